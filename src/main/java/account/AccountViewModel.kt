@@ -1,0 +1,171 @@
+package account
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import account2.ExpirationDateFetcher
+import account2.LinkProviderUseCase
+import account2.NetworkUseCase
+import account2.PremiumUseCase
+import account2.ProviderCheck
+import account2.SubscriptionSyncUseCase
+import account2.UpdateEmailUseCase
+import account2.UpdatePasswordUseCase
+import account2.UpdatePasswordUseCase2
+import account2.UpdatePasswordUseCase3
+import account2.UserSyncUseCase
+import account2.ValidateUserChangeEmailProviderPasswordUseCase
+import account2.ValidateUserUseCase
+import app.analytics2.AddRecipeEvent
+import app.meal2.PrefsHolder
+import app.meal2.SetNewCountryUseCase
+import app.premium.coroutine.AccountUseCase
+import app.premium.coroutine.AuthUseCase
+import app.sync.RemoteDataSource
+import cache.ProfileCache
+import com.google.firebase.auth.AuthCredential
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.logEvent
+import food.FoodSubcategoryParser
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.premium.coroutine.PremiumRenewalChecker
+import settings.PreferencesHolder
+import app.migrations.AppPreferences
+import user.UserRepository
+import utils.BundleUtils
+
+/**
+ * Hilt builds this view model. Each account action returns its own LiveData tied to the view
+ * model's coroutine context, so a result is computed once per call and observers receive it when
+ * they attach.
+ */
+@HiltViewModel
+class AccountViewModel @Inject constructor(
+    private val session: RemoteDataSource,
+    private val preferences: PremiumUseCase,
+    private val repository: PreferencesHolder,
+    private val authUseCase: AuthUseCase,
+    val userRepository: UserRepository,
+    private val prefsHolder: PrefsHolder,
+    setNewCountryUseCase: SetNewCountryUseCase,
+    subscriptionSync: SubscriptionSyncUseCase,
+    private val sessionManager: ExpirationDateFetcher,
+    profileCache: ProfileCache,
+    foodSubcategoryParser: FoodSubcategoryParser,
+    private val logoutUseCase: AddRecipeEvent,
+    private val accountUseCase: AccountUseCase,
+    private val tokenStore: PremiumRenewalChecker,
+    networkUseCase: NetworkUseCase,
+    answerUseCase: LinkProviderUseCase,
+    private val providerCheck: ProviderCheck,
+    private val profileRepository: UpdatePasswordUseCase,
+    private val profileService: UpdateEmailUseCase,
+    private val analyticsTracker: UpdatePasswordUseCase2,
+    private val reauthService: UpdatePasswordUseCase3,
+    private val deleteService: UserSyncUseCase,
+    private val feedbackService: ValidateUserUseCase,
+    private val accountService: ValidateUserChangeEmailProviderPasswordUseCase,
+) : BaseViewModel() {
+
+    /**
+     * A null value in these flows means no request has reported anything yet. Views should treat
+     * null as idle, not as false.
+     */
+    val loadingState = MutableStateFlow<Resource<Boolean?>?>(null)
+    val errorState = MutableStateFlow<Failure?>(null)
+    val successState = MutableStateFlow(false)
+    /**
+     * Held in memory only, so these values are lost when the view model is cleared.
+     */
+    private var pendingEmail: String? = null
+    private var pendingPassword: String? = null
+    private var pendingCredential: AuthCredential? = null
+    val emailState = MutableStateFlow<Resource<FetchProgress<Double?>?>?>(null)
+    var answerText: String = ""
+    val statusState = MutableStateFlow<Resource<String?>?>(null)
+
+    fun authenticate(
+        credential: AuthCredential,
+        email: String,
+        password: String,
+        displayName: String,
+        provider: String,
+        isSignUp: Boolean,
+    ): LiveData<Any?> = liveData(coroutineContext) {
+    }
+
+    fun loadAccountData(): LiveData<Any?> = liveData(coroutineContext) {
+    }
+
+    /**
+     * Success passes the repository's payload through as is. Error emits false first and then
+     * reports the failure, so an observer sees a result even when the failure is handled
+     * elsewhere.
+     */
+    fun submitAnswer(answer: String, comentary: String) = liveData(coroutineContext) {
+        when (val response = authUseCase.repository.submitAnswer(answer, comentary)) {
+            is Response.Success -> emit(response.data)
+            is Response.Error -> {
+                emit(false)
+                // This publishes the failure through the shared base-class error path, not through
+                // the emitted value.
+                changeStateFailure(response.failure)
+            }
+        }
+    }
+
+    /**
+     * This writes the mode directly into the app's shared preferences under "keyDarkMode". The
+     * cast requires the preferences source to be an AppPreferences, or it throws at runtime.
+     */
+    fun setDarkMode(mode: Int) {
+        BundleUtils.putInt((prefsHolder.source.preferences as AppPreferences).sharedPreferences, "keyDarkMode", mode)
+    }
+
+    /**
+     * This only logs the "deleteAccount" analytics event. It runs on viewModelScope, so it is
+     * cancelled if the view model is cleared first.
+     */
+    fun deleteAccount() {
+        viewModelScope.launch {
+            logEvent(logoutUseCase.tracker.analytics(), "deleteAccount")
+        }
+    }
+
+    fun reauthenticate(
+        credential: AuthCredential,
+        newCredential: AuthCredential,
+        email: String,
+        password: String,
+    ) = liveData(coroutineContext) {
+        // Only the two credentials and the email are forwarded to the use case.
+        emit(reauthService.updatePassword(credential, newCredential, email))
+    }
+
+    fun updateEmail(email: String, password: String) = liveData(coroutineContext) {
+        emit(profileService.updateEmail(email, password))
+    }
+
+    fun updatePassword(email: String, currentPassword: String, newPassword: String) = liveData(coroutineContext) {
+        emit(profileRepository.updatePassword(email, currentPassword, newPassword))
+    }
+
+    fun checkPremium() = liveData(coroutineContext) {
+        // The raw Response is emitted unchanged, so callers must handle both its success and error
+        // cases.
+        val response: Response = accountUseCase.checkPremium()
+        emit(response)
+    }
+
+    fun validateUser(email: String, password: String) = liveData(coroutineContext) {
+        emit(feedbackService.validateUser(email, password))
+    }
+
+    fun validateEmailChange() = liveData(coroutineContext) {
+        emit(accountService.validateEmailChange())
+    }
+}

@@ -1,0 +1,38 @@
+package accountui
+
+import X0.q_2
+import app.calorie.macros.DialogDismissAction
+import app.notifications4.deepCopyWithGson
+import app.ui.buttons.ExportLoadingEffect
+import app.ui.callbacks2.AccountContent
+import com.dalrivo.technologies.Draleto.refactor.ui.progress.account.AccountFragment
+
+class AccountContentLambda(
+    private val fragment: AccountFragment,
+    private val kind: Int
+) : (q_2, Int) -> Unit {
+    /**
+     * Kind 0 draws the account content; any other kind shows the export loading effect.
+     */
+    override fun invoke(composer: q_2, changed: Int) {
+        when (kind) {
+            0 -> {
+                println("isShownAsDialog ${fragment.isShownAsDialog}")
+                // Throws if the user view model is null; the content receives a copy of it.
+                AccountContent(
+                    fragment.isShownAsDialog,
+                    fragment.composeParams(),
+                    (fragment.mUserViewModel!!).deepCopyWithGson(),
+                    fragment.accountState.value,
+                    IntentLauncher(
+                        fragment,
+                        1
+                    ),
+                    composer,
+                    64
+                )
+            }
+            else -> ExportLoadingEffect(fragment.composeParams(), DialogDismissAction(3), composer, 56)
+        }
+    }
+}

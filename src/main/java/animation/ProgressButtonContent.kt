@@ -1,0 +1,119 @@
+package animation
+
+import Xk.PainterResources
+import Zb.UiHelpersKt
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import c.StringResources
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
+
+/**
+ * One composable row body shared by four preset instances; variant picks which icon, string and
+ * text colour are drawn, and any value other than 0, 1 or 2 behaves like 3.
+ */
+class ProgressButtonContent(
+    private val variant: Int,
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(
+        rowScope: RowScope,
+        composer: Composer,
+        changed: Int,
+    ) {
+        when (variant) {
+            0 -> {
+                // Compose skip check: 81 masks the changed bits for both parameters, and a result
+                // of 16 means nothing changed, so the whole group can be skipped when the composer
+                // allows it.
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val modifier = s0.N0_2.q(18, Modifier)
+                // Icon with an empty content description and a tint derived from the same colour
+                // resource the label uses, so icon and text match.
+                k0.y_2.c(
+                    PainterResources.painterResource(2131232693, composer, 0),
+                    "",
+                    modifier,
+                    null,
+                    null,
+                    0.0f,
+                    u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5),
+                    composer,
+                    440,
+                    56,
+                )
+                // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
+                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                B0.Y_2.b(StringResources.stringResource(composer, 2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+            }
+            1 -> {
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val modifier2 = s0.N0_2.q(18, Modifier)
+                // This variant passes no tint, so the icon keeps its own colours, unlike variants
+                // 0 and 2.
+                k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier2, null, null, 0.0f, null, composer, 440, 120,)
+                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                // The label colour resource here differs from variants 0 and 2, pairing with the
+                // untinted icon above.
+                B0.Y_2.b(StringResources.stringResource(composer, 2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+            }
+            2 -> {
+                // Variant 2 draws exactly what variant 0 draws; a change to one should be mirrored
+                // in the other.
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val modifier3 = s0.N0_2.q(18, Modifier)
+                k0.y_2.c(
+                    PainterResources.painterResource(2131232693, composer, 0),
+                    "",
+                    modifier3,
+                    null,
+                    null,
+                    0.0f,
+                    u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5),
+                    composer,
+                    440,
+                    56,
+                )
+                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                B0.Y_2.b(StringResources.stringResource(composer, 2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+            }
+            else -> {
+                // Variant 3 and any unknown variant draw exactly what variant 1 draws.
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val modifier4 = s0.N0_2.q(18, Modifier)
+                k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
+                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                B0.Y_2.b(StringResources.stringResource(composer, 2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Shared singletons let callers reuse a stable lambda instance instead of allocating one
+         * per recomposition.
+         */
+        @JvmField
+        val VARIANT_A: ProgressButtonContent = ProgressButtonContent(0)
+
+        @JvmField
+        val VARIANT_B: ProgressButtonContent = ProgressButtonContent(1)
+
+        @JvmField
+        val VARIANT_C: ProgressButtonContent = ProgressButtonContent(2)
+
+        @JvmField
+        val VARIANT_D: ProgressButtonContent = ProgressButtonContent(3)
+    }
+}

@@ -1,0 +1,71 @@
+package animation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.input.pointer.PointerEventPass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+class ScrollSettleCoroutine(
+    private val coroutineScope: CoroutineScope,
+    private val alphaAnimatable: Animatable<Float, AnimationVector1D>,
+    private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
+    private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
+    private val startBounds: MutableState<AnchorBounds?>,
+    private val endBounds: MutableState<AnchorBounds?>
+) {
+
+    /**
+     * Tracks one drag gesture from the first pressed pointer until every pointer is released, then
+     * may launch a fling-style settle.
+     */
+    suspend operator fun invoke(pointerScope: H1.S_2) {
+        val change=o0.z2_2.c(pointerScope, 3) as H1.w_2
+        val velocityTracker= I1.f_2()
+        // The first change is fed to the tracker so the velocity covers the whole gesture, not
+        // just later moves.
+        velocityTracker.a.a(change.b_2,change.c)
+
+        var event= pointerScope.b(PointerEventPass.Main) as H1.n_2
+        // Follow the drag until no pointer is pressed anymore
+        while (true) {
+            for (change in event.a) {
+                velocityTracker.a.a(change.b_2,change.c)
+                val scrollDelta= H1.v_2.h(change, false)
+                // A zero delta is skipped, so only actual movement launches a drag animation and
+                // consumes the change.
+                if (!t1.b.c(scrollDelta, 0L)){
+                    coroutineScope.launch { DragItem(scrollDelta,startBounds,endBounds,alphaAnimatable,scaleAnimatable,offsetAnimatable)() }
+                    // Consuming the change keeps other handlers from acting on the same movement.
+                    change.a()
+                }
+            }
+            // The loop ends only when no pointer in the latest event is still pressed.
+            if (!event.a.any { it.d }) break
+            event = pointerScope.b(PointerEventPass.Main)  as H1.n_2
+        }
+
+        // On release, settle the animations when the velocity is high enough on either axis
+        val velocity = velocityTracker.a(com.google.common.reflect.v_2.F(Float.MAX_VALUE, Float.MAX_VALUE))
+        // Threshold is 200 on either axis; slower releases leave the animations where the drag put
+        // them.
+        if (abs(l2.q_2.b(velocity)) > 200f || abs(l2.q_2.c(velocity)) > 200f) {
+            coroutineScope.launch {
+                launch {
+                    DailyRecordsSyncSource(alphaAnimatable,velocity,offsetAnimatable,startBounds,endBounds)()
+                }
+                launch {
+                    // Scale moves by 0.35 of the second velocity component, e.g. value 1.0 and
+                    // velocity 400 give a target of 141.0 before clamping.
+                    val targetScale = (scaleAnimatable.value + (l2.q_2.c(velocity) * 0.35f))
+                    val finalOffsetX = offsetAnimatable.value
+                    val clampedScale=AddFoodToMealFragment.clampToBounds(startBounds,endBounds,targetScale, finalOffsetX )
+                    scaleAnimatable.animateTo(clampedScale, tween(300))
+                }
+            }
+        }
+    }
+}

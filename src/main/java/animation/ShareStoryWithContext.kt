@@ -1,0 +1,42 @@
+package animation
+
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import app.activity.findActivity
+import app.media.saveBitmapToGallery
+import app.share.ShareHelper
+import kotlinx.coroutines.delay
+
+/**
+ * Captura la imagen, la guarda como URI y la comparte pasando también el contexto.
+ */
+suspend fun shareStoryWithContext(
+    statusCallback: (status: String) -> Unit,
+    context: Context,
+    imageSource: GraphicsLayer,
+    onDone: (Boolean) -> Unit,
+    anchorView: View
+) {
+    // Reports the share target first. The short delay runs before the layer is read.
+    statusCallback("story")
+    delay(500L)
+
+    val activity = context.findActivity() ?: return
+
+    val bitmap = imageSource.toImageBitmap().asAndroidBitmap()
+    // A null URI ends the share silently. In that case onDone is not called and loading is not
+    // cleared here.
+    val uri = context.saveBitmapToGallery(bitmap) ?: return
+
+    onDone(false)
+    ShareHelper.shareToInstagram(
+        anchor = anchorView,
+        context = context,
+        activity = activity,
+        uri = uri,
+        pickerTitle = {},
+        pickerMessage = {}
+    )
+}

@@ -1,0 +1,43 @@
+package animation
+
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import app.activity.findActivity
+import app.media.saveBitmapToGallery
+import app.share.ShareHelper
+import kotlinx.coroutines.delay
+
+/**
+ * Captura la imagen, la guarda como URI y la comparte por WhatsApp.
+ */
+suspend fun shareToWhatsApp(
+    statusCallback: (status: String) -> Unit,
+    context: Context,
+    imageSource: GraphicsLayer,
+    onDone: (Boolean) -> Unit,
+    anchorView: View
+) {
+    // Reports the share target before any capture, so the event is recorded even if a later step
+    // returns early.
+    statusCallback("whatsapp")
+    delay(500L)
+    val activity = context.findActivity()
+    val bitmapAsync = imageSource.toImageBitmap()
+    val bitmap = bitmapAsync.asAndroidBitmap()
+    // Clears loading before the bitmap is saved. If the save returns null, the function exits
+    // without sharing.
+    onDone(false)
+    // Throws if no activity is found in the context chain.
+    activity!!
+    val uri = context.saveBitmapToGallery(bitmap) ?: return
+    ShareHelper.shareToWhatsApp(
+        anchor = anchorView,
+        activity = activity,
+        uri = uri,
+        message = "",
+        messageWa = {},
+        toast = {}
+    )
+}

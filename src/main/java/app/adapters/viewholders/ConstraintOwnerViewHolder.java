@@ -1,0 +1,23 @@
+package app.adapters.viewholders;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.AnimationBinding;
+
+/**
+ * The binding root must be a ConstraintLayout; the adapter is kept so the holder can call back
+ * into it.
+ */
+public final class ConstraintOwnerViewHolder extends RecyclerView.ViewHolder {
+    
+    public final MealItemAdapter2 adapter;
+
+    public final AnimationBinding binding;
+    
+    public ConstraintOwnerViewHolder(MealItemAdapter2 adapter, AnimationBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,93 @@
+package app.analytics.events
+
+import android.content.Context
+import app.meal.DurationUnit
+import com.bumptech.glide.c_2
+import com.facebook.appevents.g_2
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreference
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import java.time.DayOfWeek
+import java.time.LocalDate
+import kotlin.math.roundToInt
+
+data class ExerciseUIState(
+    val state: g_2 = InitialScreenState,
+    val exercise: Exercise = Exercise.create(),
+    val isKJ: Boolean = false,
+    val repetitiveExercisePreferencesInitial: RepetitiveExercisePreference? = null,
+    val durationText: String = "30",
+    val durationUnit: DurationUnit = DurationUnit.MINUTES,
+    val caloriesText: String = "150",
+    val baseCaloriesPerMinute: Double = 5.0,
+    val isRepetitiveExerciseEnabled: Boolean = false,
+    val selectedDays: Set<DayOfWeek> = setOf(LocalDate.now().dayOfWeek),
+    val isWeeklyDistributeEnabled: Boolean = false,
+    val isRepeatWeeklyBottomSheetVisible: Boolean = false,
+    val repeatWeeklyStep: DayCellContent = DayCellContent.SelectDays,
+    val isLoading: Boolean = false
+
+) {
+    fun resetWeeklyStep(): ExerciseUIState = copy(
+        state = InitialScreenState,
+        isRepeatWeeklyBottomSheetVisible = false,
+        repeatWeeklyStep = DayCellContent.SelectDays
+    )
+
+    /**
+     * Spreads per-day calories across the week by selected days; for example 150 over 3 days gives
+     * 150*3/7 ≈ 64.3.
+     */
+    fun weeklyCalories(): Double = (c_2.C0(caloriesText) * selectedDays.size) / 7.0
+
+    /**
+     * Always in minutes: "1.5" in HOURS gives 90.
+     */
+    fun durationMinutes(): Double =
+        if (durationUnit == DurationUnit.HOURS) {
+            c_2.C0(durationText) * 60
+        } else {
+            c_2.C0(durationText)
+        }
+
+    /**
+     * The plural count comes from the rounded duration, so "1.4" chooses the singular form.
+     */
+    fun getDurationLabel(context: Context): String = when (durationUnit) {
+        DurationUnit.HOURS -> context.resources.getQuantityString(
+            R.plurals.kt_activity_formatter_hour_abbreviated,
+            c_2.C0(durationText).roundToInt()
+        )
+
+        DurationUnit.MINUTES -> context.resources.getQuantityString(
+            R.plurals.kt_activity_formatter_minute_abbreviated,
+            c_2.C0(durationText).roundToInt()
+        )
+    }
+
+    /**
+     * The cast throws unless exercise is a SingleExercise. Calories are compared after converting
+     * to kcal and rounding, so input of 627.6 kJ matches a stored 150 kcal.
+     */
+    fun hasExerciseChanged(): Boolean {
+        val e = this.exercise as SingleExercise
+        val calories = if (isWeeklyDistributeEnabled) weeklyCalories() else c_2.C0(caloriesText)
+        // kJ to kcal
+        val caloriesKcal = if (isKJ) calories / 4.184 else calories
+
+        return e.duration != durationMinutes() ||
+                e.timeUnit != durationUnit.value ||
+                e.burnedCalories.roundToInt() != caloriesKcal.roundToInt()
+    }
+
+    fun hasRepetitiveChanged(): Boolean {
+        // Without initial preferences there is nothing to compare against, so this reports no
+        // change.
+        val r = repetitiveExercisePreferencesInitial ?: return false
+        val sameDistribution = r.isWeeklyCalorieDistributionEnabled == isWeeklyDistributeEnabled
+        // weekDay is zero-based and DayOfWeek.of is one-based, so 0 maps to MONDAY.
+        return !(sameDistribution && r.weekDays.map { DayOfWeek.of(it.weekDay + 1) }.toSet() == selectedDays)
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.analytics.events;
+
+import com.facebook.appevents.g_2;
+
+/**
+ * Shared single instance with no members of its own.
+ */
+public final class PurchaseEventLogger extends g_2 {
+    public static final PurchaseEventLogger INSTANCE = new PurchaseEventLogger();
+}

@@ -1,0 +1,43 @@
+package app.calendar.selection
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import database.DatabaseViewModel
+import app.food.FoodViewModel
+
+/**
+ * Restart lambda for the database tab composables; [kind] selects which one is recomposed.
+ */
+class CalendarActionLambda(
+    val foodViewModel: FoodViewModel,
+    val user: User,
+    val databaseViewModel: DatabaseViewModel,
+    changed: Int,
+    val kind: Int,
+) : Function2<X0.q_2, Int, Unit> {
+    /**
+     * kind 0 recomposes foodContent, and any other value recomposes databaseContent. flags are not
+     * read; a fixed value of 521 is passed through X0.j_2.x instead.
+     */
+    override fun invoke(composer: X0.q_2, flags: Int) {
+        when (kind) {
+            0 -> {
+                DatabaseTab.foodContent(
+                    foodViewModel,
+                    user,
+                    databaseViewModel,
+                    composer,
+                    X0.j_2.x(521),
+                )
+            }
+            else -> {
+                DatabaseTab.databaseContent(
+                    foodViewModel,
+                    user,
+                    databaseViewModel,
+                    composer,
+                    X0.j_2.x(521),
+                )
+            }
+        }
+    }
+}

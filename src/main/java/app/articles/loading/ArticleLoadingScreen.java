@@ -1,0 +1,57 @@
+package app.articles.loading;
+
+import X0.j_2;
+import X0.q_2;
+
+import textfield.TextFieldCompose;
+
+import n1.r_2;
+
+import profilemodel.Profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ArticleLoadingScreen implements Function2 {
+    public final Profile contentState;
+    public final boolean enabled;
+    public final int changedFlags;
+    public final r_2 modifier;
+    public final Function1 onSelect;
+    public final float spacing;
+    public final Function1 onChange;
+    public final float iconSize;
+    public final boolean isLoading;
+    public final Function0 onDismiss;
+
+    public ArticleLoadingScreen(boolean isLoading, r_2 modifier, float spacing, float iconSize, Profile contentState, boolean enabled, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
+        this.isLoading = isLoading;
+        this.modifier = modifier;
+        this.spacing = spacing;
+        this.iconSize = iconSize;
+        this.contentState = contentState;
+        this.enabled = enabled;
+        this.onSelect = onSelect;
+        this.onChange = onChange;
+        this.onDismiss = onDismiss;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        q_2 composer = (q_2) composerArg;
+        ((Number) changedArg).intValue();
+        // Setting bit 1 forces the recomposition flag, so the inner content is redrawn rather than
+        // skipped when this restart lambda runs.
+        int updatedFlags = j_2.x(this.changedFlags | 1);
+        Profile currentState = this.contentState;
+        Function1 changeHandler = this.onChange;
+        Function0 dismissHandler = this.onDismiss;
+        // Replays the call with the captured arguments; the incoming change value is read but
+        // ignored in favor of the stored flags.
+        TextFieldCompose.TextFieldContent(this.isLoading, this.modifier, this.spacing, this.iconSize, currentState, this.enabled, this.onSelect, changeHandler, dismissHandler, composer, updatedFlags);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.articles.loading;
+
+import X0.j_2;
+import X0.q_2;
+
+import app.ui.button.CircularIconButtonKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import n1.r_2;
+
+public final class ButtonContent implements Function2 {
+    public final r_2 $backgroundPainter;
+    public final float $color;
+    public final int $iconSize;
+    public final Function0 $model;
+    public final float $progress;
+
+    /**
+     * The fifth int is dropped; only the sixth, i2, is kept.
+     */
+    public ButtonContent(r_2 modifier, float f, float f2, Function0 function0, int i, int i2) {
+        this.$backgroundPainter = modifier;
+        this.$color = f;
+        this.$progress = f2;
+        this.$model = function0;
+        this.$iconSize = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        q_2 composer = (q_2) obj;
+        ((Integer) obj2).getClass();
+        r_2 modifier = this.$backgroundPainter;
+        float f = this.$color;
+        float f2 = this.$progress;
+        Function0 function0 = this.$model;
+        // Fixed changed flags of 7; $iconSize goes to the callee as its last argument, not through
+        // the flags.
+        int changed = j_2.x(7);
+        int i = this.$iconSize;
+        CircularIconButtonKt.CircularIconButton(modifier, f, f2, function0, composer, changed, i);
+        return Unit.INSTANCE;
+    }
+}

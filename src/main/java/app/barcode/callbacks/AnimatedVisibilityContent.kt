@@ -1,0 +1,113 @@
+package app.barcode.callbacks
+
+import android.graphics.RectF
+import android.util.Log
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.notifications4.pxToDp
+import app.ui3.iconButtonRow
+
+class AnimatedVisibilityContent(
+    private val offset: Long,
+    private val visible: Boolean,
+    private val offsetState: MutableState<Dp>,
+    private val density: Float,
+    private val text: String,
+    private val spacing: Float,
+    private val padding: Float,
+    private val density2: Density,
+    private val enabledA: Boolean,
+    private val enabledB: Boolean,
+    private val onClickA: (Any?) -> Unit,
+    private val onClickB: () -> Unit,
+    private val onClickC: () -> Unit,
+    private val anchorState: MutableState<Boolean>,
+    private val onAnchor: (Any?) -> Unit,
+    private val listState: X0.p0_2
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        val padding0 = A0.g_2.c(0f, 0f, 16f, 16f)
+        var modifier = k0.y_2.g(s0.N0_2.c, offset, padding0)
+        if (visible) modifier = r1.i_2.e(modifier, CholesterolProperty(offsetState, density, text, spacing))
+
+        BoxWithConstraints(modifier = modifier) {
+            val constraints = this.constraints
+            val anchorBase = 132f
+            // Anchoring lowers the strip by an extra 55 dp below the 132 dp base.
+            val topOffset = anchorBase + if (anchorState.value) 55f else 0f
+            val h = pxToDp(constraints.maxHeight)
+            // Positive when the frame, centered and lifted by density, reaches below the top of
+            // the anchored 70 dp strip.
+            val overlap = padding / 2f + h / 2f - density - (h - topOffset - 70f)
+            Log.d("Overlap", "value -> ${Dp(overlap)}")
+            // Reduce the frame height when it overlaps, capped at 100 dp
+            var p = padding
+            // Shrinks from −5 dp, not zero, so the frame stops just short of touching the strip.
+            if (Dp(overlap) >= Dp(-5f)) {
+                // Worked example: padding 300, overlap 10, not anchored with density 20 gives 290
+                // − 52 = 238, capped to 100.
+                p = Dp((padding - overlap) - ((if (anchorState.value) 30f else density) + 12f + 20f)).coerceAtMost(Dp(100f)).value
+            }
+            // Writing the derived height back into shared state lets other readers of offsetState
+            // follow the frame height.
+            offsetState.value = Dp(p)
+            val w = pxToDp(constraints.maxWidth)
+            val widthPx = constraints.maxWidth
+            val heightPx = constraints.maxHeight
+            with(density2) {
+                val rw = (w - 40f).dp.toPx()
+                val rh = p.dp.toPx()
+                // Frame rectangle in pixels, centered and lifted by the vertical shift
+                val rect = remember(widthPx, heightPx, rw, rh, this@AnimatedVisibilityContent.density) {
+                    val svt = this@AnimatedVisibilityContent.density.dp.toPx()
+                    val left = (widthPx - rw) / 2f
+                    val top = (heightPx - rh) / 2f - svt
+                    RectF(left, top, left + rw, top + rh)
+                }
+                // Relaunches whenever enabledA or the frame geometry changes, so the receiver
+                // always gets the current rectangle.
+                LaunchedEffect(enabledA, rect, widthPx, heightPx) {
+                    // A copy is passed so the receiver cannot mutate the remembered rectangle;
+                    // null is passed when enabledA is set.
+                    onAnchor(if (enabledA) null else RectF(rect))
+                }
+                val mc = n1.o.a
+                val align = n1.c_2.e
+                val box = s0.u_2.a
+                val modifierC = s0.N0_2.h(
+                    p,
+                    s0.f_2.w(box.a(mc, align), 0f, -this@AnimatedVisibilityContent.density, 1)
+                )
+                Box(
+                    modifier = k0.y_2.i(
+                        k0.y_2.g(s0.N0_2.u(w - 40f, modifierC), u1.s_2.j, u1.B_2.b_2),
+                        2f, u1.s_2.e, A0.g_2.b(spacing)
+                    )
+                )
+                Box(
+                    modifier = s0.N0_2.q(
+                        70f,
+                        box.a(s0.f_2.w(mc, 0f, -topOffset, 1), n1.c_2.h)
+                    )
+                )
+                if (enabledB) {
+                    val buttonModifier = box.a(mc, n1.c_2.h)
+                    val tint = listState.g()
+                    // Remembered per onClickA so the button row does not see a new callback on
+                    // every recomposition.
+                    val callback = remember(onClickA) { CarbsProperty(onClickA, listState, 0) }
+                    iconButtonRow(buttonModifier, tint, callback, onClickB, onClickC)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.belravo
+
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.belraVo.BelraVoEstimateResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import usecase.ScanFoodCombineUseCase
+import usecase.ScanFrontPackageUseCase
+import usecase.ScanNutritionLabelUseCase
+
+/**
+ * State of the food scan screen: the nutrition label scan, the package photo upload
+ * and the estimate request, plus whether the result can be submitted.
+ */
+class BelraVoViewModel(
+    private val scanRepository: ScanNutritionLabelUseCase,
+    private val photoUploader: ScanFrontPackageUseCase,
+    private val userPrefs: ScanFoodCombineUseCase
+) : ViewModel() {
+
+    /**
+     * Holds a scan result that nothing in this class reads or writes after creation.
+     */
+    private val scanResultChannel = MutableStateFlow<Any?>(null)
+    private val imageUploadChannel = MutableLiveData<Pair<Boolean?, Any?>>(Pair(null, null))
+    private val nutritionScanState = MutableLiveData<Pair<Boolean?, Any?>>(Pair(null, null))
+    private val scanResponseState = MutableLiveData<Pair<Boolean?, Any?>>(Pair(null, null))
+    /**
+     * Starts true, so the response step counts as not ready until a response arrives or this is
+     * set to false.
+     */
+    private val enabledScanState = MutableLiveData<Boolean>(true)
+    private val estimateResponseState = MutableStateFlow<BelraVoEstimateResponse?>(null)
+    private val errorState = MutableStateFlow<Any?>(null)
+    /**
+     * Fed by the four states in init, so any change to one of them recomputes whether the result
+     * can be submitted.
+     */
+    private val canSubmit = MediatorLiveData<Boolean>()
+
+    /**
+     * Kept so clearEstimateResult can cancel it; nothing here assigns it.
+     */
+    private var regenerateJob: Job? = null
+    private var imageScanJob: Job? = null
+    private var responseScanJob: Job? = null
+
+    /**
+     * Set only while a label scan is deferred; every clear, refresh or new scan drops it.
+     */
+    private var pendingLabelScan: PendingLabelScan? = null
+
+    init {
+        canSubmit.addSource(scanResponseState) { updateCanSubmit() }
+        canSubmit.addSource(nutritionScanState) { updateCanSubmit() }
+        canSubmit.addSource(imageUploadChannel) { updateCanSubmit() }
+        canSubmit.addSource(enabledScanState) { updateCanSubmit() }
+    }
+
+    /** Posts the label scan state on the main thread. */
+    private suspend fun publishNutritionState(state: Pair<Boolean?, Any?>) {
+        // LiveData.value may only be set on the main thread, so the IO result is published from
+        // Main.
+        withContext(Dispatchers.Main) {
+            nutritionScanState.value = state
+            updateCanSubmit()
+        }
+    }
+
+    /** Posts the photo upload state on the main thread. */
+    private suspend fun publishImageState(state: Pair<Boolean?, Any?>) {
+        withContext(Dispatchers.Main) {
+            imageUploadChannel.value = state
+            updateCanSubmit()
+        }
+    }
+
+    /**
+     * Cancels any running label scan and marks the label as not ready until a new scan completes.
+     */
+    fun refresh() {
+        responseScanJob?.cancel()
+        pendingLabelScan = null
+        Log.d("RefreshScanFoodLabel", "refresh")
+        nutritionScanState.value = Pair(false, null)
+        updateCanSubmit()
+    }
+
+    fun clearNutrition() {
+        pendingLabelScan = null
+        nutritionScanState.value = Pair(null, null)
+        updateCanSubmit()
+    }
+
+    fun clearPhoto() {
+        pendingLabelScan = null
+        imageUploadChannel.value = Pair(null, null)
+        updateCanSubmit()
+    }
+
+    fun clearEstimateResult() {
+        regenerateJob?.cancel()
+        estimateResponseState.update { null }
+    }
+
+    fun startScan(uri: Uri, language: String?) {
+        // Cancelling first keeps a slower earlier scan from overwriting the state of this one.
+        responseScanJob?.cancel()
+        pendingLabelScan = null
+        nutritionScanState.value = Pair(false, null)
+        updateCanSubmit()
+
+        // Without a language the label scan waits until the photo upload has finished
+        if (language == null && imageUploadChannel.value?.first != true) {
+            pendingLabelScan = PendingLabelScan(uri, language)
+            return
+        }
+
+        responseScanJob = viewModelScope.launch(Dispatchers.IO) {
+            publishNutritionState(Pair(true, scanRepository(uri, language)))
+        }
+    }
+
+    fun uploadImage(uri: Uri) {
+        imageScanJob?.cancel()
+        imageUploadChannel.value = Pair(false, null)
+        updateCanSubmit()
+
+        imageScanJob = viewModelScope.launch(Dispatchers.IO) {
+            publishImageState(Pair(true, photoUploader(uri)))
+        }
+    }
+
+    /**
+     * Each call starts a new request; an earlier one is not cancelled, so the last to finish wins.
+     */
+    fun requestEstimate(other: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            estimateResponseState.value = userPrefs(other)
+        }
+    }
+
+    /**
+     * Submit needs photo and label both finished; the response must also be finished unless the
+     * response step is disabled.
+     */
+    fun updateCanSubmit() {
+        val photoReady = imageUploadChannel.value?.first == true
+        val labelReady = nutritionScanState.value?.first == true
+        val responseReady = enabledScanState.value == false || scanResponseState.value?.first == true
+        val newValue = photoReady && labelReady && responseReady
+        // Only assigns on change so observers are not notified for an unchanged value.
+        if (canSubmit.value != newValue) {
+            canSubmit.value = newValue
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.billing.change
+
+import app.sync3.PurchaseRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import crash.CrashReporter
+
+class PurchaseHistoryQuery(
+    private val repository: PurchaseRepository
+) {
+    /**
+     * The result is Any: the repository value on success, or Response.Error after the exception is
+     * reported.
+     */
+    suspend fun queryPurchaseHistory(): Any {
+        return try {
+            repository.queryProductDetails()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CrashReporter.getInstance().recordException(e)
+            Response.Error(e)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.calendar.pager
+
+import app.support.Animatable
+import app.support.AnimationSpecs
+
+private class AnimateAlphaLambda(
+    private val targetValue: Float,
+    private val animatable: Animatable
+) {
+    /**
+     * Same 1000 ms tween as AnimateFloatLambda so both animations end together.
+     */
+    suspend operator fun invoke() {
+        animatable.animateTo(targetValue, AnimationSpecs.tween(1000))
+    }
+}

@@ -1,0 +1,16 @@
+package app.calendar.pager
+
+import app.support.Animatable
+import app.support.AnimationSpecs
+
+private class AnimateFloatLambda(
+    private val targetValue: Float,
+    private val animatable: Animatable
+) {
+    /**
+     * Fixed 1000 ms tween, matching the one-second delay in ShowThenAnimateLambda.
+     */
+    suspend operator fun invoke() {
+        animatable.animateTo(targetValue, AnimationSpecs.tween(1000))
+    }
+}

@@ -1,0 +1,8 @@
+package app.calendar.pager
+
+import app.flow.SheetState
+
+suspend fun conditionalSuspend(showDialog: Boolean, sheetState: SheetState) {
+    // When false, the sheet is left as it is.
+    if (showDialog) sheetState.show()
+}

@@ -1,0 +1,19 @@
+package app.calendar.pager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/**
+ * Calls c() on the sheet state and waits 200 ms before running onDone.
+ */
+class DelayedActionSuspend(
+    private val sheetState: S0.b3,
+    private val onDone: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheetState.c()
+        delay(200L)
+        onDone()
+    }
+}

@@ -1,0 +1,19 @@
+package app.calendar.pager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/**
+ * Calls c() on the sheet state, waits 200 ms, then runs onDone.
+ */
+class DelayedInvokeSuspend(
+    private val clearQuery: S0.b3,
+    private val onDone: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        clearQuery.c()
+        delay(200L)
+        onDone()
+    }
+}

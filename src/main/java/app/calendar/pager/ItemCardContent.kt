@@ -1,0 +1,211 @@
+package app.calendar.pager
+
+import actions.ActionCallbacks
+import callbacks.ItemCallbacks
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressLambdas
+import items.QuickItem
+import items.QuickItemFactory
+import quickitems.QuickItemCard
+
+/**
+ * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
+ * card. The constructor decides the meaning of count, source, flag and extra.
+ */
+class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
+    private val kind: Int
+    private val count: Int
+    private val source: Any
+    private val flag: Boolean
+    private val extra: Any
+
+    constructor(count: Int, source: Set<*>, flag: Boolean, extra: X0.i0_2<*>) {
+        kind = 1
+        this.count = count
+        this.source = source
+        this.flag = flag
+        this.extra = extra
+    }
+
+    constructor(source: SimpleMealInformation, extra: List<*>, flag: Boolean, count: Int) {
+        kind = 0
+        this.source = source
+        this.extra = extra
+        this.flag = flag
+        this.count = count
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (kind) {
+            0 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                // This skips recomposition when the changed bits show no input changes and the
+                // composer allows skipping.
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val modifier = n1.o.a
+                    val columnModifier = s0.f_2.C(
+                        s0.N0_2.f(1.0f, modifier),
+                        9f,
+                        MealCardDimens.contentPaddingTop,
+                        10f,
+                        MealCardDimens.contentPaddingBottom
+                    )
+                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val composerImpl = composer as X0.v_2
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.m()
+                    val columnMaterialized = n1.a_2.c(composer, columnModifier)
+                    val columnFactory = N1.h_2.b
+                    // The node is created only while inserting, and otherwise the existing one is
+                    // reused. The setters that follow must keep this order.
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(columnFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+                    X0.j_2.t(composer, localMap, N1.h_2.e)
+                    X0.j_2.l(composer, keyHash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+
+                    // This is the card title. It is capped at 1 line with overflow option 2
+                    // applied.
+                    val title = (source as SimpleMealInformation).name
+                    val titleModifier = s0.N0_2.h(MealCardDimens.titleHeight, modifier)
+                    val titleStyle = unnamed.l_2.s()
+                    val titleFontSize = app.notifications4.E.e(composer, 12)
+                    S0.s4_2.b(
+                        title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                        Y1.Z_2.a(
+                            titleStyle, Zb.u_2.u(composer, 2131099993), titleFontSize, null, null, 0L, null, 0, 0L,
+                            null, null, 16777212
+                        ),
+                        composer, 48, 24960, 110588
+                    )
+                    s0.f_2.f(composer, s0.N0_2.h(MealCardDimens.titleSpacing, modifier))
+
+                    // This group wraps the food rows and is closed by r(false) after the loop.
+                    composerImpl.j0(-1249402650)
+                    // Only the foods given in extra are drawn, so a trimmed list shows fewer rows.
+                    for (element in extra as List<*>) {
+                        val food = element as SimpleFood
+                        val rowAlignment = n1.c_2.k
+                        val rowModifier = s0.N0_2.h(MealCardDimens.foodRowHeight, modifier)
+                        val rowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 48)
+                        val rowKeyHash = composerImpl.T.hashCode()
+                        val rowLocalMap = composerImpl.m()
+                        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+                        val rowFactory = N1.h_2.b
+                        composerImpl.n0()
+                        if (composerImpl.S) {
+                            composerImpl.l(rowFactory)
+                        } else {
+                            composerImpl.x0()
+                        }
+                        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
+                        X0.j_2.t(composer, rowLocalMap, N1.h_2.e)
+                        X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
+                        X0.j_2.q(composer, N1.h_2.h)
+                        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+                        // An icon takes priority. Otherwise the image URL is loaded with a
+                        // placeholder.
+                        if (food.icon != null) {
+                            // Each branch uses its own group key so switching between icon and
+                            // image composes cleanly.
+                            composerImpl.j0(-2007710462)
+                            val iconModifier = s0.f_2.z(2f, s0.N0_2.q(18.5f, modifier))
+                            k0.y_2.c(
+                                Xk.b.v0(food.icon, composer, 0), null, iconModifier, null, null, 0.0f, null,
+                                composer, 440, 120
+                            )
+                            composerImpl.r(false)
+                        } else {
+                            composerImpl.j0(-2007351699)
+                            val imageModifier = r1.i_2.c(
+                                s0.N0_2.q(13f, s0.f_2.z(2.4f, modifier)),
+                                A0.g_2.b(3.46f)
+                            )
+                            val contentScale = L1.r_2.a
+                            val placeholder = Xk.b.v0(2131232112, composer, 0)
+                            t6.o.b(
+                                food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,
+                                composer, 4144, 6, 64496
+                            )
+                            composerImpl.r(false)
+                        }
+                        val foodStyle = unnamed.l_2.v()
+                        val foodFontSize = app.notifications4.E.e(composer, 11)
+                        val foodTextStyle = Y1.Z_2.a(
+                            foodStyle, Zb.u_2.u(composer, 2131099993), foodFontSize, null, null, 0L, null, 0, 0L,
+                            null, null, 16777212
+                        )
+                        S0.s4_2.b(
+                            food.name, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                            foodTextStyle, composer, 0, 24960, 110590
+                        )
+                        // This closes the row node opened by n0.
+                        composerImpl.r(true)
+                    }
+                    composerImpl.r(false)
+
+                    composerImpl.j0(-1249350047)
+                    // The "more" line shows only when flag is set, with count as the number of
+                    // hidden foods.
+                    if (flag) {
+                        s0.f_2.f(composer, s0.N0_2.h(MealCardDimens.moreSpacing, modifier))
+                        val remainingText = "+$count alimentos restantes"
+                        val typographyLocal = S0.N4_2.a
+                        val remainingStyle = (composerImpl.k(typographyLocal) as S0.M4_2).o
+                        val remainingFontSize = com.facebook.appevents.m_2.L(11)
+                        val remainingColor = u1.s_2.c
+                        S0.s4_2.b(
+                            remainingText, s0.N0_2.h(MealCardDimens.moreTextHeight, modifier), remainingColor, null,
+                            remainingFontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remainingStyle,
+                            composer, 25008, 0, 131048
+                        )
+                    }
+                    // This closes the conditional group, and the next line closes the column node.
+                    composerImpl.r(false)
+                    composerImpl.r(true)
+                }
+            }
+            else -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val item = QuickItemFactory.create(
+                        QuickItem.Companion, null, null, null, null, null, false, false, null, null, null, 4095
+                    )
+                    // The first quick item, with count 0, gets 18 of start padding.
+                    val paddingModifier = s0.f_2.D(n1.o.a, if (count == 0) 18f else 0f, 0.0f, 0.0f, 0.0f, 14)
+                    val sizeState = extra as X0.i0_2<*>
+                    val width = (sizeState.value as l2.f_2).a
+                    val selected = (source as Set<*>).contains(item.id)
+                    val composerImpl = composer as X0.v_2
+                    composerImpl.j0(1791239018)
+                    // The size callback is remembered once per composition slot and stored on
+                    // first use.
+                    var remembered = composerImpl.V()
+                    if (remembered === X0.p_2.a) {
+                        remembered = ProgressLambdas(sizeState, 18)
+                        composerImpl.u0(remembered)
+                    }
+                    val onSizeChanged = remembered as Function1<*, *>
+                    composerImpl.r(false)
+                    val onClick = ItemCallbacks(11)
+                    val onAction = ActionCallbacks(26)
+                    QuickItemCard.Content(
+                        flag, paddingModifier, 0.0f, width, item, selected, onSizeChanged, onClick, onAction,
+                        composerImpl, 114819072
+                    )
+                }
+            }
+        }
+    }
+}

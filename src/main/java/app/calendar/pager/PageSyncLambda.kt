@@ -1,0 +1,28 @@
+package app.calendar.pager
+
+import app.support.J0_2
+import kotlinx.coroutines.CoroutineScope
+import lists.ListUtils
+import x0.b
+
+class PageSyncLambda(
+    val pages: List<*>,
+    val primaryFlow: b,
+    val secondaryFlow: b,
+) : suspend (Int) -> Unit {
+
+    override suspend fun invoke(pageIndex: Int) {
+        ListUtils.elementOrNull(pageIndex, pages)
+        // When the primary flow is already on pageIndex, nothing scrolls and the secondary flow is
+        // left as it is.
+        if (pageIndex == (primaryFlow.d.d as X0.p0_2).g()) {
+            return
+        }
+        // Both flows get their own spec with the same 450 duration, so they animate in step to the
+        // same page.
+        val spec: J0_2 = i0.e_2.k(450, 0, null, 6)
+        x0.J_2.g(primaryFlow, pageIndex, spec, 2)
+        val secondarySpec: J0_2 = i0.e_2.k(450, 0, null, 6)
+        x0.J_2.g(secondaryFlow, pageIndex, secondarySpec, 2)
+    }
+}

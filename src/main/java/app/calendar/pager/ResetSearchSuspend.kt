@@ -1,0 +1,30 @@
+package app.calendar.pager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class ResetSearchSuspend(
+    private val clearQuery: Boolean,
+    private val sheetState: S0.b3,
+    private val stateHolder: s1.z_2,
+    private val controller: O1.Q0?,
+    private val textState: X0.i0_2<String>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // When not clearing, this resets the text, calls the controller when present, and closes
+        // with c() without delaying.
+        if (!clearQuery) {
+            textState.value = ""
+            if (controller != null) {
+                (controller as O1.m0_2).a()
+            }
+            sheetState.c()
+            return
+        }
+        sheetState.b()
+        // This waits 200 ms after b() before resetting the state holder.
+        delay(200L)
+        s1.z_2.a(stateHolder)
+    }
+}

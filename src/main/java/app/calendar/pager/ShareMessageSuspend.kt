@@ -1,0 +1,26 @@
+package app.calendar.pager
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import app.notifications4.saveBitmapToGallery
+import app.share.ShareHelper
+import graphics.toBitmap
+import layer.GraphicsLayerState
+
+suspend fun shareMessageSuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
+    // With no activity this returns before capturing, and no callback fires.
+    val act = activity ?: return
+    val bitmapAsync = source?.captureImage()
+    bitmapAsync?.let { result ->
+        val bitmap = result.toBitmap()
+        val uri = saveBitmapToGallery(context, bitmap)
+        // A null URI from the save skips sharing and both callbacks.
+        uri?.let {
+            ShareHelper.shareToInstagram(view = view, context = context, activity = act, uri = it, onImageCopied = { R.string.image_details_image_copied }, onMessageCopied = { R.string.prompt_variable_chat_history_item })
+            // Reported as "message" even though the helper shares through Instagram.
+            onShared("message")
+            onFinished("message")
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.calendar.pager
+
+import android.content.Context
+import android.content.Intent
+import app.notifications4.saveBitmapToGallery
+import graphics.toBitmap
+import layer.GraphicsLayerState
+
+suspend fun shareSmsSuspend(source: GraphicsLayerState?, context: Context, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
+    // With a null source, nothing is shared and neither callback runs.
+    val bitmapAsync = source?.captureImage()
+    bitmapAsync?.let { result ->
+        val bitmap = result.toBitmap()
+        // The non-null assertion throws if the image could not be saved, so the callbacks never
+        // run and the exception escapes to the caller.
+        val uri = saveBitmapToGallery(context, bitmap)!!
+        val shareMessage = context.getString(R.string.share_message)
+        val shareIntent = Intent(Intent.ACTION_SEND).apply {
+            type = "image/png"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            putExtra(Intent.EXTRA_TEXT, "")
+            // Needed so the chosen app can read the content URI saved above.
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        context.startActivity(Intent.createChooser(shareIntent, shareMessage))
+        onShared("sms")
+        onFinished("sms")
+    }
+}

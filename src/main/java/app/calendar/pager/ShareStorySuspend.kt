@@ -1,0 +1,26 @@
+package app.calendar.pager
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import app.notifications4.saveBitmapToGallery
+import app.share.ShareHelper
+import graphics.toBitmap
+import layer.GraphicsLayerState
+
+suspend fun shareStorySuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
+    // Returns early without a callback when no activity is available.
+    val act = activity ?: return
+    val bitmapAsync = source?.captureImage()
+    bitmapAsync?.let { result ->
+        val bitmap = result.toBitmap()
+        val uri = saveBitmapToGallery(context, bitmap)
+        // A failed save skips sharing and both callbacks.
+        uri?.let {
+            ShareHelper.shareToInstagramStory(view = view, activity = act, uri = it, onImageCopied = { R.string.image_details_image_copied }, onMessageCopied = { R.string.image_details_message_copied })
+            // Both callbacks run right after the helper call returns.
+            onShared("story")
+            onFinished("story")
+        }
+    }
+}

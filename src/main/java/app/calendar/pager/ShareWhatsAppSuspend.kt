@@ -1,0 +1,26 @@
+package app.calendar.pager
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import app.share.ShareHelper
+import app.notifications4.saveBitmapToGallery
+import graphics.toBitmap
+import layer.GraphicsLayerState
+
+suspend fun shareWhatsAppSuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
+    // Without an activity this returns before capturing, so no callbacks fire.
+    val act = activity ?: return
+    val bitmapAsync = source?.captureImage()
+    bitmapAsync?.let { result ->
+        val bitmap = result.toBitmap()
+        val uri = saveBitmapToGallery(context, bitmap)
+        // When saving fails, nothing is shared and neither callback runs, unlike the SMS path.
+        uri?.let {
+            ShareHelper.shareToWhatsApp(view = view, activity = act, uri = it, message = "", onImageCopied = { R.string.image_details_image_copied }, onMessageCopied = { R.string.image_details_message_copied })
+            // Both callbacks run after the helper call returns.
+            onShared("whatsapp")
+            onFinished("whatsapp")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.calendar.pager
+
+import S0.b3
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs one of the two sheet state transitions, chosen by [expanded].
+ */
+class SheetToggleLambda(
+    val expanded: Boolean,
+    val sheetState: b3,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // When expanded is true, b() runs. Otherwise c() runs.
+        if (expanded) {
+            sheetState.b()
+        } else {
+            sheetState.c()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.calendar.pager
+
+import app.coroutines.CoroutineDelay
+import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineScope
+import app.support.Animatable
+
+/**
+ * Sin [enabled], anima ambos valores en paralelo y, si [firstTarget] es positivo,
+ * llama a [onFinished] tras un segundo; con [enabled], fija los valores directamente.
+ */
+private class ShowThenAnimateLambda(
+    private val enabled: Boolean,
+    private val first: Animatable,
+    private val firstTarget: Float,
+    private val second: Animatable,
+    private val secondTarget: Float,
+    private val onFinished: () -> Unit
+) {
+    /**
+     * Launched animations run in scope concurrently; this call only waits for the delay, not for
+     * them.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if (!enabled) {
+            CoroutineLauncher.launch(
+                scope = scope,
+                block = AnimateFloatLambda(firstTarget, first)
+            )
+            CoroutineLauncher.launch(
+                scope = scope,
+                block = AnimateAlphaLambda(secondTarget, second)
+            )
+            // onFinished fires after the one-second animation time only for a positive first
+            // target; zero or negative never calls it.
+            if (firstTarget > 0f) {
+                CoroutineDelay.delay(1000L)
+                onFinished()
+            }
+            return
+        }
+
+        // Snap applies values immediately with no animation and no onFinished.
+        first.snapTo(firstTarget)
+        second.snapTo(secondTarget)
+    }
+}

@@ -1,0 +1,16 @@
+package app.calendar.pager
+
+import app.flow.SheetState
+
+private class SuspendThenInvokeLambda(
+    private val delegate: SheetState,
+    private val onComplete: () -> Unit
+) {
+    /**
+     * onComplete runs only after hide() returns without throwing.
+     */
+    suspend operator fun invoke() {
+        delegate.hide()
+        onComplete.invoke()
+    }
+}

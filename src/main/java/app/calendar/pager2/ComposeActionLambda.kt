@@ -1,0 +1,36 @@
+package app.calendar.pager2
+
+import X0.q_2
+import app.feed.PopBackstackAction
+import paywall.BackstackActionLambda
+import groups.GroupUiState
+import groups.ManageGroupViewModel
+import managegroup.ManageGroupScreen
+import app.feed4.NavigationHandler
+import ranking.RankingScreen
+
+class ComposeActionLambda: Function2<q_2?, Int?, Unit> {
+    val kind: Int
+    val longValue: Long
+    val firstArg: Any?
+    val secondArg: Any?
+    val callback: Any?
+    constructor(longValue: Long, firstArg: Any?, secondArg: Function<*>?, callback: Function0<*>?, unused: Int, kind: Int) {
+        this.kind = kind; this.longValue = longValue; this.firstArg = firstArg; this.secondArg = secondArg; this.callback = callback
+    }
+    /**
+     * This constructor always sets kind 0, so it only ever builds a TextChip.
+     */
+    constructor(modifier: n1.r_2, text: String, color: Long, shape: A0.f_2, unused: Int) {
+        this.kind = 0; this.firstArg = modifier; this.secondArg = text; this.longValue = color; this.callback = shape
+    }
+    override fun invoke(p1: q_2?, p2: Int?) {
+        val `$composer` = p1 as q_2
+        when (kind) {
+            0 -> TextChip((firstArg as n1.r_2), (secondArg as String), longValue, (callback as A0.f_2), `$composer`, X0.j_2.x(1))
+            // This branch passes 65 rather than 1 as the changed value.
+            1 -> ManageGroupScreen(longValue, (firstArg as ManageGroupViewModel), (secondArg as GroupUiState), (callback as BackstackActionLambda), `$composer`, X0.j_2.x(65))
+            else -> RankingScreen(longValue, (firstArg as PopBackstackAction), (secondArg as NavigationHandler), (callback as BackstackActionLambda), `$composer`, X0.j_2.x(1))
+        }
+    }
+}

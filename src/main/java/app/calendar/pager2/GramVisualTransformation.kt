@@ -1,0 +1,40 @@
+package app.calendar.pager2
+
+import Y1.O_2
+import d2.D_2
+import d2.G_2
+
+class GramVisualTransformation(
+    val gramColor: Long,
+    val parenColor: Long,
+) : G_2 {
+    override fun a(text: Y1.g_2): D_2 {
+        val t = text.b
+        val gIndex = t.indexOf(" g")
+        // The parenthesis is searched only after " g" when " g" exists, so an earlier "(" is
+        // ignored; with no " g" the search starts at 0.
+        val parenIndex = t.indexOf("(", gIndex.takeIf { it >= 0 } ?: 0)
+
+        val out = Y1.d_2()
+        out.c(t)
+
+        if (gIndex >= 0) {
+            // content wrapped between start (inclusive) and end (exclusive)
+            val start = gIndex + 1
+            // Only the single "g" is colored, not the space: for "120 g (30%)", " g" is at 3, so
+            // index 4 is styled.
+            val end = gIndex + 2
+            // ensure section is within bounds
+            val safeEnd = end.coerceAtMost(t.length)
+            out.a(O_2(gramColor, com.facebook.appevents.m_2.L(14)), start, safeEnd)
+        }
+        if (parenIndex >= 0) {
+            // The styling runs from the first matching "(" to the end of the text.
+            out.a(O_2(parenColor, com.facebook.appevents.m_2.L(14)), parenIndex, t.length)
+        }
+
+        val transformed = out.i()
+        // The styled text keeps its length, so the same offset mapping is returned unchanged.
+        return D_2(transformed, d2.p_2.a)
+    }
+}

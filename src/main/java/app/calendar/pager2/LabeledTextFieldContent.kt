@@ -1,0 +1,28 @@
+package app.calendar.pager2
+
+import X0.q_2
+
+class LabeledTextFieldContent(
+    val label: String,
+    val minLines: Int,
+    val placeholder: String?,
+    val onTextChange: Function1<String, Unit>?,
+    val textValue: Y1.g_2?,
+    val maxLines: Int,
+    val range: IntRange?,
+    val count: Int,
+    val scrollState: k0.N0_2,
+    val onValueChange: Function1<String, Unit>,
+    val innerTextField: Function1<Function2<q_2, Int, Unit>, Unit>?,
+    val changedBits: Int,
+    val defaultBits: Int,
+    val extraBits: Int
+) : Function2<q_2, Int, Unit> {
+    override fun invoke(composer: q_2, changed: Int) {
+        // Bit 1 is set on the captured changed bits before they are passed on; the default bits
+        // are passed as they are.
+        val l1 = X0.j_2.x(changedBits or 1)
+        val l2 = X0.j_2.x(defaultBits)
+        LabeledTextField(label, minLines, placeholder, onTextChange, textValue, maxLines, range, count, scrollState, onValueChange, innerTextField, composer, l1, l2, extraBits)
+    }
+}

@@ -1,0 +1,24 @@
+package app.calendar.pager2
+
+import app.calorie.CalorieMacroPlanner
+import app.calorie.CalorieMacroTrackingUiState
+
+class MealScrollSync(
+    val mealPlan: CalorieMacroTrackingUiState,
+    val scrollController: x0.b,
+    val enabledState: X0.i0_2<Boolean>,
+) {
+    suspend operator fun invoke(scope: jm.F_2) {
+        // Does nothing while enabledState is true.
+        if (enabledState.value) return
+        val order = CalorieMacroPlanner.options
+        var target = order.indexOf(mealPlan.selectedOption)
+        // An option that is not in the list falls back to the first page.
+        if (target < 0) target = 0
+        val current = (scrollController.d.d as X0.p0_2).g()
+        // Scrolls only when the pager is on another page and a.k.b() is false.
+        if (current != target && !scrollController.k.b()) {
+            x0.J_2.u(scrollController, target)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.calendar.pager2
+
+import app.calorie.CalorieMacroPlanner
+
+class ScrollToIndex(
+    val scrollController: x0.b,
+    val index: Int?,
+) {
+    suspend operator fun invoke(scope: jm.F_2) {
+        val order = CalorieMacroPlanner.options
+        var target = order.indexOf(index)
+        // An index that is null or not in the list scrolls to the first page.
+        if (target < 0) target = 0
+        val spec = i0.e_2.j(stiffness = 400f)
+        x0.J_2.g(scrollController, target, spec)
+    }
+}

@@ -1,0 +1,19 @@
+package app.calendar.pager2
+
+import app.calorie.CalorieMacroPlanner
+
+class ScrollToIndexAfterDelay(
+    val scrollController: x0.b,
+    val index: Int?,
+) {
+    suspend operator fun invoke(scope: jm.F_2) {
+        val order = CalorieMacroPlanner.options
+        var target = order.indexOf(index)
+        if (target < 0) target = 0
+        val spec = i0.e_2.j(stiffness = 400f)
+        x0.J_2.g(scrollController, target, spec)
+        // The 850 ms wait runs after the scroll, so this call ends only after both the scroll and
+        // the wait.
+        jm.Q_2.b(850L)
+    }
+}

@@ -1,0 +1,190 @@
+package app.calendar.selection
+
+import align.TextAlignment
+import colors.ColorResources
+import com.facebook.appevents.m_2
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import fonts.Fonts
+import layout.Arrangement
+import layout.ButtonScope
+import layout.RowMeasurePolicy
+import layout.SizeModifiers
+import layout.Spacers
+import lazylist.LazyItemScope
+import node.ComposeNodeFactories
+import render.NodeContent
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import strings.StringResources
+import style.TextStyle3
+import text.TextComposables
+import theme.AppColors
+import typeface.FontFamilies
+import app.screen.Alignment
+import app.screen.ComposedModifier
+import app.screen.ModifierCompanion
+
+/**
+ * One class stands for several composable lambdas; id picks the body run by invoke, and the
+ * companion holds one shared instance per id.
+ */
+class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
+
+    companion object {
+        @JvmField
+        val decorationBox = ComposeLambda(0)
+        @JvmField
+        val decorationBoxAlt = ComposeLambda(1)
+        @JvmField
+        val button = ComposeLambda(2)
+        @JvmField
+        val textFieldContent = ComposeLambda(3)
+        @JvmField
+        val dropDownItem = ComposeLambda(4)
+        @JvmField
+        val spacer16 = ComposeLambda(5)
+        @JvmField
+        val spacer30 = ComposeLambda(6)
+    }
+
+    /**
+     * p1 is the lambda's own argument, p2 the Composer and p3 the packed change flags; each branch
+     * casts them to the types it expects.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (id) {
+            // Ids 0 and 1 share a body: both lay out inner in a row that starts at the left and
+            // centres its children vertically.
+            0, 1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val inner = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val flags = (p3 as Number).toInt()
+
+                var bits = flags
+                // When the caller left the three bits for inner unset, they are filled from the
+                // composer: 4 if inner changed, 2 if it did not.
+                if ((bits and 0b1110) == 0) {
+                    bits = bits or if ((composer as ComposerImpl).changed(inner)) 4 else 2
+                }
+                // Only when inner is known unchanged (bits 2) and the flags request skipping while
+                // the composer is skipping can the whole group be skipped.
+                if ((bits and 0b1011011) == 0b10010 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = ModifierCompanion.INSTANCE
+                    val arrangement = Arrangement.start
+                    val alignmentVertical = Alignment.centerVertically
+                    val rowMeasurePolicy = RowMeasurePolicy.create(arrangement, alignmentVertical, composer, 54)
+                    val composerImpl = composer as ComposerImpl
+                    val keyHash = composerImpl.compoundKeyHash.hashCode()
+                    val outerCompositionLocalMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = ComposedModifier.materialize(composer, modifier)
+                    val factory = ComposeNodeFactories.nodeConstructor
+                    // A node is created on first insertion and reused on later recompositions, so
+                    // the setters below must run in both cases.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    // The measure policy, composition locals, key hash and modifier are written
+                    // onto the node before its content is rendered.
+                    ComposeUtils.set(composer, rowMeasurePolicy, ComposeNodeFactories.setMeasurePolicy)
+                    ComposeUtils.set(composer, outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
+                    ComposeUtils.setHash(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    ComposeUtils.update(composer, ComposeNodeFactories.applyOnAttach)
+                    ComposeUtils.set(composer, materializedModifier, ComposeNodeFactories.setModifier)
+                    // Only the three bits for inner are passed on, so the content gets its own
+                    // change state and not the row's flags.
+                    NodeContent.render(bits and 0b1110, inner, composer, composerImpl, true)
+                }
+            }
+
+            2 -> {
+                @Suppress("UNUSED_VARIABLE")
+                val buttonScope = p1 as ButtonScope
+                val composer = p2 as Composer
+                val flags = (p3 as Number).toInt()
+
+                // This branch reads no parameter, so only the skip bits are tested before reusing
+                // the previous output.
+                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val text = StringResources.stringResource(composer, 2132087352)
+                    val fontSize = m_2.L(18)
+                    TextComposables.text(text, null, AppColors.buttonText, null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122)
+                }
+            }
+
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val flags = (p3 as Number).toInt()
+
+                var bits = flags
+                // Same flag handling as ids 0 and 1, but content is invoked as is, with no
+                // wrapping layout.
+                if ((bits and 0b1110) == 0) {
+                    bits = bits or if ((composer as ComposerImpl).changed(content)) 4 else 2
+                }
+                if ((bits and 0b1011011) == 0b10010 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    content.invoke(composer, bits and 0b1110)
+                }
+            }
+
+            // The dropdown item is drawn without any skip check, so it recomposes every time it is
+            // called.
+            4 -> {
+                val item = p1 as DropDownItem
+                val composer = p2 as Composer
+                val modifier = SizeModifiers.fillMaxWidth(1f, ModifierCompanion.INSTANCE)
+                val textValue = item.text
+                val fontFamily = FontFamilies.fontFamilyOf(Fonts.font(2131296270))
+                val textColor = ColorResources.colorResource(composer, 2131099993)
+                // The last argument is the mask telling which style fields carry real values; the
+                // rest keep their defaults.
+                val style = TextStyle3(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
+                TextComposables.text(textValue, modifier, 0L, null, 0L, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
+            }
+
+            // Ids 5 and above draw a fixed-height spacer inside a lazy list: 16 here and 30 in the
+            // fallback branch.
+            5 -> {
+                @Suppress("UNUSED_VARIABLE")
+                val lazyItemScope = p1 as LazyItemScope
+                val composer = p2 as Composer
+                val flags = (p3 as Number).toInt()
+
+                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val height = 16
+                    val modifier = SizeModifiers.height(height, ModifierCompanion.INSTANCE)
+                    Spacers.spacer(composer, modifier)
+                }
+            }
+
+            else -> {
+                @Suppress("UNUSED_VARIABLE")
+                val lazyItemScope = p1 as LazyItemScope
+                val composer = p2 as Composer
+                val flags = (p3 as Number).toInt()
+
+                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val height = 30
+                    val modifier = SizeModifiers.height(height, ModifierCompanion.INSTANCE)
+                    Spacers.spacer(composer, modifier)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,748 @@
+package app.calendar.selection
+
+import S0.s4_2
+import X0.v1_2
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.NutrientProgressData
+import goals.GoalType
+import goalsummary.CardStyles
+import goalsummary.GoalSummary
+import modifiers.ClickModifiers
+import nutrientrows.NutrientRows
+
+/**
+ * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
+ * goal summary card. The generic fields hold different types per kind, and each branch of invoke
+ * casts them to those types. The constructor is private, so only the two public constructors below
+ * build instances, and each fixes its kind and field order. A mismatch would make the casts in
+ * invoke throw.
+ */
+class NutrientsPanelContent private constructor(
+    val kind: Int,
+    val listOrHandler: Any?,
+    val listOrSummary: Any?,
+    val callbackOrUnit: Any?,
+    val showGoal: Boolean,
+    val animate: Boolean,
+    val styleOrText: Any?,
+    val actionOrState: Any?
+) : Function3<h0.E, X0.q_2, Int, Unit> {
+
+    /**
+     * Builds kind 0. The first two arguments are the primary and secondary nutrient lists.
+     * onNutrientAction may be null; the footer is shown only when it is not.
+     */
+    constructor(
+        primaryNutrients: v1_2<*>,
+        secondaryNutrients: v1_2<*>,
+        onNutrientAction: Function2<*, *, *>?,
+        showGoal: Boolean,
+        animate: Boolean,
+        valueStyle: Y1.Z_2,
+        onRowClick: Function0<*>
+    ) : this(
+        0, primaryNutrients, secondaryNutrients, onNutrientAction, showGoal, animate, valueStyle, onRowClick
+    )
+
+    /**
+     * Builds kind 1. The unit goes into callbackOrUnit and the period text into styleOrText. Both
+     * are later read back as String.
+     */
+    constructor(
+        onEvent: Function1<*, *>,
+        showGoal: Boolean,
+        summary: GoalSummary,
+        unit: String,
+        animate: Boolean,
+        periodText: String,
+        dialogState: X0.i0_2<*>
+    ) : this(
+        1, onEvent, summary, unit, showGoal, animate, periodText, dialogState
+    )
+
+    override fun invoke(scope: h0.E, composer: X0.q_2, changed: Int) {
+        val empty = X0.p_2.a
+        val start = n1.c_2.m
+        val modifier = n1.o.a
+        // Any kind other than 0 takes the summary-card branch.
+        when (this.kind) {
+            0 -> {
+                val fillWidth = s0.N0_2.f(1.0f, modifier)
+                val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                val composerImpl = composer as X0.v_2
+                val hashCode = composerImpl.T.hashCode()
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composer, fillWidth)
+                val createNode = N1.h_2.b
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+                X0.j_2.t(composer, localMap, N1.h_2.e)
+                X0.j_2.l(composer, hashCode, N1.h_2.g)
+                X0.j_2.q(composer, N1.h_2.h)
+                X0.j_2.t(composer, materialized, N1.h_2.d)
+
+                S0.m_2.c(
+                    s0.N0_2.q(16f, s0.N0_2.f(1.0f, modifier)),
+                    0.5f,
+                    Zb.u_2.u(composer, 2131102387),
+                    composer,
+                    54,
+                    0
+                )
+
+                val bottomPadding = 2f
+                B0.Y_2.b(
+                    c.a_2.P(composer, 2132088629),
+                    s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, bottomPadding, 7),
+                    Y1.Z_2.a(
+                        unnamed.l_2.g(),
+                        Zb.u_2.u(composer, 2131099993),
+                        0L, null, null, 0L, null, 0, 0L, null, null, 16777214
+                    ),
+                    null,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    48,
+                    1016
+                )
+
+                val valueStyle = this.styleOrText as Y1.Z_2
+                val onNutrientAction = this.callbackOrUnit as Function2<*, *, *>?
+                val onRowClick = this.actionOrState as Function0<*>
+                // Rows are interactive only when neither flag is set
+                val interactive = !showGoal && !animate
+
+                composerImpl.j0(-1307776162)
+                // Both lists render with the same valueStyle, interactivity and handlers. Only the
+                // row data differs between them. An empty list draws no rows, but its section
+                // title is still shown.
+                for (item in (this.listOrHandler as v1_2<*>).value as Iterable<NutrientProgressData>) {
+                    NutrientRows.NutrientRow(
+                        c.a_2.P(composer, item.nameResource),
+                        item.nutrientValue,
+                        item.nutrientTarget,
+                        item.unit,
+                        item.barProgress,
+                        0,
+                        item.barProgressColor,
+                        valueStyle,
+                        interactive,
+                        item.isEstimated,
+                        onRowClick,
+                        onNutrientAction,
+                        composer,
+                        196608,
+                        0
+                    )
+                }
+                composerImpl.r(false)
+
+                B0.Y_2.b(
+                    c.a_2.P(composer, 2132085631),
+                    s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 30f, 0.0f, bottomPadding, 5),
+                    Y1.Z_2.a(
+                        unnamed.l_2.g(),
+                        Zb.u_2.u(composer, 2131099993),
+                        0L, null, null, 0L, null, 0, 0L, null, null, 16777214
+                    ),
+                    null,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    48,
+                    1016
+                )
+
+                composerImpl.j0(-1307734210)
+                for (item in (this.listOrSummary as v1_2<*>).value as Iterable<NutrientProgressData>) {
+                    NutrientRows.NutrientRow(
+                        c.a_2.P(composer, item.nameResource),
+                        item.nutrientValue,
+                        item.nutrientTarget,
+                        item.unit,
+                        item.barProgress,
+                        0,
+                        item.barProgressColor,
+                        valueStyle,
+                        interactive,
+                        item.isEstimated,
+                        onRowClick,
+                        onNutrientAction,
+                        composer,
+                        196608,
+                        0
+                    )
+                }
+                composerImpl.r(false)
+
+                composerImpl.j0(-1307705751)
+                // The footer exists only when a nutrient action was supplied. Its group is still
+                // opened and closed when the action is null, so the group structure stays the same
+                // across both cases.
+                if (onNutrientAction != null) {
+                    composerImpl.j0(-926039770)
+                    val actionChanged = composerImpl.g(onNutrientAction)
+                    var footerRemembered = composerImpl.V()
+                    // The footer callback is rebuilt only when onNutrientAction changes or nothing
+                    // has been stored yet. Otherwise the stored callback is reused across
+                    // recompositions.
+                    if (actionChanged || footerRemembered === empty) {
+                        footerRemembered = Wd.c_2(1, onNutrientAction)
+                        composerImpl.u0(footerRemembered)
+                    }
+                    val footerAction = footerRemembered as Function2<*, *, *>
+                    composerImpl.r(false)
+                    NutrientRows.NutrientFooter(footerAction, composer, 0)
+                }
+                composerImpl.r(false)
+                composerImpl.r(true)
+            }
+            else -> {
+                val top = s0.k_2.c
+                val columnPolicy = s0.x_2.a(top, start, composer, 0)
+                val composerImpl = composer as X0.v_2
+                val hashCode = composerImpl.T.hashCode()
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, modifier)
+                val createNode = N1.h_2.b
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                val setMeasurePolicy = N1.h_2.f
+                X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap = N1.h_2.e
+                X0.j_2.t(composerImpl, localMap, setLocalMap)
+                val setHash = N1.h_2.g
+                X0.j_2.l(composerImpl, hashCode, setHash)
+                val setHashUpdate = N1.h_2.h
+                X0.j_2.q(composerImpl, setHashUpdate)
+                val setModifier = N1.h_2.d
+                X0.j_2.t(composerImpl, materialized, setModifier)
+
+                composerImpl.j0(-1702546690)
+                val cardModifier = s0.N0_2.f(1.0f, modifier)
+                composerImpl.j0(-1702550987)
+                val onEvent = this.listOrHandler as Function1<*, *>
+                val cardHandlerChanged = composerImpl.g(onEvent)
+                var cardRemembered = composerImpl.V()
+                // The card click and the arrow click wrap the same onEvent with different
+                // selectors, 28 and 29. Each is remembered separately and rebuilt when onEvent
+                // changes.
+                if (cardHandlerChanged || cardRemembered === empty) {
+                    cardRemembered = eg.x_2(onEvent, 28)
+                    composerImpl.u0(cardRemembered)
+                }
+                val onCardClick = cardRemembered as Function0<*>
+                composerImpl.r(false)
+                val clickableCard = ClickModifiers.simpleClickable(cardModifier, onCardClick)
+                // The shadow is only added outside dark theme
+                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.S0(CardStyles.cardShadow(composerImpl)) else clickableCard
+                composerImpl.r(false)
+                val cardBackground = Zb.u_2.u(composerImpl, 2131100250)
+                val cornerRadius = 32f
+                // Background and border use the same 32 corner radius, so the border follows the
+                // rounded background.
+                val withBackground = k0.y_2.g(shadowedCard, cardBackground, A0.g_2.b(cornerRadius))
+                val borderWidth = 0.5f
+                val withBorder = k0.y_2.i(withBackground, borderWidth, Zb.u_2.u(composerImpl, 2131100249), A0.g_2.b(cornerRadius))
+                val padding = 20f
+                // Padding is 20 on the start, end and bottom, and 22 on the top.
+                val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
+
+                val cardPolicy = s0.x_2.a(top, start, composerImpl, 0)
+                val cardHash = composerImpl.T.hashCode()
+                val cardMap = composerImpl.m()
+                val cardMaterialized = n1.a_2.c(composerImpl, paddedCard)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, cardMap, setLocalMap)
+                Rd.O_2.A(cardHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                X0.j_2.t(composerImpl, cardMaterialized, setModifier)
+
+                val headerModifier = s0.N0_2.f(1.0f, modifier)
+                val topStart = n1.c_2.a
+                val headerPolicy = s0.q_2.d(topStart, false)
+                val headerHash = composerImpl.T.hashCode()
+                val headerMap = composerImpl.m()
+                val headerMaterialized = n1.a_2.c(composerImpl, headerModifier)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, headerPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, headerMap, setLocalMap)
+                Rd.O_2.A(headerHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                X0.j_2.t(composerImpl, headerMaterialized, setModifier)
+
+                val boxScope = s0.u_2.a
+                val summary = this.listOrSummary as GoalSummary
+                // The calorie text is the formatted number, then a single space, then the unit
+                // string taken from callbackOrUnit.
+                val energyText = com.bumptech.glide.c_2.j0(summary.calories) + " " + (this.callbackOrUnit as String)
+                val energyStyle = unnamed.l_2.y()
+                val energyColor = Zb.u_2.u(composerImpl, 2131099869)
+                val center = n1.c_2.e
+                s4_2.b(
+                    energyText,
+                    boxScope.a(modifier, center),
+                    energyColor,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    energyStyle,
+                    composerImpl,
+                    0,
+                    0,
+                    131064
+                )
+
+                val arrowBoxModifier = boxScope.a(s0.N0_2.q(padding, modifier), n1.c_2.f)
+                composerImpl.j0(583496131)
+                val arrowHandlerChanged = composerImpl.g(onEvent)
+                var arrowRemembered = composerImpl.V()
+                if (arrowHandlerChanged || arrowRemembered === empty) {
+                    arrowRemembered = eg.x_2(onEvent, 29)
+                    composerImpl.u0(arrowRemembered)
+                }
+                val onArrowClick = arrowRemembered as Function0<*>
+                composerImpl.r(false)
+                val clickableArrowBox = ClickModifiers.simpleClickable(arrowBoxModifier, onArrowClick)
+                val arrowBoxPolicy = s0.q_2.d(center, false)
+                val arrowBoxHash = composerImpl.T.hashCode()
+                val arrowBoxMap = composerImpl.m()
+                val arrowBoxMaterialized = n1.a_2.c(composerImpl, clickableArrowBox)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, arrowBoxPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, arrowBoxMap, setLocalMap)
+                Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                X0.j_2.t(composerImpl, arrowBoxMaterialized, setModifier)
+                val arrowPainter = Xk.b.v0(2131230973, composerImpl, 0)
+                val arrowSize = s0.N0_2.q(14f, modifier)
+                val arrowTint = Zb.u_2.u(composerImpl, 2131100683)
+                k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
+                composerImpl.r(true)
+                composerImpl.r(true)
+
+                val centerVertically = n1.c_2.k
+                // The slider, labels, period row and progress are drawn only when showGoal is
+                // false. Both branches end with the same 24 spacer, so the layout below starts at
+                // the same offset either way.
+                if (!showGoal) {
+                    composerImpl.j0(-1376166617)
+                    val goalBoxPolicy = s0.q_2.d(topStart, false)
+                    val goalBoxHash = composerImpl.T.hashCode()
+                    val goalBoxMap = composerImpl.m()
+                    val goalBoxMaterialized = n1.a_2.c(composerImpl, modifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(createNode)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, goalBoxPolicy, setMeasurePolicy)
+                    X0.j_2.t(composerImpl, goalBoxMap, setLocalMap)
+                    Rd.O_2.A(goalBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    X0.j_2.t(composerImpl, goalBoxMaterialized, setModifier)
+
+                    val rangeStart = summary.rangeStart
+                    val rangeStartValue = rangeStart.toFloat()
+                    val rangeEnd = summary.rangeEnd
+                    val rangeEndValue = rangeEnd.toFloat()
+                    val loseWeight = GoalType.LOSE_WEIGHT
+                    val goalType = summary.goalType
+                    val isLosing = goalType == loseWeight
+                    val currentValue = summary.currentValue
+                    // When losing weight the slider runs in the opposite direction
+                    val sliderValue = if (isLosing) rangeEndValue + rangeStartValue - currentValue else currentValue
+                    composerImpl.j0(583541309)
+                    val animate = this.animate
+                    val sliderBoxModifier: n1.r_2
+                    // The slider box is clickable only when animate is false. With animate true it
+                    // gets the plain modifier and no click handler. Clicks are throttled with a
+                    // 2000 ms interval.
+                    if (!animate) {
+                        composerImpl.j0(1346903474)
+                        val clickHandlerChanged = composerImpl.g(onEvent)
+                        var clickRemembered = composerImpl.V()
+                        if (clickHandlerChanged || clickRemembered === empty) {
+                            clickRemembered = app.calories.ui.L_2(onEvent, 0)
+                            composerImpl.u0(clickRemembered)
+                        }
+                        val onSliderBoxClick = clickRemembered as Function0<*>
+                        composerImpl.r(false)
+                        sliderBoxModifier = ClickModifiers.throttledClickable(modifier, 2000L, onSliderBoxClick)
+                    } else {
+                        sliderBoxModifier = modifier
+                    }
+                    composerImpl.r(false)
+                    val sliderBoxPolicy = s0.q_2.d(topStart, false)
+                    val sliderBoxHash = composerImpl.T.hashCode()
+                    val sliderBoxMap = composerImpl.m()
+                    val sliderBoxMaterialized = n1.a_2.c(composerImpl, sliderBoxModifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(createNode)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, sliderBoxPolicy, setMeasurePolicy)
+                    X0.j_2.t(composerImpl, sliderBoxMap, setLocalMap)
+                    Rd.O_2.A(sliderBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    X0.j_2.t(composerImpl, sliderBoxMaterialized, setModifier)
+                    // Steps are the integer points strictly between the two ends. A range of 0 to
+                    // 10 gives 9 steps, so the slider has 11 positions. If rangeEnd is equal to
+                    // rangeStart or only one above it, the count is -1 or less and is clamped to
+                    // 0, which leaves a continuous slider. The clamp also covers reversed ranges.
+                    val stepCount = rangeEnd - rangeStart - 1
+                    // Guards against a negative step count when the range is narrower than two.
+                    val steps = if (stepCount < 0) 0 else stepCount
+                    val valueRange = nl.a_2(rangeStartValue, rangeEndValue)
+                    composerImpl.j0(1346924434)
+                    // Every value the slider callback captures is part of this change check:
+                    // animate, isLosing, both range ends and onEvent. A new captured value must be
+                    // added here too, or the remembered callback will keep using the old one.
+                    val sliderInputsChanged = composerImpl.h(animate) or composerImpl.h(isLosing) or
+                            composerImpl.d(rangeEndValue) or composerImpl.d(rangeStartValue) or composerImpl.g(onEvent)
+                    var changeRemembered = composerImpl.V()
+                    if (sliderInputsChanged || changeRemembered === empty) {
+                        changeRemembered = app.calories.ui.M_2(animate, isLosing, rangeEndValue, rangeStartValue, onEvent)
+                        composerImpl.u0(changeRemembered)
+                    }
+                    val onSliderChange = changeRemembered as Function1<*, *>
+                    composerImpl.r(false)
+                    H2.d_2.f(sliderValue, onSliderChange, null, steps, valueRange, 0, 0, 0.0f, 0, 0.0f, 0.0f, null, 0.0f, composerImpl, 0, 16356)
+                    composerImpl.r(true)
+                    composerImpl.r(true)
+
+                    val labelSpacing = 12f
+                    val labelsRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, labelSpacing, composerImpl, modifier, 1.0f)
+                    val spaceBetween = s0.k_2.g
+                    val labelsPolicy = s0.G0_2.a(spaceBetween, n1.c_2.j, composerImpl, 6)
+                    val labelsHash = composerImpl.T.hashCode()
+                    val labelsMap = composerImpl.m()
+                    val labelsMaterialized = n1.a_2.c(composerImpl, labelsRowModifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(createNode)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, labelsPolicy, setMeasurePolicy)
+                    X0.j_2.t(composerImpl, labelsMap, setLocalMap)
+                    Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    X0.j_2.t(composerImpl, labelsMaterialized, setModifier)
+                    val firstLabelStyle = unnamed.l_2.t()
+                    s4_2.b(
+                        c.a_2.P(composerImpl, 2132085299),
+                        null,
+                        Zb.u_2.u(composerImpl, 2131100246),
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        firstLabelStyle,
+                        composerImpl,
+                        0,
+                        0,
+                        131066
+                    )
+                    val middleLabelStyle = unnamed.l_2.t()
+                    s4_2.b(
+                        c.a_2.P(composerImpl, 2132087093),
+                        null,
+                        Zb.u_2.u(composerImpl, 2131100246),
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        j2.k_2(3),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        middleLabelStyle,
+                        composerImpl,
+                        0,
+                        0,
+                        130042
+                    )
+                    val lastLabelStyle = unnamed.l_2.t()
+                    s4_2.b(
+                        c.a_2.P(composerImpl, 2132084935),
+                        null,
+                        Zb.u_2.u(composerImpl, 2131100246),
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        lastLabelStyle,
+                        composerImpl,
+                        0,
+                        0,
+                        131066
+                    )
+                    composerImpl.r(true)
+
+                    val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
+                    val periodRowPolicy = s0.G0_2.a(spaceBetween, centerVertically, composerImpl, 54)
+                    val periodRowHash = composerImpl.T.hashCode()
+                    val periodRowMap = composerImpl.m()
+                    val periodRowMaterialized = n1.a_2.c(composerImpl, periodRowModifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(createNode)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, periodRowPolicy, setMeasurePolicy)
+                    X0.j_2.t(composerImpl, periodRowMap, setLocalMap)
+                    Rd.O_2.A(periodRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    X0.j_2.t(composerImpl, periodRowMaterialized, setModifier)
+
+                    val calendarRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
+                    val calendarRowHash = composerImpl.T.hashCode()
+                    val calendarRowMap = composerImpl.m()
+                    val calendarRowMaterialized = n1.a_2.c(composerImpl, modifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(createNode)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, calendarRowPolicy, setMeasurePolicy)
+                    X0.j_2.t(composerImpl, calendarRowMap, setLocalMap)
+                    Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    X0.j_2.t(composerImpl, calendarRowMaterialized, setModifier)
+                    val calendarPainter = Xk.b.v0(2131233363, composerImpl, 0)
+                    val calendarSize = s0.N0_2.q(labelSpacing, modifier)
+                    val calendarTint = Zb.u_2.u(composerImpl, 2131100245)
+                    k0.y_2.c(calendarPainter, "Calendar Icon", calendarSize, null, null, 0.0f, u1.l_2(calendarTint, 5), composerImpl, 440, 56)
+                    val formatArgs = arrayOfNulls<Any>(2)
+                    // The first format argument is the rate formatted with 1 as the second
+                    // parameter. The second is the period text from styleOrText.
+                    formatArgs[0] = com.bumptech.glide.c_2.n0(summary.rate, 1)
+                    formatArgs[1] = this.styleOrText as String
+                    val rateText = c.a_2.O(2132083945, formatArgs, composerImpl)
+                    val rateStyle = unnamed.l_2.u()
+                    s4_2.b(
+                        rateText,
+                        null,
+                        Zb.u_2.u(composerImpl, 2131100245),
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        rateStyle,
+                        composerImpl,
+                        0,
+                        0,
+                        131066
+                    )
+                    composerImpl.r(true)
+
+                    val progress = summary.progress
+                    // Progress that runs against the goal is shown as a dash
+                    val progressText = if ((goalType != loseWeight || !(progress > 0.0f)) && (goalType != GoalType.GAIN_WEIGHT || !(progress < 0.0f))) {
+                        summary.progressText
+                    } else {
+                        "-"
+                    }
+                    val progressStyle = unnamed.l_2.p()
+                    s4_2.b(
+                        progressText,
+                        null,
+                        Zb.u_2.u(composerImpl, 2131100245),
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        progressStyle,
+                        composerImpl,
+                        0,
+                        0,
+                        131066
+                    )
+                    composerImpl.r(true)
+                    rb.d_2.w(modifier, 24f, composerImpl, false)
+                } else {
+                    composerImpl.j0(-1370544767)
+                    rb.d_2.w(modifier, 24f, composerImpl, false)
+                }
+
+                S0.m_2.c(
+                    null,
+                    borderWidth,
+                    if (k0.y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
+                    else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false),
+                    composerImpl,
+                    48,
+                    1
+                )
+
+                val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
+                val distributionRowPolicy = s0.G0_2.a(s0.k_2.g, centerVertically, composerImpl, 54)
+                val distributionRowHash = composerImpl.T.hashCode()
+                val distributionRowMap = composerImpl.m()
+                val distributionRowMaterialized = n1.a_2.c(composerImpl, distributionRowModifier)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, distributionRowPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, distributionRowMap, setLocalMap)
+                Rd.O_2.A(distributionRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                X0.j_2.t(composerImpl, distributionRowMaterialized, setModifier)
+
+                val titleRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
+                val titleRowHash = composerImpl.T.hashCode()
+                val titleRowMap = composerImpl.m()
+                val titleRowMaterialized = n1.a_2.c(composerImpl, modifier)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(createNode)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, titleRowPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, titleRowMap, setLocalMap)
+                Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                X0.j_2.t(composerImpl, titleRowMaterialized, setModifier)
+                val titleStyle = unnamed.l_2.e()
+                s4_2.b(
+                    c.a_2.P(composerImpl, 2132082924),
+                    null,
+                    Zb.u_2.u(composerImpl, 2131099869),
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    titleStyle,
+                    composerImpl,
+                    0,
+                    0,
+                    131066
+                )
+                val infoPainter = Xk.b.v0(2131232253, composerImpl, 0)
+                val infoSize = s0.N0_2.q(18f, modifier)
+                composerImpl.j0(1347115634)
+                var infoRemembered = composerImpl.V()
+                // This remembered click is created once, when the slot is empty. Nothing here
+                // checks for a changed actionOrState, so later recompositions keep the first state
+                // object.
+                if (infoRemembered === empty) {
+                    infoRemembered = sf.x0_2(this.actionOrState as X0.i0_2<*>, 8)
+                    composerImpl.u0(infoRemembered)
+                }
+                val onInfoClick = infoRemembered as Function0<*>
+                composerImpl.r(false)
+                k0.y_2.c(infoPainter, "Information Icon", ClickModifiers.simpleClickable(infoSize, onInfoClick), null, null, 0.0f, null, composerImpl, 56, 120)
+                composerImpl.r(true)
+
+                composerImpl.j0(583767105)
+                val distributionHandlerChanged = composerImpl.g(onEvent)
+                var distributionRemembered = composerImpl.V()
+                // The distribution callback is rebuilt whenever onEvent changes, just like the
+                // card, arrow and slider handlers.
+                if (distributionHandlerChanged || distributionRemembered === empty) {
+                    distributionRemembered = lj.b(onEvent, 19)
+                    composerImpl.u0(distributionRemembered)
+                }
+                val onDistributionChange = distributionRemembered as Function1<*, *>
+                composerImpl.r(false)
+                H2.d_2.h(null, summary.distribution, onDistributionChange, 0L, 0.0f, false, 0L, composerImpl, 0, 121)
+                composerImpl.r(true)
+                composerImpl.r(true)
+                rb.d_2.w(modifier, 24f, composerImpl, true)
+            }
+        }
+    }
+}

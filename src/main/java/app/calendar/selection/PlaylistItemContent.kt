@@ -1,0 +1,105 @@
+package app.calendar.selection
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.components.DeleteAllButton
+import app.food.BottomSheetHolder
+import app.mealplan.CalendarViewModel
+import app.database.coroutines.DatabaseViewModel
+import app.plan.coroutines.PlanViewModel
+import app.sync3.AnalyticsLogger
+import app.menu.coroutines.UserDataViewModel
+
+/**
+ * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
+ * DeleteAllClickAction, so the click handler sees the same state holders this item reads.
+ */
+class PlaylistItemContent(
+    private val coroutineScope: CalendarViewModel,
+    private val selection: DatabaseViewModel,
+    private val planViewModel: PlanViewModel,
+    private val isRefreshing: MutableState<Boolean>,
+    private val isSyncing: MutableState<Boolean>,
+    private val isBuffering: MutableState<Boolean>,
+    private val isSeeking: MutableState<Boolean>,
+    private val isMuted: MutableState<Boolean>,
+    private val isLocked: MutableState<Boolean>,
+    private val selectedIndex: MutableState<Int>,
+    private val focusedIndex: MutableState<Int>,
+    private val bottomSheet: BottomSheetHolder,
+    private val title: String,
+    private val items: l1.r_2<*>,
+    private val selectedItems: l1.r_2<*>,
+    private val expandedKeys: l1.r_2<*>,
+    private val collapsedKeys: l1.r_2<*>,
+    private val dispatcher: AnalyticsLogger,
+    private val callbacks: UserDataViewModel,
+    private val isSelectable: Boolean
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: LazyItemScope,
+        p2: Composer,
+        p3: Int
+    ) {
+        // Compose skip check: when the changed bits of p3 report no change and the composer is
+        // skipping, the whole group is reused and nothing below runs.
+        if ((p3 and 0x51) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
+        } else {
+            val modifier = n1.o.a
+            // The spacers before and after the button use the same base modifier, so both follow
+            // the same outer layout.
+            s0.f_2.f(p2, s0.N0_2.h(61, modifier))
+            // The delete-all button gets this flag while any refresh, sync, buffering or seek is
+            // active, or when muted without being locked. A lock cancels only the mute condition.
+            val isSyncingThisList =
+                isRefreshing.value || isSyncing.value || isBuffering.value || isSeeking.value || (isMuted.value && !isLocked.value)
+            // The label is formatted from items.size at composition time, so the shown count
+            // changes only when this item recomposes.
+            DeleteAllButton(
+                s0.f_2.B(modifier, 21, 0.0F, 2),
+                isSyncingThisList,
+                false,
+                c.a_2.O(2132085736, arrayOf<Any>(items.size.toString()), p2),
+                h4.b.g(rc.c_2.k(2131296269)),
+                0L,
+                null,
+                0L,
+                false,
+                0,
+                0.0F,
+                0.0F,
+                false,
+                DeleteAllClickAction(
+                    coroutineScope,
+                    selection,
+                    planViewModel,
+                    isRefreshing,
+                    isSyncing,
+                    isBuffering,
+                    isSeeking,
+                    isMuted,
+                    isLocked,
+                    selectedIndex,
+                    focusedIndex,
+                    bottomSheet,
+                    title,
+                    items,
+                    selectedItems,
+                    expandedKeys,
+                    collapsedKeys,
+                    dispatcher,
+                    callbacks,
+                    isSelectable
+                ),
+                p2,
+                6,
+                0,
+                8164
+            )
+            s0.f_2.f(p2, s0.N0_2.h(30, modifier))
+        }
+    }
+}

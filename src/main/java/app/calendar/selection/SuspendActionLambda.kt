@@ -1,0 +1,11 @@
+package app.calendar.selection
+
+class SuspendActionLambda(
+    val sheetState: S0.b3,
+) : suspend (jm.F_2) -> Unit {
+
+    override suspend fun invoke(scope: jm.F_2) {
+        // Runs in the coroutine scope it is given; the only effect is the call on the sheet state.
+        sheetState.c()
+    }
+}

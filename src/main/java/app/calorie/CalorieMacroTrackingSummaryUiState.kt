@@ -1,0 +1,16 @@
+package app.calorie
+
+/**
+ * Editor screen state. Two flags keep the enable and disable confirmations separate.
+ */
+internal data class CalorieMacroTrackingSummaryUiState(
+    val isEnabled: Boolean,
+    val isLoading: Boolean,
+    val isConfirmationVisible: Boolean,
+    val isDisableConfirmationVisible: Boolean,
+    val selectedMode: CyclingMode?,
+    val editedPlans: List<CalorieDayPlan>,
+    val isKj: Boolean,
+    val calorieUnitLabel: String,
+    val isPremium: Boolean,
+)

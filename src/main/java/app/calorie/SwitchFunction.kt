@@ -1,0 +1,156 @@
+package app.calorie
+
+import app.notifications4.formatIntWithGrouping
+import invite.InviteListSingletons
+import kotlin.math.roundToLong
+
+/**
+ * One Function1 whose behaviour is chosen by switchingField; a value outside 0..28 falls to the
+ * else branch. Every branch casts p1 and throws ClassCastException on the wrong type.
+ */
+class SwitchFunction(
+    val switchingField: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (switchingField) {
+            0 -> {
+                val occ = p1 as Int
+                -occ
+            }
+            1 -> {
+                val value = p1 as Int
+                -value
+            }
+            2 -> {
+                val lsc = p1 as u0.h_2
+                (0 until 6).forEach { i ->
+                    u0.h_2.q(lsc, "invite-shimmer-$i", InviteListSingletons.shimmerItem, 2)
+                }
+            }
+            3 -> {
+                // Only the cast check; nothing else happens.
+                p1 as i0.l_2
+                Unit
+            }
+            4 -> {
+                (p1 as i0.j0_2).apply {
+                    // Size is read before and after the call so the animation is touched only when
+                    // it changed.
+                    val previousSize = n
+                    ((app.support.I0_2.b as Lazy<*>).value as l1.x_2).d(this, app.support.I0_2.a, t)
+
+                    val currentSize = n
+                    if (previousSize != currentSize) {
+                        val anim = q0
+                        if (anim != null) {
+                            // When the animation's a is beyond the new size Z() is called;
+                            // otherwise its g is set to the new size.
+                            if (anim.a > currentSize) Z() else {
+                                anim.g = currentSize
+                                if (anim.b == null) anim.h = ((1.0 - anim.e.a(0)) * n).roundToLong()
+                            }
+                        } else if (currentSize != 0L) {
+                            c0()
+                        }
+                    }
+                }
+                Unit
+            }
+
+            5 -> {
+                (p1 as Function0<*>).invoke()
+                Unit
+            }
+
+            6 -> i0.o(p1 as Float)
+            7 -> i0.o((p1 as Int).toFloat())
+            8 -> (p1 as i0.o).a.toInt()
+            9 -> i0.o((p1 as l2.f_2).a)
+            10 -> l2.f_2((p1 as i0.o).a)
+            11 -> {
+                val pack = (p1 as l2.g_2).a
+                i0.p_2(l2.g_2.a(pack), l2.g_2.b(pack))
+            }
+            12 -> {
+                val vec = p1 as i0.p_2
+                // Packs the raw bits of two floats into one long: a in the high 32 bits, b in the
+                // low 32; the mask keeps b's sign bits out of the high half.
+                l2.g_2((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+            }
+            13 -> {
+                val pack = (p1 as t1.e_2).a
+                // Reverses that packing by splitting the long into high and low 32-bit float bit
+                // patterns.
+                i0.p_2(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
+            }
+            14 -> {
+                val vec = p1 as i0.p_2
+                t1.e_2((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+            }
+            15 -> {
+                val pack = (p1 as t1.b).a
+                i0.p_2(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
+            }
+            16 -> {
+                val vec = p1 as i0.p_2
+                t1.b((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+            }
+            17 -> {
+                val pack = (p1 as l2.j_2).a
+                // Here the halves are signed ints converted to floats, not raw float bits.
+                i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
+            }
+            18 -> {
+                val vec = p1 as i0.p_2
+                // Rounds each float to an int before packing; the mask keeps negative b values out
+                // of the high half.
+                l2.j_2((Math.round(vec.a).toLong() shl 32) or (Math.round(vec.b).toLong() and 4294967295L))
+            }
+            19 -> {
+                val pack = (p1 as l2.l_2).a
+                i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
+            }
+            20 -> {
+                val vec = p1 as i0.p_2
+                // Negative sizes are clamped to 0 before packing.
+                val width = Math.round(vec.a).coerceAtLeast(0)
+                val height = Math.round(vec.b).coerceAtLeast(0)
+                l2.l_2((width.toLong() shl 32) or (height.toLong() and 4294967295L))
+            }
+            21 -> {
+                val rect = p1 as t1.c_2
+                i0.r_2(rect.a, rect.b, rect.c, rect.d)
+            }
+            22 -> {
+                val rect = p1 as i0.r_2
+                t1.c_2(rect.a, rect.b, rect.c, rect.d)
+            }
+            23 -> (p1 as i0.o).a
+            24 -> {
+                val intValue = p1 as Int
+                // Falls back to the plain decimal string when grouping formatting returns null.
+                formatIntWithGrouping(intValue) ?: intValue.toString()
+            }
+            25 -> (p1 as Int).toString()
+            26 -> {
+                p1 as Int
+                // The input is ignored and 0 is returned.
+                0
+            }
+            27 -> {
+                p1 as Boolean
+                Unit
+            }
+            28 -> {
+                val graphicsLayerScope = p1 as u1.N_2
+                graphicsLayerScope.q(-90.0f)
+                Unit
+            }
+            else -> {
+                val graphicsLayerScope = p1 as u1.N_2
+                graphicsLayerScope.g(false)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.calorie.macros
+
+import focus.FocusControl
+import tasks.TaskScope
+
+/**
+ * Task body that clears focus through the given FocusControl unless the section is already
+ * collapsed.
+ */
+class CollapseActionLambda(
+    val collapsed: Boolean,
+    val callback: FocusControl
+) : suspend (TaskScope) -> Unit {
+    override suspend fun invoke(scope: TaskScope) {
+        if (!collapsed) {
+            FocusControl.reset(callback)
+        }
+    }
+}

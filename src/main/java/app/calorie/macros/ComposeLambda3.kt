@@ -1,0 +1,149 @@
+package app.calorie.macros
+
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+
+/**
+ * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
+ * caller passing the wrong kind's arguments fails with ClassCastException.
+ */
+class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
+
+    companion object {
+        @JvmField
+        val SPACER_ITEM = ComposeLambda3(0)
+
+        @JvmField
+        val PLAIN_DECORATION = ComposeLambda3(1)
+
+        @JvmField
+        val DROP_DOWN_ITEM_TEXT = ComposeLambda3(2)
+
+        @JvmField
+        val BOXED_DECORATION = ComposeLambda3(3)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (kind) {
+            // The third argument arrives boxed, so it is read through Number rather than cast
+            // straight to Int.
+            0 -> this.spacerItem((p1 as u0.c_2), (p2 as X0.q_2), (p3 as Number).toInt())
+            1 -> this.plainDecoration((p1 as Function2<X0.q_2, Int, Unit>), (p2 as X0.q_2), (p3 as Number).toInt())
+            // Only kind 2 ignores the third argument.
+            2 -> this.dropDownItemText((p1 as DropDownItem), (p2 as X0.q_2))
+            else -> this.boxedDecoration((p1 as Function2<X0.q_2, Int, Unit>), (p2 as X0.q_2), (p3 as Number).toInt())
+        }
+    }
+
+    /**
+     * Lazy list item holding a fixed-height spacer.
+     */
+    private fun spacerItem(
+        scope: u0.c_2,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        // Masking with 0x51 and comparing to 16 means no tracked input changed; if the composer
+        // also reports it may skip, the body is skipped.
+        if (changed and 0x51 == 16
+            && (composer as X0.v_2).J()
+        ) {
+            (composer as X0.v_2).d0()
+        } else {
+            // The spacer is 300 high, built from the base modifier.
+            s0.f_2.f(composer, s0.N0_2.h(300, n1.o.a))
+        }
+    }
+
+    /**
+     * Decoration that shows the inner text field as it is.
+     */
+    private fun plainDecoration(
+        innerTextField: Function2<X0.q_2, Int, Unit>,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        var param = changed
+        // When the low three bits give no change state for the inner text field, it is computed
+        // here: 4 if the composer reports it changed, 2 if not.
+        if (changed and 0x0e == 0) {
+            param =
+                param or if ((composer as X0.v_2).i(innerTextField)) 4 else 2
+        }
+        // Skips only when every masked bit reports unchanged (18) and the composer allows
+        // skipping.
+        if (param and 0x5b == 18
+            && (composer as X0.v_2).J()
+        ) {
+            (composer as X0.v_2).d0()
+        } else {
+            // Only the change bits for the inner text field (mask 0xe) are passed on to it.
+            innerTextField.invoke(composer, param and 0xe)
+        }
+    }
+
+    private fun dropDownItemText(
+        item: DropDownItem,
+        composer: X0.q_2
+    ) {
+        val modifier = s0.N0_2.f(1.0f, n1.o.a)
+        val text = item.text
+        val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+        val color = Zb.u_2.u(composer, 2131099993)
+        // The last argument is a bit mask that tells the style constructor which of the preceding
+        // arguments were given; other slots use defaults.
+        val style = Y1.Z_2(color, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
+
+        // The trailing integers are change and default masks for the text call, with the same
+        // meaning as in the style above.
+        S0.s4_2.b(
+            text, modifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, style,
+            composer, 48, 0, 130044
+        )
+    }
+
+    /**
+     * Decoration that places the inner text field inside a box filling the available size.
+     */
+    private fun boxedDecoration(
+        innerTextField: Function2<X0.q_2, Int, Unit>,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        var param = changed
+        // Same change-state and skip rules as the plain decoration.
+        if (changed and 0x0e == 0) {
+            param =
+                param or if ((composer as X0.v_2).i(innerTextField)) 4 else 2
+        }
+        if (param and 0x5b == 18
+            && (composer as X0.v_2).J()
+        ) {
+            (composer as X0.v_2).d0()
+        } else {
+            val fillModifier: s0.L_2 = s0.N0_2.c
+            val measurePolicy: L1.g0_2 = s0.q_2.d(n1.c_2.e, false)
+            val composerImpl = composer as X0.v_2
+            val compositeKeyHash = composerImpl.T.hashCode()
+            val localMap: X0.z0_2 = composerImpl.m()
+            val materialized: n1.r_2 = n1.a_2.c(composer, fillModifier)
+            val factory: N1.g_2 = N1.h_2.b
+            // The node begin, the create-or-reuse branch and the property setters must run in this
+            // order before the content, or the layout node is left half-built.
+            composerImpl.n0()
+            // Inserting: a new node is made from the factory; otherwise the existing node is
+            // reused.
+            if (composerImpl.S) {
+                composerImpl.l(factory)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composer, measurePolicy, N1.h_2.f)
+            X0.j_2.t(composer, localMap, N1.h_2.e)
+            X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
+            X0.j_2.q(composer, N1.h_2.h)
+            X0.j_2.t(composer, materialized, N1.h_2.d)
+            Kk.f_2.t(param and 0xe, innerTextField, composer, composerImpl, true)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.calorie.macros
+
+import focus.FocusControl
+import tasks.TaskScope
+
+/**
+ * Task body that clears focus through the given FocusControl unless it has already been dismissed.
+ */
+class DismissActionLambda(
+    val dismissed: Boolean,
+    val callback: FocusControl
+) : suspend (TaskScope) -> Unit {
+    override suspend fun invoke(scope: TaskScope) {
+        if (!dismissed) {
+            FocusControl.reset(callback)
+        }
+    }
+}

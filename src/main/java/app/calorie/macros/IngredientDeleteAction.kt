@@ -1,0 +1,36 @@
+package app.calorie.macros
+
+import app.compose3.MutableState
+import app.recipe.RecipeDescriptionViewModel
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import coroutines.CoroutineDelay
+
+class IngredientDeleteAction(
+    private val recipeDetailViewModel: RecipeDescriptionViewModel,
+    private val uiState: RecipeUiState,
+    private val ingredientState: RecipeIngredientUiState,
+    private val confirmState: MutableState<Boolean>,
+    private val loadingState: MutableState<Boolean>,
+) {
+    /**
+     * Does nothing unless the user has confirmed; confirmState is reset only after the delay, so a
+     * second call during the pause would also delete.
+     */
+    suspend fun invoke() {
+        val defaultHeight = RecipeDetailScreenKt.DefaultHeight
+        if (confirmState.value) {
+            val state = uiState.copy(isDeleting = true)
+            recipeDetailViewModel.updateUiState(state)
+            // The loading flag is cleared before the pause while isDeleting stays true in the view
+            // model state.
+            loadingState.value = false
+            // Short pause before the ingredient is removed
+            CoroutineDelay.delay(350L)
+            val defaultHeight2 = RecipeDetailScreenKt.DefaultHeight
+            confirmState.value = false
+            // The ingredient is removed only after the 350 ms pause and the confirmation reset.
+            uiState.actionDeleteIngredient.invoke(ingredientState)
+        }
+    }
+}

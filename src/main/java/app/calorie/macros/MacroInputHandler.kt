@@ -1,0 +1,132 @@
+package app.calorie.macros
+
+import android.util.Log
+import app.recipe.RecipeDescriptionViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChangeMacroValueData
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import com.bumptech.glide.c_2
+import coroutines.CoroutineLauncher
+import coroutines.CoroutineScopes
+import mathutil.NumberParser
+import dispatch.IoDispatchers
+
+class MacroInputHandler(
+    private val uiState: RecipeUiState,
+    private val user: User,
+    private val recipeDetailViewModel: RecipeDescriptionViewModel,
+    private val macroType: Int,
+) : Function1<String, Unit> {
+
+    /**
+     * Input that fails to parse is dropped for premium users, but non-premium users always get the
+     * raw text stored and the paywall coroutine launched, parsed or not.
+     */
+    override fun invoke(newValue: String) {
+        when (macroType) {
+            // macroType 0 is fats, 1 kcal, 2 protein; any other value, including negatives, falls
+            // through to carbs.
+            0 -> {
+                // The text is captured before updateUiState replaces it, so the coroutine receives
+                // the value shown before this edit.
+                val fatsMacroText = uiState.fatsMacroText
+                val d1 = NumberParser.toDoubleOrNull(newValue)
+                Log.d("MacroViewDashboard", "fats newValue -> $newValue")
+                if (user.isPremium) {
+                    if (d1 != null) {
+                        uiState.changeMacroValue.invoke(
+                            ChangeMacroValueData(d1, uiState.nutritionalLabelCalculated.fats, "TAG_FATS")
+                        )
+                    }
+                } else {
+                    // Non-premium: show the typed text, then hand the previous text to the coroutine
+                    recipeDetailViewModel.updateUiState(
+                        uiState.copy(fatsMacroText = newValue, isEditingFatsMacro = false)
+                    )
+                    CoroutineLauncher.launch(
+                        CoroutineScopes.create(IoDispatchers.dispatcher),
+                        null,
+                        PaywallNavigationCoroutineFats(recipeDetailViewModel, uiState, fatsMacroText),
+                        3
+                    )
+                }
+            }
+            1 -> {
+                val kcalMacroText = uiState.kcalMacroText
+                val d1 = NumberParser.toDoubleOrNull(newValue)
+                Log.d("MacroViewDashboard", "kcal newValue -> $newValue")
+                if (user.isPremium) {
+                    if (d1 != null) {
+                        // When the label is shown in kJ, the calculated calories are passed
+                        // through c_2.B before being paired with the typed value; otherwise the
+                        // raw calories are used.
+                        val d3 = if (uiState.iskj) {
+                            c_2.B(uiState.nutritionalLabelCalculated.calories)
+                        } else {
+                            uiState.nutritionalLabelCalculated.calories
+                        }
+                        // The typed number is paired with the current calculated value so the
+                        // receiver can compare the two; the tag selects which macro changes.
+                        uiState.changeMacroValue.invoke(ChangeMacroValueData(d1, d3, "TAG_CALORIES"))
+                    }
+                } else {
+                    // Editing is closed before the coroutine starts, so the typed text stays
+                    // visible while the coroutine runs.
+                    recipeDetailViewModel.updateUiState(
+                        uiState.copy(kcalMacroText = newValue, isEditingKcalMacro = false)
+                    )
+                    CoroutineLauncher.launch(
+                        CoroutineScopes.create(IoDispatchers.dispatcher),
+                        null,
+                        PaywallNavigationCoroutineKcal(recipeDetailViewModel, uiState, kcalMacroText),
+                        3
+                    )
+                }
+            }
+            2 -> {
+                val protMacroText = uiState.protMacroText
+                val d1 = NumberParser.toDoubleOrNull(newValue)
+                Log.d("MacroViewDashboard", "protein newValue -> $newValue")
+                if (user.isPremium) {
+                    if (d1 != null) {
+                        uiState.changeMacroValue.invoke(
+                            ChangeMacroValueData(d1, uiState.nutritionalLabelCalculated.proteins, "TAG_PROTEINS")
+                        )
+                    }
+                } else {
+                    recipeDetailViewModel.updateUiState(
+                        uiState.copy(protMacroText = newValue, isEditingProtMacro = false)
+                    )
+                    CoroutineLauncher.launch(
+                        CoroutineScopes.create(IoDispatchers.dispatcher),
+                        null,
+                        PaywallNavigationCoroutineProtein(recipeDetailViewModel, uiState, protMacroText),
+                        3
+                    )
+                }
+            }
+            else -> {
+                val carbsMacroText = uiState.carbsMacroText
+                val d1 = NumberParser.toDoubleOrNull(newValue)
+                Log.d("MacroViewDashboard", "carbs newValue -> $newValue")
+                if (user.isPremium) {
+                    if (d1 != null) {
+                        uiState.changeMacroValue.invoke(
+                            ChangeMacroValueData(d1, uiState.nutritionalLabelCalculated.carbs, "TAG_CARBS")
+                        )
+                    }
+                } else {
+                    recipeDetailViewModel.updateUiState(
+                        uiState.copy(carbsMacroText = newValue, isEditingCarbsMacro = false)
+                    )
+                    CoroutineLauncher.launch(
+                        CoroutineScopes.create(IoDispatchers.dispatcher),
+                        null,
+                        PaywallNavigationCoroutineCarbs(recipeDetailViewModel, uiState, carbsMacroText),
+                        3
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.calorie.macros
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import nutrition.model.NutrientTargets
+
+/**
+ * The last constructor argument is never stored; the change mask passed on is always 73.
+ */
+class MacrosOrderLambda (
+    val macrosOrder: List<*>,
+    val nutritionLabel: NutritionLabel?,
+    val showDetails: Boolean,
+    val labelCaloriesOrKj: String,
+    val userCountry: String,
+    val textStyle: String?,
+    val isFree: Boolean,
+    val nutrientTargets: NutrientTargets,
+    val isUnlocked: Boolean,
+    val onClickLockPremiumFeature: Function0<Unit>,
+    val changed: Function2<X0.q_2, Int, Unit>?,
+    i: Int
+): Function2<Any?, Any?, Unit> {
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        macrosList(
+            macrosOrder, nutritionLabel, showDetails, labelCaloriesOrKj, userCountry, textStyle, isFree, nutrientTargets,
+            isUnlocked, onClickLockPremiumFeature, changed, p1 as X0.q_2, X0.j_2.x(73)
+        )
+    }
+
+}

@@ -1,0 +1,185 @@
+package app.calorie.macros;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.compose3.ComposeUtils;
+import app.compose3.MutableState;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.recipe.RecipeDescriptionViewModel;
+import com.dalrivo.technologies.Draleto.R;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt;
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import animation.UiAction;
+import app.popup.ActionItem;
+import app.popup.DayActionsKt;
+import app.popup.PopupEntry;
+import app.popup.PopupHeader;
+import app.popup.PopupLabel;
+import app.popup.ThickDivider;
+import app.popup.ThinDivider;
+import app.flow.TopAppBarFactory;
+import app.notifications4.ViewExtensions;
+import createfood.AnalyticsLogger2;
+import foundation.BackgroundModifier;
+import resources.PainterResources;
+import shapes.DpValues;
+import shapes.PaddingValues;
+import nodes.ComposeNodeCompanion;
+import nodes.ComposeNodeFactories;
+import nodes.ComposeNodeFactory;
+import modifiers.Alignment;
+import modifiers.ComposedModifier;
+import modifiers.Modifier2;
+import modifiers.ModifierCompanion;
+import layout.Arrangement;
+import layout.ColumnKt;
+import layout.MeasurePolicy2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
+
+/**
+ * Two composable bodies in one class: kind 0 draws the delete-recipe icon button, kind 1 lays out
+ * a popup menu column. Field meaning depends on the constructor used.
+ */
+public final class RecipeContentLambda implements Function2 {
+    public final int kind;
+    public final Object data;
+    public final long borderColor;
+    public final long color;
+    public final Object onClick;
+
+    /**
+     * Kind 0: data is the recipe UI state and onClick the view model.
+     */
+    public RecipeContentLambda(long j, long j2, MutableState mutableState, RecipeDescriptionViewModel recipeDescriptionViewModel) {
+        this.kind = 0;
+        this.color = j;
+        this.borderColor = j2;
+        this.data = mutableState;
+        this.onClick = recipeDescriptionViewModel;
+    }
+
+    /**
+     * Kind 1: data is the list of popup entries and onClick the action callback shared by every
+     * action row.
+     */
+    public RecipeContentLambda(List list, long j, Function0 function0, long j2) {
+        this.kind = 1;
+        this.data = list;
+        this.color = j;
+        this.onClick = function0;
+        this.borderColor = j2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object first, Object second) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) first;
+                ComposerImpl composerImpl;
+                // Bits 11 test the changed flags; value 2 means no parameter changed, so an
+                // already skipping composer can reuse the previous output.
+                if ((((Number) second).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
+                } else {
+                    View view = (View) ((ComposerImpl) composer).consume(AndroidCompositionLocals_androidKt.f);
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                    // Group key must stay stable across recompositions; changing it forces this
+                    // group to be rebuilt.
+                    composerImpl2.startReplaceGroup(-887890978);
+                    ModifierCompanion modifierCompanion = ModifierCompanion.instance;
+                    Modifier2 sized = SizeModifiers.size(36, modifierCompanion);
+                    MutableState mutableState = (MutableState) this.data;
+                    // While the recipe is loading the 36 dp icon gets a shimmer overlay; otherwise
+                    // only the size applies.
+                    Modifier2 modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
+                    composerImpl2.end(false);
+                    PaddingValues paddingValues = DpValues.defaultValue;
+                    // Taps are debounced by 1000 ms so a double tap fires the delete action once.
+                    BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_opt_delete_db_icon, composerImpl2, 0), "", ViewExtensions.clickableWithDebounce(BackgroundModifier.border(BackgroundModifier.background(modifier, this.color, paddingValues), 1, this.borderColor, paddingValues), 1000L, new UiAction((RecipeDescriptionViewModel) this.onClick, mutableState, view, 3)), null, null, 0.0f, null, composer, 56, 120);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) first;
+                ComposerImpl composerImpl3;
+                if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (ComposerImpl) composer2).getSkipping()) {
+                    composerImpl3.skipToGroupEnd();
+                } else {
+                    Modifier2 padded = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 8, 1);
+                    MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
+                    ComposerImpl composerImpl4 = (ComposerImpl) composer2;
+                    int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
+                    CompositionContext locals = composerImpl4.currentLocals();
+                    Modifier2 materialized = ComposedModifier.materialize(composer2, padded);
+                    ComposeNodeCompanion.instance.getClass();
+                    ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeConstructor;
+                    // Node creation on first insertion versus reuse afterwards; the setters below
+                    // must run in this order after the node is started.
+                    composerImpl4.startReusableNode();
+                    if (composerImpl4.inserting) {
+                        composerImpl4.createNode(composeNodeFactory);
+                    } else {
+                        composerImpl4.useNode();
+                    }
+                    ComposeUtils.update(composer2, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+                    ComposeUtils.update(composer2, locals, ComposeNodeFactories.setLocals);
+                    ComposeUtils.updateKeyHash(composer2, keyHash, ComposeNodeFactories.setKeyHash);
+                    ComposeUtils.applyBlock(composer2, ComposeNodeFactories.initBlock);
+                    ComposeUtils.update(composer2, materialized, ComposeNodeFactories.setModifier);
+                    composerImpl4.startReplaceGroup(-1074220424);
+                    // Each entry type gets its own group key so switching types between
+                    // recompositions does not mix their state.
+                    for (PopupEntry entry : (List<PopupEntry>) this.data) {
+                        if (entry instanceof PopupHeader) {
+                            composerImpl4.startReplaceGroup(1551872484);
+                            DayActionsKt.headerRow((PopupHeader) entry, this.color, composer2, 0);
+                            composerImpl4.end(false);
+                        } else if (entry instanceof ActionItem) {
+                            composerImpl4.startReplaceGroup(1551875915);
+                            DayActionsKt.actionRow((ActionItem) entry, this.color, (Function0) this.onClick, composer2, 0);
+                            composerImpl4.end(false);
+                        } else if (entry instanceof PopupLabel) {
+                            composerImpl4.startReplaceGroup(1551879704);
+                            DayActionsKt.labelRow((PopupLabel) entry, this.color, composer2, 0);
+                            composerImpl4.end(false);
+                        } else if (entry instanceof ThinDivider) {
+                            composerImpl4.startReplaceGroup(863727290);
+                            Modifier2 dividerPadding = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 4, 1);
+                            float f = (float) 1;
+                            long j = this.borderColor;
+                            TopAppBarFactory.divider(dividerPadding, f, j, composer2, 54, 0);
+                            composerImpl4.end(false);
+                        } else {
+                            // Any entry type other than the five handled ones throws, so adding a
+                            // PopupEntry subtype needs a branch here.
+                            if (!(entry instanceof ThickDivider)) {
+                                throw AnalyticsLogger2.noBranchMatched(1551870719, composerImpl4, false);
+                            }
+                            composerImpl4.startReplaceGroup(863998106);
+                            Modifier2 thickPadding = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, (float) 4, 1);
+                            float f2 = (float) 4;
+                            long j2 = this.borderColor;
+                            TopAppBarFactory.divider(thickPadding, f2, j2, composer2, 54, 0);
+                            composerImpl4.end(false);
+                        }
+                    }
+                    // Closes the replace group around the loop, then the reusable node.
+                    composerImpl4.end(false);
+                    composerImpl4.end(true);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,498 @@
+package app.calorie.macros
+
+import app.ui.ComposeActionLambda
+import android.content.Context
+import android.os.Build
+import androidx.lifecycle.compose.IndexedLambda
+import animation.AnimatedValue
+import com.facebook.appevents.TextUnits
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import draw.GraphicsModifiers
+import drawing.ImageComposables
+import errors.Preconditions
+import app.notifications4.ViewExtensions
+import vision.detector.BottomSheetFactory
+import foundation.ArrangementHolder
+import foundation.BoxLayout
+import foundation.BoxScopeImpl
+import foundation.ColumnMeasurePolicy
+import foundation.PaddingModifiers
+import foundation.RowMeasurePolicy
+import foundation.SizeModifiers
+import foundation.WeightElement
+import app.layout.ColorFilter2
+import graphics.Palette
+import graphics.Shapes
+import imagerequest.RequestBuilder
+import images.AsyncImages
+import imageutil.Lists
+import app.pending.DispatchLambda
+import layout.ContentScales
+import layout.PositionModifiers
+import app.flow.TextComposables
+import node.ComposeNodeFactories
+import offsets.OffsetLambda
+import createfood.AnalyticsLogger2
+import painter.ImagePainter
+import painting.PainterResources
+import app.ui.compose2.UiHelpersKt
+import app.compose3.ComposeUtils
+import runtime.ComposeWriter
+import runtime.ComposeWriterImpl
+import runtime.FloatHolder
+import runtime.LogOutlines
+import runtime.RememberMarkers
+import runtime.StateHolder
+import strings.StringUtils
+import text.StyledText
+import text.TextDrawer
+import text.TextStyle3
+import transform.ImageTransformation
+import typography.UiHelpers
+import app.screen.Alignments
+import app.screen.ComposedModifier
+import app.screen.EmptyModifier
+import app.screen.Modifier2
+import units.DimensionValue
+import units.ScreenDensity
+import viewinterop.ViewInterop
+import visibility.VisibilityScope
+import java.util.Locale
+
+/**
+ * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
+ * header sits behind a horizontally offset row, plus a centred lock overlay on Android 12 and up.
+ */
+class RecipeDescriptionContent(
+    @JvmField val mutableState: StateHolder<DimensionValue>,
+    @JvmField val recipe: RecipeUiState,
+    @JvmField val showLock: Boolean,
+    @JvmField val contentModifier: Modifier2,
+    @JvmField val offsetState: AnimatedValue<Float, *>,
+    @JvmField val listState: ScreenDensity,
+    @JvmField val ingredient: RecipeIngredientUiState,
+    @JvmField val itemWidthState: FloatHolder,
+    @JvmField val showBelderiaIcon: Boolean,
+    @JvmField val icon: ImagePainter,
+    @JvmField val context: Context,
+    @JvmField val imageSize: Int,
+    @JvmField val servingLabel: String,
+) : Function3<VisibilityScope, ComposeWriter, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: VisibilityScope, composer: ComposeWriter, changed: Int) {
+        // The box height is read from mutableState on every call, so a change to that state makes
+        // this content run again.
+        LogOutlines.debug("newHeight in box =", DimensionValue.format(mutableState.value.value), "FoodHeightBox")
+        val modifier = EmptyModifier.instance
+        // Every node below follows the same order: create the node on insertion or reuse it
+        // otherwise, then set the measure policy, the locals, the key hash and finally the
+        // modifier.
+        val outerModifier = SizeModifiers.fillWidth(1.0f, modifier)
+        val outerPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+        val composerImpl = composer as ComposeWriterImpl
+        val outerKeyHash = composerImpl.compoundKey.hashCode()
+        val outerLocals = composerImpl.currentLocals()
+        val outerMaterialized = ComposedModifier.materialize(composerImpl, outerModifier)
+        val nodeFactory = ComposeNodeFactories.nodeFactory
+        composerImpl.beginNode()
+        // Only the first composition creates a node. Later passes reuse the one at this slot, so
+        // the begin/end calls must pair up the same way every time.
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
+        } else {
+            composerImpl.useNode()
+        }
+        val setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy
+        ComposeUtils.set(composerImpl, outerPolicy, setMeasurePolicy)
+        val setLocals = ComposeNodeFactories.setLocals
+        ComposeUtils.set(composerImpl, outerLocals, setLocals)
+        val setKeyHash = ComposeNodeFactories.setKeyHash
+        ComposeUtils.setKey(composerImpl, outerKeyHash, setKeyHash)
+        val keyHashCheck = ComposeNodeFactories.keyHashCheck
+        ComposeUtils.runCheck(composerImpl, keyHashCheck)
+        val setModifier = ComposeNodeFactories.setModifier
+        ComposeUtils.set(composerImpl, outerMaterialized, setModifier)
+        val boxScope = BoxScopeImpl.instance
+        composerImpl.startGroup(169092509)
+        // Unlock state is read several times below. Each read feeds a separate decision, so
+        // changing one branch does not change the others.
+        val recipeUnlock = recipe.isRecipeUnlock()
+        val centerVertically = Alignments.centerVertically
+        val center = Alignments.center
+        val rectangle = Shapes.rectangle
+        if (recipeUnlock) {
+            // Header box behind the row of an unlocked recipe
+            val headerBackground =
+                SizeModifiers.fillWidth(1.0f, ImageComposables.background(modifier, Palette.overlayColor, rectangle))
+            val headerModifier = boxScope.align(
+                SizeModifiers.heightRange(SizeModifiers.height(mutableState.value.value, headerBackground), 54f, 0.0f, 2),
+                center
+            )
+            val headerPolicy = BoxLayout.measurePolicy(Alignments.centerEnd, false)
+            val headerKeyHash = composerImpl.compoundKey.hashCode()
+            val headerLocals = composerImpl.currentLocals()
+            val headerMaterialized = ComposedModifier.materialize(composerImpl, headerModifier)
+            composerImpl.beginNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.set(composerImpl, headerPolicy, setMeasurePolicy)
+            ComposeUtils.set(composerImpl, headerLocals, setLocals)
+            AnalyticsLogger2.setKeyHash(headerKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+            ComposeUtils.set(composerImpl, headerMaterialized, setModifier)
+            val headerRowModifier = SizeModifiers.fillHeight(1.0f, modifier)
+            // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
+            // the image off the right edge.
+            val headerRowPolicy = RowMeasurePolicy.create(ArrangementHolder.start, centerVertically, composerImpl, 48)
+            val headerRowKeyHash = composerImpl.compoundKey.hashCode()
+            val headerRowLocals = composerImpl.currentLocals()
+            val headerRowMaterialized = ComposedModifier.materialize(composerImpl, headerRowModifier)
+            composerImpl.beginNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.set(composerImpl, headerRowPolicy, setMeasurePolicy)
+            ComposeUtils.set(composerImpl, headerRowLocals, setLocals)
+            AnalyticsLogger2.setKeyHash(headerRowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+            ComposeUtils.set(composerImpl, headerRowMaterialized, setModifier)
+            // The image is scaled to 0.65 and raised to zIndex 1 so it draws above the header
+            // background.
+            val headerImageModifier = GraphicsModifiers.alpha(
+                1.0f,
+                ComposedModifier.zIndex(1.0f, GraphicsModifiers.scale(modifier, 0.65f, 0.65f))
+            )
+            ImageComposables.image(
+                PainterResources.painter(2131232176, composerImpl, 0), "", headerImageModifier,
+                null, null, 0.0f, null, composerImpl, 440, 120
+            )
+            PaddingModifiers.spacer(composerImpl, SizeModifiers.width(20f, modifier))
+            // These two ends close the header row and the header box, in the reverse of the order
+            // they were opened.
+            composerImpl.end(true)
+            composerImpl.end(true)
+        }
+        composerImpl.end(false)
+        val contentModifier0 = SizeModifiers.fillWidth(1.0f, modifier)
+        // The extra contentModifier applies only to an unlocked recipe. The offset itself always
+        // comes from offsetState, so the row slides over the header.
+        val offsetModifier = PaddingModifiers.offset(
+            if (recipe.isRecipeUnlock()) {
+                contentModifier0.then(contentModifier)
+            } else contentModifier0,
+            OffsetLambda(offsetState, 8)
+        )
+        val rowModifier =
+            if (!recipe.isRecipeUnlock() && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
+        val startArrangement = ArrangementHolder.start
+        val rowPolicy = RowMeasurePolicy.create(startArrangement, centerVertically, composerImpl, 48)
+        val rowKeyHash = composerImpl.compoundKey.hashCode()
+        val rowLocals = composerImpl.currentLocals()
+        val rowMaterialized = ComposedModifier.materialize(composerImpl, rowModifier)
+        composerImpl.beginNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeUtils.set(composerImpl, rowPolicy, setMeasurePolicy)
+        ComposeUtils.set(composerImpl, rowLocals, setLocals)
+        AnalyticsLogger2.setKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        ComposeUtils.set(composerImpl, rowMaterialized, setModifier)
+        composerImpl.startGroup(-972151096)
+        composerImpl.startGroup(-972170717)
+        val density = listState
+        // The position callback is rebuilt only when the density changes. It writes the measured
+        // size into mutableState and itemWidthState.
+        val densityChanged = composerImpl.changed(density)
+        var positionCallback = composerImpl.rememberedValue()
+        val emptyMarker = RememberMarkers.empty
+        if (densityChanged || positionCallback === emptyMarker) {
+            positionCallback = IndexedLambda(density, mutableState, itemWidthState, 25)
+            composerImpl.updateRememberedValue(positionCallback)
+        }
+        val onPositioned = positionCallback as Function1<Any?, Unit>
+        composerImpl.end(false)
+        val padding = 16f
+        val cardModifier = PaddingModifiers.padding(
+            ImageComposables.background(
+                SizeModifiers.heightLimit(PositionModifiers.onPositioned(modifier, onPositioned), 0.0f, 54f, 1),
+                UiHelpersKt.color(composerImpl, 2131099902),
+                rectangle
+            ),
+            0.0f, padding, 0.0f, padding, 5
+        )
+        composerImpl.startGroup(-972154665)
+        val recipeChanged = composerImpl.changed(recipe)
+        // The click action is recreated when either the recipe or the ingredient changes, so it
+        // never dispatches with stale data.
+        val stateChanged = recipeChanged or composerImpl.changed(ingredient)
+        var clickAction = composerImpl.rememberedValue()
+        if (stateChanged || clickAction === emptyMarker) {
+            clickAction = DispatchLambda(14, recipe, ingredient)
+            composerImpl.updateRememberedValue(clickAction)
+        }
+        val onClick = clickAction as Function0<Unit>
+        composerImpl.end(false)
+        // Clicks are debounced to 1000 ms, so a double tap triggers the action only once.
+        var clickableModifier = ViewExtensions.debouncedClick(cardModifier, 1000L, onClick)
+        // While loading, a shimmer is drawn over the card, inset horizontally by 20.
+        if (recipe.isLoading()) {
+            val shimmerPadding = PaddingModifiers.paddingSymmetric(modifier, 20f, 0.0f, 2)
+            clickableModifier = clickableModifier.then(
+                ShimmerLoadingArticleKt.shimmerForegroundEffect(shimmerPadding, null, null, composerImpl, 0, 3)
+            )
+        }
+        composerImpl.end(false)
+        val cardPolicy = RowMeasurePolicy.create(startArrangement, centerVertically, composerImpl, 48)
+        val cardKeyHash = composerImpl.compoundKey.hashCode()
+        val cardLocals = composerImpl.currentLocals()
+        val cardMaterialized = ComposedModifier.materialize(composerImpl, clickableModifier)
+        composerImpl.beginNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeUtils.set(composerImpl, cardPolicy, setMeasurePolicy)
+        ComposeUtils.set(composerImpl, cardLocals, setLocals)
+        AnalyticsLogger2.setKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        ComposeUtils.set(composerImpl, cardMaterialized, setModifier)
+        val spacing = 20f
+        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(spacing, modifier))
+
+        // Below Android 12 a locked recipe image is loaded with a transformation instead of the locked modifier
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
+            composerImpl.startGroup(965255344)
+            if (recipe.isBelderiaRecipe()) {
+                composerImpl.startGroup(965285290)
+                // For a Belderia recipe, the transformation is applied only when showBelderiaIcon is
+                // set. Without it the image loads plain.
+                if (showBelderiaIcon) {
+                    composerImpl.startGroup(965321033)
+                    val imageModifier = SizeModifiers.size(30f, modifier)
+                    val builder = RequestBuilder(context)
+                    builder.data = imageSize
+                    builder.placeholder(2131232093)
+                    builder.transformations = Lists.immutable(arrayOf(ImageTransformation(context)).toList())
+                    AsyncImages.load(builder.build(), "", imageModifier, null, null, composerImpl, 440, 4088)
+                    composerImpl.end(false)
+                } else {
+                    composerImpl.startGroup(965981209)
+                    val imageModifier = SizeModifiers.size(30f, modifier)
+                    val builder = RequestBuilder(context)
+                    builder.data = imageSize
+                    builder.placeholder(2131232093)
+                    AsyncImages.load(builder.build(), "", imageModifier, null, null, composerImpl, 440, 4088)
+                    composerImpl.end(false)
+                }
+                composerImpl.end(false)
+            } else {
+                val transformations = arrayOfNulls<ImageTransformation>(1)
+                composerImpl.startGroup(966502009)
+                val imageModifier = SizeModifiers.size(30f, modifier)
+                val builder = RequestBuilder(context)
+                builder.data = imageSize
+                builder.placeholder(2131232093)
+                transformations[0] = ImageTransformation(context)
+                builder.transformations = Lists.immutable(transformations.toList())
+                AsyncImages.load(builder.build(), "", imageModifier, null, null, composerImpl, 440, 4088)
+                composerImpl.end(false)
+            }
+            composerImpl.end(false)
+        } else {
+            composerImpl.startGroup(964641544)
+            val iconSizeModifier = SizeModifiers.size(30f, modifier)
+            // A locked Belderia recipe with showBelderiaIcon gets the locked modifier on its icon. All
+            // other cases draw the icon unchanged.
+            val iconSizeModifierLocked = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
+                iconSizeModifier.then(RecipeDetailScreenKt.lockedModifier())
+            } else iconSizeModifier
+            ImageComposables.image(
+                icon, "", iconSizeModifierLocked, null,
+                ContentScales.crop, 0.0f, null, composerImpl, 24632, 104
+            )
+            composerImpl.end(false)
+        }
+
+        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(8f, modifier))
+        // This always passes. It mirrors the weight check the layout performs, which rejects a
+        // weight of zero or less.
+        if (!(1.0f > 0.0)) {
+            Preconditions.fail("invalid weight; must be greater than zero")
+        }
+        // The weight of 1 with fill set to true lets the name column take all space left over by
+        // the fixed-width siblings.
+        val weightModifier: Modifier2 = WeightElement(1.0f, true)
+        val columnModifier = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
+            weightModifier.then(RecipeDetailScreenKt.lockedModifier())
+        } else weightModifier
+        val topArrangement = ArrangementHolder.top
+        val columnPolicy = ColumnMeasurePolicy.create(topArrangement, Alignments.start, composerImpl, 6)
+        val columnKeyHash = composerImpl.compoundKey.hashCode()
+        val columnLocals = composerImpl.currentLocals()
+        val columnMaterialized = ComposedModifier.materialize(composerImpl, columnModifier)
+        composerImpl.beginNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeUtils.set(composerImpl, columnPolicy, setMeasurePolicy)
+        ComposeUtils.set(composerImpl, columnLocals, setLocals)
+        AnalyticsLogger2.setKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        ComposeUtils.set(composerImpl, columnMaterialized, setModifier)
+
+        // Below Android 12, locked text is drawn through embedded views, whose lambdas receive
+        // showBelderiaIcon.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
+            composerImpl.startGroup(-747596644)
+            ViewInterop.embed(
+                ComposeActionLambda(context, ingredient, recipe, showBelderiaIcon, 9),
+                null, null, composerImpl, 0, 6
+            )
+            // An empty servingLabel skips its line entirely rather than showing a blank one.
+            if (servingLabel.isNotEmpty()) {
+                ViewInterop.embed(
+                    ComposeActionLambda(context, servingLabel, recipe, showBelderiaIcon, 10),
+                    null, null, composerImpl, 0, 6
+                )
+            }
+            composerImpl.end(false)
+        } else {
+            composerImpl.startGroup(-745514312)
+            val text = ingredient.getName()
+            val nameFont = UiHelpers.fontFamily(
+                BottomSheetFactory.font(2131296270)
+            )
+            val nameSize = TextUnits.sp(14)
+            val nameColor = UiHelpersKt.color(composerImpl, 2131099993)
+            // Both text lines are limited to 2 lines.
+            TextComposables.text(
+                text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
+                null, TextStyle3(
+                    nameColor, nameSize,
+                    null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180
+                ), composerImpl, 0, 24960, 110590
+            )
+            if (servingLabel.isNotEmpty()) {
+                // Locale.ROOT keeps the lowercase result the same whatever the device language is.
+                val lowerLabel = servingLabel.lowercase(Locale.ROOT)
+                val labelFont = UiHelpers.fontFamily(
+                    BottomSheetFactory.font(2131296270)
+                )
+                val labelSize = TextUnits.sp(14)
+                val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
+                TextComposables.text(
+                    lowerLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
+                    null, TextStyle3(
+                        labelColor, labelSize,
+                        null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180
+                    ), composerImpl, 0, 24960, 110590
+                )
+            }
+            composerImpl.end(false)
+        }
+        composerImpl.end(true)
+
+        // The portion column is at most 150 wide.
+        val scaffoldModifier = SizeModifiers.widthRange(modifier, 0.0f, 150f, 1)
+        val scaffoldModifierSection =
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isBelderiaRecipe()) || (recipe.isBelderiaRecipe() && showBelderiaIcon)) {
+                if (!recipe.isRecipeUnlock()) scaffoldModifier.then(
+                    GraphicsModifiers.alpha(
+                        0f,
+                        modifier
+                    )
+                ) else scaffoldModifier
+            } else {
+                scaffoldModifier
+            }
+        val portionPolicy = ColumnMeasurePolicy.create(topArrangement, Alignments.end, composerImpl, 54)
+        val portionKeyHash = composerImpl.compoundKey.hashCode()
+        val portionLocals = composerImpl.currentLocals()
+        val portionMaterialized = ComposedModifier.materialize(composerImpl, scaffoldModifierSection)
+        composerImpl.beginNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeUtils.set(composerImpl, portionPolicy, setMeasurePolicy)
+        ComposeUtils.set(composerImpl, portionLocals, setLocals)
+        AnalyticsLogger2.setKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        ComposeUtils.set(composerImpl, portionMaterialized, setModifier)
+        val styledTextMarker = StyledText.marker
+        val portionText = TextDrawer.annotated(ingredient.getPortionName())
+        val portionFont = UiHelpers.fontFamily(
+            BottomSheetFactory.font(2131296270)
+        )
+        val portionSize = TextUnits.sp(14)
+        val portionColor = UiHelpersKt.color(composerImpl, 2131099993)
+        val portionStyle = TextStyle3(
+            portionColor, portionSize,
+            null, portionFont, 0L, null, 0, 0, 0L, null, null, 16777180
+        )
+        TextComposables.annotatedText(
+            portionText, null, 0L, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
+            null, null, portionStyle, composerImpl, 0, 24960, 241662
+        )
+        composerImpl.startGroup(-1270897643)
+        // Serving size is shown only when it differs from the portion name
+        if (StringUtils.trim(ingredient.getPortionName())
+                .toString() != StringUtils.trim(ingredient.getServingSize()).toString() &&
+            ingredient.getServingSize().isNotEmpty()
+        ) {
+            val servingText = TextDrawer.annotated(ingredient.getServingSize())
+            val servingFont = UiHelpers.fontFamily(
+                BottomSheetFactory.font(2131296270)
+            )
+            val servingSize = TextUnits.sp(14)
+            val servingColor = UiHelpersKt.color(composerImpl, 2131102352)
+            val servingStyle = TextStyle3(
+                servingColor, servingSize,
+                null, servingFont, 0L, null, 0, 0, 0L, null, null, 16777180
+            )
+            TextComposables.annotatedText(
+                servingText, null, 0L, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
+                null, null, servingStyle, composerImpl, 0, 24960, 241662
+            )
+        }
+        composerImpl.end(false)
+        composerImpl.end(true)
+        val iconPadding = PaddingModifiers.paddingAll(11f, modifier)
+        var iconModifier = SizeModifiers.size(14f, iconPadding)
+        val painter0 =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isBelderiaRecipe() || recipe.isRecipeUnlock()) {
+                2131232385
+            } else {
+                2131233583
+            }
+
+        val editPainter = PainterResources.painter(painter0, composerImpl, 0)
+        val editTint = UiHelpersKt.color(composerImpl, 2131099993)
+        ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
+        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(spacing, modifier))
+        // These ends close the card row and the outer offset row.
+        composerImpl.end(true)
+        composerImpl.end(true)
+        composerImpl.startGroup(169466784)
+
+        // The centred lock overlay appears only on API 31 and up. Earlier versions show locking
+        // through the per-item drawing above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock() && showLock) {
+            // zIndex 20 places the lock above the header image, which sits at zIndex 1.
+            val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(SizeModifiers.size(36f, modifier), center))
+            val lockPainter = PainterResources.painter(2131233583, composerImpl, 0)
+            val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
+            ImageComposables.image(lockPainter, "lock", lockModifier, null, null, 0f, ColorFilter2(lockTint, 5), composerImpl, 56, 56)
+        }
+        composerImpl.end(false)
+        composerImpl.end(true)
+    }
+}

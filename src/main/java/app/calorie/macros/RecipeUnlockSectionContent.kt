@@ -1,0 +1,433 @@
+package app.calorie.macros
+
+import animation.VisibilityScope
+import clicks.ModifierExtensions
+import colors.ColorResources
+import com.facebook.appevents.m_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import composeutil.NodeHelpers
+import fonts.FontResources
+import foundation.Basics
+import graphics.Shapes
+import graphics.TintFilter
+import helpers.GroupedResources
+import images.PainterResources
+import layout.Arrangements
+import layout.BoxPolicies
+import layout.ColumnPolicies
+import layout.LayoutHelpers
+import layout.RowPolicies
+import layout.Sizing
+import material.Dividers
+import material.TextViews
+import modifier.Alignments
+import modifier.EmptyModifier
+import modifier.ModifierMaterializer
+import modifier.UiModifier
+import node.NodeOps
+import runtime.NodeComposer
+import runtime.NodeComposerImpl
+import runtime.NodeUpdater
+import runtime.SlotDefaults
+import runtime.ValueState
+import shapes.CornerShapes
+import spacing.SpacerStrings
+import strings.StringResources
+import style.TextAlignment
+import typeface.FontFamilies
+import typography.TextStyleSpec
+import units.Length
+
+/**
+ * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
+ * because its value is cast when the trailing spacer is closed.
+ */
+class RecipeUnlockSectionContent(
+    val uiState: RecipeUiState,
+    val premiumStateFlow: ValueState<*>,
+    val variant: Int
+) : Function3<VisibilityScope, NodeComposer, Int, Unit> {
+
+    // Variant 0 shows the remaining unlock counter, any other value a fixed label.
+    override operator fun invoke(animatedVisibilityScope: VisibilityScope, composer: NodeComposer, changed: Int) {
+        // Both branches build the same box, column, divider, title, badge row and trailing spacer,
+        // and open and close nodes in the same order, so a change to one usually needs matching in
+        // the other.
+        when (this.variant) {
+            0 -> {
+                val modifier = EmptyModifier.INSTANCE
+                val background = Basics.background(
+                    Sizing.fillWidth(1.0f, modifier),
+                    ColorResources.color(composer, 2131102293),
+                    Shapes.RECTANGLE
+                )
+                val state = this.uiState
+                // The decoration is applied only while the lazy column is not scrolling; during a
+                // scroll the plain background is used.
+                val container = if (!state.isScrollingLazyColumn) {
+                    background.then(ModifierExtensions.decorate(modifier, SectionDecorationLambda(0)))
+                } else {
+                    background
+                }
+                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                // This cast throws if a different composer implementation is passed in.
+                val composerImpl = composer as NodeComposerImpl
+                val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val boxLocals = composerImpl.localsMap()
+                val boxModifier = ModifierMaterializer.materialize(composer, container)
+                val constructor = NodeOps.CONSTRUCTOR
+                // Each startNode creates a node on first insertion and reuses the existing one on
+                // recomposition; every one must be closed later or the node tree goes out of
+                // balance.
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setPolicy = NodeOps.SET_MEASURE_POLICY
+                // Policy, locals, key hash and modifier are written in this order for every node,
+                // box, column and row alike.
+                NodeUpdater.update(composer, boxPolicy, setPolicy)
+                val setLocals = NodeOps.SET_LOCALS
+                NodeUpdater.update(composer, boxLocals, setLocals)
+                val setKeyHash = NodeOps.SET_KEY_HASH
+                NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
+                val applyOnInsert = NodeOps.APPLY_ON_INSERT
+                NodeUpdater.reconcile(composer, applyOnInsert)
+                val setModifier = NodeOps.SET_MODIFIER
+                NodeUpdater.update(composer, boxModifier, setModifier)
+                val columnModifier = Sizing.fillWidth(1.0f, modifier)
+                val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val columnLocals = composerImpl.localsMap()
+                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                NodeUpdater.update(composer, columnPolicy, setPolicy)
+                NodeUpdater.update(composer, columnLocals, setLocals)
+                NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
+                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Dividers.divider(
+                    Sizing.fillWidth(1.0f, modifier),
+                    0.5f,
+                    ColorResources.color(composer, 2131102437),
+                    composer,
+                    54,
+                    0
+                )
+                val headerSpacing = 14f
+                LayoutHelpers.spacer(composer, Sizing.height(headerSpacing, modifier))
+                val title: String
+                // Three unlocks is the limit: at three or more the fixed strings and colors are
+                // used, below it the remaining count is shown.
+                if (state.getUnlockedRecipeIdSize() >= 3) {
+                    title = GroupedResources.groupedString(composerImpl, -673051251, 2132088884, composer, false)
+                } else {
+                    // This group is opened only on this branch, so it has to be closed before the
+                    // shared code below runs.
+                    composerImpl.startGroup(-672947463)
+                    title = StringResources.format(
+                        2132088513,
+                        arrayOf<Any>((3 - state.getUnlockedRecipeIdSize()).coerceIn(0, 3).toString()),
+                        composer
+                    )
+                    composerImpl.endScope(false)
+                }
+                // Label, badge text, icon tint and badge background all switch on the same
+                // three-unlock limit as the title.
+                val labelText = if (state.getUnlockedRecipeIdSize() >= 3) {
+                    GroupedResources.groupedString(composerImpl, -672590033, 2132084660, composer, false)
+                } else {
+                    GroupedResources.groupedString(composerImpl, -672493220, 2132087067, composer, false)
+                }
+                val badgeText = if (state.getUnlockedRecipeIdSize() >= 3) {
+                    GroupedResources.groupedString(composerImpl, -672293549, 2132088516, composer, false)
+                } else {
+                    GroupedResources.groupedString(composerImpl, -672200239, 2132088515, composer, false)
+                }
+                val iconTint = if (state.getUnlockedRecipeIdSize() >= 3) {
+                    NodeHelpers.groupedColor(composerImpl, -671985719, 2131099868, composer, false)
+                } else {
+                    NodeHelpers.groupedColor(composerImpl, -671913954, 2131100407, composer, false)
+                }
+                val badgeBackground = if (state.getUnlockedRecipeIdSize() >= 3) {
+                    NodeHelpers.groupedColor(composerImpl, -671705758, 2131100010, composer, false)
+                } else {
+                    NodeHelpers.groupedColor(composerImpl, -671627235, 2131099993, composer, false)
+                }
+                // The shimmer is added only while loading, and the call sits in its own group so
+                // the slot layout stays stable when isLoading flips.
+                composerImpl.startGroup(-298752887)
+                val horizontalPadding = 5f
+                var titleModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, horizontalPadding, 0.0f, 2)
+                if (state.isLoading) {
+                    titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
+                }
+                composerImpl.endScope(false)
+                val titleFont = FontFamilies.of(FontResources.font(2131296269))
+                val titleSize = m_2.L(18)
+                val titleColor = ColorResources.color(composer, 2131099993)
+                val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
+                // rowBase stays the empty modifier for the spacer below and only turns into the
+                // shimmer afterwards, so the spacer never shimmers.
+                var rowBase: UiModifier = modifier
+                TextViews.text(
+                    title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    titleStyle, composer, 0, 0, 131068
+                )
+                val sectionSpacing = 20f
+                LayoutHelpers.spacer(composer, Sizing.height(sectionSpacing, rowBase))
+                composerImpl.startGroup(-298734582)
+                if (state.isLoading) {
+                    rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
+                }
+                composerImpl.endScope(false)
+                val badgeModifier = LayoutHelpers.padding(
+                    Basics.background(rowBase, badgeBackground, CornerShapes.percent(50)),
+                    16f,
+                    headerSpacing
+                )
+                composerImpl.startGroup(-298723159)
+                // The click action is rebuilt whenever the state changes or on first composition,
+                // so the click never acts on an older state.
+                val badgeStateChanged = composerImpl.changed(state)
+                var badgeAction = composerImpl.rememberedValue()
+                val empty = SlotDefaults.EMPTY
+                if (badgeStateChanged || badgeAction === empty) {
+                    badgeAction = RecipeActionLambda(state, 14)
+                    composerImpl.updateRememberedValue(badgeAction)
+                }
+                val onBadgeClick = badgeAction as () -> Unit
+                composerImpl.endScope(false)
+                // Clicks within 1000 ms of the last one are ignored, so a quick double tap fires a
+                // single action.
+                val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
+                val centerVertically = Alignments.CENTER_VERTICALLY
+                val rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54)
+                val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val rowLocals = composerImpl.localsMap()
+                val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                NodeUpdater.update(composer, rowPolicy, setPolicy)
+                NodeUpdater.update(composer, rowLocals, setLocals)
+                NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
+                NodeUpdater.update(composer, rowMaterialized, setModifier)
+                val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
+                // The badge text shares the icon tint, so both switch together at the unlock
+                // limit.
+                val badgeColor = iconTint
+                Basics.image(
+                    PainterResources.painter(2131232799, composer, 0),
+                    "",
+                    iconModifier,
+                    null,
+                    null,
+                    0.0f,
+                    TintFilter(badgeColor, 5),
+                    composer,
+                    440,
+                    56
+                )
+                LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
+                val badgeFont = FontFamilies.of(FontResources.font(2131296269))
+                val badgeSize = m_2.L(14)
+                TextViews.text(
+                    badgeText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextStyleSpec(badgeColor, badgeSize, null, badgeFont, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    composer, 0, 0, 131070
+                )
+                // Closes the badge row and adds the section spacing below it.
+                NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
+                composerImpl.startGroup(-298676438)
+                var labelModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, horizontalPadding, 0.0f, 2)
+                if (state.isLoading) {
+                    labelModifier = labelModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
+                }
+                composerImpl.endScope(false)
+                composerImpl.startGroup(-298670301)
+                val labelStateChanged = composerImpl.changed(state)
+                var labelAction = composerImpl.rememberedValue()
+                if (labelStateChanged || labelAction === empty) {
+                    labelAction = RecipeActionLambda(state, 15)
+                    composerImpl.updateRememberedValue(labelAction)
+                }
+                val onLabelClick = labelAction as () -> Unit
+                composerImpl.endScope(false)
+                val clickableLabel = ModifierExtensions.debouncedClick(labelModifier, 1000L, onLabelClick)
+                val labelFont = FontFamilies.of(FontResources.font(2131296270))
+                val labelSize = m_2.L(14)
+                val labelColor = ColorResources.color(composer, 2131099993)
+                // The same string is passed for both highlight arguments, and the label font is
+                // different from the title font.
+                HighlightedText.render(
+                    clickableLabel,
+                    labelText,
+                    "Acme Plus",
+                    "Acme Plus",
+                    TextStyleSpec(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412),
+                    composer,
+                    3456,
+                    0
+                )
+                LayoutHelpers.spacer(composer, Sizing.height(8f, modifier))
+                // Closes the column with a spacer whose height comes from the premium state value,
+                // and the outer call closes the box.
+                GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
+                composerImpl.endScope(true)
+            }
+            else -> {
+                val modifier = EmptyModifier.INSTANCE
+                val background = Basics.background(
+                    Sizing.fillWidth(1.0f, modifier),
+                    ColorResources.color(composer, 2131102293),
+                    Shapes.RECTANGLE
+                )
+                val state = this.uiState
+                val container = if (!state.isScrollingLazyColumn) {
+                    background.then(ModifierExtensions.decorate(modifier, SectionDecorationLambda(1)))
+                } else {
+                    background
+                }
+                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                val composerImpl = composer as NodeComposerImpl
+                val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val boxLocals = composerImpl.localsMap()
+                val boxModifier = ModifierMaterializer.materialize(composer, container)
+                val constructor = NodeOps.CONSTRUCTOR
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setPolicy = NodeOps.SET_MEASURE_POLICY
+                NodeUpdater.update(composer, boxPolicy, setPolicy)
+                val setLocals = NodeOps.SET_LOCALS
+                NodeUpdater.update(composer, boxLocals, setLocals)
+                val setKeyHash = NodeOps.SET_KEY_HASH
+                NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
+                val applyOnInsert = NodeOps.APPLY_ON_INSERT
+                NodeUpdater.reconcile(composer, applyOnInsert)
+                val setModifier = NodeOps.SET_MODIFIER
+                NodeUpdater.update(composer, boxModifier, setModifier)
+                val columnModifier = Sizing.fillWidth(1.0f, modifier)
+                val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val columnLocals = composerImpl.localsMap()
+                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                NodeUpdater.update(composer, columnPolicy, setPolicy)
+                NodeUpdater.update(composer, columnLocals, setLocals)
+                NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
+                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Dividers.divider(
+                    Sizing.fillWidth(1.0f, modifier),
+                    0.5f,
+                    ColorResources.color(composer, 2131102437),
+                    composer,
+                    54,
+                    0
+                )
+                val headerSpacing = 14f
+                // With any variant other than 0 the title is a fixed string, centred, and no
+                // unlock count is read.
+                val title = SpacerStrings.spacedString(modifier, headerSpacing, composer, 2132088519, composer)
+                val badgeText = StringResources.get(composer, 2132088516)
+                val badgeBackground = ColorResources.color(composer, 2131100010)
+                composerImpl.startGroup(1990577276)
+                val titlePadding = 8f
+                var titleModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, titlePadding, 0.0f, 2)
+                if (state.isLoading) {
+                    titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
+                }
+                composerImpl.endScope(false)
+                val titleFont = FontFamilies.of(FontResources.font(2131296269))
+                val titleSize = m_2.L(18)
+                val titleColor = ColorResources.color(composer, 2131099993)
+                val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
+                // TextAlignment(3) is passed only here, so only the fixed-label title is centred.
+                val centered = TextAlignment(3)
+                var rowBase: UiModifier = modifier
+                TextViews.text(
+                    title, titleModifier, 0L, null, 0L, null, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
+                    titleStyle, composer, 0, 0, 130044
+                )
+                val sectionSpacing = 20f
+                LayoutHelpers.spacer(composer, Sizing.height(sectionSpacing, rowBase))
+                composerImpl.startGroup(1990597181)
+                if (state.isLoading) {
+                    rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
+                }
+                composerImpl.endScope(false)
+                val badgeModifier = LayoutHelpers.padding(
+                    Basics.background(rowBase, badgeBackground, CornerShapes.percent(50)),
+                    16f,
+                    headerSpacing
+                )
+                composerImpl.startGroup(1990608603)
+                val badgeStateChanged = composerImpl.changed(state)
+                var badgeAction = composerImpl.rememberedValue()
+                if (badgeStateChanged || badgeAction === SlotDefaults.EMPTY) {
+                    badgeAction = RecipeActionLambda(state, 16)
+                    composerImpl.updateRememberedValue(badgeAction)
+                }
+                val onBadgeClick = badgeAction as () -> Unit
+                composerImpl.endScope(false)
+                val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
+                val centerVertically = Alignments.CENTER_VERTICALLY
+                val rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54)
+                val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val rowLocals = composerImpl.localsMap()
+                val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                NodeUpdater.update(composer, rowPolicy, setPolicy)
+                NodeUpdater.update(composer, rowLocals, setLocals)
+                NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
+                NodeUpdater.update(composer, rowMaterialized, setModifier)
+                val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
+                val iconPainter = PainterResources.painter(2131232799, composer, 0)
+                // Icon and badge text use the same color resource, matching the three-unlock look
+                // of variant 0.
+                val iconTint = ColorResources.color(composer, 2131099868)
+                Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
+                LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
+                val badgeFont = FontFamilies.of(FontResources.font(2131296269))
+                val badgeSize = m_2.L(14)
+                val badgeColor = ColorResources.color(composer, 2131099868)
+                TextViews.text(
+                    badgeText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextStyleSpec(badgeColor, badgeSize, null, badgeFont, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    composer, 0, 0, 131070
+                )
+                NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
+                // Only this variant adds the extra 8-unit gap before the trailing spacer.
+                LayoutHelpers.spacer(composer, Sizing.height(titlePadding, modifier))
+                GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
+                composerImpl.endScope(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.calorie.macros
+
+import animation.AnimatedValue
+import app.support.AnimationSpecs
+import animation.Easings
+import runtime.FloatHolder
+import runtime.StateHolder
+
+/**
+ * Slides the row left by its measured width, then marks it as revealed.
+ */
+class SlideOutAnimation(
+    private val offsetState: AnimatedValue<Float, *>,
+    private val itemWidthState: FloatHolder,
+    private val visibleState: StateHolder<Boolean>,
+) {
+    suspend fun run() {
+        val itemWidthPx = RecipeDetailScreenKt.DefaultHeight
+        println("itemWidthPx ${itemWidthState.floatValue()}")
+        // The target is the negative of the width. For example, a width of 320 slides the row to
+        // -320, fully off its start position.
+        val targetOffset = -itemWidthState.floatValue()
+        offsetState.animateTo(
+            targetOffset,
+            AnimationSpecs.tween(150, 0, Easings.tweenEasing)
+        )
+        val defaultHeight = RecipeDetailScreenKt.DefaultHeight
+        // The state is set only after animateTo returns, so visibility flips only once the slide
+        // finishes.
+        visibleState.value = true
+    }
+}

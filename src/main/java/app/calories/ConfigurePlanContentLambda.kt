@@ -1,0 +1,61 @@
+package app.calories
+
+import X0.q_2
+import X0.v_2
+import com.bumptech.glide.d_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ConfigurePlanFragment
+import app.theme.AppTheme
+
+/**
+ * Selector 0 builds the configure-plan screen from the fragment's view models. Any other selector
+ * wraps selector 0 inside AppTheme.SettingsRowToggled.
+ */
+class ConfigurePlanContentLambda(
+    private val fragment: ConfigurePlanFragment,
+    private val selector: Int
+) : (q_2, Int) -> Unit {
+    override fun invoke(composer: q_2, changed: Int) {
+        when (selector) {
+            0 -> {
+                // With changed masked by 0xb and equal to 2, no input changed. When J() also
+                // returns true, d0() is called and nothing is rebuilt.
+                if ((changed and 0xb) == 2 && (composer as v_2).J()) {
+                    (composer as v_2).d0()
+                } else {
+                    val userDataViewModel = fragment.userDataViewModel
+                    val planViewModel = fragment.planViewModel
+                    val configurePlanViewModel = fragment.configurePlanViewModel
+                    val healthConnectViewModel = fragment.healthConnectViewModel
+                    val draletoUtilsRefactor = fragment.draletoUtilsRefactor
+                    // The fragment and all five view models travel in one ComposeParams, so new
+                    // dependencies belong there.
+                    d_2.E(
+                        ComposeParams(
+                            fragment,
+                            userDataViewModel,
+                            planViewModel,
+                            configurePlanViewModel = configurePlanViewModel,
+                            healthConnectViewModel = healthConnectViewModel,
+                            draletoUtilsRefactor = draletoUtilsRefactor
+                        ),
+                        composer,
+                        8
+                    )
+                }
+            }
+            else -> {
+                if ((changed and 0xb) == 2 && (composer as v_2).J()) {
+                    (composer as v_2).d0()
+                } else {
+                    AppTheme.SettingsRowToggled(
+                        false,
+                        f1.f_2.e(168399332, ConfigurePlanContentLambda(fragment, 0), composer),
+                        composer,
+                        48
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.calories
+
+import androidx.lifecycle.LiveDataScope
+
+class FetchLiveDataCollector(private val owner: app.calories.ConfigurePlanViewModel) {
+    suspend fun collect(`$this$liveData`: LiveDataScope<Any>) {
+        // Runs a single sync and emits its raw result without inspection.
+        val checkPermissionResponse = owner.syncHealthDataUseCase.executeOneTime()
+        `$this$liveData`.emit( checkPermissionResponse)
+    }
+}

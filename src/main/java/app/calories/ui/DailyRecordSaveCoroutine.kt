@@ -1,0 +1,29 @@
+package app.calories.ui
+
+import S0.b3
+import androidx.compose.runtime.State
+import app.calories.ConfigurePlanViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import plan.PlanViewModel
+
+class DailyRecordSaveCoroutine(
+    private val repository: b3,
+    private val dailyRecordPresenter: PlanViewModel,
+    private val uiStateHolder: State<CaloriesEditUiState>,
+    private val uiStateSink: ConfigurePlanViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Closes the sheet and waits 300 ms, then hides the editor in every case, unlike the sync
+        // variant, which hides it only when a record exists.
+        repository.c()
+        delay(300L)
+        uiStateSink.setEditCaloriesAdvanced(uiStateHolder.value.copy(isVisible = false))
+        val dailyRecord = dailyRecordPresenter.uiState.value.activeDailyrecord
+        val dailyRecordID = dailyRecord?.dailyRecordID
+        // The record is reloaded only when there is an active daily record with an ID.
+        if (dailyRecordID != null) {
+            dailyRecordPresenter.loadDailyRecord(dailyRecordID, false)
+        }
+    }
+}

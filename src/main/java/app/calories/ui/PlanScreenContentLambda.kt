@@ -1,0 +1,307 @@
+package app.calories.ui
+
+import actions.InvokeAction
+import activityactions.ActivityAction
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import app.calories.ConfigurePlanViewModel
+import app.time.UiHelpers
+import app.goal.WeightGoalAction
+import kotlinx.coroutines.CoroutineScope
+import navigation.ContextAction
+import photopicker.PhotoPickerAction
+import app.photo.PhotoPickerComponents
+import photopicker.PhotoPickerState
+import plan.PlanViewModel
+import references.MethodReference
+import app.format.ToastController
+import toast.ToastHostState
+import toastui.ToastComponents
+
+/**
+ * One composable body with two layouts chosen by mode; the shared fields hold different types per
+ * mode, so each branch casts them back to what its constructor stored.
+ */
+class PlanScreenContentLambda private constructor(
+    private val mode: Int,
+    private val stateHolder: Any?,
+    private val navigationCallback: Any?,
+    private val isLoading: Boolean,
+    private val onBack: Any?,
+    private val onAction: Any?,
+    private val uiState: Any?,
+    private val healthConnectHolder: Any?,
+    private val coroutineScope: CoroutineScope,
+    private val viewOrActivity: Any?,
+    private val recordId: Any?,
+    private val context: Context,
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
+
+    /**
+     * Mode 0: calories editor. sheetState is stored in viewOrActivity and planViewModel in
+     * recordId.
+     */
+    constructor(
+        stateHolder: State<*>,
+        navigationCallback: ConfigurePlanViewModel,
+        isLoading: Boolean,
+        onBack: Function0<*>,
+        onAction: Function0<*>,
+        uiState: MutableState<*>,
+        healthConnectHolder: State<*>,
+        coroutineScope: CoroutineScope,
+        sheetState: S0.b3,
+        planViewModel: PlanViewModel,
+        context: Context,
+    ) : this(
+        0,
+        stateHolder,
+        navigationCallback,
+        isLoading,
+        onBack,
+        onAction,
+        uiState,
+        healthConnectHolder,
+        coroutineScope,
+        sheetState,
+        planViewModel,
+        context,
+    )
+
+    /**
+     * Mode 1: photo picker. The fields are reused out of order, e.g. reference goes in
+     * navigationCallback, toastHostState in onBack, activity in uiState, text in
+     * healthConnectHolder and label in recordId.
+     */
+    constructor(
+        photoPickerState: PhotoPickerState,
+        text: String,
+        isLoading: Boolean,
+        reference: MethodReference,
+        toastHostState: ToastHostState,
+        toastController: ToastController,
+        context: Context,
+        activity: Activity,
+        view: View,
+        label: String,
+        coroutineScope: CoroutineScope,
+    ) : this(
+        1,
+        photoPickerState,
+        reference,
+        isLoading,
+        toastHostState,
+        toastController,
+        activity,
+        text,
+        coroutineScope,
+        view,
+        label,
+        context,
+    )
+
+    /**
+     * The four arguments arrive untyped; their meaning depends on mode, and the casts fail if a
+     * caller passes other types.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+        when (mode) {
+            0 -> {
+                val scrollState = p1 as k0.N0_2
+                val nestedScrollConnection = p2 as G1.a_2
+                val composer = p3 as Composer
+                val changed = (p4 as Number).toInt()
+                val composerImpl = composer as X0.v_2
+                composerImpl.j0(188301644)
+                val state = stateHolder as State<*>
+                val viewModel = navigationCallback as ConfigurePlanViewModel
+                // The reset confirmation dialog is shown only while resetAlertDialog is set in the
+                // current state.
+                if ((state.value as CaloriesEditUiState).resetAlertDialog) {
+                    val title = c.a_2.P(composerImpl, 2132087273)
+                    val message = c.a_2.P(composerImpl, 2132087274)
+                    val lastText = c.a_2.P(composerImpl, 2132083256)
+                    UiHelpers.showActionButton(
+                        title,
+                        null,
+                        message,
+                        c.a_2.P(composerImpl, 2132087272),
+                        lastText,
+                        ConfigurePlanCallback(viewModel, 0),
+                        WeightGoalAction(viewModel, state, 1),
+                        null,
+                        false,
+                        false,
+                        0L,
+                        0L,
+                        0L,
+                        0L,
+                        0L,
+                        null,
+                        0f,
+                        0f,
+                        false,
+                        null,
+                        composerImpl,
+                        0,
+                        0,
+                        1048450,
+                    )
+                }
+                // Closes the group opened before the dialog check, so both branches leave the
+                // group stack balanced.
+                composerImpl.r(false)
+                val value = state.value as CaloriesEditUiState
+                val userState: State<*> = uiState as MutableState<*>
+                val user = userState.value as User?
+                val currentUser = userState.value as User?
+                val premiumOrNoUser = !(currentUser != null && !currentUser.isPremium)
+                // Reference to setEditCaloriesAdvanced on this view model, so the editor can push
+                // a changed CaloriesEditUiState back.
+                val editReference = MethodReference(
+                    1,
+                    viewModel,
+                    ConfigurePlanViewModel::class.java,
+                    "setEditCaloriesAdvanced",
+                    "setEditCaloriesAdvanced(Lcom/dalrivo/technologies/Draleto/refactor/ui/planTab/configurePlan/ui/compose/editCalories/CaloriesEditUiState;)V",
+                    0,
+                    1,
+                )
+                val healthPrefs = healthConnectHolder as State<*>
+                val exerciseSyncEnabled = (healthPrefs.value as HealthConnectPrefs).isExerciseSyncEnabled
+                val lifestyleSyncEnabled = (healthPrefs.value as HealthConnectPrefs).isLifestyleSyncEnabled
+                // These casts rely on the mode 0 constructor having put the sheet state and plan
+                // view model into these fields.
+                val sheetState = viewOrActivity as S0.b3
+                val planViewModel = recordId as PlanViewModel
+                val closeAction = CloseSheetAction(coroutineScope, sheetState, planViewModel, viewModel, state)
+                val weightGoalAction = WeightGoalAction(viewModel, state, 2)
+                val callback = ConfigurePlanCallback(viewModel, 1)
+                val contextAction = ContextAction(context, 8)
+                // Wrappers are remembered and only rebuilt when their callback changes.
+                composerImpl.j0(188388889)
+                val back = onBack as Function0<*>
+                val backChanged = composerImpl.g(back)
+                var rememberedBack = composerImpl.V()
+                val empty = X0.p_2.a
+                // The wrapper is rebuilt only when onBack changed or nothing is remembered yet;
+                // otherwise the stored one is reused across recompositions.
+                if (backChanged || rememberedBack === empty) {
+                    rememberedBack = InvokeAction(28, back)
+                    composerImpl.u0(rememberedBack)
+                }
+                val backAction = rememberedBack as Function0<*>
+                composerImpl.r(false)
+                composerImpl.j0(188391933)
+                val action = onAction as Function0<*>
+                val actionChanged = composerImpl.g(action)
+                var rememberedAction = composerImpl.V()
+                // Same remember rule as for onBack, kept in its own group so the two slots never
+                // mix.
+                if (actionChanged || rememberedAction === empty) {
+                    rememberedAction = InvokeAction(29, action)
+                    composerImpl.u0(rememberedAction)
+                }
+                val actionWrapper = rememberedAction as Function0<*>
+                composerImpl.r(false)
+                CaloriesEditComponents.CaloriesEditScreen(
+                    isLoading,
+                    value,
+                    scrollState,
+                    nestedScrollConnection,
+                    exerciseSyncEnabled,
+                    lifestyleSyncEnabled,
+                    editReference,
+                    closeAction,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    weightGoalAction,
+                    callback,
+                    user,
+                    premiumOrNoUser,
+                    contextAction,
+                    backAction,
+                    actionWrapper,
+                    composerImpl,
+                    changed shl 9 and 0x1c00 or 0x8000,
+                )
+            }
+            else -> {
+                val nestedScrollConnection = p2 as G1.a_2
+                val composer = p3 as Composer
+                val modifier = n1.o.a
+                // The box fills the full width and 90% of the height.
+                val boxModifier = s0.N0_2.c(0.9f, s0.N0_2.f(1.0f, modifier))
+                val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+                val composerImpl = composer as X0.v_2
+                // Box layout node emitted inline.
+                val compositeKeyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.m()
+                val materializedModifier = n1.a_2.c(composer, boxModifier)
+                val nodeFactory = N1.h_2.b
+                composerImpl.n0()
+                // A new node is created only while inserting; on recomposition the existing node
+                // is reused and only its properties are updated.
+                if (composerImpl.S) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.x0()
+                }
+                // Measure policy, locals, key hash and modifier are set on the node before its
+                // content is emitted.
+                X0.j_2.t(composer, measurePolicy, N1.h_2.f)
+                X0.j_2.t(composer, localMap, N1.h_2.e)
+                X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
+                X0.j_2.q(composer, N1.h_2.h)
+                X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                val boxScope = s0.u_2.a
+                val contentModifier = G1.f_2.a(modifier, nestedScrollConnection, null)
+                val controller = onAction as ToastController
+                val firstPhotoAction = PhotoPickerAction(controller, context, 0)
+                val secondPhotoAction = PhotoPickerAction(controller, context, 1)
+                val label = recordId as String
+                val activity = uiState as Activity
+                val ownerView = viewOrActivity as View
+                val activityAction = ActivityAction(activity, controller, context, ownerView, label, 5)
+                val thirdPhotoAction = PhotoPickerAction(controller, context, 2)
+                val scopedActivityAction = ActivityAction(activity, controller, context, coroutineScope, ownerView, 6)
+                val fourthPhotoAction = PhotoPickerAction(controller, context, 3)
+                // These casts rely on the mode 1 constructor's field layout, not on the field
+                // names.
+                val text = healthConnectHolder as String
+                val reference = navigationCallback as MethodReference
+                PhotoPickerComponents.PhotoPickerContent(
+                    contentModifier,
+                    stateHolder as PhotoPickerState,
+                    text,
+                    isLoading,
+                    reference,
+                    firstPhotoAction,
+                    secondPhotoAction,
+                    activityAction,
+                    thirdPhotoAction,
+                    scopedActivityAction,
+                    fourthPhotoAction,
+                    composer,
+                    0,
+                )
+                // The toast host is placed within the box after the picker, so it is drawn over
+                // it.
+                val toastModifier = boxScope.a(modifier, n1.c_2.h)
+                ToastComponents.ToastHost(onBack as ToastHostState, toastModifier, 70, composer, 384, 0)
+                // Ends the box node opened above; the true flag matches the node started by n0.
+                composerImpl.r(true)
+            }
+        }
+    }
+}

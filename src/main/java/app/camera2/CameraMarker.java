@@ -1,0 +1,7 @@
+package app.camera2;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface CameraMarker {
+}

@@ -1,0 +1,32 @@
+package app.camera2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel;
+
+import mm.H0_2;
+import mm.v_2;
+
+/**
+ * Holds camera screen state: two LiveData channels plus loading and image holders.
+ */
+public final class CameraViewModel extends BaseViewModel {
+    public final MutableLiveData resultLiveData;
+    public final MutableLiveData errorLiveData;
+    public final H0_2 loadingState;
+    public final H0_2 loadingFlow;
+    public final H0_2 imageState;
+    public final H0_2 imageFlow;
+
+    public CameraViewModel() {
+        this.resultLiveData = new MutableLiveData();
+        this.errorLiveData = new MutableLiveData();
+        this.loadingState = v_2.b(Boolean.FALSE);
+        // The flow fields are the same objects as the state fields, so both names always show the
+        // same value.
+        this.loadingFlow = this.loadingState;
+        // No image is set until one is produced.
+        this.imageState = v_2.b(null);
+        this.imageFlow = this.imageState;
+    }
+}

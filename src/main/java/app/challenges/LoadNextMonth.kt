@@ -1,0 +1,6 @@
+package app.challenges
+
+/**
+ * Cambia al siguiente mes.
+ */
+data class LoadNextMonth(val profileId: String) : ChallengeEvent

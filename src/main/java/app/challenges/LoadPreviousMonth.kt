@@ -1,0 +1,6 @@
+package app.challenges
+
+/**
+ * Cambia al mes anterior.
+ */
+data class LoadPreviousMonth(val profileId: String) : ChallengeEvent

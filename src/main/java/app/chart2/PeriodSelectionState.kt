@@ -1,0 +1,29 @@
+package app.chart2
+
+import app.compose3.ComposeUtils
+import app.compose3.FloatState
+import app.compose3.FloatState2
+
+/**
+ * Holds the chart's selected period, bar and zoom/scroll values as observable state.
+ */
+class PeriodSelectionState(initialPeriod: ActionCallback) {
+
+    val selectedPeriodState = ComposeUtils.mutableStateOf(initialPeriod)
+    val barPosition = FloatState2(0)
+    val selectedBarState = ComposeUtils.mutableStateOf(null as SelectedBar?)
+    val minScale = FloatState(0f)
+    val maxScale = FloatState(0f)
+    /**
+     * Zoom starts at 1, and the scale bounds start at 0.
+     */
+    val zoom = FloatState(1f)
+    val scrollFraction = FloatState(0f)
+    val dragOffset = FloatState(0f)
+
+    val selectedPeriod: ActionCallback
+        get() = selectedPeriodState.value
+
+    val selectedBar: SelectedBar?
+        get() = selectedBarState.value
+}

@@ -1,0 +1,31 @@
+package app.chart2
+
+import androidx.compose.runtime.mutableStateOf
+import java.time.LocalDate
+
+/**
+ * Stored as snapshot state so the chart redraws on change. -1 means no selection.
+ */
+class SelectedEntryState {
+    private val selectedIndex = mutableStateOf(-1)
+
+    val getSelectedIndex: Int get() = selectedIndex.value
+
+    /**
+     * Callbacks fire only on real changes. Deselection reports -1 with a placeholder entry dated
+     * today.
+     */
+    fun clearSelection(onDeselected: ((Int, ChartEntryLegacy) -> Unit)?) {
+        if (getSelectedIndex != -1) {
+            selectedIndex.value = -1
+            onDeselected?.invoke(-1, ChartEntryLegacy("empty", LocalDate.now(), 0.0))
+        }
+    }
+
+    fun select(index: Int, chartEntryLegacy: ChartEntryLegacy, onSelected: ((Int, ChartEntryLegacy) -> Unit)?) {
+        if (getSelectedIndex != index) {
+            selectedIndex.value = index
+            onSelected?.invoke(index, chartEntryLegacy)
+        }
+    }
+}

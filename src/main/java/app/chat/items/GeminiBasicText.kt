@@ -1,0 +1,17 @@
+package app.chat.items
+
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse
+import java.util.UUID
+
+/**
+ * Representa un mensaje de texto plano proveniente de la IA.
+ */
+data class GeminiBasicText(
+    override val id: String = UUID.randomUUID().toString(),
+    val isAnimated: Boolean = false,
+    val replyResponse: ReplyResponse? = null,
+    val marginTopCustom: Int = 0,
+    val marginBottomCustom: Int = 20,
+    val animationTypeWriteEnabled: Boolean = true,
+    val isIgnoringMargins: Boolean = false
+) : ChatItem()

@@ -1,0 +1,13 @@
+package app.chat.items
+
+/**
+ * Conjunto de insights diarios generados por Gemini agrupados en fortalezas y mejoras.
+ */
+data class GeminiDailyInsights(
+    override val id: String,
+    val isAnimated: Boolean,
+    val improvementsTitle: String?,
+    val positivesTitle: String?,
+    val improvements: List<GeminiBasicText>,
+    val positives: List<GeminiBasicText>,
+) : ChatItem()

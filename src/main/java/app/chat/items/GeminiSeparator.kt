@@ -1,0 +1,9 @@
+package app.chat.items
+
+/**
+ * Separator item carrying only an id and the isAnimated flag.
+ */
+data class GeminiSeparator(
+    override val id: String,
+    val isAnimated: Boolean
+) : ChatItem()

@@ -1,0 +1,45 @@
+package app.coach
+
+/**
+ * Every kind runs the same callback, including kinds outside 0 to 28. The kind never changes
+ * behaviour, only which instance the caller holds.
+ */
+class CallbackInvoker(
+    @JvmField val kind: Int,
+    @JvmField val callback: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> callback()
+            1 -> callback()
+            2 -> callback()
+            3 -> callback()
+            4 -> callback()
+            5 -> callback()
+            6 -> callback()
+            7 -> callback()
+            8 -> callback()
+            9 -> callback()
+            10 -> callback()
+            11 -> callback()
+            12 -> callback()
+            13 -> callback()
+            14 -> callback()
+            15 -> callback()
+            16 -> callback()
+            17 -> callback()
+            18 -> callback()
+            19 -> callback()
+            20 -> callback()
+            21 -> callback()
+            22 -> callback()
+            23 -> callback()
+            24 -> callback()
+            25 -> callback()
+            26 -> callback()
+            27 -> callback()
+            28 -> callback()
+            else -> callback()
+        }
+    }
+}

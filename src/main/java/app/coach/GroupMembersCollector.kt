@@ -1,0 +1,19 @@
+package app.coach
+
+import app.search.location.EmitDispatcher
+import app.ui.ListInfoProvider
+
+class GroupMembersCollector(
+    private val source: u0.B_2,
+    private val uiState: GroupMembersUIState,
+    private val onEvent: (GroupMembersEvent) -> Unit
+) {
+    /**
+     * Suspends for as long as the flow runs. Every emission goes through the same dispatcher with
+     * the uiState given at construction.
+     */
+    suspend fun collectMembers() {
+        X0.j_2.u(ListInfoProvider(source, 18))
+            .collect(EmitDispatcher(22, uiState, onEvent))
+    }
+}

@@ -1,0 +1,61 @@
+package app.coach
+
+import vision.detector.BottomSheetFactory
+import bundle.BundleFactory
+
+/**
+ * The kind picks the branch in invoke. Kinds 0 and 1 draw a section header, and any other kind
+ * renders the bottom sheet.
+ */
+class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+    companion object {
+        /**
+         * Shared instances for kinds 0, 1 and 2, so callers reuse one object per kind.
+         */
+        @JvmField
+        val first = ItemRenderer(0)
+
+        @JvmField
+        val second = ItemRenderer(1)
+
+        @JvmField
+        val third = ItemRenderer(2)
+    }
+
+    /**
+     * The mask 0x51 with result 16 means the only change flag set is the one the caller reports,
+     * so the group can skip recomposition.
+     */
+    override fun invoke(p1: u0.c_2, p2: X0.q_2, p3: Int) {
+        when (kind) {
+            0 -> {
+                // Skips the item when nothing changed since the last composition
+                if ((p3 and 0x51) == 16 && (p2 as X0.v_2).J()) {
+                    p2.d0()
+                } else {
+                    val modifier = n1.o.a
+                    // Kinds 0 and 1 differ only in the resource id passed here. Both add a gap of
+                    // 4 below the header.
+                    ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132087720, p2), p2, 0)
+                    s0.f_2.f(p2, s0.N0_2.h(4, modifier))
+                }
+            }
+            1 -> {
+                if ((p3 and 0x51) == 16 && (p2 as X0.v_2).J()) {
+                    p2.d0()
+                } else {
+                    val modifier = n1.o.a
+                    ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132085603, p2), p2, 0)
+                    s0.f_2.f(p2, s0.N0_2.h(4, modifier))
+                }
+            }
+            else -> {
+                if ((p3 and 0x51) == 16 && (p2 as X0.v_2).J()) {
+                    p2.d0()
+                } else {
+                    BottomSheetFactory.render(p2, 0)
+                }
+            }
+        }
+    }
+}

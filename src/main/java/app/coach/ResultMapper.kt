@@ -1,0 +1,189 @@
+package app.coach
+
+import android.os.Bundle
+import billing.BillingFlowContent
+import app.calories.ui.EditGoalScreen
+import chat.ChatItem
+import chat.GroupViewModel
+import app.chat.items.MacroSummaryState
+import app.coach2.CoachLambda
+import app.dailyrecord2.AppHelpers
+import app.paywall4.PaywallComposables2
+import app.paywall4.PaywallScreen
+import app.chat.PremiumComposables
+import profilemodel.Profile
+import app.segmented.SwitchLambda
+import shimmer.ShimmerArticlePlaceholder
+import social.ChatListItem
+import app.social.chat.ChatMessage
+
+/**
+ * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
+ * the end.
+ */
+class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+    // The first argument is ignored
+    constructor(ignored: Int, kind: Int) : this(kind)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        when (kind) {
+            // The "admin_" and "member_" prefixes keep list keys distinct when one profile id
+            // appears in both the admin and member lists.
+            0 -> {
+                val index = p1 as Int
+                "admin_${(p2 as Profile).id}"
+            }
+            1 -> {
+                val index = p1 as Int
+                "member_${(p2 as Profile).id}"
+            }
+            2 -> {
+                ComposeStateHolder.Content(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            3 -> {
+                // With width 300, left-to-right gives (1 - 1) * 150 = 0, and right-to-left gives
+                // (1 + 1) * 150 = 300.
+                val totalWidth = p1 as Int
+                val direction = p2 as l2.m_2
+                // Start alignment: no offset left-to-right, full width right-to-left
+                Math.round((1 + if (direction != l2.m_2.Ltr) -1f * -1 else -1f) * (totalWidth / 2f))
+            }
+            4 -> (p1 as s0.Z0_2).c(p2 as l2.c_2)
+            5 -> (p1 as s0.Z0_2).d(p2 as l2.c_2)
+            6 -> {
+                AppHelpers.WeightHeader(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            7 -> {
+                ShimmerArticlePlaceholder(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            8 -> {
+                BillingFlowContent(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            9 -> {
+                BillingFlowContent(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            10 -> {
+                BillingFlowContent(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            11 -> {
+                EditGoalScreen(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            12 -> {
+                EditGoalScreen(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            13 -> {
+                val state = p1 as j1.l_2
+                Yk.b.q0(
+                    arrayOf(
+                        (p2 as u0.B_2).e.b.g(),
+                        (p2 as u0.B_2).e.c.g()
+                    )
+                )
+            }
+            // Both arguments are cast and then ignored. The result is always Unit, and a wrong
+            // argument type throws ClassCastException.
+            14 -> {
+                val requestKey = p1 as String
+                val bundle = p2 as Bundle
+                Unit
+            }
+            15 -> {
+                val state = p1 as v0.u_2
+                val index = p2 as Int
+                v0.b(PremiumComposables.toGridSpan(1))
+            }
+            16 -> {
+                val state = p1 as j1.l_2
+                Yk.b.q0(
+                    arrayOf(
+                        (p2 as v0.B_2).d.b.g(),
+                        (p2 as v0.B_2).d.c.g()
+                    )
+                )
+            }
+            // An empty result becomes null, so callers see null rather than an empty value.
+            17 -> {
+                val state = p1 as j1.l_2
+                val publicKeys = (p2 as w0.r0_2).a()
+                publicKeys.takeIf { it.isNotEmpty() }
+            }
+            18 -> {
+                PaywallComposables2.PaywallHeader(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            19 -> {
+                PaywallScreen.FeatureList(p1 as X0.q_2, X0.j_2.x(1))
+                Unit
+            }
+            // The second value is clamped to the range -0.5 to 0.5 before it is stored, so a
+            // restored value never leaves that range.
+            20 -> {
+                val state = p1 as j1.l_2
+                Yk.b.q0(
+                    arrayOf(
+                        ((p2 as x0.b).d.d as X0.p0_2).g(),
+                        ((p2 as x0.b).d.e as X0.o0_2).g().coerceIn(-0.5f, 0.5f),
+                        (p2 as x0.b).m()
+                    )
+                )
+            }
+            21 -> {
+                val scope = p1 as h0.v_2
+                h0.L_2(
+                    h0.d0_2.b,
+                    h0.Y_2.i(i0.e_2.k(500, 0, null, 6), 2)
+                )
+            }
+            22 -> {
+                val scope = p1 as h0.v_2
+                h0.L_2(
+                    h0.Y_2.q(CoachLambda(12)),
+                    h0.Y_2.u(CoachLambda(20))
+                )
+            }
+            23 -> {
+                val scope = p1 as h0.v_2
+                h0.L_2(
+                    h0.Y_2.q(CoachLambda(16)),
+                    h0.Y_2.u(CoachLambda(20))
+                )
+            }
+            24 -> (p2 as ChatItem).key()
+            // The index itself is the key, so keys follow position rather than item identity.
+            25 -> {
+                val index = p1 as Int
+                val summaryForDate = p2 as MacroSummaryState
+                index
+            }
+            // As with kind 25, the key is the position, not the item.
+            26 -> {
+                val index = p1 as Int
+                val item = p2 as GroupViewModel
+                index
+            }
+            27 -> {
+                val scope = p1 as h0.v_2
+                h0.L_2(
+                    h0.Y_2.q(SwitchLambda(11)),
+                    h0.Y_2.u(CoachLambda(20))
+                )
+            }
+            else -> {
+                // Chat messages are keyed by id. Other items fall back to hashCode, so two equal
+                // non-message items get the same key.
+                val index = p1 as Int
+                when (val item = p2 as ChatListItem) {
+                    is ChatMessage -> item.id
+                    else -> item.hashCode()
+                }
+            }
+        }
+}

@@ -1,0 +1,1230 @@
+package app.coach2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AnalyticsBridge
+import app.chat.items.ChatActionButton
+import app.chat.items.ChatButtonType
+import app.chat.items.ChatEvent
+import app.chat.items.ChatItem
+import app.chat.items.ChatItemDivider
+import app.chat.items.ChatLoadedEvent
+import app.chat.items.ChatUiState
+import app.chat.items.DailyReview
+import app.chat.items.ErrorMessage
+import app.chat.items.ErrorUpdateMessage
+import app.chat.items.GeminiAction
+import app.chat.items.GeminiActionType
+import app.chat.items.GeminiBasicText
+import app.chat.items.GeminiConfirmChange
+import app.chat.items.GeminiConfirmChanges
+import app.chat.items.GeminiDailyInsights
+import app.chat.items.GeminiFoods
+import app.chat.items.GeminiGroupMessage
+import app.chat.items.GeminiH3
+import app.chat.items.GeminiListMessage
+import app.chat.items.GeminiRecipe
+import app.chat.items.GeminiRecipeLoader
+import app.chat.items.GeminiSeparator
+import app.chat.items.GeminiSubTitle
+import app.chat.items.GeminiTable
+import app.chat.items.GeminiTitle
+import app.chat.items.GoalInsight
+import app.chat.items.InsightsData
+import app.chat.items.LikeAndDislike
+import app.chat.items.Loading
+import app.chat.items.MemoryUpdated
+import app.chat.items.MessageSentEvent
+import app.chat.items.ReplyReceivedEvent
+import app.chat.items.RetryCreateChat
+import app.chat.items.RetrySendMessage
+import app.chat.items.ScrollToMessageEvent
+import app.chat.items.ToastMessage
+import app.chat.items.UserMessage
+import app.chat.photos.PhotoState
+import app.chat.utils.containsItemOfType
+import app.chatbuttons.ChatButtonLinkOpener
+import app.chatbuttons.ChatButtonNavigator
+import app.coach.chat.ChatState
+import app.coachactions.CoachActionResolver
+import app.coachbuttons.ChatButtonActionUseCase
+import app.coachbuttons.CoachCardsUseCase
+import app.coachchat.CreateChatAndReplyUseCase
+import app.coachusecases.BodyMeasuresRemindersActionUseCase
+import app.coachusecases.BodyMeasuresRemindersTimeActionUseCase
+import app.coachusecases.CoachChatsUseCase
+import app.coachusecases.CoachFeedbackCardUseCase
+import app.coachusecases.CoachInsightsUseCase
+import app.coachusecases.CoachMemoryNotesUseCase
+import app.coachusecases.CoachMessagesUseCase
+import app.coachusecases.CoachRepositoryUseCase
+import app.coachusecases.CoachSuggestionsUseCase
+import app.coachusecases.CopyDayActionUseCase
+import app.coachusecases.CopyMealActionUseCase
+import app.coachusecases.DraletoCoachUseCase
+import app.coachusecases.MealRemindersActionUseCase
+import app.coachusecases.MealRemindersTimeActionUseCase
+import app.coachusecases.PasteDayActionUseCase
+import app.coachusecases.PasteMealActionUseCase
+import app.coachusecases.TargetCaloriesSetupUseCase
+import app.coachusecases.WaterRemindersActionUseCase
+import app.coachusecases.WaterRemindersTimeActionUseCase
+import app.coachusecases.WeightRemindersActionUseCase
+import app.coachusecases.WeightRemindersTimeActionUseCase
+import app.format.SnackbarType
+import app.format.ToastController
+import app.meal.LanguageHelper
+import app.mealplan.MealPlanButtonHandler
+import app.migrations.AppPreferences
+import app.notifstatus.NotificationsStatus
+import app.permission.UserSession
+import app.promo.FeaturePromoManager
+import app.repositories.RepositoryUseCase
+import app.retry.RetryAction
+import app.schedulers.BodyMeasuresNotificationScheduler
+import app.schedulers.MealNotificationScheduler
+import app.sync3.AnalyticsLogger
+import app.support.notify.DraletoCoachRepositoryImpl
+import app.support.notify.NotificationPreferencesRepositoryImpl
+import app.ui.lambdas2.CoachIntensity
+import app.ui.lambdas2.CoachMemoryEvent
+import app.ui.lambdas2.CoachMemoryItem
+import app.ui.lambdas2.CoachMemorySource
+import app.ui.lambdas2.CoachStateKey
+import app.ui.lambdas2.CoachUiStatus
+import app.ui.lambdas2.CustomizeCoachUIState
+import app.ui.lambdas2.DeleteMemory
+import app.ui.lambdas2.DismissMemoryBottomSheet
+import app.ui.lambdas2.EditMemoryCommand
+import app.ui.lambdas2.OpenCreateMemoryBottomSheet
+import app.ui.lambdas2.OpenEditMemoryBottomSheet
+import app.ui.lambdas2.SendFeedback
+import app.ui.lambdas2.SetMemoryBottomSheetText
+import app.ui.lambdas2.SetTone
+import app.water.WaterNotificationScheduler
+import com.facebook.appevents.i_2
+import com.google.common.reflect.G_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ActionSource
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CoachChatViewModel(
+    private val createChatAndReplyUseCase: CreateChatAndReplyUseCase,
+    private val getCoachChatsUseCase: CoachChatsUseCase,
+    private val createMessageUseCase: DraletoCoachUseCase,
+    coachActionResolver: CoachActionResolver,
+    private val chatMessagesUseCase: RepositoryUseCase,
+    private val coachHistoryUseCase: CoachRepositoryUseCase,
+    private val coachMessagesUseCase: CoachMessagesUseCase,
+    private val coachCardsUseCase: CoachCardsUseCase,
+    private val sharedPreferencesDraleto: AppPreferences,
+    private val mealRemindersUseCase: MealRemindersActionUseCase,
+    private val waterRemindersUseCase: WaterRemindersActionUseCase,
+    private val weightRemindersUseCase: WeightRemindersActionUseCase,
+    private val bodyMeasuresRemindersUseCase: BodyMeasuresRemindersActionUseCase,
+    private val weightNotificationsUseCase: RepositoryUseCase,
+    private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationScheduler,
+    private val waterNotificationScheduler: WaterNotificationScheduler,
+    private val mealNotificationScheduler: MealNotificationScheduler,
+    private val mealRemindersTimeUseCase: MealRemindersTimeActionUseCase,
+    private val waterRemindersTimeUseCase: WaterRemindersTimeActionUseCase,
+    private val weightRemindersTimeUseCase: WeightRemindersTimeActionUseCase,
+    private val bodyMeasuresRemindersTimeUseCase: BodyMeasuresRemindersTimeActionUseCase,
+    private val copyDayUseCase: CopyDayActionUseCase,
+    private val copyMealUseCase: CopyMealActionUseCase,
+    private val pasteDayUseCase: PasteDayActionUseCase,
+    private val pasteMealUseCase: PasteMealActionUseCase,
+    private val chatButtonNavigator: ChatButtonNavigator,
+    private val chatButtonLinkOpener: ChatButtonLinkOpener,
+    private val deleteCoachChatUseCase: CoachChatsUseCase,
+    private val targetCaloriesSetupUseCase: TargetCaloriesSetupUseCase,
+    private val targetCaloriesButtonHandler: G_2,
+    private val mealPlanButtonHandler: MealPlanButtonHandler,
+    private val chatButtonActionUseCase: ChatButtonActionUseCase,
+    private val coachInsightsUseCase: CoachInsightsUseCase,
+    private val coachSuggestionsUseCase: CoachSuggestionsUseCase,
+    private val analyticsLogger: AnalyticsLogger,
+    private val draletoCoachSharedDataRepository: DraletoCoachSharedDataRepository,
+    private val coachChatDetailUseCase: CoachRepositoryUseCase,
+    private val confirmChangesUseCase: CoachRepositoryUseCase,
+    private val coachFeedbackCardUseCase: CoachFeedbackCardUseCase,
+    private val coachChatUseCase: DraletoCoachUseCase,
+    private val coachSettingsUseCase: DraletoCoachUseCase,
+    private val memoryNotesUseCase: CoachMemoryNotesUseCase,
+    private val coachFeedbackUseCase: CoachMessagesUseCase,
+    private val createMemoryNoteUseCase: CoachMemoryNotesUseCase,
+    private val updateMemoryNoteUseCase: CoachMemoryNotesUseCase,
+    private val userSession: UserSession,
+    private val analyticsBridge: AnalyticsBridge,
+    featurePromoManager: FeaturePromoManager,
+    @SuppressLint("StaticFieldLeak") private val context: Context,
+
+    ) : BaseViewModel() {
+    // Snackbar / Toast
+    val snackbarChannel = ToastController(viewModelScope)
+
+    // Estado de UI
+    private val _sheetState = mutableStateOf(ChatState.CLOSED)
+    val sheetState: State<ChatState> = _sheetState
+    private val _uiState = MutableStateFlow(
+        ChatUiState(
+            expiredUntil = sharedPreferencesDraleto.coachExpiredUntil(),
+            maxImages = sharedPreferencesDraleto.sharedPreferences.getInt("coachChatMaxImageLimit", 0)
+        )
+    )
+    val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
+
+    val selectedPhotos = MutableStateFlow<Long?>(null)
+
+    val toastMessage = MutableStateFlow<ToastMessage?>(null)
+
+    val cardEvents = MutableStateFlow<Long?>(null)
+
+    private val _events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 1)
+    val events: SharedFlow<ChatEvent> = _events.asSharedFlow()
+
+    private val _photos = MutableStateFlow(PhotoState())
+    val photoState: StateFlow<PhotoState> = _photos.asStateFlow()
+
+    val uploadState = MutableStateFlow<Long?>(null)
+
+    val lastChatId = MutableStateFlow<Long?>(null)
+
+    // --- Estados internos ---
+    private val _geminiActions = MutableStateFlow<List<GeminiAction?>?>(null)
+    private val _isBusyState = MutableStateFlow(false)
+    val isInputEnabled = MutableStateFlow(true)
+    private val _coachSettingsState = MutableStateFlow<CustomizeCoachUIState>(
+        CustomizeCoachUIState(
+            key = CoachStateKey.DIRECT,
+            intensity = CoachIntensity.BALANCED,
+            notes = emptyList(),
+            events = emptyList(),
+            uiStatus = CoachUiStatus.None,
+            uiOpenCoachMemoryTitle = ""
+        )
+    )
+    val coachSettings = _coachSettingsState.asStateFlow()
+
+    private val _geminiActionChannel = Channel<GeminiAction>(Channel.UNLIMITED)
+    val geminiActions = _geminiActionChannel.receiveAsFlow()
+
+    val showMemoryLimitDialog = MutableStateFlow<Boolean?>(null)
+
+    private val _messageInput = MutableStateFlow("")
+    val messageInput: StateFlow<String> = _messageInput
+    val attachments = MutableStateFlow<Set<String>>(emptySet())
+
+    var chatSource: String? = null
+    var chatSourceLabel: String? = null
+    var hasSentFirstMessage: Boolean = false
+    var hasLoggedUpdate: Boolean = false
+    var isLoading: Boolean = false
+    var isRefreshing: Boolean = false
+    var hasPendingUpdate: Boolean = false
+
+    private var chatJob: Job? = null
+    private var sendJob: Job? = null
+    var pendingChatRequest: CreateChatAndReplyRequest? = null
+
+    private var lastEventTime = -1L
+
+    private suspend fun sendFirstMessageInternal(message: String, photos: List<Uri>, localId: String) {
+        val request = CreateChatAndReplyRequest(source = ActionSource.CHAT, text = message, photos = photos)
+        _events.tryEmit(MessageSentEvent(localId))
+        hasSentFirstMessage = true
+        val startTime = System.currentTimeMillis()
+        when (val response = createChatAndReplyUseCase(request)) {
+            is Response.Success -> {
+                _events.tryEmit(ReplyReceivedEvent)
+                _uiState.update { state ->
+                    state.copy(
+                        isSending = false,
+                        isTyping = true,
+                        chatId = response.data?.chat?.id,
+                        isNewChat = false
+                    )
+                }
+                analyticsLogger.logCoachMessageSent(
+                    chatSource,
+                    message,
+                    uiState.value.chatId,
+                    draletoCoachSharedDataRepository.dailyrecordSelected.value,
+                    startTime
+                )
+                val replies = response.data?.replies
+                if (replies.isNullOrEmpty()) {
+                    // With no replies, typing stops but the chat id is still saved, so the next
+                    // message goes to the created chat.
+                    _uiState.update { state ->
+                        state.copy(isTyping = false, chatId = response.data?.chat?.id)
+                    }
+                } else {
+                    val messages = ArrayList(
+                        ReplyResponse.mapReplyResponseToUIMessage(
+                            replies.toMutableList().sortedBy { it.id },
+                            false
+                        )
+                    )
+                    updateMessages(ArrayList(handleCoachUpdates(messages)), null)
+                }
+                // hasSentFirstMessage was set to true above, so this branch always runs once a
+                // reply arrives.
+                if (hasSentFirstMessage) {
+                    startCoachSync()
+                }
+                // This runs even when replies are empty, so the shared repository points to the
+                // newly created chat.
+                draletoCoachSharedDataRepository.setLastDraletoCoachIdMain(response.data?.chat?.id)
+            }
+            is Response.Error -> {
+                // A cancelled request is ignored without a retry placeholder, because startNewChat
+                // and new sends cancel the running job on purpose.
+                if (response.failure !is CancellationException) {
+                    response.failure.printStackTrace()
+                    analyticsLogger.logCoachRequestFailed(
+                        chatSource,
+                        uiState.value.chatId,
+                        response.failure.message.toString()
+                    )
+                    // The placeholder keeps the original request, so a retry resends the same text
+                    // and photos.
+                    insertPlaceholder(RetryCreateChat(request))
+                    _uiState.update { state -> state.copy(isSending = false, isTyping = false) }
+                    handleFailure(response.failure)
+                }
+            }
+        }
+    }
+
+    private suspend fun sendMessageInternal(message: String, photos: List<Uri>, localId: String) {
+        // This needs an existing chat id and throws if it is null. New chats must go through
+        // sendFirstMessageInternal.
+        val request = CreateMessageRequest(uiState.value.chatId!!, message, photos)
+        _events.tryEmit(MessageSentEvent(localId))
+        val startTime = System.currentTimeMillis()
+        when (val response = createMessageUseCase.repository.createMessage(request)) {
+            is Response.Success -> {
+                _events.tryEmit(ReplyReceivedEvent)
+                analyticsLogger.logCoachMessageSent(
+                    chatSource,
+                    message,
+                    uiState.value.chatId!!,
+                    draletoCoachSharedDataRepository.dailyrecordSelected.value,
+                    startTime
+                )
+                val replies = response.data ?: emptyList()
+                if (replies.isEmpty()) {
+                    // With an empty reply both flags are cleared here, because nothing else would
+                    // end the typing state.
+                    _uiState.update { state -> state.copy(isSending = false, isTyping = false) }
+                } else {
+                    val messages = ArrayList(
+                        ReplyResponse.mapReplyResponseToUIMessage(
+                            replies.toMutableList().sortedBy { it.id },
+                            false
+                        )
+                    )
+                    // Mientras haya cambios por confirmar se mantiene el estado de envío
+                    val hasConfirmChanges = messages.any { item ->
+                        item is GeminiGroupMessage && item.items.any { it is GeminiConfirmChanges }
+                    }
+                    // When a reply has a GeminiConfirmChanges group, isSending stays true so input
+                    // stays blocked until the user confirms.
+                    if (!hasConfirmChanges) {
+                        _uiState.update { state -> state.copy(isSending = false) }
+                    }
+                    val updated = handleCoachUpdates(messages)
+                    updateMessages(ArrayList(updated), uiState.value.chatId)
+                    val chatId = uiState.value.chatId!!
+                    draletoCoachSharedDataRepository.updatesChatMessages(
+                        uiState.value.items,
+                        chatId,
+                        chatSource ?: ""
+                    )
+                }
+                // Here the flag may still be false when a chat was opened from history and no
+                // first message was sent in this view model.
+                if (hasSentFirstMessage) {
+                    startCoachSync()
+                }
+            }
+            is Response.Error -> {
+                if (response.failure !is CancellationException) {
+                    analyticsLogger.logCoachRequestFailed(
+                        chatSource,
+                        uiState.value.chatId,
+                        response.failure.message.toString()
+                    )
+                    response.failure.printStackTrace()
+                    insertPlaceholder(RetrySendMessage(request))
+                    handleFailure(response.failure)
+                }
+            }
+        }
+    }
+
+    suspend fun handleChatButton(button: ChatActionButton) {
+        when (ChatButtonType.fromKey(button.type)) {
+            ChatButtonType.NAVIGATE -> chatButtonNavigator.navigate(button)
+            ChatButtonType.OPEN_LINK -> chatButtonLinkOpener.open(button)
+            ChatButtonType.SET_TARGET_CALORIES -> {
+                val user = userSession.repository.getCurrentUser() ?: return
+                val targetCaloriesConfiguration =
+                    user.preferences?.caloriesAndMacrosPreference?.targetCaloriesConfiguration
+                // Users with no target calories set go through the setup flow; the others go to
+                // the other handler.
+                if (targetCaloriesConfiguration == null) {
+                    targetCaloriesSetupUseCase.execute(button)
+                } else {
+                    targetCaloriesButtonHandler.L(button)
+                }
+            }
+            ChatButtonType.GENERATE_MEAL_PLAN -> {
+                // The busy flag covers only the handler call. An exception would leave it set to
+                // true.
+                _isBusyState.value = true
+                mealPlanButtonHandler.handle(button)
+                _isBusyState.value = false
+            }
+            ChatButtonType.LOG_FOOD,
+            ChatButtonType.LOG_EXERCISE,
+            ChatButtonType.LOG_WATER,
+            ChatButtonType.LOG_WEIGHT -> {
+                // A missing chat id is sent as 0.
+                val chatId = uiState.value.chatId ?: 0L
+                chatButtonActionUseCase.execute(button, chatSource ?: "", chatId)
+            }
+            ChatButtonType.CONFIRM_CHANGES -> {
+                // Confirming needs a known chat id and the reply that the button belongs to;
+                // either one missing throws.
+                val chatId = uiState.value.chatId!!
+                val messageId = button.replyResponse!!.id
+                when (val response = confirmChangesUseCase.repository.confirmChanges(messageId, chatId)) {
+                    is Response.Success -> {
+                        val replies = response.data.replies
+                        val messages = ArrayList(
+                            ReplyResponse.mapReplyResponseToUIMessage(
+                                replies.toMutableList().sortedBy { it.id },
+                                false
+                            )
+                        )
+                        updateMessages(messages, null)
+                        // Scrolls to the first reply that still asks for confirmation, otherwise
+                        // to the last reply.
+                        val scrollTargetId = messages.firstOrNull {
+                            it is GeminiGroupMessage && it.containsItemOfType(GeminiConfirmChanges::class)
+                        }?.id ?: messages.lastOrNull()?.id
+                        if (scrollTargetId != null) {
+                            _events.tryEmit(ScrollToMessageEvent(scrollTargetId))
+                        }
+                        draletoCoachSharedDataRepository.updatesChatMessages(
+                            messages.toList(),
+                            uiState.value.chatId,
+                            chatSource ?: ""
+                        )
+                    }
+                    is Response.Error -> response.failure.printStackTrace()
+                }
+            }
+            ChatButtonType.NONE -> Unit
+        }
+    }
+
+    private suspend fun loadChatMessagesInternal(chatId: Long) {
+        val response = (chatMessagesUseCase.repository as DraletoCoachRepositoryImpl).getChatMessages(chatId, null)
+        when (response) {
+            is Response.Success -> {
+                // Loading a chat replaces every item rather than merging, so the history from the
+                // server becomes the whole list.
+                val currentItems = _uiState.value.items.toMutableList()
+                currentItems.clear()
+                // The list was just cleared, so these removals find nothing; insertBeforeSeparator
+                // then appends the history plus a trailing divider, and the two lines after it
+                // leave exactly one divider at the end.
+                currentItems.removeAll { it is ChatItemDivider }
+                val messages = response.data?.messages?.sortedBy { it.id } ?: emptyList()
+                insertBeforeSeparator(
+                    currentItems,
+                    ReplyResponse.mapReplyResponseToUIMessage(messages, true, false, false).toMutableList()
+                )
+                currentItems.removeAll { it is ChatItemDivider }
+                currentItems.add(ChatItemDivider())
+                _uiState.update { state ->
+                    state.copy(
+                        items = currentItems,
+                        isLoadingMessages = false,
+                        isTyping = false,
+                        chatId = chatId,
+                        cursor = response.data?.cursor,
+                        isNewChat = false
+                    )
+                }
+                _events.tryEmit(ChatLoadedEvent)
+            }
+            is Response.Error -> {
+                response.failure.printStackTrace()
+                if (response.failure is Failure.DraletoCoachChatNotFound) {
+                    // Se recupera el respaldo local del chat marcando cada mensaje como historial
+                    val backup = draletoCoachSharedDataRepository.chatMessagesBackup.value
+                        ?.firstOrNull { it.source == chatSource }
+                    // The when has to stay exhaustive over ChatItem, so every new item type must
+                    // be added here. Loading, dividers, error items, MemoryUpdated and action
+                    // buttons are kept unchanged.
+                    val restoredItems = backup?.message?.map { item ->
+                        when (item) {
+                            is UserMessage -> item.copy(isHistory = true)
+                            is LikeAndDislike -> item.copy(isHistory = true)
+                            is GeminiTitle -> item.copy(isHistory = true)
+                            is GeminiSubTitle -> item.copy(isHistory = true)
+                            is GeminiTable -> item.copy(isHistory = true)
+                            is GeminiBasicText -> item.copy(isHistory = true)
+                            is GeminiSeparator -> item.copy(isHistory = true)
+                            is GeminiH3 -> item.copy(isHistory = true)
+                            is GeminiListMessage -> item.copy(isHistory = true)
+                            is GeminiRecipeLoader -> item.copy(isHistory = true)
+                            is GeminiConfirmChange -> item.copy(isHistory = true)
+                            is GeminiRecipe -> item.copy(isHistory = true)
+                            is GeminiAction -> item.copy(isHistory = true)
+                            is Loading, is ChatItemDivider, is ErrorMessage, is MemoryUpdated,
+                            is ErrorUpdateMessage -> item
+                            is GeminiFoods -> item.copy(isHistory = true)
+                            is GoalInsight -> item.copy(isHistory = true)
+                            is InsightsData -> item.copy(isHistory = true)
+                            is GeminiGroupMessage -> item.copy(isHistory = true)
+                            is GeminiConfirmChanges -> item.copy(isHistory = true)
+                            is GeminiDailyInsights -> item.copy(isHistory = true)
+                            is ChatActionButton -> item
+                            is DailyReview -> item.copy(isHistory = true)
+                        }
+                    }
+                    // A missing backup still produces a list holding just one divider, so the
+                    // screen leaves its loading state with an empty chat.
+                    val currentItems = restoredItems?.toMutableList() ?: mutableListOf()
+                    currentItems.add(ChatItemDivider())
+                    _uiState.update { state ->
+                        state.copy(
+                            items = currentItems,
+                            isLoadingMessages = false,
+                            isTyping = false,
+                            chatId = chatId,
+                            cursor = null,
+                            isNewChat = false
+                        )
+                    }
+                    _events.tryEmit(ChatLoadedEvent)
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchCoachNotesInternal() {
+        when (val response = memoryNotesUseCase.repository.getMemoryNotes()) {
+            is Response.Success -> {
+                val notes = response.data?.notes ?: emptyList()
+                // Notes whose source is neither "user" nor "coach" (case-insensitive) are left out
+                // of both lists.
+                _coachSettingsState.update { state ->
+                    val userNotes = notes
+                        .filter { it.source.equals("user", ignoreCase = true) }
+                        .map { CoachMemoryItem(it.id.toString(), it.content, CoachMemorySource.CREATED_BY_USER) }
+                    val coachNotes = notes
+                        .filter { it.source.equals("coach", ignoreCase = true) }
+                        .map { CoachMemoryItem(it.id.toString(), it.content, CoachMemorySource.LEARNED_BY_COACH) }
+                    state.copy(notes = userNotes, events = coachNotes)
+                }
+            }
+            is Response.Error -> {
+                Log.e("CoachSettings", "Error fetching coach notes", response.failure)
+                val user = userSession.repository.getCurrentUser()
+                val language = user?.language ?: "EN"
+                val message = LanguageHelper.localizedContext(context, language).getString(2132082856)
+                snackbarChannel.show(message, SnackbarType.NEGATIVE)
+            }
+        }
+    }
+
+    private suspend fun updateCoachSettingsInternal(tone: CoachStateKey, intensity: CoachIntensity) {
+        val user = userSession.repository.getCurrentUser()
+        val language = user?.language ?: "EN"
+        val localizedContext = LanguageHelper.localizedContext(context, language)
+        val previousTone = _coachSettingsState.value.key
+        val previousIntensity = _coachSettingsState.value.intensity
+        // Se aplica el cambio antes de la respuesta y se revierte si falla
+        _coachSettingsState.update { state -> state.copy(key = tone, intensity = intensity) }
+        when (val response = coachSettingsUseCase.updateCoachSettings(tone, intensity)) {
+            is Response.Success -> {
+                val data = response.data
+                // A success with null data keeps the values the user chose.
+                if (data != null) {
+                    val (newTone, newIntensity) = data.toPairToneIntensity()
+                    _coachSettingsState.update { state -> state.copy(key = newTone, intensity = newIntensity) }
+                }
+            }
+            is Response.Error -> {
+                _coachSettingsState.update { state ->
+                    state.copy(key = previousTone, intensity = previousIntensity)
+                }
+                Log.e("CoachSettings", "Error updating coach settings", response.failure)
+                val message = localizedContext.getString(2132082856)
+                snackbarChannel.show(message, SnackbarType.NEGATIVE)
+            }
+        }
+    }
+
+    private fun startCoachSync() {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchCoachNotesInternal()
+        }
+    }
+
+    // Returns the index where items were inserted, or the new last index when no divider existed.
+    // In that case a divider is appended, so the list always ends up with one.
+    private fun insertBeforeSeparator(
+        currentItems: MutableList<ChatItem>,
+        newItems: List<ChatItem>
+    ): Int {
+        val index = currentItems.indexOfFirst { it is ChatItemDivider }
+        return if (index != -1) {
+            currentItems.addAll(index, newItems)
+            index
+        } else {
+            currentItems.addAll(newItems)
+            currentItems += ChatItemDivider()
+            currentItems.lastIndex
+        }
+    }
+
+    // Matches by id at the top level or one level down inside groups. Deeper nesting is not
+    // searched.
+    fun replaceMessage(updated: ChatItem) {
+        _uiState.update { state ->
+            val updatedItems = state.items.map { item ->
+                if (item.id == updated.id) {
+                    updated
+                } else if (item is GeminiGroupMessage && item.items.any { it.id == updated.id }) {
+                    item.copy(items = item.items.map { if (it.id == updated.id) updated else it })
+                } else {
+                    item
+                }
+            }
+            state.copy(items = updatedItems)
+        }
+    }
+
+    // This flattens groups one level to scan actions and errors, then returns the original list
+    // with hidden actions removed at the top level and inside groups.
+    suspend fun handleCoachUpdates(items: ArrayList<ChatItem>): List<ChatItem> {
+        val allItems = ArrayList<ChatItem>()
+        for (item in items) {
+            allItems.addAll(if (item is GeminiGroupMessage) item.items else listOf(item))
+        }
+        // coachUpdateRequired is logged at most once per view model, even if later replies also
+        // carry ErrorUpdateMessage.
+        if (!hasLoggedUpdate && allItems.any { it is ErrorUpdateMessage }) {
+            hasLoggedUpdate = true
+            val uid = chatSource ?: ""
+            val chatId = uiState.value.chatId
+            try {
+                val bundle = Bundle().apply {
+                    putString("source", uid)
+                    // The chat id is narrowed to Int for the bundle, so ids above Int.MAX_VALUE
+                    // wrap around.
+                    chatId?.let { putInt("chatID", it.toInt()) }
+                }
+                Log.d("LogEvent", " ======= logging coachUpdateRequired $bundle  ==========")
+                analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachUpdateRequired")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        val geminiActions = allItems.filterIsInstance<GeminiAction>()
+        if (geminiActions.isEmpty()) {
+            return items
+        }
+        // Every action runs in its preview form (apply = false) before the visibility filter, so
+        // copy actions are stored even when hidden.
+        for (action in geminiActions) {
+            executeGeminiAction(action, false)
+        }
+        // Solo queda visible la primera acción que no sea de copiado
+        val visibleAction = geminiActions.firstOrNull { it.type != "copy_day" && it.type != "copy_meal" }
+        val hiddenIds = if (visibleAction != null) {
+            geminiActions.filter { it.id != visibleAction.id }.map { it.id }.toSet()
+        } else {
+            geminiActions.map { it.id }.toSet()
+        }
+        // hiddenIds is empty only when exactly one action exists and it is not a copy action.
+        if (hiddenIds.isEmpty()) {
+            return items
+        }
+        return items.mapNotNull { item ->
+            when {
+                item.id in hiddenIds -> null
+                item is GeminiGroupMessage -> item.copy(items = item.items.filter { it.id !in hiddenIds })
+                else -> item
+            }
+        }
+    }
+
+    fun addGeminiAction(geminiAction: GeminiAction) {
+        val list = _geminiActions.value?.toMutableList() ?: mutableListOf()
+        list.add(geminiAction)
+        _geminiActions.value = list
+    }
+
+    /**
+     * Agrega URIs de fotos seleccionadas.
+     */
+    fun addPhotos(newPhotos: List<Uri>) {
+        val actuales = _uiState.value.photos.size
+        // The whole batch is dropped when it would go over 4 photos; it is never partly added.
+        // Example: with 3 photos, adding 2 does nothing. The maxImages value in state is not used
+        // here.
+        if (actuales + newPhotos.size <= 4) { // máximo 4 fotos
+            _uiState.update { state ->
+                state.copy(photos = state.photos + newPhotos)
+            }
+            Log.d("DraletoCoach", "Photos: ${_uiState.value.photos}")
+        }
+    }
+
+    // Both jobs are cancelled before the reset, so a late reply cannot write into the new, empty
+    // chat.
+    fun startNewChat(source: String?) {
+        chatJob?.cancel()
+        sendJob?.cancel()
+
+        val uid = chatSource
+        val chatId = uiState.value.chatId
+
+        try {
+            val bundle = Bundle().apply {
+                uid?.let { putString("source", it) }
+                chatId?.let { putInt("chatID", it.toInt()) }
+                putString("type", source)
+            }
+            Log.d(
+                "LogEvent",
+                " ======= logging coachNewChat $bundle  =========="
+            )
+            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachNewChat")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // This builds a fresh state instead of copying the old one, so items, chat id, photos and
+        // retry action are all dropped.
+        _uiState.value = ChatUiState(
+            isNewChat = true,
+            showWelcomeMessage = true,
+            showSuggestions = true,
+            expiredUntil = sharedPreferencesDraleto.coachExpiredUntil(),
+            maxImages = sharedPreferencesDraleto.sharedPreferences.getInt("coachChatMaxImageLimit", 0)
+        )
+        _sheetState.value = ChatState.CLOSED
+    }
+
+    // With apply = false, most types ask a use case for a prepared action and store it in
+    // _geminiActions. With apply = true, the preferences are applied, a toast is shown, and the
+    // action is removed from the list and from the chat groups.
+    suspend fun executeGeminiAction(action: GeminiAction, apply: Boolean) {
+        val actionType = GeminiActionType.entries.firstOrNull { it.key == action.type } ?: GeminiActionType.UNKNOWN
+        Log.d("DRALETO_ACTION", "Executing action: $actionType")
+        when (actionType) {
+            GeminiActionType.ENABLE_NOTIFICATIONS -> {
+                if (!apply) {
+                    // A missing or non-string-convertible "enable" param skips the action
+                    // entirely. Any text other than "true" (case-insensitive) counts as false.
+                    val enable = action.params?.get("enable")?.toString()?.toBoolean() ?: return
+                    addGeminiAction(action.copy())
+                    sharedPreferencesDraleto.setNotificationsEnabled(enable)
+                    NotificationsStatus.enabled = enable
+                } else {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    // Applying toggles the stored setting instead of using the "enable" param, so
+                    // applying twice cancels out.
+                    sharedPreferencesDraleto.setNotificationsEnabled(!sharedPreferencesDraleto.areNotificationsEnabled())
+                    NotificationsStatus.enabled = sharedPreferencesDraleto.areNotificationsEnabled()
+                    removeGeminiAction(action)
+                }
+            }
+            // Navigation goes through an unlimited channel on Main, so each action reaches exactly
+            // one collector and none is lost while nobody collects.
+            GeminiActionType.NAVIGATE, GeminiActionType.OPEN_SCREEN -> withContext(Dispatchers.Main) {
+                _geminiActionChannel.send(action)
+                if (apply) {
+                    removeGeminiAction(action)
+                }
+            }
+            GeminiActionType.MEAL_REMINDERS,
+            GeminiActionType.ENABLE_MEAL_REMINDERS,
+            GeminiActionType.DISABLE_MEAL_REMINDERS -> {
+                if (apply) {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    action.mealsNotificationPreferences?.mealNotifications?.forEach { model ->
+                        mealNotificationScheduler.schedule(model)
+                    }
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = mealRemindersUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.WATER_REMINDERS -> {
+                if (apply) {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    // These apply branches throw if the preferences matching their type are
+                    // missing from the action.
+                    waterNotificationScheduler.schedule(action.waterNotificationPreferences!!)
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = waterRemindersUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.WEIGHT_REMINDERS -> {
+                if (apply) {
+                    (weightNotificationsUseCase.repository as NotificationPreferencesRepositoryImpl)
+                        .updateWeightNotificationPreferences(action.weightNotificationPreferences!!)
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = weightRemindersUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.BODY_MEASURES_REMINDERS -> {
+                if (apply) {
+                    bodyMeasuresNotificationScheduler.schedule(action.bodyMeasuresNotificationPreferences!!)
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = bodyMeasuresRemindersUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.MEAL_REMINDERS_TIME -> {
+                if (apply) {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    action.mealsNotificationPreferences?.mealNotifications?.forEach { model ->
+                        mealNotificationScheduler.schedule(model)
+                    }
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = mealRemindersTimeUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.WATER_REMINDERS_TIME -> {
+                if (apply) {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    waterNotificationScheduler.schedule(action.waterNotificationPreferences!!)
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = waterRemindersTimeUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.WEIGHT_REMINDERS_TIME -> {
+                if (apply) {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    (weightNotificationsUseCase.repository as NotificationPreferencesRepositoryImpl)
+                        .updateWeightNotificationPreferences(action.weightNotificationPreferences!!)
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = weightRemindersTimeUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.BODY_MEASURES_REMINDERS_TIME -> {
+                if (apply) {
+                    val message = i_2.y().getString(2132084425)
+                    emitEvent(ToastMessage(message))
+                    bodyMeasuresNotificationScheduler.schedule(action.bodyMeasuresNotificationPreferences!!)
+                    removeGeminiAction(action)
+                } else {
+                    when (val response = bodyMeasuresRemindersTimeUseCase.execute(action)) {
+                        is Response.Success -> addGeminiAction(response.data)
+                        is Response.Error -> Unit
+                    }
+                }
+            }
+            GeminiActionType.COPY_DAY -> {
+                when (val response = copyDayUseCase.execute(action)) {
+                    is Response.Success -> addGeminiAction(response.data)
+                    is Response.Error -> Unit
+                }
+            }
+            GeminiActionType.PASTE_DAY -> {
+                // Requiere una acción de copiado de día pendiente
+                val copyDayAction = _geminiActions.value?.firstOrNull { it?.type == "copy_day" } ?: return
+                when (val response = pasteDayUseCase.execute(action, copyDayAction.copiedDay)) {
+                    is Response.Success -> addGeminiAction(response.data)
+                    is Response.Error -> Unit
+                }
+            }
+            GeminiActionType.COPY_MEAL -> {
+                when (val response = copyMealUseCase.execute(action)) {
+                    is Response.Success -> addGeminiAction(response.data)
+                    is Response.Error -> Unit
+                }
+            }
+            GeminiActionType.PASTE_MEAL -> {
+                // Requiere una acción de copiado de comida pendiente
+                val copyMealAction = _geminiActions.value?.firstOrNull { it?.type == "copy_meal" } ?: return
+                when (val response = pasteMealUseCase.execute(action, copyMealAction.copiedMeal)) {
+                    is Response.Success -> addGeminiAction(response.data)
+                    is Response.Error -> Unit
+                }
+            }
+            GeminiActionType.UNKNOWN -> {
+                Log.w("DRALETO_ACTION", "Unknown Gemini action received: ${action.type}")
+            }
+        }
+    }
+
+    // The replayed request is sent with no photos and with a new local id.
+    fun sendCreateChatRequest(createChatAndReplyRequest: CreateChatAndReplyRequest) {
+        sendJob?.cancel()
+        chatJob?.cancel()
+
+        chatJob = viewModelScope.launch(Dispatchers.IO) {
+            sendFirstMessageInternal(
+                createChatAndReplyRequest.text.orEmpty(),
+                emptyList(),
+                UUID.randomUUID().toString()
+            )
+        }
+    }
+
+    private fun handleFailure(thrw: Throwable) {
+        if (thrw is Failure.DraletoCoachRequestExpired) {
+            _uiState.update { currentState -> currentState.copy(expiredUntil = thrw.expiredUntil) }
+        }
+    }
+
+    // Old dividers are removed first, so insertBeforeSeparator always appends and adds a single
+    // new divider at the end. New items land after all existing ones.
+    fun updateMessages(items: ArrayList<ChatItem>, chatId: Long?) {
+        val currentItems = _uiState.value.items.toMutableList()
+
+        // Remover divisores antiguos
+        currentItems.removeAll { it is ChatItemDivider }
+
+        // Insertar nuevos items antes del divisor
+        insertBeforeSeparator(currentItems, items)
+
+        // A null chatId keeps the current one, so callers that are only adding messages can pass
+        // null.
+        val newChatId = chatId ?: _uiState.value.chatId
+
+        // Actualizar el estado
+        _uiState.update {
+            // This reads _uiState.value instead of the lambda argument, so another update made at
+            // the same time can be overwritten.
+            _uiState.value.copy(
+                items = currentItems,
+                chatId = newChatId
+            )
+        }
+    }
+
+    fun loadChat(chatId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadChatMessagesInternal(chatId)
+        }
+    }
+
+    fun onAction(action: CoachMemoryEvent) {
+        when (action) {
+            is SetTone ->
+                viewModelScope.launch(Dispatchers.IO) {
+                    updateCoachSettingsInternal(action.tone, action.intensity)
+                }
+            is OpenCreateMemoryBottomSheet -> {
+                // At 10 or more notes the limit dialog opens instead of the editor.
+                if (_coachSettingsState.value.notesCount() >= 10) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        showMemoryLimitDialog.value = true
+                    }
+                } else {
+                    _coachSettingsState.update {
+                        it.copy(uiStatus = CoachUiStatus.Creating, uiOpenCoachMemoryTitle = "")
+                    }
+                }
+            }
+            is OpenEditMemoryBottomSheet ->
+                _coachSettingsState.update {
+                    it.copy(
+                        uiStatus = CoachUiStatus.Editing(action.memory),
+                        uiOpenCoachMemoryTitle = action.memory.content
+                    )
+                }
+            is DismissMemoryBottomSheet ->
+                _coachSettingsState.update {
+                    it.copy(uiStatus = CoachUiStatus.None, uiOpenCoachMemoryTitle = "")
+                }
+            is SetMemoryBottomSheetText -> {
+                // Límite de 500 caracteres y 10 líneas
+                val isShortEnough = action.text.length <= 500
+                // lineSequence counts an empty string as one line. Text that breaks a limit is
+                // ignored, so the field keeps its last valid value.
+                val hasFewLines = action.text.lineSequence().count() <= 10
+                if (isShortEnough && hasFewLines) {
+                    _coachSettingsState.update { it.copy(uiOpenCoachMemoryTitle = action.text) }
+                }
+            }
+            is EditMemoryCommand -> {
+                val text = _coachSettingsState.value.uiOpenCoachMemoryTitle.trim()
+                if (text.isNotBlank()) {
+                    when (val status = _coachSettingsState.value.uiStatus) {
+                        CoachUiStatus.None -> Unit
+                        CoachUiStatus.Creating ->
+                            viewModelScope.launch(Dispatchers.IO) {
+                                createMemoryNoteUseCase.repository.createMemoryNote(text)
+                                fetchCoachNotesInternal()
+                            }
+                        is CoachUiStatus.Editing -> {
+                            // Memory ids are strings and must parse as Long; otherwise the edit is
+                            // silently skipped.
+                            val noteId = status.memory.id.toLongOrNull()
+                            if (noteId != null) {
+                                viewModelScope.launch(Dispatchers.IO) {
+                                    updateMemoryNoteUseCase.repository.updateMemoryNote(noteId, text)
+                                    fetchCoachNotesInternal()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            is DeleteMemory -> {
+                val noteId = action.memory.id.toLongOrNull()
+                if (noteId != null) {
+                    // The count is read before the launch, so it reflects the notes shown when
+                    // delete was tapped.
+                    val isLastNote = _coachSettingsState.value.notesCount() == 1
+                    viewModelScope.launch(Dispatchers.IO) {
+                        memoryNotesUseCase.repository.deleteMemoryNote(noteId, isLastNote)
+                        fetchCoachNotesInternal()
+                    }
+                }
+            }
+            is SendFeedback -> {
+                val text = action.text.trim()
+                if (text.isNotBlank()) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        coachFeedbackUseCase.sendFeedback(text)
+                    }
+                }
+            }
+        }
+    }
+
+    // Removal is by equality, so a changed copy of an action does not match the stored one.
+    fun removeGeminiAction(geminiAction: GeminiAction) {
+        val list = _geminiActions.value?.toMutableList() ?: mutableListOf()
+        list.removeIf { it == geminiAction }
+        _geminiActions.value = list
+
+        val currentItems = uiState.value.items.toMutableList()
+        val updatedItems = currentItems.map { item ->
+            if (item is GeminiGroupMessage) {
+                val groupItems = item.items.toMutableList()
+                groupItems.removeIf { it == geminiAction }
+                item.copy(items = groupItems)
+            } else {
+                item
+            }
+        }
+
+        _uiState.update { state ->
+            state.copy(items = updatedItems)
+        }
+    }
+
+    // The input is cleared at once, and any send still in progress is cancelled, so only the
+    // newest message gets its reply handled.
+    fun sendUserMessage(messageInput: String, attachments: List<Uri>, isNewChat: Boolean) {
+        _messageInput.value = ""
+        sendJob?.cancel()
+        chatJob?.cancel()
+        sendJob = viewModelScope.launch(Dispatchers.IO) {
+            val localId = UUID.randomUUID().toString()
+            if (isNewChat) {
+                sendFirstMessageInternal(messageInput, attachments, localId)
+            } else {
+                sendMessageInternal(messageInput, attachments, localId)
+            }
+        }
+    }
+
+    fun logCardTap(type: String?, name: String) {
+        val uid = chatSource ?: ""
+        val chatId = uiState.value.chatId
+
+        try {
+            val bundle = Bundle().apply {
+                putString("type", type)
+                putString("source", uid)
+                // Unlike the other events, chatID is stored as a Long here, not narrowed to Int.
+                chatId?.let { putLong("chatID", it) }
+
+                putString("name", name)
+            }
+            Log.d(
+                "LogEvent",
+                " ======= logging coachCardTap $bundle  =========="
+            )
+            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachCardTap")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun logFeedback(isResponseLike: Boolean) {
+        // Último LikeAndDislike del primer grupo que lo contenga
+        val feedbackItem = uiState.value.items.firstNotNullOfOrNull { item ->
+            if (item is GeminiGroupMessage) {
+                item.items.lastOrNull { it is LikeAndDislike } as? LikeAndDislike
+            } else {
+                null
+            }
+        }
+        val messageId = feedbackItem?.replyResponse?.id
+        // Feedback is not logged when there is no chat id.
+        val chatId = uiState.value.chatId ?: return
+        val uid = chatSource
+        val messageIdInt = messageId?.toInt()
+        try {
+            val bundle = Bundle().apply {
+                uid?.let { putString("source", it) }
+                putInt("chatID", chatId.toInt())
+                putString("type", if (isResponseLike) "like" else "dislike")
+                messageIdInt?.let { putInt("messageID", it) }
+            }
+            Log.d(
+                "LogEvent",
+                " ======= logging coachFeedback $bundle messageId $messageIdInt  =========="
+            )
+            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachFeedback")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun logInsightsSeeMore(card: String?, expanded: Boolean) {
+
+        try {
+            val bundle = Bundle().apply {
+                putBoolean("open", expanded)
+                putString("card", card)
+            }
+
+            Log.d(
+                "LogEvent",
+                " ======= logging coachInsightsSeeMore $bundle  =========="
+            )
+            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachInsightsSeeMore")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Cambia el estado de la hoja/bottom sheet.
+     */
+    fun updateSheetState(value: ChatState) {
+        _sheetState.value = value
+    }
+
+    private fun emitEvent(toast: ToastMessage) {
+        // Toasts closer together than 1 second are dropped, so applying several actions at once
+        // shows only the first toast.
+        if (System.currentTimeMillis() - lastEventTime < 1000L) {
+            return // ignoramos si viene en menos de 1 segundo
+        }
+        lastEventTime = System.currentTimeMillis()
+        toastMessage.value = toast
+    }
+
+    // Actualizar UI
+    fun updateUiState(newState: ChatUiState) {
+        _uiState.value = newState
+    }
+
+    // Earlier Loading items and error groups are removed first, so at most one retry placeholder
+    // is shown at a time.
+    fun insertPlaceholder(retryAction: RetryAction) {
+        _uiState.update { state ->
+            val currentItems = state.items.toMutableList()
+            currentItems.removeIf { it is Loading }
+            currentItems.removeIf { it is GeminiGroupMessage && it.items.any { item -> item is ErrorMessage } }
+
+            val placeholder = GeminiGroupMessage(items = listOf(ErrorMessage()))
+
+            // Buscar la posición del primer separador
+            val insertIndex = currentItems.indexOfFirst { it is ChatItemDivider }
+
+            if (insertIndex != -1) {
+                // Insertar antes del separador
+                currentItems.add(insertIndex, placeholder)
+            } else {
+                // Si no hay separador, agregarlo al final
+                currentItems.add(placeholder)
+            }
+
+            // Only the latest retryAction is kept; a new failure replaces the previous one.
+            state.copy(items = currentItems, isTyping = false, retryAction = retryAction)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.coach2
+
+import app.chat.items.GeminiConfirmChange
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds the suspended state of handleNativeFunctionCall between suspension points.
+ */
+class LoadContinuation(
+    val owner: CoachChatViewModel,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var viewModel: CoachChatViewModel? = null
+    var user: GeminiConfirmChange? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks a resume so the same continuation is reused.
+        label = label or Integer.MIN_VALUE
+        return owner.handleNativeFunctionCall(null, this)
+    }
+}

@@ -1,0 +1,31 @@
+package app.comment.model
+
+import java.util.Date
+
+/**
+ * Reaction flags, pending state and loading are held alongside server fields, so copies must carry
+ * them through updates.
+ */
+data class SocialCommentItem(
+    val id: Long,
+    val postId: Long,
+    val authorProfileId: String,
+    val authorUsername: String,
+    val authorName: String,
+    val authorPhotoUrl: String,
+    val parentCommentId: Long?,
+    val content: String,
+    val createdAt: Date,
+    val updatedAt: Date,
+    val imageUrl: String?,
+    val isLiked: Boolean,
+    val isDisliked: Boolean,
+    val status: String,
+    val likesCount: Int,
+    val dislikesCount: Int,
+    val isReactionLoading: Boolean,
+    val replyToUsername: String?,
+    val isPending: Boolean,
+    val pendingStatus: BannerHelper,
+    val deletedAt: Date?
+)

@@ -1,0 +1,38 @@
+package app.comments.ui
+
+import app.ui.SharedImageViewerItem
+
+/**
+ * The shape and flags are captured at construction and passed through on every invoke.
+ */
+class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, private val offsetX: Float, private val offsetY: Float, private val shape: n1.r_2, private val onDismiss: Function0<Unit>, private val flags: Int, private val caseIndex: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            // Both branches make the same call, so caseIndex does not change the outcome.
+            0 -> run {
+                ImagePreviewDialog(
+                    modifierSource,
+                    offsetX,
+                    offsetY,
+                    shape,
+                    onDismiss,
+                    p1 as X0.q_2,
+                    X0.j_2.x(flags or 1)
+                )
+                return Unit
+            }
+            else -> run {
+                ImagePreviewDialog(
+                    modifierSource,
+                    offsetX,
+                    offsetY,
+                    shape,
+                    onDismiss,
+                    p1 as X0.q_2,
+                    X0.j_2.x(flags or 1)
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.comments.ui
+
+import app.ui.ListInfoProvider
+
+/**
+ * Suspends until the collection ends. Every emission goes to one BodyPart collector, built with
+ * the flags captured at call time.
+ */
+suspend fun FlowCollectLambda(
+    state: u0.B_2,
+    jumpToTopVisible: Boolean,
+    visible: Boolean,
+    enabled: Boolean,
+    onEmit: () -> Unit
+) {
+    // Observes the list state as a snapshot flow and forwards every emission to the collector.
+    X0.j_2.u(ListInfoProvider(state, 4)).collect(
+        BodyPart(
+            jumpToTopVisible,
+            visible,
+            enabled,
+            onEmit
+        )
+    )
+}

@@ -1,0 +1,35 @@
+package app.comments.ui
+
+import app.attachments.NavigationHelper
+import app.calendar.CalendarHelper
+
+class ImageOrDateContent(
+    val changed: Int,
+    val text: String,
+    val onClick: () -> Unit,
+    val type: Int
+) : (X0.q_2, Int) -> Unit {
+
+    // Re-runs the wrapped composable on recomposition with updated changed flags.
+    override fun invoke(composer: X0.q_2, recomposeFlags: Int) {
+        // Any type other than 0 renders a date attachment.
+        when (type) {
+            0 -> {
+                NavigationHelper.ImageAttachment(
+                    text,
+                    onClick,
+                    composer,
+                    X0.j_2.x(changed or 1)
+                )
+            }
+            else -> {
+                CalendarHelper.DateAttachment(
+                    text,
+                    onClick,
+                    composer,
+                    X0.j_2.x(changed or 1)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.compose;
+
+import lambdas.ComposableLambdaImpl;
+
+/**
+ * Shared composable lambdas built once in the static initializer, each wrapping one
+ * ComposeLambdaWrapper instance.
+ */
+public abstract class ComposableSingletons {
+    public static final ComposableLambdaImpl firstLambda;
+    public static final ComposableLambdaImpl secondLambda;
+
+    static {
+        ComposeLambdaWrapper first = ComposeLambdaWrapper.ACTION_INSTANCE;
+        // The integer is the key passed to ComposableLambdaImpl; changing it gives the lambda a
+        // different identity.
+        firstLambda = new ComposableLambdaImpl(first, false, -850363966);
+        ComposeLambdaWrapper second = ComposeLambdaWrapper.SECOND_INSTANCE;
+        secondLambda = new ComposableLambdaImpl(second, false, -1002891703);
+    }
+}

@@ -1,0 +1,278 @@
+package app.compose.actions
+
+import S0.s4_2
+import T0.x0_2
+import app.feed.PopBackstackAction
+import app.feed4.NavigationHandler
+import app.functions.ManageGroupScreen
+import app.rechange.MealSuggestionBottomSheet
+import helpers.ResponseFactory
+import app.support.A0_2
+import paywall.BackstackActionLambda
+import s0.N0_2
+import screens.RankingScreen
+import app.segmented.ActionInvoker
+import widgets.ActionInvokerLambda
+import createfood.AnalyticsLogger2
+
+/**
+ * Composable content lambdas selected by [kind], built from the captured
+ * [bounds], [host], [value] and [label].
+ */
+class ActionContent(
+    @JvmField val bounds: Long,
+    @JvmField val host: Any?,
+    @JvmField val value: Any?,
+    @JvmField val label: Any?,
+    @JvmField val kind: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Matches the argument order that kind 1 casts: host A0_2, value Y1.Z_2, label f1.e_2.
+     */
+    constructor(host: A0_2, bounds: Long, value: Y1.Z_2, label: f1.e_2) : this(bounds, host, value, label, 1)
+
+    public override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                // Skips recomposition when the changed bits show no change and the composer allows
+                // skipping.
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val companion = n1.o.a
+                    val modifier =
+                        k0.y_2.g(
+                            N0_2.f(1.0f, companion),
+                            bounds,
+                            u1.B_2.b_2,
+                        )
+                    // The whole row is clickable and sends taps to ClickHandler mode 0 of the
+                    // MealSuggestionBottomSheet host.
+                    val clickable =
+                        H1.N_2.b(
+                            modifier,
+                            true,
+                            ClickHandler(host as MealSuggestionBottomSheet, 0),
+                        )
+                    val verticalCentered =
+                        s0.x_2.a(
+                            s0.k_2.c,
+                            n1.c_2.m,
+                            composer,
+                            0,
+                        )
+                    val composerImpl = composer as X0.v_2
+                    // The composite key hash is later stored on the node so that saved state can
+                    // be restored per position.
+                    val restartGroup: Int = java.lang.Long.hashCode(composerImpl.T)
+                    val scopeRef = composerImpl.m()
+                    val composedModifier = n1.a_2.c(composer, clickable)
+                    val reused = N1.h_2.b
+                    composerImpl.n0()
+                    // While inserting, a new layout node is created; otherwise the existing node
+                    // is reused.
+                    if (composerImpl.S) {
+                        composerImpl.l(reused)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    // The measure policy, local scope, key hash, and modifier are applied in that
+                    // order. The modifier comes last, after the node is set up.
+                    X0.j_2.t(
+                        composer,
+                        verticalCentered,
+                        N1.h_2.f,
+                    )
+                    X0.j_2.t(
+                        composer,
+                        scopeRef,
+                        N1.h_2.e,
+                    )
+                    X0.j_2.l(
+                        composer,
+                        restartGroup,
+                        N1.h_2.g,
+                    )
+                    X0.j_2.q(
+                        composer,
+                        N1.h_2.h,
+                    )
+                    X0.j_2.t(
+                        composer,
+                        composedModifier,
+                        N1.h_2.d,
+                    )
+                    // Shows label using the color from value. A null label is passed as it is.
+                    s4_2.b(
+                        label as String?,
+                        null,
+                        (value as Yc.d_2).e(),
+                        null,
+                        com.facebook.appevents.m_2.L(16),
+                        null,
+                        c2.l_2(
+                            V.e_2.a0(
+                                rc.c_2.k(2131296269),
+                            ),
+                        ),
+                        0L,
+                        null,
+                        j2.k_2(5),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        24576,
+                        0,
+                        260970,
+                    )
+                    // Adds a 10-dp spacer and then closes the row node opened above.
+                    AnalyticsLogger2.spacerAndEnd(
+                        10,
+                        composer,
+                        composerImpl,
+                        companion,
+                        true,
+                    )
+                }
+            }
+            1 -> {
+                val modifier = p1 as n1.r_2
+                val composer = p2 as X0.q_2
+                var changed = (p3 as Number).toInt()
+                // Only when the caller did not supply the modifier's state bits: 4 marks it
+                // changed, 2 marks it unchanged.
+                if ((changed and 6) == 0) {
+                    changed = changed or if ((composer as X0.v_2).g(modifier)) 4 else 2
+                }
+                val composerImpl = composer as X0.v_2
+                // Composes only if the skip check fails. Otherwise d0 skips the whole group.
+                if (composerImpl.a0(changed and 1, (changed and 0x13) != 18)) {
+                    val scrollerPosition = host as A0_2
+                    val save = composerImpl.g(scrollerPosition)
+                    var obj = composerImpl.V()
+                    // Caches the ActionInvokerLambda and rebuilds it only when the scroller
+                    // position object changes.
+                    if (save || obj === X0.p_2.a) {
+                        obj = ActionInvokerLambda(scrollerPosition, 10)
+                        composerImpl.u0(obj)
+                    }
+                    val fillWidth =
+                        u1.B_2.t(
+                            modifier,
+                            obj as Function1<Any?, Unit>,
+                        )
+                    val rightAligned =
+                        s0.q_2.d(
+                            n1.c_2.a,
+                            false,
+                        )
+                    val restartGroup: Int = java.lang.Long.hashCode(composerImpl.T)
+                    val scopeRef = composerImpl.m()
+                    val composedWidth =
+                        n1.a_2.c(
+                            composerImpl,
+                            fillWidth,
+                        )
+                    val nodeConstructor = N1.h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeConstructor)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(
+                        composerImpl,
+                        rightAligned,
+                        N1.h_2.f,
+                    )
+                    X0.j_2.t(
+                        composerImpl,
+                        scopeRef,
+                        N1.h_2.e,
+                    )
+                    val nodeApplier2 = N1.h_2.g
+                    // Writes the key hash only on insertion or when the stored value differs, so
+                    // unchanged recompositions avoid extra writes.
+                    if (composerImpl.S || composerImpl.V() != restartGroup) {
+                        ResponseFactory.setCompositeKeyHash(restartGroup, composerImpl, restartGroup, nodeApplier2)
+                    }
+                    X0.j_2.t(
+                        composerImpl,
+                        composedWidth,
+                        N1.h_2.d,
+                    )
+                    x0_2.b(
+                        bounds,
+                        value as Y1.Z_2,
+                        label as f1.e_2,
+                        composerImpl,
+                        0,
+                    )
+                    // Ends the node opened by n0; it must pair with the earlier open.
+                    composerImpl.r(true)
+                } else {
+                    composerImpl.d0()
+                }
+            }
+            2 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // label must be a Function0 and value an r5.e_2, otherwise the casts throw
+                    // ClassCastException.
+                    ManageGroupScreen.render(
+                        bounds,
+                        PopBackstackAction(
+                            7,
+                            label as Function0<Unit>,
+                            value as r5.e_2,
+                        ),
+                        host as NavigationHandler,
+                        BackstackActionLambda(
+                            value as r5.e_2,
+                            13,
+                        ),
+                        composer,
+                        0,
+                    )
+                }
+            }
+            else -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // The same structure as kind 2, but for RankingScreen, with action codes 9 and
+                    // 15.
+                    RankingScreen.render(
+                        null,
+                        bounds,
+                        PopBackstackAction(
+                            9,
+                            label as Function0<Unit>,
+                            value as r5.e_2,
+                        ),
+                        host as ActionInvoker,
+                        BackstackActionLambda(
+                            value as r5.e_2,
+                            15,
+                        ),
+                        composer,
+                        0,
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,19 @@
+package app.compose.actions
+
+import android.util.Log
+import app.compose3.MutableState
+import app.coroutines5.CoroutineDelay
+import app.rechange.MealSuggestionBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Touch is re-enabled after the first delay and dragging only after a second one; if behavior is
+ * null the sheet is never made draggable.
+ */
+suspend fun BottomSheetTouchUnlock(sheet: MealSuggestionBottomSheet, touchState: MutableState<Boolean>) {
+    CoroutineDelay.delay(150)
+    setStateValue(touchState, true)
+    CoroutineDelay.delay(100)
+    Log.d("SCROLL", "TRUEE TOUCH")
+    sheet.behavior?.setDraggable(true)
+}

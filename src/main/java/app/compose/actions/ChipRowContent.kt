@@ -1,0 +1,230 @@
+package app.compose.actions
+
+import L1.g0_2
+import S0.s4_2
+import X0.v1_2
+import X0.z0_2
+import android.content.Context
+import app.catalog.FoodCategoryParser
+import app.meal.CourseFilterOption
+import app.meal.CuisineFilterOption
+import app.meal.DietFilterOption
+import app.meal.DishTypeFilterOption
+import app.meal.MealTagOption
+import app.notifications4.ClickModifiers
+import app.notifications4.NotificationUtils
+import app.ui.compose2.UiHelpers
+import app.ui.lambdas.ActionDispatcher3
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import h0.R0_2
+import s0.N0_2
+
+/**
+ * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
+ * rebuild this class with the chip-row case index.
+ */
+class ChipRowContent(
+    @JvmField val selectedItems: Set<Any?>,
+    @JvmField val composeParams: ComposeParams,
+    @JvmField val context: Context,
+    @JvmField val caseIndex: Int
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (caseIndex) {
+            // ── COURSE section ────────────────────────────────────────────────
+            0 -> FlowRowItems(
+                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                items = { CourseFilterOption.options },
+                colorKeys = intArrayOf(900989270, 900991352, 900998750, 901000088),
+                actionIndex = 9
+            )
+            1 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
+
+            // ── CUISINE section ───────────────────────────────────────────────
+            2 -> FlowRowItems(
+                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                items = { CuisineFilterOption.options },
+                colorKeys = intArrayOf(914033463, 914035545, 914042943, 914044281),
+                actionIndex = 10
+            )
+            3 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
+
+            // ── DIET section ──────────────────────────────────────────────────
+            4 -> FlowRowItems(
+                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                items = { DietFilterOption.options },
+                colorKeys = intArrayOf(-413454576, -413452494, -413445096, -413443758),
+                actionIndex = 11
+            )
+            5 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
+
+            // ── FOOD CATEGORY section ─────────────────────────────────────────
+            6 -> FlowRowItems(
+                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                items = { FoodCategoryParser.parse() },
+                colorKeys = intArrayOf(-467941167, -467939085, -467931687, -467930349),
+                actionIndex = 12
+            )
+            7 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
+
+            // ── DISH TYPE section ─────────────────────────────────────────────
+            8 -> FlowRowItems(
+                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                items = { DishTypeFilterOption.options },
+                colorKeys = intArrayOf(2003696283, 2003698365, 2003705763, 2003707101),
+                actionIndex = 13
+            )
+            else -> {
+                p1 as h0.E
+                val composer = p2 as X0.q_2
+                (p3 as Number).toInt()
+                // Leading spacer, then the dish type flow row
+                val base = n1.o.a
+                s0.f_2.f(composer, N0_2.u(5f, base))
+                s0.S_2.b(
+                    s0.f_2.B(N0_2.f(1.0f, base), 20f, 0.0f, 2), s0.k_2.a, null, null, 10, 0,
+                    f1.f_2.e(-1609817679, ChipRowContent(selectedItems, composeParams, context, 8), composer),
+                    composer, 1597494, 44
+                )
+            }
+        }
+        return Unit
+    }
+
+    private fun AnimatedWrapper(scope: h0.E, composer: X0.q_2, changed: Int, groupKey: Int, innerCase: Int) {
+        s0.S_2.b(
+            s0.f_2.B(n1.o.a, 20f, 0.0f, 2), s0.k_2.a, null, null, 6, 0,
+            f1.f_2.e(groupKey, ChipRowContent(selectedItems, composeParams, context, innerCase), composer),
+            composer, 1597494, 44
+        )
+    }
+
+    // colorKeys: group keys for selected/unselected background, then selected/unselected border
+    private fun FlowRowItems(
+        scope: s0.Z_2,
+        composer: X0.q_2,
+        changed: Int,
+        items: () -> Iterable<*>,
+        colorKeys: IntArray,
+        actionIndex: Int
+    ) {
+        // Skips the body when the changed mask says nothing relevant changed and the composer
+        // allows skipping; d0 then keeps the previous output.
+        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+            (composer as X0.v_2).d0()
+            return
+        }
+        // items() is called once per invocation; an empty list emits no chips and no trailing
+        // spacers.
+        for (item in items()) {
+            val base = n1.o.a
+            val itemModifier = s0.f_2.D(base, 0.0f, 10f, 0.0f, 0.0f, 13)
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val node = composer as X0.v_2
+            // The key hash is read before the node starts so the new column records the composer's
+            // position at this point.
+            val columnKeyHash = java.lang.Long.hashCode(node.T)
+            val columnLocals: z0_2 = node.m()
+            val columnModifier = n1.a_2.c(composer, itemModifier)
+            val constructor = N1.h_2.b
+            node.n0()
+            // Insert mode creates a fresh node with the constructor; otherwise the existing node
+            // is reused and only the setters below update it.
+            if (node.S) {
+                node.l(constructor)
+            } else {
+                node.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(composer, columnLocals, setLocals)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(composer, columnKeyHash, setKeyHash)
+            val initNode = N1.h_2.h
+            X0.j_2.q(composer, initNode)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composer, columnModifier, setModifier)
+
+            // Selection is matched with Set.contains, so options must compare equal to the stored
+            // entries for a chip to show as selected.
+            val isSelected = selectedItems.contains(item)
+            // Both colour animations share one 300 ms spec, so background and border fade together
+            // when selection flips.
+            val animSpec = i0.e_2.k(300, 0, null, 6)
+            // colorKeys[0] and [1] pick the background group key for the selected and unselected
+            // state; the array must hold at least four entries.
+            val containerColor: v1_2 = R0_2.a(
+                if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[0], 2131099816, composer, false)
+                else UiHelpers.groupedColorResource(node, colorKeys[1], 2131099817, composer, false),
+                animSpec, "", composer, 432, 8
+            )
+            // colorKeys[2] and [3] pick the border key; the unselected border uses the same colour
+            // resource as the unselected background, so it blends in.
+            val borderColor: v1_2 = R0_2.a(
+                if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[2], 2131100010, composer, false)
+                else UiHelpers.groupedColorResource(node, colorKeys[3], 2131099817, composer, false),
+                animSpec, "", composer, 432, 8
+            )
+
+            val bg = (containerColor.value as u1.s_2).a
+            val cornerRadius = 8f
+            val chipModifier = ClickModifiers.onClickModifier(
+                k0.y_2.i(
+                    k0.y_2.g(base, bg, A0.g_2.b(cornerRadius)), 1f,
+                    (borderColor.value as u1.s_2).a, A0.g_2.b(cornerRadius)
+                ),
+                ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
+            )
+
+            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false)
+            val boxKeyHash = java.lang.Long.hashCode(node.T)
+            val boxLocals: z0_2 = node.m()
+            val boxModifier = n1.a_2.c(composer, chipModifier)
+            // The box sits inside the column started above and reuses the same constructor and
+            // setters.
+            node.n0()
+            if (node.S) {
+                node.l(constructor)
+            } else {
+                node.x0()
+            }
+            X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
+            X0.j_2.t(composer, boxLocals, setLocals)
+            UiHelpers.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
+            X0.j_2.t(composer, boxModifier, setModifier)
+
+            val horizontal = 16f
+            val vertical = 13f
+            val textModifier = s0.f_2.C(base, horizontal, vertical, horizontal, vertical)
+            // labelOf throws for any item type outside the listed options, so a new section's
+            // option class must be added there.
+            val text = NotificationUtils.getStringResource(labelOf(item), context)
+            val fontSize = com.facebook.appevents.m_2.L(16)
+            s4_2.b(
+                text, textModifier, Zb.u_2.u(composer, 2131099993), null, fontSize, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, null, composer, 24576, 0, 262120
+            )
+            // The first call closes the box and the second closes the column, in the reverse order
+            // of opening; a missing call leaves the composer unbalanced.
+            node.r(true)
+            node.r(true)
+            // A 6-unit spacer follows every chip, including the last.
+            s0.f_2.f(composer, N0_2.u(6f, base))
+        }
+    }
+
+    /**
+     * MealTagOption is the type that FoodCategoryParser.parse() items must have for the food
+     * category section to render.
+     */
+    private fun labelOf(item: Any?): Int = when (item) {
+        is CourseFilterOption -> item.label
+        is CuisineFilterOption -> item.label
+        is DietFilterOption -> item.label
+        is MealTagOption -> item.label
+        is DishTypeFilterOption -> item.label
+        else -> throw IllegalArgumentException()
+    }
+}

@@ -1,0 +1,13 @@
+package app.compose.actions
+
+import animation.AnimatedFraction
+import app.compose3.MutableState
+
+/**
+ * Progress at or above 0.99f hides it; below that visibleState is left untouched, never set back
+ * to true.
+ */
+fun CoroutineEffect(progressState: AnimatedFraction, visibleState: MutableState<Boolean>) {
+    if (progressState.value >= 0.99f) {
+        visibleState.value = false
+    }}

@@ -1,0 +1,209 @@
+package app.compose.actions
+
+import S0.s4_2
+import s0.N0_2
+import theme.ColorSpec
+
+/** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
+class FoodItemContent(
+    @JvmField val tint: Long,
+    @JvmField val kind: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * The second Long is ignored, so this constructor always selects kind 7, the "Plus" icon
+     * branch.
+     */
+    constructor(tint: Long, other: Long) : this(tint, 7)
+
+    public override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                // If the changed bits show no input changed and the composer can skip, the group
+                // is skipped and the previous content is kept.
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // Draws a 20-dp-high background in tint using u1.B_2.b_2 as the shape.
+                    s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, n1.o.a), tint, u1.B_2.b_2))
+                }
+            }
+            1 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val sizeDp = 34
+                    // The ring color is read from a resource through the composer, so it follows
+                    // the current theme.
+                    val ringColor = Zb.u_2.u(composer, 2131101469)
+                    val modifier = N0_2.q(sizeDp.toFloat(), n1.o.a)
+                    val composerImpl = composer as X0.v_2
+                    // Fixed group key for the cached lambda; kind 2 uses a different key so the
+                    // two cached values never collide.
+                    composerImpl.j0(1731312350)
+                    // Bitwise or rather than logical or, so both colors are always checked and
+                    // their changed state is recorded.
+                    val invalid = composerImpl.f(ringColor) or composerImpl.f(tint)
+                    var row: Any? = composerImpl.V()
+                    // Rebuilds the draw lambda only when a color changed or nothing is cached yet,
+                    // then stores it for the next recomposition.
+                    if (invalid || row === X0.p_2.a) {
+                        // Mode 0 of UnitLambda, with size 34 dp and both colors captured.
+                        row = UnitLambda(sizeDp.toFloat(), 0, ringColor, tint)
+                        composerImpl.u0(row)
+                    }
+                    composerImpl.r(false)
+                    k0.y_2.b(modifier, row as Function1<Any?, Unit>, composerImpl, 6)
+                }
+            }
+            2 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val sizeDp = 34
+                    val ringColor = Zb.u_2.u(composer, 2131101469)
+                    val modifier = N0_2.q(sizeDp.toFloat(), n1.o.a)
+                    val composerImpl = composer as X0.v_2
+                    composerImpl.j0(1731334138)
+                    val invalid = composerImpl.f(ringColor) or composerImpl.f(tint)
+                    var row: Any? = composerImpl.V()
+                    if (invalid || row === X0.p_2.a) {
+                        // Same as kind 1 but with mode 1 of UnitLambda.
+                        row = UnitLambda(sizeDp.toFloat(), 1, ringColor, tint)
+                        composerImpl.u0(row)
+                    }
+                    composerImpl.r(false)
+                    k0.y_2.b(modifier, row as Function1<Any?, Unit>, composerImpl, 6)
+                }
+            }
+            3 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // Like kind 0, but the 20-dp bar also fills the full width.
+                    s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, N0_2.f(1.0f, n1.o.a)), tint, u1.B_2.b_2))
+                }
+            }
+            4 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, n1.o.a), tint, u1.B_2.b_2))
+                }
+            }
+            // Kinds 5 and 6 have no skip check, so they recompose every time; they differ only in
+            // the text they show.
+            5 -> {
+                val composer = p2 as X0.q_2
+                s4_2.b(
+                    "0",
+                    N0_2.f(1.0f, n1.o.a),
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    j2.k_2(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    Y1.Z_2(
+                        tint,
+                        ColorSpec.textSize(composer, 60),
+                        null,
+                        h4.b.g(rc.c_2.k(2131296271)),
+                        0L,
+                        null,
+                        0,
+                        0,
+                        0L,
+                        null,
+                        null,
+                        16777180,
+                    ),
+                    composer,
+                    54,
+                    0,
+                    130044,
+                )
+            }
+            6 -> {
+                val composer = p2 as X0.q_2
+                s4_2.b(
+                    "1",
+                    N0_2.f(1.0f, n1.o.a),
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    j2.k_2(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    Y1.Z_2(
+                        tint,
+                        ColorSpec.textSize(composer, 60),
+                        null,
+                        h4.b.g(rc.c_2.k(2131296271)),
+                        0L,
+                        null,
+                        0,
+                        0,
+                        0L,
+                        null,
+                        null,
+                        16777180,
+                    ),
+                    composer,
+                    54,
+                    0,
+                    130044,
+                )
+            }
+            else -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
+                    // using "Plus" as its content description.
+                    k0.y_2.c(
+                        Xk.b.v0(2131232716, composer, 0),
+                        "Plus",
+                        null,
+                        null,
+                        null,
+                        0.0f,
+                        u1.l_2(tint, 5),
+                        composer,
+                        56,
+                        60,
+                    )
+                }
+            }
+        }
+        // Every branch is composed for its side effects only, so the lambda returns Unit.
+        return Unit
+    }
+}

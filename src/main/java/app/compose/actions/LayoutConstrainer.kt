@@ -1,0 +1,35 @@
+package app.compose.actions
+
+/** For kind 6, links all four edges to the parent; the other kinds do nothing. */
+class LayoutConstrainer(
+    @JvmField val kind: Int,
+) : Function1<Any?, Unit> {
+    public override fun invoke(p1: Any?) {
+        when (kind) {
+            // Kinds 0 to 5 ignore their argument.
+            0, 1, 2, 3, 4, 5 -> return
+            else -> {
+                val scope = p1 as r2.h_2
+                val parent = scope.c
+                // Links start, end, top, and bottom to the matching parent edges with zero margin.
+                H2.d_2.d0(scope.e, parent.c)
+                H2.d_2.d0(scope.g, parent.e)
+                I7.u_2.L(scope.d, parent.b, 0.0f, 6)
+                I7.u_2.L(scope.f, parent.d, 0.0f, 6)
+            }
+        }
+    }
+
+    /**
+     * Shared instances, so callers reuse them instead of creating a new lambda each time.
+     */
+    companion object {
+        @JvmField val ReadFirst = LayoutConstrainer(0)
+        @JvmField val ReadSecond = LayoutConstrainer(1)
+        @JvmField val ReadThird = LayoutConstrainer(2)
+        @JvmField val ReadFourth = LayoutConstrainer(3)
+        @JvmField val ReadFifth = LayoutConstrainer(4)
+        @JvmField val ReadSixth = LayoutConstrainer(5)
+        @JvmField val ConstrainAll = LayoutConstrainer(6)
+    }
+}

@@ -1,0 +1,19 @@
+package app.compose.actions
+
+import app.compose3.MutableState
+import lazylist.LazyListState
+
+fun LoadDaysEffect(
+    displayedDays: MutableList<Any>,
+    gridState: LazyListState,
+    sheetContext: MutableState<*>,
+    isVisibleState: MutableState<Boolean>
+) {
+    // The list is always emptied; the element is then shown only when the grid is past item 0.
+    displayedDays.clear()
+    if (gridState.scrollPosition.indexState.intValue == 0) {
+        isVisibleState.value = false
+    } else {
+        isVisibleState.value = true
+    }
+}

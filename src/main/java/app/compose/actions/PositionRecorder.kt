@@ -1,0 +1,35 @@
+package app.compose.actions
+
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
+
+/** Records a calendar cell's bounds, relative to the anchor layout, once it is placed. */
+class PositionRecorder(
+    @JvmField val anchorRef: X0.i0_2<*>,
+    @JvmField val positions: MutableList<Pair<MultipleDaysCalendar, t1.c_2>>,
+    @JvmField val calendar: MultipleDaysCalendar,
+    @JvmField val kind: Int,
+) : Function1<L1.F_2, Unit> {
+    /**
+     * Converts this cell's position to root coordinates, then subtracts the anchor's root offset
+     * to get a position relative to the anchor.
+     */
+    public override fun invoke(coordinates: L1.F_2) {
+        val absPos = L1.I_2.g(coordinates, true)
+        val root = anchorRef.value as L1.F_2?
+        var rootOffset = 0L
+        // Before the anchor is placed, its offset is treated as zero, so the recorded position is
+        // absolute.
+        if (root != null) {
+            rootOffset = root.f(0L)
+        }
+        // The anchor's offset is packed as two float bit patterns: x in the high half, y in the low half.
+        val relative =
+            absPos.j(
+                -Float.fromBits((rootOffset shr 32).toInt()),
+                -Float.fromBits((rootOffset and 0xFFFFFFFFL).toInt()),
+            )
+        // Appends an entry on every placement, so repeated layouts add duplicate entries for the
+        // same calendar.
+        positions.add(Pair(calendar, relative))
+    }
+}

@@ -1,0 +1,24 @@
+package app.compose.actions
+
+import android.util.Log
+import app.compose3.MutableState
+import app.coroutines5.CoroutineDelay
+import app.rechange.MealSuggestionBottomSheet
+
+class TouchDelayAction(
+    private val viewModel: MealSuggestionBottomSheet,
+    private val sheetFlag: MutableState<Boolean>
+) {
+    suspend fun onDelay() {
+        // The flag is set 150 ms in, and the behavior flag 250 ms in.
+        CoroutineDelay.delay(150)
+        sheetFlag.setValue(true)
+        CoroutineDelay.delay(100)
+        Log.d("SCROLL", "TRUEE TOUCH")
+        val behavior = viewModel.behavior
+        // With no behavior only the sheet flag changes.
+        if (behavior != null) {
+            behavior.M0 = true
+        }
+    }
+}

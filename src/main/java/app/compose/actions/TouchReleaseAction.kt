@@ -1,0 +1,75 @@
+package app.compose.actions
+
+import app.pointer.FlowResult
+import app.pointer.PointerOffsetUtils
+import app.compose3.MutableState
+import app.coroutines5.CoroutineLauncher
+import app.coroutines5.CoroutineScope
+import app.rechange.MealSuggestionBottomSheet
+import collections.ListUtils2
+import java.util.Date
+import kotlin.jvm.internal.Ref
+import app.snapshots.DateList
+import app.geometry.Offset
+
+class TouchReleaseAction(
+    private val pointers: FlowResult,
+    private val pendingJob: Ref.ObjectRef<Any?>,
+    private val scope: CoroutineScope,
+    private val items: Ref.ObjectRef<Iterable<Date>>,
+    private val lastTouch: MutableState<Any?>,
+    private val lastMotion: MutableState<Any?>,
+    private val lastTarget: MutableState<Any?>,
+    private val isDragging: MutableState<Boolean>,
+    private val lastTime: MutableState<Offset>,
+    private val isScrolling: MutableState<Boolean>,
+    private val anchor: MutableState<Any?>,
+    private val startPoint: MutableState<Any?>,
+    private val isTouching: MutableState<Boolean>,
+    private val viewModel: MealSuggestionBottomSheet,
+    private val sheetState: MutableState<Any?>
+) {
+    suspend fun onRelease() {
+        val changes = pointers.changes
+        // An empty collection counts as no release; otherwise a single pointer that is up is
+        // enough, even if other pointers remain down.
+        val isTouchReleased: Boolean = if (changes is Collection && changes.isEmpty()) {
+            false
+        } else {
+            var released = false
+            for (change in changes) {
+                if (PointerOffsetUtils.isUp(change)) { // Check if the pointer is up (touch released)
+                    released = true
+                    break
+                }
+            }
+            released
+        }
+
+        if (isTouchReleased) {
+            println("El usuario ha dejado de tocar la pantalla2")
+
+            // Clears every gesture field so the next touch starts from a blank state.
+            lastTouch.setValue(null)
+            lastMotion.setValue(null)
+            lastTarget.setValue(null)
+            isDragging.setValue(false)
+            // This state holds a non-null Offset, so it is reset to a zero offset rather than
+            // null.
+            lastTime.setValue(Offset(0L))
+            isScrolling.setValue(false)
+            anchor.setValue(null)
+            // Only drops the stored reference; nothing here cancels it.
+            pendingJob.element = null
+            startPoint.setValue(null)
+            isTouching.setValue(false)
+            val unlockLogic = BottomSheetTouchUnlock(viewModel, sheetState)
+            CoroutineLauncher.launch(scope = scope, block = unlockLogic)
+            // Replaces the reference with a new DateList holding the current dates, instead of
+            // editing the old container.
+            items.element = DateList<Date>().also<DateList<Date>> {
+                it.addAll(ListUtils2.toList(items.element))
+            }
+        }
+    }
+}

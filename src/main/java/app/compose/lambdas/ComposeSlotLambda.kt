@@ -1,0 +1,157 @@
+package app.compose.lambdas
+
+import N1.h_2
+import S0.s4_2
+import X0.Composer
+import X0.ComposerImpl
+import X0.j_2
+import Y1.Z_2
+import app.jalvazo.MelbeTroUIState
+import app.ui.compose2.UiHelpersKt
+import com.dalrivo.technologies.Draleto.R
+import createfood.AnalyticsLogger2
+import n1.a_2
+import n1.c_2
+import resources.StringResources
+import results.ResultFailures
+import s0.N0_2
+import s0.q_2
+import unnamed.TextStyles
+
+/**
+ * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
+ * message input decoration.
+ */
+class ComposeSlotLambda(
+    val state: MelbeTroUIState,
+    val kind: Int,
+) : (Any, Composer, Int) -> Unit {
+    override fun invoke(slot: Any, composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                val composerImpl = composer as ComposerImpl
+                // Typing wins over online; when neither holds, an empty group is still opened and
+                // closed so group structure stays stable, and the status shows as empty text.
+                val statusText = when {
+                    state.isContactTyping -> AnalyticsLogger2.stringInGroup(composerImpl, 1027328174, 2132087659, composerImpl, false)
+                    state.isContactOnline -> AnalyticsLogger2.stringInGroup(composerImpl, 1027511694, 2132087654, composerImpl, false)
+                    else -> {
+                        composerImpl.j0(1027672551)
+                        composerImpl.r(false)
+                        ""
+                    }
+                }
+                val statusStyle = TextStyles.secondary12()
+                s4_2.b(
+                    statusText,
+                    null,
+                    UiHelpersKt.resolveColor(composer, R.color.primary),
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    statusStyle,
+                    composer,
+                    0,
+                    0,
+                    131066
+                )
+            }
+
+            else -> {
+                // The slot is the text field itself, passed in so the box can place it under the
+                // hint.
+                val innerTextField = slot as Function2<*, *, *>
+                val composerImpl = composer as ComposerImpl
+                val dirty =
+                    if ((changed and 0xe) == 0) changed or (if (composerImpl.i(innerTextField)) 4 else 2) else changed
+                // The 0x5b mask covers this lambda's parameter bits; 18 means none of them
+                // changed.
+                if ((dirty and 0x5b) == 18 && composerImpl.J()) {
+                    composerImpl.d0()
+                } else {
+                    val boxModifier = N0_2.f(1.0f, n1.o.a)
+                    val boxPolicy = q_2.d(c_2.d, false)
+                    // Box node wrapping the hint and the inner text field
+                    val boxHash = composerImpl.T.hashCode()
+                    val boxLocals = composerImpl.m()
+                    val boxMaterialized = a_2.c(composer, boxModifier)
+                    val nodeFactory = h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    j_2.t(composer, boxPolicy, h_2.f)
+                    j_2.t(composer, boxLocals, h_2.e)
+                    j_2.l(composer, boxHash, h_2.g)
+                    j_2.q(composer, h_2.h)
+                    j_2.t(composer, boxMaterialized, h_2.d)
+                    // The hint sits in its own group so showing or hiding it does not shift the
+                    // slots that follow.
+                    composerImpl.j0(-1668375726)
+                    // The hint appears only while the draft is empty and is drawn before the
+                    // field, so the field sits on top of it.
+                    if (state.currentMessage.isEmpty()) {
+                        val hintText = StringResources.stringResource(composer, R.string.type_a_message)
+                        s4_2.b(
+                            hintText,
+                            null,
+                            0L,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            Z_2.a(
+                                TextStyles.secondary14(),
+                                UiHelpersKt.resolveColor(composer, R.color.disabled),
+                                0L,
+                                null,
+                                null,
+                                0L,
+                                null,
+                                0,
+                                0L,
+                                null,
+                                null,
+                                16777214
+                            ),
+                            composer,
+                            0,
+                            0,
+                            131070
+                        )
+                    }
+                    composerImpl.r(false)
+                    // Draws the text field and then closes the box node opened above.
+                    ResultFailures.invokeContentAndEnd(
+                        dirty and 0xe,
+                        innerTextField,
+                        composer,
+                        composerImpl,
+                        true
+                    )
+                }
+            }
+        }
+    }
+}

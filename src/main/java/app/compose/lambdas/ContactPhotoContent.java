@@ -1,0 +1,149 @@
+package app.compose.lambdas;
+
+import L1.n0_2;
+
+import S0.s4_2;
+
+import X0.v_2;
+import X0.w1_2;
+import X0.z0_2;
+
+import Y1.Z_2;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.notifications4.T_2;
+
+import s0.A_2;
+import s0.N0_2;
+import s0.x_2;
+import s0.y_2;
+
+import app.jalvazo.MelbeTroUIState;
+
+/**
+ * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
+ * the contact photo. Both are clickable only when not read-only.
+ */
+public final class ContactPhotoContent implements Function2 {
+    public final int kind;
+    public final MelbeTroUIState state;
+    public final Function1 onClick;
+
+    public ContactPhotoContent(int kind, Function1 onClick, MelbeTroUIState state) {
+        this.kind = kind;
+        this.state = state;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedValue) {
+        X0.f_2 emptySlot = X0.p_2.a;
+        Function1 onClick = this.onClick;
+        n1.r_2 modifier = n1.o.a;
+        MelbeTroUIState state = this.state;
+        switch (kind) {
+            case 0: {
+                X0.q_2 composerRef = (X0.q_2) composer;
+                v_2 skipping;
+                // The mask 0xb equal to 2 means the inputs are unchanged. The group is then
+                // skipped when the composer allows it.
+                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (v_2) composerRef).J()) {
+                    skipping.d0();
+                } else {
+                    n1.h_2 verticalAlignment = n1.c_2.n;
+                    v_2 composerImpl = (v_2) composerRef;
+                    composerImpl.j0(-1935411474);
+                    if (!state.readOnly) {
+                        composerImpl.j0(-268307042);
+                        boolean changed = composerImpl.g(onClick) | composerImpl.g(state);
+                        Object remembered = composerImpl.V();
+                        // Re-creates the click callback only if onClick or state changed, or the
+                        // slot is still empty. Otherwise the remembered instance is reused.
+                        if (changed || remembered == emptySlot) {
+                            remembered = new TextCallback(0, onClick, state);
+                            composerImpl.u0(remembered);
+                        }
+                        Function0 clickAction = (Function0) remembered;
+                        composerImpl.r(false);
+                        modifier = T_2.k(modifier, clickAction);
+                    }
+                    composerImpl.r(false);
+                    y_2 measurePolicy = x_2.a(s0.k_2.c, verticalAlignment, composerImpl, 48);
+                    int compositeKeyHash = Long.hashCode(composerImpl.T);
+                    z0_2 localMap = composerImpl.m();
+                    n1.r_2 materialized = n1.a_2.c(composerImpl, modifier);
+                    N1.g_2 nodeFactory = N1.h_2.b;
+                    composerImpl.n0();
+                    // While inserting, a new layout node is created, and otherwise the existing
+                    // one is reused. The following setters then apply the policy, locals, key and
+                    // modifier to that node.
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeFactory);
+                    } else {
+                        composerImpl.x0();
+                    }
+                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f);
+                    X0.j_2.t(composerImpl, localMap, N1.h_2.e);
+                    X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g);
+                    X0.j_2.q(composerImpl, N1.h_2.h);
+                    X0.j_2.t(composerImpl, materialized, N1.h_2.d);
+                    A_2 rowScope = A_2.a;
+                    String contactName = state.contact.name;
+                    Z_2 nameStyle = unnamed.l_2.a();
+                    s4_2.b(contactName, null, Zb.u_2.u(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
+                    // The status indicator shows when the contact is typing or online.
+                    Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,
+                            f1.f_2.e(210603027, new StatusContent(state, 0), composerImpl), composerImpl, 1572870, 30);
+                    composerImpl.r(true);
+                }
+                return Unit.a;
+            }
+            default: {
+                X0.q_2 composerRef = (X0.q_2) composer;
+                v_2 skipping;
+                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (v_2) composerRef).J()) {
+                    skipping.d0();
+                } else {
+                    w1_2 localContext = AndroidCompositionLocals_androidKt.b;
+                    v_2 composerImpl = (v_2) composerRef;
+                    Context context = (Context) composerImpl.k(localContext);
+                    D6.h_2 imageRequest = new D6.h_2(context);
+                    imageRequest.c = state.contact.photoUrl;
+                    // The same drawable resource serves as placeholder, error and fallback image.
+                    D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
+                    n0_2 contentScale = L1.r_2.a;
+                    composerImpl.j0(-1935345458);
+                    n1.r_2 photoModifier = r1.i_2.c(N0_2.q(40, modifier), A0.g_2.a);
+                    if (!state.readOnly) {
+                        composerImpl.j0(-268241026);
+                        boolean changed = composerImpl.g(onClick) | composerImpl.g(state);
+                        Object remembered = composerImpl.V();
+                        if (changed || remembered == emptySlot) {
+                            remembered = new TextCallback(1, onClick, state);
+                            composerImpl.u0(remembered);
+                        }
+                        Function0 clickAction = (Function0) remembered;
+                        composerImpl.r(false);
+                        // The click modifier is appended after the 40 dp size and clip. The
+                        // clickable area therefore matches the clipped photo.
+                        photoModifier = photoModifier.S0(T_2.k(modifier, clickAction));
+                    }
+                    composerImpl.r(false);
+                    t6.o.c(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);
+                }
+                return Unit.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,1089 @@
+package app.compose.lambdas
+
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.platform.LocalContext
+import app.checks.Preconditions
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.compose3.Updaters
+import app.composables.ComposableLambdaFactory
+import createfood.CreateFoodUiKt
+import app.dailyrecord2.ResponseFactory
+import app.draw.Clipping
+import app.flow.ComposeStringUtils
+import app.flow.ModalBottomSheet
+import app.flow.SheetScope
+import app.flow.TextComposables
+import app.image.RemoteImage
+import app.layout.MaterialTheme
+import app.meal2.Arrangements
+import app.meal2.BoxLayout
+import app.meal2.NutrientFields
+import app.meal2.RowLayout
+import app.meal2.SpacingUtils
+import app.meal2.WeightModifier
+import app.node.NodeUpdaters
+import app.request.ImageRequestBuilder
+import app.shapes.DpValues
+import app.strings.StringFormatter
+import app.text.TextStyle3
+import app.textstyle.Callbacks
+import app.theme.AddFoodToMealFragment
+import app.ui.Alignments
+import app.ui.ComposedModifiers
+import app.ui.Modifier
+import app.ui.compose2.UiHelpersKt
+import app.uihelpers.StringResources
+import app.uihelpers.StringUtils
+import app.widgets.FieldIcon
+import com.facebook.appevents.FontSizes
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import unnamed.primary14
+import unnamed.secondary14
+
+// One composable slot lambda per variant; the text decides whether a placeholder is shown.
+class TextFieldSlot(
+    @JvmField val text: String,
+    @JvmField val variant: Int
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Picks one of thirteen slot bodies by variant. Variants 0–3 and 8–12, plus any other value,
+     * take a content lambda as p1. Variants 4 and 5 take an AnimatedVisibilityScope, and 6 and 7
+     * take a SheetScope. p2 is always the Composer and p3 is the changed-flags Int. A p1 of the
+     * wrong type for the variant fails the cast with ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        when (variant) {
+            0 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                // Marks the content parameter as changed or unchanged when the caller left it undecided.
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        // Bits 1–3 (mask 14) hold the content parameter's state. 4 means changed
+                        // and 2 means unchanged. changedInstance compares by identity, so a new
+                        // lambda instance counts as changed even when it behaves the same.
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                // Mask 91 keeps the content bits plus the force bit (1) and bits 4 and 6. Only the
+                // exact value 18 allows skipping, meaning content is unchanged (2) and bit 4 is
+                // set (16). Example: raw 0 with an unchanged lambda gives 2, and 2 and 91 is 2,
+                // not 18, so the body runs. Raw 16 with an unchanged lambda gives 18, and the
+                // group may be skipped if the composer is skipping.
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
+                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val current = ComposedModifiers.materialize(composer, modifier)
+                    val lambda = NodeUpdaters.constructor
+                    // From here, node setup follows a fixed order: start the node, create it or
+                    // reuse it, then set the measure policy, locals, key hash and modifier. It is
+                    // closed by a later end call. Reordering these calls or dropping the end
+                    // leaves the composer's group stack unbalanced.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        // A node is created only while the composer is inserting. On recomposition
+                        // the existing node is reused and only the updaters below are applied to
+                        // it.
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val bindings = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, measurePolicy, bindings)
+                    val observer = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, observer)
+                    val versioner = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, versioner)
+                    val table = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, table)
+                    val drawer = NodeUpdaters.setModifier
+                    Updaters.set(composer, current, drawer)
+                    // The placeholder sits in its own replace group. Toggling between empty and
+                    // non-empty text then swaps only this group and leaves the surrounding node
+                    // intact. The group key must stay unique among its siblings.
+                    composerImpl.startReplaceGroup(-1490202617)
+                    // The placeholder shows only for an exactly empty string. A text of spaces
+                    // hides it here, unlike variants 1, 2 and 9, which test isBlank.
+                    if (text.isEmpty()) {
+                        val localizer = StringResources.stringResource(composer, 2132086703)
+                        val textStyleResolver = TextStyle3.DEFAULT
+                        val style = TextStyle3.copy(
+                            secondary14(),
+                            UiHelpersKt.resolveColor(composer, 2131102494),
+                            0L,
+                            null, null, 0L,
+                            null,
+                            0,
+                            0L, null, null,
+                            16777214
+                        )
+                        TextComposables.text(
+                            localizer,
+                            null,
+                            0L,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null, null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            style,
+                            composer,
+                            0,
+                            0,
+                            131070
+                        )
+                    }
+                    // Closes the replace group opened above. It must run whether or not the
+                    // placeholder was emitted.
+                    composerImpl.end(false)
+                    // Emits the caller's content inside the same box, so it draws on top of the
+                    // placeholder. Only the content's own bits (changed and 14) are passed on, and
+                    // the box node is closed there as well.
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                }
+                return Unit
+            }
+            // A variant with no layout node of its own. The placeholder and the content are
+            // emitted straight into the caller's layout, one after the other.
+            1 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceGroup(1343455347)
+                    // isBlank is used here, so whitespace-only text also shows the placeholder.
+                    if (StringUtils.isBlank(text)) {
+                        val localizer = StringResources.stringResource(composerImpl, 2132082796)
+                        val textStyleResolver = TextStyle3.DEFAULT
+                        val style = secondary14()
+                        TextComposables.text(
+                            localizer,
+                            null,
+                            UiHelpersKt.resolveColor(composerImpl, 2131102615),
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            style,
+                            composerImpl,
+                            0,
+                            0,
+                            131066
+                        )
+                    }
+                    composerImpl.end(false)
+                    // The content is invoked directly with only its own bits from changed. No node
+                    // was opened in this variant, so nothing else needs closing.
+                    content.invoke(composerImpl, changed and 14)
+
+                }
+                return Unit
+            }
+            // Same shape as variant 1 but with a different string resource and group key. The two
+            // group keys must stay distinct.
+            2 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceGroup(1108272116)
+                    if (StringUtils.isBlank(text)) {
+                        val localizer = StringResources.stringResource(composerImpl, 2132083854)
+                        val textStyleResolver = TextStyle3.DEFAULT
+                        val style = secondary14()
+                        TextComposables.text(
+                            localizer,
+                            null,
+                            UiHelpersKt.resolveColor(composerImpl, 2131102615),
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            style,
+                            composerImpl,
+                            0,
+                            0,
+                            131066
+                        )
+                    }
+                    composerImpl.end(false)
+                    content.invoke(composerImpl, changed and 14)
+                }
+                return Unit
+            }
+            // A full-width row holding an icon followed by a weighted box. The box stacks the
+            // placeholder under the content.
+            3 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
+                    val rowPolicy = RowLayout.policy(
+                        Arrangements.start,
+                        Alignments.centerVertically, composer, 48
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val outerId = composerImpl.compoundKeyHash.hashCode()
+                    val ctx = composerImpl.currentLocals()
+                    val outerMod = ComposedModifiers.materialize(composer, modifier)
+                    val nextLambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nextLambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, rowPolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, ctx, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, outerId, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, outerMod, setModifier)
+                    // The icon is drawn first so it sits at the row's start. The weighted box then
+                    // fills the remaining width.
+                    FieldIcon.draw(null, 0L, false, composer, 0, 15)
+                    // Guards the weight passed to WeightModifier. With the literal 1.0f the guard
+                    // never fires. Changing the weight to zero or below makes it fail.
+                    if (!(1.0f > 0.0)) {
+                        Preconditions.fail("invalid weight; must be greater than zero")
+                    }
+                    // A weight of 1.0 with fill set to true makes the box take all the width left
+                    // after the icon.
+                    val weightMod = WeightModifier(1.0f, true)
+                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val innerId = composerImpl.compoundKeyHash.hashCode()
+                    val innerCtx = composerImpl.currentLocals()
+                    val innerMod = ComposedModifiers.materialize(composer, weightMod)
+                    // This second node nests inside the row. It must be closed before the row,
+                    // which is why there are two end(true) calls: one inside invokeContent and one
+                    // below.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nextLambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updaters.set(composer, innerCtx, setContext)
+                    // Sets the key hash and applies deferred updates for the inner box. This is
+                    // the same pair of steps done with separate calls for the outer row.
+                    ResponseFactory.setHashAndApply(innerId, composer, setId, composer, setApplier)
+                    Updaters.set(composer, innerMod, setModifier)
+                    composerImpl.startReplaceGroup(-1860530429)
+                    if (text.isEmpty()) {
+                        val localizer = StringResources.stringResource(composer, 2132087388)
+                        val textStyleResolver = TextStyle3.DEFAULT
+                        val style = primary14()
+                        // Allows at most one line (the 1 argument) with overflow mode 2, so long
+                        // placeholder text cannot push the row taller.
+                        TextComposables.text(
+                            localizer,
+                            null,
+                            UiHelpersKt.resolveColor(composer, 2131102487),
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            2,
+                            false,
+                            1,
+                            0,
+                            null,
+                            style,
+                            composer,
+                            0,
+                            24960,
+                            110586
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    // Closes the outer row node. invokeContent has already closed the inner box.
+                    composerImpl.end(true)
+                }
+                return Unit
+            }
+            // The animated content has no skip check. It recomposes on every call, and its changed
+            // flags are read but never used.
+            4 -> {
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                // The flags are not used to skip, because this body always emits.
+                val changed = (p3 as Number).toInt()
+                // Adds 12dp of start padding only. The mask 14 tells padding to use its defaults
+                // for the other three sides.
+                val modifier = SpacingUtils.padding(
+                    Modifier.INSTANCE,
+                    12.0f,
+                    0.0f, 0.0f, 0.0f,
+                    14
+                )
+                val rowPolicy = RowLayout.policy(
+                    Arrangements.start,
+                    Alignments.centerVertically, composer, 48
+                )
+                val composerImpl = composer as ComposerImpl
+                val id = composerImpl.compoundKeyHash.hashCode()
+                val ctx = composerImpl.currentLocals()
+                val rowMod = ComposedModifiers.materialize(composer, modifier)
+                val lambda = NodeUpdaters.constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(lambda)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setMeasure = NodeUpdaters.setMeasurePolicy
+                Updaters.set(composer, rowPolicy, setMeasure)
+                val setContext = NodeUpdaters.setLocals
+                Updaters.set(composer, ctx, setContext)
+                val setId = NodeUpdaters.setKeyHash
+                Updaters.setKeyHash(composer, id, setId)
+                val setApplier = NodeUpdaters.applyDeferred
+                Updaters.applyDeferred(composer, setApplier)
+                val setModifier = NodeUpdaters.setModifier
+                Updaters.set(composer, rowMod, setModifier)
+                // Reads the Android Context from the composition. The image request needs it to
+                // build the load.
+                val context = composerImpl.consume(LocalContext) as Context
+                val requestBuilder = ImageRequestBuilder(context)
+                // The text is used as the image source, not as a label. An empty or invalid value
+                // is left to the placeholder and error images set below.
+                requestBuilder.data = text
+                RemoteImage.render(
+                    AppUtilsKt.withPlaceholders(
+                        requestBuilder,
+                        2131233662,
+                        2131233662,
+                        2131233662,
+                        true
+                    ),
+                    "Profile Photo",
+                    Clipping.clip(
+                        NutrientFields.size(40f, Modifier.INSTANCE),
+                        DpValues.roundShape
+                    ),
+                    MaterialTheme.imageScale,
+                    null, composer, 1572920, 4024
+                )
+
+                // 12dp of horizontal gap between the photo and the label.
+                val spaceDp = 12.0f
+                val spaceMod = NutrientFields.width(spaceDp, Modifier.INSTANCE)
+                SpacingUtils.spacer(composer, spaceMod)
+                val localizer = StringResources.stringResource(composer, 2132087718)
+                val textStyleResolver = TextStyle3.DEFAULT
+                // Overrides the color and sets a 16sp font size on the default style. The mask
+                // 16777212 tells copy which of the other fields keep their defaults.
+                val style = TextStyle3.copy(
+                    textStyleResolver,
+                    UiHelpersKt.resolveColor(composer, 2131102475),
+                    FontSizes.of(16),
+                    null,
+                    null,
+                    0L,
+                    null,
+                    0,
+                    0L,
+                    null,
+                    null,
+                    16777212
+                )
+                TextComposables.text(
+                    localizer,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    1,
+                    0,
+                    null,
+                    style,
+                    composer,
+                    0,
+                    27648,
+                    106494
+                )
+                // Closes the row opened above. This variant has no replace group, so this is its
+                // only end call.
+                composerImpl.end(true)
+                return Unit
+            }
+            5 -> {
+                val it = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // Passes the text straight through. This variant emits nothing of its own and
+                // ignores its flags.
+                CreateFoodUiKt.BubbleTipWithText(0, composer, text, null)
+                return Unit
+            }
+            6 -> {
+                val sheetEffect = p1 as SheetScope
+                val composer = p2 as Composer
+                // For scope parameters the state sits in bits 1–2 (mask 6). Bit 3 (8) decides the
+                // comparison: changed uses equality and changedInstance uses identity.
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 6) == 0) {
+                        val isChanged = if ((raw and 8) == 0) {
+                            (composer as ComposerImpl).changed(sheetEffect)
+                        } else {
+                            (composer as ComposerImpl).changedInstance(sheetEffect)
+                        }
+                        val base = if (isChanged) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                val composerImpl = composer as ComposerImpl
+                // shouldExecute runs the body unless the parameters are unchanged (changed and 19
+                // equals 18) and nothing forces recomposition (bit 1).
+                if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                    ModalBottomSheet.show(
+                        sheetEffect, null,
+                        0.0f, null, 0L, 0L, 0.0f, 0.0f,
+                        ComposableLambdaFactory.create(
+                            1905952188,
+                            ComposeStringUtils(text, 1),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        changed and 14 or 805306368
+                    )
+                } else {
+                    // Skipping keeps the sheet that was already shown. No new content is built.
+                    composerImpl.skipToGroupEnd()
+                }
+                return Unit
+            }
+            7 -> {
+                val sheetEffect = p1 as SheetScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 6) == 0) {
+                        val isChanged = if ((raw and 8) == 0) {
+                            (composer as ComposerImpl).changed(sheetEffect)
+                        } else {
+                            (composer as ComposerImpl).changedInstance(sheetEffect)
+                        }
+                        val base = if (isChanged) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                    ModalBottomSheet.show(
+                        sheetEffect, null,
+                        0.0f, null, 0L, 0L, 0.0f, 0.0f,
+                        ComposableLambdaFactory.create(
+                            -999924215,
+                            ComposeStringUtils(text, 2),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        changed and 14 or 805306368
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                return Unit
+            }
+            // A padded row with a box inside it. The padding is 10dp on start, top and end and 0
+            // on bottom. Mask 8 leaves only the bottom at its default, which is also overridden
+            // with 0.
+            8 -> {
+                val innerBoxContent = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(innerBoxContent)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val modifier = Modifier.INSTANCE
+                    val paddingDp = 10.0f
+                    val paddingModifier = SpacingUtils.padding(
+                        modifier,
+                        paddingDp, paddingDp,
+                        paddingDp, 0.0f, 8
+                    )
+                    val rowArrangement = Arrangements.start
+                    val centering = Alignments.top
+                    // Children are aligned to the top, and the 6 passes the flag bits for the
+                    // arrangement and alignment arguments to policy.
+                    val rowPolicy = RowLayout.policy(
+                        rowArrangement,
+                        centering, composer, 6
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val resolvedModifier = ComposedModifiers.materialize(composer, paddingModifier)
+                    val lambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, rowPolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, resolvedModifier, setModifier)
+                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val id = composerImpl.compoundKeyHash.hashCode()
+                    val ctx = composerImpl.currentLocals()
+                    // The inner box uses the plain Modifier, so it wraps its content without
+                    // padding or weight.
+                    val circleModifier = ComposedModifiers.materialize(composer, modifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updaters.set(composer, ctx, setContext)
+                    ResponseFactory.setHashAndApply(id, composer, setId, composer, setApplier)
+                    Updaters.set(composer, circleModifier, setModifier)
+                    composerImpl.startReplaceGroup(729613931)
+                    if (text.isEmpty()) {
+                        val circleText = StringResources.stringResource(composer, 2132085931)
+                        val circleColor = UiHelpersKt.resolveColor(composer, 2131101587)
+                        val fontSize = FontSizes.of(16)
+                        // The placeholder uses an explicit 16sp size and a Callbacks(5) argument,
+                        // with no style object.
+                        TextComposables.text(
+                            circleText,
+                            null,
+                            circleColor,
+                            null,
+                            fontSize,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            Callbacks(5),
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composer,
+                            24576, 0, 261098
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, innerBoxContent, composer, composerImpl, true)
+                    // Closes the outer row. The inner box was closed inside invokeContent.
+                    composerImpl.end(true)
+                }
+                return Unit
+            }
+            9 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    // The box fills both dimensions, so the placeholder and the content share the
+                    // whole available space.
+                    val alignment = NutrientFields.fillMaxSize
+                    val measurePolicy = BoxLayout.policy(
+                        Alignments.topStart, false
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val resolvedModifier = ComposedModifiers.materialize(composer, alignment)
+                    val lambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, resolvedModifier, setModifier)
+                    composerImpl.startReplaceGroup(1761859128)
+                    if (StringUtils.isBlank(text)) {
+                        val labelText = StringResources.stringResource(composer, 2132087814)
+                        val labelStyle = TextStyle3.DEFAULT
+                        val labelTextStyle = secondary14()
+                        // The placeholder color depends on the dark theme.
+                        val textColor = if (AddFoodToMealFragment.isDarkTheme(composer))
+                            // Each color branch opens its own group with a distinct key. Theme
+                            // changes then swap only that group instead of confusing the slot
+                            // table.
+                            ResponseFactory.groupColor(composerImpl, 1761867598, 2131100683, composer, false)
+                        else
+                            ResponseFactory.groupColor(composerImpl, 1761868782, 2131100681, composer, false)
+                        TextComposables.text(
+                            labelText,
+                            null,
+                            textColor,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            labelTextStyle,
+                            composer,
+                            0,
+                            0,
+                            131066
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                }
+                return Unit
+            }
+            // Same layout as variant 3, with a different placeholder string and group key.
+            10 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
+                    val rowPolicy = RowLayout.policy(
+                        Arrangements.start,
+                        Alignments.centerVertically, composer, 48
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val current = ComposedModifiers.materialize(composer, modifier)
+                    val lambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, rowPolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, current, setModifier)
+                    FieldIcon.draw(null, 0L, false, composer, 0, 15)
+                    if (!(1.0f > 0.0)) {
+                        Preconditions.fail("invalid weight; must be greater than zero")
+                    }
+                    val weightModifier = WeightModifier(1.0f, true)
+                    val measurePolicy = BoxLayout.policy(
+                        Alignments.topStart, false
+                    )
+                    val id = composerImpl.compoundKeyHash.hashCode()
+                    val subContents = composerImpl.currentLocals()
+                    val subCurrent = ComposedModifiers.materialize(composer, weightModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updaters.set(composer, subContents, setContext)
+                    ResponseFactory.setHashAndApply(id, composer, setId, composer, setApplier)
+                    Updaters.set(composer, subCurrent, setModifier)
+                    composerImpl.startReplaceGroup(1883321888)
+                    if (text.isEmpty()) {
+                        val labelText = StringResources.stringResource(composer, 2132087856)
+                        val labelStyle = TextStyle3.DEFAULT
+                        val labelTextStyle = primary14()
+                        TextComposables.text(
+                            labelText,
+                            null,
+                            UiHelpersKt.resolveColor(composer, 2131102487),
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            2,
+                            false,
+                            1,
+                            0,
+                            null,
+                            labelTextStyle,
+                            composer,
+                            0,
+                            24960,
+                            110586
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    composerImpl.end(true)
+                }
+                return Unit
+            }
+            // A box whose children are centered vertically at the start, with no size modifier of
+            // its own.
+            11 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val measurePolicy = BoxLayout.policy(
+                        Alignments.centerStart, false
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val resolvedModifier = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
+                    val lambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, resolvedModifier, setModifier)
+                    composerImpl.startReplaceGroup(-119712106)
+                    if (text.isEmpty()) {
+                        val localizer = StringResources.stringResource(composer, 2132084953)
+                        // Joins the localized string with a single space. The exact output depends
+                        // on StringFormatter.join.
+                        val text = StringFormatter.join(" ", localizer)
+                        val textStyleResolver = TextStyle3.DEFAULT
+                        val style = secondary14()
+                        TextComposables.text(
+                            text,
+                            null,
+                            UiHelpersKt.resolveColor(composer, 2131099869),
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            style,
+                            composer,
+                            0,
+                            0,
+                            131066
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                }
+                return Unit
+            }
+            // Shows an empty-string text when the text is empty. It uses the default style and a
+            // resolved color, which keeps a text node in place.
+            12 -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val measurePolicy = BoxLayout.policy(
+                        Alignments.topStart, false
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
+                    val lambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, current, setModifier)
+                    composerImpl.startReplaceGroup(-436767121)
+                    if (text.isEmpty()) {
+                        val emptyText = ""
+                        val fontSizeProvider = TextStyle3.DEFAULT
+                        val primaryColor = UiHelpersKt.resolveColor(composer, 2131100681)
+                        TextComposables.text(
+                            emptyText,
+                            null,
+                            primaryColor,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            fontSizeProvider,
+                            composer,
+                            6,
+                            12582912,
+                            131066
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                }
+                return Unit
+            }
+            else -> {
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt().let { raw ->
+                    if ((raw and 14) == 0) {
+                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        raw or (base)
+                    } else {
+                        raw
+                    }
+                }
+                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val measurePolicy = BoxLayout.policy(
+                        Alignments.topStart, false
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val composition = composerImpl.compoundKeyHash.hashCode()
+                    val contents = composerImpl.currentLocals()
+                    val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
+                    val lambda = NodeUpdaters.constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(lambda)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    Updaters.set(composer, measurePolicy, setMeasure)
+                    val setContext = NodeUpdaters.setLocals
+                    Updaters.set(composer, contents, setContext)
+                    val setId = NodeUpdaters.setKeyHash
+                    Updaters.setKeyHash(composer, composition, setId)
+                    val setApplier = NodeUpdaters.applyDeferred
+                    Updaters.applyDeferred(composer, setApplier)
+                    val setModifier = NodeUpdaters.setModifier
+                    Updaters.set(composer, current, setModifier)
+                    composerImpl.startReplaceGroup(-840773028)
+                    if (text.isEmpty()) {
+                        val emptyText = ""
+                        val fontSizeProvider = TextStyle3.DEFAULT
+                        val primaryColor = UiHelpersKt.resolveColor(composer, 2131100681)
+                        TextComposables.text(
+                            emptyText,
+                            null,
+                            primaryColor,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            fontSizeProvider,
+                            composer,
+                            6,
+                            12582912,
+                            131066
+                        )
+                    }
+                    composerImpl.end(false)
+                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                }
+                return Unit
+            }
+        }
+    }
+}

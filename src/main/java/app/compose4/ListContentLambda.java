@@ -1,0 +1,120 @@
+package app.compose4;
+
+import app.challenges.RankingUIState;
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.compose3.ComposeUtils;
+import app.compose.lambda.ComposableLambda;
+import app.compose.lambda.ComposableLambdaFactory;
+import app.compose.node.ComposeNodeCompanion;
+import app.compose.node.ComposeNodeFactories;
+import app.compose.node.ComposeNodeFactory;
+import app.compose.resources.PainterResources;
+import app.layout.ColumnArrangement;
+import app.layout.ColumnKt;
+import app.layout.MeasurePolicy2;
+import app.layout.PaddingModifiers;
+import app.layout.Arrangement;
+import app.modifier.Alignment;
+import app.modifier.BackgroundModifier;
+import app.modifier.ComposedModifier;
+import app.modifier.Modifier2;
+import app.modifier.ModifierCompanion;
+import app.graphics.BitmapUtils;
+import app.graphics.ShapeSpec;
+import app.pending.ComposeContentLambda;
+import app.tasks.TaskAwaitKt;
+import app.ui.ClickContentLambda;
+import app.util.ListUtils2;
+import rank.RankListItem;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Column content of the ranking list: the top three entries, then a header and a footer that each
+ * animate in or out.
+ */
+public final class ListContentLambda implements Function2 {
+    public final long backgroundColor;
+    public final ArrayList items;
+    public final Function1 onItemClick;
+    public final Function0 onHeaderClick;
+    public final boolean enabled;
+    public final boolean expanded;
+    public final RankingUIState viewState;
+    public final Function0 onAction;
+    public final Function0 onFooterClick;
+
+    public ListContentLambda(long backgroundColor, ArrayList items, Function1 onItemClick, Function0 onHeaderClick,
+            boolean enabled, boolean expanded, RankingUIState viewState, Function0 onAction, Function0 onFooterClick) {
+        this.backgroundColor = backgroundColor;
+        this.items = items;
+        this.onItemClick = onItemClick;
+        this.onHeaderClick = onHeaderClick;
+        this.enabled = enabled;
+        this.expanded = expanded;
+        this.viewState = viewState;
+        this.onAction = onAction;
+        this.onFooterClick = onFooterClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // Skips only when the changed mask reports no change and the composer allows skipping.
+        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+            int compositeKeyHash = Long.hashCode(((ComposerImpl) composer).compoundKeyHash);
+            CompositionContext compositionContext = ((ComposerImpl) composer).currentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifier.materialize(composer, modifier);
+            ComposeNodeCompanion.Companion.getClass();
+            ComposeNodeFactory helpers = ComposeNodeFactories.constructor;
+            ComposerImpl helpers2 = (ComposerImpl) composer;
+            helpers2.startReusableNode();
+            // A new node is created on first insertion; on recomposition the existing node is
+            // reused.
+            if (helpers2.inserting) {
+                helpers2.createNode(helpers);
+            } else {
+                helpers2.useNode();
+            }
+            // The node's measure policy, locals, key hash, attach callback and modifier are set
+            // before any children are emitted.
+            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+            ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionLocalMap);
+            ComposeUtils.setKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.applyUpdate(composer, ComposeNodeFactories.onNodeAttached);
+            ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
+            ColumnArrangement columnscope = ColumnArrangement.INSTANCE;
+            ShapeSpec shape = BitmapUtils.defaultShape;
+            // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the
+            // defaults for start, top and end.
+            Modifier2 listModifier = PaddingModifiers.padding(BackgroundModifier.background(modifier, this.backgroundColor, shape), 0.0F, 0.0F, 0.0F, 24, 7);
+            ArrayList itemList = this.items;
+            // getOrNull passes null for each missing slot, so lists shorter than three entries
+            // render without an index error.
+            TaskAwaitKt.renderTopItems(listModifier, (RankListItem) ListUtils2.getOrNull(0, itemList), (RankListItem) ListUtils2.getOrNull(1, itemList), (RankListItem) ListUtils2.getOrNull(2, itemList), this.onItemClick, this.onHeaderClick, composer, 0);
+            ComposableLambda headerContent = ComposableLambdaFactory.composableLambda(364324042, new ComposeContentLambda(12, this.viewState, this.onAction), composer);
+            // The header shows only while enabled is true.
+            PainterResources.animatedVisibility(columnscope, this.enabled, null, null, null, null, headerContent, composer, 1572870, 30);
+            ComposableLambda footerContent = ComposableLambdaFactory.composableLambda(-2074744013, new ClickContentLambda(12, this.onFooterClick), composer);
+            // The footer shows only while expanded is true.
+            PainterResources.animatedVisibility(columnscope, this.expanded, null, null, null, null, footerContent, composer, 1572870, 30);
+            // Closes the node opened by startReusableNode; it must pair with it.
+            helpers2.end(true);
+        } else {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // Keeps the group structure consistent when the whole body is skipped.
+            composerImpl.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

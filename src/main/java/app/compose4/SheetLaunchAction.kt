@@ -1,0 +1,19 @@
+package app.compose4
+
+import jm.CoroutineScope
+import jm.J_2
+import app.flow2.A_2
+
+// Launches a job that expands (kind 0) or partially expands the sheet.
+class SheetLaunchAction(val scope: CoroutineScope, val sheetState: A_2, val kind: Int) : Function0<Unit> {
+    /**
+     * Only kind 0 expands; every other kind runs the partial-expand job.
+     */
+    override fun invoke() {
+        when (kind) {
+            // The job runs asynchronously, so the sheet change finishes after this returns.
+            0 -> J_2.s(scope, null, ExpandSheetJob(sheetState), 3)
+            else -> J_2.s(scope, null, PartialExpandSheetJob(sheetState), 3)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.coroutines2
+
+import android.content.Context
+import app.analytics.ResponseFactory
+import app.prefs.AndroidPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class BannerTapAction(
+    private val context: Context,
+    private val reportingParams: Function0<Unit>,
+    private val action: Int
+) : Function0<Unit> {
+    /**
+     * Actions 0 and 1 log their analytics event before running reportingParams; action 2 runs it
+     * first and then hides the sync banner.
+     */
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                ResponseFactory.logEvent(
+                    FirebaseAnalytics.getInstance(context), "referralTapBanner"
+                )
+                reportingParams.invoke()
+            }
+            1 -> {
+                ResponseFactory.logEvent(
+                    FirebaseAnalytics.getInstance(context), "premiumTapBanner"
+                )
+                reportingParams.invoke()
+            }
+            else -> {
+                reportingParams.invoke()
+                val androidPreferences = AndroidPreferences(context)
+                com.google.gson.i_2()
+                val settingsEditor = androidPreferences.edit()
+                // Writing false to this key keeps the sync health data banner from being shown
+                // again; apply writes asynchronously.
+                settingsEditor.putBoolean("closeSyncHealthDataShow", false).apply()
+            }
+        }
+    }
+
+    /**
+     * Two-argument form always builds the sync banner action, code 2.
+     */
+    constructor(reportingParams: Function0<Unit>, context: Context) : this(
+        context = context,
+        reportingParams = reportingParams,
+        action = 2
+    )
+}

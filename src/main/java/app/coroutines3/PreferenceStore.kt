@@ -1,0 +1,16 @@
+package app.coroutines3
+
+import android.content.SharedPreferences
+
+/**
+ * Pairs the preferences with an optional key set; a null set places no key restriction.
+ */
+class PreferenceStore {
+    val prefs: SharedPreferences
+    val keys: Set<String>?
+
+    constructor(prefs: SharedPreferences, keys: Set<String>?) {
+        this.prefs = prefs
+        this.keys = keys
+    }
+}

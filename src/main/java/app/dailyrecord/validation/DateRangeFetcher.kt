@@ -1,0 +1,22 @@
+package app.dailyrecord.validation
+
+import app.sync3.HealthConnectRepository
+import app.failures.toErrorResponse
+import java.util.Date
+
+class DateRangeFetcher(
+    private val progressRepository: HealthConnectRepository,
+) {
+    suspend fun fetchRange(
+        startDate: Date,
+        endDate: Date,
+    ): Any? {
+        return try {
+            // On an exception the result is the error response instead of the data, so callers
+            // must check the type of the returned value.
+            progressRepository.fetchBetween(startDate, endDate)
+        } catch (e: Exception) {
+            e.toErrorResponse(e)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dailyrecord.validation
+
+import android.util.Log
+import app.sync3.DailyRecordRepository
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import mathutil.StringUtils2
+
+class TodayExercisesLoader(private val repositories: DailyRecordRepository) {
+
+    fun loadTodayExercises(): List<SingleExercise> {
+        return try {
+            // No current user throws here and ends in an empty list.
+            val user = repositories.userRepository.getCurrentUser()!!
+            // Latest registration per exercise name, limited to the current user's record.
+            val todayExercise =
+                repositories.localRepository.getExercisesClasification().map { it.toSingleExercise() }
+                    .groupBy { it.name }
+                    .map { (_, exercises) -> exercises.maxByOrNull { it.registritationDateUTC }  ?: exercises.first()} 
+                    .filter { StringUtils2.formatId(4, it.dailyRecordID) == StringUtils2.formatId(4, user.id) }
+            // Grouping by name keeps one entry per exercise; on equal dates maxByOrNull keeps the
+            // first.
+            Log.d("singleExercises", todayExercise.toString())
+            todayExercise
+
+        } catch (e: Exception) {
+            // Any failure gives an empty list, the same result as no exercises.
+            e.printStackTrace()
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.dailyrecord2;
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.LifestyleExerciseModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.MedalModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.RecurrentExerciseModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.SingleExerciseModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.SyncExerciseModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItemModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.FoodModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.PlannerFoodModel;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel;
+
+/**
+ * One deletion adapter class serves every entity table; kind picks both the SQL and which key
+ * binds to it, so each case in d and b must stay paired with the same number.
+ */
+public final class EntityDeletionAdapterImpl extends D5.h_2 {
+    public final int kind;
+
+    public EntityDeletionAdapterImpl(D5.u_2 roomDatabase, int kind) {
+        this.kind = kind;
+        super(roomDatabase);
+    }
+
+    @Override
+    public final void d(N5.j_2 statement, Object entity) {
+        switch (this.kind) {
+            case 0:
+                statement.f(1, ((BodyMesureModel) entity).getUid());
+                break;
+            case 1:
+                statement.f(1, ((DailyRecordModel) entity).getDailyRecordID());
+                break;
+            case 2:
+                statement.f(1, ((DefaultExerciseModel) entity).getUniqueID());
+                break;
+            case 3:
+                statement.f(1, ((FastModel) entity).getUid());
+                break;
+            case 4:
+                statement.f(1, ((FoodModel) entity).getUniqueID());
+                break;
+            case 5:
+                statement.f(1, ((LifestyleExerciseModel) entity).getUniqueID());
+                break;
+            case 6:
+                statement.f(1, ((MealModel) entity).getMealID());
+                break;
+            case 7:
+                statement.f(1, ((MedalModel) entity).getMedalID());
+                break;
+            case 8:
+                statement.f(1, ((PlannerFoodModel) entity).getUniqueID());
+                break;
+            case 9:
+                statement.f(1, ((PreferencesModel) entity).getUid());
+                break;
+            case 10:
+                statement.f(1, ((QuickItemModel) entity).getUniqueID());
+                break;
+            case 11:
+                statement.f(1, ((RecipeModel) entity).getUniqueID());
+                break;
+            case 12:
+                statement.f(1, ((RecurrentExerciseModel) entity).getUniqueID());
+                break;
+            case 13:
+                statement.f(1, ((SingleExerciseModel) entity).getUniqueID());
+                break;
+            case 14:
+                statement.f(1, ((SyncExerciseModel) entity).getUniqueID());
+                break;
+            case 15:
+                statement.f(1, ((UserModel) entity).getId());
+                break;
+            default:
+                // Any kind outside 0 to 15, including 16, falls through to WeightModel here and in
+                // b.
+                statement.f(1, ((WeightModel) entity).getUid());
+                break;
+        }
+    }
+
+    @Override
+    public final String b() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM `BodyMesureModel` WHERE `uid` = ?";
+            case 1:
+                return "DELETE FROM `DailyRecordModel` WHERE `dailyRecordID` = ?";
+            case 2:
+                return "DELETE FROM `DefaultExerciseModel` WHERE `uniqueID` = ?";
+            case 3:
+                return "DELETE FROM `FastModel` WHERE `uid` = ?";
+            case 4:
+                return "DELETE FROM `FoodModel` WHERE `uniqueID` = ?";
+            case 5:
+                return "DELETE FROM `LifestyleExerciseModel` WHERE `uniqueID` = ?";
+            case 6:
+                return "DELETE FROM `MealModel` WHERE `mealID` = ?";
+            case 7:
+                return "DELETE FROM `MedalModel` WHERE `medalID` = ?";
+            case 8:
+                return "DELETE FROM `PlannerFoodModel` WHERE `uniqueID` = ?";
+            case 9:
+                return "DELETE FROM `PreferencesModel` WHERE `uid` = ?";
+            case 10:
+                return "DELETE FROM `QuickItemModel` WHERE `uniqueID` = ?";
+            case 11:
+                return "DELETE FROM `RecipeModel` WHERE `uniqueID` = ?";
+            case 12:
+                return "DELETE FROM `RecurrentExerciseModel` WHERE `uniqueID` = ?";
+            case 13:
+                return "DELETE FROM `SingleExerciseModel` WHERE `uniqueID` = ?";
+            case 14:
+                return "DELETE FROM `SyncExerciseModel` WHERE `uniqueID` = ?";
+            case 15:
+                return "DELETE FROM `UserModel` WHERE `id` = ?";
+            default:
+                return "DELETE FROM `WeightModel` WHERE `uid` = ?";
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.dailyrecord3
+
+import android.database.sqlite.SQLiteFullException
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItemModel
+
+import app.dailyrecord2.QuickItemDao
+
+import app.notifications4.DateUtils
+
+import Ca.d_2
+
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * Mirrors FoodLocalDataSource for quick items, with the same 15-day window and -1 return value.
+ */
+internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
+
+    fun insertQuickItems(quickItems: List<QuickItemModel>){
+        return quickItemDao.insertQuickItems(quickItems)
+    }
+
+    fun getRecentQuickItems(userId: String): List<QuickItemModel> {
+        val numberOfDaysBack = -15 // Fetch foods from the last 15 days
+        val firstRegistrationDateToFetchFoods = DateUtils.modifyDays(numberOfDaysBack, DateUtils.getTodayDate(Date()))
+        val uniqueID = userId + "%" // Add wildcard for partial match
+        return quickItemDao.getRecentQuickItems(uniqueID, firstRegistrationDateToFetchFoods)
+    }
+
+    fun saveQuickItems(quickItems: ArrayList<QuickItemModel>): Response<Boolean> {
+        return try {
+            quickItemDao.insertQuickItemList(quickItems)
+            Response.Success(true)
+        } catch (e: SQLiteFullException) {
+            e.printStackTrace()
+            d_2.a().d("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
+            d_2.a().c(e)
+            val errorMessage = "Ocurrió un error por falta de memoria: ${e.message}"
+            println(errorMessage)
+            // Here the error carries the raw SQLiteFullException, not Failure.StorageFullException
+            // as in saveFoods. Code that matches on the failure type must accept both.
+            Response.Error(e)
+        } catch (e: Exception) {
+            d_2.a().d("INSERT_FOOD_DEBUG_TAG", e.message.toString())
+            d_2.a().c(e)
+            e.printStackTrace()
+            throw e
+        }
+    }
+
+    fun insertQuickItem(quickItemModel: QuickItemModel): Long {
+        return try {
+            quickItemDao.insertQuickItem(quickItemModel)
+        } catch (e: SQLiteFullException) {
+            e.printStackTrace()
+            d_2.a().d("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
+            d_2.a().c(e)
+            val errorMessage = "Ocurrió un error por falta de memoria: ${e.message}"
+            println(errorMessage)
+            return -1
+        } catch (e: Exception) {
+            d_2.a().d("INSERT_FOOD_DEBUG_TAG", e.message.toString())
+            d_2.a().c(e)
+            e.printStackTrace()
+            throw e
+        }
+    }
+
+    /**
+     * Nothing is caught or logged here, so DAO exceptions reach the caller directly.
+     */
+    fun updateQuickItems(quickItems: ArrayList<QuickItemModel>){
+        quickItemDao.updateQuickItems(quickItems)
+    }
+}

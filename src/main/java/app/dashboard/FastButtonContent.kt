@@ -1,0 +1,36 @@
+package app.dashboard
+
+import B0.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import com.dalrivo.technologies.Draleto.R
+import n1.Modifier
+import s0.N0_2
+import s0.RowScope
+import unnamed.TextStyles
+
+/**
+ * contentColor picks between two colour resources; false uses the first, true the second.
+ */
+@Composable
+private fun RowScope.FastButtonContent(
+    isFasting: Boolean,
+    contentColor: Boolean
+) {
+
+    BasicText(
+        text = if (isFasting) stringResource(R.string.finish_fast) else stringResource(R.string.start_fast),
+        modifier = N0_2.z(Modifier, 3),
+        style = TextStyles.tertiary18LetterSpacing().copy(
+            color = if (!contentColor) {
+                // Resource ids are raw integers, so they change if the resource table is rebuilt.
+                colorResource(2131100316)
+            } else {
+                colorResource(2131099868)
+            },
+            fontSize = 18.sp
+        )
+    )
+}

@@ -1,0 +1,17 @@
+package app.dashboard
+
+import X0.MutableState
+
+suspend fun FlagSetterEffect(
+    shouldMark: Boolean,
+    isFirstRun: Boolean,
+    seenFlag: MutableState<Boolean>
+) {
+    // Only marks on the first run when asked; it never clears the flag.
+    if (shouldMark && isFirstRun) {
+        // The check skips writing a value that is already true.
+        if (!seenFlag.value) {
+            seenFlag.value = true
+        }
+    }
+}

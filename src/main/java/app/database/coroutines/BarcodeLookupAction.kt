@@ -1,0 +1,18 @@
+package app.database.coroutines
+
+import java.util.Locale
+
+class BarcodeLookupAction(
+    private val viewModel: DatabaseViewModel,
+    private val barcode: String
+) {
+    suspend fun lookup() {
+        val repository = viewModel.barcodeUseCase.repository
+        val user = repository.session.currentUser().toUser()
+        val country = user.country
+        // Locale.ROOT keeps the upper-casing independent of the device locale.
+        val language = user.language.uppercase(Locale.ROOT)
+        // The barcode is sent as a one-element list.
+        repository.api.barcodeNotFound(country, language, listOf(barcode))
+    }
+}

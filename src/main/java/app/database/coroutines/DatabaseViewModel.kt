@@ -1,0 +1,1013 @@
+package app.database.coroutines
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.util.Patterns
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.activity.ActivityTracker
+import app.activity.DraletoBelderiaActivityManager
+import app.ai.AiFoodRecognizer
+import app.ai.AiRecipeGenerator
+import app.auth.AuthRepository
+import app.billing.BillingManager
+import app.challenges.ChallengeRepository
+import app.meal.AppConfig
+import app.connectivity.ConnectivityChecker
+import app.crash.CrashReporter
+import app.dates.DateProvider
+import app.favorites.FavoritesRepository
+import app.favorites.FavoritesSyncManager
+import app.firestore.FirestoreManager
+import app.food.details.FoodDetailsUiState
+import app.usecase.FoodNutrientsMigrationUseCase
+import app.goals.DailyGoalsCalculator
+import app.images.ImageUploader
+import app.keywords.KeywordUseCase
+import app.listeners.RecipeSaveListener
+import app.format.GlobalLoadingManager
+import app.loading.LoadingScope
+import app.localdata.LocalFoodSource
+import app.localdata.LocalMealSource
+import app.localdata.LocalRecipeSource
+import app.localdata.LocalUserSource
+import app.mealplan.MealPlanGenerator
+import app.mealplan.MealPlanRepository
+import app.mealplan.MealPlanSyncer
+import app.mealplan.MealPlanUpdater
+import app.mealplan.MealPlanUseCase
+import app.meals.MealSelection
+import app.media.MediaManager
+import app.migrations.AppPreferences
+import app.navigation.DatabaseEvent
+import app.navigation.IdleDatabaseEvent
+import app.network.BarcodeApi
+import app.network.FoodApi
+import app.network.ImageApi
+import app.network.RecipeApi
+import app.network.SearchApi
+import app.network.TranslationApi
+import app.notifications.NotificationScheduler
+import app.nutrition.NutritionCalculator
+import app.planner.PlannerRepository
+import app.premium.PremiumManager
+import app.progress.ProgressRepository
+import app.ratings.RatingRepository
+import app.recipe.editor.CreateRecipeUiState
+import app.recipe.editor.CreateRecipeUiStateMapper
+import app.recipeimport.RecipeImageScanner
+import app.recipeimport.RecipeImportRepository
+import app.recipeimport.RecipeImportUseCase
+import app.recipeimport.RecipeLinkParser
+import app.remote.RemoteConfigProvider
+import app.repositories.DailyRecordRepository
+import app.repositories.FoodRepository
+import app.repositories.MealRepository
+import app.repositories.RecipeRepository
+import app.reviews.ReviewManager
+import app.scanner.BarcodeScanner
+import app.scanner.LabelScanner
+import app.fuzzy.FuzzySearch
+import app.settings.SettingsRepository
+import app.storage.StorageManager
+import app.sync.FoodSyncManager
+import app.sync.RecipeSyncManager
+import app.sync.UserSyncManager
+import app.uihelpers.EventTracker
+import app.uihelpers.DraletoAnalyticsManager
+import app.usecases.AddFoodUseCase
+import app.usecases.AddRecipeUseCase
+import app.usecases.DeleteFavoriteUseCase
+import app.usecases.FavoritesUseCase
+import app.usecases.FoodSearchUseCase
+import app.usecases.FoodUseCase
+import app.usecases.MealItemUseCase
+import app.usecases.MealUseCase
+import app.usecases.RecipeUseCase
+import app.usecases.SaveRecipeUseCase
+import app.usecases.SearchCountUseCase
+import app.usecases.SearchHistoryUseCase
+import app.usecases.UpdateFavoriteUseCase
+import app.usecases.UpdateFoodUseCase
+import app.usecases.UpdateMealUseCase
+import app.utils.FoodListUtils
+import app.utils.LinkSplitter
+import app.water.WaterRepository
+import app.workers.WorkScheduler
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoriteSearchResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroPosition
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MealItemFavorites
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseMealItemPlanner
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.Date
+import java.util.Locale
+
+class DatabaseViewModel(
+    val foodRepository: FoodRepository,
+    val foodSyncManager: FoodSyncManager,
+    val favoritesRepository: FavoritesRepository,
+    val recipeSyncManager: RecipeSyncManager,
+    val favoritesSyncManager: FavoritesSyncManager,
+    val recipeRepository: RecipeRepository,
+    val getFoodUseCase: FoodUseCase,
+    val getRecipeUseCase: RecipeUseCase,
+    val imageUploader: ImageUploader,
+    val nutritionCalculator: NutritionCalculator,
+    val updateSearchCountUseCase: SearchCountUseCase,
+    remoteConfigProvider: RemoteConfigProvider,
+    billingManager: BillingManager,
+    dateProvider: DateProvider,
+    authRepository: AuthRepository,
+    val getSearchCountUseCase: SearchCountUseCase,
+    val keywordUseCase: KeywordUseCase,
+    val foodSearchUseCase: FoodSearchUseCase,
+    val updateFoodUseCase: UpdateFoodUseCase,
+    foodApi: FoodApi,
+    recipeApi: RecipeApi,
+    val addFoodUseCase: AddFoodUseCase,
+    val addRecipeUseCase: AddRecipeUseCase,
+    remoteAppConfig: AppConfig,
+    val deleteMealItemUseCase: MealItemUseCase,
+    val plannerRepository: PlannerRepository,
+    val recipeNutritionCalculator: NutritionCalculator,
+    val userRecipeRepository: RecipeRepository,
+    searchApi: SearchApi,
+    autocompleteApi: SearchApi,
+    barcodeApi: BarcodeApi,
+    translationApi: TranslationApi,
+    val mealNutritionCalculator: NutritionCalculator,
+    val userSyncManager: UserSyncManager,
+    foodSearchApi: FoodApi,
+    recipeImportRepository: RecipeImportRepository,
+    val mealPlanRepository: MealPlanRepository,
+    val storageManager: StorageManager,
+    featureFlagsProvider: RemoteConfigProvider,
+    imageApi: ImageApi,
+    val getMealUseCase: MealUseCase,
+    val firestoreManager: FirestoreManager,
+    val updateMealUseCase: UpdateMealUseCase,
+    val favoriteRecipeRepository: RecipeRepository,
+    recipeLinkParser: RecipeLinkParser,
+    val workScheduler: WorkScheduler,
+    val updateMealItemUseCase: MealItemUseCase,
+    recipeSearchApi: RecipeApi,
+    val mediaManager: MediaManager,
+    val localFoodSource: LocalFoodSource,
+    val localRecipeSource: LocalRecipeSource,
+    val localCustomFoodSource: LocalFoodSource,
+    val localRecentFoodSource: LocalFoodSource,
+    val localMealSource: LocalMealSource,
+    val getFavoritesUseCase: FavoritesUseCase,
+    val getSearchHistoryUseCase: SearchHistoryUseCase,
+    val mealRepository: MealRepository,
+    reviewManager: ReviewManager,
+    notificationScheduler: NotificationScheduler,
+    val ratingRepository: RatingRepository,
+    val appConfig: AppConfig,
+    subscriptionManager: BillingManager,
+    sessionRepository: AuthRepository,
+    val searchFoodUseCase: FoodUseCase,
+    val mealPlanSyncer: MealPlanSyncer,
+    val favoriteRecipeSyncManager: RecipeSyncManager,
+    val saveSearchHistoryUseCase: SearchHistoryUseCase,
+    val crashReporter: CrashReporter,
+    val favoriteFoodSyncManager: FavoritesSyncManager,
+    mealPlanGenerator: MealPlanGenerator,
+    val foodNutritionCalculator: NutritionCalculator,
+    val localUserSource: LocalUserSource,
+    val connectivityChecker: ConnectivityChecker,
+    val dailyRecordRepository: DailyRecordRepository,
+    productApi: BarcodeApi,
+    val activityTracker: ActivityTracker,
+    val addMealItemUseCase: MealItemUseCase,
+    val mealPlanUseCase: MealPlanUseCase,
+    val progressRepository: ProgressRepository,
+    val screenActivityTracker: ActivityTracker,
+    val mealPlanUpdater: MealPlanUpdater,
+    val premiumManager: PremiumManager,
+    val deleteFavoriteUseCase: DeleteFavoriteUseCase,
+    val updateFavoriteUseCase: UpdateFavoriteUseCase,
+    val dumbKeywordUseCase: KeywordUseCase,
+    val barcodeScanner: BarcodeScanner,
+    val saveRecipeUseCase: SaveRecipeUseCase,
+    val syncFavoriteUseCase: UpdateFavoriteUseCase,
+    weightProgressRepository: ProgressRepository,
+    val labelScanner: LabelScanner,
+    val recipeImageScanner: RecipeImageScanner,
+    calendarProvider: DateProvider,
+    val challengeRepository: ChallengeRepository,
+    val recipeImportUseCase: RecipeImportUseCase,
+    val analyticsManager: DraletoAnalyticsManager,
+    val foodNutrientsMigrationUseCase: FoodNutrientsMigrationUseCase,
+    val moveMealItemUseCase: MealItemUseCase,
+    val globalLoadingManager: GlobalLoadingManager,
+    val sharedPreferences: AppPreferences,
+    val eventTracker: EventTracker,
+    val draletoBelderiaActivityManager: DraletoBelderiaActivityManager,
+    settingsRepository: SettingsRepository,
+    val aiFoodRecognizer: AiFoodRecognizer,
+    val aiRecipeGenerator: AiRecipeGenerator,
+    val waterRepository: WaterRepository,
+    val context: Context
+) : BaseViewModel() {
+
+    var isBusy = false
+    var isSearching = false
+    var fuzzySearch: FuzzySearch? = null
+    var searchJob: Job? = null
+    var pendingBarcode: String? = null
+
+    var isFirstLoad = true
+    var lastQuery: String = ""
+    val searchItems = ArrayList<MealItem>()
+    var searchCount = 5
+    var pageCount = 5
+    val favorites = ArrayList<MealItemFavorites>()
+    val categoryItems = mutableListOf<MealItemFavorites>()
+    val countryItems = mutableListOf<MealItemFavorites>()
+    val favoriteMealItems = MutableLiveData<ArrayList<FavoriteMealItem>>()
+    val loadingState = MutableLiveData(false)
+    val favoriteSaved = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+    val keywordItems = MutableStateFlow<List<Any>>(emptyList())
+    val keywordItemsState: StateFlow<List<Any>> = keywordItems
+    val isDeleting = MutableLiveData(false)
+    val isTranslating = MutableLiveData(false)
+    val searchBarcodeItem = MutableLiveData<Any?>(null)
+    val categoryMealItems = MutableLiveData<Any?>()
+    val searchFoods = MutableStateFlow(SnapshotStateList<Any>())
+    val searchRecipes = MutableStateFlow(SnapshotStateList<Any>())
+    val searchMeals = MutableStateFlow(SnapshotStateList<Any>())
+    val searchFlow = MutableStateFlow(false)
+
+    init {
+        MutableLiveData<Any?>()
+    }
+
+    val countriesMealItems = MutableLiveData<Any?>()
+    val searchNameItems = MutableLiveData<Any?>()
+    val selectedMealItem = MutableLiveData<Any?>()
+    val selectedMeal = MutableLiveData<Any?>()
+    val selectedFoodPair = MutableLiveData(Pair<Any?, Any?>(null, null))
+    val selectedRecipePair = MutableLiveData(Pair<Any?, Any?>(null, null))
+    val selectedMealPair = MutableLiveData(Pair<Any?, Any?>(null, null))
+    val translatedItem = MutableLiveData<Any?>()
+    val searchQuery = MutableLiveData("")
+    val selectedPosition = MutableLiveData(0)
+    val showSuggestions = MutableLiveData(true)
+    val isFilterApplied = MutableLiveData(false)
+    val isBottomSheetVisible = MutableStateFlow<Boolean?>(null)
+    val mealItemPlannerResponse = MutableLiveData<ResponseMealItemPlanner?>(null)
+    val isNetworkAvailable = MutableStateFlow<Boolean?>(true)
+    val isPremiumDialogVisible = MutableStateFlow<Boolean?>(null)
+    val selectedFood = MutableStateFlow<Any?>(null)
+    val selectedRecipe = MutableStateFlow<Any?>(null)
+    val scannedBarcode = MutableStateFlow<Any?>(null)
+    val nutritionLabel = MutableStateFlow<Any?>(null)
+    val createdFood = MutableStateFlow<Any?>(null)
+    val createdRecipe = MutableStateFlow<Any?>(null)
+    val editedFood = MutableStateFlow<Any?>(null)
+    val editedRecipe = MutableStateFlow<Any?>(null)
+    val deletedItem = MutableStateFlow<Any?>(null)
+    val translatedFood = MutableStateFlow<Any?>(null)
+    val selectedMealSelection = MutableStateFlow<MealSelection?>(null)
+    val plannedMeal = MutableStateFlow<Any?>(null)
+    val isSearchEnabled = MutableStateFlow(true)
+    val aiRecognitionResult = MutableStateFlow<Any?>(null)
+    val aiRecipeResult = MutableStateFlow<Any?>(null)
+    val importedRecipe = MutableStateFlow<Any?>(null)
+    val recipeLink = MutableStateFlow<String?>(null)
+    val suggestedItems = MutableStateFlow<List<Any>>(emptyList())
+    val isImportDialogVisible = MutableStateFlow<Boolean?>(null)
+    val selectedServing = MutableStateFlow<Int?>(null)
+    val selectedCategory = MutableStateFlow<Any?>(null)
+    val selectedCountry = MutableStateFlow<Any?>(null)
+    val scanResult = MutableStateFlow<Any?>(null)
+    val favoriteSearchResponse = MutableStateFlow(FavoriteSearchResponse())
+    val recentItemsLiveData = MutableLiveData<List<MealItem>>(ArrayList())
+    val favoritesLoading = MutableLiveData(true)
+    val isFavoritesLoading: LiveData<Boolean> = favoritesLoading
+
+    init {
+        MutableStateFlow(0)
+        MutableStateFlow(0)
+    }
+
+    val searchQueryState = MutableStateFlow("")
+
+    init {
+        MutableStateFlow<Any?>(null)
+    }
+
+    val favoriteSearchResponseState: StateFlow<FavoriteSearchResponse> = favoriteSearchResponse
+    val searchHistoryLiveData = LinkedHashMap<String, Any>()
+    val isLinkValid = MutableStateFlow<Boolean?>(null)
+    val linkPreview = MutableStateFlow<Any?>(null)
+
+    init {
+        MutableStateFlow<Any?>(null)
+    }
+
+    val recipeImageUri = MutableStateFlow<Any?>(null)
+    val recipeImportError = MutableStateFlow<Any?>(null)
+
+    init {
+        MutableStateFlow<Any?>(null)
+    }
+
+    var searchHistoryItems: ArrayList<String> = ArrayList()
+    var searchLanguage: String = ""
+    val isRecipeSaving = MutableStateFlow(false)
+    val isRecipeSavingState: StateFlow<Boolean> = isRecipeSaving
+
+    init {
+        MutableStateFlow<Any?>(null)
+    }
+
+    val savedRecipe = MutableStateFlow<Any?>(null)
+    val isRecipeSaved = MutableStateFlow(false)
+    val recipeError = MutableStateFlow<Any?>(null)
+    val databaseEvent = MutableStateFlow<DatabaseEvent>(IdleDatabaseEvent)
+    val foodDetailsState = MutableStateFlow(FoodDetailsUiState())
+    val uiState = MutableStateFlow(CreateRecipeUiState())
+    val loadingScope = LoadingScope(viewModelScope)
+
+    init {
+        // Property initializers and init blocks run in declaration order. The properties declared
+        // below this launch are assigned only after the initial load has been started on IO.
+        viewModelScope.launch(Dispatchers.IO, block = InitialLoadBlock(this))
+    }
+
+    val isImporting = MutableStateFlow(false)
+    val importResult = MutableStateFlow<Any?>(null)
+    var importSource: String = ""
+
+    // Replaces any favorite that matches this food, then appends it with the current time, so a
+    // food is listed once and ends up last.
+    fun addFoodToFavoriteItems(food: Food) {
+        val data = favoriteMealItems
+        // A null list counts as empty, so the first favorite starts a fresh list.
+        val items: List<FavoriteMealItem> = data.value ?: emptyList()
+        val remaining = ArrayList<FavoriteMealItem>()
+        for (favorite in items) {
+            val favoriteFood = favorite.mealItem as? Food
+            var isSame = false
+            if (favoriteFood != null) {
+                // Catalog foods match on objectId and name together, so two foods sharing an
+                // objectId but with different names stay separate entries.
+                if (!food.isCreatedByUser && !food.isGeneratedByAI) {
+                    isSame = "${food.objectId}_${food.name}" == "${favoriteFood.objectId}_${favoriteFood.name}"
+                } else {
+                    // User-created and AI foods match on firestoreId when they have one. An AI
+                    // food without one falls back to matching by name. A user-created food without
+                    // one matches nothing and is simply appended.
+                    val firestoreId = food.firestoreId
+                    if (!firestoreId.isNullOrEmpty()) {
+                        isSame = food.firestoreId == favoriteFood.firestoreId
+                    } else if (food.isGeneratedByAI) {
+                        isSame = food.name == favoriteFood.name
+                    }
+                }
+            }
+            if (!isSame) {
+                remaining.add(favorite)
+            }
+        }
+        val updated = remaining.toMutableList()
+        updated.add(FavoriteMealItem(food, Date(), null))
+        // postValue applies later on the main thread. Reading favoriteMealItems right after this
+        // call, or calling these methods twice in a row, can still see the old list.
+        data.postValue(ArrayList(updated))
+    }
+
+    // Same replace-then-append rule as for foods, except catalog recipes match on objectId alone,
+    // without the name.
+    fun addRecipeToFavoriteItems(recipe: Recipe) {
+        val data = favoriteMealItems
+        val items: List<FavoriteMealItem> = data.value ?: emptyList()
+        val remaining = ArrayList<FavoriteMealItem>()
+        for (favorite in items) {
+            val favoriteRecipe = favorite.mealItem as? Recipe
+            var isSame = false
+            if (favoriteRecipe != null) {
+                if (!recipe.isCreatedByUser && !recipe.isGeneratedByAI) {
+                    isSame = recipe.objectId == favoriteRecipe.objectId
+                } else {
+                    val firestoreId = recipe.firestoreId
+                    if (!firestoreId.isNullOrEmpty()) {
+                        isSame = recipe.firestoreId == favoriteRecipe.firestoreId
+                    } else if (recipe.isGeneratedByAI) {
+                        isSame = recipe.name == favoriteRecipe.name
+                    }
+                }
+            }
+            if (!isSame) {
+                remaining.add(favorite)
+            }
+        }
+        val updated = remaining.toMutableList()
+        updated.add(FavoriteMealItem(recipe, Date(), null))
+        data.postValue(ArrayList(updated))
+    }
+
+    // Runs on the scope's default dispatcher, not IO, unlike most loaders here.
+    fun fetchBarcodeItem(flag: Boolean, barcode: String) {
+        viewModelScope.launch(block = FetchBarcodeBlock(this, flag, barcode))
+    }
+
+    fun onRecipeCreatedFromLink(user: User, recipe: Recipe, url: String) {
+        val analyticsManager = this.analyticsManager
+        try {
+            // The link is spread over up to five analytics parameters
+            val links = LinkSplitter.split(DraletoAnalyticsManager.cleanUrl(url))
+            val bundle = Bundle()
+            bundle.putString("link1", links.getOrNull(0) ?: "")
+            bundle.putString("link2", links.getOrNull(1) ?: "")
+            bundle.putString("link3", links.getOrNull(2) ?: "")
+            bundle.putString("link4", links.getOrNull(3) ?: "")
+            bundle.putString("link5", links.getOrNull(4) ?: "")
+            Log.d("LogEvent", " ======= createRecipeFromLinkSuccess $bundle ==========")
+            analyticsManager.analytics().logEvent(bundle, "createRecipeFromLinkSuccess")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val foods = recipe.foods
+        // Sorts the recipe's own food list in place by name, so the caller's recipe object sees
+        // the new order too.
+        foods.sortWith(compareBy { it.name })
+        // The custom serving text is computed from a one-serving copy, so it describes a single
+        // serving whatever servingsPerRecipe the recipe had.
+        recipe.servingsCustom = recipe.copy(servingsCustom = "1", servingsPerRecipe = 1)
+            .servingsCalculated(user.databaseLanguage)
+        val singleServingRecipe = recipe.copy(servingsCustom = "1", servingsPerRecipe = 1)
+        val state = uiState.value
+        val name = recipe.name
+        val label = recipe.fetchNutritionLabelCalculated(FoodListUtils.sumQuantities(recipe.foods))
+        val pictureUrl = recipe.pictureUrl
+        val uri = if (pictureUrl != null) Uri.parse(pictureUrl) else null
+        val recipeFoods = recipe.foods
+        // The main portion is also taken from the one-serving copy.
+        val portion = singleServingRecipe.generateNumberForMainPortion(user.isImperialMassVolume)
+        val cookingSteps = recipe.cookingSteps
+        val servingsPerRecipe = recipe.servingsPerRecipe
+        setUiState(
+            state.copy(
+                hasError = false,
+                imageUri = uri,
+                name = name,
+                servings = (if (servingsPerRecipe < 1) 1 else servingsPerRecipe).toString(),
+                preparationTime = recipe.preparationTime.toString(),
+                portion = portion,
+                nutritionLabel = label,
+                recipeTags = CreateRecipeUiStateMapper.recipeTags(recipe),
+                foods = recipeFoods,
+                cookingSteps = cookingSteps,
+                recipe = recipe
+            )
+        )
+    }
+
+    // Removes every favorite that matches this food, using the same identity rules as
+    // addFoodToFavoriteItems. Nothing is appended.
+    fun removeFoodFromFavoriteItems(food: Food) {
+        val data = favoriteMealItems
+        val items: List<FavoriteMealItem> = data.value ?: emptyList()
+        val remaining = ArrayList<FavoriteMealItem>()
+        for (favorite in items) {
+            val favoriteFood = favorite.mealItem as? Food
+            var isSame = false
+            if (favoriteFood != null) {
+                if (!food.isCreatedByUser && !food.isGeneratedByAI) {
+                    isSame = "${food.objectId}_${food.name}" == "${favoriteFood.objectId}_${favoriteFood.name}"
+                } else {
+                    val firestoreId = food.firestoreId
+                    if (!firestoreId.isNullOrEmpty()) {
+                        isSame = food.firestoreId == favoriteFood.firestoreId
+                    } else if (food.isGeneratedByAI) {
+                        isSame = food.name == favoriteFood.name
+                    }
+                }
+            }
+            if (!isSame) {
+                remaining.add(favorite)
+            }
+        }
+        data.postValue(ArrayList(remaining))
+    }
+
+    // Removes every favorite that matches this recipe, using the same identity rules as
+    // addRecipeToFavoriteItems.
+    fun removeRecipeFromFavoriteItems(recipe: Recipe) {
+        val data = favoriteMealItems
+        val items: List<FavoriteMealItem> = data.value ?: emptyList()
+        val remaining = ArrayList<FavoriteMealItem>()
+        for (favorite in items) {
+            val favoriteRecipe = favorite.mealItem as? Recipe
+            var isSame = false
+            if (favoriteRecipe != null) {
+                if (!recipe.isCreatedByUser && !recipe.isGeneratedByAI) {
+                    isSame = recipe.objectId == favoriteRecipe.objectId
+                } else {
+                    val firestoreId = recipe.firestoreId
+                    if (!firestoreId.isNullOrEmpty()) {
+                        isSame = recipe.firestoreId == favoriteRecipe.firestoreId
+                    } else if (recipe.isGeneratedByAI) {
+                        isSame = recipe.name == favoriteRecipe.name
+                    }
+                }
+            }
+            if (!isSame) {
+                remaining.add(favorite)
+            }
+        }
+        data.postValue(ArrayList(remaining))
+    }
+
+    fun setFoodDetailsCount(count: Int) {
+        setUiState(uiState.value.copy(isCountVisible = true, count = count))
+    }
+
+    fun showLinkErrorMessage() {
+        setUiState(uiState.value.copy(isMessageVisible = true, messageRes = 2132083667))
+    }
+
+    fun deleteMealItem(
+        mealItem: MealItem,
+        meal: Meal,
+        isRecipeItem: Boolean,
+        confirmation: Boolean = false,
+        source: String? = null
+    ): LiveData<Any?> = liveData(
+        coroutineContext,
+        block = DeleteMealItemLiveDataBlock(this, mealItem, meal, isRecipeItem, false, source, confirmation)
+    )
+
+    /** Finds the stored favorite entry of the favorite item with the same name as [mealItem]. */
+    fun findFavoriteForMealItem(mealItem: MealItem): MealItemFavorites? {
+        // The first step matches only on type plus name. Two favorites with equal names resolve to
+        // whichever comes first in the list.
+        val item = favoriteMealItems.value?.firstOrNull { favorite ->
+            val favoriteItem = favorite.mealItem
+            if (favoriteItem is Food && mealItem is Food) {
+                favoriteItem.name == mealItem.name
+            } else if (favoriteItem is Recipe && mealItem is Recipe) {
+                favoriteItem.name == mealItem.name
+            } else {
+                false
+            }
+        }
+        val foundItem = item?.mealItem
+        if (foundItem is Food) {
+            val objectId = foundItem.objectId
+            // A null firestoreId is compared as "", so it only finds stored entries whose
+            // firestoreId is the empty string.
+            val firestoreId = foundItem.firestoreId ?: ""
+            // Items without an objectId are looked up by firestoreId; otherwise objectId alone
+            // decides.
+            if (objectId.isEmpty()) {
+                return favorites.firstOrNull { it.firestoreId == firestoreId }
+            }
+            return favorites.firstOrNull { it.objectId == objectId }
+        }
+        if (foundItem is Recipe) {
+            val objectId = foundItem.objectId
+            val firestoreId = foundItem.firestoreId ?: ""
+            if (objectId.isEmpty()) {
+                return favorites.firstOrNull { it.firestoreId == firestoreId }
+            }
+            return favorites.firstOrNull { it.objectId == objectId }
+        }
+        return null
+    }
+
+    // Drops the stored entry whose objectId and firestoreId both match. The fallback remove by a
+    // freshly built value runs only when no such entry exists.
+    fun removeFavorite(objectId: String, documentId: String, allowPublic: Boolean?, notify: Boolean) {
+        val favorite = MealItemFavorites(objectId, documentId, allowPublic)
+        val list = favorites
+        val existing = list.firstOrNull { it.objectId == objectId && documentId == it.firestoreId }
+        if (existing == null || list.removeAt(list.indexOf(existing)) == null) {
+            list.remove(favorite)
+        }
+        // setFavoriteSaved posts asynchronously, so observers see true on a later main-thread
+        // pass.
+        if (notify) {
+            setFavoriteSaved(true)
+        }
+    }
+
+    fun setQuery(messageRes: Int, query: String) {
+        setUiState(
+            uiState.value.copy(
+                isFromLink = false,
+                isLoading = true,
+                hasError = false,
+                isCountVisible = false,
+                isMessageVisible = true,
+                messageRes = messageRes,
+                query = query,
+                queryLink = lookupUrl(query)
+            )
+        )
+    }
+
+    fun fetchRecentItems() {
+        viewModelScope.launch(Dispatchers.Main, block = LoadDailyRecordsLambda(this))
+    }
+
+    fun fetchCountryItems(language: String?, query: String?, country: String?) {
+        viewModelScope.launch(Dispatchers.IO, block = ViewModelCallLambda(this, language, query, country))
+    }
+
+    fun saveRecipe(recipe: Recipe, listener: RecipeSaveListener?) {
+        viewModelScope.launch(Dispatchers.IO, block = RecipeSaveCoroutine(this, recipe, listener))
+    }
+
+    fun loadFoodDetails(isLoggedIn: Boolean, food: Food, brand: Boolean, callback: (Food) -> Unit) {
+        // loadFoodDetails and loadRecipeNutrition share searchJob. Starting either one cancels the
+        // other's pending load, so only the latest request delivers its callback.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(
+            Dispatchers.IO,
+            block = LoadFoodBlock(isLoggedIn, food, this, brand, callback)
+        )
+    }
+
+    fun loadRecipeNutrition(
+        isLoggedIn: Boolean = false,
+        recipe: Recipe,
+        bitmap: Bitmap? = null,
+        isPremium: Boolean? = null,
+        brand: Boolean,
+        callback: (Recipe) -> Unit = {}
+    ) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(
+            Dispatchers.IO,
+            block = LoadRecipeBlock(isLoggedIn, isPremium, recipe, this, bitmap, brand, callback)
+        )
+    }
+
+    fun lookupBarcode(barcode: String) {
+        viewModelScope.launch(Dispatchers.IO, block = BarcodeLookupAction(this, barcode))
+    }
+
+    fun setFoodDetailsState(value: FoodDetailsUiState) {
+        foodDetailsState.update { value }
+    }
+
+    fun setUiState(value: CreateRecipeUiState) {
+        uiState.update { value }
+    }
+
+    fun setSelectedServing(value: Int?) {
+        selectedServing.value = value
+    }
+
+    fun translateBarcode(barcode: String, sourceCountry: String, targetCountry: String) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = TranslateBarcodeBlock(this, barcode, sourceCountry, targetCountry)
+        )
+    }
+
+    fun setFilterApplied(value: Boolean) {
+        isFilterApplied.value = value
+    }
+
+    fun setBottomSheetVisible(value: Boolean) {
+        isBottomSheetVisible.value = value
+    }
+
+    fun setPremiumDialogVisible(value: Boolean?) {
+        isPremiumDialogVisible.value = value
+    }
+
+    fun setSearchQuery(value: String) {
+        searchQuery.value = value
+    }
+
+    fun setFavoriteSaved(value: Boolean) {
+        favoriteSaved.postValue(value)
+    }
+
+    fun setRecipeSaving(value: Boolean) {
+        isRecipeSaving.value = value
+    }
+
+    fun setShowSuggestions(value: Boolean) {
+        showSuggestions.value = value
+    }
+
+    fun setMealItemPlannerResponse(planner: ResponseMealItemPlanner?) {
+        mealItemPlannerResponse.value = planner
+    }
+
+    fun saveFlagAndText(flag: Boolean, user: User, text: String?) {
+        viewModelScope.launch(Dispatchers.IO, block = SaveFlagAndTextBlock(this, text, flag, user))
+    }
+
+    fun setSelectedPosition(value: Int) {
+        selectedPosition.value = value
+    }
+
+    fun setImportDialogVisible(value: Boolean?) {
+        isImportDialogVisible.value = value
+    }
+
+    fun setMealSelection(value: MealSelection?) {
+        selectedMealSelection.value = value
+    }
+
+    /** Updates the allowPublic flag of a stored favorite, or stores it if it is not there yet */
+    fun setAllowPublic(objectId: String, firestoreId: String, allowPublic: Boolean?) {
+        val favorite = MealItemFavorites(objectId, firestoreId, allowPublic)
+        val list = favorites
+        var isNew = true
+        for (item in list) {
+            // Every entry matching both ids is updated, not only the first. A new entry is added
+            // only when none matched.
+            if (objectId == item.objectId && firestoreId == item.firestoreId) {
+                item.allowPublic = allowPublic
+                isNew = false
+            }
+        }
+        if (isNew) {
+            list.add(favorite)
+        }
+    }
+
+    fun setDatabaseEvent(event: DatabaseEvent) {
+        databaseEvent.value = event
+    }
+
+    /** Stores the search history with the first entry moved to the front without duplicates. */
+    fun saveSearchHistory(history: ArrayList<String>) {
+        val dataSource = saveSearchHistoryUseCase.repository
+        // Blank entries are dropped before anything else, so a blank first entry is never moved to
+        // the front.
+        history.removeAll { it.isBlank() }
+        val first = history.firstOrNull()
+        // Only the first entry is de-duplicated. For example, ["b","a","","b","a"] becomes
+        // ["b","a","a"] and is stored as "b,a,a".
+        if (first != null && history.isNotEmpty()) {
+            history.removeAt(0)
+            history.removeAll { it == first }
+            history.add(0, first)
+        }
+        val value = if (history.isNotEmpty()) {
+            // Entries are trimmed and joined with commas. An entry that itself contains a comma
+            // comes back as several entries from getSearchHistory.
+            history.joinToString(",") { it.trim() }
+        } else {
+            ""
+        }
+        val preferences = dataSource.preferences
+        // apply() writes asynchronously, while the in-memory preferences update at once for later
+        // reads.
+        preferences.sharedPreferences.edit().putString("HISTORY_DATABASE_SECTION_SEARCH", value).apply()
+    }
+
+    fun setNetworkAvailable(value: Boolean?) {
+        isNetworkAvailable.value = value
+    }
+
+    fun setRecipeLink(value: String?) {
+        recipeLink.value = value
+    }
+
+    fun logRecentMealItem(recentMealItem: MealItem, isPremium: Boolean) {
+        val analyticsManager = this.analyticsManager
+        val logDataItem = Bundle()
+        logDataItem.putBoolean("premium", isPremium)
+        DraletoAnalyticsManager.putMealItem(logDataItem, recentMealItem)
+        Log.d("LogEvent", "---------- addRecentMealItems $logDataItem -------------")
+        analyticsManager.analytics().logEvent(logDataItem, "addRecentItem")
+    }
+
+    fun setLinkValid(value: Boolean?) {
+        isLinkValid.value = value
+    }
+
+    fun logRecentMeals(fetchMealItems: ArrayList<MealItem>) {
+        val analyticsManager = this.analyticsManager
+        val logDataItem = Bundle()
+        // Keys are numbered from 1 by position in the whole list, so items that are neither Recipe
+        // nor Food leave gaps in the numbering.
+        fetchMealItems.forEachIndexed { index, mealItem ->
+            if (mealItem is Recipe) {
+                logDataItem.putString("recipe${index + 1}", mealItem.recipeToLog())
+            } else if (mealItem is Food) {
+                logDataItem.putString("food${index + 1}", mealItem.foodToLog())
+            }
+        }
+        Log.d("LogEvent", "---------- addRecentMeals $logDataItem-------------")
+        analyticsManager.analytics().logEvent(logDataItem, "addRecentMeal")
+    }
+
+    fun addRecipe(
+        quantity: Int,
+        isFavorite: Boolean,
+        name: String,
+        recipe: Recipe,
+        origin: String,
+        source: String?,
+        addMethod: String,
+        databaseLanguage: String,
+        country: String,
+        position: Int?
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = AddRecipeBlock(
+                this, quantity, isFavorite, name, recipe, origin, source, addMethod, databaseLanguage, country,
+                position
+            )
+        )
+    }
+
+    fun getMealItemWithBundle(mealItem: MealItem, meal: Meal, bundle: Bundle?): LiveData<Any?> =
+        liveData(coroutineContext, block = MealItemsLiveDataLambda(this, mealItem, meal, bundle))
+
+    fun updateRecipeImage(uri: Uri, recipe: Recipe, isNew: Boolean, recipeUiState: RecipeUiState) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = UpdateRecipeImageCoroutine(this, uri, recipe, isNew, recipeUiState)
+        )
+    }
+
+    fun fetchListIntoFlow() {
+        viewModelScope.launch(Dispatchers.Main, block = FetchListIntoFlowCoroutine(this))
+    }
+
+    /** Update a repetitive item ***/
+    fun updateRepetitiveItem(
+        repetitiveRegularItem: RepetitiveRegularItem,
+        datesToAdd: List<*>,
+        datesToDelete: List<*>,
+        onComplete: () -> Unit
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = RepetitiveItemRefreshLambda(this, repetitiveRegularItem, datesToAdd, datesToDelete, onComplete)
+        )
+    }
+
+    fun clearSearchResults() {
+        setUiState(uiState.value.copy(isLoading = false, hasError = false, queryLink = ""))
+    }
+
+    fun buildUiState(user: User, record: DailyRecord?, origin: String, isFromLink: Boolean): CreateRecipeUiState? {
+        // Without a daily record no state is built. importFromLink then does nothing at all.
+        if (record == null) {
+            return null
+        }
+        val companion = MacroPosition.Companion
+        val macrosByCountry = companion.fetchMacroSortByCountryForMealItemName(context)
+        var country = user.country
+        // An empty user country falls back to "PE", both for the macro order and for the country
+        // stored in the state.
+        if (country.isEmpty()) {
+            country = "PE"
+        }
+        val defaultMacros = companion.fetchMacroArrayNull(context)
+        // Countries with no entry in the per-country table use the default macro order.
+        val macroPositions = (macrosByCountry[country] ?: defaultMacros) as ArrayList<MacroPosition>
+        // Edit mode is carried over from the current state; every other field starts from its
+        // default.
+        val isEditMode = uiState.value.isEditMode
+        val isKj = user.preferences?.metricPreferences?.isKj == true
+        val isImperialMassVolume = user.preferences?.metricPreferences?.isImperialMassVolume == true
+        val isPremium = user.isPremium
+        val dailyGoals = DailyGoalsCalculator.calculate(user, record)
+        // Only the exact language code "EN" counts as English.
+        val isEnglish = user.language == "EN"
+        return CreateRecipeUiState(
+            isEditMode = isEditMode,
+            isFromLink = isFromLink,
+            origin = origin,
+            isEnglish = isEnglish,
+            isPremium = isPremium,
+            isKj = isKj,
+            isImperialMassVolume = isImperialMassVolume,
+            country = country,
+            macroPositions = macroPositions,
+            dailyGoals = dailyGoals
+        )
+    }
+
+    fun renameFavorite(firestoreId: String?, name: String) {
+        viewModelScope.launch(block = ResetMealStateCoroutine(this, firestoreId, name))
+    }
+
+    fun getMealItemForDate(mealItem: MealItem, date: Date): LiveData<Any?> =
+        liveData(coroutineContext, block = MealItemForDateBlock(this, mealItem, date))
+
+    override fun onCleared() {
+        super.onCleared()
+        Log.e("onCleared", "oncleared databaseviewmodel")
+    }
+
+    fun showLinkError() {
+        setUiState(uiState.value.copy(isMessageVisible = true, messageRes = 2132083667))
+    }
+
+    fun refreshHistory() {
+        viewModelScope.launch(block = ClearStateCoroutine(this))
+    }
+
+    fun getDumbKeywords(language: String?): ArrayList<String> {
+        // Reads the keyword table synchronously on the calling thread.
+        val keywords = dumbKeywordUseCase.dao.getAll()
+        // A null language keeps only keywords whose language is also null.
+        val filtered = keywords.filter { it.language == language }
+        // Locale.ROOT keeps lowercasing independent of the device locale, such as the dotted and
+        // dotless i rules.
+        return filtered.mapTo(ArrayList(filtered.size)) { it.name.lowercase(Locale.ROOT).trim() }
+    }
+
+    fun getSearchHistory(): ArrayList<String> {
+        val history = getSearchHistoryUseCase.repository.preferences.sharedPreferences
+            .getString("HISTORY_DATABASE_SECTION_SEARCH", "")
+        // A missing or empty stored value yields an empty list, because the single empty piece
+        // from split is removed as blank.
+        val items = ArrayList((history ?: "").split(","))
+        items.removeAll { it.isBlank() }
+        return items
+    }
+
+    fun loadSearchItems() {
+        viewModelScope.launch(Dispatchers.IO, block = SearchByNameState(this))
+    }
+
+    fun getSearchScreenCount(): Int {
+        return getSearchCountUseCase.repository.preferences.sharedPreferences
+            .getInt("countTimesInBuscarFragment", 0)
+    }
+
+    fun getRecentItems(): List<MealItem> {
+        // Falls back to a new empty list when nothing has been posted yet.
+        return recentItemsLiveData.value ?: ArrayList()
+    }
+
+    fun importFromLink(user: User, postUrl: String, record: DailyRecord?) {
+        // The "fromLink" origin and isFromLink flag mark this state as a link import.
+        val resultUiState = buildUiState(user, record, "fromLink", true)
+        if (resultUiState != null) {
+            // The trimmed URL is shown in the state before the import starts, so the UI has the
+            // query while loading.
+            setUiState(resultUiState.copy(query = postUrl.trim()))
+            viewModelScope.launch(Dispatchers.IO, block = ImportRecipeFromLinkLambda(this, user, postUrl))
+        }
+    }
+
+    fun reloadAll() {
+        // The three loads are launched independently and may finish in any order.
+        refreshHistory()
+        viewModelScope.launch(block = FetchFavoritesLambda(this))
+        loadSearchItems()
+    }
+
+    fun findFavorite(objectId: String, firestoreId: String?): MealItemFavorites? {
+        // Items without an objectId are found by firestoreId, where a null argument matches only
+        // entries with a null firestoreId.
+        if (objectId.isEmpty()) {
+            return favorites.firstOrNull { it.firestoreId == firestoreId }
+        }
+        return favorites.firstOrNull { it.objectId == objectId }
+    }
+
+    companion object {
+        fun lookupUrl(query: String): String {
+            // Only the first URL-like match in the text is used.
+            val trySearchHttp = Patterns.WEB_URL.matcher(query)
+            if (trySearchHttp.find()) {
+                val url = trySearchHttp.group()
+                return (url ?: "").trim().trimEnd('.', ',', ';', ':', '!', '?', ')', ']', '}')
+            }
+            // Text without any URL is returned trimmed but otherwise unchanged.
+            return query.trim()
+        }
+    }
+}

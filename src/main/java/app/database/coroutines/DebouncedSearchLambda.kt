@@ -1,0 +1,16 @@
+package app.database.coroutines
+
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal suspend fun debouncedSearch(fragment: DatabaseFragment) {
+    // distinctUntilChanged runs before debounce, so repeating the same query restarts no search; a
+    // search fires only after 350 ms without a new distinct query.
+    fragment.databaseViewModel.searchQueryFlow
+        .distinctUntilChanged()
+        .debounce(350)
+        .collect {
+            fragment.performSearch(it)
+        }
+}

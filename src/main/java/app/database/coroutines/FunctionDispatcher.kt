@@ -1,0 +1,167 @@
+package app.database.coroutines
+
+import app.coach2.CoachLambda
+import app.feed2.FeedPostListItem
+import app.groups.Group
+import app.social.routes.FeedImageDetail
+import app.social.routes.FeedRoute
+import app.social.routes.JoinGroupRoute
+import app.social.routes.NotificationsRoute
+import app.social.routes.NotificationsSettingsRoute
+import app.social.routes.OnboardingRoute
+import app.social.routes.ProfileCreated
+import app.social.routes.ShareLocationRoute
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+
+/**
+ * Each kind value selects one single-argument behaviour; a cast in a branch throws
+ * ClassCastException when the argument has another type.
+ */
+class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val isVisible = p1 as Boolean
+                println("isVisible $isVisible")
+            }
+            1 -> {
+                val index = p1 as Int
+            }
+            2 -> {
+                val item = p1 as Food
+            }
+            3 -> {
+                val item = p1 as Recipe
+            }
+            4 -> {
+                val filesUploaded = p1 as Boolean
+                if (filesUploaded) println("Se subio y se envio los archivos correctamente")
+            }
+            5 -> {
+                p1 as h0.v_2
+                // Fade in over 500 ms, no exit transition
+                return h0.L_2(h0.Y_2.g(i0.e_2.k(500, 0, null, 6), 2), h0.e0_2.c)
+            }
+            6 -> {
+                p1 as h0.v_2
+                // No enter transition, fade out over 500 ms
+                return h0.L_2(h0.d0_2.b, h0.Y_2.i(i0.e_2.k(500, 0, null, 6), 2))
+            }
+            7 -> {
+                val sr = p1 as K5.d_2
+                // Register the route serializers polymorphically under the navigation key type
+                val moduleBuilder = Cm.f_2()
+                val polymorphicBuilder = L0.L_2(r5.h_2::class)
+                polymorphicBuilder.A(FeedRoute::class, FeedRoute.serializer())
+                polymorphicBuilder.A(NotificationsRoute::class, NotificationsRoute.serializer())
+                polymorphicBuilder.A(NotificationsSettingsRoute::class, NotificationsSettingsRoute.serializer())
+                polymorphicBuilder.A(FeedImageDetail::class, FeedImageDetail.serializer())
+                polymorphicBuilder.k(moduleBuilder)
+                sr.a = moduleBuilder.b()
+            }
+            8 -> {
+                val key = p1 as r5.h_2
+                return key.javaClass.kotlin.simpleName ?: "Unknown"
+            }
+            9 -> {
+                p1 as h0.v_2
+                // Kinds 9 and 10 pair with 16 and 17: enter and exit use opposite offset
+                // functions, so forward and back navigation mirror each other.
+                return h0.L_2(h0.Y_2.q(CoachLambda(20)), h0.Y_2.u(FunctionDispatcher(12)))
+            }
+            10 -> {
+                p1 as h0.v_2
+                return h0.L_2(h0.Y_2.q(FunctionDispatcher(13)), h0.Y_2.u(CoachLambda(20)))
+            }
+            // Kinds 11, 12, 13 and 18, 19, 20 all negate, for example 120 becomes -120, which is
+            // used as an opposite-side slide offset.
+            11 -> return -(p1 as Int)
+            12 -> return -(p1 as Int)
+            13 -> return -(p1 as Int)
+            // The trailing integer is a bitmask that picks which parameters keep their defaults;
+            // the explicit values are used only where its bits are clear.
+            14 -> return FeedPostListItem.copyWithDefaults(
+                p1 as FeedPostListItem, null, null, 0, 0, false, false, false, false, false, 4063231
+            )
+            15 -> {
+                val sr = p1 as K5.d_2
+                val moduleBuilder = Cm.f_2()
+                val polymorphicBuilder = L0.L_2(r5.h_2::class)
+                polymorphicBuilder.A(OnboardingRoute::class, OnboardingRoute.serializer())
+                polymorphicBuilder.A(ProfileCreated::class, ProfileCreated.serializer())
+                polymorphicBuilder.A(ShareLocationRoute::class, ShareLocationRoute.serializer())
+                polymorphicBuilder.A(JoinGroupRoute::class, JoinGroupRoute.serializer())
+                polymorphicBuilder.k(moduleBuilder)
+                // The built module replaces any module already held in sr.a, so it is not merged
+                // with the route set from kind 7.
+                sr.a = moduleBuilder.b()
+            }
+            16 -> {
+                p1 as h0.v_2
+                return h0.L_2(h0.Y_2.q(CoachLambda(20)), h0.Y_2.u(FunctionDispatcher(18)))
+            }
+            17 -> {
+                p1 as h0.v_2
+                return h0.L_2(h0.Y_2.q(FunctionDispatcher(19)), h0.Y_2.u(CoachLambda(20)))
+            }
+            18 -> return -(p1 as Int)
+            19 -> return -(p1 as Int)
+            20 -> return -(p1 as Int)
+            21 -> {
+                val model = p1 as FenroMexModel
+                // An empty weekDays set returns true.
+                return model.weekDays.isEmpty()
+            }
+            22 -> {
+                val item = p1 as Group
+            }
+            23 -> {
+                val code = p1 as String
+            }
+            24 -> {
+                val item = p1 as Food
+                return item.barCodes.toString()
+            }
+            25 -> {
+                val item = p1 as Food
+                return item.country
+            }
+            26 -> {
+                val item = p1 as Food
+                return item.barCodes.toString()
+            }
+            // For example 3 gives "indicator_3".
+            27 -> return "indicator_" + (p1 as Int)
+            28 -> {
+                // Unpack the two floats of the packed offset; unspecified offsets map to the unspecified vector
+                val offset = p1 as t1.b
+                val packed = offset.a
+                // Masking clears both sign bits so negative and positive forms of the unspecified
+                // marker compare equal; any other pattern is unpacked as two floats.
+                return if ((packed and 0x7fffffff7fffffffL) != 9205357640488583168L)
+                    i0.p_2(
+                        Float.fromBits((packed shr 32).toInt()),
+                        Float.fromBits((offset.a and 0xffffffffL).toInt())
+                    )
+                else P0.T_2.a
+            }
+            else -> {
+                // Pack the two vector components back into an offset
+                val vector = p1 as i0.p_2
+                val x = vector.a
+                val y = vector.b
+                // The x bits go into the high 32 bits and y into the low 32, the same layout that
+                // the branch for kind 28 reads back.
+                val high = x.toRawBits().toLong()
+                // Masking y to 32 bits stops the sign extension of a negative float's bits from
+                // overwriting the x half.
+                return t1.b((y.toRawBits().toLong() and 0xffffffffL) or (high shl 32))
+            }
+        }
+        // Branches without their own return fall through to here, so callers always get Unit from
+        // them.
+        return Unit
+    }
+}

@@ -1,0 +1,9 @@
+package app.database.coroutines
+
+/**
+ * Has no effect beyond evaluating the view model property.
+ */
+suspend fun readPendingCoroutine(viewModel: DatabaseViewModel) {
+    // Only reads the property; the value is not used.
+    val appHelper = viewModel.appHelper
+}

@@ -1,0 +1,16 @@
+package app.database.coroutines
+
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
+import kotlinx.coroutines.delay
+
+internal suspend fun DatabaseFragment.updateSearchText() {
+    // The delay lets pending input settle before the field is overwritten.
+    delay(300)
+    val et = binding!!.searchField
+    val newText = databaseViewModel.searchQuery
+    // The watcher is detached while setting text so this programmatic change does not trigger a
+    // new search.
+    searchTextWatcher?.let { et.removeTextChangedListener(it) }
+    et.setText(newText)
+    searchTextWatcher?.let { et.addTextChangedListener(it) }
+}

@@ -1,0 +1,1458 @@
+package app.di
+
+import adapters.DaoAdapter
+import bridges.DaoBridge
+import checks.Checks
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.c_2
+import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
+import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.BlogApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunctionApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.ElascticSearchTestApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.PriveRiaApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoAIApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoBackendApiClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoCoachApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoEventsApiClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.HealthIOApiClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.IPApiClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.MailingDraletoApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.PlannerDraletoAppApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.RenevueDraletoApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.AlgoliaServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.AudienceServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.BlogService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DailyPlanItemServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.FastingServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DraletoSocialRealtimeService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LocationProvider
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ParameterServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ObvaBexService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RecipeService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import common.DaoRepository
+import components.AppComponentMarker
+import coroutines.ApplicationScope
+import daos.AccountDao
+import daos.BackupDao
+import daos.DailyRecordDao
+import daos.DefaultExerciseDao
+import daos.ExercisePreferenceDao
+import daos.FamilyPlanDao
+import daos.FastingDao
+import app.dailyrecord2.FoodDao
+import app.dailyrecord2.LifestyleExerciseDao
+import daos.LogDao
+import daos.MealDao
+import app.dailyrecord2.PlannerDao
+import daos.ProfileDao
+import daos.ProgressDao
+import app.dailyrecord2.QuickItemDao
+import app.dailyrecord2.RecipeDao
+import app.dailyrecord2.RecurrentExerciseDao
+import app.dailyrecord2.RepetitiveRegularItemDao
+import daos.SavedRecipeDao
+import app.dailyrecord2.ShoppingListItemDao
+import app.dailyrecord2.SingleExerciseDao
+import app.dailyrecord2.SubscriptionDao
+import app.dailyrecord2.SyncDao
+import app.dailyrecord2.SyncExerciseDao
+import app.dailyrecord2.TemporaryDiscountDao
+import app.dailyrecord2.UnlockedRecipeDao
+import app.dailyrecord2.UserDao
+import daos.WeightDao
+import database.RealtimeDatabase
+import diary.DiarySummaryProvider
+import diary.DiaryUserContext
+import entrypoints.AlarmEntryPoint
+import entrypoints.AppEntryPoint
+import entrypoints.JobEntryPoint
+import entrypoints.NotificationEntryPoint
+import entrypoints.ProviderEntryPoint
+import entrypoints.ReceiverEntryPoint
+import entrypoints.ServiceEntryPoint
+import entrypoints.SyncEntryPoint
+import entrypoints.TileEntryPoint
+import entrypoints.WidgetEntryPoint
+import entrypoints.WorkerEntryPoint
+import events.EventQueue
+import family.FamilyCache
+import injection.ApplicationInjector
+import lifecycle.RetainedComponentEntryPoint
+import lifecycle.ViewModelEntryPoint
+import app.dailyrecord3.BackupCache
+import localdata.DailyRecordRepository
+import app.dailyrecord3.ExerciseRepository
+import app.dailyrecord3.FoodLocalDataSource
+import localdata.MealRepository
+import app.dailyrecord3.QuickItemLocalDataSource
+import app.dailyrecord3.UnlockedRecipeLocalDataSource
+import localdata.WeightLocalDataSource
+import logging.DiaryEventLogger
+import login.AuthServices
+import managers.ComponentManagerEntryPoint
+import meals.MealsUseCase
+import media.MediaUploader
+import modules.ContextHolder
+import network.ConnectivityChecker
+import mealplan.builder.MealNotificationUseCase
+import planner.PlannerRepository
+import app.migrations.SecurePreferences
+import preferences.SharedPreferencesWrapper
+import progress.ProgressCalculator
+import providers.CachingProvider
+import providers.InstanceProvider
+import app.data.mapper.RecipeRepository
+import reminders.ReminderScheduler
+import remote.ServiceDispatcher
+import app.onboarding.weight.AccountRepository
+import app.sync3.AnalyticsLogger
+import repositories.AuthRepository
+import repositories.BackendRepository
+import app.sync3.CoachRepository
+import repositories.DailyPlanRepository
+import repositories.DiaryRepository
+import app.sync3.PriveRiaRepository
+import app.sync3.FastingRepository
+import repositories.HealthRepository
+import repositories.LocationRepository
+import repositories.LogRepository
+import repositories.MealNotificationRepository
+import repositories.MealsRepository
+import repositories.ParameterRepository
+import app.sync3.ObvaBexRepositoryImpl
+import app.sync3.PurchaseRepository
+import repositories.RealtimeSyncManager
+import repositories.RegularItemsRepository
+import app.sync3.SearchRepository
+import app.sync3.MelbeTroRepository
+import app.sync3.SocialRepositoryImpl
+import repositories.SummaryRepository
+import repositories.TemporaryDiscountRepository
+import repositories.UserRepository
+import resources.ResourceProvider
+import scoping.ScopedProviders
+import session.SessionObserver
+import app.meal2.SessionStore
+import settings.SettingsRepository
+import subscriptions.SubscriptionRepository
+import suppliers.ComponentSupplierEntryPoint
+import sync.SyncWorkerEntryPoint
+import tracking.EventTracker
+import updates.DailyRecordSyncer
+import updates.WidgetUpdater
+import widgets.WidgetInjector
+import widgets.WidgetReceiverInjector
+import widgets.WidgetServiceInjector
+import widgets.WidgetWorkerInjector
+import wrappers.DaoWrapper
+
+/** Singleton dependency graph that builds the app's services and repositories. */
+class AppComponent(
+    val contextHolder: ContextHolder,
+) : AppSingletonComponent, SyncWorkerEntryPoint, AppComponentMarker, AppEntryPoint, ServiceEntryPoint,
+    ReceiverEntryPoint, WorkerEntryPoint, WidgetEntryPoint, ProviderEntryPoint, NotificationEntryPoint,
+    AlarmEntryPoint, SyncEntryPoint, JobEntryPoint, TileEntryPoint, WidgetInjector, WidgetReceiverInjector,
+    WidgetWorkerInjector, WidgetServiceInjector, ApplicationInjector, ComponentManagerEntryPoint,
+    ViewModelEntryPoint, RetainedComponentEntryPoint, ComponentSupplierEntryPoint {
+    /**
+     * This self-reference is assigned while the constructor runs and is the same object as this.
+     */
+    val componentSelf: AppComponent = this
+
+    /**
+     * Fields initialize in textual order while the component is being constructed, so code reached
+     * from a constructor call in this list sees any field declared further down as still null. The
+     * integer passed to ScopedProviders.create picks the binding, not the field name or position.
+     * Ids are not declared in ascending order: 9 comes before 8, 13 before 12 and 11, and 91
+     * before 90.
+     */
+    val databaseProvider: InstanceProvider = ScopedProviders.create(this, 2)
+    val dailyRecordDaoProvider: InstanceProvider = ScopedProviders.create(this, 1)
+    val userDaoProvider: InstanceProvider = ScopedProviders.create(this, 3)
+    val accountDaoProvider: InstanceProvider = ScopedProviders.create(this, 4)
+    val firestoreProvider: InstanceProvider = ScopedProviders.create(this, 5)
+    val serviceDispatcherProvider: InstanceProvider = ScopedProviders.create(this, 6)
+    val storageProvider: InstanceProvider = ScopedProviders.create(this, 7)
+    val elasticSearchHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 9)
+    /**
+     * Paired fields like this one and the client above it take adjacent ids, with the client
+     * declared first even though its id is higher. When reordering fields, move each id together
+     * with its field.
+     */
+    val elasticSearchApiProvider: InstanceProvider = ScopedProviders.create(this, 8)
+    val sharedPreferencesProvider: InstanceProvider = ScopedProviders.create(this, 10)
+    val authProvider: InstanceProvider = ScopedProviders.create(this, 13)
+    val plannerHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 12)
+    val plannerApiProvider: InstanceProvider = ScopedProviders.create(this, 11)
+    val supportHelperProvider: InstanceProvider = ScopedProviders.create(this, 14)
+    val ipHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 16)
+    val ipApiProvider: InstanceProvider = ScopedProviders.create(this, 15)
+    val mealDaoProvider: InstanceProvider = ScopedProviders.create(this, 17)
+    val singleExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 18)
+    val recurrentExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 19)
+    val defaultExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 20)
+    val syncExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 21)
+    val lifestyleExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 22)
+    val quickItemDaoProvider: InstanceProvider = ScopedProviders.create(this, 23)
+    val recipeDaoProvider: InstanceProvider = ScopedProviders.create(this, 24)
+    val plannerDaoProvider: InstanceProvider = ScopedProviders.create(this, 25)
+    val unlockedRecipeDaoProvider: InstanceProvider = ScopedProviders.create(this, 26)
+    val profileDaoProvider: InstanceProvider = ScopedProviders.create(this, 27)
+    val weightDaoProvider: InstanceProvider = ScopedProviders.create(this, 28)
+    val foodDaoProvider: InstanceProvider = ScopedProviders.create(this, 29)
+    val analyticsProvider: InstanceProvider = ScopedProviders.create(this, 30)
+    val savedRecipeDaoProvider: InstanceProvider = ScopedProviders.create(this, 31)
+    val realtimeDatabaseProvider: InstanceProvider = ScopedProviders.create(this, 32)
+    val mailingHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 34)
+    val mailingApiProvider: InstanceProvider = ScopedProviders.create(this, 33)
+    val cloudFunctionHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 36)
+    val cloudFunctionApiProvider: InstanceProvider = ScopedProviders.create(this, 35)
+    val shoppingListItemDaoProvider: InstanceProvider = ScopedProviders.create(this, 37)
+    val logDaoProvider: InstanceProvider = ScopedProviders.create(this, 38)
+    val backupDaoProvider: InstanceProvider = ScopedProviders.create(this, 39)
+    val blogHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 41)
+    val blogApiProvider: InstanceProvider = ScopedProviders.create(this, 40)
+    val repetitiveRegularItemDaoProvider: InstanceProvider = ScopedProviders.create(this, 43)
+    val mediaUploaderProvider: InstanceProvider = ScopedProviders.create(this, 44)
+    val aiHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 46)
+    val aiApiProvider: InstanceProvider = ScopedProviders.create(this, 45)
+    val scopedProvider47: InstanceProvider = ScopedProviders.create(this, 47)
+    val backendHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 49)
+    val backendApiClientProvider: InstanceProvider = ScopedProviders.create(this, 48)
+    val syncDaoProvider: InstanceProvider = ScopedProviders.create(this, 50)
+    val progressDaoProvider: InstanceProvider = ScopedProviders.create(this, 51)
+    val subscriptionDaoProvider: InstanceProvider = ScopedProviders.create(this, 52)
+    val temporaryDiscountDaoProvider: InstanceProvider = ScopedProviders.create(this, 53)
+    val billingClientProvider: InstanceProvider = ScopedProviders.create(this, 54)
+    val revenueHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 56)
+    val revenueApiProvider: InstanceProvider = ScopedProviders.create(this, 55)
+    val fastingDaoProvider: InstanceProvider = ScopedProviders.create(this, 57)
+    val dailyRecordSyncerProvider: InstanceProvider = ScopedProviders.create(this, 58)
+    val eventsHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 60)
+    val eventsApiClientProvider: InstanceProvider = ScopedProviders.create(this, 59)
+    val eventQueueProvider: InstanceProvider = ScopedProviders.create(this, 61)
+    val exercisePreferenceDaoProvider: InstanceProvider = ScopedProviders.create(this, 62)
+    val widgetUpdaterProvider: InstanceProvider = ScopedProviders.create(this, 63)
+    val socialHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 65)
+    val socialApiProvider: InstanceProvider = ScopedProviders.create(this, 64)
+    /**
+     * Id 42 goes to UserServiceProvider instead of ScopedProviders.create, and is never passed to
+     * create. The field keeps the UserServiceProvider type because mealsRepository() hands this
+     * provider object itself to MealsRepository.
+     */
+    val userServiceProvider: UserServiceProvider = UserServiceProvider(this, 42)
+    val realtimeSyncManagerProvider: InstanceProvider = ScopedProviders.create(this, 66)
+    val applicationScopeProvider: InstanceProvider = ScopedProviders.create(this, 67)
+
+    // Double-checked provider for binding 0
+    val scopedProvider0: InstanceProvider = run {
+        // Id 0 is wrapped by hand: a UserServiceProvider for id 0 becomes the delegate of a
+        // CachingProvider.
+        val switchingProvider = UserServiceProvider(this, 0)
+        val cachingProvider = CachingProvider()
+        // The instance starts at the UNINITIALIZED sentinel rather than null. Both instance and
+        // provider are assigned before the object leaves this block, so no other field ever holds
+        // a half-set CachingProvider.
+        cachingProvider.instance = CachingProvider.UNINITIALIZED
+        cachingProvider.provider = switchingProvider
+        cachingProvider
+    }
+
+    val priveRiaHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 69)
+    val priveRiaApiProvider: InstanceProvider = ScopedProviders.create(this, 68)
+    val priveRiaDaoProvider: InstanceProvider = ScopedProviders.create(this, 70)
+    val familyCacheProvider: InstanceProvider = ScopedProviders.create(this, 71)
+    val securePreferencesProvider: InstanceProvider = ScopedProviders.create(this, 72)
+    val eventTrackerProvider: InstanceProvider = ScopedProviders.create(this, 73)
+    val scopedProvider74: InstanceProvider = ScopedProviders.create(this, 74)
+    val scopedProvider75: InstanceProvider = ScopedProviders.create(this, 75)
+    val scopedProvider76: InstanceProvider = ScopedProviders.create(this, 76)
+    val googleSignInOptionsProvider: InstanceProvider = ScopedProviders.create(this, 77)
+    val realtimeKeyProvider: InstanceProvider = ScopedProviders.create(this, 78)
+    val locationServiceProvider: InstanceProvider = ScopedProviders.create(this, 79)
+    val scopedProvider80: InstanceProvider = ScopedProviders.create(this, 80)
+    val scopedProvider81: InstanceProvider = ScopedProviders.create(this, 81)
+    val healthHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 83)
+    val healthApiProvider: InstanceProvider = ScopedProviders.create(this, 82)
+    val scopedProvider84: InstanceProvider = ScopedProviders.create(this, 84)
+    val scopedProvider85: InstanceProvider = ScopedProviders.create(this, 85)
+    val scopedProvider86: InstanceProvider = ScopedProviders.create(this, 86)
+    val coachHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 88)
+    val coachApiProvider: InstanceProvider = ScopedProviders.create(this, 87)
+    val scopedProvider89: InstanceProvider = ScopedProviders.create(this, 89)
+    val scopedProvider91: InstanceProvider = ScopedProviders.create(this, 91)
+    val scopedProvider90: InstanceProvider = ScopedProviders.create(this, 90)
+
+    /**
+     * JVM static entry points. The create* methods build a new object each time. Accessors ending
+     * in Of either return a field of the component or call one of its factory methods;
+     * analyticsLoggerOf, sessionStoreOf and the others that call a factory also return a fresh
+     * instance.
+     */
+    companion object {
+        @JvmStatic
+        fun contextHolderOf(component: AppComponent): ContextHolder = component.contextHolder
+
+        @JvmStatic
+        fun eventQueueProviderOf(component: AppComponent): InstanceProvider = component.eventQueueProvider
+
+        @JvmStatic
+        fun scopedProvider75Of(component: AppComponent): InstanceProvider = component.scopedProvider75
+
+        @JvmStatic
+        fun scopedProvider86Of(component: AppComponent): InstanceProvider = component.scopedProvider86
+
+        @JvmStatic
+        fun userServiceProviderOf(component: AppComponent): UserServiceProvider = component.userServiceProvider
+
+        @JvmStatic
+        fun dailyRecordSyncerProviderOf(component: AppComponent): InstanceProvider =
+            component.dailyRecordSyncerProvider
+
+        @JvmStatic
+        fun eventTrackerProviderOf(component: AppComponent): InstanceProvider = component.eventTrackerProvider
+
+        @JvmStatic
+        fun sharedPreferencesProviderOf(component: AppComponent): InstanceProvider =
+            component.sharedPreferencesProvider
+
+        @JvmStatic
+        fun scopedProvider89Of(component: AppComponent): InstanceProvider = component.scopedProvider89
+
+        @JvmStatic
+        fun scopedProvider80Of(component: AppComponent): InstanceProvider = component.scopedProvider80
+
+        // AuthServices is built inline from Firestore, FirebaseAuth and the dispatcher, and this
+        // repository is the only holder of that instance.
+        @JvmStatic
+        fun createAuthRepository(component: AppComponent): AuthRepository {
+            val sessionStore = component.sessionStore()
+            // Provider results are untyped, and the binding id behind each provider decides what
+            // comes back. An "as" cast throws at runtime if the result is another type or null.
+            val firestore = component.firestoreProvider.get() as FirebaseFirestore
+            val auth = component.authProvider.get() as FirebaseAuth
+            val serviceDispatcher = component.serviceDispatcherProvider.get() as ServiceDispatcher
+            val authServices = AuthServices(firestore, auth, serviceDispatcher)
+            val settingsRepository = component.settingsRepository()
+            val audienceServices = component.audienceServices()
+            val weightLocalDataSource = component.weightLocalDataSource()
+            val foodLocalDataSource = component.foodLocalDataSource()
+            val userServices = component.userServices()
+            val supportHelper = component.supportHelperProvider.get() as app.format.SupportHelper
+            val googleSignInOptions = component.googleSignInOptionsProvider.get() as GoogleSignInOptions
+            val sharedPreferences = component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            val securePreferences = component.securePreferencesProvider.get() as SecurePreferences
+            val priveRiaRepository = component.priveRiaRepository()
+            val socialRepository = component.socialRepository()
+            val melbeTroRepository = component.melbeTroRepository()
+            val eventTracker = component.eventTrackerProvider.get() as EventTracker
+            val cloudFunctionApi = component.cloudFunctionApiProvider.get() as CloudFunctionApi
+            val exercisePreferenceRepository = component.exercisePreferenceRepository()
+            val realtimeSyncManager = component.realtimeSyncManagerProvider.get() as RealtimeSyncManager
+            val context = component.contextHolder.context
+            // The context is read from the holder when this factory runs and passed through
+            // Checks.checkNotNull before it reaches the constructor. Every factory that takes a
+            // context repeats this, so none of them keeps a context from an earlier call.
+            Checks.checkNotNull(context)
+            return AuthRepository(
+                sessionStore,
+                authServices,
+                settingsRepository,
+                audienceServices,
+                weightLocalDataSource,
+                foodLocalDataSource,
+                userServices,
+                supportHelper,
+                googleSignInOptions,
+                sharedPreferences,
+                securePreferences,
+                priveRiaRepository,
+                socialRepository,
+                melbeTroRepository,
+                eventTracker,
+                cloudFunctionApi,
+                exercisePreferenceRepository,
+                realtimeSyncManager,
+                context
+            )
+        }
+
+        @JvmStatic
+        fun createDiaryEventLogger(component: AppComponent): DiaryEventLogger =
+            DiaryEventLogger(component.diaryRepository(), component.analyticsLogger())
+
+        @JvmStatic
+        fun createSessionObserver(component: AppComponent): SessionObserver =
+            SessionObserver(component.diaryRepository())
+
+        @JvmStatic
+        fun createMealsUseCase(component: AppComponent): MealsUseCase = MealsUseCase(component.mealsRepository())
+
+        @JvmStatic
+        fun analyticsLoggerOf(component: AppComponent): AnalyticsLogger = component.analyticsLogger()
+
+        @JvmStatic
+        fun createCoachRepository(component: AppComponent): CoachRepository {
+            val coachApi = component.coachApiProvider.get() as DraletoCoachApi
+            val sharedPreferences = component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            val userServices = component.userServices()
+            val analyticsLogger = component.analyticsLogger()
+            val userRepository = component.userRepository()
+            val context = component.contextHolder.context
+            Checks.checkNotNull(context)
+            val aiApi = component.aiApiProvider.get() as DraletoAIApi
+            val dailyRecordRepository = component.dailyRecordRepository()
+            return CoachRepository(
+                coachApi,
+                sharedPreferences,
+                userServices,
+                analyticsLogger,
+                userRepository,
+                context,
+                aiApi,
+                dailyRecordRepository
+            )
+        }
+
+        @JvmStatic
+        fun createSummaryRepository(component: AppComponent): SummaryRepository {
+            component.weightLocalDataSource()
+            component.foodLocalDataSource()
+            component.sessionStore()
+            component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            component.dailyRecordRepository()
+            component.userRepository()
+            component.userServices()
+            Checks.checkNotNull(component.contextHolder.context)
+            return SummaryRepository()
+        }
+
+        @JvmStatic
+        fun createAccountRepository(component: AppComponent): AccountRepository {
+            val sharedPreferences = component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            val sessionStore = component.sessionStore()
+            val userServices = component.userServices()
+            val dailyRecordRepository = component.dailyRecordRepository()
+            val dailyPlanRepository = component.dailyPlanRepository()
+            val weightLocalDataSource = component.weightLocalDataSource()
+            val foodLocalDataSource = component.foodLocalDataSource()
+            val exerciseRepository = component.exerciseRepository()
+            val diaryRepository = component.diaryRepository()
+            val userRepository = component.userRepository()
+            // This second UserRepository goes into DiaryUserContext and is separate from the one
+            // passed to AccountRepository. Each is a full, independently built graph.
+            val contextUserRepository = component.userRepository()
+            val holder = component.contextHolder
+            val context = holder.context
+            Checks.checkNotNull(context)
+            val diaryUserContext = DiaryUserContext(context, contextUserRepository)
+            val widgetUpdater = component.widgetUpdaterProvider.get() as WidgetUpdater
+            val supportHelper = component.supportHelperProvider.get() as app.format.SupportHelper
+            // The context is read from the holder a second time for the repository argument and
+            // checked again. Both reads take the holder's value at build time, not a value
+            // captured when the component was made.
+            val repositoryContext = holder.context
+            Checks.checkNotNull(repositoryContext)
+            return AccountRepository(
+                sharedPreferences,
+                sessionStore,
+                userServices,
+                dailyRecordRepository,
+                dailyPlanRepository,
+                weightLocalDataSource,
+                foodLocalDataSource,
+                exerciseRepository,
+                diaryRepository,
+                userRepository,
+                diaryUserContext,
+                widgetUpdater,
+                supportHelper,
+                repositoryContext
+            )
+        }
+
+        @JvmStatic
+        fun createHealthRepository(component: AppComponent): HealthRepository = HealthRepository(
+            component.healthApiProvider.get() as HealthIOApiClient,
+            component.userServices(),
+            component.sharedPreferencesProvider.get() as SharedPreferencesWrapper,
+            component.sessionStore(),
+            component.analyticsLogger()
+        )
+
+        @JvmStatic
+        fun purchaseRepositoryOf(component: AppComponent): PurchaseRepository = component.purchaseRepository()
+
+        @JvmStatic
+        fun settingsRepositoryOf(component: AppComponent): SettingsRepository = component.settingsRepository()
+
+        @JvmStatic
+        fun createLocationRepository(component: AppComponent): LocationRepository = LocationRepository(
+            component.ipApiProvider.get() as IPApiClient,
+            component.locationServiceProvider.get() as LocationProvider,
+            component.socialApiProvider.get() as DraletoSocialApi,
+            component.userServices(),
+            component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        )
+
+        @JvmStatic
+        fun sessionStoreOf(component: AppComponent): SessionStore = component.sessionStore()
+
+        @JvmStatic
+        fun diarySummaryProviderOf(component: AppComponent): DiarySummaryProvider = component.diarySummaryProvider()
+    }
+
+    /**
+     * Every factory method in this class builds a new object on each call. Only values read from
+     * the provider fields can be shared between calls, so two calls here give two
+     * FoodLocalDataSource instances.
+     */
+    fun foodLocalDataSource(): FoodLocalDataSource =
+        FoodLocalDataSource(foodDaoProvider.get() as FoodDao, sessionStore())
+
+    fun backendRepository(): BackendRepository {
+        val weightLocalDataSource = weightLocalDataSource()
+        val foodLocalDataSource = foodLocalDataSource()
+        val sessionStore = sessionStore()
+        val userServices = userServices()
+        val backendApiClient = backendApiClientProvider.get() as DraletoBackendApiClient
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return BackendRepository(
+            weightLocalDataSource,
+            foodLocalDataSource,
+            sessionStore,
+            userServices,
+            backendApiClient,
+            sharedPreferences,
+            context
+        )
+    }
+
+    fun dailyPlanRepository(): DailyPlanRepository {
+        val mealsServices = mealsServices()
+        val dailyPlanItemServices = dailyPlanItemServices()
+        val sessionStore = sessionStore()
+        val userServices = userServices()
+        val mealRepository = mealRepository()
+        val exerciseRepository = exerciseRepository()
+        val quickItemLocalDataSource = quickItemLocalDataSource()
+        val recipeRepository = recipeRepository()
+        val plannerRepository = plannerRepository()
+        val unlockedRecipeLocalDataSource = unlockedRecipeLocalDataSource()
+        val profileSessionStore = profileSessionStore()
+        val dailyRecordRepository = dailyRecordRepository()
+        val weightLocalDataSource = weightLocalDataSource()
+        val foodLocalDataSource = foodLocalDataSource()
+        val mealsRepository = mealsRepository()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val socialRepository = socialRepository()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val database = databaseProvider.get() as DraletoDatabase
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
+        return DailyPlanRepository(
+            mealsServices,
+            dailyPlanItemServices,
+            sessionStore,
+            userServices,
+            mealRepository,
+            exerciseRepository,
+            quickItemLocalDataSource,
+            recipeRepository,
+            plannerRepository,
+            unlockedRecipeLocalDataSource,
+            profileSessionStore,
+            dailyRecordRepository,
+            weightLocalDataSource,
+            foodLocalDataSource,
+            mealsRepository,
+            sharedPreferences,
+            socialRepository,
+            context,
+            database,
+            supportHelper,
+            realtimeSyncManager
+        )
+    }
+
+    fun dailyPlanItemServices(): DailyPlanItemServices {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return DailyPlanItemServices(firestore, sharedPreferences, context)
+    }
+
+    fun dailyRecordRepository(): DailyRecordRepository =
+        DailyRecordRepository(dailyRecordDaoProvider.get() as DailyRecordDao, sessionStore())
+
+    /**
+     * Nothing reached from here calls diaryRepository() again. Keep it that way, because the
+     * factories are not cached and such a call would never return. Each call also rebuilds
+     * dailyPlanRepository() and mealsRepository() in full.
+     */
+    fun diaryRepository(): DiaryRepository {
+        val dailyRecordRepository = dailyRecordRepository()
+        val dailyPlanRepository = dailyPlanRepository()
+        val profileSessionStore = profileSessionStore()
+        val sessionStore = sessionStore()
+        val userServices = userServices()
+        val analyticsLogger = analyticsLogger()
+        val exerciseRepository = exerciseRepository()
+        val exercisePreferenceRepository = exercisePreferenceRepository()
+        val repetitiveExercisePreferenceService = repetitiveExercisePreferenceService()
+        val mealRepository = mealRepository()
+        val quickItemLocalDataSource = quickItemLocalDataSource()
+        val plannerRepository = plannerRepository()
+        val recipeRepository = recipeRepository()
+        val unlockedRecipeLocalDataSource = unlockedRecipeLocalDataSource()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val mealsRepository = mealsRepository()
+        val dailyPlanItemServices = dailyPlanItemServices()
+        val weightLocalDataSource = weightLocalDataSource()
+        val foodLocalDataSource = foodLocalDataSource()
+        val fastingDao = fastingDaoProvider.get() as FastingDao
+        // FastingDao is wrapped in a new DaoRepository here. fastingRepository() and
+        // mealNotificationRepository() each build their own wrapper over the same provider.
+        val fastingDaoRepository = DaoRepository(fastingDao)
+        val mealsServices = mealsServices()
+        val backupDao = backupDaoProvider.get() as BackupDao
+        val backupCache = BackupCache(backupDao)
+        val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
+        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val logServices = logServices()
+        val connectivityChecker = connectivityChecker()
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val applicationScope = applicationScopeProvider.get() as ApplicationScope
+        return DiaryRepository(
+            dailyRecordRepository,
+            dailyPlanRepository,
+            profileSessionStore,
+            sessionStore,
+            userServices,
+            analyticsLogger,
+            exerciseRepository,
+            exercisePreferenceRepository,
+            repetitiveExercisePreferenceService,
+            mealRepository,
+            quickItemLocalDataSource,
+            plannerRepository,
+            recipeRepository,
+            unlockedRecipeLocalDataSource,
+            sharedPreferences,
+            supportHelper,
+            mealsRepository,
+            dailyPlanItemServices,
+            weightLocalDataSource,
+            foodLocalDataSource,
+            fastingDaoRepository,
+            mealsServices,
+            backupCache,
+            repetitiveRegularItemWrapper,
+            logServices,
+            connectivityChecker,
+            cloudFunctionApi,
+            widgetUpdater,
+            context,
+            applicationScope
+        )
+    }
+
+    /**
+     * The DAO goes in through a DaoAdapter. userRepository() builds a separate DaoAdapter over the
+     * same DAO provider instead of calling this method.
+     */
+    fun temporaryDiscountRepository(): TemporaryDiscountRepository = TemporaryDiscountRepository(
+        DaoAdapter(temporaryDiscountDaoProvider.get() as TemporaryDiscountDao),
+        sessionStore()
+    )
+
+    fun exerciseRepository(): ExerciseRepository = ExerciseRepository(
+        singleExerciseDaoProvider.get() as SingleExerciseDao,
+        recurrentExerciseDaoProvider.get() as RecurrentExerciseDao,
+        defaultExerciseDaoProvider.get() as DefaultExerciseDao,
+        syncExerciseDaoProvider.get() as SyncExerciseDao,
+        lifestyleExerciseDaoProvider.get() as LifestyleExerciseDao,
+        dailyRecordDaoProvider.get() as DailyRecordDao,
+        userDaoProvider.get() as UserDao
+    )
+
+    fun priveRiaRepository(): PriveRiaRepository {
+        val priveRiaApi = priveRiaApiProvider.get() as PriveRiaApi
+        val userServices = userServices()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sessionStore = sessionStore()
+        val priveRiaDao = priveRiaDaoProvider.get() as FamilyPlanDao
+        // This RecipeRepository wraps FamilyPlanDao, not RecipeDao. Its target is assigned before
+        // PriveRiaRepository receives it.
+        val priveRiaDaoRepository = RecipeRepository()
+        priveRiaDaoRepository.target = priveRiaDao
+        val familyCache = familyCacheProvider.get() as FamilyCache
+        val analyticsLogger = analyticsLogger()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return PriveRiaRepository(
+            priveRiaApi,
+            userServices,
+            sharedPreferences,
+            sessionStore,
+            priveRiaDaoRepository,
+            familyCache,
+            analyticsLogger,
+            context
+        )
+    }
+
+    fun fastingRepository(): FastingRepository {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val realtimeDatabase = realtimeDatabaseProvider.get() as RealtimeDatabase
+        // FastingServices is built inline, and only this repository receives that instance.
+        val fastingServices = FastingServices(firestore, serviceDispatcher, realtimeDatabase)
+        val fastingDao = fastingDaoProvider.get() as FastingDao
+        val fastingDaoRepository = DaoRepository(fastingDao)
+        val sessionStore = sessionStore()
+        val profileSessionStore = profileSessionStore()
+        val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return FastingRepository(
+            fastingServices,
+            fastingDaoRepository,
+            sessionStore,
+            profileSessionStore,
+            realtimeSyncManager,
+            context
+        )
+    }
+
+    /**
+     * This combines diaryRepository() and userRepository(), two of the largest graphs here, and
+     * each call rebuilds both.
+     */
+    fun progressCalculator(): ProgressCalculator = ProgressCalculator(
+        diaryRepository(),
+        userRepository(),
+        sessionStore(),
+        sharedPreferencesProvider.get() as SharedPreferencesWrapper
+    )
+
+    /**
+     * This reaches userRepository() twice, once directly and once through logRepository().
+     * purchaseRepository() is also built again rather than shared.
+     */
+    fun reminderScheduler(): ReminderScheduler {
+        val logRepository = logRepository()
+        val userRepository = userRepository()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val purchaseRepository = purchaseRepository()
+        return ReminderScheduler(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
+    }
+
+    /**
+     * FirebaseAnalytics is set as a property after construction, not passed to the constructor. It
+     * is assigned before the return, so every caller receives a logger with it already set. Each
+     * call yields a new AnalyticsLogger.
+     */
+    fun analyticsLogger(): AnalyticsLogger {
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val analyticsLogger = AnalyticsLogger(context, sharedPreferences, supportHelper)
+        analyticsLogger.firebaseAnalytics = analyticsProvider.get() as FirebaseAnalytics
+        return analyticsLogger
+    }
+
+    fun socialRepository(): SocialRepositoryImpl {
+        // Loads the companion before the repository is constructed
+        SocialRepositoryImpl.Companion
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val userServices = userServices()
+        val sessionStore = sessionStore()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val socialApi = socialApiProvider.get() as DraletoSocialApi
+        return SocialRepositoryImpl(context, userServices, sessionStore, sharedPreferences, socialApi)
+    }
+
+    fun quickItemLocalDataSource(): QuickItemLocalDataSource =
+        QuickItemLocalDataSource(quickItemDaoProvider.get() as QuickItemDao)
+
+    /**
+     * Member injection for Noti, where each assignment builds its own graph. The DiaryRepository
+     * inside sessionObserver is a different instance from noti.diaryRepository. The
+     * MealNotificationRepository inside mealNotificationUseCase is likewise a different instance
+     * from noti.mealNotificationRepository.
+     */
+    override fun injectNoti(noti: Noti) {
+        noti.sessionStore = sessionStore()
+        noti.sessionObserver = SessionObserver(diaryRepository())
+        noti.mealNotificationUseCase = MealNotificationUseCase(mealNotificationRepository())
+        noti.diaryRepository = diaryRepository()
+        noti.mealNotificationRepository = mealNotificationRepository()
+        noti.analyticsLogger = analyticsLogger()
+        noti.userRepository = userRepository()
+        noti.obvaBexRepository = obvaBexRepository()
+        noti.dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
+        noti.reminderScheduler = reminderScheduler()
+    }
+
+    fun connectivityChecker(): ConnectivityChecker {
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return ConnectivityChecker(context)
+    }
+
+    fun logRepository(): LogRepository {
+        val logServices = logServices()
+        val audienceServices = audienceServices()
+        val sessionStore = sessionStore()
+        val userRepository = userRepository()
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val dailyRecordRepository = dailyRecordRepository()
+        val settingsRepository = settingsRepository()
+        val userServices = userServices()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val logDao = logDaoProvider.get() as LogDao
+        val logDaoWrapper = DaoWrapper(logDao)
+        val analyticsLogger = analyticsLogger()
+        // Two AnalyticsLogger instances are built and passed as separate arguments.
+        val secondAnalyticsLogger = analyticsLogger()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val mediaUploader = mediaUploaderProvider.get() as MediaUploader
+        val priveRiaRepository = priveRiaRepository()
+        return LogRepository(
+            logServices,
+            audienceServices,
+            sessionStore,
+            userRepository,
+            supportHelper,
+            dailyRecordRepository,
+            settingsRepository,
+            userServices,
+            context,
+            logDaoWrapper,
+            analyticsLogger,
+            secondAnalyticsLogger,
+            sharedPreferences,
+            mediaUploader,
+            priveRiaRepository
+        )
+    }
+
+    fun logServices(): LogServices = LogServices(
+        supportHelperProvider.get() as app.format.SupportHelper,
+        firestoreProvider.get() as FirebaseFirestore,
+        serviceDispatcherProvider.get() as ServiceDispatcher,
+        realtimeDatabaseProvider.get() as RealtimeDatabase,
+        mailingApiProvider.get() as MailingDraletoApi
+    )
+
+    fun mealRepository(): MealRepository = MealRepository(mealDaoProvider.get() as MealDao, sessionStore())
+
+    fun mealsRepository(): MealsRepository {
+        val mealsServices = mealsServices()
+        val quickItemLocalDataSource = quickItemLocalDataSource()
+        val recipeRepository = recipeRepository()
+        val unlockedRecipeLocalDataSource = unlockedRecipeLocalDataSource()
+        val sessionStore = sessionStore()
+        val dailyRecordRepository = dailyRecordRepository()
+        val mealRepository = mealRepository()
+        val plannerRepository = plannerRepository()
+        val analyticsLogger = analyticsLogger()
+        val settingsRepository = settingsRepository()
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
+        val recipeService = RecipeService(serviceDispatcher, firestore, elasticSearchApi)
+        val savedRecipeDao = savedRecipeDaoProvider.get() as SavedRecipeDao
+        // The saved-recipe bridge gets its own SessionStore, separate from the one passed as the
+        // fifth argument.
+        val bridgeSessionStore = sessionStore()
+        val savedRecipeBridge = DaoBridge(savedRecipeDao, bridgeSessionStore)
+        val profileSessionStore = profileSessionStore()
+        val userServices = userServices()
+        val logServices = logServices()
+        val obvaBexService = obvaBexService()
+        val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
+        val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
+        val dailyPlanItemServices = dailyPlanItemServices()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val logDao = logDaoProvider.get() as LogDao
+        val logDaoWrapper = DaoWrapper(logDao)
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val backupDao = backupDaoProvider.get() as BackupDao
+        val backupCache = BackupCache(backupDao)
+        // These second instances of the logger and UserServices are built independently from the
+        // ones above and passed as separate arguments.
+        val secondAnalyticsLogger = analyticsLogger()
+        val secondUserServices = userServices()
+        val connectivityChecker = connectivityChecker()
+        val searchRepository = searchRepository()
+        // The provider object itself is passed, not a UserServices built from it. The userServices
+        // and secondUserServices arguments are already-built instances.
+        val userServiceProvider = this.userServiceProvider
+        val aiApi = aiApiProvider.get() as DraletoAIApi
+        val regularItemsServices = regularItemsServices()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return MealsRepository(
+            mealsServices,
+            quickItemLocalDataSource,
+            recipeRepository,
+            unlockedRecipeLocalDataSource,
+            sessionStore,
+            dailyRecordRepository,
+            mealRepository,
+            plannerRepository,
+            analyticsLogger,
+            settingsRepository,
+            supportHelper,
+            recipeService,
+            savedRecipeBridge,
+            profileSessionStore,
+            userServices,
+            logServices,
+            obvaBexService,
+            shoppingListItemAdapter,
+            dailyPlanItemServices,
+            sharedPreferences,
+            logDaoWrapper,
+            cloudFunctionApi,
+            backupCache,
+            secondAnalyticsLogger,
+            secondUserServices,
+            connectivityChecker,
+            searchRepository,
+            userServiceProvider,
+            aiApi,
+            regularItemsServices,
+            context
+        )
+    }
+
+    fun mealsServices(): MealsServices {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val storage = storageProvider.get() as c_2
+        val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val connectivityChecker = connectivityChecker()
+        val plannerApi = plannerApiProvider.get() as PlannerDraletoAppApi
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        return MealsServices(
+            firestore,
+            serviceDispatcher,
+            storage,
+            elasticSearchApi,
+            context,
+            sharedPreferences,
+            connectivityChecker,
+            plannerApi,
+            supportHelper
+        )
+    }
+
+    fun mealNotificationRepository(): MealNotificationRepository {
+        val sessionStore = sessionStore()
+        val innerSessionStore = sessionStore()
+        val progressDao = progressDaoProvider.get() as ProgressDao
+        // The progress store wraps innerSessionStore, a second SessionStore separate from the one
+        // passed first to MealNotificationRepository. Here the store comes before the DAO, the
+        // reverse of profileSessionStore().
+        val progressSessionStore = SessionStore(innerSessionStore, progressDao)
+        val diaryRepository = diaryRepository()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val dailyRecordRepository = dailyRecordRepository()
+        val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
+        val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
+        val fastingDao = fastingDaoProvider.get() as FastingDao
+        val fastingDaoRepository = DaoRepository(fastingDao)
+        val purchaseRepository = purchaseRepository()
+        val parameterServices = parameterServices()
+        val dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return MealNotificationRepository(
+            sessionStore,
+            progressSessionStore,
+            diaryRepository,
+            sharedPreferences,
+            dailyRecordRepository,
+            shoppingListItemAdapter,
+            fastingDaoRepository,
+            purchaseRepository,
+            parameterServices,
+            dailyRecordSyncer,
+            context
+        )
+    }
+
+    fun parameterRepository(): ParameterRepository {
+        val sessionStore = sessionStore()
+        val parameterServices = parameterServices()
+        val settingsRepository = settingsRepository()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val analyticsLogger = analyticsLogger()
+        val logServices = logServices()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return ParameterRepository(
+            sessionStore,
+            parameterServices,
+            settingsRepository,
+            sharedPreferences,
+            supportHelper,
+            analyticsLogger,
+            logServices,
+            context
+        )
+    }
+
+    fun parameterServices(): ParameterServices {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return ParameterServices(firestore, supportHelper, serviceDispatcher, context)
+    }
+
+    fun purchaseRepository(): PurchaseRepository {
+        val sessionStore = sessionStore()
+        val userServices = userServices()
+        val logServices = logServices()
+        val profileSessionStore = profileSessionStore()
+        val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
+        val subscriptionRepository = SubscriptionRepository(subscriptionDao)
+        val settingsRepository = settingsRepository()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val audienceServices = audienceServices()
+        val analyticsLogger = analyticsLogger()
+        val temporaryDiscountRepository = temporaryDiscountRepository()
+        val billingClient = billingClientProvider.get() as BillingClient
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val connectivityChecker = connectivityChecker()
+        val revenueApi = revenueApiProvider.get() as RenevueDraletoApi
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        return PurchaseRepository(
+            sessionStore,
+            userServices,
+            logServices,
+            profileSessionStore,
+            subscriptionRepository,
+            settingsRepository,
+            sharedPreferences,
+            supportHelper,
+            audienceServices,
+            analyticsLogger,
+            temporaryDiscountRepository,
+            billingClient,
+            context,
+            connectivityChecker,
+            revenueApi,
+            cloudFunctionApi
+        )
+    }
+
+    fun obvaBexRepository(): ObvaBexRepositoryImpl {
+        val obvaBexService = obvaBexService()
+        val sessionStore = sessionStore()
+        val userServices = userServices()
+        val syncDao = syncDaoProvider.get() as SyncDao
+        val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
+        // DaoBridge is built here from (SyncDao, ShoppingListItemDao). In mealsRepository() it is
+        // built from (SavedRecipeDao, SessionStore).
+        val syncBridge = DaoBridge(syncDao, shoppingListItemDao)
+        // The shopping list DAO is requested from its provider a second time for the adapter.
+        // Whether both reads return one object depends on that provider.
+        val adapterShoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
+        val shoppingListItemAdapter = DaoAdapter(adapterShoppingListItemDao)
+        val dailyPlanRepository = dailyPlanRepository()
+        val mealsRepository = mealsRepository()
+        val mealRepository = mealRepository()
+        val plannerRepository = plannerRepository()
+        val recipeRepository = recipeRepository()
+        val unlockedRecipeLocalDataSource = unlockedRecipeLocalDataSource()
+        val quickItemLocalDataSource = quickItemLocalDataSource()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val connectivityChecker = connectivityChecker()
+        val analyticsLogger = analyticsLogger()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return ObvaBexRepositoryImpl(
+            obvaBexService,
+            sessionStore,
+            userServices,
+            syncBridge,
+            shoppingListItemAdapter,
+            dailyPlanRepository,
+            mealsRepository,
+            mealRepository,
+            plannerRepository,
+            recipeRepository,
+            unlockedRecipeLocalDataSource,
+            quickItemLocalDataSource,
+            sharedPreferences,
+            connectivityChecker,
+            analyticsLogger,
+            context
+        )
+    }
+
+    fun obvaBexService(): ObvaBexService {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return ObvaBexService(firestore, serviceDispatcher, cloudFunctionApi, context)
+    }
+
+    fun plannerRepository(): PlannerRepository =
+        PlannerRepository(plannerDaoProvider.get() as PlannerDao, sessionStore())
+
+    /**
+     * SessionStore is built through different constructors in this class, chosen by argument
+     * types. sessionStore() uses (UserDao, AccountDao), this method uses (ProfileDao,
+     * SessionStore), and the progress stores use (SessionStore, ProgressDao). The argument order
+     * is part of which constructor is picked.
+     */
+    fun profileSessionStore(): SessionStore = SessionStore(profileDaoProvider.get() as ProfileDao, sessionStore())
+
+    fun unlockedRecipeLocalDataSource(): UnlockedRecipeLocalDataSource =
+        UnlockedRecipeLocalDataSource(unlockedRecipeDaoProvider.get() as UnlockedRecipeDao)
+
+    /**
+     * The DAO goes in through the target property after a no-argument constructor.
+     * priveRiaRepository() points the same class at FamilyPlanDao, so the type alone does not
+     * say which DAO an instance reads.
+     */
+    fun recipeRepository(): RecipeRepository {
+        val recipeDao = recipeDaoProvider.get() as RecipeDao
+        val recipeRepository = RecipeRepository()
+        recipeRepository.target = recipeDao
+        return recipeRepository
+    }
+
+    fun regularItemsRepository(): RegularItemsRepository {
+        val regularItemsServices = regularItemsServices()
+        val sessionStore = sessionStore()
+        val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
+        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
+        val repetitiveRegularItemService =
+            RepetitiveRegularItemService(serviceDispatcher, firestore, elasticSearchApi)
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val connectivityChecker = connectivityChecker()
+        val analyticsLogger = analyticsLogger()
+        val dailyRecordRepository = dailyRecordRepository()
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val plannerApi = plannerApiProvider.get() as PlannerDraletoAppApi
+        val holder = contextHolder
+        val context = holder.context
+        Checks.checkNotNull(context)
+        val userServices = userServices()
+        // Three AnalyticsLogger instances are built for this repository, each through
+        // analyticsLogger(), and passed as distinct arguments.
+        val secondAnalyticsLogger = analyticsLogger()
+        val thirdAnalyticsLogger = analyticsLogger()
+        val mealsServices = mealsServices()
+        val logServices = logServices()
+        val recipeRepository = recipeRepository()
+        // The holder's context is read again for ResourceProvider and checked separately from the
+        // one passed as the context argument.
+        val resourceContext = holder.context
+        Checks.checkNotNull(resourceContext)
+        val resourceProvider = ResourceProvider(resourceContext)
+        val mediaUploader = mediaUploaderProvider.get() as MediaUploader
+        val aiApi = aiApiProvider.get() as DraletoAIApi
+        return RegularItemsRepository(
+            regularItemsServices,
+            sessionStore,
+            repetitiveRegularItemWrapper,
+            repetitiveRegularItemService,
+            sharedPreferences,
+            supportHelper,
+            connectivityChecker,
+            analyticsLogger,
+            dailyRecordRepository,
+            cloudFunctionApi,
+            plannerApi,
+            context,
+            userServices,
+            secondAnalyticsLogger,
+            thirdAnalyticsLogger,
+            mealsServices,
+            logServices,
+            recipeRepository,
+            resourceProvider,
+            mediaUploader,
+            aiApi
+        )
+    }
+
+    /**
+     * The argument order starts with the dispatcher, while MealsServices takes Firestore first.
+     * The four values have distinct types, so a swap fails to compile.
+     */
+    fun regularItemsServices(): RegularItemsServices = RegularItemsServices(
+        serviceDispatcherProvider.get() as ServiceDispatcher,
+        firestoreProvider.get() as FirebaseFirestore,
+        elasticSearchApiProvider.get() as ElascticSearchTestApi,
+        storageProvider.get() as c_2
+    )
+
+    /**
+     * This returns the general DaoRepository type, the same type that wraps FastingDao elsewhere,
+     * so callers cannot tell the two apart by type.
+     */
+    fun exercisePreferenceRepository(): DaoRepository =
+        DaoRepository(exercisePreferenceDaoProvider.get() as ExercisePreferenceDao)
+
+    fun repetitiveExercisePreferenceService(): RepetitiveExercisePreferenceService {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return RepetitiveExercisePreferenceService(firestore, serviceDispatcher, cloudFunctionApi, context)
+    }
+
+    fun settingsRepository(): SettingsRepository =
+        SettingsRepository(sharedPreferencesProvider.get() as SharedPreferencesWrapper, sessionStore())
+
+    fun melbeTroRepository(): MelbeTroRepository {
+        // Loads the companion before the repository is constructed
+        MelbeTroRepository.Companion
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val userServices = userServices()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val socialApi = socialApiProvider.get() as DraletoSocialApi
+        // The provider's value is cast to String and handed straight to
+        // DraletoSocialRealtimeService, which is built new on each call.
+        val realtimeKey = realtimeKeyProvider.get() as String
+        val realtimeService = DraletoSocialRealtimeService(realtimeKey)
+        return MelbeTroRepository(context, userServices, sharedPreferences, socialApi, realtimeService)
+    }
+
+    /**
+     * Most factories call this again instead of reusing one store, so each built object gets its
+     * own SessionStore over the same two DAO providers.
+     */
+    fun sessionStore(): SessionStore =
+        SessionStore(userDaoProvider.get() as UserDao, accountDaoProvider.get() as AccountDao)
+
+    /**
+     * This is the largest graph here, and none of it is cached. It calls mealsRepository()
+     * directly and again through obvaBexRepository(), which also calls dailyPlanRepository() and
+     * mealsRepository(). One UserRepository therefore holds several separate MealsRepository and
+     * DailyPlanRepository instances. If any of these dependencies called userRepository() again,
+     * the calls would recurse until the stack overflows.
+     */
+    fun userRepository(): UserRepository {
+        val backendRepository = backendRepository()
+        val sessionStore = sessionStore()
+        val userServices = userServices()
+        val foodLocalDataSource = foodLocalDataSource()
+        val exerciseRepository = exerciseRepository()
+        val weightLocalDataSource = weightLocalDataSource()
+        val profileSessionStore = profileSessionStore()
+        val dailyRecordRepository = dailyRecordRepository()
+        val dailyPlanItemServices = dailyPlanItemServices()
+        val mealsRepository = mealsRepository()
+        val mealRepository = mealRepository()
+        val plannerRepository = plannerRepository()
+        val logDao = logDaoProvider.get() as LogDao
+        val logDaoWrapper = DaoWrapper(logDao)
+        val settingsRepository = settingsRepository()
+        val obvaBexRepository = obvaBexRepository()
+        val innerSessionStore = sessionStore()
+        val progressDao = progressDaoProvider.get() as ProgressDao
+        // The progress store gets its own SessionStore built just above, not the sessionStore
+        // passed second to UserRepository.
+        val progressSessionStore = SessionStore(innerSessionStore, progressDao)
+        val logServices = logServices()
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val realtimeDatabase = realtimeDatabaseProvider.get() as RealtimeDatabase
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val parameterRepository = parameterRepository()
+        val purchaseRepository = purchaseRepository()
+        val regularItemsRepository = regularItemsRepository()
+        val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
+        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val mealNotificationRepository = mealNotificationRepository()
+        val temporaryDiscountDao = temporaryDiscountDaoProvider.get() as TemporaryDiscountDao
+        val temporaryDiscountAdapter = DaoAdapter(temporaryDiscountDao)
+        val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
+        val subscriptionRepository = SubscriptionRepository(subscriptionDao)
+        val analyticsLogger = analyticsLogger()
+        val audienceServices = audienceServices()
+        val eventsApiClient = eventsApiClientProvider.get() as DraletoEventsApiClient
+        val eventQueue = eventQueueProvider.get() as EventQueue
+        val exercisePreferenceRepository = exercisePreferenceRepository()
+        val repetitiveExercisePreferenceService = repetitiveExercisePreferenceService()
+        val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
+        val socialRepository = socialRepository()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return UserRepository(
+            backendRepository,
+            sessionStore,
+            userServices,
+            foodLocalDataSource,
+            exerciseRepository,
+            weightLocalDataSource,
+            profileSessionStore,
+            dailyRecordRepository,
+            dailyPlanItemServices,
+            mealsRepository,
+            mealRepository,
+            plannerRepository,
+            logDaoWrapper,
+            settingsRepository,
+            obvaBexRepository,
+            progressSessionStore,
+            logServices,
+            cloudFunctionApi,
+            realtimeDatabase,
+            sharedPreferences,
+            supportHelper,
+            parameterRepository,
+            purchaseRepository,
+            regularItemsRepository,
+            repetitiveRegularItemWrapper,
+            mealNotificationRepository,
+            temporaryDiscountAdapter,
+            subscriptionRepository,
+            analyticsLogger,
+            audienceServices,
+            eventsApiClient,
+            eventQueue,
+            exercisePreferenceRepository,
+            repetitiveExercisePreferenceService,
+            widgetUpdater,
+            socialRepository,
+            context
+        )
+    }
+
+    /**
+     * Nearly every factory calls this, so each built object gets its own UserServices over the
+     * same provider values.
+     */
+    fun userServices(): UserServices {
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val auth = authProvider.get() as FirebaseAuth
+        val storage = storageProvider.get() as c_2
+        val ipApiClient = ipApiProvider.get() as IPApiClient
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        return UserServices(firestore, auth, storage, ipApiClient, serviceDispatcher, sharedPreferences, context)
+    }
+
+    /**
+     * Each call builds several MealsRepository instances: one directly, one inside
+     * dailyPlanRepository(), and more inside diaryRepository().
+     */
+    fun diarySummaryProvider(): DiarySummaryProvider {
+        val mealRepository = mealRepository()
+        val dailyPlanRepository = dailyPlanRepository()
+        val diaryRepository = diaryRepository()
+        val context = contextHolder.context
+        Checks.checkNotNull(context)
+        val mealsRepository = mealsRepository()
+        return DiarySummaryProvider(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
+    }
+
+    fun weightLocalDataSource(): WeightLocalDataSource =
+        WeightLocalDataSource(weightDaoProvider.get() as WeightDao, sessionStore())
+
+    fun searchRepository(): SearchRepository {
+        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val algoliaServices = AlgoliaServices(serviceDispatcher)
+        // The dispatcher is read from its provider twice, once for AlgoliaServices and once for
+        // RecipeService.
+        val recipeDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val firestore = firestoreProvider.get() as FirebaseFirestore
+        val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
+        val recipeService = RecipeService(recipeDispatcher, firestore, elasticSearchApi)
+        val sessionStore = sessionStore()
+        val mealsServices = mealsServices()
+        val blogApi = blogApiProvider.get() as BlogApi
+        val blogService = BlogService(blogApi)
+        val logServices = logServices()
+        val analyticsLogger = analyticsLogger()
+        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val settingsRepository = settingsRepository()
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val holder = contextHolder
+        val context = holder.context
+        Checks.checkNotNull(context)
+        val connectivityChecker = connectivityChecker()
+        val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
+        val resourceContext = holder.context
+        Checks.checkNotNull(resourceContext)
+        val resourceProvider = ResourceProvider(resourceContext)
+        return SearchRepository(
+            algoliaServices,
+            recipeService,
+            sessionStore,
+            mealsServices,
+            blogService,
+            logServices,
+            analyticsLogger,
+            sharedPreferences,
+            settingsRepository,
+            supportHelper,
+            context,
+            connectivityChecker,
+            cloudFunctionApi,
+            resourceProvider
+        )
+    }
+
+    /**
+     * This is built only from Firestore and the dispatcher, with no session store or context.
+     */
+    fun audienceServices(): AudienceServices = AudienceServices(
+        firestoreProvider.get() as FirebaseFirestore,
+        serviceDispatcherProvider.get() as ServiceDispatcher
+    )
+}

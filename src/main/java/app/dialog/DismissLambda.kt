@@ -1,0 +1,25 @@
+package app.dialog
+
+import X0.j_2
+import X0.q_2
+import app.meal.ui2.SharedPrefsDialogAction
+import app.uihelpers.AlertDialogContent
+
+class DismissLambda(
+    val canDismiss: Boolean,
+    val onCloseEvent: () -> Unit,
+    val content: SharedPrefsDialogAction,
+    flags: Int,
+    val variant: Int,
+) : (q_2, Int) -> Unit {
+    /**
+     * Both variants make the same call; flags and changed are ignored, and 49 is always passed
+     * through j_2.x.
+     */
+    override operator fun invoke(composer: q_2, changed: Int) {
+        when (variant) {
+            0 -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, j_2.x(49))
+            else -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, j_2.x(49))
+        }
+    }
+}

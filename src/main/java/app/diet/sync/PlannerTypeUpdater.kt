@@ -1,0 +1,43 @@
+package app.diet.sync
+
+import app.evroVan.ObvaBexMasterUpdater
+import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import jm.G_2
+import jm.s
+import rm.d_2
+
+/**
+ * Updates the planner suggestion type remotely and in the stored user, then starts a plan sync in
+ * the background.
+ */
+class PlannerTypeUpdater(
+    private val obvaBexMasterUpdater: ObvaBexMasterUpdater,
+    private val repository: UserRepository2
+) {
+
+    suspend fun updatePlannerType(user: User){
+        try {
+            val dataToUser = hashMapOf<String, Any>(
+                "tipoPlanner" to user.diet.plannerSuggestionType
+            )
+            // The field update must succeed before the full user is saved; any Error aborts both
+            // the save and the sync.
+            when (val response = repository.updateUserFields(dataToUser)) {
+                is Response.Success -> Unit
+                is Response.Error -> throw response.failure
+            }
+            when (val response = repository.updateUser(user, "UpdateRecommendationsTypeUseCase")) {
+                is Response.Success -> Unit
+                is Response.Error -> throw response.failure
+            }
+            // Runs the follow-up sync on the IO dispatcher without waiting for it
+            G_2.a(d_2.a).s {
+                obvaBexMasterUpdater.obvaBexMasterUpdate(user)
+            }
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+}

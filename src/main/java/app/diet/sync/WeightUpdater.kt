@@ -1,0 +1,49 @@
+package app.diet.sync
+
+import app.sync3.UserRepository2
+import app.chat.items.GeminiConfirmChange
+import cm.d0
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import failures.toErrorResponse
+import jm.G_2
+import jm.s
+import rm.d_2
+
+class WeightUpdater(
+    private val repository: UserRepository2
+) {
+
+    suspend fun updateWeights(user: User): Response<Boolean> {
+        return try {
+            // A Response.Error from this call is not checked; only thrown exceptions become an
+            // error response.
+            repository.updateUser(user, "UpdateWeightsUseCase")
+            // Runs the follow-up sync on the IO dispatcher without waiting for it
+            G_2.a(d_2.a).s {
+                val dataToUser = hashMapOf<String, Any>(
+                    "pesoMeta" to user.diet.targetWeight,
+                    "pesoInicial" to user.diet.initialWeight
+                )
+                repository.updateUserFields(dataToUser)
+            }
+            Response.Success(true)
+        } catch (e: Exception) {
+            e.toErrorResponse(e)
+        }
+    }
+
+    suspend fun updateTargetWeight(change: GeminiConfirmChange) {
+        try {
+            // A missing "newWeight" becomes the text "null"; if d0 yields null for it, the method
+            // returns without changing anything.
+            val newWeight = change.data?.get("newWeight").toString().d0() ?: return
+            // Throws when there is no current user, which the catch below only prints.
+            val user = repository.getCurrentUser()!!
+            user.diet.targetWeight = newWeight
+            updateWeights(user)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.dispatch
+
+import app.compose3.MutableState
+import kotlinx.coroutines.delay
+
+suspend fun EnableAfterDelay(visibleState: MutableState<Boolean>) {
+    // 2000 ms pause, then the flag is set true.
+    delay(2000L)
+    visibleState.value = true
+}

@@ -1,0 +1,6 @@
+package app.editgroup
+
+/**
+ * Proposed group name, applied only if it passes validation.
+ */
+data class SetName(val name: String) : NutritionScoreAction

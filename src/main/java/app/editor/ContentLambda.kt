@@ -1,0 +1,132 @@
+package app.editor
+
+import X0.Composer
+import X0.ComposerImpl
+import n1.Modifier
+
+/**
+ * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
+ * the ignored parameters are not stored.
+ */
+class ContentLambda private constructor(
+    val version: Int,
+    val renderParent: Long,
+    val hasDisplay: Boolean,
+    val callback: Any?,
+    val metadata: Any?,
+) : (Any?, Any?) -> Any? {
+
+    constructor(
+        renderParent: Long,
+        callback: String,
+        hasDisplay: Boolean,
+        metadata: Function1<*, *>,
+        ignoredFlags: Int,
+    ) : this(1, renderParent, hasDisplay, callback, metadata)
+
+    constructor(
+        renderParent: Long,
+        hasDisplay: Boolean,
+        callback: Modifier,
+        metadata: ActionTarget,
+    ) : this(0, renderParent, hasDisplay, callback, metadata)
+
+    constructor(
+        callback: Modifier,
+        hasDisplay: Boolean,
+        metadata: ArrayList<*>,
+        ignoredFloat: Float,
+        renderParent: Long,
+        ignoredLong: Long,
+        ignoredSpec: A0.f_2,
+        ignoredFlags: Int,
+    ) : this(2, renderParent, hasDisplay, callback, metadata)
+
+    override fun invoke(
+        p0: Any?,
+        p1: Any?
+    ): Any? {
+        val callback = this.callback
+        val metadata = this.metadata
+        when (version) {
+            0 -> {
+                val composer = p0 as ComposerImpl
+                val changed = p1 as Int
+                if (composer.a0(changed and 1, (changed and 3) != 2)) {
+                    val size = renderParent
+                    val empty = Composer.Empty
+                    val modifier = callback as Modifier
+                    val target = metadata as ActionTarget
+                    // 9205357640488583168L is the packed unspecified size
+                    if (size != 9205357640488583168L) {
+                        // Each branch opens its own group key so composition can tell the two
+                        // layouts apart; the sized branch closes two groups, the other one.
+                        composer.j0(3458246)
+                        val arrangement = if (hasDisplay) s0.f_2.c else s0.f_2.a
+                        val sizedModifier = s0.N0_2.o(modifier, l2.h_2.b(size), l2.h_2.a(size), 0.0f, 0.0f, 12)
+                        val measurePolicy = s0.G0_2.a(arrangement, n1.c_2.j, composer, 0)
+                        val hashCode = composer.T.hashCode()
+                        val localMap = composer.m()
+                        val materializedModifier = n1.a_2.c(composer, sizedModifier)
+                        val factory = N1.h_2.b
+                        composer.n0()
+                        // A new node is created with the factory only while inserting; otherwise
+                        // the existing node is reused.
+                        if (composer.S) {
+                            composer.l(factory)
+                        } else {
+                            composer.x0()
+                        }
+                        X0.j_2.t(composer, measurePolicy, N1.h_2.f)
+                        X0.j_2.t(composer, localMap, N1.h_2.e)
+                        X0.j_2.l(composer, hashCode, N1.h_2.g)
+                        X0.j_2.q(composer, N1.h_2.h)
+                        X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                        val targetChanged = composer.i(target)
+                        var action = composer.V()
+                        // The action is rebuilt only when the target changed or nothing is stored
+                        // yet, so recompositions keep the same instance.
+                        if (targetChanged || action === empty) {
+                            action = TargetAction(target, 0)
+                            composer.u0(action)
+                        }
+                        U8.f_2.m(Modifier, action as Function0<*>, hasDisplay, composer, 6)
+                        composer.r(true)
+                        composer.r(false)
+                    } else {
+                        composer.j0(4389176)
+                        val targetChanged = composer.i(target)
+                        var action = composer.V()
+                        if (targetChanged || action === empty) {
+                            action = TargetAction(target, 1)
+                            composer.u0(action)
+                        }
+                        U8.f_2.m(modifier, action as Function0<*>, hasDisplay, composer, 0)
+                        composer.r(false)
+                    }
+                } else {
+                    // Runs when a0 returns false.
+                    composer.d0()
+                }
+                return Unit
+            }
+
+            1 -> {
+                val composer = p0 as Composer
+                val label = callback as String
+                val function = metadata as Function1<*, *>
+                val changed = X0.j_2.x(1)
+                Sj.O_2.b(renderParent, label, hasDisplay, function, composer, changed)
+                return Unit
+            }
+
+            else -> {
+                val composer = p0 as Composer
+                val list = metadata as ArrayList<*>
+                val changed = X0.j_2.x(100666881)
+                com.facebook.appevents.g_2.g(callback as Modifier, hasDisplay, list, renderParent, composer, changed)
+                return Unit
+            }
+        }
+    }
+}

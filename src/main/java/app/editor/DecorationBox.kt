@@ -1,0 +1,131 @@
+package app.editor
+
+import Qh.NewPostRoute
+import android.util.Log
+import c3.CorruptionException
+import h0.ContentTransform
+import app.support.tween
+import app.navigation.NavKey
+import u1.GraphicsLayerScope
+import app.social.routes.PrimaryDestination
+import app.social.routes.SecondaryDestination
+
+/**
+ * One function object per caseIndex; each case casts value to its own type and throws
+ * ClassCastException on any other type.
+ */
+class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = when (caseIndex) {
+        0 -> Unit
+
+        // NavDisplay transition specs
+        1 -> ContentTransform(
+            h0.Y_2.p(tween(450), app.coach2.G_2(20)),
+            h0.Y_2.t(tween(450), DecorationBox(5))
+        )
+
+        // Reverse of case 1, using case 3 to negate the offset; case 1 uses case 5.
+        2 -> ContentTransform(
+            h0.Y_2.p(tween(450), DecorationBox(3)),
+            h0.Y_2.t(tween(450), app.coach2.G_2(20))
+        )
+
+        3 -> -(value as Int)
+        4 -> -(value as Int)
+        5 -> -(value as Int)
+        6 -> Unit
+
+        7 -> Unit
+        8 -> Unit
+
+        9 -> {
+            // The exception is only logged, not rethrown, and a fallback value is returned in its
+            // place.
+            val throwable = value as CorruptionException
+            Log.w(
+                "FirebaseSessions",
+                "CorruptionException in session configs DataStore",
+                throwable
+            )
+
+            Tb.k_2.b_2
+        }
+
+        10 -> {
+
+            val graphicsLayerScope = value as GraphicsLayerScope
+
+            graphicsLayerScope.C(-(graphicsLayerScope.a() * 30))
+            graphicsLayerScope.q(11.5f)
+            Unit
+        }
+
+        11 -> {
+
+            val graphicsLayerScope = value as GraphicsLayerScope
+            graphicsLayerScope.F(graphicsLayerScope.a() * 30)
+            graphicsLayerScope.C(graphicsLayerScope.a() * 0)
+            graphicsLayerScope.r(0.9f)
+            graphicsLayerScope.s(0.9f)
+            Unit
+        }
+
+        12 -> {
+            val graphicsLayerScope = value as GraphicsLayerScope
+            graphicsLayerScope.q(3.68f)
+            graphicsLayerScope.C(graphicsLayerScope.a() * 10)
+            Unit
+        }
+
+        13 -> X0.j_2.w(value as List<*>)
+
+        // Same pairing as cases 1 and 2, but over 650 ms with cases 17 and 18.
+        14 -> ContentTransform(
+            h0.Y_2.p(tween(650), app.coach2.G_2(20)),
+            h0.Y_2.t(tween(650), DecorationBox(18))
+        )
+
+        15 -> ContentTransform(
+            h0.Y_2.p(tween(650), DecorationBox(17)),
+            h0.Y_2.t(tween(650), app.coach2.G_2(20))
+        )
+
+        16 -> -(value as Int)
+        17 -> -(value as Int)
+        18 -> -(value as Int)
+        // True for every value that is not a NewPostRoute, null included.
+        19 -> value !is NewPostRoute
+        20 -> value !is NewPostRoute
+        21 -> value !is NewPostRoute
+        22 -> value !is NewPostRoute
+        23 -> value !is NewPostRoute
+
+        24 -> {
+            // Registers the serializable navigation keys for saved state.
+            val configuration = value as K5.d_2
+            val moduleBuilder = Cm.f_2()
+            // Only PrimaryDestination and SecondaryDestination are registered under NavKey here.
+            val polymorphicBuilder = L0.L_2(NavKey::class)
+            polymorphicBuilder.A(PrimaryDestination::class, PrimaryDestination.serializer())
+            polymorphicBuilder.A(SecondaryDestination::class, SecondaryDestination.serializer())
+            polymorphicBuilder.k(moduleBuilder)
+            configuration.a = moduleBuilder.b()
+            Unit
+        }
+
+        25 -> ContentTransform(
+            h0.Y_2.r(tween(650), app.coach2.G_2(20)),
+            h0.Y_2.k(tween(650), 0.92f, 0L, 4) + h0.Y_2.h(0.7f, tween(650))
+        )
+
+        26 -> ContentTransform(
+            h0.Y_2.j(tween(650), 0L, 4) + h0.Y_2.f(0.7f, tween(650)),
+            h0.Y_2.v(tween(650), app.coach2.G_2(20)) + h0.Y_2.i(null, 3)
+        )
+
+        27 -> Unit
+        28 -> Unit
+
+        else -> Tj.d_2.a(value as Tj.d_2, false, false, 0, 0, false, 2031615)
+    }
+}

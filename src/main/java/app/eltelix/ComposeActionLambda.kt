@@ -1,0 +1,55 @@
+package app.eltelix
+
+import I7.u_2
+import Ie.L_2
+import X0.j_2
+import X0.q_2
+import Xf.N1_2
+import Yh.t_2
+import com.google.common.reflect.v_2
+import app.calendar.selection.q0_2
+import app.plan2.M0_2
+import app.lambdas.a0
+
+/**
+ * Restart block shared by several composables that take a single callback;
+ * [branch] selects which composable is recomposed.
+ */
+class ComposeActionLambda(
+    val onAction: Function0<Unit>,
+    // The caller's changed flags are not used; every branch restarts with flags 1.
+    changed: Int,
+    val branch: Int,
+) : Function2<q_2, Int, Unit> {
+    /**
+     * The incoming changed value is ignored; each branch passes fixed flags, so a restart never
+     * reuses stale dirty bits from the caller.
+     */
+    override fun invoke(composer: q_2, changed: Int) {
+        when (branch) {
+            0 -> PermissionRequestScreen(onAction, composer, j_2.x(1))
+            // Branch 1 restarts with flags 7 rather than 1; the target composable reads those
+            // bits, so changing it alters what that call skips.
+            1 -> V.e_2.i(onAction, composer, j_2.x(7))
+            2 -> H2.d_2.k(onAction, composer, j_2.x(1))
+            3 -> L_2.a(onAction, composer, j_2.x(1))
+            4 -> u_2.h(onAction, composer, j_2.x(1))
+            5 -> v_2.f(onAction, composer, j_2.x(1))
+            6 -> N1_2.d(onAction, composer, j_2.x(1))
+            7 -> t_2.a(onAction, composer, j_2.x(1))
+            8 -> com.bumptech.glide.d_2.K(onAction, composer, j_2.x(1))
+            9 -> W7.a_2.n(onAction, composer, j_2.x(1))
+            10 -> Zb.u_2.o(onAction, composer, j_2.x(1))
+            11 -> Zb.u_2.n(onAction, composer, j_2.x(1))
+            12 -> com.bumptech.glide.c_2.l(onAction, composer, j_2.x(1))
+            13 -> V.e_2.A(onAction, composer, j_2.x(1))
+            14 -> V.e_2.B(onAction, composer, j_2.x(1))
+            15 -> q0_2.l(onAction, composer, j_2.x(1))
+            16 -> M0_2.f(onAction, composer, j_2.x(1))
+            // Branch numbers must match the constructor arguments used at each call site;
+            // reordering cases sends a restart to the wrong composable.
+            17 -> a0.a(onAction, composer, j_2.x(1))
+            else -> com.bumptech.glide.c_2.i(onAction, composer, j_2.x(1))
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.exercise.search
+
+import app.onboarding.weight.AccountRepository
+import app.ui.callbacks3.ActivityLevelUIState
+import app.ui.callbacks3.HealthConnectOption
+import app.ui.callbacks3.LifeStyle
+import app.analytics2.AiRecipeLogger
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ExercisePreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
+import dailyrecord.FeedUiState
+import app.dailyrecord.validation.TodayExercisesLoader
+import dates.DateList
+import app.exercise2.DumbKeywordMatcher
+import app.exercise2.InsertDefaultExerciseUseCase
+import app.exercise2.RecurrentExerciseRepository
+import app.exercise2.SetExerciseOffConfigurationUseCase
+import app.exercise2.SetSedentaryExerciseConfigUseCase
+import app.exercise2.SetSyncExerciseConfigUseCase
+import app.health.settings.HealthConnectSettingsManager
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import lifestyle.SetLifestyleConfigurationUseCase
+import app.meal2.DailyRecordRepositoryHolder
+import meal.MealRepository
+import preferences.SearchHistoryStore
+import app.sync.exercises.HealthConnectPermissionManager
+
+/**
+ * Holds exercise search, preference and Health Connect state; each public action launches a
+ * one-shot lambda object that receives this view model.
+ */
+class HealthConnectViewModel(
+    val dispatchers: AiRecipeLogger,
+    val userRepository: FeedUiState,
+    val userSession: TodayExercisesLoader,
+    val exerciseRepository: AccountRepository,
+    val nutritionRepository: MealRepository,
+    val analytics: SearchHistoryStore,
+    val dietRepository: InsertDefaultExerciseUseCase,
+    val planRepository: SetExerciseOffConfigurationUseCase,
+    val mealRepository: SetSedentaryExerciseConfigUseCase,
+    val dumbActivityRepository: RecurrentExerciseRepository,
+    dailyRecordRepositoryHolder: DailyRecordRepositoryHolder,
+    val dumbActivityValidator: DumbKeywordMatcher,
+    val preferencesRepository: SetSyncExerciseConfigUseCase,
+    val healthConnectSettingManger: HealthConnectSettingsManager,
+    val healthConnectPermissionManager: HealthConnectPermissionManager,
+    val fileStore: SetLifestyleConfigurationUseCase
+) : BaseViewModel() {
+
+    /**
+     * Private and not read anywhere in this class.
+     */
+    private var isRecording = false
+
+    // ---------------------------------------------------------------------------------------------
+    //  Exercise Search / Picker State
+    // ---------------------------------------------------------------------------------------------
+
+    val exercise = MutableStateFlow<ExerciseState?>(null)
+
+    /**
+     * Public and mutable, so screens and lambdas can write it directly, unlike the private backing
+     * flows below.
+     */
+    val pendingExercise = MutableStateFlow<SelectedExerciseInfo?>(null)
+
+    val searchQuery = MutableStateFlow<ExerciseSearchMenu?>(null)
+
+    val selectedMenu = MutableStateFlow<ExerciseSearchMenu?>(null)
+
+    /**
+     * Only this class can write the private backing flows; collectors see the read-only
+     * asStateFlow views.
+     */
+    private val isRecurrentState = MutableStateFlow(false)
+    val isRecurrent = isRecurrentState.asStateFlow()
+
+    private val isUpdateState = MutableStateFlow(false)
+    val isUpdate = isUpdateState.asStateFlow()
+
+    private val toggleState = MutableStateFlow(false)
+    val toggle = toggleState.asStateFlow()
+
+    private val dateState = MutableStateFlow<Date?>(null)
+    val date = dateState.asStateFlow()
+
+    private val menuState = MutableStateFlow<ExerciseSearchMenu?>(null)
+    val menu = menuState.asStateFlow()
+
+
+    private val errorState = MutableStateFlow<String?>(null)
+    val error = errorState.asStateFlow()
+
+    private val messageState = MutableStateFlow<String?>(null)
+    val message = messageState.asStateFlow()
+
+    /**
+     * Private and only initialised here; nothing in this class reads or updates it.
+     */
+    private val resultState = MutableStateFlow<Any?>(null)
+
+
+    // ---------------------------------------------------------------------------------------------
+    //  PERSONALIZATION OF PREFERENCES
+    // ---------------------------------------------------------------------------------------------
+
+    private val exercisePreferencesState =
+        MutableStateFlow(
+            ActivityLevelUIState(
+                false,
+                false,
+                HealthConnectOption.DONT_EXERCISE,
+                LifeStyle.MOSTLY_SITTING,
+                ExercisePreferences.dummyExercisePreferences,
+            )
+        )
+
+    /**
+     * Exposes the mutable flow itself, so collectors can also write to it.
+     */
+    val exercisePreferencesFlow = exercisePreferencesState
+
+    /**
+     * Replaces the whole preferences value; update makes the swap atomic against concurrent
+     * writers.
+     */
+    fun updateExercisePreferences(preferences: ActivityLevelUIState) {
+        exercisePreferencesState.update {
+            preferences
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    //  HEALTH CONNECT STATE
+    // ---------------------------------------------------------------------------------------------
+
+    val healthConnectPrefs = healthConnectSettingManger.dataFlow.stateIn(
+            viewModelScope,
+            mm.w0_2.a(2),
+            HealthConnectPrefs(),
+        )
+
+
+    // ---------------------------------------------------------------------------
+    // ACTIONS  / INTENTS
+    // ---------------------------------------------------------------------------
+
+    fun searchExercise(
+        user: User?,
+        text: String?,
+        query: String,
+        menu: ExerciseSearchMenu?,
+        secondMenu: ExerciseSearchMenu?,
+        thirdMenu: ExerciseSearchMenu?,
+    ) {
+        // Runs on the main dispatcher by default, unlike the IO-launched actions below.
+        viewModelScope.launch {
+            SearchExerciseLambda(this@HealthConnectViewModel, user, text, query, menu, secondMenu, thirdMenu)()
+        }
+    }
+
+    fun setRecurrentExercise(recurrent: Boolean?) {
+        // Launched on IO; the lambda may emit into the state flows from a background thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            SetRecurrentExerciseLambda(this@HealthConnectViewModel, recurrent)()
+        }
+    }
+
+    fun setExerciseDate(date: Date?, checked: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SetExerciseDateLambda(this@HealthConnectViewModel, date, checked)()
+        }
+    }
+
+    fun setUpdateExercise(update: Boolean?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SetUpdateExerciseLambda(this@HealthConnectViewModel, update)()
+        }
+    }
+
+    fun loadExercisesForDate(userId: String?, date: Date?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Date is passed before userId, the reverse of this method's parameter order.
+            LoadExercisesForDateLambda(this@HealthConnectViewModel, date, userId)()
+        }
+    }
+
+    /**
+     * Private and never read within this class.
+     */
+    private val _exercisesState = MutableStateFlow<List<*>>(emptyList<Any>())
+
+    val dateList = MutableLiveData(DateList())
+
+    /**
+     * Despite its name, this only writes the steps setting via HealthSettingSecondLambda.
+     */
+    fun setHealthConnectEnabled(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            HealthSettingSecondLambda(this@HealthConnectViewModel, enabled)()
+        }
+    }
+}

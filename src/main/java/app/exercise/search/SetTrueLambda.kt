@@ -1,0 +1,15 @@
+package app.exercise.search
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend block that passes null and true to pendingFlow.k.
+ */
+class SetTrueLambda(
+    val viewModel: HealthConnectViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.pendingFlow.k(null,true)
+    }
+
+}

@@ -1,0 +1,158 @@
+package app.exercise2
+
+import android.content.Context
+import app.compose3.StringFormatter
+import app.notifications4.DateUtils
+import app.sync3.DailyRecordRepository2
+import app.sync3.DailyRecordSync
+import app.sync3.HealthConnectRepository
+import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.compareToToday
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Updates a day's record when an exercise is logged, raising calorie and nutrient targets by the
+ * calories burned.
+ */
+class ExerciseRecordUpdater(
+    private val repository: DailyRecordRepository2,
+    userRepository: UserRepository2,
+    private val context: Context,
+    private val userSession: DailyRecordSync,
+    private val syncManager: HealthConnectRepository
+) {
+
+    suspend fun addExercise(
+        user: User,
+        exercise: SingleExercise,
+        date: Date
+    ): Response<DailyRecord?> {
+        val result = repository.getDailyRecord(date)
+        // Assumes the record exists; a non-success response or null data throws here.
+        val dailyRecord = (result as Response.Success<DailyRecord?>).data!!
+
+        dailyRecord.exercises.add(exercise)
+
+        // Summed after the new exercise was added, so despite the name this total already includes
+        // the exercise being saved.
+        val burnedCaloriesByUserBefore = dailyRecord.exercises
+            .filterIsInstance<SingleExercise>()
+            .sumOf { it.burnedCalories }
+
+        // Exercises from sync sources are counted separately so both user-logged and synced burns
+        // raise the target.
+        val burnedCaloriesByOthersBefore = dailyRecord.fetchSyncExercise().sumOf { it.burnedCalories }
+
+        val dayData = user.preferences?.caloriesAndMacrosPreference?.calorieCycling
+            ?.takeIf { it.isEnabled }?.dayDataFor(date)
+
+        // Past days (negative result) only get their stored target adjusted; today and future days
+        // rebuild the target from the user's current calorie goal.
+        val todayResult = compareToToday(DateUtils.startOfDay(date))
+
+        if (todayResult < 0) {
+            // anterior a hoy
+            repository.saveExercise(
+                user = user,
+                exercise = exercise,
+                dailyRecord = date
+            )
+
+            val newTargetCalories =
+                if (dayData != null) {
+                    // With calorie cycling, the target is rebuilt from the day's base plus every
+                    // burn, so repeated calls do not stack.
+                    dayData.targetCalories + burnedCaloriesByUserBefore + burnedCaloriesByOthersBefore
+                } else {
+                    // Without cycling, only the new exercise is added on top of the stored target,
+                    // so each call raises it once per exercise.
+                    exercise.burnedCalories + dailyRecord.mealProgress.targetCalories
+                }
+
+            dailyRecord.mealProgress.targetCalories = newTargetCalories
+
+            val macros = CaloriesAndMacrosPreferences.recalculateMacros(
+                user = user,
+                targetCalories = dailyRecord.mealProgress.targetCalories,
+                context = context,
+                dayDataOverride = dayData,
+                adjustBasedOnLastRecord = dayData == null
+            )
+
+            dailyRecord.mealProgress.targetProteins = macros.first
+            dailyRecord.mealProgress.targetCarbs = macros.second
+            dailyRecord.mealProgress.targetFats = macros.third
+
+            val micronutrients = DailyRecordModel.calculateExtraMacros(user, dailyRecord.mealProgress.targetCalories)
+            dailyRecord.mealProgress.targetFiber = micronutrients.targetFiber
+            dailyRecord.mealProgress.targetSugars = micronutrients.targetSugars
+            dailyRecord.mealProgress.targetSodium = micronutrients.targetSodium
+            dailyRecord.mealProgress.targetSalt = micronutrients.targetSalt
+            dailyRecord.mealProgress.targetSaturatedFats = micronutrients.targetSaturatedFats
+            dailyRecord.mealProgress.targetTransFat = micronutrients.targetTransFats
+
+            repository.saveDailyRecord(dailyRecord)
+        } else {
+            // Recomputes the goal against this record before reading caloriesGoal below, so the
+            // base reflects the current record.
+            user.preferences!!.caloriesAndMacrosPreference.calculateGoalCalories(user, dailyRecord)
+
+            println("caloriesGoal " + user.preferences!!.caloriesAndMacrosPreference.caloriesGoal + " totalBurnedCaloriesBefore " + burnedCaloriesByUserBefore)
+
+            val baseGoal = dayData?.targetCalories ?: user.preferences!!.caloriesAndMacrosPreference.caloriesGoal
+
+            val newTargetCalories = baseGoal + burnedCaloriesByUserBefore + burnedCaloriesByOthersBefore
+
+            val macros = CaloriesAndMacrosPreferences.recalculateMacros(
+                user = user,
+                targetCalories = newTargetCalories,
+                context = context,
+                dayDataOverride = dayData,
+                adjustBasedOnLastRecord = dayData == null
+            )
+
+            repository.saveExercise(
+                user = user,
+                exercise = exercise,
+                dailyRecord = date
+            )
+
+            val improvePreferences = StringFormatter.requireCaloriesAndMacrosPreferences(user)
+
+            dailyRecord.mealProgress.targetCalories = newTargetCalories
+            // With cycling, macros follow the cycled target; otherwise the user's stored goals are
+            // kept as they are.
+            dailyRecord.mealProgress.targetProteins = if (dayData != null) macros.first else improvePreferences.proteinsGoal
+            dailyRecord.mealProgress.targetCarbs = if (dayData != null) macros.second else improvePreferences.carbsGoal
+            dailyRecord.mealProgress.targetFats = if (dayData != null) macros.third else improvePreferences.fatsGoal
+
+            val micronutrients = DailyRecordModel.calculateExtraMacros(user, dailyRecord.mealProgress.targetCalories)
+            dailyRecord.mealProgress.targetFiber = micronutrients.targetFiber
+            dailyRecord.mealProgress.targetSugars = micronutrients.targetSugars
+            dailyRecord.mealProgress.targetSodium = micronutrients.targetSodium
+            dailyRecord.mealProgress.targetSalt = micronutrients.targetSalt
+            dailyRecord.mealProgress.targetSaturatedFats = micronutrients.targetSaturatedFats
+            dailyRecord.mealProgress.targetTransFat = micronutrients.targetTransFats
+
+            repository.saveDailyRecord(dailyRecord)
+        }
+
+        // Fire-and-forget on a new scope: the return value does not wait for this write, and its
+        // failures do not reach the caller.
+        CoroutineScope(Dispatchers.IO).launch {
+            syncManager.saveExerciseBurnCalories(exercise, date)
+        }
+
+        // Reloads the record so the caller sees what the repository stored after both saves.
+        return repository.getDailyRecord(date)
+    }
+}

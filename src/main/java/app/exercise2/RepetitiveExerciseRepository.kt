@@ -1,0 +1,79 @@
+package app.exercise2
+
+import android.database.Cursor
+import app.compose2.ComposeUtils
+import app.dailyrecord2.DailyRecordLoader
+import app.dailyrecord2.UserDataSourceImpl
+import app.progress.chart.SwitchableFlow
+import app.storage.StorageUtils
+import app.sync3.DailyRecordRepository2
+import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.exercises.RepetitiveExercisePreferenceModel
+import kotlinx.coroutines.flow.Flow
+import java.util.Date
+
+class RepetitiveExerciseRepository(private val database: DailyRecordRepository2) {
+
+    /**
+     * The user repository argument is accepted but not kept.
+     */
+    constructor(database: DailyRecordRepository2, userRepository: UserRepository2) : this(database)
+
+    fun getRepetitiveExercisePreference(
+        repetitiveExerciseID: String
+    ): Response<*> {
+
+        return try {
+            val dao = database.repetitiveExercisePreferenceDao
+            val response: RepetitiveExercisePreferenceModel? = dao.findRepetitiveExercisePreference(repetitiveExerciseID)
+            // A missing preference yields Success with a null payload, not an error.
+            Response.Success(response?.toRepetitiveExercisePreference())
+        } catch (ex: Exception) {
+
+            ResponseFactory.errorResponse(ex, ex, null, 2, null)
+        }
+    }
+
+    fun getDailyRecordFlow(date: Date): CombinedRecordFlow {
+        val localDataSource = database.localDataSource
+        val sessionStore = localDataSource.sessionStore
+        val userDao = sessionStore.userDao as UserDataSourceImpl
+        // Reads the single stored user id; with no rows, userId stays null.
+        val userQuery = D5.y_2.c(0, "SELECT id FROM UserModel LIMIT 1")
+        val userDb = userDao.db
+        userDb.b()
+        val cursor: Cursor = StorageUtils.query(userDb, userQuery, false)
+        val userId: String? = try {
+            // Both an empty result and a null column give a null id.
+            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        } finally {
+            // Closes the cursor and releases the query even if reading throws.
+            cursor.close()
+            userQuery.i()
+        }
+        // Without a stored user there is no daily record to observe.
+        val recordFlow: Flow<*> = if (userId != null) {
+            // The record id is built from the date plus a session-specific part, so one record per
+            // user and day is observed.
+            val dailyRecordId = DailyRecordModel.Companion.generateDailyRecordIDModel(date, sessionStore.getDailyRecordIdPart())
+            val dailyRecordDao = localDataSource.dailyRecordDao
+            val recordQuery = D5.y_2.c(1, "SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ")
+            recordQuery.f(1, dailyRecordId)
+            // A change to any of these tables re-runs the query, so the flow updates when
+            // exercises, foods, meals or the record itself change.
+            val tables = arrayOf(
+                "RecurrentExerciseModel", "DefaultExerciseModel", "SingleExerciseModel", "SyncExerciseModel",
+                "LifestyleExerciseModel", "FoodModel", "RecipeModel", "QuickItemModel", "PlannerFoodModel",
+                "MealModel", "DailyRecordModel"
+            )
+            val loader = DailyRecordLoader(dailyRecordDao, recordQuery, 0)
+            ComposeUtils.createFlow(dailyRecordDao.db, true, tables, loader)
+        } else {
+            // Without a user, a placeholder flow stands in so callers always get a flow.
+            SwitchableFlow(emptyList<Any?>(), 4)
+        }
+        return CombinedRecordFlow(recordFlow, database, date)
+    }
+}

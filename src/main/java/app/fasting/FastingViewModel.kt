@@ -1,0 +1,166 @@
+package app.fasting
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AnalyticsBridge
+import app.bindings.ActivityMigrationLoadingBinding
+import app.bindings.BottomBarBinding
+import app.fasting2.FastHistoryBuilder
+import app.fasting2.FastSyncManager
+import app.fasting2.FastUpdateUseCase
+import app.fasting2.FastingStore
+import app.fasting2.FastingSyncUseCase
+import app.fasting2.LocaleProvider
+import app.fasting2.SyncChecker
+import app.sync3.FastingRepository
+import app.transitions.ActivityTransitionOptions
+import app.uihelpers.ContentInfoParams
+import com.google.common.reflect.G_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.notifications.FastNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the fasting screen state. The fast list lives in fastsState, which starts as null until a
+ * fetch or a save fills it.
+ */
+class FastingViewModel(
+    private val fastingUseCase: FastingSyncUseCase,
+    private val fastService: G_2,
+    private val fastingRepo: AnalyticsBridge,
+    private val fastingFetcher: FastSyncManager,
+    private val fastUpdateUseCase: FastUpdateUseCase,
+    private val contentInfoParams: ContentInfoParams,
+    private val activityTransitionOptions: ActivityTransitionOptions,
+    private val fastHistoryBuilder: FastHistoryBuilder,
+    private val fastingRepository: FastingStore,
+    private val syncChecker: SyncChecker,
+    private val fastingWidgetUpdater: LocaleProvider,
+    migrationBinding: ActivityMigrationLoadingBinding,
+    private val bottomBarBinding: BottomBarBinding,
+    ) : BaseViewModel() {
+
+        lateinit var mediatorLiveData: MediatorLiveData<Any>
+        val progressValue = MutableStateFlow(-1.0)
+        val elapsedText = MutableStateFlow("00:00:00")
+        val endTimeText = MutableStateFlow("00:00:00")
+        var currentStatus = ""
+        val fastsState = MutableStateFlow<List<Fast>?>(null)
+        val loadingState = MutableLiveData<Boolean?>()
+        val isLoading = MutableLiveData<Boolean?>(false)
+        val errorMessage = MutableLiveData<String>()
+
+        val nextFastTime =  MutableLiveData<Int?>()
+        val selectedFast = MutableStateFlow<Fast?>(null)
+        val tabPosition = MutableLiveData(0)
+        var offsetX = 0.0
+        var offsetY = 0.0
+
+        val permissionRequest = MutableStateFlow<Boolean?>(null)
+        val isRefreshing = MutableStateFlow(false)
+        val isFetching = MutableLiveData<Boolean>(false)
+
+        /**
+         * The initial load runs on construction. The block is passed to liveData(), and that
+         * builder only runs while the returned LiveData has an active observer. Here the result is
+         * not kept, so nothing observes it.
+         */
+        init {
+           liveData(coroutineContext) {
+               try {
+                   val fastsResponse = (fastingRepo.repository as FastingRepository).fetchFastings()
+                   // On error, the failure is read and discarded. Neither errorMessage nor
+                   // isFetching is updated, so isFetching keeps its previous value.
+                   when(fastsResponse){
+                       is Response.Success -> {
+                          fastsState.value = fastsResponse.data
+                           isFetching.postValue(false)
+                       }
+                       is Response.Error ->{
+                           fastsResponse.failure
+                       }
+                   }
+               }catch (e: Exception){
+                   // Exceptions are reported as their toString() text, not as a user-facing
+                   // message.
+                   errorMessage.postValue(e.toString())
+               }
+           }
+        }
+
+        /**
+         * Returns the result of fastService.N, not the repository fetch. The fetch only updates
+         * fastsState, and widgets are refreshed whatever the outcome.
+         */
+        suspend fun refreshFasts(): Response<List<Fast>> {
+            val fasts = fastService.N(null, null)
+            // The cast throws ClassCastException if fastingRepo.repository is any other type.
+            // Nothing catches it here, so it reaches the caller.
+            val fastRequest = (fastingRepo.repository as FastingRepository).fetchFastings()
+            when(fastRequest){
+                is Response.Success ->
+                {
+                    fastsState.value = fastRequest.data
+                    isFetching.postValue(false)
+                }
+                is Response.Error ->
+                {
+                    fastRequest.failure
+                }
+            }
+            fastingWidgetUpdater.widgetUpdater.updateWidgets()
+
+            return fasts
+        }
+
+        fun observeFastDetails(fast: Fast): LiveData<Fast> = liveData(coroutineContext) {
+            emit(fast)
+        }
+
+        fun loadFastingData() {
+            viewModelScope.launch(Dispatchers.IO) {
+            }
+        }
+
+        /**
+         * Saves newFast through fastingFetcher and returns that save's response unchanged.
+         */
+        suspend fun loadUserFasts(newFast: Fast): Response<List<Fast>> {
+             return fastingFetcher.saveFast(newFast, false).also {
+                 when(it){
+                     is Response.Success ->                 fastsState.compareAndSet(null, it.data.toMutableList()).also {
+                         isFetching.postValue(false)
+
+                         // The !! holds because the branch has either just set a list or found one
+                         // already there.
+                         println(
+                             "NEW FASTINGS " + fastsState.value!!.map { fast -> fast.uid }
+                         )
+                     }
+                     is Response.Error -> it.failure.printStackTrace()
+                 }
+             }
+        }
+
+        /**
+         * Must be called on the main thread, since it sets LiveData.value directly rather than
+         * posting.
+         */
+        fun setLoading(loading: Boolean?) {
+            loadingState.value = loading
+        }
+
+        fun updateNotificationPreferences(preferences: FastNotificationPreferences) {
+            viewModelScope.launch {
+            }
+        }
+
+
+}

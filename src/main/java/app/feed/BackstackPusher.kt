@@ -1,0 +1,58 @@
+package app.feed
+
+import android.net.Uri
+import app.coach.chat.PhotoDetail
+import app.social.routes.BackStackEntry
+import app.social.routes.FeedImageDetail
+import app.social.routes.GroupDetailRoute2
+import app.social.routes.ImageDetail
+import app.social.routes.ImageDetailRoute
+import profilemodel.Profile
+import r5.e_2
+
+class BackstackPusher(
+    private val backStack: e_2,
+    private val branch: Int,
+) : (Any, Any?) -> Unit {
+
+    override operator fun invoke(first: Any, second: Any?) {
+        when (branch) {
+            0 -> {
+                val groupId = first as Long
+                val imageUrl = second as String
+                backStack.i(FeedImageDetail(groupId, imageUrl))
+            }
+
+            1 -> {
+                val groupId = first as Long
+                val imageUrl = second as String
+                backStack.i(ImageDetail(groupId, imageUrl))
+            }
+
+            2 -> {
+                val groupId = first as Long
+                val imageUrl = second as String
+                backStack.i(ImageDetailRoute(groupId, imageUrl))
+            }
+
+            3 -> {
+                val contact = first as Profile
+                val messageId = second as Long?
+                backStack.i(BackStackEntry(contact, messageId))
+            }
+
+            4 -> {
+                val uri = first as Uri
+                val photoId = second as String
+                val uriString = uri.toString()
+                backStack.i(PhotoDetail(uriString, photoId))
+            }
+
+            else -> {
+                val eventId = first as Long
+                val msgDate = second as Long
+                backStack.i(GroupDetailRoute2(eventId, msgDate, false, true))
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed
+
+import app.feed3.FeedEvent
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+
+/**
+ * Immutable feed screen state; changes are made by copying, not by mutating fields.
+ */
+data class FeedUIState(
+    val isLoading: Boolean,
+    val hasLoadedInitialGroups: Boolean,
+    val isFeedLoading: Boolean,
+    val hasLoadedInitialFeed: Boolean,
+    val isLoadingMoreFeed: Boolean,
+    val errorFailure: SocialFailure?,
+    val errorMessage: String?,
+    val groups: List<MySocialGroup>,
+    val suggestedGroups: List<SuggestedGroup>,
+    val suggestedPeople: List<SuggestedPerson>,
+    val followingProfileIds: Set<String>,
+    val joiningGroupIds: Set<String>,
+    val unreadNotificationsCount: Int,
+    val feedPosts: List<FeedPostItem>,
+    val feedNextCursor: String?,
+    val locallyCreatedPostIds: Set<String>,
+    val postingState: FeedEvent.PostingState,
+    val shouldScrollToTop: Boolean
+)

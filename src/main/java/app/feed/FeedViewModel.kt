@@ -1,0 +1,591 @@
+package app.feed
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ui2.MultiActionLambda
+import app.analytics3.AnalyticsBridge
+import app.community.Group
+import group.model.Post
+import app.social.state.SocialStateEmitter
+import app.format.DialogController
+import app.errors.toSocialFailure
+import app.feed2.FeedPostListItem
+import app.meal2.SessionStore
+import app.groups.SocialRepository
+import app.social.data.SuggestedGroupsRepository
+import app.holder.SettingsHolder
+import app.social.data.LocationResolver
+import app.mapping.toFeedPostListItem
+import app.people.UserFollowRepository
+import app.feed3.FeedEvent
+import app.social2.CreatePostUseCase
+import app.social2.DeletePostUseCase
+import app.social2.LoadPostsUseCase
+import app.migrations.AppPreferences
+import profilemodel.Profile
+import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
+import app.reaction.ReactionRemoteSource
+import app.reaction.ReactionRepository
+import feed.FeedRepository
+import app.socialfeed.FollowRepository
+import feed.UnreadCountRepository
+import app.util.createLocaleContextCopy
+import app.util.daysBetween
+import app.voting.ReactionType
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class FeedViewModel(
+    private val feedRepository: UnreadCountRepository,
+    private val feedLoader: FeedRepository,
+    private val followRepository: UserFollowRepository,
+    private val profileRepository: SettingsHolder,
+    private val sessionStore: SessionStore,
+    private val likeRepository: SuggestedGroupsRepository,
+    private val commentRepository: SocialRepository,
+    private val locationResolver: LocationResolver,
+    private val followRepository2: FollowRepository,
+    private val createPostUseCase: CreatePostUseCase,
+    private val loadPostsUseCase: LoadPostsUseCase,
+    private val feedPostRepository: DeletePostUseCase,
+    private val feedImplementation: ReactionRemoteSource,
+    private val socialRepository: ReactionRepository,
+    private val feedPostImageMetadataResolver: FeedImageResolver,
+    private val socialFeedRefreshCoordinator: SocialStateEmitter,
+    private val draletoDialogController: DialogController,
+    private val sharedPreferencesDraleto: AppPreferences,
+    progressTrackerWidgetOrderUseCase: ProgressTrackerWidgetOrderUseCase,
+    private val analyticsTracker: AnalyticsBridge,
+    private val followStatusRepository: FollowRepository,
+    private val appContext: Context
+) : ViewModel() {
+    private var currentUser: Profile? = null
+
+    private val stateFlow = MutableStateFlow(
+        FeedUiState(
+            isLoading = true,
+            hasLoadedInitialGroups = false,
+            isFeedLoading = false,
+            hasLoadedInitialFeed = false,
+            isLoadingMoreFeed = false,
+            errorFailure = null,
+            errorMessage = null,
+            groups = emptyList(),
+            suggestedGroups = emptyList(),
+            suggestedPeople = emptyList(),
+            followingProfileIds = emptySet(),
+            joiningGroupIds = emptySet(),
+            unreadNotificationsCount = 0,
+            feedPosts = emptyList(),
+            feedNextCursor = null,
+            locallyCreatedPostIds = emptySet(),
+            postingState = FeedEvent.NONE,
+            shouldScrollToTop = false
+        )
+    )
+    /**
+     * The starting value of both counters is zero.
+     */
+    private val itemsStateFlow = MutableStateFlow(FeedItemsState(0, 0))
+    private val bannerFlow = MutableStateFlow(false)
+    val isFeedbackBannerVisible = combine(
+        stateFlow,
+        bannerFlow,
+        FeedbackBannerCombiner(3, null)
+    ).stateIn(
+        viewModelScope,
+        mm.w0_2.a(2),
+        false
+    )
+    val dialogState = draletoDialogController.dialogState
+
+    val userState = mm.v_2.l(progressTrackerWidgetOrderUseCase.observeUserFlow()).stateIn(
+        viewModelScope,
+        mm.w0_2.a,
+        null
+    )
+
+    // Locally created posts use decreasing negative ids.
+    private var pendingPostId: Long = -1
+
+    init {
+        MutableSharedFlow<Unit>(extraBufferCapacity = 2)
+        tm.j_2.a(4)
+
+        // These observers run for as long as viewModelScope lives and start when the ViewModel is
+        // created.
+        viewModelScope.launch(block = PostingStateCollector(this@FeedViewModel, null))
+        viewModelScope.launch(block = FollowStateObserver(this@FeedViewModel, null))
+        viewModelScope.launch(block = GroupStateObserver(this@FeedViewModel, null))
+        viewModelScope.launch(block = ActionObserver(this@FeedViewModel, null))
+    }
+
+
+    private suspend fun addPendingPost(
+        profile: Profile,
+        group: Group,
+        content: String,
+        imageUri: Uri?
+    ): Long {
+        // The post-decrement hands out -1, -2, -3 and so on, so pending ids never collide with
+        // each other. They also never collide with the positive ids used by the loaded posts.
+        val postId = pendingPostId--
+        val post = Post(
+            id = postId,
+            profileId = profile.id,
+            profileUsername = profile.username,
+            profilePhotoUrl = profile.photoURL,
+            groupId = group.id,
+            groupName = group.name,
+            groupPhotoUrl = group.photoUrl,
+            content = content,
+            photo = imageUri?.toString(),
+            createdAt = Date()
+        )
+        val prepared = preparePost(post)
+        // This is an optimistic update loop: the state is read, a copy is built and it is written
+        // only if no other coroutine changed the state in between. On a lost race the copy is
+        // rebuilt from the fresh value, so no concurrent change is overwritten.
+        while (true) {
+            val current = stateFlow.value
+            // The new post is put at the head of the feed. Any entry with the same id is removed
+            // first, so retrying the same id cannot show it twice.
+            val updatedGroups = listOf(
+                prepared.item.copy(isLocallyCreated = true, isReactionLoading = false)
+            ).plus(
+                current.feedPosts.filterNot { it.postId == postId }
+            )
+            val updated = current.copy(
+                feedPosts = updatedGroups,
+                locallyCreatedPostIds = current.locallyCreatedPostIds + postId
+            )
+            if (stateFlow.compareAndSet(current, updated)) {
+                break
+            }
+        }
+        return postId
+    }
+
+    private fun mergeDraft(existing: Group, incoming: Group): Group {
+        // A null relationship in the incoming group keeps the existing one, and a member count of
+        // zero or less keeps the existing count. All other fields come from existing.
+        val relationship = incoming.relationship ?: existing.relationship
+        return existing.copy(
+            membersCount = incoming.membersCount.takeIf { it > 0 } ?: existing.membersCount,
+            relationship = relationship
+        )
+    }
+
+    fun loadFeed(
+        user: Profile?,
+        fromRefresh: Boolean,
+        scrollToTop: Boolean
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = GroupNotificationLambda(
+                this@FeedViewModel,
+                user,
+                fromRefresh,
+                scrollToTop,
+                null
+            )
+        )
+    }
+
+    private suspend fun fetchFeed(
+        user: Profile?,
+        fromRefresh: Boolean,
+        scrollToTop: Boolean
+    ): Response<Unit> {
+        // The user is stored before any loading starts, so reactions sent during the load already
+        // use this user's id.
+        currentUser = user
+        // The cursor is cleared together with the loading flag. While isFeedLoading is true,
+        // LoadMore does nothing, and a null cursor also blocks it until the first page sets a new
+        // one.
+        while (true) {
+            val current = stateFlow.value
+            val updated = current.copy(
+                isFeedLoading = true,
+                errorFailure = null,
+                errorMessage = null,
+                feedNextCursor = null
+            )
+            if (stateFlow.compareAndSet(current, updated)) {
+                break
+            }
+        }
+        return when (
+            val response = feedLoader.loadFeedPage(
+                userId = user?.id,
+                cursor = null,
+                forceRefresh = fromRefresh
+            )
+        ) {
+            is Response.Success -> {
+                // coroutineScope waits until every post of the page is prepared, including any
+                // client-side image size lookups, before the state is written.
+                val prepared = coroutineScope(PreparePostsLambda(response.data.posts, null))
+                while (true) {
+                    val current = stateFlow.value
+                    val locallyCreatedIds = current.locallyCreatedPostIds
+                    // Keep locally created posts in front of the loaded page, without duplicates.
+                    val pendingPosts = current.feedPosts.filter { it.postId in locallyCreatedIds }
+                    // Locally created posts go first. distinctBy keeps the first occurrence, so if
+                    // the server page already holds one of those ids, the local copy wins and the
+                    // server copy is dropped.
+                    val mergedPosts = pendingPosts.plus(prepared).distinctBy { it.postId }
+                    // An id stays marked as locally created only while the loaded page does not
+                    // contain it. Once the page returns it, it becomes an ordinary post and leaves
+                    // this set.
+                    val remainingIds = locallyCreatedIds
+                        .filter { id -> prepared.none { it.postId == id } }
+                        .toSet()
+                    val updated = current.copy(
+                        isFeedLoading = false,
+                        hasLoadedInitialFeed = true,
+                        feedPosts = mergedPosts,
+                        feedNextCursor = response.data.nextCursor,
+                        locallyCreatedPostIds = remainingIds,
+                        shouldScrollToTop = scrollToTop
+                    )
+                    if (stateFlow.compareAndSet(current, updated)) {
+                        break
+                    }
+                }
+                updateBannerVisibility()
+                Response.Success(Unit)
+            }
+
+            is Response.Error -> {
+                while (true) {
+                    val current = stateFlow.value
+                    val error = response.failure.toSocialFailure()
+                    // A blank error message from the response falls back to the failure's message
+                    // and then to a fixed text, so errorMessage is never null on this path.
+                    val message = response.errorMessage
+                        .takeUnless { it.isBlank() }
+                        ?: response.failure.message
+                        ?: "Error loading feed"
+                    val updated = current.copy(
+                        isFeedLoading = false,
+                        hasLoadedInitialFeed = true,
+                        errorFailure = error,
+                        errorMessage = message
+                    )
+                    if (stateFlow.compareAndSet(current, updated)) {
+                        break
+                    }
+                }
+                response
+            }
+        }
+    }
+
+    fun handleAction(action: FeedAction) {
+        when (action) {
+            is FeedAction.Load -> {
+                currentUser = action.profile
+                loadFeed(action.profile, true, false)
+                // The first page and the side data, loaded through refreshFeed, are fetched at the
+                // same time on separate coroutines. There is no fixed order in which they finish.
+                refreshFeed(action.profile?.id)
+            }
+
+            FeedAction.LoadMore -> {
+                val cursor = stateFlow.value.feedNextCursor
+                // Paging starts only when no page load of either kind is running and a cursor
+                // exists. A null cursor means there is no next page, or the first page has not
+                // arrived yet.
+                if (!stateFlow.value.isLoadingMoreFeed && !stateFlow.value.isFeedLoading && cursor != null) {
+                    while (true) {
+                        val current = stateFlow.value
+                        val updated = current.copy(isLoadingMoreFeed = true)
+                        if (stateFlow.compareAndSet(current, updated)) break
+
+                    }
+                    // The cursor read before launch is passed along, so a later refresh that
+                    // resets feedNextCursor does not change which page this request asks for.
+                    viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = LoadMoreFeedLambda(this@FeedViewModel, cursor, null)
+                    )
+                }
+            }
+
+            is FeedAction.OpenGroup -> {
+                val group = action.group
+                viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = JoinGroupHandler(this@FeedViewModel, group, null)
+                )
+            }
+
+            is FeedAction.OpenNotifications -> {
+                viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = LoadGroupsLambda(
+                        this@FeedViewModel,
+                        action.enabled,
+                        action.profile,
+                        null
+                    )
+                )
+            }
+
+            FeedAction.DismissError -> {
+                while (true) {
+                    val current = stateFlow.value
+                    if (stateFlow.compareAndSet(
+                            current,
+                            current.copy(errorFailure = null, errorMessage = null)
+                        )
+                    ) break
+                }
+            }
+
+            is FeedAction.DeletePost -> {
+                // When no user is loaded yet, "ES" is used as the language for the dialog texts.
+                val language = userState.value?.language ?: "ES"
+                val context = appContext.createLocaleContextCopy(language)
+                draletoDialogController.show(
+                    title = context.getString(2132087681),
+                    subtitle = context.getString(2132087680),
+                    highlight = context.getString(2132087679),
+                    negativeText = context.getString(2132083256),
+                    onPositive = MultiActionLambda(3, this, action.item),
+                    onDismiss = FeedActionLambda(this, 0)
+                )
+            }
+
+            is FeedAction.ReactToPost -> {
+                val current = currentUser
+                val userId = current?.id.orEmpty()
+                // A missing user and a blank id are treated the same: an error is shown and no
+                // reaction is sent.
+                if (userId.isBlank()) {
+                    while (true) {
+                        val currentState = stateFlow.value
+                        val updated = currentState.copy(
+                            errorFailure = SocialFailure.ProfileNotFound(),
+                            errorMessage = "Profile not found"
+                        )
+                        if (stateFlow.compareAndSet(currentState, updated)) break
+                    }
+                    return
+                }
+                val items = stateFlow.value.feedPosts
+                val item = items.firstOrNull { it.postId == action.postId } ?: return
+                // The tap is ignored while a reaction request for this post is still running, and
+                // also when the item's isVisible flag is set.
+                if (item.isReactionLoading || item.isVisible) return
+                val currentType = when {
+                    item.isLiked -> ReactionType.Like
+                    item.isDisliked -> ReactionType.Dislike
+                    else -> null
+                }
+                // Reacting again with the current reaction removes it.
+                val targetType = if (currentType == action.reaction) null else action.reaction
+                // The post is changed on screen before the request is sent. ReactToPostLambda
+                // receives the unchanged item so it has the earlier state at hand.
+                updatePost(action.postId, PostReactionUpdater(item, targetType, 0))
+                when (targetType) {
+                    ReactionType.Like -> analyticsTracker.logSimpleEvent("postLiked")
+
+                    ReactionType.Dislike -> analyticsTracker.logSimpleEvent("postDisliked")
+
+                    null -> Unit
+                }
+                viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = ReactToPostLambda(
+                        targetType,
+                        this@FeedViewModel,
+                        action.postId,
+                        userId,
+                        item,
+                        null
+                    )
+                )
+            }
+
+            // The scroll request is consumed once so that it does not fire again after
+            // recomposition.
+            FeedAction.ScrollToTopHandled -> while (true) {
+                val current = stateFlow.value
+                if (stateFlow.compareAndSet(current, current.copy(shouldScrollToTop = false))) break
+
+            }
+
+            FeedAction.ClearBanner -> {
+                while (true) {
+                    val current = stateFlow.value
+                    if (stateFlow.compareAndSet(
+                            current,
+                            current.copy(unreadNotificationsCount = 0)
+                        )
+                    ) break
+
+                }
+                // The count is zeroed both in local state and in the shared emitter before the
+                // server call, so other screens show zero at once.
+                socialFeedRefreshCoordinator.updateUnreadCount(0)
+                viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = ClearUnreadNotificationsLambda(this@FeedViewModel, null)
+                )
+            }
+
+            FeedAction.Dismiss -> while (true) {
+                val current = stateFlow.value
+                if (stateFlow.compareAndSet(current, current.copy(shouldScrollToTop = true))) break
+
+            }
+
+            FeedAction.Other -> while (true) {
+                val current = stateFlow.value
+                if (stateFlow.compareAndSet(
+                        current,
+                        current.copy(postingState = FeedEvent.NONE)
+                    )
+                ) break
+
+            }
+
+        }
+    }
+
+    private fun refreshFeed(userId: String?) {
+        loadComments(userId)
+        loadReactions(userId)
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = UpdateStateFromResponse(this@FeedViewModel, null)
+        )
+    }
+
+    private suspend fun switchUser(
+        user: Profile?
+    ): Boolean {
+        // A switch counts as the same user only if the ids match and posts are already shown. An
+        // empty feed always triggers a full fetch, even for the same user.
+        val sameUser =
+            currentUser?.id == user?.id && stateFlow.value.feedPosts.isNotEmpty()
+        currentUser = user
+        if (sameUser) {
+            updateBannerVisibility()
+            refreshFeed(user?.id)
+            return true
+        }
+        // fetchFeed is called with fromRefresh false, so the repository is not asked to force a
+        // refresh here. The scroll flag is not set either.
+        return when (fetchFeed(
+            user,
+            false,
+            false
+        )) {
+            is Response.Success -> {
+                updateBannerVisibility()
+                refreshFeed(user?.id)
+                true
+            }
+
+            is Response.Error -> false
+        }
+    }
+
+    private suspend fun preparePost(post: Post): PreparedFeedPostListItem {
+        val imageWidth = post.imageWidth
+        val imageHeight = post.imageHeight
+        // A backend size is used only when both dimensions are present and positive. Zero or
+        // negative values fall back to resolving the image on the client.
+        val hasBackendSize = imageWidth != null && imageHeight != null &&
+                imageWidth > 0 && imageHeight > 0
+        val backendSize = if (hasBackendSize) {
+            ImageSize(
+                width = imageWidth!!,
+                height = imageHeight!!
+            )
+        } else {
+            null
+        }
+        if (backendSize != null) {
+            return PreparedFeedPostListItem(
+                item = post.toFeedPostListItem(backendSize),
+                sizeSource = ImageSizeSource.BACKEND
+            )
+        }
+        val imageRef = post.photo
+        // Posts without a photo skip the resolver and get sizeSource NONE. A resolver that returns
+        // null also gives NONE.
+        val clientSize = if (imageRef.isNullOrBlank()) {
+            null
+        } else {
+            feedPostImageMetadataResolver.resolve(imageRef)
+        }
+        return PreparedFeedPostListItem(
+            item = post.toFeedPostListItem(clientSize),
+            sizeSource = if (clientSize != null) ImageSizeSource.CLIENT else ImageSizeSource.NONE
+        )
+    }
+
+    private fun updateBannerVisibility() {
+        val today = Date()
+        val lastShown = sharedPreferencesDraleto.prefs.getLong(
+            "FEED_FEEDBACK_IDEAS_BANNER_LAST_DAY_SHOWN",
+            -1L
+        )
+        // The banner shows if it has never been shown (stored value -1) or if at least 8 days have
+        // passed since the stored day. For example, a value stored 7 days ago keeps it hidden, and
+        // one stored 8 days ago shows it.
+        val show = lastShown < 0 || daysBetween(Date(lastShown), today) >= 8
+        Log.d(
+            "FeedImageResolver",
+            "feed_feedback_banner eligible=$show posts=${stateFlow.value.feedPosts.size}"
+        )
+        bannerFlow.value = show
+    }
+
+    private fun updatePost(
+        postId: Long,
+        transform: (FeedPostListItem) -> FeedPostListItem
+    ) {
+        // Only the entry with a matching postId goes through transform. If no entry matches, the
+        // list is written back with the same contents.
+        while (true) {
+            val current = stateFlow.value
+            val updatedGroups = current.feedPosts.map { item ->
+                if (item.postId == postId) {
+                    transform(item)
+                } else {
+                    item
+                }
+            }
+            val updated = current.copy(feedPosts = updatedGroups)
+            if (stateFlow.compareAndSet(current, updated)) {
+                break
+            }
+        }
+    }
+
+    private fun loadComments(userId: String?) {
+        viewModelScope.launch(Dispatchers.IO, block = CommentsLoader(this@FeedViewModel, userId, null))
+    }
+
+    private fun loadReactions(userId: String?) {
+        viewModelScope.launch(Dispatchers.IO, block = SuggestionsLoader(this@FeedViewModel, userId, null))
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.feed
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import failuremapping.toSocialFailure
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
+
+// Loads the next feed page and appends its posts, dropping duplicate posts.
+suspend fun loadMoreFeedLambda(
+    viewModel: FeedViewModel,
+    cursor: String?
+) {
+    when (val response = viewModel.feedLoader.loadFeedPage(
+        viewedProfileId = viewModel.currentUser?.id,
+        cursor = cursor,
+        includeSuggestions = false
+    )) {
+        is Response.Success -> {
+            val feedPage = response.data
+            // Builds the list items for the new posts before state is touched, so the update below
+            // stays quick.
+            val newFeedPostListItems = coroutineScope(
+                FeedImagePreparer(feedPage.posts, null)
+            )
+
+            viewModel._uiState.update { currentState ->
+                currentState.copy(
+                    isLoadingMore = false,
+                    feedPostListItems = (currentState.feedPostListItems + newFeedPostListItems)
+                        .distinctBy { it.postId },
+                    nextCursor = feedPage.nextCursor
+                )
+            }
+            // Called after the update so it sees the appended list.
+            viewModel.updateBannerVisibility()
+        }
+        is Response.Error -> {
+            viewModel._uiState.update {
+                it.copy(
+                    isLoadingMore = false,
+                    error = toSocialFailure(response.failure),
+                    errorMessage = response.errorMessage.ifBlank {
+                        response.failure.message ?: "Error loading more feed"
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class UpdateStateFromResponse(
+    private val viewModel: FeedViewModel
+) {
+    suspend fun update() {
+        when (val result = viewModel.feedRepository.fetchUnreadCount()) {
+            is Response.Success -> {
+                viewModel.socialStateEmitter.setCounter(result.data)
+                val state: MutableStateFlow<FeedUiState> = viewModel.stateFlow
+                var value: FeedUiState = state.value
+                while (!state.compareAndSet(value, value.copy(unreadCount = result.data))) {
+                    value = state.value
+                }
+            }
+            is Response.Error -> {}
+        }
+    }
+}

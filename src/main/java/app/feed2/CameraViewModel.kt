@@ -1,0 +1,602 @@
+package app.feed2
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
+import zalretec.ZalreTecUIState
+import app.calories.ui.CalorieComposables
+import app.calories.ui.CaloriesEditUiState
+import app.lambdas.MultiCallback
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import app.account2.AnimatedContentLambda
+import exercise.ExerciseNoticeContent
+import app.coach.DispatchFunction
+import groups.GroupMembersSections
+import app.coach.GroupMembersUIState
+import groups.MemberItemContent
+import groups.MemberKeyProvider
+import app.group2.ListItemTypeProvider
+import app.feed4.NavigationHandler
+import app.social.routes.PostNavigationLambda
+import app.progress.chart.ProgressTrackerViewModel
+import app.model.marker.NotificationsUIState
+import app.model.marker.PostCommentsViewModel
+import tracker.TrackerContentNotice
+import app.notifications4.DateUtils
+import utils.normalizeNumber
+import utils.showMessage
+import app.progress.coroutines.WeightUiState
+import app.progress.widget.ProgressWidgetLambda
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.roundToInt
+
+class CameraViewModel(
+    val firstCapture: Any?,
+    val secondCapture: Any?,
+    val thirdCapture: Any?,
+    val fourthCapture: Any?,
+    val fifthCapture: Any?,
+    val sixthCapture: Any?,
+    val seventhCapture: Any?,
+    val caseIndex: Int,
+) : Function1<Any?, Any?> {
+
+    constructor(
+        dateInputFormat: T0.U_2,
+        errorText: X0.i0_2,
+        onDateChange: (Long?) -> Unit,
+        calendarModel: T0.M_2,
+        locale: Locale,
+        dateValidator: S0.U_2,
+        textFieldValue: X0.i0_2,
+    ) : this(
+        errorText, // firstCapture
+        textFieldValue, // secondCapture
+        dateInputFormat, // thirdCapture
+        onDateChange, // fourthCapture
+        calendarModel, // fifthCapture
+        locale, // sixthCapture
+        dateValidator, // seventhCapture
+        1
+    )
+
+    constructor(
+        uiState: NotificationsUIState,
+        navigateAuthor: NavigationHandler,
+        navigateComments: PostNavigationLambda,
+        onUpdateState: PostNavigationLambda,
+        profileNavUserId: NavigationHandler,
+        profileState: X0.i0_2,
+        onActionComplete: PostCommentsViewModel,
+    ) : this(
+        profileState, // firstCapture
+        uiState, // secondCapture
+        navigateAuthor, // thirdCapture
+        navigateComments, // fourthCapture
+        onUpdateState, // fifthCapture
+        profileNavUserId, // sixthCapture
+        onActionComplete, // seventhCapture
+        2
+    )
+
+    constructor(
+        textLayoutResult: X0.i0_2,
+        annotatedText: X0.i0_2,
+        pointerInputScope: H1.B_2,
+        uriHandler: O1.Y_2,
+        isLargeText: X0.i0_2,
+        isTruncated: X0.i0_2,
+        isExpanded: X0.i0_2,
+    ) : this(
+        textLayoutResult, // firstCapture
+        annotatedText, // secondCapture
+        isLargeText, // thirdCapture
+        isTruncated, // fourthCapture
+        isExpanded, // fifthCapture
+        pointerInputScope, // sixthCapture
+        uriHandler, // seventhCapture
+        0
+    )
+
+    constructor(
+        composeParams: ComposeParams,
+        context: Context,
+        activity: androidx.fragment.app.C_2,
+        startDate: X0.i0_2,
+        endDate: X0.i0_2,
+        startDateText: X0.i0_2,
+        endDateText: X0.i0_2,
+    ) : this(
+        startDate, // firstCapture
+        endDate, // secondCapture
+        startDateText, // thirdCapture
+        endDateText, // fourthCapture
+        composeParams, // fifthCapture
+        context, // sixthCapture
+        activity, // seventhCapture
+        3
+    )
+
+    constructor(
+        viewModelRef: Ref.ObjectRef<*>,
+        uiState: X0.i0_2?,
+        textFieldValue: X0.i0_2,
+        valueBeforeFocus: X0.i0_2,
+        valueToRestore: X0.i0_2,
+        ignoreStaleOnValueChangeAfterFocus: X0.i0_2,
+        isFatFieldFocused: X0.i0_2,
+    ) : this(
+        uiState, // firstCapture
+        textFieldValue, // secondCapture
+        valueBeforeFocus, // thirdCapture
+        valueToRestore, // fourthCapture
+        ignoreStaleOnValueChangeAfterFocus, // fifthCapture
+        viewModelRef, // sixthCapture
+        isFatFieldFocused, // seventhCapture
+        5
+    )
+
+    constructor(
+        viewModelRef: Ref.ObjectRef<*>,
+        uiState: X0.i0_2?,
+        unit: String,
+        ignoreStaleOnValueChangeAfterFocus: X0.i0_2,
+        valueBeforeFocus: X0.i0_2,
+        isFocused: X0.i0_2,
+        shakeBasicTextField: X0.i0_2,
+    ) : this(
+        uiState, // firstCapture
+        ignoreStaleOnValueChangeAfterFocus, // secondCapture
+        valueBeforeFocus, // thirdCapture
+        isFocused, // fourthCapture
+        shakeBasicTextField, // fifthCapture
+        viewModelRef, // sixthCapture
+        unit, // seventhCapture
+        6
+    )
+
+    constructor(
+        onFocusChange: MultiCallback,
+        onValueChange: (String) -> Unit,
+        wasFocused: X0.i0_2,
+        wasEdited: X0.i0_2,
+        fieldValue: X0.i0_2,
+        sanitizedValue: String,
+        lastValue: X0.i0_2,
+    ) : this(
+        wasFocused, // firstCapture
+        wasEdited, // secondCapture
+        fieldValue, // thirdCapture
+        lastValue, // fourthCapture
+        onFocusChange, // fifthCapture
+        onValueChange, // sixthCapture
+        sanitizedValue, // seventhCapture
+        8
+    )
+
+    /**
+     * One lambda body shared by several call sites; caseIndex picks the branch, and each
+     * constructor fixes both the index and which argument lands in which capture slot.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val offset = input as t1.b
+                val textLayoutResultState = firstCapture as X0.i0_2
+                val displayedAnnotatedString = secondCapture as X0.i0_2
+                val uriHandler = seventhCapture as O1.Y_2
+                val isLargeText = thirdCapture as X0.i0_2
+                val isTruncated = fourthCapture as X0.i0_2
+                val isExpanded = fifthCapture as X0.i0_2
+                (textLayoutResultState.value as Y1.V_2?)?.let { layoutResult ->
+                    val offsetValue = offset.a
+                    val line = layoutResult.b_2.g(offsetValue)
+                    val isUrlClick = Yk.f_2.W0(
+                        (displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_url_action")
+                    ) as Y1.e_2?
+                    val urlToOpen = isUrlClick?.a as String?
+                    if (urlToOpen != null) {
+                        // A failure to open the link is swallowed, and the tap still counts as
+                        // handled, so it never also toggles the text.
+                        runCatching {
+                            uriHandler.a(urlToOpen)
+                        }
+                        return Unit
+                    }
+                    val isToggleClick = Yk.f_2.W0(
+                        (displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_toggle_action")
+                    )
+                    // Taps on long text toggle expansion anywhere; short text toggles only on the
+                    // toggle span. Marking the text truncated keeps the "show more" state once the
+                    // user has toggled it.
+                    if (isToggleClick != null || isLargeText.value as Boolean) {
+                        isTruncated.value = true
+                        isExpanded.value = !(isExpanded.value as Boolean)
+                    }
+                }
+            }
+            1 -> {
+                val inputValue = input as d2.w_2
+                val dateInputFormat = thirdCapture as T0.U_2
+                // Only update if the text is not longer than the date pattern
+                if (inputValue.a.b.length <= dateInputFormat.c.length) {
+                    // Only accept input made entirely of digits
+                    if (inputValue.a.b.all { it.isDigit() }) {
+                        (secondCapture as X0.i0_2).value = inputValue
+                        val digitsOnly = cm.m_2.d1(inputValue.a.b).toString()
+                        val errorText = firstCapture as X0.i0_2
+                        val onDateChange = fourthCapture as (Long?) -> Unit
+                        // Until every digit of the pattern has been typed, the error is cleared
+                        // and the date is reported as null rather than as a half-parsed value.
+                        if (digitsOnly.isEmpty() || digitsOnly.length < dateInputFormat.c.length) {
+                            errorText.value = ""
+                            onDateChange(null)
+                        } else {
+                            val locale = sixthCapture as Locale
+                            val selectedDate = (fifthCapture as T0.M_2).c(
+                                digitsOnly,
+                                dateInputFormat.c,
+                                locale
+                            )
+                            errorText.value = (seventhCapture as S0.U_2).a(selectedDate, locale)
+                            // A date is passed on only when it parsed and the validator returned
+                            // no error text; any other result reports null.
+                            onDateChange(if ((errorText.value as CharSequence).length == 0 && selectedDate != null) selectedDate.d else null)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val lazyListScope = input as u0.h_2
+                val uiState = secondCapture as NotificationsUIState
+                val navigateAuthor = thirdCapture as NavigationHandler
+                val navigateComments = fourthCapture as PostNavigationLambda
+                val onUpdateState = fifthCapture as PostNavigationLambda
+                val profileNavUserId = sixthCapture as NavigationHandler
+                val profileState = firstCapture as X0.i0_2
+                val onActionComplete = seventhCapture as PostCommentsViewModel
+
+                val itemContent = ProgressWidgetLambda(
+                    uiState,
+                    navigateAuthor,
+                    navigateComments,
+                    onUpdateState,
+                    profileNavUserId,
+                    profileState,
+                    onActionComplete,
+                    0
+                )
+                u0.h_2.s(lazyListScope, uiState.items.size, null, null, f1.e_2(itemContent, true, 485489037), 6)
+            }
+            3 -> {
+                val pickedMillis = input as Long?
+                val composeParams = fifthCapture as ComposeParams
+                val localizedContext = sixthCapture as Context
+                val activity = seventhCapture as androidx.fragment.app.C_2
+                val startDate = firstCapture as X0.i0_2
+                val updateCalendar = secondCapture as X0.i0_2
+                val startDateText = thirdCapture as X0.i0_2
+                val updateDate = fourthCapture as X0.i0_2
+                if (pickedMillis != null) {
+                    val selectedDateCalendar = Calendar.getInstance().apply { timeInMillis = DateUtils.fromUtc(Date(pickedMillis)).time }
+                    // Validar que la fecha no sea anterior a la fecha de inicio
+                    if (DateUtils.startOfDay(selectedDateCalendar.time) < DateUtils.startOfDay(startDate.value as Date)) {
+                        Toast.makeText(localizedContext, localizedContext.getString(R.string.plan_start_date_must_be_today_or_later), Toast.LENGTH_SHORT).show()
+                        updateCalendar.value = startDate.value as Date
+                        updateDate.value = startDateText.value as String
+                        return Unit
+                    }
+                    // Validar que la diferencia de fechas no supere los 32 días
+                    val diffDays = abs(DateUtils.daysBetween(DateUtils.startOfDay(selectedDateCalendar.time), DateUtils.startOfDay(startDate.value as Date)))
+                    // Ranges longer than 32 days are capped at start + 32 days instead of being
+                    // refused; the message still tells the user the limit was exceeded.
+                    if (diffDays > 32) {
+                        val message = localizedContext.getString(R.string.plan_length_exceeded)
+                        showMessage(activity, message)
+                        updateCalendar.value = DateUtils.addDays(32, startDate.value as Date)
+                        updateDate.value = DateUtils.formatDate(updateCalendar.value as Date, localizedContext)
+                        return Unit
+                    }
+                    updateCalendar.value = selectedDateCalendar.time
+                    updateDate.value = DateUtils.formatDate(selectedDateCalendar.time, localizedContext)
+                }
+
+                // The picker closes even when no date was picked; this throws if the compose
+                // params carry no plan view model.
+                val planViewModel = composeParams.planViewModel!!
+                planViewModel.showDatePicker.value = false
+            }
+            4 -> {
+                val context = input as Context
+                val view = firstCapture as ComposeView
+                val navToActivitySelector = secondCapture as TrackerContentNotice
+                val contextRef = thirdCapture as Context
+                val selectedProgress = fourthCapture as Ref.ObjectRef<*>
+                val selectedDifficulty = fifthCapture as Ref.ObjectRef<*>
+                val composeParams = sixthCapture as ComposeParams
+                val openExerciseFromMulti = seventhCapture as h.i_2
+
+                val content = ExerciseNoticeContent(navToActivitySelector, contextRef, selectedProgress, selectedDifficulty, composeParams, openExerciseFromMulti)
+                view.setContent(f1.e_2(content, true, 1414012638))
+                return view
+            }
+            5 -> {
+                val isFocused = input as s1.D_2
+                val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
+                val textFieldValue = secondCapture as X0.i0_2
+                val valueBeforeFocus = thirdCapture as X0.i0_2
+                val valueToRestore = fourthCapture as X0.i0_2
+                val ignoreStaleOnValueChangeAfterFocus = fifthCapture as X0.i0_2
+                val isFatFieldFocused = seventhCapture as X0.i0_2
+
+                val focusState = isFocused as s1.E
+                val currentFocused = focusState.c()
+                val uiState = firstCapture as X0.i0_2?
+
+                if (currentFocused) {
+                    valueBeforeFocus.value = (textFieldValue.value as d2.w_2).a.b
+                    // The restore value is the text before the first space with surrounding space
+                    // trimmed, so "72.5 %" keeps "72.5".
+                    valueToRestore.value = cm.m_2.d1(cm.m_2.Z0((textFieldValue.value as d2.w_2).a.b, " ")).toString()
+                    ignoreStaleOnValueChangeAfterFocus.value = true
+
+                    (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
+                        (uiState?.value as ZalreTecUIState?)?.copy(
+                            label = " " + "%",
+                            selection = Y1.Y_2(Y1.s_2.c(0, 0))
+                        )
+                    )
+                } else {
+                    ignoreStaleOnValueChangeAfterFocus.value = false
+                    val originalSuffix = (uiState?.value as ZalreTecUIState?)?.label
+                    // A blank label, with its part after the first space removed, means nothing
+                    // was typed; the saved number is put back, or "--" when there is none,
+                    // followed by " %".
+                    if (cm.m_2.C0(cm.m_2.Z0(originalSuffix ?: "", " "))) {
+                        val restoreValue = valueToRestore.value as String
+                        val suffixToApply = (if (cm.m_2.C0(restoreValue)) "--" else restoreValue) + " %"
+                        (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
+                            (uiState?.value as ZalreTecUIState?)?.let { value ->
+                                val cursor = max(suffixToApply.length - 2, 0)
+                                value.copy(
+                                    label = suffixToApply,
+                                    selection = Y1.Y_2(Y1.s_2.c(cursor, cursor))
+                                )
+                            }
+                        )
+                    }
+                }
+
+                isFatFieldFocused.value = focusState.c()
+            }
+            6 -> {
+                val newValue = input as d2.w_2
+                val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
+                val unit = seventhCapture as String
+
+                val ignoreStaleOnValueChangeAfterFocus = secondCapture as X0.i0_2
+                val valueBeforeFocus = thirdCapture as X0.i0_2
+                val isFieldFocused = fourthCapture as X0.i0_2
+                val shakeBasicTextField = fifthCapture as X0.i0_2
+                val text = newValue.a
+
+                // The first value change after gaining focus is dropped if it still equals the
+                // text saved on focus, so a stale echo of the old text cannot overwrite the state;
+                // either way the flag is cleared, so only one change is ever checked.
+                if (ignoreStaleOnValueChangeAfterFocus.value as Boolean && text.b == valueBeforeFocus.value as String) {
+                    ignoreStaleOnValueChangeAfterFocus.value = false
+                    return Unit
+                } else if (ignoreStaleOnValueChangeAfterFocus.value as Boolean) {
+                    ignoreStaleOnValueChangeAfterFocus.value = false
+                }
+
+                val uiState = firstCapture as X0.i0_2?
+
+                if (isFieldFocused.value as Boolean)
+                    (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState((uiState?.value as WeightUiState?)!!.copy(isFocused = false))
+
+                // While focused with no Health Connect data, edits are refused and the field
+                // shakes instead of changing.
+                if (isFieldFocused.value as Boolean && (uiState?.value as WeightUiState?)?.failure == Failure.HealthConnectNoData) {
+                    shakeBasicTextField.value = true
+                    return Unit
+                }
+
+                // Input of 15 characters or more is ignored, so the stored value keeps its
+                // previous text.
+                if (text.b.length < 15) {
+                    val rawInput = cm.m_2.a1(text.b, " $unit", text.b)
+                    val filteredInput = buildString {
+                        var hasDecimalPoint = false
+                        for (char in rawInput) {
+                            when {
+                                char.isDigit() -> append(char)
+                                char == '.' && !hasDecimalPoint -> { // Permite solo un punto decimal
+                                    append(char)
+                                    hasDecimalPoint = true
+                                }
+                            }
+                        }
+                    }
+
+                    // A number that starts with "." gets a leading "0", so ".5" becomes "0.5".
+                    val cleanedNumericInput = if (cm.k_2.q0(filteredInput, ".", false)) "0$filteredInput" else filteredInput
+
+                    // The high 32 bits of the packed selection value hold the cursor start; the
+                    // text before it is used to map the cursor onto the filtered number.
+                    val oldNumericInput = text.b.substring(0, (newValue.b shr 32).toInt())
+                    // Cuenta los dígitos y el primer punto decimal antes del cursor
+                    var numericCount = 0
+                    var oldHasDecimalPoint = false
+                    for (char in oldNumericInput) {
+                        when {
+                            char.isDigit() -> numericCount++
+                            char == '.' && !oldHasDecimalPoint -> {
+                                numericCount++
+                                oldHasDecimalPoint = true
+                            }
+                        }
+                    }
+                    // When a leading "." is padded to "0.", every later character shifts right by
+                    // one, so the cursor moves one further unless the dot sits after the cursor.
+                    // For ".5 kg" with the cursor at the end, numericCount is 2 and the cursor
+                    // lands at 3 in "0.5".
+                    val cursorPosition = if (cm.k_2.q0(rawInput, ".", false) && !cm.k_2.q0(oldNumericInput, ".", false)) numericCount + 1 else numericCount
+
+                    val unitSuffix = "$cleanedNumericInput $unit"
+
+                    // The cursor count can run past the cleaned number, for example when digits of
+                    // the unit were counted, so it is clamped to stay inside the number and before
+                    // the " unit" suffix.
+                    val startPosition = cursorPosition.coerceIn(0, cleanedNumericInput.length)
+
+                    (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState(
+                        (uiState!!.value as WeightUiState).copy(
+                            fieldValues = unitSuffix,
+                            composition = Y1.Y_2(Y1.s_2.c(startPosition, startPosition)),
+                            isFocused = false
+                        )
+                    )
+                }
+            }
+            7 -> {
+                val lazyListScope = input as u0.h_2
+                val currentState = firstCapture as GroupMembersUIState
+                val adminText = secondCapture as String
+                val onRemoveMember = thirdCapture as Function1<*, *>
+                val onUpdateMemberRole = fourthCapture as Function1<*, *>
+                val onRequestMoreMembers = fifthCapture as Function1<*, *>
+
+                u0.h_2.q(lazyListScope, null, GroupMembersSections.primaryHeader, 3)
+                val primaryKey = MemberKeyProvider(0)
+                val primaryMembers = currentState.primaryMembers
+                lazyListScope.r(
+                    primaryMembers.size,
+                    DispatchFunction(0, primaryKey, primaryMembers),
+                    ListItemTypeProvider(primaryMembers, 11),
+                    f1.e_2(
+                        MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0),
+                        true,
+                        2039820996
+                    )
+                )
+
+                u0.h_2.q(lazyListScope, null, GroupMembersSections.othersHeader, 3)
+
+                // La lista de otros usuarios o, si está vacía, el estado vacío
+                val otherMembers = currentState.otherMembers
+                // An empty list of other members shows the empty-state item in its place, so the
+                // "others" header is never followed by nothing.
+                if (!otherMembers.isEmpty()) {
+                    val otherKey = MemberKeyProvider(1)
+                    lazyListScope.r(
+                        otherMembers.size,
+                        DispatchFunction(1, otherKey, otherMembers),
+                        ListItemTypeProvider(otherMembers, 12),
+                        f1.e_2(
+                            MemberItemContent(otherMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 1),
+                            true,
+                            2039820996
+                        )
+                    )
+                } else {
+                    val emptyState = AnimatedContentLambda(3, sixthCapture as () -> Unit, seventhCapture as () -> Unit, false)
+                    u0.h_2.q(lazyListScope, null, f1.e_2(emptyState, true, 1685012752), 3)
+                }
+
+                u0.h_2.q(lazyListScope, null, GroupMembersSections.footer, 3)
+            }
+            8 -> {
+                val focus = input as s1.D_2
+                val onValueChange = sixthCapture as (String) -> Unit
+                val wasFocused = firstCapture as X0.i0_2
+                val wasEdited = secondCapture as X0.i0_2
+                val fieldValue = thirdCapture as X0.i0_2
+                val sanitizedValue = seventhCapture as String
+                val lastValue = fourthCapture as X0.i0_2
+
+                val isNowFocused = (focus as s1.E).c()
+                (fifthCapture as MultiCallback).invoke(isNowFocused) // Notifica el estado de foco
+
+                // Focus changes are tracked against the previous state, so repeated focus events
+                // with no change do nothing.
+                if (isNowFocused && !(wasFocused.value as Boolean)) {
+                    // Ganó el foco: guarda el valor actual y coloca el cursor al final
+                    wasEdited.value = false
+                    val currentText = (fieldValue.value as d2.w_2).a.b
+                    // The value to restore falls back to the sanitized value and then to "0", so
+                    // it is never empty.
+                    lastValue.value = currentText.ifEmpty { sanitizedValue.ifEmpty { "0" } }
+                    val length = (fieldValue.value as d2.w_2).a.b.length
+                    // The cursor moves to the end of the current text on gaining focus.
+                    fieldValue.value = d2.w_2.a(fieldValue.value as d2.w_2, null, Y1.s_2.c(length, length), 5)
+                } else if (!isNowFocused && wasFocused.value as Boolean) {
+                    val currentText = (fieldValue.value as d2.w_2).a.b
+                    // Leaving the field empty restores the last value and reports it to the
+                    // caller; leaving it after an edit only reformats it and does not call
+                    // onValueChange.
+                    if (currentText.isEmpty()) {
+                        // Perdió el foco vacío: restaura el último valor
+                        val restoredText = (lastValue.value as String).ifEmpty { "0" }
+                        fieldValue.value = d2.w_2(restoredText, Y1.s_2.c(restoredText.length, restoredText.length), 4)
+                        onValueChange(restoredText)
+                    } else if (wasEdited.value as Boolean) {
+                        // Perdió el foco tras editar: formatea el número
+                        val cleanValue = CalorieComposables.formatNumber(currentText)
+                        fieldValue.value = d2.w_2(cleanValue, Y1.s_2.c(cleanValue.length, cleanValue.length), 4)
+                    }
+                }
+
+                wasFocused.value = isNowFocused
+            }
+            else -> {
+                val scores = input as String
+                val calories = firstCapture as String
+                val traditionalDescription = secondCapture as String
+                val itemsDescription = thirdCapture as String
+                val customDescription2 = fourthCapture as String
+                val customDescription3 = fifthCapture as String
+                val recalculateEditUiState = normalizeNumber(scores)
+                // Nothing is recalculated when the normalized input equals the current calories.
+                if (recalculateEditUiState == calories) return Unit
+                val totalCalories = CalorieComposables.parseNumber(traditionalDescription) + CalorieComposables.parseNumber(itemsDescription) + CalorieComposables.parseNumber(customDescription2) + CalorieComposables.parseNumber(customDescription3)
+                val totalCalories2 = totalCalories.roundToInt()
+                val newCalorieGoal = com.bumptech.glide.c_2.x0(totalCalories2) ?: totalCalories2.toString()
+                // An old total that does not parse counts as 0, so any positive new total gives
+                // "Perder Peso".
+                val oldCalorieGoal = cm.j_2.d0(normalizeNumber(recalculateEditUiState)) ?: 0.0
+                // The goal label comes from comparing the old total with the new sum of the four
+                // descriptions: a larger old total gives "Ganar Peso", a smaller one "Perder
+                // Peso", and an equal one "Mantener Peso".
+                val goal = when {
+                    oldCalorieGoal > totalCalories -> "Ganar Peso"
+                    oldCalorieGoal < totalCalories -> "Perder Peso"
+                    else -> "Mantener Peso"
+                }
+                val remainingCalories = CalorieComposables.calorieDifference(totalCalories, recalculateEditUiState, goal)
+                val statusPrincipal = CalorieComposables.formatDifferenceStatus(remainingCalories, goal)
+                val newCalorieGoal2 = (seventhCapture as CaloriesEditUiState).copy(
+                    isLoading = false,
+                    isError = false,
+                    description = traditionalDescription,
+                    description1 = itemsDescription,
+                    description2 = customDescription2,
+                    description3 = customDescription3,
+                    calorieTotal = newCalorieGoal,
+                    differenceStatus = statusPrincipal,
+                    preCalorieTotal = recalculateEditUiState,
+                    calorieStatus = goal,
+                )
+                (sixthCapture as (CaloriesEditUiState) -> Unit).invoke(newCalorieGoal2)
+            }
+        }
+        return Unit
+    }
+}

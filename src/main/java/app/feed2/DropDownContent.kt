@@ -1,0 +1,122 @@
+package app.feed2
+
+import colors.ColorResources
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import foundation.BackgroundModifier
+import graphics.BlendModeColorFilter
+import layout.Arrangement
+import layout.BoxKt
+import layout.PaddingModifiers
+import layout.RowKt
+import layout.SizeModifiers
+import material3.TextKt
+import node.ComposeUiNode
+import resources.PainterResources
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import runtime.Updater
+import shape.RoundedCornerShapeKt
+import style.TextAlign
+import text.TextStyle
+import app.screen.Alignment
+import app.screen.ComposedModifier
+import app.screen.Modifier
+import unnamed.CommonUtils
+import unnamed.TextStyles
+
+/**
+ * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
+ * DropDownItem row.
+ */
+class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
+
+    companion object {
+        @JvmField
+        val DOT = DropDownContent(0)
+
+        @JvmField
+        val DROP_DOWN_ITEM = DropDownContent(1)
+    }
+
+    override operator fun invoke(obj: Any?, composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                // Skips when the caller marks the inputs unchanged and the composer allows
+                // skipping.
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // A 3dp circle whose colour depends on the system dark theme.
+                    val dotModifier = SizeModifiers.size(3f, Modifier)
+                    val color: Long
+                    if (BackgroundModifier.isSystemInDarkTheme(composer)) {
+                        val composerImpl = composer as ComposerImpl
+                        // Each theme branch reads its colour inside its own group key, so
+                        // switching theme swaps the group instead of reusing stale slots.
+                        color = CommonUtils.colorResourceInGroup(composerImpl, -150376584, 2131100681, composerImpl, false)
+                    } else {
+                        val composerImpl = composer as ComposerImpl
+                        color = CommonUtils.colorResourceInGroup(composerImpl, -150373992, 2131100683, composerImpl, false)
+                    }
+                    BoxKt.Box(BackgroundModifier.background(dotModifier, color, RoundedCornerShapeKt.CircleShape), composer, 0)
+                }
+            }
+            else -> {
+                // Non-dot kinds expect obj to be a DropDownItem; any other value fails the cast.
+                val dropDownItem = obj as DropDownItem
+                val key = Modifier
+                // Adds 20dp of horizontal padding only.
+                val modifier = PaddingModifiers.padding(key, 20f, 0.0f, 2)
+                val verticalAlignment = Alignment.CenterVertically
+                val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+                val composerImpl = composer as ComposerImpl
+                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val rowModifier = ComposedModifier.materializeModifier(composer, modifier)
+                val constructor = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater.set(composer, rowModifier, ComposeUiNode.SetModifier)
+                val image = dropDownItem.image
+                // The icon is wrapped in its own group so rows with and without an image keep the
+                // same slot layout for the text that follows.
+                composerImpl.startReplaceGroup(1218684561)
+                if (image != null) {
+                    val painter = PainterResources.painterResource(image, composer, 0)
+                    composerImpl.startReplaceGroup(1218694866)
+                    dropDownItem.textcolor
+                    // The icon is tinted with the same colour resource as the item text.
+                    val tint = ColorResources.colorResource(composer, dropDownItem.textcolor)
+                    val colorFilter = BlendModeColorFilter(tint, 5)
+                    composerImpl.end(false)
+                    BackgroundModifier.Image(painter, "", key, null, null, 0.0f, colorFilter, composer, 440, 56)
+                }
+                composerImpl.end(false)
+                // 8dp gap between icon and text, present even when no icon is drawn.
+                PaddingModifiers.Spacer(composer, SizeModifiers.width(8f, key))
+                val text = dropDownItem.text
+                val style = TextStyle.copy(
+                    TextStyles.fk16Normal(),
+                    ColorResources.colorResource(composer, dropDownItem.textcolor),
+                    com.facebook.appevents.m_2.L(17),
+                    null, null, 0L, null, 0, 0L, null, null, 16777212
+                )
+                TextKt.Text(
+                    text, null, 0L, null, 0L, null, null, 0L, null, TextAlign(3), 0L,
+                    0, false, 0, 0, null, style, composer,
+                    0, 0, 130046
+                )
+                // Closes the row node opened by startReusableNode.
+                composerImpl.end(true)
+            }
+        }
+    }
+}

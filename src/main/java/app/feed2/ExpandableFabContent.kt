@@ -1,0 +1,166 @@
+package app.feed2
+
+import animation.EnterExitTransitionKt
+import animationcore.AnimateAsStateKt
+import animationcore.AnimationSpecKt
+import animationcore.EasingKt
+import createfood.AnalyticsLogger2
+import app.notifications4.ViewExtensions
+import colors.ColorResources
+import components.TextContentLambda
+import composition.ComposableLambdaFactory
+import foundation.BackgroundModifier
+import graphics.BlendModeColorFilter
+import graphics.GraphicsLayerModifierKt
+import graphics.GraphicsLayerScope
+import layout.Arrangement
+import layout.BoxKt
+import layout.BoxWithConstraintsScope
+import layout.BoxWithConstraintsScopeImpl
+import layout.LayoutWeight
+import layout.RowKt
+import layout.RowScopeInstance
+import layout.SizeModifiers
+import node.ComposeUiNode
+import resources.PainterResources
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import runtime.Updater
+import shape.RoundedCornerShapeKt
+import app.screen.Alignment
+import app.screen.ComposedModifier
+import app.screen.Modifier
+import unit.Dp
+
+/**
+ * Body of the floating action button: width and vertical offset animate over 300ms, and the label
+ * fades in only while isWide is true.
+ */
+class ExpandableFabContent(
+    val isWide: Boolean,
+    val verticalOffset: Float,
+    val onClick: () -> Unit,
+    val label: String
+) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
+
+    override operator fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
+        var dirty = changed
+        // When the caller gave no stability bits for scope, compare it here and record 4 if it
+        // changed, 2 if not.
+        if ((changed and 0xe) == 0) {
+            dirty = changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
+        }
+        // The body is skipped only when nothing relevant changed and the composer allows skipping.
+        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Expanded FAB takes the full available width, collapsed one is 60dp
+            val width = if (isWide) (scope as BoxWithConstraintsScopeImpl).maxWidth else 60f
+            val easing = EasingKt.FastOutSlowInEasing
+            // Width animates between the available maximum and 60dp with fast-out-slow-in easing.
+            val animatedWidth = AnimateAsStateKt.animateDpAsState(width, AnimationSpecKt.tween(300, 0, easing, 2), "fab_width_animation", composer, 384, 8)
+            val offsetSpec = AnimationSpecKt.tween(300, 0, easing, 2)
+            val animatedVerticalOffset = AnimateAsStateKt.animateFloatAsState(verticalOffset, offsetSpec, "fab_vertical_offset_animation", composer, 3072, 20)
+            val modifier = Modifier
+            val widthModifier = SizeModifiers.width((animatedWidth.value as Dp).value, modifier)
+            val sizedModifier = SizeModifiers.height(FeedScreenDimens.fabHeight, widthModifier)
+            val composerImpl = composer as ComposerImpl
+            // The layer block is remembered per animated state, so a new GraphicsLayerUpdater is
+            // built only when that state object changes or on first composition.
+            composerImpl.startReplaceGroup(1717561798)
+            val offsetChanged = composerImpl.changed(animatedVerticalOffset)
+            var layerBlock = composerImpl.rememberedValue()
+            val empty = Composer.Empty
+            if (offsetChanged || layerBlock === empty) {
+                // Kind 0 writes the animated value into translationY in pixels.
+                layerBlock = GraphicsLayerUpdater(animatedVerticalOffset, 0)
+                composerImpl.updateRememberedValue(layerBlock)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val updateLayer = layerBlock as (GraphicsLayerScope) -> Unit
+            composerImpl.end(false)
+            val layeredModifier = GraphicsLayerModifierKt.graphicsLayer(sizedModifier, updateLayer)
+            val backgroundColor = ColorResources.colorResource(composerImpl, 2131102473)
+            // Corner radius is larger than half of a 60dp width, so the collapsed button reads as
+            // fully rounded.
+            val cornerRadius = 33f
+            val styledModifier = BackgroundModifier.border(
+                BackgroundModifier.background(layeredModifier, backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)),
+                0.5f,
+                ColorResources.colorResource(composerImpl, 2131102474),
+                RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)
+            )
+            composerImpl.startReplaceGroup(1717578634)
+            val onClick = this.onClick
+            val onClickChanged = composerImpl.changed(onClick)
+            var clickAction = composerImpl.rememberedValue()
+            // The click wrapper is rebuilt only when onClick changes, keeping the same lambda
+            // across recompositions otherwise.
+            if (onClickChanged || clickAction === empty) {
+                clickAction = InvokeAction(4, onClick)
+                composerImpl.updateRememberedValue(clickAction)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onFabClick = clickAction as () -> Unit
+            composerImpl.end(false)
+            // Repeated taps within 2000ms are dropped by the debounce.
+            val clickableModifier = ViewExtensions.debouncedClickable(styledModifier, 2000L, onFabClick)
+            val verticalAlignment = Alignment.CenterVertically
+            val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+            val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocalMap = composerImpl.currentCompositionLocalMap
+            val rowModifier = ComposedModifier.materializeModifier(composerImpl, clickableModifier)
+            val constructor = ComposeUiNode.Constructor
+            // The row node is reused when possible; createNode only runs while inserting new
+            // content.
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater.set(composerImpl, rowPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater.set(composerImpl, rowLocalMap, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater.setCompositeKeyHash(composerImpl, rowKeyHash, setKeyHash)
+            val deactivatedAssertion = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater.init(composerImpl, deactivatedAssertion)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater.set(composerImpl, rowModifier, setModifier)
+            val rowScope = RowScopeInstance
+            val enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, null, 6), 2)
+            val exit = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, null, 6), 2)
+            // The label takes all remaining row width, pushing the 60dp icon box to the end.
+            val weightModifier = LayoutWeight.weight(1.0f, modifier)
+            val labelContent = ComposableLambdaFactory.rememberComposableLambda(-709877032, TextContentLambda(label, 4), composerImpl)
+            // The label is only shown while the FAB is expanded
+            PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
+            // The icon area stays 60dp square in both states, matching the collapsed width.
+            val iconBoxModifier = SizeModifiers.size(60f, modifier)
+            val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
+            val boxModifier = ComposedModifier.materializeModifier(composerImpl, iconBoxModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            Updater.set(composerImpl, boxPolicy, setMeasurePolicy)
+            Updater.set(composerImpl, boxLocalMap, setLocals)
+            AnalyticsLogger2.updateCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, deactivatedAssertion)
+            Updater.set(composerImpl, boxModifier, setModifier)
+            val addIcon = PainterResources.painterResource(2131233641, composerImpl, 0)
+            // Icon tint follows the system dark theme setting.
+            val iconColor = ColorResources.colorResource(composerImpl, if (BackgroundModifier.isSystemInDarkTheme(composerImpl)) 2131100681 else 2131100683)
+            BackgroundModifier.Image(addIcon, "Add", null, null, null, 0.0f, BlendModeColorFilter(iconColor, 5), composerImpl, 56, 60)
+            // The first end closes the icon box node and the second closes the row node, in that
+            // order.
+            composerImpl.end(true)
+            composerImpl.end(true)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed2
+
+import app.feed.ImageAspect
+import group.model.Group
+
+/**
+ * createdAtMillis defaults to the moment of construction, so a copy keeps the original time while
+ * a newly built item gets a fresh one.
+ */
+data class FeedPostListItem(
+    val id: Long,
+    val profileId: String,
+    val profileUsername: String,
+    val profilePhotoUrl: String,
+    val group: Group,
+    val content: String,
+    val photoUrl: String?,
+    val imageWidth: Int? = null,
+    val imageHeight: Int? = null,
+    val imageAspectRatio: Float? = null,
+    val imageOrientation: ImageAspect? = null,
+    val createdAtMillis: Long = System.currentTimeMillis(),
+    val numLikes: Int = 0,
+    val numDislikes: Int = 0,
+    val numComments: Int = 0,
+    val isLiked: Boolean = false,
+    val isDisliked: Boolean = false,
+    val isReactionLoading: Boolean = false,
+    val isVisible: Boolean = true,
+    val isPosting: Boolean = false,
+    val authorIsPremium: Boolean = false,
+    val isSuggested: Boolean
+)

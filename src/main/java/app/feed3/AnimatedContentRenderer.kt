@@ -1,0 +1,139 @@
+package app.feed3
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.recipe.editor.AlertAction
+import app.dailyrecord2.ActionButton
+import app.compose3.ColumnMeasurePolicies
+import app.compose3.ComposeNodeFactories
+import app.compose3.ComposeUtils
+import app.compose3.ComposedModifiers
+import app.compose3.Dividers
+import app.compose3.FoundationUi
+import app.compose3.GroupedResources
+import app.compose3.StringResources
+import app.share.ShareOptionsSection
+import app.share.style.ShareSectionStyle
+import app.ui.singletons.ActionRunner
+
+class AnimatedContentRenderer(
+    val items: List<*>,
+    val isFiltered: Boolean,
+    val onDismiss: Callback2,
+    val leadingSlot: ActionRunner,
+    val trailingSlot: AlertAction,
+    val headerSlot: ShareTargetClickAction,
+    val topSlot: ShareTargetClickAction,
+    val middleSlot: ShareTargetClickAction,
+    val bottomSlot: ShareTargetClickAction,
+    val footerSlot: ShareTargetClickAction,
+) : Function4<AnimatedContentScope, Boolean, Composer, Int, Unit> {
+
+    override fun invoke(scope: AnimatedContentScope, condition: Boolean, composer: Composer, changed: Int) {
+        val modifier = Modifier
+        // The two branches use different replace-group keys so switching between them discards the
+        // other branch's slots instead of reusing them.
+        if (condition) {
+            composer.startReplaceGroup(1083005598)
+            val buttonModifier = modifier.fillMaxWidth(1.0f).padding(start = 18.dp, end = 18.dp)
+            val text = StringResources.stringResource(composer, 2132087430)
+            // The button is enabled only when there is at least one item and the list is not
+            // filtered.
+            val enabled = !items.isEmpty() && !isFiltered
+            composer.startReplaceGroup(-380694512)
+            // The click action is rebuilt only when onDismiss changes or nothing is remembered
+            // yet, so recompositions reuse the same lambda and the button is not invalidated
+            // needlessly.
+            val cb = composer.changed(onDismiss)
+            var update = composer.rememberedValue()
+            if (cb || update === Composer.Empty) {
+                update = DeferredAction(onDismiss, 0)
+                composer.updateRememberedValue(update)
+            }
+            composer.endReplaceGroup()
+            @Suppress("UNCHECKED_CAST")
+            ActionButton.render(
+                buttonModifier,
+                enabled,
+                false,
+                text,
+                null,
+                0L,
+                null,
+                0L,
+                false,
+                0,
+                0.0f,
+                0.0f,
+                false,
+                update as () -> Unit,
+                composer,
+                6,
+                0,
+                8180,
+            )
+            composer.endReplaceGroup()
+        } else {
+            // This branch emits a column node by hand: start the reusable node, create it when
+            // inserting or reuse the existing one otherwise, then apply measure policy, locals,
+            // key hash and modifier. endNode must follow before the group ends.
+            composer.startReplaceGroup(1083497940)
+            val column = ColumnMeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val container = ComposedModifiers.materialize(composer, modifier)
+            val factory = ComposeNodeFactories.constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
+            } else {
+                composer.useNode()
+            }
+            ComposeUtils.set(composer, column, ComposeNodeFactories.setMeasurePolicy)
+            ComposeUtils.set(composer, localMap, ComposeNodeFactories.setLocals)
+            ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash)
+            ComposeUtils.init(composer, ComposeNodeFactories.initialize)
+            ComposeUtils.set(composer, container, ComposeNodeFactories.setModifier)
+            Dividers.divider(
+                null,
+                0.0f,
+                if (FoundationUi.isSystemInDarkTheme(composer)) {
+                    GroupedResources.colorResource(composer, 524882473, 2131100694, composer, false)
+                } else {
+                    GroupedResources.colorResource(composer, 524998537, 2131100669, composer, false)
+                },
+                composer,
+                0,
+                3,
+            )
+            val style = ShareSectionStyle()
+            // All slot actions are passed through unchanged; this renderer only places the section
+            // below the divider.
+            ShareOptionsSection.render(
+                null,
+                null,
+                style,
+                null,
+                false,
+                leadingSlot,
+                trailingSlot,
+                headerSlot,
+                topSlot,
+                middleSlot,
+                bottomSlot,
+                footerSlot,
+                composer,
+                0,
+                27,
+            )
+            composer.endNode()
+            composer.endReplaceGroup()
+        }
+    }
+}

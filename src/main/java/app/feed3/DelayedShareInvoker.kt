@@ -1,0 +1,21 @@
+package app.feed3
+
+import app.feed.FeedUiState
+import u0.B_2
+
+class DelayedShareInvoker(
+    private val shareModel: FeedUiState,
+    private val onDelayComplete: () -> Unit,
+    private val listState: B_2
+) {
+    suspend operator fun invoke() {
+        // Only acts when the ui state asks for a scroll to top; otherwise the callback is never
+        // invoked.
+        if (shareModel.scrollToTopSignal) {
+            listState.f(0, 0)
+            // Called only after f returns, so the caller is notified once the list position has
+            // been reset.
+            onDelayComplete()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.feed3;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+
+import app.flow2.A2_2;
+
+/**
+ * Pointer input handler that starts a fresh DragGestureCoroutine for each pointer scope, passing
+ * along the drag state holders and completion callback.
+ */
+public final class DragGestureHandler implements PointerInputEventHandler {
+    public final Function0 onDragComplete;
+    public final float threshold;
+    public final X0.o0_2 maxDrag;
+    public final X0.i0_2 offset;
+    public final X0.i0_2 progress;
+    public final X0.o0_2 dragAmount;
+    public final X0.i0_2 velocity;
+    public final X0.i0_2 pointerType;
+
+    public DragGestureHandler(Function0 onDragComplete, float threshold, X0.o0_2 maxDrag, X0.i0_2 offset, X0.i0_2 progress, X0.o0_2 dragAmount, X0.i0_2 velocity, X0.i0_2 pointerType) {
+        this.onDragComplete = onDragComplete;
+        this.threshold = threshold;
+        this.maxDrag = maxDrag;
+        this.offset = offset;
+        this.progress = progress;
+        this.dragAmount = dragAmount;
+        this.velocity = velocity;
+        this.pointerType = pointerType;
+    }
+
+    @Override
+    public final Object invoke(H1.B_2 scope, Continuation continuation) {
+        // A new coroutine object is created per invocation, so no gesture state carries over
+        // between scopes except through the shared holders.
+        Object result = A2_2.g(scope, new DragGestureCoroutine(this.onDragComplete, this.threshold, this.maxDrag, this.offset, this.progress, this.dragAmount, this.velocity, this.pointerType, (Continuation) null), continuation);
+        // Suspension must be passed through unchanged; any other result is reported as Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.feed3
+
+import app.compose3.Composer
+import app.layout.SizeModifiers
+import app.layout.Spacer
+import app.lazy.LazyItemScope
+import app.ui.modifier.ModifierCompanion
+
+/**
+ * The same item body, a 150-high spacer, is shared through one instance.
+ */
+class PostShareItemLambda() : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+        // Extra space at the end of the list.
+        Spacer(p2, SizeModifiers.height(150, ModifierCompanion))
+    }
+
+    companion object {
+        val BOTTOM_SPACER: PostShareItemLambda = PostShareItemLambda()
+    }
+}

@@ -1,0 +1,97 @@
+package app.feed3
+
+import app.animation.AnimatedContentScope
+import unnamed.TextStyles
+import app.compose3.Composer
+import app.layout.Arrangement
+import app.layout.Box
+import app.layout.Column
+import app.layout.SizeModifiers
+import app.layout.Spacer
+import app.lazy.LazyItemScope
+import app.material.Text
+import app.resources.StringResources
+import app.shape.RoundedShapes
+import app.tasks.placeholder
+import app.ui.compose2.resolveColor
+import app.ui.modifier.Alignment
+import app.ui.modifier.ModifierCompanion
+import com.facebook.appevents.AbstractBarcodeEncoder
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
+
+/**
+ * One class stands in for four composable lambdas; kind picks the body, and any kind other than 0,
+ * 1 or 2 renders the placeholder.
+ */
+class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
+    companion object {
+        val CONTENT_LAMBDA: PostShareLambda = PostShareLambda(0)
+        val ITEMS_LAMBDA: PostShareLambda = PostShareLambda(1)
+        val SHIMMER_LAMBDA: PostShareLambda = PostShareLambda(2)
+        val PLACEHOLDER_LAMBDA: PostShareLambda = PostShareLambda(3)
+    }
+
+    /**
+     * Arguments arrive untyped, so each branch casts them; calling an instance with arguments of
+     * another shape fails with a ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+        when (kind) {
+            0 -> {
+                // Here the second argument is the AnimatedContent target state: true for the
+                // following list, false for search.
+                emptyMessage((p1 as AnimatedContentScope), (p2 as Boolean), (p3 as Composer), (p4 as Int))
+            }
+            1 -> {
+                shimmerItem((p1 as LazyItemScope), (p2 as Int), (p3 as Composer), (p4 as Int))
+            }
+            2 -> {
+                // Kind 2 is the shimmer column; kind 1 renders ShareShimmerItem instead.
+                shimmerColumn((p1 as LazyItemScope), (p2 as Int), (p3 as Composer), (p4 as Int))
+            }
+            else -> {
+                placeholderItem((p1 as LazyItemScope), (p2 as Int), (p3 as Composer), (p4 as Int))
+            }
+        }
+    }
+
+    /**
+     * The empty-list message differs by tab, so switching tabs swaps the text inside the animated
+     * content.
+     */
+    private fun emptyMessage(scope: AnimatedContentScope, isFollowingTab: Boolean, composer: Composer, changed: Int) {
+        val messageRes = when (isFollowingTab) {
+            true -> R.string.n_share_empty_following
+            else -> R.string.n_share_empty_search
+        }
+        val text = StringResources.resolveString(composer, messageRes)
+        val baseStyle = TextStyles.tertiary22()
+        // Font size of 16, passed through encodeIntAsLongBits rather than as a plain Int.
+        val fontSize = AbstractBarcodeEncoder.encodeIntAsLongBits(16)
+        // Only text and style are set; the final mask 131070 tells Text to use defaults for every
+        // other parameter.
+        Text(text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            baseStyle.copy(color = resolveColor(composer, R.color.light_secondary_foreground), fontSize = fontSize),
+            composer, 0, 0, 131070)
+    }
+
+    private fun shimmerItem(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        ShareShimmerItem(null, composer, 0)
+    }
+
+    private fun shimmerColumn(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        val modifier = ModifierCompanion
+        // Skeleton of one share target: an 80-wide column with a 56 circle, an 8 gap and a 12-high
+        // bar at 80% of the width.
+        Column(SizeModifiers.width(80, modifier), Arrangement.top, Alignment.centerHorizontally, composer, 48) {
+            Box(shimmerForegroundEffect(SizeModifiers.size(56, modifier), RoundedShapes.circle, null, composer, 6, 2), composer, 0)
+            Spacer(composer, SizeModifiers.height(8, modifier))
+            Box(shimmerForegroundEffect(SizeModifiers.fillMaxWidth(0.8f, SizeModifiers.height(12, modifier)), RoundedShapes.percent(100), null, composer, 6, 2), composer, 0)
+        }
+    }
+
+    private fun placeholderItem(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        placeholder(composer, 0x0)
+    }
+}

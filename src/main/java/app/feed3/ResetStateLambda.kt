@@ -1,0 +1,17 @@
+package app.feed3
+
+import app.compose3.MutableState
+import app.flow.SheetState
+
+class ResetStateLambda(
+    private val viewModel: MelbeTroViewModel,
+    private val resetTrigger: SheetState,
+    private val stateFlow: MutableState<Any?>) {
+
+    suspend fun invokeSuspend() {
+            // Clear the query before hiding the sheet, then mark the state Default.
+            viewModel.onSearchQueryChanged("")
+            resetTrigger.hide()
+            stateFlow.value = FoodRepository.Default
+    }
+}

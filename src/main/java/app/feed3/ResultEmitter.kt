@@ -1,0 +1,70 @@
+package app.feed3
+
+import app.compose3.MutableState
+import app.flow.SheetState
+import app.format.SnackbarType
+import app.format.ToastController
+import app.permission.HapticEffect
+import app.permission.HapticVibrator
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import profilemodel.Profile
+
+class ResultEmitter(
+    private val uiEvents: HapticVibrator,
+    private val snackbarHost: ToastController,
+    private val context: Context,
+    private val stateFlow: MutableState<Any?>,
+    private val onRetry: () -> Unit,
+    private val onError: (Profile) -> Unit,
+    private val scope: CoroutineScope,
+    private val viewModel: MelbeTroViewModel,
+    private val firstController: SheetState,
+    private val secondController: SheetState,
+    private val onDismiss: () -> Unit,
+    private val errorState: MutableState<Any?>) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+            when (value) {
+                is ListBottomSheet -> {
+                    // A null message falls back to the generic error title string.
+                    val message = value.message ?: context.getString(
+                        R.string.error_title
+                    )
+                    snackbarHost.show(
+                        message = message,
+                        type = SnackbarType.NEGATIVE
+                    )
+                }
+                is PaywallButtons -> {
+                    // Success path: haptic, snackbar, then the share action, in that order.
+                    uiEvents.playEffect(HapticEffect.Success)
+                    // Show success snackbar with a "View" action
+                    val bracket = (stateFlow.value as List<Profile>).first()
+                    snackbarHost.show(
+                        message = context.getString(R.string.chat_message_marked_read),
+                        type = SnackbarType.VIEW,
+                        actionLabel = context.getString(R.string.format_refer_friend_share_message),
+                        onAction = {
+                            onRetry()
+                            onError(bracket)
+                        },
+                        callback = {
+                        },
+                        duration = 2500L
+                    )
+                    // Launched right after the snackbar is shown, without waiting for it to close.
+                    launchShareAction(
+                        scope = scope,
+                        viewModel = viewModel,
+                        firstController = firstController,
+                        secondController = secondController,
+                        onDismiss = onDismiss,
+                        errorState = errorState
+                    )
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed3
+
+import app.compose3.FloatState
+import app.compose3.MutableState
+import app.geometry.Offset
+
+// Once zoomed in past 1.15x, a positive vertical offset resets the pan offset and itself.
+fun resetScale(scale: FloatState, offsetY: FloatState, offset: MutableState<Offset>) {
+    // Below or at 1.15x nothing changes, even with a positive offset.
+    if (scale.floatValue > 1.15f) {
+        if (offsetY.floatValue > 0f) {
+            offset.value = Offset(0L)
+            offsetY.floatValue = 0f
+        }
+    }
+}

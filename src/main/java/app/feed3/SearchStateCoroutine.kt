@@ -1,0 +1,13 @@
+package app.feed3
+
+import app.compose3.MutableState
+import app.flow.SheetState
+
+suspend fun searchStateCoroutine(
+    loader: SheetState,
+    stateHolder: MutableState<FoodRepository?>,
+) {
+    // The loader is hidden first; the state switches to Search only after hide returns.
+    loader.hide()
+    stateHolder.value = FoodRepository.Search
+}

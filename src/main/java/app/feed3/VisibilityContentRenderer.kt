@@ -1,0 +1,113 @@
+package app.feed3
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.compose3.BoxMeasurePolicies
+import app.compose3.ComposeNodeFactories
+import app.compose3.ComposeUtils
+import app.compose3.ComposedModifiers
+import app.compose3.ContentScales
+import app.compose3.FoundationUi
+import app.compose3.PainterResources
+import app.images.AsyncImages
+import app.images.request.ImageRequestBuilder
+import app.ui.compose2.UiHelpersKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensions
+
+class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) : Function3<Any, Composer, Int, Unit> {
+
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+        // Kind 0 shows a small round avatar only while active and emits nothing otherwise; any
+        // other kind shows an add or remove icon.
+        when (visibilityKind) {
+            0 -> {
+                if (isActive) {
+                    val modifier = Modifier
+                    val background = UiHelpersKt.colorResource(composer, 2131102751)
+                    val shape = CircleShape
+                    // Clipping then 1.5 dp padding leaves a 1.5 dp ring of the background colour
+                    // around the 20 dp image.
+                    val boxModifier = FoundationUi.background(modifier, background, shape).clip(shape).padding(1.5.dp)
+                    val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TopStart, false)
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = ComposedModifiers.materialize(composer, boxModifier)
+                    val factory = ComposeNodeFactories.constructor
+                    // The box node is created when inserting and reused otherwise; endNode must
+                    // pair with startReusableNode on this path.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
+                    ComposeUtils.set(composer, localMap, ComposeNodeFactories.setLocals)
+                    ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    ComposeUtils.init(composer, ComposeNodeFactories.initialize)
+                    ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier)
+                    val builder = ImageRequestBuilder(composer.consume(LocalContext))
+                    builder.data = 2131233657
+                    // The same resource is used for the placeholder, error and fallback images, so
+                    // a failed or empty load shows one image.
+                    val request = ImageRequestExtensions.withFallbacks(builder, 2131233649, 2131233649, 2131233649, true)
+                    val contentScale = ContentScales.crop
+                    AsyncImages.asyncImage(
+                        request,
+                        "Foto del usuario",
+                        modifier.size(20.dp).clip(shape),
+                        contentScale,
+                        null,
+                        composer,
+                        1572920,
+                        4024,
+                    )
+                    composer.endNode()
+                }
+            }
+            else -> {
+                // Skipping is allowed only when the changed bits show nothing to recompose and the
+                // composer is currently skipping.
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Each icon has its own replace group so toggling isActive swaps the painter
+                    // slot instead of reusing it.
+                    val painter = if (isActive) {
+                        composer.startReplaceGroup(224564808)
+                        val removeIcon = PainterResources.painterResource(2131232370, composer, 0)
+                        composer.endReplaceGroup()
+                        removeIcon
+                    } else {
+                        composer.startReplaceGroup(224567145)
+                        val addIcon = PainterResources.painterResource(2131232711, composer, 0)
+                        composer.endReplaceGroup()
+                        addIcon
+                    }
+                    val tint = UiHelpersKt.colorResource(composer, 2131101875)
+                    FoundationUi.image(
+                        painter,
+                        "",
+                        null,
+                        null,
+                        null,
+                        0.0f,
+                        BlendModeColorFilter(tint, BlendMode.SrcIn),
+                        composer,
+                        56,
+                        60,
+                    )
+                }
+            }
+        }
+    }
+}

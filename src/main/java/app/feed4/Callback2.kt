@@ -1,0 +1,58 @@
+package app.feed4
+
+import app.onboarding2.OnboardingTarget
+import app.onboarding2.ProfileTarget
+import app.social.routes.Connections
+import app.social.routes.CreatePost
+import app.social.routes.EditProfile
+import app.social.routes.GroupDetailRoute2
+import app.social.routes.MessagesGraph
+import app.social.routes.MessagesRoute2
+import app.social.routes.ProfileDetailGraph
+import app.social.routes.Report
+import group.model.Group2
+import navigation.BackStack
+import profilemodel.Profile
+
+// Navigation callback: kind selects which destination is pushed onto the backstack.
+class Callback2(
+    @JvmField val backstack: BackStack<Any>,
+    @JvmField val kind: Int,
+) : (Any) -> Unit {
+    /**
+     * The argument type depends on kind; a mismatched argument throws ClassCastException at the
+     * cast, before anything is pushed.
+     */
+    override fun invoke(it: Any) {
+        // Any kind outside 0..20, including negative values, falls through to else and opens
+        // messages for a Profile.
+        when (kind) {
+            0 -> backstack.push(app.social.routes.EditProfile(it as Profile))
+            1 -> backstack.push(app.social.routes.Connections(it as AnimatedArcContent))
+            2 -> backstack.push(MessagesRoute2(contact = it as Profile, null))
+            3 -> backstack.push(ProfileDetailGraph(it as String, null))
+            // Kinds 4 and 15 push the same route with 8 and sport = true; kinds 9, 10 and 19 use
+            // 12 and sport = false.
+            4 -> backstack.push(GroupDetailRoute2(8, it as Long, false, sport = true))
+            5 -> backstack.push(ProfileDetailGraph(it as String, null))
+            // Kinds 6, 11 and else nest the messages route inside MessagesGraph, whereas kind 2
+            // pushes it bare.
+            6 -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
+            7 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
+            8 -> backstack.push(app.social.routes.CreatePost(group = it as Group2))
+            9 -> backstack.push(GroupDetailRoute2(12, it as Long, false, sport = false))
+            10 -> backstack.push(GroupDetailRoute2(12, it as Long, false, sport = false))
+            11 -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
+            12 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
+            13 -> backstack.push(ProfileDetailGraph(it as String))
+            14 -> backstack.push(ProfileDetailGraph(it as String, null))
+            15 -> backstack.push(GroupDetailRoute2(8, it as Long, false, sport = true))
+            16 -> backstack.push(app.social.routes.CreatePost(asUserPost = it as Profile))
+            17 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
+            18 -> backstack.push(ProfileDetailGraph(it as String))
+            19 -> backstack.push(GroupDetailRoute2(12, it as Long, false, sport = false))
+            20 -> backstack.push(app.social.routes.Report(targetProfileId = ProfileTarget((it as Profile).id)))
+            else -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
+        }
+    }
+}

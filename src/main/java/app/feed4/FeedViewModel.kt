@@ -1,0 +1,381 @@
+package app.feed4
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AnalyticsBridge
+import app.feed.FeedImageResolver
+import app.feed.ImageSize
+import app.feed2.FeedPostListItem
+import app.format.DialogController
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+import app.social.network.ProfilePostsRepository
+import app.social.network.ProfileRepository
+import app.social.state.SocialStateEmitter
+import app.social2.CreatePostUseCase
+import app.social2.DeletePostUseCase
+import app.ui.compose2.toPostUiModel
+import app.uihelpers.ScreenHelpers
+import feed.FollowRepository
+import feedsource.FeedSource
+import group.model.Group2
+import group.model.Post
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+import localization.createLocaleContextCopy
+import posting.PostStatus
+import profilemodel.Profile
+import reaction.ReactionType
+import reactiondata.ReactionRemoteSource
+import reactiondata.ReactionRepository
+import java.util.Date
+
+class FeedViewModel(
+    private val feedRepository: ProfileRepository,
+    private val reactionRepository: SessionStore,
+    private val profileRepository: ProfilePostsRepository,
+    private val analytics: FeedSource,
+    private val socialFeedSource: FollowRepository,
+    private val mediaUploader: ReactionRemoteSource,
+    private val notificationsManager: ReactionRepository,
+    private val eventBus: CreatePostUseCase,
+    private val logger: DeletePostUseCase,
+    private val feedPostImageMetadataResolver: FeedImageResolver,
+    private val socialFeedRefreshCoordinator: SocialStateEmitter,
+    private val draletoDialogController: DialogController,
+    private val sharedPreferencesDraleto: AppPreferences,
+    private val analyticsTracker: AnalyticsBridge,
+    private val context: Context
+) : ViewModel() {
+
+    val dialogEvents = draletoDialogController.events
+
+    private val _uiState = MutableStateFlow(ProfileDetailUIState())
+    val uiState: StateFlow<ProfileDetailUIState>
+        get() = _uiState
+
+    private var lastOpenedPostId: String? = null
+    private var shouldRefresh = true
+    private var currentQuery: String? = null
+    /**
+     * At most four reaction or follow requests run at the same time; further ones wait for a
+     * permit.
+     */
+    private val requestLimiter = Semaphore(4)
+    /**
+     * Temporary ids count down from -1, so they stay negative and do not share a value with a
+     * saved post, and each optimistic post gets its own id.
+     */
+    private var nextTempId = -1L
+
+    init {
+        observePostEvents()
+    }
+
+    fun handleEvent(event: FeedEvent) {
+        when (event) {
+            is LoadProfileData -> {
+                currentQuery = event.viewerProfileId
+                // Opening a different profile wipes the whole state so posts from the previous
+                // profile never show under the new one.
+                val isNewProfile = (lastOpenedPostId != event.profileId)
+                if (isNewProfile) {
+                    lastOpenedPostId = event.profileId
+                    shouldRefresh = true
+                    _uiState.update { ProfileDetailUIState() }
+                } else if (event.forceRefresh) {
+                    shouldRefresh = true
+                }
+                _uiState.update { it.copy(isLoading = true) }
+                viewModelScope.launch(Dispatchers.IO) {
+                    try {
+                        loadProfile(
+                            event.profileId,
+                            event.forceRefresh
+                        )
+                    } finally {
+                        // The flag is cleared in finally so it drops even when loading throws.
+                        _uiState.update { it.copy(isLoading = false) }
+                    }
+                }
+            }
+
+            is LoadGroups -> {
+                val postId = event.profileId
+                if (lastOpenedPostId != postId) {
+                    lastOpenedPostId = postId
+                }
+                loadFeed(postId)
+            }
+
+            is ReactToPost -> {
+                // Reactions need the viewer profile id from the last LoadProfileData; until then
+                // taps do nothing.
+                val profileId = currentQuery.orEmpty()
+                if (profileId.isBlank()) return
+                val postId = event.postId
+                val prevPost = _uiState.value.profilePosts.find { it.postId == postId } ?: return
+                // A post that is still posting or has a reaction request in flight ignores taps,
+                // so two reaction requests never race on one post.
+                if (prevPost.isPosting || prevPost.isReactionLoading) return
+                val prev = when {
+                    prevPost.isLiked -> ReactionType.Like
+                    prevPost.isDisliked -> ReactionType.Dislike
+                    else -> null
+                }
+                // Tapping the reaction the post already has clears it, so newReaction is null and
+                // the post ends with no reaction.
+                val newReaction = event.reaction.takeIf { prev != it }
+                // The change shows at once; on a failed request it is undone by applying the same
+                // change with old and new swapped.
+                updatePost(postId) { it.withReactionChange(prev, newReaction) }
+                when (newReaction) {
+                    ReactionType.Like -> analyticsTracker.logSimpleEvent("postLiked")
+                    ReactionType.Dislike -> analyticsTracker.logSimpleEvent("postDisliked")
+                    null -> Unit
+                }
+                viewModelScope.launch(Dispatchers.IO) {
+                    requestLimiter.withPermit {
+                        val updatedPost = prepareUpdatedPost(prevPost, newReaction)
+                        val success = socialFeedSource.updateReaction(postId, profileId, newReaction)
+                        if (success) {
+                            socialFeedRefreshCoordinator.emit(
+                                SocialEvent.PostLocalEvent(
+                                    post = updatedPost
+                                )
+                            )
+                        } else {
+                            updatePost(postId) { it.withReactionChange(newReaction, prev) }
+                        }
+                    }
+                }
+            }
+
+            FeedEvent.ClearEvent -> {
+                _uiState.update { it.copy(shouldScrollToTop = false) }
+            }
+
+            is DeletePostAlert -> {
+                val localizedContext = context.createLocaleContextCopy(sharedPreferencesDraleto.getAppLanguage())
+                val profileId = event.deletedByProfileId
+
+                draletoDialogController.showDialog(
+                    title = localizedContext.getString(R.string.delete_post),
+                    message = localizedContext.getString(R.string.delete_post_alert),
+                    confirmLabel = localizedContext.getString(R.string.delete),
+                    cancelLabel = localizedContext.getString(R.string.cancel),
+                    onConfirm = {
+                        logger.handleDeletePost(
+                            profileId = profileId,
+                            postId = event.feedPostItem.postId
+                        ) {
+                            if (it) {
+                                updatePost(event.feedPostItem.postId) { it.copy(isDeleted = true) }
+                            }
+                        }
+                    },
+                    onCancel = {
+                        _uiState.update { it.copy(showNothing = false) }
+                    }
+                )
+            }
+
+            is FeedEvent.RetryEvent -> {
+                val profileId = lastOpenedPostId ?: return
+                val cursor = _uiState.value.postsNextCursor
+                // When the profile is no longer the selected one or consent is not given, the list
+                // is cleared instead of paging.
+                if (!isCurrentPostSelected(profileId)) {
+                    resetFeed()
+                    return
+                }
+                val currentState = _uiState.value
+                // A page is fetched only when no load is running and a non-blank cursor exists; a
+                // null or blank cursor means there are no more pages.
+                val canLoad = !currentState.isLoadingPosts &&
+                        !currentState.isLoadingMorePosts &&
+                        cursor != null && !cursor.isBlank()
+                if (canLoad) {
+                    _uiState.update { it.copy(isLoadingMorePosts = true) }
+                    viewModelScope.launch(Dispatchers.IO) {
+                        loadPostsPage(profileId, cursor)
+                    }
+                }
+            }
+
+            is FollowProfile -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    requestLimiter.withPermit {
+                        feedRepository.handleFollowProfile(
+                            profileReferenceId = event.profileToFollow.id,
+                            follow = event.follow,
+                            viewerProfileId = event.myProfileId
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun isCurrentPostSelected(postId: String): Boolean {
+        val activeProfile = _uiState.value.profile
+        // A profile counts as selected only when it is the loaded one and it passes the consent
+        // check for the current viewer.
+        return activeProfile?.id == postId && ScreenHelpers.isConsentAccepted(
+            selectedPost = activeProfile,
+            isCurrentClicked = matchesCurrentQuery(activeProfile.id)
+        )
+    }
+
+    private fun resetFeed() {
+        // Setting this flag makes the next shouldLoadPosts call ask for a reload, since the list
+        // is now empty.
+        shouldRefresh = true
+        _uiState.update {
+            it.copy(
+                isLoadingPosts = false,
+                isLoadingMorePosts = false,
+                profilePosts = emptyList(),
+                postsNextCursor = null,
+                locallyCreatedPostIds = emptySet()
+            )
+        }
+    }
+
+    private fun matchesCurrentQuery(query: String?): Boolean {
+        // A null or blank query never matches, even when currentQuery is also blank.
+        return  query != null && !query.isBlank() && query == currentQuery
+    }
+
+    private fun loadFeed(profileId: String){
+        _uiState.update { it.copy(isLoadingGroups = true, errorFailure = null, errorMessage = null) }
+        viewModelScope.launch(Dispatchers.IO) {
+
+        }
+    }
+
+    fun loadProfile(profileId: String, forceRefresh: Boolean) {
+        if (!isCurrentPostSelected(profileId)) {
+            resetFeed()
+            return
+        }
+        if (!forceRefresh) {
+            val state = _uiState.value
+            // Skip when posts for this profile are already present or no reload is due
+            if ((state.profile?.id == profileId &&
+                        (state.profilePosts.isNotEmpty() || state.locallyCreatedPostIds.isNotEmpty())) ||
+                !shouldLoadPosts(profileId)
+            ) {
+                return
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+
+        }
+    }
+
+    fun shouldLoadPosts(profileId: String): Boolean {
+        // Posts load only for the selected profile, and only when the list is empty or a refresh
+        // was requested.
+        return isCurrentPostSelected(profileId) && (_uiState.value.profilePosts.isEmpty() || shouldRefresh)
+    }
+
+    private fun observePostEvents() {
+        viewModelScope.launch {
+        }
+    }
+
+    /**
+     * Posts with other ids keep their exact instance; an unknown id leaves the list unchanged.
+     */
+    private fun updatePost(postId: Long, transform: (FeedPostListItem) -> FeedPostListItem) {
+        _uiState.update { state ->
+            state.copy(
+                profilePosts = state.profilePosts.map { if (it.postId == postId) transform(it) else it }
+            )
+        }
+    }
+
+    private suspend fun addOptimisticPost(profile: Profile, group: Group2, content: String?, mediaUri: Uri?): Long {
+    val postId = nextTempId--
+    val optimisticPost = Post(
+        id = postId,
+        profileId = profile.id,
+        profileUsername = profile.username,
+        profileName = profile.nickname,
+        profilePhotoUrl = profile.photoURL,
+        groupId = group.id,
+        groupName = group.name,
+        groupPhotoUrl = group.photoUrl,
+        content = content,
+        photo = mediaUri?.toString(),
+        createdAt = Date(),
+        isProfileVerified = profile.isVerified
+    )
+    val optimisticUi = resolveMediaSize(optimisticPost)
+    _uiState.update {
+        it.copy(
+            profilePosts = listOf(optimisticUi) + it.profilePosts.filterNot { existing -> existing.postId == postId },
+            locallyCreatedPostIds = it.locallyCreatedPostIds + postId,
+            shouldScrollToTop = true,
+        )
+    }
+    return postId
+}
+
+    private suspend fun replacePendingPost(tempId: Long, post: Post) {
+        val resolved = resolveMediaSize(post)
+        // The wait keeps the temporary post on screen for two seconds before the saved one takes
+        // its place.
+        delay(2000)
+        _uiState.update { state ->
+            // Swap the temporary entry for the saved post, or put the saved post on top
+            val merged = if (state.profilePosts.any { it.postId == tempId }) {
+                state.profilePosts.map { if (it.postId == tempId) resolved else it }
+            } else {
+                // If the temporary entry is already gone, the saved post goes on top and any older
+                // copy with its id is removed.
+                listOf(resolved) + state.profilePosts.filter { it.postId != resolved.postId }
+            }
+            // The list is then made unique by id and sorted newest first by createdAt.
+            state.copy(
+                profilePosts = merged.distinctBy { it.postId }
+                    .sortedWith(compareByDescending<FeedPostListItem> { it.createdAt }),
+                locallyCreatedPostIds = state.locallyCreatedPostIds - tempId + resolved.postId,
+                postStatus = PostStatus.POSTED
+            )
+        }
+        // The POSTED status stays for one second, then goes back to NONE.
+        delay(1000)
+        _uiState.update { it.copy(postStatus = PostStatus.NONE) }
+    }
+
+    private suspend fun resolveMediaSize(post: Post): FeedPostListItem {
+        val width = post.imageWidth
+        val height = post.imageHeight
+        // Stored dimensions are used only when both are present and positive; otherwise the photo
+        // url is resolved to get a size.
+        val size = if (width != null && height != null && width > 0 && height > 0) ImageSize(width, height) else null
+        if (size != null) return post.toPostUiModel(size)
+        val fetched = post.photo?.takeIf { it.isNotBlank() }?.let {
+            feedPostImageMetadataResolver.resolve(
+                it
+            )
+        }
+        // With no photo, or a blank one, the size passed on is null.
+        return post.toPostUiModel(fetched)
+    }
+
+fun clearErrors(){
+    _uiState.update { it.copy(errorFailure = null, errorMessage = null) }
+}
+
+}

@@ -1,0 +1,20 @@
+package app.feed4
+
+import group.model.Post
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import remotemodel.RemotePost
+
+/**
+ * Resolves all posts concurrently while keeping the input order; one failure cancels the rest.
+ */
+internal suspend fun List<RemotePost>.fetchPostsJob(
+    viewModel: ProfileViewModel
+): List<Post> = coroutineScope {
+    map { post ->
+        async {
+            viewModel.asyncPostLoader(post)
+        }
+    }.awaitAll()
+}

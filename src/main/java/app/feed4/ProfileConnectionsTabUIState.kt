@@ -1,0 +1,14 @@
+package app.feed4
+
+/**
+ * State of a connections tab; hasLoadedAtLeastOnce stays false until a first load completes.
+ */
+data class ProfileConnectionsTabUIState(
+    val items: List<ProfileConnectionUi> = emptyList(),
+    val query: String = "",
+    val nextCursor: Int? = null,
+    val isLoading: Boolean = false,
+    val isSearching: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val hasLoadedAtLeastOnce: Boolean = false
+)

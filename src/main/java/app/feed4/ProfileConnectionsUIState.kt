@@ -1,0 +1,21 @@
+package app.feed4
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+
+/**
+ * Counts stay null until known, so the follow and unfollow handlers leave them null instead of
+ * turning them into 1 or 0.
+ */
+data class ProfileConnectionsUIState(
+    val profileId: String = "",
+    val viewerProfileId: String = "",
+    val initialTab: ConnectionTab = ConnectionTab.FOLLOWERS,
+    val followersCount: Int? = null,
+    val followingCount: Int? = null,
+    val unfollowedFollowingVisibleIds: Set<String> = emptySet(),
+    val followers: ProfileConnectionsTabUIState = ProfileConnectionsTabUIState(),
+    val following: ProfileConnectionsTabUIState = ProfileConnectionsTabUIState(),
+    val followLoadingIds: Set<String> = emptySet(),
+    val errorFailure: SocialFailure? = null,
+    val errorMessage: String? = null
+)

@@ -1,0 +1,11 @@
+package app.feed4
+
+import app.reactions.ReactionType
+
+/**
+ * Event for reacting to a post.
+ */
+data class ReactToPost(
+    val postId: Long,
+    val reaction: ReactionType
+) : FeedEvent

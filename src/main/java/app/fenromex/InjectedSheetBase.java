@@ -1,0 +1,129 @@
+package app.fenromex;
+
+import components.ComponentContextWrapper;
+import components.ComponentManager;
+
+import checks.Preconditions;
+
+import viewmodels.HiltViewModelFactories;
+import generated.GeneratedComponentOwner;
+import compat.ViewFinder;
+
+import app.di.AppComponent;
+import app.di.ApplicationComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
+
+/**
+ * Component-owning base for a bottom sheet; inject assumes this instance is a
+ * FenroMexDialog.
+ */
+public abstract class InjectedSheetBase extends BaseBottomSheet implements GeneratedComponentOwner {
+  public volatile ComponentManager component;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Guards inject so the members are set only once, even though both onAttach overloads call it.
+   */
+  public boolean injected = false;
+
+  public ComponentContextWrapper componentManager;
+
+  public boolean hasContext;
+
+  public InjectedSheetBase() {
+    super();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A retained fragment reattached to a different activity would keep a wrapper bound to the old
+    // one, so it fails fast.
+    Preconditions.checkState(componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    inject();
+  }
+
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      componentManager = new ComponentContextWrapper(super.getContext(), this);
+      hasContext = ViewFinder.isEnabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; component is volatile, so other threads see it only once it is fully
+    // built.
+    if (component == null) {
+      synchronized (componentLock) {
+        if (component == null) {
+          component = new ComponentManager(this);
+        }
+      }
+    }
+    return component.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null while detached, unless the wrapper was created with hasContext set.
+    if (super.getContext() == null && !hasContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.wrapFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Idempotent; the cast throws if a subclass is not FenroMexDialog.
+   */
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      SheetEntryPoint entryPoint = (SheetEntryPoint) generatedComponent();
+      FenroMexDialog dialog = (FenroMexDialog) (this);
+      AppComponent appComponent = ((ApplicationComponentImpl) entryPoint).appComponent;
+      BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(dialog,
+          appComponent.preferencesProvider.get());
+      BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(dialog,
+          appComponent.createAnalytics());
+      BaseBottomSheet_MembersInjector.injectSharedPreferences(dialog,
+          appComponent.sharedPreferencesProvider.get());
+      BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(dialog,
+          appComponent.remoteConfigProvider.get());
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned with the component wrapper as its context, so views it inflates see
+    // that context.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+}

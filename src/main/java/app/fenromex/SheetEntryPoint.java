@@ -1,0 +1,7 @@
+package app.fenromex;
+
+/**
+ * Marker type the generated component is cast to in InjectedSheetBase.inject.
+ */
+public interface SheetEntryPoint {
+}

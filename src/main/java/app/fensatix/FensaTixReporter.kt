@@ -1,0 +1,35 @@
+package app.fensatix
+
+import app.instrument.PainterResources
+import app.instrumenttype.InstrumentType
+import app.uihelpers.ScreenHelpers
+import com.facebook.S_2
+import java.util.Collections
+import java.util.WeakHashMap
+
+object FensaTixReporter {
+    var enabled = false
+
+    // Objects that have crashed; held weakly so they can still be collected
+    val shieldedObjects: MutableSet<Any> =
+        Collections.newSetFromMap(WeakHashMap<Any, Boolean?>())
+
+    fun reportCrash(`object`: Any, throwable: Throwable?) {
+        // When disabled nothing is recorded, so isCrashed stays false for every object.
+        if (!enabled) {
+            return
+        }
+
+        // The object is recorded before the check below, so isCrashed reports it even when no
+        // analysis is saved.
+        shieldedObjects.add(`object`)
+        if (S_2.c()) {
+            ScreenHelpers.reportFeatureAnalysis(throwable)
+            PainterResources.fromThrowable(throwable, InstrumentType.FensaTix).save()
+        }
+    }
+
+    fun isCrashed(`object`: Any): Boolean {
+        return shieldedObjects.contains(`object`)
+    }
+}

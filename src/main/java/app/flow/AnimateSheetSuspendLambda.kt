@@ -1,0 +1,33 @@
+package app.flow
+
+import animation.AnimationSpec
+import animation.SnapSpec
+import coroutines.TaskScope
+import node.NodeLocals
+import tokens.MotionSchemeKeyTokens
+import unit.Dp
+
+/**
+ * Animates a thumb node's size toward its highlighted or resting target.
+ */
+class AnimateSheetSuspendLambda(@JvmField val node: ThumbSizeNode) : suspend (TaskScope) -> Unit {
+
+    override suspend fun invoke(scope: TaskScope) {
+        val node = this.node
+        val animatable = node.sizeAnimatable
+        // The highlighted size is used only when the node is both highlighted and animated.
+        val size = if (node.highlighted && node.animated) node.highlightedSize else node.restingSize
+        val target = Dp(size)
+        // without animation the size snaps to the target
+        val spec: AnimationSpec = if (node.animated) {
+            // The spec comes from the motion scheme provided at this node.
+            MotionSchemes.specFor(
+                NodeLocals.currentValueOf(node, MotionSchemeLocals.localMotionScheme) as MotionScheme,
+                MotionSchemeKeyTokens.FastSpatial
+            )
+        } else {
+            SnapSpec()
+        }
+        animatable.animateTo(target, spec)
+    }
+}

@@ -1,0 +1,12 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Expands the sheet from the accessibility expand action; suspends until the sheet call returns.
+ */
+class SuspendStepOne(private val owner: SheetState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.expand()
+    }
+}

@@ -1,0 +1,12 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collapses the sheet to its partial state from the accessibility collapse action.
+ */
+class SuspendStepTwo(private val owner: SheetState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.collapse()
+    }
+}

@@ -1,0 +1,9 @@
+package app.flows
+
+import app.components.BadgeType
+import app.coroutines5.CoroutineScope
+
+/** Coroutine body that emits [hidden] to the node's button state, if one is set. */
+internal fun ComposerScope.sendState(hidden: BadgeType): suspend CoroutineScope.() -> Unit = {
+    buttonState?.emit(hidden)
+}

@@ -1,0 +1,316 @@
+package app.follow.ui
+
+import app.compose2.LazyItemScope
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.compose3.NodeUpdater
+import app.flow.TextComposables
+import app.foundation.Images
+import app.graphics.ColorFilterHolder
+import app.layout.Arrangements
+import app.layout.ColumnLayout
+import app.layout.LayoutModifiers
+import app.layout.RowLayout
+import app.layout.SizeModifiers
+import app.profile.ProfileListItems
+import app.ui.common.ColumnHelpers
+import app.ui.compose2.UiHelpersKt
+import app.ui.core.Alignments
+import app.ui.core.ComposedModifier
+import app.ui.core.ModifierCompanion
+import app.ui.node.ComposeNodeCompanion
+import app.ui.node.UiNode
+import app.ui.res.PainterResources
+import app.ui.shape.Shapes
+import app.ui.text.TextStyleSpec
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import unnamed.TextStyles
+
+/**
+ * Composable content lambda shared by eight list slots; kind picks the body, and the companion
+ * holds one fixed instance per kind so callers always pass the same object.
+ */
+class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
+
+    override fun invoke(o1: Any?, o2: Any?, o3: Any?) {
+        val centerHorizontally = Alignments.centerHorizontally
+        val centerVertically = Alignments.centerVertically
+        val modifier = ModifierCompanion.INSTANCE
+
+        // Kinds 0, 3, 4 and 5 take a DropDownItem as o1; kinds 1, 2, 6 and the default take a
+        // LazyItemScope. Passing the other type throws ClassCastException.
+        when (kind) {
+
+            0 -> {
+                val item = o1 as DropDownItem
+                val composer = o2 as Composer
+                (o3 as Number).toInt()
+                // The changed bits in o3 are read but not forwarded; the call always passes the
+                // fixed value 8.
+                ProfileDetailComposables.dropDownRow(item, composer, 8)
+            }
+
+            1 -> {
+                o1 as LazyItemScope
+                val composer = o2 as Composer
+                val changed = (o3 as Number).toInt()
+                // Skip only when the masked changed bits equal 16 and the composer reports
+                // skipping; with no changed inputs the previous output stays valid and the group
+                // is jumped over.
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    ProfileListItems.itemContent(composer, 0)
+                }
+            }
+
+            2 -> {
+                o1 as LazyItemScope
+                val composer = o2 as Composer
+                val changed = (o3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    ProfileDetailComposables.sectionItem(composer, 0)
+                }
+            }
+
+            3 -> {
+                val item = o1 as DropDownItem
+                val composer = o2 as Composer
+                (o3 as Number).toInt()
+                ProfileDetailComposables.dropDownRow(item, composer, 8)
+            }
+
+            4 -> {
+                val item = o1 as DropDownItem
+                val composer = o2 as Composer
+                (o3 as Number).toInt()
+                val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                val startArrangement = Arrangements.start
+                val measurePolicy = RowLayout.rowMeasurePolicy(
+                    Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
+                )
+                // Kinds 4 and 5 emit the same row: a 16-unit tinted icon and the item's text,
+                // spaced 8 apart and centred vertically.
+                val composerImpl = composer as ComposerImpl
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val materialized = ComposedModifier.materialize(composer, rowModifier)
+                UiNode.companion.javaClass
+                val factory = ComposeNodeCompanion.constructor
+                // Every startReusableNode must be matched by the end(true) below; inserting
+                // creates a new node, otherwise the existing node is reused.
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                // Node properties are applied in this order: measure policy, local map, key hash
+                // (then applied), modifier. Every node emitted in this file keeps that order.
+                NodeUpdater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
+                NodeUpdater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocalMap)
+                NodeUpdater.setKeyHash(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
+                NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                val painter = PainterResources.painterResource(2131232336, composer, 0)
+                val iconModifier = SizeModifiers.size(16f, modifier)
+                val tint = UiHelpersKt.colorResource(composer, 2131102304)
+                // The icon is 16 by 16 with a tint colour filter; the text colour comes from
+                // item.textcolor through colorResource.
+                Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
+                val text = item.text
+                val defaultStyle = TextStyleSpec.DEFAULT
+                val style = TextStyles.itemStyle()
+                TextComposables.text(
+                    text, null, UiHelpersKt.colorResource(composer, item.textcolor), null, 0L, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, style, composer, 0, 0, 131066
+                )
+                // Closes the row node opened above; leaving it out would unbalance the composer's
+                // group stack.
+                composerImpl.end(true)
+            }
+
+            5 -> {
+                val item = o1 as DropDownItem
+                val composer = o2 as Composer
+                (o3 as Number).toInt()
+                val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                val startArrangement = Arrangements.start
+                val measurePolicy = RowLayout.rowMeasurePolicy(
+                    Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
+                )
+                val composerImpl = composer as ComposerImpl
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val materialized = ComposedModifier.materialize(composer, rowModifier)
+                UiNode.companion.javaClass
+                val factory = ComposeNodeCompanion.constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                NodeUpdater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
+                NodeUpdater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocalMap)
+                NodeUpdater.setKeyHash(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
+                NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                val painter = PainterResources.painterResource(2131232336, composer, 0)
+                val iconModifier = SizeModifiers.size(16f, modifier)
+                val tint = UiHelpersKt.colorResource(composer, 2131102304)
+                Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
+                val text = item.text
+                val defaultStyle = TextStyleSpec.DEFAULT
+                val style = TextStyles.itemStyle()
+                TextComposables.text(
+                    text, null, UiHelpersKt.colorResource(composer, item.textcolor), null, 0L, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, style, composer, 0, 0, 131066
+                )
+                composerImpl.end(true)
+            }
+
+            6 -> {
+                o1 as LazyItemScope
+                val composer = o2 as Composer
+                val changed = (o3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // A full-width gap 16 units high between list items.
+                    LayoutModifiers.spacer(composer, SizeModifiers.fillMaxWidth(1.0f, SizeModifiers.height(16f, modifier)))
+                }
+            }
+
+            else -> {
+                o1 as LazyItemScope
+                val composer = o2 as Composer
+                val changed = (o3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Loading placeholder: avatar row with two text lines, followed by content blocks
+                    val columnModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    // 12 is both the vertical padding of the outer column and the height of the
+                    // second text line and of several gaps below.
+                    val smallSpacing = 12f
+                    // Padding of 18 horizontally and 12 vertically around the whole placeholder.
+                    val paddedModifier = LayoutModifiers.padding(columnModifier, 18f, smallSpacing)
+                    val topArrangement = Arrangements.top
+                    val start = Alignments.start
+                    val columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    val keyHash = composerImpl.compoundKeyHash.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val materialized = ComposedModifier.materialize(composer, paddedModifier)
+                    UiNode.companion.javaClass
+                    val factory = ComposeNodeCompanion.constructor
+                    // Three nested nodes are opened: the outer column, the avatar row, and the
+                    // inner text column. Each must be closed in reverse order.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeNodeCompanion.setCompositionLocalMap
+                    NodeUpdater.set(composer, localMap, setLocalMap)
+                    val boxedKeyHash: Int? = keyHash
+                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    NodeUpdater.setKeyHash(composer, boxedKeyHash, setKeyHash)
+                    val applyKeyHash = ComposeNodeCompanion.applyKeyHash
+                    NodeUpdater.applyUpdate(composer, applyKeyHash)
+                    val setModifier = ComposeNodeCompanion.setModifier
+                    NodeUpdater.set(composer, materialized, setModifier)
+                    val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val spacing = 8f
+                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, composer, 54)
+                    val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap()
+                    val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
+                    NodeUpdater.set(composer, rowLocalMap, setLocalMap)
+                    NodeHelpers.setKeyHashAndUpdate(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    // A circular avatar placeholder, 40 by 40.
+                    ProfileDetailComposables.placeholderBox(SizeModifiers.size(40f, modifier), Shapes.circle, composer, 6, 0)
+                    val innerColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
+                    val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap()
+                    val innerMaterialized = ComposedModifier.materialize(composer, modifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    NodeUpdater.set(composer, innerColumnPolicy, setMeasurePolicy)
+                    NodeUpdater.set(composer, innerLocalMap, setLocalMap)
+                    NodeHelpers.setKeyHashAndUpdate(innerKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdater.set(composer, innerMaterialized, setModifier)
+                    val lineHeight = 16f
+                    // Two text-line placeholders of widths 120 and 80, heights 16 and 12,
+                    // separated by a gap of 6.
+                    ProfileDetailComposables.placeholderBox(SizeModifiers.width(120f, SizeModifiers.height(lineHeight, modifier)), null, composer, 6, 2)
+                    LayoutModifiers.spacer(composer, SizeModifiers.height(6f, modifier))
+                    ProfileDetailComposables.placeholderBox(SizeModifiers.width(80f, SizeModifiers.height(smallSpacing, modifier)), null, composer, 6, 2)
+                    // The first end closes the inner text column and the second closes the avatar
+                    // row, so the blocks below go back into the outer column.
+                    composerImpl.end(true)
+                    composerImpl.end(true)
+                    LayoutModifiers.spacer(composer, SizeModifiers.height(smallSpacing, modifier))
+                    // Below the header: a full-width line of height 16, another after an 8-unit
+                    // gap, then a square block with rounded corners after a 12-unit gap.
+                    ProfileDetailComposables.placeholderBox(SizeModifiers.height(lineHeight, SizeModifiers.fillMaxWidth(1.0f, modifier)), null, composer, 6, 2)
+                    ProfileDetailComposables.placeholderBox(
+                        SizeModifiers.height(lineHeight, NodeHelpers.spacerThenFillWidth(modifier, spacing, composer, modifier, 1.0f)),
+                        null, composer, 6, 2
+                    )
+                    ProfileDetailComposables.placeholderBox(
+                        LayoutModifiers.aspectRatio(1.0f, NodeHelpers.spacerThenFillWidth(modifier, smallSpacing, composer, modifier, 1.0f)),
+                        Shapes.rounded(24), composer, 6, 0
+                    )
+                    // Adds a final gap of 20 and closes the outer column, which balances the first
+                    // startReusableNode.
+                    ColumnHelpers.spacerAndEnd(20, composer, composerImpl, modifier, true)
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val item0 = PlanItemLambda(0)
+
+        @JvmField
+        val item1 = PlanItemLambda(1)
+
+        @JvmField
+        val item2 = PlanItemLambda(2)
+
+        @JvmField
+        val item3 = PlanItemLambda(3)
+
+        @JvmField
+        val item4 = PlanItemLambda(4)
+
+        @JvmField
+        val item5 = PlanItemLambda(5)
+
+        @JvmField
+        val item6 = PlanItemLambda(6)
+
+        @JvmField
+        val item7 = PlanItemLambda(7)
+    }
+}

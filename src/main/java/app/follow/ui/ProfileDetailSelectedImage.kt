@@ -1,0 +1,13 @@
+package app.follow.ui
+
+import app.ui.SharedImageViewerItem
+
+/**
+ * An image picked on the profile detail screen, together with its source and its width-to-height
+ * ratio for layout.
+ */
+data class ProfileDetailSelectedImage(
+    val item: SharedImageViewerItem,
+    val source: ProfileSource,
+    val aspectRatio: Float,
+)

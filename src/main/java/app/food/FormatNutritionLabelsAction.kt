@@ -1,0 +1,67 @@
+package app.food
+
+import app.user.isImperialUser
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import kotlinx.coroutines.flow.update
+
+suspend fun FoodViewModel.formatNutritionLabelsAction(
+    food: Food,
+    nutritionLabel: NutritionLabel,
+    roundValues: Boolean,
+    wholeNumbers: Boolean,
+    user: User
+) {
+    // Imperial users get calories passed through c_2.B before formatting; whole numbers drop the
+    // single decimal.
+    val calories = if (user.isImperialUser()) {
+        if (wholeNumbers) c_2.v0(c_2.B(nutritionLabel.calories)).toString() else c_2.k0(c_2.B(nutritionLabel.calories),1)
+    } else {
+        if (wholeNumbers)c_2.v0(nutritionLabel.calories).toString() else c_2.k0(nutritionLabel.calories,1)
+    }
+
+
+    // Values of 1 or less keep one decimal even when rounding, so small amounts never show as
+    // zero.
+    val proteins  = if (roundValues && nutritionLabel.proteins > 1) {
+        c_2.v0(nutritionLabel.proteins).toString()
+    } else {
+        c_2.k0(nutritionLabel.proteins,1)
+    }
+
+    val carbs  = if (roundValues && nutritionLabel.carbs > 1) {
+        c_2.v0(nutritionLabel.carbs).toString()
+    } else {
+        c_2.k0(nutritionLabel.carbs,1)
+    }
+
+    val fats = if (roundValues && nutritionLabel.fats >1) {
+        c_2.v0(nutritionLabel.fats).toString()
+    } else {
+        c_2.k0(nutritionLabel.fats,1)
+    }
+    // Separate flows are emitted before uiState is updated, so collectors of these flows see new
+    // values first.
+    this@formatNutritionLabelsAction.caloriesFlow.emit(calories)
+    this@formatNutritionLabelsAction.proteinsFlow.emit(proteins)
+    this@formatNutritionLabelsAction.carbsFlow.emit(carbs)
+    this@formatNutritionLabelsAction.fatsFlow.emit(fats)
+    nutritionLabelFlow.emit(nutritionLabel)
+
+    _uiState.update {
+        // Read inside update so the main portion uses the imperial setting current at update time.
+        val imperialVolumeMass = imperialStateFlow.value.isImperialVolumeMass
+
+        it.copy(
+            calories = calories,
+            carbs = carbs,
+            fats = fats,
+            nutritionLabel = nutritionLabel,
+            proteins = proteins,
+            currentRegularItem = food.generateNumberForMainPortion(imperialVolumeMass),
+        )
+    }
+
+}

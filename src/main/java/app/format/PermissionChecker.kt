@@ -1,0 +1,84 @@
+package app.format
+
+import android.Manifest
+import android.app.AlarmManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+
+class PermissionChecker(private val context: Context) {
+
+    fun hasForegroundServiceDataSyncPermission(): Boolean {
+        // Before API 34 this permission does not exist, so it is treated as granted.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            G2.b.checkSelfPermission(
+                context,
+                Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC
+            ) == PackageManager.PERMISSION_GRANTED
+        } else {
+            true
+        }
+    }
+
+    fun areNotificationsAllowed(): Boolean {
+        // From API 33 the runtime notification permission decides; earlier releases rely on the
+        // user's notification setting for the app.
+        return if (Build.VERSION.SDK_INT >= 33) {
+            G2.b.checkSelfPermission(
+                context,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+        } else {
+            F2.D_2(context).b.areNotificationsEnabled()
+        }
+    }
+
+    fun hasStoragePermission(): Boolean {
+        // From API 33 this permission is treated as not needed and always reported as granted.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            true
+        } else {
+            G2.b.checkSelfPermission(
+                context,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    fun hasRecordAudioPermission(): Boolean {
+        return G2.b.checkSelfPermission(
+            context,
+            Manifest.permission.RECORD_AUDIO
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    companion object {
+        fun hasExactAlarmPermission(context: Context): Boolean {
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            // canScheduleExactAlarms is only called from TIRAMISU onward here; earlier releases
+            // report true.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                alarmManager.canScheduleExactAlarms()
+            } else {
+                true // En versiones anteriores no es necesario el permiso
+            }
+        }
+
+        /**
+         * Null below API 33 means no notification permission needs requesting.
+         */
+        fun getNotificationPermission(): String? {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.POST_NOTIFICATIONS else null
+        }
+
+        fun getStoragePermission(): String? {
+            // From API 33 the result is an empty string rather than null, so callers must check
+            // for empty as well as null.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                "" // No necesitas permiso en Android 13+ para acceder a media
+            } else {
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            }
+        }
+    }
+}

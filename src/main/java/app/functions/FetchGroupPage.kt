@@ -1,0 +1,18 @@
+package app.functions
+
+class FetchGroupPage(
+    private val viewModel: ManageMembersViewModel,
+    private val groupId: Long,
+    private val query: String,
+    private val cursor: Int?
+) {
+    /**
+     * Always requests pages of 100; a null cursor asks for the first page.
+     */
+    suspend operator fun invoke() = viewModel.searchRepository.fetchGroupPage(
+        groupId,
+        query,
+        100,
+        cursor
+    )
+}

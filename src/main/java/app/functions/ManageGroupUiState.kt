@@ -1,0 +1,46 @@
+package app.functions
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
+import group.model.Group2
+import profilemodel.Profile
+
+/**
+ * Cursors start at 1 so the first page can be requested; a null cursor means there are no more
+ * pages to load. isLoading starts true so the screen shows loading until the group arrives.
+ */
+data class ManageGroupUiState(
+    val groupId: Long? = null,
+    val currentProfileId: String? = null,
+    val group: Group2? = null,
+    val isLoading: Boolean = true,
+    val isSearchingMembers: Boolean = false,
+    val isSearchingManageMembers: Boolean = false,
+    val isLoadingMoreSearchMembers: Boolean = false,
+    val isLoadingMoreManageMembersSearch: Boolean = false,
+    val isLoadingMoreMembers: Boolean = false,
+    val isLoadingMorePendingRequests: Boolean = false,
+    val manageMembersQuery: String = "",
+    val membersBottomSheetVisible: Boolean = false,
+    val errorFailure: SocialFailure? = null,
+    val admins: List<Profile> = emptyList(),
+    val members: List<Profile> = emptyList(),
+    val filteredManageMembers: List<Profile> = emptyList(),
+    val searchMembers: List<Profile> = emptyList(),
+    val searchMembersActiveQuery: String = "",
+    val pendingRequests: List<Profile> = emptyList(),
+    val membersNextCursor: Int? = 1,
+    val manageMembersSearchNextCursor: Int? = 1,
+    val searchMembersNextCursor: Int? = 1,
+    val pendingRequestsNextCursor: Int? = 1
+) {
+    /**
+     * Computed once at construction from admins and currentProfileId, so every copy() with new
+     * values recomputes it; if currentProfileId is null, no admin is excluded.
+     */
+    val adminsExcludingProfile: List<Profile> = admins.filter { it.id != currentProfileId }
+    /**
+     * False while group or its relationship is still null.
+     */
+    val isCurrentUserOwner: Boolean get() = group?.relationship?.role == GroupRole.OWNER
+}

@@ -1,0 +1,405 @@
+package app.functions
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.adapter.ProxyAdapter
+import app.analytics3.AnalyticsBridge
+import app.progress.usecase.WidgetWeightSource
+import app.social.state.SocialStateEmitter
+import chart.ChartNavigator
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import app.location.permission.ErrorMapper
+import feed.FollowRepository
+import feed.PageHelper
+import groups.ApiRepository
+import groups.GroupCache
+import groups.GroupMembersRepository
+import groups.SessionHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import posts.FeedRepository
+import social.notifications.MemberStatusUpdater
+
+class ManageMembersViewModel(
+    private val chartNavigator: ChartNavigator,
+    private val apiRepository: ApiRepository,
+    private val membersRepository: GroupMembersRepository,
+    private val cache: GroupCache,
+    private val followRepository: FollowRepository,
+    private val proxyAdapter: ProxyAdapter,
+    private val groupFollowRepository: FollowRepository,
+    private val feedRepository: FeedRepository,
+    private val memberStatusUpdater: MemberStatusUpdater,
+    private val sessionHelper: SessionHelper,
+    private val pageHelper: PageHelper,
+    private val widgetWeightSource: WidgetWeightSource,
+    private val socialFeedRefreshCoordinator: SocialStateEmitter,
+    private val analyticsBridge: AnalyticsBridge,
+    private val context: Context
+) : ViewModel() {
+    val uiState = MutableStateFlow(
+        ManageGroupUiState(
+            null, null, null, false, false, false, false, false, false, false, "", null,
+            emptyList(), emptyList(), emptyList(), emptyList(), "", emptyList(), null, null, null, null
+        )
+    )
+    private val eventChannel = Channel<String>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+    private val bottomSheetQuery = MutableStateFlow("")
+    private val searchQuery = MutableStateFlow("")
+
+    init {
+
+        // Búsqueda de miembros en el manage principal
+        viewModelScope.launch {
+            // StateFlow replays its current value on collect, so this runs once at start with the
+            // empty query; loadMembers returns early on a blank query, so nothing is requested
+            // until the user types.
+            searchQuery.collect { query ->
+                loadMembers(query, loadMore = false)
+            }
+        }
+
+        // Búsqueda de miembros en el bottom sheet
+        viewModelScope.launch {
+            // Same as the members search: the initial empty value is ignored by the blank-query
+            // guard in loadAdmins.
+            bottomSheetQuery.collect { query ->
+                loadAdmins(query, loadMore = false)
+            }
+        }
+    }
+
+    // loadMore: pide la siguiente página usando el cursor actual en lugar de empezar una búsqueda nueva
+    private suspend fun loadMembers(query: String, loadMore: Boolean) {
+        // 1. Obtención y validación de parámetros iniciales (Guard Clauses)
+        val groupId = uiState.value.groupId ?: return
+        val currentState = uiState.value
+        val trimmedQuery = query.trim()
+
+        // A blank query never clears the list or resets the cursor; the previous results stay on
+        // screen.
+        if (trimmedQuery.isBlank()) return
+
+        // A fresh search always starts from a null cursor; only a page request reuses the stored
+        // one.
+        val cursor = if (loadMore) currentState.cursorMembers else null
+        if (loadMore) {
+            when {
+                currentState.isLoadingMembers -> return
+                currentState.isLoadingMoreMembers -> return
+                // A null cursor after a successful page means there are no more pages, so a
+                // further page request does nothing.
+                cursor == null -> return
+            }
+        }
+        // Pages are only appended to the query they were fetched for; if the field changed since,
+        // the page is dropped before any request.
+        if (loadMore && trimmedQuery != currentState.manageMembersQuery.trim()) {
+            return
+        }
+
+        // 2. Actualización de estado para indicar carga
+        uiState.update {
+            when {
+                // A page request keeps the current list and cursor; a fresh search clears both so
+                // stale rows never mix with new ones.
+                loadMore -> it.copy(isLoadingMoreMembers = true)
+                else -> it.copy(
+                    isLoadingMembers = true,
+                    isLoadingMoreMembers = false,
+                    members = emptyList(),
+                    cursorMembers = null
+                )
+            }
+        }
+
+        // 3. Ejecución de la petición
+        val result = withContext(Dispatchers.IO) {
+            pageHelper.searchManageMembers(groupId, trimmedQuery, cursor)
+        }
+
+        // 4. Procesamiento del resultado y manejo de errores
+        when (result) {
+            is Response.Success -> {
+                // Se descarta el resultado si el query cambió mientras cargaba
+                val currentQueryTrimmed = searchQuery.value.trim()
+                when {
+                    // Only fresh searches are discarded here; a page result is kept even if the
+                    // query changed meanwhile. The loading flags stay set on this early return.
+                    !loadMore && currentQueryTrimmed != trimmedQuery -> return
+                }
+
+                // Se excluyen los perfiles que ya están en la lista de administradores
+                val adminIds = uiState.value.admins.map { it.id }.toSet()
+                // Members who already appear among admins are filtered out of every page, so the
+                // lists never show the same profile twice.
+                val mappedMembers = result.data.items.filter { it.id !in adminIds }
+
+                uiState.update {
+                    it.copy(
+                        isLoadingMembers = false,
+                        isLoadingMoreMembers = false,
+                        errorFailure = null,
+                        members = when {
+                            // distinctBy keeps the first occurrence, so an id repeated across
+                            // pages keeps its earlier row and position.
+                            loadMore -> (it.members + mappedMembers).distinctBy { item -> item.id }
+                            else -> mappedMembers
+                        },
+                        cursorMembers = result.data.cursor
+                    )
+                }
+            }
+            is Response.Error -> {
+                // On failure the list and cursor are left as they were, so a later page request
+                // can retry from the same cursor.
+                uiState.update {
+                    it.copy(
+                        isLoadingMembers = false,
+                        isLoadingMoreMembers = false,
+                        errorFailure = ErrorMapper.map(result.failure)
+                    )
+                }
+            }
+        }
+    }
+
+    // loadMore: pide la siguiente página usando el cursor actual en lugar de empezar una búsqueda nueva
+    private suspend fun loadAdmins(query: String, loadMore: Boolean) {
+        // 1. Obtención y normalización de parámetros iniciales (Guard Clauses)
+        val groupId = uiState.value.groupId ?: return
+        val currentState = uiState.value
+        val trimmedQuery = query.trim()
+
+        if (trimmedQuery.isBlank()) return
+
+        // Bottom-sheet search keeps its own cursor and flags, independent of the manage-members
+        // list.
+        val cursor = if (loadMore) currentState.searchMembersNextCursor else null
+        if (loadMore) {
+            when {
+                currentState.isSearchingMembers -> return
+                currentState.isLoadingMoreSearchMembers -> return
+                cursor == null -> return
+            }
+        }
+        // Compared untrimmed because searchMembersActiveQuery is always stored already trimmed.
+        if (loadMore && trimmedQuery != currentState.searchMembersActiveQuery) {
+            return
+        }
+
+        // 2. Actualización de estado reactivo para mostrar indicadores de carga
+        uiState.update {
+            when {
+                loadMore -> it.copy(isLoadingMoreSearchMembers = true)
+                else -> it.copy(
+                    isSearchingMembers = true,
+                    searchMembers = emptyList(),
+                    searchMembersActiveQuery = trimmedQuery,
+                    searchMembersNextCursor = null
+                )
+            }
+        }
+
+        // 3. Ejecución de la petición
+        val result = withContext(Dispatchers.IO) {
+            pageHelper.searchMembers(groupId, trimmedQuery, cursor)
+        }
+
+        // 4. Manejo del resultado y paginación
+        when (result) {
+            is Response.Success -> {
+                // Se descarta el resultado si el query cambió mientras cargaba
+                val currentSearchQueryTrimmed = bottomSheetQuery.value.trim()
+                // A fresh search whose query changed while loading is dropped; the newer search
+                // sets its own state.
+                if (!loadMore && currentSearchQueryTrimmed != trimmedQuery) {
+                    return
+                }
+
+                // Acumulación o sustitución de la colección según 'loadMore'
+                uiState.update {
+                    val newItems = if (loadMore) {
+                        (it.searchMembers + result.data.items).distinctBy { item -> item.id }
+                    } else {
+                        result.data.items
+                    }
+
+                    it.copy(
+                        isSearchingMembers = false,
+                        isLoadingMoreSearchMembers = false,
+                        errorFailure = null,
+                        searchMembers = newItems,
+                        searchMembersActiveQuery = trimmedQuery,
+                        searchMembersNextCursor = result.data.cursor
+                    )
+                }
+            }
+            is Response.Error -> {
+                uiState.update {
+                    it.copy(
+                        isSearchingMembers = false,
+                        isLoadingMoreSearchMembers = false,
+                        errorFailure = ErrorMapper.map(result.failure)
+                    )
+                }
+            }
+        }
+    }
+
+    private fun showLocalizedMessage(stringRes: Int) {
+        // The string is resolved and sent off the main thread; the buffered channel holds messages
+        // until a collector reads them.
+        viewModelScope.launch(Dispatchers.IO) {
+            eventChannel.send(context.getString(stringRes))
+        }
+    }
+
+    fun selectGroup(id: Long, forceReload: Boolean) {
+        uiState.update {
+            it.copy(
+                groupId = id,
+                // Solo se conserva el estado de carga si el grupo ya estaba cargado y no se fuerza la recarga
+                isLoading = if (!forceReload && it.group != null) it.isLoading else true,
+                errorFailure = null
+            )
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            // The result is not read here; state changes are expected to come through other means.
+            apiRepository.getGroup(id)
+        }
+    }
+
+    fun onAction(action: MemberAction) {
+        when (action) {
+            is ScheduleTask -> {
+                val state = uiState.value
+                val currentGroupId = state.groupId
+                selectGroup(
+                    id = action.id,
+                    forceReload = currentGroupId != action.id || state.group == null
+                )
+            }
+            is SearchMemberBottomSheet -> {
+                bottomSheetQuery.value = action.query
+            }
+            is SearchManageMembers -> {
+                // The query is stored in state too because page requests compare against it.
+                uiState.update { it.copy(manageMembersQuery = action.query) }
+                searchQuery.value = action.query
+            }
+            FallbackState -> {
+                val trimmedQuery = searchQuery.value.trim()
+
+                val state = uiState.value
+                // Only pages the search already shown; a blank or changed query does not trigger a
+                // page request.
+                if (!trimmedQuery.isBlank() && trimmedQuery == state.manageMembersQuery.trim()) {
+                    if (state.cursorMembers != null) {
+                        viewModelScope.launch { loadMembers(trimmedQuery, loadMore = true) }
+                    }
+                }
+            }
+            BannerAdapter -> {
+                val state = uiState.value
+                val groupId = state.groupId ?: return
+                val cursor = state.groupMembersNextCursor ?: return
+                // While the group is loading or a page is in flight, the tap is ignored to avoid
+                // duplicate requests for the same cursor.
+                if (!state.isLoading && !state.isLoadingMoreGroupMembers) {
+                    uiState.update { it.copy(isLoadingMoreGroupMembers = true) }
+                    viewModelScope.launch(Dispatchers.IO) {
+                        apiRepository.loadMoreMembers(groupId, cursor)
+                    }
+                }
+            }
+            ReloadContinuation -> {
+                val state = uiState.value
+                val groupId = state.groupId ?: return
+                val cursor = state.pendingRequestsNextCursor ?: return
+                // Same guard as members paging, with its own flag for pending requests.
+                if (!state.isLoading && !state.isLoadingMorePendingRequests) {
+                    uiState.update { it.copy(isLoadingMorePendingRequests = true) }
+                    viewModelScope.launch(Dispatchers.IO) {
+                        apiRepository.loadMorePendingRequests(groupId, cursor)
+                    }
+                }
+            }
+            RefreshGroupData -> {
+                val trimmedQuery = bottomSheetQuery.value.trim()
+
+                val state = uiState.value
+                // Pages the bottom-sheet search only when its query matches the one last searched.
+                if (!trimmedQuery.isBlank() && trimmedQuery == state.searchMembersActiveQuery) {
+                    if (state.searchMembersNextCursor != null) {
+                        viewModelScope.launch { loadAdmins(trimmedQuery, loadMore = true) }
+                    }
+                }
+            }
+            is AddAdmin -> {
+                val groupId = uiState.value.groupId
+                if (groupId != null) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        apiRepository.addAdmin(groupId, action.member)
+                    }
+                }
+            }
+            is DemoteAdmin -> {
+                val state = uiState.value
+                val groupId = state.groupId
+                if (groupId != null) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        // Passes the state snapshot taken when the action arrived, not the state
+                        // at execution time.
+                        apiRepository.demoteAdmin(groupId, action.admin, state)
+                    }
+                }
+            }
+            is RemoveMember -> {
+                val groupId = uiState.value.groupId
+                if (groupId != null) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        apiRepository.removeMember(groupId, action.member)
+                    }
+                }
+            }
+            is AcceptPendingRequest -> {
+                val groupId = uiState.value.groupId
+                if (groupId != null) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        apiRepository.acceptRequest(groupId, action.member)
+                    }
+                }
+            }
+            is DeclinePendingRequest -> {
+                val groupId = uiState.value.groupId
+                if (groupId != null) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        apiRepository.declineRequest(groupId, action.member)
+                    }
+                }
+            }
+            is TransferOwnerAction -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    apiRepository.transferOwnership(action.id)
+                }
+            }
+            is LeaveGroup -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    apiRepository.leaveGroup()
+                }
+            }
+            is SetMemberStatus -> {
+                // Only clears the error; no status change is sent from here.
+                uiState.update { it.copy(errorFailure = null) }
+            }
+        }
+    }
+}

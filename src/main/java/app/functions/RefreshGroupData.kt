@@ -1,0 +1,11 @@
+package app.functions
+
+class RefreshGroupData(
+    private val viewModel: ManageMembersViewModel,
+    private val query: String
+) {
+    suspend operator fun invoke() {
+        // reset = true makes the load start over rather than append.
+        viewModel.loadMembers(query, reset = true)
+    }
+}

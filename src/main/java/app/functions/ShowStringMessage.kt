@@ -1,0 +1,17 @@
+package app.functions
+
+import app.customtabs.createLocaleContextCopy
+
+class ShowStringMessage(
+    private val viewModel: ManageMembersViewModel,
+    private val stringResId: Int
+) {
+    suspend operator fun invoke() {
+        // Falls back to "EN" when there is no current user or the user has no language set.
+        val localizedContext = viewModel.context.createLocaleContextCopy(
+            viewModel.widgetWeightSource.repository.getCurrentUser()?.language
+                ?: "EN"
+        )
+        viewModel.eventChannel.trySend(CameraViewModel(localizedContext.getString(stringResId)))
+    }
+}

@@ -1,0 +1,11 @@
+package app.glide.singletons;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * One shared instance; the class adds nothing to c_2 and has no state of its own.
+ */
+public final class SingletonD extends c_2 {
+
+    public static final SingletonD INSTANCE = new SingletonD();
+}

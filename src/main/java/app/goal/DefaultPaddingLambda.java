@@ -1,0 +1,40 @@
+package app.goal;
+
+import app.compose3.ComposerImpl;
+import app.compose3.ComposerScope;
+
+import app.insets.ColorDefaults;
+import app.insets.ExposedDropdownMenuDefaults;
+import app.insets.PaddingModKt;
+import app.insets.PaddingValues;
+
+import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Single stateless instance that returns padding with only the bottom inset from the current
+ * insets.
+ */
+public final class DefaultPaddingLambda implements Function2 {
+    public static final DefaultPaddingLambda INSTANCE;
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerScope composerScope = (ComposerScope) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerScope;
+        // Opens a replace group that must be closed by the end call before returning.
+        composer.startReplaceGroup(1700959488);
+        float zero = 0;
+        WeakHashMap weakHashMap = ColorDefaults.cache;
+        float bottom = PaddingModKt.toPadding(ExposedDropdownMenuDefaults.current(composer).insets, composer).bottom();
+        PaddingValues paddingValues = new PaddingValues(zero, zero, zero, bottom);
+        composer.end(false);
+        return paddingValues;
+    }
+
+    static {
+        DefaultPaddingLambda defaultPaddingLambda = new DefaultPaddingLambda();
+        INSTANCE = defaultPaddingLambda;
+    }
+}

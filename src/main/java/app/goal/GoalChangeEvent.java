@@ -1,0 +1,7 @@
+package app.goal;
+
+/**
+ * Marker type for events that change the goal.
+ */
+public interface GoalChangeEvent {
+}

@@ -1,0 +1,33 @@
+package app.group2
+
+import app.group.model.Group
+import app.groupdetail.GroupDetailHeader
+import app.progress.coroutines.CancellationHandler
+
+class GroupScreenComposable(
+    val group: Group,
+    val isLoading: Boolean,
+    val padding: Float,
+    val onGoBack: () -> Unit,
+    val onEditGroup: () -> Unit,
+    val onReportGroup: (Group) -> Unit,
+    val onMenuOpen: () -> Unit,
+    val sheetState: CancellationHandler,
+    val onJoinGroup: () -> Unit,
+    val modifier: n1.r_2,
+    val contentPadding: s0.A0_2,
+    val changedFlags: Int
+) : (X0.q_2, Int) -> Unit {
+    override fun invoke(composer: X0.q_2, changed: Int) {
+        val onGoBack = this.onGoBack
+        val onEditGroup = this.onEditGroup
+        val onReportGroup = this.onReportGroup
+        val onJoinGroup = this.onJoinGroup
+        // The low bit is forced on before the flags are passed through X0.j_2.x to
+        // GroupDetailHeader; the changed argument of this call is not used.
+        val changedFlags = X0.j_2.x(this.changedFlags or 1)
+        // This only forwards to GroupDetailHeader with the captured arguments and adds nothing
+        // else.
+        GroupDetailHeader(group, isLoading, padding, onGoBack, onEditGroup, onReportGroup, onMenuOpen, sheetState, onJoinGroup, modifier, contentPadding, composer, changedFlags)
+    }
+}

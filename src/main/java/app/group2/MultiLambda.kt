@@ -1,0 +1,380 @@
+package app.group2
+
+import accountui.AccountIntentLauncher
+import android.content.Context
+import app.callbacks.ReactToPost
+import app.chat.reply.GoalCardAction
+import app.chat.reply.MessageActionInvoker
+import app.coach.chat.BannerHost
+import app.coach.chat.HostFragment
+import app.compose3.ComposeUtils
+import app.dailyrecord2.ActionButton
+import app.feed2.FeedPostListItem
+import app.notifications4.deepCopyWithGson
+import app.social.chat.ChatMessage
+import app.social.chat.ContactMessageWithReply
+import app.social.chat.ListItemDivider
+import app.ui.callbacks2.AccountContent
+import app.ui.compose2.resolveColor
+import app.ui3.ReplyBody
+import app.usecase.ListActionLambda
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import com.dalrivo.technologies.Draleto.refactor.ui.progress.account.AccountFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
+import reactions.ReactionType
+import app.lambdas.StateResetLambda
+import unnamed.CommonUtils
+import unnamed.TextStyles
+
+/**
+ * One function object serves several call sites; kind picks the branch, and receiver and payload
+ * must hold the types that branch casts them to, or the cast throws ClassCastException.
+ */
+class MultiLambda(
+    @JvmField val kind: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val payload: Any?,
+) : Function2<Any?, Any?, Unit> {
+
+    /**
+     * Chat message constructor: the callback becomes receiver and the message becomes payload, so
+     * the argument order is swapped relative to the primary constructor.
+     */
+    constructor(message: ChatMessage, onAction: Function1<*, *>, kind: Int) : this(kind, onAction, message)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?) {
+        // Marker returned by the composer when nothing has been remembered yet
+        val empty = X0.p_2.a
+        // Branch 0 is a plain callback; every other branch is composable content, where first is
+        // the composer and second is the changed-flags integer.
+        when (kind) {
+            0 -> {
+                val item = first as FeedPostListItem
+                val reaction = second as ReactionType
+                val message = payload as String
+                // The third argument is whatever string was captured as payload.
+                val reactToPost = ReactToPost(item.postId, reaction, message)
+                (receiver as ((ReactToPost) -> Unit)).invoke(reactToPost)
+            }
+            1 -> {
+                val composer = first as X0.q_2
+                // Content is skipped when nothing changed and the composer allows skipping
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    val fragment = receiver as AccountFragment
+                    val shownAsDialog = fragment.isShownAsDialog
+                    val params = fragment.getComposeParams()
+                    // A null payload falls back to a Gson deep copy of the fragment's user, so
+                    // this content never holds the view model's own instance; mUserViewModel must
+                    // be non-null at that point or the !! throws.
+                    val user = payload as User?
+                        ?: fragment.mUserViewModel!!.deepCopyWithGson() as User
+                    // The trailing 64 is a changed-flags value passed straight through.
+                    AccountContent(
+                        shownAsDialog,
+                        params,
+                        user,
+                        fragment.uiState.value as AccountUIState,
+                        AccountIntentLauncher(fragment, 0),
+                        composer,
+                        64,
+                    )
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+            2 -> {
+                val composer = first as X0.q_2
+                // Same skip rule as branch 1; the receiver renders the DropDownItem payload.
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    (receiver as ((DropDownItem, X0.q_2, Int) -> Unit)).invoke(
+                        payload as DropDownItem,
+                        composer,
+                        8,
+                    )
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+            3 -> {
+                val composer = first as X0.q_2
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    // Branch 3 builds an info card: a column holding a header row and then three
+                    // styled paragraphs.
+                    val modifierCompanion = n1.o.a
+                    val paddedModifier = s0.f_2.z(20f, modifierCompanion)
+                    val cardColor = resolveColor(composer, 2131102459)
+                    val cornerRadius = 28f
+                    // Background and border use the same 28f corner shape, so the border follows
+                    // the filled area exactly.
+                    val borderedModifier = k0.y_2.i(
+                        k0.y_2.g(paddedModifier, cardColor, A0.g_2.b(cornerRadius)),
+                        0.5f,
+                        resolveColor(composer, 2131102472),
+                        A0.g_2.b(cornerRadius),
+                    )
+                    val horizontalPadding = 24f
+                    val spacing = 16f
+                    // Padding of 16f on one edge and 24f on the others; the 16f value is also
+                    // reused as the column's vertical spacing.
+                    val cardModifier = s0.f_2.C(
+                        borderedModifier,
+                        horizontalPadding,
+                        spacing,
+                        horizontalPadding,
+                        horizontalPadding,
+                    )
+                    val columnAlignment = n1.c_2.m
+                    val columnMeasurePolicy = s0.x_2.a(s0.k_2.i(spacing), columnAlignment, composer, 54)
+                    val composerImpl = composer as X0.v_2
+                    // Each layout node follows the same order: start the node, create it when
+                    // inserting or reuse it otherwise, then set the measure policy, locals, key
+                    // hash and modifier. Changing the order breaks the composer's slot
+                    // bookkeeping.
+                    val columnKeyHash = composerImpl.T.hashCode()
+                    val columnLocalMap = composerImpl.m()
+                    val columnModifierNode = n1.a_2.c(composer, cardModifier)
+                    val constructor = N1.h_2.b
+                    composerImpl.n0()
+                    // S is true while inserting new content, so the node is created only then; on
+                    // recomposition the existing node is reused.
+                    if (composerImpl.S) composerImpl.l(constructor) else composerImpl.x0()
+                    val setMeasurePolicy = N1.h_2.f
+                    X0.j_2.t(composer, columnMeasurePolicy, setMeasurePolicy)
+                    val setLocalMap = N1.h_2.e
+                    X0.j_2.t(composer, columnLocalMap, setLocalMap)
+                    val setKeyHash = N1.h_2.g
+                    X0.j_2.l(composer, columnKeyHash, setKeyHash)
+                    val keyHashUpdate = N1.h_2.h
+                    X0.j_2.q(composer, keyHashUpdate)
+                    val setModifier = N1.h_2.d
+                    X0.j_2.t(composer, columnModifierNode, setModifier)
+
+                    // This row takes full width and holds the trophy and title group on one side
+                    // and the info button on the other.
+                    val rowModifier = s0.N0_2.f(1.0f, modifierCompanion)
+                    val rowAlignment = n1.c_2.k
+                    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.g, rowAlignment, composer, 54)
+                    val rowKeyHash = composerImpl.T.hashCode()
+                    val rowLocalMap = composerImpl.m()
+                    val rowModifierNode = n1.a_2.c(composer, rowModifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) composerImpl.l(constructor) else composerImpl.x0()
+                    X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
+                    X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                    ComposeUtils.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    X0.j_2.t(composer, rowModifierNode, setModifier)
+
+                    // Inner row keeps the trophy icon and the title 8f apart.
+                    val innerRowMeasurePolicy = s0.G0_2.a(s0.k_2.i(8f), rowAlignment, composer, 54)
+                    val innerRowKeyHash = composerImpl.T.hashCode()
+                    val innerRowLocalMap = composerImpl.m()
+                    val innerRowModifierNode = n1.a_2.c(composer, modifierCompanion)
+                    composerImpl.n0()
+                    if (composerImpl.S) composerImpl.l(constructor) else composerImpl.x0()
+                    X0.j_2.t(composer, innerRowMeasurePolicy, setMeasurePolicy)
+                    X0.j_2.t(composer, innerRowLocalMap, setLocalMap)
+                    ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    X0.j_2.t(composer, innerRowModifierNode, setModifier)
+
+                    k0.y_2.c(
+                        Xk.b.v0(2131233726, composer, 0),
+                        "Ranking Trophy",
+                        s0.N0_2.q(32f, modifierCompanion),
+                        null,
+                        null,
+                        0.0f,
+                        null,
+                        composer,
+                        440,
+                        120,
+                    )
+                    val titleStyle = TextStyles.headerStyle()
+                    S0.s4_2.b(
+                        "Ranking", null, resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 131066,
+                    )
+                    // Click handler is remembered once and reused across recompositions
+                    var infoClick: Any? = CommonUtils.rememberedInGroup(-435085843, composerImpl, true)
+                    // The click lambda is created only on the first composition and stored with
+                    // u0; later passes get back the stored instance, so the button does not see a
+                    // new callback each time.
+                    if (infoClick === empty) {
+                        infoClick = StateResetLambda(receiver as X0.i0_2, 4)
+                        composerImpl.u0(infoClick)
+                    }
+                    val onInfoClick = infoClick as Function0<*>
+                    // Each r(false) or r(true) closes a group opened above; the count must match
+                    // the openings or the composer's groups fall out of step.
+                    composerImpl.r(false)
+                    ActionButton(null, 0L, false, onInfoClick, composer, 3072, 7)
+                    composerImpl.r(true)
+
+                    val firstBuilder = Y1.d_2()
+                    val context = payload as Context
+                    // Each paragraph is built as plain lead-in text followed by a span in the
+                    // emphasis weight.
+                    firstBuilder.c(context.getString(2132086122))
+                    val emphasisWeight = c2.t_2.t
+                    val firstStyleIndex = firstBuilder.h(
+                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                    )
+                    // The finally block pops the style even when getString throws, keeping the
+                    // builder's style stack balanced.
+                    try {
+                        firstBuilder.c(context.getString(2132086123))
+                    } finally {
+                        firstBuilder.e(firstStyleIndex)
+                    }
+                    val firstText = firstBuilder.i()
+
+                    val secondBuilder = Y1.d_2()
+                    secondBuilder.c(context.getString(2132086124))
+                    val secondStyleIndex = secondBuilder.h(
+                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                    )
+                    try {
+                        secondBuilder.c(context.getString(2132086125))
+                    } finally {
+                        secondBuilder.e(secondStyleIndex)
+                    }
+                    val secondText = secondBuilder.i()
+
+                    val thirdBuilder = Y1.d_2()
+                    thirdBuilder.c(context.getString(2132086126))
+                    val thirdStyleIndex = thirdBuilder.h(
+                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                    )
+                    try {
+                        thirdBuilder.c(context.getString(2132086127))
+                    } finally {
+                        thirdBuilder.e(thirdStyleIndex)
+                    }
+                    val thirdText = thirdBuilder.i()
+
+                    val firstStyle = TextStyles.bodyStyle()
+                    S0.s4_2.c(
+                        firstText, null, resolveColor(composer, 2131102505), null, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, null, firstStyle, composer, 0, 0, 262138,
+                    )
+                    val secondStyle = TextStyles.bodyStyle()
+                    S0.s4_2.c(
+                        secondText, null, resolveColor(composer, 2131102505), null, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, null, secondStyle, composer, 0, 0, 262138,
+                    )
+                    val thirdStyle = TextStyles.bodyStyle()
+                    S0.s4_2.c(
+                        thirdText, null, resolveColor(composer, 2131102505), null, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, null, thirdStyle, composer, 0, 0, 262138,
+                    )
+                    // Closes the outer column node.
+                    composerImpl.r(true)
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+            4 -> {
+                val composer = first as X0.q_2
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    val host = payload as BannerHost
+                    val items = receiver as List<*>
+                    // Branches 4 and 5 differ only in the host type and the ListActionLambda kind
+                    // (6 or 7) used to render the list.
+                    com.facebook.appevents.i_2.g(
+                        null,
+                        null,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        false,
+                        null,
+                        ListActionLambda(6, items, host),
+                        composer,
+                        0,
+                        511,
+                    )
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+            5 -> {
+                val composer = first as X0.q_2
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    val host = payload as HostFragment
+                    val items = receiver as List<*>
+                    com.facebook.appevents.i_2.g(
+                        null,
+                        null,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        false,
+                        null,
+                        ListActionLambda(7, items, host),
+                        composer,
+                        0,
+                        511,
+                    )
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+            6 -> {
+                val composer = first as X0.q_2
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    val messageWithReplyTyped = payload as ContactMessageWithReply
+                    val reply = messageWithReplyTyped.reply
+                    val arrangement = s0.k_2.a
+                    val composerImpl = composer as X0.v_2
+                    // j0 opens a keyed group so that this remembered slot stays separate from the
+                    // one in the sibling branch.
+                    composerImpl.j0(-834946086)
+                    val onAction = receiver as Function1<*, *>
+                    // The invoker is rebuilt whenever the callback or the message changes, so it
+                    // never calls a stale callback or acts on a stale message; otherwise the
+                    // stored instance is reused.
+                    val changed = composerImpl.g(onAction) or composerImpl.g(messageWithReplyTyped)
+                    var remembered: Any? = composerImpl.V()
+                    if (changed || remembered === empty) {
+                        remembered = MessageActionInvoker(onAction, messageWithReplyTyped, 1)
+                        composerImpl.u0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composerImpl.r(false)
+                    ReplyBody(reply, arrangement, onClick, composerImpl, 48)
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+            else -> {
+                val composer = first as X0.q_2
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                    val listMessageWithReplyTyped = payload as ListItemDivider
+                    val reply = listMessageWithReplyTyped.reply
+                    // Same pattern as branch 6, but with the ListItemDivider payload, a different
+                    // arrangement and a GoalCardAction invoker.
+                    val arrangement = s0.k_2.b
+                    val composerImpl = composer as X0.v_2
+                    composerImpl.j0(353690016)
+                    val onAction = receiver as Function1<*, *>
+                    val changed = composerImpl.g(onAction) or composerImpl.g(listMessageWithReplyTyped)
+                    var remembered: Any? = composerImpl.V()
+                    if (changed || remembered === empty) {
+                        remembered = GoalCardAction(onAction, listMessageWithReplyTyped, 1)
+                        composerImpl.u0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composerImpl.r(false)
+                    ReplyBody(reply, arrangement, onClick, composerImpl, 48)
+                } else {
+                    (composer as X0.v_2).d0()
+                }
+            }
+        }
+    }
+}

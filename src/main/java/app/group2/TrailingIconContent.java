@@ -1,0 +1,42 @@
+package app.group2;
+
+import com.dalrivo.technologies.Draleto.R;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.ui.compose2.UiHelpersKt;
+import app.image.BackgroundModifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.graphics.ColorFilterHolder;
+import app.resources.PainterResources;
+import app.graphics.painter.Painter;
+
+/**
+ * Composable that draws a white-tinted trailing icon from a drawable resource id.
+ */
+public final class TrailingIconContent implements Function2 {
+    public final int iconRes;
+
+    public TrailingIconContent(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        ComposerImpl composerImpl;
+        // Bits 0b1011 equal to 2 means no parameter changed; only then, and only while the
+        // composer is skipping, is drawing skipped.
+        if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            Painter painter = PainterResources.painterResource(this.iconRes, composer, 0);
+            long tint = UiHelpersKt.resolveColor(composer, R.color.white);
+            // The content description is fixed, so every trailing icon announces the same label to
+            // accessibility services.
+            BackgroundModifier.image(painter, "Trailing Icon", null, null, null, 0.0f, new ColorFilterHolder(tint, 5), composer, 56, 60);
+        }
+        return Unit.INSTANCE;
+    }
+}

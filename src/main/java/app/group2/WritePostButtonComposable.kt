@@ -1,0 +1,19 @@
+package app.group2
+
+import app.posts.WriteNewPostButton
+
+class WritePostButtonComposable(
+    val isVisible: Boolean,
+    val isPrimary: Boolean,
+    val onWriteNewPost: () -> Unit,
+    val changedFlags: Int,
+    val mask: Int
+) : (X0.q_2, Int) -> Unit {
+    override fun invoke(composer: X0.q_2, changed: Int) {
+        val onWriteNewPost = this.onWriteNewPost
+        // Same handling of changedFlags as the group screen: the low bit is set, and mask is
+        // passed through unchanged.
+        val changedFlags = X0.j_2.x(this.changedFlags or 1)
+        WriteNewPostButton(isVisible, isPrimary, onWriteNewPost, composer, changedFlags, mask)
+    }
+}

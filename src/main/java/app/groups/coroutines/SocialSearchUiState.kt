@@ -1,0 +1,37 @@
+package app.groups.coroutines
+
+import androidx.annotation.StringRes
+import app.dailyrecord2.ActionButton
+import group.model.Group2
+import profilemodel.Profile
+
+/**
+ * State for the social search screen.
+ */
+data class SocialSearchUIState(
+    val searchState: ActionButton = ActionButton.Tag,
+    @StringRes val title: Int = R.string.group_search_title,
+    val isLoading: Boolean = true,
+    val isSearching: Boolean = false,
+    val errorMessage: String? = null,
+    val searchText: String = "",
+    val isSearchMode: Boolean = false,
+    val searchResults: List<GroupSearchItem> = emptyList(),
+    // User's groups
+    val userGroups: List<Group2> = emptyList(),
+    val userGroupCursor: Int? = null,
+    val isLoadingUserGroups: Boolean = false,
+    // Suggested groups
+    val suggestedGroups: List<Group2> = emptyList(),
+    val suggestedGroupsNextCursor: Int? = null,
+    val joiningGroupIds: Set<String> = emptySet(),
+    val isLoadingSuggestedGroups: Boolean = false,
+    // Suggested people
+    val initialLoadingSuggestedPeople: Boolean = true,
+    val suggestedPeople: List<Profile> = emptyList(),
+    val suggestedPeopleNextCursor: Int? = null,
+    val followingProfileIds: Set<String> = emptySet(),
+    val isLoadingSuggestedPeople: Boolean = false,
+
+    val forceUpdate: Boolean = false,
+)

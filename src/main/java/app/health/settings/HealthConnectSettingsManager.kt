@@ -1,0 +1,134 @@
+package app.health.settings
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+class HealthConnectSettingsManager(private val context: Context) {
+    /**
+     * Absent keys fall back to defaults: exercise and lifestyle sync start on, every other flag
+     * starts off. A fresh install therefore reads exerciseSync and lifestyleSync as true.
+     */
+    val dataFlow: Flow<app.health.settings.HealthSettings> =
+        context.healthSettingsDataStore.data
+        .map { prefs ->
+        app.health.settings.HealthSettings(
+            exerciseSync = prefs[exerciseSyncKey] ?: true,
+            exerciseAddGoal = prefs[exerciseAddGoalKey] ?: false,
+            lifestyleSync = prefs[lifestyleSyncKey] ?: true,
+            lifestyleAddGoal = prefs[lifestyleAddGoalKey] ?: false,
+            steps = prefs[stepsKey] ?: false,
+            weight = prefs[weightKey] ?: false,
+            fat = prefs[fatKey] ?: false,
+            measures = prefs[measuresKey] ?: false,
+            sleep = prefs[sleepKey] ?: false,
+            nutrition = prefs[nutritionKey] ?: false,
+            water = prefs[waterKey] ?: false,
+            needMigrationForOldUsers = prefs[needMigrationForOldUsersKey] ?: false
+        )
+    }
+
+    /**
+     * Suspends until the store emits its first snapshot, then stops collecting; later edits are
+     * not reflected in the returned value.
+     */
+    suspend fun getDataOnce(): app.health.settings.HealthSettings {
+        return dataFlow.first()
+    }
+
+    suspend fun updateExerciseSync(enabled: Boolean) {
+        Log.d("HealthConnectSettingsManager", "updateExerciseSync -> $enabled")
+        // Each setter is a separate atomic edit of one key, so concurrent calls to different
+        // setters do not overwrite each other.
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[exerciseSyncKey] = enabled
+        }
+    }
+
+    suspend fun setExerciseAddGoal(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[exerciseAddGoalKey] = enabled
+        }
+    }
+
+    suspend fun setLifestyleSync(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[lifestyleSyncKey] = enabled
+        }
+    }
+
+    suspend fun setLifestyleAddGoal(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[lifestyleAddGoalKey] = enabled
+        }
+    }
+
+    suspend fun setSteps(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[stepsKey] = enabled
+        }
+
+    }
+
+    suspend fun setWeight(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[weightKey] = enabled
+        }
+    }
+
+    suspend fun setFat(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[fatKey] = enabled
+        }
+
+    }
+
+    suspend fun setSleep(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[sleepKey] = enabled
+        }
+    }
+
+    suspend fun setNutrition(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[nutritionKey] = enabled
+        }
+    }
+
+    suspend fun setWater(enabled: Boolean) {
+        context.healthSettingsDataStore.edit { prefs ->
+            prefs[waterKey] = enabled
+        }
+    }
+
+    /**
+     * The key strings are the persisted names; renaming one orphans the stored value and the flow
+     * reverts to its default.
+     */
+    companion object {
+        private val exerciseSyncKey = booleanPreferencesKey("exercise_sync")
+        private val exerciseAddGoalKey = booleanPreferencesKey("exercise_add_goal")
+        private val lifestyleSyncKey = booleanPreferencesKey("lifestyle_sync")
+        private val lifestyleAddGoalKey = booleanPreferencesKey("lifestyle_add_goal")
+        private val stepsKey = booleanPreferencesKey("steps")
+        private val weightKey = booleanPreferencesKey("weight")
+        private val fatKey = booleanPreferencesKey("fat")
+        /**
+         * Only read in dataFlow; no setter here writes it, so it keeps its default of false unless
+         * written elsewhere.
+         */
+        private val measuresKey = booleanPreferencesKey("measures")
+        private val sleepKey = booleanPreferencesKey("sleep")
+        private val nutritionKey = booleanPreferencesKey("nutrition")
+        private val waterKey = booleanPreferencesKey("water")
+        /**
+         * Read only, defaulting to false; no setter here changes it.
+         */
+        private val needMigrationForOldUsersKey = booleanPreferencesKey("need_migration_for_old_users")
+
+    }
+}

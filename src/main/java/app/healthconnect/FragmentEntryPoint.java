@@ -1,0 +1,7 @@
+package app.healthconnect;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FragmentEntryPoint {
+}

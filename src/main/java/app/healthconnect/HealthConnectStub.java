@@ -1,0 +1,7 @@
+package app.healthconnect;
+
+/**
+ * Empty class with no members.
+ */
+public final class HealthConnectStub {
+}

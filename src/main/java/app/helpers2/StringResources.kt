@@ -1,0 +1,1987 @@
+package app.helpers2
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.media.ImageReader
+import android.os.Build
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.core.os.bundleOf
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.broadcastReceiver.StopServiceReceiver
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notes.NoteTagModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupMemberStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SharedResourceStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.notes.FirebaseNoteTagSchema
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.view.StreakAlertLiveService
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.ArcDashboardWidgetAndroid
+import exercise.ExerciseViewModel
+import feed.FeedPost
+import feed.FeedTab
+import app.onboarding.weight.HeightDialogFragment
+import mealdetail.MealDetailAction
+import mealdetail.MealDetailHandler
+import messages.MessageModel
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import participants.GroupParticipant
+import scanner.ScannerMode
+import group.model.Group2
+import social.GroupFactory
+import group.model.Post
+import textutils.numericString
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.Date
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
+import kotlin.text.Charsets
+
+object StringResources {
+
+    @JvmField
+    var recordComponentsCache: Java16RecordComponentsLoader.Cache? = null
+
+    /**
+     * Walks the frames from the top and returns true at the first com.facebook or com.meta frame
+     * that is not a click or touch handler in the codeless or suggestedevents packages. Frames
+     * from any other package are passed over. An empty trace returns false.
+     */
+    fun hasNonSdkFrame(thread: Thread): Boolean {
+        val stackTrace = thread.stackTrace ?: return false
+        for (element in stackTrace) {
+            if (!isFacebookFrame(element)) {
+                continue
+            }
+            // The method-name exemptions apply only inside these two packages. An onClick frame
+            // elsewhere under com.facebook still returns true.
+            if (element.className.startsWith("com.facebook.appevents.codeless") ||
+                element.className.startsWith("com.facebook.appevents.suggestedevents")
+            ) {
+                if (element.methodName.startsWith("onClick")) {
+                    continue
+                }
+                if (element.methodName.startsWith("onItemClick")) {
+                    continue
+                }
+                if (element.methodName.startsWith("onTouch")) {
+                    continue
+                }
+            }
+            // Reached for any matching frame that was not skipped above, so the result depends
+            // only on the topmost such frame.
+            return true
+        }
+        return false
+    }
+
+    fun P0.k0_2.matchesValue(showUnits: Boolean): Boolean {
+        // A null d, or a null c() on it, gives false rather than a comparison.
+        val unit = this.d ?: return false
+        val base = unit.c() ?: return false
+        val converted = P0.U_2.b(base)
+        return P0.U_2.a(l(showUnits), converted)
+    }
+
+    /**
+     * Matches by class-name prefix only.
+     */
+    fun isFacebookFrame(element: StackTraceElement): Boolean {
+        return element.className.startsWith("com.facebook") || element.className.startsWith("com.meta")
+    }
+
+    /**
+     * Fills each "%s" in order with the matching argument. Other % sequences are copied unchanged.
+     * A null template becomes "null". Example: ("%s and %s", "a") gives "a and %s", and ("x=%s",
+     * 1, 2) gives "x=1 [2]".
+     */
+    fun lenientFormat(template: String?, vararg args: Any?): String {
+        val template = template.toString()
+        @Suppress("UNCHECKED_CAST")
+        val args = args as Array<Any?>
+
+        var i = 0
+        while (i < args.size) {
+            val arg = args[i]
+            // Arguments are turned into strings before the template is scanned. A null argument
+            // prints as "null", and a toString() that throws cannot end the call.
+            args[i] = if (arg == null) {
+                "null"
+            } else {
+                try {
+                    arg.toString()
+                } catch (e: Exception) {
+                    // Built from the class name and the identity hash, not toString(), because
+                    // toString() is the call that just failed. The output then reads like
+                    // "<com.example.Foo@1b6d3586 threw java.lang.IllegalStateException>".
+                    val objectToString = arg.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(arg))
+                    Logger.getLogger("com.google.common.base.Strings")
+                        .log(Level.WARNING, "Exception during lenientFormat for $objectToString", e)
+                    "<" + objectToString + " threw " + e.javaClass.name + ">"
+                }
+            }
+            i++
+        }
+        // start substituting the arguments into the '%s' placeholders
+        val builder = StringBuilder(template.length + 16 * args.size)
+        // The capacity guesses 16 characters per argument. It only sizes the first buffer; longer
+        // values still fit.
+        var templateStart = 0
+        i = 0
+        while (i < args.size) {
+            // Each search starts after the previous placeholder, so "%s" text inside an argument
+            // already appended is never replaced again.
+            val placeholderStart = template.indexOf("%s", templateStart)
+            if (placeholderStart == -1) {
+                break
+            }
+            builder.append(template, templateStart, placeholderStart)
+            builder.append(args[i++])
+            templateStart = placeholderStart + 2
+        }
+        // Whatever follows the last used placeholder is copied as is, including any "%s" left
+        // unfilled because the arguments ran out.
+        builder.append(template, templateStart, template.length)
+
+        // if we run out of placeholders, append the extra args in square braces
+        if (i < args.size) {
+            // Arguments with no placeholder are not dropped. They go at the end, comma-separated,
+            // inside " [" and "]".
+            builder.append(" [")
+            builder.append(args[i++])
+            while (i < args.size) {
+                builder.append(", ")
+                builder.append(args[i++])
+            }
+            builder.append(']')
+        }
+
+        return builder.toString()
+    }
+
+    fun newHeightPickerFragment(heightStr: String, measure: Boolean, isFromMenuActivity: Boolean): HeightDialogFragment {
+        val fragment = HeightDialogFragment()
+        val bundle = bundleOf(
+            "ARGS_MEASURE" to measure
+        )
+        // A value that cannot be parsed falls back to 165 in both branches.
+        if (measure) {
+            val number: Number = heightStr.numericString().toIntOrNull() ?: 165
+            println("number cms $number")
+            bundle.putInt("ARGS_METRIC_CM_DEFAULT", number.toInt())
+        } else {
+            val number: Number = heightStr.numericString().toIntOrNull() ?: 165
+
+            println("numbers $number")
+            if (com.bumptech.glide.c_2.V(number.toString())) {
+                // get(1) throws unless the number has at least two digits, so the check above must
+                // only pass for such values. Only the first two digits are read. Example: 56 gives
+                // 5 ft and 6 in.
+                val int1 = number.toString().get(0).toString().toInt()
+                val int2 = number.toString().get(1).toString().toInt()
+
+                bundle.putInt("ARGS_METRIC_FT_DEFAULT", int1)
+                bundle.putInt("ARGS_METRIC_IN_DEFAULT", int2)
+            }
+
+        }
+
+        bundle.putBoolean("ARGS_IS_FROM_MENU_ACTIVITY", isFromMenuActivity)
+        fragment.arguments = bundle
+        return fragment
+    }
+
+    fun MealDetailHandler.emitMealItemAction(item: MealItem, meal: Meal) {
+        emitAction(MealDetailAction.OnMealItemActionSelected(item, meal))
+    }
+
+    fun MealDetailHandler.emitMealItemSelect(item: MealItem, meal: Meal) {
+        emitAction(MealDetailAction.OnMealItemsSelectionRequested(item, meal))
+    }
+
+    fun MealDetailHandler.emitMealAction(meal: Meal, action: String) {
+        emitAction(MealDetailAction.OnMealOptionAction(action, meal))
+    }
+
+    fun MealDetailHandler.emitMealItemEdit(item: MealItem, meal: Meal) {
+        emitAction(MealDetailAction.OnMealItemEditRequested(item, meal))
+    }
+
+    fun getPluralString(resId: Int, quantity: Int, args: Array<out Any?>, composer: X0.q_2): String {
+        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+        // quantity only picks the plural form. The number shown must also be in args. Example:
+        // quantity 3 with args [3].
+        return resources.getQuantityString(resId, quantity, *args)
+    }
+
+    fun readInstrumentJson(filename: String?): JSONObject? {
+        val cacheDir = getInstrumentCacheDir()
+        if (cacheDir != null) {
+            val file = File(cacheDir, filename)
+            // Any failure to read or parse deletes the file and returns null. A damaged file is
+            // dropped instead of failing on every later read.
+            return try {
+                val content = com.facebook.internal.J_2.J(FileInputStream(file))
+                JSONObject(content)
+            } catch (fnf: Exception) {
+                deleteInstrumentFile(filename)
+                null
+            }
+        }
+        return null
+    }
+
+    fun sendInstrumentData(instrumentData: String?, instrumentDataJson: JSONArray, callback: com.facebook.D_2?) {
+        // An empty array sends nothing, not even the device fields.
+        if (instrumentDataJson.length() == 0) {
+            return
+        }
+
+        val object2 = JSONObject()
+        try {
+            // The array goes in as one string value, not as nested JSON, under the key named by
+            // instrumentData. A null key throws JSONException and nothing is sent.
+            object2.put(instrumentData, instrumentDataJson.toString())
+            val deviceInfo = com.facebook.internal.J_2.o()
+            // Device fields are merged at the top level. A field with the same name as
+            // instrumentData replaces the data above.
+            deviceInfo?.let {
+                val keys = it.keys()
+                while (keys.hasNext()) {
+                    val key = keys.next()
+                    object2.put(key, it.get(key))
+                }
+            }
+
+        } catch (e: JSONException) {
+
+            // On a JSON error the data is dropped and no request is made. The cache files are left
+            // as they are.
+            return
+        }
+
+        val postRequest = kc.a_2.A(
+            null,
+            String.format("%s/instruments", com.facebook.A_2.b()),
+            object2,
+            callback
+        )
+        postRequest.d()
+    }
+
+    fun n1.r_2.withAnimationFinished(
+        animate: Boolean,
+        onAnimationFinished: Function0<*>
+    ): n1.r_2 = n1.a_2.a(this, app.plan2.Z_2(animate, onAnimationFinished, 1))
+
+    fun cancelStreakAlert(context: Context) {
+        val ctx = context.applicationContext
+
+        // Cancelar la alarma (PendingIntent)
+        val alarmManager = ctx.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        // AlarmManager.cancel matches on request code and Intent.filterEquals, and extras are not
+        // compared. The code 51 and the receiver class must stay the same as where the alarm is
+        // set. FLAG_IMMUTABLE is required on API 31 and up.
+        val pendingIntent = PendingIntent.getBroadcast(
+            ctx.applicationContext,
+            51,
+            Intent(ctx.applicationContext, StopServiceReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        // Cancelling an alarm that was never set does nothing, so this call is harmless on its
+        // own.
+        alarmManager.cancel(pendingIntent)
+        val notificationManager = ctx.getSystemService(NotificationManager::class.java)
+        // The notification id is also 51, the same number as the request code above.
+        notificationManager?.cancel(51)
+
+        // Detener el servicio
+        ctx.stopService(Intent(ctx, StreakAlertLiveService::class.java))
+    }
+
+    fun getStringArray(composer: X0.q_2, resId: Int): Array<String> {
+        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+        return resources.getStringArray(resId)
+    }
+
+    fun getStringFormatted(resId: Int, args: Array<out Any?>, composer: X0.q_2): String {
+        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+        return resources.getString(resId, *args)
+    }
+
+    fun getString2(composer: X0.q_2, resId: Int): String {
+        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+        return resources.getString(resId)
+    }
+
+    fun floatToDp(value: Float, composer: X0.q_2): Float {
+        val composerImpl = composer as X0.v_2
+        // Each j0 here is matched by r(false) before returning, and the pairs in the other helpers
+        // must stay balanced in the same way.
+        composerImpl.j0(1685352585)
+        val result = (composerImpl.k(O1.l0_2.h) as l2.c_2).c0(value)
+        composerImpl.r(false)
+        return result
+    }
+
+    fun floatToSp(composer: X0.q_2, value: Int): Float {
+        val composerImpl = composer as X0.v_2
+        composerImpl.j0(1747001372)
+        val result = (composerImpl.k(O1.l0_2.h) as l2.c_2).Y(value)
+        composerImpl.r(false)
+        return result
+    }
+
+    fun Post.buildMessageModel(participant: GroupParticipant?): MessageModel {
+        val group = GroupFactory.create(Group2.Companion, f, null, h, g, null, false, false, null, 0, null, null, 0, 8178)
+        // Without a participant, the post's own k, l values are used, and ratio and orientation
+        // are null.
+        val currentUserReaction = if (participant != null) Integer.valueOf(participant.a) else k
+        val currentUserReactionType = if (participant != null) Integer.valueOf(participant.b) else l
+        val ratio = if (participant != null) java.lang.Float.valueOf(participant.a()) else null
+        val orientation = participant?.b()
+        val createdAt = s.time
+        return MessageModel(
+            a, b, c, e, group, i, j, currentUserReaction, currentUserReactionType, ratio, orientation, createdAt,
+            m, n, o, p, q, false, w, x, 655360
+        )
+    }
+
+    fun NoteTag.toFirebaseNoteTag() = FirebaseNoteTagSchema(
+        tagId = id,
+        tagCategory = category,
+        tagEmoji = emoji,
+        tagTitle = title,
+        noteTagCreatedDate = createdAt
+    )
+
+    /**
+     * createdAt becomes epoch milliseconds here and stays null when absent. toFirebaseNoteTag
+     * keeps the Date as it is.
+     */
+    fun NoteTag.toNoteTagModel() = NoteTagModel(
+        id = id,
+        category = category,
+        emoji = emoji,
+        title = title,
+        createdAt = createdAt?.time
+    )
+
+    fun floatToDensityValue(value: Float, composer: X0.q_2): Float {
+        val composerImpl = composer as X0.v_2
+        composerImpl.j0(1494838265)
+        val result = (composerImpl.k(O1.l0_2.h) as l2.c_2).o0(value)
+        composerImpl.r(false)
+        return result
+    }
+
+    fun openMealScanner(viewModel: MealDetailHandler, meal: Meal) {
+        viewModel.openScanner(meal, ScannerMode.SCANNER, false)
+    }
+
+    fun updateArcWidgets(context: Context) {
+        val intent = Intent(context, ArcDashboardWidgetAndroid::class.java).apply {
+            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        }
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(
+            ComponentName(context, ArcDashboardWidgetAndroid::class.java)
+        )
+        // With no widget placed there is nothing to update, so no broadcast is sent.
+        if (ids.isEmpty()) return
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        context.sendBroadcast(intent)
+    }
+
+    fun writeInstrumentFile(filename: String?, contents: String?) {
+        val cacheDir = getInstrumentCacheDir()
+        if (cacheDir != null && filename != null && contents != null) {
+            val file = File(cacheDir, filename)
+            // The file is replaced, not appended to. Errors are ignored, so the caller cannot tell
+            // whether anything was written.
+            try {
+                val outputStream = FileOutputStream(file)
+                outputStream.write(contents.toByteArray(Charsets.UTF_8))
+                outputStream.close()
+            } catch (e: Exception) {
+                // no-op
+            }
+        }
+    }
+
+    /**
+     * 0 to 14 and 16 map to the next integer up. 15 and every value with no entry, including
+     * negatives, give 0.
+     */
+    fun mapToSequence(dayIndex: Int): Int {
+        return when (dayIndex) {
+            0 -> 1
+            1 -> 2
+            2 -> 3
+            3 -> 4
+            4 -> 5
+            5 -> 6
+            6 -> 7
+            7 -> 8
+            8 -> 9
+            9 -> 10
+            10 -> 11
+            11 -> 12
+            12 -> 13
+            13 -> 14
+            14 -> 15
+            16 -> 17
+            else -> 0
+        }
+    }
+
+    fun AppTextLabel(
+        text: String,
+        style: pd.o,
+        modifier: n1.r_2?,
+        color: Long,
+        fontFamily: c2.l_2?,
+        letterSpacing: Long,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        textStyle: Y1.Z_2?,
+        autoResize: Boolean,
+        composer: X0.q_2,
+        changed: Int,
+        changed1: Int,
+        defaults: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(1659879065)
+        // Each parameter owns a 3-bit slot in changed. Where the caller left the slot at 0, it is
+        // filled here with 4 when the check returns true and 2 otherwise. Example: text takes bits
+        // 1 to 3 (0xe), and style takes 0x70.
+        var dirty = if ((changed and 0xe) == 0) {
+            (if (composerImpl.g(text)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x70) == 0) {
+            dirty = dirty or if (composerImpl.g(style)) 32 else 16
+        }
+        val modifierDefault = defaults and 4
+        var currentModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or if (composerImpl.g(modifier)) 256 else 128
+        }
+        if ((changed and 0x1c00) == 0) {
+            dirty = dirty or if (composerImpl.f(color)) 2048 else 1024
+        }
+        // 0x36000 and 0x36c00000 set fixed values in the slots of parameters that are never
+        // checked individually. Those parameters cannot by themselves force the body to run.
+        var dirtyWithDefaults = 0x36000 or dirty
+        val fontFamilyDefault = defaults and 0x40
+        var currentFontFamily = fontFamily
+        if (fontFamilyDefault != 0) {
+            dirtyWithDefaults = 0x1b6000 or dirty
+        } else if ((changed and 0x380000) == 0) {
+            dirtyWithDefaults = dirtyWithDefaults or if (composerImpl.g(fontFamily)) 1048576 else 524288
+        }
+        val dirtyFlags = dirtyWithDefaults or 0x36c00000
+        var dirty1 = changed1 or 6
+        val overflowDefault = defaults and 0x800
+        if (overflowDefault != 0) {
+            dirty1 = changed1 or 0x36
+        } else if ((changed1 and 0x70) == 0) {
+            dirty1 = dirty1 or if (composerImpl.e(overflow)) 32 else 16
+        }
+        var dirty2 = dirty1 or 0x180
+        val maxLinesDefault = defaults and 0x2000
+        if (maxLinesDefault != 0) {
+            dirty2 = dirty1 or 0xd80
+        } else if ((changed1 and 0x1c00) == 0) {
+            dirty2 = dirty2 or if (composerImpl.e(maxLines)) 2048 else 1024
+        }
+        val autoResizeDefault = defaults and 0x8000
+        var dirty3 = dirty2 or 0x2000
+        if (autoResizeDefault != 0) {
+            dirty3 = dirty2 or 0x32000
+        } else if ((changed1 and 0x70000) == 0) {
+            dirty3 = dirty3 or if (composerImpl.h(autoResize)) 131072 else 65536
+        }
+        var currentLetterSpacing = letterSpacing
+        var currentLineHeight = lineHeight
+        var currentOverflow = overflow
+        var currentSoftWrap = softWrap
+        var currentMaxLines = maxLines
+        var currentAutoResize = autoResize
+        var currentTextStyle = textStyle
+        // 0x5b6db6db keeps bit 0 and the 2-bit and top bit of every parameter slot. 306783378 is
+        // 0x12492492, with only each slot's 2-bit set. The body is skipped only when bit 0 is
+        // clear, no slot holds a lone 4 from its check, and J() also returns true.
+        if ((dirtyFlags and 0x5b6db6db) == 306783378 && (dirty3 and 0x5b6db) == 74898 && composerImpl.J()) {
+            composerImpl.d0()
+        } else {
+            composerImpl.f0()
+            val resolvedDirty: Int
+            // When bit 0 of changed is set and G() is false, the arguments as passed are kept and
+            // no default is applied. Only the 0xe000 slot is cleared from the flags.
+            if ((changed and 1) != 0 && !composerImpl.G()) {
+                composerImpl.d0()
+                resolvedDirty = dirty3 and 0xe000.inv()
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = n1.o.a
+                }
+                if (fontFamilyDefault != 0) {
+                    currentFontFamily = null
+                }
+                // In this branch letterSpacing, lineHeight, softWrap and textStyle get fixed
+                // values regardless of the arguments. lineHeight is given the same value as
+                // letterSpacing.
+                currentLetterSpacing = l2.o.c
+                if (overflowDefault != 0) {
+                    currentOverflow = 1
+                }
+                if (maxLinesDefault != 0) {
+                    currentMaxLines = Int.MAX_VALUE
+                }
+                currentTextStyle = composerImpl.k(S0.s4_2.a) as Y1.Z_2
+                resolvedDirty = dirty3 and 0xe000.inv()
+                currentSoftWrap = true
+                currentLineHeight = currentLetterSpacing
+                if (autoResizeDefault != 0) {
+                    currentAutoResize = false
+                }
+            }
+            // The font-size state is seeded from style.b only the first time. A later style does
+            // not reset it; only the layout callback below sees the new style.
+            val rememberedFontSize = Kk.f_2.h(501113437, composerImpl)
+            val empty = X0.p_2.a
+            val fontSizeState = (if (rememberedFontSize === empty) {
+                Kk.f_2.d(l2.o.c(style.b), composerImpl)
+            } else {
+                rememberedFontSize
+            }) as X0.o0_2
+            var rememberedOverflowed = unnamed.c_2.l(501116006, composerImpl, false)
+            if (rememberedOverflowed === empty) {
+                rememberedOverflowed = X0.j_2.o(false)
+                composerImpl.u0(rememberedOverflowed)
+            }
+            val isOverflowed = rememberedOverflowed as X0.i0_2<Any?>
+            composerImpl.r(false)
+            // The size is rebuilt from the state on every pass, so changes the layout callback
+            // makes to fontSizeState show up in the next frame.
+            val fontSize = com.facebook.appevents.m_2.U(4294967296L, fontSizeState.g())
+            composerImpl.j0(501161446)
+            var rememberedDraw = composerImpl.V()
+            if (rememberedDraw === empty) {
+                rememberedDraw = ng.t_2(isOverflowed, 9)
+                composerImpl.u0(rememberedDraw)
+            }
+            val onDraw = rememberedDraw as Function1<Any?, Any?>
+            composerImpl.r(false)
+            val drawModifier = r1.i_2.g(currentModifier, onDraw)
+            composerImpl.j0(501132877)
+            // 131072 is the value 4 in the autoResize slot (0x70000), and 32 is 4 in the style
+            // slot (0x70). The layout callback is rebuilt only when one of those two changed.
+            val invalid = (if ((resolvedDirty and 0x70000) == 131072) 1 else 0) or (if ((dirtyFlags and 0x70) != 32) 0 else 1)
+            var rememberedLayout = composerImpl.V()
+            if (invalid != 0 || rememberedLayout === empty) {
+                rememberedLayout = Ci.a1_2(currentAutoResize, style, isOverflowed, fontSizeState, 11)
+                composerImpl.u0(rememberedLayout)
+            }
+            val onTextLayout = rememberedLayout as Function1<Any?, Any?>
+            composerImpl.r(false)
+            val shiftedFlags = dirtyFlags shl 3
+            val shiftedFlags1 = resolvedDirty shl 3
+            S0.s4_2.b(
+                text, drawModifier, color, null, fontSize, null, currentFontFamily, currentLetterSpacing, null, null,
+                currentLineHeight, currentOverflow, currentSoftWrap, currentMaxLines, 0, onTextLayout, currentTextStyle,
+                composerImpl,
+                (dirtyFlags and 0xe) or ((dirtyFlags shr 3) and 0x380) or (shiftedFlags and 0x70000) or
+                    (shiftedFlags and 0x380000) or (0x1c00000 and shiftedFlags) or (0xe000000 and shiftedFlags) or
+                    (shiftedFlags and 0x70000000),
+                ((dirtyFlags shr 27) and 0xe) or 0x30 or (shiftedFlags1 and 0x380) or 0xc00 or (shiftedFlags1 and 0xe000),
+                32776
+            )
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = pd.d_2(
+                text, style, currentModifier, color, currentFontFamily, currentLetterSpacing, currentLineHeight,
+                currentOverflow, currentSoftWrap, currentMaxLines, currentTextStyle, currentAutoResize, changed,
+                changed1, defaults
+            )
+        }
+    }
+
+    fun createAutofillType(hint: String): o1.d_2 = o1.d_2(W7.a_2.b0(hint))
+
+    /**
+     * Keeps one piece of content per distinct key, as keyed by the remembered selector. Each is
+     * shown inside one box. Items leave only once the transition has settled on its target.
+     */
+    fun SelectableChipRow(
+        transition: app.support.D0_2<*>,
+        modifier: n1.r_2?,
+        animationSpec: app.support.J0_2?,
+        contentKey: Function1<Any?, Any?>?,
+        content: f1.e_2?,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(-1877370462)
+        var dirty = if ((changed and 6) == 0) {
+            (if (composerImpl.g(transition)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.g(modifier)) 32 else 16
+        }
+        var dirty1 = (if ((changed and 0x180) == 0) {
+            dirty or (if (composerImpl.i(animationSpec)) 256 else 128)
+        } else {
+            dirty
+        }) or 0xc00
+        if ((changed and 0x6000) == 0) {
+            dirty1 = dirty1 or if (composerImpl.i(content)) 16384 else 8192
+        }
+        // The a0 call below gets bit 0 and whether (dirty1 and 0x2493) differs from 9362 (0x2492,
+        // the 2-bit of all five slots). It is true when any slot lacks its 2-bit.
+        val keySelector: Function1<Any?, Any?>?
+        if (composerImpl.a0(dirty1 and 1, (dirty1 and 0x2493) != 9362)) {
+            val empty = X0.p_2.a
+            var rememberedKey = composerImpl.V()
+            if (rememberedKey === empty) {
+                rememberedKey = h0.e_2.x
+                composerImpl.u0(rememberedKey)
+            }
+            val selector = rememberedKey as Function1<Any?, Any?>
+            keySelector = selector
+            var rememberedStates = composerImpl.V()
+            val currentState = transition.a
+            if (rememberedStates === empty) {
+                val list = l1.r_2<Any?>()
+                rememberedStates = list
+                // The list starts with the state current at first composition, so there is
+                // something to show before any change happens.
+                list.add(currentState.t())
+                composerImpl.u0(rememberedStates)
+            }
+            val states = rememberedStates as l1.r_2<Any?>
+            var rememberedContents = composerImpl.V()
+            if (rememberedContents === empty) {
+                rememberedContents = f0.Q_2<Any?, Any?>()
+                composerImpl.u0(rememberedContents)
+            }
+            val contents = rememberedContents as f0.Q_2<Any?, Any?>
+            val currentValue = currentState.t()
+            val targetState = transition.d
+            // Once current and target are equal, the list is cut back with the remembered filter
+            // and the content map is cleared. If the list already holds just the target, this work
+            // is skipped.
+            if (currentValue == targetState.value) {
+                composerImpl.j0(321145192)
+                if (states.size == 1 && states[0] == targetState.value) {
+                    composerImpl.j0(316295552)
+                } else {
+                    composerImpl.j0(321279546)
+                    val invalid = (dirty1 and 0xe) == 4
+                    var rememberedFilter = composerImpl.V()
+                    if (invalid || rememberedFilter === empty) {
+                        rememberedFilter = h0.g_2(transition, 4)
+                        composerImpl.u0(rememberedFilter)
+                    }
+                    Yk.d_2.G0(states, rememberedFilter as Function1<Any?, Any?>)
+                    contents.g()
+                }
+                composerImpl.r(false)
+            } else {
+                composerImpl.j0(316295552)
+            }
+            composerImpl.r(false)
+            // Content is rebuilt only when the target has no entry yet. States that are already
+            // shown are never rebuilt because of a change elsewhere.
+            if (!contents.a(targetState.value)) {
+                composerImpl.j0(321536443)
+                val iterator = states.listIterator()
+                var index = 0
+                while (true) {
+                    val listIterator = iterator as Zk.a_2
+                    if (!listIterator.hasNext()) {
+                        index = -1
+                        break
+                    }
+                    // Matching is by selector result, not by equality. A new target with the same
+                    // key replaces the old state in place, so its position and key stay stable.
+                    if (selector.invoke(listIterator.next()) == selector.invoke(targetState.value)) {
+                        break
+                    }
+                    index++
+                }
+                // An index of -1 means no state shares the target's key. The target is then added
+                // at the end, where it draws above the earlier entries.
+                if (index == -1) {
+                    states.add(targetState.value)
+                } else {
+                    states[index] = targetState.value
+                }
+                contents.g()
+                val count = states.size
+                // The whole map is cleared and refilled, so every entry captures the current
+                // animationSpec and content.
+                for (i in 0 until count) {
+                    val state = states[i]
+                    contents.m(state, f1.f_2.e(-934471669, ee.i0_2(transition, animationSpec, state, content, 1), composerImpl))
+                }
+            } else {
+                composerImpl.j0(316295552)
+            }
+            composerImpl.r(false)
+            val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+            val compositeKeyHash = composerImpl.T.hashCode()
+            val localMap = composerImpl.m()
+            val materialized = n1.a_2.c(composerImpl, modifier)
+            val constructor = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
+            X0.j_2.t(composerImpl, localMap, N1.h_2.e)
+            X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
+            X0.j_2.q(composerImpl, N1.h_2.h)
+            X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+            composerImpl.j0(-1312707512)
+            val size = states.size
+            for (i in 0 until size) {
+                val state = states[i]
+                // Each entry is placed under its selector key, so it keeps its own remembered
+                // values while the list is reordered or cut back.
+                composerImpl.h0(1171574969, selector.invoke(state))
+                val stateContent = contents.d(state) as Function2<Any?, Any?, Any?>?
+                if (stateContent == null) {
+                    composerImpl.j0(1959122128)
+                } else {
+                    composerImpl.j0(1171576145)
+                    stateContent.invoke(composerImpl, 0)
+                }
+                composerImpl.r(false)
+                composerImpl.r(false)
+            }
+            composerImpl.r(false)
+            composerImpl.r(true)
+        } else {
+            composerImpl.d0()
+            keySelector = contentKey
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = h0.P_2(transition, modifier, animationSpec, keySelector, content, changed)
+        }
+    }
+
+    fun LabeledToggle(
+        checked: Boolean?,
+        modifier: n1.r_2?,
+        animationSpec: app.support.J0_2?,
+        label: String?,
+        onCheckedChange: f1.e_2?,
+        composer: X0.q_2,
+        changed: Int,
+        defaults: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(-513216493)
+        // Bit 8 of changed picks which check decides the checked slot: g when it is clear, i when
+        // it is set.
+        var dirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composerImpl.g(checked) else composerImpl.i(checked)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val modifierDefault = defaults and 2
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.g(modifier)) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composerImpl.i(animationSpec)) 256 else 128
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or if (composerImpl.g(label)) 2048 else 1024
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or if (composerImpl.i(onCheckedChange)) 16384 else 8192
+        }
+        val currentModifier: n1.r_2?
+        if (composerImpl.a0(dirty and 1, (dirty and 0x2493) != 9362)) {
+            currentModifier = if (modifierDefault != 0) n1.o.a else modifier
+            // contentKey is passed as null, so SelectableChipRow falls back to its own remembered
+            // selector. The mask 0xe3f0 passes the modifier, animationSpec and onCheckedChange
+            // slots through unchanged.
+            SelectableChipRow(
+                app.support.I0_2.f(checked, label, composerImpl, (dirty and 0xe) or ((dirty shr 6) and 0x70), 0),
+                currentModifier, animationSpec, null, onCheckedChange, composerImpl, dirty and 0xe3f0
+            )
+        } else {
+            composerImpl.d0()
+            currentModifier = modifier
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = h0.M_2(checked, currentModifier, animationSpec, label, onCheckedChange, changed, defaults)
+        }
+    }
+
+    fun SingleChip(
+        text: String,
+        modifier: n1.r_2?,
+        style: app.support.J0_2?,
+        onClick: f1.e_2?,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(-160948176)
+        val dirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composerImpl.g(text) else composerImpl.i(text)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        var dirty1 = (if ((changed and 0x30) == 0) dirty or (if (composerImpl.g(modifier)) 32 else 16) else dirty) or 0x180
+        if ((changed and 0xc00) == 0) {
+            dirty1 = dirty1 or if (composerImpl.i(onClick)) 2048 else 1024
+        }
+        val currentStyle: app.support.J0_2?
+        if (composerImpl.a0(dirty1 and 1, (dirty1 and 0x493) != 1170)) {
+            // The style argument is used only when the body is skipped. A rendered pass always
+            // uses the value built here, and that value is also what the restart entry keeps.
+            currentStyle = i0.e_2.k(0, 0, null, 7)
+            SelectableChipRow(
+                app.support.I0_2.f(text, null, composerImpl, dirty1 and 0xe, 2), modifier, currentStyle, null, onClick,
+                composerImpl, (dirty1 and 0x3f0) or ((dirty1 shl 3) and 0xe000)
+            )
+        } else {
+            composerImpl.d0()
+            currentStyle = style
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = h0.N_2(text, modifier, currentStyle, onClick, changed)
+        }
+    }
+
+    fun createDpRange(minimumValue: Float): l2.d_2 = l2.d_2(minimumValue, 1F)
+
+    fun ExerciseDialog(
+        user: User?,
+        exerciseViewModel: ExerciseViewModel,
+        setExerciseFlow: app.sync3.S1_2?,
+        updateExerciseFlow: Function0<*>?,
+        onDismiss: Function0<*>,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(-1673530469)
+        // Remembered once, so work launched from the sheet stays in one scope across
+        // recompositions.
+        var rememberedScope = composerImpl.V()
+        val empty = X0.p_2.a
+        if (rememberedScope === empty) {
+            rememberedScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            composerImpl.u0(rememberedScope)
+        }
+        val coroutineScope = rememberedScope as app.coroutines5.F_2
+        val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
+        composerImpl.j0(692732423)
+        var rememberedInfo = composerImpl.V()
+        if (rememberedInfo === empty) {
+            rememberedInfo = X0.j_2.o(false)
+            composerImpl.u0(rememberedInfo)
+        }
+        val showInfo = rememberedInfo as X0.i0_2<Any?>
+        composerImpl.r(false)
+        composerImpl.j0(692734364)
+        // The effect is keyed on the sheet state instance and is rebuilt only if a different state
+        // object arrives.
+        val sheetChanged = composerImpl.g(sheetState)
+        var rememberedEffect = composerImpl.V()
+        if (sheetChanged || rememberedEffect === empty) {
+            rememberedEffect = app.calories.ui.W_2(sheetState, null)
+            composerImpl.u0(rememberedEffect)
+        }
+        val effect = rememberedEffect as Function2<Any?, Any?, Any?>
+        composerImpl.r(false)
+        X0.Q_2.e(composerImpl, Unit, effect)
+        val containerColor = Zb.u_2.u(composerImpl, 2131099744)
+        val properties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
+        composerImpl.j0(692737664)
+        // Remembered once with no key. It keeps the onDismiss and showInfo from the first
+        // composition; later onDismiss values reach only sheetContent.
+        var rememberedDismiss = composerImpl.V()
+        if (rememberedDismiss === empty) {
+            rememberedDismiss = Ni.t_2(onDismiss, showInfo, 10)
+            composerImpl.u0(rememberedDismiss)
+        }
+        val dismiss = rememberedDismiss as Function0<Any?>
+        composerImpl.r(false)
+        val sheetContent = f1.f_2.e(
+            -1578434051,
+            Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5),
+            composerImpl
+        )
+        S0.b2_2.a(
+            dismiss, null, sheetState, 0.0F, false, null, containerColor, 0L, 0.0F, 0L, null, app.calories.ui.E.c, properties,
+            sheetContent, composerImpl, 0, 3078, 954
+        )
+        // Shown after the sheet, so it draws in front of it.
+        if (showInfo.value as Boolean) {
+            D7.j_2.j(null, sf.o(17), composerImpl, 3072, 7)
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = app.calories.ui.V_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, onDismiss, changed, 0)
+        }
+    }
+
+    fun CaloriesSummaryCard(
+        summary: Ae.q_2?,
+        onClick: Function0<*>?,
+        composer: X0.q_2,
+        changed: Int,
+        defaults: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(1877471889)
+        val dirty = changed or (if (composerImpl.g(summary)) 4 else 2)
+        val onClickDefault = defaults and 2
+        val dirty1: Int
+        var currentOnClick = onClick
+        if (onClickDefault != 0) {
+            dirty1 = dirty or 0x30
+        } else {
+            dirty1 = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+        }
+        if ((dirty1 and 0x5b) == 18 && composerImpl.J()) {
+            composerImpl.d0()
+        } else {
+            if (onClickDefault != 0) {
+                currentOnClick = ye.f_2(5)
+            }
+            val activity = composerImpl.k(h.f_2.a) as Activity?
+            val activityHost = if (activity != null) app.paywall4.T_2.i(activity) else null
+            val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+            // A null summary or a null c falls back to a goal of 60.
+            val goal: Int = summary?.c ?: 60
+            val animationRes = if (k0.y_2.n(composerImpl)) 2132017167 else 2132017166
+            val composition = V9.b.N(M6.r_2(animationRes), composerImpl)
+            val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0F, Int.MAX_VALUE, composerImpl, 952)
+            composerImpl.j0(536065892)
+            var rememberedAnimatable = composerImpl.V()
+            val empty = X0.p_2.a
+            if (rememberedAnimatable === empty) {
+                rememberedAnimatable = i0.e_2.a(0.0F)
+                composerImpl.u0(rememberedAnimatable)
+            }
+            val animatable = rememberedAnimatable as i0.d_2
+            val rememberedStep = unnamed.c_2.l(536068058, composerImpl, false)
+            val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as X0.p0_2
+            var rememberedRequest = unnamed.c_2.l(536071580, composerImpl, false)
+            if (rememberedRequest === empty) {
+                rememberedRequest = X0.j_2.o(null)
+                composerImpl.u0(rememberedRequest)
+            }
+            val requestState = rememberedRequest as X0.i0_2<Any?>
+            composerImpl.r(false)
+            val contract = androidx.fragment.app.Y_2(6)
+            composerImpl.j0(536077500)
+            var rememberedResult = composerImpl.V()
+            if (rememberedResult === empty) {
+                rememberedResult = app.coach.chat.I_2(requestState, 4)
+                composerImpl.u0(rememberedResult)
+            }
+            val onResult = rememberedResult as Function1<Any?, Any?>
+            composerImpl.r(false)
+            val launcher = Zb.u_2.O(contract, onResult, composerImpl, 56)
+            composerImpl.j0(536081903)
+            val rememberedEnabled = composerImpl.V()
+            // The initial value comes from two checks on context and is then remembered. Later
+            // permission changes are seen only through code that writes this state.
+            val notificationsEnabled = (if (rememberedEnabled === empty) {
+                Kk.f_2.e(G.c_2.R(context) && G.c_2.P(context), composerImpl)
+            } else {
+                rememberedEnabled
+            }) as X0.i0_2<Any?>
+            composerImpl.r(false)
+            // requestState is assigned again on every pass that has an activity host. Without a
+            // host it stays at its remembered value, null at first.
+            if (activityHost != null) {
+                requestState.value = Yc.K_2(activityHost, launcher, Gh.o0_2(context, notificationsEnabled, 5))
+            }
+            // Both effects are keyed on summary?.e and summary?.b(). They restart only when one of
+            // those changes, not when the goal or callbacks change.
+            X0.Q_2.g(
+                summary?.e, summary?.b(),
+                ze.s_2(summary, goal, animatable, currentOnClick, stepState, null), composerImpl
+            )
+            X0.Q_2.g(summary?.e, summary?.b(), ze.t_2(animatable, stepState, null), composerImpl)
+            val modifierCompanion = n1.o.a
+            val fillWidth = s0.N0_2.f(1.0F, modifierCompanion)
+            val horizontalPadding = 20f
+            val padded = s0.f_2.D(fillWidth, horizontalPadding, 15f, horizontalPadding, 0.0F, 8)
+            val verticalArrangement = s0.k_2.c
+            val startAlignment = n1.c_2.m
+            val columnPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+            val columnKeyHash = composerImpl.T.hashCode()
+            val columnLocals = composerImpl.m()
+            val columnModifier = n1.a_2.c(composerImpl, padded)
+            val constructor = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(composerImpl, columnLocals, setLocals)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(composerImpl, columnKeyHash, setKeyHash)
+            val applyInit = N1.h_2.h
+            X0.j_2.q(composerImpl, applyInit)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composerImpl, columnModifier, setModifier)
+            val rowModifier = s0.N0_2.f(1.0F, modifierCompanion)
+            val horizontalArrangement = s0.k_2.a
+            val rowPolicy = s0.G0_2.a(horizontalArrangement, n1.c_2.j, composerImpl, 0)
+            val rowKeyHash = composerImpl.T.hashCode()
+            val rowLocals = composerImpl.m()
+            val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
+            X0.j_2.t(composerImpl, rowLocals, setLocals)
+            Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            X0.j_2.t(composerImpl, rowMaterialized, setModifier)
+            val animationModifier = s0.N0_2.q(
+                horizontalPadding,
+                s0.N0_2.y(s0.f_2.D(modifierCompanion, 0.0F, 5f, 0.0F, 0.0F, 13), 1)
+            )
+            val loadedComposition = composition.value as I6.j_2?
+            composerImpl.j0(635692334)
+            val progressChanged = composerImpl.g(progress)
+            var rememberedProgress = composerImpl.V()
+            if (progressChanged || rememberedProgress === empty) {
+                rememberedProgress = Gg.d0_2(progress, 16)
+                composerImpl.u0(rememberedProgress)
+            }
+            val progressProvider = rememberedProgress as Function0<Any?>
+            composerImpl.r(false)
+            V.e_2.p(
+                loadedComposition, progressProvider, animationModifier, false, false, false, false, null, false, null,
+                null, false, null, false, composerImpl, 392, 0, 131064
+            )
+            val smallSpacing = 10f
+            val titleText = wd.o.g(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
+            val localTextStyle = S0.s4_2.a
+            val titleBaseStyle = composerImpl.k(localTextStyle) as Y1.Z_2
+            val titleFontSize = com.facebook.appevents.m_2.L(16)
+            B0.Y_2.b(
+                titleText, null,
+                Y1.Z_2.a(
+                    titleBaseStyle, Zb.u_2.u(composerImpl, 2131099869), titleFontSize, null,
+                    h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
+                ),
+                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
+            )
+            composerImpl.r(true)
+            val sectionSpacing = 16f
+            s0.f_2.f(composerImpl, s0.N0_2.h(sectionSpacing, modifierCompanion))
+            val cardStartPadding = 25f
+            val cardPadded = s0.f_2.D(modifierCompanion, cardStartPadding, 0.0F, 0.0F, 0.0F, 14)
+            val borderWidth = 0.5f
+            val bordered = k0.y_2.i(cardPadded, borderWidth, Zb.u_2.u(composerImpl, 2131100345), A0.g_2.b(smallSpacing))
+            val cardPadding = 12f
+            val cardModifier = s0.f_2.C(bordered, cardPadding, cardPadding, cardPadding, cardPadding)
+            val cardPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+            val cardKeyHash = composerImpl.T.hashCode()
+            val cardLocals = composerImpl.m()
+            val cardMaterialized = n1.a_2.c(composerImpl, cardModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
+            X0.j_2.t(composerImpl, cardLocals, setLocals)
+            Rd.O_2.A(cardKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            X0.j_2.t(composerImpl, cardMaterialized, setModifier)
+            val step = stepState.g()
+            // Steps above 3, and negative steps, reuse the step-3 text.
+            val stepText = when (step) {
+                0 -> context.getString(2132084458)
+                1 -> context.getString(2132084459)
+                2 -> context.getString(2132084460)
+                3 -> context.getString(2132084461)
+                else -> context.getString(2132084461)
+            }
+            val stepBaseStyle = composerImpl.k(localTextStyle) as Y1.Z_2
+            val stepFontSize = com.facebook.appevents.m_2.L(16)
+            B0.Y_2.b(
+                stepText, null,
+                Y1.Z_2.a(
+                    stepBaseStyle, Zb.u_2.u(composerImpl, 2131099869), stepFontSize, null,
+                    h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
+                ),
+                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
+            )
+            val barModifier = s0.N0_2.h(
+                smallSpacing,
+                AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F)
+            )
+            val barColor = Zb.u_2.u(composerImpl, 2131099869)
+            val trackColor = Zb.u_2.u(composerImpl, 2131100346)
+            com.facebook.appevents.i_2.d(barModifier, Zf.t_2(animatable, 6), barColor, trackColor, true, composerImpl, 24582, 0)
+            AppUtilsKt.r(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
+            val reminderColor = if (!(notificationsEnabled.value as Boolean)) {
+                unnamed.c_2.j(composerImpl, 1497952763, 2131099869, composerImpl, false)
+            } else {
+                unnamed.c_2.j(composerImpl, 1497954870, 2131100326, composerImpl, false)
+            }
+            composerImpl.j0(1497958946)
+            // The reminder row is drawn only while notificationsEnabled is false.
+            if (!(notificationsEnabled.value as Boolean)) {
+                composerImpl.j0(1497961603)
+                var reminderModifier = s0.f_2.D(modifierCompanion, cardStartPadding, 0.0F, 0.0F, 0.0F, 14)
+                if (!k0.y_2.n(composerImpl)) {
+                    reminderModifier = reminderModifier.S0(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
+                }
+                var rememberedReminderClick = unnamed.c_2.l(1497966992, composerImpl, false)
+                if (rememberedReminderClick === empty) {
+                    rememberedReminderClick = Ci.E0_2(18, notificationsEnabled, requestState)
+                    composerImpl.u0(rememberedReminderClick)
+                }
+                val onReminderClick = rememberedReminderClick as Function0<Any?>
+                composerImpl.r(false)
+                val enabledState: X0.v1_2<Any?> = notificationsEnabled
+                val reminderBox = s0.f_2.A(
+                    k0.y_2.i(
+                        k0.y_2.g(
+                            app.notifications4.T_2.l(reminderModifier, 1000L, onReminderClick),
+                            Zb.u_2.u(composerImpl, 2131100343), A0.g_2.b(cardPadding)
+                        ),
+                        borderWidth, Zb.u_2.u(composerImpl, 2131100344), A0.g_2.b(cardPadding)
+                    ),
+                    cardPadding, 14
+                )
+                val reminderPolicy = s0.G0_2.a(horizontalArrangement, n1.c_2.k, composerImpl, 48)
+                val reminderKeyHash = composerImpl.T.hashCode()
+                val reminderLocals = composerImpl.m()
+                val reminderMaterialized = n1.a_2.c(composerImpl, reminderBox)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, reminderPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, reminderLocals, setLocals)
+                Rd.O_2.A(reminderKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+                X0.j_2.t(composerImpl, reminderMaterialized, setModifier)
+                B0.Y_2.b(
+                    getString2(composerImpl, 2132084440), modifierCompanion,
+                    Y1.Z_2.a(
+                        composerImpl.k(localTextStyle) as Y1.Z_2, reminderColor, com.facebook.appevents.m_2.L(16),
+                        null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0L, null, null, 16777180
+                    ),
+                    null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
+                )
+                s0.f_2.f(composerImpl, s0.N0_2.u(6f, modifierCompanion))
+                composerImpl.j0(635819935)
+                if (enabledState.value as Boolean) {
+                    k0.y_2.c(
+                        Xk.b.v0(2131232456, composerImpl, 0), "", modifierCompanion, null, null, 0.0F,
+                        u1.l_2(reminderColor, 5), composerImpl, 440, 56
+                    )
+                }
+                composerImpl.r(false)
+                composerImpl.r(true)
+            }
+            AppUtilsKt.r(composerImpl, false, modifierCompanion, sectionSpacing, composerImpl)
+            composerImpl.r(true)
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = wd.e0_2(summary, currentOnClick, changed, defaults)
+        }
+    }
+
+    fun ItemSelectionSheet(
+        visible: Boolean,
+        onDismiss: Function0<*>,
+        items: List<*>,
+        onItemClick: Function1<*, *>,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(1985944752)
+        val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
+        S0.u1_2.b(
+            null, S0.T2_2.a(composerImpl.k(S0.U2_2.a) as S0.T2_2, A0.g_2.b(16f)), null,
+            f1.f_2.e(669098844, S0.A0_2(palette, visible, onDismiss, items, onItemClick), composerImpl),
+            composerImpl, 3072, 5
+        )
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = Gh.e1_2(visible, onDismiss, items, onItemClick, changed, 18)
+        }
+    }
+
+    fun ProgressIndicator(
+        modifier: n1.r_2?,
+        visible: Boolean,
+        progress: Float,
+        strokeWidth: Float,
+        shape: u1.Q_2?,
+        blurMode: Int,
+        content: f1.e_2,
+        composer: X0.q_2,
+        changed: Int,
+        defaults: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(242261500)
+        val modifierDefault = defaults and 1
+        var dirty: Int
+        var currentModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = changed or 6
+        } else if ((changed and 0xe) == 0) {
+            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        val visibleDefault = defaults and 2
+        if (visibleDefault != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or if (composerImpl.h(visible)) 32 else 16
+        }
+        val progressDefault = defaults and 4
+        if (progressDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or if (composerImpl.d(progress)) 256 else 128
+        }
+        val strokeDefault = defaults and 8
+        if (strokeDefault != 0) {
+            dirty = dirty or 0xc00
+        } else if ((changed and 0x1c00) == 0) {
+            dirty = dirty or if (composerImpl.d(strokeWidth)) 2048 else 1024
+        }
+        if ((0xe000 and changed) == 0) {
+            dirty = dirty or if (composerImpl.g(shape)) 16384 else 8192
+        }
+        if ((0x70000 and changed) == 0) {
+            dirty = dirty or if (composerImpl.e(blurMode)) 131072 else 65536
+        }
+        val dirty1 = if ((0x380000 and changed) == 0) dirty or (if (composerImpl.i(content)) 1048576 else 524288) else dirty
+        var currentVisible = visible
+        var currentProgress = progress
+        var currentStroke = strokeWidth
+        if ((0x2db6db and dirty1) == 599186 && composerImpl.J()) {
+            composerImpl.d0()
+        } else {
+            composerImpl.f0()
+            val modifierCompanion: n1.r_2 = n1.o.a
+            if ((changed and 1) != 0 && !composerImpl.G()) {
+                composerImpl.d0()
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = modifierCompanion
+                }
+                if (visibleDefault != 0) {
+                    currentVisible = true
+                }
+                if (progressDefault != 0) {
+                    currentProgress = 1.0F
+                }
+                if (strokeDefault != 0) {
+                    currentStroke = 1f
+                }
+            }
+            composerImpl.s()
+            // Older platforms get no animated glow
+            val isLegacyPlatform = Build.VERSION.SDK_INT <= 31
+            // At SDK_INT 31 and below, stroke padding and the glow are both turned off, whatever
+            // visible and strokeWidth say.
+            val glowPadding = if (isLegacyPlatform) 0f else currentStroke
+            val showGlow = if (isLegacyPlatform) false else currentVisible
+            composerImpl.j0(2129552392)
+            // Blur is used only when no glow is drawn and blurMode is above 0. blurMode 2 takes
+            // the A variant; 1 and every value from 3 up take the B variant.
+            val contentModifier: n1.r_2?
+            if (!showGlow && blurMode > 0) {
+                val blurModifier: n1.r_2
+                if (blurMode != 1) {
+                    if (blurMode != 2) {
+                        composerImpl.j0(-2080652009)
+                        blurModifier = na.b.B(modifierCompanion, shape, composerImpl, 2)
+                        composerImpl.r(false)
+                    } else {
+                        composerImpl.j0(-2080822602)
+                        blurModifier = na.b.A(modifierCompanion, shape, 0.0F, composerImpl, 14)
+                        composerImpl.r(false)
+                    }
+                } else {
+                    composerImpl.j0(-2080738313)
+                    blurModifier = na.b.B(modifierCompanion, shape, composerImpl, 2)
+                    composerImpl.r(false)
+                }
+                // The modifier must be non-null here. A null passed with its default bit clear
+                // throws at !!.
+                contentModifier = currentModifier!!.S0(blurModifier)
+            } else {
+                contentModifier = currentModifier
+            }
+            composerImpl.r(false)
+            val topStart = n1.c_2.a
+            val boxPolicy = s0.q_2.d(topStart, false)
+            val boxKeyHash = composerImpl.T.hashCode()
+            val boxLocals = composerImpl.m()
+            val boxMaterialized = n1.a_2.c(composerImpl, contentModifier)
+            val constructor = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composerImpl, boxPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(composerImpl, boxLocals, setLocals)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(composerImpl, boxKeyHash, setKeyHash)
+            val applyInit = N1.h_2.h
+            X0.j_2.q(composerImpl, applyInit)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composerImpl, boxMaterialized, setModifier)
+            val boxScope = s0.u_2.a
+            composerImpl.j0(1872549886)
+            if (showGlow) {
+                val glowModifier = r1.i_2.b(boxScope.b(modifierCompanion), 10f, null)
+                val glowPolicy = s0.q_2.d(topStart, false)
+                val glowKeyHash = composerImpl.T.hashCode()
+                val glowLocals = composerImpl.m()
+                val glowMaterialized = n1.a_2.c(composerImpl, glowModifier)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composerImpl, glowPolicy, setMeasurePolicy)
+                X0.j_2.t(composerImpl, glowLocals, setLocals)
+                Rd.O_2.A(glowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+                X0.j_2.t(composerImpl, glowMaterialized, setModifier)
+                val ringModifier = s0.f_2.z(glowPadding, boxScope.b(modifierCompanion))
+                val colors = arrayOf(
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100331), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100332), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100330), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100332), currentProgress)),
+                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100331), currentProgress))
+                )
+                val colorList = Yk.b.q0(colors)
+                J.m_2.b(
+                    ringModifier, shape, 0.0F, u1.U_2(colorList), 4000, true,
+                    f1.f_2.e(-59102971, pd.f_2(), composerImpl), composerImpl,
+                    ((dirty1 shr 9) and 0x70) or 0x1b6000
+                )
+                composerImpl.r(true)
+            }
+            composerImpl.r(false)
+            // Passes on the content slot from bits 18 to 20 of the flags, shifted into the low
+            // slot the content expects.
+            content.invoke(composerImpl, (dirty1 shr 18) and 0xe)
+            composerImpl.r(true)
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = pd.e_2(currentModifier, currentVisible, currentProgress, currentStroke, shape, blurMode, content, changed, defaults)
+        }
+    }
+
+    fun ShoppingListBanner(
+        modifier: n1.r_2?,
+        visible: Boolean,
+        onClick: Function0<*>,
+        onClose: Function0<*>,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(227690463)
+        var dirty = changed or 6
+        if ((changed and 0x70) == 0) {
+            dirty = dirty or if (composerImpl.h(visible)) 32 else 16
+        }
+        if ((changed and 0x380) == 0) {
+            dirty = dirty or if (composerImpl.i(onClick)) 256 else 128
+        }
+        if ((changed and 0x1c00) == 0) {
+            dirty = dirty or if (composerImpl.i(onClose)) 2048 else 1024
+        }
+        val currentModifier: n1.r_2?
+        if ((dirty and 0x16db) == 1170 && composerImpl.J()) {
+            composerImpl.d0()
+            currentModifier = modifier
+        } else {
+            val modifierCompanion = n1.o.a
+            val closeIconAlpha = if (k0.y_2.n(composerImpl)) 0.6F else 0.8F
+            composerImpl.j0(-1028605338)
+            val rememberedHeight = composerImpl.V()
+            val empty = X0.p_2.a
+            // Measured height of the text column, written by the size callback. The first pass
+            // sees 0 until a measurement arrives.
+            val bannerHeight = (if (rememberedHeight === empty) app.flows.E0_2.g(0, composerImpl) else rememberedHeight) as X0.p0_2
+            composerImpl.r(false)
+            val endPadding = if (visible) xg.a_2.b else xg.a_2.a
+            val sized = s0.N0_2.f(1.0F, s0.N0_2.v(modifierCompanion, 300f, 450f))
+            val topPadding = xg.a_2.k
+            val bannerModifier = u1.B_2.t(
+                k0.y_2.g(
+                    s0.f_2.D(sized, xg.a_2.a, topPadding, endPadding, 0.0F, 8),
+                    Zb.u_2.u(composerImpl, 2131101821), A0.g_2.b(24f)
+                ),
+                Zf.U_2(22)
+            )
+            val bannerPolicy = s0.q_2.d(n1.c_2.a, false)
+            val bannerKeyHash = composerImpl.T.hashCode()
+            val bannerLocals = composerImpl.m()
+            val bannerMaterialized = n1.a_2.c(composerImpl, bannerModifier)
+            val constructor = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composerImpl, bannerPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(composerImpl, bannerLocals, setLocals)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(composerImpl, bannerKeyHash, setKeyHash)
+            val applyInit = N1.h_2.h
+            X0.j_2.q(composerImpl, applyInit)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composerImpl, bannerMaterialized, setModifier)
+            val boxScope = s0.u_2.a
+            composerImpl.j0(-1349907993)
+            var rememberedSizeCallback = composerImpl.V()
+            if (rememberedSizeCallback === empty) {
+                // Remembered once, so it always writes into the same bannerHeight state.
+                rememberedSizeCallback = Cj.c_2(bannerHeight, 15)
+                composerImpl.u0(rememberedSizeCallback)
+            }
+            val onSized = rememberedSizeCallback as Function1<Any?, Any?>
+            composerImpl.r(false)
+            val measured = L1.I_2.n(modifierCompanion, onSized)
+            val verticalPadding = 16f
+            val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+            val columnKeyHash = composerImpl.T.hashCode()
+            val columnLocals = composerImpl.m()
+            val columnMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
+            X0.j_2.t(composerImpl, columnLocals, setLocals)
+            Rd.O_2.A(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            X0.j_2.t(composerImpl, columnMaterialized, setModifier)
+            val title = getString2(composerImpl, 2132084782)
+            val titleStyle = unnamed.l_2.y()
+            val titleSize = pd.E.e(composerImpl, 16)
+            S0.s4_2.b(
+                title, null, Zb.u_2.u(composerImpl, 2131101829), null, titleSize, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131050
+            )
+            val spacing = 10f
+            AppUtilsKt.v(modifierCompanion, spacing, composerImpl, 1200127312)
+            // 256 is the value 4 in the onClick slot (0x380). The click wrapper is rebuilt only
+            // when onClick changed.
+            val clickChanged = (dirty and 0x380) == 256
+            var rememberedClick = composerImpl.V()
+            if (clickChanged || rememberedClick === empty) {
+                rememberedClick = ag.j_2(5, onClick)
+                composerImpl.u0(rememberedClick)
+            }
+            val clickAction = rememberedClick as Function0<Any?>
+            composerImpl.r(false)
+            val buttonModifier = s0.f_2.A(
+                k0.y_2.g(app.notifications4.T_2.k(modifierCompanion, clickAction), Zb.u_2.u(composerImpl, 2131101823), A0.g_2.b(100f)),
+                verticalPadding, 7
+            )
+            val center = n1.c_2.e
+            val buttonPolicy = s0.q_2.d(center, false)
+            val buttonKeyHash = composerImpl.T.hashCode()
+            val buttonLocals = composerImpl.m()
+            val buttonMaterialized = n1.a_2.c(composerImpl, buttonModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, buttonPolicy, setMeasurePolicy)
+            X0.j_2.t(composerImpl, buttonLocals, setLocals)
+            Rd.O_2.A(buttonKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            X0.j_2.t(composerImpl, buttonMaterialized, setModifier)
+            val buttonText = getString2(composerImpl, 2132084770)
+            val buttonStyle = unnamed.l_2.p()
+            val buttonSize = pd.E.e(composerImpl, 14)
+            S0.s4_2.b(
+                buttonText, null, Zb.u_2.u(composerImpl, 2131101825), null, buttonSize, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, buttonStyle, composerImpl, 0, 0, 131050
+            )
+            composerImpl.r(true)
+            composerImpl.r(true)
+            // The image box is pushed in by the measured text height turned into a size. The image
+            // then follows the text block, one frame behind on the first pass.
+            val imageBoxModifier = s0.f_2.D(
+                boxScope.b(modifierCompanion), floatToSp(composerImpl, bannerHeight.g()), 0.0F, 0.0F, 0.0F, 14
+            )
+            val imagePolicy = s0.q_2.d(center, false)
+            val imageKeyHash = composerImpl.T.hashCode()
+            val imageLocals = composerImpl.m()
+            val imageMaterialized = n1.a_2.c(composerImpl, imageBoxModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, imagePolicy, setMeasurePolicy)
+            X0.j_2.t(composerImpl, imageLocals, setLocals)
+            Rd.O_2.A(imageKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            X0.j_2.t(composerImpl, imageMaterialized, setModifier)
+            s0.q_2.a(
+                k0.y_2.g(s0.f_2.j(1.0F, s0.N0_2.q(156f, modifierCompanion)), Zb.u_2.u(composerImpl, 2131101827), A0.g_2.a),
+                composerImpl, 0
+            )
+            val imageModifier = s0.N0_2.q(190f, s0.f_2.D(modifierCompanion, 8f, spacing, 0.0F, 0.0F, 12))
+            k0.y_2.c(
+                Xk.b.v0(2131231273, composerImpl, 0), "Shopping List Banner Image", imageModifier, null, null, 0.0F,
+                null, composerImpl, 440, 120
+            )
+            composerImpl.r(true)
+            val closeModifier = s0.f_2.z(4f, boxScope.a(modifierCompanion, n1.c_2.c))
+            composerImpl.j0(-1349842363)
+            // 2048 is the value 4 in the onClose slot (0x1c00).
+            val closeChanged = (dirty and 0x1c00) == 2048
+            var rememberedClose = composerImpl.V()
+            if (closeChanged || rememberedClose === empty) {
+                rememberedClose = ag.j_2(6, onClose)
+                composerImpl.u0(rememberedClose)
+            }
+            val closeAction = rememberedClose as Function0<Any?>
+            composerImpl.r(false)
+            G.c_2.b(closeModifier, closeIconAlpha, closeAction, composerImpl, 0)
+            composerImpl.r(true)
+            currentModifier = modifierCompanion
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = Pj.c_2(changed, 5, onClick, onClose, currentModifier, visible)
+        }
+    }
+
+    fun StatusLabel(
+        modifier: n1.r_2?,
+        status: Wi.Y0_2,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(1248385679)
+        val dirty = (if ((changed and 0xe) == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed) or
+            (if (composerImpl.g(status)) 32 else 16)
+        if ((dirty and 0x5b) == 18 && composerImpl.J()) {
+            composerImpl.d0()
+        } else {
+            // Ordinal 1 gets its own label. Ordinal 0 and every ordinal from 2 up share the
+            // default label but use different group keys.
+            val ordinal = status.ordinal
+            var labelRes = 2132086842
+            val groupKey: Int
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    groupKey = -281995535
+                } else {
+                    groupKey = -281999152
+                    labelRes = 2132086841
+                }
+            } else {
+                groupKey = -281997103
+            }
+            val label = Rd.O_2.l(composerImpl, groupKey, labelRes, composerImpl, false)
+            val background = k0.y_2.g(s0.N0_2.f(1.0F, modifier), Zb.u_2.u(composerImpl, 2131102751), u1.B_2.b_2)
+            val horizontalPadding = 12f
+            val padded = s0.f_2.D(background, horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10)
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+            val columnKeyHash = composerImpl.T.hashCode()
+            val columnLocals = composerImpl.m()
+            val columnMaterialized = n1.a_2.c(composerImpl, padded)
+            val constructor = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
+            X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
+            X0.j_2.l(composerImpl, columnKeyHash, N1.h_2.g)
+            X0.j_2.q(composerImpl, N1.h_2.h)
+            X0.j_2.t(composerImpl, columnMaterialized, N1.h_2.d)
+            val modifierCompanion = n1.o.a
+            s0.f_2.f(
+                composerImpl,
+                s0.N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5, modifierCompanion)
+            )
+            val labelStyle = Y1.Z_2.a(
+                unnamed.l_2.k(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null,
+                16777213
+            )
+            S0.s4_2.b(
+                label, null, Zb.u_2.u(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, labelStyle, composerImpl, 0, 0, 131066
+            )
+            S0.z2_2.c(
+                s0.N0_2.h(2f, s0.N0_2.f(1.0F, s0.f_2.D(modifierCompanion, 0.0F, horizontalPadding, 0.0F, 0.0F, 13))),
+                Zb.u_2.u(composerImpl, 2131102447), Zb.u_2.u(composerImpl, 2131100671), 0, 0.0F, composerImpl, 6
+            )
+            rb.d_2.w(modifierCompanion, horizontalPadding, composerImpl, true)
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = B0.i_2(modifier, status, changed, 10)
+        }
+    }
+
+    fun ObservedContainer(
+        modifier: n1.r_2?,
+        host: X0.H_2<Any?>,
+        content: f1.e_2?,
+        composer: X0.q_2,
+        changed: Int
+    ) {
+        val holderContent = G0.k_2.a
+        val composerImpl = composer as X0.v_2
+        composerImpl.l0(-714464401)
+        var dirty = if ((changed and 6) == 0) {
+            (if (composerImpl.g(modifier)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.g(host)) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composerImpl.i(holderContent)) 256 else 128
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or if (composerImpl.i(content)) 2048 else 1024
+        }
+        if (composerImpl.a0(dirty and 1, (dirty and 0x493) != 1170)) {
+            var rememberedState = composerImpl.V()
+            if (rememberedState === X0.p_2.a) {
+                val policy = X0.f_2.c
+                val state = X0.s0_2(null, policy)
+                composerImpl.u0(state)
+                rememberedState = state
+            }
+            val currentHolder = rememberedState as X0.i0_2<Any?>
+            val stateHolder = rememberStateHolder(holderContent, composerImpl, (dirty shr 6) and 0xe)
+            X0.j_2.a(
+                host.a(stateHolder),
+                f1.f_2.e(274270255, Fe.q_2(modifier, currentHolder, content, stateHolder, 2), composerImpl),
+                composerImpl, 56
+            )
+        } else {
+            composerImpl.d0()
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = B0.y1_2(changed, 3, modifier, host, content)
+        }
+    }
+
+    fun <T> StringBuilder.appendElement(
+        element: T?,
+        formatElement: ((T?) -> CharSequence)?
+    ) {
+        // A given formatter takes priority, even for null and for CharSequence elements.
+        if (formatElement != null) {
+            append(formatElement(element))
+            return
+        }
+
+        when (element) {
+            // A null element is written as "null". A Char is appended as a character, not as its
+            // numeric code.
+            null, is CharSequence -> append(element as CharSequence?)
+            is Char -> append(element)
+            else -> append(element.toString())
+        }
+    }
+
+    /**
+     * Keeps one I0.d_2 per content for as long as the caller stays in the composition. It is
+     * rebuilt when the content slot in changed says so or when nothing is remembered yet.
+     */
+    fun rememberStateHolder(content: f1.e_2?, composer: X0.q_2, changed: Int): I0.d_2 {
+        // Worked values for the low slot: changed = 4 rebuilds without calling g, changed = 2
+        // reuses the remembered holder, and changed = 0 or 6 defers to g(content). Bits 3 and up
+        // also send the check to g.
+        val invalid = ((changed and 0xe) xor 6) > 4 && (composer as X0.v_2).g(content) || (changed and 6) == 4
+        val composerImpl = composer as X0.v_2
+        var rememberedHolder = composerImpl.V()
+        val empty = X0.p_2.a
+        if (invalid || rememberedHolder === empty) {
+            rememberedHolder = I0.d_2(content)
+            composerImpl.u0(rememberedHolder)
+        }
+        val holder = rememberedHolder as I0.d_2
+        // The effect below is keyed on the holder instance. A rebuilt holder therefore also gets a
+        // fresh effect, and the old one is not kept.
+        val holderChanged = composerImpl.g(holder)
+        var rememberedEffect = composerImpl.V()
+        if (holderChanged || rememberedEffect === empty) {
+            rememberedEffect = B0.e_2(holder, 28)
+            composerImpl.u0(rememberedEffect)
+        }
+        X0.Q_2.c(holder, rememberedEffect as Function1<Any?, Any?>, composerImpl)
+        return holder
+    }
+
+    fun canViewGroup(conversation: Group2?): Boolean {
+        if (conversation == null) return false
+        // When g is false the result is always true, whatever k holds.
+        if (!conversation.g) return true
+        val membership = conversation.k
+        val status = membership?.a
+        // && binds tighter than ||. Either k.b is true, or k.a is MEMBER; a null k gives false.
+        return membership != null && membership.b || status == GroupMemberStatus.MEMBER
+    }
+
+    fun n1.r_2.applyFocusModifier(): n1.r_2 = n1.a_2.a(this, pd.i_2.a)
+
+    /**
+     * ImageReader.newInstance rejects a width, height or maxImages below 1.
+     */
+    fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): r7.l_2 =
+        r7.l_2(ImageReader.newInstance(width, height, format, maxImages))
+
+    fun decodeResourcePath(value: String): eb.m_2 {
+        val count = value.length
+        S8.b.Q(
+            count >= 2,
+            "Invalid path \"%s\"",
+            value
+        )
+        if (count == 2) {
+            S8.b.Q(
+                value[0] == '\u0001' && value[1] == '\u0001',
+                "Non-empty path \"%s\" had length 2",
+                value
+            )
+            return eb.m_2.b
+        }
+        var index = 0
+        val endOfSegment = value.length - 2
+        val arrayList = ArrayList<String?>()
+        val stringBuilder = StringBuilder()
+        while (index < count) {
+            val indexOf = value.indexOf(1.toChar(), index)
+            if (indexOf < 0 || indexOf > endOfSegment) {
+                throw IllegalArgumentException("Invalid encoded resource path: \"$value\"")
+            }
+            val markerIndex = indexOf + 1
+            var decodedSegment: String
+            when (value[markerIndex]) {
+                1.toChar() -> {
+                    decodedSegment = value.substring(index, indexOf)
+                    if (!stringBuilder.isEmpty()) {
+                        stringBuilder.append(decodedSegment)
+                        decodedSegment =
+                            stringBuilder.toString()
+                        stringBuilder.setLength(0)
+                    }
+                    arrayList.add(decodedSegment)
+                }
+
+                16.toChar() -> {
+                    decodedSegment = value.substring(index, indexOf)
+                    stringBuilder.append(decodedSegment)
+                    stringBuilder.append('\u0000')
+                }
+
+                17.toChar() -> stringBuilder.append(value.substring(index, markerIndex))
+                else -> throw IllegalArgumentException("Invalid encoded resource path: \"$value\"")
+            }
+            index = indexOf + 2
+        }
+        // A path that decodes to no segments returns the shared empty value, not a new empty
+        // instance.
+        return if (arrayList.isEmpty()) eb.m_2.b else eb.m_2(
+            arrayList
+        )
+    }
+
+    fun deleteInstrumentFile(filename: String?) {
+        val cacheDir = getInstrumentCacheDir()
+        if (cacheDir != null && filename != null) {
+            File(cacheDir, filename).delete()
+        }
+    }
+
+    fun encodeResourcePath(path: eb.e_2): String {
+        val builder = StringBuilder()
+        val segmentCount = path.a.size
+        for (i in 0..<segmentCount) {
+            // The separator is written only once something is already in the builder, so the first
+            // segment has no separator in front of it.
+            if (builder.isNotEmpty()) {
+                builder.append(1.toChar()).append(1.toChar())
+            }
+
+            val segment = path.h(i)
+            val length = segment.length
+            for (l in 0..<length) {
+                val c = segment[l]
+
+                when (c) {
+                    1.toChar() -> builder.append(1.toChar()).append(17.toChar())
+                    0.toChar() -> builder.append(1.toChar()).append(16.toChar())
+                    else -> builder.append(c)
+                }
+            }
+        }
+        // This terminator is always written. decodeResourcePath needs it to close the last segment
+        // and rejects input shorter than two characters.
+        builder.append(1.toChar()).append(1.toChar())
+        return builder.toString()
+    }
+
+    /**
+     * Only accepts an o1.d_2, such as one from createAutofillType. Any other o1.l_2 fails the
+     * cast.
+     */
+    fun toAutofillTypes(contentType: o1.l_2): Array<String> =
+        ((contentType as o1.d_2).b as Collection<String>).toTypedArray()
+
+    fun createPreviewPost(): FeedPost {
+        return FeedPost(
+            1L,
+            SharedResourceStatus.FORBIDDEN,
+            Post(
+                1L,
+                "profile_1",
+                "jhon_doe",
+                "Jhon Doe",
+                "https://i.pravatar.cc/100?img=1",
+                1L,
+                "Grupo Demo",
+                "https://i.pravatar.cc/100?img=11",
+                "This is a dummy post for preview/testing purposes.",
+                "https://picsum.photos/600",
+                1200,
+                900,
+                12,
+                1,
+                4,
+                false,
+                false,
+                Date(),
+                Date(),
+                null,
+                PostStatus.VERIFIED,
+                true,
+                false,
+                229376
+            ),
+            null,
+            null,
+            FeedTab.POST,
+            null,
+            88
+        )
+    }
+
+    fun getSharedInstance(context: Context): L.b {
+        val providerStore = Y.e_2.g
+        // The init future is made once under providerStore.a's lock and then shared. Concurrent
+        // first calls get one future instead of starting two.
+        val initFuture: q2.k_2?
+        synchronized(providerStore.a) {
+            var future: q2.k_2? = providerStore.b_2
+            if (future == null) {
+                val cameraX = G.u_2(context)
+                future = h4.b.E(Aa.u_2(27, providerStore, cameraX))
+                providerStore.b_2 = future
+            }
+            initFuture = future
+        }
+        val contextSource = A5.a_2(context, 1)
+        val contextMapper = Lf.d_2(contextSource, 25)
+        val executor = com.facebook.appevents.i_2.v()
+        return L.j_2.f(initFuture, S6.d_2(contextMapper, 15), executor)
+    }
+
+    fun getInstrumentCacheDir(): File? {
+        val instrumentDir = File(com.facebook.A_2.a().cacheDir, "instrument")
+        // The directory is created when first needed. null means it is missing and could not be
+        // created, and every read, write and delete then does nothing.
+        return if (!instrumentDir.exists() && !instrumentDir.mkdirs()) {
+            null
+        } else instrumentDir
+    }
+}

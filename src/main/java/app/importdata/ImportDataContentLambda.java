@@ -1,0 +1,61 @@
+package app.importdata;
+
+import X0.Q_2;
+
+import app.chat.PremiumComposables;
+
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFragment;
+
+import vision.detector.BottomSheetFactory;
+
+import app.importdata2.SelectAppRoute;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.theme.AppTheme;
+
+/**
+ * Compose content for the import screen: kind 0 shows the navigation host, any other kind wraps
+ * kind 0 inside the themed container.
+ */
+public final class ImportDataContentLambda implements Function2 {
+    public final int kind;
+    public final ImportDataFlowFragment fragment;
+
+    public ImportDataContentLambda(ImportDataFlowFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        X0.q_2 composerRef = (X0.q_2) composer;
+        switch (this.kind) {
+            case 0:
+                // Bits 11 of changed being 2 means no parameter changed; if the composer allows
+                // skipping, the body is skipped.
+                if ((((Number) changed).intValue() & 11) == 2 && ((X0.v_2) composerRef).J()) {
+                    ((X0.v_2) composerRef).d0();
+                    return Unit.INSTANCE;
+                }
+                // The back stack starts at SelectAppRoute, and remembering it keeps it across
+                // recompositions.
+                r5.e_2 backStack = PremiumComposables.rememberBackStack(new r5.h_2[]{SelectAppRoute.INSTANCE}, composerRef);
+                // Keyed on the back stack, so the fragment binding effect restarts only when a new
+                // stack is created.
+                Q_2.e(composerRef, backStack, new ImportFragmentBinder(this.fragment, backStack, null));
+                BottomSheetFactory.NavigationContent(backStack, null, composerRef, 0);
+                return Unit.INSTANCE;
+            default:
+                if ((((Number) changed).intValue() & 11) == 2 && ((X0.v_2) composerRef).J()) {
+                    ((X0.v_2) composerRef).d0();
+                    return Unit.INSTANCE;
+                }
+                // Builds a kind 0 lambda as the content, so the navigation host renders inside
+                // this container.
+                AppTheme.SettingsRowToggled(false, f1.f_2.e(-1644510904, new ImportDataContentLambda(this.fragment, 0), composerRef), composerRef, 48);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.importdata
+
+import app.navigation.BackStack
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFragment
+import kotlinx.coroutines.CoroutineScope
+
+class ImportFragmentBinder(
+    private val fragment: ImportDataFlowFragment,
+    private val dateRange: BackStack
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Runs once when invoked and only assigns the given back stack to the fragment's themeHelper
+     * field.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.themeHelper = dateRange
+    }
+}

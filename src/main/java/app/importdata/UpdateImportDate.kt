@@ -1,0 +1,16 @@
+package app.importdata
+
+import java.time.LocalDate
+import kotlinx.coroutines.flow.update
+
+class UpdateImportDate(
+    private val viewModel: ImportDataViewModel,
+    private val date: LocalDate
+) {
+    suspend operator fun invoke() {
+        // Does nothing while no CSV data is loaded, because a null state stays null.
+        viewModel.progressState.update { data ->
+            data?.copy(date = date)
+        }
+    }
+}

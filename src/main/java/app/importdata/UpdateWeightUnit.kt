@@ -1,0 +1,15 @@
+package app.importdata
+
+import kotlinx.coroutines.flow.update
+
+class UpdateWeightUnit(
+    private val viewModel: ImportDataViewModel,
+    private val weightUnit: String
+) {
+    suspend operator fun invoke() {
+        // Setting a unit always turns the flag on; null state stays null.
+        viewModel.messageState.update { data ->
+            data?.copy(flagThree = true, selectedWeightUnit = weightUnit)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.importdata2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable content lambda that draws LinkifiedText with the stored arguments. Both kind values
+ * currently render the same way.
+ */
+public final class ComposableTextLambda implements Function2 {
+    public final int kind;
+    public final long color;
+    public final boolean isBold;
+    public final boolean isItalic;
+    public final n1.r_2 modifier;
+    public final String text;
+
+    /**
+     * The int passed before kind is ignored by the constructor.
+     */
+    public ComposableTextLambda(n1.r_2 modifier, String str, long j, boolean z, boolean z2, int i, int i2) {
+        this.kind = i2;
+        this.modifier = modifier;
+        this.text = str;
+        this.color = j;
+        this.isBold = z;
+        this.isItalic = z2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        X0.q_2 composer = (X0.q_2) obj;
+        ((Integer) obj2).intValue();
+        switch (this.kind) {
+            case 0:
+                int iUpdateChangedFlags = X0.j_2.x(1);
+                n1.r_2 modifier = this.modifier;
+                String str = this.text;
+                long j = this.color;
+                boolean z = this.isBold;
+                boolean z2 = this.isItalic;
+                ImportDataComposables.LinkifiedText(modifier, str, j, z, z2, composer, iUpdateChangedFlags);
+                return Unit.a;
+            default:
+                int iUpdateChangedFlags2 = X0.j_2.x(1);
+                n1.r_2 modifier2 = this.modifier;
+                String str2 = this.text;
+                long j2 = this.color;
+                boolean z3 = this.isBold;
+                boolean z4 = this.isItalic;
+                ImportDataComposables.LinkifiedText(modifier2, str2, j2, z3, z4, composer, iUpdateChangedFlags2);
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.importdata2
+
+/**
+ * One class serves two slots selected by kind; only kind 0 and everything else are distinguished.
+ */
+class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
+
+    override operator fun invoke(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+    ): Any {
+        when (this.kind) {
+            0 -> {
+                val scope = first as u0.c_2
+                val composer = second as X0.q_2
+                val changed = (third as Number).toInt()
+                // Skips emitting when the changed bits match 16 under mask 0x51 and the composer
+                // reports it may skip, reusing the previous output.
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    s0.f_2.f(composer, s0.N0_2.h(16, n1.o.a))
+                }
+                return Unit
+            }
+            else -> {
+                val item = first as Callback2
+                val composer = second as X0.q_2
+                val changed = (third as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    IntroScreen(null, composer, 0)
+                }
+                return Unit
+            }
+        }
+    }
+
+    /**
+     * Shared instances, so callers reuse one object per kind instead of allocating each time.
+     */
+    companion object {
+        val itemInstance: Function3<Any?, Any?, Any?, Any> = ContentSlot(0)
+        val slotInstance: Function3<Any?, Any?, Any?, Any> = ContentSlot(1)
+    }
+}

@@ -1,0 +1,56 @@
+package app.importdata2
+
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Runs one launch chosen by kind when invoked; the launcher's second argument is always null here.
+ */
+class LauncherAction(
+    private val launcher: h.i_2<Any?>,
+    private val kind: Int,
+) : () -> Any? {
+    override operator fun invoke(): Any? {
+        when (this.kind) {
+            0 -> {
+                val mimeTypes = arrayOf(
+                    "text/csv",
+                    "text/comma-separated-values",
+                    "application/vnd.ms-excel",
+                    "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+                )
+                // Offers both CSV MIME spellings and both spreadsheet formats, since sources may
+                // report the same file under either.
+                this.launcher.b(mimeTypes, null)
+            }
+            // Kinds 1, 2 and any unlisted value all launch the same input.
+            1 -> {
+                this.launcher.b(
+                    Jm.e_2.o(l.e_2.a, 0, 14),
+                    null,
+                )
+            }
+            2 -> {
+                this.launcher.b(
+                    Jm.e_2.o(l.e_2.a, 0, 14),
+                    null,
+                )
+            }
+            3 -> {
+                val intent = Intent(
+                    "android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/account/subscriptions"),
+                )
+                this.launcher.b(intent, null)
+            }
+            else -> {
+                this.launcher.b(
+                    Jm.e_2.o(l.e_2.a, 0, 14),
+                    null,
+                )
+            }
+        }
+        // Always returns Unit, so callers get no result from the launch itself.
+        return Unit
+    }
+}

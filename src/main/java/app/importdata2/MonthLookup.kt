@@ -1,0 +1,39 @@
+package app.importdata2
+
+import android.content.Context
+import app.notifications4.NotificationUtils
+import createfood.AnalyticsLogger2
+import java.util.Calendar
+import java.util.Date
+
+class MonthLookup(
+    private val date: Date?,
+    private val context: Context,
+    private val scrollState: u0.B_2,
+    private val monthIndex: X0.i0_2<Map<String, Int>>,
+) : suspend (jm.F_2) -> Unit {
+    /**
+     * Does nothing when no date is selected or the month index is empty.
+     */
+    override suspend fun invoke(scope: jm.F_2) {
+        val selected = this.date ?: return
+        if (!this.monthIndex.getValue().isEmpty()) {
+            val calendar = Calendar.getInstance()
+            calendar.time = selected
+            val month = calendar.get(Calendar.MONTH)
+            // The key must be built exactly as the index keys are, month name, a space, then year,
+            // or indexOf finds nothing.
+            val key = AnalyticsLogger2.formatMonthYear(
+                calendar.get(Calendar.YEAR),
+                NotificationUtils.getStringArrayItem(month, context),
+                " ",
+            )
+            val index = monthIndex.getValue().keys.indexOf(key)
+            if (index != -1) {
+                // Each month occupies two list positions, so month at index 3 scrolls to position
+                // 7.
+                scrollState.j(index * 2 + 1, 0)
+            }
+        }
+    }
+}

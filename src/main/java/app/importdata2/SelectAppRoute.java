@@ -1,0 +1,46 @@
+package app.importdata2;
+
+import app.ui.callbacks2.DismissAction;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * Serializable navigation route with no fields. Equality is by type only, and the hash code is
+ * fixed.
+ */
+@vm.g_2
+public final class SelectAppRoute implements r5.h_2 {
+    public static final SelectAppRoute INSTANCE = new SelectAppRoute();
+    /**
+     * The serializer is built lazily and cached. Concurrent first calls may each build one, but
+     * only one is kept.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new DismissAction(16));
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SelectAppRoute)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1657645214;
+    }
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "SelectAppScreen";
+    }
+}

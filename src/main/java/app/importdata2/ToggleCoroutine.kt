@@ -1,0 +1,13 @@
+package app.importdata2
+
+class ToggleCoroutine(
+    private val enabled: Boolean,
+    private val sheetState: S0.b3,
+) : suspend (jm.F_2) -> Unit {
+    /**
+     * Calls b when enabled, otherwise c, on the sheet state.
+     */
+    override suspend fun invoke(scope: jm.F_2) {
+        if (enabled) sheetState.b() else sheetState.c()
+    }
+}

@@ -1,0 +1,82 @@
+package app.importdata2;
+
+import app.importdata.ApplyImportCsvData;
+import app.importdata.ImportDataViewModel;
+import app.importdata.SetBooleanState;
+import app.importdata.SetImportFlag;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 type stands for several view model actions. The step chosen at construction
+ * decides which action invoke runs.
+ */
+public final class ViewModelActionLambda implements Function0 {
+    public final int step;
+    public final ImportDataViewModel viewModel;
+
+    public ViewModelActionLambda(ImportDataViewModel importDataViewModel, int i) {
+        this.step = i;
+        this.viewModel = importDataViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ImportDataViewModel importDataViewModel = this.viewModel;
+        switch (this.step) {
+            case 0:
+                importDataViewModel.clearImport();
+                return Unit.a;
+            case 1:
+                importDataViewModel.clearImport();
+                return Unit.a;
+            case 2:
+                importDataViewModel.setImporting(false);
+                return Unit.a;
+            case 3:
+                importDataViewModel.importFromText(null);
+                return Unit.a;
+            case 4:
+                importDataViewModel.setImporting(false);
+                return Unit.a;
+            // Importing is set to false before deleteItem is called. Steps 5 and 6 differ only in
+            // the mode string passed, "replace" or "keep".
+            case 5:
+                importDataViewModel.setImporting(false);
+                importDataViewModel.deleteItem("replace");
+                return Unit.a;
+            case 6:
+                importDataViewModel.setImporting(false);
+                importDataViewModel.deleteItem("keep");
+                return Unit.a;
+            case 7:
+                importDataViewModel.deleteItem(null);
+                return Unit.a;
+            case 8:
+                // Steps 8 and 9 launch on the view model scope, so the work is cancelled together
+                // with the view model.
+                jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
+                rm.e_2 mainDispatcher = jm.W_2.a;
+                jm.J_2.s(viewModelScope, rm.d_2.a, new SetBooleanState(importDataViewModel, true, null), 2);
+                return Unit.a;
+            case 9:
+                importDataViewModel.getClass();
+                jm.F_2 viewModelScope2 = ViewModelKt.getViewModelScope(importDataViewModel);
+                rm.e_2 mainDispatcher2 = jm.W_2.a;
+                jm.J_2.s(viewModelScope2, rm.d_2.a, new SetImportFlag(importDataViewModel, true, null), 2);
+                return Unit.a;
+            default:
+                // Only the default branch guards against a null view model. The other branches
+                // call straight into it.
+                if (importDataViewModel != null) {
+                    jm.F_2 viewModelScope3 = ViewModelKt.getViewModelScope(importDataViewModel);
+                    rm.e_2 mainDispatcher3 = jm.W_2.a;
+                    jm.J_2.s(viewModelScope3, rm.d_2.a, new ApplyImportCsvData(importDataViewModel, null, null), 2);
+                }
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.importdata3
+
+import android.content.Context
+import android.util.Log
+import app.notifications4.isNetworkConnected
+import app.sync3.CheckInRepository
+import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.importData.ImportBodyFatHealthConnect
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.importData.ImportWeightHealhtConnect
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
+
+/**
+ * Turns imported weight and body-fat entries into check-ins saved through the check-in repository.
+ */
+class ImportCheckInSaver(
+    userRepository: UserRepository2,
+    private val context: Context,
+    private val checkInRepository: CheckInRepository,
+) {
+    suspend fun saveCheckIns(
+        importUiData: ImportUiData?,
+        csvData: ImportCSVData?,
+        conflictResolution: String?,
+        importWeightList: ArrayList<ImportWeightHealhtConnect>,
+        importBodyFatList: ArrayList<ImportBodyFatHealthConnect>,
+    ): Response<Boolean> {
+        try {
+            val startDate = csvData?.fetchRealStartDate()
+            val endDate = csvData?.fetchRealEndDate()
+            // A CSV without a resolvable start or end date is rejected even though the dates are
+            // not used further on.
+            if (importUiData == null || csvData == null || startDate == null || endDate == null) {
+                return Response.Error(Failure.UploadImportDataNullError)
+            }
+
+            // Rejects only when both lists are empty; one empty list is allowed.
+            if (importWeightList.isEmpty() && importBodyFatList.isEmpty()) {
+                return Response.Error(Failure.UploadImportDataNullError)
+            }
+
+            if (!context.isNetworkConnected()) {
+                Log.d("ImportDataRepository", "noInternet connection")
+                return Response.Error(Failure.NoInternetConnection())
+            }
+            val checkInList: MutableList<CheckInData>
+            val finalWeightList = mutableListOf<ImportWeightHealhtConnect>()
+            val finalBodyFatList = mutableListOf<ImportBodyFatHealthConnect>()
+
+            // "keep" drops every entry flagged as conflicting; "replace", null and any other value
+            // keep all entries, so an unknown value behaves like "replace".
+            if (conflictResolution == "keep") {
+                finalWeightList.addAll(importWeightList.filter { !it.haveConflict }.toList())
+                finalBodyFatList.addAll(importBodyFatList.filter { !it.haveConflict }.toList())
+            } else if (conflictResolution == "replace") {
+                finalWeightList.addAll(importWeightList.toList())
+                finalBodyFatList.addAll(importBodyFatList.toList())
+            } else {
+                finalWeightList.addAll(importWeightList.toList())
+                finalBodyFatList.addAll(importBodyFatList.toList())
+            }
+            // After filtering, both lists can be empty, in which case no branch runs and success
+            // is still returned with nothing saved.
+            if (finalWeightList.isNotEmpty() && finalBodyFatList.isNotEmpty()) {
+
+
+                // associateBy keeps the last entry per date, so two weights on the same date
+                // collapse into one check-in. For example, weights on days 1, 1 and 2 give two
+                // check-ins, with the second day-1 weight kept.
+                val weightHashMap =
+                    finalWeightList.associateBy { it.weight.fetchRealRegistrationDate(context!!) }
+                val bodyFatHashMap =
+                    finalBodyFatList.associateBy {
+                        it.zalreTec.fetchRealRegistrationDate(context!!)!!
+                    }
+                // One check-in per distinct date, pairing weight and body measure of that date
+                val uniqueDates = (weightHashMap.keys union bodyFatHashMap.keys).toList().distinct()
+                val checkInList1 =
+                    uniqueDates.map { date ->
+                        CheckInData(
+                            weight = weightHashMap[date]?.weight,//weight
+                            bodyMeasures = bodyFatHashMap[date]?.zalreTec, //bodyMeasures
+                            checkInDate = date
+                        )
+                    }
+                Log.d("ImportDataRepository", "insertCheckin ${checkInList1.size}")
+                checkInRepository.saveCheckIns(checkInList1)
+            } else if (finalWeightList.isNotEmpty() && finalBodyFatList.isEmpty()) {
+                // Unlike the combined branch, entries are not merged by date here, so several
+                // weights on the same date each become their own check-in.
+                checkInList =
+                    finalWeightList.map {
+                        CheckInData(
+                            weight = it.weight,
+                            bodyMeasures = null,
+                            checkInDate = it.weight.fetchRealRegistrationDate(context)
+                        )
+                    }.toMutableList()
+
+                Log.d("ImportDataRepository", "insertCheckin weights ${checkInList.size}")
+                checkInRepository.saveCheckIns(checkInList)
+            } else if (finalWeightList.isEmpty() && finalBodyFatList.isNotEmpty()) {
+                checkInList =
+                    finalBodyFatList.map {
+                        CheckInData(
+                            weight = null,
+                            bodyMeasures = it.zalreTec,
+                            checkInDate = it.zalreTec.fetchRealRegistrationDate(context)!!
+                        )
+                    }.toMutableList()
+                Log.d("ImportDataRepository", "insertCheckin zalreTec ${checkInList.size}")
+
+                checkInRepository.saveCheckIns(checkInList)
+            }
+            return Response.Success(true)
+        } catch (e: Exception) {
+            return Response.Error(e)
+        }
+    }
+
+}

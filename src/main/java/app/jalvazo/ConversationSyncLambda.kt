@@ -1,0 +1,9 @@
+package app.jalvazo
+
+private suspend fun syncConversation(
+    viewModel: MelbeTroViewModel,
+    conversationId: Long
+) {
+    // Delegates catch-up of messages missed while the connection was down.
+    viewModel.syncAfterReconnect(conversationId)
+}

@@ -1,0 +1,31 @@
+package app.lambdas
+
+import app.animation.AnimatableValue
+import app.compose3.Composer
+import app.layout.PaddingModifiers
+import app.modifiers.ModifierCompanion
+import app.modifiers.Modifier2
+import app.visibility.AnimatedVisibilityScope
+import com.facebook.appevents.g_2
+
+/**
+ * Content lambda whose constructor values are captured once and reused on every invocation.
+ */
+class AnimatedVisibilityContent(
+    val modifier: AnimatableValue,
+    val offsetX: Float,
+    val offsetY: Float,
+    val color: Long
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+
+    override fun invoke(
+        scope: AnimatedVisibilityScope,
+        composer: Composer,
+        index: Int
+    ) {
+        // A new padding modifier is built on each invocation, not cached between recompositions.
+        val m: Modifier2 = PaddingModifiers.padding(ModifierCompanion, 8, 0.0f, 2)
+        // Passes the current composer so the call joins this composition.
+        g_2.u(m, modifier, 4, offsetX, offsetY, color, false, composer, 1573254)
+    }
+}

@@ -1,0 +1,319 @@
+package app.lambdas
+
+import app.calories.ConfigurePlanViewModel
+import app.compose.actions.TextChangeCallback
+import app.groups.ui.StateSetter
+import app.meal.WeightGoal
+import app.meal.ui.ComposeSlotRenderer
+import app.permission.DarkColors
+import app.permission.ThemeColors
+import app.plan2.PlannerStateSetter
+import app.progress.actions.ComposeCallback
+import app.progress.coroutines.ProgressCoroutine
+import app.eltelix.ScreenLambda
+import app.ui.actions.DispatchingCallback
+import app.ui.callbacks2.ScreenCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
+import kotlin.Pair
+
+class DietContentItem(
+    val showTutorial: Boolean,
+    val params: ComposeParams,
+    val dailyRecord: DailyRecord,
+    val viewModel: ConfigurePlanViewModel,
+    val themeColors: ThemeColors,
+    val onEvent: (Any?) -> Unit,
+    val userState: X0.i0_2<Any?>,
+    val isMetricState: X0.i0_2<Any?>,
+    val context: Context,
+    val sliderValue: X0.n0_2,
+    val fatsSliderValue: X0.n0_2,
+    val isSectionExpanded: X0.i0_2<Any?>,
+    val isInfoShown: X0.i0_2<Any?>,
+    val isDietSelected: X0.i0_2<Any?>,
+    val weightValue: X0.n0_2,
+    val isChallengeShown: X0.i0_2<Any?>,
+    val isDialogShown: X0.i0_2<Any?>,
+) : (u0.c_2, X0.q_2, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: u0.c_2, composer: X0.q_2, changed: Int) {
+        // Skips the whole body only when the mask says nothing changed and the composer reports it
+        // may skip; otherwise everything below is recomposed.
+        if (changed and 81 != 16 || !(composer as X0.v_2).J()) {
+            showPremiumBadge(
+                userState.value as User,
+                isMetricState.value as Boolean,
+                showTutorial,
+                ComposeCallback(
+                    dailyRecord,
+                    context,
+                    themeColors,
+                    userState,
+                    sliderValue,
+                    fatsSliderValue,
+                    isSectionExpanded,
+                    isInfoShown,
+                    isMetricState,
+                    isDietSelected
+                ),
+                composer,
+                0
+            )
+            // Fixed 20 spacer between the premium badge and the goal weight field.
+            s0.f_2.f(composer, s0.N0_2.h(20, n1.o.a))
+            val weight = weightValue.g()
+            val goalUser = userState.value as User
+            val composerImpl = composer as X0.v_2
+            // Each j0/r(false) pair brackets one remembered slot; the keys must stay stable and
+            // every j0 must be closed by r(false), or cached values get matched to the wrong slot.
+            composerImpl.j0(-1521782831)
+            var goalWeightCallback = composerImpl.V()
+            val emptyMarker = X0.p_2.a
+            // The setter is created once and cached in the slot, so the same instance is handed to
+            // the field on later recompositions.
+            if (goalWeightCallback == emptyMarker) {
+                goalWeightCallback = StateSetter(isChallengeShown, 29)
+                composerImpl.u0(goalWeightCallback)
+            }
+            composerImpl.r(false)
+            showGoalWeightField(
+                weight,
+                goalUser,
+                params,
+                goalWeightCallback as () -> Unit,
+                composer,
+                3584
+            )
+            composerImpl.j0(-1521778813)
+            val goal = (userState.value as User).diet.goal
+            @Suppress("UNUSED_VARIABLE")
+            val goalConfig = WeightGoal.config
+            // The days estimate is hidden only for this exact goal string; any other spelling or
+            // value still shows the card.
+            if (goal != "Mantener Peso") {
+                showEstimatedDaysCard(
+                    userState.value as User,
+                    sliderValue.g(),
+                    isDietSelected.value as Pair<*, *>,
+                    dailyRecord,
+                    params,
+                    TextChangeCallback(
+                        themeColors,
+                        context,
+                        dailyRecord,
+                        userState,
+                        sliderValue,
+                        isDietSelected,
+                        fatsSliderValue,
+                        isMetricState
+                    ),
+                    composer,
+                    32768
+                )
+            }
+            // Closes the group opened above whether or not the card was shown, keeping groups
+            // balanced on both paths.
+            composerImpl.r(false)
+            val editorUser = userState.value as User
+            val sectionExpanded = isSectionExpanded.value as Boolean
+            val fatsSlider = fatsSliderValue.g()
+            composerImpl.j0(-1521724637)
+            var dialogCallback = composerImpl.V()
+            // Cached like the goal weight callback so the editor keeps one stable dialog setter
+            // across recompositions.
+            if (dialogCallback == emptyMarker) {
+                dialogCallback = PlannerStateSetter(isDialogShown, 20)
+                composerImpl.u0(dialogCallback)
+            }
+            composerImpl.r(false)
+            showCaloriesEditor(
+               editorUser,
+               sectionExpanded,
+               fatsSlider,
+               params,
+               dialogCallback as (Any?) -> Unit,
+               composer,
+               28672
+           )
+            showUnitToggle(
+                isInfoShown.value as Boolean,
+                userState.value as User,
+                params,
+                ScreenCallback(
+                    params,
+                    dailyRecord,
+                    context,
+                    userState,
+                    isInfoShown,
+                    isMetricState,
+                    16
+                ),
+                composer,
+                512
+            )
+            // Fixed 40 spacer before the confirm button.
+            s0.f_2.f(composer, s0.N0_2.h(40, n1.o.a))
+            composerImpl.j0(-1521703436)
+            var rememberedEnabled = composerImpl.V()
+            // The enabled flag starts true and lives in the slot, so changes made through the
+            // button callback survive recomposition.
+            if (rememberedEnabled == emptyMarker) {
+                rememberedEnabled = X0.j_2.o(true)
+                composerImpl.u0(rememberedEnabled)
+            }
+            val confirmButtonEnabled = rememberedEnabled as X0.i0_2<Any?>
+            val rememberedAlpha = unnamed.c_2.l(-1521701545, composerImpl, false)
+            // Alpha starts at 1.0 when no cached value exists; later passes reuse the stored
+            // holder.
+            val buttonAlpha = (if (rememberedAlpha == emptyMarker) Kk.f_2.d(1.0f, composerImpl) else rememberedAlpha) as X0.o0_2
+            composerImpl.r(false)
+            // Observed here, read only after the sheets below are composed
+            val responseState = rc.c_2.U(viewModel.responseFlow, composer)
+            // The button is enabled directly from the remembered flag, so disabling it in the
+            // callback blocks repeat taps until it is set back.
+            val isEnabledOfEditor = confirmButtonEnabled.value as Boolean
+            @Suppress("UNUSED_VARIABLE")
+            val contentPadding = S0.s_2.a
+            val buttonColors = S0.s_2.a(DarkColors.buttonContainer, 0L, 0L, composer, 14)
+            val buttonShape = u1.B_2.b_2
+            val buttonModifier = r1.i_2.c(
+                r1.i_2.a(
+                    buttonAlpha.g(),
+                    s0.N0_2.h(51, s0.N0_2.f(1.0f, n1.o.a))
+                ),
+                A0.g_2.b(8)
+            )
+            S0.m_2.a(
+                DispatchingCallback(
+                    viewModel,
+                    confirmButtonEnabled,
+                    buttonAlpha,
+                    userState,
+                    18
+                ),
+                buttonModifier,
+                isEnabledOfEditor,
+                buttonShape,
+                buttonColors,
+                null,
+                null,
+                null,
+                f1.f_2.e(
+                    -2078847925,
+                    ComposeSlotRenderer(context, confirmButtonEnabled, 3),
+                    composer
+                ),
+                composer,
+                805309440,
+                480
+            )
+            composerImpl.j0(-1521657883)
+            // The dialog sheet is composed only while its flag is true; dismissing through the
+            // cached reset sets it false and removes the sheet on the next pass.
+            if (isDialogShown.value as Boolean) {
+                val sheetState = S0.b2_2.f(true, composer, 6, 2)
+                val contentColor = themeColors.backgroundColor()
+                composerImpl.j0(-1521653643)
+                var rememberedDismiss: Any? = composerImpl.V()
+                if (rememberedDismiss == emptyMarker) {
+                    // Kind 0 writes false to the dialog flag.
+                    rememberedDismiss = StateResetLambda(isDialogShown, 0)
+                    composerImpl.u0(rememberedDismiss)
+                }
+                val onDismiss = rememberedDismiss as () -> Unit
+                composerImpl.r(false)
+                S0.b2_2.a(
+                    onDismiss,
+                    null,
+                    sheetState,
+                    0.0f,
+                    false,
+                    null,
+                    contentColor,
+                    0L,
+                    0.0f,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    f1.f_2.e(
+                        753574411,
+                        ProgressCoroutine(
+                            themeColors,
+                            params,
+                            userState,
+                            context,
+                            sliderValue,
+                            isDietSelected,
+                            fatsSliderValue,
+                            isDialogShown,
+                            isSectionExpanded,
+                            2
+                        ),
+                        composer
+                    ),
+                    composer,
+                    6,
+                    3078,
+                    7098
+                )
+            }
+            // Reads the challenge flag and opens the group that the r(false) below closes.
+            if (k0.E0_2.k(composerImpl, false, -1521590628, isChallengeShown) as Boolean) {
+                @Suppress("UNUSED_VARIABLE")
+                val screenHeightDp = (composerImpl.k(LocalConfiguration) as Configuration).screenHeightDp
+                val sheetState = S0.b2_2.f(true, composer, 6, 2)
+                val contentColor = themeColors.backgroundColor()
+                composerImpl.j0(-1521580650)
+                var rememberedDismiss: Any? = composerImpl.V()
+                if (rememberedDismiss == emptyMarker) {
+                    // Kind 1 writes false to the challenge flag.
+                    rememberedDismiss = StateResetLambda(isChallengeShown, 1)
+                    composerImpl.u0(rememberedDismiss)
+                }
+                val onDismiss = rememberedDismiss as () -> Unit
+                composerImpl.r(false)
+                S0.b2_2.a(
+                    onDismiss,
+                    n1.o.a,
+                    sheetState,
+                    0.0f,
+                    false,
+                    null,
+                    contentColor,
+                    0L,
+                    0.0f,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    f1.f_2.e(
+                        985242922,
+                        ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17),
+                        composer
+                    ),
+                    composer,
+                    54,
+                    3072,
+                    8120
+                )
+            }
+            composerImpl.r(false)
+            s0.f_2.f(composer, s0.N0_2.h(50, n1.o.a))
+            // A non-null response is consumed once: the live data is cleared before the event
+            // fires so the same response is not handled again.
+            if ((responseState.value as Response?) != null) {
+                viewModel.responseLiveData.postValue(null)
+                onEvent(true)
+            }
+        } else {
+            (composer as X0.v_2).d0()
+        }
+    }
+}

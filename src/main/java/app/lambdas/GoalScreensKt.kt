@@ -1,0 +1,979 @@
+package app.lambdas
+
+import actions.ComposeTextLambda
+import android.content.Context
+import android.util.Log
+import androidx.compose.ui.platform.LocalContext
+import badge.PremiumBadgeRestart
+import calc.UserCalculations
+import calories.CaloriesClickAction
+import app.progress.actions.ComposeCallback
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import app.ui.callbacks2.ScreenCallback
+import configure.UnitToggleRestart
+import app.calories.ConfigurePlanViewModel
+import deficit.DialogContent
+import app.recipe.editor.DialogLambda
+import app.ui.lambdas2.ComposeLambdaDispatcher
+import forward.ClickForwarder
+import app.meal.WeightGoal
+import handlers.PlanContentRestart
+import app.compose.actions.TextChangeCallback
+import app.coach.CallbackInvoker
+import java.util.Date
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToInt
+import app.sync3.MenuActionHandler
+import app.eltelix.ScreenLambda
+import slider.SliderTrackContent
+import state.PlanState
+import app.permission.ColorScheme
+import app.permission.DarkColors
+import app.permission.LightColors
+import thumb.SliderThumbContent
+import app.notifications4.DateUtils
+import app.notifications4.FoodTextKt
+import app.notifications4.NotificationUtils
+import app.notifications4.ViewExtensions
+
+fun showUnitToggle(
+    switchedToMetric: Boolean,
+    user: User,
+    composeParams: ComposeParams,
+    onToggle: ScreenCallback?,
+    composer: X0.q_2?,
+    changed: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(-1644203842)
+
+    val context = composer.k(LocalContext) as Context
+    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+
+    val modifier = n1.o.a
+    val rowModifier = s0.N0_2.f(1.0f, modifier)
+    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+    val compositeKeyHash = composer.T.hashCode()
+    val localMap = composer.m()
+    val materializedModifier = n1.a_2.c(composer, rowModifier)
+    val nodeFactory = N1.h_2.b
+    composer.n0()
+    if (composer.S) {
+        composer.l(nodeFactory)
+    } else {
+        composer.x0()
+    }
+    X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
+    X0.j_2.t(composer, localMap, N1.h_2.e)
+    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
+    X0.j_2.q(composer, N1.h_2.h)
+    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+
+    val title = context.getString(2132082939)
+    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+    S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    s0.f_2.f(composer, s0.N0_2.u(8f, modifier))
+    val infoModifier = k0.I_2.c(s0.N0_2.q(13f, modifier), false, null, InfoIconClick(7, context, composeParams, user), 15)
+    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    // The condition is always false, so this check never fires for the weight of 1.
+    if (!(1.0f > 0.0)) {
+        t0.a_2.a("invalid weight; must be greater than zero")
+    }
+    wd.o.i(1.0f, true, composer)
+
+    val switchModifier = s0.N0_2.h(31f, modifier)
+    val thumbColor = LightColors.thumb
+    val trackColor = colors.track
+    val switchColors = S0.m_2.n(thumbColor, colors.accent, thumbColor, trackColor, colors.track, 0L, composer, 65420)
+    S0.P3_2.a(switchedToMetric, UnitSwitchChange(user, onToggle, composeParams, 1), switchModifier, true, switchColors, composer, 24960, 72)
+    composer.r(true)
+
+    val scope = composer.w()
+    if (scope != null) {
+        scope.d = UnitToggleRestart(switchedToMetric, user, composeParams, onToggle, changed)
+    }
+}
+// ===== CALORIES EDITOR SECTION =====
+fun showCaloriesEditor(
+    user: User,
+    switchedToMetric: Boolean,
+    targetCaloriesLoss: Double,
+    composeParams: ComposeParams,
+    onCaloriesUpdated: (Double) -> Unit,
+    composer: X0.q_2?,
+    changed: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(1405358034)
+
+    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val context = composer.k(LocalContext) as Context
+
+    val isGoalLoss = k0.E0_2.B(user)
+    val targetText = if (isGoalLoss) {
+        FoodTextKt.formatLabel(context.getString(R.string.action_loss))
+    } else {
+        FoodTextKt.formatLabel(context.getString(R.string.action_gain))
+    }
+
+    // For a loss goal the target is passed through a conversion before display; for gain the raw
+    // value is used as given.
+    val targetCalories = if (isGoalLoss) {
+        com.bumptech.glide.c_2.B(targetCaloriesLoss)
+    } else {
+        targetCaloriesLoss
+    }
+
+    // The animated value is remembered once with 0 as its starting point, so the first animation
+    // runs up from zero.
+    composer.j0(174544226)
+    var value = composer.V()
+    val empty = X0.p_2.a
+    if (value === empty) {
+        value = i0.e_2.a(0.0f)
+        composer.u0(value)
+    }
+    val animationProgress = value as i0.d_2
+    composer.r(false)
+
+    composer.j0(174545628)
+    // The animation effect is keyed on the target, so it restarts whenever the target changes.
+    if (switchedToMetric) {
+        X0.Q_2.e(composer, targetCalories, AnimateCaloriesEffect(animationProgress, targetCalories, null))
+    }
+    composer.r(false)
+
+    val modifier = n1.o.a
+    val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
+    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+    val compositeKeyHash = composer.T.hashCode()
+    val localMap = composer.m()
+    val materializedModifier = n1.a_2.c(composer, rowModifier)
+    val nodeFactory = N1.h_2.b
+    composer.n0()
+    if (composer.S) {
+        composer.l(nodeFactory)
+    } else {
+        composer.x0()
+    }
+    val setMeasurePolicy = N1.h_2.f
+    X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
+    val setLocalMap = N1.h_2.e
+    X0.j_2.t(composer, localMap, setLocalMap)
+    val setCompositeKeyHash = N1.h_2.g
+    X0.j_2.l(composer, compositeKeyHash, setCompositeKeyHash)
+    val applyModifierUpdate = N1.h_2.h
+    X0.j_2.q(composer, applyModifierUpdate)
+    val setModifier = N1.h_2.d
+    X0.j_2.t(composer, materializedModifier, setModifier)
+
+    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+    S0.s4_2.b(targetText, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    val infoModifier = s0.N0_2.q(
+        13f,
+        k0.I_2.c(s0.f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), false, null, InfoIconClick(5, context, composeParams, user), 15)
+    )
+    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    if (!(1.0f > 0.0)) {
+        t0.a_2.a("invalid weight; must be greater than zero")
+    }
+    wd.o.i(1.0f, true, composer)
+
+    val boxSize = s0.N0_2.h(38f, s0.N0_2.u(140f, modifier))
+    composer.j0(1334134987)
+    // The click action is rebuilt only when targetCaloriesLoss changes, so it never holds a stale
+    // amount.
+    val caloriesChanged = composer.c(targetCaloriesLoss)
+    var clickValue = composer.V()
+    if (caloriesChanged || clickValue === empty) {
+        clickValue = CaloriesClickAction(onCaloriesUpdated, targetCaloriesLoss, 1)
+        composer.u0(clickValue)
+    }
+    val onClick = clickValue as Function0<*>
+    composer.r(false)
+    val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
+    val border = k0.y_2.a(LightColors.border, 1)
+    val shape = A0.g_2.b(5)
+    val brush = border.b
+    val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
+    val boxMeasurePolicy = s0.q_2.d(n1.c_2.e, false)
+    val boxKeyHash = composer.T.hashCode()
+    val boxLocalMap = composer.m()
+    val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
+    composer.n0()
+    if (composer.S) {
+        composer.l(nodeFactory)
+    } else {
+        composer.x0()
+    }
+    X0.j_2.t(composer, boxMeasurePolicy, setMeasurePolicy)
+    X0.j_2.t(composer, boxLocalMap, setLocalMap)
+    Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
+    X0.j_2.t(composer, boxMaterializedModifier, setModifier)
+
+    // While animating, the label follows the animated value instead of the target
+    S0.s4_2.b(
+        if (switchedToMetric) {
+            com.bumptech.glide.c_2.x0((animationProgress.e() as Number).toFloat().roundToInt()).toString()
+        } else {
+            com.bumptech.glide.c_2.x0(targetCalories.roundToInt()).toString()
+        },
+        null, 0L, null, 0L, null,
+        h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262014
+    )
+
+    val scope = wd.o.b(composer, true, true)
+    if (scope != null) {
+        scope.d = CaloriesEditorRestart(user, switchedToMetric, targetCaloriesLoss, composeParams, onCaloriesUpdated, changed)
+    }
+}
+
+
+// ===== PLAN CONTENT SECTION =====
+
+fun showPlanContent(
+    composeParams: ComposeParams,
+    composer: X0.q_2?,
+    changed: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(1195340724)
+
+    val menuSharedViewModel = composeParams.getMenuSharedViewModel()!!
+    val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
+    val planViewModel = composeParams.getPlanViewModel()!!
+    val dailyRecord = (X0.j_2.f(planViewModel.planState, composer, 8).getValue() as PlanState).dailyRecord
+
+    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+
+    var value = composer.V()
+    val empty = X0.p_2.a
+    if (value === empty) {
+        value = X0.Q_2.j(EmptyCoroutineContext, composer)
+        composer.u0(value)
+    }
+    val coroutineScope = value as jm.F_2
+
+    val sheetVisibleState = X0.j_2.f(composeParams.getPlanViewModel()!!.sheetVisible, composer, 8)
+    val sheetState = S0.b2_2.f(true, composer, 6, 2)
+
+    // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
+    // registered.
+    if (userState.getValue() as User? == null) {
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = PlanContentRestart(composeParams, changed, 19)
+            return
+        }
+    } else {
+        composer.j0(-774842451)
+        val sheetChanged = composer.g(sheetState)
+        var showEffect = composer.V()
+        if (sheetChanged || showEffect === empty) {
+            showEffect = ShowSheetEffect(sheetState, null)
+            composer.u0(showEffect)
+        }
+        val showSheetBlock = showEffect as Function2<*, *, *>
+        composer.r(false)
+        X0.Q_2.e(composer, Unit, showSheetBlock)
+
+        val sheetVisible = sheetVisibleState.getValue() as Boolean
+        composer.j0(-774839565)
+        // The visibility effect restarts when either the visible state or the sheet state changes.
+        val visibilityChanged = composer.g(sheetVisibleState) or composer.g(sheetState)
+        var visibilityEffect = composer.V()
+        if (visibilityChanged || visibilityEffect === empty) {
+            visibilityEffect = SheetVisibilityEffect(sheetState, sheetVisibleState, null)
+            composer.u0(visibilityEffect)
+        }
+        val visibilityBlock = visibilityEffect as Function2<*, *, *>
+        composer.r(false)
+        X0.Q_2.e(composer, sheetVisible, visibilityBlock)
+
+        // The sheet is only composed while the view model marks it visible.
+        if (sheetVisibleState.getValue() as Boolean) {
+            S0.b2_2.a(
+                ComposeTextLambda(composeParams, 19),
+                n1.o.a,
+                sheetState,
+                0.0f,
+                false,
+                null,
+                colors.background,
+                0L,
+                0.0f,
+                0L,
+                null,
+                null,
+                null,
+                f1.f_2.e(-784973948, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16), composer),
+                composer,
+                48,
+                3078,
+                7096
+            )
+        }
+
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = PlanContentRestart(composeParams, changed, 20)
+        }
+    }
+}
+
+// ===== CALORIE CARDS SECTION =====
+
+fun showCalorieDeficitCard(
+    user: User?,
+    currentDailyRecord: DailyRecord,
+    composeParams: ComposeParams,
+    planViewModel: ConfigurePlanViewModel?,
+    switchedToMetric: Boolean,
+    switchedToCalories: Boolean,
+    switchLabel: Boolean,
+    onChange: ((Double) -> Unit)?,
+    composer: X0.q_2?,
+    changed: Int,
+    changed1: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(1390329072)
+
+    var rememberSwitchedToMetric = switchedToMetric
+    var rememberSwitchedToCalories = switchedToCalories
+
+    // changed1 marks the flags that fall back to their default value
+    if ((changed1 and 16) != 0) {
+        rememberSwitchedToMetric = false
+    }
+    if ((changed1 and 32) != 0) {
+        rememberSwitchedToCalories = false
+    }
+    val rememberSwitchLabel = if ((changed1 and 64) != 0) false else switchLabel
+
+    val context = composer.k(LocalContext) as Context
+    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+
+    // Every state below is created only on first composition and then reused, so later changes to
+    // user or currentDailyRecord do not refresh these values.
+    composer.j0(-1905108938)
+    var userValue = composer.V()
+    val empty = X0.p_2.a
+    if (userValue === empty) {
+        userValue = X0.j_2.o(user)
+        composer.u0(userValue)
+    }
+    val userState = userValue as X0.i0_2
+
+    var goalTextValue = unnamed.c_2.l(-1905106673, composer, false)
+    if (goalTextValue === empty) {
+        // Casting to User throws if the user argument was null on first composition.
+        val userGoal = (userState.getValue() as User).getDiet().getGoal()
+        goalTextValue = X0.j_2.o(WeightGoal.fetchGoalText(context, userGoal))
+        composer.u0(goalTextValue)
+    }
+    val goalTextState = goalTextValue as X0.i0_2
+
+    var targetWeightValue = unnamed.c_2.l(-1905102465, composer, false)
+    if (targetWeightValue === empty) {
+        val initialWeight = (userState.getValue() as User).getTargetWeightWithMetricSelected()
+        val initialValue = X0.n0_2(initialWeight)
+        composer.u0(initialValue)
+        targetWeightValue = initialValue
+    }
+    val targetWeightState = targetWeightValue as X0.n0_2
+
+    var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
+    if (deficitValue === empty) {
+        val preferences = (userState.getValue() as User).getPreferences()!!
+        val calorieDeficitPercentage = preferences.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage()
+        val hundred = 100.0
+        println("INIT CALORIE PERCENTAGE " + calorieDeficitPercentage * hundred)
+        val preferences1 = (userState.getValue() as User).getPreferences()!!
+        // The stored value is a fraction that may be negative, so it is turned into a positive
+        // percentage before the range is applied.
+        var initialPercentage = Math.abs(preferences1.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * hundred)
+        val goal = (userState.getValue() as User).getDiet().getGoal()
+
+        // The percentage is kept inside the range allowed for the goal
+        if (goal == "Perder Peso") {
+            if (initialPercentage < 5.0) {
+                initialPercentage = 5.0
+            } else if (initialPercentage > 35.0) {
+                initialPercentage = 35.0
+            }
+        } else if (goal == "Ganar Peso") {
+            if (initialPercentage < 5.0) {
+                initialPercentage = 5.0
+            } else if (initialPercentage > 25.0) {
+                initialPercentage = 25.0
+            }
+        }
+        val initialValue = X0.n0_2(initialPercentage)
+        composer.u0(initialValue)
+        deficitValue = initialValue
+    }
+    val deficitState = deficitValue as X0.n0_2
+
+    var speedValue = unnamed.c_2.l(-1905068970, composer, false)
+    if (speedValue === empty) {
+        // The speed colour and label start from the already clamped percentage, which keeps them
+        // inside the bands resolveSpeedColor accepts.
+        speedValue = X0.j_2.o(resolveSpeedColor(deficitState.g(), user!!, colors, context))
+        composer.u0(speedValue)
+    }
+    val speedState = speedValue as X0.i0_2
+
+    var estimatedValue = unnamed.c_2.l(-1905065001, composer, false)
+    if (estimatedValue === empty) {
+        val initialEstimate = UserCalculations.initialValue(userState.getValue() as User)
+        estimatedValue = X0.n0_2(initialEstimate)
+        composer.u0(estimatedValue)
+    }
+    val estimatedState = estimatedValue as X0.n0_2
+
+    var testingValue = unnamed.c_2.l(-1905060617, composer, false)
+    if (testingValue === empty) {
+        testingValue = X0.j_2.o(false)
+        composer.u0(testingValue)
+    }
+    val isTestingRecalculation = testingValue as X0.i0_2
+
+    var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
+    if (automaticValue === empty) {
+        val preferences = (userState.getValue() as User).getPreferences()!!
+        automaticValue = X0.j_2.o(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
+        composer.u0(automaticValue)
+    }
+    val isAutomaticEnabled = automaticValue as X0.i0_2
+
+    val metricValue = unnamed.c_2.l(-1905053591, composer, false)
+    val switchedToMetricState = (if (metricValue === empty) Kk.f_2.e(rememberSwitchedToMetric, composer) else metricValue) as X0.i0_2
+
+    val caloriesValue = unnamed.c_2.l(-1905050776, composer, false)
+    val switchedToCaloriesState = (if (caloriesValue === empty) Kk.f_2.e(rememberSwitchedToCalories, composer) else caloriesValue) as X0.i0_2
+
+    var needsUpdateValue = unnamed.c_2.l(-1905048022, composer, false)
+    if (needsUpdateValue === empty) {
+        // Computed once, so the recalculation check, which deep-copies the user, does not run
+        // again on recomposition.
+        needsUpdateValue = X0.j_2.o(needsCaloriesRecalculation(user!!, currentDailyRecord, context))
+        composer.u0(needsUpdateValue)
+    }
+    val needsUpdate = needsUpdateValue as X0.i0_2
+
+    composer.r(false)
+
+    val horizontalPadding = 15f
+    com.facebook.appevents.i_2.f(
+        s0.f_2.D(
+            k0.y_2.g(G1.f_2.a(s0.N0_2.f(1.0f, n1.o.a), DeficitCardScrollConnection(), null), colors.background, u1.B_2.b_2),
+            horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10
+        ),
+        u0.E.a(0, 0, 3, composer),
+        null,
+        false,
+        null,
+        null,
+        null,
+        false,
+        null,
+        DialogContent(
+            rememberSwitchLabel, composeParams, currentDailyRecord, planViewModel, colors, onChange, userState,
+            needsUpdate, context, deficitState, estimatedState, isTestingRecalculation, isAutomaticEnabled,
+            speedState, targetWeightState, switchedToCaloriesState, switchedToMetricState
+        ),
+        composer,
+        0,
+        508
+    )
+
+    val scope = composer.w()
+    if (scope != null) {
+        scope.d = DialogLambda(
+            user, currentDailyRecord, composeParams, planViewModel, rememberSwitchedToMetric,
+            rememberSwitchedToCalories, rememberSwitchLabel, onChange, changed, changed1
+        )
+    }
+}
+
+// ===== GOAL INPUT SECTIONS =====
+
+fun showGoalWeightField(
+    goalWeight: Double?,
+    user: User,
+    composeParams: ComposeParams,
+    onGoalWeightChange: () -> Unit,
+    composer: X0.q_2?,
+    changed: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(-1844953314)
+
+    // These bits record whether goalWeight and user changed since the last composition; together
+    // with changed they decide below whether drawing can be skipped.
+    val changed2 = if (composer.g(goalWeight)) 4 else 2
+    val changed3 = if (composer.g(user)) 32 else 16
+
+    // Nothing to redraw when the inputs are unchanged and skipping is allowed
+    if (((changed or changed2 or changed3) and 5195) == 1042 && composer.J()) {
+        composer.d0()
+    } else {
+        val context = composer.k(LocalContext) as Context
+        user.getPreferences()!!.getMetricPreferences().isImperialMassVolume()
+        val unitString = user.getPreferences()!!.getMetricPreferences().fetchMassVolumeToShow(context)
+
+        val modifier = n1.o.a
+        val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
+        val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+        val compositeKeyHash = composer.T.hashCode()
+        val localMap = composer.m()
+        val materializedModifier = n1.a_2.c(composer, rowModifier)
+        val nodeFactory = N1.h_2.b
+        composer.n0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.x0()
+        }
+        val setMeasurePolicy = N1.h_2.f
+        X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
+        val setLocalMap = N1.h_2.e
+        X0.j_2.t(composer, localMap, setLocalMap)
+        val setCompositeKeyHash = N1.h_2.g
+        X0.j_2.l(composer, compositeKeyHash, setCompositeKeyHash)
+        val applyModifierUpdate = N1.h_2.h
+        X0.j_2.q(composer, applyModifierUpdate)
+        val setModifier = N1.h_2.d
+        X0.j_2.t(composer, materializedModifier, setModifier)
+
+        val title = context.getString(2132084820)
+        S0.s4_2.b(title, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140)
+        if (!(1.0f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero")
+        }
+        wd.o.i(1.0f, true, composer)
+
+        val boxSize = s0.N0_2.h(38f, s0.N0_2.u(140f, modifier))
+        composer.j0(860668031)
+        // The click action is remembered once without a key, so a different onGoalWeightChange
+        // passed later is not picked up.
+        var clickValue = composer.V()
+        if (clickValue === X0.p_2.a) {
+            clickValue = ClickForwarder(6, onGoalWeightChange)
+            composer.u0(clickValue)
+        }
+        val onClick = clickValue as Function0<*>
+        composer.r(false)
+        val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
+        val border = k0.y_2.a(LightColors.border, 1)
+        val shape = A0.g_2.b(5)
+        val brush = border.b
+        val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
+        val boxMeasurePolicy = s0.q_2.d(n1.c_2.e, false)
+        val boxKeyHash = composer.T.hashCode()
+        val boxLocalMap = composer.m()
+        val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
+        composer.n0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.x0()
+        }
+        X0.j_2.t(composer, boxMeasurePolicy, setMeasurePolicy)
+        X0.j_2.t(composer, boxLocalMap, setLocalMap)
+        Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
+        X0.j_2.t(composer, boxMaterializedModifier, setModifier)
+        S0.s4_2.b(
+            com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
+            false, 0, 0, null, null, composer, 0, 0, 262142
+        )
+        composer.r(true)
+        composer.r(true)
+    }
+
+    val scope = composer.w()
+    if (scope != null) {
+        scope.d = ComposeLambdaDispatcher(goalWeight, user, composeParams, onGoalWeightChange, changed, 28)
+    }
+}
+
+fun showEstimatedDaysCard(
+    user: User,
+    goalTextDate: Double,
+    speedAndThumbColor: Pair<*, *>,
+    currentDailyRecord: DailyRecord,
+    composeParams: ComposeParams,
+    valueTerThumb: TextChangeCallback?,
+    composer: X0.q_2?,
+    changed: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(-505977165)
+
+    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val context = composer.k(LocalContext) as Context
+    // The range is a triple whose first and third items are the slider bounds.
+    val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.getDiet().getGoal())
+    val rangeEnd = (fetchRangeDeficit.third as Number).toInt()
+    val rangeStart = fetchRangeDeficit.first as Number
+    // For a range 5 to 35 this gives 35 - 5 + 1 = 31 steps.
+    val sliderSteps = rangeEnd - rangeStart.toInt() + 1
+
+    val modifier = n1.o.a
+    val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
+    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+    val compositeKeyHash = composer.T.hashCode()
+    val localMap = composer.m()
+    val materializedModifier = n1.a_2.c(composer, rowModifier)
+    val nodeFactory = N1.h_2.b
+    composer.n0()
+    if (composer.S) {
+        composer.l(nodeFactory)
+    } else {
+        composer.x0()
+    }
+    X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
+    X0.j_2.t(composer, localMap, N1.h_2.e)
+    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
+    X0.j_2.q(composer, N1.h_2.h)
+    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+
+    val title = context.getString(2132087913)
+    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+    S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    val infoModifier = s0.N0_2.q(
+        13f,
+        k0.I_2.c(s0.f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), false, null, InfoIconClick(6, context, composeParams, user), 15)
+    )
+    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+
+    println("speeeed " + goalTextDate)
+    println("range data " + fetchRangeDeficit)
+
+    val targetWeight = user.getDiet().getTargetWeight()
+    // Only weights registered up to today count for the estimate
+    val pastWeights = ArrayList<Weight>()
+    for (weight in user.getWeights()) {
+        if (DateUtils.normalizeDate(weight.fetchRealRegistrationDate(context)).compareTo(DateUtils.startOfDay(Date())) <= 0) {
+            pastWeights.add(weight)
+        }
+    }
+    val estimatedDays = user.calculateEstimateDaysV2(user, targetWeight, pastWeights, currentDailyRecord, context)
+    println("estimatedDays" + estimatedDays)
+    // One day or fewer shows 0 weeks; otherwise it is whole weeks with a floor of 1, so 3 days
+    // shows 1 and 20 days shows 2.
+    val estimatedWeeks = if (estimatedDays <= 1) 0 else Math.max(estimatedDays / 7, 1)
+
+    if (!(1.0f > 0.0)) {
+        t0.a_2.a("invalid weight; must be greater than zero")
+    }
+    wd.o.i(1.0f, true, composer)
+
+    val columnMeasurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composer, 48)
+    val columnKeyHash = composer.T.hashCode()
+    val columnLocalMap = composer.m()
+    val columnMaterializedModifier = n1.a_2.c(composer, modifier)
+    val columnNodeFactory = N1.h_2.b
+    composer.n0()
+    if (composer.S) {
+        composer.l(columnNodeFactory)
+    } else {
+        composer.x0()
+    }
+    X0.j_2.t(composer, columnMeasurePolicy, N1.h_2.f)
+    X0.j_2.t(composer, columnLocalMap, N1.h_2.e)
+    X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
+    X0.j_2.q(composer, N1.h_2.h)
+    X0.j_2.t(composer, columnMaterializedModifier, N1.h_2.d)
+
+    println("speed value + " + goalTextDate)
+    val sliderModifier = s0.N0_2.u(140f, modifier)
+    // The slider shows the magnitude because the stored value can be negative for a deficit.
+    val sliderValue = Math.abs(goalTextDate).toFloat()
+    val thumbColor = (speedAndThumbColor.first as u1.s_2).a
+    val sliderColors = S0.f3_2.b(thumbColor, thumbColor, thumbColor, colors.track, colors.track, composer)
+    val rangeStartValue = rangeStart.toFloat() * 1.0f
+    val rangeEndValue = (fetchRangeDeficit.third as Number).toFloat() * 1.0f
+    S0.x3.d(
+        sliderValue,
+        MenuActionHandler(12, composeParams, valueTerThumb),
+        sliderModifier,
+        false,
+        ComposeTextLambda(composeParams, 20),
+        sliderColors,
+        null,
+        sliderSteps,
+        f1.f_2.e(-1563511095, SliderThumbContent(speedAndThumbColor, 19), composer),
+        f1.f_2.e(984438410, SliderTrackContent(colors, fetchRangeDeficit, speedAndThumbColor, 11), composer),
+        rangeStartValue..rangeEndValue,
+        composer,
+        905970048,
+        0,
+        72
+    )
+
+    val summary = context.getString(2132087622, FoodTextKt.formatLabel(speedAndThumbColor.second as String), estimatedWeeks.toString())
+    S0.s4_2.b(
+        summary, null, 0L, null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false,
+        0, 0, null, null, composer, 0, 0, 260990
+    )
+
+    val scope = wd.o.b(composer, true, true)
+    if (scope != null) {
+        scope.d = EstimatedDaysRestart(user, goalTextDate, speedAndThumbColor, currentDailyRecord, composeParams, valueTerThumb, changed)
+    }
+}
+
+// ===== COMPOSABLE COMPONENTS =====
+
+fun showPremiumBadge(
+    user: User,
+    switchedToMetric: Boolean,
+    switchedToCalories: Boolean,
+    switchLabel: ComposeCallback?,
+    composer: X0.q_2?,
+    changed: Int
+) {
+    val composer = composer as X0.v_2
+
+    composer.l0(240321056)
+
+    // Each argument adds one bit for changed and another for unchanged; the mask below drops back
+    // to skipping only when nothing changed.
+    val dirty = changed or
+        (if (composer.g(user)) 4 else 2) or
+        (if (composer.h(switchedToMetric)) 32 else 16) or
+        (if (composer.h(switchedToCalories)) 256 else 128) or
+        (if (composer.i(switchLabel)) 2048 else 1024)
+
+    if ((dirty and 5851) == 1170 && composer.J()) {
+        composer.d0()
+    } else {
+        val context = composer.k(LocalContext) as Context
+        val isGoalLoss = k0.E0_2.B(user)
+        val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+
+        val targetText = if (isGoalLoss) {
+            context.getString(R.string.action_loss)
+        } else {
+            context.getString(R.string.action_gain)
+        }
+
+        val modifier = n1.o.a
+        val rowModifier = s0.N0_2.f(1.0f, modifier)
+        val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+        val compositeKeyHash = composer.T.hashCode()
+        val localMap = composer.m()
+        val materializedModifier = n1.a_2.c(composer, rowModifier)
+        val nodeFactory = N1.h_2.b
+        composer.n0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.x0()
+        }
+        X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
+        X0.j_2.t(composer, localMap, N1.h_2.e)
+        X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
+        X0.j_2.q(composer, N1.h_2.h)
+        X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+
+        val textModifier = s0.f_2.D(modifier, 0.0f, 0.0f, 6f, 0.0f, 11)
+        if (!(1.0f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero")
+        }
+        val weightedModifier = textModifier.S0(s0.p0_2(1.0f, true))
+        val localTextStyle = S0.s4_2.a
+        val titleStyle = Y1.Z_2.a(
+            composer.k(localTextStyle) as Y1.Z_2, 0L, NotificationUtils.scaledSp(composer, 18), null,
+            h4.b.g(rc.c_2.k(2131296271)), 0L, null, 0, 0L, null, null, 16777181
+        )
+        composer.j0(226725513)
+        // A goal-specific title is shown unless the calories mode is on.
+        val title = if (!switchedToCalories) {
+            context.getString(2132084807, targetText)
+        } else {
+            c.a_2.P(composer, 2132083962)
+        }
+        composer.r(false)
+        // The title shrinks from 18 down to 6 in steps of 0.25 to fit on a single line.
+        val minFontSize = com.facebook.appevents.m_2.L(6)
+        val maxFontSize = com.facebook.appevents.m_2.L(18)
+        val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
+        B0.Y_2.b(title, weightedModifier, titleStyle, null, 0, false, 1, 0, null, B0.m_2(minFontSize, maxFontSize, fontSizeStep), composer, 1075314688, 440)
+        k0.y_2.c(
+            Xk.b.v0(user.fetchIconPremiumToFunctionalities(), composer, 0), "badge", s0.N0_2.q(20f, modifier), null, null, 0.0f,
+            null, composer, 440, 120
+        )
+        Kk.f_2.x(modifier, 5f, composer, 226739680)
+        if (switchedToMetric) {
+            composer.j0(226742826)
+            // The link action is rebuilt only when the switchLabel bit marks that callback as
+            // changed.
+            val callbackChanged = (dirty and 0x1c00) == 2048
+            var clickValue = composer.V()
+            if (callbackChanged || clickValue === X0.p_2.a) {
+                clickValue = CallbackInvoker(switchLabel, 4)
+                composer.u0(clickValue)
+            }
+            val onClick = clickValue as Function0<*>
+            composer.r(false)
+            val linkModifier = s0.f_2.B(k0.I_2.c(modifier, false, null, onClick, 15), 3f, 0.0f, 2)
+            val linkText = c.a_2.P(composer, 2132087282)
+            val baseStyle = composer.k(localTextStyle) as Y1.Z_2
+            val linkFontSize = NotificationUtils.scaledSp(composer, 13)
+            B0.Y_2.b(
+                linkText, linkModifier,
+                Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, 6, 0L, null, null, 16744412),
+                null, 0, false, 1, 0, null, null, composer, 1572864, 952
+            )
+        }
+        composer.r(false)
+        composer.r(true)
+    }
+
+    val scope = composer.w()
+    if (scope != null) {
+        scope.d = PremiumBadgeRestart(user, switchedToMetric, switchedToCalories, switchLabel, changed)
+    }
+}
+
+// ===== UTILITY FUNCTIONS =====
+
+fun resolveSpeedColor(speedGoal: Double, user: User, colors: ColorScheme, context: Context): Pair<u1.s_2, String> {
+    val goal = user.getDiet().getGoal()
+    if (goal == "Perder Peso") {
+        // Bands for weight loss use the absolute speed: under 20 gives one label, 20 up to 30
+        // another, both in the accent colour; at 30 or more the colour changes too.
+        if (Math.abs(speedGoal) < 15.0) {
+            val text = context.getString(2132087623)
+            return Pair(colors.accent, text)
+        }
+        if (Math.abs(speedGoal) >= 15.0 && Math.abs(speedGoal) < 25.0) {
+            val text = if (Math.abs(speedGoal) < 20.0) {
+                context.getString(2132087623)
+            } else {
+                context.getString(2132087093)
+            }
+            return Pair(colors.accent, text)
+        }
+        if (Math.abs(speedGoal) >= 25.0 && Math.abs(speedGoal) < 30.0) {
+            val color = colors.accent
+            val text = context.getString(2132087093)
+            return Pair(color, text)
+        }
+        // Only NaN can reach this throw, since every other absolute value falls in one of the
+        // bands above.
+        if (!(Math.abs(speedGoal) >= 30.0)) {
+            throw Failure.InconsistentData()
+        }
+        val color = u1.s_2.f
+        val text = context.getString(2132084289)
+        return Pair(color, text)
+    }
+    if (goal == "Ganar Peso") {
+        if (Math.abs(speedGoal) < 5.0) {
+            // Below 5 percent the label is chosen by absolute value, so a negative speed also
+            // lands here; the bands above this one compare the signed value.
+            val text = context.getString(2132087623)
+            return Pair(colors.accent, text)
+        }
+        // From 5 to 10 inclusive (for example 10.0) reads as the first label and above 10 up to 15
+        // as the second; the boundary is inclusive here, unlike the strict 20.0 split for loss.
+        if (speedGoal >= 5.0 && speedGoal < 15.0) {
+            val text = if (speedGoal <= 10.0) {
+                context.getString(2132087623)
+            } else {
+                context.getString(2132087093)
+            }
+            return Pair(colors.accent, text)
+        }
+        if (speedGoal >= 15.0 && speedGoal < 20.0) {
+            val color = colors.accent
+            val text = context.getString(2132087093)
+            return Pair(color, text)
+        }
+        // A negative speed at or beyond -5, such as -8, passes none of the signed bands and throws
+        // InconsistentData here.
+        if (!(speedGoal >= 20.0)) {
+            throw Failure.InconsistentData()
+        }
+        val color = u1.s_2.f
+        val text = context.getString(2132084289)
+        return Pair(color, text)
+    }
+    // Any goal other than the two literal strings gets the accent colour and an empty label.
+    return Pair(colors.accent, "")
+}
+
+
+
+/**
+ * Returns true when the stored base calories or deficit percentage differ from a fresh
+ * calculation. The calculation runs on a deep copy, so the user passed in is not changed by
+ * calculateBaseCalories.
+ */
+fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, context: Context): Boolean {
+    // Create a temporary user copy for calculation
+    val userCopy = ViewExtensions.deepCopy(user) as User
+
+    // Calculate new base calories
+    val userCopyPreferences = userCopy.getPreferences()
+    if (userCopyPreferences != null) {
+        val userCopyCaloriesPrefs = userCopyPreferences.getCaloriesAndMacrosPreference()
+        if (userCopyCaloriesPrefs != null) {
+            userCopyCaloriesPrefs.calculateBaseCalories(userCopy, currentDailyRecord, context)
+        }
+    }
+
+    // Debug logging for base calories
+    val originalBaseCalories = user.getPreferences()!!.getCaloriesAndMacrosPreference().getBaseCalories().toInt()
+    Log.d("baseCaloriesBefore", originalBaseCalories.toString())
+
+    val userBaseCalories = userCopy.getPreferences()?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt()
+    Log.d("baseCaloriesAfter", userBaseCalories.toString())
+
+    // Check if base calories match
+    val baseCaloriesEqual = user.getPreferences()!!
+        .getCaloriesAndMacrosPreference().getBaseCalories().toInt().toString() ==
+            userCopy.getPreferences()?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt().toString()
+
+    // Check if deficit percentage matches
+    val calculatedDeficitPercentage = userCopy.getPreferences()
+        ?.getCaloriesAndMacrosPreference()
+        ?.fetchDeficitPercentage(userCopy, context)
+
+    // The freshly calculated share is truncated while the stored one on the next line is rounded,
+    // so 0.199 becomes 19 here but 20 there and reports a mismatch.
+    val currentDeficitPercentage = (calculatedDeficitPercentage!! * 100.0).toInt()
+
+    val userCurrentDeficitPercentage = (user.getPreferences()!!
+        .getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * 100.0).roundToInt()
+
+    Log.d("caloriesDeficitSelected", userCurrentDeficitPercentage.toString())
+    // Both values are whole percentages, for example 0.2 becomes 20.
+    Log.d("caloriesDeficitPercentage", currentDeficitPercentage.toString())
+
+    val deficitPercentageEqual = userCurrentDeficitPercentage == currentDeficitPercentage
+
+    userCopy.getPreferences()!!
+        .getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled()
+
+    Log.d("deficitIsEauql", deficitPercentageEqual.toString())
+    Log.d("baseCaloriesIsEqual", baseCaloriesEqual.toString())
+
+    // Return true if recalculation is needed
+    return !deficitPercentageEqual || !baseCaloriesEqual
+}

@@ -1,0 +1,52 @@
+package app.lambdas
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+/**
+ * Restart block that draws the carbs section of the macro distribution again.
+ */
+class MacroDistributionLambda(
+        val showMacros: Boolean,
+        val user: User?,
+        val scrollState: k0.N0_2,
+        val carbsValue: d2.w_2,
+        val carbsCaloriesValue: d2.w_2,
+        val unitLabel: String?,
+        val carbsPercentageValue: d2.w_2,
+        val macroDistributionSelected: String,
+        val onCarbsGramsChange: (String) -> Unit,
+        val onProteinChange: ((String) -> Unit)?,
+        val onCarbsCaloriesChange: (String, String) -> Unit,
+        val onCarbsPercentageChange: (String) -> Unit,
+        val onFatChange: ((String) -> Unit)?,
+        val onFiberChange: ((String) -> Unit)?,
+        val onSpeedChangeListener: (String) -> Unit,
+        changed: Int
+) : Function2<Composer, Int, Unit> {
+    /**
+     * The changed argument is ignored; the flags below are rebuilt from a fixed value.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        CarbsMacroSection(
+                showMacros,
+                user,
+                scrollState,
+                carbsValue,
+                carbsCaloriesValue,
+                unitLabel,
+                carbsPercentageValue,
+                macroDistributionSelected,
+                onCarbsGramsChange,
+                onProteinChange,
+                onCarbsCaloriesChange,
+                onCarbsPercentageChange,
+                onFatChange,
+                onFiberChange,
+                onSpeedChangeListener,
+                composer,
+                updateChangedFlags(805306369)
+        )
+    }
+}

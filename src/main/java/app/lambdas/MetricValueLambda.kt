@@ -1,0 +1,39 @@
+package app.lambdas
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Restart block that draws the metric value field again.
+ */
+class MetricValueLambda(
+        val valueState: d2.w_2,
+        val label: String?,
+        val scrollState: k0.N0_2,
+        val enabled: Boolean,
+        val readOnly: Boolean,
+        val sliderStep: Float,
+        val onValueChangeFinished: (() -> Unit)?,
+        val onMetricValueChange: (String, String) -> Unit,
+        val colors: n1.r_2?,
+        val changedFlags: Int
+) : Function2<Composer, Int, Unit> {
+    /**
+     * The changed argument is ignored; the stored flags are used instead.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        MetricValueField(
+                valueState,
+                label,
+                scrollState,
+                enabled,
+                readOnly,
+                sliderStep,
+                onValueChangeFinished,
+                onMetricValueChange,
+                colors,
+                composer,
+                updateChangedFlags(changedFlags or 1)
+        )
+    }
+}

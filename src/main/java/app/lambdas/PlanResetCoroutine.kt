@@ -1,0 +1,24 @@
+package app.lambdas
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import jm.F_2
+import plan.selectDailyRecord
+
+/**
+ * Runs as a suspend block on an F_2 receiver, but the receiver itself is never used.
+ */
+class PlanResetCoroutine(val composeParams: ComposeParams) :
+    suspend F_2.() -> Unit {
+    override suspend fun invoke(scope: F_2) {
+        (composeParams.planViewModel.uiStateHolder.state.value).activeDailyrecord?.dailyRecordID?.let {
+            // The active daily record is selected before the plan is reset; with no active record
+            // this step is skipped and the reset still runs.
+            selectDailyRecord(composeParams.planViewModel, it, 2)
+        }
+        composeParams.planViewModel.resetPlan()
+        // Skipped when there is no rechange view model.
+        composeParams.rechangeViewModel?.rechanges?.j(null)
+        // Loading is cleared last, so it stays on through the reset steps above.
+        composeParams.planViewModel.setLoadingState(false)
+    }
+}

@@ -1,0 +1,13 @@
+package app.lambdas
+
+import androidx.compose.runtime.MutableState
+import app.flow.SheetController
+
+/**
+ * Hides the sheet only when the flag is false; a true flag leaves the sheet as it is.
+ */
+internal suspend fun waitWhileTrueSuspendAction(owner: SheetController, flagState: MutableState<Boolean>) {
+    if (!flagState.value) {
+        owner.hide()
+    }
+}

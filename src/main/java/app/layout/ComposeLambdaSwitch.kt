@@ -1,0 +1,341 @@
+package app.layout
+
+import anchoring.AnchorScope
+import anchors.AnchorBlocks
+import autosize.AutoSizeRange
+import bindings.FillBlocks
+import colors.ColorResources
+import constrain.LinkRefs
+import extensions.Clicks
+import extensions.Dimens
+import graphics.Shapes
+import graphics.TintFilter
+import handlers.ClickAction
+import holders.StateHolder
+import image.ImageUi
+import lambdas.ComposableBlock
+import material.TextViews
+import modifier.Aligns
+import modifier.ModifierMaterializer
+import modifier.ModifierRoot
+import modifier.UiModifier
+import node.NodeOwner
+import node.NodeSetters
+import painting.PainterResources
+import platform.HostLocals
+import platform.HostView
+import platform.LocalProviders
+import routes.RouteEntry
+import runtime.ComposeHelpers
+import runtime.SlotConstants
+import runtime.UiComposer
+import runtime.UiComposerImpl
+import screens.ScreenState
+import sizing.BoxRules
+import sizing.Offsets
+import sizing.Sizes
+import strings.StringResources
+import text.StyledTextBuilder
+import text.TextSpan
+import text.TextStyleSpec
+import typefaces.Typefaces
+import updates.NodeUpdates
+import widgets.Widgets
+
+/**
+ * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
+ */
+class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
+    /**
+     * Selects the branch in invoke. Each constructor fixes it, and it decides how target, extra
+     * and block are cast, so a mismatched kind fails with ClassCastException.
+     */
+    @JvmField
+    val kind: Int
+    @JvmField
+    val target: Any?
+    @JvmField
+    val extra: Any?
+    @JvmField
+    val block: Function<*>
+
+    /**
+     * This constructor always yields kind 1: a host view, its locals and the content to provide
+     * them to.
+     */
+    constructor(view: HostView, locals: HostLocals, content: ComposableBlock) {
+        kind = 1
+        target = view
+        extra = locals
+        block = content
+    }
+
+    /**
+     * The flags argument is not stored. Only kind picks the branch.
+     */
+    constructor(target: Any?, extra: Any?, content: ComposableBlock, flags: Int, kind: Int) {
+        this.kind = kind
+        this.target = target
+        this.extra = extra
+        block = content
+    }
+
+    /**
+     * This constructor always yields kind 0. The measure rule is kept in extra and flags is
+     * dropped.
+     */
+    constructor(modifier: UiModifier, content: ComposableBlock, rule: MeasureRule, flags: Int) {
+        kind = 0
+        target = modifier
+        block = content
+        extra = rule
+    }
+
+    /**
+     * Used for the anchored-layout kinds. Here block is a callback, not content, and runs only
+     * when the scope's helper hash changes during composition.
+     */
+    constructor(scope: AnchorScope, onChange: Function0<*>, extra: Any?, kind: Int) {
+        this.kind = kind
+        target = scope
+        block = onChange
+        this.extra = extra
+    }
+
+    override fun invoke(composerArg: Any?, changedArg: Any?) {
+        when (kind) {
+            // узел разметки с заданным правилом измерения
+            0 -> {
+                val composer = composerArg as UiComposer
+                // The branch ignores changedArg and always passes a fixed changed mask.
+                val flags = ComposeHelpers.changedFlags(49)
+                LayoutNodes.layout(target as UiModifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
+            }
+            // локальные значения платформы, с пропуском при неизменных параметрах
+            1 -> {
+                val changed = (changedArg as Number).toInt()
+                val impl = composerArg as UiComposerImpl
+                // Bit 0 of changed is forwarded. A low two-bit value of 2 means the parameters are
+                // unchanged, so the composer may skip.
+                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    LocalProviders.provide(target as HostView, extra as HostLocals, block as ComposableBlock, impl, 0)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+            }
+            // локальные значения платформы без пропуска
+            2 -> {
+                val composer = composerArg as UiComposer
+                val flags = ComposeHelpers.changedFlags(1)
+                LocalProviders.provide(target as NodeOwner, extra as HostLocals, block as ComposableBlock, composer, flags)
+            }
+            // баннер: картинка, текст из двух частей и кнопка закрытия в области с привязками
+            3 -> {
+                val composer = composerArg as UiComposer
+                // Masking with 11 and getting 2 means no argument is marked changed. Even then the
+                // group is skipped only while the composer is in skipping mode.
+                if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val scope = target as AnchorScope
+                    // Read the hash before reset. It is compared after the content is built to
+                    // decide whether block must run.
+                    val hash = scope.helpersHash
+                    scope.reset()
+                    val impl = composer as UiComposerImpl
+                    // Group keys must stay the same on every recomposition, or remembered slots
+                    // under them are dropped and rebuilt.
+                    impl.startGroup(711151410)
+                    val refs = scope.refs().value as AnchorScope
+                    val imageRef = refs.newRef()
+                    val textRef = refs.newRef()
+                    val closeRef = refs.newRef()
+                    val base = ModifierRoot.INSTANCE
+                    // One value serves as both the image box height and the logo size.
+                    val width = 95f
+                    val imageModifier = AnchorScope.constrain(Sizes.fillWidth(0f, Sizes.height(width, base)), imageRef, AnchorBlocks.IMAGE)
+                    val center = Aligns.CENTER
+                    val rule = BoxRules.rule(center, false)
+                    val keyHash = impl.compoundHash.hashCode()
+                    val locals = impl.currentLocals()
+                    val materialized = ModifierMaterializer.materialize(impl, imageModifier)
+                    val factory = NodeSetters.CONSTRUCTOR
+                    // A node is created only while inserting. On recomposition the existing node
+                    // is reused, so the setters below only update it.
+                    impl.startNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    val setRule = NodeSetters.SET_MEASURE_RULE
+                    // The setters run in the same order for both boxes in this branch: measure
+                    // rule, locals, key hash, initializer, modifier.
+                    ComposeHelpers.applySetter(impl, rule, setRule)
+                    val setLocals = NodeSetters.SET_LOCALS
+                    ComposeHelpers.applySetter(impl, locals, setLocals)
+                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    ComposeHelpers.applyKeySetter(impl, keyHash, setKeyHash)
+                    val init = NodeSetters.INIT
+                    ComposeHelpers.applyInitializer(impl, init)
+                    val setModifier = NodeSetters.SET_MODIFIER
+                    ComposeHelpers.applySetter(impl, materialized, setModifier)
+                    // The logo is shifted 15 left and 10 down inside its box.
+                    val logoModifier = Offsets.offset(Sizes.sizeOf(width), -15f, 10f)
+                    val scale = ScaleModes.DEFAULT
+                    ImageUi.image(PainterResources.painter(2131233280, impl, 0), null, logoModifier, null, scale, 0.0f, null, impl, 25016, 104)
+                    impl.endGroup(true)
+
+                    impl.startGroup(1131344766)
+                    val builder = StyledTextBuilder()
+                    impl.startGroup(1131345642)
+                    val accentFont = Typefaces.family(Widgets.fontOf(2131296270))
+                    val accentColor = ColorResources.color(impl, 2131099993)
+                    val accentStyle = builder.pushStyle(TextSpan(accentColor, 0L, null, null, null, accentFont, null, 0L, null, null, null, 0L, null,
+                            null, 65502))
+                    // try/finally pops the style even if the string lookup throws, which keeps the
+                    // builder's style stack balanced.
+                    try {
+                        builder.append(StringResources.string(impl, 2132086724))
+                    } finally {
+                        builder.pop(accentStyle)
+                    }
+                    impl.endGroup(false)
+                    // The space goes straight into the raw text, outside both pushed styles, so it
+                    // carries neither span.
+                    builder.text.append(' ')
+                    impl.startGroup(1131359225)
+                    val plainFont = Typefaces.family(Widgets.fontOf(2131296268))
+                    val plainColor = ColorResources.color(impl, 2131101575)
+                    val plainStyle = builder.pushStyle(TextSpan(plainColor, 0L, null, null, null, plainFont, null, 0L, null, null, null, 0L, null,
+                            null, 65502))
+                    try {
+                        builder.append(StringResources.string(impl, 2132086723))
+                    } finally {
+                        builder.pop(plainStyle)
+                    }
+                    impl.endGroup(false)
+                    val styled = builder.build()
+                    impl.endGroup(false)
+
+                    // Font auto-size runs from 7 to 14 in steps of 0.25.
+                    val minSize = com.facebook.appevents.m_2.L(7)
+                    val maxSize = com.facebook.appevents.m_2.L(14)
+                    val step = com.facebook.appevents.m_2.K(0.25)
+                    val autoSize = AutoSizeRange(minSize, maxSize, step)
+                    val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, Dimens.scaledSp(impl, 14), null, null, 0L, null, 0, 0L, null,
+                            null, 16777213)
+                    val textModifier = Offsets.offsetDefault(base, -20f, 0.0f, 2)
+                    impl.startGroup(1131382643)
+                    // The link block is rebuilt only when either reference changes or the slot is
+                    // still empty. Otherwise the remembered instance is reused.
+                    val refsChanged = impl.changed(imageRef) or impl.changed(closeRef)
+                    var linkBlock = impl.rememberedValue()
+                    val empty = SlotConstants.EMPTY
+                    if (refsChanged || linkBlock === empty) {
+                        linkBlock = LinkRefs(imageRef, closeRef, 1)
+                        impl.updateRememberedValue(linkBlock)
+                    }
+                    val link = linkBlock as Function1<*, *>
+                    impl.endGroup(false)
+                    // The text is constrained between the image and the close button by the
+                    // remembered link.
+                    TextViews.text(styled, AnchorScope.constrain(textModifier, textRef, link), 0L, autoSize, 0L, null, 0L, null, 0L, 0, false, 2, 0, null,
+                            null, style, impl, 4096, 24576, 245748)
+
+                    val closeModifier = AnchorScope.constrain(Sizes.size(28f, base), closeRef, AnchorBlocks.CLOSE)
+                    impl.startGroup(1131402820)
+                    // In this branch extra holds the close callback.
+                    val onClose = extra as Function0<*>
+                    val closeChanged = impl.changed(onClose)
+                    var clickBlock = impl.rememberedValue()
+                    // The click wrapper is recreated only when the callback identity changes, so a
+                    // new lambda each frame forces a new wrapper.
+                    if (closeChanged || clickBlock === empty) {
+                        clickBlock = ClickAction(4, onClose)
+                        impl.updateRememberedValue(clickBlock)
+                    }
+                    val onClick = clickBlock as Function0<*>
+                    impl.endGroup(false)
+                    val clickable = Clicks.onClick(closeModifier, onClick)
+                    val closeRule = BoxRules.rule(center, false)
+                    val closeHash = impl.compoundHash.hashCode()
+                    val closeLocals = impl.currentLocals()
+                    val closeMaterialized = ModifierMaterializer.materialize(impl, clickable)
+                    impl.startNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    ComposeHelpers.applySetter(impl, closeRule, setRule)
+                    ComposeHelpers.applySetter(impl, closeLocals, setLocals)
+                    // This one call applies both the key hash and the initializer, matching the
+                    // two separate calls used for the image box.
+                    NodeUpdates.applyKeyHash(closeHash, impl, setKeyHash, impl, init)
+                    ComposeHelpers.applySetter(impl, closeMaterialized, setModifier)
+                    val iconModifier = Sizes.size(18f, base)
+                    val icon = PainterResources.painter(2131232336, impl, 0)
+                    val tint = ColorResources.color(impl, 2131101578)
+                    ImageUi.image(icon, null, iconModifier, null, null, 0.0f, TintFilter(tint, 5), impl, 440, 56)
+                    // Closes the close button's node. The next call closes the group opened right
+                    // after reset.
+                    impl.endGroup(true)
+                    impl.endGroup(false)
+                    // при смене вспомогательных привязок область пересчитывается
+                    if (scope.helpersHash != hash) {
+                        (block as Function0<*>).invoke()
+                    }
+                }
+            }
+            // содержимое экрана для записи маршрута
+            4 -> {
+                val composer = composerArg as UiComposer
+                // The fixed changed mask is passed regardless of changedArg.
+                com.bumptech.glide.d_2.J(target as RouteEntry, extra as StateHolder, block as ComposableBlock, composer, 457)
+            }
+            // фон на всю область с привязкой к родителю
+            else -> {
+                val composer = composerArg as UiComposer
+                if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val scope = target as AnchorScope
+                    val hash = scope.helpersHash
+                    // Same pattern as kind 3: the hash is captured, the scope is reset, and block
+                    // is invoked when the hash changes.
+                    scope.reset()
+                    val impl = composer as UiComposerImpl
+                    impl.startGroup(1031300948)
+                    val ref = scope.newRef()
+                    val fill = Sizes.FILL
+                    // A single reference fills the whole parent.
+                    val fillModifier = AnchorScope.constrain(fill, ref, FillBlocks.PARENT)
+                    val rule = BoxRules.rule(Aligns.TOP_START, false)
+                    val keyHash = impl.compoundHash.hashCode()
+                    val locals = impl.currentLocals()
+                    val materialized = ModifierMaterializer.materialize(impl, fillModifier)
+                    val factory = NodeSetters.CONSTRUCTOR
+                    impl.startNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    ComposeHelpers.applySetter(impl, rule, NodeSetters.SET_MEASURE_RULE)
+                    ComposeHelpers.applySetter(impl, locals, NodeSetters.SET_LOCALS)
+                    ComposeHelpers.applyKeySetter(impl, keyHash, NodeSetters.SET_KEY_HASH)
+                    ComposeHelpers.applyInitializer(impl, NodeSetters.INIT)
+                    ComposeHelpers.applySetter(impl, materialized, NodeSetters.SET_MODIFIER)
+                    // In this branch extra is the screen state that supplies the backdrop color.
+                    Widgets.overlay(0, 0, impl, ImageUi.background(fill, (extra as ScreenState).backdropColor(), Shapes.RECT))
+                    impl.endGroup(true)
+                    impl.endGroup(false)
+                    if (scope.helpersHash != hash) {
+                        (block as Function0<*>).invoke()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,782 @@
+package app.list;
+
+import H1.N_2;
+
+import L1.g0_2;
+
+import O1.l0_2;
+
+import S0.s4_2;
+import S0.z2_2;
+
+import X0.F0_2;
+import X0.Q_2;
+import X0.i0_2;
+import X0.v1_2;
+import X0.v_2;
+import X0.z0_2;
+
+import Y1.Z_2;
+
+import app.compose.lambdas.ComposeLambda;
+
+import app.dailyrecord2.AppHelpers;
+
+import app.feed.BackstackPusher;
+import app.feed.PopBackstackAction;
+
+import app.feed4.NavigationHandler;
+
+import app.functions.BackStackAction;
+
+import app.groups.coroutines.GroupViewModel;
+import app.groups.coroutines.SocialSearchUiState;
+
+import app.menu.coroutines.UserDataViewModel;
+
+import app.paywall4.ActivityContextResolver;
+import app.paywall4.ComposerGroups;
+
+import app.social.messages.MessagesUiState;
+import app.social.messages.MessagesViewModel;
+
+import app.ui.CallbackForwarder;
+import app.ui.ComposableLambda;
+import app.ui.ComposableUpdater;
+import app.ui.SpinnerOffsetLambda;
+
+import app.ui.anim.ItemMatcher;
+
+import app.ui.compose2.UiHelpersKt;
+
+import app.ui.lambdas.DispatchLambda2;
+import app.ui.lambdas.ScreenRecomposer;
+
+import app.ui.singletons.NewMessageComposables;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeSpacing;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure;
+
+import createfood.AnalyticsLogger2;
+
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import k0.y_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
+import profile.ProfileViewModel;
+
+import references.MessagesActionReference;
+
+import s0.L_2;
+import s0.N0_2;
+import s0.a1_2;
+import s0.h0_2;
+import s0.x_2;
+
+import shared.IndexedLambda;
+
+import unnamed.TextStyles;
+
+import u0.B_2;
+import u0.E;
+
+import profilemodel.Profile;
+
+/**
+ * Composable screen functions for the messages list: the screen entry that wires view models, the
+ * content layout, the pull-to-refresh indicator, and the loading, empty and spacer pieces.
+ */
+public abstract class MessagesScreenKt {
+    /**
+     * Full-size lazy list used as the loading placeholder; it is shown both on first load and
+     * while a profile search is still running with no results yet.
+     */
+    public static final void MessagesLoadingPlaceholder(X0.q_2 composer, int changed) {
+        v_2 composerImpl = (v_2) composer;
+        composerImpl.l0(-1063648863);
+        // A zero changed mask with a composer that allows skipping means nothing upstream differs,
+        // so the whole body is skipped.
+        if (changed == 0 && composerImpl.J()) {
+            composerImpl.d0();
+        } else {
+            L_2 fillMaxSize = N0_2.c;
+            WeakHashMap insetsCache = a1_2.w;
+            com.facebook.appevents.i_2.f(s0.f_2.y(fillMaxSize, s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl)), null, null,
+                    false, null, null, null, false, null, new IndexedLambda(11), composerImpl, 805306368, 510);
+        }
+        // The restart scope re-invokes this function with the same changed mask when it is
+        // recomposed on its own.
+        F0_2 scope = composerImpl.w();
+        if (scope != null) {
+            scope.d = new ScreenRecomposer(changed, 23);
+        }
+    }
+
+    /**
+     * Lays out the top bar, search field and a pull-to-refresh box holding either the loading
+     * placeholder or the contact list. Each argument owns a 3-bit slot in changed and dirty, in
+     * parameter order, starting from bit 0.
+     */
+    public static final void MessagesContent(MessagesUiState uiState, Function1 onAction, Function0 onRefresh,
+            Function0 onBack, Function0 onTopBarAction, Function2 onOpenProfile, Function1 onNavigate,
+            Function0 onSuggestionsAction, List suggestedPeople, Set followingProfileIds, boolean isLoadingSuggestions,
+            Function2 onFollowToggle, X0.q_2 composer, int changed) {
+        v_2 composerImpl = (v_2) composer;
+        composerImpl.l0(-888612113);
+        int dirty;
+        // A zero slot means the caller did not say whether uiState is stable, so equality is
+        // checked here: 4 marks it changed and 2 marks it unchanged.
+        if ((changed & 0xe) == 0) {
+            dirty = (composerImpl.g(uiState) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x70) == 0) {
+            dirty |= composerImpl.i(onAction) ? 32 : 16;
+        }
+        if ((changed & 0x380) == 0) {
+            dirty |= composerImpl.i(onRefresh) ? 256 : 128;
+        }
+        if ((changed & 0x1c00) == 0) {
+            dirty |= composerImpl.i(onBack) ? 2048 : 1024;
+        }
+        if ((0xe000 & changed) == 0) {
+            dirty |= composerImpl.i(onTopBarAction) ? 16384 : 8192;
+        }
+        if ((0x70000 & changed) == 0) {
+            dirty |= composerImpl.i(onOpenProfile) ? 131072 : 65536;
+        }
+        if ((0x380000 & changed) == 0) {
+            dirty |= composerImpl.i(onNavigate) ? 1048576 : 524288;
+        }
+        // onSuggestionsAction is the eighth parameter, so its slot sits at 0x1c00000, and its
+        // changed and unchanged flags are 8388608 and 4194304.
+        int dirtyAll = (0x1c00000 & changed) == 0
+                ? dirty | (composerImpl.i(onSuggestionsAction) ? 8388608 : 4194304)
+                : dirty;
+        // These two results are discarded, but the calls still record the values in the composer
+        // slot table, so their order must stay in step with every other slot read.
+        composerImpl.h(isLoadingSuggestions);
+        composerImpl.i(onFollowToggle);
+        B_2 listState = E.a(0, 0, 3, composerImpl);
+        l2.c_2 density = (l2.c_2) composerImpl.k(l0_2.h);
+        V0.j_2 pullRefreshState = J.m_2.X(composerImpl);
+        // The threshold is 200 dp, which is the pull distance at which releasing starts a refresh.
+        float pullThreshold = 200;
+        // Progress reaches 1.0 once the pull has covered the whole threshold. Past that point the
+        // indicator is drawn fully shown even before a refresh begins.
+        boolean pullCompleted = pullRefreshState.a() >= 1.0F;
+        float pullProgress = pullRefreshState.a();
+        // The content slides down with the pull. Example: at half progress it moves 62 dp, about
+        // 124 px on a screen with density 2.
+        int offsetPx = MathKt.roundToInt(density.o0(124) * pullProgress);
+        boolean hasSearchText = uiState.hasSearchText();
+        List searchResults = uiState.searchResults;
+        // The list shows search results while a query is present, and the contact list otherwise.
+        List visibleItems = hasSearchText ? searchResults : uiState.contacts;
+        boolean hasSearchText2 = uiState.hasSearchText();
+        composerImpl.j0(1681914197);
+        boolean visibleItemsChanged = composerImpl.g(visibleItems);
+        boolean loadMoreKeysChanged = composerImpl.h(hasSearchText2) | visibleItemsChanged;
+        Object loadMoreSlot = composerImpl.V();
+        X0.f_2 emptySlot = X0.p_2.a;
+        // The derived load-more state is rebuilt only when its keys change or the slot is still
+        // empty, so it survives ordinary recompositions.
+        if (loadMoreKeysChanged || loadMoreSlot == emptySlot) {
+            // Mode 0 of the predicate drives paging for the contact list.
+            loadMoreSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 0));
+            composerImpl.u0(loadMoreSlot);
+        }
+        v1_2 shouldLoadMore = (v1_2) loadMoreSlot;
+        composerImpl.r(false);
+        boolean hasSearchText3 = uiState.hasSearchText();
+        composerImpl.j0(1681932497);
+        boolean searchResultsChanged = composerImpl.g(searchResults);
+        boolean loadMoreSearchKeysChanged = composerImpl.h(hasSearchText3) | searchResultsChanged;
+        Object loadMoreSearchSlot = composerImpl.V();
+        if (loadMoreSearchKeysChanged || loadMoreSearchSlot == emptySlot) {
+            // Mode 1 of the predicate drives paging for search results. Both predicates share one
+            // list state.
+            loadMoreSearchSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 1));
+            composerImpl.u0(loadMoreSearchSlot);
+        }
+        v1_2 shouldLoadMoreSearch = (v1_2) loadMoreSearchSlot;
+        composerImpl.r(false);
+        Boolean loadMoreValue = (Boolean) shouldLoadMore.getValue();
+        composerImpl.j0(1681952327);
+        boolean loadMoreStateChanged = composerImpl.g(shouldLoadMore);
+        int onActionBits = dirtyAll & 0x70;
+        // A value of 32 in the onAction bits means onAction itself changed, so the effect must be
+        // rebuilt to capture the new callback.
+        boolean loadMoreEffectChanged = loadMoreStateChanged | onActionBits == 32;
+        Object loadMoreEffectSlot = composerImpl.V();
+        if (loadMoreEffectChanged || loadMoreEffectSlot == emptySlot) {
+            loadMoreEffectSlot = new ToggleAltEventLambda(onAction, shouldLoadMore, null);
+            composerImpl.u0(loadMoreEffectSlot);
+        }
+        Function2 loadMoreEffect = (Function2) loadMoreEffectSlot;
+        composerImpl.r(false);
+        // The effect is keyed on the current boolean, so it restarts each time load-more flips
+        // between true and false.
+        Q_2.e(composerImpl, loadMoreValue, loadMoreEffect);
+        Boolean loadMoreSearchValue = (Boolean) shouldLoadMoreSearch.getValue();
+        composerImpl.j0(1681957109);
+        boolean loadMoreSearchEffectChanged = composerImpl.g(shouldLoadMoreSearch) | onActionBits == 32;
+        Object loadMoreSearchEffectSlot = composerImpl.V();
+        if (loadMoreSearchEffectChanged || loadMoreSearchEffectSlot == emptySlot) {
+            loadMoreSearchEffectSlot = new ToggleEventLambda(onAction, shouldLoadMoreSearch, null);
+            composerImpl.u0(loadMoreSearchEffectSlot);
+        }
+        Function2 loadMoreSearchEffect = (Function2) loadMoreSearchEffectSlot;
+        composerImpl.r(false);
+        Q_2.e(composerImpl, loadMoreSearchValue, loadMoreSearchEffect);
+        n1.o baseModifier = n1.o.a;
+        n1.r_2 backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), u1.B_2.b_2);
+        s0.y_2 columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
+        int compositeHash = Long.hashCode(composerImpl.T);
+        z0_2 columnLocals = composerImpl.m();
+        n1.r_2 columnModifier = n1.a_2.c(composerImpl, backgroundModifier);
+        N1.g_2 nodeConstructor = N1.h_2.b;
+        composerImpl.n0();
+        if (composerImpl.S) {
+            composerImpl.l(nodeConstructor);
+        } else {
+            composerImpl.x0();
+        }
+        N1.f_2 setMeasurePolicy = N1.h_2.f;
+        X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
+        N1.f_2 setLocals = N1.h_2.e;
+        X0.j_2.t(composerImpl, columnLocals, setLocals);
+        Integer boxedHash = compositeHash;
+        N1.f_2 setCompositeHash = N1.h_2.g;
+        X0.j_2.l(composerImpl, boxedHash, setCompositeHash);
+        N1.e_2 applyCompositeHash = N1.h_2.h;
+        X0.j_2.q(composerImpl, applyCompositeHash);
+        N1.f_2 setModifier = N1.h_2.d;
+        X0.j_2.t(composerImpl, columnModifier, setModifier);
+        // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
+        // slot from 0x1c00 down to 0x70, which is the slot the callee expects.
+        K.g_2.w(null, onBack, c.a_2.P(composerImpl, 2132083565), null, null,
+                f1.f_2.e(1637097666, new ComposableLambda(3, onTopBarAction), composerImpl), null, null, 0.0F, null,
+                composerImpl, dirtyAll >> 6 & 0x70 | 0x30000, 985);
+        float spacing = 16;
+        ComposeSpacing.spacerThenGroup(baseModifier, spacing, composerImpl, -1872213305);
+        // The search text forwarder is rebuilt only when onAction changes.
+        int searchCallbackChanged = onActionBits == 32 ? 1 : 0;
+        Object searchCallbackSlot = composerImpl.V();
+        if (searchCallbackChanged != 0 || searchCallbackSlot == emptySlot) {
+            searchCallbackSlot = new CallbackForwarder(onAction, 7);
+            composerImpl.u0(searchCallbackSlot);
+        }
+        Function1 onSearchTextChange = (Function1) searchCallbackSlot;
+        composerImpl.r(false);
+        NewMessageComposables.InputField(uiState.searchText, onSearchTextChange, composerImpl, 0);
+        s0.f_2.f(composerImpl, N0_2.h(spacing, baseModifier));
+        L_2 fillMaxSize = N0_2.c;
+        boolean isRefreshing = uiState.isRefreshing;
+        n1.r_2 pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
+        n1.j_2 topStart = n1.c_2.a;
+        g0_2 refreshBoxPolicy = s0.q_2.d(topStart, false);
+        int refreshBoxHash = Long.hashCode(composerImpl.T);
+        z0_2 refreshBoxLocals = composerImpl.m();
+        n1.r_2 refreshBoxModifier = n1.a_2.c(composerImpl, pullRefreshModifier);
+        composerImpl.n0();
+        if (composerImpl.S) {
+            composerImpl.l(nodeConstructor);
+        } else {
+            composerImpl.x0();
+        }
+        X0.j_2.t(composerImpl, refreshBoxPolicy, setMeasurePolicy);
+        X0.j_2.t(composerImpl, refreshBoxLocals, setLocals);
+        AnalyticsLogger2.applyCompositeHash(refreshBoxHash, composerImpl, setCompositeHash, composerImpl,
+                applyCompositeHash);
+        X0.j_2.t(composerImpl, refreshBoxModifier, setModifier);
+        composerImpl.j0(-1824928791);
+        boolean offsetChanged = composerImpl.e(offsetPx);
+        Object offsetSlot = composerImpl.V();
+        if (offsetChanged || offsetSlot == emptySlot) {
+            offsetSlot = new ItemMatcher(offsetPx, 1);
+            composerImpl.u0(offsetSlot);
+        }
+        Function1 offsetBlock = (Function1) offsetSlot;
+        composerImpl.r(false);
+        n1.r_2 offsetModifier = s0.f_2.u(fillMaxSize, offsetBlock);
+        g0_2 contentBoxPolicy = s0.q_2.d(topStart, false);
+        int contentBoxHash = Long.hashCode(composerImpl.T);
+        z0_2 contentBoxLocals = composerImpl.m();
+        n1.r_2 contentBoxModifier = n1.a_2.c(composerImpl, offsetModifier);
+        composerImpl.n0();
+        if (composerImpl.S) {
+            composerImpl.l(nodeConstructor);
+        } else {
+            composerImpl.x0();
+        }
+        X0.j_2.t(composerImpl, contentBoxPolicy, setMeasurePolicy);
+        X0.j_2.t(composerImpl, contentBoxLocals, setLocals);
+        AnalyticsLogger2.applyCompositeHash(contentBoxHash, composerImpl, setCompositeHash, composerImpl,
+                applyCompositeHash);
+        X0.j_2.t(composerImpl, contentBoxModifier, setModifier);
+        L_2 contentModifier;
+        // Only three cases are possible: still loading, a search in progress that has no results
+        // yet (the placeholder again), or the list itself.
+        if (uiState.isLoading) {
+            composerImpl.j0(-682641471);
+            MessagesLoadingPlaceholder(composerImpl, 0);
+            composerImpl.r(false);
+            contentModifier = fillMaxSize;
+        } else if (!uiState.hasSearchText() || !uiState.isSearchingProfiles || !searchResults.isEmpty()) {
+            composerImpl.j0(-682195443);
+            WeakHashMap insetsCache = a1_2.w;
+            h0_2 contentPadding = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl);
+            n1.h_2 centerHorizontally = n1.c_2.n;
+            com.facebook.appevents.i_2.f(contentModifier = fillMaxSize, listState, contentPadding, false, null,
+                    centerHorizontally, null, false, null,
+                    new LazyColumnContent(uiState, isLoadingSuggestions, suggestedPeople, onOpenProfile, onAction,
+                            onTopBarAction, followingProfileIds, onNavigate, onFollowToggle, onSuggestionsAction),
+                    composerImpl, 196614, 472);
+            composerImpl.r(false);
+        } else {
+            composerImpl.j0(-682462911);
+            MessagesLoadingPlaceholder(composerImpl, 0);
+            composerImpl.r(false);
+            contentModifier = fillMaxSize;
+        }
+        composerImpl.j0(1779282768);
+        // While refreshing, an extra layer with z-index 300 is placed over the content;
+        // BottomSpacer's pointer input takes the touches.
+        if (isRefreshing) {
+            BottomSpacer(n1.a_2.d(300.0F, contentModifier), composerImpl, 6);
+        }
+        composerImpl.r(false);
+        composerImpl.r(true);
+        // The indicator layer has z-index 400, so it stays above both the content and the refresh
+        // blocker.
+        n1.r_2 indicatorLayerModifier = n1.a_2.d(400.0F, contentModifier);
+        g0_2 indicatorBoxPolicy = s0.q_2.d(topStart, false);
+        int indicatorBoxHash = Long.hashCode(composerImpl.T);
+        z0_2 indicatorBoxLocals = composerImpl.m();
+        n1.r_2 indicatorBoxModifier = n1.a_2.c(composerImpl, indicatorLayerModifier);
+        composerImpl.n0();
+        if (composerImpl.S) {
+            composerImpl.l(nodeConstructor);
+        } else {
+            composerImpl.x0();
+        }
+        X0.j_2.t(composerImpl, indicatorBoxPolicy, setMeasurePolicy);
+        X0.j_2.t(composerImpl, indicatorBoxLocals, setLocals);
+        AnalyticsLogger2.applyCompositeHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
+                applyCompositeHash);
+        X0.j_2.t(composerImpl, indicatorBoxModifier, setModifier);
+        n1.r_2 indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, n1.c_2.b), 0.0F, 8, 0.0F, 0.0F, 13);
+        PullRefreshIndicator(pullRefreshState, uiState.isRefreshing, pullCompleted, indicatorModifier, composerImpl, 0);
+        // This closes the refresh box and both inner boxes before taking the restart scope.
+        F0_2 scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);
+        if (scope != null) {
+            scope.d = new BottomPaddingInsetsListener(uiState, onAction, onRefresh, onBack, onTopBarAction,
+                    onOpenProfile, onNavigate, onSuggestionsAction, suggestedPeople, followingProfileIds,
+                    isLoadingSuggestions, onFollowToggle, changed);
+        }
+    }
+
+    /**
+     * A spinner that slides down and fades in with the pull. It shows a fixed-progress arc while
+     * pulling and an indeterminate spinner while refreshing.
+     */
+    public static final void PullRefreshIndicator(V0.j_2 pullRefreshState, boolean isRefreshing, boolean pullCompleted,
+            n1.r_2 modifier, X0.q_2 composer, int changed) {
+        v_2 composerImpl = (v_2) composer;
+        composerImpl.l0(-246821255);
+        // The mask 0x16db keeps only the unchanged bits of the four slots, and 1170 means all four
+        // are unchanged. Only then may the body be skipped.
+        if (((changed | (composerImpl.g(pullRefreshState) ? 4 : 2) | (composerImpl.h(isRefreshing) ? 32 : 16)
+                | (composerImpl.h(pullCompleted) ? 256 : 128) | (composerImpl.g(modifier) ? 2048 : 1024)) & 0x16db)
+                == 1170 && composerImpl.J()) {
+            composerImpl.d0();
+        } else {
+            composerImpl.f0();
+            // Bit 0 forces a refresh of defaults. When a composer is not in a default-inserting
+            // state, the defaults are skipped instead.
+            if ((changed & 1) != 0 && !composerImpl.G()) {
+                composerImpl.d0();
+            }
+            composerImpl.s();
+            // Over-pulling can push the raw progress past 1, so it is clamped to keep the offset
+            // and alpha within their ranges.
+            float pullProgress = RangesKt.coerceIn(pullRefreshState.a(), 0.0F, 1.0F);
+            float offsetFraction;
+            if (isRefreshing || pullCompleted) {
+                offsetFraction = 1.0F;
+            } else {
+                offsetFraction = pullProgress;
+            }
+            float targetAlpha = isRefreshing || pullCompleted ? 1.0F : pullProgress;
+            float iconSize = 36;
+            // The offset moves from 0 to 36 dp. Example: at 0.5 progress the indicator sits at 18
+            // dp. Both animations use the same 500-stiffness spring.
+            v1_2 offsetState = i0.h_2.a(na.b.R(0, iconSize, offsetFraction), i0.e_2.j(0.0F, 500.0F, null, 5),
+                    "MessagesPullRefreshOffset", composerImpl, 432, 8);
+            v1_2 alphaState = i0.h_2.b(targetAlpha, i0.e_2.j(0.0F, 500.0F, null, 5), "MessagesPullRefreshAlpha",
+                    composerImpl, 3120, 20);
+            n1.r_2 offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
+            n1.r_2 layeredModifier = n1.a_2.d(100.0F,
+                    V1.q_2.a(r1.i_2.a(((Number) alphaState.getValue()).floatValue(), offsetModifier), true,
+                            new IndexedLambda(12)));
+            float indicatorSize = 42;
+            n1.r_2 sizedModifier = N0_2.q(indicatorSize, layeredModifier);
+            g0_2 boxPolicy = s0.q_2.d(n1.c_2.e, false);
+            int compositeHash = Long.hashCode(composerImpl.T);
+            z0_2 boxLocals = composerImpl.m();
+            n1.r_2 boxModifier = n1.a_2.c(composerImpl, sizedModifier);
+            N1.g_2 nodeConstructor = N1.h_2.b;
+            composerImpl.n0();
+            if (composerImpl.S) {
+                composerImpl.l(nodeConstructor);
+            } else {
+                composerImpl.x0();
+            }
+            X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f);
+            X0.j_2.t(composerImpl, boxLocals, N1.h_2.e);
+            X0.j_2.l(composerImpl, compositeHash, N1.h_2.g);
+            X0.j_2.q(composerImpl, N1.h_2.h);
+            X0.j_2.t(composerImpl, boxModifier, N1.h_2.d);
+            n1.o baseModifier = n1.o.a;
+            if (isRefreshing) {
+                composerImpl.j0(936122962);
+                n1.r_2 spinnerModifier = N0_2.q(indicatorSize, baseModifier);
+                // The indeterminate spinner draws over a track that uses the same base color at
+                // 40% alpha.
+                z2_2.a(2, 0.0F, 0, 390, 48, UiHelpersKt.resolveColor(composerImpl, 2131100758),
+                        u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4F), composerImpl,
+                        spinnerModifier);
+                composerImpl.r(false);
+            } else {
+                composerImpl.j0(936445796);
+                n1.r_2 spinnerModifier = N0_2.q(indicatorSize, baseModifier);
+                long spinnerColor = UiHelpersKt.resolveColor(composerImpl, 2131100010);
+                // The track has zero alpha, so only the arc itself is visible while pulling.
+                long trackColor = u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.0F);
+                float strokeWidth = 2;
+                composerImpl.j0(1277135773);
+                boolean fractionChanged = composerImpl.d(offsetFraction);
+                Object progressSlot = composerImpl.V();
+                if (fractionChanged || progressSlot == X0.p_2.a) {
+                    // This provider is recreated whenever the fraction changes, so the arc tracks
+                    // the pull.
+                    progressSlot = new SpinnerOffsetLambda(offsetFraction, 2);
+                    composerImpl.u0(progressSlot);
+                }
+                Function0 progressProvider = (Function0) progressSlot;
+                composerImpl.r(false);
+                z2_2.b(progressProvider, spinnerModifier, spinnerColor, strokeWidth, trackColor, 0, 0.0F, composerImpl,
+                        3120, 96);
+                composerImpl.r(false);
+            }
+            y_2.c(Xk.b.v0(2131232093, composerImpl, 0), null, N0_2.q(iconSize, baseModifier), null, null, 0.0F, null,
+                    composerImpl, 440, 120);
+            composerImpl.r(true);
+        }
+        F0_2 scope = composerImpl.w();
+        if (scope != null) {
+            scope.d = new BarEntry2(pullRefreshState, isRefreshing, pullCompleted, modifier, changed, 0);
+        }
+    }
+
+    /**
+     * Entry point that obtains the view models, collects their state, starts the effects and
+     * forwards the navigation callbacks to MessagesContent.
+     */
+    public static final void MessagesScreen(BackStackAction backStackAction, BackstackPusher backstackPusher,
+            NavigationHandler navigationHandler, BackStackAction backStackAction2,
+            PopBackstackAction popBackstackAction, X0.q_2 composer, int changed) {
+        v_2 composerImpl = (v_2) composer;
+        composerImpl.l0(836324848);
+        int dirty = changed | (composerImpl.i(backStackAction) ? 4 : 2) | (composerImpl.i(backstackPusher) ? 32 : 16)
+                | (composerImpl.i(navigationHandler) ? 256 : 128) | (composerImpl.i(backStackAction2) ? 2048 : 1024)
+                | (composerImpl.i(popBackstackAction) ? 16384 : 8192);
+        // The mask 0xb6db with a value of 9362 means all five parameter slots are unchanged, so
+        // the body is skipped.
+        if ((0xb6db & dirty) == 9362 && composerImpl.J()) {
+            composerImpl.d0();
+        } else {
+            // View models are scoped to the activity when one is found, otherwise to the local store owner
+            g.m_2 activity = ActivityContextResolver
+                    .resolveActivity((Context) composerImpl.k(AndroidCompositionLocals_androidKt.b));
+            composerImpl.j0(-1175344194);
+            ProfileViewModel profileViewModel = null;
+            if (activity != null) {
+                ViewModel model = ViewModelKt.viewModel(ProfileViewModel.class, activity, null,
+                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                profileViewModel = (ProfileViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175344485);
+            // With no activity, the view model falls back to the local store owner; without one,
+            // this throws. The other three view models follow the same pattern.
+            if (profileViewModel == null) {
+                composerImpl.k0(1890788296);
+                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
+                        LocalViewModelStoreOwner.$stable);
+                if (current == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                Bk.i_2 factory = X3.a_2.a(current, composerImpl);
+                composerImpl.k0(1729797275);
+                CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
+                        : CreationExtras.Empty.INSTANCE;
+                ViewModel model = ViewModelKt.viewModel(ProfileViewModel.class, current, null, factory, extras,
+                        composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                profileViewModel = (ProfileViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175340674);
+            GroupViewModel groupViewModel;
+            if (activity == null) {
+                groupViewModel = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, activity, null,
+                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                groupViewModel = (GroupViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175340965);
+            if (groupViewModel == null) {
+                composerImpl.k0(1890788296);
+                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
+                        LocalViewModelStoreOwner.$stable);
+                if (current == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                Bk.i_2 factory = X3.a_2.a(current, composerImpl);
+                composerImpl.k0(1729797275);
+                CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
+                        : CreationExtras.Empty.INSTANCE;
+                ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, current, null, factory, extras,
+                        composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                groupViewModel = (GroupViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175337410);
+            MessagesViewModel messagesViewModel;
+            if (activity == null) {
+                messagesViewModel = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(MessagesViewModel.class, activity, null,
+                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                messagesViewModel = (MessagesViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175337701);
+            if (messagesViewModel == null) {
+                composerImpl.k0(1890788296);
+                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
+                        LocalViewModelStoreOwner.$stable);
+                if (current == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                Bk.i_2 factory = X3.a_2.a(current, composerImpl);
+                composerImpl.k0(1729797275);
+                CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
+                        : CreationExtras.Empty.INSTANCE;
+                ViewModel model = ViewModelKt.viewModel(MessagesViewModel.class, current, null, factory, extras,
+                        composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                messagesViewModel = (MessagesViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175333953);
+            UserDataViewModel userDataViewModel;
+            if (activity == null) {
+                userDataViewModel = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(UserDataViewModel.class, activity, null,
+                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                userDataViewModel = (UserDataViewModel) model;
+            }
+            composerImpl.r(false);
+            composerImpl.j0(-1175334244);
+            if (userDataViewModel == null) {
+                composerImpl.k0(1890788296);
+                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
+                        LocalViewModelStoreOwner.$stable);
+                if (current == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                Bk.i_2 factory = X3.a_2.a(current, composerImpl);
+                composerImpl.k0(1729797275);
+                CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
+                        : CreationExtras.Empty.INSTANCE;
+                ViewModel model = ViewModelKt.viewModel(UserDataViewModel.class, current, null, factory, extras,
+                        composerImpl, 36936, 0);
+                composerImpl.r(false);
+                composerImpl.r(false);
+                userDataViewModel = (UserDataViewModel) model;
+            }
+            composerImpl.r(false);
+            v1_2 messagesState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) messagesViewModel.stateFlow,
+                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (X0.q_2) composerImpl, 8,
+                    7);
+            v1_2 searchState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) groupViewModel.uiState,
+                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (X0.q_2) composerImpl, 8,
+                    7);
+            i0_2 profileState = rc.c_2.U(profileViewModel.profileFlow, composerImpl);
+            // The disposable effect is tied to the messages view model's lifetime.
+            Q_2.c(messagesViewModel, new ActionLambda(messagesViewModel, 0), composerImpl);
+            Profile profile = (Profile) profileState.getValue();
+            // This reruns when the profile id changes, including the change from null to a loaded
+            // id.
+            Q_2.e(composerImpl, profile != null ? profile.id : null,
+                    new SearchQuerySubmitLambda(profileState, messagesViewModel, null));
+            Profile profile2 = (Profile) profileState.getValue();
+            // This reruns when the profile id, the suggestions, or their loading flag change.
+            Q_2.f(profile2 != null ? profile2.id : null, ((SocialSearchUiState) searchState.getValue()).suggestedPeople,
+                    ((SocialSearchUiState) searchState.getValue()).isLoadingSuggestedPeople,
+                    new SearchQueryDispatchLambda(groupViewModel, profileState, searchState, null), composerImpl);
+            // The constant key makes the bottom bar hide only once for as long as this screen
+            // stays in composition.
+            Q_2.e(composerImpl, "OneTime", new HideBottomBarLambda(userDataViewModel, null));
+            MessagesUiState messagesUiState = (MessagesUiState) messagesState.getValue();
+            MessagesActionReference onAction = new MessagesActionReference(1, messagesViewModel,
+                    MessagesViewModel.class, "onAction",
+                    "onAction(Lcom/dalrivo/technologies/Draleto/refactor/ui/social/messages/messages/MessagesActions;)V",
+                    0, 18);
+            DispatchLambda2 onRefresh = new DispatchLambda2(profileState, messagesViewModel);
+            List suggestedPeople = ((SocialSearchUiState) searchState.getValue()).suggestedPeople;
+            Set followingProfileIds = ((SocialSearchUiState) searchState.getValue()).followingProfileIds;
+            boolean isLoadingSuggestedPeople = ((SocialSearchUiState) searchState.getValue()).isLoadingSuggestedPeople;
+            SuggestedProfileLambda onFollowToggle = new SuggestedProfileLambda(groupViewModel, 0);
+            // The five callbacks are passed as MessagesContent's parameters 4 through 8. Shifting
+            // left by 12 moves each slot three slots up; 0x48000000 adds the flags for fixed
+            // parameters further along.
+            int shiftedDirty = dirty << 12;
+            MessagesContent(messagesUiState, onAction, onRefresh, popBackstackAction, backStackAction, backstackPusher,
+                    navigationHandler, backStackAction2, suggestedPeople, followingProfileIds,
+                    isLoadingSuggestedPeople, onFollowToggle, composerImpl,
+                    dirty >> 3 & 0x1c00 | 0x48000000 | 0xe000 & shiftedDirty | 0x70000 & shiftedDirty
+                            | 0x380000 & shiftedDirty | shiftedDirty & 0x1c00000);
+            SocialFailure socialFailure = ((MessagesUiState) messagesState.getValue()).errorFailure;
+            // An error dialog is shown while a failure is set. Both of its callbacks pass the view
+            // model along with a mode index, 0 or 1.
+            if (socialFailure != null) {
+                AppHelpers.ErrorMessage(socialFailure, new ClearMessagesLambda(messagesViewModel, 0),
+                        new ClearMessagesLambda(messagesViewModel, 1), composerImpl, 0);
+                Unit unit = Unit.INSTANCE;
+            }
+        }
+        F0_2 scope = composerImpl.w();
+        if (scope != null) {
+            scope.d = new ComposeLambda(backStackAction, backstackPusher, navigationHandler, backStackAction2,
+                    popBackstackAction, changed, 2);
+        }
+    }
+
+    /**
+     * An empty box whose pointer input never returns, so it absorbs touches on whatever it covers.
+     */
+    public static final void BottomSpacer(n1.r_2 modifier, X0.q_2 composer, int changed) {
+        v_2 composerImpl = (v_2) composer;
+        composerImpl.l0(-279842065);
+        // The mask 0xb with value 2 means the modifier is unchanged, so the body can be skipped.
+        if ((changed & 0xb) == 2 && composerImpl.J()) {
+            composerImpl.d0();
+        } else {
+            s0.q_2.a(N_2.b(modifier, Unit.INSTANCE, AnimationEndReasonInternal.INSTANCE), composerImpl, 0);
+        }
+        F0_2 scope = composerImpl.w();
+        if (scope != null) {
+            scope.d = new ComposableUpdater(modifier, changed, 4);
+        }
+    }
+
+    /**
+     * Centered image, title and subtitle, with 30 dp of horizontal padding. The subtitle is
+     * limited to two lines.
+     */
+    public static final void MessagesEmptyState(n1.r_2 modifier, X0.q_2 composer, int changed) {
+        v_2 composerImpl = (v_2) composer;
+        composerImpl.l0(-1733363970);
+        if ((changed & 0xb) == 2 && composerImpl.J()) {
+            composerImpl.d0();
+        } else {
+            n1.r_2 paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
+            n1.h_2 centerHorizontally = n1.c_2.n;
+            s0.y_2 columnPolicy = x_2.a(s0.k_2.e, centerHorizontally, composerImpl, 54);
+            int compositeHash = Long.hashCode(composerImpl.T);
+            z0_2 columnLocals = composerImpl.m();
+            n1.r_2 columnModifier = n1.a_2.c(composerImpl, paddedModifier);
+            N1.g_2 nodeConstructor = N1.h_2.b;
+            composerImpl.n0();
+            if (composerImpl.S) {
+                composerImpl.l(nodeConstructor);
+            } else {
+                composerImpl.x0();
+            }
+            X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f);
+            X0.j_2.t(composerImpl, columnLocals, N1.h_2.e);
+            X0.j_2.l(composerImpl, compositeHash, N1.h_2.g);
+            X0.j_2.q(composerImpl, N1.h_2.h);
+            X0.j_2.t(composerImpl, columnModifier, N1.h_2.d);
+            y1.b emptyImage = Xk.b.v0(2131233168, composerImpl, 0);
+            n1.o baseModifier = n1.o.a;
+            y_2.c(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
+            String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
+            Z_2 baseStyle = Z_2.d;
+            Z_2 titleStyle = TextStyles.getTitleSmallTextStyle();
+            s4_2.b(title, null, UiHelpersKt.resolveColor(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
+                    new j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
+            String subtitle = AnalyticsLogger2.spacerThenString(baseModifier, 4, composerImpl, 2132085852,
+                    composerImpl);
+            Z_2 subtitleStyle = TextStyles.getSecondarySmallTextStyle();
+            s4_2.b(subtitle, null, UiHelpersKt.resolveColor(composerImpl, 2131102500), null, 0L, null, null, 0L,
+                    null, new j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composerImpl, 0, 24960, 109562);
+            composerImpl.r(true);
+        }
+        F0_2 scope = composerImpl.w();
+        if (scope != null) {
+            scope.d = new ComposableUpdater(modifier, changed, 3);
+        }
+    }
+}

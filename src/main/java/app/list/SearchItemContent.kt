@@ -1,0 +1,97 @@
+package app.list
+
+import app.callbacks.ItemCallback
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.layout.SizeModifiers
+import app.layout.SpacerHeightFans
+import app.lazylayout.LazyItemScope
+import app.social.search.PeopleSection
+import app.ui.ModifierCompanion
+import profilemodel.Profile
+
+class SearchItemContent(
+    val expanded: Boolean,
+    val items: List<Profile>,
+    val selectedIds: Set<String>,
+    val onSelect: (String) -> Unit,
+    val onAction: (String, String?) -> Unit,
+    val onDismiss: () -> Unit,
+    val variant: Int
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(
+        itemScope: LazyItemScope,
+        composer: Composer,
+        flags: Int
+    ) {
+        // Variant 0 and every other value differ only in the group key and the ItemCallback
+        // argument (8 or 16).
+        when(variant) {
+            0 -> {
+                // skip when the inputs are unchanged and the composer allows skipping
+                if ((flags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    SpacerHeightFans(composer, SizeModifiers.height(24f, ModifierCompanion))
+                    val composerImpl = composer as ComposerImpl
+                    // Each branch opens its own replace group with a distinct key, so the
+                    // remembered slots of the two variants stay apart.
+                    composerImpl.startReplaceGroup(468024115)
+                    // remember the wrapped callback, keyed on onSelect
+                    val changed = composerImpl.changed(onSelect)
+                    var remembered = composerImpl.rememberedValue()
+                    // A new ItemCallback is built only on the first composition (Empty slot) or
+                    // when onSelect changes; otherwise the stored instance is reused.
+                    if (changed || remembered === Composer.Empty) {
+                        remembered = ItemCallback(onSelect, 8)
+                        composerImpl.updateRememberedValue(remembered)
+                    }
+                    // Closes the replace group before PeopleSection so the section's own slots sit
+                    // outside it.
+                    composerImpl.end(false)
+                    PeopleSection(
+                        expanded,
+                        items,
+                        selectedIds,
+                        remembered as (String) -> Unit,
+                        onAction,
+                        onDismiss,
+                        composer,
+                        576
+                    )
+                }
+            }
+            else -> {
+                // skip when the inputs are unchanged and the composer allows skipping
+                if ((flags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    SpacerHeightFans(composer, SizeModifiers.height(24f, ModifierCompanion))
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceGroup(741321663)
+                    // remember the wrapped callback, keyed on onSelect
+                    val changed = composerImpl.changed(onSelect)
+                    var remembered = composerImpl.rememberedValue()
+                    if (changed || remembered === Composer.Empty) {
+                        remembered = ItemCallback(onSelect, 16)
+                        composerImpl.updateRememberedValue(remembered)
+                    }
+                    composerImpl.end(false)
+                    PeopleSection(
+                        expanded,
+                        items,
+                        selectedIds,
+                        remembered as (String) -> Unit,
+                        onAction,
+                        onDismiss,
+                        composer,
+                        576
+                    )
+                }
+            }
+        }
+
+    }
+
+
+}

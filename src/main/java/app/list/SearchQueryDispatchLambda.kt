@@ -1,0 +1,33 @@
+package app.list
+
+import app.compose3.MutableState
+import app.compose3.State
+import app.groups.coroutines.GroupFeedViewModel
+import app.groups.coroutines.LoadSuggestedData
+import app.groups.coroutines.SocialSearchUiState
+import kotlinx.coroutines.CoroutineScope
+import profilemodel.Profile
+
+class SearchQueryDispatchLambda(
+    val sender: GroupFeedViewModel,
+    val queryState: MutableState<Profile?>,
+    val chatState: State<SocialSearchUiState>
+
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A null profile or id becomes "", and trim removes surrounding spaces, so " ab " is sent
+        // as "ab".
+        val query = queryState.value?.id.orEmpty().trim()
+        if (query.isBlank()) return
+        // Requests suggestions only when none are loaded and no load is in progress, so repeated
+        // runs send no duplicate request.
+        if (chatState.value.suggestedPeople.isEmpty() && !chatState.value.isLoadingSuggestedPeople) {
+            sender.onEvent(
+                LoadSuggestedData(
+                    query
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.list
+
+import app.compose3.State
+import app.social.messages.ScreenEventTwo
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same shape as ToggleEventLambda but sends ScreenEventTwo; a false flag sends nothing.
+ */
+class ToggleAltEventLambda(
+    val onEvent: (ScreenEventTwo) -> Unit,
+    val flagState: State<Boolean>
+): suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val curr = flagState.value
+        if (curr) {
+            onEvent(ScreenEventTwo)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.location.permission
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import app.format.SnackbarType
+import app.format.ToastController
+import app.notifications4.copyToClipboard
+
+class ShareDispatcher(
+    val context: Context,
+    val notifier: ToastController
+) {
+
+    /**
+     * Copies the share text to the clipboard rather than opening a share sheet, then confirms with
+     * a positive toast.
+     */
+    fun shareTarget(target: ShareTarget) {
+        val message = PermissionShareHelpers.buildShareMessage(context, target)
+
+        copyToClipboard(context, message, context)
+
+        val successMessage = context.getString(2132083584)
+        notifier.show(successMessage, SnackbarType.POSITIVE)
+    }
+
+    fun launchShareChooser(
+        target: ShareTarget,
+        showErrorToast: () -> Unit
+    ) {
+        val shareMessage = PermissionShareHelpers.buildShareMessage(context, target)
+
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, shareMessage)
+        }
+
+        // Only ActivityNotFoundException goes to the caller's error callback; any other exception
+        // propagates.
+        try {
+            context.startActivity(
+                Intent.createChooser(
+                    intent,
+                    context.getString(2132087532)
+                )
+            )
+        } catch (e: ActivityNotFoundException) {
+            showErrorToast()
+        }
+    }
+}

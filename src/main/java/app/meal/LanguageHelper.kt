@@ -1,0 +1,26 @@
+package app.meal
+
+import android.content.Context
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+
+object LanguageHelper {
+
+    fun getLanguageStringResId(
+        context: Context,
+        languageString: String
+    ): Int {
+        // Only the exact upper-case codes "ES" and "EN" are accepted; any other string, including
+        // lower case, throws InconsistentData.
+        return when (languageString) {
+            "ES" -> R.string.txt_language_spanish
+            "EN" -> R.string.txt_language_english
+            else -> throw Failure.InconsistentData()
+        }
+    }
+    /**
+     * Returns the [LanguageConstants] entry with the provided code.
+     */
+    fun findByCode(code: String): LanguageConstants =
+        LanguageConstants.entries.firstOrNull { it.code == code }!!
+}

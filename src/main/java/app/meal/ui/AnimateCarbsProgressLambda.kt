@@ -1,0 +1,29 @@
+package app.meal.ui
+
+import app.menu.coroutines.UserDataViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import app.support.d_2
+import app.support.e_2
+import jm.F_2
+
+internal class AnimateCarbsProgressLambda(
+    private val viewModel: UserDataViewModel,
+    private val animatable: d_2<Float, *>,
+    private val record: DailyRecord
+) : suspend (F_2) -> Unit {
+
+    override suspend fun invoke(scope: F_2) {
+        // Both !! throw if the switched data or its preferences are null.
+        val user = viewModel.switchedData.value!!
+
+        // Only an exact "Keto" match uses net carbs. Any other value, including a different case,
+        // uses total carbs.
+        if (user.preferences!!.caloriesAndMacrosPreference.macrosDistributionType == "Keto") {
+            val targetValue = record.mealProgress?.progressNetCarbs?.toFloat() ?: 0f
+            animatable.d(targetValue, e_2.k(500))
+        } else {
+            val targetValue = record.mealProgress?.progressCarbs?.toFloat() ?: 0f
+            animatable.d(targetValue, e_2.k(500))
+        }
+    }
+}

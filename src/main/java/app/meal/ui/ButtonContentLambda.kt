@@ -1,0 +1,72 @@
+package app.meal.ui
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.customtabs.ColorFilterHolder
+import app.foundation.BackgroundModifier
+import app.helpers.ComposableHelpers
+import app.layout.Spacer
+import app.layout.size
+import app.layout.width
+import app.material.Text
+import app.permission.ColorScheme
+import app.support.PainterResources
+import app.text.span.TextStyle3
+import app.ui.Modifier
+import app.uihelpers.StringResources
+import app.uikit.fontResource
+import com.facebook.appevents.m_2
+import com.dalrivo.technologies.Draleto.R
+import kotlin.jvm.internal.Ref
+
+class ButtonContentLambda(
+    val themeColors: ColorScheme,
+    val resultHolder: Ref.ObjectRef<Any?>,
+) : Function3<Any?, Any?, Any?, Unit> {
+
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        val composer = p2 as Composer
+        val changed = (p3 as Number).toInt()
+        // Under mask 0x51, 16 means the content's inputs are unchanged and bit 0 is not set; only
+        // then is the body skipped.
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+            (composer as ComposerImpl).skipToGroupEnd()
+        } else {
+            val modifier = Modifier
+            // The icon is 18 units, followed by a 5-unit gap before the label.
+            val iconModifier = size(18, modifier)
+            val painter = PainterResources.painterResource(R.drawable.ic_check_circle, composer, 0)
+            val contentDescription = StringResources.stringResource(composer, R.string.button_description)
+            val accent = themeColors.accentColor()
+            BackgroundModifier.image(
+                painter,
+                contentDescription,
+                iconModifier,
+                null,
+                null,
+                0.0f,
+                ColorFilterHolder(accent, 5),
+                composer,
+                392,
+                56,
+            )
+            Spacer(composer, width(5, modifier))
+
+            val label = StringResources.stringResource(composer, R.string.confirm_action_loggable)
+            val fontSize = m_2.L(14)
+            val fontFamily = ComposableHelpers.fontFamily(fontResource(R.dimen.bottom_snappbar_height))
+            val textColor = themeColors.accentColor()
+            // This passes maxLines 1 and an overflow option of 2, among the positional defaults.
+            Text(
+                label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                TextStyle3(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180),
+                composer, 0, 24960, 110590,
+            )
+
+            // A composition local is read into the shared holder so the caller can use it after
+            // composition.
+            resultHolder.element = (composer as ComposerImpl).consume(AndroidCompositionLocals_androidKt.f)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.meal.ui
+
+import android.content.Context
+import androidx.compose.ui.platform.ComposeView
+import app.compose3.FloatState
+import app.compose3.MutableState
+import app.composables.ComposableLambda
+import app.coroutines.CoroutineScope
+import app.migrations.AppPreferences
+import app.flow2.ThemeColors
+import app.permission.ColorScheme
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+
+/**
+ * Captures every piece of state that the card content reads, so the factory can be called again to
+ * build a fresh view with that same state.
+ */
+class ComposeViewFactory(
+    val mealPhotoBitmap: MutableState<Any?>,
+    val isCardMealVisible: MutableState<Any?>,
+    val offset: MutableState<Any?>,
+    val translationXandY: MutableState<Any?>,
+    val scaleIsChanging: MutableState<Any?>,
+    val scale: FloatState,
+    val rotation: FloatState,
+    val colorScheme: ColorScheme?,
+    val context: Context,
+    val composeParams: ComposeParams?,
+    val user: User,
+    val meal: Meal,
+    val sharedPreferences: AppPreferences,
+    val title: String?,
+    val subtitle: String?,
+    val kcalToShow: String,
+    val coroutineScope: CoroutineScope,
+    val ref: Ref.ObjectRef<Any?>?,
+    val state: ThemeColors,
+    val enabled: Boolean,
+    val expanded: Boolean
+) : Function1<Context, ComposeView> {
+
+    override fun invoke(input: Context): ComposeView {
+        // The view is built from the captured context, not from the context passed to invoke, so
+        // input has no effect.
+        return ComposeView(context).apply {
+            // All captured values are forwarded to ContentRenderer in constructor order. The
+            // wrapper gets true and a fixed key.
+            setContent(ComposableLambda(ContentRenderer(mealPhotoBitmap, isCardMealVisible, offset, translationXandY, scaleIsChanging, scale, rotation, colorScheme, context, composeParams, user, meal, sharedPreferences, title, subtitle, kcalToShow, coroutineScope, ref, state, enabled, expanded),true, -1389465982))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.meal.ui
+
+import app.flow.SheetState
+import app.planner.SheetVisibility
+import kotlinx.coroutines.CoroutineScope
+
+class FlagDispatchSuspend(
+    val settings: SheetVisibility,
+    val sessionController: SheetState,
+) : SuspendFunction1<CoroutineScope, Unit> {
+
+    /**
+     * The sheet follows the visibility flag: visible shows it, anything else hides it.
+     */
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        if (settings.isVisible) {
+            sessionController.show()
+        } else {
+            sessionController.hide()
+        }
+    }
+}

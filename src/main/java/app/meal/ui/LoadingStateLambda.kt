@@ -1,0 +1,26 @@
+package app.meal.ui
+
+import S0.b3
+import X0.i0_2
+import app.meal.ui2.PlannerActionLambda
+import jm.F_2
+import jm.Q_2
+
+internal class LoadingStateLambda(
+    private val task: b3,
+    private val owner: PlannerActionLambda,
+    private val items: List<Any?>,
+    private val loading: i0_2<Boolean>
+) : suspend (F_2) -> Unit {
+
+    override suspend fun invoke(scope: F_2) {
+        try {
+            loading.value = true
+            task.c()
+            Q_2.b(500L)
+            owner.invoke(items)
+        } finally {
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.meal.ui
+
+import android.content.Context
+import app.compose3.Composer
+import app.compose3.ComposeUtils
+import app.flow2.ThemeColors
+import app.layout.Modifier2
+import app.permission.ColorScheme
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+/** Lambda anónima de [MealComposables.MealPhotoBox]. */
+class MealCardLambda(
+    val meal: Meal,
+    val showDetails: Boolean,
+    val kcalToShow: String,
+    val callbacks: ColorScheme,
+    val context: Context,
+    val composeParams: ComposeParams,
+    val offsetX: Float,
+    val offsetY: Float,
+    val timestamp: Long,
+    val state: ThemeColors,
+    val translationXandY: Pair<Float, Float>,
+    val isVisible: Boolean,
+    val user: User,
+    val modifier: Modifier2,
+    val isEnabled: Boolean,
+    changed: Int,
+) : Function2<Composer, Int, Unit> {
+    /**
+     * Runs MealPhotoBox again with the values captured at construction, so a recomposition shows
+     * the same meal and flags that were passed in. The constructor's changed argument is not
+     * stored; a fixed flag value is passed on instead.
+     */
+    override fun invoke(composer: Composer, flags: Int) {
+        MealComposables.MealPhotoBox(
+            meal, showDetails, kcalToShow, callbacks, context, composeParams,
+            offsetX, offsetY, timestamp, state, translationXandY,
+            isVisible, user, modifier, isEnabled, composer, ComposeUtils.changedFlags(2326529),
+        )
+    }
+}

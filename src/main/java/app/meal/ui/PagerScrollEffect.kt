@@ -1,0 +1,26 @@
+package app.meal.ui
+
+import app.compose3.MutableState
+import app.pager.PagerState
+import app.pager.animateScrollToPage
+import app.support.AnimationSpecs
+
+/**
+ * Desplaza [pagerState] con animación hasta la página indicada en [scrollTarget], si la hay,
+ * y después vuelve a dejar [scrollTarget] en null.
+ *
+ * @param pagerState El [PagerState] que se desplaza.
+ * @param scrollTarget Estado mutable que contiene el índice de página de destino para desplazar, o null si no hay desplazamiento.
+ */
+suspend fun PagerScrollEffect(pagerState: PagerState, scrollTarget: MutableState<Int?>) {
+    // The value is read once, so the page scrolled to is the target at this moment, even if it
+    // changes while the animation runs.
+    val currentTarget = scrollTarget.value
+    if (currentTarget != null) {
+        val spec = AnimationSpecs.createSpec<Float>(duration = 400)
+        pagerState.animateScrollToPage(page = currentTarget, animationSpec = spec)
+        // Cleared only after the scroll finishes, so the same target does not start another
+        // scroll. If the animation is cancelled, this line never runs and the target stays set.
+        scrollTarget.value = null
+    }
+}

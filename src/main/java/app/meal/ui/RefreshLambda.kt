@@ -1,0 +1,40 @@
+package app.meal.ui
+
+import androidx.compose.runtime.MutableState
+import app.meal.ui2.PlannerDeferredAction
+import app.plan.coroutines.PlanViewModel
+import app.plan.coroutines.SaveFoodListLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs a refresh: a save runs on the IO dispatcher only when the items shown in uiState differ
+ * from listState, then syncer.c() runs and onSuccess fires.
+ */
+class RefreshLambda(
+    private val uiState: l1.r_2<*>,
+    private val viewModel: PlanViewModel,
+    private val syncer: S0.b3,
+    private val onSuccess: PlannerDeferredAction,
+    private val loadingFlag: MutableState<Boolean>,
+    private val listState: MutableState<List<*>>,
+    private val refreshingFlag: MutableState<Boolean>
+) {
+    suspend operator fun invoke() {
+        try {
+            loadingFlag.value = true
+            if (currentItems(uiState) != listState.value) {
+                refreshingFlag.value = true
+                withContext(Dispatchers.IO, SaveFoodListLambda(viewModel, uiState))
+            }
+            refreshingFlag.value = false
+            syncer.c()
+            onSuccess.invoke()
+        } finally {
+            // Both flags are cleared here even when the save, sync or callback throws, so loading
+            // and refreshing never stay stuck on.
+            loadingFlag.value = false
+            refreshingFlag.value = false
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.meal.ui
+
+import X0.i0_2
+import app.meal.ui2.GraphicsLayerLambda2
+import app.permission.GatedHapticFeedback
+import jm.F_2
+import nutrition.nutrients.NutrientType
+import u0.i_2
+import u0.p_2
+import Yk.f_2
+
+internal class SwapMealItemsLambda(
+    private val meals: List<NutrientListItem>,
+    private val onReorder: GraphicsLayerLambda2,
+    private val logger: GatedHapticFeedback,
+    private val mealsState: i0_2<List<NutrientType>>
+) : suspend (F_2, i_2, i_2) -> Unit {
+    override suspend fun invoke(scope: F_2, from: i_2, to: i_2) {
+        val how = (from as p_2).a
+        val what = (to as p_2).a
+        
+        val meal = f_2.X0(how, meals)
+        val mealTo = f_2.X0(what, meals)
+        
+        meal?.let { mealItem ->
+            val nutrient = mealItem.nutrient
+            val targetNutrient = mealTo?.nutrient
+            // Both ends need an active nutrient. Otherwise nothing moves and no haptic feedback
+            // fires.
+            if (nutrient != null && nutrient.isActive && targetNutrient != null && targetNutrient.isActive) {
+                val meals = f_2.O1(mealsState.value)
+                
+                // Positions are found by nutritionScore, so duplicate scores resolve to the first
+                // match.
+                val index = meals.indexOf(nutrient.nutritionScore)
+                val targetIndex = meals.indexOf(targetNutrient.nutritionScore)
+
+                if (index != -1 && targetIndex != -1) {
+                    // Remueve en index y re-inserta en targetIndex
+                    meals.removeAt(index)
+                    // targetIndex is taken before the removal. For example, moving 1 to 3 in
+                    // [a,b,c,d] gives [a,c,d,b].
+                    meals.add(targetIndex, nutrient.nutritionScore)
+                    mealsState.value = meals
+                    onReorder(meals)
+                }
+                // This fires whenever both nutrients are active, even when an index was not found
+                // and nothing moved.
+                logger.performHapticFeedback(27)
+            }
+        }
+
+    }
+}

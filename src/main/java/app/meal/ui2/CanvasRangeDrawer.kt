@@ -1,0 +1,62 @@
+package app.meal.ui2
+
+/**
+ * Argument names do not match their use: strokeWidth and strokeWidth1 are passed to u1.s_2.c as
+ * colour factors, cornerRadius rounds rect1, and strokeWidth2 is the corner radius of rect2.
+ */
+class CanvasRangeDrawer(
+    private val strokeWidth: Float,
+    private val rect1: t1.c_2?,
+    private val rect2: t1.c_2?,
+    private val cornerRadius: Float,
+    private val strokeWidth1: Float,
+    private val strokeWidth2: Float
+) : (w1.e_2) -> Unit {
+
+    override fun invoke(drawScope: w1.e_2) {
+        val baseColor = u1.s_2.b
+        // Fondo de todo el lienzo
+        w1.e_2.M0(drawScope, u1.s_2.c(baseColor, strokeWidth), 0L, 0L, 0.0f, 126)
+
+        // primer rectangulo / rellenito
+        rect1?.let { rect ->
+            val w = rect.c - rect.a
+            // Width and height come from the right-minus-left and bottom-minus-top edges; a null
+            // rect draws nothing.
+            val h = rect.d - rect.b
+
+            // Solo dibujar si tienen tamaño válido
+            if (w > 0f && h > 0f) {
+                // Packs two Floats into one Long, first value in the high 32 bits and second in
+                // the low 32 bits. The mask stops a negative second value from sign-extending over
+                // the first.
+                val topLeft = (rect.a.toRawBits().toLong() shl 32) or (rect.b.toRawBits().toLong() and 0xffffffffL)
+                val size = (w.toRawBits().toLong() shl 32) or (h.toRawBits().toLong() and 0xffffffffL)
+                // Uses the same radius on both axes, so the corners are circular.
+                val radius = (cornerRadius.toRawBits().toLong() shl 32) or (cornerRadius.toRawBits().toLong() and 0xffffffffL)
+                // Draws with u1.s_2.j first, and the tinted fill is then drawn over it at the same
+                // spot, so the order decides which one shows.
+                w1.e_2.J(drawScope, u1.s_2.j, topLeft, size, radius, null, 112)
+
+                // relleno semitransparente
+                w1.e_2.J(drawScope, u1.s_2.c(baseColor, strokeWidth1), topLeft, size, radius, null, 240)
+            }
+        }
+
+        // segundo rectangulo
+        rect2?.let { rect ->
+            val w = rect.c - rect.a
+            // A zero or negative size, for example when the edges are reversed, skips the drawing.
+            val h = rect.d - rect.b
+
+            // Dibuja rectangulo
+            if (w > 0f && h > 0f) {
+                val topLeft = (rect.a.toRawBits().toLong() shl 32) or (rect.b.toRawBits().toLong() and 0xffffffffL)
+                val size = (w.toRawBits().toLong() shl 32) or (h.toRawBits().toLong() and 0xffffffffL)
+                // This rectangle is rounded by strokeWidth2, not cornerRadius.
+                val radius = (strokeWidth2.toRawBits().toLong() shl 32) or (strokeWidth2.toRawBits().toLong() and 0xffffffffL)
+                w1.e_2.J(drawScope, u1.s_2.j, topLeft, size, radius, null, 112)
+            }
+        }
+    }
+}

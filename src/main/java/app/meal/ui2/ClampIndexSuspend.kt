@@ -1,0 +1,21 @@
+package app.meal.ui2
+
+/**
+ * Moves the pager to the selected page, clamped to the range of [records].
+ */
+public class ClampIndexSuspend(
+    @JvmField public val records: List<*>,
+    @JvmField public val scrollState: x0.b,
+    @JvmField public val pagerState: X0.p0_2
+) {
+    public suspend fun invoke() {
+        // An empty records list gives the range 0 to -1, and coerceIn throws
+        // IllegalArgumentException for it.
+        val clamped = pagerState.g().coerceIn(0, records.size - 1)
+
+        // Scrolls only when the current page differs, to avoid a redundant move.
+        if ((scrollState.d.d as X0.p0_2).g() != clamped) {
+            scrollState.u(clamped)
+        }
+    }
+}

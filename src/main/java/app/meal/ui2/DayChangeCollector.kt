@@ -1,0 +1,39 @@
+package app.meal.ui2
+
+import X0.i0_2
+import X0.p0_2
+import collections.ListUtils2
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import kotlin.jvm.internal.Ref
+import mm.m_2
+
+class DayChangeCollector(
+    private val previousAtTop: Ref.BooleanRef,
+    private val dayState: p0_2,
+    private val recordsFlow: i0_2<List<DailyRecord>>,
+    private val profileFlow: i0_2<PlanUIState>,
+    private val mealFlow: i0_2<ComposerScope>,
+) : m_2<Triple<Int, Boolean, Boolean>> {
+    /**
+     * Acts only on the step from at-top to not-at-top, outside pull-to-refresh, and only when the
+     * page differs from the stored one.
+     */
+    override suspend fun emit(value: Triple<Int, Boolean, Boolean>) {
+        val page = value.first
+        val atTop = value.second
+        val showPullToRefresh = value.third
+        if (previousAtTop.element && !atTop && !showPullToRefresh && page != dayState.g()) {
+            dayState.i(page)
+            // An out-of-range page gives null, so no date is sent.
+            ListUtils2.getOrNull(page, recordsFlow.value)?.let { record ->
+                val endDate = record.realRegistrationDate
+                if (DateUtils.R(endDate) != DateUtils.R(profileFlow.value.currentDate)) {
+                    mealFlow.value.l(endDate)
+                }
+            }
+        }
+        // Updated on every emission, skipped or not, so the next one compares against this.
+        previousAtTop.element = atTop
+    }
+}

@@ -1,0 +1,29 @@
+package app.meal.ui2
+
+import app.ui4.ActionRunner
+import createfood.BoundsCallback
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+/**
+ * Keeps the arguments of one c_2.c call so it can be re-run with exactly these values.
+ */
+class DayEndLambda(
+    private val user: User,
+    private val currentDailyRecord: DailyRecord,
+    private val isEnabled: Boolean,
+    private val startOffset: Float,
+    private val endOffset: Float,
+    private val endDayAction: (DailyRecord?) -> Unit,
+    private val boundsCallback: BoundsCallback,
+    private val actionRunner: ActionRunner,
+    changed: Int
+) : Function2<X0.q_2, Int, Unit> {
+    /**
+     * changedFlags is ignored, and the fixed X0.j_2.x(1) is passed instead.
+     */
+    override fun invoke(composer: X0.q_2, changedFlags: Int) {
+        c_2.c(user, currentDailyRecord, isEnabled, startOffset, endOffset, endDayAction, boundsCallback, actionRunner, composer, X0.j_2.x(1))
+    }
+}

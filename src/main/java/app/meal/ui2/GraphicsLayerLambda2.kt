@@ -1,0 +1,45 @@
+package app.meal.ui2
+
+// One class for several small UI callbacks; kind picks the body that runs.
+class GraphicsLayerLambda2(
+    val kind: Int,
+) : (Any?) -> Any {
+    /**
+     * Kind 11 throws when param is null; kinds 12, 13 and 26 to 28 negate an Int, for example 300
+     * becomes -300.
+     */
+    override fun invoke(param: Any?): Any {
+        return when (kind) {
+            0 -> Unit
+            1, 2, 4 -> {
+                (param as u1.N_2).F(-10000.0f)
+                Unit
+            }
+            3 -> Unit
+            5, 6, 14, 15, 16, 17, 18, 19, 20, 21, 22 -> {
+                (param as u1.N_2).g(true)
+                Unit
+            }
+            7, 8 -> {
+                (param as u1.N_2).g(false)
+                Unit
+            }
+            9 -> Unit
+            10 -> Unit.also { println("TITLE TAP") }
+            11 -> param!!
+            12, 13, 26, 27, 28 -> -(param as Int)
+            23 -> Unit
+            // Kind 24 pairs a full-width offset with the negated offset of kind 28, and kind 25
+            // does the reverse; both use duration 650.
+            24 -> h0.L_2(
+                h0.Y_2.p(i0.e_2.k(650, 0, null, 6), { fullWidth: Int -> fullWidth }),
+                h0.Y_2.t(i0.e_2.k(650, 0, null, 6), GraphicsLayerLambda2(28)),
+            )
+            25 -> h0.L_2(
+                h0.Y_2.p(i0.e_2.k(650, 0, null, 6), GraphicsLayerLambda2(27)),
+                h0.Y_2.t(i0.e_2.k(650, 0, null, 6), { fullWidth: Int -> fullWidth }),
+            )
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.meal.ui2
+
+import app.compose3.MutableState
+import app.plan.coroutines.PlanViewModel
+import app.planner.PlanUIState
+
+/** Loads meals. */
+public suspend fun loadDailyMeals(
+    host: PlanViewModel,
+    data: NavigationEvent,
+    state: MutableState<PlanUIState>,
+): Any = host.updateDailyMeals((data as SyncStepOwner).data, state.value.currentDate)

@@ -1,0 +1,28 @@
+package app.meal.ui2
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+// Recolecta el estado del pager y sincroniza pageIndexHolder con la página actual.
+internal class PageSyncSuspendLambda(
+    private val state: PagerState,
+    private val isScrollingState: MutableState<Boolean>,
+    private val pageIndexHolder: MutableIntState,
+    private val scrollDeltaCallbackState: MutableState<(Int, Int) -> Unit>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The previous-scrolling flag lives for this one collection and starts as false, so the
+        // first emission never counts as a scroll end.
+        val previousScrolling = Ref.BooleanRef()
+        val combined = snapshotFlow(
+            PlanMode(state, isScrollingState, 0),
+        )
+        // collect suspends until the calling scope is cancelled, so this lambda only ends with its
+        // effect.
+        combined.collect(PageScrollCollector(previousScrolling, pageIndexHolder, scrollDeltaCallbackState))
+    }
+}

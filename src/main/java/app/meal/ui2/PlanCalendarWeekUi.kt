@@ -1,0 +1,12 @@
+package app.meal.ui2
+
+import app.fasting.FastingState
+import java.util.Date
+
+/**
+ * One calendar week: its code and days, where a day may be null.
+ */
+internal data class PlanCalendarWeekUi(
+    val weekCode: String,
+    val days: FastingState<Date?>,
+)

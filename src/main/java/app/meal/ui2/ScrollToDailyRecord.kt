@@ -1,0 +1,29 @@
+package app.meal.ui2
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import java.util.Date
+
+/**
+ * Animates the pager to the daily record of [date] for [user], if [records] contains it.
+ */
+public class ScrollToDailyRecord(
+    @JvmField public val date: Date,
+    @JvmField public val user: User,
+    @JvmField public val records: List<DailyRecord>,
+    @JvmField public val scrollState: x0.b
+) {
+    public suspend fun invoke() {
+            // The pager is matched by the generated daily record ID for this date and user, not by
+            // the date itself.
+            val targetID = DailyRecordModel.generateDailyRecordIDModelModern(date, user.userID)
+            val idx = records.indexOfFirst { it.dailyRecordID == targetID }
+
+            // If no record matches, the pager is left where it is.
+            if (idx != -1) {
+                // Uses a 650 ms animation.
+                scrollState.g(idx, animationSpec = i0.e_2.k(650))
+            }
+    }
+}

@@ -1,0 +1,37 @@
+package app.meal.ui2
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import app.planner.PlanUIState
+
+/**
+ * Animates the pager to the plan's main page record, with [loading] set while it scrolls.
+ */
+public class ScrollToSelectedRecord(
+    @JvmField public val planState: PlanUIState,
+    @JvmField public val scrollState: x0.b,
+    @JvmField public val records: X0.i0_2<List<DailyRecord>>,
+    @JvmField public val loading: X0.i0_2<Boolean>,
+    @JvmField public val pagerState: X0.p0_2) {
+    public suspend fun invoke() {
+        // mainPageIndex is compared with dailyRecordID, so it holds a record ID rather than a
+        // position.
+        val targetID = planState.planUIExtraState?.mainPageIndex ?: return
+        val targetIndex = records.value.indexOfFirst { it.dailyRecordID == targetID }
+
+        if (targetIndex == -1) return
+
+        // Skipped while a scroll is already running, so this call never interrupts an ongoing
+        // animation.
+        if (scrollState.p() != targetIndex && !scrollState.k.b()) {
+            loading.value = true
+            scrollState.g(targetIndex, animationSpec = i0.e_2.k(250, easing = app.support.A_2.a))
+            // The page is read again after the animation, because the pager may have landed
+            // somewhere other than targetIndex.
+            val landed = scrollState.p()
+            pagerState.i(landed)
+            // Cleared only after a normal finish; if the animation is cancelled, loading stays
+            // true.
+            loading.value = false
+        }
+    }
+}

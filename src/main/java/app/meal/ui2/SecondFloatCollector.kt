@@ -1,0 +1,21 @@
+package app.meal.ui2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.TweenSpec
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspending block that animates flow to uiState.secondValue; handed to CoroutineScope.launch as
+ * the coroutine body.
+ */
+class SecondFloatCollector(
+    val flow: Animatable<Float, AnimationVector1D>,
+    val uiState: CaloriesState,
+    val emitter: TweenSpec<Float>, // animation spec
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        flow.animateTo(uiState.secondValue, emitter)
+    }
+}

@@ -1,0 +1,403 @@
+package app.mealplan
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.tallaria.CalendarRepository
+import app.config.UserPreferences
+import app.usecase.DailyRecordFetcher
+import app.usecase.DailyRecordFetcher2
+import app.usecase.DailyRecordService
+import mealplan.builder.DailyRecordSync
+import app.usecase.MealItemMigrator
+import app.data.MealRepository
+import app.usecase.PlanDataLoader2
+import app.exercise2.RepetitiveExerciseRepository
+import app.meal2.UpdateMealItemUseCase
+import app.data.WeightRepository
+import app.notifications4.DateUtils
+import app.syronex.RepetitiveItemInserter
+import app.mealplan4.ConnectivityGate
+import app.permission.UserSession
+import app.plan.coroutines.PlanViewModel
+import app.plans.PlanRangeLoader
+import app.usecase.DailyRecordUpdater
+import nutrition.model.NutritionScoreCalculator
+import app.meal2.DailyRecordRepositoryHolder
+import app.usecase.MealProgressUpdater
+import app.service.RepetitiveItemSync
+import belderia.UpdatePictureUrlInShareCollectionUseCase
+import app.usecase.DailyRecordLoader3
+import app.source.ResourceProvider
+import app.store.DailyRecordStore
+import app.evroVan.ObvaBexNotifier
+import mealplan.builder.BodyMeasuresNotificationUseCase
+import mealplan.builder.BuildMealsUseCase
+import mealplan.builder.DeleteDaysMealPlanUseCase
+import mealplan.builder.FetchDailyRecordsUseCase
+import mealitems.InsertMealItemInMealUseCase
+import mealplan.builder.InsertMealItemUseCase
+import mealplan.builder.MealNotificationUseCase
+import app.usecase.SyncMealPlanUseCase
+import app.util2.Helpers
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProgress
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
+import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.dataclass.CalendarDataParam
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.DailyRecordWeek
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+
+class CalendarViewModel(
+    private val dailyRecordUpdater: DailyRecordUpdater,
+    private val planDataRepository: PlanDataLoader2,
+    private val dailyRecordFetcher2: DailyRecordFetcher2,
+    private val dailyRecordService: DailyRecordService,
+    private val mealItemMigrator: MealItemMigrator,
+    private val dailyRecordSync: DailyRecordSync,
+    private val buildMealsUseCase: BuildMealsUseCase,
+    dailyRecordRepositoryHolder: DailyRecordRepositoryHolder,
+    private val updateMealItemUseCase: UpdateMealItemUseCase,
+    private val dailyRecordFetcher: DailyRecordFetcher,
+    private val repetitiveItemInserter: RepetitiveItemInserter,
+    private val dailyRecordLoader3: DailyRecordLoader3,
+    private val mealProgressUpdater: MealProgressUpdater,
+    obvaBexNotifier: ObvaBexNotifier,
+    private val repetitiveExerciseRepository: RepetitiveExerciseRepository,
+    private val repetitiveItemSync: RepetitiveItemSync,
+    private val connectivityGate: ConnectivityGate,
+    private val calendarRepository: CalendarRepository,
+    private val userPreferences: UserPreferences,
+    dailyRecordStore: DailyRecordStore,
+    private val fetchDailyRecordsUseCase: FetchDailyRecordsUseCase,
+    private val planRangeLoader: PlanRangeLoader,
+    private val insertMealItemUseCase: InsertMealItemUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val mealNotificationUseCase: MealNotificationUseCase,
+    private val bodyMeasuresNotificationUseCase: BodyMeasuresNotificationUseCase,
+    private val weightRepository: WeightRepository,
+    updatePictureUrlInShareCollectionUseCase: UpdatePictureUrlInShareCollectionUseCase,
+    private val insertMealItemInMealUseCase: InsertMealItemInMealUseCase,
+    private val mealRepository: MealRepository,
+    private val deleteDaysMealPlanUseCase: DeleteDaysMealPlanUseCase,
+    private val syncMealPlanUseCase: SyncMealPlanUseCase,
+    analyticsTracker: AnalyticsTracker
+) : BaseViewModel() {
+
+    val selectedDates = MutableStateFlow(l1.r_2<Date>())
+    val selectedDate = MutableStateFlow<Date?>(null)
+    val previousDate: MutableLiveData<Date?> = MutableLiveData(null)
+    val weekLiveData: MutableLiveData<List<Date>?> = MutableLiveData(null)
+    val planData = MutableStateFlow<PlanData?>(null)
+    val dayLiveData = MutableLiveData<CalendarDataParam?>(null)
+    val selectedMealPair = MutableStateFlow<Pair<Meal?, DailyRecord?>?>(null)
+    val dayTitle = MutableStateFlow<String?>(null)
+    val selectedRecord = MutableStateFlow<DailyRecord?>(null)
+
+    fun onRecordSelected(dailyRecord: DailyRecord) {
+        selectedRecord.value = dailyRecord
+        currentRecord.value = dailyRecord
+        loadingState.value = true
+        dayLiveData.postValue(CalendarDataParam(dailyRecordID = dailyRecord.dailyRecordID))
+        saveDailyRecord(dailyRecord, true)
+    }
+
+    val menuState = MutableStateFlow<Int?>(null)
+    val loadingState = MutableStateFlow<Boolean?>(null)
+    val selectedItem = MutableStateFlow<Any?>(null)
+    val selectedMeal = MutableStateFlow<Meal?>(null)
+
+    val errorEditMealItemResponse = MutableLiveData<Any?>(null)
+
+    var pendingUpdate: Boolean = false
+    private var isRefreshing = false
+
+    val currentRecord: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    private var lastMeal: Meal? = null
+    private var previousMeal: Meal? = null
+    val timestampState: MutableStateFlow<Long?> = MutableStateFlow(0L)
+    val weightLiveData = MutableLiveData<List<Date>?>(null)
+
+    var range: Pair<Date, Date>? = null
+
+    private var isInitialized = false
+
+    private val isPlanVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private var cachedIsBefore: Boolean? = null
+
+
+    private val isEditing = MutableStateFlow(false)
+    private val recipeState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
+    private val goalState: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    val zoomScale = MutableStateFlow(1f).asStateFlow()
+    var isLoadingWeek: Boolean = false
+    var isLoadingDay: Boolean = false
+    private val pendingItems: ArrayList<DailyRecordWeek?> = arrayListOf()
+
+    private val baseDailyTotalState: MutableStateFlow<DailyTotalParams?> = MutableStateFlow(null)
+    // A fresh collection is built on every change so the StateFlow sees a new value and emits it,
+    // which in-place mutation of the same instance would not trigger.
+    fun addSelectedDate(date: Date) {
+        val dates = selectedDates
+        val linked = l1.r_2<Date>()
+        linked.addAll(dates.value)
+        linked.add(date)
+        dates.value = linked
+    }
+
+    fun clearSelectedDates() {
+        val dates = selectedDates
+        val linked = l1.r_2<Date>()
+        dates.value = linked
+    }
+
+    // The load window starts on the first day of the previous month. For example, on 15 March it
+    // starts on 1 February. The end is 120 days offset from today by minusDaysToDate. Loading
+    // always forces a refresh, and a null plan result leaves the existing planData untouched.
+    suspend fun loadCalendar(): List<DailyRecordWeek>? {
+
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.MONTH, -1)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        println("clendarStart ${calendar.time}")
+        val clendarStart = calendar.time
+        val clendarEnd = DateUtils.minusDaysToDate(120, Date())
+        val (dailyRecords, loadedPlanData) = planDataRepository.loadPlanData(clendarStart!!, clendarEnd, refresh = true)
+        loadedPlanData?.let { planData.value = it }
+        dayLiveData.postValue(CalendarDataParam())
+        loadingState.value = true
+        pendingUpdate = false
+
+        return dailyRecords
+    }
+    private var calendarJob: Job? = null
+    private var planJob: Job? = null
+    private var mealItemJob: Job? = null
+    val weekFlow = planData.map { it?.dailyRecordsByWeek ?: emptyList() }
+        .stateIn(viewModelScope, mm.w0_2.a(2), emptyList())
+
+    private var hasData = false
+    // Emits the record whose registration day matches the selected date, searching week by week
+    // and then day by day within each week. It restarts whenever the selected date changes and
+    // re-evaluates whenever the plan changes. It yields null when no day matches or the plan is
+    // null. A null selectedDate fails on the forced unwrap as soon as a plan is present, so a date
+    // must be selected before this flow is collected with a plan loaded.
+    val currentRecordFlow: StateFlow<DailyRecord?> = selectedDate.flatMapLatest { date ->
+        planData.map { plan ->
+            plan?.dailyRecordsByWeek?.firstNotNullOfOrNull { week ->
+                week.dailyRecordPlanData.firstOrNull { day ->
+                    DateUtils.clearTime(day.dailyRecord.realRegistrationDate) == DateUtils.clearTime(
+                        date!!
+                    )
+                }?.dailyRecord
+            }
+        }
+    }.stateIn(viewModelScope, mm.w0_2.a(2), null)
+
+    val plannerState = mealRepository.state
+
+    private val mealTypeState: MutableStateFlow<MealType?> = MutableStateFlow(null)
+    private val headerLiveData = MutableLiveData<List<Date>?>(null)
+
+    private val lastRecordState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    private val waterState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    private val activeMealState: MutableStateFlow<Meal?> = MutableStateFlow(null)
+    private val mealDetailState: MutableStateFlow<Meal?> = MutableStateFlow(null)
+    private val exerciseState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+
+    private val exportState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
+
+    // SORT STATE
+    private val sortState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+     private val filterState: MutableStateFlow<Pair<MealItem, MealItem>?> = MutableStateFlow(null)
+
+    fun updateMeal(meal: Meal, user: User?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            insertMealItemInMealUseCase(meal, user)
+        }
+    }
+
+    // Only the latest item edit runs. An edit still in progress is cancelled when another arrives.
+    fun updateMealItem(mealItem: MealItem, meal: Meal) {
+        mealItemJob?.cancel()
+        mealItemJob = viewModelScope.launch(Dispatchers.IO) { updateMealItemUseCase(mealItem, meal) }
+    }
+
+    // With no selected dates, this falls back to now, so min and max are both the current time and
+    // the range spans a single instant.
+    fun getMaxDate():Date{
+        val maxDate = selectedDates.value.maxByOrNull { it}
+        return maxDate ?: run { Date() }
+    }
+
+    fun getMinDate():Date{
+        val minDate = selectedDates.value.minByOrNull { it }
+        return minDate ?: Date()
+    }
+
+    private val progressLoadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    fun refreshPlan(user: User?, isDraleto: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchDailyRecordsUseCase(isDraleto)
+        }
+    }
+
+    // This requires currentRecordFlow to hold a record and throws otherwise. It is true when today
+    // is on or before the record's registration day.
+    fun isBeforeRegistration(): Boolean {
+        val record = currentRecordFlow.value!!
+        return Helpers.today() <= DateUtils.clearTime(record.realRegistrationDate)
+    }
+
+    var consumedRatio = 0.0
+
+    val exerciseLoadingState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
+    val progressLiveData: MutableLiveData<List<MealProgress?>?> = MutableLiveData(null)
+
+    // Starting a new range cancels any running plan or calendar load, so only the latest request
+    // sets hasData and range. range is assigned only after planRangeLoader returns, so a cancelled
+    // load never records its range.
+    fun loadPlanForRange(currentDate: Date, targetDate: Date, user: User?, isDraleto: Boolean, planViewModel: PlanViewModel) {
+        planJob?.cancel()
+        calendarJob?.cancel()
+
+        calendarJob = viewModelScope.launch(Dispatchers.IO) {
+            planRangeLoader(isDraleto, currentDate, targetDate, user, planViewModel)
+            hasData = true
+            range = Pair(currentDate, targetDate)
+        }
+    }
+
+    fun selectDate(date: Date) {
+        val cal_date = DateUtils.clearTime(date)
+
+        // The previous date is replaced only when the day actually changes, or when no previous
+        // date is stored yet. Reselecting the same day at another time keeps the old previous
+        // date. When selectedDate is still null, previousDate becomes null.
+        if( cal_date != selectedDate.value?.let { DateUtils.clearTime(it) }
+            || previousDate.value == null
+        ){
+            Log.d("CALENDA_HEADER_PAGE", "DIFFERENT CHANGING PREVIOUS CURRENTDATE ")
+            previousDate.value = selectedDate.value?.let { DateUtils.clearTime(Date(it.time)) }
+        }
+         selectedDate.value = date
+    }
+
+    private val moveItemState: MutableStateFlow<FoodItemUIData?> = MutableStateFlow(null)
+    val mealSelectionLiveData: MutableLiveData<FoodItemUIData?> = MutableLiveData<FoodItemUIData?>(null)
+    val scrollLiveData = MutableLiveData<Date?>()
+
+    fun onMealItemUpdated(oldMealItem: MealItem, mealUpdatedAPI: Pair<MealItem, DailyRecord>) {
+        val record = mealUpdatedAPI.second
+        val item2 = mealUpdatedAPI.first
+        saveDailyRecord(record, true)
+        // The selected meal is chosen by meal type id matching the updated item's mealID2. If no
+        // meal matches, the selection and the day refresh are skipped, but filterState is still
+        // set.
+        record.mealProgress?.meals?.firstOrNull { it.mealTypeModel.id == item2.mealID2 }?.let { meal ->
+            selectedMealPair.value = Pair(meal, record)
+            currentRecord.value = record
+            loadingState.value = true
+            dayLiveData.postValue(CalendarDataParam(dailyRecordID = record.dailyRecordID))
+            loadingState.value = true
+        }
+        filterState.value = Pair(oldMealItem, item2)
+    }
+
+    fun setSelectedDates(savedState: ArrayList<Date>) {
+        val dates = selectedDates
+        val linked = l1.r_2<Date>()
+        linked.addAll(savedState)
+        dates.value = linked
+    }
+
+    fun clearPendingItems() {
+        pendingItems.clear()
+    }
+
+    // The score and the cache update are applied to a copy, dailyRecordParams, while
+    // dailyRecordUpdater receives the original dailyRecordParam without the new consumedMealScore.
+    // Only the sync path gets the scored copy, so the two calls see different records.
+    // UserSession.user must be non-null here or the call throws before anything is cached.
+    fun saveDailyRecord(dailyRecordParam: DailyRecord, is_plan:Boolean =false) {
+        val score = NutritionScoreCalculator.calculateNutritionScore(UserSession.user!!, dailyRecordParam)
+        val mealProgressParams = dailyRecordParam.mealProgress.copy(
+            consumedMealScore = score
+        )
+        val dailyRecordParams = dailyRecordParam.copy(
+            mealProgress = mealProgressParams
+        )
+        val registrationDate = dailyRecordParams.realRegistrationDate
+        val weekYearCode = DailyRecordWeek.format(registrationDate)
+
+        // Put the updated record in place of the same day in the cached plan
+        planData.value?.let { plan->
+            plan.dailyRecordsByWeek?.firstOrNull { it.weekYearCode == weekYearCode }?.let { week ->
+                        val index = week.dailyRecordPlanData.indexOfFirst {
+                                // Matching is by calendar day with the time cleared, so records
+                                // registered at different hours on the same day replace each
+                                // other. The week is found first by weekYearCode, so a day whose
+                                // week is not cached is skipped silently.
+                                pair -> DateUtils.clearTime(pair.dailyRecord.realRegistrationDate) == DateUtils.clearTime(dailyRecordParams.realRegistrationDate)
+                        }
+                if (index != -1) {
+                    dailyRecordParams.mealProgress.updateConsumedCalories()
+                    dailyRecordParams.requireUpdate = false
+                    val updatedPair = dailyRecordParams
+                    // This mutates the cached week in place and does not emit a new PlanData, so
+                    // collectors of planData and weekFlow are not notified by this assignment
+                    // alone.
+                    week.dailyRecordPlanData.get(index).dailyRecord = updatedPair
+                }
+            }
+        }
+
+        // The server sync runs only for plan edits, while the local update below always runs. The
+        // two launches are independent and their order of completion is not fixed.
+        if(is_plan) {
+            viewModelScope.launch(Dispatchers.IO) {
+               dailyRecordSync(dailyRecordParams)
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+          dailyRecordUpdater(dailyRecordParam)
+        }
+
+        loadingState.value = true
+
+        // This flag is set here and cleared by loadCalendar, marking that local changes happened
+        // since the last full calendar load.
+        pendingUpdate = true
+    }
+
+
+    // The range covers the earliest through the latest selected date, not just the selected dates
+    // themselves. Days in between that were not selected are included too.
+    fun onRepetitiveItemUpdated(repetitiveRegularItemUpdated: RepetitiveRegularItem) {
+
+        val minDate = getMinDate()
+        val maxDate = getMaxDate()
+        val range = minDate..maxDate
+        viewModelScope.launch(Dispatchers.IO) {
+           repetitiveItemSync(range)
+        }
+    }
+}

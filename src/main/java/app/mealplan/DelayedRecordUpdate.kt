@@ -1,0 +1,18 @@
+package app.mealplan
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import kotlinx.coroutines.delay
+
+class DelayedRecordUpdate (private val owner: MealPlanBuilderDayFragment, private val response: Response.Success<Any?>)  {
+    suspend fun run() {
+        // The 350 ms wait runs before the adapter update. The response data must be a Pair whose
+        // second element is a non-null DailyRecord, otherwise the cast throws.
+        delay(350)
+        owner.adapter?.update(
+            owner.buildRecordPagerData().copy(
+                dailyRecordParam = (response.data as Pair<*, *>).second!! as DailyRecord
+            )
+        )
+    }
+}

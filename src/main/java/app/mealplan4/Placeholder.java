@@ -1,0 +1,7 @@
+package app.mealplan4;
+
+/**
+ * Has no members and is never instantiated here.
+ */
+public final class Placeholder {
+}

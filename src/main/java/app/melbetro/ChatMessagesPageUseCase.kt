@@ -1,0 +1,32 @@
+package app.melbetro
+
+import app.social.chat.ChatMessagesPage
+import app.sync3.MelbeTroRepository
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+
+/**
+ * Turns one page of a conversation's history into chat messages, with the server's Response.Error
+ * passed through unchanged.
+ */
+class ChatMessagesPageUseCase(
+    private val chatApi: MelbeTroRepository
+) {
+    suspend fun fetchMessages(
+        conversationId: Long,
+        currentUserId: String,
+        limit: Int,
+        before: String?
+    ): Response<ChatMessagesPage> {
+        return when (val response = chatApi.listMessages(conversationId, limit, before)) {
+            is Response.Success -> Response.Success(
+                ChatMessagesPage(
+                    messages = response.data.messages.map { c_2.D0(it, currentUserId) },
+                    nextCursor = response.data.nextCursor.takeIf { !it.isNullOrBlank() },
+                    conversationId = response.data.messages.firstOrNull()?.conversationId ?: conversationId
+                )
+            )
+            is Response.Error -> Response.Error(response.failure, response.errorMessage)
+        }
+    }
+}

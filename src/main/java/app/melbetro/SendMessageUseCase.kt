@@ -1,0 +1,46 @@
+package app.melbetro
+
+import app.sync3.MelbeTroRepository
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+
+class SendMessageUseCase(
+    private val chatApi: MelbeTroRepository
+) {
+    /**
+     * resolvedConversationId may be null, in which case the request is addressed by peerProfileId
+     * alone.
+     */
+    suspend fun sendMessage(
+        text: String,
+        peerProfileId: String,
+        clientMessageId: String,
+        replyToMessageId: Long?,
+        resolvedConversationId: Long?,
+        mediaId: Long?,
+        messageType: String?
+    ): Response<SentMelbeTroMessage> {
+        // clientMessageId is passed through so the sent message can be matched with the one the
+        // caller created locally.
+        return when (
+            val response = chatApi.sendMessage(
+                text = text,
+                peerProfileId = peerProfileId,
+                clientMessageId = clientMessageId,
+                replyToMessageId = replyToMessageId,
+                conversationId = resolvedConversationId,
+                mediaId = mediaId,
+                messageType = messageType
+            )
+        ) {
+            is Response.Success -> Response.Success(
+                SentMelbeTroMessage(
+                    id = response.data.id,
+                    conversationId = response.data.conversationId,
+                    message = c_2.D0(response.data, text)
+                )
+            )
+            is Response.Error -> Response.Error(response.failure, response.errorMessage)
+        }
+    }
+}

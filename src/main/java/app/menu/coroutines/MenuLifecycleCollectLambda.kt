@@ -1,0 +1,13 @@
+package app.menu.coroutines
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
+
+class MenuLifecycleCollectLambda(private val activity: MenuActivity) {
+    suspend operator fun invoke() {
+        // Collects the plan UI state only while the activity is at least STARTED, using the
+        // selector 5.
+        activity.planViewModel.planUiState.flowWithLifecycle(lifecycle = activity.lifecycle, minActiveState = Lifecycle.State.STARTED).collect(MenuActivityCollector(activity, 5))
+    }
+}

@@ -1,0 +1,15 @@
+package app.menu.coroutines
+
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
+
+class MenuStateCollector(
+  private val activity: MenuActivity
+) {
+  suspend operator fun invoke() {
+    // This suspends for as long as uiState is collected; the 1 tells this collector apart from the
+    // daily-record one built with 0.
+    activity.bottomSheetViewModel.value.uiState.collect(
+      MenuActivityCollector(activity, 1)
+    )
+  }
+}

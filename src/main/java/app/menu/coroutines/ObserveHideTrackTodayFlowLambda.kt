@@ -1,0 +1,24 @@
+package app.menu.coroutines
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
+
+/**
+ * Collection pauses below STARTED and restarts on return. It only hides the view, so a later false
+ * never shows it again.
+ */
+suspend fun observeHideTrackTodayFlow(activity: MenuActivity) {
+    activity.dailyRecordViewModel
+        .hideTrackToday
+        .flowWithLifecycle(
+            activity.lifecycle,
+            Lifecycle.State.STARTED
+        ).collect { value ->
+            if (value) {
+                activity.binding.glTrackToday.visibility =
+                    View.GONE
+            }
+        }
+}

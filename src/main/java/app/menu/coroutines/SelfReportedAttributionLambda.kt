@@ -1,0 +1,28 @@
+package app.menu.coroutines
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+
+class SelfReportedAttributionLambda(
+    private val viewModel: UserDataViewModel,
+    private val attributions: List<Any?>,
+    private val source: String
+) {
+    suspend operator fun invoke() {
+        val response = viewModel.recipeRepository.setSelfReportedAttribution(
+            attributions = attributions,
+            source = source
+        )
+        when (response) {
+            is Response.Success -> {
+                // hasLoaded is set only on success and uses postValue, which is safe from any
+                // thread.
+                viewModel.hasLoaded.postValue(true)
+                println("SetSelfReportedAttributionUseCase success")
+            }
+            is Response.Error -> {
+                // An error is only logged; hasLoaded keeps its previous value.
+                println("SetSelfReportedAttributionUseCase error")
+            }
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package app.menu.coroutines
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.Purchase
+import com.google.gson.Gson
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.OpenViewData
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
+import app.sync3.AnalyticsLogger
+import app.migrations.AppPreferences
+import app.migrations.ClearLocalData
+import app.migrations.NavigationCoordinator
+import app.ui5.CoachFirstDayUIState
+import app.ui5.CoachFirstDayEvent
+import app.meal.MealFilterType
+import app.sync.GetUserUseCase
+import app.sync.SyncUserUseCase
+import app.promo.AppFeature
+import feature.reminder.FeatureReminderUIState
+import app.billing.flow.PlanUiState
+import app.holder.Check3DaysUseCase
+import app.holder.ProfilePhotoUpdater
+import app.holder.ProfileSyncHolder
+import app.holder.SettingsHolder
+import app.mealplan4.ConnectivityGate
+import app.support.notify.InAppMessageHandler
+import app.support.notify.NotificationChannelSetup
+import app.support.notify.NotificationPermissionChecker
+import app.support.notify.OneTimeEventStore
+import app.support.notify.PushTokenRegistrar
+import app.support.notify.ReminderScheduler
+import app.shipping.ShippedProductGamificationUseCase
+import app.weights.WeightsHistoricalLoader
+import app.mealplan4.FoodLoader
+import app.mealplan4.ShareSocialUseCase
+import app.mealplan4.SetSelfReportedAttributionUseCase
+import app.usecase.MigrateCustomDailyRecords
+import app.social.state.SocialStateEmitter
+import app.sync.exercises.HealthConnectPermissionManager
+import feed.UnreadCountRepository
+import app.network.ConnectivityMonitor
+import app.auth.AuthEventsFactory
+import app.auth.RecordStateHolder
+import app.tracking.EventTracker
+import app.remoteconfig.RemoteConfigDefaults
+import app.remoteconfig.RemoteConfigFetcher
+import app.crash.CrashReporter
+import app.backup.UserBackupRepository
+import app.referral.ReferralRewardsUseCase
+import app.update.AppUpdateChecker
+import app.streak.StreakRepository
+import app.purchases.PurchaseRepository
+import app.shopping.ShoppingListRepository
+import app.flags.FeatureFlagProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+
+class UserDataViewModel (
+    private val getUserUseCase: GetUserUseCase,
+    private val unreadCountRepository: UnreadCountRepository,
+    dataRepository: ProfilePhotoUpdater,
+    private val dataRepositoryCode: WeightsHistoricalLoader,
+    private val settingsHandler: SettingsHolder,
+    private val connectivityManager: ConnectivityMonitor,
+    val networkChecker: ConnectivityGate,
+    authEventsFactory: AuthEventsFactory,
+    val analyticsLogger: AnalyticsLogger,
+    recordStateHolder: RecordStateHolder,
+    private val navigationCoordinator: NavigationCoordinator,
+    private val shippedGamificationUseCase: ShippedProductGamificationUseCase,
+    private val clearLocalData:ClearLocalData,
+    private val check3DaysUseCase: Check3DaysUseCase,
+    private val appWelcomePreferences:AppPreferences,
+    GetFoodNutritionDataUseCase:FoodLoader,
+    private val shareSocialUseCase: ShareSocialUseCase,
+    private val oneTimeEvent: OneTimeEventStore,
+    val useCase: MigrateCustomDailyRecords,
+    private val healthConnectPermissionManager: HealthConnectPermissionManager,
+    private val setSelfReportedAttributionUseCase: SetSelfReportedAttributionUseCase,
+    private val reminderScheduler: ReminderScheduler,
+    notificationChannelSetup: NotificationChannelSetup,
+    private val foodLoader: FoodLoader,
+    private val pushTokenRegistrar: PushTokenRegistrar,
+    eventTracker: EventTracker,
+    private val remoteConfigFetcher: RemoteConfigFetcher,
+    private val notificationPermissionChecker: NotificationPermissionChecker,
+    private val profileSyncHolder: ProfileSyncHolder,
+    crashReporter: CrashReporter,
+    remoteConfigDefaults: RemoteConfigDefaults,
+    private val inAppMessageHandler: InAppMessageHandler,
+    private val backupNotificationPermissionChecker: NotificationPermissionChecker,
+    private val userBackupRepository: UserBackupRepository,
+    private val referralRewardsUseCase: ReferralRewardsUseCase,
+    private val profilePhotoUpdater: ProfilePhotoUpdater,
+    private val appUpdateChecker: AppUpdateChecker,
+    private val syncUserUseCase: SyncUserUseCase,
+    private val streakRepository: StreakRepository,
+    val purchaseRepository: PurchaseRepository,
+    private val shoppingListRepository: ShoppingListRepository,
+    private val featureFlagProvider: FeatureFlagProvider,
+    private val experimentFlagProvider: FeatureFlagProvider,
+    private val socialFeedRefreshCoordinator: SocialStateEmitter
+) : BaseViewModel() {
+    val scrollState: MutableLiveData<Any?> = MutableLiveData()
+    // If building the observed chain throws, a LiveData holding null is exposed, so observers get
+    // one null instead of a crash during construction.
+    val isMarker: LiveData<*> = dataRepository.repository.let { repository ->
+        try {
+            // Each new user value switches the source to that user's profile stream and drops the
+            // previous one.
+            repository.localDataSource.observeUser().switchMap { repository.observeProfile(it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            MutableLiveData<Any?>(null)
+        }
+    }
+    // Starts at -100, a value that is not a tab index, so observers can tell that no tab has been
+    // selected yet.
+    val statusDescriptionTab: MutableLiveData<Int> = MutableLiveData(-100)
+    val openViewTabNutrition: MutableLiveData<OpenViewData?> = MutableLiveData<OpenViewData?>(null)
+    val currentJobTab: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val hideKeyNavMain: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val hideKeyUpgradePlan: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
+    val closeNavigation: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val openViewTabPlan: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val currentSupplies: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val openViewTabProfile: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val openViewTabFinance: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val showFilterAlert: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val clearGarbage: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    var lastItems: List<Any?> = emptyList()
+    var lastType: String = ""
+    var pendingTabIndex: Int? = null
+    var startedPauseCoroutine: Boolean = false
+        private set
+    val showLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val purchaseCompleted: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val purchaseError: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val scrollProgress = MutableStateFlow(0.0)
+    val profileUpdated: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val pendingDeepLink = MutableStateFlow<Any?>(null)
+    val pendingNotification = MutableStateFlow<Any?>(null)
+    val pendingPromotion = MutableStateFlow<Any?>(null)
+    val featuredContent = MutableStateFlow<Any?>(null)
+    val searchQuery = MutableStateFlow<String?>(null)
+    val coachFirstDayState = MutableStateFlow(CoachFirstDayUIState(7))
+    val mealFilterType = MutableStateFlow<MealFilterType?>(null)
+    val bottomNavigationBarStatus = MutableStateFlow<BottomNavigationBarStatus?>(null)
+    // One slot of extra buffer lets tryEmit succeed without a suspended collector; a second emit
+    // before collection is dropped.
+    private val _refreshEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val refreshEvents = _refreshEvents.asSharedFlow()
+    val pendingReminder = MutableStateFlow<Any?>(null)
+    val pendingDialog = MutableStateFlow<Any?>(null)
+    val featureReminderState = MutableStateFlow(FeatureReminderUIState(false, AppFeature.NONE))
+    val planUiState = MutableStateFlow(PlanUiState(3, false))
+    val pendingOffer = MutableStateFlow<Any?>(null)
+    val pendingSurvey = MutableStateFlow<Any?>(null)
+
+    // Runs after every property initializer above it, so loading starts once all state holders
+    // exist.
+    init {
+        loadInitialData()
+    }
+
+    // Declared after init, so it is not yet set while loadInitialData runs; launched work reaching
+    // it then would see null.
+    val isProcessingPurchase = AtomicBoolean(false)
+
+    fun logEvent(event: String?) {
+        viewModelScope.launch {
+            analyticsLogger.log(event)
+        }
+    }
+
+    fun shareSocial(){
+        viewModelScope.launch(Dispatchers.IO) {
+            shareSocialUseCase.execute()
+        }
+    }
+    // The four refreshes run as separate coroutines with no ordering between them; a failure in
+    // one does not cancel the others.
+    fun refreshUserData(){
+        viewModelScope.launch {
+            clearLocalData.execute("key")
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            referralRewardsUseCase.claim()
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            streakRepository.refresh()
+        }
+        viewModelScope.launch {
+            appUpdateChecker.check()
+        }
+    }
+
+    // Each call builds a new LiveData that fetches the user again when it first becomes active.
+    fun loadUser() = liveData(coroutineContext) {
+        emit(getUserUseCase.invoke())
+    }
+
+    // Runs the DAO and preferences reads on the caller's thread. Returns null when there is no
+    // user, when the user's use case is "trackCalories", or when no backup JSON is stored.
+    fun getUserCompleteDataBackup(): OnBoardingCompleteData? {
+        val localSource = userBackupRepository.localSource
+        val user = localSource.userDao.getUser()
+        println("setUserCompleteDataBackup 1")
+        var data: OnBoardingCompleteData? = null
+        if (user != null) {
+            if (user.useCase == "trackCalories") {
+                return null
+            }
+            val gson = Gson()
+            val json = localSource.preferences.sharedPreferences.getString("USER_COMPLETE_DATA_BACKUP", null)
+            if (json != null) {
+                data = gson.fromJson(json, OnBoardingCompleteData::class.java)
+            }
+            println("user.databaseLanguage -> ${user.databaseLanguage}")
+            // The stored backup's database language is replaced with the current user's, so a
+            // restore uses the present language.
+            data?.onboardingLastData?.scaleData?.foodData?.databaseLanguage = user.databaseLanguage
+            println("setUserCompleteDataBackup 2")
+            return data
+        }
+        println("setUserCompleteDataBackup 3")
+        return null
+    }
+
+    fun loadInitialData() {
+        viewModelScope.launch {
+            settingsHandler.load()
+        }
+    }
+
+    fun saveItems(type: String, data: List<Any?>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            foodLoader.save(type, data)
+        }
+    }
+
+    fun setBottomNavigationBarStatus(status: BottomNavigationBarStatus?) {
+        bottomNavigationBarStatus.value = status
+    }
+
+    fun updatePlanUiState(state: PlanUiState) {
+        // update with a constant replaces the state whole; the current value is ignored.
+        planUiState.update { state }
+    }
+
+    fun setMealFilterType(filterType: MealFilterType?) {
+        mealFilterType.value = filterType
+    }
+
+    fun handleNotificationExtras(bundle: Bundle?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            oneTimeEvent.handle(bundle)
+        }
+    }
+
+    fun selectStatusDescriptionTab(tab: Int) {
+        statusDescriptionTab.value = tab
+    }
+
+    fun openNutritionView(value: String) {
+        openViewTabNutrition.value = OpenViewData(value)
+    }
+
+    fun verifyPurchase(
+        purchase: Purchase,
+        purchaseToken: String?,
+        productIdLocal: String,
+        arguments: PurchaseArguments?,
+        function: (() -> Unit)?
+    ) {
+        // The callback runs on the IO thread only after verify returns, so callers must switch
+        // threads before touching views.
+        viewModelScope.launch(Dispatchers.IO) {
+            purchaseRepository.verify(purchase, purchaseToken, productIdLocal, arguments)
+            function?.invoke()
+        }
+    }
+
+    fun setSearchQuery(query: String?) {
+        searchQuery.value = query
+    }
+
+    fun onCoachFirstDayEvent(event: CoachFirstDayEvent?, value: String?) {
+        viewModelScope.launch {
+            inAppMessageHandler.handle(event, value)
+        }
+    }
+
+    fun applyReferralCode(code: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            referralRewardsUseCase.apply(code)
+        }
+    }
+}

@@ -1,0 +1,1119 @@
+package app.migrations
+
+import finders.ViewFinder
+import app.meal.PaymentProvider
+import app.mealplan3.LastDailyRecord
+import bundles.BundleUtils
+import app.paywall3.AbTestingReminderTrial
+import app.paywall3.AbTestingSignUpVisibility
+import app.paywall3.AbTestingStrikePrice
+import app.paywall3.AbTestingTrackingPaywall
+import app.paywall4.UiHelpers
+import app.planner.BelderiaData
+import subscription.AnnualPlanState
+import subscription.ForceLogV3Status
+import subscription.PaywallExperimentStatus
+import subscription.PurchaseData2
+import subscription.PurchaseState
+import app.compose3.StringFormatter
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.core.content.edit
+import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.ElasticVersion
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaMetadataResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ServingInfo
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.NpsData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakBottomSheetData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipesObjectIdsRecmmendedModel
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.referralFragment.dataclass.ReferralDays
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.domain.FetchDailyRecordStreaksDataUseCase.StreakDataWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Typed read/write access to the app's single SharedPreferences file, returned by
+ * ViewFinder.getPreferences. Objects are stored as JSON strings through one Gson instance, and
+ * scalars are stored under the keys in Keys.
+ */
+class AppPreferences(context: Context) {
+    private val prefs: SharedPreferences = ViewFinder.getPreferences(context)
+    private val gson = Gson()
+
+    /**
+     * The string values are the stored key names. They are not always spelled like the constant
+     * names, for example the coupon key or "isSuscriptionCancelledClose". Changing a value orphans
+     * whatever is already saved under the old name, so the values must stay as they are.
+     */
+    companion object Keys {
+        const val PREMIUM_FROM_COUPON_END_DATE: String = "PREMIUM_FROM_CUOPON_END_DATE"
+        const val PREMIUM_SOURCE: String = "premiumSource"
+        const val HAVE_TO_SHOW_TEXT_IN_ADD_MEAL_PLAN_ADAPTER = "HAVE_TO_SHOW_TEXT_IN_ADD_MEAL_PLAN_ADAPTER"
+        const val HAS_PURCHASE_LOCAL = "hasPurchaseLocal"
+        const val FORCE_SUBSCRIPTION_EXPIRED_AND_CANCEL = "forceSubscriptionExpiredAndCancel"
+        const val IS_ALL_DAILYRECORDS_FETCHED: String = "isAllDailyrecordsFetched"
+        const val IS_NPS_ALREADY_RESPONSE_IN_ONBOARDING: String = "npsAlreadyResponseInOnboarding"
+        const val ENDS_IN_LAST_DAY_SHOWED = "BANNER_MEAL_PLAN_BUILDER_ENDS_IN_LAST_DAY_SHOWED"
+        const val DRALETO_SOCIAL_PROFILE = "hasDraletoSocialProfile"
+        const val USE_CASE_SELECTED = "useCaseSelected"
+        const val REQUIRE_SHOW_SEARCH_LANGUAGE = "requireShowSearchLanguage"
+        const val CAN_SHOW_NPS_IN_ONBOARDING = "canShowNpsInOnboarding"
+        const val FIREBASADO_ACTIVATED: String = "IS_FIREBASADO_ACTIVATED"
+        const val IS_USING_ALGOLIA: String = "IS_USING_ALGOLIA"
+        const val IS_FROM_ONBOARDING_PLAN_BUILDER = "IS_FROM_ONBOARDING_PLAN_BUILDER"
+        const val IS_TUTORIAL_TALLARIA_DONE = "IS_TUTORIAL_TALLARIA_DONE"
+        const val LAST_APP_LAUNCH = "LAST_APP_LAUNCH"
+        const val HAS_LOSING_BENEFITS = "HAS_LOSING_BENEFITS"
+        const val APP_LANGUAGE: String = "APP_LANGUAGE"
+        const val LAST_ONBOARDING_VIEW_SAVED: String = "LAST_ONBOARDING_VIEW_SAVED"
+        const val LAST_ONBOARDING_DATA_SAVED: String = "LAST_ONBOARDING_DATA_SAVED"
+        const val SHOW_SEARCH_BANNER: String = "SHOW_SEARCH_BANNER"
+        const val SWITCH_ONE_YEAR_SHOWN_MUST_BE_SHOWN_CANCELLING: String =
+            "SWITCH_ONE_YEAR_SHOWN_MUST_BESHOWN_CANCELLING"
+        const val OFFER_AFTER_PAYWALL: String = "OfferAfterPaywall"
+        const val FAVORITE_FILTER_SELECTED: String = "FAVORITE_FILTER_SELECTED"
+        const val BARCODE_ACTIVATED: String = "barcodeActivated"
+        const val MY_FOODS_FILTER_SELECTED: String = "MY_FOODS_FILTER_SELECTED"
+        const val CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER = "CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER"
+        const val LAST_DAILY_RECORD_MEAL_PLAN_BUIDER = "LAST_DAILY_RECORD_MEAL_PLAN_BUIDER"
+        const val LAST_ACTION_DATABASE = "LAST_ACTION_DATABASE"
+        const val CURRENT_VIEW = "currentView"
+        const val IS_ONBOARDING_CREATED = "ONBOARDING_CREATED"
+        const val LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION: String =
+            "LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION"
+        const val LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_EXERCISES: String =
+            "LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_EXERCISES"
+        const val LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_NEAT: String =
+            "LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_NEAT"
+        const val HAS_AUTHENTICATION_ERROR: String = "hasAuthenticationError"
+        const val POST_NOTIFICATION_STATUS: String = "POST_NOTIFICATION_STATUS"
+        const val BANNER_MEAL_PLAN_BUILDER_ENDS_IN: String = "BANNER_MEAL_PLAN_BUILDER_ENDS_IN"
+        const val BANNER_MEAL_PLAN_BUILDER_IS_EMPTY: String = "BANNER_MEAL_PLAN_BUILDER_IS_EMPTY"
+        const val BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK: String = "BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK"
+        const val BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST: String =
+            "BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST"
+        const val NOTIFICATION_INTENTS_DECLINED: String = "NOTIFICATION_INTENTS_DECLINED"
+        const val SHOULD_BE_ASKED_TRACK_CALORIES_AFTER_ONBOARDING: String =
+            "testNotiAskShowedTrackCaloriesAfterOnboarding"
+        const val SHOULD_BE_ASKED_TRACK_CALORIES_IN_ONBOARDING: String =
+            "testNotiAskShowedTrackCaloriesOnOnboarding"
+        const val SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS: String =
+            "testNotificationAskShowedPlanner"
+        const val START_UP_TIME = "startUpTime"
+        const val IS_PARAMETER_SEND_PRODUCT_ACTIVATED = "PARAMETER_SEND_PRODUCT"
+        const val IS_PARAMETER_TALLARIA_VOICE_ACTIVATED: String = "PARAMETER_TALLARIA_VOICE"
+        const val RECIPES_RECOMMENDED_BY_MODEL = "RECIPES_RECOMMENDED_BY_MODEL"
+        const val ARGS_LIST_REFERRAL_DAYS = "ARGS_LIST_REFERRAL_DAYS"
+        const val ARGS_FREE_TRIAL_RESPONSE = "ARGS_FREE_TRIAL_RESPONSE"
+        const val REACTIVE_SUBSCRIPTION_IS_SHOWN = "ARGS_REACTIVE_SUBSCRIPTION_IS_SHOWN"
+        const val FIRST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_EXERCISES =
+            "FIRST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_EXERCISES"
+        const val FIRST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_NEAT =
+            "FIRST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_NEAT"
+        const val REPORTED_ATRIBUTION_TYPE = "REPORTED_ATRIBUTION_TYPE"
+        const val REPORTED_ATRIBUTION_DOCUMENT = "REPORTED_ATRIBUTION_DOCUMENT"
+        const val LAST_DASHBOARD_VIEW = "ARGS_LAST_DASHBOARD_VIEW"
+        const val IS_DOBBY = "ARGS_IS_DOBBY"
+        const val REPETITIVE_MEAL_USER_LIST = "REPETITIVE_MEAL_USER_LIST"
+        const val IS_EXPIRAMENTE_FOODS_MODEL = "isExpiramenteFoodsModel"
+        const val AB_TESTING_REMINDER_TRIAL_VERSION = "abTestingReminderTrial"
+        const val AB_TEST_TRACKING_LIMIT_COUNT = "abTestTrackingLimitCount"
+        const val AB_TESTING_SIGN_UP_VISIBILITY_VERSION = "abTestingSignUpVisibility"
+        const val AB_TESTING_STRIKE_PRICE_VERSION = "ABTestingStrikePrice"
+        const val AB_TESTING_TRACKING_PAYWALL_VERSION = "abTestingTrackingPaywall"
+        const val AB_TESTING_ONE_ONBOARDING_ENABLED = "abTestingOneOnboardingEnabled"
+        const val AB_TESTING_PAYWALL_START_TIME = "ARGS_AB_TESTING_PAYWALL_START_TIME"
+        const val SHOW_COOKING_MODE_POPUP = "SHOW_COOKING_MODE_POPUP"
+        const val IS_COOKING_MODE = "IS_COOKING_MODE"
+        const val IS_MEAL_PLAN_BUILDER_ENABLED = "IS_MEAL_PLAN_BUILDER_ENABLED"
+        const val USER_DEVICES_ID = "USER_DEVICES_ID"
+        const val LAST_ACTION_DATABASE_NAVBAR = "lastActionDatabaseNavbar"
+        const val FIREBASE_TOKEN_ID = "FIREBASE_TOKEN_ID"
+        const val REQUIRE_MIGRATION_REALTIME = "REQUIRE_MIGRATION_REALTIME"
+        const val IS_FETCHING_DAILYRECORDS_REALTIME = "IS_FETCHING_DAILYRECORDS_REALTIME"
+        const val LAST_CLOSE_CANCEL_SUB = "lastCloseCancelSub"
+        const val STREAK_BOTTOM_SHEET_DATA = "streakBottomSheetData"
+        const val STREAK_DATA_WIDGET = "streakDataWidget"
+        const val SHOW_OFFER_EXPLATION = "SHOW_OFFER_EXPLATION"
+        const val FIX_DAILYRECORDS = "FIX_DAILYRECORDS"
+        const val CURRENT_FOOD_VERSION = "currentFoodVersion"
+        const val IS_PHONE_VIBRATION_ENABLED = "IS_PHONE_VIBRATION_ENABLED"
+        const val BINDER_PROXY_FIX = "binderProxyFix"
+        const val IS_LAST_WELCOME_OFFER_SHOWN = "isWelcomeOfferShown"
+        const val IS_LAST_TIME_FAMILY_PLAN_OFFER_WAS_SHOWN = "lastTimePriveRiaOfferWasShown"
+        const val IS_REQUIRE_JOIN_FAMILY_PLAN_BY_INVITE_CODE = "requireJoinPriveRiaByInviteCode"
+        const val IS_NEW_FEATURE_DRALETO_COACH = "isNewFeatureDraletoCoach"
+        const val IS_NEW_FEATURE_DRALETO_COACH_TONE = "isNewFeatureDraletoCoachTone"
+        const val SHOW_POPUP_PREFERENCES_HAS_CHANGED = "SHOW_POPUP_PREFERENCES_HAS_CHANGED"
+        const val IS_NEW_FEATURE_DRALETO_BELDERIA = "ARGS_IS_NEW_FEATURE_DRALETO_BELDERIA"
+        const val IS_BELDERIA_ACTIVATED = "belderiaActivated"
+        const val IS_BELDERIA_DATA = "belderiaData"
+        const val IS_LAST_TIME_FREE_TRIAL_DATA_WAS_CALLED = "lastTimeFreeTrialDataWasCalled"
+        const val IS_NPS_DATA = "npsData"
+        const val IS_ON_PAYWALL = "isOnPaywall"
+        const val IS_CANCELLED_SUBSCRIPTION = "isSuscriptionCancelledClose"
+        const val IS_USER_SELECTED_FOR_GENERAL_SEARCH_RELOADED = "isUserSelectedForGeneralSearchReloaded"
+        const val IS_BARCODE_SELECTED = "ARGS_IS_BARCODE_SELECTED"
+        const val IS_CAN_SHOW_DRALETO_INSIGHTS_COMPLETE_ANIMATION = "canShowDraletoInsightsCompleteAnimation"
+        const val METRIC_SERVING_CONVERSION = "metricServingConversion"
+        const val SEARCH_IN_OWN_DATABASE = "searchInOwnDatabase"
+        const val IS_SHOW_NEW_NPS_LOGIC = "showNewLogicNps"
+        const val NEW_PAYWALL_EXPERIMENT = "newPaywallExperimentStatus"
+        const val FORCE_LOGV3 = "forceLogV3Status"
+        const val EVENT_TIKTOK_STATE = "eventTiktokState"
+        const val SHOW_OLD_DASHBOARD = "showOldDashboard"
+        const val WATER_WIDGET_DATA = "WaterWidgetData"
+        const val DRALETO_COACH_RATE_LIMIT_RESET = "draletoCoachRateLimitReset"
+        const val SERVINGS_MAP = "servingsMap"
+        const val VIEW_COUNT_MAP = "viewCountMap"
+        const val REVENUE_DRALETO_STATE = "revenueDraletoState"
+        const val ANALYTICS_ATTEMPTS_NEW_USER = "ANALYTICS_ATTEMPTS_NEW_USER"
+        const val ANALYTICS_ATTEMPTS = "ANALYTICS_ATTEMPTS"
+        const val LAST_REACTIVATE = "lastReactivate"
+        const val ELASTIC_VERSION = "ELASTIC_VERSION"
+        const val MEAL_VERSION = "MEAL_VERSION"
+        const val LAST_MEASURE_FOOD_BOTTOM = "LAST_MEASURE_FOOD_BOTTOM"
+        const val IS_ELIGIBILITY_FOR_TALLARIA_TEST = "isEligiblityForTallariaTest"
+        const val PURCHASE_DATA_STRIPE = "purchaseDataStripe"
+        const val PURCHASE_INTENT = "purchaseIntent"
+        const val RECHANGE_SHOW_BANNER_SPARK = "RECHANGE_SHOW_BANNER_SPARK"
+        const val FREE_LOGS_PAYWALL = "freeLogsPaywall"
+        const val HAS_ACCOUNT = "hasAccount"
+        // Passed as the first argument of putBooleanPref. The value itself is never read back
+        // directly in this class.
+        const val PREFS = "prefs"
+    }
+
+    /**
+     * A missing key reads as "".
+     */
+    fun getIsTutorialTallariaDone():String =
+        prefs.getString(IS_TUTORIAL_TALLARIA_DONE, "") ?: ""
+
+    fun setIsTutorialTallariaDone(completed: String) {
+        BundleUtils.putString(prefs,IS_TUTORIAL_TALLARIA_DONE, completed)
+    }
+
+    fun isBinderProxyFix():Boolean =
+        prefs.getBoolean(BINDER_PROXY_FIX,false)
+
+    fun getBarcodeActivated():Boolean =
+        prefs.getBoolean(BARCODE_ACTIVATED,false)
+
+    fun isDobby(): Boolean {
+        return prefs.getBoolean(IS_DOBBY, false)
+    }
+
+    fun setBarcodeSelected(isBarcode:Boolean) {
+        prefs.putBooleanPref(Keys.PREFS, IS_BARCODE_SELECTED, isBarcode)
+    }
+
+    /**
+     * A missing key reads as "".
+     */
+    fun getAppLanguage():String = prefs.getString(APP_LANGUAGE,"") ?: ""
+    fun setAppLanguage(appLanguage: String){
+        BundleUtils.putString(prefs,APP_LANGUAGE, appLanguage)
+    }
+
+    fun setLastOnboardingViewSaved(view: String?) {
+        BundleUtils.putString(prefs,LAST_ONBOARDING_VIEW_SAVED, view)
+    }
+
+    fun setLastOnboardingDataSaved(data: String?) {
+        BundleUtils.putString(prefs,LAST_ONBOARDING_DATA_SAVED, data)
+    }
+
+    fun getLastOnboardingViewSaved(): String? = prefs.getString(LAST_ONBOARDING_VIEW_SAVED, null)
+
+    fun setCurrentView(view: String?) {
+        prefs.edit { putString(CURRENT_VIEW, view) }
+    }
+
+    /**
+     * The inner apply() commits the same editor that edit{} then applies again. The value is the
+     * same either way.
+     */
+    fun setLastTimeFreeTrialDataWasCalled(lastTimeFreeTrialDataWasCalled:Long) =
+        prefs.edit { putLong(IS_LAST_TIME_FREE_TRIAL_DATA_WAS_CALLED, lastTimeFreeTrialDataWasCalled).apply() }
+
+    fun setRequireShowSearchLanguage(value: Boolean) =
+        prefs.edit { putBoolean(REQUIRE_SHOW_SEARCH_LANGUAGE, value).apply() }
+
+    fun isRequireShowSearchLanguage(): Boolean =
+        prefs.getBoolean(REQUIRE_SHOW_SEARCH_LANGUAGE, false)
+
+    fun setCanShowNpsInOnboarding(value: Boolean) =
+        prefs.edit { putBoolean(CAN_SHOW_NPS_IN_ONBOARDING, value).apply() }
+
+    /**
+     * -1 means never marked. markPopupPreferencesChanged only ever writes 1.
+     */
+    fun getShowPopupPreferencesHasChanged(): Int =
+        prefs.getInt(SHOW_POPUP_PREFERENCES_HAS_CHANGED, -1)
+
+    fun markPopupPreferencesChanged() {
+        BundleUtils.putInt(prefs,SHOW_POPUP_PREFERENCES_HAS_CHANGED, 1)
+    }
+
+    fun markExpiramenteFoodsModel() = prefs.edit { putBoolean(IS_EXPIRAMENTE_FOODS_MODEL, true).apply() }
+
+    fun setFavoriteFilterSelected(favoriteFilterSelected: String?)  {
+        BundleUtils.putString(prefs,FAVORITE_FILTER_SELECTED, favoriteFilterSelected)
+    }
+
+    fun setMyFoodsFilterSelected(myFoodsFilterSelected: String?)  {
+        BundleUtils.putString(prefs,MY_FOODS_FILTER_SELECTED, myFoodsFilterSelected)
+    }
+
+    /**
+     * A serialization failure is only logged. The key is then overwritten with an empty string, so
+     * it is cleared rather than left holding stale data.
+     */
+    fun setCurrentDailyRecordMealPlanBuilder(currentDailyRecord: LastDailyRecord){
+        var json = ""
+        try {
+            json = gson.toJson(currentDailyRecord)
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+        // This write runs even when toJson threw, which is why a failed serialization clears the
+        // key.
+        BundleUtils.putString(prefs,CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER, json)
+    }
+
+    fun getCurrentDailyRecordMealPlanBuilder(): LastDailyRecord? {
+        return try {
+            val currentDailyRecordJson = prefs.getString(CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER, "") ?: ""
+            // An empty stored string becomes the input here when nothing has been saved. Whatever
+            // gson.c does with it, any exception it throws is caught and turned into null.
+            gson.c(LastDailyRecord::class.java,currentDailyRecordJson)
+        }catch (e:Exception){
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Same pattern as the current-record setter: if serialization fails, an empty string is
+     * written under the last-record key.
+     */
+    fun setLastDailyRecordMealPlanBuilder(lastDailyRecord: LastDailyRecord) {
+        var json = ""
+        try {
+            json = gson.toJson(lastDailyRecord)
+
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+        BundleUtils.putString(prefs,LAST_DAILY_RECORD_MEAL_PLAN_BUIDER, json)
+    }
+
+    fun getLastDailyRecordMealPlanBuilder(): LastDailyRecord? {
+        return try {
+            val lastDailyRecordJson = prefs.getString(LAST_DAILY_RECORD_MEAL_PLAN_BUIDER, "") ?: ""
+            gson.c(LastDailyRecord::class.java,lastDailyRecordJson)
+        }catch (e:Exception){
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun setHaveToShowTextInAddMealPlanAdapter(value: Boolean) =
+        prefs.putBooleanPref(Keys.PREFS, HAVE_TO_SHOW_TEXT_IN_ADD_MEAL_PLAN_ADAPTER, value)
+
+    fun markNewPaywallAsIs() = prefs.edit { putString(NEW_PAYWALL_EXPERIMENT, PaywallExperimentStatus.AS_IS.value) }
+
+    fun markAuthenticationError() = prefs.putBooleanPref(Keys.PREFS, HAS_AUTHENTICATION_ERROR, true)
+
+    fun setOnPaywall(isOnPaywall: Boolean) = prefs.edit { putBoolean(IS_ON_PAYWALL, isOnPaywall).apply() }
+
+    fun getOnPaywall(): Boolean = prefs.getBoolean(IS_ON_PAYWALL, false)
+
+    fun setForceSubscriptionExpiredAndCancel(value: Boolean) = prefs.putBooleanPref(Keys.PREFS,
+        FORCE_SUBSCRIPTION_EXPIRED_AND_CANCEL, value)
+
+    fun getBelderiaActivated(): Boolean = prefs.getBoolean(IS_BELDERIA_ACTIVATED, false)
+
+    /**
+     * Always stores -1.
+     */
+    fun markLastMeasureFoodBottom() {
+        BundleUtils.putInt(prefs,LAST_MEASURE_FOOD_BOTTOM, -1)
+    }
+
+    fun setAllDailyrecordsFetched(isAllDailyrecordsFetched:Boolean) =
+        prefs.putBooleanPref(Keys.PREFS, IS_ALL_DAILYRECORDS_FETCHED, isAllDailyrecordsFetched)
+
+    /**
+     * -1 is the "unset" sentinel and is mapped to null, so a real version of -1 cannot be
+     * represented.
+     */
+    fun getCurrentFoodVersion():Int? {
+        val version = prefs.getInt(Keys.CURRENT_FOOD_VERSION, -1)
+        return if (version == -1) null else version
+    }
+
+    /**
+     * A missing key gives an empty map. A corrupt stored value is not caught here, so the Gson
+     * parse exception reaches the caller.
+     */
+    fun getServingsMap(): Map<String, ServingInfo> {
+        val json = prefs.getString(Keys.SERVINGS_MAP, null) ?: return emptyMap()
+        val type = object : TypeToken<Map<String, ServingInfo>>() {}.type
+        return gson.fromJson(json, type)
+    }
+
+    /**
+     * Read-modify-write of the whole map. Two callers interleaving can lose one insert, because
+     * each one rewrites the full JSON from its own snapshot.
+     */
+    fun putServingInfo(key: String, value: ServingInfo) {
+        val currentMap = getServingsMap().toMutableMap()
+        currentMap[key] = value
+        val json = gson.toJson(currentMap)
+        // apply() queues the disk write asynchronously, but the in-memory value is visible to the
+        // next getServingsMap call straight away.
+        prefs.edit().putString(Keys.SERVINGS_MAP, json).apply()
+    }
+
+    /**
+     * Unlike getServingsMap, a parse failure here falls back to an empty map instead of throwing.
+     */
+    fun getViewCountMap(): Map<String, Int> {
+        val json = prefs.getString(Keys.VIEW_COUNT_MAP, null)
+            ?: return mutableMapOf()
+        return try {
+            val type = object : TypeToken<Map<String, Int>>() {}.type
+            gson.fromJson(json, type)
+        } catch (e: Exception) {
+            mutableMapOf()
+        }
+    }
+
+    fun setShowOfferExplanation(showOfferExplanation:Boolean) {
+        UiHelpers.putBoolean(prefs,Keys.SHOW_OFFER_EXPLATION, showOfferExplanation)
+    }
+
+    fun setPremiumSource(paymentProvider: PaymentProvider?) {
+        // null is stored as "", which getPremiumSource reads back as null.
+        prefs.edit { putString(PREMIUM_SOURCE, paymentProvider?.name ?: "") }
+    }
+
+    /**
+     * Both an empty string (what setPremiumSource writes for null) and an unknown enum name map to
+     * null. This keeps a renamed PaymentProvider constant from crashing the read.
+     */
+    fun getPremiumSource(): PaymentProvider? {
+        val premiumSource = prefs.getString(PREMIUM_SOURCE, "")
+        return if (premiumSource.isNullOrEmpty()) null else runCatching { PaymentProvider.valueOf(premiumSource) }.getOrNull()
+    }
+
+    fun setPremiumFromCouponEndDate(value: Boolean) {
+        UiHelpers.putBoolean(prefs, PREMIUM_FROM_COUPON_END_DATE, value)
+    }
+
+    fun setWelcomeOfferShown(isWelcomeOfferShown:Boolean) =
+        prefs.edit { putBoolean(IS_LAST_WELCOME_OFFER_SHOWN, isWelcomeOfferShown).apply() }
+
+    fun isShowOfferExplanation(): Boolean =
+        prefs.getBoolean(Keys.SHOW_OFFER_EXPLATION, false)
+
+    fun getRequireJoinPriveRiaByInviteCode(): CreatePriveRiaMetadataResponse? {
+        return try {
+            val json = prefs.getString(Keys.IS_REQUIRE_JOIN_FAMILY_PLAN_BY_INVITE_CODE,null)
+            // A missing value and an empty value both mean "no pending join".
+            if (json == null || json.isEmpty())
+                null
+            else {
+                gson.c(CreatePriveRiaMetadataResponse::class.java,json)
+            }
+        }catch (ex:Exception){
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    fun setRequireJoinPriveRiaByInviteCode(response: CreatePriveRiaMetadataResponse) {
+        try {
+            val json = gson.toJson(response)
+            prefs.edit { putString(Keys.IS_REQUIRE_JOIN_FAMILY_PLAN_BY_INVITE_CODE, json) }
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+    }
+
+    fun setStartUpTime(startUpTime:Long) =
+        prefs.edit { putLong(Keys.START_UP_TIME, startUpTime) }
+
+    fun getIsSearchInOwnDatabase():Boolean = prefs.getBoolean(SEARCH_IN_OWN_DATABASE, false)
+
+    /**
+     * Defaults to true when unset, unlike most flags here.
+     */
+    fun getIsParameterSendProduct():Boolean = prefs.getBoolean(IS_PARAMETER_SEND_PRODUCT_ACTIVATED,true)
+
+    fun getIsTallariaVoice():Boolean = prefs.getBoolean(IS_PARAMETER_TALLARIA_VOICE_ACTIVATED,false)
+
+    fun setIsEligibilityForTallariaTest(value: Boolean) =
+        prefs.putBooleanPref(Keys.PREFS, IS_ELIGIBILITY_FOR_TALLARIA_TEST, value)
+
+    fun setRevenueDraletoState(revenueDraletoState: PurchaseState) {
+        try {
+            val purchaseStateJson = gson.toJson(revenueDraletoState)
+            prefs.edit { putString(Keys.REVENUE_DRALETO_STATE, purchaseStateJson) }
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+    }
+
+    fun getRevenueDraletoState(): PurchaseState? {
+        return try {
+            val purchaseStateJson = prefs.getString(Keys.REVENUE_DRALETO_STATE,null)
+            if (purchaseStateJson == null || purchaseStateJson.isEmpty())
+                null
+            else {
+                gson.c(PurchaseState::class.java, purchaseStateJson)
+            }
+        }catch (ex:Exception){
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * If serialization fails, the key is set to "" inside the same edit block, so a stale purchase
+     * is never left behind.
+     */
+    fun setPurchaseDataStripe(purchaseDataStripe: PurchaseData2?) {
+        prefs.edit {
+            try {
+                putString(PURCHASE_DATA_STRIPE, gson.toJson(purchaseDataStripe, PurchaseData2::class.java))
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                putString(PURCHASE_DATA_STRIPE, "")
+            }
+        }
+    }
+
+    fun setPurchaseIntent(purchaseIntent: String?) {
+        // Logs the raw intent value under the "STRIPE_DEBUG" tag on every call.
+        StringFormatter.logConcatenated("onCreate: set ", purchaseIntent, "STRIPE_DEBUG")
+        prefs.edit { putString(PURCHASE_INTENT, purchaseIntent) }
+    }
+
+    /**
+     * Stored null and stored "" both come back as null.
+     */
+    fun getPurchaseIntent(): String? {
+        val purchaseIntent = prefs.getString(PURCHASE_INTENT, "") ?: ""
+        return if (purchaseIntent.isEmpty()) null else purchaseIntent
+    }
+
+    fun setStreakBottomSheetData(streakBottomSheetData: StreakBottomSheetData) {
+        try {
+            val json = gson.toJson(streakBottomSheetData)
+            prefs.edit { putString(Keys.STREAK_BOTTOM_SHEET_DATA, json) }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    /**
+     * The null/empty cases return a default StreakBottomSheetData rather than null. null is
+     * returned only when parsing throws.
+     */
+    fun getStreakBottomSheetData(): StreakBottomSheetData? {
+        return try {
+            val json = prefs.getString(Keys.STREAK_BOTTOM_SHEET_DATA, null)
+            if (json == null || json.isEmpty()) {
+                StreakBottomSheetData()
+            } else {
+                gson.c(StreakBottomSheetData::class.java, json)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    fun setStreakDataWidget(streakDataWidget: StreakDataWidget) {
+        val json = gson.toJson(streakDataWidget, StreakDataWidget::class.java)
+        prefs.edit { putString(Keys.STREAK_DATA_WIDGET, json).apply() }
+    }
+
+    /**
+     * A missing key passes "" to gson.c. Any null result falls back to a default StreakDataWidget,
+     * but an exception is not caught here.
+     */
+    fun getStreakDataWidget(): StreakDataWidget =
+         gson.c(
+            StreakDataWidget::class.java,
+            prefs.getString(Keys.STREAK_DATA_WIDGET, "")
+        ) ?: StreakDataWidget()
+
+    fun setBelderiaData(belderiaData: BelderiaData) {
+        try {
+            val belderiaDataJson = gson.toJson(belderiaData)
+            prefs.edit { putString(Keys.IS_BELDERIA_DATA, belderiaDataJson) }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    fun getBelderiaData(): BelderiaData? {
+        return try {
+            val belderiaDataJson = prefs.getString(Keys.IS_BELDERIA_DATA, null)
+
+            if (belderiaDataJson.isNullOrEmpty()) {
+                null
+            } else gson.c(BelderiaData::class.java, belderiaDataJson)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    fun setFenroMexUserList(fenroMexUserList: String?)  {
+        BundleUtils.putString(prefs,REPETITIVE_MEAL_USER_LIST, fenroMexUserList)
+    }
+
+    fun getFenroMexUserList(): String? = prefs.getString(REPETITIVE_MEAL_USER_LIST, null)
+
+    /**
+     * On a serialization failure, "" is written, which getNpsData then reads as a default NpsData.
+     */
+    fun setNpsData(npsData: NpsData) {
+        var json = ""
+        try {
+            json = gson.toJson(npsData)
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+        prefs.edit { putString(IS_NPS_DATA, json).apply() }
+    }
+
+    /**
+     * An empty or missing value gives a default NpsData. The `json ?: ""` branch only matters if
+     * getString returns null, which the "" default never does when the key is absent.
+     */
+    fun getNpsData():NpsData? {
+        return try {
+            val json = prefs.getString(IS_NPS_DATA,"")
+            if (json != null && json.isEmpty()) NpsData() else
+                gson.c(NpsData::class.java,json ?: "")
+        }catch (ex:Exception){
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    fun setUserDevicesId(devicesId:String){
+        BundleUtils.putString(prefs,USER_DEVICES_ID, devicesId)
+    }
+
+    fun setHasLosingBenefits(value: Boolean) {
+        UiHelpers.putBoolean(prefs, HAS_LOSING_BENEFITS, value)
+    }
+
+    fun setReferralDaysList(referralDaysList:List<ReferralDays>){
+        val json = gson.toJson(referralDaysList)
+        prefs.edit{
+            putString(ARGS_LIST_REFERRAL_DAYS, json)
+        }
+    }
+
+    /**
+     * An empty value gives an empty list. A malformed non-empty value is not caught, so the
+     * exception reaches the caller.
+     */
+    fun getReferralDays():List<ReferralDays>{
+        val json = prefs.getString(ARGS_LIST_REFERRAL_DAYS, "") ?: ""
+        return if (json.isEmpty()) listOf() else {
+            // Deserializes as an array and then copies it to a List, which avoids needing a
+            // TypeToken for the generic list.
+            val tempList = gson.c(Array<ReferralDays>::class.java,json).toList()
+            tempList
+        }
+    }
+
+    fun setFirebaseTokenId(fcmUserLogin:String) {
+        BundleUtils.putString(prefs,FIREBASE_TOKEN_ID, fcmUserLogin)
+    }
+
+    fun setNotificationIntentsDeclined(value: Int) = BundleUtils.putInt(prefs,NOTIFICATION_INTENTS_DECLINED, value)
+
+    /**
+     * 0 when never set.
+     */
+    fun getNotificationIntentsDeclined(): Int = prefs.getInt(NOTIFICATION_INTENTS_DECLINED, 0)
+
+    /**
+     * "" means no token has been stored.
+     */
+    fun getFirebaseTokenId() : String =
+        prefs.getString(FIREBASE_TOKEN_ID,"") ?: ""
+
+
+    /**
+     * Defaults to true when unset.
+     */
+    fun isFirebasadoActivated(): Boolean {
+        return prefs.getBoolean(FIREBASADO_ACTIVATED, true)
+    }
+
+    /**
+     * If nothing is stored, "" is parsed. Any exception becomes null.
+     */
+    fun getRecipesRecommendedByModel(): RecipesObjectIdsRecmmendedModel? {
+        return try {
+
+            val recipesByModel = prefs.getString(RECIPES_RECOMMENDED_BY_MODEL,"") ?: ""
+            gson.c(RecipesObjectIdsRecmmendedModel::class.java,recipesByModel)
+        }catch (e:Exception){
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun setRecipesRecommendedByModel(recipesObjectIdsRecmmendedModel: RecipesObjectIdsRecmmendedModel) {
+        var json = ""
+        try {
+            json = gson.toJson(recipesObjectIdsRecmmendedModel)
+
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+        BundleUtils.putString(prefs,RECIPES_RECOMMENDED_BY_MODEL, json)
+    }
+
+    fun getIsFromOnboardingPlanBuilder(): Boolean = prefs.getBoolean(IS_FROM_ONBOARDING_PLAN_BUILDER, false)
+
+    fun getMetricServingConversion(): Boolean =
+        prefs.getBoolean(METRIC_SERVING_CONVERSION, false)
+
+    fun getMealVersion(): Int = prefs.getInt(MEAL_VERSION, 0)
+
+    fun setMealVersion(value: Int) = BundleUtils.putInt(prefs,MEAL_VERSION, value)
+
+    /**
+     * The explicit apply() is redundant with edit{}, which already applies on exit.
+     */
+    fun setLastDashboardView(value: Int) = prefs.edit { putInt(LAST_DASHBOARD_VIEW, value).apply() }
+
+    /**
+     * -1 means no state has been stored.
+     */
+    fun getEventTiktokState(): Int {
+        return prefs.getInt(EVENT_TIKTOK_STATE, -1)
+    }
+
+    fun setNewFeatureDraletoBelderia(value: Int) {
+        prefs.edit { putInt(IS_NEW_FEATURE_DRALETO_BELDERIA, value).apply()}
+    }
+
+    /**
+     * Any parse failure, including an empty stored value, becomes null.
+     */
+    fun getFreeTrialResponse(): SubscriptionManager?{
+        return try {
+            gson.c(SubscriptionManager::class.java,
+                prefs.getString(ARGS_FREE_TRIAL_RESPONSE, "") ?: "")
+
+        }catch (e:Exception){
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun setNewFeatureDraletoCoach(value: Int) = prefs.edit { putInt(IS_NEW_FEATURE_DRALETO_COACH, value).apply() }
+
+    /**
+     * Uses contains() so that "never set" (null) stays distinct from a stored 0L.
+     */
+    fun getDraletoCoachRateLimitReset(): Long? {
+        return if (prefs.contains(DRALETO_COACH_RATE_LIMIT_RESET)) {
+            prefs.getLong(DRALETO_COACH_RATE_LIMIT_RESET, 0L)
+        } else null
+    }
+
+    fun setNewFeatureDraletoCoachTone(value: Int) = prefs.edit { putInt(IS_NEW_FEATURE_DRALETO_COACH_TONE, value).apply() }
+
+    /**
+     * Same clear-on-failure pattern: if toJson throws, "" is written under the free-trial key.
+     */
+    fun setFreeTrialResponse(response: SubscriptionManager){
+        var json = ""
+        try {
+            json = gson.toJson(response)
+
+        }catch (ex:Exception){
+            ex.printStackTrace()
+        }
+        BundleUtils.putString(prefs,ARGS_FREE_TRIAL_RESPONSE, json)
+    }
+
+    fun setIsUserSelectedForGeneralSearchReloaded(value:Boolean){
+        prefs.edit{putBoolean(IS_USER_SELECTED_FOR_GENERAL_SEARCH_RELOADED,value).apply()}
+    }
+
+    fun setIsPhoneVibrationEnabled(value:Boolean){
+        UiHelpers.putBoolean(prefs,IS_PHONE_VIBRATION_ENABLED,value)
+    }
+
+    /**
+     * Vibration is on by default until a value is stored.
+     */
+    fun isPhoneVibrationEnabled() =
+        prefs.getBoolean(IS_PHONE_VIBRATION_ENABLED,true)
+
+    /**
+     * Defaults to true when unset.
+     */
+    fun isShowOldDashboard() =
+        prefs.getBoolean(SHOW_OLD_DASHBOARD, true)
+
+    fun setIsReactiveSubscriptionShown(value:Boolean) =
+        UiHelpers.putBoolean(prefs,REACTIVE_SUBSCRIPTION_IS_SHOWN, value)
+
+    fun setLastTimePriveRiaOfferWasShown(lastTimePriveRiaOfferWasShown:Long) =
+        prefs.edit { putLong(IS_LAST_TIME_FAMILY_PLAN_OFFER_WAS_SHOWN, lastTimePriveRiaOfferWasShown) }
+
+    fun getReportedAttributionType() : String =
+        prefs.getString(REPORTED_ATRIBUTION_TYPE, "") ?: ""
+
+    fun getReportedAttributionDocument() : String =
+        prefs.getString(REPORTED_ATRIBUTION_DOCUMENT, "") ?: ""
+
+    fun setIsNPSAlreadyResponseInOnboarding(value:Boolean){
+        prefs.putBooleanPref(Keys.PREFS, IS_NPS_ALREADY_RESPONSE_IN_ONBOARDING, value)
+    }
+
+    fun getIsNPSAlreadyResponseInOnboarding() : Boolean =
+        prefs.getBoolean(IS_NPS_ALREADY_RESPONSE_IN_ONBOARDING, false)
+
+
+    fun setLastCloseCancelSub(value:Long){
+        prefs.edit{
+            putLong(LAST_CLOSE_CANCEL_SUB,value).apply()
+        }
+    }
+
+    fun setIsCancelledSubscription(value:Boolean){
+        prefs.edit { putBoolean(IS_CANCELLED_SUBSCRIPTION,value).apply() }
+    }
+
+    fun markOnboardingCreated(){
+        UiHelpers.putBoolean(prefs,IS_ONBOARDING_CREATED, true)
+    }
+
+    /**
+     * Passing null removes the key, so readers see "absent" instead of false.
+     */
+    fun setHasDraletoSocialProfile(hasSocialAccount: Boolean?) {
+        prefs.edit {
+            if (hasSocialAccount != null)
+                putBoolean(DRALETO_SOCIAL_PROFILE, hasSocialAccount)
+            else remove(DRALETO_SOCIAL_PROFILE)
+        }
+    }
+
+    fun setPostNotificationStatus(notificationPermission: String?){
+        BundleUtils.putString(prefs,POST_NOTIFICATION_STATUS, notificationPermission)
+    }
+
+    fun markTestNotiAskShownTrackCaloriesAfterOnboarding(){
+        // Always stores 3. No other value is written by this method.
+        BundleUtils.putInt(prefs,SHOULD_BE_ASKED_TRACK_CALORIES_AFTER_ONBOARDING, 3)
+    }
+
+    fun setTestNotiAskShownTrackCaloriesOnOnboarding(notificationDays:Int){
+        BundleUtils.putInt(prefs,SHOULD_BE_ASKED_TRACK_CALORIES_IN_ONBOARDING, notificationDays)
+    }
+
+    fun getTestNotiAskShownTrackCaloriesOnOnboarding() =
+        prefs.getInt(SHOULD_BE_ASKED_TRACK_CALORIES_IN_ONBOARDING,0)
+
+    fun setTestNotificationDaysAskedPlanner(notificationDays:Int){
+        BundleUtils.putInt(prefs,SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, notificationDays)
+    }
+
+    /**
+     * Before API 33 (TIRAMISU), the POST_NOTIFICATION permission does not exist, so "GRANTED" is
+     * reported without reading storage. From API 33 on, the stored status is returned, or null if
+     * nothing was saved.
+     */
+    fun getPostNotificationStatus() : String? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            prefs.getString(POST_NOTIFICATION_STATUS,null)
+        }
+        else "GRANTED"
+    }
+
+    fun setCookingMode(value: Boolean) {
+        UiHelpers.putBoolean(prefs, IS_COOKING_MODE, value)
+    }
+
+    fun isCookingMode(): Boolean {
+        return prefs.getBoolean(IS_COOKING_MODE, false)
+    }
+
+    fun setFetchingDailyRecordsRealtime(value:Boolean){
+        UiHelpers.putBoolean(prefs,IS_FETCHING_DAILYRECORDS_REALTIME,value)
+    }
+
+    fun setLastActionDatabase(value:String){
+        BundleUtils.putString(prefs,LAST_ACTION_DATABASE, value)
+    }
+
+    fun getLastActionDatabase() : String {
+        return prefs.getString(LAST_ACTION_DATABASE,"") ?: ""
+    }
+
+    fun setLastActionDatabaseNavbar(value:String?) {
+        BundleUtils.putString(prefs,LAST_ACTION_DATABASE_NAVBAR, value)
+    }
+
+    fun setUseCaseSelected(value: String?) {
+        prefs.edit {
+            putString(USE_CASE_SELECTED, value)
+        }
+    }
+
+    fun markMealPlanBuilderEnabled() = UiHelpers.putBoolean(prefs, IS_MEAL_PLAN_BUILDER_ENABLED, true)
+
+    fun isMealPlanBuilderEnabled(): Boolean = prefs.getBoolean(IS_MEAL_PLAN_BUILDER_ENABLED, false)
+
+    fun clearRequireMigrationRealtime() {
+        UiHelpers.putBoolean(prefs, REQUIRE_MIGRATION_REALTIME, false)
+    }
+
+    fun markFixDailyRecords() {
+        UiHelpers.putBoolean(prefs, FIX_DAILYRECORDS, true)
+    }
+
+    /**
+     * null means the key was never written. Any stored string that matches no entry falls back to
+     * AS_IS instead of null. The experiment getters below follow the same rule.
+     */
+    fun getForceLogV3Status() : ForceLogV3Status? {
+        return prefs.getString(FORCE_LOGV3, null)?.let {
+            ForceLogV3Status.entries.find { forceLogV3Status -> forceLogV3Status.value == it } ?: ForceLogV3Status.AS_IS
+        }
+    }
+
+    fun getNewPaywallExperimentStatus() : PaywallExperimentStatus? {
+        return prefs.getString(NEW_PAYWALL_EXPERIMENT, null)?.let {
+            PaywallExperimentStatus.entries.find { paywallExperimentStatus -> paywallExperimentStatus.value == it } ?: PaywallExperimentStatus.AS_IS
+        }
+    }
+
+    fun getOfferAfterPaywall() : AnnualPlanState? {
+        return prefs.getString(OFFER_AFTER_PAYWALL, null)?.let {
+            AnnualPlanState.entries.find { annualPlanState -> annualPlanState.value == it } ?: AnnualPlanState.AS_IS
+        }
+    }
+
+    /**
+     * Defaults to true when unset.
+     */
+    fun getIsUsingAlgolia() =
+        prefs.getBoolean(IS_USING_ALGOLIA,true)
+
+    /**
+     * -1 means no launch has been recorded.
+     */
+    fun getLastAppLaunch() = prefs.getLong(LAST_APP_LAUNCH, -1)
+
+    fun setAbTestTrackingLimitCount(abTestTrackingLimitCount:Int){
+        prefs.edit{putInt(AB_TEST_TRACKING_LIMIT_COUNT, abTestTrackingLimitCount)}
+    }
+
+    /**
+     * Defaults to 20 until setAbTestTrackingLimitCount writes a value.
+     */
+    fun getAbTestTrackingLimitCount() = prefs.getInt(AB_TEST_TRACKING_LIMIT_COUNT, 20)
+
+    fun setAbTestingReminderTrial(abTestingReminderTrial:AbTestingReminderTrial){
+        prefs.edit{putString(AB_TESTING_REMINDER_TRIAL_VERSION, abTestingReminderTrial.value)}
+    }
+
+    fun getAbTestingReminderTrial() : AbTestingReminderTrial? {
+        return prefs.getString(AB_TESTING_REMINDER_TRIAL_VERSION, null)?.let {
+            AbTestingReminderTrial.entries.find { abTestingReminderTrials -> abTestingReminderTrials.value == it } ?: AbTestingReminderTrial.AS_IS
+        }
+    }
+
+    fun setAbTestingSignUpVisibility(abTestingSignUpVisibility:AbTestingSignUpVisibility){
+        prefs.edit { putString(AB_TESTING_SIGN_UP_VISIBILITY_VERSION, abTestingSignUpVisibility.value) }
+    }
+
+    fun getAbTestingSignUpVisibility() : AbTestingSignUpVisibility? {
+        return prefs.getString(AB_TESTING_SIGN_UP_VISIBILITY_VERSION, null)?.let {
+            AbTestingSignUpVisibility.entries.find { abTesting -> abTesting.value == it } ?: AbTestingSignUpVisibility.AS_IS
+        }
+    }
+
+    fun setAbTestingStrikePrice(abTestingStrikePrice:AbTestingStrikePrice){
+        prefs.edit{putString(AB_TESTING_STRIKE_PRICE_VERSION, abTestingStrikePrice.value)}
+    }
+
+    fun getAbTestingStrikePrice() : AbTestingStrikePrice? {
+        return prefs.getString(AB_TESTING_STRIKE_PRICE_VERSION, null)?.let {
+            AbTestingStrikePrice.entries.find { abTestingStrikePrice -> abTestingStrikePrice.value == it } ?: AbTestingStrikePrice.AS_IS
+        }
+    }
+
+    fun setAbTestingPaywallStartTime(abTestingPaywallStartTime:Long){
+        prefs.edit{putLong(AB_TESTING_PAYWALL_START_TIME, abTestingPaywallStartTime)}
+    }
+
+    fun getAbTestingTrackingPaywall() : AbTestingTrackingPaywall? {
+        return prefs.getString(AB_TESTING_TRACKING_PAYWALL_VERSION, null)?.let {
+            AbTestingTrackingPaywall.entries.find { abTestingTrackingPaywalls -> abTestingTrackingPaywalls.value == it } ?: AbTestingTrackingPaywall.AS_IS
+        }
+    }
+
+    fun setAbTestingTrackingPaywall(abTestingTrackingPaywall:AbTestingTrackingPaywall){
+        prefs.edit{putString(AB_TESTING_TRACKING_PAYWALL_VERSION, abTestingTrackingPaywall.value)}
+    }
+
+    /**
+     * Returns true both when the key is absent and as the getBoolean default, so the result is
+     * never null despite the nullable type.
+     */
+    fun getAbTestingOneOnboardingEnabled() : Boolean? {
+        return if (prefs.contains(AB_TESTING_ONE_ONBOARDING_ENABLED)) {
+            prefs.getBoolean(AB_TESTING_ONE_ONBOARDING_ENABLED, true)
+        } else true
+    }
+
+    /**
+     * Counts only while ANALYTICS_ATTEMPTS_NEW_USER is true; otherwise it returns null without
+     * writing anything. Each grocery name has its own counter key, e.g. "ANALYTICS_ATTEMPTS_milk":
+     * 0 → 1 on the first call.
+     */
+    fun incrementAnalyticsAttempts(groceryName: String): Int? {
+        val isNewUser = prefs.getBoolean(ANALYTICS_ATTEMPTS_NEW_USER, false)
+        if (!isNewUser) return null
+
+        val key = "${ANALYTICS_ATTEMPTS}_$groceryName"
+        val currentCount = prefs.getInt(key, 0)
+        val newCount = currentCount + 1
+        // The read and the increment are not atomic. Concurrent calls for the same name can both
+        // read 4 and both write 5.
+        prefs.edit().putInt(key, newCount).apply()
+        return newCount
+    }
+
+    fun setLastReactivate(lastReactivate:Long){
+        prefs.edit{putLong(LAST_REACTIVATE, lastReactivate).apply()}
+    }
+
+    fun setFirstHealthConnectFetchSynchronizationExercises(firstHealthConnectFetchSynchronizationExercises: String){
+        BundleUtils.putString(prefs,FIRST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_EXERCISES, firstHealthConnectFetchSynchronizationExercises)
+    }
+
+    fun setFirstHealthConnectFetchSynchronizationNeat(firstHealthConnectFetchSynchronizationNeat: String){
+        prefs.edit { putString(FIRST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_NEAT, firstHealthConnectFetchSynchronizationNeat) }
+    }
+
+    fun setLastHealthConnectFetchSynchronization(value: String?) {
+        BundleUtils.putString(prefs, LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION, value)
+    }
+
+    fun setLastHealthConnectFetchSynchronizationExercises(value: String?) {
+        BundleUtils.putString(prefs, LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_EXERCISES, value)
+    }
+
+    fun setLastHealthConnectFetchSynchronizationNeat(value: String?) {
+        prefs.edit { putString(LAST_HEALTH_CONNECT_FETCH_SYNCHRONIZATION_NEAT, value) }
+    }
+
+    /**
+     * The popup shows by default until false is stored.
+     */
+    fun isShowCookingModePopup(): Boolean {
+        return prefs.getBoolean(SHOW_COOKING_MODE_POPUP, true)
+    }
+
+    fun setBannerMealPlanBuilderEndsIn(value: Boolean) {
+        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_ENDS_IN, value)
+    }
+
+    /**
+     * Shares ENDS_IN_LAST_DAY_SHOWED with setBannerMealPlanBuilderLastDayShowed, so the last write
+     * from either method wins.
+     */
+    fun setBannerMealPlanBuilderEndsInLastDayShowed(value: Long) {
+        prefs.edit().putLong(ENDS_IN_LAST_DAY_SHOWED, value).apply()
+    }
+
+    fun setBannerMealPlanBuilderFirstWeek(value: Boolean) {
+        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK, value)
+    }
+
+    fun setBannerMealPlanBuilderIsEmpty(value: Boolean) {
+        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_IS_EMPTY, value)
+    }
+
+    // Writes the same key as setBannerMealPlanBuilderEndsInLastDayShowed.
+    fun setBannerMealPlanBuilderLastDayShowed(value: Long) {
+        prefs.edit().putLong(ENDS_IN_LAST_DAY_SHOWED, value).apply()
+    }
+
+    fun setBannerMealPlanBuilderShoppingList(value: Boolean) {
+        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST, value)
+    }
+
+    fun hideRechangeBannerSpark() {
+        UiHelpers.putBoolean(prefs, RECHANGE_SHOW_BANNER_SPARK, false)
+    }
+
+    fun hideSearchBanner() {
+        UiHelpers.putBoolean(prefs, SHOW_SEARCH_BANNER, false)
+    }
+
+    fun setHasPurchaseLocal(value: Boolean) =
+        prefs.putBooleanPref(Keys.PREFS, HAS_PURCHASE_LOCAL, value)
+
+    fun setSwitchOneYearShownMustBeShownCancelling(value: Boolean) {
+        UiHelpers.putBoolean(prefs, SWITCH_ONE_YEAR_SHOWN_MUST_BE_SHOWN_CANCELLING, value)
+    }
+
+    fun disableDraletoInsightsCompleteAnimation() =
+        prefs.putBooleanPref(Keys.PREFS, IS_CAN_SHOW_DRALETO_INSIGHTS_COMPLETE_ANIMATION, false)
+
+    fun getFreeLogsPaywall(): Int = prefs.getInt(FREE_LOGS_PAYWALL, 0)
+
+    fun getHasAccount(): Boolean = prefs.getBoolean(HAS_ACCOUNT, false)
+
+    /**
+     * When the key is absent, "" goes to gson.c. Exceptions are not caught here.
+     */
+    fun getWaterWidgetData(): WaterWidgetData? {
+        val waterWidgetData = prefs.getString(WATER_WIDGET_DATA,"")
+        return gson.c(WaterWidgetData::class.java,waterWidgetData)
+    }
+
+    fun setWaterWidgetData(waterWidgetData: WaterWidgetData){
+        val waterWidgetData = gson.toJson(waterWidgetData)
+        prefs.edit{putString(WATER_WIDGET_DATA, waterWidgetData).apply()}
+
+    }
+
+    /**
+     * null means the flag was never set, which is distinct from a stored false.
+     */
+    fun getIsShowNewLogicNps(): Boolean? =
+        if (prefs.contains(IS_SHOW_NEW_NPS_LOGIC)) prefs.getBoolean(IS_SHOW_NEW_NPS_LOGIC, false) else null
+
+    /**
+     * Not wrapped in try. The result of gson.c is used with .toList() directly, so an empty or
+     * corrupt stored value surfaces to the caller.
+     */
+    fun getElasticVersions(): List<ElasticVersion> = gson.c(Array<ElasticVersion>::class.java,prefs.getString(ELASTIC_VERSION,"") ?: "").toList()
+}

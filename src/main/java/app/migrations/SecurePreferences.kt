@@ -1,0 +1,33 @@
+package app.migrations
+
+import android.content.Context
+import android.content.SharedPreferences
+import utils.BundleUtils
+
+/**
+ * Wraps one private preferences file under fixed keys.
+ */
+class SecurePreferences(context: Context) {
+
+    val prefs: SharedPreferences =
+        context.getSharedPreferences("draleto_secure_prefs", Context.MODE_PRIVATE)
+
+    fun setProvider(value: String?) {
+        // Writes go through BundleUtils, while reads use the SharedPreferences API directly.
+        BundleUtils.putString(prefs, "provider", value)
+    }
+
+    /**
+     * Returns null when no provider has been stored.
+     */
+    fun getProvider(): String? = prefs.getString("provider", null)
+
+    fun setMail(value: String?) {
+        BundleUtils.putString(prefs, "mail", value)
+    }
+
+    /**
+     * Returns null when no mail has been stored.
+     */
+    fun getMail(): String? = prefs.getString("mail", null)
+}

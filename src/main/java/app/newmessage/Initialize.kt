@@ -1,0 +1,5 @@
+package app.newmessage
+
+// ─── Actions ──────────────────────────────────────────────────────────────────
+
+data class Initialize(val profileId: String) : CaloriesState

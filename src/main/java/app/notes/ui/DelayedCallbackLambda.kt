@@ -1,0 +1,18 @@
+package app.notes.ui
+
+import S0.b3
+import km.d_2
+
+ class DelayedCallbackLambda(
+    private val repository: b3,
+    private val onDone: () -> Unit
+) {
+    /**
+     * The two calls run in order before onDone, which fires only if neither throws.
+     */
+    suspend operator fun invoke() {
+        repository.c()
+        d_2.c()
+        onDone()
+    }
+}

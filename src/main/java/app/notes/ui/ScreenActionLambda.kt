@@ -1,0 +1,64 @@
+package app.notes.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.follow.ui.FollowUiState
+import app.compose2.ComposeUtils
+import app.paywall4.ProductCard
+import app.ui3.NoteCard
+import app.ui3.showOptionRow
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
+
+// ========== COMPOSABLE LAMBDAS ==========
+class ScreenActionLambda(
+    private val mode: Int,
+    private val primary: Any,
+    private val secondary: Any,
+    private val tertiary: Any,
+    private val quaternary: Any,
+    private val quinary: Any
+){
+    /**
+     * Each mode reads the five slots as different types; a value that does not match its mode's
+     * cast throws ClassCastException at composition.
+     */
+    @Composable
+    operator fun invoke() {
+        when (mode) {
+            // Mode 0 needs a DailyRecord, a no-argument callback and three callbacks that take a
+            // DailyRecord.
+            0 -> NoteCard(
+                dailyRecord = primary as DailyRecord,
+                onPrimaryIconClick = secondary as () -> Unit,
+                onSecondaryIconClick = tertiary as (DailyRecord) -> Unit,
+                onCardClick = quaternary as (DailyRecord) -> Unit,
+                onFavoriteToggle = quinary as (DailyRecord) -> Unit
+            )
+            // Mode 1 needs a product, its product list, a nullable Boolean, a Modifier and a
+            // FollowUiState.
+            1 -> ProductCard(
+                product = primary as ProductBillingClient,
+                productDetails = secondary as List<ProductBillingClient>,
+                isEnabled = tertiary as Boolean?,
+                cardState = quaternary as Modifier,
+                actions = quinary as FollowUiState
+            )
+            // Mode 2 takes five Strings.
+            2 -> ComposeUtils.MacroLabels(
+                trio = primary as String,
+                linio = secondary as String,
+                hollo = tertiary as String,
+                bollo = quaternary as String,
+                loto = quinary as String
+            )
+            else -> showOptionRow(
+                title = primary as Modifier,
+                iconPainter = secondary as String,
+                icon = tertiary as s0.h_2,
+                showRow = quaternary as f1.e_2,
+                updateClick = quinary as f1.e_2
+            )
+        }
+    }
+}

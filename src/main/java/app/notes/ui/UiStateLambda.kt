@@ -1,0 +1,32 @@
+package app.notes.ui
+
+import X0.j_2
+import X0.q_2
+import app.meal.ui2.ExerciseActionHandler
+import app.meal.ui2.PlannerActionLambda
+import app.plan.coroutines.PlanViewModelCallbacks
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+/**
+ * Composable content lambda; both case indexes render the same note tags screen with identical
+ * arguments.
+ */
+class UiStateLambda (
+    private val user: User,
+    private val uiState: NotesUIState,
+    private val callback1: ExerciseActionHandler,
+    private val callback2: PlannerActionLambda,
+    private val callback3: ExerciseActionHandler,
+    private val navigation: PlanViewModelCallbacks,
+    // Not read by the lambda
+    changedFlags: Int,
+    private val caseIndex: Int
+) : (q_2, Int) -> Unit {
+    override fun invoke(composer: q_2, changed: Int) {
+        when(caseIndex) {
+            // The changed mask passed down is always 1, whatever the caller supplied.
+            0 -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, j_2.x(1))
+            else -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, j_2.x(1))
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.notifications
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.categories.CategoryKey
+import app.charts.ChartMetricKind
+import app.config.ConfigSource
+import app.ranges.RangeCalculator
+import app.reminders.RemoteStore
+import app.reminders.SettingsStore
+import app.health.settings.NotificationSettingsRepository
+import app.fasting2.SyncChecker
+import app.mealplan4.ReportedAttributionUseCase
+import app.weight.ActivityTransitionOptions
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.NotificationItemPrefs
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.NotificationsPrefs
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.BodyMeasuresNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WeightNotificationPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mealplan.builder.BodyMeasuresNotificationUseCase
+import mealplan.builder.Holder
+import mealplan.builder.MealNotificationUseCase
+import mm.w0_2
+
+class NotificationsViewModel(
+    private val weightRepository: ActivityTransitionOptions,
+    private val mealPlanRepository: BodyMeasuresNotificationUseCase,
+    private val calendarRepository: MealNotificationUseCase,
+    chartMetricKind: ChartMetricKind,
+    categoryKey: CategoryKey,
+    private val bodyMeasuresRepository: Holder,
+    rangeCalculator: RangeCalculator,
+    configSource: ConfigSource,
+    private val waterNotificationRepository: ReportedAttributionUseCase,
+    private val reminderConfig: SettingsStore,
+    private val reminderPrefsStore: RemoteStore,
+    private val notificationSettingsManager: NotificationSettingsRepository,
+    private val notificationScheduler: SyncChecker,
+) : BaseViewModel() {
+    private val _resultLiveData = MutableLiveData<Any>()
+    private val _statusLiveData = MutableLiveData<Any>()
+    /**
+     * Holds a string, not a Boolean, and starts as "false".
+     */
+    private val _isEnabledLiveData = MutableLiveData<String?>("false")
+
+    /**
+     * Emits an empty NotificationsPrefs until the settings flow first emits. It is collected in
+     * viewModelScope, so it stops when the view model is cleared.
+     */
+    val notificationsState = notificationSettingsManager.scheduler.stateIn(
+        scope = viewModelScope, started = w0_2.a(2), initialValue = NotificationsPrefs()
+    )
+
+    fun loadNotifications(mealPlanUid: String) {
+        // Runs on the IO dispatcher. Anything the helper posts from here leaves the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            postValueCoroutine(viewModelScope, mealPlanUid)
+        }
+    }
+
+    fun saveBodyMeasuresPreferences(bodyMeasuresNotificationPreferences: BodyMeasuresNotificationPreferences) {
+        // Launches on the scope's default dispatcher and passes the scope on, so the helper can
+        // start its own coroutines there.
+        viewModelScope.launch {
+            saveBodyMeasuresAndPrint(
+                viewModelScope,
+                bodyMeasuresNotificationPreferences
+            )
+        }
+    }
+
+    fun saveMealNotification(mealNotification: MealNotificationModel) {
+        viewModelScope.launch {
+            saveMealNotificationAndPrint(
+                viewModelScope,
+                mealNotification
+            )
+        }
+    }
+
+    fun saveWeightPreferences(
+        weightNotificationPreferences: WeightNotificationPreferences
+    ) {
+        viewModelScope.launch {
+            // Only the repository call moves to IO; the result is handled back on the launching
+            // dispatcher.
+            val response = withContext(Dispatchers.IO) {
+                weightRepository.scheduler.updateWeightNotification(weightNotificationPreferences)
+            }
+            when (response) {
+                is Response.Success -> {
+                    // Throws ClassCastException if a success carries anything but a Boolean.
+                    val isEnabled = response.data as Boolean
+                    println(isEnabled.toString())
+                }
+
+                is Response.Error -> {
+                    // Errors are only printed; the caller gets no signal.
+                    println(response.failure.message.toString())
+                }
+            }
+        }
+    }
+
+
+    fun saveWaterPreferences(
+        notificationPreferences: WaterNotificationPreferences
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only success is reported; an error response is dropped silently.
+            val response = waterNotificationRepository.updatePreferences(notificationPreferences)
+            if (response is Response.Success) {
+                println("Se actualizo las notificationes correctamente")
+            }
+        }
+    }
+
+    fun saveNotificationItem(
+        prefs: NotificationItemPrefs,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationSettingsManager.updateNotification(prefs)
+            // The sync check runs only after the update has finished, and only when the item is
+            // being enabled. Disabling never triggers it.
+            if (prefs.isEnabled) notificationScheduler.isSynced()
+        }
+    }
+
+
+}

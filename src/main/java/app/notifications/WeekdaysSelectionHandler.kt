@@ -1,0 +1,31 @@
+package app.notifications
+
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications.NotificationsFragment
+import java.util.ArrayList
+
+/**
+ * Applies chosen weekdays; index 0 targets weight reminders, any other index body measure
+ * reminders.
+ */
+class WeekdaysSelectionHandler(
+    private val owner: NotificationsFragment,
+    private val forIndex: Int
+) : (ArrayList<Int>) -> Unit {
+    override fun invoke(it: ArrayList<Int>) {
+        when (forIndex) {
+            0 -> {
+                // Preferences are saved with the new list before the summary text is refreshed
+                // from the same list.
+                owner.weightNotificationPreferences2.activeWeekdays = it
+                owner.viewModel.saveWeightPreferences(owner.weightNotificationPreferences2)
+                owner.binding!!.e.text = owner.formatActiveWeekdays(it)
+            }
+            else -> {
+                owner.bodyMeasuresPreferences.activeWeekdays = it
+                owner.viewModel.saveBodyMeasuresPreferences(owner.bodyMeasuresPreferences)
+                owner.binding!!.d.text = owner.formatActiveWeekdays(it)
+            }
+        }
+
+    }
+}

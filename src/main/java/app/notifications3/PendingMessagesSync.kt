@@ -1,0 +1,18 @@
+package app.notifications3
+
+import app.sync3.NotificationSchedulerImpl
+import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
+
+/**
+ * Sets up default notifications, but only once a user is signed in.
+ */
+class PendingMessagesSync (
+    private val notifier: Noti
+){
+    suspend fun execute() {
+        // No user means nothing is scheduled; a repository of another type throws on the cast.
+        if (notifier.userDataSource.getCurrentUser() != null) {
+           (notifier.notificationPreferencesRepository as NotificationSchedulerImpl).setupDefaultNotifications()
+        }
+    }
+}

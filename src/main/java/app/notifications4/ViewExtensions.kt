@@ -1,0 +1,385 @@
+package app.notifications4
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BlurMaskFilter
+import android.graphics.Canvas
+import android.os.Parcelable
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.view.animation.TranslateAnimation
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatButton
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.Serializable
+
+// Convierte dp a píxeles
+fun Float.dpToPx(context: Context): Float {
+    // Converts using the screen density of this context, so 10dp on a 2.75-density screen gives
+    // 27.5px; the result is not rounded.
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        this, context.resources.displayMetrics
+    )
+}
+
+// Desliza suavemente el RecyclerView a una posición
+fun RecyclerView.smoothScrollToItem(position: Int) {
+    // Snapping to start makes the target item settle at the top edge rather than just becoming
+    // visible anywhere.
+    val smoothScroller = object : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int = LinearSmoothScroller.SNAP_TO_START
+    }
+    smoothScroller.targetPosition = position  // Define posición objetivo
+    // With no layout manager attached nothing scrolls and no error is raised.
+    layoutManager?.startSmoothScroll(smoothScroller)
+}
+
+// Simula el efecto de presionar un ImageButton visualmente
+fun ImageButton.simulatePress() {
+    // The click fires before the pressed look is shown, so the action runs even if the view is
+    // detached before the 50ms reset.
+    performClick()  // Acción principal
+    isPressed = true
+    invalidate()
+
+    // Quita el estado presionado tras 50ms
+    postDelayed({
+        isPressed = false
+        invalidate()
+    }, 50)
+}
+
+// Aplica animación de "shake" sutil a la vista
+fun View.shakeView() {
+    // Moves 10dp right and back; five repeats in reverse mode give six 100ms legs, about 600ms in
+    // total.
+    val animation = TranslateAnimation(0f, 10f.dpToPx(context), 0f, 0f).apply {
+        duration = 100  // Duración del movimiento
+        interpolator = AccelerateDecelerateInterpolator()
+        repeatCount = 5  // Repetir 5 veces
+        repeatMode = Animation.REVERSE  // Ida y vuelta
+    }
+    startAnimation(animation)
+}
+
+// Establece la altura mínima del BottomSheet en porcentaje de pantalla
+fun setBottomSheetPeekHeight(
+    screenPercentage: Float,
+    bottomSheetDialog: com.google.android.material.bottomsheet.j_2
+) {
+    // If the sheet has no view yet, nothing happens and no later retry is made.
+    val bottomSheet = bottomSheetDialog.view ?: return  // Obtiene la vista del BottomSheet
+    // Posted so the behavior is read after the sheet view is laid out.
+    bottomSheet.post {
+        // Uses the system display height, which may differ from the app window height in split
+        // screen; 0.5 on a 2000px screen gives 1000px.
+        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+        val peekHeight = (screenHeight * screenPercentage).toInt()  // Calcula altura en píxeles
+        val behavior =
+            BottomSheetBehavior.from(bottomSheet as View)  // Obtiene el comportamiento del sheet
+        behavior.peekHeight = peekHeight  // Establece la altura mínima
+    }
+}
+
+// Actualiza el texto del EditText sin notificar al TextWatcher
+fun EditText.setTextWithoutWatcher(textWatcher: TextWatcher, text: String) {
+    // The watcher must be the same instance that was added, or it stays attached and still sees
+    // this change.
+    removeTextChangedListener(textWatcher)  // Elimina observador mientras actualiza texto
+    setText(text)  // Actualiza el texto
+    addTextChangedListener(textWatcher)  // Vuelve a agregar observador
+}
+
+// Aplica estilo secundario al botón (outline, color texto)
+fun AppCompatButton.styleAsSecondaryButton(context: Context) {
+    background = ContextCompat.getDrawable(
+        context,
+        R.drawable.button_outline_full
+    )
+    setTextColor(ContextCompat.getColor(context, R.color.primary))
+}
+
+// Aplica estilo principal al botón (fondo relleno, texto blanco)
+fun AppCompatButton.styleAsPrimaryButton(context: Context) {
+    background = ContextCompat.getDrawable(
+        context,
+        R.drawable.button_bg_full
+    )
+    setTextColor(ContextCompat.getColor(context, R.color.white))
+}
+
+// Asigna un listener de clic con intervalo, ligado al ciclo de vida indicado
+fun View.setDebouncedClickListener(
+    interval: Long,
+    lifecycleOwner: LifecycleOwner,
+    action: (View) -> Unit
+) {
+    setOnClickListener(PlanMode(interval, this, lifecycleOwner, action))
+}
+
+// Agrega modificador clickable a un Modifier
+fun Modifier.clickableWithDelay(
+    delayMillis: Long,
+    onClick: () -> Unit
+): Modifier = composed {
+    // Not remembered, so the last click time resets to zero whenever this composes again, letting
+    // a click through.
+    var lastClickTime = 0L
+    this.then(
+        Modifier.clickable {
+            val currentTime = System.currentTimeMillis()
+            // The first click always passes because lastClickTime starts at zero.
+            if (currentTime - lastClickTime >= delayMillis) {
+                lastClickTime = currentTime
+                onClick()
+            }
+        }
+    )
+}
+
+// super simple click handler wrapper
+fun Modifier.onClickModifier(
+    onClick: () -> Unit
+): Modifier = composed {
+    clickable { onClick() }
+}
+
+fun View.captureViewBitmap(context: Context, shouldAddWatermark: Boolean, layoutBackground: Int?): Bitmap {
+    // Output is scaled by density, so a 100px wide view on a 2.0 density screen yields a 200px
+    // bitmap with the drawing scaled up to match.
+    val scale = context.resources.displayMetrics.density
+    val definir_b_info = Bitmap.createBitmap(
+        (this.width * scale).toInt(),
+        (this.height * scale).toInt(),
+        Bitmap.Config.ARGB_8888
+    )
+    val canvas1 = Canvas(definir_b_info)
+    canvas1.scale(scale, scale)
+    // The original background is restored after drawing, so the color override only shows in the
+    // captured bitmap.
+    val backgroundOriginal = this.background
+    if (layoutBackground != null) {
+        this.setBackgroundColor(
+            ContextCompat.getColor(context, layoutBackground)
+        )
+    }
+    this.draw(canvas1)
+    if (layoutBackground != null) {
+        this.background = backgroundOriginal
+    }
+
+    // Add watermark if needed
+    if (shouldAddWatermark) {
+        // Watermark bounds are in unscaled canvas units after the scale call, placed 80 to 155
+        // units above the bottom edge and centred horizontally.
+        ContextCompat.getDrawable(context, R.drawable.logo_main)?.let { watermark ->
+            watermark.setBounds(
+                (canvas1.width / 2) - 120,
+                canvas1.height - 155,
+                (canvas1.width / 2) + 120,
+                canvas1.height - 80
+            )
+            watermark.draw(canvas1)
+        }
+        ContextCompat.getDrawable(context, R.drawable.txt_watermark_main2)?.let { watermark ->
+            watermark.setBounds(
+                (canvas1.width / 2) - 90,
+                canvas1.height - 155,
+                (canvas1.width / 2) + 90,
+                canvas1.height - 80
+            )
+            watermark.draw(canvas1)
+        }
+    }
+    return definir_b_info
+}
+
+
+/**
+ * Animates the progress bar.
+ *
+ * @param progress Final progress value.
+ * @param duration Duration of the animation in milliseconds.
+ */
+fun ProgressBar.animateProgress(
+    progress: Int,
+    duration: Long
+) {
+    // Always starts from 0, not from the current progress, so repeated calls restart the bar.
+    ObjectAnimator.ofInt(this, "progress", 0, progress).apply {
+        this.duration = duration
+        interpolator = DecelerateInterpolator() // Smooth easing
+        start()
+    }
+}
+
+
+/**
+ * Applies a blur effect to the text by using a BlurMaskFilter.
+ */
+fun android.widget.TextView.applyBlur() {
+    // Blur radius grows with text size; 25px text gives a 10px radius.
+    val radius = this.textSize / 2.5f
+    val blurMaskFilter = BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL)
+
+    // Required for blur to work on TextView
+    this.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+    this.paint.maskFilter = blurMaskFilter
+}
+
+fun androidx.fragment.app.C_2.showSaveRecipeDialog(){
+
+    val alertDialobOject= AlertDialobOject(
+        title = getString(R.string.save_recipe_dialog_title),
+        message = getString(R.string.save_recipe_dialog_message),
+        drawableLeftTop = R.drawable.img_chef_1,
+        buttonTextPositive = getString(R.string.save_recipe_dialog_btn_positive),
+        onClickPositive = {
+
+        },
+        cancelable = true
+    )
+    this.showAlertDialog(alertDialobOject)
+}
+
+
+
+fun View.fadeIn(
+    durationInMs: Long = 500,
+    onAnimationEnd: () -> Unit = {}
+) {
+    ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).apply {
+        duration = durationInMs
+        interpolator = LinearInterpolator()
+        repeatCount = 0
+        repeatMode = ObjectAnimator.RESTART
+    }.let { ot ->
+        ot.start()
+        // The listener is added right after start; this works because an animation start does not
+        // finish synchronously.
+        ot.addListener(CarbsOptions(0, onAnimationEnd))
+    }
+}
+
+fun View.fadeOut(
+    durationInMs: Long,
+    onAnimationEnd: () -> Unit = {}
+) {
+    ObjectAnimator.ofFloat(
+
+        /* target = */ this,
+
+        "alpha", 1f, 0f
+
+    ).apply {
+
+        duration = durationInMs
+
+        interpolator = LinearInterpolator()
+
+        repeatCount = 0
+
+        repeatMode = ObjectAnimator.RESTART
+
+
+
+    }.let { ot ->
+
+        ot.start()
+
+        ot.addListener(CarbsOptions(1, onAnimationEnd))
+
+    }
+
+}
+
+/**
+ * Falls back to a Gson round trip on any failure, which copies only fields Gson can handle and
+ * skips transient ones.
+ */
+fun <T> T.deepCopySerializable(): T where T : Serializable = try {
+    val byteOut = ByteArrayOutputStream()
+    val objectOut = ObjectOutputStream(byteOut)
+    objectOut.writeObject(this)
+    objectOut.close()
+
+    val byteIn = ByteArrayInputStream(byteOut.toByteArray())
+    val objectIn = ObjectInputStream(byteIn)
+    @Suppress("UNCHECKED_CAST")
+    objectIn.readObject() as T
+} catch (e: Exception) {
+    e.printStackTrace()
+     deepCopyWithGson() // Fallback
+}
+
+/**
+ * Goes through Java serialization, so it throws unless the object is also Serializable at runtime.
+ */
+fun <T> T.deepCopyParcelable(): T where T : Parcelable {
+    val byteOut = ByteArrayOutputStream()
+    val objectOut = ObjectOutputStream(byteOut)
+    objectOut.writeObject(this)
+    objectOut.close()
+
+    val byteIn = ByteArrayInputStream(byteOut.toByteArray())
+    val objectIn = ObjectInputStream(byteIn)
+    @Suppress("UNCHECKED_CAST")
+    return objectIn.readObject() as T
+}
+
+/**
+ * The runtime class is used as the target type, so generic type arguments inside the object are
+ * not kept.
+ */
+fun <T : Serializable> T.deepCopyWithGson(): T {
+    val gson = Gson()
+    val json = Gson().toJson(this)
+    val type = this.javaClass
+    return gson.fromJson(json, type)
+}
+
+/**
+ * RecyclerView
+ */
+fun RecyclerView.attachSwipeCallback(
+    context: Context,
+    swipeDirection: Int,
+    increaseSizeDrag: Boolean,
+    reduceSizeDrag: Boolean,
+    onSwipe: (position: Int) -> Unit,
+    onMove: (position: Int) -> Unit
+): ItemTouchHelper {
+
+
+    System.out.println("swipe2_direction: ${swipeDirection}")
+
+    // The returned helper still has to be attached to a RecyclerView to take effect.
+    val swipeListener = AcknowledgePurchaseLambda(swipeDirection, context, increaseSizeDrag, reduceSizeDrag, onMove, onSwipe)
+
+    return ItemTouchHelper(swipeListener)
+}

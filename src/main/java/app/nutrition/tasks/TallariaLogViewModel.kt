@@ -1,0 +1,316 @@
+package app.nutrition.tasks
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AddRecipeEvent
+import app.obrilor.DateHelper
+import app.measurement.MeasurementTracker
+import app.meal2.DailyRecordRepositoryHolder
+import app.taldaria.SharePlanViewModel
+import app.preferences.LazyValueHolder
+import app.tallaria.CalendarRepository
+import app.tallaria.DraftItemsSaver
+import app.tallaria.TallariaRecordInserter
+import app.tallaria.TallariaResultSaver
+import app.senkuinput.TallariaInputMode
+import app.tracking.AnalyticsTracker
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealLog
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Shared at activity scope by the sheets in this flow, so its fields outlive any single sheet.
+ */
+@HiltViewModel
+class TallariaLogViewModel @Inject constructor(
+    val repository: DraftItemsSaver,
+    val mealLogRepository: TallariaResultSaver,
+    private val tallariaRepository: TallariaRecordInserter,
+    val userRepository: DailyRecordRepositoryHolder,
+    val mealTypeRepository: AddRecipeEvent,
+    private val preferencesStore: LazyValueHolder,
+    measurement: MeasurementTracker,
+    private val logRepository: CalendarRepository,
+    private val dateHelper: DateHelper,
+    private val analyticsTracker: AnalyticsTracker
+) : BaseViewModel() {
+    /**
+     * Plain mutable flags read and written by helpers on other threads; they are not observable.
+     */
+    var isSaving = false
+    var isDeleting = false
+
+    var tallariaFile: File? = null
+    var dailyRecord: DailyRecord? = null
+
+    var isProcessing = false
+
+    /**
+     * Cached list reused by getMealItems; it is rebuilt only while empty, so it must be cleared to
+     * force a reload.
+     */
+    var mealItems: MutableList<MealLog> = ArrayList()
+    var selectedItems: ArrayList<Meal> = ArrayList()
+
+    private val _isLoadingLive = MutableLiveData(false)
+    val isLoadingLive: LiveData<Boolean> get() = _isLoadingLive
+
+
+    private val _mealItemsFlow = MutableStateFlow<List<MealLog>>(emptyList())
+    val mealItemsFlow: StateFlow<List<MealLog>> = _mealItemsFlow
+
+
+    private val _isPremium = MutableStateFlow(false)
+    val isPremiumFlow: StateFlow<Boolean> get() = _isPremium
+    private val _mealLogState = MutableStateFlow<Response<MealLog?>?>(null)
+    private val _dailyRecordState = MutableStateFlow<Response<DailyRecord?>?>(null)
+    private val _tallariaInputState = MutableStateFlow<TallariaInputMode?>(null)
+    val tallariaInputState get() = _tallariaInputState
+    private val _isPremiumLive = MutableLiveData(false)
+    val isPremiumLive: LiveData<Boolean> get() = _isPremiumLive
+
+    private val _isFirstTimeLive = MutableLiveData(true)
+    val isFirstTimeLive: LiveData<Boolean> get() = _isFirstTimeLive
+
+    private val _itemsState = MutableStateFlow<Response<List<MealLog?>?>?>(null)
+    private val _resultState = MutableStateFlow<Response<String?>?>(null)
+    private val _loadingState = MutableStateFlow<Boolean?>(null)
+
+    val itemsState: StateFlow<Response<List<MealLog?>?>?> get() = _itemsState
+
+    private val _flagValue = MutableStateFlow<Boolean?>(null)
+    val flagValue: StateFlow<Boolean?> get() = _flagValue
+
+    private val _voiceState = MutableStateFlow<CalculateMealNutritionalValuesResponse?>(null)
+    private val _errorState =
+        MutableStateFlow<Response<CalculateMealNutritionalValuesResponse?>?>(null)
+
+
+    private val _isRecording = MutableStateFlow(false)
+
+    val isRecordingFlow: StateFlow<Boolean> get() = _isRecording
+
+
+    private val _selectedMealState = MutableStateFlow<StateFlow<MealLog?>?>(null)
+    private val _responseState = MutableStateFlow<Response<TallariaResponse?>?>(null)
+    val responseState: StateFlow<Response<TallariaResponse?>?> get() = _responseState
+
+    private val _isFromTutorialFlow = MutableStateFlow(true)
+    val isFromTutorialFlow: StateFlow<Boolean> get() = _isFromTutorialFlow
+
+    private val _errorMessageState = MutableStateFlow<String?>(null)
+
+
+    private val _isEditingFlow = MutableStateFlow(false)
+    val isEditingFlow: StateFlow<Boolean> get() = _isEditingFlow
+
+    private val _logState = MutableStateFlow<Response<String?>?>(null)
+
+    private val _isSubmittingFlow = MutableStateFlow(false)
+    val isSubmittingFlow: StateFlow<Boolean> get() = _isSubmittingFlow
+
+    private val _uploadState = MutableStateFlow<Response<RecordResponse?>?>(null)
+
+    private val _saveState = MutableStateFlow<Response<List<MealLog>?>?>(null)
+
+    val saveState: StateFlow<Response<List<MealLog>?>?> get() = _saveState
+
+    private val _sourceState = MutableStateFlow<String?>(null)
+    private val _fetchState = MutableStateFlow<Boolean?>(null)
+
+    private val _isImperialFlow = MutableStateFlow(false)
+    val isImperialFlow: StateFlow<Boolean> get() = _isImperialFlow
+
+
+    private val _pendingItemState = MutableStateFlow<MealLog?>(null)
+    private val _lastMealState = MutableStateFlow<MealLog?>(null)
+    private val _tallariaResultState = MutableStateFlow<Response<RecordResponse?>?>(null)
+
+
+    /**
+     * Returns a LiveData that emits nothing unless fragmentSource matches exactly, including its
+     * spelling.
+     */
+    fun fetchMealLiveData(
+        meals: ArrayList<MealLog>? = null,
+        emitLiveData: Boolean = false,
+        fragmentSource: String,
+        viewModel: SharePlanViewModel
+    ): LiveData<DailyRecordProgress?> {
+        // Results are forwarded through emit from inside initializeMealLogFromList, so emission
+        // ends when that call returns.
+        return liveData(context = coroutineContext) {
+            if (fragmentSource == "framentAddMeal") {
+                viewModel.initializeMealLogFromList(
+                    meals,
+                    fragmentSource,
+                    viewModelScope,
+                    emitLiveData = emitLiveData,
+                    null,
+                    emit = { result -> emit(result) }
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns the cached mealItems when non-empty; when dailyRecord is null the cache stays as it
+     * is, possibly empty.
+     */
+    fun getMealItems(
+        context: Context?, mealTypeId: Int?, fetchMeals: Boolean,
+        isSpinner: Boolean
+    ): MutableList<MealLog> {
+
+        // Spinner mode without fetching also resets each item's processed drafts and bullet text
+        // after a rebuild.
+        if (isSpinner && !fetchMeals) {
+            if (mealItems.isEmpty()) {
+                dailyRecord?.let { dailyRecord ->
+                    val defaultId = mealTypeId
+                        ?: dailyRecord.mealProgress.meals.first().mealTypeModel.id
+
+                    mealItems = MealLog.Companion.fetchSpinnerMealItems(
+                        dailyRecord,
+                        context,
+                        defaultId,
+                        ArrayList()
+                    )
+                    for (mealLog in mealItems) {
+                        mealLog.draftMealItemsProcesed = ArrayList()
+                        mealLog.draftItemWithBulletFormat = ""
+                    }
+                }
+            }
+            return mealItems
+        } else if (fetchMeals) {
+            // With fetchMeals, the list is built only when there are selected meals to seed it,
+            // and mealTypeId is passed as given, possibly null.
+            if (mealItems.isEmpty() && !selectedItems.isEmpty()) {
+                dailyRecord?.let { dailyRecord ->
+
+                    mealItems = MealLog.Companion.fetchSpinnerMealItems(
+                        dailyRecord,
+                        context,
+                        mealTypeId,
+                        selectedItems
+                    )
+                }
+            }
+        } else {
+            if (mealItems.isEmpty()) {
+                dailyRecord?.let { dailyRecord ->
+                    val defaultId = mealTypeId
+                        ?: dailyRecord.mealProgress.meals.first().mealTypeModel.id
+
+                    mealItems = MealLog.Companion.fetchSpinnerMealItems(
+                        dailyRecord,
+                        context,
+                        defaultId,
+                        ArrayList()
+                    )
+                }
+            }
+        }
+        return mealItems
+    }
+
+    /**
+     * Uncached version of getMealItems: it always rebuilds and requires dailyRecord to be set,
+     * otherwise it throws.
+     */
+    fun getMealItemsForMeal(
+        context: Context?,
+        mealTypeId: Int?,
+        fetchMeals: Boolean,
+        isSpinner: Boolean
+    ): MutableList<MealLog> {
+        return if (isSpinner && !fetchMeals) {
+            val defaultId =
+                mealTypeId ?: dailyRecord!!.mealProgress.meals.first().mealTypeModel.id
+            MealLog.Companion.fetchSpinnerMealItems(
+                dailyRecord!!,
+                context,
+                defaultId,
+                ArrayList()
+            )
+        } else if (fetchMeals) {
+            MealLog.Companion.fetchSpinnerMealItems(
+                dailyRecord!!,
+                context,
+                mealTypeId,
+                selectedItems
+            )
+        } else {
+            val defaultId =
+                mealTypeId ?: dailyRecord!!.mealProgress.meals.first().mealTypeModel.id
+            MealLog.Companion.fetchSpinnerMealItems(
+                dailyRecord!!,
+                context,
+                defaultId,
+                ArrayList()
+            )
+        }
+    }
+
+    fun launchTallariaWork() {
+        // Work runs on the IO dispatcher and is cancelled when the view model is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
+            PostList2(this@TallariaLogViewModel).invokeSuspend()
+        }
+    }
+
+    fun submitTallariaFile(
+        filePath: File?, user: User?, fragmentSource: String, selectedMeals: List<MealLog>,
+        hasBeenTallariaBBefore: Boolean, languageCode: String
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            UploadFileLambda(
+                filePath,
+                this@TallariaLogViewModel,
+                user,
+                fragmentSource,
+                selectedMeals,
+                hasBeenTallariaBBefore,
+                languageCode,
+            ).invokeSuspend()
+        }
+    }
+
+    fun setTallariaInput(tallariaInput: TallariaInputMode?) {
+        _tallariaInputState.value = tallariaInput
+    }
+
+    fun saveTallariaResponse(responseSuccess: TallariaResponse) {
+        viewModelScope.launch(Dispatchers.IO) {
+            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invokeSuspend()
+        }
+    }
+
+
+    fun setFlagValue(value: Boolean?) {
+        _flagValue.value = value
+    }
+
+    fun setVisibilityValue(visible: Boolean) {
+        _isFirstTimeLive.value = visible
+    }
+
+    fun setLoadingState(value: Boolean?) {
+        _loadingState.value = value
+    }
+}

@@ -1,0 +1,24 @@
+package app.nutrition.ui
+
+import app.flow.SheetState
+import coroutines.CoroutineDelay
+import coroutines.CoroutineScope
+
+class DelayedActionLambda(
+	sheetController:SheetState,
+	action:() -> Unit
+): suspend (CoroutineScope) -> Unit
+{
+	@JvmField
+	val sheetController: SheetState = sheetController
+	@JvmField
+	val action: () -> Unit = action
+
+	// Waits 150 ms before hiding, then runs action only after hide returns, so the action follows
+	// the sheet closing.
+	override suspend fun invoke(it:CoroutineScope) {
+		CoroutineDelay.delay(150L)
+		sheetController.hide()
+		action()
+	}
+}

@@ -1,0 +1,43 @@
+package app.nutrition.ui
+
+import com.google.common.reflect.CoroutineFlowHelper
+import modifiers.Modifier2
+import runtime.ComposeHelpers
+import app.compose3.Composer
+
+class StyledTextLambda(
+	modifier: Modifier2,
+	text:String,
+	textColor:Long,
+	fontSize:Long,
+	maxLines:Int,
+	changedFlags:Int
+): (Composer, Int) -> Unit
+{
+	@JvmField
+	val modModifier: Modifier2 = modifier
+	@JvmField
+	val modText: String = text
+	@JvmField
+	val modTextColor: Long = textColor
+	@JvmField
+	val modFontSize: Long = fontSize
+	@JvmField
+	val modMaxLines: Int = maxLines
+	@JvmField
+	val modChangedFlags: Int = changedFlags
+
+	// Same as TextLambda but also passes maxLines; stored flags get bit 1 set and the incoming
+	// changed value is unused.
+	override operator fun invoke(composer: Composer, changed: Int) {
+		CoroutineFlowHelper.styledText(
+			modModifier,
+			modText,
+			modTextColor,
+			modFontSize,
+			modMaxLines,
+			composer,
+			ComposeHelpers.updateChangedFlags(modChangedFlags or 1)
+		)
+	}
+}

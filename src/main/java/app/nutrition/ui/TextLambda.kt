@@ -1,0 +1,39 @@
+package app.nutrition.ui
+
+import com.google.common.reflect.CoroutineFlowHelper
+import modifiers.Modifier2
+import runtime.ComposeHelpers
+import app.compose3.Composer
+
+class TextLambda(
+	modifier: Modifier2,
+	text:String,
+	textColor:Long,
+	fontSize:Long,
+	changedFlags:Int
+): (Composer, Int) -> Unit
+{
+	@JvmField
+	val modModifier: Modifier2 = modifier
+	@JvmField
+	val modText: String = text
+	@JvmField
+	val modTextColor: Long = textColor
+	@JvmField
+	val modFontSize: Long = fontSize
+	@JvmField
+	val modChangedFlags: Int = changedFlags
+
+	// The stored changedFlags are forced to have bit 1 set before being passed on; the incoming
+	// changed value is ignored.
+	override operator fun invoke(composer: Composer, changed: Int) {
+		CoroutineFlowHelper.text(
+			modModifier,
+			modText,
+			modTextColor,
+			modFontSize,
+			composer,
+			ComposeHelpers.updateChangedFlags(modChangedFlags or 1)
+		)
+	}
+}

@@ -1,0 +1,10 @@
+package app.onboarding
+
+class ItemEmitter(
+    private val viewModel: ProfileViewModel,
+) {
+    suspend fun emit() {
+        // Suspends if the event buffer is full.
+        viewModel._events.emit(ShowFallback)
+    }
+}

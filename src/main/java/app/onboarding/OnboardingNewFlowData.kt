@@ -1,0 +1,48 @@
+package app.onboarding
+
+import app.meal.AppColors
+import app.meal.Gender
+import app.meal.HealthSyncType
+import app.meal.PhysicalActivityLevel
+import app.onboarding.lifestyle.LifestyleOption
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+
+data class OnboardingNewFlowData(
+    val objective: String?,
+    val currentWeightInKg: Double?,
+    val goalWeightInKg: Double?,
+    val massVolumeSelected: String?,
+    val speed: String?,
+    val age: Int?,
+    val heightInCm: Double?,
+    val aboutYouValue: String?,
+    val aboutYouDraft: BodyPart?,
+    val exerciseLevelValue: PhysicalActivityLevel?,
+    val strengthTrainingValue: Boolean?,
+    val lifestyleValue: LifestyleOption?,
+    val dietTypeValue: AppColors?,
+    val gender: Gender?,
+    val legacyResumeBaseLastData: OnBoardingUserLastData?,
+    val legacyResumeBaseCompleteData: OnBoardingCompleteData?,
+    val forceMealPlanUserFlow: Boolean
+) {
+
+    /**
+     * Combines the two Health Connect answers: both selected gives SYNC_ALL, only one gives its
+     * partial type, neither gives null.
+     */
+    fun resolveSyncType(): HealthSyncType? {
+        // A null exercise level counts as not selected, so it never triggers exercise sync.
+        val exerciseSelected = exerciseLevelValue == PhysicalActivityLevel.HEALTHCONNECT
+        // A null lifestyle likewise counts as not selected.
+        val externalSourcesSelected = lifestyleValue == LifestyleOption.HEALTH_CONNECT
+
+        return when {
+            externalSourcesSelected && exerciseSelected -> HealthSyncType.SYNC_ALL
+            externalSourcesSelected && !exerciseSelected -> HealthSyncType.SYNC_NEAT
+            !externalSourcesSelected && exerciseSelected -> HealthSyncType.SYNC_EXERCISES
+            else -> null
+        }
+    }
+}

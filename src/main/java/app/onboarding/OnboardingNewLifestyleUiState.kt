@@ -1,0 +1,13 @@
+package app.onboarding
+
+import app.meal.Gender
+import app.onboarding.lifestyle.LifestyleOption
+
+/**
+ * Defaults give a usable initial state: sitting lifestyle, female, selection unlocked.
+ */
+data class OnboardingNewLifestyleUiState(
+    val selectedLifestyle: LifestyleOption = LifestyleOption.MOSTLY_SITTING,
+    val gender: Gender = Gender.FEMALE,
+    val isSelectionLocked: Boolean = false,
+)

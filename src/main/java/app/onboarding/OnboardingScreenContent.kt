@@ -1,0 +1,47 @@
+package app.onboarding
+
+import androidx.fragment.app.FragmentManager
+import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
+
+// Variant 0 renders the onboarding navigation; any other variant wraps variant 0 in the app theme
+class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, private val variant: Int) :
+    Function2<X0.q_2, Int, Unit> {
+
+    override fun invoke(composer: X0.q_2, changed: Int) {
+        when (variant) {
+            0 -> {
+                // When the changed flags show no change and the composer reports it can skip, the
+                // group is skipped and nothing is re-rendered.
+                if ((changed and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // The nav controller is created with OnboardingNavigator registered.
+                    val navController = Ja.v0_2.P(arrayOf<r5.h_2>(OnboardingNavigator), composer)
+                    // The effect is keyed on the nav controller, so the activity gets it again
+                    // only when the controller instance changes.
+                    X0.Q_2.e(composer, navController, { AssignOnboardingStateLambda(activity, navController).invoke() })
+                    val supportFragmentManager: FragmentManager = activity.supportFragmentManager
+                    OnboardingNavHost(
+                        navController, supportFragmentManager,
+                        activity.onboardingViewModel.value, activity.goalViewModel.value,
+                        activity.profileViewModel.value, activity.planViewModel.value,
+                        activity.aboutYouViewModel.value,
+                        activity.dataFlowViewModel::syncLastDataFlowData,
+                        activity.dataFlowViewModel::prepareLegacyResumeStep,
+                        OnboardingActivityLambda(activity, 3),
+                        composer, 2396736
+                    )
+                }
+            }
+            else -> {
+                if ((changed and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // Renders variant 0 inside AppTheme with false as its first argument.
+                    AppTheme(false, f1.f_2.e(1407575082, OnboardingScreenContent(activity, 0), composer), composer, 48)
+                }
+            }
+        }
+    }
+}

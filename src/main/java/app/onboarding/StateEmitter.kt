@@ -1,0 +1,12 @@
+package app.onboarding
+
+class StateEmitter(
+    private val viewModel: ProfileViewModel,
+) {
+    /**
+     * Throws if the state is not an InitialOnboardingResumeDataUiState.
+     */
+    suspend fun emit() {
+        viewModel._events.emit(LoadingSubmit(viewModel._state.value as InitialOnboardingResumeDataUiState))
+    }
+}

@@ -1,0 +1,15 @@
+package app.onboarding2
+
+import app.flow.SheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class DelayedCallbackCoroutine(val host: SheetState, val onDone: () -> Unit) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Same sequence as DelayedActionCoroutine: hide, wait 250 ms, then call onDone.
+        host.hide()
+        delay(250L)
+        onDone()
+    }
+}

@@ -1,0 +1,44 @@
+package app.paywall3
+
+import androidx.compose.runtime.Composer
+import app.theme.AppTheme
+import app.time.UiHelpers
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
+
+class ComposeContentLambda2(private val fragment: SubscriptionExpiredAndCancelFragment, private val kind: Int) :
+    Function2<Composer, Int, Unit> {
+
+    /**
+     * kind 0 draws the used-features content. Any other kind wraps kind 0 inside a toggled
+     * settings row.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                // Skips recomposition when nothing has changed
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Throws if the current user has not been loaded yet.
+                    val user: User = fragment.getViewModel().currentUserLiveData.value!!
+                    UiHelpers.showUsedFeatures(user, composer, 0)
+                }
+            }
+            else -> {
+                // Same skip rule as kind 0: no parameter changed and the composer allows skipping.
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The row is drawn untoggled (false), with kind 0 as its content.
+                    AppTheme.SettingsRowToggled(
+                        false,
+                        f1.f_2.e(-1626253838, ComposeContentLambda2(fragment, 0), composer),
+                        composer,
+                        48
+                    )
+                }
+            }
+        }
+    }
+}

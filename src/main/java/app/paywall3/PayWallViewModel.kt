@@ -1,0 +1,706 @@
+package app.paywall3
+
+import app.onboarding.weight.AccountRepository
+import analytics.AnalyticsHelper
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.H_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.billing.change.BillingClientQuery
+import billing.BillingConnection
+import billing.BillingHistoryRepository
+import app.billing.change.PriveRiaRepository
+import app.billing.change.PaywallDataSource
+import app.billing.change.PromoCodeResolver
+import app.billing.change.PurchaseHistoryQuery
+import app.billing.change.SharedPreferencesWrapper
+import app.billing.change.SubscriptionChanger
+import app.analytics3.AnalyticsBridge
+import bundles.BundleUtils
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.InfluencerCode
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaRequest
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
+import compat.IntentExtras
+import config.ConfigProvider
+import config.ConfigRepository
+import config.ConfigSync
+import content.ContentInfoParams
+import crash.CrashReporter
+import datastore.AppDataStore
+import app.notifications4.DateUtils
+import app.format.DialogController
+import experiments.ExperimentRepository
+import extras.BundleExtras
+import app.holder.CreatePriveRiaUseCase
+import app.holder.PriveRiaAccountService
+import priveria.PriveRiaInviteUseCase
+import app.holder.PriveRiaMetadataUseCase
+import app.holder.PurchaseStateRepository
+import app.holder.RestoreRepository
+import app.holder.SubscriptionSync
+import familyui.PriveRiaIdle
+import familyui.PriveRiaStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.fasting2.LocaleProvider
+import app.analytics2.AiRecipeLogger
+import app.analytics2.AnalyticsHolder
+import app.analytics2.NotificationOpenLogger
+import navigation.BottomBarBinding
+import app.premium.coroutine.SafeSuspendCall
+import offers.OfferRepository
+import offers.OfferStatusUseCase
+import offers.OfferUseCase
+import app.mealplan4.DiscountUseCase
+import app.mealplan4.PremiumPaymentManager
+import app.mealplan4.ProductMapper
+import app.mealplan4.PromoRepository
+import payment.UserRefreshListener
+import paywall.PaywallShareDataRepository
+import paywall.PaywallSource
+import paywall.PaywallType
+import paywall.PurchaseDecision
+import paywall.PurchaseEvent
+import paywall.PurchaseType
+import paywall.SubscriptionStrategy
+import app.subscription.CurrentPlanRepository
+import app.subscription.ExtendedSubscriptionSyncer
+import preferences.SharedPreferencesDraleto
+import products.StoreProduct
+import app.syronex.DiscountRepository
+import app.syronex.SuggestionsLogger
+import app.backup.SubscriptionPurchaser
+import app.referral2.FetchReferralCodeRemoteUseCase
+import app.referral2.ReferralStatsLoader
+import referral.UserUseCase
+import storage.PreferencesHolder
+import account2.ChangeSubscriptionUseCase
+import account2.PremiumUseCase
+import account2.PurchaseProductUseCase
+import account2.SubscriptionPurchaseHandler
+import subscription.SubscriptionStatusUseCase
+import app.sync3.AnalyticsLogger
+import tracking.PurchaseStateHolder
+import tracking.TrackingRepository
+import transition.ActivityTransitionOptions
+import trial.TrialInfo
+import app.screen.DiscountCountdown
+import uistate.ContentState
+import user.GetUserUseCase
+import app.progress.usecase.WidgetWeightSource
+import work.WorkScheduler
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Date
+import java.util.Locale
+
+class PayWallViewModel(
+    val premiumUseCase: PremiumUseCase,
+    val promoCodeResolver: PromoCodeResolver,
+    val accountRepository: AccountRepository,
+    val analyticsHelper: AnalyticsHelper,
+    val discountUseCase: DiscountUseCase,
+    configProvider: ConfigProvider,
+    configRepository: ConfigRepository,
+    val discountRepository: DiscountRepository,
+    paywallDataSourceX: PaywallSource,
+    val getUserUseCase: GetUserUseCase,
+    val premiumPaymentManager: PremiumPaymentManager,
+    val changeSubscriptionUseCase: ChangeSubscriptionUseCase,
+    val subscriptionPurchaseHandler: SubscriptionPurchaseHandler,
+    val purchaseProductUseCase: PurchaseProductUseCase,
+    offerRepository: OfferRepository,
+    billingHistoryRepository: BillingHistoryRepository,
+    configSync: ConfigSync,
+    val priveRiaRepository: PriveRiaRepository,
+    billingConnection: BillingConnection,
+    val referralStatsLoader: ReferralStatsLoader,
+    val dataStore: AppDataStore,
+    val paywallDataSource: PaywallDataSource,
+    val paywallDataSource2: PaywallDataSource,
+    val promoRepository: PromoRepository,
+    val suggestionsLogger: SuggestionsLogger,
+    val productMapper: ProductMapper,
+    val safeSuspendCall: SafeSuspendCall,
+    val analyticsHolder: AnalyticsHolder,
+    workScheduler: WorkScheduler,
+    experimentRepository: ExperimentRepository,
+    val aiRecipeLogger: AiRecipeLogger,
+    val notificationOpenLogger: NotificationOpenLogger,
+    offerUseCase: OfferUseCase,
+    val sharedPreferencesWrapper: SharedPreferencesWrapper,
+    val sharedPreferencesDraleto: SharedPreferencesDraleto,
+    val localeProvider: LocaleProvider,
+    val purchaseHistoryQuery: PurchaseHistoryQuery,
+    val userUseCase: UserUseCase,
+    val fetchReferralCodeRemoteUseCase: FetchReferralCodeRemoteUseCase,
+    offerStatusUseCase: OfferStatusUseCase,
+    val analyticsLogger: AnalyticsLogger,
+    val preferencesHolder: PreferencesHolder,
+    trackingRepository: TrackingRepository,
+    val createPriveRiaUseCase: CreatePriveRiaUseCase,
+    val analyticsBridge: AnalyticsBridge,
+    val contentInfoParams: ContentInfoParams,
+    val bottomBarBinding: BottomBarBinding,
+    priveRiaInviteUseCase: PriveRiaInviteUseCase,
+    val widgetWeightSource2: WidgetWeightSource,
+    val paywallShareData: PaywallShareDataRepository,
+    val priveRiaAccountService: PriveRiaAccountService,
+    val priveRiaMetadataUseCase: PriveRiaMetadataUseCase,
+    val subscriptionChanger: SubscriptionChanger,
+    val currentPlanRepository: CurrentPlanRepository,
+    val extendedSubscriptionSyncer: ExtendedSubscriptionSyncer,
+    subscriptionStatusUseCase: SubscriptionStatusUseCase,
+    val subscriptionPurchaser: SubscriptionPurchaser,
+    val billingClientQuery: BillingClientQuery,
+    val widgetWeightSource: WidgetWeightSource,
+    val subscriptionSync: SubscriptionSync,
+    val restoreRepository: RestoreRepository,
+    val activityTransitionOptions: ActivityTransitionOptions,
+    val dialogController: DialogController,
+    val purchaseStateRepository: PurchaseStateRepository,
+    val paywallShareDataRepository: PaywallShareDataRepository,
+    val multiSourceAdapter: AnalyticsHelper,
+    val context: Context,
+) : BaseViewModel() {
+
+    var selectedStoreId: String? = null
+    var billingClient: BillingClient? = null
+    var pendingPurchase: Purchase? = null
+    var user: User? = null
+    var isPurchaseFlowStarted = false
+    var isPaywallInitialized = false
+
+    val productsLiveData = MutableLiveData<List<ProductBillingClient>>()
+
+    init {
+        MutableLiveData<Any?>()
+    }
+
+    val productListLiveData = MutableLiveData<ArrayList<ProductBillingClient>>(ArrayList())
+    val availableProductsLiveData = MutableLiveData<ArrayList<ProductBillingClient>>(ArrayList())
+    val errorLiveData = MutableLiveData<Failure?>()
+    val selectedProductLiveData = MutableLiveData<ProductBillingClient?>(null)
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val progressLiveData = MutableLiveData<Boolean>()
+    val expiryLiveData = MutableLiveData<String?>(null)
+    val completedLiveData = MutableLiveData<Boolean>(false)
+    val trialStateLiveData = MutableLiveData<Any?>(null)
+    val userStateFlow = MutableStateFlow<User?>(null)
+    val userLiveData = MutableLiveData<User?>(null)
+    val purchaseStateFlow = PurchaseStateHolder.state
+
+    init {
+        MutableLiveData<Any?>()
+    }
+
+    val couponRepositoryFlow = MutableStateFlow<ProductBillingClient?>(null)
+    val dialogFlow = MutableStateFlow<String?>(null)
+    val shareDataFlow = MutableStateFlow<ProductBillingClient?>(null)
+    val pendingStoreIdFlow = MutableStateFlow<String?>(null)
+    val discountFlow = MutableStateFlow<String?>(null)
+    val productsUnavailableFlow = MutableStateFlow<Boolean?>(null)
+    val isPaywallOpenedFlow = MutableStateFlow(false)
+    val isPurchaseInProgressFlow = MutableStateFlow<Boolean?>(null)
+    val currentUserFlow = MutableStateFlow<User?>(null)
+    val pendingPurchaseFlow = MutableStateFlow<Purchase?>(null)
+    val contentStateFlow = MutableStateFlow(ContentState())
+    val billingClientFlow = MutableStateFlow<Any?>(null)
+    val purchaseSuccessFlow = MutableStateFlow<Boolean?>(null)
+    val purchaseEventFlow = MutableStateFlow<PurchaseEvent?>(null)
+    val paywallUiState = MutableStateFlow(PaywallUIState())
+    val showLoadingDialogFlow = MutableStateFlow<Boolean?>(null)
+    val influencerCodeFlow = MutableStateFlow<InfluencerCode?>(null)
+    val showErrorDialogFlow = MutableStateFlow<Boolean?>(null)
+
+    init {
+        MutableStateFlow<Any?>(null)
+    }
+
+    val referralCodeValidFlow = MutableStateFlow(false)
+    val familyContentStateFlow = MutableStateFlow(ContentState())
+    val purchaseArgumentsFlow = MutableStateFlow<PurchaseArguments?>(null)
+
+    init {
+        MutableStateFlow<Any?>(null)
+    }
+
+    val codeValidationFlow = MutableStateFlow<Any?>(null)
+    val trialInfoFlow = MutableStateFlow<TrialInfo?>(null)
+    val familyStatusFlow = MutableStateFlow<Any?>(PriveRiaIdle)
+    val offerCountdownFlow = MutableStateFlow<Any?>(null)
+    val dialogStateFlow = dialogController.state
+    val sharedPaywallState = paywallShareDataRepository.paywallState
+    val restoreResultFlow = MutableStateFlow<Any?>(null)
+
+    fun launchReplacementPurchase(
+        activity: Activity,
+        product: ProductBillingClient,
+        replacementMode: Int,
+        onLaunched: () -> Unit = {},
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = ReplacementPurchaseTask(this, activity, product, replacementMode, onLaunched, null)
+        )
+    }
+
+    // Each call builds a new LiveData, and the task runs while that LiveData has an active
+    // observer.
+    fun loadReferralData(includeStats: Boolean = false, useCache: Boolean = true): LiveData<*> =
+        liveData(block = ReferralDataTask(includeStats, this, useCache, null))
+
+    fun setupPaywall(
+        arguments: PurchaseArguments?,
+        fragment: PayWallFragment? = null,
+        logProducts: Boolean = false,
+    ) {
+        val hostFragment: Fragment? = fragment
+        // Runs only once per ViewModel; later calls return at once, even if the first call stopped
+        // early because no products were loaded yet.
+        if (isPaywallInitialized) return
+        isPaywallInitialized = true
+
+        // Display order of the paywall products
+        val productOrder = listOf(
+            StoreProduct.STORE_ID_P12M_BASE_PROMO,
+            StoreProduct.STORE_ID_FAMILY_PLAN,
+            StoreProduct.STORE_ID_ONE_YEAR,
+            StoreProduct.STORE_ID_ONE_MONTH,
+            StoreProduct.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER,
+            StoreProduct.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER,
+            StoreProduct.STORE_ID_ONE_YEAR_FREE_TRIAL,
+        )
+        val preferences = sharedPreferencesDraleto
+        val isToBe = preferences.getPaywallVariant()?.value == "tobe"
+        // Order matters. Purchase history wins over promo trial, and promo trial wins over an
+        // expired offer. Only first-time users reach the "tobe" variant choice.
+        val plan = if (hasPurchaseHistory()) {
+            PaywallPlan(PaywallType.DEFAULT, StoreProduct.STORE_ID_FAMILY_PLAN, productOrder, isToBe)
+        } else if (preferences.getSubscriptionManager()?.isPromoFreeTrial() ?: false) {
+            PaywallPlan(
+                PaywallType.PROMO_FREE_TRIAL,
+                StoreProduct.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER,
+                productOrder,
+                isToBe
+            )
+        } else if (preferences.getSubscriptionManager()?.isFreeTrialOfferTimeExpired() ?: false) {
+            PaywallPlan(
+                PaywallType.OFFER_EXPIRED,
+                StoreProduct.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER,
+                productOrder,
+                isToBe
+            )
+        } else {
+            // The "tobe" variant preselects the one-year product. Otherwise the family plan is
+            // preselected.
+            val selected = if (isToBe) StoreProduct.STORE_ID_ONE_YEAR else StoreProduct.STORE_ID_FAMILY_PLAN
+            PaywallPlan(PaywallType.DEFAULT, selected, productOrder, isToBe)
+        }
+        val productIds = plan.productIds
+
+        // Products must already be in availableProductsLiveData. If they are missing, the paywall
+        // is marked unavailable and this method returns without changing the UI state.
+        val products: List<ProductBillingClient> = availableProductsLiveData.value ?: emptyList()
+        if (products.isEmpty()) {
+            setProductsUnavailable(true)
+            return
+        }
+        val productsById = products.associateBy { it.storeID }
+        // Keeps productOrder's display order. Store IDs that are not among the loaded products are
+        // dropped. For example, if only ONE_YEAR and ONE_MONTH are loaded, the result is
+        // [ONE_YEAR, ONE_MONTH].
+        val orderedProducts = productIds.mapNotNull { productsById[it.storeId] }
+        if (orderedProducts.isEmpty()) {
+            setProductsUnavailable(true)
+            return
+        }
+        // Products whose UI state comes back null are left off the paywall.
+        val productStates = orderedProducts.mapNotNull { it.fetchPaywallProductUiState(context) }
+
+        // For a purchase started from Stripe, the stored Stripe product ID overrides the plan's
+        // preselection.
+        val productSelected = if (arguments != null && arguments.purcahseFromStripe) {
+            preferences.getStripeProductId()
+        } else {
+            plan.selectedProduct.storeId
+        }
+        val referralCode = arguments?.referralCode
+
+        var influencerCode: InfluencerCode? = null
+        if (hostFragment != null) {
+            try {
+                val intent = hostFragment.activity?.intent
+                influencerCode = if (intent == null) {
+                    null
+                } else if (Build.VERSION.SDK_INT >= 33) {
+                    IntentExtras.getInfluencerCode(intent) as InfluencerCode?
+                } else {
+                    intent.getSerializableExtra("INFLUENCER_CODE") as? InfluencerCode
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        updatePaywallUiState(
+            PaywallUIState(
+                paywallType = plan.type,
+                productSelected = productSelected,
+                productsUiState = productStates,
+                products = products,
+                referralCode = referralCode,
+                influencerCode = influencerCode,
+                isToBe = plan.isToBe,
+            )
+        )
+        // A refresh starts after the first state is published, so the paywall renders from the
+        // loaded products first.
+        viewModelScope.launch(Dispatchers.IO, block = PaywallProductsRefreshTask(this, null))
+    }
+
+    fun startPurchase(arguments: PurchaseArguments?, storeID: String): LiveData<*> =
+        liveData(coroutineContext, block = StartPurchaseTask(this, arguments, storeID, null))
+
+    fun setPurchaseSuccess(value: Boolean?) {
+        purchaseSuccessFlow.value = value
+    }
+
+    fun restorePurchases() {
+        viewModelScope.launch(Dispatchers.IO, block = RestorePurchasesTask(this, null))
+    }
+
+    fun updatePremiumStatus(value: Boolean?) {
+        viewModelScope.launch(Dispatchers.IO, block = PremiumStatusUpdateTask(this, value, null))
+    }
+
+    fun setShowLoadingDialog(value: Boolean?) {
+        showLoadingDialogFlow.value = value
+    }
+
+    fun setShowErrorDialog(value: Boolean?) {
+        showErrorDialogFlow.value = value
+    }
+
+    fun selectProduct(storeId: String?) {
+        // Changes only the selection and keeps the rest of the paywall state.
+        paywallUiState.update { it.copy(productSelected = storeId) }
+    }
+
+    fun setPurchaseEvent(event: PurchaseEvent?) {
+        purchaseEventFlow.value = event
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        progressLiveData.value = visible
+    }
+
+    fun setProductsUnavailable(value: Boolean?) {
+        productsUnavailableFlow.value = value
+    }
+
+    fun updateFamilyStatus(status: PriveRiaStatus?) {
+        viewModelScope.launch(Dispatchers.IO, block = PriveRiaStatusTask(this, status, null))
+    }
+
+    fun connectBillingClient(listener: PurchasesUpdatedListener?) {
+        viewModelScope.launch(Dispatchers.IO, block = BillingConnectionTask(this, listener, null))
+    }
+
+    fun updatePaywallUiState(copyValue: PaywallUIState) {
+        // Replaces the whole state with the given value; fields missing from copyValue are not
+        // kept.
+        paywallUiState.update { copyValue }
+    }
+
+    fun redeemCode(code: String, onDone: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO, block = RedeemCodeTask(this, code, onDone, null))
+    }
+
+    fun validateCode(code: String): LiveData<*> =
+        liveData(coroutineContext, block = ValidateCodeTask(this, code, null))
+
+    fun launchPurchase(activity: H_2?, product: ProductBillingClient): LiveData<*> =
+        liveData(coroutineContext, block = LaunchPurchaseTask(this, activity, product, null))
+
+    fun createPriveRia(request: CreatePriveRiaRequest?, onCreated: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO, block = CreatePriveRiaTask(this, request, onCreated, null))
+    }
+
+    fun loadTrialInfo() {
+        viewModelScope.launch(Dispatchers.IO, block = LoadTrialInfoTask(this, null))
+    }
+
+    fun activateTrial(onDone: (() -> Unit)?) {
+        loadTrialInfo()
+        // Marks loading at once, creating a default TrialInfo when none exists yet, so the UI
+        // reacts before the IO work starts. The load and activate tasks both run in the
+        // background, and neither waits for the other.
+        trialInfoFlow.update { (it ?: TrialInfo()).copy(isLoading = true) }
+        viewModelScope.launch(Dispatchers.IO, block = ActivateTrialTask(this, onDone, null))
+    }
+
+    fun startOfferCountdown() {
+        // Runs on the default dispatcher of viewModelScope, not IO.
+        viewModelScope.launch(block = OfferCountdownTask(this, null))
+    }
+
+    fun getFormattedOfferEndDate(): String? {
+        // Requires trialInfoFlow to be set, for example by loadTrialInfo, before this is called.
+        val trialInfo = trialInfoFlow.value!!
+        val language = sharedPreferencesDraleto.getLanguage()
+        val endDate = trialInfo.endDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
+        // Only "en", "es" and "fr" are matched, ignoring case. Any other language uses US English
+        // with "MMMM d, yyyy".
+        val locale = when (language.lowercase()) {
+            "en" -> Locale.US
+            "es" -> Locale("es", "ES")
+            "fr" -> Locale.FRENCH
+            else -> Locale.US
+        }
+        val pattern = when (language.lowercase()) {
+            "es" -> "d 'de' MMMM 'de' yyyy"
+            "fr" -> "d MMMM yyyy"
+            else -> "MMMM d, yyyy"
+        }
+        val formatter = DateTimeFormatter.ofPattern(pattern, locale)
+        // Returns null when the trial has no end date.
+        return endDate?.format(formatter)
+    }
+
+    fun getSelectedProductId(): String? = paywallUiState.value.productSelected
+
+    // Runs on viewModelScope's default dispatcher, not IO. The returned Job lets the caller wait
+    // for or cancel the handling.
+    fun handlePurchases(
+        purchases: List<Purchase>,
+        storeId: String?,
+        onSuccess: (() -> Unit)?,
+        onPending: (() -> Unit)?,
+        onError: (() -> Unit)?,
+    ): Job = viewModelScope.launch(
+        block = HandlePurchasesTask(this, purchases, onPending, storeId, onError, onSuccess, null)
+    )
+
+    fun purchaseOrChangeSubscription(
+        activity: Activity,
+        currentStoreId: String?,
+        targetStoreId: String,
+        strategy: SubscriptionStrategy = SubscriptionStrategy.OTHERS,
+        onUpgrade: () -> Unit,
+    ) {
+        val products = availableProductsLiveData.value
+        val preferences = sharedPreferencesDraleto
+        val analytics = FirebaseAnalytics.getInstance(context)
+        val bundle = BundleUtils.twoStrings("targetStoreId", targetStoreId, "currentStoreId", currentStoreId)
+        // An unknown product list is logged as an empty string, not as "0".
+        bundle.putString("availableProducts", products?.size?.toString() ?: "")
+        analytics.b(bundle, "targetStoreId")
+
+        var isFreeTrial: Boolean? = null
+        var decision: PurchaseDecision? = null
+        val product = products?.firstOrNull { it.storeID == targetStoreId }
+        if (product != null) {
+            // A null current store ID is checked as an empty string, so the test-package check
+            // always gets a value.
+            val isTestPackage = ProductBillingClient.isTestPackage(currentStoreId ?: "")
+            FirebaseAnalytics.getInstance(context).b(
+                Bundle().apply { putString("isCurrentOffer", isTestPackage.toString()) },
+                "isCurrentOffer"
+            )
+            val priveRiaId = StoreProduct.STORE_ID_FAMILY_PLAN.storeId
+            // Reactivating a family plan while the current store ID is already the family plan is
+            // a fresh purchase, not a replacement, so no replacement mode is needed.
+            decision = if (currentStoreId == priveRiaId &&
+                strategy == SubscriptionStrategy.REACTIVATE &&
+                targetStoreId == priveRiaId
+            ) {
+                FirebaseAnalytics.getInstance(context).b(Bundle(), "SubscriptionStrategyReactivateFamily")
+                PurchaseDecision(PurchaseType.PURCHASE_NEW, null, product)
+            } else if ((!isTestPackage && currentStoreId != null) || targetStoreId == priveRiaId) {
+                // Billing replacement mode for the subscription change
+                val replacementMode = if (targetStoreId == priveRiaId) {
+                    // An empty or missing "changeSubscription" value falls to the else branch and
+                    // gives mode 2, the same as "CHARGE_PRORATED_PRICE".
+                    val savedMode = preferences.prefs.getString("changeSubscription", "") ?: ""
+                    // The numbers are Play Billing replacement modes: 2 CHARGE_PRORATED_PRICE, 3
+                    // WITHOUT_PRORATION, 5 CHARGE_FULL_PRICE. The stored string picks the mode
+                    // only when the target is the family plan.
+                    when (savedMode) {
+                        "CHARGE_PRORATED_PRICE" -> 2
+                        "WITHOUT_PRORATION" -> 3
+                        "CHARGE_FULL_PRICE" -> 5
+                        "v2" -> {
+                            val manager = preferences.getSubscriptionManager()
+                            if (manager != null) {
+                                // isFreeTrial stays null when there is no subscription manager,
+                                // and null counts as "not in trial" below.
+                                isFreeTrial = manager.checkIsCurrentlyInFreeTrial(
+                                    preferences.getSubscriptionManager()?.subscriptionPurchaseV2
+                                )
+                            }
+                            Log.d("getReplacementMode", "isFreeTrial $isFreeTrial")
+                            if (isFreeTrial == true) {
+                                FirebaseAnalytics.getInstance(context).b(
+                                    Bundle().apply { putBoolean("isFreeTrial", true) },
+                                    "STORE_ID_FAMILY_PLAN"
+                                )
+                                5
+                            } else {
+                                val oldProductIds = listOf(
+                                    StoreProduct.STORE_ID_P1M_OLD,
+                                    StoreProduct.STORE_ID_P3M_INTRO,
+                                    StoreProduct.STORE_ID_P3M_BASE,
+                                    StoreProduct.STORE_ID_P6M_BASE,
+                                    StoreProduct.STORE_ID_P6M_INTRO,
+                                ).map { it.storeId }
+                                // A null currentStoreId is not in the old list, so it takes the
+                                // prorated path.
+                                if (!oldProductIds.contains(currentStoreId)) {
+                                    FirebaseAnalytics.getInstance(context).b(
+                                        Bundle().apply { putBoolean("isFreeTrial", isFreeTrial ?: false) },
+                                        "STORE_ID_FAMILY_PLAN"
+                                    )
+                                    2
+                                } else {
+                                    FirebaseAnalytics.getInstance(context).b(
+                                        BundleExtras.singleString("productId", currentStoreId),
+                                        "STORE_ID_OLD_PRODUCT"
+                                    )
+                                    5
+                                }
+                            }
+                        }
+                        else -> 2
+                    }
+                } else {
+                    // Any other upgrade or downgrade uses mode 6, which Play Billing defines as
+                    // DEFERRED: the change waits for the current period to end.
+                    6
+                }
+                FirebaseAnalytics.getInstance(context).b(
+                    Bundle().apply { putString("replacementMode", replacementMode.toString()) },
+                    "replacementMode"
+                )
+                PurchaseDecision(PurchaseType.UPGRADE_DOWNGRADE, replacementMode, product)
+            } else {
+                FirebaseAnalytics.getInstance(context).b(Bundle(), "SubscriptionStrategy")
+                PurchaseDecision(PurchaseType.PURCHASE_NEW, null, product)
+            }
+        } else {
+            CrashReporter.getInstance().record(Failure.InconsistentData())
+        }
+
+        // With no decision the method returns here and neither callback runs.
+        val resolved = decision ?: return
+        val target = resolved.product
+        when (resolved.type) {
+            PurchaseType.PURCHASE_NEW -> {
+                FirebaseAnalytics.getInstance(context).b(Bundle(), "URCHASE_NEW")
+                purchaseNew(activity, target!!)
+            }
+            PurchaseType.UPGRADE_DOWNGRADE -> {
+                // onUpgrade runs before the replacement is launched, so the caller can react
+                // before the billing flow starts on the IO dispatcher.
+                onUpgrade()
+                FirebaseAnalytics.getInstance(context).b(Bundle(), "UPGRADE_DOWNGRADE")
+                // replacementMode is always set for UPGRADE_DOWNGRADE decisions made above.
+                launchReplacementPurchase(activity, target!!, resolved.replacementMode!!)
+            }
+        }
+    }
+
+    fun refreshUser(
+        application: Application,
+        forceRefresh: Boolean = false,
+        fromPurchase: Boolean = false,
+        listener: UserRefreshListener?,
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = RefreshUserTask(this, application, forceRefresh, listener, fromPurchase, null)
+        )
+    }
+
+    fun applyTemporaryDiscount(discount: TemporaryDiscount?, countdown: DiscountCountdown?) {
+        viewModelScope.launch(Dispatchers.IO, block = TemporaryDiscountTask(this, discount, countdown, null))
+    }
+
+    // Both the regular family plan and its free-trial offer count as the family plan.
+    fun isPriveRiaSelected(): Boolean =
+        paywallUiState.value.productSelected == StoreProduct.STORE_ID_FAMILY_PLAN.storeId ||
+            paywallUiState.value.productSelected == StoreProduct.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER.storeId
+
+    // True also when the purchase history is not known
+    fun hasPurchaseHistory(): Boolean {
+        // A missing subscription manager returns true. An unknown history is treated like a user
+        // who has bought before and gets the default family-plan selection.
+        val history = sharedPreferencesDraleto.getSubscriptionManager()?.productsPurchasedIdsHistory ?: return true
+        return history.isNotEmpty()
+    }
+
+    suspend fun fetchPriveRiaAccount(page: Int, code: String?): Response<*> =
+        priveRiaAccountService.fetchAccount(page, code, null)
+
+    fun purchaseNew(activity: Activity, productBillingClient: ProductBillingClient) {
+        viewModelScope.launch(Dispatchers.IO, block = NewPurchaseTask(this, activity, productBillingClient, null))
+    }
+
+    fun startPurchaseFlow(activity: Activity?, client: ProductBillingClient?): LiveData<*> =
+        liveData(coroutineContext, block = PurchaseFlowTask(this, activity, client, null))
+
+    // A failure while building or sending the event is only logged, so analytics never breaks the
+    // caller.
+    fun logEvent(eventName: String, params: (Bundle) -> Unit) {
+        // The params lambda runs inside runCatching, so its exceptions are caught and logged as
+        // well.
+        runCatching {
+            val analytics = FirebaseAnalytics.getInstance(context)
+            val bundle = Bundle()
+            params(bundle)
+            analytics.b(bundle, eventName)
+        }.exceptionOrNull()?.let {
+            Log.e("PayWallViewModel", "Failed to log $eventName", it)
+        }
+    }
+
+    fun getOfferDaysLeft(): Int {
+        val trialInfo = trialInfoFlow.value!!
+        // A null end date is measured from now to now.
+        return DateUtils.daysBetween(Date(), trialInfo.endDate ?: Date())
+    }
+
+    fun loadProducts(): LiveData<*> =
+        liveData(coroutineContext, block = LoadProductsTask(this, null))
+
+    fun syncSubscriptions() {
+        viewModelScope.launch(Dispatchers.IO, block = SyncSubscriptionsTask(this, null))
+    }
+
+    fun onBillingSetupFinished(result: BillingResult?) {
+        viewModelScope.launch(Dispatchers.IO, block = BillingSetupTask(this, result, null))
+    }
+}

@@ -1,0 +1,44 @@
+package app.paywall4
+
+import entities.MealPlanItem
+
+import handlers.ScreenActions
+
+import items.ListItemData
+
+import messages.TextData
+
+import plans.PlanMealItemHelper
+
+import app.chat.PremiumComposables
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * The payload type must match the mode; a mismatch throws ClassCastException. The changed argument
+ * is ignored and a fixed value of 1 is passed instead.
+ */
+class ActionLauncher(val payload: Any, changed: Int, val mode: Int) : Function2<X0.q_2, Int, Unit> {
+
+    override fun invoke(composer: X0.q_2, unused: Int) {
+        when (mode) {
+            0 -> {
+                // Mode 0 expects ScreenActions, 1 ListItemData, 2 MealPlanItem, and any other mode
+                // TextData.
+                val actions = payload as ScreenActions
+                PlanUpdateContinuation.ActionsContent(actions, composer, X0.j_2.x(1))
+            }
+            1 -> {
+                ActivityContextResolver.Content(payload as ListItemData, composer, X0.j_2.x(1))
+            }
+            2 -> {
+                val x = X0.j_2.x(1)
+                PlanMealItemHelper.MealItem(payload as MealPlanItem, composer, x)
+            }
+            else -> {
+                val message = payload as TextData
+                PremiumComposables.MessageBubble(message, composer, X0.j_2.x(1))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.paywall4
+
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Wraps one paywall composable as a two-argument content lambda; mode 0 draws the action buttons
+ * and any other mode draws the price subtitle.
+ */
+class PaywallStateContent(val state: PaywallUIState, val changed: Int, val mode: Int) : Function2<X0.q_2, Int, Unit> {
+
+    override fun invoke(composer: X0.q_2, unused: Int) {
+        when (mode) {
+            0 -> PaywallComposables2.ActionButtons(state, composer, X0.j_2.x(changed or 1))
+            else -> PaywallComposables.showPriceSubtitle(state, composer, X0.j_2.x(changed or 1))
+        }
+    }
+}

@@ -1,0 +1,397 @@
+package app.paywall4
+
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.brush.GradientBrushes
+import app.calorie.macros.RecipeDetailActions
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerEmpty
+import app.compose3.ComposerImpl
+import app.compose3.EffectsKt
+import app.coroutines.CoroutineScope
+import app.dailyrecord2.ActionButton
+import app.feed2.DispatchAction
+import app.flow.TextKt
+import app.fonts.FontResources
+import app.foundation.BackgroundModifier
+import app.graphics.ColorValue
+import app.handlers.ClickHandler
+import app.interop.AndroidViewHost
+import app.lambdas.ConstantProvider
+import app.layout.Arrangement
+import app.layout.ArrangementHolder
+import app.layout.BoxLayout
+import app.layout.ColumnKt
+import app.layout.InsetsHolder
+import app.layout.InsetsProvider
+import app.layout.PaddingModifiers
+import app.layout.SizeModifiers
+import app.measurement.ComposeNodeFactories
+import app.navcompose.NavControllerFactory
+import app.navcompose.NavStateSaver
+import app.navigation.NavController
+import app.navigation.Navigator
+import app.nodes.NodeUpdates
+import app.painters.PainterResources
+import app.paywall3.ActionCallback
+import app.paywall3.PriveRiaSource
+import app.paywall3.PayWallViewModel
+import app.planner.dialogs.ActionLambda
+import app.restore.NavStateRestorer
+import app.saveable.Saveables
+import app.saver.SaverLambda
+import app.strings.StringResources
+import app.support.notify.BundleFactory
+import app.text.TextStyle3
+import app.ui.compose2.UiHelpersKt
+import app.ui.observers2.Alignment
+import app.ui.observers2.ComposedModifier
+import app.ui.observers2.ModifierCompanion
+import app.uihelpers.UiHelpers
+import app.views.ViewFactory
+import app.viewupdate.ViewUpdater
+
+import java.util.Arrays
+
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
+ * from the Compose runtime, so callers must pass the runtime's own composer and flags.
+ */
+object ScreenComposables {
+    @JvmStatic
+    fun SupportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(882337220)
+        var resolvedModifier = modifier
+        // The group is skipped only when the masked changed bits equal 16 and the composer reports
+        // skipping. Otherwise the whole layout is emitted again.
+        if ((changed and 0x51) == 16 && composerImpl.isSkipping()) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            // The incoming modifier is replaced by the companion, so a caller's modifier never
+            // reaches this layout. The value stored here is also the one handed to the restart
+            // lambda.
+            resolvedModifier = ModifierCompanion.INSTANCE
+            val fillMaxSize = SizeModifiers.FillMaxSize
+            // The gradient has three stops: the first colour holds from 0.0 to 0.5, then blends
+            // into the second colour by 1.0. This keeps the upper half a flat colour.
+            val pairs = arrayOf(
+                Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
+                Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
+                Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
+            )
+            val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
+            val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+            val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val boxLocals = composerImpl.currentCompositionLocalMap()
+            val boxModifier = ComposedModifier.materialize(composerImpl, background)
+            val constructor = ComposeNodeFactories.Constructor
+            // Each node is opened with startReusableNode. It is created when the composer is
+            // inserting and reused otherwise, and every node opened here must be closed by a
+            // matching end(true).
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            val setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy
+            ComposeUtils.set(composerImpl, boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeNodeFactories.SetResolvedCompositionLocals
+            ComposeUtils.set(composerImpl, boxLocals, setLocals)
+            val setKeyHash = ComposeNodeFactories.SetCompositeKeyHash
+            // The compound key hash is written before initNode, so the node is initialised with
+            // its key already set.
+            ComposeUtils.setCompoundKeyHash(composerImpl, boxKeyHash, setKeyHash)
+            val initNode = ComposeNodeFactories.InitNode
+            ComposeUtils.initNode(composerImpl, initNode)
+            val setModifier = ComposeNodeFactories.SetModifier
+            ComposeUtils.set(composerImpl, boxModifier, setModifier)
+            val boxScope = ArrangementHolder.INSTANCE
+            // The top column is centred inside the box, and the bottom column is anchored to
+            // BottomCenter. Both columns are children of the same box, so they can overlap on
+            // short screens.
+            val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val top = Arrangement.Top
+            val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
+            val topKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val topLocals = composerImpl.currentCompositionLocalMap()
+            val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.set(composerImpl, topPolicy, setMeasurePolicy)
+            ComposeUtils.set(composerImpl, topLocals, setLocals)
+            NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
+            ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
+            BackgroundModifier.image(PainterResources.painterResource(2131232398, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+            val spacing = 20f
+            PaddingModifiers.spacer(composerImpl, SizeModifiers.height(spacing, resolvedModifier))
+            val titleModifier = PaddingModifiers.paddingSymmetric(resolvedModifier, spacing, 0.0f, 2)
+            val title = StringResources.stringResource(composerImpl, 2132084266)
+            val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+                null, 16744446)
+            TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
+                null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
+            // This closes the top column. The bottom column that follows is a sibling inside the
+            // box, not a child of the top column.
+            composerImpl.end(true)
+            val bottomModifier = PaddingModifiers.paddingSymmetric(boxScope.align(resolvedModifier, Alignment.BottomCenter), spacing, 0.0f, 2)
+            val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
+            val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val bottomLocals = composerImpl.currentCompositionLocalMap()
+            val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.set(composerImpl, bottomPolicy, setMeasurePolicy)
+            ComposeUtils.set(composerImpl, bottomLocals, setLocals)
+            NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
+            ComposeUtils.set(composerImpl, bottomNodeModifier, setModifier)
+            val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
+            composerImpl.startReplaceGroup(1463866619)
+            // The click handler is created once and kept in the composition.
+            var rememberedClick = composerImpl.rememberedValue()
+            if (rememberedClick === ComposerEmpty.Empty) {
+                rememberedClick = ClickHandler(18, onClick)
+                composerImpl.updateRememberedValue(rememberedClick)
+            }
+            val buttonClick = rememberedClick as Function0<*>
+            composerImpl.end(false)
+            ActionButton.button(null, false, false, buttonLabel, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, buttonClick, composerImpl, 0, 0, 8183)
+            val viewMap = InsetsHolder.viewMap
+            BundleFactory.insetsSpacer(InsetsProvider.current(composerImpl).systemBars, composerImpl, 15, resolvedModifier, composerImpl)
+            // The two ends close the bottom column and then the outer box, in that order.
+            composerImpl.end(true)
+            composerImpl.end(true)
+        }
+        // Lets the runtime call this composable again on recomposition.
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.block = DispatchAction(resolvedModifier, onClick, changed, 4)
+        }
+    }
+
+    @JvmStatic
+    fun ReportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(1951310734)
+        // Bit 32 marks onClick as a new instance and bit 16 marks it as the same. This lets the
+        // skip check and the remember key below depend on the callback.
+        val dirty = changed or (if (composerImpl.changedInstance(onClick)) 32 else 16)
+        var resolvedModifier = modifier
+        if ((dirty and 0x51) == 16 && composerImpl.isSkipping()) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            resolvedModifier = ModifierCompanion.INSTANCE
+            val fillMaxSize = SizeModifiers.FillMaxSize
+            val pairs = arrayOf(
+                Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
+                Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
+                Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
+            )
+            val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
+            val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+            val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val boxLocals = composerImpl.currentCompositionLocalMap()
+            val boxModifier = ComposedModifier.materialize(composerImpl, background)
+            val constructor = ComposeNodeFactories.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            val setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy
+            ComposeUtils.set(composerImpl, boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeNodeFactories.SetResolvedCompositionLocals
+            ComposeUtils.set(composerImpl, boxLocals, setLocals)
+            val setKeyHash = ComposeNodeFactories.SetCompositeKeyHash
+            ComposeUtils.setCompoundKeyHash(composerImpl, boxKeyHash, setKeyHash)
+            val initNode = ComposeNodeFactories.InitNode
+            ComposeUtils.initNode(composerImpl, initNode)
+            val setModifier = ComposeNodeFactories.SetModifier
+            ComposeUtils.set(composerImpl, boxModifier, setModifier)
+            val boxScope = ArrangementHolder.INSTANCE
+            val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val top = Arrangement.Top
+            val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
+            val topKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val topLocals = composerImpl.currentCompositionLocalMap()
+            val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.set(composerImpl, topPolicy, setMeasurePolicy)
+            ComposeUtils.set(composerImpl, topLocals, setLocals)
+            NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
+            ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
+            BackgroundModifier.image(PainterResources.painterResource(2131232401, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+            val spacing = 20f
+            PaddingModifiers.spacer(composerImpl, SizeModifiers.height(spacing, resolvedModifier))
+            val titleModifier = PaddingModifiers.paddingSymmetric(resolvedModifier, spacing, 0.0f, 2)
+            val title = StringResources.stringResource(composerImpl, 2132084275)
+            val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+                null, 16744446)
+            TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
+                null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
+            composerImpl.end(true)
+            val bottomModifier = PaddingModifiers.paddingSymmetric(boxScope.align(resolvedModifier, Alignment.BottomCenter), spacing, 0.0f, 2)
+            val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
+            val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val bottomLocals = composerImpl.currentCompositionLocalMap()
+            val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.set(composerImpl, bottomPolicy, setMeasurePolicy)
+            ComposeUtils.set(composerImpl, bottomLocals, setLocals)
+            NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
+            ComposeUtils.set(composerImpl, bottomNodeModifier, setModifier)
+            val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
+            composerImpl.startReplaceGroup(30146277)
+            // Recreate the click handler only when onClick changed.
+            val invalid = (dirty and 0x70) == 32
+            var rememberedClick = composerImpl.rememberedValue()
+            if (invalid || rememberedClick === ComposerEmpty.Empty) {
+                rememberedClick = ClickHandler(17, onClick)
+                composerImpl.updateRememberedValue(rememberedClick)
+            }
+            val buttonClick = rememberedClick as Function0<*>
+            composerImpl.end(false)
+            ActionButton.button(null, false, false, buttonLabel, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, buttonClick, composerImpl, 0, 0, 8183)
+            val viewMap = InsetsHolder.viewMap
+            BundleFactory.insetsSpacer(InsetsProvider.current(composerImpl).systemBars, composerImpl, 15, resolvedModifier, composerImpl)
+            composerImpl.end(true)
+            composerImpl.end(true)
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            // The restart lambda receives the original changed value, not dirty. The runtime then
+            // recomputes the flags on the next call.
+            scope.block = DispatchAction(resolvedModifier, onClick, changed, 3)
+        }
+    }
+
+    @JvmStatic
+    fun PriveRiaJoinScreen(
+        host: androidx.fragment.app.C_2?,
+        priveRiaJoin: PriveRiaEvent,
+        priveRiaSource: PriveRiaSource,
+        primaryCallback: ActionCallback?,
+        secondaryCallback: ActionCallback?,
+        provider: ConstantProvider?,
+        extraCallback: ActionCallback?,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(613454096)
+        // The zero-length navigator array is the key set for rememberSaveable. With no keys, the
+        // saved NavController is reused for the life of this composition.
+        val navigators = arrayOfNulls<Navigator>(0)
+        composerImpl.startReplaceableGroup(-312215566)
+        val context = composerImpl.consume(LocalContext) as Context
+        val navigatorsCopy = Arrays.copyOf(navigators, 0)
+        val saveNavState = NavStateSaver.INSTANCE
+        val restoreNavState = NavStateRestorer(context, 2)
+        // The saver pairs the save and restore lambdas, so the controller's state survives process
+        // recreation. NavControllerFactory builds a fresh controller when nothing has been saved.
+        val navController = Saveables.rememberSaveable(navigatorsCopy, SaverLambda(25, saveNavState, restoreNavState), NavControllerFactory(context, 0), composerImpl, 72, 4) as NavController
+        composerImpl.end(false)
+        val fillMaxSize = SizeModifiers.FillMaxSize
+        val graphBuilder = RecipeDetailActions(host, primaryCallback, priveRiaSource, secondaryCallback, navController, 7)
+        // The nav host starts at the destination carried by priveRiaJoin. After the first
+        // composition, a change to that start destination has no effect on the remembered
+        // controller.
+        com.facebook.appevents.i_2.h(navController, priveRiaJoin.startDestination, fillMaxSize, graphBuilder, composerImpl, 392)
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.block = ActionLambda(host, priveRiaJoin, priveRiaSource, primaryCallback, secondaryCallback, provider, extraCallback, changed, 5)
+        }
+    }
+
+    @JvmStatic
+    fun ViewModelHost(modifier: ModifierCompanion?, action: Function0<*>?, composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(715783142)
+        // The modifier bits are forced to 6. Only the action's instance bits, 32 for changed or 16
+        // for same, come from the runtime.
+        val dirty = changed or 6 or (if (composerImpl.changedInstance(action)) 32 else 16)
+        var resolvedModifier = modifier
+        // Mask 0x5b with the value 18 means the group can skip only when the action is unchanged
+        // and the composer reports skipping.
+        if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            resolvedModifier = ModifierCompanion.INSTANCE
+            val activity = BundleFactory.findActivity(composerImpl.consume(LocalView) as View, "getContext(...)")
+            // The reference stays null when no activity is found. The view factory then receives
+            // an empty reference instead of a view model.
+            val viewModelRef: Ref.ObjectRef<Any?> = BundleFactory.startViewModelRef(-1806477374, composerImpl)
+            if (activity != null) {
+                val model = viewModel(PayWallViewModel::class.java, activity, null,
+                    BundleFactory.viewModelFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275), activity.defaultViewModelCreationExtras, composerImpl, 36936,
+                    0)
+                // These two ends close groups opened inside the view model factory helper. Both
+                // are needed only on the path where the activity is present.
+                composerImpl.end(false)
+                composerImpl.end(false)
+                viewModelRef.element = model
+            }
+            // This closes the group opened by startViewModelRef. It runs whether or not an
+            // activity was found.
+            composerImpl.end(false)
+            val viewMap = InsetsHolder.viewMap
+            val insetPadding = PaddingModifiers.asPaddingValues(InsetsProvider.current(composerImpl).systemBars, composerImpl).calculatePadding()
+            var rememberedScope = composerImpl.rememberedValue()
+            val empty = ComposerEmpty.Empty
+            if (rememberedScope === empty) {
+                // The coroutine scope is created once and tied to the composition, so it is
+                // cancelled when this composable leaves.
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
+                composerImpl.updateRememberedValue(rememberedScope)
+            }
+            val coroutineScope = rememberedScope as CoroutineScope
+            val viewFactory = ViewFactory(coroutineScope, viewModelRef, insetPadding, 6)
+            composerImpl.startReplaceGroup(-1806398851)
+            // Both checks run so the padding is always recorded as a key.
+            val invalid = ((dirty and 0x70) == 32) or composerImpl.changed(insetPadding)
+            var rememberedUpdate = composerImpl.rememberedValue()
+            if (invalid || rememberedUpdate === empty) {
+                rememberedUpdate = ViewUpdater(insetPadding, action)
+                composerImpl.updateRememberedValue(rememberedUpdate)
+            }
+            val viewUpdater = rememberedUpdate as Function1<*, *>
+            composerImpl.end(false)
+            // The factory builds the view once. The updater is rebuilt whenever the action or the
+            // insets change, and is then reapplied to the existing view.
+            AndroidViewHost.androidView(viewFactory, resolvedModifier, viewUpdater, composerImpl, 48, 0)
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.block = DispatchAction(resolvedModifier, action, changed, 5)
+        }
+    }
+}

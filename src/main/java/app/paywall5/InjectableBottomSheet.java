@@ -1,0 +1,127 @@
+package app.paywall5;
+
+import I7.u_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
+
+import app.di.AppComponent;
+import app.di.ApplicationComponentImpl;
+
+import app.format.SupportHelper;
+
+import app.migrations.AppPreferences;
+
+public abstract class InjectableBottomSheet extends BaseBottomSheet implements Ek.b {
+
+    public Ck.o componentContext;
+    public boolean contextAvailable;
+    /**
+     * Volatile backs the unlocked first check in generatedComponent.
+     */
+    public volatile Ck.j_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Both onAttach overloads call inject; the flag makes the second call a no-op.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Rejects reattaching to a different activity than the one the wrapped context already
+        // holds.
+        u_2.A(componentContext == null
+                        || Ck.j_2.b(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureContext();
+        inject();
+    }
+
+    public final void ensureContext() {
+        if (componentContext == null) {
+            componentContext = new Ck.o(super.getContext(), this);
+            contextAvailable = Jm.e_2.Q(super.getContext());
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * @return The component managed by this.
+     */
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking so only one manager is ever built, even across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new Ck.j_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the earlier context check allowed it.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            FragmentComponent fragmentComponent = ((FragmentComponent) generatedComponent());
+            // Only FreeTrialDialogFragment may extend this class; any other subclass fails this
+            // cast.
+            FreeTrialDialogFragment freeTrialDialogFragment = (FreeTrialDialogFragment) this;
+            AppComponent appComponent = ((ApplicationComponentImpl) fragmentComponent).appComponent;
+            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(freeTrialDialogFragment, (SupportHelper) appComponent.preferencesProvider.get());
+            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(freeTrialDialogFragment, appComponent.createAnalytics());
+            BaseBottomSheet_MembersInjector.injectSharedPreferences(freeTrialDialogFragment, (AppPreferences) appComponent.sharedPreferencesProvider.get());
+            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(freeTrialDialogFragment, (BottomSheetStateManager) appComponent.remoteConfigProvider.get());
+            // This field gets its own analytics instance, separate from the one injected into the
+            // base class.
+            freeTrialDialogFragment.analyticsManager = appComponent.createAnalytics();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone carries the wrapping context into every view inflated here.
+        return localInflater.cloneInContext(new Ck.o(localInflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Bk.c_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

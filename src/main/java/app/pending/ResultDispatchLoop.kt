@@ -1,0 +1,18 @@
+package app.pending
+
+import H1.S_2
+import H1.o
+
+class ResultDispatchLoop {
+    // Runs with the pointer scope as receiver and handles every change of each event, without end.
+    suspend fun S_2.dispatch() {
+        // Loop never exits on its own; it ends only when the coroutine is cancelled or a call
+        // throws.
+        while (true) {
+            // Each pass suspends until the next event arrives, then handles its changes.
+            val event = b(o.Initial)
+            val results = event.a
+            results.forEach { it.a() }
+        }
+    }
+}

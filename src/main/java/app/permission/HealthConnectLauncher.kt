@@ -1,0 +1,62 @@
+package app.permission
+
+import android.content.Context
+import android.content.Intent
+import androidx.health.connect.client.HealthConnectClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HealthConnectLauncher (
+    private val context: Context,
+    val launcher: ComposeUiKt,
+) {
+    private var onResult: ((Any) -> Unit)? = null
+    private var onError: ((Any) -> Unit)? = null
+
+    init {
+        // Launcher results are routed to whichever onResult was stored by the most recent
+        // requestPermissions call.
+        launcher.callback = { result ->
+            onResult?.invoke(result)
+        }
+    }
+
+    fun openProviderSettings() {
+        val intent = Intent(HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS)
+        // Set, not added, so this replaces any other flags and allows starting from a non-Activity
+        // context.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
+    }
+
+    fun requestPermissions(
+        permissions: Set<String>,
+        onResult: (Any) -> Unit,
+        onError: ((Any) -> Unit)?
+    ) {
+        // Stored before the SDK check so a later launcher callback reaches this caller.
+        this.onResult = onResult
+        this.onError = onError
+
+        // Unavailable SDK and provider-update statuses resolve synchronously; only an available
+        // SDK creates a client.
+        when (HealthConnectClient.getSdkStatus(context)) {
+            HealthConnectClient.SDK_UNAVAILABLE -> onResult(DayCellContent)
+            HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> onResult(AddFoodToMealFragment)
+            else -> {
+                val client = HealthConnectClient.getOrCreate(context)
+                // A new Main scope per call is not tied to any lifecycle, so the request can
+                // outlive its screen.
+                CoroutineScope(Dispatchers.Main).launch {
+                    HealthConnectPermissionRequest(
+                        client,
+                        permissions,
+                        onResult,
+                        this@HealthConnectLauncher
+                    ).request()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.permission.ui;
+
+import S0.s4_2;
+
+import X0.v_2;
+import X0.z0_2;
+
+import Y1.Z_2;
+
+import common.ResponseFactory;
+
+import k0.y_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import res.StringResources;
+
+import s0.G0_2;
+import s0.I0_2;
+import s0.N0_2;
+
+import app.ui.compose2.UiHelpersKt;
+
+import unnamed.TextStyles;
+
+/**
+ * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
+ * without a class per page; indexes 0 to 3 map to the constants below, and any other index runs
+ * the PreviewPage branch.
+ */
+public final class ContentLambda implements Function2 {
+    public static final ContentLambda PrimaryPage = new ContentLambda(0);
+    public static final ContentLambda SecondaryPage = new ContentLambda(1);
+    public static final ContentLambda TertiaryPage = new ContentLambda(2);
+    public static final ContentLambda PreviewPage = new ContentLambda(3);
+    public final int index;
+
+    public ContentLambda(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        // Both arguments arrive untyped; the composer must be a v_2 and the changed flags a
+        // Number, or the casts throw ClassCastException.
+        switch (this.index) {
+            case 0:
+                return primaryContent((X0.q_2) composerObject, ((Number) changedObject).intValue());
+            case 1:
+                return secondaryContent((X0.q_2) composerObject, ((Number) changedObject).intValue());
+            case 2:
+                {
+                    X0.q_2 composer = (X0.q_2) composerObject;
+                    // A masked value of 2 means no parameter changed, and when the composer also
+                    // allows skipping the body is skipped instead of re-emitting; this page emits
+                    // nothing either way.
+                    if ((((Number) changedObject).intValue() & 0xb) == 2) {
+                        v_2 composerImpl = (v_2) composer;
+                        if (composerImpl.J()) {
+                            composerImpl.d0();
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    X0.q_2 composer = (X0.q_2) composerObject;
+                    ((Number) changedObject).intValue();
+                    // Arguments after the composer are passed unchanged to
+                    // ResponseFactory.emptyGroup; the changed flags are read only for their cast.
+                    return ResponseFactory.emptyGroup((v_2) composer, -705724952, 0, false);
+                }
+        }
+    }
+
+    // Row with a tinted icon followed by a label
+    private static Unit primaryContent(X0.q_2 composer, int changed) {
+        n1.i_2 verticalAlignment = n1.c_2.k;
+        n1.o companion = n1.o.a;
+        v_2 composerImpl;
+        // Skipping only happens when both the flags show nothing changed and the composer allows
+        // it; otherwise the whole row is rebuilt.
+        if ((changed & 0xb) == 2 && (composerImpl = (v_2) composer).J()) {
+            composerImpl.d0();
+        } else {
+            n1.r_2 rowModifier = s0.f_2.A(companion, 12, 4);
+            I0_2 rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
+            v_2 nodeComposer = (v_2) composer;
+            int compositeKeyHash = Long.hashCode(nodeComposer.T);
+            z0_2 localMap = nodeComposer.m();
+            n1.r_2 materialized = n1.a_2.c(composer, rowModifier);
+            N1.g_2 constructor = N1.h_2.b;
+            // The node must be started before choosing between creating it (when S is set, on
+            // first insertion) and reusing it, and r(true) at the end closes it; the calls must
+            // stay paired.
+            nodeComposer.n0();
+            if (nodeComposer.S) {
+                nodeComposer.l(constructor);
+            } else {
+                nodeComposer.x0();
+            }
+            // The measure policy, locals, key hash, the h setter and the materialized modifier are
+            // written into the node in this order right after it is opened, before any child is
+            // emitted.
+            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
+            X0.j_2.t(composer, localMap, N1.h_2.e);
+            X0.j_2.l(composer, compositeKeyHash, N1.h_2.g);
+            X0.j_2.q(composer, N1.h_2.h);
+            X0.j_2.t(composer, materialized, N1.h_2.d);
+            n1.r_2 iconModifier = N0_2.q(24, companion);
+            y1.b painter = Xk.b.v0(2131233629, composer, 0);
+            // The icon tint and the label colour use the same colour resource, so the two always
+            // match.
+            long tint = UiHelpersKt.resolveColor(composer, 2131099869);
+            y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
+            // Fixed gap between the icon and the label.
+            s0.f_2.f(composer, N0_2.u(14, companion));
+            String text = StringResources.stringResource(composer, 2132087737);
+            Z_2 styleCompanion = Z_2.d;
+            Z_2 textStyle = TextStyles.secondary14();
+            s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+            nodeComposer.r(true);
+        }
+        return Unit.INSTANCE;
+    }
+
+    // Row with a tinted icon followed by a label
+    private static Unit secondaryContent(X0.q_2 composer, int changed) {
+        // Same row as primaryContent; only the icon and the string resource differ.
+        n1.i_2 verticalAlignment = n1.c_2.k;
+        n1.o companion = n1.o.a;
+        v_2 composerImpl;
+        if ((changed & 0xb) == 2 && (composerImpl = (v_2) composer).J()) {
+            composerImpl.d0();
+        } else {
+            n1.r_2 rowModifier = s0.f_2.A(companion, 12, 4);
+            I0_2 rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
+            v_2 nodeComposer = (v_2) composer;
+            int compositeKeyHash = Long.hashCode(nodeComposer.T);
+            z0_2 localMap = nodeComposer.m();
+            n1.r_2 materialized = n1.a_2.c(composer, rowModifier);
+            N1.g_2 constructor = N1.h_2.b;
+            nodeComposer.n0();
+            if (nodeComposer.S) {
+                nodeComposer.l(constructor);
+            } else {
+                nodeComposer.x0();
+            }
+            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
+            X0.j_2.t(composer, localMap, N1.h_2.e);
+            X0.j_2.l(composer, compositeKeyHash, N1.h_2.g);
+            X0.j_2.q(composer, N1.h_2.h);
+            X0.j_2.t(composer, materialized, N1.h_2.d);
+            n1.r_2 iconModifier = N0_2.q(24, companion);
+            y1.b painter = Xk.b.v0(2131233642, composer, 0);
+            long tint = UiHelpersKt.resolveColor(composer, 2131099869);
+            y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
+            s0.f_2.f(composer, N0_2.u(14, companion));
+            String text = StringResources.stringResource(composer, 2132087731);
+            Z_2 styleCompanion = Z_2.d;
+            Z_2 textStyle = TextStyles.secondary14();
+            s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+            nodeComposer.r(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

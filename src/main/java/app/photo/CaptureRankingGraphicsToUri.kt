@@ -1,0 +1,20 @@
+package app.photo
+
+suspend fun captureRankingGraphicsToUri(
+    onStart: (BackAction) -> Unit,
+    onResult: (android.net.Uri?) -> Unit,
+    rootView: android.view.View,
+    graphicsLayer: x1.c_2,
+    context: android.content.Context
+) {
+    // BackAction(true) is sent before capture and BackAction(false) before the result. If
+    // awaitPhotoUri throws, neither follows.
+    onStart(BackAction(true))
+    val uri = PhotoPickerComponents.awaitPhotoUri(
+        rootView = rootView,
+        graphicsLayer = graphicsLayer,
+        context = context
+    )
+    onStart(BackAction(false))
+    onResult(uri)
+}

@@ -1,0 +1,16 @@
+package app.photo
+
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+
+/**
+ * Only the item's text and isSelected reach the renderer, and the Int argument is never read.
+ */
+object DropDownItemRenderer : kotlin.jvm.functions.Function3<DropDownItem, X0.q_2?, Int, Unit> {
+    override fun invoke(
+        item: DropDownItem,
+        composer: X0.q_2?,
+        i: Int
+    ) {
+        com.facebook.appevents.g_2.s(0, composer, item.text, item.isSelected)
+    }
+}

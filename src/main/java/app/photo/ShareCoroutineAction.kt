@@ -1,0 +1,22 @@
+package app.photo
+
+import app.format.ToastController
+import app.paywall3.DialogDismissCallback
+
+suspend fun shareCoroutineAction(
+    view: android.view.View,
+    activity: android.app.Activity,
+    uri: android.net.Uri,
+    messenger: ToastController,
+    context: android.content.Context
+) {
+    // Errors show the negative message through ShareCallbackAction; its mode value does not change
+    // that message.
+    app.share.ShareHelper.shareToInstagramStory(
+        view = view,
+        activity = activity,
+        imageUri = uri,
+        onError = ShareCallbackAction(messenger, context, 2),
+        onEditorClosed = DialogDismissCallback(9)
+    )
+}

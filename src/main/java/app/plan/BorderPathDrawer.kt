@@ -1,0 +1,101 @@
+package app.plan
+
+import android.graphics.RectF
+import app.plan.PathBuilder
+import app.ui.util.PathMeasureWrapper
+import app.compose3.State
+import app.ui.util.DrawScope2
+import kotlin.jvm.functions.Function1
+
+class BorderPathDrawer(
+    val cornerRadius: Float,
+    val fullTopPath: PathBuilder,
+    val fullBottomPath: PathBuilder,
+    val topPathMeasure: PathMeasureWrapper,
+    val animatedTopPath: PathBuilder,
+    val bottomPathMeasure: PathMeasureWrapper,
+    val animatedBottomPath: PathBuilder,
+    val selectedBorderColor: Long,
+    val topProgress: State<out Float>,
+    val bottomProgress: State<out Float>
+) : Function1<DrawScope2, Unit> {
+
+    /**
+     * Draws the border as two halves, each starting at the left middle edge and ending at the
+     * right middle edge, traced out as far as its progress state reaches.
+     */
+    override fun invoke(drawScope: DrawScope2) {
+        val density = drawScope.toPx(1.5f)
+        // the size is packed as float bits: width in the high 32 bits, height in the low 32 bits
+        val env = (drawScope.getSize() shr 32).toInt()
+        val aspectRatio = java.lang.Float.intBitsToFloat(env.toInt())
+        val layoutWidth = (drawScope.getSize() and 0xFFFFFFFFL).toInt()
+        val fontScale = java.lang.Float.intBitsToFloat(layoutWidth.toInt())
+        val aspect = fontScale / 2.0f
+        val radius = aspectRatio / 2.0f
+        val maxR = Math.min(radius, aspect)
+        // The corner radius is capped at half the shorter side; e.g. 200 by 80 with cornerRadius
+        // 50 gives r = 40, so the arcs meet on the sides.
+        val r = Math.min(cornerRadius, maxR)
+
+        fullTopPath.reset()
+        fullTopPath.moveTo(0.0f, aspect)
+        fullTopPath.lineTo(0.0f, r)
+        val d = 2 * r
+        val right = d + 0.0f
+        val bottom = d
+        // The RectF is created once and reused across draws to avoid allocating on every frame.
+        if (fullTopPath.rectF == null) {
+            fullTopPath.rectF = RectF()
+        }
+        fullTopPath.rectF!!.set(0.0f, 0.0f, right, bottom)
+        fullTopPath.internalPath.arcTo(fullTopPath.rectF!!, 180.0f, 90.0f, false)
+        val topRight = aspectRatio - r
+        fullTopPath.lineTo(topRight, 0.0f)
+        if (fullTopPath.rectF == null) {
+            fullTopPath.rectF = RectF()
+        }
+        fullTopPath.rectF!!.set(aspectRatio - d, 0.0f, aspectRatio, bottom)
+        fullTopPath.internalPath.arcTo(fullTopPath.rectF!!, 270.0f, 90.0f, false)
+        fullTopPath.lineTo(aspectRatio, aspect)
+
+        fullBottomPath.reset()
+        fullBottomPath.moveTo(0.0f, aspect)
+        fullBottomPath.lineTo(0.0f, fontScale - r)
+        if (fullBottomPath.rectF == null) {
+            fullBottomPath.rectF = RectF()
+        }
+        fullBottomPath.rectF!!.set(0.0f, fontScale - d, right, fontScale)
+        // The negative sweep keeps the bottom path running clockwise from the left middle,
+        // matching the direction of the top half.
+        fullBottomPath.internalPath.arcTo(fullBottomPath.rectF!!, 180.0f, -90.0f, false)
+        fullBottomPath.lineTo(topRight, fontScale)
+        if (fullBottomPath.rectF == null) {
+            fullBottomPath.rectF = RectF()
+        }
+        fullBottomPath.rectF!!.set(aspectRatio - d, fontScale - d, aspectRatio, fontScale)
+        fullBottomPath.internalPath.arcTo(fullBottomPath.rectF!!, 90.0f, -90.0f, false)
+        fullBottomPath.lineTo(aspectRatio, aspect)
+
+        topPathMeasure.setPath(fullTopPath)
+        val topLength = topPathMeasure.pathMeasure.length
+        animatedTopPath.reset()
+        val topProg = (topProgress.getValue() as Number).toFloat()
+        // Progress 0 yields an empty segment and 1 the full half; e.g. progress 0.5 on a 300 px
+        // path draws the first 150 px.
+        topPathMeasure.getSegment(0.0f, topProg * topLength, animatedTopPath)
+
+        bottomPathMeasure.setPath(fullBottomPath)
+        val bottomLength = bottomPathMeasure.pathMeasure.length
+        animatedBottomPath.reset()
+        val bottomProg = (bottomProgress.getValue() as Number).toFloat()
+        bottomPathMeasure.getSegment(0.0f, bottomProg * bottomLength, animatedBottomPath)
+
+        // Stroke width is 1.5 dp converted to pixels, so the border keeps the same thickness
+        // across screen densities.
+        val borderStyle = StrokeStyle(density, 0.0f, 1, 1, null, 18)
+        DrawScope2.drawPathWithDefaults(drawScope, animatedTopPath, selectedBorderColor, borderStyle, 52)
+        DrawScope2.drawPathWithDefaults(drawScope, animatedBottomPath, selectedBorderColor, borderStyle, 52)
+        return Unit
+    }
+}

@@ -1,0 +1,292 @@
+package app.plan
+
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.compose2.ComposeUtils as ComposeUtils2
+import app.flow.TextComposables
+import app.notifications4.NotificationUtils
+import app.ui.compose2.resolveColor
+import kotlin.jvm.functions.Function3
+
+/**
+ * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
+ * lambdas and any other id, including 4, taking the last branch.
+ */
+class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, Any?, Any?, Any> {
+
+    companion object {
+        val animatedTitle = ComposeContentLambda(0)
+        val animatedSubtitle = ComposeContentLambda(1)
+        val buttonLabel = ComposeContentLambda(2)
+        val animatedLabel = ComposeContentLambda(3)
+        val iconButton = ComposeContentLambda(4)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        when (id) {
+            0 -> {
+                // Casting the scope checks the caller's argument type even though the scope value
+                // itself is not read.
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                (p3 as Number).toInt()
+                val modifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                val text = StringResources.getString(composer, R.string.plan_animated_title)
+                val scaledSize = NotificationUtils.toScaledSize(composer, 22)
+                val color = resolveColor(composer, R.color.chatbotShadowBlack)
+                // The font list holds a single entry built from the string resource, wrapped in a
+                // FontFamilyHolder.
+                val fullRequest = ComposeUtils2.singletonList2(BottomSheetFactory.font(R.string.play_billing))
+                TextComposables.text(
+                    text,
+                    modifier,
+                    color,
+                    null,
+                    scaledSize,
+                    null,
+                    FontFamilyHolder(fullRequest),
+                    0L,
+                    null,
+                    TextAlignHolder(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    48,
+                    0,
+                    260968
+                )
+                return Unit
+            }
+
+            1 -> {
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                (p3 as Number).toInt()
+                val modifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                val text = StringResources.getString(composer, R.string.plan_animated_subtitle)
+                // The subtitle is shown lower-cased with the default locale rules of lowercase(),
+                // whatever casing the resource holds.
+                val lowercase = text.lowercase()
+                val scaledSize = NotificationUtils.toScaledSize(composer, 22)
+                val color = resolveColor(composer, R.color.chatbotShadowBlack)
+                val fullRequest = ComposeUtils2.singletonList2(BottomSheetFactory.font(R.string.google_private_key))
+                TextComposables.text(
+                    lowercase,
+                    modifier,
+                    color,
+                    null,
+                    scaledSize,
+                    null,
+                    FontFamilyHolder(fullRequest),
+                    0L,
+                    null,
+                    TextAlignHolder(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    48,
+                    0,
+                    260968
+                )
+                return Unit
+            }
+
+            2 -> {
+                val scope = p1 as ButtonScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // Masking with 81 and comparing with 16 means the incoming parameter flags report
+                // nothing changed; only then, and only while the composer allows skipping, is the
+                // whole group skipped.
+                if ((changed and 81) == 16 && (composer as ComposerImpl).getSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                    val startAlignment = Alignment.centerVertically
+                    // The row centres children vertically and starts them at the leading edge; the
+                    // 48 passed on is the changed mask for this call.
+                    val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
+                    val composerImpl = composer as ComposerImpl
+                    // The compound key hash, the local map and the materialised modifier are all
+                    // read before the node starts, so they describe the enclosing position.
+                    val key1 = composerImpl.compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = composerImpl.currentLocalMap()
+                    val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
+                    val constructor = ComposeNodeFactories.constructor
+                    // emit the row node: create it while inserting, otherwise reuse the existing one
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    // The setters apply the measure policy, locals, key hash and modifier to the
+                    // row node just emitted, after the update hook runs.
+                    ComposeUtils.set(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy)
+                    ComposeUtils.set(composer, currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
+                    ComposeUtils.setKeyHash(composer, key1, ComposeNodeFactories.setKeyHash)
+                    ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
+                    ComposeUtils.set(composer, modifierComposed, ComposeNodeFactories.setModifier)
+                    // Equal weights on the spacers before and after the text split leftover width
+                    // evenly, centring the label within the row.
+                    val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
+                    PaddingModifiers.spacer(composer, fillWeightModifier)
+                    val settings_privacy_title = StringResources.getString(composer, R.string.settings_privacy_title)
+                    val scaledSize = NotificationUtils.toScaledSize(composer, 16)
+                    val color = resolveColor(composer, R.color.black)
+                    val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
+                    TextComposables.text(
+                        settings_privacy_title,
+                        null,
+                        color,
+                        null,
+                        scaledSize,
+                        null,
+                        fullRequest,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        261994
+                    )
+                    val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
+                    PaddingModifiers.spacer(composer, fillWeightModifier2)
+                    // Closes the node opened by startReusableNode; leaving it out would unbalance
+                    // the composer's group stack.
+                    composerImpl.end(true)
+                }
+                return Unit
+            }
+
+            3 -> {
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                (p3 as Number).toInt()
+                // Horizontal padding of 20 applies on both sides; the trailing 2 is the default
+                // mask that keeps vertical padding at its default.
+                val horizontalPadding = PaddingModifiers.padding(ModifierCompanion, 20, 0.0f, 2)
+                val text = StringResources.getString(composer, R.string.plan_animated_label)
+                val color = resolveColor(composer, R.color.chatbotShadowBlack)
+                val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key_id))
+                // This label's size comes from sp(16) directly instead of toScaledSize, unlike the
+                // other branches.
+                val scaledTextSize = com.facebook.appevents.TextUnits.sp(16)
+                TextComposables.text(
+                    text,
+                    horizontalPadding,
+                    color,
+                    null,
+                    scaledTextSize,
+                    null,
+                    fullRequest,
+                    0L,
+                    null,
+                    TextAlignHolder(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    24624,
+                    0,
+                    260968
+                )
+                return Unit
+            }
+
+            else -> {
+                // Same row layout as id 2, with a tinted crown icon placed between the first
+                // spacer and the label.
+                val scope = p1 as ButtonScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && (composer as ComposerImpl).getSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                    val startAlignment = Alignment.centerVertically
+                    val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
+                    val composerImpl = composer as ComposerImpl
+                    val key1 = composerImpl.compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = composerImpl.currentLocalMap()
+                    val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
+                    val constructor = ComposeNodeFactories.constructor
+                    // emit the row node: create it while inserting, otherwise reuse the existing one
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    ComposeUtils.set(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy)
+                    ComposeUtils.set(composer, currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
+                    ComposeUtils.setKeyHash(composer, key1, ComposeNodeFactories.setKeyHash)
+                    ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
+                    ComposeUtils.set(composer, modifierComposed, ComposeNodeFactories.setModifier)
+                    val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
+                    PaddingModifiers.spacer(composer, fillWeightModifier)
+                    val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)
+                    val iconColor = resolveColor(composer, R.color.black)
+                    // The icon is tinted black through the colour filter, so the drawable's own
+                    // colours are replaced.
+                    val filter = ColorFilterHolder(iconColor, 5)
+                    BackgroundModifier.image(drawable, "", null, null, null, 0.0f, filter, composer, 56, 60)
+                    val button_connect_android_text = StringResources.getString(composer, R.string.button_connect_android_text)
+                    val scaledSize = NotificationUtils.toScaledSize(composer, 16)
+                    val color = resolveColor(composer, R.color.black)
+                    val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
+                    TextComposables.text(
+                        button_connect_android_text,
+                        null,
+                        color,
+                        null,
+                        scaledSize,
+                        null,
+                        fullRequest,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        261994
+                    )
+                    val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
+                    PaddingModifiers.spacer(composer, fillWeightModifier2)
+                    composerImpl.end(true)
+                }
+                return Unit
+            }
+        }
+    }
+}

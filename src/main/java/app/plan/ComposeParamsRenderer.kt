@@ -1,0 +1,22 @@
+package app.plan
+
+import androidx.compose.runtime.Composable
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import modifier.Modifier2
+
+/**
+ * Pure pass-through: all arguments go unchanged to ComposeStringUtils.render, so behaviour depends
+ * entirely on that call.
+ */
+@Composable
+fun ComposeParamsRenderer(
+    fragment: androidx.fragment.app.C_2,
+    composeParams: ComposeParams,
+    modifier: Modifier2,
+    layoutFlags: Int,
+    layoutMode: Int,
+    enabled: Boolean,
+    onStateChanged: () -> Unit
+) {
+    ComposeStringUtils.render(fragment, composeParams, modifier, layoutFlags, layoutMode, enabled, onStateChanged)
+}

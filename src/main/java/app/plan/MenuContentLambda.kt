@@ -1,0 +1,243 @@
+package app.plan
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import app.actions.CallbackAction
+import app.adapter.WeeksPagerAdapter
+import app.constraints.ConstraintAction
+import app.lambdas.ViewUpdateAction
+import app.layout.LayoutNodeHelpers
+import app.pager.PagerViewFactory
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutModifiers
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+public class MenuContentLambda(
+    public val pagerState: r2.r_2,
+    public val onRefresh: () -> Unit,
+    public val composeParams: ComposeParams,
+    changed: Int,
+    public val composer: Composer,
+    public val onSelect: () -> Unit,
+    public val weeks: List<*>,
+    public val fragment: Fragment,
+    public val startOffset: MutableIntState,
+    public val endOffset: State<Float>,
+    public val pagerAlpha: State<Float>,
+    public val pageCallback: PagerPageCallback,
+    public val currentPage: MutableState<*>,
+    public val targetPage: MutableState<*>,
+    public val pagerUpdateState: MutableState<*>,
+    public val context: Context,
+    public val titleOffset: State<Float>,
+) : (Composer, Int) -> Unit {
+
+    public override fun invoke(composer: Composer, changed: Int) {
+        val impl = composer as X0.v_2
+        // When no input changed and the composer allows skipping, the whole body is skipped.
+        if (((changed and 0xb) xor 2) == 0 && impl.J()) {
+            impl.d0()
+        } else {
+            val scope = pagerState
+            // The helper hash is captured before references are made so the end of the pass can
+            // tell whether they changed.
+            val helpersHashCode = scope.b
+            scope.e()
+            impl.j0(225273015)
+            // References are taken in a fixed order: button, column, then share icon. Reordering
+            // them changes which constraints each one gets.
+            val buttonRef = scope.c()
+            val columnRef = scope.c()
+            val shareRef = scope.c()
+            val composition = V9.b.N(M6.r_2(2132017194), impl)
+            val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0f, Int.MAX_VALUE, impl, 952)
+            scope.b()
+            impl.j0(700011965)
+            val menuSharedViewModel = composeParams.menuSharedViewModel
+            val switchedData = menuSharedViewModel?.switchedData
+            val user = switchedData?.value as User?
+            val perfectWeeks = user?.perfectWeeks
+            // With no shared view model, no user, or no perfect weeks, the count is 0 and the
+            // share icon stays hidden.
+            val size = perfectWeeks?.size ?: 0
+            val onSelect = this.onSelect
+            // The share icon is only shown once at least two perfect weeks exist.
+            if (size >= 2) {
+                val shareModifier = k0.I_2.c(
+                    r2.r_2.a(
+                        n1.a_2.d(10.0f, s0.f_2.D(Modifier, 22f, 22f, 0.0f, 0.0f, 12)),
+                        shareRef,
+                        MenuContentLambdas.shareIconConstraints
+                    ),
+                    false, null, IconClickAction(composeParams, onSelect, 0), 15
+                )
+                val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                val boxKeyHash = impl.T.hashCode()
+                val boxLocals = impl.m()
+                val boxMaterialized = n1.a_2.c(impl, shareModifier)
+                val boxConstructor = N1.h_2.b
+                impl.n0()
+                // While inserting, the node is created; otherwise the existing node is reused.
+                if (impl.S) {
+                    impl.l(boxConstructor)
+                } else {
+                    impl.x0()
+                }
+                X0.j_2.t(impl, boxPolicy, N1.h_2.f)
+                X0.j_2.t(impl, boxLocals, N1.h_2.e)
+                X0.j_2.l(impl, boxKeyHash, N1.h_2.g)
+                X0.j_2.q(impl, N1.h_2.h)
+                X0.j_2.t(impl, boxMaterialized, N1.h_2.d)
+                k0.y_2.c(Xk.b.v0(2131233705, impl, 0), "", null, null, null, 0.0f, null, impl, 56, 124)
+                impl.r(true)
+            }
+            // Closes the group opened before the share-icon check, whether or not the icon was
+            // emitted.
+            impl.r(false)
+            val barrier = scope.b()
+            impl.j0(700040808)
+            val barrierChanged = impl.g(barrier)
+            var constrainBlock = impl.V()
+            val empty = X0.p_2.a
+            // The constraint block is rebuilt only when the barrier changes or nothing is cached
+            // yet; otherwise the remembered one is reused.
+            if (barrierChanged || constrainBlock === empty) {
+                constrainBlock = ConstraintAction(barrier, 6)
+                impl.u0(constrainBlock)
+            }
+            val columnConstraints = constrainBlock as Function1<*, *>
+            impl.r(false)
+            val columnModifier = r2.r_2.a(Modifier, columnRef, columnConstraints)
+            val centerHorizontally = n1.c_2.n
+            val arrangementTop = s0.k_2.c
+            val columnPolicy = s0.x_2.a(arrangementTop, centerHorizontally, impl, 48)
+            val columnKeyHash = impl.T.hashCode()
+            val columnLocals = impl.m()
+            val columnMaterialized = n1.a_2.c(impl, columnModifier)
+            val constructor = N1.h_2.b
+            impl.n0()
+            if (impl.S) {
+                impl.l(constructor)
+            } else {
+                impl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(impl, columnLocals, setLocals)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(impl, columnKeyHash, setKeyHash)
+            val initNode = N1.h_2.h
+            X0.j_2.q(impl, initNode)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(impl, columnMaterialized, setModifier)
+            val columnScope = s0.A_2.a
+            val step = startOffset
+            // The header appears once the animation step reaches 13, which PageSelectionDelay sets
+            // after 500 ms.
+            val headerVisible = step.intValue >= 13
+            val headerEnter = h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
+                .a(h0.Y_2.r(i0.e_2.k(500, 200, null, 4), MenuContentLambdas.headerEnterOffset))
+            val bottom = n1.c_2.j
+            Xk.b.d(
+                columnScope, headerVisible, null, headerEnter.a(h0.Y_2.e(i0.e_2.k(500, 200, null, 4), bottom, null, 12)),
+                null, null, MenuContentSingletons.headerContent, impl, 1572870, 26
+            )
+            val spacing = 15f
+            // The 15 spacing is used both for this gap and for the pager's horizontal padding.
+            s0.f_2.f(impl, s0.N0_2.h(spacing, Modifier))
+            val scale = endOffset.value
+            // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
+            val lottieModifier = n1.a_2.d(12.0f, s0.N0_2.h(160f, s0.N0_2.u(120f, r1.i_2.l(Modifier, scale, scale))))
+            val lottieComposition = composition.value as I6.j_2?
+            impl.j0(-387628065)
+            val progressChanged = impl.g(progress)
+            var progressBlock = impl.V()
+            // The progress provider is remembered per progress state, so the animation view sees a
+            // stable lambda between passes.
+            if (progressChanged || progressBlock === empty) {
+                progressBlock = ProgressProvider(progress, 0)
+                impl.u0(progressBlock)
+            }
+            val progressProvider = progressBlock as Function0<*>
+            impl.r(false)
+            V.e_2.p(
+                lottieComposition, progressProvider, lottieModifier, false, false, false, false, null, false, null,
+                null, false, null, false, impl, 8, 0, 131064
+            )
+            val fragment = this.fragment
+            val childFragmentManager = fragment.childFragmentManager
+            val lifecycle = fragment.lifecycle
+            // A new adapter is created on every pass, using the fragment's child manager and
+            // lifecycle.
+            val adapter = WeeksPagerAdapter(weeks, childFragmentManager, lifecycle)
+            val pagerBase = LayoutModifiers.spacedFullWidth(Modifier, spacing, impl, Modifier, 1.0f)
+            // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
+            val pagerModifier = s0.N0_2.h(125f, s0.f_2.w(r1.i_2.a(pagerAlpha.value, pagerBase), 0.0f, -40f, 1))
+            val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
+            o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
+            val footerModifier = n1.a_2.d(
+                12.0f,
+                s0.f_2.w(s0.N0_2.h(100f, s0.N0_2.f(1.0f, Modifier)), 0.0f, -50f, 1)
+            )
+            val footerPolicy = s0.x_2.a(arrangementTop, n1.c_2.m, impl, 0)
+            val footerKeyHash = impl.T.hashCode()
+            val footerLocals = impl.m()
+            val footerMaterialized = n1.a_2.c(impl, footerModifier)
+            impl.n0()
+            if (impl.S) {
+                impl.l(constructor)
+            } else {
+                impl.x0()
+            }
+            X0.j_2.t(impl, footerPolicy, setMeasurePolicy)
+            X0.j_2.t(impl, footerLocals, setLocals)
+            LayoutNodeHelpers.setKeyHashAndInit(footerKeyHash, impl, setKeyHash, impl, initNode)
+            X0.j_2.t(impl, footerMaterialized, setModifier)
+            s0.f_2.f(impl, s0.N0_2.h(2f, Modifier))
+            Xk.b.d(
+                columnScope, step.intValue >= 17, null,
+                h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
+                    .a(h0.Y_2.r(i0.e_2.k(500, 200, null, 4), MenuContentLambdas.footerEnterOffset))
+                    .a(h0.Y_2.e(i0.e_2.k(500, 200, null, 4), bottom, null, 12)),
+                null, null, MenuContentSingletons.footerContent, impl, 1572870, 26
+            )
+            // These two calls close the footer column and then the outer column, in nesting order.
+            impl.r(true)
+            impl.r(true)
+            val shape = A0.g_2.b(12)
+            val buttonBase = s0.N0_2.h(53f, s0.f_2.D(s0.N0_2.f(1.0f, Modifier), 20f, 0.0f, 20f, 0.0f, 10))
+            val buttonModifier = r2.r_2.a(
+                r1.i_2.a(titleOffset.value, buttonBase),
+                buttonRef,
+                MenuContentLambdas.buttonConstraints
+            )
+            val colors = S0.s_2.a(Zb.u_2.u(impl, 2131100724), 0L, 0L, impl, 14)
+            impl.j0(700231253)
+            // Change detection here runs on the composer stored at construction, not on the one
+            // passed in.
+            val onSelectChanged = (this.composer as X0.v_2).g(onSelect)
+            var clickBlock = impl.V()
+            if (onSelectChanged || clickBlock === empty) {
+                clickBlock = CallbackAction(3, onSelect)
+                impl.u0(clickBlock)
+            }
+            val onClick = clickBlock as Function0<*>
+            impl.r(false)
+            S0.m_2.a(
+                onClick, buttonModifier, true, shape, colors, null, null, null, MenuContentSingletons.buttonContent,
+                impl, 805306752, 480
+            )
+            impl.r(false)
+            // Helper references changed during this pass, so the layout has to be told.
+            if (scope.b != helpersHashCode) {
+                onRefresh.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.plan
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import app.compose3.MutableState
+import app.plan.coroutines.SubmitPlanLambda
+import coroutines.CoroutineLauncher
+import graphics.ImageResult
+import layout.BoxWithConstraintsScope
+import scheduling.IoDispatcher
+import unit.Density
+
+@Composable
+fun BoxWithConstraintsScope.PlanBoxConstraintsContent(
+    fragment: PlanFragment2,
+    context: Context,
+    containerId: Int,
+    density: Density,
+    sizeDp: Float,
+    planState: MutableState<ImageResult?>,
+    resultState: MutableState<ImageResult?>
+) {
+    // Keyed on Unit, so the load sequence starts once per composition entry and is not restarted
+    // by recomposition.
+    LaunchedEffect(Unit) {
+        PlanLoadSequence(context, containerId, fragment, this@PlanBoxConstraintsContent, density, sizeDp, planState, resultState).run()
+    }
+    // Recomposition sees the state non-null only after the first render; from then on every
+    // recomposition launches another submission.
+    if (planState.value != null) {
+        val viewModelScope = fragment.mPlanViewmodel
+        var value = planState.getValue()
+        // Launched in the view model's scope on the IO dispatcher, so the submission outlives this
+        // composable.
+        CoroutineLauncher.launch(viewModelScope.viewModelScope, IoDispatcher.instance, SubmitPlanLambda(viewModelScope, value), 2)
+    }
+}

@@ -1,0 +1,116 @@
+package app.plan
+
+import android.graphics.RectF
+import drawscope.DrawScope2
+import drawscope.StrokeStyle
+import graphics.PathBuilder
+import graphics.PathMeasureWrapper
+
+/**
+ * Draws a tab outline as two open strokes, top half and bottom half, each running left to right
+ * from the vertical midpoint.
+ */
+class TabShapeDrawer(
+    val cornerRadius: Float,
+    val fullTopPath: PathBuilder,
+    val fullBottomPath: PathBuilder,
+    val topPathMeasure: PathMeasureWrapper,
+    val animatedTopPath: PathBuilder,
+    val bottomPathMeasure: PathMeasureWrapper,
+    val animatedBottomPath: PathBuilder,
+    val color: Long
+) : (DrawScope2) -> Unit {
+
+    override fun invoke(s: DrawScope2) {
+
+        val topPath = fullTopPath
+        val bottomPath = fullBottomPath
+
+        // The packed size holds width bits in the high 32 and height bits in the low 32, each read
+        // back as a Float.
+        val w = s.getSize() shr 32 and 0xffffffffL
+        val h = s.getSize() and 0xffffffffL
+        val wF = Float.fromBits(w.toInt())
+        val hF = Float.fromBits(h.toInt())
+
+        val strokePx = s.toPx(1.5f) // Equivalent to with(density) { 1.5f.dp.toPx() }
+
+        val midY = hF / 2f
+        // Keep the radius within half the width and half the height
+        val effectiveRadius = minOf(cornerRadius, minOf(wF / 2f, midY))
+
+        // --- 1. Define Full Tab Shape (Top Half) ---
+        topPath.reset()
+        topPath.moveTo(0f, midY) // Start middle-left
+        topPath.lineTo(0f, effectiveRadius) // Line up
+        // Top-left corner
+        if (topPath.arcBounds == null) {
+            topPath.arcBounds = RectF()
+        }
+        // The arc box is a square of side 2r in the corner, so the 90 degree arc from 180 to 270
+        // meets both straight edges exactly.
+        topPath.arcBounds!!.set(0f, 0f, effectiveRadius * 2, effectiveRadius * 2)
+        topPath.internalPath.arcTo(topPath.arcBounds!!, 180f, 90f, false)
+        topPath.lineTo(wF - effectiveRadius, 0f) // Line to top-right start
+        // Top-right corner
+        if (topPath.arcBounds == null) {
+            topPath.arcBounds = RectF()
+        }
+        topPath.arcBounds!!.set(wF - effectiveRadius * 2, 0f, wF, effectiveRadius * 2)
+        topPath.internalPath.arcTo(topPath.arcBounds!!, 270f, 90f, false)
+        topPath.lineTo(wF, midY) // Line to middle-right end
+        // No closePath for open strokes
+
+        // --- 2. Define Full Tab Shape (Bottom Half) ---
+        bottomPath.reset()
+        bottomPath.moveTo(0f, midY) // Start middle-left
+        bottomPath.lineTo(0f, hF - effectiveRadius) // Line down to bottom-left start
+        // Bottom-left corner
+        if (bottomPath.arcBounds == null) {
+            bottomPath.arcBounds = RectF()
+        }
+        bottomPath.arcBounds!!.set(0f, hF - effectiveRadius * 2, effectiveRadius * 2, hF)
+        // Negative sweeps run the bottom arcs clockwise from the left side so the path keeps going
+        // left to right like the top one.
+        bottomPath.internalPath.arcTo(bottomPath.arcBounds!!, 180f, -90f, false)
+        bottomPath.lineTo(wF - effectiveRadius, hF) // Line to bottom-right start
+        // Bottom-right corner
+        if (bottomPath.arcBounds == null) {
+            bottomPath.arcBounds = RectF()
+        }
+        bottomPath.arcBounds!!.set(wF - effectiveRadius * 2, hF - effectiveRadius * 2, wF, hF)
+        bottomPath.internalPath.arcTo(bottomPath.arcBounds!!, 90f, -90f, false)
+        bottomPath.lineTo(wF, midY) // Line to middle-right end
+
+        // --- 3. Animate Stroke Drawing (0 to 1 progress) ---
+        topPathMeasure.setPath(fullTopPath)
+        // Multiplying by 1.0 takes the whole length, so the copied segment is always the full
+        // path.
+        val segmentEnd = topPathMeasure.pathMeasure.getLength() * 1.0f
+        animatedTopPath.reset()
+        topPathMeasure.getSegment(0f, segmentEnd, animatedTopPath)
+
+        bottomPathMeasure.setPath(fullBottomPath)
+        val segmentEndBottom = bottomPathMeasure.pathMeasure.getLength() * 1.0f
+        animatedBottomPath.reset()
+        bottomPathMeasure.getSegment(0f, segmentEndBottom, animatedBottomPath)
+
+        // --- 4. Draw the animated strokes ---
+        val style = StrokeStyle(
+            width = strokePx,
+            join = 1,
+            cap = 1
+        )
+
+        s.drawPath(
+            animatedTopPath,
+            brush = color,
+            style = style
+        )
+        s.drawPath(
+            animatedBottomPath,
+            brush = color,
+            style = style
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.plan.coroutines
+
+import kotlin.jvm.internal.Ref
+import app.sync3.DailyRecordSync
+import app.sync3.PremiumSyncTask
+
+class CollectFlowTask(
+    private val viewModel: PlanViewModel,
+    private val self: jm.t_2,
+    private val flowJob: jm.t_2,
+) {
+    suspend fun run() {
+        // Starts true so the completion below runs at most once, whether the collector or the
+        // error handler finishes first.
+        val pendingCompletion = Ref.BooleanRef().apply { this.element = true }
+        val flow = mm.v_2.f(PremiumSyncTask(viewModel.accountRepository.dailyRecordSync as DailyRecordSync, null))
+        // Wraps the flow only when it is not already of that type, so an existing one is reused as
+        // is.
+        val cancellableFlow: mm.d_2 = if (flow !is mm.d_2) mm.f_2(flow) else flow
+        mm.C_2(cancellableFlow, PrefsFlowErrorHandler(pendingCompletion, self, flowJob, null))
+            .collect(UserPrefsCollector(viewModel, pendingCompletion, self, flowJob))
+    }
+}

@@ -1,0 +1,48 @@
+package app.plan.coroutines
+
+import android.util.Log
+import crashreporting.CrashReporter
+import nutrition.nutrients.NutrientType
+
+internal class LoadActiveNutrients(
+    private val viewModel: PlanViewModel,
+    private val showNutrientsFromInit: Boolean?,
+) {
+    suspend fun load() {
+        try {
+            val user = viewModel.userUseCase.repository.getUser()
+            val nutrientsOrder = user?.nutrientsOrder
+
+            val nutrients =
+                if (nutrientsOrder != null) {
+                    // The user's saved order is kept; IDs that match no nutrient type are dropped.
+                    nutrientsOrder
+                        .mapNotNull { id ->
+                            try {
+                                NutrientType.entries.find { nutrient -> nutrient.id == id }
+                            } catch (e: Exception) {
+                                Log.w(
+                                    "PlanViewModel",
+                                    "Unknown nutrient ID: $id",
+                                    e,
+                                )
+                                null
+                            }
+                        }.ifEmpty { NutrientType.defaultList() }
+                } else {
+                    NutrientType.defaultList()
+                }
+
+            // Update UI state here
+            viewModel.nutrientsState.value =
+                viewModel.nutrientsState.value.copy(
+                    isVisible = showNutrientsFromInit == true,
+                    activeNutrients = nutrients,
+                    initialNutrients = nutrients,
+                )
+        } catch (e: Exception) {
+            Log.e("PlanViewModel", "Error loading active nutrients", e)
+            CrashReporter.getInstance().recordException(e)
+        }
+    }
+}

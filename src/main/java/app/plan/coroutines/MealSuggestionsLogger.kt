@@ -1,0 +1,15 @@
+package app.plan.coroutines
+
+import android.util.Log
+import app.plan.PlanViewModel
+import app.support.notify.logEventSec
+
+internal class MealSuggestionsLogger(
+    private val viewModel: PlanViewModel
+) {
+    suspend operator fun invoke() {
+        // The log line marks the event only. The tracker call does the actual recording.
+        Log.d("LogEvent", "---- log event setMealSuggestionAdd -------")
+        viewModel.mealSuggestionEventLogger.analytics.tracker().logEventSec("mealSuggestionsAdd")
+    }
+}

@@ -1,0 +1,15 @@
+package app.plan.coroutines
+
+import android.util.Log
+import app.plan.PlanViewModel
+import app.support.notify.logEventSec
+
+internal class MealThreeDotsLogger(
+    private val viewModel: PlanViewModel
+) {
+    suspend operator fun invoke() {
+        // The log line marks the event only. The tracker call does the actual recording.
+        Log.d("LogEvent", "---- log event setMealThreeDots ----- ")
+        viewModel.mealThreeDotsEventLogger.analytics.tracker().logEventSec("mealThreeDots")
+    }
+}

@@ -1,0 +1,28 @@
+package app.plan.coroutines
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+
+/** Extracted coroutine body (invokeSuspend). */
+internal class RunOldFenroMexUpdate(
+    private val viewModel: PlanViewModel,
+    private val recordId: String
+) {
+    suspend operator fun invoke() {
+        // Runs the update through jm.J_2.w with rm.d_2.a, then reports the response.
+        val response = jm.J_2.w(
+            rm.d_2.a
+        ) {
+        UpdateOldFenroMexLambda(
+            viewModel = viewModel,
+            recordId = recordId
+        ).invoke()
+    }
+        // Failures are only printed. Any response other than Success or Error throws
+        // NoWhenBranchMatchedException.
+        when(response){
+            is Response.Success -> {println("daily record old fenromex updated")}
+            is Response.Error -> {println(response. failure)}
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.plan.coroutines
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
+import kotlinx.coroutines.flow.update
+import app.plan.PlanViewModel
+import app.sync.state.StepsSyncContentState
+import app.analytics.events.ActivationEventLogger
+
+internal class StepsDataUpdate(
+    private val viewModel: PlanViewModel,
+    private val dateKey: String
+) {
+    suspend operator fun invoke() {
+        // With no record for the key, the steps state keeps its previous value.
+        val item = viewModel.fetchDailyRecordOrNull(dateKey) ?: return
+
+        viewModel.stepsSyncState.update { uiData ->
+            val stepsData = item.stepsData ?: StepsData.create()
+            StepsSyncContentState(
+                activationEventLogger = ActivationEventLogger.INSTANCE,
+                id = item.dailyRecordID,
+                stepsData = stepsData,
+                stepsToDisplay = stepsData.realCount().toString()
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.plan.coroutines
+
+import u1.ImageResult
+import kotlinx.coroutines.CoroutineScope
+
+/** Lambda for submitting plan data. */
+internal class SubmitPlanLambda(
+    private val viewModel: PlanViewModel,
+    private val command: ImageResult,
+) {
+    /**
+     * Suspends until the commands flow accepts the emitted command.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.commands.emit(command)
+    }
+}

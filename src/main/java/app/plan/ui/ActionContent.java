@@ -1,0 +1,60 @@
+package app.plan.ui;
+
+import X0.j_2;
+import X0.q_2;
+
+import app.ui.models.PhaseCompletedUIState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import n1.o;
+
+public final class ActionContent implements Function2 {
+    public final int $backgroundResId;
+    public final int variant;
+    public final PhaseCompletedUIState $uiState;
+
+    /**
+     * This constructor always selects the weight-chart branch (variant 1).
+     */
+    public ActionContent(PhaseCompletedUIState phaseCompletedUIState, int i) {
+        this.variant = 1;
+        this.$uiState = phaseCompletedUIState;
+        this.$backgroundResId = i;
+    }
+
+    public ActionContent(PhaseCompletedUIState phaseCompletedUIState, int i, int i2) {
+        this.variant = i2;
+        this.$uiState = phaseCompletedUIState;
+        this.$backgroundResId = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        q_2 composer = (q_2) obj;
+        Integer num = (Integer) obj2;
+        switch (i) {
+            case 0:
+                num.getClass();
+                // $backgroundResId is used only as changed flags here, with bit 0 forced on; it is
+                // not a resource id passed to the callee.
+                int changed = j_2.x(this.$backgroundResId | 1);
+                PhaseCompletedContent.showCaloriesHeader(this.$uiState, composer, changed);
+                return Unit.INSTANCE;
+            case 1:
+                num.getClass();
+                int changed2 = j_2.x(this.$backgroundResId | 1);
+                // The modifier is always the empty o.a in this branch, unlike ActionContentAlt.
+                PhaseCompletedContent.showWeightChart(o.a, this.$uiState, composer, changed2);
+                return Unit.INSTANCE;
+            default:
+                // intValue() here serves the same null check as getClass() in the other branches.
+                num.intValue();
+                int changed3 = j_2.x(this.$backgroundResId | 1);
+                PhaseCompletedContent.showPhaseSummary(this.$uiState, composer, changed3);
+                return Unit.INSTANCE;
+        }
+    }
+}

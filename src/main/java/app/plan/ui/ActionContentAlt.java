@@ -1,0 +1,55 @@
+package app.plan.ui;
+
+import X0.j_2;
+import X0.q_2;
+
+import app.ui.models.PhaseCompletedUIState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import n1.r_2;
+
+public final class ActionContentAlt implements Function2 {
+    public final PhaseCompletedUIState $$this$RenderAction;
+    public final r_2 $backgroundResId;
+    /**
+     * Despite its name this is the int used for the changed flags, and $backgroundResId is the
+     * modifier.
+     */
+    public final int $uiState;
+    public final int variant;
+
+    public ActionContentAlt(r_2 modifier, PhaseCompletedUIState phaseCompletedUIState, int i, int i2) {
+        this.variant = i2;
+        this.$backgroundResId = modifier;
+        this.$$this$RenderAction = phaseCompletedUIState;
+        this.$uiState = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Variant 1 and any other value both render showPhaseContent; only 0 shows the weight
+        // chart.
+        switch (this.variant) {
+            case 0:
+                q_2 composer = (q_2) obj;
+                ((Integer) obj2).getClass();
+                int changed = j_2.x(this.$uiState | 1);
+                PhaseCompletedContent.showWeightChart(this.$backgroundResId, this.$$this$RenderAction, composer, changed);
+                return Unit.INSTANCE;
+            case 1:
+                q_2 composer2 = (q_2) obj;
+                ((Integer) obj2).getClass();
+                int changed2 = j_2.x(this.$uiState | 1);
+                PhaseCompletedContent.showPhaseContent(this.$backgroundResId, this.$$this$RenderAction, composer2, changed2);
+                return Unit.INSTANCE;
+            default:
+                q_2 composer3 = (q_2) obj;
+                ((Integer) obj2).getClass();
+                int changed3 = j_2.x(this.$uiState | 1);
+                PhaseCompletedContent.showPhaseContent(this.$backgroundResId, this.$$this$RenderAction, composer3, changed3);
+                return Unit.INSTANCE;
+        }
+    }
+}

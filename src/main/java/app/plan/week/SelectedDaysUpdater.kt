@@ -1,0 +1,25 @@
+package app.plan.week
+
+import X0.i0_2
+import jm.F_2
+import java.time.DayOfWeek
+
+class SelectedDaysUpdater(
+    val `$showModal`: Boolean,
+    val `$selectedDays`: Set<DayOfWeek>,
+    val `$manageNotificationsAfterSheet`: Boolean,
+    val `$defaultDay`: DayOfWeek,
+    val `$selectedDays$delegate`: i0_2<Set<DayOfWeek>>,
+    val `$showNotification$delegate`: i0_2<Boolean>
+) : suspend (F_2) -> Unit {
+    override suspend fun invoke(p0: F_2) {
+        // Runs only while the modal is shown; an empty selection is replaced by a one-day set of
+        // the default day so the sheet never opens with no days.
+        if (`$showModal`) {
+            val days = (if (`$selectedDays`.isEmpty()) W7.a_2.Y(arrayOf(`$defaultDay`)) else `$selectedDays`) as Set<DayOfWeek>
+            `$selectedDays$delegate`.value = days
+            // The notification toggle starts from the manage flag each time the modal opens.
+            `$showNotification$delegate`.value = `$manageNotificationsAfterSheet`
+        }
+    }
+}

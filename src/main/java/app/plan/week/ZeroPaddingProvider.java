@@ -1,0 +1,33 @@
+package app.plan.week;
+
+import X0.q_2;
+import X0.v_2;
+
+import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function2;
+
+import s0.N_2;
+import s0.a1_2;
+
+public final class ZeroPaddingProvider implements Function2 {
+    public static final ZeroPaddingProvider INSTANCE = new ZeroPaddingProvider();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        q_2 composer = (q_2) obj;
+        ((Number) obj2).intValue();
+        v_2 composerImpl = (v_2) composer;
+        // Must pair with the r(false) below; returning between them would leave the group
+        // unbalanced.
+        composerImpl.j0(-250778894);
+        float zero = 0;
+        WeakHashMap holderMap = a1_2.w;
+        // Only the bottom side takes the measured inset.
+        float bottom = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b();
+        // Start, top and end are fixed at zero, so only the bottom inset can vary.
+        N_2 carbsOptions = new N_2(zero, zero, zero, bottom);
+        composerImpl.r(false);
+        return carbsOptions;
+    }
+}

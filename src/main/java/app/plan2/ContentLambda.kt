@@ -1,0 +1,996 @@
+package app.plan2
+
+import android.content.Context
+import app.calendar.CalendarState
+import app.captions.Captions
+import app.cards.CardsLists
+import app.chat.ReplyState
+import app.chatui.MessageTypeMappings
+import app.countdialogs.CountDialogs
+import app.datedialogs.DateDialogs
+import app.dialogs.DialogLambda
+import app.fields.FieldLambda
+import app.formdata.FormData
+import app.forms.SubmitLambda
+import app.formscreens.FormScreens
+import app.groupendings.GroupEndings
+import app.groups.GroupInvite
+import app.invitecard.InviteCardContent
+import app.layers.LayerLambda
+import app.layouthelpers.LayoutHelpers
+import app.menuitems.MenuTextLambda
+import app.menus.MenuSelectLambda
+import app.modifiers.ModifierExtensions
+import app.navactions.NavigateLambda
+import app.navresults.ResultLambda
+import app.navroutes.RouteLambda
+import app.notes.DailyRecordClickLambda
+import app.notes.DailyRecordRows
+import app.notes.NoteTagChips
+import app.notes.NoteTagClickLambda
+import app.pager.PageCountLambda
+import app.planner.Banner
+import app.planner.CountBanner
+import app.planner.DateBanner
+import app.planner.PlanUIState
+import app.planner.WaterItem
+import app.plannervm.PlannerViewModel
+import app.progress.ProgressLambda
+import app.progress.ProgressViewModel
+import app.progressactions.ProgressActionLambda
+import app.progressheader.ProgressHeaders
+import app.recipe.RecipeDetails
+import app.recipevm.RecipeViewModel
+import app.replies.CancelReplyLambda
+import app.routes.BackLambda
+import app.routes.FormRoute
+import app.routes.FormRouteArgs
+import app.routeviewmodel.FormViewModel
+import app.sharedviews.SharedViews
+import app.sharing.RouteContentLambda
+import app.sharing.ShareSheets
+import app.sheets.DismissLambda
+import app.sheetstate.ShareSheetState
+import app.stringgroups.StringGroups
+import app.theme.ThemeColors
+import app.ui.dimens.Dimens
+import app.uiext.ClickModifiers
+import app.uiext.FontScaling
+import app.water.WaterProgressCards
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MessageType
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
+import unnamed.StringJoins
+import unnamed.TextStyles
+
+/**
+ * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
+ * each branch casts them to the types it expects. A wrong pairing of kind and arguments fails with
+ * ClassCastException only when invoked.
+ */
+class ContentLambda(
+    @JvmField val state: Any?,
+    @JvmField val extra: Any?,
+    @JvmField val callback: Any?,
+    @JvmField val kind: Int
+) : Function3<Any?, Any?, Any?, Unit> {
+
+    /**
+     * Argument order differs from the primary constructor: selected goes into extra and viewModel
+     * into callback, because the kind 3 branch reads them from those slots.
+     */
+    constructor(banner: Banner, viewModel: PlannerViewModel, selected: X0.i0_2) : this(banner, selected, viewModel, 3)
+
+    /**
+     * Dispatches on kind; any value outside 0..17 falls through to the reply preview, so an
+     * unknown kind never throws here.
+     */
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        when (kind) {
+            0 -> renderWaterItem(scope, composerArg, changedArg)
+            1 -> renderPlanItem(scope, composerArg, changedArg)
+            2 -> renderBannerTypeD(scope, composerArg, changedArg)
+            3 -> renderBannerTypeA(scope, composerArg, changedArg)
+            4 -> renderCards(scope, composerArg, changedArg)
+            5 -> renderRecipeItem(scope, composerArg, changedArg)
+            6 -> renderTagFlow(scope, composerArg, changedArg)
+            7 -> renderDailyRecordItem(scope, composerArg, changedArg)
+            8 -> renderProgressItem(scope, composerArg, changedArg)
+            9 -> renderDropdownItems(scope, composerArg, changedArg)
+            10 -> renderSheet(scope, composerArg, changedArg)
+            11 -> renderSliderTrack(scope, composerArg, changedArg)
+            12 -> renderGroupPhoto(scope, composerArg, changedArg)
+            13 -> renderCaptionRow(scope, composerArg, changedArg)
+            14 -> renderCard(scope, composerArg, changedArg)
+            15 -> renderAnimatedText(scope, composerArg, changedArg)
+            16 -> renderFormRoute(scope, composerArg, changedArg)
+            17 -> renderFormRouteSecondary(scope, composerArg, changedArg)
+            else -> renderReplyPreview(scope, composerArg, changedArg)
+        }
+    }
+
+    private fun renderReplyPreview(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val modifier = n1.o.a
+        val empty = X0.p_2.a
+        val composer = composerArg as X0.q_2
+        val background = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.b(24f)), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
+        val padding = 16f
+        val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
+        val centerVertically = n1.c_2.k
+        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val impl = composer as X0.v_2
+        val rowHash = impl.T.hashCode()
+        val rowLocals = impl.m()
+        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val constructor = N1.h_2.b
+        impl.n0()
+        if (impl.S) {
+            impl.l(constructor)
+        } else {
+            impl.x0()
+        }
+        val setMeasurePolicy = N1.h_2.f
+        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
+        val setLocals = N1.h_2.e
+        X0.j_2.t(composer, rowLocals, setLocals)
+        val setHash = N1.h_2.g
+        X0.j_2.l(composer, rowHash, setHash)
+        val reuse = N1.h_2.h
+        X0.j_2.q(composer, reuse)
+        val setModifier = N1.h_2.d
+        X0.j_2.t(composer, rowMaterialized, setModifier)
+        if (!(1.0f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero")
+        }
+        val weight = s0.p0_2(1.0f, true)
+        val columnPolicy = s0.x_2.a(s0.k_2.i(4f), n1.c_2.m, composer, 6)
+        val columnHash = impl.T.hashCode()
+        val columnLocals = impl.m()
+        val columnMaterialized = n1.a_2.c(composer, weight)
+        impl.n0()
+        if (impl.S) {
+            impl.l(constructor)
+        } else {
+            impl.x0()
+        }
+        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+        X0.j_2.t(composer, columnLocals, setLocals)
+        LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
+        X0.j_2.t(composer, columnMaterialized, setModifier)
+        val replyingTo = c.a_2.P(composer, 2132087231)
+        val reply = state as ReplyState
+        val header = StringJoins.concat(replyingTo, " ", reply.author.name)
+        val defaultStyle = Y1.Z_2.d
+        val headerStyle = TextStyles.caption()
+        S0.s4_2.b(header, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            null, headerStyle, composer, 0, 0, 131066)
+        val message = reply.replyTo
+        val type: MessageType? = if (message != null) message.type else null
+        // Position of the message type in the generated mapping, or -1 when there is no quoted message
+        val branch = if (type == null) {
+            -1
+        } else {
+            MessageTypeMappings.`$SwitchMap$com$nutrition$technologies$Draleto$refactor$data$remote$models$draletoSocial$MessageType`[type.ordinal]
+        }
+        val context = extra as Context
+        // Branch 1 draws a small image preview. Branches 2 to 4 show text only when there is no
+        // shared content. Every other branch, including -1, shows the message text alone.
+        if (branch != 1) {
+            // impl.j0 and impl.r(false) bracket each branch, so each branch is a separate
+            // replaceable group and must stay balanced on every path.
+            if (branch != 2 && branch != 3 && branch != 4) {
+                impl.j0(149546532)
+                val text = if (message != null) message.text else null
+                if (text != null) {
+                    val textStyle = TextStyles.caption()
+                    S0.s4_2.b(text, null, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null, null, 0L, 2,
+                        false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
+                }
+                impl.r(false)
+            } else {
+                impl.j0(148772834)
+                if ((if (message != null) message.sharedContent else null) == null) {
+                    val text = if (message != null) message.text else null
+                    if (text != null) {
+                        val textStyle = TextStyles.caption()
+                        S0.s4_2.b(text, null, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null, null, 0L,
+                            2, false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
+                    }
+                }
+                impl.r(false)
+            }
+        } else {
+            impl.j0(147382453)
+            // In branch 1 the message is non-null, because branch -1 is used only when the type is
+            // null.
+            val imageUrl = message!!.imageUrl
+            if (imageUrl != null) {
+                // Skipped when a thumbnail or shared content exists, because those are drawn after
+                // the column instead. This prevents the same preview from appearing twice.
+                if (message.thumbnail == null && message.sharedContent == null) {
+                    val request = D6.h_2(context)
+                    request.c = imageUrl
+                    request.c(true)
+                    val image = request.b()
+                    val crop = L1.r_2.a
+                    t6.o.c(image, "Imagen a responder", r1.i_2.c(s0.N0_2.q(32f, modifier), A0.g_2.b(6f)), crop, null,
+                        composer, 1572920, 4024)
+                }
+            }
+            impl.r(false)
+        }
+        // Closes the weighted column opened above. The true flag ends a node group rather than a
+        // plain group.
+        impl.r(true)
+        // The thumbnail takes precedence over shared content. Only one of the two is drawn, to the
+        // right of the text column.
+        if ((if (message != null) message.thumbnail else null) != null) {
+            impl.j0(-183838351)
+            val request = D6.h_2(context)
+            request.c = message!!.thumbnail
+            request.c(true)
+            val image = request.b()
+            val description = message.thumbnail.toString()
+            val fit = L1.r_2.b
+            t6.o.c(image, description,
+                r1.i_2.c(s0.N0_2.r(ModifierExtensions.imageModifier(modifier, null, composer, 3), 60f, 40f),
+                    A0.g_2.b(5f)), fit, null, composer, 1572872, 4024)
+            impl.r(false)
+        } else {
+            impl.j0(-183150554)
+            val content = if (message != null) message.sharedContent else null
+            if (content != null) {
+                SharedViews.sharedContentPreview(null, content, null, composer, 64, 13)
+            }
+            impl.r(false)
+        }
+        val aligned = s0.X0_2(centerVertically)
+        impl.j0(-1668461028)
+        val onCancel = callback as Function1<*, *>
+        // The cancel lambda is rebuilt only when onCancel changes or nothing is cached yet.
+        // Otherwise the remembered instance is reused, so recompositions do not allocate a new
+        // lambda.
+        val changed = impl.g(onCancel)
+        var cancel = impl.V()
+        // X0.p_2.a is the composer's empty sentinel; a slot that has never been set holds it.
+        if (changed || cancel === empty) {
+            cancel = CancelReplyLambda(onCancel, 5)
+            impl.u0(cancel)
+        }
+        val onCancelClick = cancel as Function0<*>
+        impl.r(false)
+        val closeModifier = ClickModifiers.noRippleClickable(aligned, onCancelClick)
+        val topStart = n1.c_2.a
+        val outerPolicy = s0.q_2.d(topStart, false)
+        val outerHash = impl.T.hashCode()
+        val outerLocals = impl.m()
+        val outerMaterialized = n1.a_2.c(composer, closeModifier)
+        impl.n0()
+        if (impl.S) {
+            impl.l(constructor)
+        } else {
+            impl.x0()
+        }
+        X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
+        X0.j_2.t(composer, outerLocals, setLocals)
+        LayoutHelpers.setHashAndReuse(outerHash, composer, setHash, composer, reuse)
+        X0.j_2.t(composer, outerMaterialized, setModifier)
+        val iconBoxModifier = s0.f_2.z(18f, modifier)
+        val innerPolicy = s0.q_2.d(topStart, false)
+        val innerHash = impl.T.hashCode()
+        val innerLocals = impl.m()
+        val innerMaterialized = n1.a_2.c(composer, iconBoxModifier)
+        impl.n0()
+        if (impl.S) {
+            impl.l(constructor)
+        } else {
+            impl.x0()
+        }
+        X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
+        X0.j_2.t(composer, innerLocals, setLocals)
+        LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
+        X0.j_2.t(composer, innerMaterialized, setModifier)
+        S0.Y0_2.c(Xk.b.v0(2131232332, composer, 0), "Cancelar respuesta", s0.N0_2.q(12f, modifier),
+            Zb.u_2.u(composer, 2131099869), composer, 440, 0)
+        // Closes the inner icon box, the outer clickable box and the row, in that order. This
+        // balances the three groups opened above.
+        GroupEndings.endGroups(impl, true, true, true)
+    }
+
+    private fun renderCard(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        // Bits 0x51 of the changed flags equal 16 when no parameter changed. If the composer can
+        // also skip, the whole body is skipped.
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val modifier = n1.o.a
+            val columnModifier = s0.N0_2.f(1.0f, s0.f_2.z(24f, modifier))
+            val centerHorizontally = n1.c_2.n
+            val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+            val impl = composer as X0.v_2
+            val columnHash = impl.T.hashCode()
+            val columnLocals = impl.m()
+            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            val constructor = N1.h_2.b
+            impl.n0()
+            if (impl.S) {
+                impl.l(constructor)
+            } else {
+                impl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(composer, columnLocals, setLocals)
+            val setHash = N1.h_2.g
+            X0.j_2.l(composer, columnHash, setHash)
+            val reuse = N1.h_2.h
+            X0.j_2.q(composer, reuse)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composer, columnMaterialized, setModifier)
+            val title = c.a_2.P(composer, 2132084036)
+            val titleFont = h4.b.g(rc.c_2.k(2131296271))
+            S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099993), null, com.facebook.appevents.m_2.L(18), null,
+                titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+            val fieldSpacing = 40f
+            s0.f_2.f(composer, s0.N0_2.h(fieldSpacing, modifier))
+            val textState = state as X0.i0_2
+            val value = textState.value as String?
+            val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131099993))
+            val keyboardOptions = B0.K0_2(1, 0, 123)
+            val fieldModifier = s0.f_2.B(s0.N0_2.f(1.0f, modifier), fieldSpacing, 0.0f, 2)
+            val fontSize = com.facebook.appevents.m_2.L(26)
+            val textColor = Zb.u_2.u(composer, 2131099993)
+            val fieldFont = h4.b.g(rc.c_2.k(2131296270))
+            val textStyle = Y1.Z_2(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+            impl.j0(1284711844)
+            var setter = impl.V()
+            val empty = X0.p_2.a
+            // No key is checked, so the setter is created once per slot and always bound to the
+            // first textState instance.
+            if (setter === empty) {
+                setter = StateUpdateLambda(textState, 28)
+                impl.u0(setter)
+            }
+            val onValueChange = setter as Function1<*, *>
+            impl.r(false)
+            B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
+                null, cursorBrush, f1.f_2.e(103944016, FieldLambda(textState, 22), composer), composer, 806882736,
+                196608, 15760)
+            val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
+            val buttonsPolicy = s0.x_2.a(s0.k_2.i(8f), centerHorizontally, composer, 54)
+            val buttonsHash = impl.T.hashCode()
+            val buttonsLocals = impl.m()
+            val buttonsMaterialized = n1.a_2.c(composer, buttonsModifier)
+            impl.n0()
+            if (impl.S) {
+                impl.l(constructor)
+            } else {
+                impl.x0()
+            }
+            X0.j_2.t(composer, buttonsPolicy, setMeasurePolicy)
+            X0.j_2.t(composer, buttonsLocals, setLocals)
+            LayoutHelpers.setHashAndReuse(buttonsHash, composer, setHash, composer, reuse)
+            X0.j_2.t(composer, buttonsMaterialized, setModifier)
+            impl.j0(-2108408387)
+            val onSubmit = extra as Function1<*, *>
+            val changed = impl.g(onSubmit)
+            var submit = impl.V()
+            // The submit lambda captures textState, so it reads the current text when pressed
+            // rather than the text at composition time.
+            if (changed || submit === empty) {
+                submit = SubmitLambda(onSubmit, textState, 19)
+                impl.u0(submit)
+            }
+            val onConfirm = submit as Function0<*>
+            impl.r(false)
+            val buttonModifier = s0.N0_2.h(50f, s0.N0_2.f(1.0f, modifier))
+            val buttonShape = A0.g_2.a(50)
+            val contentPadding: s0.A0_2 = S0.s_2.a
+            S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
+                S0.s_2.a(u1.B_2.e(4294951175L), 0L, 0L, composer, 14), null, null, null,
+                InviteCardContent.buttonContent, composer, 805306416, 484)
+            val skipContent = InviteCardContent.textButtonContent
+            S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
+            // The two r(true) calls close the buttons column and then the outer column, in reverse
+            // order of opening.
+            impl.r(true)
+            impl.r(true)
+        }
+    }
+
+    private fun renderWaterItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val modifier = n1.o.a
+            val empty = X0.p_2.a
+            val item = state as WaterItem
+            val waterProgress = item.record.waterProgress
+            val imperialMassVolume = (extra as User).isImperialMassVolume
+            val impl = composer as X0.v_2
+            impl.j0(943883841)
+            val viewModel = callback as PlannerViewModel
+            val changedViewModel = impl.g(viewModel)
+            var open = impl.V()
+            if (changedViewModel || open === empty) {
+                open = PlannerActionLambda(viewModel, 8)
+                impl.u0(open)
+            }
+            val onOpen = open as Function0<*>
+            impl.r(false)
+            impl.j0(943887134)
+            // `or` is used instead of `||` so that both g calls always run. Each call records its
+            // argument in the slot table, and short-circuiting would shift the slots.
+            val changed = impl.g(viewModel) or impl.g(item)
+            var update = impl.V()
+            if (changed || update === empty) {
+                update = PlannerItemActionLambda(viewModel, item, 1)
+                impl.u0(update)
+            }
+            val onUpdate = update as Function1<*, *>
+            impl.r(false)
+            WaterProgressCards.waterProgressCard(waterProgress, imperialMassVolume, onOpen, onUpdate, impl, 8)
+            s0.f_2.f(impl, s0.N0_2.h(Dimens.sectionSpacing, modifier))
+        }
+    }
+
+    private fun renderPlanItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val empty = X0.p_2.a
+            val ui = state as PlanUIState
+            // A hidden plan item emits nothing, but the skip check above still runs.
+            if (!ui.isHidden()) {
+                val impl = composer as X0.v_2
+                impl.j0(-35131119)
+                var pageCount = impl.V()
+                if (pageCount === empty) {
+                    pageCount = PageCountLambda(5)
+                    impl.u0(pageCount)
+                }
+                val pageCountProvider = pageCount as Function0<*>
+                impl.r(false)
+                val pagerState = x0.N_2.b(0, pageCountProvider, impl, 384, 3)
+                impl.j0(-35128684)
+                val user = extra as User?
+                val changedEffect = impl.g(user) or impl.g(pagerState)
+                var effect = impl.V()
+                if (changedEffect || effect === empty) {
+                    effect = ReferralPagerEffect(user, pagerState, null)
+                    impl.u0(effect)
+                }
+                val effectBlock = effect as Function2<*, *, *>
+                impl.r(false)
+                X0.Q_2.e(impl, pagerState, effectBlock)
+                val showPremiumBanner: Boolean
+                // The premium banner is shown only for a known user who is not premium. A null
+                // user falls to the plain referral banner.
+                if (user != null && !user.isPremium) {
+                    showPremiumBanner = true
+                } else {
+                    showPremiumBanner = false
+                }
+                val extraState = ui.extraState
+                val viewModel = callback as PlannerViewModel
+                if (showPremiumBanner) {
+                    impl.j0(-1088523706)
+                    val notApplied: Boolean
+                    if (extraState != null) {
+                        // Only an explicit false counts as not applied. A null isReferralApplied
+                        // is treated the same as applied.
+                        notApplied = extraState.isReferralApplied == false
+                    } else {
+                        notApplied = false
+                    }
+                    // A missing extraState or referral code yields an empty code string rather
+                    // than null.
+                    val code = extraState?.referralCode?.code ?: ""
+                    impl.j0(-35103478)
+                    val changedShare = impl.g(viewModel)
+                    var share = impl.V()
+                    if (changedShare || share === empty) {
+                        share = PlannerActionLambda(viewModel, 11)
+                        impl.u0(share)
+                    }
+                    val onShare = share as Function0<*>
+                    impl.r(false)
+                    impl.j0(-35097805)
+                    val changedCopy = impl.g(viewModel)
+                    var copy = impl.V()
+                    if (changedCopy || copy === empty) {
+                        copy = PlannerActionLambda(viewModel, 12)
+                        impl.u0(copy)
+                    }
+                    val onCopy = copy as Function0<*>
+                    impl.r(false)
+                    ReferralBanners.premiumReferralBanner(pagerState, notApplied, code, null, onShare, onCopy, impl, 0)
+                    impl.r(false)
+                } else {
+                    impl.j0(-1087870071)
+                    val code = extraState?.referralCode?.code ?: ""
+                    impl.j0(-35085741)
+                    val changedClick = impl.g(viewModel)
+                    var click = impl.V()
+                    if (changedClick || click === empty) {
+                        click = PlannerActionLambda(viewModel, 13)
+                        impl.u0(click)
+                    }
+                    val onClick = click as Function0<*>
+                    impl.r(false)
+                    SharedViews.referralCodeBanner(0, 17, impl, code, onClick, null, null, showPremiumBanner)
+                    impl.r(false)
+                }
+            }
+        }
+    }
+
+    private fun renderBannerTypeD(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val onCloseWithAnimation = scope as Function0<*>
+        val composer = composerArg as X0.q_2
+        var flags = (changedArg as Number).toInt()
+        // When bits 0xe are zero the caller gave no stability information for the scope lambda.
+        // The code then asks the composer whether it changed: 4 means changed, 2 means unchanged.
+        if ((flags and 0xe) == 0) {
+            flags = flags or (if ((composer as X0.v_2).i(onCloseWithAnimation)) 4 else 2)
+        }
+        // Mask 0x5b equal to 18 means the scope lambda is unchanged and no other parameter
+        // changed, so the body may be skipped.
+        if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val empty = X0.p_2.a
+            val date = (state as DateBanner).date
+            val impl = composer as X0.v_2
+            impl.j0(1471689354)
+            val viewModel = callback as PlannerViewModel
+            val changed = impl.g(viewModel)
+            var confirm = impl.V()
+            if (changed || confirm === empty) {
+                confirm = PlannerActionLambda(viewModel, 17)
+                impl.u0(confirm)
+            }
+            val onConfirm = confirm as Function0<*>
+            impl.r(false)
+            DateDialogs.dateDialog(date, extra as CalendarState?, onConfirm, onCloseWithAnimation, impl,
+                ((flags shl 12) and 0xe000) or 8)
+        }
+    }
+
+    private fun renderBannerTypeA(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val onCloseWithAnimation = scope as Function0<*>
+        val composer = composerArg as X0.q_2
+        var flags = (changedArg as Number).toInt()
+        if ((flags and 0xe) == 0) {
+            flags = flags or (if ((composer as X0.v_2).i(onCloseWithAnimation)) 4 else 2)
+        }
+        if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val empty = X0.p_2.a
+            val count = (state as CountBanner).count
+            val impl = composer as X0.v_2
+            impl.j0(1471756294)
+            val viewModel = callback as PlannerViewModel
+            val changedConfirm = impl.g(viewModel)
+            var confirm = impl.V()
+            if (changedConfirm || confirm === empty) {
+                confirm = PlannerActionLambda(viewModel, 19)
+                impl.u0(confirm)
+            }
+            val onConfirm = confirm as Function0<*>
+            impl.r(false)
+            impl.j0(1471760774)
+            val selected = extra as X0.i0_2
+            // (flags and 0xe) == 4 means onCloseWithAnimation changed. Either this or a changed
+            // selected state forces a new dismiss lambda.
+            val changed = impl.g(selected) or ((flags and 0xe) == 4)
+            var dismiss = impl.V()
+            if (changed || dismiss === empty) {
+                dismiss = DialogLambda(onCloseWithAnimation, selected, 6)
+                impl.u0(dismiss)
+            }
+            val onDismiss = dismiss as Function0<*>
+            impl.r(false)
+            CountDialogs.countDialog(count, null, onConfirm, onDismiss, impl, 0)
+        }
+    }
+
+    private fun renderCards(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val cards = (state as X0.i0_2).value as List<*>?
+            val navController = extra as r5.e_2
+            // These lambdas are not remembered, so a new instance is passed on every
+            // recomposition.
+            val onOpen = RouteLambda(navController, 4)
+            val viewModel = callback as ProgressViewModel
+            CardsLists.cardsList(cards, onOpen, ProgressLambda(viewModel, 3), composer, 8)
+        }
+    }
+
+    private fun renderRecipeItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val spacing = RecipeDetails.itemSpacing
+            // The spacing value read above is not passed on. Only the view model, recipe and user
+            // reach recipeHeader.
+            val recipe = (callback as X0.i0_2).value as RecipeUiState?
+            val user = extra as User?
+            RecipeDetails.recipeHeader(state as RecipeViewModel, recipe, user, composer, 8)
+        }
+    }
+
+    private fun renderTagFlow(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            // The same callback and selection list are read on every iteration. A tag is shown as
+            // selected when extra contains an equal tag.
+            for (item in state as List<*>) {
+                val tag = item as NoteTag
+                val onToggle = callback as Function1<*, *>
+                NoteTagChips.noteTagChip(null, tag, 0L, NoteTagClickLambda(onToggle, tag, 1),
+                    (extra as List<*>).contains(tag), false, composer, 0, 37)
+            }
+        }
+    }
+
+    private fun renderDailyRecordItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val modifier = n1.o.a
+            val empty = X0.p_2.a
+            val columnModifier = s0.f_2.A(
+                k0.y_2.g(s0.N0_2.f(1.0f, modifier), Zb.u_2.u(composer, 2131099744), u1.B_2.b_2),
+                Dimens.horizontalPadding, 8f
+            )
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val impl = composer as X0.v_2
+            val columnHash = impl.T.hashCode()
+            val columnLocals = impl.m()
+            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            val constructor = N1.h_2.b
+            impl.n0()
+            if (impl.S) {
+                impl.l(constructor)
+            } else {
+                impl.x0()
+            }
+            X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+            X0.j_2.t(composer, columnLocals, N1.h_2.e)
+            X0.j_2.l(composer, columnHash, N1.h_2.g)
+            X0.j_2.q(composer, N1.h_2.h)
+            X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+            val title = c.a_2.P(composer, 2132088323)
+            val defaultStyle = Y1.Z_2.d
+            val titleStyle = TextStyles.sectionTitle()
+            S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, titleStyle, composer, 0, 0, 131066)
+            // The title column is closed before the row is emitted, so the row is a sibling of the
+            // column, not a child.
+            impl.r(true)
+            impl.j0(1741769424)
+            val onRecordClick = callback as Function1<*, *>
+            val changedClick = impl.g(onRecordClick)
+            val record = state as DailyRecord
+            // Both g calls run, as with any `or`, so the slot layout stays fixed whether or not
+            // the callback changed.
+            val changed = changedClick or impl.g(record)
+            var click = impl.V()
+            if (changed || click === empty) {
+                click = DailyRecordClickLambda(onRecordClick, record, 0)
+                impl.u0(click)
+            }
+            val onClick = click as Function0<*>
+            impl.r(false)
+            DailyRecordRows.dailyRecordRow(record, extra as String?, onClick, composer, 0)
+        }
+    }
+
+    private fun renderProgressItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val tracker = (extra as X0.i0_2).value as ProgressTrackerUiState?
+            val loading = tracker != null && tracker.isLoading
+            val userState: X0.v1_2? = state as X0.i0_2?
+            val user = if (userState != null) userState.value as User? else null
+            val viewModel = callback as ProgressViewModel
+            ProgressHeaders.progressHeader(loading, user, ProgressActionLambda(viewModel, 23),
+                ProgressActionLambda(viewModel, 24), composer, 6)
+        }
+    }
+
+    private fun renderDropdownItems(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val empty = X0.p_2.a
+            for (item in state as List<*>) {
+                val option = item as String
+                val colors = callback as ThemeColors
+                val content = f1.f_2.e(1880929729, MenuTextLambda(2, colors, option), composer)
+                val impl = composer as X0.v_2
+                impl.j0(1365727764)
+                val onSelect = extra as Function1<*, *>
+                // Keyed on the option as well as the callback, so each item's select lambda stays
+                // bound to its own string.
+                val changed = impl.g(onSelect) or impl.g(option)
+                var select = impl.V()
+                if (changed || select === empty) {
+                    select = MenuSelectLambda(2, option, onSelect)
+                    impl.u0(select)
+                }
+                val onClick = select as Function0<*>
+                impl.r(false)
+                S0.i_2.b(content, onClick, null, false, null, null, impl, 6, 508)
+            }
+        }
+    }
+
+    private fun renderSheet(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val empty = X0.p_2.a
+            val title: String
+            // The title switches between two strings depending on isSaved. Each uses its own group
+            // key, so the two branches keep separate slots.
+            if (((state as X0.v1_2).value as ShareSheetState).isSaved) {
+                val impl = composer as X0.v_2
+                title = StringGroups.groupedString(impl, 513971176, 2132083241, impl, false)
+            } else {
+                val impl = composer as X0.v_2
+                title = StringGroups.groupedString(impl, 514055527, 2132085395, impl, false)
+            }
+            val user = (extra as X0.i0_2).value as User?
+            if (user != null) {
+                val impl = composer as X0.v_2
+                impl.j0(-1368885635)
+                var dismiss = impl.V()
+                if (dismiss === empty) {
+                    val sheetVisible = callback as X0.i0_2
+                    dismiss = DismissLambda(sheetVisible, 28)
+                    impl.u0(dismiss)
+                }
+                val onDismiss = dismiss as Function0<*>
+                impl.r(false)
+                ShareSheets.shareSheet(title, user, onDismiss, impl, 384)
+            }
+        }
+    }
+
+    private fun renderSliderTrack(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val positions = scope as S0.B3_2
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        // This uses the same change-flag inference as the other scoped branches, here for the
+        // slider positions parameter.
+        if (((if ((flags and 0xe) == 0) flags or (if ((composer as X0.v_2).g(positions)) 4 else 2) else flags) and 0x5b) == 18
+            && (composer as X0.v_2).J()
+        ) {
+            composer.d0()
+        } else {
+            val modifier = n1.o.a
+            val track = s0.N0_2.f(1.0f, modifier)
+            val trackHeight = 4f
+            val trackModifier = s0.N0_2.h(trackHeight, track)
+            val inactiveColor = (state as ThemeColors).inactiveColor()
+            val shape: A0.f_2 = A0.g_2.a
+            // The full-width inactive track is drawn first, so the active part drawn next overlays
+            // it.
+            s0.q_2.a(k0.y_2.g(trackModifier, inactiveColor, shape), composer, 0)
+            val position = positions.d.g()
+            val range = extra as Triple<*, *, *>
+            val start = range.first
+            // Active part of the track: fraction of the range covered by the current position
+            s0.q_2.a(
+                k0.y_2.g(
+                    s0.N0_2.h(
+                        trackHeight,
+                        s0.N0_2.f(
+                            ((position - (start as Number).toFloat())
+                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f),
+                            modifier
+                        )
+                    ),
+                    ((callback as Pair<*, *>).first as u1.s_2).a,
+                    shape
+                ),
+                composer, 0
+            )
+        }
+    }
+
+    private fun renderGroupPhoto(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val modifier = n1.o.a
+        val composer = composerArg as X0.q_2
+        val rowModifier = s0.f_2.A(
+            k0.y_2.g(s0.N0_2.f(1.0f, modifier), Zb.u_2.u(composer, 2131100676), A0.g_2.b(42f)),
+            16f, 14f
+        )
+        val centerVertically = n1.c_2.k
+        val groupName = callback as String?
+        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val impl = composer as X0.v_2
+        val rowHash = impl.T.hashCode()
+        val rowLocals = impl.m()
+        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val constructor = N1.h_2.b
+        impl.n0()
+        if (impl.S) {
+            impl.l(constructor)
+        } else {
+            impl.x0()
+        }
+        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
+        X0.j_2.t(composer, rowLocals, N1.h_2.e)
+        X0.j_2.l(composer, rowHash, N1.h_2.g)
+        X0.j_2.q(composer, N1.h_2.h)
+        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+        val context = state as Context
+        val request = D6.h_2(context)
+        val invite = extra as GroupInvite
+        request.c = invite.groupInfo.photoUrl
+        t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
+            r1.i_2.c(s0.N0_2.q(44f, modifier), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024)
+        s0.f_2.f(composer, s0.N0_2.u(12f, modifier))
+        val defaultStyle = Y1.Z_2.d
+        val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
+            null, null, 16777213)
+        val boldStyle = Y1.Z_2.a(TextStyles.bodyBold(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0,
+            0L, null, null, 16777213)
+        impl.j0(-1329739465)
+        val builder = Y1.d_2()
+        builder.c(c.a_2.P(composer, 2132087799))
+        impl.j0(-1329735275)
+        val boldSpan = boldStyle.a
+        val nameIndex = builder.h(boldSpan)
+        // The try/finally makes sure each bold span is popped even if building the string throws,
+        // which keeps the builder's style stack balanced.
+        try {
+            // The group name is substituted into a formatted resource inside the bold span, so
+            // only this fragment is bold.
+            builder.c(c.a_2.O(2132087800, arrayOf<Any?>(groupName), composer))
+        } finally {
+            builder.e(nameIndex)
+        }
+        impl.r(false)
+        builder.c(c.a_2.P(composer, 2132087798))
+        val groupIndex = builder.h(boldSpan)
+        try {
+            builder.c(invite.groupName)
+        } finally {
+            builder.e(groupIndex)
+        }
+        val text = builder.i()
+        impl.r(false)
+        S0.s4_2.c(text, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
+            baseStyle, composer, 0, 24576, 245754)
+        // Closes the row opened above. This branch has no skip check, so it always emits.
+        impl.r(true)
+    }
+
+    private fun renderCaptionRow(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            val modifier = n1.o.a
+            val layerState = callback as X0.v1_2
+            val listState = extra as i0.d_2
+            // The layer lambda reads both the list state and the layer state. The modifier is
+            // rebuilt on every composition.
+            val layered = u1.B_2.t(modifier, LayerLambda(24, listState, layerState))
+            Captions.caption(0, composer, state as String?, layered)
+        }
+    }
+
+    private fun renderAnimatedText(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as X0.q_2
+        val densityLocal: X0.w1_2 = O1.l0_2.h
+        val impl = composer as X0.v_2
+        // The density is read from the composition local but never used afterward. The read still
+        // subscribes this scope to density changes.
+        val density = impl.k(densityLocal) as l2.c_2
+        val textModifier = s0.N0_2.f(1.0f, state as n1.r_2)
+        val align = j2.k_2(5)
+        S0.s4_2.c(extra as Y1.g_2, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
+            callback as Y1.Z_2?, impl, 0, 0, 261116)
+    }
+
+    private fun renderFormRoute(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val route = scope as FormRoute
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        // The route takes the scope slot of the change flags, in the same way as
+        // onCloseWithAnimation in the banner branches.
+        if (((if ((flags and 0xe) == 0) flags or (if ((composer as X0.v_2).g(route)) 4 else 2) else flags) and 0x5b) == 18
+            && (composer as X0.v_2).J()
+        ) {
+            composer.d0()
+        } else {
+            val impl = composer as X0.v_2
+            impl.j0(3561365)
+            val viewModel = state as FormViewModel
+            val changed = impl.g(viewModel)
+            var back = impl.V()
+            if (changed || back === X0.p_2.a) {
+                back = BackLambda(viewModel, 1)
+                impl.u0(back)
+            }
+            val onBack = back as Function0<*>
+            impl.r(false)
+            // The back lambda is remembered per view model. The content lambda is created fresh on
+            // each composition.
+            Zb.u_2.b(null, onBack, RouteContentLambda(extra as r5.e_2, route, callback as FormData, 12), impl, 0)
+        }
+    }
+
+    private fun renderFormRouteSecondary(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val args = scope as FormRouteArgs
+        val composer = composerArg as X0.q_2
+        val flags = (changedArg as Number).toInt()
+        if (((if ((flags and 0xe) == 0) flags or (if ((composer as X0.v_2).g(args)) 4 else 2) else flags) and 0x5b) == 18
+            && (composer as X0.v_2).J()
+        ) {
+            composer.d0()
+        } else {
+            val impl = composer as X0.v_2
+            impl.j0(3660597)
+            val viewModel = state as FormViewModel
+            val changed = impl.g(viewModel)
+            var back = impl.V()
+            if (changed || back === X0.p_2.a) {
+                back = BackLambda(viewModel, 3)
+                impl.u0(back)
+            }
+            val onBack = back as Function0<*>
+            impl.r(false)
+            val navController = extra as r5.e_2
+            // The numbers passed alongside the nav controller select which action each lambda
+            // performs. None of these lambdas are remembered.
+            val navigateFirst = NavigateLambda(navController, 5)
+            val openFirstRoute = RouteLambda(navController, 14)
+            val openSecondRoute = RouteLambda(navController, 15)
+            val navigateSecond = NavigateLambda(navController, 6)
+            val navigateThird = NavigateLambda(navController, 7)
+            val navigateFourth = NavigateLambda(navController, 8)
+            val onResult = ResultLambda(1, navController, callback as X0.i0_2)
+            val isEditing = args.isEditing
+            val isEnabled = args.isEnabled
+            FormScreens.formScreen(null, args.target, isEditing, isEnabled, args.payload, onBack, navigateFirst,
+                openFirstRoute, openSecondRoute, navigateSecond, navigateThird, navigateFourth, onResult, impl, 0)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.plan2
+
+import app.gesture.SwipeState
+
+class DeleteSwipeJob(
+    @JvmField val offsetAnimatable: i0.d_2<Float, *>,
+    @JvmField val deleteDistance: Float,
+    @JvmField val swipeState: X0.i0_2<SwipeState>,
+    @JvmField val startRevealed: X0.i0_2<Boolean>,
+    @JvmField val endRevealed: X0.i0_2<Boolean>,
+    @JvmField val onDeleted: X0.i0_2<() -> Unit>,
+) : suspend (jm.F_2) -> Unit {
+
+    override suspend fun invoke(scope: jm.F_2) {
+        // Sets the deleting state before the animation, so the state is visible during the slide.
+        swipeState.value = SwipeState.DELETING
+        // Slide the item out over 250 ms before it is removed
+        offsetAnimatable.d(-deleteDistance, i0.e_2.k(250, 0, null, 6))
+        startRevealed.value = false
+        endRevealed.value = false
+        // Reveal flags are cleared before the delete callback runs; the callback is read when the
+        // animation ends, not when the job starts.
+        onDeleted.value.invoke()
+    }
+}

@@ -1,0 +1,26 @@
+package app.plan2
+
+import app.gesture.SwipeState
+
+class DragSettleJob(
+    @JvmField val offsetAnimatable: i0.d_2<Float, *>,
+    @JvmField val delta: Float,
+    @JvmField val canDragStart: Boolean,
+    @JvmField val canDragEnd: Boolean,
+    @JvmField val maxDragOffset: Float,
+    @JvmField val swipeState: X0.i0_2<SwipeState>,
+) : suspend (jm.F_2) -> Unit {
+
+    override suspend fun invoke(scope: jm.F_2) {
+        if (swipeState.value != SwipeState.DRAGGING) {
+            swipeState.value = SwipeState.DRAGGING
+        }
+        // The delta is added to the current animated value, so repeated drag events accumulate.
+        val newOffset = offsetAnimatable.e() + delta
+        // A side that may not be dragged keeps the offset at zero
+        val clampedOffset = if (if (!canDragStart) newOffset > 0f else !canDragEnd && newOffset < 0f) 0f else newOffset
+        // For example, with maxDragOffset 100, an offset of 130 becomes 100 and -130 becomes -100.
+        val limitedOffset = clampedOffset.coerceIn(-maxDragOffset, maxDragOffset)
+        offsetAnimatable.g(limitedOffset)
+    }
+}

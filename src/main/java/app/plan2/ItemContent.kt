@@ -1,0 +1,36 @@
+package app.plan2
+
+/**
+ * Composable spacer for a list item; only variant 0 and 1 have fixed heights, any other value
+ * takes the inset-based height.
+ */
+class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+
+    override fun invoke(itemScope: u0.c_2, composer: X0.q_2, changed: Int) {
+        val modifier = n1.o.a
+        // When no parameter changed and the composer allows skipping, the previous output is
+        // reused.
+        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else {
+            // Spacer height of this list item; the large one also covers the bottom system inset
+            val height = when (variant) {
+                0 -> 20f
+                1 -> 28f
+                else -> s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 115
+            }
+            s0.f_2.f(composer, s0.N0_2.h(height, modifier))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val Small = ItemContent(0)
+
+        @JvmField
+        val Medium = ItemContent(1)
+
+        @JvmField
+        val Large = ItemContent(2)
+    }
+}

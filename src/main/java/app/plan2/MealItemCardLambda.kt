@@ -1,0 +1,53 @@
+package app.plan2
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Captures every argument of a drawFoodItem call so the same call can be replayed with a fresh
+ * Composer and flags.
+ */
+class MealItemCardLambda(
+    val plannerFood: MealItem,
+    val icon: FallbackState,
+    val mealTitle: String?,
+    val subtitle: String?,
+    val caloriesWithMetric: String,
+    val name: String,
+    val isCooked: Boolean,
+    val isReadOnly: Boolean,
+    val isLastAttemptToFix: Boolean,
+    val itemCount: Float,
+    val modifier: A0.f_2?,
+    val isEditMode: Boolean,
+    val onUndo: Function1<MealItem, Unit>?,
+    val onMarkedAsCooked: Function1<MealItem, Unit>?,
+    val changed: Int,
+    val changed1: Int,
+    val defaults: Int,
+) : Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, composerFlags: Int) {
+        PlannerFoodItems.drawFoodItem(
+            plannerFood = this.plannerFood,
+            icon = this.icon,
+            mealTitle = this.mealTitle,
+            subtitle = this.subtitle,
+            caloriesWithMetric = this.caloriesWithMetric,
+            name = this.name,
+            isCooked = this.isCooked,
+            isReadOnly = this.isReadOnly,
+            isLastAttemptToFix = this.isLastAttemptToFix,
+            itemCount = this.itemCount,
+            modifier = this.modifier,
+            isEditMode = this.isEditMode,
+            onUndo = this.onUndo,
+            onMarkedAsCooked = this.onMarkedAsCooked,
+            composer = composer,
+            changed = updateChangedFlags(this.changed or 1),
+            changed1 = updateChangedFlags(this.changed1),
+            defaults = this.defaults
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.plan2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+
+/**
+ * Suspends while collecting; each snapshot change is handed to FlowObserver, which may write
+ * shareState and resultState.
+ */
+suspend fun PlanScreenEffectCollector(
+    planViewModel: x0.J_2,
+    pictureState: u0.B_2,
+    mealId: Int,
+    firstState: X0.p0_2,
+    secondState: X0.p0_2,
+    shareState: MutableState<*>,
+    resultState: MutableState<*>
+) {
+    mm.v_2.l(snapshotFlow(ShareTargetObserverFlow(planViewModel, pictureState, 1)))
+        .collect(FlowObserver(mealId, firstState, secondState, shareState, resultState))
+}

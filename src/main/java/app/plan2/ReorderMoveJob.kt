@@ -1,0 +1,25 @@
+package app.plan2
+
+import android.util.Log
+import app.permission.HapticType
+import app.permission.HapticVibrator
+
+class ReorderMoveJob(
+    @JvmField val items: l1.r_2<*>,
+    @JvmField val hapticFeedback: HapticVibrator,
+    @JvmField val itemCount: X0.v1_2<*>,
+) : suspend (jm.F_2, u0.i_2, u0.i_2) -> Unit {
+
+    override suspend fun invoke(scope: jm.F_2, from: u0.i_2, to: u0.i_2) {
+        // List positions include leading entries, so the leading count is subtracted to get
+        // indexes into items.
+        val fromIdx = (from as u0.p_2).a - PlanListState.readCount(itemCount)
+        val toIdx = (to as u0.p_2).a - (itemCount.value as Number).toInt()
+        // Moves where either index falls outside items are ignored, with no haptic and no log.
+        if (fromIdx >= 0 && fromIdx < items.size && toIdx >= 0 && toIdx < items.size) {
+            hapticFeedback.perform(HapticType.Light)
+            MealPlanCoordinator.moveItem(fromIdx, toIdx, items)
+            Log.d("PlanScreen", "reorder onMove from=$fromIdx to=$toIdx")
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.plan2
+
+import X0.v1_2
+import Zf.ChartEventHandler
+import android.util.Log
+import androidx.compose.runtime.snapshotFlow
+import app.onboarding3.ChartEventCollector
+import app.ui.planner.ShareTargetSnapshot
+
+/**
+ * Suspends for as long as the collector runs; cancelling the caller's scope is what stops
+ * observing.
+ */
+suspend fun ShareTargetObserver(
+    scope: x0.J_2,
+    mealId: Int,
+    planViewModel: u0.B_2,
+    shareTarget: l1.r_2,
+    shareState: v1_2,
+    navController: ChartEventHandler
+) {
+    // Logged once per launch of the effect, not per emission.
+    Log.d("PlanScreen", "launch effect screenshotShareTarget observer")
+
+    mm.v_2.l(snapshotFlow(ShareTargetSnapshot(mealId, 1, scope, planViewModel, shareTarget, shareState)))
+        .collect(ChartEventCollector(navController, 5))
+}

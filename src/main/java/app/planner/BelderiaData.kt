@@ -1,0 +1,41 @@
+package app.planner
+
+import app.clock.now
+
+data class BelderiaData(
+    val accountCreationTime: Long?,
+    val lastTimeBelderiaWasUsed: Long,
+    val isActive: Boolean
+) {
+    /**
+     * True once 7 × 86,400,000 ms have elapsed since lastTimeBelderiaWasUsed.
+     */
+    fun hasPassedSevenDays(): Boolean {
+        val now = now()
+        // seven days in milliseconds
+        return (now - lastTimeBelderiaWasUsed >= 604_800_000L)
+    }
+
+    /**
+     * A null creation time always counts as not passed.
+     */
+    fun hasPassed24HoursAfterAccountCreation(): Boolean {
+        val now = now()
+        // 24 hours in milliseconds
+        return accountCreationTime != null &&
+                (now - accountCreationTime >= 86_400_000L)
+    }
+
+    /**
+     * Reads the current clock again for both checks on every call.
+     */
+    override fun toString(): String {
+        return """
+            Belderia Data : 
+            userCreationAccountTime: $accountCreationTime
+            lastTimeBelderiaWasUsed: $lastTimeBelderiaWasUsed
+            hasPassSevenDays ${hasPassedSevenDays()}
+            hasPass24HoursAfterAccountCreation ${hasPassed24HoursAfterAccountCreation()}
+        """.trimIndent()
+    }
+}

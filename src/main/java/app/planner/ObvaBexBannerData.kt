@@ -1,0 +1,21 @@
+package app.planner
+
+data class ObvaBexBannerData(
+    val obvaBexStatus: String?,
+    val masterName: String,
+    val isMaster: Boolean,
+    val isCookingModeEnabled: Boolean,
+) {
+    // hashing and text start with isMaster, unlike the constructor order
+    override fun hashCode(): Int {
+        // Field order here must stay in step with toString so both start with isMaster; a null
+        // obvaBexStatus contributes 0.
+        var result = isMaster.hashCode()
+        result = result * 31 + (obvaBexStatus?.hashCode() ?: 0)
+        result = result * 31 + masterName.hashCode()
+        return result * 31 + isCookingModeEnabled.hashCode()
+    }
+
+    override fun toString(): String =
+        "ObvaBexBannerData(isMaster=$isMaster, obvaBexStatus=$obvaBexStatus, masterName=$masterName, isCookingModeEnabled=$isCookingModeEnabled)"
+}

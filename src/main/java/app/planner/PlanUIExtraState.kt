@@ -1,0 +1,32 @@
+package app.planner
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.domain.FetchDailyRecordStreaksDataUseCase.StreaksDataResponse
+
+/**
+ * Extra planner screen state kept apart from PlanUIState; nullable fields mean the value is not
+ * yet known rather than false or zero.
+ */
+data class PlanUIExtraState(
+    val isPlanPagerEnabled: Boolean,
+    val undoItemDeleted: DailyRecord?,
+    val showOldDashboard: Boolean,
+    val mealToCopy: NutritionTotals?,
+    val dayMealsToCopy: List<MealWithItems>?,
+    val mealItemToCopy: NutritionTotals?,
+    val isPlannerLoadingVisible: Boolean,
+    val isLoadingFullScreen: Boolean,
+    val isCookingModeEnabled: Boolean,
+    val streakCount: Int?,
+    val streakIconRes: Int?,
+    val animateIconStreak: Boolean,
+    val streaksDataResponse: StreaksDataResponse?,
+    val headerWeekCode: String?,
+    val mainPageIndex: String?,
+    val lastIndexDashboardCollapse: Int?,
+    val lastUpdateFasting: Long,
+    val isHCStepsPermissionActive: Boolean,
+    val isUserPurchaseBefore: Boolean?,
+    val referralCode: ReferralCode?
+)

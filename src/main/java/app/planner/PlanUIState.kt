@@ -1,0 +1,35 @@
+package app.planner
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import java.util.Date
+
+data class PlanUIState(
+    val planDataImmutable: PlanData2?,
+    val activeDailyrecord: DailyRecord?,
+    val isLoadingFirstTime: Boolean,
+    val user: User?,
+    val currentDate: Date,
+    val planUIExtraState: PlanUIExtraState?
+) {
+    /**
+     * Initial state before loading: no active daily record, loading flag set, extra state absent
+     * and currentDate taken at construction time.
+     */
+    constructor(
+        planDataImmutable: PlanData2? = PlanData2(),
+        user: User? = null
+    ) : this(
+        planDataImmutable = planDataImmutable,
+        activeDailyrecord = null,
+        isLoadingFirstTime = true,
+        user = user,
+        currentDate = Date(),
+        planUIExtraState = null
+    )
+    /**
+     * Reads false while planUIExtraState is still null.
+     */
+    val isCookingModeEnabled: Boolean
+        get() = planUIExtraState?.isCookingModeEnabled ?: false
+}

@@ -1,0 +1,66 @@
+package app.planner.dialogs;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import ui.shoppinglist.BottomSheetHolder;
+
+import jm.F_2;
+import jm.J_2;
+
+import kotlin.coroutines.Continuation;
+
+import u0.B_2;
+
+/**
+ * Nested scroll connection that ties a list's scroll position to the bottom sheet's dragging
+ * behaviour.
+ */
+public final class BottomSheetScrollConnection implements G1.a_2 {
+    public final BottomSheetHolder flingHelper;
+    public final F_2 scope;
+    public final B_2 sheetState;
+
+    public BottomSheetScrollConnection(B_2 lazyListState, BottomSheetHolder bottomSheetHolder, F_2 coroutineScope) {
+        this.sheetState = lazyListState;
+        this.flingHelper = bottomSheetHolder;
+        this.scope = coroutineScope;
+    }
+
+    @Override
+    public final long A0(int source, long consumed, long available) {
+        // Consumes nothing after a scroll, so all leftover scroll passes on unchanged.
+        return 0L;
+    }
+
+    @Override
+    public final long T(int source, long offset) {
+        B_2 sheetState = this.sheetState;
+        // Reads the list position before the scroll so the sheet sees the current first item and
+        // offset.
+        if (sheetState.e.b.g() == 0) {
+            sheetState.e.c.g();
+        }
+        BottomSheetHolder holder = this.flingHelper;
+        BottomSheetBehavior behavior = holder.behavior;
+        if (behavior != null) {
+            // Clears this behaviour flag on every pre-scroll so the list, not the sheet, takes the
+            // gesture.
+            behavior.M0 = false;
+        }
+        // Returns zero, so the pre-scroll consumes none of the offset.
+        return 0L;
+    }
+
+    @Override
+    public final Object s(long consumed, long available, Continuation continuation) {
+        B_2 sheetState = this.sheetState;
+        // The list counts as at the top only when both the first index and its offset are zero.
+        boolean isTop = sheetState.e.b.g() == 0 && sheetState.e.c.g() == 0;
+
+        BottomSheetDelayTask task = new BottomSheetDelayTask(this.flingHelper, isTop, null);
+        // Launched without waiting, so the fling result below is not held back by the delay task.
+        J_2.s(this.scope, null, task, 3);
+
+        return G1.a_2.super.s(consumed, available, continuation);
+    }
+}

@@ -1,0 +1,30 @@
+package app.priveria
+
+import androidx.lifecycle.viewModelScope
+import app.plan.coroutines.RecipeTextLambda
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+/** Obtiene la imagen de la receta y la carga en la vista. */
+suspend fun loadRecipeItem(
+    owner: BannerHost,
+    item: MealItemAdapter,
+    position: Int,
+    holder: MealItemViewHolder2,
+) {
+    // The recipe lookup runs on IO in the view model's scope. This function suspends until it
+    // returns. Its result is passed on as the image URL.
+    val name = (item.mealItem as Recipe).let { recipe ->
+        owner.planViewModel.viewModelScope.async(
+            Dispatchers.IO,
+            block = RecipeTextLambda(owner.planViewModel, recipe),
+        ).await()
+    }
+    // Switches back to Main before loading, because the image call updates the view.
+    withContext(Dispatchers.Main) {
+        loadMealImage(owner, name, position, holder)
+    }
+}

@@ -1,0 +1,47 @@
+package app.profile
+
+import ResultFailures.ResponseFactory
+import android.net.Uri
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import storage.ActivityTransitionOptions
+import app.sync3.UserRepository2
+
+class SyncRepository(
+    private val api: UserRepository2,
+    private val userRepository: ActivityTransitionOptions
+) {
+
+   suspend fun fetchAndSaveUser(uri:Uri,token:String): Response<String> {
+        return try {
+            // An upload Error is still reported as Success with an empty string, so callers cannot
+            // tell failure from an empty URL by type alone; only exceptions reach the catch.
+            when (val response = api.uploadFile(uri,token)) {
+                is Response.Success -> {
+                    // The cast throws ClassCastException, caught below, if the upload's data is
+                    // not a String.
+                    val result =response.data as String
+                    System.out.println("URL OBTENIDO")
+                    // A null user throws here and is turned into the failure response by the
+                    // catch, even though the upload already succeeded.
+                    val user = api.fetchUser()!!
+                    // The refreshed user is stored in the background; the URL is returned right away.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        userRepository.saveUser(user)
+                    }
+                    Response.Success(result)
+                }
+                is Response.Error -> {
+                    Response.Success(
+                        ""
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            ResponseFactory.fromException(e, e)
+        }
+    }
+
+}

@@ -1,0 +1,1355 @@
+package app.profile.fragments
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import app.checks.Checks
+import app.common.ui.CommonComposables
+import app.compose3.Composer
+import app.compose3.ComposerEmpty
+import app.compose3.ComposerImpl
+import app.compose3.MutableState
+import app.compose3.Updater
+import app.compose3.lambdas.ComposableLambdaImpl
+import app.compose3.lambdas.ComposableLambdas
+import app.filters.FilterSelectAction
+import app.filters.FilterUiState
+import app.focus.FocusModifiers
+import app.follow.ui.CreatorCard
+import app.fonts.FontFamilies
+import app.foundation.FoundationComposables
+import app.graphics.BlendColorFilter
+import app.graphics.ShapeDefaults
+import app.graphics.SolidColorBrush
+import app.graphics.clip.ClipModifiers
+import app.images.RemoteImage
+import app.images.request.RemoteImageRequestBuilder
+import app.importdata.ImportDataViewModel
+import app.importdata2.Dimens
+import app.importdata2.ImportAction
+import app.language.LanguageAction
+import app.language.LanguageChooser
+import app.language.actions.ChooserAction
+import app.language.ui.LanguageComposables
+import app.layout.Alignments
+import app.layout.BaseModifier
+import app.layout.ModifierMaterializer
+import app.layout.foundation.Arrangements
+import app.layout.foundation.BoxPolicies
+import app.layout.foundation.ColumnPolicies
+import app.layout.foundation.ColumnScopeImpl
+import app.layout.foundation.InsetsLookup
+import app.layout.foundation.LayoutModifiers
+import app.layout.foundation.LayoutWeightElement
+import app.layout.foundation.PaddingValuesSpec
+import app.layout.foundation.RowPolicies
+import app.layout.foundation.RowScopeImpl
+import app.layout.foundation.SizeModifiers
+import app.layout.measure.ContentScales
+import app.layout.measure.LayoutCallbacks
+import app.layout.node.NodeSetters
+import app.material.BoxSlotScope
+import app.material.ColorLookup
+import app.material.ContentProviders
+import app.material.DefaultPaddings
+import app.material.HostSlotScope
+import app.material.IconComposables
+import app.material.MenuColors
+import app.material.MinSizes
+import app.material.SemanticsLabelAction
+import app.flow.TextComposables
+import unnamed.TextStyles
+import app.material.TypographyLookup
+import app.material.colors.ItemColors
+import app.material.scopes.ItemSlotScope
+import app.material.scopes.StyleProviders
+import app.material.tokens.ColorTokens
+import app.material.tokens.TokenSet
+import app.meal.EnergyUnit
+import app.meal.LengthUnit
+import app.meal.MassVolumeUnit
+import app.meal.ui.ClearTextAction
+import app.meal.ui.ClickAction
+import app.meal.ui.FocusChangeAction
+import app.meal.ui.NutrientItemUi
+import app.menus.MenuItems
+import app.nodes.NodeKeyHelper
+import app.nodes.helpers.ComposeNodeHelpers
+import app.options.OptionComposables
+import app.options.OptionItem
+import app.options.actions.IndexedAction
+import app.plan.coroutines.PlanFragmentActionLambda
+import app.plan.ui.PlanComposables
+import app.records.RecordComposables
+import app.resources.StringResources
+import app.resources.colors.ColorResources
+import app.screen.ScreenUiState
+import app.semantics.SemanticsModifiers
+import app.semantics.actions.StringSemanticsAction
+import app.settings.ui.MenuSelectAction
+import app.settings.ui.ParamsAction
+import app.settings.ui.SettingsController
+import app.settings.ui.SettingsMenuAction
+import app.shapes.RoundedShapes
+import app.slots.SlotLambda
+import app.state.actions.StateUpdateAction
+import app.text.TextStyleSpec
+import app.ui.lambdas.ActionDispatcher3
+import app.text.field.MenuState
+import app.text.field.TextFieldComposables
+import app.text.input.EditableTextState
+import app.text.input.LineLimits
+import app.text.style.TextAlignment
+import app.theme.AppTheme
+import app.theme.typography.AppTypography
+import app.ui.modifiers.ClickModifiers
+import app.ui.modifiers.TextSizes
+import app.uihelpers.PainterResources
+import app.vectors.VectorImage
+import app.compose3.ComposeUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChooseYourLanguageItem
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ProfileDetailsFragment
+import java.util.Date
+
+// Composable content lambdas; [variant] selects which content is emitted.
+@Suppress("UNCHECKED_CAST")
+class SaveConstraintsLambda(
+    val variant: Int,
+    val first: Any?,
+    val second: Any?,
+) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Secondary constructor: the label is stored as [second], so variants that read [second] as a
+     * String receive it here; [first] keeps its role.
+     */
+    constructor(label: String, variant: Int, first: Any?) : this(variant, first, label)
+
+    private fun filterSection(p1: Any?, p2: Any?): Any {
+        val composer = p1 as Composer
+        // Changed-flag check: when (p2 and 0xb) == 2, no parameter is reported changed. If the
+        // composer can also skip, the whole group is skipped and nothing below runs.
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val s = StringResources.stringResource(composer, 2132085502)
+            val style = AppTypography.body()
+            TextComposables.text(s, null, ColorResources.colorResource(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    style, composer, 0, 0, 131066)
+            LayoutModifiers.spacer(composer, SizeModifiers.height(20f, BaseModifier.instance))
+            val filterState = first as FilterUiState
+            val impl = composer as ComposerImpl
+            impl.startReplaceGroup(-2010950333)
+            val onSelect = second as Function1<Any?, Any?>
+            // The action is rebuilt when either the callback or the filter state changes identity
+            // or equality. Checking only one of them would keep a stale capture of the other.
+            val changed = impl.changed(onSelect) or impl.changed(filterState)
+            var remembered = impl.rememberedValue()
+            // ComposerEmpty.empty marks an unfilled remember slot. The first composition always
+            // creates the action, and later ones reuse the stored instance.
+            if (changed || remembered == ComposerEmpty.empty) {
+                remembered = FilterSelectAction(onSelect, filterState, 2)
+                impl.updateRememberedValue(remembered)
+            }
+            val onOptionClick = remembered as Function1<Any?, Any?>
+            // This closes the replace group opened above. Every startReplaceGroup must be paired
+            // with end before sibling content is emitted, or the slot table loses its alignment.
+            impl.end(false)
+            CommonComposables.chipRow(filterState.options, onOptionClick, composer, 8)
+        }
+        return Unit
+    }
+
+    private fun searchBar(p1: Any?, p2: Any?): Any {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = BaseModifier.instance
+            val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+            val f2 = 14f
+            // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
+            // shrinks below 48 even when the text is empty.
+            val padded = SizeModifiers.heightIn(LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2), 48f, 0.0f, 2)
+            val impl = composer as ComposerImpl
+            impl.startReplaceGroup(-382553905)
+            val onFocusChange = first as Function1<Any?, Any?>
+            val focusChanged = impl.changed(onFocusChange)
+            var remembered = impl.rememberedValue()
+            val empty = ComposerEmpty.empty
+            if (focusChanged || remembered == empty) {
+                remembered = FocusChangeAction(onFocusChange, 1)
+                impl.updateRememberedValue(remembered)
+            }
+            val focusCallback = remembered as Function1<Any?, Any?>
+            impl.end(false)
+            val rowModifier = FocusModifiers.onFocusChanged(padded, focusCallback)
+            val vertical = Alignments.centerVertically
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, impl, 48)
+            val hashCode = impl.compositeKeyHash.hashCode()
+            val locals = impl.currentCompositionLocalMap()
+            val materialized = ModifierMaterializer.materialize(impl, rowModifier)
+            val factory = NodeSetters.constructorFactory
+            // Node emission protocol: start a reusable node, then create it on first insertion or
+            // reuse the existing one on recomposition. The setters that follow must run before any
+            // child content.
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            Updater.set(impl, rowPolicy, measurePolicySetter)
+            val localsSetter = NodeSetters.setLocals
+            Updater.set(impl, locals, localsSetter)
+            val keyHashSetter = NodeSetters.setKeyHash
+            // The composite key hash is written so that saved state can be matched back to this
+            // node. It is the same hash value captured before the node was started.
+            Updater.setCompositeKeyHash(impl, hashCode, keyHashSetter)
+            val initializer = NodeSetters.initializer
+            Updater.initialize(impl, initializer)
+            val modifierSetter = NodeSetters.setModifier
+            Updater.set(impl, materialized, modifierSetter)
+            val iconModifier = SizeModifiers.size(26f, modifier)
+            val searchIcon = PainterResources.painterResource(2131233559, impl, 0)
+            val iconTint = ColorResources.colorResource(impl, 2131100683)
+            FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
+            val f4 = 10f
+            LayoutModifiers.spacer(impl, SizeModifiers.width(f4, modifier))
+            // The weight literal is 1.0, so this guard never fails. It mirrors the rule that a
+            // layout weight must be strictly positive.
+            if (!(1.0f > 0.0)) {
+                Checks.fail("invalid weight; must be greater than zero")
+            }
+            // A weight of 1.0 with fill set to true gives the text box all remaining row width
+            // after the 26 icon, the 10 spacer and the optional clear icon.
+            val weight = LayoutWeightElement(1.0f, true)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.centerStart, false)
+            val hashCode1 = impl.compositeKeyHash.hashCode()
+            val locals1 = impl.currentCompositionLocalMap()
+            val materialized1 = ModifierMaterializer.materialize(impl, weight)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            Updater.set(impl, boxPolicy, measurePolicySetter)
+            Updater.set(impl, locals1, localsSetter)
+            NodeKeyHelper.setKeyHashAndInit(hashCode1, impl, keyHashSetter, impl, initializer)
+            Updater.set(impl, materialized1, modifierSetter)
+            impl.startReplaceGroup(847018456)
+            val textState = second as EditableTextState
+            // The hint shows only while the field holds zero characters. It sits in the same box
+            // as the text field, so the two overlap instead of being stacked.
+            if (textState.snapshot().chars.length == 0) {
+                val hint = StringResources.stringResource(impl, 2132087381)
+                val hintBase = AppTypography.title()
+                val hintSize = ComposeUtils.sp(16)
+                val hintStyle = TextStyleSpec.copyStyle(hintBase, ColorResources.colorResource(impl, 2131100683), hintSize, null, null, 0L, null, 0, 0L, null, null,
+                        16777212)
+                TextComposables.text(hint, null, ColorResources.colorResource(impl, 2131101919), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, hintStyle, impl, 0, 0, 131066)
+            }
+            impl.end(false)
+            val inputBase = AppTypography.title()
+            val inputSize = ComposeUtils.sp(16)
+            val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
+            val singleLine = LineLimits.singleLine
+            val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
+            TextFieldComposables.basicTextField(textState, SizeModifiers.fillMaxWidth(1.0f, modifier), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
+            // end(true) closes the weighted box node. The next group is a sibling of the box
+            // inside the row.
+            impl.end(true)
+            impl.startReplaceGroup(-1989112048)
+            // The clear icon appears only when there is text, so it is never shown together with
+            // the hint above.
+            if (textState.snapshot().chars.length > 0) {
+                impl.startReplaceGroup(-1989107597)
+                val stateChanged = impl.changed(textState)
+                var clearRemembered = impl.rememberedValue()
+                if (stateChanged || clearRemembered == empty) {
+                    clearRemembered = ClearTextAction(textState, 1)
+                    impl.updateRememberedValue(clearRemembered)
+                }
+                val onClear = clearRemembered as Function0<Any?>
+                impl.end(false)
+                // The clear icon reuses f2, which is 14, as its size. Changing the row padding
+                // value would therefore also resize this icon.
+                val clearModifier = SizeModifiers.size(f2, ClickModifiers.noRippleClickable(modifier, onClear))
+                val clearIcon = PainterResources.painterResource(2131232336, impl, 0)
+                val clearTint = ColorResources.colorResource(impl, 2131101919)
+                FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
+            }
+            impl.end(false)
+            LayoutModifiers.spacer(impl, SizeModifiers.width(f4, modifier))
+            // This closes the outer row node opened at the start of the method.
+            impl.end(true)
+        }
+        return Unit
+    }
+
+    private fun nutrientHeader(p1: Any?, p2: Any?): Any {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = BaseModifier.instance
+            val f2 = 20f
+            val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
+            val vertical = Alignments.centerVertically
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, composer, 48)
+            val impl = composer as ComposerImpl
+            val hashCode = impl.compositeKeyHash.hashCode()
+            val locals = impl.currentCompositionLocalMap()
+            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val factory = NodeSetters.constructorFactory
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            Updater.set(composer, rowPolicy, measurePolicySetter)
+            val localsSetter = NodeSetters.setLocals
+            Updater.set(composer, locals, localsSetter)
+            val keyHashSetter = NodeSetters.setKeyHash
+            Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
+            val initializer = NodeSetters.initializer
+            Updater.initialize(composer, initializer)
+            val modifierSetter = NodeSetters.setModifier
+            Updater.set(composer, materialized, modifierSetter)
+            impl.startReplaceGroup(154315569)
+            // [first] must be a zero-argument callback. The ClickAction is remembered against it,
+            // so a new callback replaces the cached action.
+            val onAdd = first as Function0<Any?>
+            val changed = impl.changed(onAdd)
+            var remembered = impl.rememberedValue()
+            if (changed || remembered == ComposerEmpty.empty) {
+                remembered = ClickAction(1, onAdd)
+                impl.updateRememberedValue(remembered)
+            }
+            val onClick = remembered as Function0<Any?>
+            impl.end(false)
+            // The click target is only the add-icon box, not the whole row. The header icon and
+            // the title do not react to taps.
+            val clickable = ClickModifiers.noRippleClickable(modifier, onClick)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+            val hashCode1 = impl.compositeKeyHash.hashCode()
+            val locals1 = impl.currentCompositionLocalMap()
+            val materialized1 = ModifierMaterializer.materialize(composer, clickable)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            Updater.set(composer, boxPolicy, measurePolicySetter)
+            Updater.set(composer, locals1, localsSetter)
+            ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
+            Updater.set(composer, materialized1, modifierSetter)
+            val addIconModifier = SizeModifiers.size(f2, modifier)
+            FoundationComposables.image(PainterResources.painterResource(2131233413, composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            // end(true) closes the clickable box. The spacer and header content that follow belong
+            // to the outer row.
+            impl.end(true)
+            LayoutModifiers.spacer(composer, SizeModifiers.width(8f, modifier))
+            val headerIconModifier = SizeModifiers.size(22f, modifier)
+            val header = second as NutrientItemUi
+            FoundationComposables.image(PainterResources.painterResource(header.iconRes, composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            LayoutModifiers.spacer(composer, SizeModifiers.width(6f, modifier))
+            // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
+            // from the icons.
+            val titleModifier = LayoutModifiers.paddingWithMask(modifier, 0.0f, 15f, 1)
+            val titleColor = ColorResources.colorResource(composer, 2131099993)
+            TextComposables.text(header.title, titleModifier, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0,
+                    262136)
+            impl.end(true)
+        }
+        return Unit
+    }
+
+    private fun recordDatesRow(p1: Any?, p2: Any?): Any {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = BaseModifier.instance
+            val backgroundColor = ColorResources.colorResource(composer, 2131102554)
+            val f2 = 16f
+            // The same 16 value sets the corner radius of both the background and the border, and
+            // the vertical padding. The border is 1 wide, and the horizontal padding is 30.
+            val rowModifier = LayoutModifiers.symmetricPadding(FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2)), 30f,
+                    f2)
+            // spaceBetween spreads the date cells across the row width. With one date, that cell
+            // sits at the start.
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
+            val impl = composer as ComposerImpl
+            val hashCode = impl.compositeKeyHash.hashCode()
+            val locals = impl.currentCompositionLocalMap()
+            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val factory = NodeSetters.constructorFactory
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            Updater.set(composer, rowPolicy, NodeSetters.setMeasurePolicy)
+            Updater.set(composer, locals, NodeSetters.setLocals)
+            Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+            Updater.initialize(composer, NodeSetters.initializer)
+            Updater.set(composer, materialized, NodeSetters.setModifier)
+            impl.startReplaceGroup(1290462185)
+            // Each date in [first] gets one cell, and all cells share the single DailyRecord in
+            // [second]. An empty list leaves the bordered row with no children.
+            for (date in first as List<Date>) {
+                RecordComposables.dayRecordCell(date, second as DailyRecord, composer, 8)
+            }
+            // The loop has no per-item key, so cells are matched by position when the list
+            // changes.
+            impl.end(false)
+            impl.end(true)
+        }
+        return Unit
+    }
+
+    private fun optionEntry(p1: Any?, p2: Any?): Any {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val title = StringResources.stringResource(composer, (first as OptionItem).titleRes)
+            val impl = composer as ComposerImpl
+            impl.startReplaceGroup(-1235414856)
+            val onSelect = second as Function1<Any?, Any?>
+            val changed = impl.changed(onSelect)
+            var remembered = impl.rememberedValue()
+            if (changed || remembered == ComposerEmpty.empty) {
+                // IndexedAction wraps the one-argument selection callback as a zero-argument
+                // click.
+                remembered = IndexedAction(onSelect, 29)
+                impl.updateRememberedValue(remembered)
+            }
+            val onClick = remembered as Function0<Any?>
+            impl.end(false)
+            OptionComposables.optionRow(title, onClick, impl, 0)
+        }
+        return Unit
+    }
+
+    private fun creatorCardContent(p1: Any?, p2: Any?): Any {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = BaseModifier.instance
+            val f2 = 12f
+            // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
+            // icon size in the stats rows and as the avatar-to-name spacing.
+            val columnModifier = LayoutModifiers.symmetricPadding(modifier, 8f, f2)
+            val horizontal = Alignments.centerHorizontally
+            val center = Arrangements.center
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, horizontal, composer, 54)
+            val impl = composer as ComposerImpl
+            val hashCode = impl.compositeKeyHash.hashCode()
+            val locals = impl.currentCompositionLocalMap()
+            val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+            val factory = NodeSetters.constructorFactory
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            Updater.set(composer, columnPolicy, measurePolicySetter)
+            val localsSetter = NodeSetters.setLocals
+            Updater.set(composer, locals, localsSetter)
+            val keyHashSetter = NodeSetters.setKeyHash
+            Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
+            val initializer = NodeSetters.initializer
+            Updater.initialize(composer, initializer)
+            val modifierSetter = NodeSetters.setModifier
+            Updater.set(composer, materialized, modifierSetter)
+            val f4 = 56f
+            val avatarSize = SizeModifiers.size(f4, modifier)
+            val circle = RoundedShapes.circle
+            // The avatar box is clipped to a circle before the background is drawn. Because of
+            // that order, a rectangle fill still shows as a 56-size circle.
+            val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+            val hashCode1 = impl.compositeKeyHash.hashCode()
+            val locals1 = impl.currentCompositionLocalMap()
+            val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            Updater.set(composer, boxPolicy, measurePolicySetter)
+            Updater.set(composer, locals1, localsSetter)
+            ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
+            Updater.set(composer, materialized1, modifierSetter)
+            val card = first as CreatorCard
+            // An empty photo URL skips the network request and shows a 24-size placeholder icon
+            // instead. A non-empty URL uses the same drawable for placeholder and error while
+            // loading or on failure.
+            if (card.photoUrl.length > 0) {
+                // Each branch has its own replace group key, so switching between image and icon
+                // replaces the content rather than reusing mismatched slots.
+                impl.startReplaceGroup(-2044784470)
+                val builder = RemoteImageRequestBuilder(impl.consume(LocalContext) as Context)
+                builder.data = card.photoUrl
+                builder.placeholder(2131233643)
+                builder.error(2131233643)
+                // The placeholder is set twice with the same drawable. The second call leaves the
+                // builder state unchanged.
+                builder.placeholder(2131233643)
+                builder.crossfade(true)
+                val request = builder.build()
+                val scale = ContentScales.crop
+                val imageModifier = ClipModifiers.clip(SizeModifiers.size(f4, modifier), circle)
+                RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
+                impl.end(false)
+            } else {
+                impl.startReplaceGroup(-2044041710)
+                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, SizeModifiers.size(24f, modifier), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
+                impl.end(false)
+            }
+            // This helper closes the avatar box and then adds the 12 spacer. It must come right
+            // after the avatar content so the spacer lands in the column, not in the box.
+            ComposeNodeHelpers.endAndSpace(f2, composer, impl, modifier, true)
+            val nameStyle = TextStyleSpec.copyStyle(AppTypography.subtitle(), 0L, TextSizes.scaledSp(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val nameColor = ColorResources.colorResource(composer, 2131099869)
+            val alignment = TextAlignment(3)
+            // The name is centered and limited to 2 lines, with the overflow mode set by the shown
+            // arguments.
+            TextComposables.text(card.name, null, nameColor, null, 0L, null, null, 0L, null, alignment, 0L, 2, false, 2, 0, null, nameStyle, composer, 0, 24960,
+                    109562)
+            LayoutModifiers.spacer(composer, SizeModifiers.height(4f, modifier))
+            val vertical = Alignments.centerVertically
+            val rowPolicy = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
+            val hashCode2 = impl.compositeKeyHash.hashCode()
+            val locals2 = impl.currentCompositionLocalMap()
+            val materialized2 = ModifierMaterializer.materialize(composer, modifier)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            Updater.set(composer, rowPolicy, measurePolicySetter)
+            Updater.set(composer, locals2, localsSetter)
+            ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
+            Updater.set(composer, materialized2, modifierSetter)
+            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, SizeModifiers.size(f2, modifier), null, null, 0.0f, null, composer, 440, 120)
+            val f5 = 3f
+            LayoutModifiers.spacer(composer, SizeModifiers.width(f5, modifier))
+            // [second] is read as a Context only in this variant, to build the subtitle text.
+            val subtitle = card.subtitle(second as Context)
+            val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
+                    16777213)
+            TextComposables.text(subtitle, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+                    subtitleStyle, composer, 0, 24960, 110586)
+            impl.end(true)
+            LayoutModifiers.spacer(composer, SizeModifiers.height(2f, modifier))
+            val rowPolicy1 = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
+            val hashCode3 = impl.compositeKeyHash.hashCode()
+            val locals3 = impl.currentCompositionLocalMap()
+            val materialized3 = ModifierMaterializer.materialize(composer, modifier)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
+            } else {
+                impl.useNode()
+            }
+            Updater.set(composer, rowPolicy1, measurePolicySetter)
+            Updater.set(composer, locals3, localsSetter)
+            ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
+            Updater.set(composer, materialized3, modifierSetter)
+            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, SizeModifiers.size(f2, modifier), null, null, 0.0f, null, composer, 440, 120)
+            LayoutModifiers.spacer(composer, SizeModifiers.width(f5, modifier))
+            // The plural form is chosen by count, and the formatted count fills its single
+            // placeholder. For example, a count of 1 picks the singular form, and the placeholder
+            // holds the formatted string.
+            val args = arrayOfNulls<Any>(1)
+            val count = card.count
+            args[0] = TextSizes.formatCount(count)
+            val countText = StringResources.pluralStringResource(2131951623, count, args, composer)
+            val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
+                    16777213)
+            TextComposables.text(countText, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    countStyle, composer, 0, 24576, 114682)
+            impl.end(true)
+            // Two ends close the count row and then the outer column. Removing either one leaves a
+            // node open for the parent's content.
+            impl.end(true)
+        }
+        return Unit
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val topStart = Alignments.topStart
+        val start = Alignments.start
+        val empty = ComposerEmpty.empty
+        val modifier = BaseModifier.instance
+        return when (variant) {
+            0 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The theme content is remembered under a fixed key. Its lambda captures the
+                    // fragment and the String in [second] at creation.
+                    AppTheme.appTheme(false, ComposableLambdas.remember(454919190, ProfileContentLambda(first as ProfileDetailsFragment, second as String), composer), composer,
+                            48)
+                }
+                Unit
+            }
+            1 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    val firstLabel = StringResources.stringResource(composer, 2132087908)
+                    impl.startReplaceGroup(287971828)
+                    val menuState = first as MenuState
+                    // Both menu actions depend only on the menu state. The visibility state is
+                    // captured at creation and is not part of the change check.
+                    val changed = impl.changed(menuState)
+                    var remembered = impl.rememberedValue()
+                    val visibility = second as MutableState
+                    if (changed || remembered == empty) {
+                        // The final argument chooses which entry the action performs: 0 for the
+                        // first item and 1 for the second.
+                        remembered = MenuSelectAction(visibility, menuState, 0)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    val onFirst = remembered as Function0<Any?>
+                    impl.end(false)
+                    MenuItems.menuItem(firstLabel, onFirst, composer, 0)
+                    val secondLabel = StringResources.stringResource(composer, 2132084018)
+                    // The second item needs its own replace group key. Two remember slots under
+                    // one group would be read in order and could swap if either item became
+                    // conditional.
+                    impl.startReplaceGroup(287981620)
+                    val changedAgain = impl.changed(menuState)
+                    var rememberedSecond = impl.rememberedValue()
+                    if (changedAgain || rememberedSecond == empty) {
+                        rememberedSecond = MenuSelectAction(visibility, menuState, 1)
+                        impl.updateRememberedValue(rememberedSecond)
+                    }
+                    val onSecond = rememberedSecond as Function0<Any?>
+                    impl.end(false)
+                    MenuItems.menuItem(secondLabel, onSecond, composer, 0)
+                    impl.end(true)
+                }
+                Unit
+            }
+            2 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    val firstLabel = StringResources.stringResource(composer, 2132087908)
+                    impl.startReplaceGroup(288012475)
+                    val controller = first as SettingsController
+                    val changed = impl.changed(controller)
+                    var remembered = impl.rememberedValue()
+                    val visibility = second as MutableState
+                    if (changed || remembered == empty) {
+                        remembered = SettingsMenuAction(visibility, controller, 0)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    val onFirst = remembered as Function0<Any?>
+                    impl.end(false)
+                    MenuItems.menuItem(firstLabel, onFirst, composer, 0)
+                    val secondLabel = StringResources.stringResource(composer, 2132084018)
+                    impl.startReplaceGroup(288022490)
+                    val changedAgain = impl.changed(controller)
+                    var rememberedSecond = impl.rememberedValue()
+                    if (changedAgain || rememberedSecond == empty) {
+                        rememberedSecond = SettingsMenuAction(visibility, controller, 1)
+                        impl.updateRememberedValue(rememberedSecond)
+                    }
+                    val onSecond = rememberedSecond as Function0<Any?>
+                    impl.end(false)
+                    MenuItems.menuItem(secondLabel, onSecond, composer, 0)
+                    impl.end(true)
+                }
+                Unit
+            }
+            3 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    val firstLabel = StringResources.stringResource(composer, 2132085238)
+                    val visibility = first as MutableState
+                    val params = second as ComposeParams
+                    // These three actions are built fresh on every composition, without remember,
+                    // so each recomposition passes new callbacks to the menu items.
+                    MenuItems.menuItem(firstLabel, ParamsAction(visibility, params, 6), composer, 0)
+                    MenuItems.menuItem(StringResources.stringResource(composer, 2132083731), ParamsAction(visibility, params, 7), composer, 0)
+                    MenuItems.menuItem(StringResources.stringResource(composer, 2132088093), ParamsAction(visibility, params, 8), composer, 0)
+                    impl.end(true)
+                }
+                Unit
+            }
+            4 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    impl.startReplaceGroup(288179976)
+                    // One menu item per length unit. The remembered action depends on both the
+                    // controller and the unit, so each item keeps its own cached action in its own
+                    // group.
+                    for (unit in LengthUnit.all as Iterable<LengthUnit>) {
+                        val label = unit.label
+                        impl.startReplaceGroup(225154747)
+                        val controller = first as SettingsController
+                        val changed = impl.changed(controller) or impl.changed(unit)
+                        var remembered = impl.rememberedValue()
+                        if (changed || remembered == empty) {
+                            // The last argument selects the dispatch target: 18 for length, 19 for
+                            // mass or volume, and 20 for energy, matching the three loops.
+                            remembered = ActionDispatcher3(second as MutableState, controller, unit, 18)
+                            impl.updateRememberedValue(remembered)
+                        }
+                        val onClick = remembered as Function0<Any?>
+                        impl.end(false)
+                        MenuItems.menuItem(label, onClick, composer, 0)
+                    }
+                    impl.end(false)
+                    impl.end(true)
+                }
+                Unit
+            }
+            5 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    impl.startReplaceGroup(288211508)
+                    for (unit in MassVolumeUnit.all as Iterable<MassVolumeUnit>) {
+                        val label = unit.label
+                        impl.startReplaceGroup(225186031)
+                        val controller = first as SettingsController
+                        val changed = impl.changed(controller) or impl.changed(unit)
+                        var remembered = impl.rememberedValue()
+                        if (changed || remembered == empty) {
+                            remembered = ActionDispatcher3(second as MutableState, controller, unit, 19)
+                            impl.updateRememberedValue(remembered)
+                        }
+                        val onClick = remembered as Function0<Any?>
+                        impl.end(false)
+                        MenuItems.menuItem(label, onClick, composer, 0)
+                    }
+                    impl.end(false)
+                    impl.end(true)
+                }
+                Unit
+            }
+            6 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    impl.startReplaceGroup(288243892)
+                    for (unit in EnergyUnit.all as Iterable<EnergyUnit>) {
+                        val label = unit.label
+                        impl.startReplaceGroup(225218415)
+                        val controller = first as SettingsController
+                        val changed = impl.changed(controller) or impl.changed(unit)
+                        var remembered = impl.rememberedValue()
+                        if (changed || remembered == empty) {
+                            remembered = ActionDispatcher3(second as MutableState, controller, unit, 20)
+                            impl.updateRememberedValue(remembered)
+                        }
+                        val onClick = remembered as Function0<Any?>
+                        impl.end(false)
+                        MenuItems.menuItem(label, onClick, composer, 0)
+                    }
+                    impl.end(false)
+                    impl.end(true)
+                }
+                Unit
+            }
+            7 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val impl = composer as ComposerImpl
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, fullWidth)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, locals, NodeSetters.setLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    val buttonModifier = LayoutModifiers.paddingWithMask(modifier, Dimens.screenPadding, 0.0f, 2)
+                    val label = StringResources.stringResource(composer, 2132084991)
+                    val f2 = 50f
+                    val fontFamily = FontFamilies.familyOf(RecordComposables.fontOf(2131296271))
+                    val importState = first as MutableState
+                    val uiData = (importState.value as ImportDataUiState).uiData
+                    val enabled: Boolean
+                    // The button is enabled when either weights or body measures can be imported.
+                    // Null uiData counts as neither, so the button starts disabled until data
+                    // arrives.
+                    if (uiData == null || !uiData.canImportWeights) {
+                        val uiData1 = (importState.value as ImportDataUiState).uiData
+                        if (uiData1 == null || !uiData1.canImportBodyMeasures) {
+                            enabled = false
+                        } else {
+                            enabled = true
+                        }
+                    } else {
+                        enabled = true
+                    }
+                    CommonComposables.primaryButton(buttonModifier, enabled, false, label, fontFamily, 0L, null, 0L, false, 0, f2, 0.0f, false,
+                            ImportAction(second as ImportDataViewModel, 7), composer, 6, 6, 7140)
+                    // The bottom spacer is the navigation bar inset plus 16, so the button stays
+                    // clear of the system bar. For example, an inset of 24 gives 40.
+                    LayoutModifiers.spacer(composer, SizeModifiers.height(LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16, modifier))
+                    impl.end(true)
+                }
+                Unit
+            }
+            8 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val item = first as ChooseYourLanguageItem
+                    val foodName = item.foodName
+                    val languageCode = item.foodLanguage.code
+                    val chooser = second as LanguageChooser
+                    LanguageComposables.languageDialog(foodName, chooser.preferences.databaseLanguage, languageCode, ChooserAction(chooser, 15), LanguageAction(chooser, 5), composer,
+                            6)
+                }
+                Unit
+            }
+            9 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val impl = composer as ComposerImpl
+                    impl.startReplaceGroup(-342035225)
+                    var remembered = impl.rememberedValue()
+                    // Remembered with no change key: the state holder is created once for the life
+                    // of this group and kept across recompositions.
+                    if (remembered == empty) {
+                        remembered = Updater.mutableStateOf(null)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    val viewState = remembered as MutableState
+                    impl.end(false)
+                    (first as ComposableLambdaImpl).invoke(impl, 6)
+                    // The current View is written into the state after the child content composes,
+                    // then passed to the callback in [second]. The callback therefore receives the
+                    // view on every composition, not only the first.
+                    viewState.value = impl.consume(LocalView)
+                    (second as Function1<Any?, Any?>).invoke(viewState.value)
+                }
+                Unit
+            }
+            10 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                // Newer changed-flag form: bits 0 and 1 equal to 2 mean "unchanged". shouldExecute
+                // combines this with the force bit, bit 0, to decide whether to run or skip.
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    // Minimum width and height defaults are applied before the padding, so the
+                    // padding adds to the minimum rather than being counted inside it.
+                    val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, impl, 54)
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(impl, rowModifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(impl, rowPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(impl, locals, NodeSetters.setLocals)
+                    val keyHashSetter = NodeSetters.setKeyHash
+                    // The key hash is written only on insertion or when the stored value differs,
+                    // which avoids a redundant node update on each recomposition.
+                    if (impl.inserting || impl.rememberedValue() != hashCode) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                    }
+                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    val rowScope = RowScopeImpl.instance
+                    (second as Function3<Any?, Any?, Any?, Any?>).invoke(rowScope, impl, 6)
+                    impl.end(true)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            11 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(intValue and 1, shouldRun)) {
+                    val s = second as String
+                    val changedText = impl.changed(s)
+                    val s2 = first as String
+                    // The semantics label depends on both strings, so a change in either rebuilds
+                    // the action.
+                    val changed = changedText or impl.changed(s2)
+                    var remembered = impl.rememberedValue()
+                    if (changed || remembered == empty) {
+                        remembered = SemanticsLabelAction(second as String, s2, 0)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    TextComposables.text(s, SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, null, impl, 0, 0, 262140)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            12 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, start, impl, 6)
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(impl, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    val measurePolicySetter = NodeSetters.setMeasurePolicy
+                    Updater.set(impl, columnPolicy, measurePolicySetter)
+                    val localsSetter = NodeSetters.setLocals
+                    Updater.set(impl, locals, localsSetter)
+                    val keyHashSetter = NodeSetters.setKeyHash
+                    if (impl.inserting || impl.rememberedValue() != hashCode) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                    }
+                    val modifierSetter = NodeSetters.setModifier
+                    Updater.set(impl, materialized, modifierSetter)
+                    val columnScope = ColumnScopeImpl.instance
+                    // A weight of 1.0 without fill makes the top box take the leftover height. The
+                    // bottom box then sits at the column's end, which pairs with spaceBetween.
+                    val weighted = columnScope.weight(modifier, 1.0f, false)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val hashCode1 = impl.compositeKeyHash.hashCode()
+                    val locals1 = impl.currentCompositionLocalMap()
+                    val materialized1 = ModifierMaterializer.materialize(impl, weighted)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(impl, boxPolicy, measurePolicySetter)
+                    Updater.set(impl, locals1, localsSetter)
+                    if (impl.inserting || impl.rememberedValue() != hashCode1) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode1, impl, hashCode1, keyHashSetter)
+                    }
+                    Updater.set(impl, materialized1, modifierSetter)
+                    (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
+                    impl.end(true)
+                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignments.bottom), DefaultPaddings.content)
+                    val boxPolicy1 = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val hashCode2 = impl.compositeKeyHash.hashCode()
+                    val locals2 = impl.currentCompositionLocalMap()
+                    val materialized2 = ModifierMaterializer.materialize(impl, bottomModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(impl, boxPolicy1, measurePolicySetter)
+                    Updater.set(impl, locals2, localsSetter)
+                    if (impl.inserting || impl.rememberedValue() != hashCode2) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode2, impl, hashCode2, keyHashSetter)
+                    }
+                    Updater.set(impl, materialized2, modifierSetter)
+                    // Slot content under color and typography providers taken from the token set.
+                    // The wrapper lambda is remembered under a fixed key, so it is not
+                    // reallocated.
+                    StyleProviders.provide(ColorLookup.fromToken(TokenSet.colorToken, impl), TypographyLookup.fromToken(TokenSet.typographyToken, impl),
+                            ComposableLambdas.remember(-1103927529, SlotLambda(second as ComposableLambdaImpl, 4), impl), impl, 384)
+                    impl.end(true)
+                    // Two ends close the bottom box and the outer column, in that order.
+                    impl.end(true)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            13 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    IconComposables.vectorIcon(first as VectorImage, second as String, null, 0L, impl, 0, 12)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            14 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    val s = second as String
+                    val changed = impl.changed(s)
+                    var remembered = impl.rememberedValue()
+                    if (changed || remembered == empty) {
+                        remembered = StringSemanticsAction(s, 7)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    TextComposables.text(s, SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), (first as MenuColors).textColor, null, 0L, null, null, 0L, null,
+                            null, 0L, 0, false, 0, 0, null, null, impl, 0, 0, 262136)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            15 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    ContentProviders.provide((first as ItemColors).contentColor, ColorTokens.contentToken, second as ComposableLambdaImpl, impl, 48)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            16 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    TextComposables.provideTextStyle((first as TextStyles).labelStyle, second as ComposableLambdaImpl, impl, 0)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            17 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(impl, modifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(impl, locals, NodeSetters.setLocals)
+                    val keyHashSetter = NodeSetters.setKeyHash
+                    if (impl.inserting || impl.rememberedValue() != hashCode) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                    }
+                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
+                    impl.end(true)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            18 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    (first as ComposableLambdaImpl).invoke(second as HostSlotScope, impl, 6)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            19 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    var remembered = impl.rememberedValue()
+                    // Remembered once with no key. If [first] later refers to a different state,
+                    // positioning updates still go to the state captured first.
+                    if (remembered == empty) {
+                        remembered = StateUpdateAction(first as MutableState, 13)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    val positioned = LayoutCallbacks.onPositioned(modifier, remembered as Function1<Any?, Any?>)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(impl, positioned)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(impl, locals, NodeSetters.setLocals)
+                    val keyHashSetter = NodeSetters.setKeyHash
+                    if (impl.inserting || impl.rememberedValue() != hashCode) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                    }
+                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    (second as ComposableLambdaImpl).invoke(impl, 0)
+                    impl.end(true)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            20 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    val s = second as String
+                    val changed = impl.changed(s)
+                    var remembered = impl.rememberedValue()
+                    if (changed || remembered == empty) {
+                        remembered = StringSemanticsAction(s, 13)
+                        impl.updateRememberedValue(remembered)
+                    }
+                    val semanticsModifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val hashCode = impl.compositeKeyHash.hashCode()
+                    val locals = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(impl, semanticsModifier)
+                    val factory = NodeSetters.constructorFactory
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
+                    } else {
+                        impl.useNode()
+                    }
+                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(impl, locals, NodeSetters.setLocals)
+                    val keyHashSetter = NodeSetters.setKeyHash
+                    if (impl.inserting || impl.rememberedValue() != hashCode) {
+                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                    }
+                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    (first as ComposableLambdaImpl).invoke(impl, 0)
+                    impl.end(true)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            21 -> {
+                val composer = p1 as Composer
+                val intValue = (p2 as Number).toInt()
+                val shouldRun = (intValue and 3) != 2
+                val i1 = intValue and 1
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(i1, shouldRun)) {
+                    (first as ComposableLambdaImpl).invoke(second as ItemSlotScope, impl, 6)
+                } else {
+                    impl.skipToGroupEnd()
+                }
+                Unit
+            }
+            22 -> filterSection(p1, p2)
+            23 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val fragment = second as PlanFragment
+                    // A null dialog state is passed straight through. Its handling is left to
+                    // planDialog.
+                    PlanComposables.planDialog((first as MutableState).value as Boolean?, PlanFragmentActionLambda(fragment, 6),
+                            PlanFragmentActionLambda(fragment, 7), composer, 0)
+                }
+                Unit
+            }
+            24 -> searchBar(p1, p2)
+            25 -> nutrientHeader(p1, p2)
+            26 -> recordDatesRow(p1, p2)
+            27 -> optionEntry(p1, p2)
+            28 -> creatorCardContent(p1, p2)
+            else -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Variants 29 and above, and any negative value, fall through to this screen
+                    // content. [first] must be a ScreenUiState and [second] a one-argument
+                    // callback.
+                    ComposeUtils.screen(first as ScreenUiState, second as Function1<Any?, Any?>, composer, 8)
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.profile.fragments
+
+import androidx.compose.runtime.Composer
+import app.ui.callbacks2.SettingsScreen
+import app.compose3.ComposableLambdaFactory
+import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.SettingsNotificationsFragment
+
+class NotificationsContentLambda(private val fragment: SettingsNotificationsFragment, private val kind: Int) :
+    Function2<Any?, Any?, Any> {
+    /**
+     * p1 is the Composer and p2 the change flags. Each kind builds a different layer of the
+     * settings screen.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any =
+        when (kind) {
+            0 -> {
+                val composer = p1 as Composer
+                // When this check holds and the composer is skipping, nothing is emitted, so the
+                // screen is only rebuilt when inputs change.
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Every view model is read through its lazy value, so they are all created
+                    // before the screen is composed.
+                    val params = ComposeParams(
+                        fragment,
+                        sessionViewModel = fragment.sessionViewModel.value,
+                        measureViewModel = fragment.measureViewModel.value,
+                        nutritionViewModel = fragment.nutritionViewModel.value,
+                        healthViewModel = fragment.healthViewModel.value,
+                        dataViewModel = fragment.dataViewModel.value,
+                        profileViewModel = fragment.profileViewModel.value,
+                        reminderViewModel = fragment.reminderViewModel.value,
+                        inAppBillingEventExternalCreditDetector =
+                            fragment.measureViewModel.value.state.config.inAppBillingEventExternalCreditDetector,
+                        subscriptionViewModel = fragment.subscriptionViewModel.value,
+                        draletoUtilsRefactor = fragment.draletoUtilsRefactor,
+                        draletoAnalyticManager = fragment.draletoAnalyticManager,
+                        accountViewModel = fragment.accountViewModel.value,
+                        alarmViewModel = fragment.alarmViewModel.value,
+                    )
+                    SettingsScreen(params, fragment.permissionsManager, composer, 72)
+                }
+                Unit
+            }
+
+            else -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The outer layer wraps kind 0 in a theme row. The content lambda is a new
+                    // instance with kind 0 under a fixed key.
+                    AppTheme.SettingsRowToggled(
+                        false,
+                        ComposableLambdaFactory.create(-1615060768, NotificationsContentLambda(fragment, 0), composer),
+                        composer,
+                        48
+                    )
+                }
+                Unit
+            }
+        }
+}

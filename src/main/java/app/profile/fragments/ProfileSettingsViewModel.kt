@@ -1,0 +1,180 @@
+package app.profile.fragments
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AnalyticsBridge
+import app.analytics.AnalyticsManager
+import app.auth.DelegatingAuthHandler
+import app.billing.BillingManager
+import app.config.ConfigProvider
+import app.obrilor.FoodDataRepository
+import app.family.GetPriveRiaUseCase
+import app.helpers.AppHelper
+import app.holder.ProfileLoader
+import app.holder.ProfilePictureLoader
+import app.measures.ZalreTecRepository
+import app.paywall.PaywallShareDataRepository
+import app.migrations.AppPreferences
+import app.progress.usecase.FetchDietPlanUseCase
+import app.progress.usecase.FetchMeasurementsUseCase
+import app.progress.usecase.FetchTrainingPlanUseCase
+import app.progress.usecase.UpdateUserUseCase
+import app.repository.UserDataRepository
+import app.storage.SharedPreferencesDraleto
+import app.subscription.SubscriptionManager
+import app.profile.SyncRepository
+import app.user.UserLocalDataSource
+import app.user.UserRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.AccountUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ProfileUIState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * ViewModel holding the profile, account and family plan state.
+ */
+@HiltViewModel
+class ProfileSettingsViewModel @Inject constructor(
+    private val userRepository: UserRepository,
+    analyticsManager: AnalyticsManager,
+    userLocalDataSource: UserLocalDataSource,
+    private val updateUserUseCase: UpdateUserUseCase,
+    billingManager: BillingManager,
+    private val foodDataRepository: FoodDataRepository,
+    private val zalreTecRepository: ZalreTecRepository,
+    authHandler: DelegatingAuthHandler,
+    private val fetchMeasurementsUseCase: FetchMeasurementsUseCase,
+    analyticsBridge: AnalyticsBridge,
+    appPreferences: AppPreferences,
+    private val fetchDietPlanUseCase: FetchDietPlanUseCase,
+    private val priveRiaSource: GetPriveRiaUseCase,
+    private val appHelper: AppHelper,
+    private val configProvider: ConfigProvider,
+    private val profileLoader: ProfileLoader,
+    private val profilePictureLoader: ProfilePictureLoader,
+    private val subscriptionManager: SubscriptionManager,
+    private val syncRepository: SyncRepository,
+    private val fetchTrainingPlanUseCase: FetchTrainingPlanUseCase,
+    private val paywallShareDataRepository: PaywallShareDataRepository,
+    private val sharedPreferencesDraleto: SharedPreferencesDraleto,
+    private val userDataRepository: UserDataRepository,
+) : BaseViewModel() {
+
+    init {
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+    }
+
+    // Private mutable LiveData
+    private val _searchQuery = MutableLiveData<String>("")
+    val searchQuery: LiveData<String> = _searchQuery
+
+    private val _isLoading = MutableLiveData<Boolean>(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+
+    private val _errorMessage = MutableLiveData<String?>(null)
+    val errorMessage: LiveData<String?> = _errorMessage
+
+
+    private val _isVisible = MutableLiveData<Boolean>(true)
+
+
+    private val _profileState = MutableStateFlow(ProfileUIState())
+
+    private val _accountState = MutableStateFlow(AccountUIState())
+
+    private val _priveRiaState = MutableStateFlow<PriveRiaUIState?>(PriveRiaUIState())
+
+    /**
+     * Null means no refresh has been requested yet, which differs from a finished refresh (false).
+     */
+    private val _isRefreshingProfile = MutableStateFlow<Boolean?>(null)
+
+    private val _isRefreshingPriveRia = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Refreshes the profile data on the IO dispatcher.
+     */
+    fun refreshProfile(showLoading: Boolean = true, forceRefresh: Boolean = false) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (showLoading) {
+                // With showLoading false the flag keeps its last value, which starts as null
+                // rather than false.
+                _isRefreshingProfile.value = true
+            }
+            // A null state counts as having no family plan, so it triggers a load; forceRefresh
+            // reloads even when one is already cached.
+            if (forceRefresh || _priveRiaState.value?.priveRia == null) {
+                loadPriveRia()
+            }
+        }
+    }
+
+    /**
+     * Loads the family plan and updates the UI state.
+     * The refreshing flags are raised while no family plan is known yet.
+     */
+    suspend fun loadPriveRia() {
+        // The repository read runs inside update, so it may run again if another writer changes
+        // the state between read and compare-and-set.
+        _priveRiaState.update {
+            val priveRia = priveRiaSource.priveRiaRepository.getPriveRia()
+            // Once the state is null, copy is skipped and it stays null, so later updates here
+            // never restore it.
+            it?.copy(priveRia = priveRia)
+        }
+        // The refreshing flags are raised only when neither the state nor the repository holds a
+        // plan, so a cached plan refreshes without showing a spinner.
+        if (_priveRiaState.value?.priveRia == null) {
+            _isRefreshingProfile.update { true }
+            _isRefreshingPriveRia.update { true }
+        }
+
+        // Runs on IO even when called from the main thread; from refreshProfile this is already
+        // the IO dispatcher.
+        val priveRia: PriveRia? = withContext(Dispatchers.IO) {
+            priveRiaSource.getPriveRia()
+        }
+
+        // If family plan loaded successfully, update state and load additional data
+        if (priveRia != null) {
+            // A null result leaves the earlier repository value in place instead of clearing it.
+            _priveRiaState.update { it?.copy(priveRia = priveRia) }
+
+            // Data derived from the plan loads only after the state holds the new plan, and the
+            // flags stay up until it finishes.
+            withContext(Dispatchers.IO) {
+                syncRepository.loadDataFromPriveRia(priveRia)
+            }
+        }
+
+        // Loading finished, clear the refreshing flags
+        _isRefreshingProfile.update { false }
+        // Both flags are cleared whether or not a plan was found, so a failed load still ends the
+        // refresh.
+        _isRefreshingPriveRia.update { false }
+    }
+
+    fun setVisible(visible: Boolean) {
+        // Setting value needs the main thread; calling this from a background thread throws.
+        _isVisible.value = visible
+    }
+
+    /**
+     * Passing null resets the flag to its initial, never-requested state.
+     */
+    fun setRefreshingProfile(isRefreshing: Boolean?) {
+        _isRefreshingProfile.value = isRefreshing
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.profile.fragments
+
+import X0.q_2
+import X0.v_2
+import app.calories.ConfigurePlanViewModel
+import app.compose.ComposableLambdaFactory
+import app.database.coroutines.DatabaseViewModel
+import app.exercise.search.HealthConnectViewModel
+import app.fasting.FastingViewModel
+import app.menu.coroutines.UserDataViewModel
+import app.notifications.NotificationsViewModel
+import app.plan.coroutines.PlanViewModel
+import app.progress.chart.ProgressViewModel
+import app.theme.AppTheme
+import app.ui.callbacks2.SettingsScreen
+import account.AccountViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.SettingsNotificationWeightAndZalreTecFragment
+import kotlin.jvm.functions.Function2
+
+/**
+ * Composable bodies for the settings screen: kind 0 builds the screen content, any other kind
+ * wraps it in the theme row.
+ */
+class SettingsComposeLambda(
+    private val fragment: SettingsNotificationWeightAndZalreTecFragment,
+    private val kind: Int
+) : Function2<q_2, Int, Unit> {
+
+    override fun invoke(c: q_2, changed: Int) {
+        when (kind) {
+            0 -> {
+                // Skip the group when nothing changed and the composer allows skipping
+                if (changed and 0xb == 2 && (c as v_2).J()) (c as v_2).d0() else {
+                    val userDataViewModel = fragment.sessionViewModel.value as UserDataViewModel
+                    val value2 = fragment.measureViewModel.value
+                    val databaseViewModel = fragment.nutritionViewModel.value as DatabaseViewModel
+                    val nutritionViewModel = fragment.healthViewModel.value as ConfigurePlanViewModel
+                    val healthConnectViewModel = fragment.dataViewModel.value as HealthConnectViewModel
+                    val profileViewModel = fragment.profileViewModel.value as ProgressViewModel
+                    val notificationSettingsViewModel = fragment.reminderViewModel.value as ProfileSettingsViewModel
+                    // The session comes from the same measureViewModel instance cast to
+                    // PlanViewModel above, so both casts must hold for one object.
+                    val session = (fragment.measureViewModel.value as PlanViewModel).userHolder.userRepository
+                    val subscriptionViewModel = fragment.subscriptionViewModel.value as FastingViewModel
+                    // Each casted ViewModel must match the declared type or this throws before
+                    // anything is drawn.
+                    ComposeParams(
+                        composeFragment = fragment,
+                        sessionViewModel = userDataViewModel,
+                        measureViewModel = value2 as PlanViewModel,
+                        nutritionViewModel = databaseViewModel,
+                        healthViewModel = nutritionViewModel,
+                        dataViewModel = healthConnectViewModel,
+                        profileViewModel = profileViewModel,
+                        draletoUtilsRefactor = fragment.draletoUtilsRefactor,
+                        reminderViewModel = notificationSettingsViewModel,
+                        subscriptionViewModel = subscriptionViewModel,
+                        value1 = session.session,
+                        draletoAnalyticManager = fragment.draletoAnalyticManager,
+                        accountViewModel = fragment.accountViewModel.value as AccountViewModel,
+                        alarmViewModel = fragment.alarmViewModel.value as NotificationsViewModel
+                    ).also {
+                        // 72 is the changed-flags value handed on to Content.
+                        SettingsScreen.Content(it, fragment.permissionsManager, c, 72)
+                    }
+                }
+                return
+            }
+
+            else -> {
+                // Same skip rule as kind 0.
+                if (changed and 0xb == 2 && (c as v_2).J()) (c as v_2).d0() else {
+                    // Kind 0 is nested as the row content under a fixed composable key, so that
+                    // key must stay stable across recompositions.
+                    AppTheme.SettingsRowToggled(
+                        false,
+                        ComposableLambdaFactory.composableLambda(
+                            1154147016,
+                            SettingsComposeLambda(fragment, 0),
+                            c
+                        ),
+                        c,
+                        48
+                    )
+                }
+                // Returning here keeps the two branches from falling through.
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.progress
+
+import android.graphics.Path
+import android.graphics.PathMeasure
+import app.support.Animatable
+import app.measurement.ComponentFactory
+import collections.ListUtils2
+import drawing.DrawScope2
+import drawing.StrokeStyle
+import geometry.Offset
+import graphics.ColorValue
+import graphics.PathBuilder
+import graphics.PathBuilders
+
+/**
+ * Draws a smoothed curve through points, a clipped gradient fill under it, the traced portion of
+ * the curve, and end markers. points must be non-empty.
+ */
+class PathProgressDrawLambda(
+    val progress: Animatable,
+    val padding: Int,
+    val size: Float,
+    val color: Long,
+    val points: List<Offset>,
+    val strokeWidth: Float,
+    val startColor: Long,
+    val endColor: Long,
+    val offset: Float,
+) : (DrawScope2) -> Unit {
+    override fun invoke(drawScope: DrawScope2) {
+        val path = PathBuilders.create().apply {
+            moveTo(
+                ListUtils2.first(points).x,
+                ListUtils2.first(points).y
+            )
+
+            // With a single point, this loop never runs and the path is only a moveTo.
+            for (i in 0 until points.size - 1) {
+                val p1 = points[i]
+                val p2 = points[i + 1]
+                // Both control points share the midpoint x, so each segment leaves and arrives
+                // horizontally. For example, from (0,10) to (100,50) the control points are
+                // (50,10) and (50,50).
+                val midX = (p1.x + p2.x) / 2
+
+                cubicTo(
+                    midX, p1.y,
+                    midX, p2.y,
+                    p2.x, p2.y
+                )
+            }
+        }
+
+        val pathMeasure = PathMeasure()
+        pathMeasure.setPath(path.path, false)
+        val totalLength = pathMeasure.length
+        val progressPath = PathBuilders.create()
+
+        // Copies the first progress fraction of the curve's length; for example, 0.4 of a 200 px
+        // curve gives 80 px.
+        pathMeasure.getSegment(
+            0f,
+            totalLength * progress.value,
+            progressPath.path,
+            true
+        )
+
+        // The curve is copied so the closing edges do not alter the original path before it is
+        // filled.
+        val bottomEdge = PathBuilder(Path(path.path)).apply {
+            this.lineTo(
+                ListUtils2.last(points).x,
+                strokeWidth
+            )
+
+            this.lineTo(
+                ListUtils2.first(points).x,
+                strokeWidth
+            )
+
+            this.close()
+        }
+
+        // The fill reveal runs from padding to size minus padding. For example, size 300, padding
+        // 20 and progress 0.5 give 20 + 0.5 × 260 = 150.
+        val animatedWidth = size - padding * 2
+        val fillWidth = padding + (progress.value * animatedWidth)
+        drawScope.clipRect(
+            left = 0f,
+            top = 0f,
+            right = fillWidth,
+            bottom = drawScope.size.height
+        ) {
+            drawPath(
+                path = bottomEdge,
+                brush = ComponentFactory.createRadialGradient(
+                    colors = listOf(
+                        ColorValue(startColor),
+                        ColorValue(endColor)
+                    ),
+                    centerX = offset,
+                    centerY = strokeWidth,
+                )
+            )
+        }
+
+        // Draw progress line
+        drawScope.drawPath(
+            path = progressPath,
+            color = color,
+            style = StrokeStyle(
+                width = drawScope.dpToPx(3),
+                // round cap
+                cap = 1
+            )
+        )
+
+        val circleRadius = drawScope.dpToPx(6)
+        // The start marker is always drawn at the first point.
+        val currentPoint = ListUtils2.first(points)
+        drawScope.drawCircle(
+            color = color,
+            radius = circleRadius,
+            center = currentPoint
+        )
+
+        // Pulsing effect
+        if (progress.value > 0.95f) {
+            // Maps progress from 0.95 to 1.0 onto an alpha of 0 to 1; for example, 0.975 gives
+            // 0.5.
+            val alpha = (progress.value - 0.95f) / 0.05f
+            drawScope.drawCircle(
+                color = color,
+                radius = circleRadius,
+                center = ListUtils2.last(points),
+                alpha = alpha
+            )
+            drawScope.drawCircle(
+                color = ColorValue.withAlpha(color, alpha * 0.25f),
+                radius = circleRadius * 2,
+                center = ListUtils2.last(points)
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.progress
+
+import app.support.Animatable
+import animation.Linear
+import animation.tween
+import app.onboarding3.IntCallback
+import coroutines.CoroutineScope
+
+class ProgressAnimationIdleLambda(
+    val animatable: Animatable,
+    val listener: IntCallback,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Same 2500 ms linear animation to 1.0, but the listener is never called here.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        animatable.animateTo(
+            1.0f,
+            animationSpec = tween(
+                durationMillis = 2500,
+                easing = Linear
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.progress
+
+import app.support.Animatable
+import animation.Linear
+import animation.tween
+import coroutines.CoroutineScope
+
+class ProgressAnimationLambda(
+    val animatable: Animatable,
+    val onFinished: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Animates linearly to 1.0 over 2500 ms, and only then calls onFinished.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        animatable.animateTo(
+            1.0f,
+            animationSpec = tween(
+                durationMillis = 2500,
+                easing = Linear
+            )
+        )
+        // This runs only after animateTo returns, so a cancelled animation never reaches it.
+        onFinished()
+    }
+}

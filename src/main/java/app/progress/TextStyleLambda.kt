@@ -1,0 +1,28 @@
+package app.progress
+
+import app.coroutines.UiHelpers
+import controls.SecondaryButton
+import app.compose3.Composer
+import runtime.updateChangedFlags
+import app.screen.Modifier2
+
+/**
+ * Renders a primary button when variant is 0, otherwise a secondary button, with the same
+ * arguments.
+ */
+class TextStyleLambda(
+    val text: String,
+    val enabled: Boolean,
+    val style: Modifier2,
+    val start: Int,
+    val end: Int,
+    val variant: Int,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
+        when (variant) {
+            // Bit 1 is forced on the captured start flags; end is passed through unchanged.
+            0 -> UiHelpers.PrimaryButton(text, enabled, style, composer, updateChangedFlags(start or 1), end)
+            else -> SecondaryButton(text, enabled, style, composer, updateChangedFlags(start or 1), end)
+        }
+    }
+}

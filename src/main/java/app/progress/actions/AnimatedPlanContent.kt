@@ -1,0 +1,161 @@
+package app.progress.actions
+
+import callbacks.MealItemCallback
+import callbacks.SizeChangeCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import kotlin.jvm.internal.Ref
+import nodes.NodeOutlines
+import offsets.AnimatableOffset
+import outlines.ComposerOutlines
+
+/**
+ * Composable body for the animated plan preview: a full-size box holding a background panel, an
+ * image row and the meal card column; the card column reports its measured size back through
+ * mealsRef.
+ */
+class AnimatedPlanContent(
+    val mealsRef: Ref.ObjectRef<X0.p0_2>,
+    val modifier: n1.r_2,
+    val listState: i0.d_2,
+    val density: l2.c_2,
+    val visibleState: X0.o0_2,
+    val mealItem: MealItem,
+    val composeParams: ComposeParams,
+    val showTotals: Boolean
+) : Function3<h0.E, X0.q_2, Int, Unit> {
+    override fun invoke(
+        AnimatedVisibility: h0.E,
+        composer: X0.q_2,
+        it: Int
+    ) {
+        // Every node below repeats one sequence: start the node, create it only while inserting
+        // (S) or reuse it otherwise, then set measure policy, locals, key hash and modifier in
+        // that order.
+        val modifierCompanion = n1.o.a
+
+        // Outer box
+        val outerModifier = s0.N0_2.f(1.0f, modifierCompanion)
+        val outerPolicy = s0.q_2.d(n1.c_2.a, false)
+        val composerImpl = composer as X0.v_2
+        val outerKeyHash = composerImpl.T.hashCode()
+        val outerLocals = composerImpl.m()
+        val outerMaterialized = n1.a_2.c(composer, outerModifier)
+        val nodeFactory = N1.h_2.b
+        composerImpl.n0()
+        // While inserting, a new layout node is created from the factory; on recomposition the
+        // existing node is reused instead of being created twice.
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.x0()
+        }
+        val setMeasurePolicy = N1.h_2.f
+        X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
+        val setLocals = N1.h_2.e
+        X0.j_2.t(composer, outerLocals, setLocals)
+        val setKeyHash = N1.h_2.g
+        X0.j_2.l(composer, outerKeyHash, setKeyHash)
+        val onAttach = N1.h_2.h
+        X0.j_2.q(composer, onAttach)
+        val setModifier = N1.h_2.d
+        X0.j_2.t(composer, outerMaterialized, setModifier)
+
+        // Background panel whose height follows the measured content height
+        val fillWidth = s0.N0_2.c
+        // Panel height is the int held in mealsRef, written by the size callback on the card
+        // column, so the panel tracks the card's last measured height and is zero before the first
+        // measurement.
+        val panelModifier = s0.N0_2.h(mealsRef.element.g().toFloat(), fillWidth)
+        val panelColor = u1.s_2.f
+        val rectangleShape = u1.B_2.b_2
+        val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
+        val panelPolicy = s0.q_2.d(n1.c_2.f, false)
+        val panelKeyHash = composerImpl.T.hashCode()
+        val panelLocals = composerImpl.m()
+        val panelMaterialized = n1.a_2.c(composer, panelBackground)
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composer, panelPolicy, setMeasurePolicy)
+        X0.j_2.t(composer, panelLocals, setLocals)
+        NodeOutlines.applyKeyHash(panelKeyHash, composer, setKeyHash, composer, onAttach)
+        X0.j_2.t(composer, panelMaterialized, setModifier)
+
+        // Row with the image
+        val rowModifier = s0.N0_2.c(1.0f, modifierCompanion)
+        val centerVertically = n1.c_2.k
+        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val rowKeyHash = composerImpl.T.hashCode()
+        val rowLocals = composerImpl.m()
+        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
+        X0.j_2.t(composer, rowLocals, setLocals)
+        NodeOutlines.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onAttach)
+        X0.j_2.t(composer, rowMaterialized, setModifier)
+        // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
+        // weight in the row.
+        val imageModifier = r1.i_2.a(1.0f, n1.a_2.d(1.0f, r1.i_2.l(modifierCompanion, 0.65f, 0.65f)))
+        k0.y_2.c(Xk.b.v0(2131232176, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
+        val spacing = 20f
+        s0.f_2.f(composer, s0.N0_2.u(spacing, modifierCompanion))
+        // Closes the row and then the panel opened above; the two close calls must match the two
+        // nodes started.
+        composerImpl.r(true)
+        composerImpl.r(true)
+
+        // Column with the meal card, reporting its size back
+        val columnModifier = L1.I_2.o(
+            s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).S0(modifier),
+            SizeChangeCallback(mealsRef, density, visibleState, 26)
+        )
+        // Column nodes are opened after the row closes, so the card sits beside the panel inside
+        // the outer box rather than inside the row.
+        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+        val columnKeyHash = composerImpl.T.hashCode()
+        val columnLocals = composerImpl.m()
+        val columnMaterialized = n1.a_2.c(composer, columnModifier)
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+        X0.j_2.t(composer, columnLocals, setLocals)
+        NodeOutlines.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onAttach)
+        X0.j_2.t(composer, columnMaterialized, setModifier)
+        // Both the shared view model and its current user must be present here; a null throws
+        // while composing.
+        val menuSharedViewModel = composeParams.menuSharedViewModel!!
+        val user: User = menuSharedViewModel.user.value!!
+        val onMealClick = MealItemCallback(24, composeParams, mealItem)
+        MealShareCard.showMealCard(mealItem, user, showTotals, onMealClick, composer, 0)
+        // Group key wraps the optional totals bar so composition slots stay aligned whether
+        // showTotals toggles or not.
+        composerImpl.j0(93789632)
+        if (showTotals) {
+            s0.q_2.a(
+                k0.y_2.g(
+                    s0.N0_2.h(spacing, s0.N0_2.f(1.0f, modifierCompanion)),
+                    Zb.u_2.u(composer, 2131102412),
+                    rectangleShape
+                ),
+                composer,
+                0
+            )
+        }
+        // Closes the totals group, the column and the outer box opened in this body.
+        ComposerOutlines.endGroups(composerImpl, false, true, true)
+    }
+}

@@ -1,0 +1,102 @@
+package app.progress.actions
+
+import app.anchors.VerticalLinks
+import app.constraints.HorizontalLinks
+
+/**
+ * Shared single-instance lambdas selected by mode; modes 0 to 6 take an offset and do nothing
+ * else.
+ */
+class ConstraintLambda(
+    val mode: Int,
+) : Function1<Any?, Any> {
+    override fun invoke(arg: Any?): Any {
+        when (mode) {
+            0 -> {
+                arg as t1.b
+            }
+
+            1 -> {
+                arg as t1.b
+            }
+
+            2 -> {
+                arg as t1.b
+            }
+
+            3 -> {
+                arg as t1.b
+            }
+
+            4 -> {
+                arg as t1.b
+            }
+
+            5 -> {
+                arg as t1.b
+            }
+
+            6 -> {
+                arg as t1.b
+                // Only mode 6 has a side effect: it logs each tap.
+                println("ontapppp")
+            }
+
+            // Links bottom, start and end to the parent but not the top, so the item sits at the
+            // bottom and spans the width.
+            7 -> {
+                val constrainScope = arg as r2.h_2
+                val parent = constrainScope.c
+                val parentBottom = parent.e
+                HorizontalLinks.link(constrainScope.g, parentBottom)
+                val parentStart = parent.b
+                VerticalLinks.link(constrainScope.d, parentStart, 0.0f, 6)
+                val parentEnd = parent.d
+                VerticalLinks.link(constrainScope.f, parentEnd, 0.0f, 6)
+            }
+
+            else -> {
+                val constrainScope = arg as r2.h_2
+                val parent = constrainScope.c
+                val parentTop = parent.c
+                HorizontalLinks.link(constrainScope.e, parentTop)
+                val parentBottom = parent.e
+                HorizontalLinks.link(constrainScope.g, parentBottom)
+                val parentStart = parent.b
+                VerticalLinks.link(constrainScope.d, parentStart, 0.0f, 6)
+                val parentEnd = parent.d
+                VerticalLinks.link(constrainScope.f, parentEnd, 0.0f, 6)
+            }
+        }
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val emptyTapHandler = ConstraintLambda(0)
+
+        @JvmField
+        val emptyDoubleTapHandler = ConstraintLambda(1)
+
+        @JvmField
+        val emptyLongPressHandler = ConstraintLambda(2)
+
+        @JvmField
+        val emptyDragStartHandler = ConstraintLambda(3)
+
+        @JvmField
+        val emptyDragHandler = ConstraintLambda(4)
+
+        @JvmField
+        val emptyDragEndHandler = ConstraintLambda(5)
+
+        @JvmField
+        val loggingTapHandler = ConstraintLambda(6)
+
+        @JvmField
+        val constrainBottomAndSides = ConstraintLambda(7)
+
+        @JvmField
+        val constrainToParent = ConstraintLambda(8)
+    }
+}

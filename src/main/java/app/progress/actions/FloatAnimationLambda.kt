@@ -1,0 +1,21 @@
+package app.progress.actions
+
+import app.compose3.FloatValueState
+import app.concurrent.LaunchScope
+import app.support.AnimatedValue
+import app.support.AnimationSpecs
+
+/**
+ * This animates state toward the float read from valueSource at launch time.
+ */
+class FloatAnimationLambda(
+    val state: AnimatedValue,
+    val valueSource: FloatValueState
+) : suspend (LaunchScope) -> Unit {
+    override suspend fun invoke(scope: LaunchScope) {
+        val f = valueSource.floatValue()
+        // The spring uses 0 and 400 as its first two arguments. The value 5 is passed as the
+        // trailing mask.
+        state.animateTo(f, AnimationSpecs.spring(0.0f, 400.0f, null, 5))
+    }
+}

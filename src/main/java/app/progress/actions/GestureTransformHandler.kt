@@ -1,0 +1,167 @@
+package app.progress.actions
+
+import analytics.FitiaAnalyticsManager
+import android.util.Log
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import share.ShareViewModel
+import sharetab.AllMealsTab
+import sharetab.CaloriesAndMacrosTab
+import sharetab.MealTab
+import sharetab.ShareTab
+
+/**
+ * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
+ * to the container, and launches the animation toward the new targets.
+ */
+class GestureTransformHandler(
+    val composeParams: ComposeParams,
+    val imageSize: X0.i0_2<ShareTab?>?,
+    val baseScale: Float,
+    val coroutineScope: jm.F_2,
+    val targetOffset: X0.i0_2<t1.b>,
+    val targetRotation: X0.o0_2,
+    val targetScaleFactor: X0.o0_2,
+    val imageSizeState: X0.i0_2<l2.l_2>,
+    val containerSize: X0.i0_2<l2.l_2>,
+    val panAnimatable: i0.d_2,
+    val rotationAnimatable: i0.d_2,
+    val zoomAnimatable: i0.d_2
+) : Function3<Float, t1.b, Float, Unit> {
+    override fun invoke(
+        zoomChange: Float,
+        panChange: t1.b,
+        rotationChange: Float
+    ) {
+        val shareViewModel: ShareViewModel? = composeParams.shareViewModel
+        if (shareViewModel != null) {
+            // Marks the gesture as unsettled for the duration of this step; it is set back to true
+            // at the end.
+            shareViewModel.gestureSettled.k(null, false)
+        }
+        val tabState = imageSize
+        if (tabState != null) {
+            val tab = tabState.value
+            if (tab != null) {
+                when (tab) {
+                    is AllMealsTab -> {
+                        val analyticsManager: FitiaAnalyticsManager? = composeParams.draletoAnalyticsmanager
+                        analyticsManager?.logShareSection("allMeals")
+                    }
+                    is MealTab -> {
+                        // Meal ids 0 to 4 map to section names; any other id yields an empty name
+                        // and nothing is logged.
+                        val section = when (tab.mealId.toInt()) {
+                            0 -> "breakfast"
+                            1 -> "snacks"
+                            2 -> "lunch"
+                            3 -> "snacks2"
+                            4 -> "dinner"
+                            else -> ""
+                        }
+                        if (section.length > 0) {
+                            val analyticsManager: FitiaAnalyticsManager? = composeParams.draletoAnalyticsmanager
+                            analyticsManager?.logShareSection(section)
+                        }
+                    }
+                    is CaloriesAndMacrosTab -> {
+                        val analyticsManager: FitiaAnalyticsManager? = composeParams.draletoAnalyticsmanager
+                        analyticsManager?.logShareSection("caloriesAndMacros")
+                    }
+                    else -> Unit
+                }
+            }
+        }
+        Log.d("SharePlanScreen_Transform", "--- GESTURE INPUT ---")
+        Log.d(
+            "SharePlanScreen_Transform",
+            "Raw Input: zoomDelta=$zoomChange, panDelta=$panChange, rotationDeltaDegrees=$rotationChange"
+        )
+        Log.d(
+            "SharePlanScreen_Transform",
+            "State Before (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.g()}, scaleFactor=${targetScaleFactor.g()}"
+        )
+        // Scale factor stays within 0.5x to 3x; e.g. 2.5 * 1.4 = 3.5 becomes 3.0.
+        val newScaleFactor = (targetScaleFactor.g() * zoomChange).coerceIn(0.5f, 3.0f)
+        val newRotation = targetRotation.g() + rotationChange
+
+        // Rotate the pan delta by the current rotation
+        val radians = Math.toRadians(targetRotation.g().toDouble()).toFloat()
+        val panPacked = panChange.a
+        val cos = Math.cos(radians.toDouble()).toFloat()
+        val sin = Math.sin(radians.toDouble()).toFloat()
+        // Offsets are two floats packed in one Long: x in the high 32 bits, y in the low 32 bits.
+        val panX = Float.fromBits((panPacked shr 32).toInt())
+        val panY = Float.fromBits((panPacked and 0xffffffffL).toInt())
+        val rotatedX = panX * cos - panY * sin
+        val rotatedY = panY * cos + panX * sin
+        val rotatedPan = (rotatedX.toRawBits().toLong() shl 32) or (rotatedY.toRawBits().toLong() and 0xffffffffL)
+        var newOffset = t1.b.i(targetOffset.value.a, rotatedPan)
+
+        // Clamping is skipped until both the image and container sizes are known and the container
+        // has a positive width and height.
+        if (!l2.l_2.b(imageSizeState.value.a, 0L) && !l2.l_2.b(containerSize.value.a, 0L)
+            && (containerSize.value.a shr 32).toInt() > 0 && (containerSize.value.a and 0xffffffffL).toInt() > 0
+        ) {
+            val imageWidth = (imageSizeState.value.a shr 32).toInt().toFloat()
+            val imageHeight = (imageSizeState.value.a and 0xffffffffL).toInt().toFloat()
+            val containerWidth = (containerSize.value.a shr 32).toInt().toFloat()
+            val containerHeight = (containerSize.value.a and 0xffffffffL).toInt().toFloat()
+            // Scaled size uses the new scale factor, so the bounds already reflect this step's
+            // zoom.
+            val scale = baseScale * newScaleFactor
+            val scaledWidth = imageWidth * scale
+            val scaledHeight = imageHeight * scale
+            // Keep at least 5% of the scaled image inside the container
+            val marginX = scaledWidth * 0.05f
+            val halfContainerHeight = containerHeight / 2.0f
+            val halfScaledHeight = scaledHeight / 2.0f
+            val marginY = 0.05f * scaledHeight
+            val halfContainerWidth = containerWidth / 2.0f
+            val halfScaledWidth = scaledWidth / 2.0f
+            // Offset is measured from the center, so the image may move until only 5% of it stays
+            // inside the container. Container width 1000 and scaled width 400 give x in [-680,
+            // 680].
+            val clampedX = Float.fromBits((newOffset shr 32).toInt()).coerceIn(
+                -halfContainerWidth - halfScaledWidth + marginX,
+                halfContainerWidth + halfScaledWidth - marginX
+            )
+            val clampedY = Float.fromBits((newOffset and 0xffffffffL).toInt()).coerceIn(
+                -halfContainerHeight - halfScaledHeight + marginY,
+                halfContainerHeight + halfScaledHeight - marginY
+            )
+            newOffset = (clampedX.toRawBits().toLong() shl 32) or (clampedY.toRawBits().toLong() and 0xffffffffL)
+            Log.d(
+                "SharePlanScreen_Coerce",
+                "Final Coerced (Expanded) newTargetOff(x=" + Float.fromBits((newOffset shr 32).toInt()) + ", y=" +
+                    Float.fromBits((newOffset and 0xffffffffL).toInt()) + ")"
+            )
+        }
+        // Targets are written before the animation launches so it reads the updated values.
+        targetScaleFactor.i(newScaleFactor)
+        targetRotation.i(newRotation)
+        targetOffset.value = t1.b(newOffset)
+        jm.J_2.s(
+            coroutineScope,
+            null,
+            TransformAnimation(
+                panAnimatable,
+                targetOffset,
+                rotationAnimatable,
+                targetRotation,
+                zoomAnimatable,
+                targetScaleFactor,
+                null
+            ),
+            3
+        )
+        Log.d(
+            "SharePlanScreen_Transform",
+            "State After (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.g()}, scaleFactor=${targetScaleFactor.g()}"
+        )
+        Log.d("SharePlanScreen_Transform", "--- GESTURE END ---")
+        val shareViewModelAfter: ShareViewModel? = composeParams.shareViewModel
+        if (shareViewModelAfter != null) {
+            shareViewModelAfter.gestureSettled.k(null, true)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.progress.actions
+
+import X0.i0_2
+import X0.o0_2
+import app.support.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LaunchChildCoroutinesLambda(
+    val sinkOne: d_2<*, *>,
+    val sourceOne: i0_2<*>,
+    val sinkTwo: d_2<Float, *>,
+    val sourceTwo: o0_2,
+    val sinkThree: d_2<Float, *>,
+    val sourceThree: o0_2
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Each copy runs in its own child coroutine, so the three updates are independent and this
+     * call returns without waiting for them.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch(block = StateValueUpdateLambda(sourceOne, sinkOne))
+        scope.launch(block = FloatValueUpdateLambda(sinkTwo, sourceTwo))
+        scope.launch(block = FloatStateUpdateLambda(sinkThree, sourceThree))
+    }
+}

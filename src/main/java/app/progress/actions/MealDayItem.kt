@@ -1,0 +1,287 @@
+package app.progress.actions
+
+import app.compose.actions.DayPositionCallback
+import app.taldaria.SharePlanViewModel
+import app.ui.ComposeLayoutHelper
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+class MealDayItem(
+    val mealKey: String,
+    val backgroundColor: Long,
+    val mealsState: X0.i0_2,
+    val mealsByDay: Map<String, List<MultipleDaysCalendar>>,
+    val selectedDates: Ref.ObjectRef<Any?>,
+    val viewModel: SharePlanViewModel,
+    val enabledState: X0.i0_2,
+    val coroutineScope: jm.F_2,
+    val selectedState: X0.i0_2,
+    val dietState: X0.i0_2,
+    val mealState: X0.i0_2,
+    val planState: X0.i0_2,
+    val recipeState: X0.i0_2,
+    val mealList: List<Any?>
+) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+
+    override fun invoke(itemScope: u0.c_2, composer: X0.q_2, changed: Int) {
+        // Nothing to recompose when the inputs are unchanged
+        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+            (composer as X0.v_2).d0()
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val selectedMeals = (mealsState.value as Map<*, *>)[mealKey] as Map<String, List<MultipleDaysCalendar>>?
+        val mealDays: List<MultipleDaysCalendar> = selectedMeals?.flatMap { it.value } ?: emptyList()
+
+        val baseModifier = n1.o.a
+        val cellSize = 46f
+        val sizedCell = s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))
+        val rowScope = s0.A_2.a
+        val weightedCell = rowScope.b(sizedCell, 1f, true)
+        val cardColor = Zb.u_2.u(composer, 2131101553)
+        val cornerRadius = 6f
+        val filledCell = k0.y_2.g(weightedCell, cardColor, A0.g_2.b(cornerRadius))
+        val borderWidth = 1f
+        // Cell shapes: a single rounded day, the middle, end and start of a range, each with a faded variant for past days
+        val singleCell = k0.y_2.i(filledCell, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
+        val pastSingleCell = k0.y_2.i(
+            k0.y_2.g(
+                rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
+                Zb.u_2.u(composer, 2131101553), A0.g_2.b(cornerRadius)
+            ),
+            borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius)
+        )
+        val rangeCell = rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true)
+        val rangeColor = Zb.u_2.u(composer, 2131101552)
+        val rectangle = u1.B_2.b_2
+        val middleCell = k0.y_2.g(rangeCell, rangeColor, rectangle)
+        val pastMiddleCell = k0.y_2.g(
+            r1.i_2.a(0.4f, rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true)),
+            Zb.u_2.u(composer, 2131101552), rectangle
+        )
+        val endCell = k0.y_2.g(
+            rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true),
+            Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
+        )
+        val pastEndCell = k0.y_2.g(
+            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
+            Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
+        )
+        val startCell = k0.y_2.g(
+            rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true),
+            Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
+        )
+        val pastStartCell = k0.y_2.g(
+            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
+            Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
+        )
+        val plainCell = rowScope.b(s0.N0_2.w(s0.N0_2.q(cellSize, baseModifier), cellSize, 0f, 2), 1f, true)
+        // This faded plain cell is built but never assigned, so unselected past days use
+        // plainCell.
+        r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(s0.N0_2.q(cellSize, baseModifier), cellSize, 0f, 2), 1f, true))
+        val backgroundColor = this.backgroundColor
+        val columnModifier = k0.y_2.g(baseModifier, backgroundColor, rectangle)
+
+        // Column holding one row of seven day cells per entry
+        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+        val composerImpl = composer as X0.v_2
+        val columnKeyHash = composerImpl.T.hashCode()
+        val columnLocals = composerImpl.m()
+        val columnMaterialized = n1.a_2.c(composer, columnModifier)
+        val columnFactory = N1.h_2.b
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(columnFactory)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+        X0.j_2.t(composer, columnLocals, N1.h_2.e)
+        X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
+        X0.j_2.q(composer, N1.h_2.h)
+        X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+        // Every node below follows the same order: open the group, create or reuse the node, set
+        // measure policy, locals, key hash and modifier, then close with r(true)/r(false);
+        // skipping a close unbalances the composer.
+        composerImpl.j0(106616301)
+        for ((_, days) in mealsByDay) {
+            val rowModifier = k0.y_2.g(s0.N0_2.f(1f, baseModifier), backgroundColor, rectangle)
+            val rowArrangement = s0.k_2.a
+            val rowAlignment = n1.c_2.j
+            val rowPolicy = s0.G0_2.a(rowArrangement, rowAlignment, composer, 0)
+            val rowKeyHash = composerImpl.T.hashCode()
+            val rowLocals = composerImpl.m()
+            val rowMaterialized = n1.a_2.c(composer, rowModifier)
+            val rowFactory = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(rowFactory)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
+            X0.j_2.t(composer, rowLocals, N1.h_2.e)
+            X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
+            X0.j_2.q(composer, N1.h_2.h)
+            X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+            composerImpl.j0(618113871)
+            // Each row has exactly seven columns, positions 1 through 7; a position with no entry
+            // still takes a placeholder box so the columns stay aligned.
+            for (position in 1..7) {
+                // If two entries share a position only the first is shown.
+                val match = days.firstOrNull { it.position == position }
+                val viewModel = this.viewModel
+
+                // Only a weekday that has an entry gets a full cell; the position check repeats
+                // the firstOrNull match, so it never fails once match is non-null.
+                if (match != null && position == match.position) {
+                    composerImpl.j0(1981817059)
+                    // A day counts as past when it falls before the date thirty days back from
+                    // now, not before today; such days get the faded 0.4-alpha shapes and lose the
+                    // selectable gesture.
+                    val isPast = DateUtils.toDate(match.date).time <
+                        DateUtils.toDate(DateUtils.addDays(-30, Date())).time
+                    val date = DateUtils.toDate(match.date)
+                    val selectedDates = this.selectedDates
+                    val selected = (selectedDates.element as l1.r_2).contains(DateUtils.toDate(date))
+                    val cellModifier: n1.r_2 = if (selected) {
+                        val companion = MultipleDaysCalendar.Companion
+                        // Neighbours are looked up by generated id across every day of this meal,
+                        // so a range can be traced across rows, not only within this week.
+                        val previousId = companion.generateId(DateUtils.addDays(-1, date))
+                        val nextId = companion.generateId(DateUtils.addDays(1, date))
+                        val afterNextId = companion.generateId(DateUtils.addDays(2, date))
+                        val previous = mealDays.firstOrNull { it.id == previousId }
+                        val next = mealDays.firstOrNull { it.id == nextId }
+                        val afterNext = mealDays.firstOrNull { it.id == afterNextId }
+                        val previousSelected = previous != null &&
+                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(previous.date))
+                        val nextSelected = next != null &&
+                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(next.date))
+                        // A selected day whose next two days are also selected, but whose previous
+                        // day is not, is drawn as a single rounded cell rather than a range start.
+                        if (afterNext != null &&
+                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(afterNext.date)) &&
+                            nextSelected && !previousSelected
+                        ) {
+                            if (!isPast) singleCell else pastSingleCell
+                        } else if (previousSelected || !nextSelected) {
+                            // Both neighbours selected makes this a range middle, except in the
+                            // first and seventh columns, where the row edge forces a start or end
+                            // shape.
+                            if (previousSelected && nextSelected) {
+                                if (position == 1) {
+                                    if (isPast) pastStartCell else startCell
+                                } else if (position == 7) {
+                                    if (isPast) pastEndCell else endCell
+                                } else if (!isPast) {
+                                    middleCell
+                                } else {
+                                    pastMiddleCell
+                                }
+                            } else if (!nextSelected && !previousSelected) {
+                                if (isPast) pastSingleCell else singleCell
+                            } else if (previousSelected && !nextSelected) {
+                                if (isPast) pastSingleCell else singleCell
+                            } else if (position == 1) {
+                                if (isPast) pastStartCell else startCell
+                            } else if (position == 7) {
+                                if (isPast) pastEndCell else endCell
+                            } else if (!isPast) {
+                                middleCell
+                            } else {
+                                pastMiddleCell
+                            }
+                        } else if (!isPast) {
+                            singleCell
+                        } else {
+                            pastSingleCell
+                        }
+                    } else {
+                        plainCell
+                    }
+                    val gestureModifier: n1.r_2 = if (isPast) {
+                        H1.N_2.b(s0.J0_2.a(1f, baseModifier), true, DayTapGesture(viewModel, 2))
+                    } else {
+                        val weighted = s0.J0_2.a(1f, baseModifier)
+                        val enabledState = this.enabledState
+                        // Taps are enabled only while enabledState holds false; the gesture is
+                        // rebuilt whenever that state changes.
+                        val enabled = !(enabledState.value as Boolean)
+                        H1.N_2.b(
+                            weighted,
+                            enabled,
+                            SelectableDayGesture(
+                                viewModel, match, coroutineScope, selectedDates, selectedState,
+                                dietState, mealState, planState, enabledState
+                            )
+                        )
+                    }
+                    val positionedModifier = L1.I_2.n(
+                        gestureModifier,
+                        DayPositionCallback(recipeState, mealList, match, 1)
+                    )
+                    val cellRowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
+                    val cellKeyHash = composerImpl.T.hashCode()
+                    val cellLocals = composerImpl.m()
+                    val cellMaterialized = n1.a_2.c(composer, positionedModifier)
+                    val cellFactory = N1.h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(cellFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, cellRowPolicy, N1.h_2.f)
+                    X0.j_2.t(composer, cellLocals, N1.h_2.e)
+                    X0.j_2.l(composer, cellKeyHash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, cellMaterialized, N1.h_2.d)
+                    DayCell(
+                        DateUtils.toDate(match.date), selected, cellModifier, match.dayString,
+                        viewModel, isPast, composer, 32776
+                    )
+                    composerImpl.r(true)
+                    composerImpl.r(false)
+                } else {
+                    // Placeholder for a weekday without an entry
+                    composerImpl.j0(1995912418)
+                    val emptyModifier = s0.J0_2.a(
+                        1f,
+                        H1.N_2.b(
+                            s0.N0_2.w(k0.y_2.g(s0.N0_2.q(cellSize, baseModifier), backgroundColor, rectangle), cellSize, 0f, 2),
+                            true,
+                            DayTapGesture(viewModel, 1)
+                        )
+                    )
+                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxKeyHash = composerImpl.T.hashCode()
+                    val boxLocals = composerImpl.m()
+                    val boxMaterialized = n1.a_2.c(composer, emptyModifier)
+                    val boxFactory = N1.h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(boxFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, boxPolicy, N1.h_2.f)
+                    X0.j_2.t(composer, boxLocals, N1.h_2.e)
+                    X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
+                    composerImpl.r(true)
+                    composerImpl.r(false)
+                }
+            }
+            composerImpl.r(false)
+            composerImpl.r(true)
+            // A 4-unit spacer separates consecutive week rows.
+            s0.f_2.f(composer, s0.N0_2.h(4, baseModifier))
+        }
+        composerImpl.r(false)
+        ComposeLayoutHelper.closeLayout(25, composer, composerImpl, baseModifier, true)
+    }
+}

@@ -1,0 +1,15 @@
+package app.progress.actions
+
+import app.compose3.FloatState2
+import app.pager.ListScrollController
+import app.pager.PagerState
+import app.support.AnimationSpecs
+
+class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: FloatState2) {
+    suspend fun run() {
+        val targetPage = pagerState.getIntValue()
+        // Scrolls to whatever page currentPage holds, using a 300 ms tween with no delay.
+        val animationSpec = AnimationSpecs.tween(300, 0, null, 6)
+        ListScrollController.animateScrollToPage(scrollState, targetPage, animationSpec)
+    }
+}

@@ -1,0 +1,222 @@
+package app.progress.actions
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.ui.platform.LocalContext
+import calories.CaloriesChart
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakLoggedDaysRepsonse
+import dashboard.DailyRecordDashboard
+import groups.GroupOutlines
+import helpers.ComposeHelpers
+import kotlin.math.roundToInt
+import menu.MenuSharedViewModel
+import outlines.ComposerOutlines
+import plan.PlanViewModel
+import planner.PlannerDay
+import planner.PlannerState
+import prefs.PreferenceUtils
+import records.DailyRecordSummaryProvider
+import session.SessionData
+import summary.CaloriesSummary
+import units.Dimensions
+
+/**
+ * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
+ * lambda so it can recompose with the same arguments.
+ */
+fun showCaloriesCard(
+    record: DailyRecord,
+    user: User,
+    widthCard: Int,
+    cardWidthDp: Float,
+    composeParams: ComposeParams,
+    content: X0.q_2, changed: Int
+) {
+    val composer = content as X0.v_2
+    composer.l0(1313083302)
+    val context = composer.k(LocalContext) as Context
+    composer.j0(132599943)
+    // The dashboard flag is read from preferences once, on first composition (default true), and
+    // then kept in composition memory; later preference changes are not seen here.
+    var rememberedDashboard = composer.V()
+    val empty = X0.p_2.a
+    if (rememberedDashboard === empty) {
+        val preferences = PreferenceUtils.getSharedPreferences(context)
+        com.google.gson.i_2()
+        rememberedDashboard = X0.j_2.o(preferences.getBoolean("showOldDashboard", true))
+        composer.u0(rememberedDashboard)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val showOldDashboard = rememberedDashboard as X0.i0_2<Boolean>
+    composer.r(false)
+    composer.j0(132604327)
+    // The summary provider is rebuilt whenever the record changes, otherwise the remembered one is
+    // reused.
+    val recordChanged = composer.g(record)
+    var rememberedSummary = composer.V()
+    if (recordChanged || rememberedSummary === empty) {
+        rememberedSummary = X0.j_2.i(DailyRecordSummaryProvider(record, 2))
+        composer.u0(rememberedSummary)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val summary = rememberedSummary as X0.v1_2<CaloriesSummary>
+
+    // The old dashboard shows only the unit, the new one adds a suffix text
+    val isKJ: String
+    // Group keys differ per branch so switching the dashboard style or energy unit keeps slot
+    // positions consistent.
+    if (ComposeHelpers.readAfterGroup(composer, false, 132630858, showOldDashboard) as Boolean) {
+        isKJ = if (ComposeHelpers.usesKilojoules(user)) "kJ" else "kcal"
+    } else {
+        if (ComposeHelpers.usesKilojoules(user)) {
+            composer.j0(132635891)
+            isKJ = "kJ " + c.a_2.P(composer, 2132085216)
+        } else {
+            composer.j0(132637269)
+            isKJ = "kcal " + c.a_2.P(composer, 2132085216)
+        }
+        composer.r(false)
+    }
+    composer.r(false)
+
+    val density = composer.k(O1.l0_2.h) as l2.c_2
+    val widthCardDp = density.Y(widthCard)
+    Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
+    composeParams.shareViewModel?.shareConfig?.value
+
+    // Font size is 1.65 times the card width in dp, rounded; e.g. a width of 100 dp gives 165.
+    val fontSize = (widthCardDp * 1.65f).roundToInt().toFloat()
+    val color = Zb.u_2.u(composer, 2131099695)
+    val caloriesConsumed = summary.value.caloriesConsumed
+    // A missing consumed or goal value shows as 0; a missing maxProgress falls back to 1 so the
+    // progress ratio has a nonzero denominator.
+    val consumed = if (caloriesConsumed != null) caloriesConsumed.toInt().toFloat() else 0.0f
+    val caloriesGoal = summary.value.caloriesGoal
+    val goal = if (caloriesGoal != null) caloriesGoal.toInt().toFloat() else 0.0f
+    val maxProgressValue = summary.value.maxProgress
+    val maxProgress = if (maxProgressValue != null) maxProgressValue.toFloat() else 1.0f
+    val progressValue = summary.value.progress
+    val progress = if (progressValue != null) progressValue.toFloat() else 0.0f
+    val paddingModifier = s0.f_2.B(n1.o.a, 15f, 0.0f, 2)
+    val showOld = showOldDashboard.value
+    val kilojoules = ComposeHelpers.usesKilojoules(user)
+    val verticalOffset = -Dimensions.dpToPx(2.0f)
+    CaloriesChart.show(
+        color, fontSize, 4, 0.0f, 0.0f, 0.0f, 0.0f, maxProgress, progress, isKJ, paddingModifier, consumed, goal,
+        showOld, kilojoules, false, 0, true, 0L, 0L, false, 14, 11, 10, 11, verticalOffset, true, 0.0f, composer,
+        384, 12582918, 1600944, 136151160
+    )
+    val showOldForDashboard = showOldDashboard.value
+    // The dashboard requires the shared menu view model; a null throws here.
+    val menuSharedViewModel = composeParams.menuSharedViewModel!!
+    DailyRecordDashboard.show(record, showOldForDashboard, menuSharedViewModel, composer, 224768)
+    val scope = composer.w()
+    if (scope != null) {
+        scope.d = CaloriesCardRestart(record, user, widthCard, cardWidthDp, composeParams, changed)
+    }
+}
+
+/**
+ * Composable for the streak share card; it collects plan, user and session state and computes the
+ * streak once per composition lifetime.
+ */
+fun showStreakCard(
+    modifier: n1.r_2,
+    composeParams: ComposeParams,
+    alpha: Float,
+    value: ShareCardStyle,
+    content: X0.q_2, changed: Int
+) {
+    val composer = content as X0.v_2
+    composer.l0(215344171)
+    val context = composer.k(LocalContext) as Context
+    val planViewModel: PlanViewModel? = composeParams.planViewModel
+    val planData = if (planViewModel != null) planViewModel.planData else null
+    composer.j0(-1662882409)
+    val planState = if (planData == null) null else rc.c_2.V(planData, planData.value, composer, 8)
+    composer.r(false)
+    val menuSharedViewModel: MenuSharedViewModel? = composeParams.menuSharedViewModel
+    val userData = if (menuSharedViewModel != null) menuSharedViewModel.user else null
+    composer.j0(-1662879497)
+    val userState = if (userData != null) rc.c_2.V(userData, userData.value, composer, 8) else null
+    val rememberedSession = GroupOutlines.nextRemembered(-1662877821, composer, false)
+    val empty = X0.p_2.a
+    // The session is remembered after its first read, so later session changes do not reset it.
+    val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as X0.i0_2<*>
+
+    // Streak comes from the planner days when available, otherwise from the stored profile
+    var rememberedStreak = GroupOutlines.nextRemembered(-1662874566, composer, false)
+    // The streak is computed only on first composition; later plan or user changes do not
+    // recompute it while the remembered value exists.
+    if (rememberedStreak === empty) {
+        val planViewModel1: PlanViewModel? = composeParams.planViewModel
+        val plannerState = planViewModel1?.plannerState
+        val plannerValue = if (plannerState != null) (plannerState.a as mm.H0_2<*>).value as PlannerState? else null
+        val week = plannerValue?.week
+        // With a planner week, the streak comes from the user's logged days among that week's
+        // records; a missing user or response gives 0.
+        if (week != null) {
+            val currentStreak: Int
+            if (userState != null) {
+                val userValue = userState.value as User?
+                if (userValue != null) {
+                    val days = week.days()
+                    val list = ArrayList<DailyRecord>()
+                    for (entry in days.entries) {
+                        val dayRecord = (entry.value as PlannerDay).dailyRecord
+                        if (dayRecord != null) {
+                            list.add(dayRecord)
+                        }
+                    }
+                    val repsonse: StreakLoggedDaysRepsonse? = userValue.fetchStreakLoggedDays(list)
+                    currentStreak = if (repsonse != null) repsonse.currentStreak else 0
+                } else {
+                    currentStreak = 0
+                }
+            } else {
+                currentStreak = 0
+            }
+            rememberedStreak = X0.p0_2(currentStreak)
+        } else {
+            // Without a planner week, the stored profile streak is used, and a null streak counts
+            // as 0.
+            val loggedDaysStreak = (session.value as SessionData).getProfile().loggedDaysStreak
+            val streakDays = if (loggedDaysStreak != null) loggedDaysStreak else 0
+            rememberedStreak = X0.p0_2(streakDays)
+        }
+        composer.u0(rememberedStreak)
+    }
+    val streakState = rememberedStreak as X0.p0_2
+    val rememberedHeight = GroupOutlines.nextRemembered(-1662858360, composer, false)
+    // Height state starts at 0 and is passed to the card content, which can update it.
+    val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as X0.p0_2
+    composer.r(false)
+    val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.g())
+    val modifierCompanion = n1.o.a
+    o2.k_2.b(
+        StreakCardContent(
+            alpha,
+            streakDrawable,
+            value,
+            userState,
+            planState,
+            heightState,
+            streakState,
+            context,
+            composeParams,
+            modifier
+        ),
+        modifierCompanion,
+        null,
+        composer,
+        48,
+        4
+    )
+    val scope = composer.w()
+    if (scope != null) {
+        scope.d = StreakCardRestart(modifier, composeParams, alpha, value, changed, 0)
+    }
+}

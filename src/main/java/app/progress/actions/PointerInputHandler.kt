@@ -1,0 +1,47 @@
+package app.progress.actions
+
+import H1.B_2
+import H1.U_2
+import X0.i0_2
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import sharing.ShareAsTemplateViewModel
+
+class PointerInputHandler(
+    val shareViewModel: ShareAsTemplateViewModel,
+    val items: List<Any?>,
+    val resultRef: Ref.ObjectRef<Any?>,
+    val firstState: i0_2<*>,
+    val secondState: i0_2<*>,
+    val thirdState: i0_2<*>,
+    val fourthState: i0_2<*>,
+    val fifthState: i0_2<*>,
+    val scope: CoroutineScope,
+    val sixthState: i0_2<*>,
+    val seventhState: i0_2<*>
+) : PointerInputEventHandler {
+    /**
+     * Builds one event loop from the captured states and view model per pointer-input session.
+     */
+    override suspend operator fun B_2.invoke() {
+        val eventLoop = PointerEventLoop(
+            shareViewModel,
+            items,
+            resultRef,
+            firstState,
+            secondState,
+            thirdState,
+            fourthState,
+            fifthState,
+            scope,
+            sixthState,
+            seventhState
+        )
+        (this as U_2).i1(eventLoop)
+        // Keeps the handler suspended after registering the loop; it ends only when the
+        // pointer-input scope is cancelled.
+        awaitCancellation()
+    }
+}

@@ -1,0 +1,45 @@
+package app.progress.actions
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ProgressLaunchLambda(
+    private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
+    private val proteinsAnimatable: Animatable<Float, AnimationVector1D>,
+    private val animationSpec: i0.m0_2<Float>,
+    private val carbsAnimatable: Animatable<Float, AnimationVector1D>,
+    private val fatsAnimatable: Animatable<Float, AnimationVector1D>,
+    private val fatsTarget: X0.o0_2
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The four launches run concurrently; the shared animationSpec is used by proteins, carbs and
+     * fats, while the offset reset uses only its own helper.
+     */
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+
+        coroutineScope.launch(block = ResetOffsetLambda2(offsetAnimatable))
+        val proteinsResetAnim = proteinsAnimatable
+        val springSpec = animationSpec
+        coroutineScope.launch(block = ZeroFloatLambda(proteinsResetAnim, springSpec))
+
+        val carbsResetAnim = carbsAnimatable
+        val springSpecForCarbs = animationSpec
+        coroutineScope.launch {
+            // Carbs are driven to a fixed 1.0 rather than to a value taken from the arguments.
+            carbsResetAnim.animateTo(1.0F, springSpecForCarbs)
+        }
+
+        val fatsResetAnim = fatsAnimatable
+        val springSpecForFats = animationSpec
+        val fatsTargetSource = fatsTarget
+
+        coroutineScope.launch {
+            // fatsTarget is read when this coroutine runs, not when invoke is called, so a later
+            // change before then is picked up.
+            fatsResetAnim.animateTo(fatsTargetSource.g(), springSpecForFats)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.progress.actions
+
+import app.compose3.MutableState
+import app.coroutines.CoroutineDelay
+import app.support.Animatable
+import app.support.AnimationSpecs
+import app.support.ColorScheme
+import kotlin.jvm.internal.Ref
+
+class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAnimatable: Animatable) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run() {
+        // Runs only while the pressed flag is true. It scales to 1.05 over 150 ms, holds for 125
+        // ms, returns to 1.0, and then clears the flag so the next press can trigger it again.
+        if (!((pressedStateRef.element as MutableState<Any?>).value as Boolean)) {
+            return
+        }
+        val pressedScale = 1.05f
+        val pressedSpec = AnimationSpecs.tween(150, 0, ColorScheme.defaultEasing, 2)
+        scaleAnimatable.animateTo(pressedScale, pressedSpec)
+        CoroutineDelay.delay(125L)
+        val restScale = 1.0f
+        val restSpec = AnimationSpecs.tween(150, 0, ColorScheme.defaultEasing, 2)
+        scaleAnimatable.animateTo(restScale, restSpec)
+        (pressedStateRef.element as MutableState<Any?>).value = false
+    }
+}

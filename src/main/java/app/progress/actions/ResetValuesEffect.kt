@@ -1,0 +1,60 @@
+package app.progress.actions
+
+import android.util.Log
+import animation.AnimatedValue
+import animation.springSpec
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import geometry.PackedOffset
+import runtime.FloatValue
+import runtime.MutableValue
+import tasks.TaskScope
+import tasks.launchTask
+
+/**
+ * Resets the animated values to their starting state when [resetTrigger] holds true.
+ */
+fun resetValuesEffect(
+    resetTrigger: MutableValue<Boolean?>?,
+    scope: TaskScope,
+    params: ComposeParams,
+    animatedX: AnimatedValue<Float, *>,
+    animatedY: AnimatedValue<Float, *>,
+    animatedScale: AnimatedValue<Float, *>,
+    animatedAlpha: AnimatedValue<Float, *>,
+    animateProgress: FloatValue,
+    animateScaleGraph: MutableValue<PackedOffset>,
+    animateValueNumberGraph: FloatValue,
+    animateSizeText: FloatValue
+) {
+    // A null trigger holder, a null value, or false all leave every value untouched. Only an
+    // explicit true resets.
+    if (resetTrigger?.value == true) {
+        Log.d("SharePlanScreen_Effect", "Resetting values triggered with animation.")
+        val resetSpec = springSpec<Float>(stiffness = 400.0f)
+        // The position, scale, alpha and progress values animate back on a spring with stiffness
+        // 400 in a separate task, while the graph and text values below snap at once.
+        scope.launchTask(
+            block = ProgressLaunchLambda(
+                animatedX,
+                animatedY,
+                resetSpec,
+                animatedScale,
+                animatedAlpha,
+                animateProgress,
+                null
+            )
+        )
+        // These values are set directly with no animation and land in the same pass the reset is
+        // seen.
+        animateScaleGraph.value = PackedOffset(0L)
+        animateValueNumberGraph.setFloat(0.0f)
+        // Text size resets to 1.0, its full scale, not to 0 like the graph values.
+        animateSizeText.setFloat(1.0f)
+        val shareViewModel = params.shareViewModel
+        // The error is cleared only when a share view model exists. Without one the reset still
+        // runs but the error state is left alone.
+        if (shareViewModel != null) {
+            shareViewModel.errorFlow.update(null)
+        }
+    }
+}

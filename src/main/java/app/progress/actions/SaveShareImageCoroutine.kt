@@ -1,0 +1,24 @@
+package app.progress.actions
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.graphics.GraphicsLayerState
+import app.model.meal.ShareDataParam
+import app.notifications4.saveBitmapToGallery
+import app.taldaria.ShareRecipeViewModel
+import app.util.BitmapUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+
+class SaveShareImageCoroutine(val shareItem: ShareDataParam, val context: Context, val composeParams: ComposeParams, val captureSource: GraphicsLayerState) {
+    suspend fun run() {
+        // The layer is captured and stored in the gallery first. Only after that is shareItem
+        // posted to linkFlow. With no view model the image is still saved.
+        val image = captureSource.toImageBitmap()
+        val bitmap: Bitmap = BitmapUtils.asAndroidBitmap(image)
+        saveBitmapToGallery(context, bitmap)
+        val shareViewModel: ShareRecipeViewModel? = composeParams.shareViewModel
+        if (shareViewModel != null) {
+            shareViewModel.linkFlow.post(shareItem)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.progress.actions
+
+import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import app.model.meal.DateList
+
+class ShareAction private constructor(
+    val kind: Int,
+    val composeParams: ComposeParams,
+
+    val user: User,
+    val source: String,
+    val coroutineScope: jm.F_2,
+    val graphicsLayer: x1.c_2,
+    val context: Context,
+    val shareContent: DateList
+) : Function0<Unit> {
+
+    /**
+     * Kind 1 builds the SMS share; this overload differs from the kind-0 one only in placing user
+     * before source.
+     */
+    constructor(
+        composeParams: ComposeParams,
+        user: User,
+        source: String,
+        coroutineScope: jm.F_2,
+        graphicsLayer: x1.c_2,
+        context: Context,
+        shareContent: DateList
+    ) : this(
+        1,
+        composeParams,
+
+        user,
+        source,
+        coroutineScope,
+        graphicsLayer,
+        context,
+        shareContent
+    )
+
+    /**
+     * Kind 0 builds the generic "more" share; source comes before user to tell the overloads
+     * apart.
+     */
+    constructor(
+        composeParams: ComposeParams,
+        source: String,
+        user: User,
+        coroutineScope: jm.F_2,
+        graphicsLayer: x1.c_2,
+        context: Context,
+        shareContent: DateList
+    ) : this(
+        0,
+        composeParams,
+
+        user,
+        source,
+        coroutineScope,
+        graphicsLayer,
+        context,
+        shareContent
+    )
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val viewModel = composeParams.shareViewModel
+                // Tracking happens before the loading flag is set and the share task is launched,
+                // so the event is logged even if the share later fails; a missing view model skips
+                // both silently.
+                viewModel?.trackShareOptions(source, "more", user.isPremium)
+                val viewModel1 = composeParams.shareViewModel
+                viewModel1?.setPremiumLoading(true)
+                jm.J_2.s(
+                    coroutineScope,
+                    rm.d_2.a,
+                    MoreShareTask(shareContent, context, composeParams, null, graphicsLayer),
+                    2
+                )
+            }
+
+            else -> {
+                val viewModel = composeParams.shareViewModel
+                // The SMS path always reports "recipe" as the source for tracking, while the
+                // analytics manager receives the caller's source.
+                viewModel?.trackShareOptions("recipe", "sms", user.isPremium)
+                val viewModel1 = composeParams.shareViewModel
+                viewModel1?.setPremiumLoading(true)
+                val manager = composeParams.draletoAnalyticsmanager
+                manager?.logSharePlanOptionTap("sms", source)
+                jm.J_2.s(
+                    coroutineScope,
+                    rm.d_2.a,
+                    SmsShareTask(shareContent, context, composeParams, null, graphicsLayer),
+                    2
+                )
+            }
+        }
+    }
+}

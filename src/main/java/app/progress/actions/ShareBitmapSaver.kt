@@ -1,0 +1,22 @@
+package app.progress.actions
+
+import android.content.Context
+import app.model.meal.ShareDataParam
+import app.notifications4.saveBitmapToGallery
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import u1.B_2
+import x1.c_2
+
+/**
+ * Exports only the progress view and publishes it as the second share option.
+ */
+internal suspend fun saveShareBitmap(
+    progressView: c_2,
+    context: Context,
+    share: ShareDataParam,
+    params: ComposeParams
+) {
+    val bitmap = B_2.m(progressView.i())
+    share.uri = saveBitmapToGallery(context, bitmap)
+    params.shareViewModel?.setSecondShareOption(share)
+}

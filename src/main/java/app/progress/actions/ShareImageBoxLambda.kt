@@ -1,0 +1,198 @@
+package app.progress.actions
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import app.compose.NodeUpdaterUtils
+import app.model.meal.BackgroundUriData
+import app.model.meal.MealItem2
+import app.progress.models.ShareCaptureHolder
+import app.utils.DimensionUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import kotlin.jvm.internal.Ref
+
+/**
+ * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
+ * above a weighted caption area.
+ */
+class ShareImageBoxLambda(
+    val userState: X0.i0_2?,
+    val shareDataState: X0.i0_2?,
+    val mealState: X0.i0_2?,
+    val previewRef: Ref.ObjectRef<*>,
+    val captionRef: Ref.ObjectRef<*>,
+    val layoutState: x1.c_2,
+    val imageState: x1.c_2,
+    val templateState: x1.c_2,
+    val composeParams: ComposeParams,
+    val isCompact: Boolean,
+    val bitmap: Bitmap,
+    val context: Context
+) : Function3<Any?, Any?, Any?, Any> {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
+        val boxWithConstraintsScope = scopeArg as s0.v_2
+        val composer = composerArg as X0.q_2
+        val changed = (changedArg as Number).toInt()
+        // When the low bits of the changed mask are zero, whether the scope changed is unknown, so
+        // it is checked and the flag set to 4 (changed) or 2 (same).
+        val flags = if ((changed and 0xe) == 0) {
+            changed or (if ((composer as X0.v_2).g(boxWithConstraintsScope)) 4 else 2)
+        } else {
+            changed
+        }
+        // Skips the whole body only when nothing relevant changed and the composer allows
+        // skipping; otherwise everything below runs.
+        if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
+            (composer as X0.v_2).d0()
+        } else {
+            val constraints = (boxWithConstraintsScope as s0.w_2).b
+            val availableWidth = l2.a_2.i(constraints)
+            // The preview height leaves 80 dp of room, so maxHeight is smaller than the available
+            // width by 80 dp in pixels.
+            val maxHeight = l2.a_2.i(constraints) - DimensionUtils.dpToPx(80.0f)
+            val counterRef = Ref.IntRef()
+            val modifier = n1.o.a
+            val fillMaxSize = s0.N0_2.c
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val composerImpl = composer as X0.v_2
+            val keyHash = composerImpl.T.hashCode()
+            val localMap = composerImpl.m()
+            val columnModifier = n1.a_2.c(composer, fillMaxSize)
+            val nodeConstructor = N1.h_2.b
+            // Node emission order: start the node, create it when inserting or reuse the existing
+            // one, then set measure policy, locals, key hash, update and modifier.
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(nodeConstructor)
+            } else {
+                composerImpl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+            val setLocalMap = N1.h_2.e
+            X0.j_2.t(composer, localMap, setLocalMap)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(composer, keyHash, setKeyHash)
+            val nodeUpdate = N1.h_2.h
+            X0.j_2.q(composer, nodeUpdate)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composer, columnModifier, setModifier)
+            val horizontalPadding = 40f
+            val paddedModifier = s0.f_2.C(fillMaxSize, horizontalPadding, 15f, horizontalPadding, 14)
+            val previewWeight = 0.7f
+            // Weight must be strictly positive; a zero or negative weight is rejected with this
+            // message before the modifier is built.
+            if (!(0.7f > 0.0)) {
+                t0.a_2.a("invalid weight; must be greater than zero")
+            }
+            // Weights above Float.MAX_VALUE are clamped, so the weight modifier never receives an
+            // infinite value.
+            val clampedPreviewWeight = if (0.7f > Float.MAX_VALUE) Float.MAX_VALUE else previewWeight
+            val weightedModifier = paddedModifier.S0(s0.p0_2(clampedPreviewWeight, true))
+            val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+            val boxKeyHash = composerImpl.T.hashCode()
+            val boxLocalMap = composerImpl.m()
+            val boxModifier = n1.a_2.c(composer, weightedModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(nodeConstructor)
+            } else {
+                composerImpl.x0()
+            }
+            X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
+            X0.j_2.t(composer, boxLocalMap, setLocalMap)
+            NodeUpdaterUtils.applyKeyHash(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
+            X0.j_2.t(composer, boxModifier, setModifier)
+            // Group key that brackets the conditional pinch hint so its presence can change
+            // between compositions; closed by r(false) below.
+            composerImpl.j0(820784958)
+            val params = composeParams
+            val sharedPreferencesDraleto = params.sharedPreferencesDraleto
+            val shareData = shareDataState
+            // With no preferences object, the pinch hint is never shown.
+            if (sharedPreferencesDraleto != null) {
+                val preferences = sharedPreferencesDraleto.preferences
+                preferences.getBoolean("isShareAsImagePinchShown", false)
+                // The pinch hint appears while it was never shown and a background is chosen
+                if (!preferences.getBoolean("isShareAsImagePinchShown", false) &&
+                    (if (shareData != null) shareData.value as BackgroundUriData? else null) != null
+                ) {
+                    // 70 is the changed-flags value passed through to the hint composable.
+                    ShareAsImageComposables.pinchHint(params, composer, 70)
+                }
+            }
+            composerImpl.r(false)
+            // 0.5625 is 9/16, so the preview keeps a 9:16 width-to-height ratio.
+            val aspectModifier = r1.i_2.d(s0.f_2.j(0.5625f, modifier))
+            val template = templateState
+            val drawModifier = r1.i_2.g(aspectModifier, GraphicsLayerDrawer(template, 0))
+            val preview = previewRef
+            val caption = captionRef
+            val ctx = context
+            val meal = mealState
+            val layout = layoutState
+            val user = userState
+            val image = imageState
+            o2.k_2.b(
+                ShareViewFactory(ctx, params, shareData, meal, maxHeight, preview, availableWidth, layout, counterRef, user, image, caption),
+                drawModifier,
+                null,
+                composer,
+                0,
+                4
+            )
+            // Closes the weighted preview box node.
+            composerImpl.r(true)
+            val mealValueState: X0.v1_2? = meal
+            // All three capture slots start null; the caption content fills them.
+            val captureHolder = ShareCaptureHolder()
+            captureHolder.first = null
+            captureHolder.second = null
+            captureHolder.third = null
+            val currentUser = if (user != null) user.value as User? else null
+            val shareDataValue: BackgroundUriData?
+            val backgroundUri: Uri?
+            if (shareData != null && (shareData.value as BackgroundUriData?).also { shareDataValue = it } != null) {
+                backgroundUri = shareDataValue!!.uri
+            } else {
+                backgroundUri = null
+            }
+            val currentMeal = if (mealValueState != null) mealValueState.value as MealItem2? else null
+            // Both refs must hold an X0.i0_2, otherwise this cast throws; their values may still
+            // be null.
+            val previewView = (preview.element as X0.i0_2).value as View?
+            val captionView = (caption.element as X0.i0_2).value as View?
+            val captionWeight = 0.3f
+            if (!(0.3f > 0.0)) {
+                t0.a_2.a("invalid weight; must be greater than zero")
+            }
+            val clampedCaptionWeight = if (0.3f > Float.MAX_VALUE) Float.MAX_VALUE else captionWeight
+            // The caption takes 0.3 of the column height against the preview's 0.7, so the preview
+            // gets 70 percent of the space left over by padding.
+            val captionModifier = s0.N0_2.f(1.0f, s0.p0_2(clampedCaptionWeight, true))
+            val layerCompanion: x1.e_2 = x1.c_2.y
+            ShareAsImageComposables.shareCaptureContent(
+                currentUser,
+                backgroundUri,
+                layout,
+                image,
+                template,
+                currentMeal,
+                previewView,
+                captionView,
+                captureHolder,
+                params,
+                captionModifier,
+                isCompact,
+                bitmap,
+                composer,
+                1226871360
+            )
+            // Closes the outer column node.
+            composerImpl.r(true)
+        }
+        return Unit
+    }
+}

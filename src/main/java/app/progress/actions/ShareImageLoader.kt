@@ -1,0 +1,44 @@
+package app.progress.actions
+
+import android.content.Context
+import android.net.Uri
+import app.model.meal.ShareDataParam
+import app.notifications4.saveBitmapToGallery
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import u1.B_2
+import x1.c_2
+
+/**
+ * Without a progress uri only the progress view is exported; otherwise the
+ * meal content is exported as well before the share data is published.
+ */
+internal suspend fun loadShareImage(
+    progressUri: Uri?,
+    progressView: c_2,
+    context: Context,
+    share: ShareDataParam,
+    mealContent: c_2,
+    params: ComposeParams
+) {
+    // A null progress uri means only one image is written; otherwise two gallery images are saved,
+    // in this order.
+    if (progressUri == null){
+        share.uri = saveBitmapToGallery(
+            context,
+            B_2.m(progressView.i()))
+    }else{
+        val progressImageUri = saveBitmapToGallery(
+            context,
+            B_2.m(progressView.i()))
+        val contentImageUri = saveBitmapToGallery(
+            context,
+            B_2.m(mealContent.i()))
+        // The progress image goes to uri and the meal content to uriContent; swapping them would
+        // swap the shared images.
+        share.uri = progressImageUri
+        share.uriContent = contentImageUri
+    }
+
+    // Nothing is published when the share view model is absent, though images are still saved.
+    params.shareViewModel?.thirdOptionFlow?.j(share)
+}

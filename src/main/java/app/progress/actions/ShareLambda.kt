@@ -1,0 +1,190 @@
+package app.progress.actions
+
+import app.anchors.VerticalLinks
+import app.dailyrecord2.ActionButton
+import app.clicks.OptionClickLambda
+import app.drawing.ColorDrawLambda
+import app.effects.AnimatedGradientBorder
+import app.fonts.FontUtils
+import app.items.ActionItem
+import app.lambdas.ActionLambda
+import app.layout.ColumnUtils
+import app.options.DropdownOption
+import app.taldaria.SharePlanViewModel
+import app.records.DailyRecordContentLambda
+import app.resources.ResourceUtils
+import app.texts.DropdownItemText
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+
+/**
+ * One class serving several composable bodies; mode picks the body and decides how first and
+ * second are cast.
+ */
+class ShareLambda : Function3<Any?, Any?, Any?, Any> {
+    val mode: Int
+    val color: Long
+    val first: Any?
+    val second: Any?
+
+    constructor(first: Any?, color: Long, second: Any?, mode: Int) {
+        this.mode = mode
+        this.color = color
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Mode 3 is the dropdown menu body: first is the list of options and second is the selection
+     * callback.
+     */
+    constructor(options: l1.r_2?, onSelect: Function1<*, *>?, color: Long) {
+        mode = 3
+        first = options
+        second = onSelect
+        this.color = color
+    }
+
+    override fun invoke(receiverArg: Any?, composerArg: Any?, changedArg: Any?): Any {
+        when (mode) {
+            0 -> {
+                val itemScope = receiverArg as u0.c_2
+                val composer = composerArg as X0.q_2
+                val changed = (changedArg as Number).toInt()
+                // Mask 0x51 equal to 16 means nothing changed, so the body is skipped when the
+                // composer allows it.
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val modifier = n1.o.a
+                    val fillWidth = s0.N0_2.f(1.0f, modifier)
+                    val shape = u1.B_2.b_2
+                    val background = k0.y_2.g(fillWidth, color, shape)
+                    val viewModel = first as SharePlanViewModel?
+                    val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
+                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val composerImpl = composer as X0.v_2
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.m()
+                    val columnModifier = n1.a_2.c(composer, semantics)
+                    val nodeConstructor = N1.h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeConstructor)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+                    X0.j_2.t(composer, localMap, N1.h_2.e)
+                    X0.j_2.l(composer, keyHash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, columnModifier, N1.h_2.d)
+                    // 16 sp text size; 2131099993 and 2131296269 are resource ids for the text
+                    // color and the font.
+                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val textColor = ResourceUtils.color(composer, 2131099993)
+                    val fonts = listOf(FontUtils.font(2131296269))
+                    val fontFamily = c2.l_2(fonts)
+                    val textAlign = j2.k_2(5)
+                    S0.s4_2.b(
+                        second as String?, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0,
+                        false, 0, 0, null, null, composer, 24576, 0, 260970
+                    )
+                    // Closes the column opened above.
+                    ColumnUtils.endColumn(10, composer, composerImpl, modifier, true)
+                }
+            }
+
+            1 -> {
+                val item = receiverArg as ActionItem
+                val composer = composerArg as X0.q_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // first and second must be r5.e_2 and a Function0 here, otherwise the casts
+                    // throw.
+                    val target = first as r5.e_2?
+                    val action = second as Function0<*>?
+                    val actionLambda = ActionLambda(10, action, target)
+                    ActionButton.render(color, actionLambda, composer, 0)
+                }
+            }
+
+            2 -> {
+                val visibilityScope = receiverArg as h0.E
+                val composer = composerArg as X0.q_2
+                (changedArg as Number).toInt()
+                // Mode 2 has no skip check, so it recomposes every time it is invoked.
+                val shape = A0.g_2.b(16)
+                val baseColor = u1.s_2.j
+                // The gradient runs from the base color twice into the given color, so most of the
+                // border stays the base color.
+                val colors = listOf(u1.s_2(baseColor), u1.s_2(baseColor), u1.s_2(color))
+                val brush = u1.U_2(colors)
+                val record = second as DailyRecord?
+                val records = first as List<*>?
+                AnimatedGradientBorder.show(
+                    null, shape, 1, brush, 950, true, false, 2800L,
+                    f1.f_2.e(405304954, DailyRecordContentLambda(26, records, record), composer), composer,
+                    115040640
+                )
+            }
+
+            3 -> {
+                val menuScope = receiverArg as s0.z_2
+                val composer = composerArg as X0.q_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    (first as l1.r_2).forEachIndexed { _, element ->
+                        val option = element as DropdownOption?
+                        val itemColors = S0.v1_2.a(composer)
+                        val noPadding = 0f
+                        val contentPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
+                        val text = f1.f_2.e(1431092993, DropdownItemText(color, option, 2), composer)
+                        val composerImpl = composer as X0.v_2
+                        composerImpl.j0(-785664509)
+                        val onSelect = second as Function1<*, *>?
+                        val invalid = composerImpl.g(onSelect) or composerImpl.g(option)
+                        var remembered = composerImpl.V()
+                        if (invalid || remembered === X0.p_2.a) {
+                            remembered = OptionClickLambda(10, onSelect, option)
+                            composerImpl.u0(remembered)
+                        }
+                        val onClick = remembered as Function0<*>?
+                        composerImpl.r(false)
+                        S0.i_2.b(text, onClick, null, false, itemColors, contentPadding, composerImpl, 12582918, 316)
+                    }
+                }
+            }
+
+            else -> {
+                // Default mode: a full-size draw whose lambda is remembered against the color and
+                // both states.
+                val visibilityScope = receiverArg as h0.E
+                val composer = composerArg as X0.q_2
+                (changedArg as Number).toInt()
+                val fillMaxSize = s0.N0_2.c
+                val composerImpl = composer as X0.v_2
+                composerImpl.j0(359995934)
+                val colorChanged = composerImpl.f(color)
+                val firstState = first as X0.v1_2?
+                val statesChanged = colorChanged or composerImpl.g(firstState)
+                val secondState = second as X0.v1_2?
+                val invalid = composerImpl.g(secondState) or statesChanged
+                var remembered = composerImpl.V()
+                // A change to any of the three inputs replaces the cached draw lambda.
+                if (invalid || remembered === X0.p_2.a) {
+                    val drawLambda = ColorDrawLambda(color, firstState, secondState, 1)
+                    composerImpl.u0(drawLambda)
+                    remembered = drawLambda
+                }
+                val onDraw = remembered as Function1<*, *>?
+                composerImpl.r(false)
+                k0.y_2.b(fillMaxSize, onDraw, composerImpl, 6)
+            }
+        }
+        return Unit
+    }
+}

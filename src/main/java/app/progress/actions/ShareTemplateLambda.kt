@@ -1,0 +1,22 @@
+package app.progress.actions
+
+import X0.v1_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import k0.E0_2
+import kotlinx.coroutines.CoroutineScope
+
+class ShareTemplateLambda(
+    val params: ComposeParams,
+    val shareState: v1_2<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Prints the current share flag before it is copied, so the log shows the value actually
+        // pushed.
+        println(E0_2.r("ISdSAIBELD ", shareState.value))
+        val viewModel = params.shareAsTemplateViewModel
+        if (viewModel != null) {
+            // When the view model is absent the flag is dropped instead of being kept for later.
+            viewModel.shareState.value = shareState.value
+        }
+    }
+}

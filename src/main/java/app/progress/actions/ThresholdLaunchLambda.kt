@@ -1,0 +1,43 @@
+package app.progress.actions
+
+import app.calorie.macros.ResetOffsetAnimation
+import app.calorie.macros.SlideOutAnimation
+import app.compose3.FloatValueState
+import app.compose3.ObservableState
+import app.concurrent.CoroutineLauncher
+import app.concurrent.LaunchScope
+import app.support.AnimatedValue
+
+/**
+ * The branch field selects which pair of jobs to use, and threshold splits each pair by the
+ * animated value's current value.
+ */
+class ThresholdLaunchLambda(
+    val state: AnimatedValue,
+    val threshold: Double,
+    val callback: FloatValueState,
+    val body: ObservableState,
+    val branch: Int
+) : suspend (LaunchScope, Float) -> Unit {
+
+    // Below the threshold the first job is launched, otherwise the second one
+    override suspend fun invoke(launch: LaunchScope, float: Float) {
+        // Any branch other than 0 takes the second pair of jobs. The float parameter is ignored,
+        // and only state's current value is compared.
+        if (branch == 0) {
+            // The current value must be a Number; any other type fails the cast at runtime. A
+            // value exactly equal to threshold falls to the second job of the pair.
+            if ((state.currentValue() as Number).toFloat() < threshold) {
+                CoroutineLauncher.launch(launch, null, CalendarHelper(state, callback, body, null), 3)
+            } else {
+                CoroutineLauncher.launch(launch, null, CaloriesUpdateJob(state, null), 3)
+            }
+        } else {
+            if ((state.currentValue() as Number).toFloat() < threshold) {
+                CoroutineLauncher.launch(launch, null, SlideOutAnimation(state, callback, body, null), 3)
+            } else {
+                CoroutineLauncher.launch(launch, null, ResetOffsetAnimation(state, null), 3)
+            }
+        }
+    }
+}

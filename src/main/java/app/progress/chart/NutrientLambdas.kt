@@ -1,0 +1,134 @@
+package app.progress.chart
+
+import app.meal.Gender
+import app.permission.UserSession
+import nutrition.model.MineralType
+import nutrition.model.VitaminType
+import kotlin.math.roundToInt
+
+/**
+ * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
+ * user's gender, and any index above 13 falls through to the measure body.
+ */
+internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any?, Any?, Any?> {
+
+
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                // With no signed-in user or no gender set, the value for Gender.MALE is used.
+                val gender1 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_B6.forGender(gender1)
+            }
+            1 -> {
+                val gender2 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_B12.forGender(gender2)
+            }
+            2 -> {
+                val gender3 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_C.forGender(gender3)
+            }
+            3 -> {
+                val gender4 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_D.forGender(gender4)
+            }
+            4 -> {
+                val gender5 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_E.forGender(gender5)
+            }
+            5 -> {
+                val gender6 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_K.forGender(gender6)
+            }
+            6 -> {
+                val gender7 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.VITAMIN_B2.forGender(gender7)
+            }
+            7 -> {
+                val gender8 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                VitaminType.FOLATE.forGender(gender8)
+            }
+            8 -> {
+                val gender9 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                MineralType.CALCIUM.forGender(gender9)
+            }
+            9 -> {
+                val gender10 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                MineralType.IRON.forGender(gender10)
+            }
+            10 -> {
+                val gender11 = UserSession.currentUser?.genderEnum ?: Gender.MALE
+                MineralType.MAGNESIUM.forGender(gender11)
+            }
+            // Index 11 ignores its arguments and only returns Unit.
+            11 -> Unit
+            12 -> {
+                // p1, p2 and p3 arrive as scope, composer and change flags; a value of another
+                // type fails the cast with ClassCastException.
+                val scope = p1 as n0.c_2
+                val composer = p2 as X0.q_2
+                var changed = p3 as Int
+                // Composable body: skipped when the inputs did not change.
+                if ((changed and 6) == 0) {
+                    // Bit 4 marks scope as changed and bit 2 as unchanged, so the check runs only
+                    // when the caller left those bits empty.
+                    changed = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                }
+                val composerImpl = composer as X0.v_2
+                // Skipping is allowed only when the masked flags equal 18, meaning no input
+                // changed.
+                if (composerImpl.a0(changed and 1, (changed and 0x13) != 18)) {
+                    val modifier = s0.N0_2.f(1.0f, s0.f_2.B(n1.o.a, 0.0f, n0.e_2.l, 1))
+                    s0.q_2.a(k0.y_2.g(s0.N0_2.h(n0.e_2.k, modifier), scope.c, u1.B_2.b_2), composerImpl, 0)
+                } else {
+                    composerImpl.d0()
+                }
+                Unit
+            }
+            13 -> {
+                @Suppress("UNCHECKED_CAST")
+                val content = p1 as Function2<Any?, Any?, Any?>
+                val composer = p2 as X0.q_2
+                var changed = p3 as Int
+                // Composable body: skipped when the inputs did not change.
+                if ((changed and 6) == 0) {
+                    // Same flag scheme as above, with the content lambda as the compared input.
+                    changed = changed or (if ((composer as X0.v_2).i(content)) 4 else 2)
+                }
+                val composerImpl = composer as X0.v_2
+                if (composerImpl.a0(changed and 1, (changed and 0x13) != 18)) {
+                    // Only the low flag bits for the single forwarded argument are passed on to
+                    // the content.
+                    content.invoke(composerImpl, changed and 0xe)
+                } else {
+                    composerImpl.d0()
+                }
+                Unit
+            }
+            else -> {
+                val scope = p1 as L1.i0_2
+                val measurable = p2 as L1.f0_2
+                val constraints = p3 as l2.a_2
+                // Measures the child with bounds enlarged by 1/0.42 and reports 42% of its size, at least 1px.
+                val boundedWidth = l2.a_2.e(constraints.a)
+                val packed = constraints.a
+                val placeable =
+                    measurable.G(
+                        l2.a_2.a(
+                            0,
+                            if (boundedWidth) (l2.a_2.i(packed) / 0.42f).roundToInt() else l2.a_2.i(packed),
+                            0,
+                            if (l2.a_2.d(packed)) (l2.a_2.h(packed) / 0.42f).roundToInt() else l2.a_2.h(packed)
+                        )
+                    )
+                // A 100px child reports 42px; a 1px child gives 0 after rounding and is raised to
+                // 1.
+                val scaledWidth = (placeable.a * 0.42f).roundToInt()
+                val width = if (scaledWidth < 1) 1 else scaledWidth
+                val scaledHeight = (placeable.b_2 * 0.42f).roundToInt()
+                val height = if (scaledHeight >= 1) scaledHeight else 1
+                scope.B(width, height, Yk.g_2.a, B0.u1_2(placeable, 18))
+            }
+        }
+    }
+}

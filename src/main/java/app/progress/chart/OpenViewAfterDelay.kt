@@ -1,0 +1,32 @@
+package app.progress.chart
+
+import android.util.Log
+import app.compose3.ValueHolder
+import app.meal.NavigationTab
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
+import kotlinx.coroutines.delay
+
+suspend fun openViewAfterDelay(
+    openView: String,
+    uiState: ValueHolder<ProgressTrackerUiState>,
+    fragment: ProgressFragment
+) {
+    // Coroutine: after a short delay, open the requested chart view unless the state is still loading.
+    delay(500)
+    // An empty openView, or a state that is still loading, skips everything and leaves the
+    // argument as it was.
+    if (openView != "" && !uiState.value.isLoading) {
+        Log.d("ProgressOpenView", "openView -> pass")
+        val tabs = NavigationTab.PLAN_TAB
+        // Only these three names remove a widget, using the id that follows "mainChart". Any other
+        // value just clears the argument.
+        when (openView) {
+            "mainChartSteps" -> fragment.progressStateViewModel.removeWidget("steps")
+            "mainChartSleep" -> fragment.progressStateViewModel.removeWidget("sleep")
+            "mainChartWater" -> fragment.progressStateViewModel.removeWidget("water")
+        }
+        // The empty string is the value this function treats as nothing to open.
+        fragment.arguments?.putString("openView", "")
+    }
+}

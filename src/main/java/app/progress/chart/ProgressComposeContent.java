@@ -1,0 +1,177 @@
+package app.progress.chart;
+
+import X0.v1_2;
+
+import app.notifications4.ViewExtensions;
+import app.exercise.search.HealthConnectViewModel;
+import app.calories.ui.CalorieComposables;
+import app.water.WaterSettingsKt;
+import app.theme.AppTheme;
+import createfood.SetStateAction;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams;
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment;
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressScreens;
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+
+import android.os.BaseBundle;
+import android.util.Log;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.sync3.S1_2;
+
+/**
+ * Composable content of the progress tab. Index 0 draws the screen and its user
+ * form sheets; any other index wraps that content in the app theme.
+ */
+public final class ProgressComposeContent implements Function2 {
+    /**
+     * 0 draws the screen content; any other value wraps a new index-0 instance in the theme.
+     */
+    public final int switchIndex;
+    public final ProgressFragment fragment;
+
+    public ProgressComposeContent(ProgressFragment fragment, int i) {
+        this.switchIndex = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.switchIndex) {
+            case 0:
+            {
+                X0.q_2 composer = (X0.q_2) obj;
+                X0.v_2 skippingComposer;
+                // Skips the body when the change flags show nothing changed and the composer can
+                // skip.
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (X0.v_2) composer).J()) {
+                    skippingComposer.d0();
+                } else {
+                    ProgressFragment progressFragment = this.fragment;
+                    v1_2 userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
+                    X0.D0_2 localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
+                    X0.v_2 composerImpl = (X0.v_2) composer;
+                    LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.k(localLifecycleOwner);
+                    // The group keys here pair each remembered value with its call site;
+                    // reordering these groups changes which remembered slot each value reads.
+                    composerImpl.j0(-2002244005);
+                    Object rememberedUserForm = composerImpl.V();
+                    X0.f_2 emptyMarker = X0.p_2.a;
+                    // The value is created only on first composition and remembered after that.
+                    if (rememberedUserForm == emptyMarker) {
+                        rememberedUserForm = X0.j_2.o(Boolean.FALSE);
+                        composerImpl.u0(rememberedUserForm);
+                    }
+                    // Starts hidden; set by onShowUserForm and cleared by the sheet's dismiss.
+                    X0.i0_2 showUserFormSheet = (X0.i0_2) rememberedUserForm;
+                    Object rememberedPrefillForm = unnamed.c_2.l(-2002241445, composerImpl, false);
+                    if (rememberedPrefillForm == emptyMarker) {
+                        rememberedPrefillForm = X0.j_2.o(Boolean.FALSE);
+                        composerImpl.u0(rememberedPrefillForm);
+                    }
+                    X0.i0_2 showPrefillFormSheet = (X0.i0_2) rememberedPrefillForm;
+                    composerImpl.r(false);
+                    BaseBundle args = progressFragment.getArguments();
+                    String openView;
+                    // Missing arguments or a null value both fall back to an empty string.
+                    if (args == null || (openView = args.getString("openView", "")) == null) {
+                        openView = "";
+                    }
+                    Lazy progressStateViewModel = progressFragment.progressStateViewModel;
+                    X0.i0_2 uiState = X0.j_2.f(((ProgressTrackerViewModel) progressStateViewModel.getValue()).progressUiState, composerImpl, 8);
+                    ProgressScreens.ProgressTrackerContent((ProgressTrackerViewModel) progressStateViewModel.getValue(),
+                            progressFragment.getCheckInsViewModel(), (ComposeParams) progressFragment.lazyHelper.getValue(), composerImpl, 584);
+                    composerImpl.j0(-2002222359);
+                    Object rememberedShowUserForm = composerImpl.V();
+                    if (rememberedShowUserForm == emptyMarker) {
+                        rememberedShowUserForm = new SetStateAction(showUserFormSheet, 14);
+                        composerImpl.u0(rememberedShowUserForm);
+                    }
+                    Function0 onShowUserForm = (Function0) rememberedShowUserForm;
+                    Object rememberedShowPrefillForm = unnamed.c_2.l(-2002218395, composerImpl, false);
+                    if (rememberedShowPrefillForm == emptyMarker) {
+                        rememberedShowPrefillForm = new SetStateAction(showPrefillFormSheet, 15);
+                        composerImpl.u0(rememberedShowPrefillForm);
+                    }
+                    Function0 onShowPrefillForm = (Function0) rememberedShowPrefillForm;
+                    composerImpl.r(false);
+                    CalorieComposables.GoalViewModelScreen(null, null, onShowUserForm, onShowPrefillForm, composerImpl, 3456);
+                    composerImpl.j0(-2002212609);
+                    // The user form is shown only when the flag is set and a user is loaded;
+                    // otherwise nothing is drawn.
+                    boolean userFormVisible = (Boolean) showUserFormSheet.getValue();
+                    Lazy goalViewModel = progressFragment.goalViewModel;
+                    if (userFormVisible) {
+                        User user = (User) userState.getValue();
+                        if (user != null) {
+                            // The form edits a deep copy, so changes do not touch the user held in
+                            // the LiveData until saved.
+                            User userCopy = (User) ViewExtensions.deepCopySerializable(user);
+                            HealthConnectViewModel goalViewModelValue = (HealthConnectViewModel) goalViewModel.getValue();
+                            S1_2 userFormFlow = progressFragment.getCheckInsViewModel().userFormFlow;
+                            // Index 0 selects the user form observers and 1 the prefill observers.
+                            ProgressObserverRegistrar observerRegistrar = new ProgressObserverRegistrar(progressFragment, lifecycleOwner, 0);
+                            composerImpl.j0(-298599079);
+                            Object rememberedDismiss = composerImpl.V();
+                            if (rememberedDismiss == emptyMarker) {
+                                rememberedDismiss = new SetStateAction(showUserFormSheet, 16);
+                                composerImpl.u0(rememberedDismiss);
+                            }
+                            Function0 onDismiss = (Function0) rememberedDismiss;
+                            composerImpl.r(false);
+                            c.a_2.g(userCopy, goalViewModelValue, userFormFlow, observerRegistrar, onDismiss, composerImpl, 25152);
+                        }
+                    }
+                    // The prefill sheet gets the live user rather than a copy.
+                    if ((Boolean) k0.E0_2.k(composerImpl, false, -2002139163, showPrefillFormSheet)) {
+                        User user = (User) userState.getValue();
+                        if (user != null) {
+                            HealthConnectViewModel goalViewModelValue = (HealthConnectViewModel) goalViewModel.getValue();
+                            S1_2 userFormFlow = progressFragment.getCheckInsViewModel().userFormFlow;
+                            ProgressObserverRegistrar observerRegistrar = new ProgressObserverRegistrar(progressFragment, lifecycleOwner, 1);
+                            composerImpl.j0(-298526379);
+                            Object rememberedDismiss = composerImpl.V();
+                            if (rememberedDismiss == emptyMarker) {
+                                rememberedDismiss = new SetStateAction(showPrefillFormSheet, 17);
+                                composerImpl.u0(rememberedDismiss);
+                            }
+                            Function0 onDismiss = (Function0) rememberedDismiss;
+                            composerImpl.r(false);
+                            com.bumptech.glide.c_2.h(user, goalViewModelValue, userFormFlow, observerRegistrar, onDismiss, composerImpl, 25152);
+                        }
+                    }
+                    composerImpl.r(false);
+                    WaterSettingsKt.WaterSettingsScreen(progressFragment.getCheckInsViewModel(), composerImpl, 8);
+                    StringBuilder stringBuilder = new StringBuilder("openView= ");
+                    stringBuilder.append(openView);
+                    Log.d("ProgressOpenView", stringBuilder.toString());
+                    // Recomposes the animated content when openView or the loading flag changes.
+                    X0.Q_2.g(openView, ((ProgressTrackerUiState) uiState.getValue()).isLoading(),
+                            new AnimatedArcContent(openView, uiState, progressFragment, null), composerImpl);
+                }
+                return Unit.a;
+            }
+            default:
+            {
+                X0.q_2 composer = (X0.q_2) obj;
+                X0.v_2 skippingComposer;
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (X0.v_2) composer).J()) {
+                    skippingComposer.d0();
+                } else {
+                    // The wrapped content is a new index-0 instance, so the theme is applied once,
+                    // around the full screen.
+                    AppTheme.SettingsRowToggled(false, f1.f_2.e(-857947854, new ProgressComposeContent(this.fragment, 0), composer), composer, 48);
+                }
+                return Unit.a;
+            }
+        }
+    }
+}

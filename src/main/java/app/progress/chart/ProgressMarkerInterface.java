@@ -1,0 +1,7 @@
+package app.progress.chart;
+
+/**
+ * A marker type with no members.
+ */
+public interface ProgressMarkerInterface {
+}

@@ -1,0 +1,129 @@
+package app.progress.chart
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.common.reflect.G_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.analytics2.AddRecipeEvent
+import app.dailyrecord.validation.DayTapHandler
+import app.analytics3.AnalyticsBridge
+import app.category.CategoryKey
+import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
+import app.analytics2.AiRecipeLogger
+import app.dailyrecord.validation.ZalreTecLoader
+import app.dailyrecord.validation.CheckInBuilder
+import app.dailyrecord.validation.CheckInGateway
+import app.dailyrecord.validation.CheckInSource
+import app.dailyrecord.validation.DailyRecordValidator
+import app.dailyrecord.validation.DeleteCheckInUseCase
+import app.dailyrecord.validation.ProgressEventTracker
+import app.dailyrecord.validation.ProgressSource
+import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
+import app.dailyrecord.validation.TodayExercisesLoader
+import app.dailyrecord.validation.WeightGoalChecker
+import app.dailyrecord.validation.WeightSaver
+import app.dailyrecord.validation.WeightUpdater
+import app.syronex.ZalreTecQuery
+import app.syronex.SuggestionsLogger
+import app.holder.ChangeAppLanguageUseCase
+import app.measurement.ComponentFactory
+import app.measurement.MeasurementFormatter
+import app.measurement.MeasurementObserver
+import app.measurement.MeasurementReader
+import app.measurement.MeasurementRemover
+import app.measurement.MeasurementWriter
+import app.progress.usecase.ZalreTecSaver
+import app.progress.usecase.InsertWeightUseCase
+import app.progress.usecase.SaveWeightUseCase
+import app.progress.usecase.UpdatePreferencesUseCase
+import app.progress.usecase.WidgetWeightSource
+import app.usecase.DailyRecordLoader3
+import app.weights.WeightsHistoricalLoader
+
+/**
+ * Several collaborators are taken only as constructor parameters and never stored, so they serve
+ * no role past construction.
+ */
+@HiltViewModel
+class ProgressViewModel @Inject constructor(
+    weightsHistoricalLoader: WeightsHistoricalLoader,
+    widgetWeightSource: WidgetWeightSource,
+    measurementWriter: MeasurementWriter,
+    measurementReader: MeasurementReader,
+    measurementRemover: MeasurementRemover,
+    measurementObserver: MeasurementObserver,
+    insertWeightUseCase: InsertWeightUseCase,
+    private val preferencesRepository: UpdatePreferencesUseCase,
+    zalreTecSaver: ZalreTecSaver,
+    saveWeightUseCase: SaveWeightUseCase,
+    zalreTecLoader: ZalreTecLoader,
+    weightGoalChecker: WeightGoalChecker,
+    private val userUseCase: TodayExercisesLoader,
+    dailyRecordValidator: DailyRecordValidator,
+    checkInGateway: CheckInGateway,
+    private val dailyRecordRepository: DailyRecordLoader3,
+    private val weightUseCase: AdjustCaloriesForAchieveGoalUseCase,
+    zalreTecQuery: ZalreTecQuery,
+    private val analytics: ChangeAppLanguageUseCase,
+    private val dispatcherProvider: G_2,
+    weightSaver: WeightSaver,
+    checkInSource: CheckInSource,
+    private val mealUseCase: ProgressTrackerWidgetOrderUseCase,
+    private val notifier: ZalreTecQuery,
+    measurementFormatter: MeasurementFormatter,
+    measurementRemover2: MeasurementRemover,
+    measurementWriter2: MeasurementWriter,
+    measurementObserver2: MeasurementObserver,
+    measurementReader2: MeasurementReader,
+    componentFactory: ComponentFactory,
+    private val tracker: ProgressEventTracker,
+    private val resourceProvider: SuggestionsLogger,
+    private val dayTapHandler: DayTapHandler,
+    private val foodRepository: AddRecipeEvent,
+    recipeRepository: AiRecipeLogger,
+    private val exerciseUseCase: DeleteCheckInUseCase,
+    private val waterUseCase: CheckInBuilder,
+    progressSource: ProgressSource,
+    analyticsBridge: AnalyticsBridge,
+    categoryKey: CategoryKey,
+    val saveUserUseCase: WeightUpdater,
+
+    @ApplicationContext context: Context) : BaseViewModel() {
+
+    // Plain mutable flags, not observable state; the view model never resets them, so callers own
+    // reading and clearing them.
+    var isRefreshing = false
+
+    // Untyped holders: observers must cast the posted value and agree with the publisher on its
+    // real type.
+    val weightsLiveData = MutableLiveData<Any>()
+    val preferencesLiveData = MutableLiveData<Any>()
+    val userLiveData = MutableLiveData<Any>()
+    val dailyRecordLiveData = MutableLiveData<Any>()
+    val bodyMeasuresLiveData = MutableLiveData<Any>()
+    val checkInsLiveData = MutableLiveData<Any>()
+    val goalLiveData = MutableLiveData<Any>()
+    val widgetsOrderLiveData = MutableLiveData<Any>()
+
+    // Both start true and nothing here sets them false, so the first load and first resume are
+    // only detected if callers flip them.
+    var isFirstLoad = true
+    var isFirstResume = true
+
+    // Fire-and-forget on the IO dispatcher inside viewModelScope: the call returns before the
+    // write finishes, is cancelled when the view model is cleared, and no result or failure is
+    // reported back.
+    fun updatePreferences(preferences: Preferences, date: Date) {
+        viewModelScope.launch(Dispatchers.IO) {
+            preferencesRepository(preferences, date)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.progress.chart
+
+import android.util.Log
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+
+/**
+ * Combiner step of the flow check-in init: maps the latest weight and
+ * body-measure models to domain objects (converting to imperial when the
+ * unit asks for it) and publishes both, then logs success.
+ */
+internal class UnitConvertingCombiner(
+    private val viewModel: ProgressViewModel,
+    private val bodyUnit: String,
+    private val weightUnit: String,
+) : suspend (List<WeightModel>, List<BodyMesureModel>) -> Int {
+
+    override suspend fun invoke(latestWeights: List<WeightModel>, latestMeasures: List<BodyMesureModel>): Int {
+        val weightList = latestWeights.map { it.toWeight() }
+        val measureList = latestMeasures.map { it.toZalreTec() }
+        // Only the exact string "imperial" converts; any other value, including different casing,
+        // leaves metric values as they are.
+        if (bodyUnit == "imperial") {
+            for (measure in measureList) {
+                // Null measurements stay null; only present values go through the conversion.
+                measure.waist = measure.waist?.let { c_2.D(it) }
+                measure.arm = measure.arm?.let { c_2.D(it) }
+                measure.neck = measure.neck?.let { c_2.D(it) }
+                measure.chest = measure.chest?.let { c_2.D(it) }
+                measure.hip = measure.hip?.let { c_2.D(it) }
+                measure.thigh = measure.thigh?.let { c_2.D(it) }
+            }
+        }
+        if (weightUnit == "imperial") {
+            for (weight in weightList) {
+                // The false flag is passed to the weight conversion unchanged.
+                weight.value = weight.value?.let { c_2.H(it, false) }
+            }
+        }
+        // Weights go to preferencesLiveData and measures to weightLiveData; observers must read
+        // them from these fields.
+        viewModel.preferencesLiveData.value = weightList
+        viewModel.weightLiveData.value = measureList
+        // Returns Log.e's int result, which combine passes downstream as the combined value.
+        return Log.e("Flow Check In", "success init")
+    }
+}

@@ -1,0 +1,63 @@
+package app.progress.chart
+
+import androidx.compose.ui.text.TextRange
+import app.notifications4.DateUtils
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
+import java.util.Date
+import kotlinx.coroutines.flow.update
+import unnamed.StringFormatter
+
+/**
+ * Loads the measures registered on one day and publishes the latest one into the body-measure
+ * state; the state is left untouched if it is null.
+ */
+class ZalreTecLatestUpdate(private val viewModel: ProgressViewModel, private val date: Date) {
+    suspend fun run() {
+        viewModel._zalreTecState.update { current ->
+            current?.copy(
+                isLoading = true,
+                syncedHealthConnect = true
+            )
+        }
+        val resp = viewModel.photoRepository.loadPhotos(
+            DateUtils.startOfDay(date),
+            DateUtils.endOfDay(date)
+        )
+        if (resp is Response.Success) {
+            // Entries without a registration date sort as the epoch, so any dated entry wins over
+            // them.
+            val lastEntity: ZalreTec? = resp.data.bodyMeasures.maxByOrNull { it.registrationDateUTC ?: Date(0) }
+            if (lastEntity == null) {
+                viewModel._zalreTecState.update { current ->
+                    current?.copy(
+                        isLoading = false,
+                        zalreTecImmutableError = Failure.HealthConnectNoData,
+                        syncedHealthConnect = true
+                    )
+                }
+                // Stops here so the empty day shows the no-data failure instead of an entity.
+                return
+            }
+            val entity = lastEntity.toZalreTecImmutable()
+            val measureValue =
+                entity.fatPercentage?.let {
+                    StringFormatter.appendSuffix(c_2.n0(it.toDouble(), 2), " %")
+                } ?: "-- %"
+            viewModel._zalreTecState.update { current ->
+                current?.copy(
+                    zalreTecImmutable = entity,
+                    isLoading = false,
+                    measureValue = measureValue,
+                    // Cursor placed just before the " %" suffix
+                    measureValueSelection = (measureValue.length - 2).coerceAtLeast(0).let { TextRange(it, it) },
+                    syncedHealthConnect = true
+                )
+            }
+            // An error response falls through with isLoading still true.
+            return
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.progress.coroutines
+
+import X0.p0_2
+import app.ui.callbacks2.CompletionAction
+import app.support.J0_2
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Moves the pager one page forward, if possible, and then runs [onDone].
+ */
+class NextPageLambda(
+    private val pager: x0.J_2,
+    private val pages: List<*>,
+    private val page: J0_2<Float>,
+    private val onDone: CompletionAction
+) {
+    /**
+     * Example: with 5 pages, scrolling stops at index 4; onDone still runs there.
+     */
+    suspend operator fun invoke() {
+
+        val currentPage = (pager.d.d as p0_2).g()
+
+        // An empty pages list gives a bound of -1, so no scroll happens.
+        if (currentPage < pages.size - 1) {
+
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                x0.J_2.g(pager, currentPage + 1, page, continuation, 2)
+            }
+        }
+
+        onDone()
+    }
+}

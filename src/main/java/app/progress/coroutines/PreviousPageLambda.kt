@@ -1,0 +1,34 @@
+package app.progress.coroutines
+
+import X0.p0_2
+import app.ui.callbacks2.CompletionAction
+import app.support.J0_2
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Moves the pager one page back, if possible, and then runs [onDone].
+ */
+class PreviousPageLambda(
+    private val pager: x0.J_2,
+    private val page: J0_2<Float>,
+    private val onDone: CompletionAction
+) {
+    /**
+     * Example: on page 0 nothing scrolls, but onDone still runs.
+     */
+    suspend operator fun invoke() {
+
+        // The current page is read once, before scrolling, so the target is always one step from
+        // it.
+        val currentPage = (pager.d.d as p0_2).g()
+
+        if (currentPage > 0) {
+
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                x0.J_2.g(pager, currentPage - 1, page, continuation, 2)
+            }
+        }
+
+        onDone()
+    }
+}

@@ -1,0 +1,28 @@
+package app.progress.coroutines
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Scrolls the pager to the given page with an animation.
+ */
+class ScrollToPageLambda(
+    private val pager: x0.J_2,
+    private val pageIndex: Int
+) {
+    /**
+     * Suspends until the pager call resumes the continuation, so callers continue only after the
+     * scroll finishes.
+     */
+    suspend operator fun invoke() {
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            x0.J_2.g(
+                pager,
+                pageIndex,
+                // 200 ms animation
+                i0.e_2.k(200, 0, null, 6),
+                continuation,
+                2
+            )
+        }
+    }
+}

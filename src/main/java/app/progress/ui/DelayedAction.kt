@@ -1,0 +1,19 @@
+package app.progress.ui
+
+import S0.b3
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/** Hides the sheet, waits for it to close, then runs [onFinished]. */
+class DelayedAction(
+    val sheetState: b3,
+    val onFinished: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheetState.c()
+        // A fixed 500 ms pause lets the sheet close before onFinished runs.
+        delay(500L)
+        onFinished()
+    }
+}

@@ -1,0 +1,68 @@
+package app.progress.usecase
+
+import android.content.Context
+import app.sync3.HealthConnectRepository
+import app.sync3.UserRepository2
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SaveWeightUseCase(
+    private val repository: UserRepository2,
+    private val context: Context,
+    private val syncService: HealthConnectRepository,
+) {
+
+    suspend fun saveWeight (
+        weight: Weight
+    ): Response<List<Weight>> {
+        return try{
+            val userDoc = repository.getUser()!!
+
+            val isImperial =  userDoc.preferences!!.metricPreferences.massUnitOfMeasurementForUserWeight(context) == "imperial"
+            if (isImperial) {
+                weight.value = weight.value?.let { lbs -> c_2.K(lbs) }
+            }
+
+            val result = repository.addWeight(weight)
+            if (result is Response.Error) throw result.failure
+
+            // Update, sync and export the weight in the background
+            CoroutineScope(Dispatchers.IO).launch {
+                val resultUpdate = repository.updateWeight(weight)
+                if (resultUpdate is Response.Error) throw resultUpdate.failure
+
+                val resultSync = repository.syncWeight(weight)
+                if (resultSync is Response.Error) println(resultSync.failure)
+
+                syncService.insertWeights(
+                    arrayListOf(weight)
+                )
+            }
+
+            val response = repository.fetchWeights()
+            var weightsUnit: List<Weight> = when(response){
+                is Response.Error -> arrayListOf()
+                is Response.Success -> response.data
+            }
+
+            val isMetric =  userDoc.preferences!!.metricPreferences.massVolumeUnit == "imperial"
+            if (isMetric) {
+                weightsUnit.forEach { weight ->
+                    weight.value = weight.value?.let { weightInKg -> c_2.H(weightInKg, false) }
+                }
+            }
+
+            val resultSort = weightsUnit.sortedByDescending { it.timestamp }
+
+            Response.Success(resultSort)
+        }catch (e: Failure){
+            Response.Error(e)
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.progress.usecase
+
+import android.util.Log
+import app.helpers.AppHelper
+import app.meal.AppConfig
+import app.sync3.UserRepository2
+import app.sync3.WeightIntervalLambda
+import app.weights.FormattedFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import java.time.format.DateTimeFormatter
+
+class WidgetWeightSource(
+    private val repository: UserRepository2,
+) {
+    suspend fun forcePremium() {
+        try {
+
+            val userDoc = repository.getUser()!!.apply { premium = true }
+            repository.saveUser(userDoc, "ForcePremiumTrueUseCase")
+
+            try {
+                repository.updateFields(hashMapOf("premium" to true))
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+
+    fun weightsFlow(intervalStart: Long, intervalEnd: Long): FormattedFlow {
+        val formatter = DateTimeFormatter.ofPattern(
+            "dd-MM-yyyy",
+            AppHelper.getLocale(AppConfig.locale)
+        )
+
+        Log.d("WidgetTracker", "search in repository weights")
+
+        val flow = flow {
+            val weights = WeightIntervalLambda(repository, intervalEnd, intervalStart).invoke()
+            emit(weights)
+        }.flowOn(Dispatchers.IO)
+
+        return FormattedFlow(flow, formatter)
+    }
+}

@@ -1,0 +1,1314 @@
+package app.progress.widgets
+
+import B0.Y_2
+import Rd.O_2
+import S0.s4_2
+import X0.i0_2
+import Y1.Z_2
+import app.helpers.AppHelper
+import app.progress.chart.ProgressTrackerViewModel
+import app.support.notify.ClickModifiers
+import app.notifications4.DateUtils
+import app.ui.callbacks2.DialogCallback
+import app.ui.callbacks2.ThunkLambda
+import app.widgets.MacroType
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
+import s0.G0_2
+import s0.N0_2
+import s0.x_2
+import s0.z_2
+import u1.B_2
+import units.LocaleType
+import widgetactions.WidgetActionLambda
+
+import android.content.Context
+import android.util.Log
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.util.Date
+
+/**
+ * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
+ * `widget` holds. The instance is invoked with a card scope, a composer and a change mask, so all
+ * inputs are fixed at construction, and a new instance is needed for new data.
+ */
+class ProgressTrackerWidgetContent(
+  val isLoading: Boolean,
+  val widget: ProgressTrackerWidgetUi,
+  val extraUiState: ProgressTrackerExtraUiState?,
+  val size: Float,
+  val chartColors: ProgressTrackerViewModel,
+  val chartHeight: Float,
+  val chartSpacing: Float,
+  val contentState: i0_2,
+  val context: Context,
+  val showSleepSection: Boolean,
+  val navigator: DialogCallback,
+  val isStepsConnected: Boolean,
+  val stepsTimestamp: Long?,
+  val stepsController: ThunkLambda
+) : Function3<z_2, X0.q_2, Int, Unit> {
+  /**
+   * Forwards the three arguments unchanged. The change mask `p3` must reach Content as-is, because
+   * the skip decision there depends on it.
+   */
+  override fun invoke(p1: z_2, p2: X0.q_2, p3: Int) {
+    Content(p1, p2, p3)
+  }
+
+  /**
+   * Every j0 group opened below is closed by a matching u on every path, and every node started
+   * with l or x0 is closed by t. An early return or an extra branch that skips a closing call
+   * leaves the composer's groups unbalanced.
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun Content(cardScope: z_2, composer: X0.q_2, changed: Int) {
+    // Nothing changed since the last composition: skip the whole card body.
+    if ((changed and 0x51) == 16) {
+      // The skip path is taken only when the mask says no input changed and the composer reports
+      // it may skip. Otherwise the whole body runs again.
+      val skippableComposer = composer as X0.v_2
+      if (skippableComposer.J()) {
+        skippableComposer.d0()
+        return
+      }
+    }
+    val modifier = n1.o.a
+    val columnModifier = N0_2.e(modifier)
+    val topArrangement = s0.k_2.c
+    val startAlignment = n1.c_2.m
+    val columnPolicy = x_2.a(topArrangement, startAlignment, composer, 0)
+    val columnKeyHash = X0.j_2.k(composer).hashCode()
+    // The same composer is used as the concrete type from here on, so every helper below receives
+    // the one instance.
+    val composerImpl = composer as X0.v_2
+    val columnLocalMap = composerImpl.D()
+    val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+    val columnFactory = rb.d_2.d(N1.i_2.T, composerImpl)
+    // A node is created only when the composer is inserting new content. Otherwise the existing
+    // node is reused, and the policy, locals and modifier are reapplied by the call below.
+    if (composerImpl.I()) {
+      composerImpl.l(columnFactory)
+    } else {
+      composerImpl.x0()
+    }
+    rb.d_2.t(
+      composerImpl,
+      rb.d_2.i(composerImpl, columnPolicy, composerImpl, columnLocalMap, columnKeyHash),
+      composerImpl,
+      composerImpl,
+      columnMaterialized
+    )
+    val columnScope = s0.A_2.a
+    // Two groups are opened before the loading check, and each branch closes both. The loading
+    // branch closes them right after the indicator. The other branch closes one immediately and
+    // reopens it for the premium check.
+    composerImpl.j0(130610212)
+    composerImpl.j0(-1658391862)
+    // While loading, only the indicator is shown, and contentState is left untouched.
+    if (isLoading) {
+      BundleFactory.LoadingIndicator(composerImpl)
+      composerImpl.u()
+      composerImpl.u()
+    } else {
+      composerImpl.u()
+      composerImpl.j0(-1658387642)
+      val premiumFeature = widget.isPremiumFeature
+      val extraUiStateImmutable: ProgressTrackerExtraUiState? = extraUiState
+      // The banner appears only when the feature is premium, the extra state is known and the user
+      // is not premium. A null extraUiState falls through to the normal content, so an unknown
+      // premium status never blocks the card.
+      if (premiumFeature && extraUiStateImmutable != null && !extraUiStateImmutable.isUserPremium) {
+        BundleFactory.UnlockPremiumBanner(widget, size, composerImpl)
+        // Each branch below sets contentState itself, so it always reflects the branch drawn in
+        // this pass. A branch that skips setEmptyState keeps whatever value an earlier pass left.
+        BundleFactory.setEmptyState(contentState, false)
+        composerImpl.u()
+        composerImpl.u()
+      } else {
+        composerImpl.u()
+        if (widget is ProgressTrackerWidgetUi.Weights) {
+          composerImpl.j0(130090527)
+          s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+          val weights = widget as ProgressTrackerWidgetUi.Weights
+          BundleFactory.TitleWithIcon(weights.iconId, weights.titleShort ?: weights.title, size, composerImpl)
+          val weightUnit: String
+          // A null extra state falls back to kilograms. Pounds are used only when imperial mass is
+          // explicitly set.
+          if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
+            composerImpl.j0(-1658360801)
+            weightUnit = c.a_2.P(composerImpl, R.string.str_lbs)
+          } else {
+            composerImpl.j0(-1658359586)
+            weightUnit = c.a_2.P(composerImpl, R.string.kgs_below)
+          }
+          composerImpl.u()
+          BundleFactory.WeightChangeRow(
+            weights.widgetId,
+            weightUnit,
+            size,
+            weights.lastWeight?.value,
+            null,
+            false,
+            chartColors,
+            composerImpl,
+            2294144,
+            16
+          )
+          val differenceBetweenTwoLastWeights = weights.differenceBeweenTwoLastWeights
+          composerImpl.j0(-1658341463)
+          // The caption is shown only when a previous weight exists to compare against. A first
+          // entry shows the value alone.
+          if (differenceBetweenTwoLastWeights != null) {
+            BundleFactory.CaptionText(weights.differenceBeweenTwoLastWeights, weightUnit, size, composerImpl, 384)
+          }
+          composerImpl.u()
+          Log.d("WidgetData", "widget= $widget")
+          // The chart needs data and both ends of its date range. If any of the three is missing,
+          // the empty placeholder is shown instead of a partial chart.
+          if (weights.widgetChartData != null && weights.startDateForWidget != null
+            && weights.endDateForWidget != null
+          ) {
+            composerImpl.j0(131557819)
+            BundleFactory.ProgressChart(
+              z_2.a(columnScope, modifier, 1.0f),
+              weights.widgetId,
+              weights.startDateForWidget,
+              weights.endDateForWidget,
+              extraUiStateImmutable?.currentLocalDate,
+              weights.widgetChartData,
+              chartHeight,
+              chartSpacing,
+              false,
+              composerImpl,
+              115118592,
+              512
+            )
+            BundleFactory.setEmptyState(contentState, false)
+            composerImpl.u()
+          } else {
+            composerImpl.j0(132329440)
+            BundleFactory.setEmptyState(contentState, true)
+            BundleFactory.EmptyWidgetContent(
+              weights,
+              size,
+              R.drawable.empty_disabled,
+              2132088794,
+              c.a_2.P(composerImpl, 2132088793),
+              NoOpStringLambda(5),
+              null,
+              composerImpl,
+              196656,
+              64
+            )
+            composerImpl.u()
+          }
+          // A spacer of height `size` follows the content, matching the one before the title, so
+          // the card keeps the same padding whether the chart or the empty state is shown.
+          s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+          composerImpl.u()
+        } else {
+          val isZalreTec = widget is ProgressTrackerWidgetUi.ZalreTec
+          val emptyMarker = X0.p_2.a
+          val emptyWidgetActions = EmptyWidgetActions
+          if (isZalreTec) {
+            composerImpl.j0(133327423)
+            s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+            val measure = widget as ProgressTrackerWidgetUi.ZalreTec
+            BundleFactory.TitleWithIcon(measure.iconId, measure.titleShort ?: measure.title, size, composerImpl)
+            val widgetId = measure.widgetId
+            val fatPercentage = MacroType.FAT_PERCENTAGE
+            val measureUnit: String
+            // Fat percentage is a ratio, so it never takes a unit system. Lean body mass follows
+            // the mass setting, and every other body measure follows the length setting.
+            if (widgetId == fatPercentage.id) {
+              composerImpl.j0(133665699)
+              composerImpl.u()
+              measureUnit = "%"
+            } else if (widgetId == MacroType.MEASURE_LEAN_BODY_MASS.id) {
+              composerImpl.j0(133765298)
+              if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
+                composerImpl.j0(-1658250049)
+                measureUnit = c.a_2.P(composerImpl, R.string.str_lbs)
+              } else {
+                composerImpl.j0(-1658248834)
+                measureUnit = c.a_2.P(composerImpl, R.string.kgs_below)
+              }
+              composerImpl.u()
+              composerImpl.u()
+            } else {
+              composerImpl.j0(134039276)
+              val lengthUnitRes: Int
+              if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialLenghtMeasure) {
+                composerImpl.j0(-1658241631)
+                lengthUnitRes = R.string.inches_below
+              } else {
+                composerImpl.j0(-1658240355)
+                lengthUnitRes = R.string.cm_below
+              }
+              measureUnit = c.a_2.P(composerImpl, lengthUnitRes)
+              composerImpl.u()
+              composerImpl.u()
+            }
+            BundleFactory.WeightChangeRow(
+              measure.widgetId,
+              measureUnit,
+              size,
+              measure.lastMeasure,
+              null,
+              false,
+              chartColors,
+              composerImpl,
+              2294144,
+              16
+            )
+            // As with weight, the difference caption appears only when two measures exist to
+            // compare.
+            val differenceBetweenToLastMeasures = measure.differenceBetweenToLastMeasures
+            composerImpl.j0(-1658220629)
+            if (differenceBetweenToLastMeasures != null) {
+              BundleFactory.CaptionText(measure.differenceBetweenToLastMeasures, measureUnit, size, composerImpl, 384)
+            }
+            composerImpl.u()
+            val widgetChartData = measure.widgetChartData
+            composerImpl.j0(-1658206690)
+            // Unit versus null records whether the chart branch ran, so the empty content below is
+            // drawn only when it did not.
+            val chartShown: Unit?
+            if (widgetChartData == null) {
+              chartShown = null
+            } else {
+              val dateRange: Pair<LocalDate, LocalDate>
+              // Fat percentage uses a fixed day window from current minus 23 days to current plus
+              // 2 days. For current day D, that covers D-23 through D+2, which is 26 days. If
+              // extraUiState is null, today is used for both ends.
+              if (measure.widgetId == fatPercentage.id) {
+                val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                val plusDays = currentLocalDate.plusDays(2L)
+                val currentLocalDate2 = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                dateRange = currentLocalDate2.minusDays(23L) to plusDays
+              } else {
+                val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                val chartEndDate = DateUtils.toChartEndDate(currentLocalDate)
+                // Other measures start on the first of the month two months before the chart end.
+                // For an end date in month M, the range runs from day 1 of M-2 to the end date,
+                // roughly three calendar months.
+                dateRange = chartEndDate.minusMonths(2L).withDayOfMonth(1) to chartEndDate
+              }
+              val startDateForChart = dateRange.first
+              val endDateForChart = dateRange.second
+              // This flag is true for every measure except fat percentage, so the chart treats the
+              // percentage series differently from the length and mass series.
+              val isNotFatPercentage = measure.widgetId != fatPercentage.id
+              val chartModifier = z_2.a(columnScope, modifier, 1.0f)
+              val chartWidgetId = measure.widgetId
+              BundleFactory.ProgressChart(
+                chartModifier,
+                chartWidgetId,
+                startDateForChart,
+                endDateForChart,
+                extraUiStateImmutable?.currentLocalDate,
+                widgetChartData,
+                chartHeight,
+                chartSpacing,
+                isNotFatPercentage,
+                composerImpl,
+                115118592,
+                0
+              )
+              BundleFactory.setEmptyState(contentState, false)
+              chartShown = Unit
+            }
+            composerImpl.u()
+            composerImpl.j0(-1658206721)
+            if (chartShown == null) {
+              BundleFactory.setEmptyState(contentState, true)
+              val emptyDescription = c.a_2.P(composerImpl, 2132088793)
+              composerImpl.j0(1259621853)
+              // The lambda is rebuilt only when the actions key changes or the slot is still
+              // empty. Otherwise the remembered instance is reused, so EmptyWidgetContent sees a
+              // stable callback across passes.
+              val actionsChanged = composerImpl.g(emptyWidgetActions)
+              var rememberedAction = composerImpl.V()
+              if (actionsChanged || rememberedAction === emptyMarker) {
+                rememberedAction = NoOpStringLambda(6)
+                composerImpl.u0(rememberedAction)
+              }
+              val onAddData = rememberedAction as (Any?) -> Unit
+              composerImpl.u()
+              BundleFactory.EmptyWidgetContent(
+                measure,
+                size,
+                R.drawable.empty_disabled,
+                2132088792,
+                emptyDescription,
+                onAddData,
+                null,
+                composerImpl,
+                48,
+                64
+              )
+            }
+            composerImpl.u()
+            s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+            composerImpl.u()
+          } else {
+            val isPhoto = widget is ProgressTrackerWidgetUi.Photo
+            val centerHorizontally = n1.c_2.n
+            val topStart = n1.c_2.e
+            // The photo card is a box that holds either the image with overlays or an empty
+            // column. The imageShown marker picks between them, as chartShown does above.
+            if (isPhoto) {
+              composerImpl.j0(138192625)
+              val boxModifier = N0_2.d(modifier)
+              val boxPolicy = s0.q_2.d(topStart, false)
+              val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
+              val boxLocalMap = composerImpl.D()
+              val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+              val boxFactory = N1.h_2.b()
+              composerImpl.n0()
+              if (composerImpl.I()) {
+                composerImpl.l(boxFactory)
+              } else {
+                composerImpl.x0()
+              }
+              rb.d_2.t(
+                composerImpl,
+                rb.d_2.h(composerImpl, boxPolicy, composerImpl, boxLocalMap, boxKeyHash),
+                composerImpl,
+                composerImpl,
+                boxMaterialized
+              )
+              val boxScope = s0.u_2.a
+              val photo = widget as ProgressTrackerWidgetUi.Photo
+              val currentVisibleImage = photo.currentVisibleImage
+              composerImpl.j0(1259655560)
+              val imageShown: Unit?
+              if (currentVisibleImage == null) {
+                imageShown = null
+              } else {
+                // The pattern gives a short weekday and the day of month, localized with the app's
+                // default locale.
+                val simpleDateFormat: DateFormat = SimpleDateFormat("E d", AppHelper.localeFor(LocaleType.DEFAULT))
+                val lastWeightWithPhoto = photo.lastWeightWithPhoto
+                // If there is no weight with a photo, or it has no registration date, the current
+                // date is shown under the image.
+                val registrationDate = lastWeightWithPhoto?.fetchRealRegistrationDate() ?: Date()
+                val dateText = simpleDateFormat.format(registrationDate)
+                val imageRequestBuilder = D6.h_2(context)
+                imageRequestBuilder.d(currentVisibleImage)
+                imageRequestBuilder.c(true)
+                // The image fills the box, and the date row and the translucent overlay are drawn
+                // on top of it in this order.
+                t6.o.c(imageRequestBuilder.b(), null, N0_2.e(modifier), L1.r_2.a, null, composerImpl, 1573304, 4024)
+                val dateRowModifier =
+                  s0.f_2.D(n1.a_2.d(11.0f, boxScope.a(modifier, n1.c_2.g)), 10f, 0.0f, 0.0f, 12f, 6)
+                val centerVertically = n1.c_2.k
+                val rowPolicy = G0_2.a(s0.k_2.a, centerVertically, composerImpl, 48)
+                val rowKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val rowLocalMap = composerImpl.D()
+                val rowMaterialized = n1.a_2.c(composerImpl, dateRowModifier)
+                val rowFactory = N1.h_2.b()
+                composerImpl.n0()
+                if (composerImpl.I()) {
+                  composerImpl.l(rowFactory)
+                } else {
+                  composerImpl.x0()
+                }
+                rb.d_2.t(
+                  composerImpl,
+                  wd.o.d(composerImpl, rowPolicy, composerImpl, rowLocalMap, rowKeyHash),
+                  composerImpl,
+                  composerImpl,
+                  rowMaterialized
+                )
+                k0.y_2.c(Xk.b.v0(2131232311, composerImpl, 0), "", modifier, null, null, 0.0f, null, composerImpl, 440, 120)
+                s0.f_2.f(composerImpl, N0_2.u(5f, modifier))
+                Y_2.b(
+                  dateText.toString(),
+                  null,
+                  Z_2.a(
+                    composerImpl.k(s4_2.d()) as Z_2,
+                    Zb.u_2.u(composerImpl, 2131102750),
+                    com.facebook.appevents.m_2.L(12),
+                    null,
+                    h4.b.f(V.e_2.a0(rc.c_2.k(2131296271))),
+                    0L,
+                    null,
+                    0,
+                    0L,
+                    null,
+                    null,
+                    16777180
+                  ),
+                  null,
+                  0,
+                  false,
+                  0,
+                  0,
+                  null,
+                  null,
+                  composerImpl,
+                  0,
+                  1018
+                )
+                // This closes the date row node opened above. The blurred box and the overlay that
+                // follow are siblings of it inside the photo box.
+                composerImpl.t()
+                val blurredModifier = n1.a_2.d(
+                  10.0f,
+                  r1.i_2.b(N0_2.c(0.1f, N0_2.g(boxScope.a(modifier, n1.c_2.h))), 50f, null)
+                )
+                val topStartAlignment = n1.c_2.a
+                val blurredPolicy = s0.q_2.d(topStartAlignment, false)
+                val blurredKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val blurredLocalMap = composerImpl.D()
+                val blurredMaterialized = n1.a_2.c(composerImpl, blurredModifier)
+                val blurredFactory = N1.h_2.b()
+                composerImpl.n0()
+                if (composerImpl.I()) {
+                  composerImpl.l(blurredFactory)
+                } else {
+                  composerImpl.x0()
+                }
+                rb.d_2.t(
+                  composerImpl,
+                  rb.d_2.h(composerImpl, blurredPolicy, composerImpl, blurredLocalMap, blurredKeyHash),
+                  composerImpl,
+                  composerImpl,
+                  blurredMaterialized
+                )
+                val overlayBaseModifier = N0_2.e(modifier)
+                // A 0.65 alpha lets the image show through the overlay, and only the two top
+                // corners are rounded, at 22.
+                val overlayColor = u1.s_2.c(B_2.q(), 0.65f)
+                val cornerRadius = 22f
+                val overlayModifier = k0.y_2.g(
+                  overlayBaseModifier,
+                  overlayColor,
+                  A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
+                )
+                val overlayPolicy = s0.q_2.d(topStartAlignment, false)
+                val overlayKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val overlayLocalMap = composerImpl.D()
+                val overlayMaterialized = n1.a_2.c(composerImpl, overlayModifier)
+                val overlayFactory = N1.h_2.b()
+                composerImpl.n0()
+                if (composerImpl.I()) {
+                  composerImpl.l(overlayFactory)
+                } else {
+                  composerImpl.x0()
+                }
+                X0.j_2.l(
+                  composerImpl,
+                  rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash),
+                  N1.h_2.c()
+                )
+                X0.j_2.q(composerImpl, N1.h_2.a())
+                X0.j_2.t(composerImpl, overlayMaterialized, N1.h_2.d())
+                // The two t calls close the overlay node and then the blurred box, innermost
+                // first.
+                composerImpl.t()
+                composerImpl.t()
+                imageShown = Unit
+              }
+              composerImpl.u()
+              composerImpl.j0(1259656329)
+              // The empty column appears only when there is no visible image. It always sets no
+              // contentState, so the value from an earlier pass stays.
+              if (imageShown == null) {
+                val emptyModifier = N0_2.g(modifier)
+                val emptyPolicy = x_2.a(topArrangement, centerHorizontally, composerImpl, 48)
+                val emptyKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val emptyLocalMap = composerImpl.D()
+                val emptyMaterialized = n1.a_2.c(composerImpl, emptyModifier)
+                val emptyFactory = N1.h_2.b()
+                composerImpl.n0()
+                if (composerImpl.I()) {
+                  composerImpl.l(emptyFactory)
+                } else {
+                  composerImpl.x0()
+                }
+                rb.d_2.t(
+                  composerImpl,
+                  rb.d_2.i(composerImpl, emptyPolicy, composerImpl, emptyLocalMap, emptyKeyHash),
+                  composerImpl,
+                  composerImpl,
+                  emptyMaterialized
+                )
+                k0.y_2.c(Xk.b.v0(2131231395, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+                val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
+                val baseTextStyle = ProgressTextStyles.baseTextStyle
+                Y_2.b(
+                  emptyTitle,
+                  null,
+                  Z_2.a(
+                    baseTextStyle,
+                    Zb.u_2.u(composerImpl, 2131099869),
+                    com.facebook.appevents.m_2.L(13),
+                    null,
+                    null,
+                    0L,
+                    null,
+                    3,
+                    0L,
+                    null,
+                    null,
+                    16744444
+                  ),
+                  null,
+                  0,
+                  false,
+                  0,
+                  0,
+                  null,
+                  null,
+                  composerImpl,
+                  0,
+                  1018
+                )
+                Y_2.b(
+                  O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl),
+                  null,
+                  Z_2.a(
+                    baseTextStyle,
+                    Zb.u_2.u(composerImpl, 2131102765),
+                    com.facebook.appevents.m_2.L(12),
+                    null,
+                    null,
+                    0L,
+                    null,
+                    3,
+                    0L,
+                    null,
+                    null,
+                    16744444
+                  ),
+                  null,
+                  0,
+                  false,
+                  0,
+                  0,
+                  null,
+                  null,
+                  composerImpl,
+                  0,
+                  1018
+                )
+                composerImpl.t()
+              }
+              composerImpl.u()
+              // Closes the outer photo box after both the image and empty paths have closed their
+              // own nodes.
+              composerImpl.t()
+              composerImpl.u()
+            } else {
+              val isSleep = widget is ProgressTrackerWidgetUi.Sleep
+              if (isSleep) {
+                composerImpl.j0(143222530)
+                val boxModifier = N0_2.d(modifier)
+                val boxPolicy = s0.q_2.d(topStart, false)
+                val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val boxLocalMap = composerImpl.D()
+                val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+                val boxFactory = N1.h_2.b()
+                composerImpl.n0()
+                if (composerImpl.I()) {
+                  composerImpl.l(boxFactory)
+                } else {
+                  composerImpl.x0()
+                }
+                rb.d_2.t(
+                  composerImpl,
+                  rb.d_2.h(composerImpl, boxPolicy, composerImpl, boxLocalMap, boxKeyHash),
+                  composerImpl,
+                  composerImpl,
+                  boxMaterialized
+                )
+                // When the sleep section is off, the card becomes a tappable prompt routed through
+                // the navigator instead of showing data.
+                if (showSleepSection) {
+                  composerImpl.j0(399651594)
+                  val sleepModifier = N0_2.g(modifier)
+                  val sleepPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                  val sleepKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  val sleepLocalMap = composerImpl.D()
+                  val sleepMaterialized = n1.a_2.c(composerImpl, sleepModifier)
+                  val sleepFactory = N1.h_2.b()
+                  composerImpl.n0()
+                  if (composerImpl.I()) {
+                    composerImpl.l(sleepFactory)
+                  } else {
+                    composerImpl.x0()
+                  }
+                  rb.d_2.t(
+                    composerImpl,
+                    rb.d_2.i(composerImpl, sleepPolicy, composerImpl, sleepLocalMap, sleepKeyHash),
+                    composerImpl,
+                    composerImpl,
+                    sleepMaterialized
+                  )
+                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  val sleep = widget as ProgressTrackerWidgetUi.Sleep
+                  BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
+                  val avgValueInRangeDate = sleep.avgValueInRangeDate
+                  // Average minutes converted to hours, rounded to two decimals.
+                  val sleepHours =
+                    com.bumptech.glide.c_2.n0((avgValueInRangeDate ?: 0.0) / 60.0, 2).toDouble()
+                  // The chart is drawn only when data exists and the average is positive. A zero
+                  // average counts as empty even if chart data is present.
+                  if (sleep.widgetChartData != null && sleep.avgValueInRangeDate != null
+                    && sleep.avgValueInRangeDate!! > 0.0
+                  ) {
+                    composerImpl.j0(-1451541819)
+                    BundleFactory.WeightChangeRow(
+                      sleep.widgetId,
+                      "h",
+                      size,
+                      sleepHours,
+                      null,
+                      false,
+                      chartColors,
+                      composerImpl,
+                      2294192,
+                      16
+                    )
+                    BundleFactory.CaptionText(c.a_2.P(composerImpl, 2132088699), "", size, composerImpl, 432)
+                    val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                    val dateRange = DateUtils.chartDateRange(currentLocalDate)
+                    val startDate = dateRange.first
+                    val endDate = dateRange.second
+                    BundleFactory.ProgressChart(
+                      z_2.a(columnScope, modifier, 1.0f),
+                      sleep.widgetId,
+                      startDate,
+                      endDate,
+                      extraUiStateImmutable?.currentLocalDate,
+                      sleep.widgetChartData,
+                      chartHeight,
+                      chartSpacing,
+                      false,
+                      composerImpl,
+                      920424960,
+                      0
+                    )
+                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    BundleFactory.setEmptyState(contentState, false)
+                    composerImpl.u()
+                  } else {
+                    composerImpl.j0(-1449410321)
+                    BundleFactory.setEmptyState(contentState, true)
+                    BundleFactory.EmptyWidgetContent(
+                      sleep,
+                      size,
+                      2131231388,
+                      2132085834,
+                      c.a_2.P(composerImpl, 2132085900),
+                      NoOpStringLambda(7),
+                      null,
+                      composerImpl,
+                      196656,
+                      64
+                    )
+                    composerImpl.u()
+                  }
+                  composerImpl.t()
+                  composerImpl.u()
+                } else {
+                  composerImpl.j0(403781600)
+                  composerImpl.j0(1259954224)
+                  // The click lambda is keyed on navigator, so a new navigator rebuilds it on the
+                  // next pass, while an unchanged one keeps the same instance.
+                  val navigatorChanged = composerImpl.g(navigator)
+                  var rememberedClick = composerImpl.V()
+                  if (navigatorChanged || rememberedClick === emptyMarker) {
+                    rememberedClick = NavigatorActionLambda(navigator, 0)
+                    composerImpl.u0(rememberedClick)
+                  }
+                  val onConnectClick = rememberedClick as () -> Unit
+                  composerImpl.u()
+                  // Taps are debounced to one per 1000 ms, so repeated taps do not trigger the
+                  // navigator action more than once in that span.
+                  val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
+                  val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                  val connectKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  val connectLocalMap = composerImpl.D()
+                  val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
+                  val connectFactory = N1.h_2.b()
+                  composerImpl.n0()
+                  if (composerImpl.I()) {
+                    composerImpl.l(connectFactory)
+                  } else {
+                    composerImpl.x0()
+                  }
+                  rb.d_2.t(
+                    composerImpl,
+                    rb.d_2.i(composerImpl, connectPolicy, composerImpl, connectLocalMap, connectKeyHash),
+                    composerImpl,
+                    composerImpl,
+                    connectMaterialized
+                  )
+                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  val sleep = widget as ProgressTrackerWidgetUi.Sleep
+                  BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
+                  BundleFactory.setEmptyState(contentState, true)
+                  BundleFactory.EmptyWidgetContent(
+                    widget,
+                    size,
+                    2131232261,
+                    2132088795,
+                    c.a_2.P(composerImpl, 2132088796),
+                    null,
+                    null,
+                    composerImpl,
+                    48,
+                    96
+                  )
+                  composerImpl.t()
+                  composerImpl.u()
+                }
+                composerImpl.t()
+                composerImpl.u()
+              } else if (widget is ProgressTrackerWidgetUi.Steps) {
+                composerImpl.j0(149202430)
+                val boxModifier = N0_2.d(modifier)
+                val boxPolicy = s0.q_2.d(topStart, false)
+                val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val boxLocalMap = composerImpl.D()
+                val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+                val boxFactory = N1.h_2.b()
+                composerImpl.n0()
+                if (composerImpl.I()) {
+                  composerImpl.l(boxFactory)
+                } else {
+                  composerImpl.x0()
+                }
+                rb.d_2.t(
+                  composerImpl,
+                  rb.d_2.h(composerImpl, boxPolicy, composerImpl, boxLocalMap, boxKeyHash),
+                  composerImpl,
+                  composerImpl,
+                  boxMaterialized
+                )
+                // Steps has three states: connected with no timestamp shows a sync prompt,
+                // connected with a timestamp shows the data or an empty state, and not connected
+                // shows a connect prompt.
+                if (isStepsConnected) {
+                  composerImpl.j0(405660851)
+                  if (stepsTimestamp == null) {
+                    composerImpl.j0(405571354)
+                    composerImpl.j0(1260013846)
+                    // The sync lambda is keyed on the controller, so it is recreated only when a
+                    // different controller is passed in.
+                    val controller = stepsController
+                    val controllerChanged = composerImpl.g(controller)
+                    var rememberedClick = composerImpl.V()
+                    if (controllerChanged || rememberedClick === emptyMarker) {
+                      rememberedClick = StepsControllerActionLambda(controller, 0)
+                      composerImpl.u0(rememberedClick)
+                    }
+                    val onSyncClick = rememberedClick as () -> Unit
+                    composerImpl.u()
+                    val syncModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onSyncClick)
+                    val syncPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                    val syncKeyHash = X0.j_2.k(composerImpl).hashCode()
+                    val syncLocalMap = composerImpl.D()
+                    val syncMaterialized = n1.a_2.c(composerImpl, syncModifier)
+                    val syncFactory = N1.h_2.b()
+                    composerImpl.n0()
+                    if (composerImpl.I()) {
+                      composerImpl.l(syncFactory)
+                    } else {
+                      composerImpl.x0()
+                    }
+                    rb.d_2.t(
+                      composerImpl,
+                      rb.d_2.i(composerImpl, syncPolicy, composerImpl, syncLocalMap, syncKeyHash),
+                      composerImpl,
+                      composerImpl,
+                      syncMaterialized
+                    )
+                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    val steps = widget as ProgressTrackerWidgetUi.Steps
+                    BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
+                    BundleFactory.setEmptyState(contentState, true)
+                    BundleFactory.EmptyWidgetContent(
+                      widget,
+                      size,
+                      2131232261,
+                      2132088831,
+                      c.a_2.P(composerImpl, 2132088832),
+                      null,
+                      null,
+                      composerImpl,
+                      48,
+                      96
+                    )
+                    composerImpl.t()
+                    composerImpl.u()
+                  } else {
+                    composerImpl.j0(407210851)
+                    val stepsModifier = N0_2.g(modifier)
+                    val stepsPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                    val stepsKeyHash = X0.j_2.k(composerImpl).hashCode()
+                    val stepsLocalMap = composerImpl.D()
+                    val stepsMaterialized = n1.a_2.c(composerImpl, stepsModifier)
+                    val stepsFactory = N1.h_2.b()
+                    composerImpl.n0()
+                    if (composerImpl.I()) {
+                      composerImpl.l(stepsFactory)
+                    } else {
+                      composerImpl.x0()
+                    }
+                    rb.d_2.t(
+                      composerImpl,
+                      rb.d_2.i(composerImpl, stepsPolicy, composerImpl, stepsLocalMap, stepsKeyHash),
+                      composerImpl,
+                      composerImpl,
+                      stepsMaterialized
+                    )
+                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    val steps = widget as ProgressTrackerWidgetUi.Steps
+                    BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
+                    // As for sleep, the chart needs data and an average above zero. Otherwise the
+                    // empty content with its add action is shown.
+                    if (steps.widgetChartData != null && steps.avgValueInRangeDate != null
+                      && steps.avgValueInRangeDate!! > 0.0
+                    ) {
+                      composerImpl.j0(-1444135950)
+                      BundleFactory.WeightChangeRow(
+                        steps.widgetId,
+                        "",
+                        size,
+                        com.bumptech.glide.c_2.o0(steps.avgValueInRangeDate!!),
+                        null,
+                        true,
+                        chartColors,
+                        composerImpl,
+                        2294192,
+                        16
+                      )
+                      BundleFactory.CaptionText(c.a_2.P(composerImpl, 2132088699), "", size, composerImpl, 432)
+                      val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                      val dateRange = DateUtils.chartDateRange(currentLocalDate)
+                      val startDate = dateRange.first
+                      val endDate = dateRange.second
+                      BundleFactory.ProgressChart(
+                        z_2.a(columnScope, modifier, 1.0f),
+                        steps.widgetId,
+                        startDate,
+                        endDate,
+                        extraUiStateImmutable?.currentLocalDate,
+                        steps.widgetChartData,
+                        chartHeight,
+                        chartSpacing,
+                        false,
+                        composerImpl,
+                        920424960,
+                        0
+                      )
+                      BundleFactory.setEmptyState(contentState, false)
+                      composerImpl.u()
+                    } else {
+                      composerImpl.j0(-1441820002)
+                      val emptyPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                      val emptyKeyHash = X0.j_2.k(composerImpl).hashCode()
+                      val emptyLocalMap = composerImpl.D()
+                      val emptyMaterialized = n1.a_2.c(composerImpl, modifier)
+                      val emptyFactory = N1.h_2.b()
+                      composerImpl.n0()
+                      if (composerImpl.I()) {
+                        composerImpl.l(emptyFactory)
+                      } else {
+                        composerImpl.x0()
+                      }
+                      rb.d_2.t(
+                        composerImpl,
+                        rb.d_2.i(composerImpl, emptyPolicy, composerImpl, emptyLocalMap, emptyKeyHash),
+                        composerImpl,
+                        composerImpl,
+                        emptyMaterialized
+                      )
+                      BundleFactory.setEmptyState(contentState, true)
+                      val emptyDescription = c.a_2.P(composerImpl, 2132085900)
+                      composerImpl.j0(914666667)
+                      val actionsChanged = composerImpl.g(emptyWidgetActions)
+                      var rememberedAction = composerImpl.V()
+                      if (actionsChanged || rememberedAction === emptyMarker) {
+                        rememberedAction = NoOpStringLambda(8)
+                        composerImpl.u0(rememberedAction)
+                      }
+                      val onAddData = rememberedAction as (Any?) -> Unit
+                      composerImpl.u()
+                      BundleFactory.EmptyWidgetContent(
+                        steps,
+                        size,
+                        2131231388,
+                        2132085834,
+                        emptyDescription,
+                        onAddData,
+                        null,
+                        composerImpl,
+                        48,
+                        64
+                      )
+                      composerImpl.t()
+                      composerImpl.u()
+                    }
+                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    composerImpl.t()
+                    composerImpl.u()
+                  }
+                  composerImpl.u()
+                } else {
+                  // contentState is set to empty before the connect prompt is drawn, so the card
+                  // counts as empty whenever steps are not connected.
+                  composerImpl.j0(411944923)
+                  BundleFactory.setEmptyState(contentState, true)
+                  composerImpl.j0(1260220928)
+                  val navigatorChanged = composerImpl.g(navigator)
+                  var rememberedClick = composerImpl.V()
+                  if (navigatorChanged || rememberedClick === emptyMarker) {
+                    rememberedClick = NavigatorActionLambda(navigator, 1)
+                    composerImpl.u0(rememberedClick)
+                  }
+                  val onConnectClick = rememberedClick as () -> Unit
+                  composerImpl.u()
+                  val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
+                  val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                  val connectKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  val connectLocalMap = composerImpl.D()
+                  val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
+                  val connectFactory = N1.h_2.b()
+                  composerImpl.n0()
+                  if (composerImpl.I()) {
+                    composerImpl.l(connectFactory)
+                  } else {
+                    composerImpl.x0()
+                  }
+                  rb.d_2.t(
+                    composerImpl,
+                    rb.d_2.i(composerImpl, connectPolicy, composerImpl, connectLocalMap, connectKeyHash),
+                    composerImpl,
+                    composerImpl,
+                    connectMaterialized
+                  )
+                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  val steps = widget as ProgressTrackerWidgetUi.Steps
+                  BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
+                  BundleFactory.EmptyWidgetContent(
+                    widget,
+                    size,
+                    2131232261,
+                    2132088795,
+                    c.a_2.P(composerImpl, 2132088796),
+                    null,
+                    null,
+                    composerImpl,
+                    48,
+                    96
+                  )
+                  composerImpl.t()
+                  composerImpl.u()
+                }
+                composerImpl.t()
+                composerImpl.u()
+              } else if (widget is ProgressTrackerWidgetUi.Macros) {
+                composerImpl.j0(157417988)
+                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                val macros = widget as ProgressTrackerWidgetUi.Macros
+                BundleFactory.TitleWithIcon(macros.iconId, macros.titleShort ?: macros.title, size, composerImpl)
+                val widgetId = macros.widgetId
+                composerImpl.j0(-1657481431)
+                val macroUnit: String
+                // Calories switch between kJ and kcal. Water uses a string resource in imperial
+                // mode and litres otherwise. Sodium is in mg, and every other macro is in g. A
+                // null extra state gives the metric or kcal default.
+                if (widgetId == MacroType.CALORIES.id) {
+                  if (extraUiStateImmutable != null && extraUiStateImmutable.isKJ) {
+                    macroUnit = "kJ"
+                  } else {
+                    macroUnit = "kcal"
+                  }
+                } else {
+                  macroUnit = if (widgetId == MacroType.WATER.id) {
+                    if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
+                      c.a_2.P(composerImpl, 2132084522)
+                    } else {
+                      "L"
+                    }
+                  } else if (widgetId == MacroType.SODIUM.id) {
+                    "mg"
+                  } else {
+                    "g"
+                  }
+                }
+                composerImpl.u()
+                val widgetChartData = macros.widgetChartData
+                composerImpl.j0(-1657446207)
+                val chartShown: Unit?
+                if (widgetChartData == null) {
+                  chartShown = null
+                } else {
+                  // Macros pass the on-track flag, so the row can reflect whether the average
+                  // stayed on target in the range. The other widget types pass null here.
+                  BundleFactory.WeightChangeRow(
+                    macros.widgetId,
+                    macroUnit,
+                    size,
+                    macros.avgMacroValueInRangeDate,
+                    macros.isMacroOnTrackInRangeDate,
+                    true,
+                    chartColors,
+                    composerImpl,
+                    2294144,
+                    0
+                  )
+                  BundleFactory.ChartSeparator(composerImpl, 0)
+                  val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                  val dateRange = DateUtils.chartDateRange(currentLocalDate)
+                  val startDate = dateRange.first
+                  val endDate = dateRange.second
+                  BundleFactory.ProgressChart(
+                    z_2.a(columnScope, modifier, 1.0f),
+                    macros.widgetId,
+                    startDate,
+                    endDate,
+                    extraUiStateImmutable?.currentLocalDate,
+                    macros.widgetChartData,
+                    chartHeight,
+                    chartSpacing,
+                    false,
+                    composerImpl,
+                    920424960,
+                    0
+                  )
+                  chartShown = Unit
+                }
+                composerImpl.u()
+                composerImpl.j0(-1657445229)
+                if (chartShown == null) {
+                  BundleFactory.setEmptyState(contentState, true)
+                  // Water has its own empty text and a WidgetActionLambda bound to this widget.
+                  // Its remember key includes `widget` as well as the actions, so a different
+                  // widget rebuilds the callback.
+                  if (macros.widgetId == MacroType.WATER.id) {
+                    composerImpl.j0(416696417)
+                    val emptyDescription = c.a_2.P(composerImpl, 2132088800)
+                    composerImpl.j0(1260370834)
+                    val keysChanged = composerImpl.g(emptyWidgetActions) or composerImpl.g(widget)
+                    var rememberedAction = composerImpl.V()
+                    if (keysChanged || rememberedAction === emptyMarker) {
+                      rememberedAction = WidgetActionLambda(widget, 23)
+                      composerImpl.u0(rememberedAction)
+                    }
+                    val onAddData = rememberedAction as (Any?) -> Unit
+                    composerImpl.u()
+                    BundleFactory.EmptyWidgetContent(
+                      macros,
+                      size,
+                      2131232261,
+                      2132088799,
+                      emptyDescription,
+                      onAddData,
+                      null,
+                      composerImpl,
+                      48,
+                      64
+                    )
+                    composerImpl.u()
+                  } else {
+                    composerImpl.j0(417405666)
+                    val titleShort = macros.titleShort
+                    composerImpl.j0(1260391960)
+                    val shortTitleText = if (titleShort == null) null else c.a_2.P(composerImpl, titleShort)
+                    composerImpl.u()
+                    composerImpl.j0(1260391415)
+                    if (shortTitleText == null) {
+                      val title = macros.title
+                      if (title != null) {
+                        c.a_2.P(composerImpl, title)
+                      }
+                    }
+                    composerImpl.u()
+                    val emptyDescription = c.a_2.P(composerImpl, 2132088798)
+                    composerImpl.j0(1260398085)
+                    val actionsChanged = composerImpl.g(emptyWidgetActions)
+                    var rememberedAction = composerImpl.V()
+                    if (actionsChanged || rememberedAction === emptyMarker) {
+                      rememberedAction = NoOpStringLambda(9)
+                      composerImpl.u0(rememberedAction)
+                    }
+                    val onAddData = rememberedAction as (Any?) -> Unit
+                    composerImpl.u()
+                    BundleFactory.EmptyWidgetContent(
+                      macros,
+                      size,
+                      2131232261,
+                      2132088797,
+                      emptyDescription,
+                      onAddData,
+                      null,
+                      composerImpl,
+                      48,
+                      64
+                    )
+                    composerImpl.u()
+                  }
+                }
+                composerImpl.u()
+                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                composerImpl.u()
+              } else if (widget is ProgressTrackerWidgetUi.FoodQuality) {
+                composerImpl.j0(162251694)
+                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                val quality = widget as ProgressTrackerWidgetUi.FoodQuality
+                BundleFactory.TitleWithIcon(quality.iconId, quality.titleShort ?: quality.title, size, composerImpl)
+                val widgetChartData = quality.widgetChartData
+                composerImpl.j0(-1657322713)
+                val chartShown: Unit?
+                if (widgetChartData == null) {
+                  chartShown = null
+                } else {
+                  // The category title is shown only when the food quality has a processing level
+                  // category. The chart is drawn either way once data exists.
+                  val processingLevelCategory = quality.processingLevelCategory
+                  composerImpl.j0(-1657321642)
+                  if (processingLevelCategory != null) {
+                    s0.f_2.f(composerImpl, N0_2.h(BundleFactory.categoryTopSpacing, modifier))
+                    val categoryModifier = s0.f_2.B(modifier, size, 0.0f, 2)
+                    val categoryText = c.a_2.P(composerImpl, processingLevelCategory.titleRes)
+                    Y_2.b(
+                      categoryText,
+                      categoryModifier,
+                      Z_2.a(
+                        unnamed.l_2.g(),
+                        Zb.u_2.u(composerImpl, 2131099993),
+                        com.facebook.appevents.m_2.L(18),
+                        null,
+                        null,
+                        0L,
+                        null,
+                        0,
+                        0L,
+                        null,
+                        null,
+                        16777212
+                      ),
+                      null,
+                      0,
+                      false,
+                      0,
+                      0,
+                      null,
+                      null,
+                      composerImpl,
+                      48,
+                      1016
+                    )
+                  }
+                  composerImpl.u()
+                  val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
+                  val dateRange = DateUtils.chartDateRange(currentLocalDate)
+                  val startDate = dateRange.first
+                  val endDate = dateRange.second
+                  BundleFactory.ChartSeparator(composerImpl, 0)
+                  BundleFactory.ProgressChart(
+                    z_2.a(columnScope, modifier, 1.0f),
+                    quality.widgetId,
+                    startDate,
+                    endDate,
+                    extraUiStateImmutable?.currentLocalDate,
+                    quality.widgetChartData,
+                    chartHeight,
+                    chartSpacing,
+                    false,
+                    composerImpl,
+                    920424960,
+                    0
+                  )
+                  chartShown = Unit
+                }
+                composerImpl.u()
+                composerImpl.j0(-1657322752)
+                // Food quality always uses the generic macro empty text and a no-op add action.
+                if (chartShown == null) {
+                  BundleFactory.setEmptyState(contentState, true)
+                  val emptyDescription = c.a_2.P(composerImpl, 2132088798)
+                  composerImpl.j0(1260496221)
+                  val actionsChanged = composerImpl.g(emptyWidgetActions)
+                  var rememberedAction = composerImpl.V()
+                  if (actionsChanged || rememberedAction === emptyMarker) {
+                    rememberedAction = NoOpStringLambda(10)
+                    composerImpl.u0(rememberedAction)
+                  }
+                  val onAddData = rememberedAction as (Any?) -> Unit
+                  composerImpl.u()
+                  BundleFactory.EmptyWidgetContent(
+                    quality,
+                    size,
+                    2131232261,
+                    2132088797,
+                    emptyDescription,
+                    onAddData,
+                    null,
+                    composerImpl,
+                    48,
+                    64
+                  )
+                }
+                composerImpl.u()
+                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                composerImpl.u()
+              } else {
+                composerImpl.j0(165138383)
+                // The add-more tile has no title. Two weighted spacers around it keep the fixed
+                // 50-unit icon centred vertically, and the column alignment keeps it centred
+                // horizontally.
+                if (widget.widgetId == MacroType.ADD_MORE.id) {
+                  composerImpl.j0(165212225)
+                  s0.f_2.f(composerImpl, z_2.a(columnScope, modifier, 1.0f))
+                  val addMoreModifier = columnScope.c(N0_2.q(50f, modifier), centerHorizontally)
+                  val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
+                  val tintColor = Zb.u_2.u(composerImpl, 2131101921)
+                  k0.y_2.c(
+                    addMorePainter,
+                    null,
+                    addMoreModifier,
+                    null,
+                    null,
+                    0.0f,
+                    u1.l_2(tintColor, 5),
+                    composerImpl,
+                    56,
+                    56
+                  )
+                  s0.f_2.f(composerImpl, z_2.a(columnScope, modifier, 1.0f))
+                  composerImpl.u()
+                } else {
+                  composerImpl.j0(165878632)
+                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  // Any other widget type shows only its title between two spacers, and
+                  // contentState is left unchanged.
+                  BundleFactory.TitleWithIcon(widget.iconId, widget.titleShort ?: widget.title, size, composerImpl)
+                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  composerImpl.u()
+                }
+                composerImpl.u()
+              }
+            }
+          }
+        }
+        composerImpl.u()
+      }
+    }
+    // Closes the outer column node opened at the start. It runs after every branch, so each branch
+    // must leave its own nodes closed before reaching it.
+    composerImpl.t()
+  }
+}

@@ -1,0 +1,576 @@
+package app.progress2
+
+import A0.g_2
+import Fm.D_2
+import N1.h_2
+import Rd.O_2
+import S0.b2_2
+import S0.s4_2
+import X0.Q_2
+import X0.j_2
+import X0.p_2
+import X0.q_2
+import X0.v_2
+import Y1.Z_2
+import Zb.u_2
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.BaseBundle
+import android.os.Bundle
+import androidx.camera.core.ImageProcessingUtil
+import zalretec.RequireZalreTecForCalculation
+import ca.t_2
+import com.facebook.appevents.m_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.nio.ByteBuffer
+import app.flows.D0_2
+import app.flows.I_2
+import app.flows.y_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.sequences.SequencesKt
+import m5.A_2
+import n1.o
+import app.flow2.o1_2
+import paywall.PurchaseEvent
+import purchase.PurchaseSheetContent
+import purchase.SheetVisibilityEffect
+import r1.i_2
+import s0.G0_2
+import s0.N0_2
+import s0.k_2
+import s0.p0_2
+import s0.x_2
+import u1.B_2
+import unnamed.AppTypography
+import x0.J_2
+import z.s_2
+
+object PermissionComposables {
+    @JvmField
+    var cachedBoolean: Boolean? = null
+
+    @JvmField
+    var appContext: Context? = null
+
+    @JvmStatic
+    fun findFirstMatch(node: m5.D_2): A_2 =
+        SequencesKt.K0(bm.f_2.E0(m5.c_2.n, node.u(node.X, true))) as A_2
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun ActionButton(purchaseEvent: PurchaseEvent, onClick: () -> Unit, composer: q_2, changed: Int) {
+        val composerImpl = composer as v_2
+        composerImpl.l0(886303106)
+        val dirty = (if (composerImpl.g(purchaseEvent)) 4 else 2) or changed or (if (composerImpl.i(onClick)) 32 else 16)
+        // Each argument owns a bit pair in dirty, where 4 or 32 means changed and 2 or 16 means
+        // unchanged. With both unchanged and changed = 0, dirty is 2 or 16 = 18, so the body may
+        // be skipped.
+        if ((dirty and 0x5b) == 18 && composerImpl.J()) {
+            composerImpl.d0()
+        } else {
+            val state = b2_2.f(false, composerImpl, 0, 3)
+            composerImpl.j0(-736688893)
+            // The effect is rebuilt when purchaseEvent changed or state is a different object.
+            // Otherwise the remembered instance is reused.
+            val effectChanged = ((dirty and 0xe) == 4) or composerImpl.g(state)
+            var effect = composerImpl.V()
+            val empty = p_2.a
+            if (effectChanged || effect === empty) {
+                effect = SheetVisibilityEffect(purchaseEvent, state, null)
+                composerImpl.u0(effect)
+            }
+            composerImpl.r(false)
+            Q_2.e(composerImpl, purchaseEvent, effect as Function2<Any?, Any?, Any?>)
+            // The sheet is composed only while an event other than None is pending.
+            if (purchaseEvent != PurchaseEvent.None) {
+                val sheetModifier = N0_2.x(o.a, 3)
+                composerImpl.j0(-736669311)
+                val dismissChanged = (dirty and 0x70) == 32
+                var dismiss = composerImpl.V()
+                if (dismissChanged || dismiss === empty) {
+                    // The remembered lambda is replaced only when onClick changed.
+                    dismiss = { onClick() }
+                    composerImpl.u0(dismiss)
+                }
+                composerImpl.r(false)
+                b2_2.a(
+                    dismiss as Function0<Unit>, sheetModifier, state, 0.0f, false, null, 0L, 0L, 0.0f, 0L, null, null,
+                    null, PurchaseSheetContent, composerImpl, 48, 3078, 7160
+                )
+            }
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = { restartComposer: q_2, _: Int ->
+                ActionButton(purchaseEvent, onClick, restartComposer, changed or 1)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun InfoCard(
+        title: String,
+        subtitle: String,
+        icon: Int,
+        isConnected: Boolean,
+        onClick: () -> Unit,
+        composer: q_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as v_2
+        composerImpl.l0(1451177101)
+        val dirty = changed or (if (composerImpl.g(title)) 4 else 2) or (if (composerImpl.g(subtitle)) 32 else 16) or
+            (if (composerImpl.e(icon)) 256 else 128) or (if (composerImpl.h(isConnected)) 2048 else 1024) or
+            (if (composerImpl.i(onClick)) 16384 else 8192)
+        // 9362 is the sum of the five "unchanged" bits (2 + 16 + 128 + 1024 + 8192). Skipping
+        // needs all five arguments unchanged and bit 0 clear.
+        if ((0xb6db and dirty) == 9362 && composerImpl.J()) {
+            composerImpl.d0()
+        } else {
+            val modifier = o.a
+            val cardShape = i_2.c(N0_2.f(1.0f, modifier), g_2.b(24))
+            composerImpl.j0(325919539)
+            val cardColor = u_2.u(composerImpl, 2131099932)
+            composerImpl.r(false)
+            val rowModifier = s0.f_2.A(I_2.c(y_2.g(cardShape, cardColor, B_2.b_2), false, null, onClick, 15), 20, 18)
+            val verticalCenter = n1.c_2.k
+            val rowMeasurePolicy = G0_2.a(k_2.a, verticalCenter, composerImpl, 48)
+            val rowHash = composerImpl.T.hashCode()
+            val rowLocals = composerImpl.m()
+            val rowContentModifier = n1.a_2.c(composerImpl, rowModifier)
+            val constructor = h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            val setMeasurePolicy = h_2.f
+            j_2.t(composerImpl, rowMeasurePolicy, setMeasurePolicy)
+            val setLocals = h_2.e
+            j_2.t(composerImpl, rowLocals, setLocals)
+            val setHash = h_2.g
+            j_2.l(composerImpl, rowHash, setHash)
+            val applyDensity = h_2.h
+            j_2.q(composerImpl, applyDensity)
+            val setModifier = h_2.d
+            j_2.t(composerImpl, rowContentModifier, setModifier)
+            val iconModifier = N0_2.q(32, modifier)
+            // The icon's own change bits are moved down into the low pair expected by the callee.
+            y_2.c(Xk.b.v0(icon, composerImpl, dirty shr 6 and 0xe), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
+            s0.f_2.f(composerImpl, N0_2.u(15, modifier))
+            if (!(1.0f > 0.0)) {
+                t0.a_2.a("invalid weight; must be greater than zero")
+            }
+            val weight = p0_2(1.0f, true)
+            val columnMeasurePolicy = x_2.a(k_2.c, n1.c_2.m, composerImpl, 0)
+            val columnHash = composerImpl.T.hashCode()
+            val columnLocals = composerImpl.m()
+            val columnContentModifier = n1.a_2.c(composerImpl, weight)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.x0()
+            }
+            j_2.t(composerImpl, columnMeasurePolicy, setMeasurePolicy)
+            j_2.t(composerImpl, columnLocals, setLocals)
+            O_2.A(columnHash, composerImpl, setHash, composerImpl, applyDensity)
+            j_2.t(composerImpl, columnContentModifier, setModifier)
+            val titleStyle = Z_2.a(AppTypography.titleStyle(), 0L, m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            s4_2.b(
+                title, null, unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), null, 0L, null,
+                null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty and 0xe, 0, 131066
+            )
+            s0.f_2.f(composerImpl, N0_2.h(6, modifier))
+            val subtitleStyle = Z_2.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            // The subtitle color picks one of two resources depending on y_2.n.
+            s4_2.b(
+                subtitle, null,
+                if (!y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, 1358776511, 2131100687, composerImpl, false)
+                else unnamed.c_2.j(composerImpl, 1358778847, 2131100678, composerImpl, false),
+                null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl,
+                dirty shr 3 and 0xe, 0, 131066
+            )
+            composerImpl.r(true)
+            s0.f_2.f(composerImpl, N0_2.u(30, modifier))
+            y_2.c(Xk.b.v0(2131231332, composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
+            // This closes the row opened above.
+            AppUtilsKt.finishRow(modifier, 7, composerImpl, true)
+        }
+        val scope = composerImpl.w()
+        if (scope != null) {
+            scope.d = { restartComposer: q_2, _: Int ->
+                InfoCard(title, subtitle, icon, isConnected, onClick, restartComposer, changed or 1)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun <T : t_2> toEventBundles(
+        events: ArrayList<T>,
+    ): ArrayList<BaseBundle> {
+        return ArrayList<BaseBundle>().apply {
+            // Order is preserved, and an empty input gives an empty list.
+            events.forEach { event ->
+                val eventBundle = Bundle().apply {
+                    putInt("event_type", event.a)
+                    putLong("event_timestamp", event.b)
+                }
+                add(eventBundle)
+            }
+        }
+    }
+
+    // Bits of [defaults] mark the arguments that take their default values.
+    @JvmStatic
+    fun M6.h_2.scrollToItem(
+        itemIndex: I6.j_2?,
+        contentOffset: Int,
+        speed: Float,
+        progress: Float,
+        continueAnimation: Boolean,
+        continuation: Continuation<Unit>,
+        defaults: Int
+    ): Any {
+        val cancellationMode = M6.o.Immediately
+        val currentIndex = g()
+        val reverse = if ((defaults and 8) != 0) (this.d.value as Boolean) else false
+        val currentContentOffset = if ((defaults and 0x10) != 0) i() else speed
+        if ((defaults and 0x20) != 0) {
+            e()
+        }
+        val pendingOffset = if ((defaults and 0x40) != 0) {
+            // Both branches reduce to currentContentOffset < 0, so itemIndex does not affect the
+            // result.
+            if (currentContentOffset < 0 && itemIndex == null || itemIndex != null && currentContentOffset < 0) {
+                1f
+            } else {
+                0f
+            }
+        } else {
+            progress
+        }
+        val scrollRequest = M6.d_2(
+            this, currentIndex, contentOffset, reverse, currentContentOffset, itemIndex, pendingOffset, false,
+            continueAnimation, cancellationMode, null
+        )
+        val result = D0_2.b(this.Z, scrollRequest, continuation)
+        // The suspension marker must be passed back unchanged so the caller suspends; any other
+        // result completes with Unit.
+        if (result === COROUTINE_SUSPENDED) {
+            return result
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun makeSerialDescriptor(
+        name: String,
+        vararg typeParameters: xm.g_2,
+    ): xm.h_2 {
+        // Blank names are rejected before any builder is made.
+        require(!cm.m_2.C0(name)) { "Blank serial names are prohibited" }
+        val sdBuilder = xm.a_2(name)
+        return xm.h_2(
+            name,
+            xm.l_2.e,
+            sdBuilder.c.size,
+            typeParameters.toList(),
+            sdBuilder,
+        )
+    }
+
+    @JvmStatic
+    inline fun buildSerialDescriptorWith(
+        serialName: String,
+        kind: U8.f_2,
+        vararg typeParameters: xm.g_2,
+        builderAction: (xm.a_2) -> Unit,
+    ): xm.h_2 {
+        require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
+        // This rejects the kind that makeSerialDescriptor always uses.
+        require(kind != xm.l_2.e) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
+        val builder = xm.a_2(serialName)
+        // The element count is read after builderAction runs, so elements added there are counted.
+        builderAction(builder)
+        return xm.h_2(
+            serialName,
+            kind,
+            builder.c.size,
+            typeParameters.toList(),
+            builder,
+        )
+    }
+
+    @JvmStatic
+    fun buildSerialDescriptor(
+        serialName: String,
+        kind: U8.f_2,
+        vararg typeParameters: xm.g_2,
+    ): xm.h_2 = buildSerialDescriptorWith(serialName, kind, *typeParameters) {}
+
+    @JvmStatic
+    fun G.Z_2.toBitmap(): Bitmap {
+        return when (d()) {
+            1 -> toBitmapRgba()
+            35 -> toBitmapYuv()
+            // Only formats 256 and 4101 take the byte-decoding path, which checks them again
+            // through isSupportedImageFormat.
+            256, 4101 -> toBitmapOpaque()
+            else -> throw IllegalArgumentException(
+                "Incorrect image format of the input image proxy: ${d()}, " + "only ImageFormat.YUV_420_888 " + "and PixelFormat.RGBA_8888 " + "are supported"
+            )
+        }
+    }
+
+    private fun G.Z_2.toBitmapRgba(): Bitmap {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        // Rewinding makes the copy start at position 0 even if the buffer was read before.
+        e()[0].F().rewind()
+        ImageProcessingUtil.f(bitmap, e()[0].F(), e()[0].I())
+        return bitmap
+    }
+
+    private fun G.Z_2.toBitmapYuv(): Bitmap {
+        return ImageProcessingUtil.c(this)
+    }
+
+    private fun G.Z_2.toBitmapOpaque(): Bitmap {
+        require(isSupportedImageFormat(d())) { "Incorrect image format of the input image proxy: ${d()}" }
+        val byteBuffer: ByteBuffer = e()[0].F()
+        val bytesArrayData = ByteArray(byteBuffer.capacity())
+        // The position is reset so get fills the array from the start of the buffer.
+        byteBuffer.rewind()
+        byteBuffer.get(bytesArrayData)
+        // A null from decodeByteArray means the bytes could not be decoded, and it becomes an
+        // exception instead of a null Bitmap.
+        return BitmapFactory.decodeByteArray(bytesArrayData, 0, bytesArrayData.size, null)
+            ?: throw UnsupportedOperationException("Decode jpeg byte array failed")
+    }
+
+    // Deletes everything below the directory; the first failure is rethrown after all children were tried.
+    @JvmStatic
+    fun deleteChildrenRecursively(fileSystem: Fm.r_2, directory: D_2) {
+        val children = try {
+            fileSystem.d(directory)
+        } catch (e: FileNotFoundException) {
+            // A directory that does not exist counts as already empty. The directory itself is
+            // never deleted, only its contents.
+            return
+        }
+        var firstError: IOException? = null
+        for (child in children) {
+            try {
+                // A directory is emptied before a(child) removes it. If the recursive call throws,
+                // that child's own deletion is skipped, but its siblings are still tried.
+                if (fileSystem.e(child).c) {
+                    deleteChildrenRecursively(fileSystem, child)
+                }
+                fileSystem.a(child)
+            } catch (e: IOException) {
+                if (firstError == null) {
+                    firstError = e
+                }
+            }
+        }
+        if (firstError != null) {
+            throw firstError
+        }
+    }
+
+    // The viewport size is packed as two float bits: width in the high half, height in the low half.
+    @JvmStatic
+    fun mainAxisSize(state: J_2): Float {
+        if (state.l().e == o1_2.Horizontal) {
+            return java.lang.Float.intBitsToFloat((state.q() shr 32).toInt())
+        }
+        return java.lang.Float.intBitsToFloat((state.q() and 0xffffffffL).toInt())
+    }
+
+    // Escapes the bytes the way a C string literal would, using octal for non-printable values.
+    @JvmStatic
+    fun escapeBytes(bytes: androidx.health.platform.client.proto.h_2): String {
+        val builder = StringBuilder(bytes.size())
+        for (index in 0 until bytes.size()) {
+            val code = bytes.a(index).toInt()
+            when (code) {
+                34 -> builder.append("\\\"")
+                39 -> builder.append("\\'")
+                92 -> builder.append("\\\\")
+                7 -> builder.append("\\a")
+                8 -> builder.append("\\b")
+                9 -> builder.append("\\t")
+                10 -> builder.append("\\n")
+                11 -> builder.append("\\v")
+                12 -> builder.append("\\f")
+                13 -> builder.append("\\r")
+                else -> if (code in 32..126) {
+                    builder.append(code.toChar())
+                } else {
+                    builder.append('\\')
+                    // Each octal digit is masked, so a sign-extended value such as -1 still gives
+                    // three digits, "\377". Byte 27 gives "\033".
+                    builder.append(((code ushr 6 and 3) + 48).toChar())
+                    builder.append(((code ushr 3 and 7) + 48).toChar())
+                    builder.append(((code and 7) + 48).toChar())
+                }
+            }
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun fail(format: String, vararg args: Any?) {
+        // String.format runs only on failure, so a passing assertion never formats its arguments.
+        throw AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, *args))
+    }
+
+    @JvmStatic
+    fun getHiltComponent(context: Context): Any {
+        // The search starts from applicationContext, so any context in the app resolves to the
+        // same Application.
+        val application = findApplication(context.applicationContext)
+        val isComponentManager = application is Ek.b
+        val applicationClass = application.javaClass
+        if (!isComponentManager) {
+            throw IllegalArgumentException(
+                X0.l_2.m(
+                    applicationClass,
+                    "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
+                )
+            )
+        }
+        // The cast cannot fail because of the Ek.b check above.
+        return (application as Ek.b).generatedComponent()
+    }
+
+    @JvmStatic
+    fun findApplication(context: Context?): Application {
+        if (context is Application) {
+            return context
+        }
+        var current: Context? = context
+        // This walks the baseContext chain. A null context ends the loop at once, and the message
+        // then reads "null".
+        while (current is ContextWrapper) {
+            current = current.baseContext
+            if (current is Application) {
+                return current
+            }
+        }
+        throw IllegalStateException("Could not find an Application in the given context: $context")
+    }
+
+    @JvmStatic
+    fun getRelativeRotation(destRotationDegrees: Int, sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
+        val result = if (isOppositeFacing) {
+            (sourceRotationDegrees - destRotationDegrees + 360) % 360
+        } else {
+            (sourceRotationDegrees + destRotationDegrees) % 360
+        }
+        if (com.bumptech.glide.c_2.Y(2, "CameraOrientationUtil")) {
+            com.bumptech.glide.c_2.v(
+                "CameraOrientationUtil",
+                s_2.i(
+                    "getRelativeImageRotation: destRotationDegrees=", destRotationDegrees, sourceRotationDegrees,
+                    ", sourceRotationDegrees=", ", isOppositeFacing="
+                ).append(isOppositeFacing).append(", result=").append(result).toString()
+            )
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun assertTrue(condition: Boolean, format: String, vararg args: Any?) {
+        if (!condition) {
+            fail(format, *args)
+        }
+    }
+
+    @JvmStatic
+    fun assertNotNull(value: Any?, format: String, vararg args: Any?) {
+        if (value == null) {
+            fail(format, *args)
+        }
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun isInstantAppContext(context: Context): Boolean {
+        val applicationContext: Context = context.applicationContext
+        val cachedContext = appContext
+        if (cachedContext != null) {
+            val cached = cachedBoolean
+            // The cache is matched on the identity of the application context, not on equality.
+            if (cached != null && cachedContext === applicationContext) {
+                return cached
+            }
+        }
+        // Clearing the value before the query means a query that throws leaves no cached result,
+        // so the next call queries again even for the same context.
+        cachedBoolean = null
+        val isInstantApp = applicationContext.packageManager.isInstantApp
+        cachedBoolean = isInstantApp
+        appContext = applicationContext
+        return isInstantApp
+    }
+
+    @JvmStatic
+    fun isSupportedImageFormat(format: Int): Boolean {
+        return format == 256 || format == 4101
+    }
+
+    // Men need waist and neck; women need waist, neck and hip.
+    @JvmStatic
+    fun getRequiredBodyMeasures(user: User, measure: ZalreTec?): RequireZalreTecForCalculation? {
+        if (measure == null) {
+            // With no measure at all, every field is flagged, hip included, even for "Hombre".
+            return RequireZalreTecForCalculation(true, true, true, user.gender == "Hombre")
+        }
+        // A stored zero counts as missing, the same as null.
+        val waistMissing = measure.waist == null || measure.waist == 0.0
+        val neckMissing = measure.neck == null || measure.neck == 0.0
+        val hipMissing = measure.hip == null || measure.hip == 0.0
+        val maleMissingMeasure = (waistMissing || neckMissing) && user.gender == "Hombre"
+        if (!maleMissingMeasure) {
+            if (!waistMissing && !neckMissing && !hipMissing) {
+                return null
+            }
+            // Any gender other than "Hombre" or "Mujer" never gets a request.
+            if (user.gender != "Mujer") {
+                return null
+            }
+        }
+        if (user.gender == "Hombre") {
+            // Hip is never requested for "Hombre". For example, a missing neck with a present
+            // waist gives (false, true, false, true).
+            return RequireZalreTecForCalculation(waistMissing, neckMissing, false, true)
+        }
+        return RequireZalreTecForCalculation(waistMissing, neckMissing, hipMissing, false)
+    }
+
+    @JvmStatic
+    fun isOffsetNonPositive(state: J_2, offset: Float): Boolean {
+        // When r() is false, offset is ignored and only the viewport size is tested. A NaN also
+        // counts as non-positive because the comparison is negated.
+        return !((if (state.r()) -offset else mainAxisSize(state)) > 0.0f)
+    }
+
+    // True when all four corners share one radius whose x and y halves are equal.
+    @JvmStatic
+    fun hasUniformCorners(rect: t1.d_2): Boolean {
+        val radius = rect.e
+        // The halves are compared as raw bits, so values that compare equal as floats but differ
+        // in bits do not match.
+        return radius ushr 32 == (0xffffffffL and radius) && radius == rect.f && radius == rect.g && radius == rect.h
+    }
+}

@@ -1,0 +1,37 @@
+package app.rechange
+
+import android.util.Log
+import app.compose3.ComposeUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherRegistry
+import coroutines.TaskScope
+import scheduling.IoDispatcher
+
+class FetchBookmarksLambda(val viewModel: RechangeViewModel, val record: DailyRecord) : suspend (TaskScope) -> Any? {
+    override suspend fun invoke(scope: TaskScope): Any? {
+        val defaultIo = DispatcherRegistry.io
+        // Loading runs on the IO dispatcher; the returned value must be a Response or the cast
+        // throws.
+        val response = CoroutineLauncher.withDispatcher(
+            IoDispatcher.instance,
+            LoadMealLambda(viewModel, record)
+        ) as Response<*>
+        when (response) {
+            is Response.Success -> {
+                Log.d("BOOKMARK_RECHANGES", "Fetch SUCCESS")
+                val selectedFoodsList = viewModel.selectedFoodsList
+                // On success the whole list is replaced with the fetched items; the payload must
+                // be a collection.
+                val list = ComposeUtils.toStateList(response.data as Collection<*>)
+                selectedFoodsList.updateState(null, list)
+            }
+            is Response.Error -> {
+                // On error the current list is left untouched and only the failure is logged.
+                Log.e("BOOKMARK_RECHANGES", "Fetch ERROR", response.failure)
+            }
+        }
+        return Unit
+    }
+}

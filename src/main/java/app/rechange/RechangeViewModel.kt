@@ -1,0 +1,723 @@
+package app.rechange
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.mealplan.CalendarViewModel
+import app.mealplan.MealPlanRefreshTask
+import app.meal.RecipeFilter
+import app.meal.SortOption
+import app.plan.coroutines.InsertRechangeLambda
+import app.plan.coroutines.PlanViewModel
+import app.syronex.ZalreTecQuery
+import app.weights.WeightsHistoricalLoader
+import app.dailyrecord.validation.RemotePreferencesSaver
+import app.rechange.RecordRemovalPredicate
+import xi.UserFoodLoader
+import app.syronex.CoroutineDispatcherProvider
+import app.diet.sync.PlannerFoodsLoader
+import app.syronex.SyroNexRepository
+import app.syronex.RecentMealsLoader
+import app.tallaria.CalendarRepository
+import app.syronex.BookmarkSaver
+import app.syronex.DiscountRepository
+import app.syronex.BookmarkFetcher
+import dailyrecord.usecase.DailyRecordListSaver
+import app.syronex.SuggestionsLogger
+import app.sync3.AnalyticsLogger
+import app.notifications4.RecipeNameFormatter
+import app.support.notify.toArrayList
+import app.support.notify.toSnapshotStateList
+import app.callbacks.FoodsCallback
+import app.migrations.AppPreferences
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.complementaryMeal.MidAfternoon
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.complementaryMeal.MidMorning
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Breakfast
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Dinner
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Lunch
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FooterSpace
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.PlannerFoodsAssociatedIds
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RechangeData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RegularItemBookmark
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlin.ranges.ClosedFloatingPointRange
+import kotlin.math.roundToInt
+
+class RechangeViewModel(
+    private val mealRepository: ZalreTecQuery,
+    private val recipeRepository: WeightsHistoricalLoader,
+    private val bookmarkRepository: RemotePreferencesSaver,
+    private val dailyRecordRepository: RecordRemovalPredicate,
+    private val userRepository: UserFoodLoader,
+    private val plannerRepository: CoroutineDispatcherProvider,
+    private val analyticsTracker: PlannerFoodsLoader,
+    private val foodRepository: SyroNexRepository,
+    private val regularItemRepository: RecentMealsLoader,
+    private val preferencesStore: CalendarRepository,
+    private val mealSuggestionRepository: BookmarkSaver,
+    private val planRepository: DiscountRepository,
+    private val sessionRepository: BookmarkFetcher,
+    private val searchRepository: DailyRecordListSaver,
+    private val settingsRepository: SuggestionsLogger,
+    private val syncManager: AnalyticsLogger,
+    private val appContext: Context,
+) : BaseViewModel() {
+    private var hasLoadedUser: Boolean = false
+    private var userPrefs: RecipeNameFormatter? = null
+    private var isPremium: Boolean = false
+
+    val selectedMeal = MutableStateFlow<Meal?>(null)
+
+    val sliderProgressFlow = MutableStateFlow(45f)
+
+    val activeFilters = MutableStateFlow<Set<RecipeFilter>>(emptySet())
+
+    val calorieRange = MutableStateFlow<ClosedFloatingPointRange<Float>?>(null)
+
+    val isPlannerFilterOn = MutableStateFlow(true)
+
+    val selectedItemIds = MutableStateFlow(mutableStateListOf<String>())
+    val hasLoadedUserFlow = MutableStateFlow(false)
+
+    val useNewSuggestions = MutableStateFlow<Boolean?>(null)
+
+    val selectedFoodsList = MutableStateFlow(mutableStateListOf<Any>())
+    val pendingMealChange = MutableStateFlow<List<Any>?>(null)
+
+
+    private var plannerFoodList: List<PlannerFood> = ArrayList()
+
+
+    val currentUser = MutableStateFlow<User?>(null)
+    val plannerFoods = MutableStateFlow<List<PlannerFood>>(emptyList())
+    private var isLoadingRecipes: Boolean = false
+
+
+    val userState = MutableStateFlow<Any?>(null)
+
+
+    private var pendingRechanges = ArrayList<RechangeData>()
+
+    val mealSuggestion = MutableStateFlow<MealSuggestionResponse?>(null)
+
+    val rechanges = MutableStateFlow<SnapshotStateList<RechangeData>?>(null)
+
+    val recipeSearchResult = MutableStateFlow(null)
+
+    private val selectedTab = MutableStateFlow(0)
+
+    val isLoadingRechanges = MutableStateFlow(false)
+    val isSearchActive = MutableStateFlow(false)
+
+    val lastSearchTerm = MutableStateFlow<String?>(null)
+
+    val canLoadMoreRecipes = MutableStateFlow<Boolean?>(true)
+
+    private val showSuggestions = MutableStateFlow(true)
+
+    private var isRefreshing: Boolean = false
+
+
+    private var loadJob: Job? = null
+
+    val selectedPlan = MutableStateFlow<SortOption?>( null)
+
+    /**
+     * Both names refer to the same flow instance, so writes through either one are seen by both.
+     */
+    val selectedPlanLive = selectedPlan
+
+
+    val isFilterActive = MutableStateFlow(false)
+
+    val recipeDetail = MutableStateFlow<Recipe?>(null)
+
+    val bookmarkedItemsLive = MutableLiveData<List<Any>?>( emptyList())
+    val bookmarkedItems = MutableStateFlow<MutableList< RegularItemBookmark>?>(  null)
+
+
+    val searchResults = MutableLiveData<List<Recipe>?>(  null)
+
+    val placeholderFlow = MutableLiveData<Bitmap>()
+    private var isInitialized: Boolean = true
+
+    val filterOrigin = MutableLiveData<String?>( null)
+
+    private var isEditModeFlag = false
+
+    val isSearchingMeal = MutableStateFlow(false)
+
+    val lastSelectedFoods = MutableStateFlow<List<Any>?>(null)
+
+
+    private var isSelectingPlanner: Boolean = false
+
+    val isRecipeMode = MutableStateFlow(false)
+
+
+    private var placeholderImage: Bitmap? = null
+
+
+    private var isLoadingSuggestions: Boolean = false
+
+
+    val selectedCategory = MutableStateFlow<String?>( null)
+
+    /**
+     * Both names refer to the same flow instance.
+     */
+    val selectedCategoryAlias = selectedCategory
+
+    private var isMultiSelect: Boolean = false
+
+    val scrollPosition = MutableStateFlow(0.0)
+
+    val dayRecord = MutableStateFlow<DailyRecord?>( null)
+
+    val userMeals = MutableStateFlow<List<Any>?>(   null)
+
+    private val expandedItems = MutableStateFlow(mutableStateListOf<Any>())
+
+    val mealsForDay = MutableStateFlow<List<Meal>?>( null)
+
+    val currentPage = MutableStateFlow(0)
+
+    /**
+     * Both names refer to the same flow instance.
+     */
+    val pageIndex = currentPage
+
+    val loadedCount = MutableStateFlow(0)
+
+
+    val totalCount = MutableStateFlow(0)
+
+    private val selectedIndex = MutableStateFlow(-1)
+
+    // True while at least one filter differs from its default
+    val positiveFilterCount =
+        totalCount.map { it > 0 }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            false,
+        )
+
+    val isSaving = MutableStateFlow(false)
+
+
+    val isDeleting = MutableStateFlow(false)
+
+
+    val isUpdatingPlan = MutableStateFlow(false)
+
+
+    val isReplacing = MutableStateFlow(false)
+
+
+    val isAddingFood = MutableStateFlow(false)
+
+
+    val isRemovingFood = MutableStateFlow(false)
+
+
+    val isSyncing = MutableStateFlow(false)
+
+
+    val isConfirming = MutableStateFlow(false)
+
+    val isDialogShown = MutableStateFlow(false)
+
+    val isLoadingBookmarks = MutableStateFlow(false)
+
+    val isLoadingPlanner = MutableStateFlow(false)
+
+    val isFirstLoad = MutableStateFlow(false)
+
+    val isEditModeFlow = MutableStateFlow(false)
+
+    fun loadRecipes(
+        dailyRecord: DailyRecord?,
+        user: User?,
+        sharedPreferencesDraleto: AppPreferences,
+        loadMore: Boolean = true,
+
+        currentRecipes: List<Recipe> = emptyList(),
+        forceRefresh: Boolean = false,
+    ) {
+        // Loading runs only when new suggestions are explicitly on. A null value counts as off,
+        // and nothing loads while a meal search is active.
+        if (useNewSuggestions.value != true || isSearchingMeal.value) return
+
+
+        val currentRechanges = rechanges.value
+        val existingMealIds = currentRechanges?.map { it.mealId } ?: emptyList()
+
+        // Requires a selected meal. The non-null assertion throws if none is set, even when there
+        // are no cached rechanges.
+        if (existingMealIds.contains(selectedMeal.value!!.id) && loadMore) {
+            val existing =
+                    rechanges.value?.first { it.mealId == selectedMeal.value!!.id }!!
+            val response = existing.mealSuggestionResponse
+
+            // Cached suggestions are reused unless their recipe list is empty
+            if (response?.recipes?.isEmpty() != true && response != null) {
+
+                // Restores the page the user had reached, so the cached response reopens at the
+                // same scroll page.
+                response.positionPage = existing.pagePosition
+                mealSuggestion.value = response
+                canLoadMoreRecipes.value = response.canLoadMoreRecipes
+
+                return
+            }
+
+            // Drops the cached entry for the selected meal so the fresh load below can store a new
+            // one instead of stacking a duplicate.
+            clearNullRechanges()
+        }
+
+        // A forced refresh resets the loading flag and discards pending rechanges before the new
+        // load starts.
+        if (forceRefresh) {
+            isLoadingRecipes = false
+            pendingRechanges = ArrayList()
+        }
+
+        val filters = activeFilters.value
+        val farmacias = filters.filterIsInstance<RecipeFilter.Pharmacy>().map { it.label }
+        val caracteristicas = filters.filterIsInstance<RecipeFilter.Characteristic>().map { it.label }
+        // Flavor filters are kept only if they appear in the available flavor list; any other
+        // flavor is silently left out of the request.
+        val sabores =
+                filters.filter {
+                    it is RecipeFilter.Flavor && RecipeFilter.Flavor.availableFilters.contains(it)
+                }.map { it.label }
+        val presentacionesSpecie = filters.filterIsInstance<RecipeFilter.Presentation>().map { it.label }
+        val restrucciones = filters.filterIsInstance<RecipeFilter.Restriction>().map { it.label }
+
+        // Cancels the previous load so an older, slower request cannot overwrite results from the
+        // newest filter set.
+        loadJob?.cancel()
+
+        loadJob =
+                viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = MealSuggestionsLoader(
+                                this,
+                                dailyRecord,
+                                user,
+                                farmacias,
+                                caracteristicas,
+                                sabores,
+                                presentacionesSpecie,
+                                restrucciones,
+                                currentRecipes,
+                                sharedPreferencesDraleto,
+                                forceRefresh,
+                                loadMore,
+                                null,
+                        ),
+                )
+    }
+    fun loadRegularItems(
+            viewModel: PlanViewModel,
+            calendarViewModel: CalendarViewModel?,
+            regularItem: List<RegularItemBookmark?>,
+            selectedDates: List<String>,
+            clickedFoods: List<Any?>?,
+            isPremium: Boolean,
+            databaseLanguage: String,
+            country: String,
+            user: User?,
+    ) {
+
+        // This launch and the one below run independently on different scopes, with no ordering
+        // between them.
+        viewModelScope.launch(
+                Dispatchers.IO,
+                block = LoadRegularItemsLambda(
+                        this,
+                        regularItem,
+                        user,
+                        databaseLanguage,
+                        country,
+                        selectedDates,
+                        viewModel,
+                        clickedFoods,
+                        null,
+                ),
+        )
+
+
+        // Calendar flows refresh through the calendar view model; if that view model is null, only
+        // the launch above runs.
+        if (viewModel.isFromCalendar) {
+            if (calendarViewModel != null) {
+                calendarViewModel.viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = MealPlanRefreshTask(
+                                calendarViewModel,
+                                clickedFoods,
+                                regularItem,
+                                selectedDates,
+                                isPremium,
+                                null,
+                        ),
+                )
+            }
+        } else {
+            viewModel.viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = InsertRechangeLambda(
+                            regularItem,
+                            selectedDates,
+                            clickedFoods,
+                            isPremium,
+                            viewModel,
+                            null,
+                    ),
+            )
+        }
+    }
+
+    fun addSelectedItems(value: List<String>, fromPremium: Boolean) {
+
+        val updated = mutableStateListOf<String>()
+        updated.addAll(value)
+        // distinct keeps the first occurrence in order, so ["a","b","a"] becomes ["a","b"].
+        selectedItemIds.value = updated.distinct().toMutableStateList()
+        if (fromPremium) {
+
+            // This is only ever set to true here and is never reset by this method.
+            hasLoadedUserFlow.value = true
+        }
+
+
+        viewModelScope.launch(Dispatchers.IO, block = SelectLambda(this, null))
+    }
+    private fun removeSelectedItems(items: List<Any>) {
+        val updated = selectedFoodsList.value.toMutableStateList()
+        updated.removeIf { it in items }
+        selectedFoodsList.value = updated.distinct().toMutableStateList()
+        // Records the removed items so observers can react to what was taken out.
+        pendingMealChange.value = items
+    }
+
+    private fun appendSelectedFoods(foods: List<Any>) {
+        val current = selectedFoodsList.value.toMutableStateList()
+        current.addAll(foods)
+        selectedFoodsList.value = current.distinct().toMutableStateList()
+    }
+
+    fun addFilter(filter: RecipeFilter) {
+        // A new set is assigned instead of mutating in place, because StateFlow emits only when
+        // the value is not equal to the old one. Adding a filter that is already present yields an
+        // equal set, so nothing is emitted.
+        val updated = activeFilters.value.toMutableSet()
+        updated.add(filter)
+        activeFilters.value = updated.toSet()
+    }
+
+    fun removeFilter(filter: RecipeFilter) {
+        val updated = activeFilters.value.toMutableSet()
+        updated.remove(filter)
+        activeFilters.value = updated.toSet()
+    }
+
+    fun setCalorieRange(value: ClosedFloatingPointRange<Float>) {
+        calorieRange.value = value
+    }
+
+    fun updateUserState(
+            currentUser: User?,
+            useNewSuggestions: Boolean?,
+            planOnly: Boolean,
+    ) {
+        if (planOnly) isSyncing.value = true
+        this.useNewSuggestions.value = useNewSuggestions
+
+        if (this.useNewSuggestions.value == true) isSearchingMeal.value
+    }
+
+    fun updateItemCount() {
+        val sliderValue = sliderProgressFlow.value
+        val calorieRange = this.calorieRange.value
+
+        val plannerFilter = useNewSuggestions.value
+        val selectedItems = activeFilters.value
+        val plannerFilterOn = isPlannerFilterOn.value
+
+        val targetMealSuggestion = selectedMeal.value
+        // The bound is rounded to a whole number. When the meal or its range is missing, it falls
+        // back to 0f, so any stored range then counts as changed.
+        val targetRangeCalorieMinMealSuggestion =
+                targetMealSuggestion?.targetRangeCaloriesMealSuggestions?.first?.toDouble()?.roundToInt()?.toFloat()
+                        ?: 0f
+
+        val targetRangeCalorieMaxMealSuggestion =
+                selectedMeal.value?.targetRangeCaloriesMealSuggestions?.second
+                        ?.toDouble()
+                        ?.roundToInt()
+                        ?.toFloat()
+                        ?: 0f
+        // 45f is the slider's initial value, and moving away from it counts only while new
+        // suggestions are on.
+        val sliderTransformed = sliderValue != 45f && plannerFilter == true
+        val calorieRangeTransformed = calorieRange?.let {
+            it.start.roundToInt() != targetRangeCalorieMinMealSuggestion.roundToInt() ||
+                    it.endInclusive.roundToInt() != targetRangeCalorieMaxMealSuggestion.roundToInt()
+        } == true
+
+        val itemIdsTransformed =
+                if (selectedItems.isEmpty() || plannerFilter != true) 0 else selectedItems.size
+        val itemSelectedIdsTransformed =
+                if (plannerFilterOn) {
+                    // With the planner filter on, the user's saved per-meal selection is compared
+                    // with the current one after sorting both. Any difference adds one; with the
+                    // filter off, this always adds one.
+                    val plannerFiltersInitialItems = when (selectedMeal.value) {
+                        is Breakfast -> currentUser.value?.selectedPlannerFoodsBreakfast?.sortedBy { it }?.filterNotNull().orEmpty()
+                        is MidMorning ->  currentUser.value?.selectedPlannerFoodsMidMorning?.sortedBy { it }?.filterNotNull().orEmpty()
+                        is Lunch -> currentUser.value?.selectedPlannerFoodsLunch?.sortedBy { it }?.filterNotNull().orEmpty()
+                        is MidAfternoon -> currentUser.value?.selectedPlannerFoodsMidAfternoon?.sortedBy { it }?.filterNotNull().orEmpty()
+                        is Dinner -> currentUser.value?.selectedPlannerFoodsDinner?.sortedBy { it }?.filterNotNull().orEmpty()
+                        else -> emptyList()
+                    }
+                    if (plannerFiltersInitialItems != selectedItemIds.value.sortedBy { it }.filterNotNull()) {
+                        true
+                    } else {
+                        selectedItemIds.value.isEmpty()
+                        false
+                    }
+                } else {
+                    true
+                }
+
+
+
+        // Maps the suggestion switch to 0 when on and 1 when off, so it can be compared with the
+        // diet's stored planner value. A mismatch adds one.
+        val plannerFilterTransformed =
+                if (plannerFilter == true) 0 else 1
+
+        val dietPlannerSuggestion = currentUser.value?.diet?.plannerSuggestionValueWithoutBothSelection
+
+
+        val anyFoodsToShow = (dietPlannerSuggestion == plannerFilterTransformed)
+        // Boolean.compareTo(false) yields 1 for true and 0 for false. For example: slider moved
+        // (1) + range changed (1) + two filters (2) + selection differs (1) + planner mismatch (1)
+        // = 6.
+        totalCount.value =   sliderTransformed.compareTo(false) +
+                calorieRangeTransformed.compareTo(false) +
+                itemIdsTransformed +
+                itemSelectedIdsTransformed.compareTo(false)
+                        +anyFoodsToShow.not().compareTo(false)
+    }
+
+    fun buildItemList(): ArrayList<Any> {
+
+        println("numberFilterPOsitive ${positiveFilterCount.value} ")
+        val allFoods = mutableListOf<PlannerFood>()
+
+        // Recomputes totalCount before positiveFilterCount is read.
+        updateItemCount()
+        val hasActiveFilters = positiveFilterCount.value
+        val hasCurrentSuggestion = useNewSuggestions.value == true
+
+        val idsSelectFoods: List<String> =
+                if (isPlannerFilterOn.value)
+                        // With the planner filter off, every planner food's id is used. A food
+                        // with a null firestoreId throws here.
+                        selectedItemIds.value
+                else plannerFoodList.map { it.firestoreId!! }
+
+        val items: ArrayList<Any> =
+                if (hasCurrentSuggestion) {
+
+                    val selectedFoodsAssociatedIds =
+                            PlannerFoodsAssociatedIds
+                                    .fetchAllFoodAssoaciatedIdsWithSelectedFoods(idsSelectFoods)
+                    val nonEssentialsIds =
+                            PlannerFoodsAssociatedIds.getNonEssensialsIds()
+
+                    ArrayList(selectedFoodsList.value)
+
+                } else {
+                    ArrayList(selectedFoodsList.value)
+                }
+
+        val bookmarksForMeal =
+                RegularItemBookmark.fetchRegularItemsSorted(
+                        selectedPlanLive.value,
+                        items,
+                )
+
+        // When unique ids repeat, the first bookmark in sorted order is kept.
+        val uniqueBookmarks =
+                bookmarksForMeal.distinctBy { it.uniqueId }
+
+
+
+
+        val sharedList: ArrayList<Any> = uniqueBookmarks.toArrayList()
+
+        if (sharedList.isNotEmpty()) {
+            // Drops planner foods whose amountFamily is empty. Recipes, and items that are neither
+            // type, are always kept.
+            sharedList.removeIf {
+                it !is Recipe &&
+                        (it as? PlannerFood)?.amountFamily?.isEmpty() == true
+            }
+
+            // The footer is added only to a non-empty list and is always the last item, so an
+            // empty result stays empty.
+            sharedList.add(FooterSpace())
+        }
+
+        return sharedList
+    }
+
+    fun clearNullRechanges() {
+
+        val updated = rechanges.value?.toMutableStateList()
+        updated?.removeIf { it.mealId == selectedMeal.value?.id }
+        rechanges.value = updated
+    }
+
+    fun loadSelectedFoods(foods: ArrayList<PlannerFood>, callback: FoodsCallback?) {
+        viewModelScope.launch(
+                Dispatchers.IO,
+                block = LoadSelectedFoodsCoroutine(this, foods, callback, null),
+        )
+    }
+
+    fun saveBookmark(
+            bookmarkItem: RegularItemBookmark?,
+            dailyRecord: DailyRecord,
+    ) {
+        viewModelScope.launch(
+                Dispatchers.IO,
+                block = SaveBookmarkLambda(
+                        this,
+                        bookmarkItem,
+                        dailyRecord,
+                        null,
+                ),
+        )
+    }
+
+    fun removeDocument(documentId: String) {
+
+
+        // No dispatcher is passed, so this runs on the scope's default dispatcher rather than IO.
+        viewModelScope.launch(
+                block = RemoveLambda(this, documentId, null),
+        )
+    }
+
+    fun searchMeal(mealId: Int) {
+        val message = "MEAL ID TO SEARCH $mealId"
+        println(message)
+
+        viewModelScope.launch(
+                Dispatchers.IO,
+                block = CalendarDatesLoader(this, mealId, null),
+        )
+    }
+
+    private fun upsertRechange(mealId: Int, ids: List<String>, response: MealSuggestionResponse) {
+        val list = rechanges.value
+        val existing = list?.firstOrNull { it.mealId == mealId }
+
+        // A meal with no entry gets a new one appended at the end of the list.
+        if (existing == null) {
+
+            val newItem =
+                    RechangeData(
+                            mealId = mealId,
+                            mealSuggestionResponse = response,
+                            allowedIds = ids,
+                    )
+
+            val newList =
+                    (rechanges.value?.toArrayList() ?: ArrayList()).apply {
+                        add(newItem)
+                    }
+
+           rechanges.value = newList.toSnapshotStateList()
+        } else {
+
+            // Only allowedIds changes; the stored suggestion response and other fields are kept
+            // from the existing entry.
+            val updatedItem =
+                    existing.copy(
+
+
+                            allowedIds = ids,
+                    )
+
+            val newList =
+                    (rechanges.value?.toArrayList() ?: ArrayList()).apply {
+                        // Removing and re-adding moves the updated entry to the end of the list.
+                        remove(existing)
+                        add(updatedItem)
+                    }
+
+            // Assigns a fresh snapshot list so collectors receive a new value instead of an
+            // in-place mutation.
+            this.rechanges.value = newList.toSnapshotStateList()
+        }
+    }
+
+
+    /**
+     * Replaces the entry in place, so its position is kept. Nothing happens if the list is null or
+     * has no entry for that meal.
+     */
+    fun replaceRechange(rechangeData: RechangeData) {
+        val currentList = rechanges.value ?: return
+        val index = currentList.indexOfFirst { it.mealId == rechangeData.mealId }
+
+        if (index != -1) {
+            val newList = (rechanges.value?.toArrayList() ?: emptyList()).toMutableList()
+            newList[index] = rechangeData
+            rechanges.value = newList.toSnapshotStateList()
+        }
+    }
+
+    fun setPlannerMode(active: Boolean) {
+        isFilterActive.value  =active
+    }
+
+    fun setRecipeMode(active: Boolean)
+    {isRecipeMode.value = active}
+
+    override fun onCleared() {
+        super.onCleared()
+
+        println("RechangeViewModel onCleared")
+
+    }
+
+
+    fun setSelectedPlan(plan: SortOption?) {
+        selectedPlan.value = plan
+    }
+}

@@ -1,0 +1,40 @@
+package app.rechange
+
+import app.compose3.ComposeUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherRegistry
+import coroutines.TaskScope
+import scheduling.IoDispatcher
+
+class ReloadBookmarksLambda(val viewModel: RechangeViewModel, val query: String) : suspend (TaskScope) -> Any? {
+    override suspend fun invoke(scope: TaskScope): Any? {
+        val defaultIo = DispatcherRegistry.io
+        // The delete runs on the IO dispatcher; the result must be a Response or the cast throws.
+        val response = CoroutineLauncher.withDispatcher(
+            IoDispatcher.instance,
+            FetchRechangesLambda(viewModel, query)
+        ) as Response<*>
+        when (response) {
+            is Response.Success -> {
+                val selectedFoodsList = viewModel.selectedFoodsList
+                // Works on a copy of the current list so the state is replaced in one update
+                // rather than mutated in place.
+                val currentList = ComposeUtils.toStateList(selectedFoodsList.value as Collection<*>)
+                val recipeFilter = FilterLambda(query, 0)
+                // Two passes remove both recipe and simple food bookmarks whose id equals the
+                // deleted query.
+                currentList.removeIf { recipeFilter(it) as Boolean }
+                val simpleFoodFilter = FilterLambda(query, 1)
+                currentList.removeIf { simpleFoodFilter(it) as Boolean }
+                selectedFoodsList.updateState(null, currentList)
+                // The success payload is expected to be a Boolean; any other type throws here.
+                println((response.data as Boolean).toString())
+            }
+            is Response.Error -> {
+                println(response.failure.message.toString())
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,4 @@
+package app.recipe.detail;
+
+public interface FragmentEntryPoint {
+}

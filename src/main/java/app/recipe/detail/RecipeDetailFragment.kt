@@ -1,0 +1,294 @@
+package app.recipe.detail
+
+import android.content.Intent
+import android.graphics.BlurMaskFilter
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Y_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.chat.PremiumComposables
+import app.database.coroutines.DatabaseViewModel
+import app.notifications4.setDebouncedClickListener
+import app.rechange.RechangeViewModel
+import app.ui.binding.CheckInBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.c_2
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipesBookmark
+import java.util.Calendar
+import java.util.Date
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
+
+/**
+ * Detail screen for one RecipeRechange passed in the arguments; it shows nutrition, toggles the
+ * bookmark and opens edit or alternatives screens for premium users.
+ */
+class RecipeDetailFragment : HiltFragmentB() {
+    private var binding: CheckInBinding? = null
+    private val recipeViewModel by activityViewModels<RechangeViewModel>()
+    private val mealPlanViewModel by activityViewModels<DatabaseViewModel>()
+    private val recipeRechange: RecipeRechange by lazy {
+        // Throws if RECIPE_RECHANGE is missing, since the argument is read with a non-null
+        // assertion on first use.
+        requireArguments().getParcelable(RECIPE_RECHANGE)!!
+    }
+    /**
+     * Bundle.getInt returns 0 when the key is absent, so a missing size reads as zero rather than
+     * failing.
+     */
+    private val imageSize by lazy { requireArguments().getInt(IMAGE_SIZE) } // Default to 0 if not provided
+    private val cardSize by lazy { requireArguments().getInt(CARD_SIZE) } // Default to 0 if not provided
+    lateinit var showAnimationInsertObserver: Observer<DatabaseState>
+    private val activityLauncher =
+        registerForActivityResult(Y_2(false)) { }
+    private var selectedDate: Date? = null
+
+    var selectedRecipeId: String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without the container, so layout params come from the layout root; binding is
+        // non-null from here on and every later access asserts that.
+        binding = CheckInBinding.inflate(LayoutInflater.from(requireContext()))
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        setupObservers()
+    }
+
+    override fun setupObservers() {
+        lifecycleScope.launch {
+            // Collection runs for the fragment's whole lifecycle; a reload is ignored while no
+            // date is selected on the view model.
+            recipeViewModel.reload.collect { reload ->
+                if (reload) recipeViewModel.selectedDate?.let { recipeViewModel.filterMealPlansByDay(it) }
+            }
+        }
+
+        showAnimationInsertObserver = Observer { state ->
+            when (state) {
+                is DatabaseState.Success<*> -> {
+                    // A List result is taken to mean meals were added and a RecipesBookmark result
+                    // to mean a bookmark change; other Success results show nothing.
+                    if (state.result is List<*>) showSnackbar(getString(R.string.recipe_added_successfully))
+                    if (state.result is RecipesBookmark) updateBookmarkIcon(state.result.recipe)
+                }
+                is DatabaseState.Error -> {
+                    showSnackbar("AddRecipeToMealPlan ${state.message}")
+                    // Only the error path hides the loader here, so a Success result leaves the
+                    // loading state as it was.
+                    hideLoading()
+                }
+                is DatabaseState.Loading -> showLoading()
+                else -> {}
+            }
+        }
+
+        // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed and
+        // re-added on recreation.
+        recipeViewModel.recipeSearchResult.observe(viewLifecycleOwner, showAnimationInsertObserver)
+    }
+
+    override fun setupListeners() {
+        // Nothing happens when userPrefs is null, so a click before preferences load is silently
+        // lost.
+        setDebouncedClickListener(500L, binding!!.btnSave, this) {
+            lifecycleScope.launch {
+                recipeViewModel.userPrefs?.let { preferencesViewModel ->
+                    recipeRechange.run {
+                        val recipe = recipe
+                        val exists =
+                            recipeViewModel.bookmarks.value.filterIsInstance<RecipesBookmark>()
+                                .map { it.recipe.objectId }
+                                .contains(objectId)
+
+                        // Acts as a toggle: an existing bookmark with the same objectId is
+                        // removed, otherwise a new one is stamped with the current time.
+                        if (exists) {
+                            // first cannot throw here because exists just confirmed a match in the
+                            // same bookmarks value.
+                            recipeViewModel.deleteBookmarkRecipeFromDatabase(
+                                    recipeViewModel.bookmarks.value.filterIsInstance<RecipesBookmark>().first { it.recipe.objectId == objectId })
+                        } else {
+                            recipeViewModel.addRecipeToBookmark(
+                                RecipesBookmark(
+                                    Calendar.getInstance().time,
+                                    recipe,
+                                    preferencesViewModel.user_id
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        setDebouncedClickListener(500L, binding!!.btnRechange, this) {
+
+        }
+
+        // The recipe is marked selected even for non-premium users; navigation happens only when
+        // premium.
+        setDebouncedClickListener(1000L, binding!!.cvImageInfoContainer, viewLifecycleOwner) {
+            recipeViewModel.setRecipeSelected(recipeRechange)
+            if (recipeViewModel.getUserPremiumState()) {
+                recipeViewModel.left = false
+                findNavController().navigate(R.id.action_recipeDetailFragment_to_navigation_meal_plan_edit)
+            }
+        }
+        setDebouncedClickListener(1000L, binding!!.alternativesLayout, viewLifecycleOwner) {
+            recipeViewModel.setRecipeSelected(recipeRechange)
+            if (recipeViewModel.getUserPremiumState()) recipeViewModel.run {
+                // Replaces any previous list with a single entry holding this recipe's value as
+                // text.
+                alternativesHolderProductsName = arrayListOf(recipeRechange.value.toString())
+                findNavController().navigate(R.id.action_recipeDetailFragment_to_recipeAlternativesDetailFragment)
+            }
+        }
+        setDebouncedClickListener(1000L, binding!!.cvBookmark, viewLifecycleOwner) {
+        }
+    }
+
+    override fun setupViews() {
+        // Without both view models the screen cannot be filled, so the user is sent to the splash
+        // screen instead.
+        if (mUserViewModel != null && mCurrentDailyRecordViewModelUpdated != null) {
+            if (!mUserViewModel!!.isPremium()) {
+                // RenderEffect exists only from Android 12 (API S); older versions blur the name
+                // text with a mask filter.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    /* Create blur effect by setting it the RenderEffect on your view */
+                    val blurEffect = PremiumComposables.createBlurEffect()
+                    binding!!.rvMacroNutro.setRenderEffect(blurEffect)
+                } else {
+                    /* Fall back to other blur technique */
+                    val blurEffect =
+                        BlurMaskFilter(binding!!.txtAlimentName.textSize / 3, BlurMaskFilter.Blur.NORMAL)
+                    // Mask filters are not applied under hardware acceleration, so these views
+                    // switch to software layers.
+                    binding!!.clMacrosContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                    binding!!.txtAlimentName.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                    binding!!.txtAlimentName.paint.maskFilter = blurEffect
+                }
+            }
+            recipeRechange
+                .recipe
+                .let { recipe ->
+                    Glide.with(requireContext())
+                        .load(recipeRechange.recipe.pictureUrl)
+                        .k()
+                        .b()
+                        .into(binding!!.imgRecipe)
+
+                    updateBookmarkIcon(recipe)
+
+                    binding!!.txtAlimentName.text = recipeViewModel.userPrefs!!.formatName(
+                            recipe.name,
+                            recipe.country,
+                            true
+                        )
+                    // Energy is shown in kilojoules when the user prefers them and in kilocalories
+                    // otherwise; the unit label follows the same flag.
+                    val kj: Boolean = mUserViewModel!!.preferences!!.metricPreferences.isKj
+
+                    val servingSummarize = recipe.fetchNutritionLabelCalculated(
+                        recipe.updatingFoodValuesByRecipeServingAndNumberOfServings()
+                    )
+                    var energyValue = servingSummarize.calories
+
+                    if (kj) {
+                        energyValue = c_2.B(energyValue)
+                    }
+
+                    val energy = energyValue.roundToInt().toString()
+
+                    val macrosDistributionType =
+                        mUserViewModel!!.preferences!!.caloriesAndMacrosPreference.macrosDistributionType
+
+                    binding!!.txtTitleNutroActual.text = "$energy ${if (kj) "kJ" else "kcal"}"
+
+                    binding!!.txtProtMacro.text = "${servingSummarize.proteins.roundToInt()} P"
+
+                    if (macrosDistributionType == "Keto") {
+                        // Keto users see net carbs, total carbs minus fibre, with missing fibre
+                        // counted as zero; 30 g carbs and 8 g fibre show as 22.
+                        val netCarbs = servingSummarize.carbs - (servingSummarize.fiber ?: 0.0)
+                        binding!!.txtCarbsMacro.text = "${netCarbs.roundToInt()} ${
+                            requireContext().getString(
+                                R.string.netCarbs_1st_Letter
+                            )
+                        }"
+
+                    } else {
+                        binding!!.txtCarbsMacro.text = "${servingSummarize.carbs.roundToInt()} C"
+                    }
+                    binding!!.txtFatsMacro.text = "${servingSummarize.fats.roundToInt()} ${
+                        requireContext().getString(R.string.fats_title)
+                    }"
+                    binding!!.txtTimeDetail.text = "${recipe.preparationTime} min"
+                    binding!!.btnRechange.text = getString(
+                        R.string.replace_with,
+                        (recipeViewModel.selectedMeal.value as Meal).mealTypeModel.fetchMealNameWithSelectedLanguage(
+                            requireContext(),
+                            mUserViewModel!!,
+                            (recipeViewModel.selectedMeal.value as Meal).mealTypeModel.id
+                        )
+                    )
+                }
+        } else {
+            val intent = Intent(requireContext(), SplashActivity::class.java)
+            startActivity(intent)
+        }
+    }
+
+    private val recipeIdbookmarks
+        get() = recipeViewModel.bookmarks.value.filterIsInstance<RecipesBookmark>()
+            .map { it.recipe.objectId }
+
+    /**
+     * The icon and its circle background always change together so the two never disagree about
+     * bookmark state.
+     */
+    private fun updateBookmarkIcon(recipe: Recipe) {
+        if (recipeIdbookmarks
+                .contains(recipe.objectId)
+        ) {
+            binding!!.imgBookmark.setImageDrawable(
+                ContextCompat.getDrawable(
+                    requireContext(),
+                    R.drawable.ic_bookmark_toggled_color_primary_light
+                )
+            )
+            binding!!.cvBookmark.background =
+                ContextCompat.getDrawable(requireContext(), R.drawable.cv_circle_white_primary)
+        } else {
+            binding!!.imgBookmark.setImageDrawable(
+                ContextCompat.getDrawable(
+                    requireContext(),
+                    R.drawable.ic_bookmark_large
+                )
+            )
+            binding!!.cvBookmark.background =
+                ContextCompat.getDrawable(requireContext(), R.drawable.cv_circle_white_70)
+        }
+    }
+
+}

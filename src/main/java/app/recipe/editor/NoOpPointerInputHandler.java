@@ -1,0 +1,21 @@
+package app.recipe.editor;
+
+import H1.B_2;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Pointer handler that consumes nothing and returns at once, so attaching it adds pointer input
+ * without reacting to any event.
+ */
+public final class NoOpPointerInputHandler implements PointerInputEventHandler {
+    public static final NoOpPointerInputHandler INSTANCE = new NoOpPointerInputHandler();
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(B_2 pointerInputScope, Continuation continuation) {
+        return Unit.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.recipe.editor;
+
+import android.webkit.WebView;
+
+import X0.N_2;
+import X0.i0_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WebViewDisposer implements N_2 {
+    public final int mode;
+    public final i0_2 holder;
+
+    public WebViewDisposer(i0_2 mutableState, int i) {
+        this.mode = i;
+        this.holder = mutableState;
+    }
+
+    @Override // X0.N_2
+    public final void dispose() {
+        // Mode 0 stops loading, blanks the page and destroys the WebView, then clears the holder
+        // so the destroyed view is not reused; a null view only clears the holder.
+        switch (this.mode) {
+            case 0:
+                i0_2 mutableState = this.holder;
+                WebView webView = (WebView) mutableState.getValue();
+                if (webView != null) {
+                    webView.stopLoading();
+                    webView.loadUrl("about:blank");
+                    webView.destroy();
+                }
+                mutableState.setValue(null);
+                return;
+            default:
+                ((Function1) this.holder.getValue()).invoke(null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.recipe.ui
+
+/**
+ * The default id lets every instance compare equal unless another id is given.
+ */
+data class RecipeDetailSpacerItem(val id: String = "SpacerItem")

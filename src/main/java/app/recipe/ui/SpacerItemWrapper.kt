@@ -1,0 +1,10 @@
+package app.recipe.ui
+
+import recipedetail.RecipeDetailItem
+
+/**
+ * Wraps a spacer so it can sit in the recipe detail list; equality follows the wrapped spacer.
+ */
+data class SpacerItemWrapper(val data: RecipeDetailSpacerItem) : RecipeDetailItem() {
+    override fun toString(): String = "SpacerItem(data=$data)"
+}

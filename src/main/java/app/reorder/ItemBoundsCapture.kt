@@ -1,0 +1,32 @@
+package app.reorder
+
+class ItemBoundsCapture(
+    private val item: ReorderableColumnScope,
+    private val kind: Int
+) : Function1<Any, Unit> {
+
+    override fun invoke(obj: Any) {
+        if (kind == 0) {
+            val coordinates = obj as L1.F_2
+            val b2 = item
+            val c = b2.state.itemIntervals
+            val orientation = o0.o1_2.Vertical
+            val parent = coordinates.L()
+            // Records the item's top offset within its parent, or 0 when there is no parent,
+            // together with the low 32 bits of its packed size as the height.
+            val n = ItemIntervalValue(
+                t1.b.g(if (parent != null) parent.q(coordinates, 0L) else 0L),
+                (coordinates.b() and 0xffffffffL).toInt()
+            )
+            // Overwrites any earlier bounds for this index, so the latest layout pass wins.
+            c[b2.index] = n
+        } else {
+            val graphicsLayerScope = obj as u1.N_2
+            val b2 = item
+            val orientation = o0.o1_2.Vertical
+            // Moves the item vertically by its animated offset, read during the layer pass so only
+            // this layer updates.
+            graphicsLayerScope.F(((b2.state.itemOffsets[b2.index] as i0.d_2).e() as Number).toFloat())
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.reorder
+
+/**
+ * Presents a lazy item as LazyLayoutSecondary, packing sizes and offsets along the given
+ * orientation.
+ */
+class LazyItemInfo(
+    private val item: u0.i_2,
+    private val orientation: o0.o1_2
+) : LazyLayoutSecondary {
+
+    override val size: Long
+        get() {
+            val q = (item as u0.p_2).q
+            // The main-axis size goes in a different slot of the packed pair per orientation, and
+            // the other slot is zero.
+            return when (orientation.ordinal) {
+                0 -> com.facebook.appevents.i_2.e(0, q)
+                1 -> com.facebook.appevents.i_2.e(q, 0)
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+    override val key: Any
+        get() = (item as u0.p_2).l
+
+    override val index: Int
+        get() = (item as u0.p_2).a
+
+    override val data: Any
+        get() = item
+
+    override val offset: Long
+        get() = I7.u_2.D(orientation, (item as u0.p_2).p)
+}

@@ -1,0 +1,17 @@
+package app.reorder
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class OffsetAnimationSuspend(private val controller: ReorderState, private val index: Int, private val delta: Float) : suspend (jm.F_2) -> Unit {
+
+    override suspend fun invoke(scope: jm.F_2) {
+        val animatable = controller.itemOffsets[index] as i0.d_2
+        // The delta is added to the current animated value, not the target, so repeated calls
+        // build on wherever the animation is.
+        val target = ((controller.itemOffsets[index] as i0.d_2).e.value as Number).toFloat() + delta
+        // Suspends until the animation call completes.
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            animatable.g(target, continuation)
+        }
+    }
+}

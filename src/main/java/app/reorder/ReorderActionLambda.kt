@@ -1,0 +1,76 @@
+package app.reorder
+
+/**
+ * One class serves three composable calls, and dispatchKind picks which one; the fields are reused
+ * with a different type per kind, so each branch casts them back to its own types.
+ */
+class ReorderActionLambda private constructor(
+    private val target: Any,
+    private val state: Any,
+    private val settings: Any?,
+    private val modifier: n1.r_2,
+    private val enabled: Boolean,
+    private val label: Any,
+    private val content: f1.e_2,
+    private val changed: Int,
+    private val changedFlags: Int,
+    private val dispatchKind: Int
+) : Function2<X0.q_2, Int, Unit> {
+
+    /**
+     * Maps the visibility-style call onto the shared fields: enter goes into state and exit into
+     * settings, and dispatchKind must be 1 or 2.
+     */
+    constructor(
+        scope: Any,
+        visible: Boolean,
+        modifier: n1.r_2,
+        enter: h0.d0_2,
+        exit: h0.e0_2,
+        label: String,
+        content: f1.e_2,
+        changed: Int,
+        changedFlags: Int,
+        dispatchKind: Int
+    ) : this(scope, enter, exit, modifier, visible, label, content, changed, changedFlags, dispatchKind)
+
+    /**
+     * Always uses dispatchKind 0, so the handle modifier travels in the label field.
+     */
+    constructor(
+        scope: u0.c_2,
+        state: GroupViewModel,
+        key: Any?,
+        modifier: n1.r_2,
+        enabled: Boolean,
+        handleModifier: n1.r_2,
+        content: f1.e_2,
+        changed: Int,
+        changedFlags: Int
+    ) : this(scope, state, key, modifier, enabled, handleModifier, content, changed, changedFlags, 0)
+
+    override fun invoke(currentComposer: X0.q_2, i: Int) {
+        when (dispatchKind) {
+            0 -> {
+                val scope = target as u0.c_2
+                val group = state as GroupViewModel
+                // Setting bit 0 of changed forces the restarted call to recompose, not skip.
+                G.c_2.w(
+                    scope, group, settings, modifier, enabled, label as n1.r_2, content,
+                    currentComposer, X0.j_2.x(changed or 1), changedFlags
+                )
+            }
+            // Any dispatchKind other than 0 or 1 falls through to the last branch.
+            1 -> Xk.b.e(
+                target as s0.J0_2, enabled, modifier, state as h0.d0_2,
+                settings as h0.e0_2, label as String, content,
+                currentComposer, X0.j_2.x(changed or 1), changedFlags
+            )
+            else -> Xk.b.d(
+                target as s0.z_2, enabled, modifier, state as h0.d0_2,
+                settings as h0.e0_2, label as String, content,
+                currentComposer, X0.j_2.x(changed or 1), changedFlags
+            )
+        }
+    }
+}

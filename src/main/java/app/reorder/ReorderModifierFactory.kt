@@ -1,0 +1,82 @@
+package app.reorder
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+class ReorderModifierFactory(
+    private val controller: LocalState,
+    private val onItemMoved: Function1<Any, Unit>,
+    private val onDragEnd: Function1<Any, Unit>
+) : Function3<n1.r_2, X0.q_2, Int, n1.r_2> {
+
+    override fun invoke(receiver: n1.r_2, composer: X0.q_2, changed: Int): n1.r_2 {
+        val v = composer as X0.v_2
+        val empty = X0.p_2.a
+
+        // The velocity tracker is kept across recompositions, so samples build up for the whole
+        // drag.
+        var remembered = Kk.f_2.i(v, 888765065, -1779823341)
+        if (remembered === empty) {
+            remembered = I1.f_2()
+            v.u0(remembered)
+        }
+        val tracker = remembered as I1.f_2
+        v.r(false)
+
+        // The coroutine scope is remembered with the composition, so launched settle jobs live as
+        // long as it does.
+        var holder = v.V()
+        if (holder === empty) {
+            val context = X0.Q_2.j(EmptyCoroutineContext, v)
+            val wrapper = X0.G_2(context)
+            v.u0(wrapper)
+            holder = wrapper
+        }
+        val scope = (holder as X0.G_2).a
+
+        val localState = controller
+        val reorderState = localState.reorderState
+        // Enabled when this index holds the derived flag or when no drag is running at all.
+        val enabled = (X0.j_2.i(DerivedValue(localState.index, reorderState, 1)).value as Boolean) ||
+            !(localState.reorderState.isDragging.value as Boolean)
+
+        v.j0(-1779811667)
+        // Each callback is rebuilt only when one of its captured values changes; otherwise the
+        // stored instance is reused so the modifier stays stable.
+        val changed2 = v.i(localState) or v.g(onItemMoved)
+        val f = v.V()
+        val function1 = if (changed2 || f === empty) {
+            Dl.i_2(13, localState, onItemMoved).also { v.u0(it) }
+        } else {
+            f
+        } as Function1<*, *>
+        v.r(false)
+
+        v.j0(-1779807539)
+        val changed3 = v.i(tracker) or v.i(localState) or v.i(scope) or v.g(onDragEnd)
+        val f2 = v.V()
+        val function0 = if (changed3 || f2 === empty) {
+            DragEndAction(tracker, localState, scope, onDragEnd, 0).also { v.u0(it) }
+        } else {
+            f2
+        } as Function0<*>
+        v.r(false)
+
+        v.j0(-1779792789)
+        val changed4 = v.i(tracker) or v.i(localState)
+        val f3 = v.V()
+        val function2 = if (changed4 || f3 === empty) {
+            L1.Y_2(4, tracker, localState).also { v.u0(it) }
+        } else {
+            f3
+        } as Function2<*, *, *>
+        v.r(false)
+
+        val result = h4.b.z(
+            receiver, reorderState, enabled, ReorderDefaults.dragConfig, function1, function0, function2
+        )
+
+        // Closes the group opened by Kk.f_2.i at the top.
+        v.r(false)
+        return result
+    }
+}

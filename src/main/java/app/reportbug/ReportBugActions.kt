@@ -1,0 +1,70 @@
+package app.reportbug
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.media.list.MediaFilesAdapter
+import app.navigation.NavigationHelper
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.ReportBugDialog
+
+/**
+ * Multi-purpose action selected by kind; kinds 2 and 4 return argument values, the rest run side
+ * effects and return Unit or the launch result.
+ */
+class ReportBugActions(val dialog: ReportBugDialog, val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                MediaFilesAdapter(
+                    requireContext = dialog.requireContext(),
+                    mediaFiles = dialog.mediaFiles,
+                    onDeleteClick = dialog.reportActions,
+                    onItemClick = dialog.openFileHandler,
+                    permissionChecker = dialog.permissionsManager
+                )
+            }
+            1 -> {
+                // Opens this app's system details screen so the user can grant storage permission
+                // by hand.
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                    data = Uri.fromParts(
+                        "package",
+                        dialog.requireContext().packageName,
+                        null
+                    )
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                dialog.settingsLauncher.launch(intent, null)
+            }
+            2 -> {
+                // A missing arguments bundle counts as not opened from a popup.
+                dialog.arguments?.getBoolean("IS_FROM_POPUP", false) ?: false
+            }
+            3 -> {
+                val permission = dialog.permissionsManager.getStoragePermission()
+                dialog.permissionLauncher.launch(permission, null)
+            }
+            4 -> {
+                // -1 is returned when no type argument was supplied.
+                dialog.arguments?.getInt("ARGS_TYPE", -1) ?: -1
+            }
+            5 -> {
+                if (dialog.isFromPopup()) {
+                    dialog.dismiss()
+                } else {
+                    NavigationHelper.from(dialog).popBack()
+                }
+                Unit
+            }
+            else -> {
+                if (dialog.isFromPopup()) {
+                    dialog.dismiss()
+                } else {
+                    NavigationHelper.from(dialog).popBack()
+                }
+                Unit
+            }
+        }
+    }
+}

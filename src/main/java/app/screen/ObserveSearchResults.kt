@@ -1,0 +1,23 @@
+package app.screen
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.asLiveData
+import app.sync3.FetchRecipesSearchLambda
+
+/**
+ * Streams search results for one query as LiveData.
+ */
+internal class ObserveSearchResults(
+    private val viewModel: RecipeSearchViewModel,
+    private val query: String
+) {
+    suspend fun emitFrom(scope: LiveDataScope<Any?>) {
+        val analyticsLogger = viewModel.analyticsTracker
+        scope.emitSource(
+            source = FetchRecipesSearchLambda(
+                analyticsLogger.searchRepository,
+                query = query
+            ).toFlow().asLiveData(viewModel.coroutineContext)
+        )
+    }
+}

@@ -1,0 +1,216 @@
+package app.screen
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsHolder
+import app.compose.helpers.PreferencesHolder
+import app.dailyrecord.validation.RemotePreferencesSaver
+import app.fuzzy.FuzzySearch
+import app.meal.SortOption
+import app.meal2.HistoryStorage
+import app.meal2.ItemListLoader
+import app.meal2.PlannerFoodsRepository
+import app.meal2.RecipeCacheStore
+import app.meal2.RemoteRecipeRepository
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+import preferences.LocationPermissionStore
+import preferences.SearchHistoryStore
+import app.rechange.FilterRepository
+import xi.RecipeFilterUseCase
+import xi.RecipeSearchHelper
+import xi.UserFoodLoader
+import app.diet.sync.PlannerFoodsUpdater
+import app.diet.sync.RecipePlannerUseCase
+import app.weights.WeightsHistoricalLoader
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipeFilterRemoteRequest
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FavoritesSearchResponseRecipeTab
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterData
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeTagsForRecycler
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: HistoryStorage, val dataSource: ItemListLoader, val filterRepository: FilterRepository, val tagRepository: SearchHistoryStore, val mealRepository: PlannerFoodsRepository, val userPreferences: UserFoodLoader, val analyticsTracker: AnalyticsTracker, val remoteRecipeRepository: RemoteRecipeRepository, weightsHistoricalLoader: WeightsHistoricalLoader, remotePreferencesSaver: RemotePreferencesSaver, val favoritesRepository: RecipeFilterUseCase, val networkHelper: RecipePlannerUseCase, val sessionManager: PlannerFoodsUpdater, val configProvider: AnalyticsHolder, val recipeDataMapper: LocationPermissionStore, val historyStorage: HistoryStorage, val recipeCacheStore: RecipeCacheStore, preferencesHolder: PreferencesHolder, val favoriteRecipesStore: SessionStore, val planRepository: RecipeSearchHelper) : BaseViewModel() {
+    var isFavoritesOnly: Boolean = false
+    var isSearchActive: Boolean = false
+    var currentFilterData: FilterData? = null
+    var currentRemoteRequest: RecipeFilterRemoteRequest? = null
+    var userPlanSettings: FuzzySearch? = null
+    var pageIndex: Int = 0
+    var hasMoreResults: Boolean = false
+    var isFilterApplied: Boolean = false
+    var isLoadingRecipes = false
+
+    val selectedRecipeSource: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
+    val selectedRecipe: LiveData<Any?> get() = selectedRecipeSource
+    val pendingRecipeSource: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
+    val pendingRecipe: LiveData<Any?> get() = pendingRecipeSource
+
+    val selectedFilterItems: MutableList<Any?> = mutableListOf<Any?>()
+    val selectedPlannerItems: MutableList<Any?> = mutableListOf<Any?>()
+
+    var pendingFavoritesResponse: FavoritesSearchResponseRecipeTab? = null
+    val favoritesState: MutableStateFlow<FavoritesSearchResponseRecipeTab> = MutableStateFlow<FavoritesSearchResponseRecipeTab>(FavoritesSearchResponseRecipeTab())
+    val favoritesFlow: MutableStateFlow<FavoritesSearchResponseRecipeTab> get() = favoritesState
+    val recipesState: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val recipeListState: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>(emptyList<Any?>())
+    val searchQueryFlow: MutableStateFlow<String?> = MutableStateFlow<String?>(null)
+    val tagFilterState: MutableLiveData<Pair<SortOption?, Boolean>?> = MutableLiveData<Pair<SortOption?, Boolean>?>()
+    /**
+     * These selection states start at -1 rather than null, so observers get a value right away.
+     */
+    val sortOrderState: MutableLiveData<Int?> = MutableLiveData<Int?>(-1)
+    val filterModeState: MutableLiveData<Int?> = MutableLiveData<Int?>(-1)
+    val selectedPageState: MutableLiveData<Int?> = MutableLiveData<Int?>(-1)
+    val selectedTabState: MutableLiveData<Int?> = MutableLiveData<Int?>(-1)
+    val sortOrder: LiveData<Int?> get() = sortOrderState
+    val filterMode: LiveData<Int?> get() = filterModeState
+    val selectedPage: LiveData<Int?> get() = selectedPageState
+    val selectedTab: LiveData<Int?> get() = selectedTabState
+
+    var tagsBackup: ArrayList<RecipeTagsForRecycler>? = null
+    var tags: ArrayList<RecipeTagsForRecycler>? = null
+    var originalRecipes: ArrayList<Recipe>? = null
+    var headerText: SortOption? = null
+    var selectedHeader: SortOption? = null
+    var sortOption: SortOption? = null
+    var otherSortOption: SortOption? = null
+    var response: FavoritesSearchResponseRecipeTab? = null
+
+    init {
+        // Loading starts as soon as the ViewModel is created, before any observer attaches.
+        viewModelScope.launch { initialLoad(this) }
+    }
+
+    /**
+     * Each call builds a new LiveData, so every observer gets its own load run.
+     */
+    fun loadRecipesLiveData(resetPagination: Boolean): LiveData<Any?> = liveData(coroutineContext) { loadRecipesBlock(this, resetPagination) }
+
+    fun applyFilter(data: FilterData) {
+        // Filter work runs on the IO dispatcher and is cancelled together with the ViewModel.
+        viewModelScope.launch(Dispatchers.IO) { applyFilterCoroutine(this, data) }
+    }
+
+    fun saveFilterData(data: FilterData) {
+        viewModelScope.launch(Dispatchers.IO) { saveFilterCoroutine(this, data) }
+    }
+
+    fun updateUser(user: User) {
+        viewModelScope.launch(Dispatchers.IO) { updateUserCoroutine(this, user) }
+    }
+
+    fun requestFilteredRecipes(recipeFilterRemoteRequest: RecipeFilterRemoteRequest) {
+        viewModelScope.launch(Dispatchers.IO) { requestFilteredRecipesCoroutine(this, recipeFilterRemoteRequest) }
+    }
+
+    /**
+     * Each call returns a new LiveData, so the block runs again for every new observer.
+     */
+    fun getRecipesLiveData(): LiveData<Any?> = liveData(coroutineContext) { observeRecipesCoroutine(this) }
+
+    fun getSearchHistory(): ArrayList<String> {
+        val historyValue = (recipeDataMapper.holder.appPreferences as AppPreferences).prefs.getString("HISTORY_RECIPE_SECTION_SEARCH", "")
+        // A missing preference falls back to the default before splitting, so this never splits
+        // null.
+        val history = ArrayList((historyValue ?: "").split(","))
+        // Sorting puts the history in alphabetical order, so the order in which searches were
+        // saved is lost.
+        history.sortWith(naturalOrder())
+        return history
+    }
+
+    val historyLiveData: MutableLiveData<ArrayList<Any?>> = MutableLiveData<ArrayList<Any?>>(ArrayList<Any?>())
+
+    /**
+     * The fallback list is not stored in historyLiveData, so adding to it does not change the
+     * LiveData.
+     */
+    fun getHistoryList(): List<Any?> = historyLiveData.value ?: mutableListOf<Any?>()
+
+    fun setSelectedItems(list: List<Any?>) {
+        // The list is cleared before copying, so passing selectedFilterItems itself would leave it
+        // empty.
+        selectedFilterItems.clear()
+        selectedFilterItems.addAll(list)
+    }
+
+    fun setTagFilter(tag: SortOption?, priority: Boolean) {
+        // Setting value must happen on the main thread, because this uses setValue and not
+        // postValue.
+        tagFilterState.value = Pair(tag, priority)
+    }
+
+    fun setSelectedPlannerItems(items: ArrayList<Any?>) {
+        // The list is cleared before copying, so passing selectedPlannerItems itself would leave
+        // it empty.
+        selectedPlannerItems.clear()
+        selectedPlannerItems.addAll(items)
+    }
+
+    fun saveSearchHistory(history: ArrayList<String>) {
+        historyStorage.save(history)
+    }
+
+    fun syncUser(user: User) {
+        viewModelScope.launch(Dispatchers.IO) { syncUserCoroutine(this, user) }
+    }
+
+    companion object {
+        // A map without any of the selected tags passes; otherwise one of the selected tags must be set to true.
+        @JvmStatic
+        fun matchesAnyTag(tagMap: HashMap<String, Boolean>, selectedTags: ArrayList<String>): Boolean {
+            // Only the selected tags that appear in this map are counted. With {"a"=false,
+            // "b"=true} and selected ["a"], "a" is present but false, so the result is false; with
+            // selected ["c"] nothing matches, so the result is true.
+            val filtered = tagMap.filterKeys { it in selectedTags }
+            return if (filtered.isNotEmpty()) selectedTags.any { value -> if (value in tagMap) tagMap.get(value)!! else false } else true
+        }
+
+        @JvmStatic
+        fun filterRecipesByTags(recipes: ArrayList<Recipe>, filterData: FilterData): ArrayList<Recipe> {
+            val filtered = ArrayList<Recipe>()
+            if (filterData.recipeTags.isNotEmpty()) {
+                // Disabled tags are dropped. If none are enabled, every group passes and all
+                // recipes are kept.
+                val enabledTags = filterData.recipeTags.filter { it.isEnabled }
+                val selectedNames = enabledTags.map { it.itemName }
+                // A recipe is kept only if it passes all five tag groups. Each group is checked on
+                // its own, so an unrelated group with none of the selected tags does not exclude
+                // the recipe.
+                val result = recipes.filter { recipe: Recipe ->
+                    matchesAnyTag(recipe.recipeTags.hashMapMeals, selectedNames as ArrayList<String>)
+                        && matchesAnyTag(recipe.recipeTags.hashAttributes, selectedNames as ArrayList<String>)
+                        && matchesAnyTag(recipe.recipeTags.hashMapSpecials, selectedNames as ArrayList<String>)
+                        && matchesAnyTag(recipe.recipeTags.hashMapPreferences, selectedNames as ArrayList<String>)
+                        && matchesAnyTag(recipe.recipeTags.hashMapFlavors, selectedNames as ArrayList<String>)
+                }
+                filtered.addAll(result)
+            } else {
+                // With no tags at all, the recipes are copied into a new list, so the caller's
+                // list is never returned.
+                filtered.addAll(recipes)
+            }
+            return filtered
+        }
+
+        // Falls back to the user's selected planner foods and stores them on the user when nothing is set yet.
+        @JvmStatic
+        fun getPlannerFoodsToFilter(user: User): ArrayList<Any?> {
+            // This writes the fallback onto the user, so later calls return the stored list even
+            // if the planner foods change.
+            if (user.getSelectedPlannerFoodToFilter().isEmpty()) {
+                user.setSelectedPlannerFoodToFilter(ArrayList(user.getSelectedPlannerFoods()))
+            }
+            return user.getSelectedPlannerFoodToFilter()
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.search.location
+
+import android.util.Log
+import app.chat.PremiumComposables
+import app.chat.items.Action
+import app.chat.suggested.SuggestedChatComposables
+import app.coach2.CoachLambda
+import h0.L_2
+import h0.Y_2
+import app.support.e_2
+
+/**
+ * One callable shared by many call sites; arity chooses the behaviour, and p1 is cast to the type
+ * that branch expects.
+ */
+class DisplayLambda(val arity: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (arity) {
+            // Returns the negated Int, so p1 must be an Int here.
+            0 -> -(p1 as Int)
+            1 -> L_2(
+                Y_2.r(e_2.k(350, 0, null, 6), CoachLambda(20)),
+                Y_2.k(e_2.k(350, 0, null, 6), 0.92f, 0L, 4).a(Y_2.h(0.7f, e_2.k(350, 0, null, 6)))
+            )
+            2 -> L_2(
+                Y_2.j(e_2.k(350, 0, null, 6), 0L, 4).a(Y_2.f(0.7f, e_2.k(350, 0, null, 6))),
+                Y_2.v(e_2.k(350, 0, null, 6), CoachLambda(20)).a(Y_2.i(null, 3))
+            )
+            3 -> Unit
+            4 -> L_2(
+                Y_2.p(e_2.k(650, 0, null, 6), CoachLambda(20)),
+                Y_2.t(e_2.k(650, 0, null, 6), DisplayLambda(7))
+            )
+            5 -> L_2(
+                Y_2.p(e_2.k(650, 0, null, 6), DisplayLambda(8)),
+                Y_2.t(e_2.k(650, 0, null, 6), CoachLambda(20))
+            )
+            // Same negation as arity 0; a non-Int p1 throws ClassCastException.
+            6, 7, 8 -> -(p1 as Int)
+            // Falls back to channel.email when destination is null.
+            9 -> (p1 as Action).run { destination ?: channel.email }
+            10 -> "ChatItem"
+            11 -> {
+                // The branch result is always Unit; only the side effect matters.
+                u0.h_2.s(p1 as u0.h_2, 10, null, null, PremiumComposables.placeholderItem, 6)
+                Unit
+            }
+            12 -> Unit
+            // Arities 13 and 14 differ only in the last argument, 0 or 1.
+            13 -> L5.h_2(Yk.f_2.U0(p1 as List<*>) as vm.a_2<Any?>, 0)
+            14 -> L5.h_2(Yk.f_2.U0(p1 as List<*>) as vm.a_2<Any?>, 1)
+            15 -> {
+                println("compare food userupdated")
+                Unit
+            }
+            16 -> {
+                Log.d("MEALPLAN", "UPDATING CURRENTDAILYRECORD LIVEDATA")
+                Unit
+            }
+            17, 18 -> Unit
+            19 -> {
+                (p1 as K0.a_2).e(null)
+                Unit
+            }
+            20 -> Unit
+            21 -> Unit
+            22 -> {
+                println("UserUpdated")
+                Unit
+            }
+            23 -> Unit
+            24 -> {
+                u0.h_2.s(p1 as u0.h_2, 10, null, null, SuggestedChatComposables.loadingItem, 6)
+                Unit
+            }
+            25 -> "LoadingSuggestedChatItem"
+            // Returns true only for a null argument.
+            26 -> p1 == null
+            27, 28 -> Unit
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,957 @@
+package app.segmented
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import app.callbacks.Callbacks
+import app.calories.ui.ComposeDispatchLambda
+import app.chat.items.GoalInsight
+import app.compose.background.BackgroundModifier
+import app.compose.clickable.ClickableModifier
+import app.compose.font.FontFamilyHolder
+import app.compose.layout.Arrangement
+import app.compose.layout.BoxLayout
+import app.compose.layout.ColumnKt
+import app.compose.layout.LayoutWeight
+import app.compose.layout.PaddingModifiers
+import app.compose.layout.RowKt
+import app.compose.layout.SizeModifiers
+import app.compose.modifiers.Alignment
+import app.compose.modifiers.ComposeModifiers
+import app.compose.modifiers.ComposedModifier
+import app.compose.modifiers.Modifier2
+import app.compose.nodes.ComposeApplier
+import app.compose.nodes.ComposeNodeFactories
+import app.compose.nodes.ComposeNodeFactory
+import app.compose.shape.RoundedShape
+import app.compose.shape.RoundedShapes
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerEmpty
+import app.compose3.ComposerImpl
+import app.compose3.CompositionContext
+import app.flow.TextComposables
+import app.flow.TopAppBarFactory
+import app.graphics.ColorFilterHolder
+import app.graphics.TextStyleHolder
+import app.lambdas.CaptureFunction2
+import app.migrations.AppPreferencesRepository
+import app.notifications4.NotificationUtils
+import app.notifications4.applyLocaleContext
+import app.painter.PainterResources
+import app.paywall3.R
+import app.paywall4.UiHelpers
+import app.permission.UserSession
+import app.resources.AppIcons
+import app.settings.SettingsSectionLambda
+import app.text.FontWeight2
+import app.ui.compose2.resolveColor
+import app.ui.helpers.UiHelpers as HelpersUiHelpers
+import app.ui.lambdas2.ComposeScreenLambda
+import app.markdown.MarkdownParser
+import app.ui.text.LinkedText
+import app.time.UiHelpers as TimeUiHelpers
+import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutHelpers
+import createfood.AnalyticsLogger2
+import kotlin.random.Random
+
+/**
+ * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
+ * bar of three coloured segments.
+ */
+class LevelSelector {
+    companion object {
+        /**
+         * Renders the label row above the bars; the label column whose level matches `level` is
+         * filled at fraction 1.0 while the other two get 0.0.
+         */
+        @JvmStatic
+        fun drawLevelOptions(
+            context: Context,
+            shape: RoundedShape,
+            sizeModifier: Modifier2,
+            level: GoalLevel,
+            composer: Composer,
+            changed: Int
+        ) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(-607477454)
+            // context2 comes from LocalContext and is used only for preferences; label strings
+            // come from the `context` parameter, which the caller may have localized.
+            val context2 = impl.consume(LocalContext) as Context
+            // The lazy wrapper looks up the preferences repository at most once per composition
+            // pass, even though three labels read it.
+            val getContext = lazy { AppPreferencesRepository.getAppPreferencesRepository(context2) }
+            // When the preferences flag isDobby is set, the LOW slot shows a fixed string instead
+            // of the localized R.string.level_high. nextInt(0, 10) yields 0..9, so `<= 9` is
+            // always true and "Vegano" is never chosen.
+            val wack = if (getContext.value.isDobby) if (Random.nextInt(0, 10) <= 9) "Wack" else "Vegano" else context.getString(R.string.level_high)
+            val mid = if (getContext.value.isDobby) "Mid" else context.getString(
+                R.string.level_medium
+            )
+            // Under isDobby, nextInt(0, 10) <= 8 holds for 9 of the 10 values, so the first string
+            // shows about 90% of the time. Because Random is called during composition, each
+            // recomposition can flip the text.
+            val high = if (getContext.value.isDobby) if (Random.nextInt(0, 10) <= 8) "\uD83D\uDC4D" else "Todo bien m\u00e1ster" else context.getString(R.string.level_low)
+
+            val modifier2 = ComposeModifiers.companion
+            val rowPolicy =
+                RowKt.rowMeasurePolicy(Arrangement.start, Alignment.top, impl, 0)
+            val hashCode = impl.compoundKeyHash.hashCode()
+            val compositionContext: CompositionContext = impl.compositionContext()
+            val withModifier = ComposedModifier.materialize(impl, modifier2)
+            val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
+
+            // Every node below follows the same sequence: start the node, create it on first
+            // insertion or reuse it, then set the measure policy, composition context, key hash
+            // and modifier. Each startNode must be balanced by an endNode in reverse order, or the
+            // slot table goes out of step.
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            val setterInit = ComposeNodeFactories.setInit
+            ComposeUtils.set(impl, rowPolicy, setterInit)
+
+            val setterContext = ComposeNodeFactories.setContext
+            ComposeUtils.set(impl, compositionContext, setterContext)
+
+            val setterHash = ComposeNodeFactories.setHash
+            ComposeUtils.setKeyHash(impl, hashCode, setterHash)
+
+            val applierRef: ComposeApplier = ComposeNodeFactories.applier
+            ComposeUtils.initNode(impl, applierRef)
+
+            val setterModifier = ComposeNodeFactories.setModifier
+            ComposeUtils.set(impl, withModifier, setterModifier)
+
+            // Each label column takes weight 1, so the three columns split the row width equally
+            // whatever the label lengths.
+            val modifier3 = SizeModifiers.wrapContent(LayoutWeight.weight(1.0f, modifier2), 3)
+            // The fill fraction is the only per-level difference: 1.0 for the selected level and
+            // 0.0 otherwise, so only the current level's column is stretched.
+            val fillMaxWidth =
+                ClickableModifier.fill(if (level == GoalLevel.LOW) 1.0f else 0.0f, modifier3)
+            val alignHorizontal = Alignment.centerHorizontally
+            val arrangementTop = Arrangement.top
+            val colPolicy =
+                ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+            val hashCode2 = impl.compoundKeyHash.hashCode()
+            val compositionContext2 = impl.compositionContext()
+            val withModifier2 = ComposedModifier.materialize(impl, fillMaxWidth)
+
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, colPolicy, setterInit)
+            ComposeUtils.set(impl, compositionContext2, setterContext)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode2, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier2, setterModifier)
+
+            val bgModifier =
+                BackgroundModifier.background(modifier2, resolveColor(impl, 2131100355), shape)
+            val start = Alignment.topStart
+            val boxPolicy = BoxLayout.boxMeasurePolicy(start, false)
+            val hashCode3 = impl.compoundKeyHash.hashCode()
+            val compositionContext3 = impl.compositionContext()
+            val withModifier3 = ComposedModifier.materialize(impl, bgModifier)
+
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, boxPolicy, setterInit)
+            ComposeUtils.set(impl, compositionContext3, setterContext)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier3, setterModifier)
+
+            // 8 horizontal and 6 vertical padding around each label chip, the same for all three
+            // chips.
+            val paddingHorizontal = 8.0f
+            val paddingVertical = 6.0f
+            val modifierPadding =
+                PaddingModifiers.padding(
+                    modifier2,
+                    paddingHorizontal,
+                    paddingVertical,
+                    paddingHorizontal,
+                    paddingVertical
+                )
+            val sp = NotificationUtils.toScaledSize(impl, 14)
+            TextComposables.text(
+                wack,
+                modifierPadding,
+                resolveColor(impl, 2131100356),
+                null,
+                sp,
+                null,
+                FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold)),
+                0L,
+                null,
+                Callbacks(3),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                impl,
+                0,
+                0,
+                260968
+            )
+            // Closes only the chip's Box; the column stays open so the pointer icon below is laid
+            // out under the chip, inside the same column.
+            impl.endNode(true)
+            val offsetX = 0.0f
+            // Shifts the pointer icon up by 1 so it overlaps the chip edge and appears attached to
+            // it. The icon's tint matches the chip background.
+            val offsetY = -1.0f
+            UiHelpers.directionalIcon(
+                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100355), null, impl, 0
+            )
+            val spacing = 4.0f
+            TimeUiHelpers.setSpacer(modifier2, spacing, impl, true)
+            // The middle and right columns add the 4 spacing through addMeasuredWidth rather than
+            // a separate weighted child, which keeps the three columns aligned with the three bars
+            // below.
+            val modifier4 =
+                SizeModifiers.wrapContent(
+                    HelpersUiHelpers.addMeasuredWidth(modifier2, spacing, impl, modifier2, 1.0f), 3
+                )
+            val fillMaxWidth2 =
+                ClickableModifier.fill(if (level == GoalLevel.MEDIUM) 1.0f else 0.0f, modifier4)
+            val colPolicy2 =
+                ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+            val hashCode4 = impl.compoundKeyHash.hashCode()
+            val compositionContext4 = impl.compositionContext()
+            val withModifier4 = ComposedModifier.materialize(impl, fillMaxWidth2)
+
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, colPolicy2, setterInit)
+            ComposeUtils.set(impl, compositionContext4, setterContext)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier4, setterModifier)
+
+            val modifier5 =
+                BackgroundModifier.background(
+                    modifier2,
+                    resolveColor(impl, 2131100359),
+                    shape
+                )
+            val boxPolicy2 = BoxLayout.boxMeasurePolicy(start, false)
+            val hashCode5 = impl.compoundKeyHash.hashCode()
+            val compositionContext5 = impl.compositionContext()
+            val withModifier5 = ComposedModifier.materialize(impl, modifier5)
+
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, boxPolicy2, setterInit)
+            ComposeUtils.set(impl, compositionContext5, setterContext)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier5, setterModifier)
+
+            val modifierPadding2 =
+                PaddingModifiers.padding(
+                    modifier2,
+                    paddingHorizontal,
+                    paddingVertical,
+                    paddingHorizontal,
+                    paddingVertical
+                )
+            val sp3 = NotificationUtils.toScaledSize(impl, 14)
+            TextComposables.text(
+                mid,
+                modifierPadding2,
+                resolveColor(impl, 2131100360),
+                null,
+                sp3,
+                null,
+                FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold)),
+                0L,
+                null,
+                Callbacks(3),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                impl,
+                0,
+                0,
+                260968
+            )
+            impl.endNode(true)
+            UiHelpers.directionalIcon(
+                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100359), null, impl, 0
+            )
+            TimeUiHelpers.setSpacer(modifier2, spacing, impl, true)
+            val modifier6 =
+                SizeModifiers.wrapContent(
+                    HelpersUiHelpers.addMeasuredWidth(modifier2, spacing, impl, modifier2, 1.0f), 3
+                )
+            val fillMaxWidth3 =
+                ClickableModifier.fill(if (level != GoalLevel.HIGH) 0.0f else 1.0f, modifier6)
+            val colPolicy3 = ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+            val hashCode6 = impl.compoundKeyHash.hashCode()
+            val compositionContext6 = impl.compositionContext()
+            val withModifier6 = ComposedModifier.materialize(impl, fillMaxWidth3)
+
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, colPolicy3, setterInit)
+            ComposeUtils.set(impl, compositionContext6, setterContext)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode6, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier6, setterModifier)
+
+            val modifier7 =
+                BackgroundModifier.background(modifier2, resolveColor(impl, 2131100357), shape)
+            val boxPolicy3 = BoxLayout.boxMeasurePolicy(start, false)
+            val hashCode7 = impl.compoundKeyHash.hashCode()
+            val compositionContext7 = impl.compositionContext()
+            val withModifier7 = ComposedModifier.materialize(impl, modifier7)
+
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, boxPolicy3, setterInit)
+            ComposeUtils.set(impl, compositionContext7, setterContext)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode7, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier7, setterModifier)
+
+            val modifierPadding3 =
+                PaddingModifiers.padding(
+                    modifier2,
+                    paddingHorizontal,
+                    paddingVertical,
+                    paddingHorizontal,
+                    paddingVertical
+                )
+            val sp4 = NotificationUtils.toScaledSize(impl, 14)
+            // Unlike the other two labels, no Callbacks(3) argument is passed here, and the
+            // trailing mask differs (261992 against 260968) to match that null.
+            TextComposables.text(
+                high,
+                modifierPadding3,
+                resolveColor(impl, 2131100358),
+                null,
+                sp4,
+                null,
+                FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold)),
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                impl,
+                0,
+                0,
+                261992
+            )
+            impl.endNode(true)
+            UiHelpers.directionalIcon(
+                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100357), null, impl, 0
+            )
+            // The 4-high spacer at the end of the last column comes before the two endNode calls
+            // that close that column and then the outer row.
+            PaddingModifiers.spacer(impl, SizeModifiers.height(spacing, modifier2))
+            impl.endNode(true)
+            impl.endNode(true)
+
+            val endRestartGroup = impl.endRestartGroup()
+            // Registers a restart lambda with the same arguments so this group can recompose on
+            // its own. It is set only when endRestartGroup returns a scope.
+            endRestartGroup?.updateScope = ComposeDispatchLambda(
+                context,
+                shape,
+                sizeModifier,
+                level,
+                changed,
+                5
+            )
+        }
+
+
+        /**
+         * Draws the labels and then a row of three 10-high bars, in that order, inside a
+         * full-width column. The bar for `level` uses its own colour and the other two share a
+         * neutral colour.
+         */
+        @JvmStatic
+        fun drawLevelSelector(context: Context, level: GoalLevel, composer: Composer, changed: Int) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(1264234158)
+            val shape = RoundedShapes.rounded(8f)
+            val modifier = ComposeModifiers.companion
+            // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
+            val modifier2 = SizeModifiers.height(9f, SizeModifiers.width(15f, modifier))
+            val fillMaxWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+            val colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
+            val hashCode = impl.compoundKeyHash.hashCode()
+            val compositionContext: CompositionContext = impl.compositionContext()
+            val withModifier = ComposedModifier.materialize(impl, fillMaxWidth)
+            val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            val factoryInit = ComposeNodeFactories.setInit
+            ComposeUtils.set(impl, colPolicy, factoryInit)
+            val contextRef = ComposeNodeFactories.setContext
+            ComposeUtils.set(impl, compositionContext, contextRef)
+            val setterHash = ComposeNodeFactories.setHash
+            ComposeUtils.setKeyHash(impl, hashCode, setterHash)
+            val applierRef: ComposeApplier = ComposeNodeFactories.applier
+            ComposeUtils.initNode(impl, applierRef)
+            val setterModifier = ComposeNodeFactories.setModifier
+            ComposeUtils.set(
+                impl,
+                withModifier,
+                setterModifier
+            )
+            // 392 is the changed mask passed to the child. drawLevelOptions must be called inside
+            // this column so the labels sit above the bars.
+            LevelSelector.drawLevelOptions(context, shape, modifier2, level, impl, 392)
+            val rowPolicy =
+                RowKt.rowMeasurePolicy(
+                    Arrangement.start,
+                    Alignment.top,
+                    impl,
+                    0
+                )
+            val hashCode2 = impl.compoundKeyHash.hashCode()
+            val compositionContext2 = impl.compositionContext()
+            val withModifier2 = ComposedModifier.materialize(impl, modifier)
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, rowPolicy, factoryInit)
+            ComposeUtils.set(impl, compositionContext2, contextRef)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode2, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier2, setterModifier)
+
+            // The outer bars take weight 1 each. The middle bar gets its width through
+            // addMeasuredWidth with spacing 4, so the gaps line up with the gaps between the label
+            // columns.
+            val weighted = LayoutWeight.weight(1.0f, modifier)
+            val barHeight = 10.0f
+            val lowBar = BackgroundModifier.background(
+                SizeModifiers.height(barHeight, weighted),
+                if (level == GoalLevel.LOW) ColorGroups.resolveInGroup(impl, 1900932958, 2131102304, impl, false)
+                else ColorGroups.resolveInGroup(impl, 1901017495, 2131100361, impl, false),
+                shape
+            )
+            val topStart = Alignment.topStart
+            val boxPolicy = BoxLayout.boxMeasurePolicy(topStart, false)
+            val hashCode3 = impl.compoundKeyHash.hashCode()
+            val compositionContext3 = impl.compositionContext()
+            val withModifier3 = ComposedModifier.materialize(impl, lowBar)
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, boxPolicy, factoryInit)
+            ComposeUtils.set(impl, compositionContext3, contextRef)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier3, setterModifier)
+            impl.endNode(true)
+
+            val spacing = 4.0f
+            val mediumBar = BackgroundModifier.background(
+                SizeModifiers.height(barHeight, HelpersUiHelpers.addMeasuredWidth(modifier, spacing, impl, modifier, 1.0f)),
+                if (level == GoalLevel.MEDIUM) ColorGroups.resolveInGroup(impl, 1901463771, 2131102782, impl, false)
+                else ColorGroups.resolveInGroup(impl, 1901551191, 2131100361, impl, false),
+                shape
+            )
+            val boxPolicy2 = BoxLayout.boxMeasurePolicy(topStart, false)
+            val hashCode4 = impl.compoundKeyHash.hashCode()
+            val compositionContext4 = impl.compositionContext()
+            val withModifier4 = ComposedModifier.materialize(impl, mediumBar)
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, boxPolicy2, factoryInit)
+            ComposeUtils.set(impl, compositionContext4, contextRef)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier4, setterModifier)
+            impl.endNode(true)
+
+            // An explicit 4-wide gap before the HIGH bar; the gap before the MEDIUM bar is already
+            // part of addMeasuredWidth.
+            PaddingModifiers.spacer(impl, SizeModifiers.width(spacing, modifier))
+            val highBar = BackgroundModifier.background(
+                SizeModifiers.height(barHeight, LayoutWeight.weight(1.0f, modifier)),
+                if (level == GoalLevel.HIGH) ColorGroups.resolveInGroup(impl, 1901995452, 2131100724, impl, false)
+                else ColorGroups.resolveInGroup(impl, 1902081911, 2131100361, impl, false),
+                shape
+            )
+            val boxPolicy3 = BoxLayout.boxMeasurePolicy(topStart, false)
+            val hashCode5 = impl.compoundKeyHash.hashCode()
+            val compositionContext5 = impl.compositionContext()
+            val withModifier5 = ComposedModifier.materialize(impl, highBar)
+            impl.startNode()
+            if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
+            ComposeUtils.set(impl, boxPolicy3, factoryInit)
+            ComposeUtils.set(impl, compositionContext5, contextRef)
+            AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
+            ComposeUtils.set(impl, withModifier5, setterModifier)
+            impl.endNode(true)
+            // Closes the bar row and then the outer column, balancing the two startNode calls made
+            // before the bars.
+            impl.endNode(true)
+            impl.endNode(true)
+            val endRestartGroup = impl.endRestartGroup()
+            if (endRestartGroup != null) {
+                endRestartGroup.updateScope = ComposeScreenLambda(
+                    context,
+                    level,
+                    changed,
+                    16
+                )
+            }
+        }
+
+        /**
+         * Settings card: a header with icon and title, dividers around the level selector, then
+         * the goal insight as markdown text with links. `i` carries the caller's changed bits.
+         */
+        @JvmStatic
+        fun drawSettingsSection(
+            isAnimating: Boolean,
+            changed: Int,
+            enabled: Boolean,
+            goalLevel: GoalLevel?,
+            onLevelChanged: Function1<GoalLevel, Unit>,
+            onFinish: Function0<Unit>,
+            goalInsight: GoalInsight?,
+            composer: Composer,
+            i: Int
+        ) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(796333920)
+            val changed2 =
+                impl.changed(enabled)
+
+            val changed3 =
+                impl.changed(
+                    goalLevel
+                )
+
+            val changed4 =
+                impl.changedInstance(
+                    onLevelChanged
+                )
+
+            val changed5 =
+                impl.changed(goalInsight)
+            // Each parameter sets one of two bits per slot: the higher bit for changed and the
+            // lower bit for unchanged. For example, if `enabled` changed, 256 is set; if not, 128
+            // is set.
+            val flags = i or (if (changed2) 256 else 128) or (if (changed3) 2048 else 1024) or
+                (if (changed4) 16384 else 8192) or (if (changed5) 1048576 else 524288)
+            // Skips the whole body only when the masked bits equal the "all unchanged" pattern and
+            // the composer allows skipping. Any changed input forces recomposition.
+            if ((0x28b681 and flags) == 533632 && impl.skipping) {
+                impl.skipToGroupEnd()
+            } else {
+                val context =
+                    impl.consume(
+                        LocalContext
+                    ) as Context
+                val user =
+                    UserSession.user
+                // The level labels use a context switched to the user's database language, falling
+                // back to "EN" when there is no user. The title still uses the plain context.
+                val context2 =
+                    applyLocaleContext(
+                        context,
+                        user?.databaseLanguage ?: "EN"
+                    )
+
+                val companion = ComposeModifiers.companion
+                val modifierM =
+                    PaddingModifiers.symmetricPadding(
+                        companion,
+                        16f,
+                        0.0f,
+                        2
+                    )
+                val arrangementY = Arrangement.top
+                val alignmentW =
+                    Alignment.start
+                val columnPolicyCeil =
+                    ColumnKt.columnMeasurePolicy(
+                        arrangementY,
+                        alignmentW,
+                        impl,
+                        0
+                    )
+                val hashCodeA =
+                    impl.compoundKeyHash.hashCode()
+                val compositionContext =
+                    impl.compositionContext()
+                val withModifierB =
+                    ComposedModifier.materialize(
+                        impl,
+                        modifierM
+                    )
+
+                val composeNodeFactory =
+                    ComposeNodeFactories.factory
+                impl.startNode()
+                if (impl.inserting) {
+                    impl.createNode(
+                        composeNodeFactory
+                    )
+                } else {
+                    impl.useNode()
+                }
+
+                val setterInit =
+                    ComposeNodeFactories.setInit
+                ComposeUtils.set(
+                    impl,
+                    columnPolicyCeil,
+                    setterInit
+                )
+
+                val setterContext =
+                    ComposeNodeFactories.setContext
+                ComposeUtils.set(
+                    impl,
+                    compositionContext,
+                    setterContext
+                )
+
+                val setterHash =
+                    ComposeNodeFactories.setHash
+                ComposeUtils.setKeyHash(
+                    impl,
+                    hashCodeA,
+                    setterHash
+                )
+
+                val applier =
+                    ComposeNodeFactories.applier
+                ComposeUtils.initNode(impl, applier)
+                val setterModifier =
+                    ComposeNodeFactories.setModifier
+                ComposeUtils.set(
+                    impl,
+                    withModifierB,
+                    setterModifier
+                )
+                val cardBase =
+                    UiHelpers.stringArray(
+                        companion,
+                        null,
+                        0.0f,
+                        impl,
+                        15
+                    )
+                val colorResolved =
+                    resolveColor(
+                        impl,
+                        2131100352
+                    )
+                val cornerRadius = 10.0f
+                val bgCard =
+                    BackgroundModifier.background(
+                        cardBase,
+                        colorResolved,
+                        RoundedShapes.rounded(cornerRadius)
+                    )
+                val borderWidth = 0.5f
+                val composedDRounded =
+                    ComposedModifier.elevated(
+                        4.0f,
+                        BackgroundModifier.border(
+                            bgCard,
+                            borderWidth,
+                            resolveColor(
+                                impl,
+                                2131100353
+                            ),
+                            RoundedShapes.rounded(cornerRadius)
+                        )
+                    )
+                val innerPadding = 12.0f
+                val modifierB =
+                    PaddingModifiers.symmetricPadding(
+                        composedDRounded,
+                        innerPadding,
+                        0.0f,
+                        2
+                    )
+                val columnPolicyCeilD =
+                    ColumnKt.columnMeasurePolicy(
+                        arrangementY,
+                        alignmentW,
+                        impl,
+                        0
+                    )
+                val hashCodeB =
+                    impl.compoundKeyHash.hashCode()
+                val compositionContextC =
+                    impl.compositionContext()
+                val withModifier2 =
+                    ComposedModifier.materialize(
+                        impl,
+                        modifierB
+                    )
+                impl.startNode()
+                if (impl.inserting) {
+                    impl.createNode(
+                        composeNodeFactory
+                    )
+                } else {
+                    impl.useNode()
+                }
+                ComposeUtils.set(
+                    impl,
+                    columnPolicyCeilD,
+                    setterInit
+                )
+                ComposeUtils.set(
+                    impl,
+                    compositionContextC,
+                    setterContext
+                )
+                AnalyticsLogger2.setCompositeKeyHash(hashCodeB, impl, setterHash, impl, applier)
+                ComposeUtils.set(
+                    impl,
+                    withModifier2,
+                    setterModifier
+                )
+                val base =
+                    LayoutHelpers.spacedFill(
+                        companion,
+                        innerPadding,
+                        impl,
+                        companion,
+                        1.0f
+                    )
+                val centerAlignment =
+                    Alignment.centerVertically
+                val rowPolicy =
+                    RowKt.rowMeasurePolicy(
+                        Arrangement.start,
+                        centerAlignment,
+                        impl,
+                        48
+                    )
+                val hashCodeC =
+                    impl.compoundKeyHash.hashCode()
+                val compositionContextD =
+                    impl.compositionContext()
+                val withModifier3 =
+                    ComposedModifier.materialize(
+                        impl,
+                        base
+                    )
+                impl.startNode()
+                if (impl.inserting) {
+                    impl.createNode(
+                        composeNodeFactory
+                    )
+                } else {
+                    impl.useNode()
+                }
+                ComposeUtils.set(
+                    impl,
+                    rowPolicy,
+                    setterInit
+                )
+                ComposeUtils.set(
+                    impl,
+                    compositionContextD,
+                    setterContext
+                )
+                AnalyticsLogger2.setCompositeKeyHash(hashCodeC, impl, setterHash, impl, applier)
+                ComposeUtils.set(
+                    impl,
+                    withModifier3,
+                    setterModifier
+                )
+                val iconModifier: Modifier2 =
+                    SizeModifiers.size(20f, companion)
+                val painter =
+                    PainterResources.painter(
+                        R.drawable.settings,
+                        impl,
+                        0
+                    )
+                val colorResolved3 =
+                    resolveColor(
+                        impl,
+                        2131099869
+                    )
+                BackgroundModifier.image(
+                    painter,
+                    "",
+                    iconModifier,
+                    null,
+                    null,
+                    0.0f,
+                    ColorFilterHolder(colorResolved3, 5),
+                    impl,
+                    440,
+                    56
+                )
+                PaddingModifiers.spacer(
+                    impl,
+                    SizeModifiers.width(6f, companion)
+                )
+                val yByInnerHeight =
+                    context.getString(R.string.settings_title)
+                val ptToPx =
+                    com.facebook.appevents.SpUnits.toSp(15)
+                val fontFamilyBold =
+                    FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold))
+                val colorResolved4 =
+                    resolveColor(
+                        impl,
+                        2131099869
+                    )
+                val inwardYInsetByInnerHeight =
+                    com.facebook.appevents.SpUnits.toSp(20)
+                TextComposables.text(
+                    yByInnerHeight,
+                    null,
+                    colorResolved4,
+                    null,
+                    ptToPx,
+                    FontWeight2(510),
+                    fontFamilyBold,
+                    0L,
+                    null,
+                    null,
+                    inwardYInsetByInnerHeight,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    impl,
+                    1597440,
+                    48,
+                    259882
+                )
+                LayoutHelpers.closeWithSpacer(
+                    impl,
+                    true,
+                    companion,
+                    innerPadding,
+                    impl
+                )
+                TopAppBarFactory.divider(
+                    null,
+                    borderWidth,
+                    resolveColor(
+                        impl,
+                        2131100354
+                    ),
+                    impl,
+                    48,
+                    1
+                )
+                val sectionSpacing = 15.0f
+                PaddingModifiers.spacer(
+                    impl,
+                    SizeModifiers.height(sectionSpacing, companion)
+                )
+                // A null goalLevel is shown as MEDIUM, so the selector always highlights one bar.
+                LevelSelector.drawLevelSelector(
+                    context2,
+                    goalLevel ?: GoalLevel.MEDIUM,
+                    impl,
+                    8
+                )
+                PaddingModifiers.spacer(
+                    impl,
+                    SizeModifiers.height(sectionSpacing, companion)
+                )
+                TopAppBarFactory.divider(
+                    null,
+                    borderWidth,
+                    resolveColor(
+                        impl,
+                        2131100354
+                    ),
+                    impl,
+                    48,
+                    1
+                )
+                PaddingModifiers.spacer(
+                    impl,
+                    SizeModifiers.height(
+                        cornerRadius, companion
+                    )
+                )
+                // With no insight the markdown input is the empty string, and the link text is
+                // still composed.
+                val orEmpty =
+                    goalInsight?.content ?: ""
+                val colorC =
+                    resolveColor(
+                        impl,
+                        2131099869
+                    )
+                val annotatedString =
+                    MarkdownParser.toSpannable(
+                        orEmpty,
+                        TextStyleHolder(
+                            colorC
+                        )
+                    )
+                impl.startReplaceableGroup(
+                    -1153648568
+                )
+                // The wrapped handler is recreated only when the callback instance changes
+                val z = (flags and 57344) == 16384
+                var rememberedValue: Any? =
+                    impl.rememberedValue()
+                if (z || rememberedValue == ComposerEmpty.empty) {
+                    rememberedValue =
+                        CaptureFunction2(
+                            onLevelChanged,
+                            21
+                        )
+                    impl.updateRememberedValue(
+                        rememberedValue
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onLevelChanged2 =
+                    rememberedValue as Function1<GoalLevel, Unit>
+                // Closes the header row that was left open by closeWithSpacer before the link text
+                // is laid out; false differs from the other endNode calls.
+                impl.endNode(false)
+                LinkedText.show(
+                    annotatedString,
+                    enabled,
+                    null,
+                    0L,
+                    0L,
+                    onLevelChanged2,
+                    impl,
+                    (flags shr 3) and 112
+                )
+                TimeUiHelpers.setSpacer(companion, sectionSpacing, impl, true)
+                TimeUiHelpers.setSpacer(companion, 25f, impl, true)
+            }
+            val endRestartGroup = impl.endRestartGroup()
+            if (endRestartGroup != null) {
+                // The restart scope receives the original `changed` and `i` so the next
+                // recomposition starts with the same mask bits.
+                endRestartGroup.updateScope = SettingsSectionLambda(
+                    isAnimating,
+                    changed,
+                    enabled,
+                    goalLevel,
+                    onLevelChanged,
+                    onFinish,
+                    goalInsight,
+                    i
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.servings;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.compose3.ComposeUtils;
+import app.compose3.CompositionContext;
+import app.compose3.State;
+
+import node.ComposeNodeCompanion;
+import node.ComposeNodeFactories;
+import node.ComposeNodeFactory;
+
+import app.screen.Alignment;
+import app.screen.ComposedModifier;
+import app.screen.Modifier;
+import app.screen.ModifierCompanion;
+
+import layout.Arrangement;
+import layout.ColumnKt;
+import layout.ColumnMeasurePolicy;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
+
+import composables.PainterResources;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One composable body per kind, both reading the owner's view model and showHighlight; kind 0 is a
+ * column with state, any other kind is a spacer plus view model content.
+ */
+public final class ComposableLambda implements Function2 {
+    public final int kind;
+    public final TallariaResultsAdapter owner;
+
+    public ComposableLambda(TallariaResultsAdapter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Any kind other than 0 takes the default branch.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // The body is skipped only when the change bits masked with 11 equal 2 and the
+                // composer reports it can skip; otherwise it recomposes.
+                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                    // The state is collected on each composition, so a change to the flow
+                    // recomposes this body.
+                    State isEnabledState = ComposeUtils.collectAsState(this.owner.tallariaViewModel.isEnabledFlow, composer, 8);
+                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
+                    ComposerImpl impl = (ComposerImpl) composer;
+                    int hashCode = Long.hashCode(impl.compoundKeyHash);
+                    CompositionContext localMap = impl.currentLocalMap();
+                    Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
+                    ComposeNodeCompanion.INSTANCE.getClass();
+                    ComposeNodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
+                    // The node is created while inserting and reused otherwise, and its properties
+                    // are set afterwards in both cases; end(true) must close this node.
+                    impl.startReusableNode();
+                    if (impl.inserting) {
+                        impl.createNode(factory);
+                    } else {
+                        impl.useNode();
+                    }
+                    ComposeUtils.updateNode(composer, axeArrangement, ComposeNodeFactories.SET_MEASURE_POLICY);
+                    ComposeUtils.updateNode(composer, localMap, ComposeNodeFactories.SET_LOCALS);
+                    ComposeUtils.updateKeyHash(composer, hashCode, ComposeNodeFactories.SET_KEY_HASH);
+                    ComposeUtils.runInit(composer, ComposeNodeFactories.INIT_NODE);
+                    ComposeUtils.updateNode(composer, modifier2, ComposeNodeFactories.SET_MODIFIER);
+                    PaddingModifiers.spacer(composer, SizeModifiers.withSize(15, modifier));
+                    Boolean boolValue = (Boolean) isEnabledState.getValue();
+                    // A null flow value counts as false.
+                    PainterResources.stateContent(boolValue != null ? boolValue.booleanValue() : false, this.owner.showHighlight, composer, 0);
+                    impl.end(true);
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                // Uses the same skip test as kind 0.
+                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+                    ModifierCompanion modifier3 = ModifierCompanion.INSTANCE;
+                    PaddingModifiers.spacer(composer2, SizeModifiers.withSize(29, modifier3));
+                    TallariaResultsAdapter owner = this.owner;
+                    PainterResources.viewModelContent(owner.tallariaViewModel, owner.showHighlight, composer2, 8);
+                } else {
+                    ((ComposerImpl) composer2).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

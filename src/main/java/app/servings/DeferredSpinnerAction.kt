@@ -1,0 +1,26 @@
+package app.servings
+
+import android.widget.Spinner
+
+class DeferredSpinnerAction(
+    val holder: ServingViewHolder,
+    val kind: Int
+) : Runnable {
+
+    /**
+     * Kind 0 clears the spinner tag so later selections are no longer skipped; any other kind
+     * calls Header on the holder.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                (holder.binding.servingSpinner as Spinner).tag = ""
+            }
+
+            else -> {
+                val flag = ServingViewHolder.NO_FLAGS
+                holder.Header()
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.session2
+
+import Bm.UnknownFieldException
+import com.facebook.appevents.g_2
+import vm.KSerializer
+import xm.SerialDescriptor
+import ym.CompositeDecoder
+import ym.Decoder
+import zm.GeneratedSerializer
+import zm.IntSerializer
+import zm.PluginGeneratedSerialDescriptor
+import zm.S_2
+import zm.StringSerializer
+
+internal object ProcessDataSerializer : GeneratedSerializer<ProcessData> {
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(IntSerializer.a, StringSerializer.a)
+    }
+
+    /**
+     * Field order sets the indices used in deserialize: 0 is pid and 1 is uuid.
+     */
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.google.firebase.sessions.ProcessData", this, 2).apply {
+            k("pid", false)
+            k("uuid", false)
+        }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return S_2.b
+    }
+
+    override fun deserialize(decoder: Decoder): ProcessData {
+        val inputAdapter: CompositeDecoder = decoder.p(descriptor)
+        var flags: Int
+        var isFishing = true
+
+        var pid = 0
+        var pidBitset = 0
+
+        var uuid: String? = null
+        while (isFishing) {
+            flags = inputAdapter.b(descriptor)
+
+            // A value of -1 means no fields remain, which ends the loop.
+            if (flags == -1) {
+                isFishing = false
+                continue
+            }
+
+            if (flags == 0) {
+                pid = inputAdapter.u(descriptor, 0)
+                // Each bit records one field seen: 0x1 for pid and 0x2 for uuid, so both together
+                // give 0x3.
+                pidBitset = pidBitset or 0x1
+            } else if (flags == 1) {
+                uuid = inputAdapter.x(descriptor, 1)
+                pidBitset = pidBitset or 0x2
+            } else {
+                // Any index outside 0..1 throws instead of being skipped.
+                throw UnknownFieldException(flags)
+            }
+        }
+        inputAdapter.k(descriptor)
+
+        // Both fields are required.
+        if (0x3 != (pidBitset and 0x3)) {
+            // This is reached only when a bit is missing. For example, a mask of 0x1 means uuid
+            // never arrived.
+            S_2.g(pidBitset, 0x3, descriptor)
+        }
+        return ProcessData(pid, uuid!!)
+    }
+
+    override fun serialize(encoder: g_2, value: ProcessData) {
+        val inputJson = encoder.w(descriptor)
+        inputJson.U(0, value.pid, descriptor)
+        inputJson.d0(descriptor, 1, value.uuid)
+        inputJson.e0(descriptor)
+    }
+}

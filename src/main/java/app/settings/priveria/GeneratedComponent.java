@@ -1,0 +1,4 @@
+package app.settings.priveria;
+
+public interface GeneratedComponent {
+}

@@ -1,0 +1,2189 @@
+package app.shared.helpers
+
+import B0.Y_2
+import B0.y1_2
+import E3.A0_2
+import E3.Z_2
+import E3.h0_2
+import E3.l_2
+import E3.p0_2
+import E3.s0_2
+import E3.y0_2
+import Fe.G_2
+import Fe.H_2
+import Fe.J_2
+import Fe.K_2
+import I6.C_2
+import I6.n_2
+import Ja.v0_2
+import L1.g0_2
+import M6.q_2
+import M6.r_2
+import M6.w_2
+import O1.l0_2
+import P0.A_2
+import P0.y_2
+import Qh.d0_2
+import S0.G3_2
+import S0.b2_2
+import S0.g4_2
+import S0.s4_2
+import S0.t1_2
+import X0.i0_2
+import X0.j_2
+import X0.p_2
+import X0.v_2
+import Y1.V_2
+import Y1.W_2
+import Zf.U_2
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.health.platform.client.proto.J0_2
+import androidx.health.platform.client.proto.m_2
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.FastingWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfectWidgetProvider
+import java.io.IOException
+import java.io.Serializable
+import java.math.RoundingMode
+import java.time.Duration
+import java.time.Instant
+import java.util.ArrayDeque
+import app.coroutines5.F_2
+import app.flows.E0_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import l1.u_2
+import m5.M_2
+import m5.N_2
+import m5.O_2
+import m5.P_2
+import m5.Q_2
+import m5.S_2
+import app.sync3.S1_2
+import app.notifications4.E
+import app.notifications4.I_2
+import app.notifications4.T_2
+import s0.G0_2
+import s0.N0_2
+import s1.z_2
+import app.menu.coroutines.h1_2
+import u1.B_2
+import y3.s_2
+import y3.t_2
+import y3.x_2
+
+object TextFieldCompose {
+
+    @JvmField
+    var cachedHolder: ic.d_2? = null
+
+    /**
+     * Decides whether a record counts toward an aggregate over range. A series record matches if
+     * any sample's time is in range. An interval record needs L set and a strictly positive
+     * overlap. Any other record type throws IllegalStateException.
+     */
+    fun recordInRange(record: p0_2, range: x_2): Boolean {
+        return when (record) {
+            is E3.e_2 -> v0_2.K(record.a, range, record.b_2)
+            is s0_2 -> record.c().any { event ->
+                val instant = when (event) {
+                    is l_2 -> event.a
+                    is y0_2 -> event.a
+                    is A0_2 -> event.a
+                    else -> throw IllegalStateException(E0_2.p(event, "Unsupported type for time: "))
+                }
+                v0_2.K(instant, range, record.h())
+            }
+
+            is h0_2 -> record.L != null &&
+                    overlapFraction(record, range) > 0.0
+
+            else -> throw IllegalStateException(
+                "Unsupported record type for aggregation fallback: " + (t3.a_2.b[record::class] as String?)
+            )
+        }
+    }
+
+    /**
+     * Divides rounding away from zero: 7/2 gives q=3, r=1 and returns 4; -7/2 gives q=-3, r=-1 and
+     * returns -4; 6/3 returns 2. A zero divisor throws before any division is tried.
+     */
+    fun divideRoundingUp(x: Int, d: Int): Int {
+        val roundingMode = RoundingMode.UP
+        if (d == 0) {
+            throw ArithmeticException("/ by zero")
+        }
+        // Kotlin's / truncates toward zero, so the quotient needs a correction only when a
+        // remainder is left.
+        val q = x / d
+        val r = x - (q * d)
+        if (r == 0) {
+            return q
+        }
+        // signDiff is -1 when x and d have opposite signs and 0 otherwise, so increment is -1 or
+        // +1 and always moves the quotient away from zero.
+        val signDiff = (x xor d) shr 31
+        val increment = signDiff or 1
+        return when (roundingMode) {
+            RoundingMode.UNNECESSARY -> q
+            RoundingMode.DOWN -> q
+            RoundingMode.UP -> q + increment
+            RoundingMode.CEILING -> {
+                if (increment > 0) q + increment else q
+            }
+            RoundingMode.FLOOR -> {
+                if (increment < 0) q + increment else q
+            }
+            RoundingMode.HALF_EVEN, RoundingMode.HALF_DOWN, RoundingMode.HALF_UP -> {
+                val absR = Math.abs(r)
+                val absD = Math.abs(d)
+                // sub compares the remainder with the distance to the next multiple, so it is 0
+                // exactly at the halfway point.
+                val sub = absR - (absD - absR)
+                if (sub == 0) {
+                    q
+                } else if (sub > 0) q + increment else q
+            }
+            else -> throw AssertionError()
+        }
+    }
+
+    fun createMetric(dataType: String, aggregation: p3.a_2, field: String): p3.i_2 {
+        return p3.i_2(p3.c_2(), dataType, aggregation, field)
+    }
+
+    fun createMappedMetric(dataType: String, aggregation: p3.a_2, field: String, mapper: Function1<*, *>): p3.i_2 {
+        return p3.i_2(p3.h_2(mapper), dataType, aggregation, field)
+    }
+
+    // Widens a collapsed selection at the text edges so it covers at least one character.
+    fun expandCollapsedSelection(selection: y_2?, layout: r7.l_2): y_2? {
+        val info = layout.d as Ec.a_2
+        if (selection != null) {
+            val start = selection.a
+            val end = selection.b
+            // Within one selectable, a range whose offsets differ already covers text and is
+            // returned unchanged.
+            if (start.c == end.c) {
+                if (start.b != end.b) {
+                    return selection
+                }
+            } else {
+                // Across selectables, the selection is kept unless it runs from offset 0 of the
+                // leading anchor to the full text length on the other anchor.
+                val handlesCrossed = selection.c
+                if ((if (handlesCrossed) start else end).b != 0) {
+                    return selection
+                }
+                val other = if (handlesCrossed) end else start
+                if ((info.e as V_2).a.a.b.length != other.b) {
+                    return selection
+                }
+            }
+        }
+        var result = selection
+        val text = (info.e as V_2).a.a.b
+        val previous = layout.c as y_2?
+        if (previous != null && text.length != 0) {
+            val fullText = (info.e as V_2).a.a.b
+            val length = fullText.length
+            val isStartHandle = layout.b_2
+            val offset = info.b
+            // At offset 0 the new offset comes from Y_2.r. A moved start handle is marked crossed
+            // and a moved end handle is not, so the pair still spans a character.
+            if (offset == 0) {
+                val following = Y_2.r(0, fullText)
+                if (isStartHandle) {
+                    return y_2.a(selection, anchorWithOffset(selection!!.a, info, following), null, true, 2)
+                }
+                return y_2.a(selection, null, anchorWithOffset(selection!!.b, info, following), false, 1)
+            }
+            // At the text end the new offset comes from Y_2.u, with the crossed flags the reverse
+            // of the offset-0 case.
+            if (offset == length) {
+                val preceding = Y_2.u(length, fullText)
+                if (isStartHandle) {
+                    return y_2.a(selection, anchorWithOffset(selection!!.a, info, preceding), null, false, 2)
+                }
+                return y_2.a(selection, null, anchorWithOffset(selection!!.b, info, preceding), true, 1)
+            }
+            // Mid-text the result keeps the previous selection's crossed state.
+            val crossed = previous.c
+            val newOffset = if (isStartHandle xor crossed) {
+                Y_2.u(offset, fullText)
+            } else {
+                Y_2.r(offset, fullText)
+            }
+            if (isStartHandle) {
+                return y_2.a(selection, anchorWithOffset(selection!!.a, info, newOffset), null, crossed, 2)
+            }
+            result = y_2.a(selection, null, anchorWithOffset(selection!!.b, info, newOffset), crossed, 1)
+        }
+        return result
+    }
+
+    /**
+     * Only ASCII letters compare case-insensitively. Any other differing pair, accented letters
+     * included, makes the strings unequal. The same reference returns true at once, and different
+     * lengths return false without scanning.
+     */
+    fun equalsIgnoreAsciiCase(first: String, second: String): Boolean {
+        val length = first.length
+        if (first === second) {
+            return true
+        }
+        if (length != second.length) {
+            return false
+        }
+        for (i in 0 until length) {
+            val c = first[i]
+            val u = second[i]
+            if (c != u) {
+                // (c or 32) - 97 maps both 'A' and 'a' to 0 and both 'Z' and 'z' to 25. Every
+                // other char lands outside 0..25, because negative results wrap to large char
+                // values. So equal results below 26 mean the same letter: 'Q' and 'q' both give
+                // 16.
+                val lowerC = ((c.code or 32) - 97).toChar()
+                if (lowerC >= '\u001a' || lowerC != ((u.code or 32) - 97).toChar()) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Maps a navigation argument type name to a nav type. Null, empty and "string" all give the
+     * string type. A name starting with "." is resolved against packageName: ".Item" with
+     * "com.app" becomes "com.app.Item".
+     */
+    fun navTypeFromArgType(type: String?, packageName: String?): S_2 {
+        if ("integer" == type) return S_2.b
+        if ("integer[]" == type) return S_2.d
+        if ("long" == type) return S_2.e
+        if ("long[]" == type) return S_2.f
+        if ("boolean" == type) return S_2.i
+        if ("boolean[]" == type) return S_2.j
+        val isString = "string" == type
+        val stringType = S_2.k
+        if (!isString) {
+            if ("string[]" == type) return S_2.l
+            if ("float" == type) return S_2.g
+            if ("float[]" == type) return S_2.h
+            if ("reference" == type) return S_2.c
+            if (type != null && type.length != 0) {
+                try {
+                    // A leading "." with no packageName goes to Class.forName unchanged.
+                    var className = if (type.startsWith(".") && packageName != null) {
+                        packageName + type
+                    } else {
+                        type
+                    }
+                    // For names ending in "[]", the suffix is dropped before lookup.
+                    // "com.app.Item[]" loads com.app.Item and yields an array type.
+                    if (type.endsWith("[]")) {
+                        className = className.substring(0, className.length - 2)
+                        val clazz = Class.forName(className)
+                        // There is no enum branch for arrays. An enum element class is
+                        // Serializable, so it falls to P_2.
+                        if (Parcelable::class.java.isAssignableFrom(clazz)) {
+                            return N_2(clazz)
+                        }
+                        if (Serializable::class.java.isAssignableFrom(clazz)) {
+                            return P_2(clazz)
+                        }
+                    } else {
+                        val clazz = Class.forName(className)
+                        // Parcelable is tested before Enum, and Enum before Serializable. Every
+                        // enum is Serializable, so testing Serializable first would turn enums
+                        // into the plain Serializable type.
+                        if (Parcelable::class.java.isAssignableFrom(clazz)) {
+                            return O_2(clazz)
+                        }
+                        if (Enum::class.java.isAssignableFrom(clazz)) {
+                            return M_2(clazz)
+                        }
+                        if (Serializable::class.java.isAssignableFrom(clazz)) {
+                            return Q_2(clazz)
+                        }
+                    }
+                    // A class that matched no branch is rejected here. An unknown class name
+                    // becomes a RuntimeException wrapping ClassNotFoundException.
+                    throw IllegalArgumentException("$className is not Serializable or Parcelable.")
+                } catch (e: ClassNotFoundException) {
+                    throw RuntimeException(e)
+                }
+            }
+        }
+        return stringType
+    }
+
+    fun throwStub(): Nothing {
+        throw RuntimeException("Stub!")
+    }
+
+    /**
+     * Builds a backtick-quoted trigger name: table "meal" with type "INSERT" gives
+     * `room_table_modification_trigger_meal_INSERT`. The backticks let it be used as an SQL
+     * identifier.
+     */
+    fun roomModificationTriggerName(
+        tableName: String,
+        triggerType: String
+    ): String = "`room_table_modification_trigger_${tableName}_${triggerType}`"
+
+    /**
+     * Reads each supported sample type's value as a Double; other types throw
+     * IllegalStateException.
+     */
+    fun sampleValue(sample: Any): Double {
+        return when (sample) {
+            is l_2 -> sample.b.toDouble()
+            is y0_2 -> sample.b.b().toDouble()
+            is A0_2 -> sample.b.toDouble()
+            else -> throw IllegalStateException(E0_2.p(sample, "Unsupported type for value: "))
+        }
+    }
+
+    /**
+     * Compares threads by identity, so this is true only on the main looper's thread.
+     */
+    fun isMainThread(): Boolean {
+        val mainLooper = Looper.getMainLooper()
+        return mainLooper.thread === Thread.currentThread()
+    }
+
+    fun createBpmMetric(dataType: String, aggregation: p3.a_2): p3.i_2 {
+        return p3.i_2(p3.b(), dataType, aggregation, "bpm")
+    }
+
+    /**
+     * A null spec throws NoWhenBranchMatchedException. The default cache-key sentinel is replaced
+     * by a key derived from the resource id via n_2.l. Any other key, null included, is passed
+     * through.
+     */
+    fun compositionTask(context: Context, spec: r_2?, cacheKey: String?): C_2 {
+        if (spec == null) {
+            throw NoWhenBranchMatchedException()
+        }
+        if (cacheKey == "__LottieInternalDefaultCacheKey__") {
+            val resId = spec.a
+            return n_2.f(context, n_2.l(resId, context), resId)
+        }
+        return n_2.f(context, cacheKey, spec.a)
+    }
+
+    fun rememberComposition(spec: r_2?, parentComposer: X0.q_2): q_2 {
+        val composer = parentComposer as v_2
+        composer.k0(-1248473602)
+        val retry = w_2(3, 0, null)
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        composer.k0(1388713953)
+        val specChanged = composer.g(spec)
+        var stateSlot = composer.V()
+        val empty = p_2.a
+        // The result state resets to a fresh q_2 when spec changes, so a composition loaded for an
+        // older spec is not returned.
+        if (specChanged || stateSlot === empty) {
+            stateSlot = j_2.o(q_2())
+            composer.u0(stateSlot)
+        }
+        val resultState = stateSlot as i0_2
+        composer.r(false)
+        composer.k0(1388714244)
+        // The task is keyed on spec and the default cache key, so a new spec starts a new load.
+        val keyChanged = composer.g(spec) or composer.g("__LottieInternalDefaultCacheKey__")
+        var taskSlot = composer.V()
+        if (keyChanged || taskSlot === empty) {
+            taskSlot = compositionTask(context, spec, "__LottieInternalDefaultCacheKey__")
+            composer.u0(taskSlot)
+        }
+        composer.r(false)
+        X0.Q_2.g(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null), composer)
+        val value = resultState.value as q_2
+        composer.r(false)
+        return value
+    }
+
+    fun toAggregationResult(proto: m_2): p3.j_2 {
+        val longValues = proto.t()
+        val doubleValues = proto.r()
+        val dataOrigins = proto.q()
+        // The HashSet drops origins repeated in the proto.
+        val origins = HashSet<F3.a_2>()
+        for (origin in dataOrigins) {
+            origins.add(F3.a_2(origin.r()))
+        }
+        return p3.j_2(longValues, doubleValues, origins)
+    }
+
+    /**
+     * On the main thread the runnable finishes before this returns. From any other thread it is
+     * posted and runs later.
+     */
+    fun runOnMainThread(runnable: Runnable) {
+        if (isMainThread()) {
+            runnable.run()
+        } else {
+            val posted = Handler(Looper.getMainLooper()).post(runnable)
+            // post returns false when the main looper is exiting; that case throws instead of
+            // dropping the runnable silently.
+            checkState("Unable to post to main thread", posted)
+        }
+    }
+
+    /**
+     * Returns the share of the record's duration inside the range, from 0 to 1. A record from
+     * 10:00 to 11:00 with a range from 10:30 to 12:00 gives 30 min / 60 min = 0.5.
+     */
+    fun overlapFraction(record: Z_2, timeRange: x_2): Double {
+        val rangeInstantStart: Instant
+        val rangeInstantEnd: Instant
+        when (timeRange) {
+            is s_2 -> {
+                rangeInstantStart = timeRange.a
+                rangeInstantEnd = timeRange.b
+            }
+            is t_2 -> {
+                // A local-time range is turned into instants through v0_2.Q, using record.h() for
+                // the start and record.g() for the end.
+                rangeInstantStart = v0_2.Q(timeRange.a, record.h())
+                rangeInstantEnd = v0_2.Q(timeRange.b, record.g())
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        // With no overlap the later start is after the earlier end, so the Duration is negative
+        // and max clamps the result to 0.
+        val overlapMillis = Duration.between(
+            maxOf(record.b(), rangeInstantStart),
+            minOf(record.f(), rangeInstantEnd)
+        ).toMillis().toDouble()
+
+        // A zero-length record gives 0/0 = NaN. max(0.0, NaN) returns NaN, which fails the > 0.0
+        // test in recordInRange.
+        val totalMillis = Duration.between(record.b(), record.f()).toMillis().toDouble()
+        return max(0.0, overlapMillis / totalMillis)
+    }
+
+    @Throws(IOException::class)
+    fun readAllBytes(input: com.android.volley.toolbox.c_2): ByteArray {
+        val byteDeque = ArrayDeque<ByteArray?>(20)
+
+        val defaultBufferSize = 8192
+        val minBufferSize = 128
+        val maxBufferSize = java.lang.Integer.highestOneBit(0) * 2
+        // highestOneBit(0) is 0, so max(128, 0) picks 128 and the first chunk is 128 bytes.
+        var bufferSize = min(defaultBufferSize, max(minBufferSize, maxBufferSize))
+
+        var tempBuffer: ByteArray
+        var totalBytesRead = 0
+
+        // 2147483639 is Int.MAX_VALUE - 8, the largest total this method will put into one array.
+        val maxUnsignedArrayLength = 2147483639
+        while (totalBytesRead < maxUnsignedArrayLength) {
+            // The last chunk is cut short so the running total never passes the cap.
+            val bytesToRead = min(bufferSize, maxUnsignedArrayLength - totalBytesRead)
+            tempBuffer = ByteArray(bytesToRead)
+            byteDeque.add(tempBuffer)
+
+            var bytesReadPerIteration = 0
+
+            while (bytesReadPerIteration < bytesToRead) {
+                val currentRead = input.read(tempBuffer, bytesReadPerIteration, bytesToRead - bytesReadPerIteration)
+                // End of stream can come mid-chunk. combineBytes trims that partly filled chunk,
+                // because it uses totalBytesRead rather than the chunk sizes.
+                if (currentRead == -1) {
+                    return combineBytes(byteDeque, totalBytesRead)
+                } else {
+                    bytesReadPerIteration += currentRead
+                    totalBytesRead += currentRead
+                }
+            }
+
+            // Next chunk grows fourfold while small, then doubles
+            val bufferIncrement = if (bufferSize < 4096) 4 else 2
+            // Chunk sizes run 128, 512, 2048, 8192, then 16384, 32768 and so on. The product is a
+            // Long, so a doubling near Int.MAX_VALUE clamps instead of overflowing.
+            val potentialBufferSize: Long = bufferSize.toLong() * bufferIncrement
+            bufferSize = when {
+                potentialBufferSize > Int.MAX_VALUE -> Int.MAX_VALUE
+                potentialBufferSize < Int.MIN_VALUE -> Int.MIN_VALUE
+                else -> potentialBufferSize.toInt()
+            }
+        }
+
+        // The cap was hit exactly. One more byte means the data cannot fit, so it throws instead
+        // of returning a truncated array.
+        if (input.read() != -1) {
+            throw OutOfMemoryError("input is too large to fit in a byte array")
+        }
+        return combineBytes(byteDeque, maxUnsignedArrayLength)
+    }
+
+    /**
+     * Builds one request per uid, all for the same data type, in input order; an empty list gives
+     * an empty result.
+     */
+    fun buildUidRequests(
+        uidsList: ArrayList<String>,
+        dataTypeKC: KClass<*>
+    ): ArrayList<Any> {
+        val requests = ArrayList<Any>()
+        for (uid in uidsList) {
+            val builder = J0_2.s()
+            val dataType = V.e_2.g0(dataTypeKC)
+            builder.d()
+            J0_2.q(builder.b as J0_2, dataType)
+            builder.d()
+            J0_2.r(builder.b as J0_2, uid)
+            requests.add(builder.a())
+        }
+        return requests
+    }
+
+    /**
+     * Returns the same String instance when it has no 'A'..'Z'. Otherwise it copies once and
+     * converts from the first uppercase letter on; non-ASCII letters are untouched.
+     */
+    fun toLowerCaseAscii(str: String): String {
+        var i = 0
+        val len = str.length
+        while (i < len) {
+            if (str[i] in 'A'..'Z') {
+                val array = str.toCharArray()
+                for (j in i until array.size) {
+                    if (array[j] in 'A'..'Z') {
+                        // xor 32 flips the ASCII case bit: 'A' (65) becomes 'a' (97).
+                        array[j] = (array[j].code xor 32).toChar()
+                    }
+                }
+                return String(array)
+            }
+            i++
+        }
+        return str
+    }
+
+    /**
+     * Returns the same instance when there is no 'a'..'z'; non-ASCII letters are untouched.
+     */
+    fun toUpperCaseAscii(str: String): String {
+        var i = 0
+        val len = str.length
+        while (i < len) {
+            if (str[i] in 'a'..'z') {
+                val array = str.toCharArray()
+                for (j in i until array.size) {
+                    if (array[j] in 'a'..'z') {
+                        array[j] = (array[j].code xor 32).toChar()
+                    }
+                }
+                return String(array)
+            }
+            i++
+        }
+        return str
+    }
+
+    fun updateFastingWidget(context: Context) {
+
+        // The explicit component targets only this provider, and EXTRA_APPWIDGET_IDS names the
+        // instances to redraw.
+        val widgetIntent = Intent(context, FastingWidget::class.java).apply {
+            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        }
+        val mgr = AppWidgetManager.getInstance(context)
+        val ids = mgr.getAppWidgetIds(ComponentName(context, FastingWidget::class.java))
+        // With no widgets placed there is nothing to refresh, so no broadcast is sent.
+        if (ids.isEmpty()) {
+            return
+        }
+        widgetIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        context.sendBroadcast(widgetIntent)
+    }
+
+    fun updateStreakWidget(context: Context) {
+        val intent = Intent(
+            context,
+            StreakPerfectWidgetProvider::class.java
+        ).apply {
+            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        }
+        val widgetManager = AppWidgetManager.getInstance(context)
+        val ids = widgetManager.getAppWidgetIds(
+            ComponentName(
+                context,
+                StreakPerfectWidgetProvider::class.java
+            )
+        )
+        // Same rule as the fasting widget: no placed widgets, no broadcast.
+        if (ids.isEmpty()) return
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        context.sendBroadcast(intent)
+    }
+
+    /**
+     * Returns day + 1 for day 0..5, so 3 gives 4; any other input, 6 and negatives included, gives
+     * 1.
+     */
+    fun toDayOfWeekIndex(day: Int): Int {
+        val values = intArrayOf(1, 2, 3, 4, 5, 6)
+        for (value in values) {
+            val index = value - 1
+            val isEndValid = index == day
+            if (isEndValid) {
+                return value
+            }
+        }
+        return 1
+    }
+
+    fun AnimatedSegmentSelector(selectedIndex: Int, onSelect: (Int) -> Unit, parentComposer: X0.q_2, changed: Int) {
+        val composer = parentComposer as v_2
+        composer.l0(1043302677)
+        // Each parameter has a 3-bit field in dirty: 2 or 16 mean unchanged, 4 or 32 mean changed,
+        // for selectedIndex and onSelect.
+        val dirty = changed or (if (composer.e(selectedIndex)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
+        // 0x5b keeps both fields plus bit 0. 18 means both arguments are unchanged with no forced
+        // recompose, so the body is skipped when the composer allows it.
+        if ((dirty and 0x5b) == 18 && composer.J()) {
+            composer.d0()
+        } else {
+            val labels = Yk.b.q0(
+                arrayOf(
+                    I_2.r(c.a_2.P(composer, 2132083792)), I_2.r(c.a_2.P(composer, 2132088698)),
+                    c.a_2.P(composer, 2132085657)
+                )
+            )
+            val density = composer.k(l0_2.h) as l2.c_2
+            composer.j0(-378852747)
+            // The tab width map and indicator width are remembered once and filled in by the tab
+            // content, so measurements survive recomposition.
+            var widthsSlot = composer.V()
+            val empty = p_2.a
+            if (widthsSlot === empty) {
+                widthsSlot = u_2()
+                composer.u0(widthsSlot)
+            }
+            val tabWidths = widthsSlot as u_2
+            val indicatorSlot = unnamed.c_2.l(-378850611, composer, false)
+            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as i0_2
+            composer.r(false)
+            // Places the guideline at the center of the selected tab as a fraction of the width:
+            // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
+            val guidelinePosition = (selectedIndex + 0.5f) / labels.size
+            val guidelineSpec = i0.e_2.j(0.0f, 1500.0f, null, 5)
+            val padding = 6f
+            val zero = 0f
+            val guideline = i0.h_2.b(guidelinePosition, guidelineSpec, "guideline", composer, 3120, 20)
+            // Until the tab reports a width, the fallback 40 makes the animated width 0. A
+            // measured 100 animates to 60.
+            val selectedWidth = tabWidths.get(selectedIndex) as l2.f_2?
+            val width = i0.h_2.a(
+                (selectedWidth?.a ?: 40f) - 40f, i0.e_2.j(0.0f, 1500.0f, null, 5), "width", composer, 432, 8
+            )
+            // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
+            // measurement the indicator is 32 wide.
+            val indicatorSize = if (l2.f_2.c((indicatorWidth.value as l2.f_2).a, zero) > 0) {
+                padding * 2 + (indicatorWidth.value as l2.f_2).a
+            } else {
+                32f
+            }
+            val rootModifier = N0_2.x(N0_2.f(1.0f, n1.o.a), 3)
+            composer.k0(-270267587)
+            composer.k0(-3687241)
+            val measurerSlot = composer.V()
+            val measurerValue = if (measurerSlot === empty) unnamed.c_2.r(composer) else measurerSlot
+            composer.r(false)
+            val measurer = measurerValue as r2.w_2
+            composer.k0(-3687241)
+            val scopeSlot = composer.V()
+            val scopeValue = if (scopeSlot === empty) unnamed.c_2.q(composer) else scopeSlot
+            composer.r(false)
+            val constraintScope = scopeValue as r2.r_2
+            composer.k0(-3687241)
+            var remeasureSlot = composer.V()
+            if (remeasureSlot === empty) {
+                remeasureSlot = j_2.o(false)
+                composer.u0(remeasureSlot)
+            }
+            composer.r(false)
+            val pair = G.c_2.Y(constraintScope, remeasureSlot as i0_2, measurer, composer)
+            val measurePolicy = pair.first as g0_2
+            val onHelpersChanged = pair.second as Function0<*>
+            val layoutModifier = V1.q_2.a(rootModifier, false, unnamed.d_2(measurer, 0))
+            val content = unnamed.e_2(
+                constraintScope, onHelpersChanged, labels, width, indicatorSize, guideline, selectedIndex, dirty,
+                composer, padding, density, onSelect, tabWidths, indicatorWidth
+            )
+            L1.I_2.b(layoutModifier, f1.f_2.b(composer, -819894182, content), measurePolicy, composer, 48)
+            composer.r(false)
+        }
+        // The restart scope re-invokes this function with the same arguments when its state is
+        // invalidated. It is set after the if/else, so both the skipped and the drawn paths
+        // register it.
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = unnamed.b(selectedIndex, changed, onSelect)
+        }
+    }
+
+    fun LoadMoreFooter(listState: Ae.r_2, onLoadMore: () -> Unit, parentComposer: X0.q_2, changed: Int) {
+        val composer = parentComposer as v_2
+        composer.l0(-43161273)
+        val dirty = (if (composer.g(listState)) 4 else 2) or changed or (if (composer.i(onLoadMore)) 32 else 16)
+        if ((dirty and 0x5b) == 18 && composer.J()) {
+            composer.d0()
+        } else {
+            composer.j0(1450496949)
+            // The effect is rebuilt only when onLoadMore's field (0x70) reads 32 or listState's
+            // field (0xe) reads 4. Otherwise the remembered one is reused.
+            val invalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((dirty and 0xe) == 4) 1 else 0)
+            var effect = composer.V()
+            if (invalid != 0 || effect === p_2.a) {
+                effect = ze.r_2(listState, onLoadMore, null)
+                composer.u0(effect)
+            }
+            composer.r(false)
+            X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
+            val modifier = n1.o.a
+            val columnModifier = N0_2.f(1.0f, s0.f_2.B(N0_2.h(50f, modifier), 16f, 0.0f, 2))
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val hash = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = n1.a_2.c(composer, columnModifier)
+            val factory = N1.h_2.b
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, columnPolicy, N1.h_2.f)
+            j_2.t(composer, locals, N1.h_2.e)
+            j_2.l(composer, hash, N1.h_2.g)
+            j_2.q(composer, N1.h_2.h)
+            j_2.t(composer, materialized, N1.h_2.d)
+            val spacing = 20f
+            S0.m_2.c(
+                com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), 1f,
+                Zb.u_2.u(composer, 2131100366), composer, 54, 0
+            )
+            rb.d_2.w(modifier, spacing, composer, true)
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = app.lambdas.F0_2(listState, onLoadMore, changed, 18)
+        }
+    }
+
+    fun FeedbackBottomSheet(
+        isVisible: Boolean, isEditing: Boolean, text: String, maxLength: Int, onDismiss: Ee.c_2,
+        onTextChange: ye.g_2, onSubmit: Ee.c_2, parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(-1368576923)
+        var limit = maxLength
+        val dirtyBase = changed or (if (composer.h(isVisible)) 4 else 2) or (if (composer.h(isEditing)) 32 else 16) or
+                (if (composer.g(text)) 256 else 128) or 0xc00 or (if (composer.i(onDismiss)) 16384 else 8192) or
+                (if (composer.i(onTextChange)) 131072 else 65536)
+        val dirty = (if (composer.i(onSubmit)) 1048576 else 524288) or dirtyBase
+        if ((0x2db6db and dirty) == 599186 && composer.J()) {
+            composer.d0()
+        } else {
+            val sheetState = b2_2.f(true, composer, 6, 2)
+            // The coroutine scope is remembered before the visibility check, so it is kept while
+            // the sheet is hidden.
+            var scopeSlot = composer.V()
+            if (scopeSlot === p_2.a) {
+                scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composer)
+                composer.u0(scopeSlot)
+            }
+            val coroutineScope = scopeSlot as F_2
+            // A hidden sheet draws nothing but still registers its restart lambda, so it
+            // recomposes when isVisible turns true.
+            if (!isVisible) {
+                val scope = composer.w()
+                if (scope != null) {
+                    scope.d = Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0)
+                    return
+                }
+                return
+            }
+            val containerColor = Zb.u_2.u(composer, 2131099738)
+            val content = f1.f_2.e(
+                -1795476409, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss), composer
+            )
+            // (dirty shr 12) and 0xe moves onDismiss's change field (0xe000) into the first
+            // parameter slot of b2_2.a.
+            b2_2.a(
+                onDismiss, null, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null, null, null, content,
+                composer, (dirty shr 12) and 0xe, 3078, 7098
+            )
+            limit = 500
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed)
+        }
+    }
+
+    fun FeedbackSheetContent(
+        isEditing: Boolean, text: String, onClose: () -> Unit, onTextChange: (String) -> Unit, onSubmit: () -> Unit,
+        parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(36459186)
+        val dirty = changed or (if (composer.h(isEditing)) 4 else 2) or (if (composer.g(text)) 32 else 16) or
+                (if (composer.e(500)) 256 else 128) or (if (composer.i(onClose)) 2048 else 1024) or
+                (if (composer.i(onTextChange)) 16384 else 8192) or (if (composer.i(onSubmit)) 131072 else 65536)
+        if ((0x5b6db and dirty) == 74898 && composer.J()) {
+            composer.d0()
+        } else {
+            composer.j0(-1756497671)
+            val focusSlot = composer.V()
+            val empty = p_2.a
+            val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as z_2
+            composer.r(false)
+            // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
+            val hasText = cm.m_2.d1(text).toString().length > 0
+            // The field shows at most 500 characters
+            val visibleText = if (text.length > 500) cm.n_2.o1(500, text) else text
+            composer.j0(-1756491959)
+            var focusEffect = composer.V()
+            if (focusEffect === empty) {
+                focusEffect = K_2(focusRequester, null)
+                composer.u0(focusEffect)
+            }
+            composer.r(false)
+            X0.Q_2.e(composer, Unit, focusEffect as Function2<*, *, *>)
+            val modifier = n1.o.a
+            val scrollModifier = k0.y_2.s(N0_2.f(1.0f, modifier), k0.y_2.o(composer), 14)
+            val padding = 18f
+            val columnModifier = s0.f_2.A(scrollModifier, padding, 12f)
+            val verticalArrangement = s0.k_2.c
+            val start = n1.c_2.m
+            val columnPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
+            val hash = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = n1.a_2.c(composer, columnModifier)
+            val factory = N1.h_2.b
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            val setPolicy = N1.h_2.f
+            j_2.t(composer, columnPolicy, setPolicy)
+            val setLocals = N1.h_2.e
+            j_2.t(composer, locals, setLocals)
+            val setHash = N1.h_2.g
+            j_2.l(composer, hash, setHash)
+            val applyNode = N1.h_2.h
+            j_2.q(composer, applyNode)
+            val setModifier = N1.h_2.d
+            j_2.t(composer, materialized, setModifier)
+            val headerModifier = N0_2.f(1.0f, modifier)
+            val headerPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+            val headerHash = composer.T.hashCode()
+            val headerLocals = composer.m()
+            val headerMaterialized = n1.a_2.c(composer, headerModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, headerPolicy, setPolicy)
+            j_2.t(composer, headerLocals, setLocals)
+            Rd.O_2.A(headerHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, headerMaterialized, setModifier)
+            val iconSize = 40f
+            s0.f_2.f(composer, N0_2.q(iconSize, modifier))
+            if (!(1.0f > 0.0)) {
+                t0.a_2.a("invalid weight; must be greater than zero")
+            }
+            val titleWeight = s0.p0_2(1.0f, true)
+            val title = c.a_2.P(composer, if (isEditing) 2132083959 else 2132082797)
+            val titleStyle = unnamed.l_2.y()
+            s4_2.b(
+                title, titleWeight, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
+                false, 0, 0, null, titleStyle, composer, 0, 0, 130040
+            )
+            val closeModifier = N0_2.q(iconSize, modifier)
+            composer.j0(433712201)
+            // The close handler is rebuilt only when onClose's field (0x1c00) reads 2048, meaning
+            // it changed.
+            val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
+            var closeSlot = composer.V()
+            if (closeChanged != 0 || closeSlot === empty) {
+                closeSlot = Ad.b(19, onClose)
+                composer.u0(closeSlot)
+            }
+            composer.r(false)
+            val closeClickable = T_2.k(closeModifier, closeSlot as Function0<*>)
+            val closePolicy = s0.q_2.d(n1.c_2.e, false)
+            val closeHash = composer.T.hashCode()
+            val closeLocals = composer.m()
+            val closeMaterialized = n1.a_2.c(composer, closeClickable)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, closePolicy, setPolicy)
+            j_2.t(composer, closeLocals, setLocals)
+            Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, closeMaterialized, setModifier)
+            val closeIcon = Xk.b.v0(2131232336, composer, 0)
+            val closeIconModifier = N0_2.q(padding, modifier)
+            val closeTint = Zb.u_2.u(composer, 2131099869)
+            k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
+            composer.r(true)
+            composer.r(true)
+            val spacing = 16f
+            val fieldContainerModifier = s0.f_2.z(
+                padding,
+                k0.y_2.i(
+                    com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f),
+                    0.5f, Zb.u_2.u(composer, 2131099883), A0.g_2.b(24f)
+                )
+            )
+            val fieldPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
+            val fieldHash = composer.T.hashCode()
+            val fieldLocals = composer.m()
+            val fieldMaterialized = n1.a_2.c(composer, fieldContainerModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, fieldPolicy, setPolicy)
+            j_2.t(composer, fieldLocals, setLocals)
+            Rd.O_2.A(fieldHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, fieldMaterialized, setModifier)
+            composer.j0(433737582)
+            // The text-change handler is rebuilt only when onTextChange's field (0xe000) reads
+            // 16384.
+            val textChanged = if ((dirty and 0xe000) == 16384) 1 else 0
+            var changeSlot = composer.V()
+            if (textChanged != 0 || changeSlot === empty) {
+                changeSlot = Ci.s0_2(onTextChange, 3)
+                composer.u0(changeSlot)
+            }
+            composer.r(false)
+            val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(N0_2.f(1.0f, modifier), 0.0f, 108f, 1), focusRequester))
+            val fieldStyle = Y1.Z_2.a(
+                unnamed.l_2.t(), Zb.u_2.u(composer, 2131099869), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
+            )
+            val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131102785))
+            val placeholder = f1.f_2.e(1236688987, Cj.g_2(visibleText, 1), composer)
+            B0.I_2.d(
+                visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
+                null, null, null, cursorBrush, placeholder, composer, 0, 196608, 16344
+            )
+            val counterModifier =
+                com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 10f, composer, modifier, 1.0f)
+            // Counts the shown text, not the raw input: 120 characters show "120/500".
+            val counter = visibleText.length.toString() + "/500"
+            val counterStyle = unnamed.l_2.t()
+            s4_2.b(
+                counter, counterModifier, Zb.u_2.u(composer, 2131102614), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
+                0, false, 0, 0, null, counterStyle, composer, 48, 0, 130040
+            )
+            composer.r(true)
+            // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
+            // expects for its onSubmit argument.
+            ed.M_2.h(
+                null, hasText, false, Rd.O_2.s(modifier, 22f, composer, 2132087352, composer), null, 0L, null, 0L,
+                false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
+            )
+            s0.f_2.f(composer, N0_2.h(spacing, modifier))
+            composer.r(true)
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = H_2(isEditing, text, onClose, onTextChange, onSubmit, changed)
+        }
+    }
+
+    fun NotificationActions(
+        item: Ti.d_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2, parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(-412136433)
+        // Only two ordinals draw anything. 6 shows an action button and a close icon, and 5 shows
+        // one button styled by request status. Any other ordinal opens and closes an empty group.
+        val ordinal = item.b.ordinal
+        val empty = p_2.a
+        val modifier = n1.o.a
+        // Each branch opens its own group key, so switching ordinals never reuses another branch's
+        // remembered slots.
+        if (ordinal != 5) {
+            if (ordinal != 6) {
+                composer.j0(-617962691)
+                composer.r(false)
+            } else {
+                composer.j0(-619182789)
+                val rowPolicy = G0_2.a(s0.k_2.i(4f), n1.c_2.k, composer, 54)
+                val hash = composer.T.hashCode()
+                val locals = composer.m()
+                val materialized = n1.a_2.c(composer, modifier)
+                val factory = N1.h_2.b
+                composer.n0()
+                if (composer.S) {
+                    composer.l(factory)
+                } else {
+                    composer.x0()
+                }
+                j_2.t(composer, rowPolicy, N1.h_2.f)
+                j_2.t(composer, locals, N1.h_2.e)
+                j_2.l(composer, hash, N1.h_2.g)
+                j_2.q(composer, N1.h_2.h)
+                j_2.t(composer, materialized, N1.h_2.d)
+                val buttonHeight = 32f
+                val buttonModifier = N0_2.h(buttonHeight, modifier)
+                val label = c.a_2.P(composer, 2132087650)
+                val labelStyle = unnamed.l_2.p()
+                val labelColor = Zb.u_2.u(composer, 2131102793)
+                val buttonColor = Zb.u_2.u(composer, 2131102781)
+                val minWidth = 44f
+                val horizontalPadding = 16f
+                val verticalPadding = 6f
+                val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                composer.j0(1512989892)
+                // The slot is reused unless the caller marked primaryHandler changed (field 0x30
+                // reads 32), or its state is uncertain and composer.g reports a new value.
+                val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.g(primaryHandler) ||
+                    (changed and 0x30) == 32
+                ) 1 else 0
+                var primarySlot = composer.V()
+                if (primaryChanged != 0 || primarySlot === empty) {
+                    primarySlot = Si.a_2(primaryHandler, 2)
+                    composer.u0(primarySlot)
+                }
+                composer.r(false)
+                C7.d_2.w(
+                    label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null,
+                    labelColor, false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
+                )
+                val closeIcon = Xk.b.v0(2131232336, composer, 0)
+                val iconSize = 14f
+                val closeTint = u1.s_2(Zb.u_2.u(composer, 2131099869))
+                composer.j0(1513013061)
+                val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.g(secondaryHandler) ||
+                    (changed and 0x180) == 256
+                ) 1 else 0
+                var secondarySlot = composer.V()
+                if (secondaryChanged != 0 || secondarySlot === empty) {
+                    secondarySlot = Si.b(secondaryHandler, 1)
+                    composer.u0(secondarySlot)
+                }
+                composer.r(false)
+                ed.M_2.q(
+                    closeIcon, "Close", null, buttonHeight, null, 0L, 0L, null, iconSize, closeTint, 0L, 0L, false,
+                    secondarySlot as Function0<*>, composer, 100666424, 0, 7412
+                )
+                composer.r(true)
+                composer.r(false)
+            }
+        } else {
+            composer.j0(-620667379)
+            val profile = item.c
+            val status = profile?.i
+            // Accepted wins over pending: status.b true or ACCEPTED counts as accepted, and
+            // PENDING counts only when not accepted. A null profile or status gets the third look.
+            val isAccepted = status != null && status.b || status?.a == Yj.a_2.ACCEPTED
+            val isPending = status?.a == Yj.a_2.PENDING && !isAccepted
+            val buttonModifier = N0_2.h(32f, modifier)
+            val labelGroup: Int
+            val labelRes: Int
+            if (isAccepted) {
+                labelGroup = 1504011173
+                labelRes = 2132084533
+            } else if (isPending) {
+                labelGroup = 1504013349
+                labelRes = 2132087264
+            } else {
+                labelGroup = 1504015367
+                labelRes = 2132084530
+            }
+            val label = Rd.O_2.l(composer, labelGroup, labelRes, composer, false)
+            val labelStyle = unnamed.l_2.p()
+            val minWidth = 44f
+            val horizontalPadding = 14f
+            val verticalPadding = 6f
+            val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val labelColor = if (isAccepted) {
+                unnamed.c_2.j(composer, 1504027974, 2131099869, composer, false)
+            } else if (!isPending) {
+                unnamed.c_2.j(composer, 1504032242, 2131102793, composer, false)
+            } else {
+                unnamed.c_2.j(composer, 1504030182, 2131099869, composer, false)
+            }
+            var buttonColorRes = 2131100667
+            val buttonColorGroup: Int
+            if (isAccepted) {
+                buttonColorGroup = 1504036750
+            } else if (isPending) {
+                buttonColorGroup = 1504039214
+            } else {
+                buttonColorGroup = 1504041522
+                buttonColorRes = 2131102781
+            }
+            val buttonColor = unnamed.c_2.j(composer, buttonColorGroup, buttonColorRes, composer, false)
+            composer.j0(1504020125)
+            val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.g(primaryHandler) ||
+                (changed and 0x30) == 32
+            ) 1 else 0
+            var primarySlot = composer.V()
+            if (primaryChanged != 0 || primarySlot === empty) {
+                primarySlot = Si.a_2(primaryHandler, 1)
+                composer.u0(primarySlot)
+            }
+            composer.r(false)
+            C7.d_2.w(
+                label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null, labelColor,
+                false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
+            )
+            composer.r(false)
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = y1_2(changed, 9, item, primaryHandler, secondaryHandler)
+        }
+    }
+
+    fun NotificationMessage(
+        modifier: n1.r_2, item: Ti.d_2, profileHandler: Vf.m_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
+        parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(229005604)
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val spacing = 8f
+        val columnPolicy = s0.x_2.a(s0.k_2.i(spacing), n1.c_2.m, composer, 6)
+        val hash = composer.T.hashCode()
+        val locals = composer.m()
+        val materialized = n1.a_2.c(composer, modifier)
+        val factory = N1.h_2.b
+        composer.n0()
+        if (composer.S) {
+            composer.l(factory)
+        } else {
+            composer.x0()
+        }
+        val setPolicy = N1.h_2.f
+        j_2.t(composer, columnPolicy, setPolicy)
+        val setLocals = N1.h_2.e
+        j_2.t(composer, locals, setLocals)
+        val setHash = N1.h_2.g
+        j_2.l(composer, hash, setHash)
+        val applyNode = N1.h_2.h
+        j_2.q(composer, applyNode)
+        val setModifier = N1.h_2.d
+        j_2.t(composer, materialized, setModifier)
+        // The message is one annotated string: an optional profile link, the type-specific text,
+        // then the date in its own color and size.
+        val builder = Y1.d_2()
+        val profile = item.c
+        if (profile != null) {
+            val profileLinkListener = Lf.d_2(profileHandler, 14)
+            val linkStyles = W_2(
+                Y1.O_2(
+                    0L, 0L, null, null, null, unnamed.l_2.b_2, null, 0L, null, null, null, 0L, null, null, 65503
+                ), null, null, null
+            )
+            // The "PROFILE" link carries profileHandler's listener and covers the name plus its
+            // trailing space.
+            val linkIndex = builder.f(Y1.t_2("PROFILE", linkStyles, profileLinkListener))
+            // try/finally pops each pushed style even if appending throws, so later text never
+            // inherits it.
+            try {
+                builder.c(profile.c + " ")
+            } finally {
+                builder.e(linkIndex)
+            }
+        }
+        val type = item.b
+        val ordinal = type.ordinal
+        val group = item.f
+        val challenge = item.d
+        // Ordinal 0 adds no body text, only the profile name and date. An ordinal outside 0..15
+        // throws NoWhenBranchMatchedException.
+        when (ordinal) {
+            15 -> builder.c(context.getString(2132087746) + ".")
+            0 -> {}
+            1, 2, 4 -> {
+                val string = context.getString(
+                    when (ordinal) {
+                        1 -> 2132087743
+                        2 -> 2132087755
+                        else -> 2132087751
+                    }
+                )
+                builder.c(string)
+                builder.c(": ")
+                if (group != null) {
+                    val highlightIndex = builder.h(
+                        Y1.O_2(
+                            B_2.c(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
+                            0L, null, null, 65534
+                        )
+                    )
+                    try {
+                        val groupName = group.c
+                        // The budget passed is 50 minus the profile name length, so a 12-character
+                        // name leaves 38.
+                        builder.c(I_2.F(50 - profile!!.c.length, groupName))
+                    } finally {
+                        builder.e(highlightIndex)
+                    }
+                }
+            }
+            3 -> {
+                val string = context.getString(2132087752)
+                builder.c(string)
+                builder.c(": ")
+                val comment = item.e
+                if (comment != null) {
+                    val highlightIndex = builder.h(
+                        Y1.O_2(
+                            B_2.c(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
+                            0L, null, null, 65534
+                        )
+                    )
+                    try {
+                        val commentText = comment.b
+                        builder.c(I_2.F(50 - profile!!.c.length, commentText))
+                    } finally {
+                        builder.e(highlightIndex)
+                    }
+                }
+            }
+            5 -> builder.c(context.getString(2132087744))
+            6 -> builder.c(context.getString(2132087745))
+            7, 8, 9, 10, 11, 12 -> {
+                val string = context.getString(
+                    when (ordinal) {
+                        7 -> 2132087748
+                        8 -> 2132087750
+                        12 -> 2132087747
+                        else -> 2132087749
+                    }
+                )
+                builder.c(string)
+                if (challenge != null) {
+                    val boldIndex = builder.h(
+                        Y1.O_2(
+                            0L, 0L, null, null, null, unnamed.l_2.b_2, null, 0L, null, null, null, 0L, null, null, 65503
+                        )
+                    )
+                    try {
+                        builder.c(" " + challenge.d + ".")
+                    } finally {
+                        builder.e(boldIndex)
+                    }
+                }
+            }
+            13 -> builder.c(context.getString(2132087753) + ".")
+            14 -> builder.c(context.getString(2132087754) + ".")
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val dateIndex = builder.h(
+            Y1.O_2(
+                B_2.c(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
+                null, null, null, 0L, null, null, 65532
+            )
+        )
+        try {
+            builder.c(" " + pd.n_2.g0(item.g, context))
+        } finally {
+            builder.e(dateIndex)
+        }
+        val message = builder.i()
+        val messageStyle = unnamed.l_2.t()
+        s4_2.c(
+            message, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
+            messageStyle, composer, 0, 24576, 245754
+        )
+        composer.j0(577994814)
+        // Only group requests and invites get the two-button row.
+        if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
+            val baseModifier = n1.o.a
+            val rowModifier = N0_2.f(1.0f, baseModifier)
+            val rowPolicy = G0_2.a(s0.k_2.i(spacing), n1.c_2.k, composer, 54)
+            val rowHash = composer.T.hashCode()
+            val rowLocals = composer.m()
+            val rowMaterialized = n1.a_2.c(composer, rowModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, rowPolicy, setPolicy)
+            j_2.t(composer, rowLocals, setLocals)
+            Rd.O_2.A(rowHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, rowMaterialized, setModifier)
+            val buttonHeight = 32f
+            val acceptModifier = N0_2.h(buttonHeight, s0.J0_2.a(1.0f, baseModifier))
+            val joinedGroup = Ti.c_2.JOINED_GROUP
+            val acceptGroup: Int
+            val acceptRes: Int
+            if (type == joinedGroup) {
+                acceptGroup = -158280838
+                acceptRes = 2132085146
+            } else {
+                acceptGroup = -158278941
+                acceptRes = 2132087650
+            }
+            val acceptLabel = Rd.O_2.l(composer, acceptGroup, acceptRes, composer, false)
+            val acceptStyle = unnamed.l_2.p()
+            val acceptColor = Zb.u_2.u(composer, 2131102793)
+            val acceptBackground = Zb.u_2.u(composer, 2131102781)
+            val horizontalPadding = 16f
+            val verticalPadding = 6f
+            val acceptPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            composer.j0(-158269057)
+            // primaryHandler is this function's fourth parameter, hence the 0x1c00 field;
+            // secondaryHandler, fifth, uses 0xe000.
+            val primaryChanged = if (((changed and 0x1c00) xor 0xc00) > 2048 && composer.g(primaryHandler) ||
+                (changed and 0xc00) == 2048
+            ) 1 else 0
+            var primarySlot = composer.V()
+            val empty = p_2.a
+            if (primaryChanged != 0 || primarySlot === empty) {
+                primarySlot = Si.a_2(primaryHandler, 0)
+                composer.u0(primarySlot)
+            }
+            composer.r(false)
+            C7.d_2.w(
+                acceptLabel, primarySlot as Function0<*>, null, acceptModifier, null, null, null, acceptStyle, null,
+                acceptColor, false, 0.0f, 0L, acceptPadding, acceptBackground, 0L, 0L, composer, 0, 3072, 105844
+            )
+            val declineModifier = N0_2.h(buttonHeight, s0.J0_2.a(1.0f, baseModifier))
+            val declineGroup: Int
+            val declineRes: Int
+            if (type == joinedGroup) {
+                declineGroup = -158258276
+                declineRes = 2132083824
+            } else {
+                declineGroup = -158256323
+                declineRes = 2132083815
+            }
+            val declineLabel = Rd.O_2.l(composer, declineGroup, declineRes, composer, false)
+            val declineStyle = unnamed.l_2.p()
+            val declineColor = Zb.u_2.u(composer, 2131099869)
+            val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val declineBackground = Zb.u_2.u(composer, 2131100667)
+            composer.j0(-158249792)
+            val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.g(secondaryHandler) ||
+                (changed and 0x6000) == 16384
+            ) 1 else 0
+            var secondarySlot = composer.V()
+            if (secondaryChanged != 0 || secondarySlot === empty) {
+                secondarySlot = Si.b(secondaryHandler, 0)
+                composer.u0(secondarySlot)
+            }
+            composer.r(false)
+            C7.d_2.w(
+                declineLabel, secondarySlot as Function0<*>, null, declineModifier, null, null, null, declineStyle, null,
+                declineColor, false, 0.0f, 0L, declinePadding, declineBackground, 0L, 0L, composer, 0, 3072, 105844
+            )
+            composer.r(true)
+        }
+        composer.r(false)
+        composer.j0(578047097)
+        val inviteAccepted = Ti.c_2.GROUP_INVITE_ACCEPTED
+        // Accepted and deleted invites show a status line in place of buttons.
+        if (type == inviteAccepted || type == Ti.c_2.GROUP_INVITE_DELETED) {
+            val statusGroup: Int
+            val statusRes: Int
+            if (type == inviteAccepted) {
+                statusGroup = 578051219
+                statusRes = 2132087721
+            } else {
+                statusGroup = 578053746
+                statusRes = 2132087724
+            }
+            val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
+            val statusStyle = unnamed.l_2.t()
+            s4_2.b(
+                status, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null, statusStyle, composer, 0, 0, 131066
+            )
+        }
+        val scope = wd.o.b(composer, false, true)
+        if (scope != null) {
+            scope.d = t1_2(modifier, item, profileHandler, primaryHandler, secondaryHandler, changed, 1)
+        }
+    }
+
+    fun NotificationAvatar(item: Ti.d_2, profileHandler: Vf.m_2, parentComposer: X0.q_2, changed: Int) {
+        val composer = parentComposer as v_2
+        composer.l0(-221306187)
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val center = n1.c_2.e
+        val type = item.b
+        val modifier = n1.o.a
+        val profile = item.c
+        // Three cases: with a profile, the avatar plus a badge with the type icon; without one but
+        // POST_REMOVED, a shield; otherwise an empty group.
+        if (profile != null) {
+            composer.j0(1809261750)
+            val widthModifier = N0_2.u(60f, modifier)
+            val avatarSize = 48f
+            val avatarModifier = N0_2.h(avatarSize, widthModifier)
+            composer.j0(1998029464)
+            val handlerChanged = if (((0x30 xor (changed and 0x70)) > 32 && composer.g(profileHandler)) ||
+                (changed and 0x30) == 32
+            ) 1 else 0
+            var clickSlot = composer.V()
+            if (handlerChanged != 0 || clickSlot === p_2.a) {
+                clickSlot = Qb.H_2(profileHandler, 17)
+                composer.u0(clickSlot)
+            }
+            composer.r(false)
+            val clickable = T_2.k(avatarModifier, clickSlot as Function0<*>)
+            val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+            val hash = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = n1.a_2.c(composer, clickable)
+            val factory = N1.h_2.b
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            val setPolicy = N1.h_2.f
+            j_2.t(composer, boxPolicy, setPolicy)
+            val setLocals = N1.h_2.e
+            j_2.t(composer, locals, setLocals)
+            val setHash = N1.h_2.g
+            j_2.l(composer, hash, setHash)
+            val applyNode = N1.h_2.h
+            j_2.q(composer, applyNode)
+            val setModifier = N1.h_2.d
+            j_2.t(composer, materialized, setModifier)
+            val boxScope = s0.u_2.a
+            val requestBuilder = D6.h_2(context)
+            requestBuilder.c = profile.e
+            // The same drawable is set for all three fallback states of the image request.
+            requestBuilder.e(2131233662)
+            requestBuilder.h(2131233662)
+            requestBuilder.f(2131233662)
+            requestBuilder.c(true)
+            val imageRequest = requestBuilder.b()
+            val imageModifier = N0_2.q(avatarSize, modifier)
+            val circle = A0.g_2.a
+            t6.o.c(imageRequest, "Notification Icon", r1.i_2.c(imageModifier, circle), L1.r_2.a, null, composer, 1572920, 4024)
+            val badgeModifier = k0.y_2.g(
+                s0.f_2.z(
+                    2f,
+                    k0.y_2.g(N0_2.q(24f, boxScope.a(modifier, n1.c_2.i)), Zb.u_2.u(composer, 2131102751), circle)
+                ),
+                Zb.u_2.u(composer, 2131102455), circle
+            )
+            val badgePolicy = s0.q_2.d(center, false)
+            val badgeHash = composer.T.hashCode()
+            val badgeLocals = composer.m()
+            val badgeMaterialized = n1.a_2.c(composer, badgeModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, badgePolicy, setPolicy)
+            j_2.t(composer, badgeLocals, setLocals)
+            Rd.O_2.A(badgeHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, badgeMaterialized, setModifier)
+            // Ordinals share icons in pairs (1–2, 3–4, 5–6) and 7–12 share one. Anything else, 0
+            // included, uses the drawable the close buttons use.
+            val typeIconRes = when (type.ordinal) {
+                1, 2 -> 2131232307
+                3, 4 -> 2131232536
+                5, 6 -> 2131232679
+                7, 8, 9, 10, 11, 12 -> 2131232499
+                else -> 2131232336
+            }
+            val typeIcon = Xk.b.v0(typeIconRes, composer, 0)
+            val typeTint = u1.l_2(Zb.u_2.u(composer, 2131102750), 5)
+            k0.y_2.c(typeIcon, "Notification Type icon", N0_2.q(12f, modifier), null, null, 0.0f, typeTint, composer, 440, 56)
+            rb.d_2.u(composer, true, true, false)
+        } else if (type == Ti.c_2.POST_REMOVED) {
+            composer.j0(1811017032)
+            val shieldModifier = k0.y_2.g(N0_2.q(48f, modifier), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
+            val boxPolicy = s0.q_2.d(center, false)
+            val hash = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = n1.a_2.c(composer, shieldModifier)
+            val factory = N1.h_2.b
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, boxPolicy, N1.h_2.f)
+            j_2.t(composer, locals, N1.h_2.e)
+            j_2.l(composer, hash, N1.h_2.g)
+            j_2.q(composer, N1.h_2.h)
+            j_2.t(composer, materialized, N1.h_2.d)
+            k0.y_2.c(
+                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", N0_2.q(30f, modifier), null, null, 0.0f, null,
+                composer, 440, 120
+            )
+            composer.r(true)
+            composer.r(false)
+        } else {
+            composer.j0(1811532717)
+            composer.r(false)
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = B0.i_2(item, profileHandler, changed, 6)
+        }
+    }
+
+    fun NotificationRow(
+        item: Ti.d_2, profileHandler: Vf.m_2, onItemClick: Gh.t1_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
+        parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(-187093505)
+        val dirty = changed or (if (composer.i(profileHandler)) 32 else 16) or (if (composer.i(onItemClick)) 256 else 128) or
+                (if (composer.i(primaryHandler)) 2048 else 1024) or (if (composer.i(secondaryHandler)) 16384 else 8192)
+        composer.f0()
+        if ((changed and 1) != 0 && !composer.G()) {
+            composer.d0()
+        }
+        composer.s()
+        val rowModifier = N0_2.f(1.0f, n1.o.a)
+        val verticalPadding = 12f
+        val paddedModifier = s0.f_2.A(rowModifier, 18f, verticalPadding)
+        composer.j0(2013407106)
+        // The row click handler is rebuilt only when onItemClick's field (0x380) reads 256.
+        val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
+        var clickSlot = composer.V()
+        if (clickChanged != 0 || clickSlot === p_2.a) {
+            clickSlot = Qb.H_2(onItemClick, 16)
+            composer.u0(clickSlot)
+        }
+        composer.r(false)
+        val clickable = T_2.k(paddedModifier, clickSlot as Function0<*>)
+        val rowPolicy = G0_2.a(s0.k_2.i(verticalPadding), n1.c_2.k, composer, 54)
+        val hash = composer.T.hashCode()
+        val locals = composer.m()
+        val materialized = n1.a_2.c(composer, clickable)
+        val factory = N1.h_2.b
+        composer.n0()
+        if (composer.S) {
+            composer.l(factory)
+        } else {
+            composer.x0()
+        }
+        j_2.t(composer, rowPolicy, N1.h_2.f)
+        j_2.t(composer, locals, N1.h_2.e)
+        j_2.l(composer, hash, N1.h_2.g)
+        j_2.q(composer, N1.h_2.h)
+        j_2.t(composer, materialized, N1.h_2.d)
+        // profileHandler has the same slot here as in NotificationAvatar, so its change field
+        // (0x70) passes through unshifted.
+        NotificationAvatar(item, profileHandler, composer, (dirty and 0x70) or 8)
+        if (!(1.0f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero")
+        }
+        // NotificationMessage takes a modifier first, so every argument moves up one slot. (dirty
+        // shl 3) and 0x380 moves profileHandler's 0x70 field to 0x380. primaryHandler (0x1c00) and
+        // secondaryHandler (0xe000) already sit where NotificationMessage expects them.
+        NotificationMessage(
+            s0.p0_2(1.0f, true), item, profileHandler, primaryHandler, secondaryHandler, composer,
+            (0xe000 and dirty) or (((dirty shl 3) and 0x380) or 0x40 or (dirty and 0x1c00))
+        )
+        // NotificationActions takes item, primary and secondary. Shifting right by 6 moves 0x1c00
+        // to 0x70 and 0xe000 to 0x380.
+        val shifted = dirty shr 6
+        NotificationActions(item, primaryHandler, secondaryHandler, composer, (shifted and 0x380) or ((shifted and 0x70) or 8))
+        composer.r(true)
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13)
+        }
+    }
+
+    fun PaymentFailedBanner(
+        count: Int, modifier: n1.r_2, onClick: () -> Unit, onClose: () -> Unit, parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(-1358794524)
+        val dirty = changed or (if (composer.e(count)) 4 else 2) or 0x30 or (if (composer.i(onClick)) 256 else 128) or
+                (if (composer.i(onClose)) 2048 else 1024)
+        val resolvedModifier: n1.r_2
+        if ((dirty and 0x16db) == 1170 && composer.J()) {
+            composer.d0()
+            resolvedModifier = modifier
+        } else {
+            val baseModifier = n1.o.a
+            val closeAlpha = if (k0.y_2.n(composer)) 0.6f else 0.8f
+            val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
+            val sizeModifier = N0_2.f(1.0f, N0_2.v(baseModifier, 300f, 500f))
+            val horizontalPadding = xg.a_2.a
+            val cardModifier = B_2.t(
+                k0.y_2.g(
+                    r1.i_2.c(s0.f_2.D(sizeModifier, horizontalPadding, xg.a_2.k, horizontalPadding, 0.0f, 8), A0.g_2.b(24f)),
+                    Zb.u_2.u(composer, 2131101822), B_2.b_2
+                ),
+                U_2(19)
+            )
+            val cardPolicy = s0.q_2.d(n1.c_2.a, false)
+            val hash = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = n1.a_2.c(composer, cardModifier)
+            val factory = N1.h_2.b
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            val setPolicy = N1.h_2.f
+            j_2.t(composer, cardPolicy, setPolicy)
+            val setLocals = N1.h_2.e
+            j_2.t(composer, locals, setLocals)
+            val setHash = N1.h_2.g
+            j_2.l(composer, hash, setHash)
+            val applyNode = N1.h_2.h
+            j_2.q(composer, applyNode)
+            val setModifier = N1.h_2.d
+            j_2.t(composer, materialized, setModifier)
+            val boxScope = s0.u_2.a
+            val contentPadding = 16f
+            val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
+            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val columnHash = composer.T.hashCode()
+            val columnLocals = composer.m()
+            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, columnPolicy, setPolicy)
+            j_2.t(composer, columnLocals, setLocals)
+            Rd.O_2.A(columnHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, columnMaterialized, setModifier)
+            // The plural form is chosen by count, and count is also the format argument.
+            val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
+            val messageStyle = unnamed.l_2.y()
+            val messageSize = E.e(composer, 16)
+            s4_2.b(
+                message, null, Zb.u_2.u(composer, 2131101830), null, messageSize, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, messageStyle, composer, 0, 0, 131050
+            )
+            com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
+            val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
+            var clickSlot = composer.V()
+            val empty = p_2.a
+            if (clickChanged != 0 || clickSlot === empty) {
+                clickSlot = Zh.f_2(26, onClick)
+                composer.u0(clickSlot)
+            }
+            composer.r(false)
+            val buttonModifier = s0.f_2.A(
+                k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f)),
+                contentPadding, 7f
+            )
+            val buttonPolicy = s0.q_2.d(n1.c_2.e, false)
+            val buttonHash = composer.T.hashCode()
+            val buttonLocals = composer.m()
+            val buttonMaterialized = n1.a_2.c(composer, buttonModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, buttonPolicy, setPolicy)
+            j_2.t(composer, buttonLocals, setLocals)
+            Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, buttonMaterialized, setModifier)
+            val buttonLabel = c.a_2.P(composer, 2132088545)
+            val buttonStyle = unnamed.l_2.p()
+            val buttonTextSize = E.e(composer, 14)
+            s4_2.b(
+                buttonLabel, null, Zb.u_2.u(composer, 2131102750), null, buttonTextSize, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131050
+            )
+            composer.r(true)
+            composer.r(true)
+            val imageBoxModifier = boxScope.b(baseModifier)
+            val imageBoxPolicy = s0.q_2.d(n1.c_2.f, false)
+            val imageBoxHash = composer.T.hashCode()
+            val imageBoxLocals = composer.m()
+            val imageBoxMaterialized = n1.a_2.c(composer, imageBoxModifier)
+            composer.n0()
+            if (composer.S) {
+                composer.l(factory)
+            } else {
+                composer.x0()
+            }
+            j_2.t(composer, imageBoxPolicy, setPolicy)
+            j_2.t(composer, imageBoxLocals, setLocals)
+            Rd.O_2.A(imageBoxHash, composer, setHash, composer, applyNode)
+            j_2.t(composer, imageBoxMaterialized, setModifier)
+            val imageSize = 156f
+            s0.q_2.a(
+                k0.y_2.g(
+                    s0.f_2.w(s0.f_2.j(1.0f, N0_2.q(imageSize, baseModifier)), 32f, 0.0f, 2),
+                    u1.s_2.c(Zb.u_2.u(composer, 2131101828), glowAlpha), A0.g_2.a
+                ),
+                composer, 0
+            )
+            val imageModifier = N0_2.q(imageSize, baseModifier)
+            k0.y_2.c(
+                Xk.b.v0(2131231268, composer, 0), "Payment Failed Banner Image", imageModifier, null, null, 0.0f, null,
+                composer, 440, 120
+            )
+            composer.r(true)
+            val closeModifier = s0.f_2.z(4f, boxScope.a(baseModifier, n1.c_2.c))
+            composer.j0(1997773628)
+            val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
+            var closeSlot = composer.V()
+            if (closeChanged != 0 || closeSlot === empty) {
+                closeSlot = Zh.f_2(27, onClose)
+                composer.u0(closeSlot)
+            }
+            composer.r(false)
+            G.c_2.b(closeModifier, closeAlpha, closeSlot as Function0<*>, composer, 0)
+            composer.r(true)
+            resolvedModifier = baseModifier
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = y1_2(count, resolvedModifier, onClick, onClose, changed)
+        }
+    }
+
+    fun ProfileCard(
+        isSelected: Boolean, modifier: n1.r_2, width: Float, minHeight: Float, profile: Yj.d_2,
+        initiallyExpanded: Boolean, onMeasured: Function1<*, *>, onExpandChange: Function1<*, *>, onClick: () -> Unit,
+        parentComposer: X0.q_2, changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(-838321547)
+        var cardWidth = width
+        var dirty = changed or (if (composer.h(isSelected)) 4 else 2) or (if (composer.g(modifier)) 32 else 16) or 0x180 or
+                (if (composer.d(minHeight)) 2048 else 1024) or (if (composer.g(profile)) 16384 else 8192) or
+                (if (composer.h(initiallyExpanded)) 131072 else 65536)
+        // The onExpandChange and onClick fields are filled in only when the caller left them
+        // blank.
+        if ((changed and 0x1c00000) == 0) {
+            dirty = dirty or (if (composer.i(onExpandChange)) 8388608 else 4194304)
+        }
+        if ((changed and 0xe000000) == 0) {
+            dirty = dirty or (if (composer.i(onClick)) 67108864 else 33554432)
+        }
+        if ((0xb6db6db and dirty) == 38347922 && composer.J()) {
+            composer.d0()
+        } else {
+            composer.f0()
+            if ((changed and 1) != 0 && !composer.G()) {
+                composer.d0()
+            } else {
+                cardWidth = 146f
+            }
+            composer.s()
+            val density = composer.k(l0_2.h) as l2.c_2
+            composer.j0(-2073270697)
+            // The expanded state is recreated from initiallyExpanded whenever that argument
+            // changes, dropping any toggle made since.
+            val expandedChanged = if ((0x70000 and dirty) == 131072) 1 else 0
+            val expandedSlot = composer.V()
+            val empty = p_2.a
+            val expandedState = (if (expandedChanged != 0 || expandedSlot === empty) {
+                Kk.f_2.e(initiallyExpanded, composer)
+            } else {
+                expandedSlot
+            }) as i0_2
+            composer.r(false)
+            val sizeModifier = N0_2.j(N0_2.u(cardWidth, modifier), minHeight, 0.0f, 2)
+            val borderColor = Zb.u_2.u(composer, 2131102490)
+            val corner = 24f
+            val borderModifier = k0.y_2.i(sizeModifier, 0.5f, borderColor, A0.g_2.b(corner))
+            composer.j0(-2073259701)
+            val densityChanged = composer.g(density)
+            var measureSlot = composer.V()
+            // The measure callback is rebuilt only when density changes.
+            if (densityChanged || measureSlot === empty) {
+                measureSlot = d0_2(onMeasured, density, 3)
+                composer.u0(measureSlot)
+            }
+            composer.r(false)
+            val measuredModifier = L1.I_2.o(borderModifier, measureSlot as Function1<*, *>)
+            composer.j0(-2073255691)
+            val clickChanged = if ((dirty and 0xe000000) != 67108864) 0 else 1
+            var clickSlot = composer.V()
+            if (clickChanged != 0 || clickSlot === empty) {
+                clickSlot = fg.O_2(16, onClick)
+                composer.u0(clickSlot)
+            }
+            composer.r(false)
+            G3_2.a(
+                T_2.k(measuredModifier, clickSlot as Function0<*>), A0.g_2.b(corner), Zb.u_2.u(composer, 2131102486), 0L,
+                0.0f, 0.0f, null,
+                f1.f_2.e(781055056, g4_2(profile, isSelected, expandedState, onExpandChange), composer), composer,
+                12582912, 120
+            )
+        }
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = gk.f_2(
+                isSelected, modifier, cardWidth, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange,
+                onClick, changed
+            )
+        }
+    }
+
+    fun PromptSheetContent(
+        menuSharedViewModel: h1_2, draletoAnalyticManager: S1_2, sheetHandler: oi.s_2, parentComposer: X0.q_2,
+        changed: Int
+    ) {
+        val composer = parentComposer as v_2
+        composer.l0(-1308820509)
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        // The height bound is 40% of the screen height in dp: 800 gives 320.
+        val maxHeight = (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
+        val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
+        val modifier = n1.o.a
+        val heightModifier = N0_2.j(modifier, maxHeight.toFloat(), 0.0f, 2)
+        val padding = 20f
+        val columnModifier = s0.f_2.B(heightModifier, padding, 0.0f, 2)
+        val centerHorizontally = n1.c_2.n
+        val top = s0.k_2.c
+        val columnPolicy = s0.x_2.a(top, centerHorizontally, composer, 48)
+        val hash = composer.T.hashCode()
+        val locals = composer.m()
+        val materialized = n1.a_2.c(composer, columnModifier)
+        val factory = N1.h_2.b
+        composer.n0()
+        if (composer.S) {
+            composer.l(factory)
+        } else {
+            composer.x0()
+        }
+        val setPolicy = N1.h_2.f
+        j_2.t(composer, columnPolicy, setPolicy)
+        val setLocals = N1.h_2.e
+        j_2.t(composer, locals, setLocals)
+        val setHash = N1.h_2.g
+        j_2.l(composer, hash, setHash)
+        val applyNode = N1.h_2.h
+        j_2.q(composer, applyNode)
+        val setModifier = N1.h_2.d
+        j_2.t(composer, materialized, setModifier)
+        L7.f_2.i(null, composer, 0, 1)
+        val gap = 40f
+        s0.f_2.f(composer, N0_2.h(gap, modifier))
+        val imageModifier = N0_2.q(70f, modifier)
+        k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
+        s0.f_2.f(composer, N0_2.h(padding, modifier))
+        val textColumnModifier = s0.f_2.B(modifier, gap, 0.0f, 2)
+        val textColumnPolicy = s0.x_2.a(top, n1.c_2.m, composer, 0)
+        val textHash = composer.T.hashCode()
+        val textLocals = composer.m()
+        val textMaterialized = n1.a_2.c(composer, textColumnModifier)
+        composer.n0()
+        if (composer.S) {
+            composer.l(factory)
+        } else {
+            composer.x0()
+        }
+        j_2.t(composer, textColumnPolicy, setPolicy)
+        j_2.t(composer, textLocals, setLocals)
+        Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
+        j_2.t(composer, textMaterialized, setModifier)
+        val title = c.a_2.P(composer, 2132088536)
+        val titleSize = com.facebook.appevents.m_2.L(22)
+        s4_2.b(
+            title, null, Zb.u_2.u(composer, 2131099993), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
+            j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970
+        )
+        val smallGap = 10f
+        val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
+        val bodySize = com.facebook.appevents.m_2.L(15)
+        s4_2.b(
+            body, null, Zb.u_2.u(composer, 2131102679), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
+            0, 0, null, null, composer, 24576, 0, 261098
+        )
+        composer.r(true)
+        ed.M_2.h(
+            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), h4.b.g(rc.c_2.k(2131296269)),
+            0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
+            false, Gh.t1_2(menuSharedViewModel, sheetHandler, draletoAnalyticManager, context, launcher), composer, 0, 0, 8103
+        )
+        val secondaryLabel = Rd.O_2.s(modifier, smallGap, composer, 2132088534, composer)
+        val buttonFont = h4.b.g(rc.c_2.k(2131296269))
+        val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
+        ed.M_2.h(
+            null, false, false, secondaryLabel, buttonFont, Zb.u_2.u(composer, 2131102351), buttonTextSizes, 0L, false,
+            2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
+        )
+        rb.d_2.y(s0.e_2.e(composer).e, composer, smallGap, modifier, composer)
+        composer.r(true)
+        val scope = composer.w()
+        if (scope != null) {
+            scope.d = Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler)
+        }
+    }
+
+    /**
+     * Whether layout.B() reports CROSSED decides which half of each adjusted range becomes the
+     * start and end anchors.
+     */
+    fun selectionFromLayout(layout: r7.l_2, adjustment: P0.h_2): y_2 {
+        val isCrossed = layout.B() == P0.i_2.CROSSED
+        val info = layout.d as Ec.a_2
+        return y_2(
+            anchorForBoundary(info, isCrossed, true, adjustment),
+            anchorForBoundary(info, isCrossed, false, adjustment),
+            isCrossed
+        )
+    }
+
+    suspend fun loadLottieComposition(
+        context: Context, spec: r_2?, imageAssetsFolder: String?, fontAssetsFolder: String?,
+        fontFileExtension: String?, cacheKey: String?
+    ): I6.j_2 {
+        val task = compositionTask(context, spec, cacheKey)
+        // Suspends until one of the task's two callbacks resumes the continuation.
+        val composition = suspendCancellableCoroutine<Any?> { continuation ->
+            task.b(M6.s_2(continuation, 0))
+            task.a(M6.s_2(continuation, 1))
+        } as I6.j_2
+        // The step given imageAssetsFolder runs only when composition.d has entries, and the font
+        // step only when composition.f has entries. Each runs on rm.d_2.a.
+        if (!composition.d.isEmpty()) {
+            withContext(
+                rm.d_2.a,
+                M6.u_2(composition, context, imageAssetsFolder, null) as suspend CoroutineScope.() -> Unit
+            )
+        }
+        if (!composition.f.isEmpty()) {
+            withContext(
+                rm.d_2.a,
+                M6.t_2(composition, context, fontAssetsFolder, fontFileExtension, null) as suspend CoroutineScope.() -> Unit
+            )
+        }
+        return composition
+    }
+
+    fun adjustAnchor(layout: r7.l_2, info: Ec.a_2, previous: P0.x_2): P0.x_2 {
+        val isStartHandle = layout.b_2
+        val end = info.c
+        val start = info.b
+        val offset = if (isStartHandle) start else end
+        // NONE skips locking. These lazies are locals read on the calling thread, and each is
+        // computed at most once, only on paths that need it.
+        val mode = LazyThreadSafetyMode.NONE
+        val offsetLine = lazy(mode, Bf.m_2(info, offset, 3))
+        val otherOffset = if (isStartHandle) end else start
+        val updatedAnchor = lazy(mode, A_2(info, offset, otherOffset, layout, offsetLine))
+        // When previous.c is not 1, the previous anchor is never reused.
+        if (1L != previous.c) {
+            return updatedAnchor.value as P0.x_2
+        }
+        val rawOffset = info.d
+        // If the raw offset did not move, the previous anchor is kept as it is.
+        if (offset == rawOffset) {
+            return previous
+        }
+        val layoutResult = info.e as V_2
+        val rawLine = layoutResult.b_2.d(rawOffset)
+        // When the handle is on a different line than the raw offset, the recomputed anchor is
+        // used.
+        if ((offsetLine.value as Number).toInt() != rawLine) {
+            return updatedAnchor.value as P0.x_2
+        }
+        val previousOffset = previous.b
+        val wordRange = layoutResult.l(previousOffset)
+        val status = if (start < end) {
+            P0.i_2.NOT_CROSSED
+        } else if (start > end) {
+            P0.i_2.CROSSED
+        } else {
+            P0.i_2.COLLAPSED
+        }
+        // A raw offset of -1 always enters this branch. Otherwise the branch is entered only when
+        // the handle moved in the direction set by the handle side and crossing. For an uncrossed
+        // start handle, that means offset < rawOffset.
+        if (rawOffset == -1 || offset != rawOffset &&
+            (if (isStartHandle xor (status == P0.i_2.CROSSED)) offset < rawOffset else offset > rawOffset)
+        ) {
+            // The two halves are the boundaries of the word at previousOffset. A previous anchor
+            // on neither boundary gives way to a plain anchor at offset.
+            if (previousOffset != (wordRange shr 32).toInt() && previousOffset != (0xffffffffL and wordRange).toInt()) {
+                return info.c(offset)
+            }
+            return updatedAnchor.value as P0.x_2
+        }
+        return info.c(offset)
+    }
+
+    fun anchorForBoundary(info: Ec.a_2, isCrossed: Boolean, isStart: Boolean, adjustment: P0.h_2): P0.x_2 {
+        // The adjusted range packs two offsets into one Long, one in the high 32 bits and one in
+        // the low 32 bits. isCrossed xor isStart picks the half: an uncrossed start takes the high
+        // half, an uncrossed end the low one.
+        val range = adjustment.a(info, if (isStart) info.b else info.c)
+        val offset = if (isCrossed xor isStart) {
+            range shr 32
+        } else {
+            0xffffffffL and range
+        }
+        return info.c(offset.toInt())
+    }
+
+    /**
+     * Keeps anchor.c and recomputes only the direction for the new offset.
+     */
+    fun anchorWithOffset(anchor: P0.x_2, info: Ec.a_2, offset: Int): P0.x_2 {
+        val direction = (info.e as V_2).a(offset)
+        val selectableId = anchor.c
+        return P0.x_2(direction, offset, selectableId)
+    }
+
+    /**
+     * A null message becomes the text "null".
+     */
+    fun checkArgumentWithMessage(message: String?, condition: Boolean) {
+        if (!condition) {
+            throw IllegalArgumentException(message.toString())
+        }
+    }
+
+    fun checkArgumentSimple(condition: Boolean) {
+        if (!condition) {
+            throw IllegalArgumentException()
+        }
+    }
+
+    /**
+     * Both bounds are inclusive: for [0, 10], 10 passes and 11 throws "too high".
+     */
+    fun checkInRange(
+        name: String,
+        value: Int,
+        start: Int,
+        end: Int
+    ) {
+        if (value < start) {
+            throw IllegalArgumentException("$name is out of range of [$start, $end] (too low)")
+        }
+        if (value > end) {
+            throw IllegalArgumentException("$name is out of range of [$start, $end] (too high)")
+        }
+    }
+
+    /**
+     * Zero passes; only negative values throw.
+     */
+    fun checkNonNegative(value: Int) {
+        if (value < 0) {
+            throw IllegalArgumentException()
+        }
+    }
+
+    fun checkMainThread() {
+        checkState("Not in application's main thread", isMainThread())
+    }
+
+    /**
+     * A null message becomes the text "null". checkNotNull below passes a null message through as
+     * null.
+     */
+    fun requireNonNullWithMessage(any: Any?, message: String?) {
+        if (any == null) {
+            val value = message.toString()
+            throw NullPointerException(value)
+        }
+    }
+
+    @Throws(NullPointerException::class)
+    fun checkNotNull(any: Any?, message: String?) {
+        if (any == null) {
+            val value = message
+            throw NullPointerException(value)
+        }
+    }
+
+    fun checkState(errorMessage: String, condition: Boolean) {
+        if (!condition) {
+            throw IllegalStateException(errorMessage)
+        }
+    }
+
+    /**
+     * Joins the queued chunks in order into one array of totalLength bytes and consumes them. The
+     * queue must hold at least totalLength bytes, or remove() throws NoSuchElementException.
+     */
+    fun combineBytes(
+        byteDeque: ArrayDeque<ByteArray?>,
+        totalLength: Int
+    ): ByteArray {
+        if (byteDeque.isEmpty()) {
+            return ByteArray(0)
+        }
+        val removedFirst = byteDeque.remove() as ByteArray
+        // A single chunk of exactly the right size is returned as is, with no copy.
+        if (removedFirst.size == totalLength) {
+            return removedFirst
+        }
+        var remainingLength = totalLength - removedFirst.size
+        // copyOf both pads and truncates. With one 128-byte chunk and totalLength 50, it yields 50
+        // bytes, remainingLength is -78, and the loop never runs.
+        val bytes: ByteArray = java.util.Arrays.copyOf(removedFirst, totalLength)
+        var currentLength = removedFirst.size
+        while (remainingLength > 0) {
+            val moreBytes = byteDeque.remove() as ByteArray
+            // Only the last chunk needed is copied partly; earlier ones are copied whole.
+            val lengthToCopy: Int = Math.min(remainingLength, moreBytes.size)
+            System.arraycopy(
+                moreBytes,
+                0,
+                bytes,
+                currentLength,
+                lengthToCopy
+            )
+            remainingLength -= lengthToCopy
+            currentLength += lengthToCopy
+        }
+        return bytes
+    }
+
+    /**
+     * Edges count as inside: x in [rect.a, rect.c] and y in [rect.b, rect.d]. A rect with a > c
+     * contains no point.
+     */
+    fun isPointInBounds(rect: t1.c_2, x: Float, y: Float): Boolean {
+        return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y
+    }
+}

@@ -1,0 +1,10 @@
+package app.signup
+
+import app.sync3.DailyRecordSync
+import com.google.common.reflect.updateLastSyncDate
+import java.util.Date
+
+suspend fun saveLastSyncTime(dailyRecordSync: DailyRecordSync) {
+        // Records the current device time as the last sync date.
+        dailyRecordSync.updateLastSyncDate(Date())
+}

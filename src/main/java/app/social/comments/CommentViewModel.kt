@@ -1,0 +1,807 @@
+package app.social.comments
+
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.comment.model.CommentReplyTarget
+import app.comment.model.PendingCommentState
+import app.comment.model.PostCommentsHost
+import app.comment.model.SocialCommentItem
+import app.comment.model.SocialCommentThread
+import app.migrations.AppPreferences
+import app.notifications4.createLocaleContextCopy
+import app.analytics3.AnalyticsBridge
+import app.format.ToastController
+import app.format.SnackbarType
+import app.uihelpers.InteractionTracker
+import android.content.Context
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import social.comments.CommentCreator
+import social.comments.CommentDeleter
+import social.comments.CommentLoader
+import social.comments.CommentReactionDeleter
+import social.comments.CommentReactionUpdater
+import social.comments.CommentsLoader
+import app.support.notify.ReactionType
+import java.util.Date
+
+class CommentViewModel(
+    private val fetchUseCase: CommentsLoader,
+    private val parentFetcher: CommentLoader,
+    private val commentRepository: CommentCreator,
+    private val reactionRepository: CommentDeleter,
+    private val reportUseCase: CommentReactionUpdater,
+    private val moderationUseCase: CommentReactionDeleter,
+    private val analytics: InteractionTracker,
+    private val sharedPreferencesDraleto: AppPreferences,
+    private val eventTracker: AnalyticsBridge,
+    private val context: Context
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(
+        PostCommentsUiState(
+            isSheetOpen = false,
+            currentPost = null,
+            commentsByPostId = emptyMap(),
+            threadsByPostId = emptyMap(),
+            nextCursorByPostId = emptyMap(),
+            isLoadingByPostId = emptyMap(),
+            isLoadingMoreByPostId = emptyMap(),
+            hiddenReplyRootIdsByPostId = emptyMap(),
+            prioritizedCommentIdByPostId = emptyMap(),
+            commentCountDeltaByPostId = emptyMap(),
+            restoredCommentIdsByPostId = emptyMap(),
+            composerValue = TextFieldValue(),
+            composerImageUri = null,
+            replyTarget = null,
+            isComposerActive = false,
+            focusComposerRequestId = 0L,
+            errorFailure = null
+        )
+    )
+    val state = _state.asStateFlow()
+
+    private val _events = Channel<CommentsEvent>(Channel.BUFFERED)
+    val eventFlow = _events.receiveAsFlow()
+
+    private var optimisticIdCounter = -1L
+    private var actionCounter = 1L
+    private val snackbarController = ToastController(viewModelScope)
+    val snackbarEvents = snackbarController.state
+    private val pendingActions = mutableMapOf<Long, PendingCommentAction>()
+
+    private inline fun updateState(transform: (PostCommentsUiState) -> PostCommentsUiState) {
+        _state.update(transform)
+    }
+
+    private suspend fun loadThread(
+        postId: Long,
+        loadMore: Boolean
+    ) {
+        val current = _state.value
+        val nextCursor = current.nextCursorByPostId[postId]
+        // A first load is skipped while one is running; a load-more is skipped while one is
+        // running or when no cursor is left.
+        if (!loadMore && current.isLoadingByPostId[postId] == true) return
+        if (loadMore && (current.isLoadingMoreByPostId[postId] == true || nextCursor.isNullOrBlank())) return
+
+        setLoadingState(postId, isLoading = !loadMore, isLoadingMore = loadMore)
+
+        val cursor = if (loadMore) nextCursor else null
+
+        when (val result = fetchUseCase(PAGE_LIMIT, postId, cursor)) {
+            is Response.Success -> {
+                val existing = _state.value.commentsByPostId[postId].orEmpty()
+                val incomingComments = result.data.comments
+                // Parents of incoming replies are fetched so every reply can be grouped under its
+                // root in recomputeThread.
+                val withParents = fetchMissingParents(incomingComments, existing)
+                val prioritizedId = _state.value.prioritizedCommentIdByPostId[postId]
+                // Adds the prioritized comment and its ancestors when the page does not hold them.
+                // With no prioritized id this returns withParents unchanged.
+                val rootChain = fetchRootChain(prioritizedId, existing, withParents)
+                // A first page keeps only the comments that are still being sent
+                val base = if (loadMore) existing else existing.filter { it.isPending }
+                val combinedComments = mergeComments(base, rootChain)
+                setThread(postId, result.data.nextCursor, combinedComments)
+                setLoadingState(postId, isLoading = false, isLoadingMore = false)
+            }
+            is Response.Error -> {
+                setError(result.errorMessage, result.failure)
+                setLoadingState(postId, isLoading = false, isLoadingMore = false)
+            }
+        }
+    }
+
+    /**
+     * Walks up the parent chain breadth first until every known comment's ancestors are present or
+     * cannot be fetched. A failed fetch is skipped, so that reply is later treated as its own
+     * root. The result keeps existing comments first, then incoming, then fetched parents.
+     */
+    private suspend fun fetchMissingParents(
+        incomingComments: List<SocialCommentItem>,
+        existing: List<SocialCommentItem>
+    ): List<SocialCommentItem> {
+        val knownComments = LinkedHashMap<Long, SocialCommentItem>()
+        (existing + incomingComments).forEach { knownComments[it.id] = it }
+        val missingParents = ArrayDeque<Long>()
+
+        incomingComments.mapNotNull { it.parentCommentId }
+            .distinct()
+            .filter { !knownComments.containsKey(it) }
+            .forEach { missingParents.addLast(it) }
+
+        while (missingParents.isNotEmpty()) {
+            val parentId = missingParents.removeFirst()
+            // The same parent can be queued twice by two children; the second visit is skipped so
+            // it is fetched once.
+            if (knownComments.containsKey(parentId)) continue
+
+            when (val parentResult = parentFetcher(parentId)) {
+                is Response.Success -> {
+                    val parent = parentResult.data
+                    knownComments[parent.id] = parent
+                    parent.parentCommentId
+                        ?.takeIf { it !in knownComments }
+                        ?.let { missingParents.addLast(it) }
+                }
+
+                is Response.Error -> Unit
+            }
+        }
+
+        return knownComments.values.toList()
+    }
+
+    private suspend fun fetchRootChain(
+        rootCommentId: Long?,
+        existing: List<SocialCommentItem>,
+        incomingComments: List<SocialCommentItem>
+    ): List<SocialCommentItem> {
+        val targetId = rootCommentId ?: return incomingComments
+        val knownComments = LinkedHashMap<Long, SocialCommentItem>()
+        (existing + incomingComments).forEach { knownComments[it.id] = it }
+
+        // If the target cannot be fetched, the known comments are returned as they are and no
+        // ancestors are loaded.
+        val target = knownComments[targetId] ?: when (val result = parentFetcher(targetId)) {
+            is Response.Success -> result.data
+            is Response.Error -> return knownComments.values.toList()
+        }
+
+        knownComments[target.id] = target
+        val withMissingParents = fetchMissingParents(listOf(target), knownComments.values.toList())
+        withMissingParents.forEach { knownComments[it.id] = it }
+        return knownComments.values.toList()
+    }
+
+    private fun setError(message: String?, throwable: Throwable) {
+        val failure = throwable as? SocialFailure
+            ?: SocialFailure.Unknown(message?.takeIf { it.isNotBlank() } ?: throwable.message)
+        updateState { it.copy(errorFailure = failure) }
+    }
+
+    private fun setLoadingState(
+        postId: Long,
+        isLoading: Boolean,
+        isLoadingMore: Boolean
+    ) {
+        updateState { current ->
+            current.copy(
+                isLoadingByPostId = current.isLoadingByPostId + (postId to isLoading),
+                isLoadingMoreByPostId = current.isLoadingMoreByPostId + (postId to isLoadingMore)
+            )
+        }
+    }
+
+    fun submitComment(
+        authorProfileId: String,
+        authorUsername: String,
+        authorImageUrl: String?
+    ) {
+        val snapshot = _state.value
+        val post = snapshot.currentPost ?: return
+        val annotated = snapshot.composerValue
+        val trimmedText = annotated.text.trim()
+        if (trimmedText.isBlank() && snapshot.composerImageUri.isNullOrBlank()) return
+        val now = Date()
+        // Optimistic ids start at -1 and only go down (-1, -2, -3…), so each local comment sent
+        // from this view model gets its own id until the server's copy replaces it.
+        val optimisticId = optimisticIdCounter--
+        val replyTarget = snapshot.replyTarget
+        // A reply to a reply points at that reply; otherwise it points at the thread root. A null
+        // target makes this a top-level comment.
+        val parentCommentId = replyTarget?.targetReplyId ?: replyTarget?.rootCommentId
+        val isReply = replyTarget != null
+        val postId = post.postId
+        val optimistic = SocialCommentItem(
+            id = optimisticId,
+            postId = postId,
+            authorProfileId = authorProfileId,
+            username = authorUsername,
+            displayName = authorUsername,
+            authorImageUrl = authorImageUrl ?: "",
+            parentCommentId = parentCommentId,
+            text = trimmedText,
+            createdAt = now,
+            updatedAt = now,
+            imageUrl = snapshot.composerImageUri,
+            isLiked = false,
+            isDisliked = false,
+            moderationStatus = "visible",
+            likesCount = 0,
+            dislikesCount = 0,
+            isReactionLoading = false,
+            replyToUsername = replyTarget?.username,
+            isPending = true,
+            pendingAction = if (replyTarget == null) PendingCommentState.Posting else PendingCommentState.Replying,
+            errorMessage = null
+        )
+        val base = _state.value.commentsByPostId[postId].orEmpty()
+        val merged = mergeComments(base, listOf(optimistic))
+        setThread(postId, _state.value.nextCursorByPostId[postId], merged)
+        if (replyTarget != null) {
+            updateState { current ->
+                val autoCollapse = current.hiddenReplyRootIdsByPostId[postId].orEmpty() + replyTarget.rootCommentId
+                val updated = current.hiddenReplyRootIdsByPostId + (postId to autoCollapse)
+                current.copy(hiddenReplyRootIdsByPostId = updated)
+            }
+            recomputeThread(postId)
+        }
+
+        // The count is raised before the server answers and lowered again on error, so the shown
+        // total follows the list at once.
+        adjustCommentCount(1, postId)
+        updateState {
+            it.copy(
+                composerValue = TextFieldValue(),
+                composerImageUri = null,
+                replyTarget = null,
+                isComposerActive = false
+            )
+        }
+
+        // The image uri comes from the snapshot because the composer was already cleared above;
+        // reading the state here would give null.
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = commentRepository(
+                postId,
+                authorProfileId,
+                trimmedText,
+                parentCommentId,
+                snapshot.composerImageUri
+            )) {
+                is Response.Success -> {
+                    // The optimistic row is swapped for the server copy by id. On error it stays
+                    // in the list, with isPending cleared and the message attached.
+                    val current = _state.value.commentsByPostId[postId].orEmpty()
+                    val filtered = current.filterNot { it.id == optimisticId }
+                    val sent = mergeComments(filtered, listOf(result.data))
+                    setThread(postId, _state.value.nextCursorByPostId[postId], sent)
+                }
+                is Response.Error -> {
+                    adjustCommentCount(-1, postId)
+                    updateComment(postId, optimisticId) {
+                        it.copy(
+                            isPending = false,
+                            errorMessage = result.errorMessage
+                        )
+                    }
+                    _events.send(
+                        CommentsEvent.ActionError(
+                            action = if (isReply) CommentActionDetail.ReplyToComment else CommentActionDetail.AddComment,
+                            errorMessage = result.errorMessage
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun toggleReplies(commentId: Long) {
+        val post = _state.value.currentPost ?: return
+        val postId = post.postId
+        updateState { current ->
+            val hidden = current.hiddenReplyRootIdsByPostId[postId].orEmpty().toMutableSet()
+            if (!hidden.add(commentId)) {
+                hidden.remove(commentId)
+            }
+            current.copy(hiddenReplyRootIdsByPostId = current.hiddenReplyRootIdsByPostId + (postId to hidden))
+        }
+        recomputeThread(postId)
+    }
+
+    fun adjustCommentCount(delta: Int, targetPostId: Long) {
+        updateState { current ->
+            val existing = current.commentCountDeltaByPostId[targetPostId] ?: 0
+            current.copy(commentCountDeltaByPostId = current.commentCountDeltaByPostId + (targetPostId to existing + delta))
+        }
+    }
+
+    fun clearComposer() {
+        updateState {
+            it.copy(
+                composerValue = TextFieldValue(),
+                composerImageUri = null,
+                replyTarget = null,
+                isComposerActive = false
+            )
+        }
+    }
+
+    fun clearComposerImage() {
+        updateState { it.copy(composerImageUri = null) }
+    }
+
+    /**
+     * Only this post's prioritized comment is forgotten; loaded comments and cursors for it stay
+     * cached.
+     */
+    fun closeComments() {
+        val postId = _state.value.currentPost?.postId
+        updateState { current ->
+            val cleared = postId?.let {
+                current.prioritizedCommentIdByPostId - it
+            } ?: current.prioritizedCommentIdByPostId
+            current.copy(
+                isSheetOpen = false,
+                currentPost = null,
+                prioritizedCommentIdByPostId = cleared,
+                composerValue = TextFieldValue(),
+                composerImageUri = null,
+                replyTarget = null,
+                isComposerActive = false,
+                errorFailure = null
+            )
+        }
+    }
+
+    fun deleteComment(commentId: Long) {
+        val post = _state.value.currentPost ?: return
+        val context = createLocaleContextCopy(this.context, sharedPreferencesDraleto.getAppLanguage())
+        val postId = post.postId
+        val comment = _state.value.commentsByPostId[postId].orEmpty().firstOrNull { it.id == commentId } ?: return
+        // The pending entry has to be stored before the removal, because setThread reads
+        // pendingActions to keep the comment hidden.
+        pendingActions[commentId] = ReplyEntry(
+            postId = postId,
+            commentId = commentId,
+            reply = comment
+        )
+        val removed = removeComment(postId, commentId)
+        // If the comment was not in the list, the entry is dropped again and nothing else changes.
+        if (!removed) {
+            pendingActions.remove(commentId)
+            return
+        }
+        adjustCommentCount(-1, postId)
+        val message = context.getString(R.string.community_comment_deleted)
+        val actionLabel = context.getString(R.string.community_cancel)
+        // The action button undoes the deletion; dismissal after 2000 ms sends it to the server.
+        snackbarController.show(
+            message,
+            SnackbarType.POSITIVE,
+            actionLabel,
+            { pendingActions.remove(commentId)?.let { undoAction(it) } },
+            { confirmPendingDeletion(commentId) },
+            2000L
+        )
+    }
+
+    fun deleteThread(commentId: Long) {
+        val post = _state.value.currentPost ?: return
+        val context = createLocaleContextCopy(this.context, sharedPreferencesDraleto.getAppLanguage())
+        val postId = post.postId
+        val thread = _state.value.threadsByPostId[postId].orEmpty().firstOrNull { it.comment.id == commentId } ?: return
+        // The root plus its replies, for example 3 replies gives 4 removed from the count.
+        val removedCount = thread.replies.size + 1
+        pendingActions[commentId] = RootThreadEntry(
+            postId = postId,
+            rootCommentId = commentId,
+            thread = thread,
+            removedCount = removedCount
+        )
+        // Every comment whose chain leads to this root is dropped, including replies nested under
+        // other replies.
+        val remainingComments = _state.value.commentsByPostId[postId].orEmpty().let { comments ->
+            val lookup = comments.associateBy { it.id }
+            comments.filterNot { it.findRootId(lookup) == commentId }
+        }
+        updateState { current ->
+            val updated = current.hiddenReplyRootIdsByPostId[postId].orEmpty().filterNot { it == commentId }.toSet()
+            current.copy(hiddenReplyRootIdsByPostId = current.hiddenReplyRootIdsByPostId + (postId to updated))
+        }
+        setThread(postId, _state.value.nextCursorByPostId[postId], remainingComments)
+        adjustCommentCount(-removedCount, postId)
+        val message = context.getString(R.string.community_comment_deleted)
+        val actionLabel = context.getString(R.string.community_cancel)
+        snackbarController.show(
+            message,
+            SnackbarType.POSITIVE,
+            actionLabel,
+            { pendingActions.remove(commentId)?.let { undoAction(it) } },
+            { confirmPendingDeletion(commentId) },
+            2000L
+        )
+    }
+
+    /**
+     * The server call happens only while the entry is still pending, so an undo before dismissal
+     * cancels it.
+     */
+    private fun confirmPendingDeletion(commentId: Long) {
+        if (pendingActions.remove(commentId) != null) {
+            viewModelScope.launch(Dispatchers.IO) {
+                reactionRepository(commentId)
+            }
+        }
+    }
+
+    fun clearError() {
+        updateState { it.copy(errorFailure = null) }
+    }
+
+    /**
+     * The local delta can exceed the base after deletions; the result is clamped so it never goes
+     * below zero.
+     */
+    fun displayedCommentCount(baseCount: Int, postId: Long): Int {
+        val total = baseCount + (_state.value.commentCountDeltaByPostId[postId] ?: 0)
+        if (total < 0) {
+            return 0
+        }
+        return total
+    }
+
+    /**
+     * Load-more is also skipped while a first page is loading.
+     */
+    fun loadMoreComments() {
+        val post = _state.value.currentPost ?: return
+        val postId = post.postId
+        val nextCursor = _state.value.nextCursorByPostId[postId]
+        val isLoadingMore = _state.value.isLoadingMoreByPostId[postId] == true
+        val isLoading = _state.value.isLoadingByPostId[postId] == true
+        if (nextCursor != null && !nextCursor.isBlank() && !isLoadingMore && !isLoading) {
+            viewModelScope.launch {
+                loadThread(postId, loadMore = true)
+            }
+        }
+    }
+
+    /**
+     * The ids are added and then removed again in a launched coroutine, so they stay marked only
+     * until that coroutine runs.
+     */
+    fun markCommentsRestored(postId: Long, commentIds: List<Long>) {
+        val ids = commentIds.toSet()
+        if (ids.isEmpty()) {
+            return
+        }
+        updateState { current ->
+            val restored = current.restoredCommentIdsByPostId[postId].orEmpty() + ids
+            current.copy(restoredCommentIdsByPostId = current.restoredCommentIdsByPostId + (postId to restored))
+        }
+        viewModelScope.launch {
+            updateState { current ->
+                val remaining = current.restoredCommentIdsByPostId[postId].orEmpty() - ids
+                current.copy(restoredCommentIdsByPostId = current.restoredCommentIdsByPostId + (postId to remaining))
+            }
+        }
+    }
+
+    fun setComposerActive(isActive: Boolean) {
+        updateState { it.copy(isComposerActive = isActive) }
+    }
+
+    fun setComposerImage(imageUri: String) {
+        updateState { it.copy(composerImageUri = imageUri, isComposerActive = true) }
+    }
+
+    fun onComposerValueChange(value: TextFieldValue) {
+        updateState { it.copy(composerValue = value, isComposerActive = true) }
+    }
+
+    /**
+     * Each call gets a new focus request id so the composer is focused again even when the same
+     * reply is started twice.
+     */
+    fun startReply(rootCommentId: Long, targetReplyId: Long?, username: String, previewText: String) {
+        updateState {
+            it.copy(
+                composerValue = TextFieldValue(),
+                replyTarget = CommentReplyTarget(rootCommentId, targetReplyId, username, previewText),
+                isComposerActive = true,
+                focusComposerRequestId = actionCounter++
+            )
+        }
+    }
+
+    fun openComments(post: PostCommentsHost) {
+        eventTracker.logEvent("commentOpen")
+        val postId = post.postId
+        viewModelScope.launch(Dispatchers.IO) {
+            analytics.track(postId)
+        }
+        // A post opened without a prioritized comment drops any earlier one for that post.
+        updateState { current ->
+            val prioritized = current.prioritizedCommentIdByPostId.toMutableMap()
+            val prioritizedCommentId = post.prioritizedCommentId
+            if (prioritizedCommentId != null) {
+                prioritized[postId] = prioritizedCommentId
+            } else {
+                prioritized.remove(postId)
+            }
+            current.copy(
+                isSheetOpen = true,
+                currentPost = post,
+                prioritizedCommentIdByPostId = prioritized,
+                composerValue = TextFieldValue(),
+                composerImageUri = null,
+                replyTarget = null,
+                isComposerActive = false,
+                errorFailure = null
+            )
+        }
+        // A first-page load is started on every open, replacing what was loaded before apart from
+        // pending comments.
+        viewModelScope.launch(Dispatchers.IO) {
+            loadThread(post.postId, loadMore = false)
+        }
+    }
+
+    fun reactToComment(commentId: Long, reaction: ReactionType, authorProfileId: String) {
+        // A blank profile id sets a ProfileNotFound error and sends nothing.
+        if (authorProfileId.isBlank()) {
+            updateState { it.copy(errorFailure = SocialFailure.ProfileNotFound()) }
+            return
+        }
+        val post = _state.value.currentPost ?: return
+        val postId = post.postId
+        val comment = _state.value.commentsByPostId[postId].orEmpty().firstOrNull { it.id == commentId } ?: return
+        // A comment still being sent, or with a reaction call in flight, ignores taps so counts
+        // are not changed twice.
+        if (comment.isPending || comment.isReactionLoading) return
+        // Choosing the reaction that is already set removes it.
+        val currentReaction = if (comment.isLiked) ReactionType.Like else if (comment.isDisliked) ReactionType.Dislike else null
+        // Choosing the reaction that is already set removes it
+        val newReaction = if (currentReaction != reaction) reaction else null
+        // Counts change locally before the call. Example: liked with 5 likes, tapping Like gives 4
+        // likes and no reaction; tapping Dislike instead gives 4 likes and one more dislike.
+        updateComment(postId, commentId) {
+            it.copy(
+                isLiked = newReaction == ReactionType.Like,
+                isDisliked = newReaction == ReactionType.Dislike,
+                likesCount = comment.likesCount - (if (comment.isLiked) 1 else 0) +
+                    (if (newReaction == ReactionType.Like) 1 else 0),
+                dislikesCount = comment.dislikesCount - (if (comment.isDisliked) 1 else 0) +
+                    (if (newReaction == ReactionType.Dislike) 1 else 0),
+                isReactionLoading = true
+            )
+        }
+        when (newReaction) {
+            ReactionType.Like -> eventTracker.logEvent("commentLiked")
+            ReactionType.Dislike -> eventTracker.logEvent("commentDisliked")
+            null -> Unit
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = if (newReaction != null) {
+                reportUseCase(commentId, newReaction, authorProfileId)
+            } else {
+                moderationUseCase(commentId, authorProfileId)
+            }
+            when (result) {
+                is Response.Success -> updateComment(postId, commentId) { it.copy(isReactionLoading = false) }
+                is Response.Error -> updateComment(postId, commentId) { comment }
+            }
+        }
+    }
+
+    private companion object {
+        const val PAGE_LIMIT = 20
+        /**
+         * Roots are listed newest first while replies inside a thread are listed oldest first.
+         */
+        val commentComparator = compareByDescending<SocialCommentItem> { it.createdAt }
+        val replyComparator = compareBy<SocialCommentItem> { it.createdAt }
+
+        /**
+         * Follows parentCommentId up to the topmost comment present in lookup. The visited set
+         * stops a cycle such as 5 -> 7 -> 5 from looping forever; a missing parent stops the walk
+         * at the last ancestor found.
+         */
+        fun SocialCommentItem.findRootId(
+            lookup: Map<Long, SocialCommentItem>
+        ): Long {
+            var current = this
+            var parentId = parentCommentId
+            val visited = linkedSetOf(id)
+            while (true) {
+                val nextId = parentId ?: break
+                if (!visited.add(nextId)) break
+                val parent = lookup[nextId] ?: break
+                current = parent
+                parentId = parent.parentCommentId
+            }
+            return current.id
+        }
+
+        /**
+         * Comments are keyed by id, so duplicates collapse. An incoming copy of a known comment
+         * takes the new fields but keeps the local like and dislike counts, and its reaction
+         * loading flag is cleared. The result is sorted newest first.
+         */
+        private fun mergeComments(
+            existing: List<SocialCommentItem>,
+            incoming: List<SocialCommentItem>
+        ): List<SocialCommentItem> {
+            val merged = LinkedHashMap<Long, SocialCommentItem>()
+            existing.forEach { merged[it.id] = it }
+            incoming.forEach { candidate ->
+                val cached = merged[candidate.id]
+                merged[candidate.id] = if (cached == null) {
+                    candidate
+                } else {
+                    candidate.copy(
+                        likesCount = cached.likesCount,
+                        dislikesCount = cached.dislikesCount,
+                        isReactionLoading = false
+                    )
+                }
+            }
+            return merged.values
+                .sortedWith(commentComparator)
+        }
+    }
+
+    private fun recomputeThread(postId: Long) {
+        val current = _state.value
+        val comments = current.commentsByPostId[postId].orEmpty()
+        val hidden = current.hiddenReplyRootIdsByPostId[postId].orEmpty()
+        val prioritizedId = current.prioritizedCommentIdByPostId[postId]
+        val lookup = comments.associateBy { it.id }
+        val repliesByRoot = LinkedHashMap<Long, MutableList<SocialCommentItem>>()
+        val roots = LinkedHashMap<Long, SocialCommentItem>()
+        // The prioritized comment's root thread is moved to the top and always reports more
+        // replies, whatever the hidden set holds.
+        val prioritizedRootId = prioritizedId?.let { lookup[it] }?.findRootId(lookup)
+        for (comment in comments) {
+            // A comment whose root is not in the list becomes a root itself.
+            val root = lookup[comment.findRootId(lookup)] ?: comment
+            roots[root.id] = root
+            if (comment.id != root.id) {
+                repliesByRoot.getOrPut(root.id) { ArrayList() }.add(comment)
+            }
+        }
+        var threads = roots.values.sortedWith(commentComparator).map { root ->
+            var replies = repliesByRoot[root.id].orEmpty().sortedWith(replyComparator)
+            // The prioritized reply is shown first inside its thread
+            if (prioritizedId != null && prioritizedId != root.id) {
+                val prioritized = replies.firstOrNull { it.id == prioritizedId }
+                if (prioritized != null) {
+                    replies = listOf(prioritized) + replies.filterNot { it.id == prioritizedId }
+                }
+            }
+            SocialCommentThread(
+                comment = root,
+                replies = replies,
+                hasMoreReplies = if (prioritizedRootId == null || root.id != prioritizedRootId) root.id in hidden else true
+            )
+        }
+        // The thread holding the prioritized comment is shown first
+        if (prioritizedRootId != null) {
+            val prioritizedThread = threads.firstOrNull { it.comment.id == prioritizedRootId }
+            if (prioritizedThread != null) {
+                threads = listOf(prioritizedThread) + threads.filterNot { it.comment.id == prioritizedRootId }
+            }
+        }
+        updateState { state ->
+            state.copy(
+                threadsByPostId = state.threadsByPostId + (postId to threads)
+            )
+        }
+    }
+
+    fun removeComment(postId: Long, commentId: Long): Boolean {
+        val comments = _state.value.commentsByPostId[postId].orEmpty()
+        val filtered = comments.filterNot { it.id == commentId }
+        if (filtered.size == comments.size) return false
+        setThread(postId, _state.value.nextCursorByPostId[postId], filtered)
+        return true
+    }
+
+    private fun updateComment(
+        postId: Long,
+        commentId: Long,
+        mutate: (SocialCommentItem) -> SocialCommentItem
+    ) {
+        val current = _state.value.commentsByPostId[postId].orEmpty()
+        val updatedList = current.map { comment ->
+            if (comment.id == commentId) mutate(comment) else comment
+        }
+        // An unchanged list skips setThread, so a missing id causes no rebuild.
+        if (updatedList == current) return
+        setThread(postId, _state.value.nextCursorByPostId[postId], updatedList)
+    }
+
+    /**
+     * Raising the request id makes the composer take focus again.
+     */
+    fun bumpVersion() {
+        updateState { it.copy(isComposerActive = true, focusComposerRequestId = actionCounter++) }
+    }
+
+    fun undoAction(action: PendingCommentAction) {
+        when (action) {
+            is RootThreadEntry -> {
+                val thread = action.thread
+                val root = thread.comment
+                val postId = action.postId
+                markCommentsRestored(postId, listOf(root.id) + thread.replies.map { it.id })
+                updateState { current ->
+                    val hidden = current.hiddenReplyRootIdsByPostId[postId].orEmpty().toMutableSet()
+                    // The thread's hidden state is put back as it was when deleted, using
+                    // hasMoreReplies.
+                    if (thread.hasMoreReplies) {
+                        hidden.add(action.rootCommentId)
+                    } else {
+                        hidden.remove(action.rootCommentId)
+                    }
+                    current.copy(hiddenReplyRootIdsByPostId = current.hiddenReplyRootIdsByPostId + (postId to hidden))
+                }
+                val current = _state.value.commentsByPostId[postId].orEmpty()
+                // Restored comments may repeat ids already present; setThread removes duplicates
+                // by id.
+                val restored = current + root + thread.replies
+                setThread(postId, _state.value.nextCursorByPostId[postId], restored)
+                adjustCommentCount(action.removedCount, postId)
+            }
+            is ReplyEntry -> {
+                val comment = action.reply
+                markCommentsRestored(action.postId, listOf(comment.id))
+                val current = _state.value.commentsByPostId[action.postId].orEmpty()
+                val restored = current + comment
+                setThread(action.postId, _state.value.nextCursorByPostId[action.postId], restored)
+                adjustCommentCount(1, action.postId)
+            }
+        }
+    }
+
+    /**
+     * Every list change goes through here, so comments waiting on an undoable deletion stay hidden
+     * even when a page load brings them back. A deleted root hides its whole thread through
+     * findRootId.
+     */
+    private fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
+        // Comments whose deletion can still be undone stay hidden
+        val pending = pendingActions.values.filter { it.postId == postId }
+        val visible = if (pending.isEmpty()) {
+            comments
+        } else {
+            val deletedRootIds = pending.filterIsInstance<RootThreadEntry>().map { it.rootCommentId }.toSet()
+            val deletedIds = pending.filterIsInstance<ReplyEntry>().map { it.commentId }.toSet()
+            val lookup = comments.associateBy { it.id }
+            comments.filter { comment ->
+                comment.id !in deletedIds && deletedRootIds.none { comment.findRootId(lookup) == it }
+            }
+        }
+        val deduped = visible.distinctBy { it.id }
+            .sortedWith(commentComparator)
+        updateState { current ->
+            current.copy(
+                commentsByPostId = current.commentsByPostId + (postId to deduped),
+                nextCursorByPostId = current.nextCursorByPostId + (postId to nextCursor?.takeIf { it.isNotBlank() })
+            )
+        }
+        recomputeThread(postId)
+    }
+}

@@ -1,0 +1,32 @@
+package app.social.comments
+
+import app.comment.model.CommentReplyTarget
+import app.comment.model.PostCommentsHost
+import app.comment.model.SocialCommentItem
+import app.comment.model.SocialCommentThread
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import d2.w_2
+
+/**
+ * Comment-sheet state. Most maps are keyed by post id, so data for several posts can coexist while
+ * only currentPost is shown.
+ */
+data class PostCommentsUIState(
+    val isVisible: Boolean,
+    val currentPost: PostCommentsHost?,
+    val commentsByPostId: Map<Long, List<SocialCommentItem>>,
+    val threadsByPostId: Map<Long, List<SocialCommentThread>>,
+    val nextCursorByPostId: Map<Long, String?>,
+    val isLoadingByPostId: Map<Long, Boolean>,
+    val isLoadingMoreByPostId: Map<Long, Boolean>,
+    val hiddenReplyRootIdsByPostId: Map<Long, Set<Long>>,
+    val prioritizedCommentIdByPostId: Map<Long, Long?>,
+    val commentCountDeltaByPostId: Map<Long, Int>,
+    val restoredCommentIdsByPostId: Map<Long, Set<Long>>,
+    val composerValue: w_2,
+    val composerImageUri: String?,
+    val replyTarget: CommentReplyTarget?,
+    val isComposerActive: Boolean,
+    val focusComposerRequestId: Long,
+    val errorFailure: SocialFailure?
+)

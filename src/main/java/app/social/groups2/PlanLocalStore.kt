@@ -1,0 +1,27 @@
+package app.social.groups2
+
+import app.sync3.SocialRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.data.Profile
+
+internal class PlanLocalStore(
+    private val api: SocialRepository
+) {
+    /**
+     * Wraps the admin list as Profiles. An Error keeps its failure and message, and a thrown
+     * exception becomes a result instead of escaping.
+     */
+    suspend fun fetchAdmins(groupId: Long): Response<List<Profile>> {
+        return try {
+            when (val r = api.getGroupAdmins(groupId)) {
+                is Response.Success -> {
+                    val profiles = r.data.admins.map { it.toProfile() }
+                    Response.Success(profiles)
+                }
+                is Response.Error -> Response.Error(r.failure, r.errorMessage)
+            }
+        } catch (t: Exception) {
+            fromException(t)
+        }
+    }
+}

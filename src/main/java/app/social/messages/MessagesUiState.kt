@@ -1,0 +1,30 @@
+package app.social.messages
+
+import contacts.ContactItem
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+
+/**
+ * Aggregate screen state; contacts holds the full chat list while searchResults holds its filtered
+ * view for the current searchText.
+ */
+data class MessagesUIState(
+    val isLoading: Boolean,
+    val isRefreshing: Boolean,
+    val isLoadingMore: Boolean,
+    val isAllMessagesLoaded: Boolean,
+    val errorFailure: SocialFailure?,
+    val errorMessage: String?,
+    val contacts: List<ContactItem>,
+    val searchText: String,
+    val searchResults: List<ContactItem>,
+    val searchNextCursor: Int,
+    val isSearchingProfiles: Boolean,
+    val isLoadingMoreSearchProfiles: Boolean,
+    val hasUnreadChats: Boolean
+) {
+    /**
+     * Whitespace-only input counts as no search text.
+     */
+    val hasSearchText: Boolean
+        get() = searchText.trim().isNotEmpty()
+}

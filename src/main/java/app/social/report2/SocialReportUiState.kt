@@ -1,0 +1,6 @@
+package app.social.report2
+
+/**
+ * errorMessageRes is a string resource id; null means there is no error to show.
+ */
+data class SocialReportUiState(val isSubmitting: Boolean = false, val errorMessageRes: Int? = null)

@@ -1,0 +1,15 @@
+package app.social.routes
+
+import app.compose3.ComposeUtils
+import app.functions.BackStackAction
+import app.navigation.BackStack
+
+class CollectEventsLambda(
+    private val eventQueue: BackStack
+) {
+    suspend operator fun invoke() {
+        // Suspends until the flow completes or the caller is cancelled, passing each snapshot to
+        // BackStackCollector.
+        ComposeUtils.snapshotFlow(BackStackAction(eventQueue, 12)).collect(BackStackCollector)
+    }
+}

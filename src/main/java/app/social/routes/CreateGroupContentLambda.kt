@@ -1,0 +1,11 @@
+package app.social.routes
+
+import androidx.compose.runtime.Composable
+import loading.LoadingScreen
+
+/**
+ * Ignores the Loading route's fields and always shows the same loading screen.
+ */
+val loadingRouteContent: @Composable (Loading) -> Unit = {
+    LoadingScreen()
+}

@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class CreateGroupRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no fields.
+     */
+    public static final CreateGroupRoute INSTANCE = new CreateGroupRoute();
+    /**
+     * Serializer is created on first access; racing threads may each build one, but a single value
+     * is retained.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(9));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "CreateGroup";
+    }
+
+    public int hashCode() {
+        // Constant hash, consistent with type-only equals.
+        return -1643814983;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CreateGroupRoute)) {
+            return false;
+        }
+        // Any instance of this class is equal; there is nothing else to compare.
+        return true;
+    }
+}

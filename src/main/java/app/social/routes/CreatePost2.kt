@@ -1,0 +1,12 @@
+package app.social.routes
+
+import vm.Serializable
+import app.navigation.NavEntry
+
+/**
+ * Printed as CreatePost, the serial name's last segment, not CreatePost2.
+ */
+@Serializable
+data class CreatePost2(val group: Long? = null) : NavRoute, NavEntry {
+    override fun toString(): String = "CreatePost(group=$group)"
+}

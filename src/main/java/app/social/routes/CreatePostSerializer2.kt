@@ -1,0 +1,78 @@
+package app.social.routes
+
+import com.facebook.appevents.g_2
+import vm.KSerializer
+import wm.nullable
+import xm.SerialDescriptor
+import ym.CompositeDecoder
+import ym.Decoder
+import Bm.UnknownFieldException
+import zm.EMPTY_SERIALIZER_ARRAY
+import zm.GeneratedSerializer
+import zm.LongSerializer
+import zm.PluginGeneratedSerialDescriptor
+
+object CreatePostSerializer2 : GeneratedSerializer<CreatePost2> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.ProfileDetail.CreatePost",
+        this,
+        1,
+    ).apply {
+        // Optional: an absent group decodes to null.
+        addElement("group", true)
+    }
+
+    override fun serialize(encoder: g_2, value: CreatePost2) {
+        val composite = encoder.w(descriptor)
+
+        // A null group is left out unless K0 returns true, so null and absent read back alike.
+        if (composite.K0(descriptor) || value.group != null) {
+            composite.Y(
+                descriptor,
+                0,
+                LongSerializer,
+                value.group,
+            )
+        }
+
+        composite.e0(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): CreatePost2 {
+        val composite = decoder.beginStructure(descriptor)
+
+        var group: Long? = null
+
+        while (true) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
+                // Null is a valid encoded value here, not only an absent key.
+                0 -> group = composite.decodeNullableSerializableElement(
+                    descriptor,
+                    0,
+                    LongSerializer,
+                    group,
+                )
+                CompositeDecoder.DECODE_DONE -> break
+                else -> throw UnknownFieldException(index)
+            }
+        }
+
+        composite.endStructure(descriptor)
+
+        // No required-field check, since every field has a default.
+        return CreatePost2(
+            group = group,
+        )
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        // Nullable because group itself may be null; the order follows element indices.
+        return arrayOf(
+            LongSerializer.nullable,
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class EditGroupRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no state.
+     */
+    public static final EditGroupRoute INSTANCE = new EditGroupRoute();
+    /**
+     * Lazy serializer; racing first calls may each compute one, but one stored value is returned.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(19));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "EditGroup";
+    }
+
+    public int hashCode() {
+        // Fixed hash consistent with type-only equals.
+        return -808095987;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof EditGroupRoute)) {
+            return false;
+        }
+        // Stateless: every instance of this class compares equal.
+        return true;
+    }
+}

@@ -1,0 +1,88 @@
+package app.social.routes
+
+import com.facebook.appevents.g_2
+import profilemodel.Profile
+import profilemodel.ProfileSerializer
+import vm.KSerializer
+import xm.SerialDescriptor
+import ym.CompositeDecoder
+import ym.Decoder
+import Bm.UnknownFieldException
+import zm.EMPTY_SERIALIZER_ARRAY
+import zm.GeneratedSerializer
+import zm.PluginGeneratedSerialDescriptor
+import zm.throwMissingFieldException
+
+object EditProfileSerializer : GeneratedSerializer<EditProfile> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.ProfileDetail.EditProfile",
+        this,
+        1,
+    ).apply {
+        // Required: input without profile fails in deserialize.
+        addElement("profile", false)
+    }
+
+    override fun serialize(encoder: g_2, value: EditProfile) {
+        val composite = encoder.w(descriptor)
+
+        composite.Z(
+            descriptor,
+            0,
+            ProfileSerializer,
+            value.profile,
+        )
+
+        composite.e0(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): EditProfile {
+        val composite = decoder.beginStructure(descriptor)
+
+        var profile: Profile? = null
+        var seen = 0
+
+        while (true) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
+                0 -> {
+                    // A repeated key decodes again, with the earlier profile passed as the
+                    // previous value.
+                    profile = composite.decodeSerializableElement(
+                        descriptor,
+                        0,
+                        ProfileSerializer,
+                        profile,
+                    )
+                    // Plain assignment is enough because this is the only required field; its bit
+                    // is 1.
+                    seen = 1
+                }
+                CompositeDecoder.DECODE_DONE -> break
+                else -> throw UnknownFieldException(index)
+            }
+        }
+
+        composite.endStructure(descriptor)
+
+        // profile is required
+        if ((seen and 1) != 1) {
+            // Example: empty input leaves seen at 0, and 0 and 1 is 0, so this throws.
+            throwMissingFieldException(seen, 1, descriptor)
+        }
+
+        // Reaching here means seen was 1, so profile is non-null.
+        return EditProfile(
+            profile = profile!!,
+        )
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(
+            ProfileSerializer,
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class FeedRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance of a field-less route.
+     */
+    public static final FeedRoute INSTANCE = new FeedRoute();
+    /**
+     * Lazy serializer; under PUBLICATION mode racing threads may each compute one, but only one is
+     * stored.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(16));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "Feed";
+    }
+
+    public int hashCode() {
+        // Constant hash consistent with type-only equals.
+        return -1168672156;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FeedRoute)) {
+            return false;
+        }
+        // Stateless: matching type means equal.
+        return true;
+    }
+}

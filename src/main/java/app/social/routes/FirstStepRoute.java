@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class FirstStepRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no state of its own.
+     */
+    public static final FirstStepRoute INSTANCE = new FirstStepRoute();
+    /**
+     * Serializer is built lazily; under PUBLICATION mode concurrent callers may compute it, but
+     * one value is kept.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(11));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "FirstStepRoute";
+    }
+
+    public int hashCode() {
+        // Constant hash, consistent with type-only equality.
+        return -1628608254;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FirstStepRoute)) {
+            return false;
+        }
+        // No fields to compare, so matching type means equal.
+        return true;
+    }
+}

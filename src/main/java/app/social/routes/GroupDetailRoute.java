@@ -1,0 +1,42 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class GroupDetailRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance of a field-less route.
+     */
+    public static final GroupDetailRoute INSTANCE = new GroupDetailRoute();
+    /**
+     * Lazily built serializer; PUBLICATION mode keeps the first value stored when threads race.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(20));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "GroupDetail";
+    }
+
+    public int hashCode() {
+        // Constant hash matching equals, which checks type only.
+        return -1051573720;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GroupDetailRoute)) {
+            return false;
+        }
+        // No state, so equality depends only on type.
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.social.routes
+
+import kotlinx.serialization.Serializable
+import navigation.NavEntry
+
+/**
+ * forceRefresh and sharedPostId default to false and null, so plain navigation needs only id and
+ * isFromCreateGroup.
+ */
+@Serializable
+data class GroupDetail(
+    val id: Long,
+    val isFromCreateGroup: Boolean,
+    val forceRefresh: Boolean = false,
+    val sharedPostId: Long? = null
+) : SocialRoutes, NavEntry

@@ -1,0 +1,41 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class GroupsRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no state.
+     */
+    public static final GroupsRoute INSTANCE = new GroupsRoute();
+    /**
+     * Lazily computed serializer; PUBLICATION mode keeps the first stored value if threads race.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(5));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "Groups";
+    }
+
+    public int hashCode() {
+        // Constant hash consistent with equals.
+        return -134137102;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GroupsRoute)) {
+            return false;
+        }
+        // Any instance of this class is equal to any other.
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.social.routes
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import r5.h_2
+
+/**
+ * The serial name keeps encoded routes stable; both fields are required, so decoding fails without
+ * them.
+ */
+@Serializable
+@SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.ProfileDetail.ImageDetail")
+data class ImageDetail(val postId: Long, val imageUrl: String) : SocialRoutes, h_2

@@ -1,0 +1,45 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class JoinGroupRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route carries no fields, so every instance is interchangeable.
+     */
+    public static final JoinGroupRoute INSTANCE = new JoinGroupRoute();
+    /**
+     * PUBLICATION mode lets racing threads each compute the serializer, but only the first stored
+     * result is ever returned.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(2));
+
+    /**
+     * Returns the cached serializer, creating it on first use.
+     */
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "JoinGroup";
+    }
+
+    public int hashCode() {
+        // Fixed value, consistent with equals treating every instance as equal.
+        return 428354348;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof JoinGroupRoute)) {
+            return false;
+        }
+        // Any instance of this class is equal, since there is no state to compare.
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class LocationSelectorRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route carries no data.
+     */
+    public static final LocationSelectorRoute INSTANCE = new LocationSelectorRoute();
+    /**
+     * Lazy serializer; PUBLICATION mode tolerates duplicate initialization under races and keeps
+     * the first result.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(12));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "LocationSelectorRoute";
+    }
+
+    public int hashCode() {
+        // Constant hash, consistent with equals, which checks only the type.
+        return 1117296480;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LocationSelectorRoute)) {
+            return false;
+        }
+        // Stateless, so every instance of this class compares equal.
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class MyGroupsRoute implements NavRoute, r5.h_2 {
+    public static final MyGroupsRoute INSTANCE = new MyGroupsRoute();
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(7));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "MyGroups";
+    }
+
+    public int hashCode() {
+        return -2065559012;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MyGroupsRoute)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class NotificationsRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no fields.
+     */
+    public static final NotificationsRoute INSTANCE = new NotificationsRoute();
+    /**
+     * Serializer is created lazily; concurrent first access may compute it twice, but one result
+     * is returned.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(17));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "Notifications";
+    }
+
+    public int hashCode() {
+        // Fixed hash, consistent with equals, which compares type only.
+        return 1942159074;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof NotificationsRoute)) {
+            return false;
+        }
+        // No fields to compare, so the type check decides.
+        return true;
+    }
+}

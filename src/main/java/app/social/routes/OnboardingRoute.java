@@ -1,0 +1,42 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class OnboardingRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no fields, so any two instances are interchangeable.
+     */
+    public static final OnboardingRoute INSTANCE = new OnboardingRoute();
+    /**
+     * PUBLICATION mode may run the initializer more than once under contention, but only one
+     * result is kept.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(3));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "Onboarding";
+    }
+
+    public int hashCode() {
+        // Constant hash matches equals, which accepts any instance of this class.
+        return -759245500;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OnboardingRoute)) {
+            return false;
+        }
+        // Stateless route, so type alone decides equality.
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class OnboardingStartRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route holds no state.
+     */
+    public static final OnboardingStartRoute INSTANCE = new OnboardingStartRoute();
+    /**
+     * Lazy serializer under PUBLICATION mode: duplicate computation is possible, but one stored
+     * result is returned.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(1));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "Onboarding";
+    }
+
+    public int hashCode() {
+        // Constant hash consistent with equals, which checks type only.
+        return -985102715;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OnboardingStartRoute)) {
+            return false;
+        }
+        // Type match alone makes two instances equal.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.social.routes
+
+import android.util.Log
+import androidx.compose.runtime.State
+import backstack.SocialBackStack
+import feature.EligibilityChecker
+import profilemodel.Profile
+
+/**
+ * Sets up the back stack once the profile is known.
+ */
+class PendingNavigationConsumer(
+    private val eligibilityChecker: EligibilityChecker,
+    private val backStack: SocialBackStack,
+    private val viewModel: SocialViewModel,
+    private val externalNavigationState: State<ExternalNavigation?>,
+) {
+    suspend fun consume(profile: Profile) {
+        val shouldShowReportSheet = eligibilityChecker.shouldShowReportSheet(profile)
+        val externalNavigation = externalNavigationState.value
+        // When a navigation is pending, Home is opened with OnBoarding on top and the pending
+        // value is cleared. Otherwise the stack is reset to Home alone; both other branches
+        // currently do the same thing.
+        if (externalNavigation != null) {
+            backStack.clear()
+            backStack.navigateTo(SocialRoute.Home())
+            backStack.navigateTo(SocialRoute.OnBoarding)
+            Log.d("MelbeTroNav", "Step 6: SocialSharedViewModel.consumePendingExternalNavigation()")
+            viewModel.pendingExternalNavigation.value = null
+        } else if (shouldShowReportSheet) {
+            backStack.clear()
+            backStack.add(SocialRoute.Home())
+        } else {
+            backStack.clear()
+            backStack.add(SocialRoute.Home())
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.social.routes
+
+/**
+ * A null groupId means the post has no group; requireClearStack overrides the BaseViewModelUtils
+ * flag.
+ */
+data class PostComment(
+    val groupId: Long?,
+    val postId: Long,
+    val commentId: Long,
+    override val requireClearStack: Boolean
+) : BaseViewModelUtils

@@ -1,0 +1,42 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class ProfileDetailRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; nothing distinguishes instances.
+     */
+    public static final ProfileDetailRoute INSTANCE = new ProfileDetailRoute();
+    /**
+     * Serializer is built on first use; PUBLICATION mode tolerates racing initialization and keeps
+     * one result.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(6));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "ProfileDetail";
+    }
+
+    public int hashCode() {
+        // Constant hash consistent with equals.
+        return -237982596;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ProfileDetailRoute)) {
+            return false;
+        }
+        // Type match alone means equal.
+        return true;
+    }
+}

@@ -1,0 +1,88 @@
+package app.social.routes
+
+import com.facebook.appevents.g_2
+import vm.KSerializer
+import xm.SerialDescriptor
+import ym.CompositeDecoder
+import ym.Decoder
+import Bm.UnknownFieldException
+import zm.EMPTY_SERIALIZER_ARRAY
+import zm.GeneratedSerializer
+import zm.LongSerializer
+import zm.PluginGeneratedSerialDescriptor
+import zm.StringSerializer
+import zm.throwMissingFieldException
+
+/**
+ * Same shape as FeedImageDetailSerializer; only the serial name and target class differ.
+ */
+object ProfileImageDetailSerializer : GeneratedSerializer<ProfileDetail.ImageDetail> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.ProfileDetail.ImageDetail",
+        this,
+        2,
+    ).apply {
+        // Neither element is optional, so both must appear in input.
+        addElement("postId", false)
+        addElement("imageUrl", false)
+    }
+
+    override fun serialize(encoder: g_2, value: ProfileDetail.ImageDetail) {
+        val composite = encoder.w(descriptor)
+
+        composite.W(descriptor, 0, value.postId)
+        composite.d0(descriptor, 1, value.imageUrl)
+
+        composite.e0(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): ProfileDetail.ImageDetail {
+        val composite = decoder.beginStructure(descriptor)
+
+        // The mask check rejects input without postId, so this zero is never returned.
+        var postId = 0L
+        var imageUrl: String? = null
+        // Bit 1 records postId and bit 2 records imageUrl; a complete input ends at 3.
+        var seen = 0
+
+        while (true) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
+                0 -> {
+                    postId = composite.decodeLongElement(descriptor, 0)
+                    seen = seen or 1
+                }
+                1 -> {
+                    imageUrl = composite.decodeStringElement(descriptor, 1)
+                    seen = seen or 2
+                }
+                CompositeDecoder.DECODE_DONE -> break
+                else -> throw UnknownFieldException(index)
+            }
+        }
+
+        composite.endStructure(descriptor)
+
+        // postId and imageUrl are both required
+        if ((seen and 3) != 3) {
+            // Example: if only imageUrl is present, seen is 2, and 2 and 3 is 2, so this throws.
+            throwMissingFieldException(seen, 3, descriptor)
+        }
+
+        // Past the check bit 2 is set, so imageUrl!! holds.
+        return ProfileDetail.ImageDetail(
+            postId = postId,
+            imageUrl = imageUrl!!,
+        )
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(
+            LongSerializer,
+            StringSerializer,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.social.routes
+
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Returns the repository response unchanged, with no loading state and no error handling.
+ */
+suspend fun PublicProfileViewModel.requestProfile(userId: String) = coroutineScope {
+    repository.fetchProfile(userId)
+}

@@ -1,0 +1,10 @@
+package app.social.routes;
+
+/**
+ * Companion-style holder returning a fixed serializer instance.
+ */
+public final class RouteSerializerProvider3 {
+    public final vm.a_2 serializer() {
+        return ConnectionsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class SearchGroupsRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; no fields distinguish instances.
+     */
+    public static final SearchGroupsRoute INSTANCE = new SearchGroupsRoute();
+    /**
+     * Serializer is built on first use; concurrent first calls may duplicate work, and the first
+     * stored result wins.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(15));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "SearchGroups";
+    }
+
+    public int hashCode() {
+        // Constant hash, matching equals, which ignores everything but type.
+        return -267806076;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SearchGroupsRoute)) {
+            return false;
+        }
+        // No state to compare beyond the type.
+        return true;
+    }
+}

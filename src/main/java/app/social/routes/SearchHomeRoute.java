@@ -1,0 +1,41 @@
+package app.social.routes;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class SearchHomeRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; the route has no fields.
+     */
+    public static final SearchHomeRoute INSTANCE = new SearchHomeRoute();
+    /**
+     * Lazy serializer; PUBLICATION mode may compute it twice under races but keeps one value.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(8));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "SearchHome";
+    }
+
+    public int hashCode() {
+        // Constant hash consistent with type-only equality.
+        return 1889598243;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SearchHomeRoute)) {
+            return false;
+        }
+        // Stateless, so the type check alone decides equality.
+        return true;
+    }
+}

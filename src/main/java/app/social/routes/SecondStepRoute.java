@@ -1,0 +1,43 @@
+package app.social.routes;
+
+import app.coach.chat.SerializerInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@vm.g_2
+public final class SecondStepRoute implements NavRoute, r5.h_2 {
+    /**
+     * Single shared instance; nothing distinguishes one instance from another.
+     */
+    public static final SecondStepRoute INSTANCE = new SecondStepRoute();
+    /**
+     * Lazy serializer cache; concurrent first access may compute twice, and only one result is
+     * published.
+     */
+    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(13));
+
+    public final vm.a_2 serializer() {
+        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+
+    public String toString() {
+        return "SecondStepRoute";
+    }
+
+    public int hashCode() {
+        // Constant hash matching type-only equality.
+        return -812770188;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SecondStepRoute)) {
+            return false;
+        }
+        // No state, so the type check alone decides equality.
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.social.routes
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import r5.h_2
+
+/**
+ * The explicit serial name fixes the type discriminator, so renaming or moving this class keeps
+ * saved routes decodable.
+ */
+@Serializable
+@SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.Feed")
+data class Feed(val startDestination: SocialRoutes = FeedRoute) : SocialRoutes, h_2

@@ -1,0 +1,316 @@
+package app.social.routes;
+
+import app.compose3.ComposerImpl;
+import app.compose3.State;
+import app.compose3.EffectsKt;
+import app.compose3.EmptyMarker;
+import app.compose3.ComposerEmpty;
+import app.compose3.Composer;
+import app.compose3.MutableState;
+import app.compose3.ComposeControllerRuntime;
+import app.compose3.CompositionLocalMap;
+import app.compose3.RecomposeScopeImpl;
+import app.ui.lambdas.DispatchFunction0;
+import app.chat.PremiumComposables;
+import app.layout.MeasurePolicy;
+import app.feed.PopBackstackAction;
+import app.feed.FeedViewModel;
+import app.social.comments.CommentViewModel;
+import app.groups.coroutines.GroupFeedViewModel;
+import app.format.ToastController;
+import app.format.ToastState;
+import app.paywall4.ActivityContextResolver;
+import app.segmented.SwitchLambda;
+import vision.detector.BottomSheetFactory;
+import profilemodel.Profile;
+import app.composeui.Modifier;
+import app.composeui.ModifierCompanion;
+import app.composeui.ComposedModifierKt;
+import app.composeui.Alignment;
+import app.uinode.ComposeNodeFactory;
+import app.uinode.ComposeNodeFactories;
+import app.foundation.BoxKt;
+import app.foundation.BoxScopeInstance;
+import app.foundation.PaddingKt;
+import app.material.SurfaceContainer;
+import app.composable.ComposableLambdaFactory;
+import app.content.ContentLambda;
+import app.coroutines.CoroutineScope;
+import app.flow.StateFlow;
+import app.viewmodel.ViewModelFactory;
+import app.hilt.ViewModelFactoryProvider;
+import app.actions.ActionHandler;
+import app.navigation.BackStack;
+import app.navigation.NavEntry;
+import app.activity.ActivityRef;
+import app.factories.BundleFactory;
+import app.recompose.ScreenRecomposer;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public abstract class UserViewModelScreen {
+    /**
+     * Builds the user screen: resolves the view models, remembers a coroutine scope and toast
+     * controller, starts the effects, and lays out the navigation content with a toast over it.
+     * Bit 2 of defaults means startDestination was omitted and bit 4 means dispatch was omitted;
+     * either omitted value becomes null.
+     */
+    public static final void UserViewModelScreen(Modifier modifier, StartDestination startDestination, DispatchFunction0 dispatch, Composer composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1047588597);
+        // The modifier's change bits are always forced to 6, so its state is never compared and
+        // the body always lays out with Modifier.Companion rather than the passed modifier.
+        int dirty = changed | 6;
+        StartDestination currentDestination = startDestination;
+        if ((defaults & 2) != 0) {
+            // An omitted startDestination is marked 48, which under the 731 mask counts the same
+            // as "unchanged" (16).
+            dirty |= 48;
+        } else {
+            dirty |= composerImpl.changed(currentDestination) ? 32 : 16;
+        }
+        DispatchFunction0 currentDispatch = dispatch;
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
+        } else {
+            // dispatch is compared by instance, so a new lambda object each time forces
+            // recomposition even if it does the same thing.
+            dirty |= composerImpl.changedInstance(currentDispatch) ? 256 : 128;
+        }
+        Modifier currentModifier;
+        // The mask 731 keeps the three parameter fields; 146 means all three report "unchanged" (2
+        // + 16 + 128). Only then, and only if the composer allows, is the body skipped.
+        if ((dirty & 731) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
+            // On a skip the passed modifier is kept so the restart block re-runs with the same
+            // arguments.
+            currentModifier = modifier;
+        } else {
+            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            if ((defaults & 2) != 0) {
+                currentDestination = null;
+            }
+            if ((defaults & 4) != 0) {
+                currentDispatch = null;
+            }
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            ActivityRef activityRef = ActivityContextResolver.findActivity(context);
+            // Each view model is scoped to the activity when there is one, otherwise to the local store owner.
+            composerImpl.startReplaceGroup(1692470089);
+            // Every view model below follows the same two-step pattern, and the group keys must
+            // stay in this order and nesting. Changing a key or the order of start and end calls
+            // breaks the slot table on the next recomposition.
+            FeedViewModel2 feedViewModel2;
+            if (activityRef == null) {
+                feedViewModel2 = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(FeedViewModel2.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+                feedViewModel2 = (FeedViewModel2) model;
+            }
+            composerImpl.end(false);
+            composerImpl.startReplaceGroup(1692469798);
+            // Reached only when no activity could be found from the context. Without a
+            // LocalViewModelStoreOwner this throws, so the screen must sit under one.
+            if (feedViewModel2 == null) {
+                composerImpl.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner governance = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
+                if (governance == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                ViewModelFactory factory = ViewModelFactoryProvider.createViewModelFactory(governance, composerImpl);
+                composerImpl.startReplaceableGroup(1729797275);
+                // Owners without default creation extras get CreationExtras.Empty.
+                feedViewModel2 = (FeedViewModel2) ViewModelKt.viewModel(FeedViewModel2.class, governance, null, factory, governance instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+            }
+            composerImpl.end(false);
+            composerImpl.startReplaceGroup(1692473097);
+            FeedViewModel feedViewModel;
+            if (activityRef == null) {
+                feedViewModel = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(FeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+                feedViewModel = (FeedViewModel) model;
+            }
+            composerImpl.end(false);
+            composerImpl.startReplaceGroup(1692472806);
+            if (feedViewModel == null) {
+                composerImpl.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner governance2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
+                if (governance2 == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                ViewModelFactory factory2 = ViewModelFactoryProvider.createViewModelFactory(governance2, composerImpl);
+                composerImpl.startReplaceableGroup(1729797275);
+                feedViewModel = (FeedViewModel) ViewModelKt.viewModel(FeedViewModel.class, governance2, null, factory2, governance2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+            }
+            composerImpl.end(false);
+            composerImpl.startReplaceGroup(1692476617);
+            CommentViewModel commentViewModel;
+            if (activityRef == null) {
+                commentViewModel = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(CommentViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+                commentViewModel = (CommentViewModel) model;
+            }
+            composerImpl.end(false);
+            composerImpl.startReplaceGroup(1692476326);
+            if (commentViewModel == null) {
+                composerImpl.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner governance3 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
+                if (governance3 == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                ViewModelFactory factory3 = ViewModelFactoryProvider.createViewModelFactory(governance3, composerImpl);
+                composerImpl.startReplaceableGroup(1729797275);
+                commentViewModel = (CommentViewModel) ViewModelKt.viewModel(CommentViewModel.class, governance3, null, factory3, governance3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance3).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+            }
+            composerImpl.end(false);
+            // The scope is remembered outside any replace group, so it lives as long as this call
+            // site stays in the composition, and it is shared by the toast controller and the
+            // content.
+            Object rememberedScope = composerImpl.rememberedValue();
+            EmptyMarker composerEmpty = ComposerEmpty.Empty;
+            if (rememberedScope == composerEmpty) {
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+                composerImpl.updateRememberedValue(rememberedScope);
+            }
+            CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
+            composerImpl.startReplaceGroup(1692480211);
+            // The toast controller is created once per composition and bound to the remembered
+            // scope. Recreating it would drop the toast state being collected below.
+            Object rememberedToast = composerImpl.rememberedValue();
+            if (rememberedToast == composerEmpty) {
+                rememberedToast = new ToastController(coroutineScope);
+                composerImpl.updateRememberedValue(rememberedToast);
+            }
+            ToastController toastController = (ToastController) rememberedToast;
+            composerImpl.end(false);
+            State toastState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) toastController.state, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
+            // userState and the other flows are read with the lifecycle-aware collector.
+            // feedViewModel2 is non-null here because both branches above either assign it or
+            // throw.
+            State userState = FlowExtKt.collectAsStateWithLifecycle(feedViewModel2.user, (Object) null, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 56, 14);
+            MutableState selectedUser = BottomSheetFactory.collectState(feedViewModel2.selectedUser, composerImpl);
+            State contentMapState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) feedViewModel2.contentMap, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
+            State selectedTabState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) feedViewModel2.selectedTab, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
+            composerImpl.startReplaceGroup(1692498025);
+            GroupFeedViewModel groupFeedViewModel;
+            if (activityRef == null) {
+                groupFeedViewModel = null;
+            } else {
+                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+                groupFeedViewModel = (GroupFeedViewModel) model;
+            }
+            composerImpl.end(false);
+            composerImpl.startReplaceGroup(1692497734);
+            if (groupFeedViewModel == null) {
+                composerImpl.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner governance4 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
+                if (governance4 == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                ViewModelFactory factory4 = ViewModelFactoryProvider.createViewModelFactory(governance4, composerImpl);
+                composerImpl.startReplaceableGroup(1729797275);
+                groupFeedViewModel = (GroupFeedViewModel) ViewModelKt.viewModel(GroupFeedViewModel.class, governance4, null, factory4, governance4 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance4).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
+                composerImpl.end(false);
+                composerImpl.end(false);
+            }
+            composerImpl.end(false);
+            // The back stack starts with LoadingRoute as its only entry. The effects below
+            // navigate away from it once data is ready.
+            BackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavEntry[]{LoadingRoute.INSTANCE}, composerImpl);
+            PopBackstackAction popBackstackAction = new PopBackstackAction(currentDispatch, backStack);
+            // The pending-navigation consumer is rebuilt on every composition. It is passed to the
+            // keyed effects and to the content, so both act on the same back stack and view
+            // models.
+            PendingNavigationConsumer pendingNavigationConsumer = new PendingNavigationConsumer(feedViewModel, backStack, feedViewModel2, contentMapState, null);
+            User user = (User) userState.getValue();
+            // This effect is keyed on the user ID, and a null user is a key of its own. It
+            // restarts whenever the signed-in user changes, including the change from null to a
+            // user.
+            EffectsKt.mountPairedEffect(composerImpl, user != null ? user.getUserID() : null, new AnimatedArcContent(feedViewModel2, backStack, currentDestination, pendingNavigationConsumer, toastController, context, feedViewModel, userState, contentMapState, null));
+            // This effect restarts only when the back stack instance changes.
+            EffectsKt.mountPairedEffect(composerImpl, backStack, new ChatUiState(backStack, null));
+            // The Unit key makes this effect run once for as long as the call stays in the
+            // composition.
+            EffectsKt.mountPairedEffect(composerImpl, Unit.INSTANCE, new ComposerScope(feedViewModel2, toastController, null));
+            Profile profile = (Profile) selectedUser.getValue();
+            // This effect restarts when the selected profile ID, the content map value, or the
+            // selected tab index changes. The tab state must hold a Number, since it is unboxed
+            // with intValue.
+            EffectsKt.mountTripleKeyEffect(profile != null ? profile.id : null, (BaseViewModelUtils) contentMapState.getValue(), ((Number) selectedTabState.getValue()).intValue(), new CameraViewModel(commentViewModel, backStack, feedViewModel2, toastController, context, contentMapState, selectedUser, selectedTabState, null), composerImpl);
+            // Box holding the navigation content, with the toast aligned at its bottom.
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
+            // The compound key hash identifies this node for saved state and reuse. It must be
+            // read before the node is started.
+            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
+            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifierCompanion);
+            ComposeNodeFactory nodeFactory = ComposeNodeFactories.Constructor;
+            composerImpl.startReusableNode();
+            // A new layout node is created only while inserting. On recomposition the existing
+            // node is reused and only its properties are set again.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory);
+            } else {
+                composerImpl.useNode();
+            }
+            ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeNodeFactories.SetMeasurePolicy);
+            ComposeControllerRuntime.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
+            ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeNodeFactories.SetCompositeKeyHash);
+            ComposeControllerRuntime.init(composerImpl, ComposeNodeFactories.ApplyOnDeactivatedNodeAssertion);
+            ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeNodeFactories.SetModifier);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            // The navigation surface fills the box through matchParentSize, so it does not add to
+            // the box's measured size. Its lambda is remembered under a fixed key so the content
+            // keeps its identity across recompositions.
+            SurfaceContainer.render(boxScope.matchParentSize(modifierCompanion), ComposableLambdaFactory.rememberLambda(378153137, new ContentLambda(backStack, popBackstackAction, groupFeedViewModel, feedViewModel2, selectedUser, coroutineScope, pendingNavigationConsumer, feedViewModel), composerImpl), composerImpl, 48, 0);
+            // The toast sits at the bottom center, drawn after the content so it appears on top,
+            // with 40 of horizontal padding. The mask 2 leaves the vertical padding at its
+            // default.
+            Modifier toastModifier = PaddingKt.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 40, 0.0F, 2);
+            PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 120, composerImpl, 384, 0);
+            // Passing true closes the node that startReusableNode opened.
+            composerImpl.end(true);
+            currentModifier = modifierCompanion;
+        }
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        if (recomposeScope != null) {
+            // The restart block re-invokes this function with the stored arguments and the
+            // original changed and defaults flags. A skipped pass therefore keeps the caller's
+            // modifier, while a full pass stores Modifier.Companion.
+            recomposeScope.block = new ScreenRecomposer(currentModifier, currentDestination, currentDispatch, changed, defaults);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.social.screens
+
+import android.util.Log
+import app.feed.BackstackPusher
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.feed.BackStack
+import app.feed4.NavCallback
+import app.functions.BackStackAction
+import app.groupdetail.GroupDetailScreenKt
+import app.locals.NavAnimationLocals
+import app.plan.PlanUpdateContinuation
+import app.social.routes.GroupDetailRoute
+import app.support.AnimatedContentScope
+import app.support.SharedTransitionScope
+
+/**
+ * Entry content for GroupDetailRoute. It wires the back stack into the detail screen through
+ * numbered continuations, and each number selects a different action.
+ */
+class GroupDetailScreen(
+    val groupId: Long,
+    val showHeader: Boolean,
+    val isEditable: Boolean,
+    val sessionId: Long?,
+    val screenState: SharedTransitionScope,
+    val goBack: () -> Unit,
+    val onRefresh: NavCallback,
+    val onSelect: BackStackAction,
+    val onDismiss: NavCallback,
+    val onConfirm: NavCallback,
+    val onCancel: NavCallback,
+    val viewModel: BackStack
+) : (GroupDetailRoute, Composer, Int) -> Unit {
+    override fun invoke(
+        p1: GroupDetailRoute,
+        p2: Composer,
+        p3: Int
+    ) {
+        // Inputs unchanged and skipping allowed: keep the previous content
+        if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
+            (p2 as ComposerImpl).skipToGroupEnd()
+        } else {
+            // Logs the id captured at construction, not any value read from the route in p1.
+            Log.d("DemoSocialNav", "Group Detail Screen ID: " + groupId)
+            val composer = p2 as ComposerImpl
+            // Throws ClassCastException unless a NavAnimationLocals.animatedScope value is
+            // provided above this entry, so it must run inside animated navigation content.
+            val animatedScope = composer.consume(NavAnimationLocals.animatedScope) as AnimatedContentScope
+            // The route in p1 is never read; the screen depends only on the captured fields, and
+            // every route instance shows the same group.
+            GroupDetailScreenKt.GroupDetailScreen(
+                groupId,
+                showHeader,
+                isEditable,
+                sessionId,
+                screenState,
+                animatedScope,
+                goBack,
+                PlanUpdateContinuation(viewModel, 8),
+                PlanUpdateContinuation(viewModel, 9),
+                PlanUpdateContinuation(viewModel, 10),
+                onRefresh,
+                BackstackPusher(viewModel, 1),
+                onSelect,
+                onDismiss,
+                onConfirm,
+                PlanUpdateContinuation(viewModel, 11),
+                PlanUpdateContinuation(viewModel, 12),
+                onCancel,
+                composer,
+                262144
+            )
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package app.social.screens
+
+import android.util.Log
+import app.support.AnimationSpecs
+import app.animation.Easings
+import app.feed.PopBackstackAction
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerEmpty
+import app.compose3.ComposerImpl
+import app.compose3.MutableState
+import app.counter.AnimatedNumberKt
+import app.feed.BackStack
+import app.feed4.NavCallback
+import app.foundation.BoxMeasurePolicies
+import app.functions.BackStackAction
+import app.functions.GroupActionHandler
+import app.functions.ManageGroupBackStackAction
+import app.groupdetail.ValueCallback
+import app.groupmembers.ManageGroupMembersScreenKt
+import app.invite.InviteFriendsScreenKt
+import app.label.LabelStyle
+import app.managegroup.ManageGroupScreenKt
+import app.modifier.Alignments
+import app.modifier.ModifierCompanion
+import app.modifier.ModifierMaterializer
+import app.parsing.NumberParser
+import app.plan.PlanUpdateContinuation
+import app.social.routes.InviteFriendsRoute
+import app.social.routes.ManageGroupMembersRoute
+import app.social.routes.ManageGroupRoute
+import app.style.TextAlignment
+import app.text.TextStyleSpec
+import app.textfilter.TextFilters
+import app.theme.ThemeColors
+import app.uihelpers.BannerHelper
+import app.uinode.ComposeNodeFactories
+import com.facebook.appevents.TextUnits
+
+/**
+ * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
+ * cast to different types per kind, so a field is only meaningful for the kind that set it.
+ */
+class ScreenContent : (Any?, Composer, Int) -> Unit {
+    val kind: Int
+    val groupId: Long
+    val title: Any?
+    val viewModel: Any?
+    val onInvite: Any?
+    val userInfo: Any?
+
+    constructor(
+        groupId: Long,
+        title: Any?,
+        userInfo: Function<*>,
+        viewModel: BackStack,
+        onInvite: () -> Unit,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.groupId = groupId
+        this.title = title
+        this.userInfo = userInfo
+        this.viewModel = viewModel
+        this.onInvite = onInvite
+    }
+
+    /**
+     * Text-field decorator variant. Kind is fixed at 3, so invoke takes the else branch.
+     */
+    constructor(
+        title: String,
+        userInfo: TextStyleSpec,
+        groupId: Long,
+        viewModel: Function1<*, *>,
+        onInvite: MutableState<*>
+    ) {
+        this.kind = 3
+        this.groupId = groupId
+        this.title = title
+        this.userInfo = userInfo
+        this.viewModel = viewModel
+        this.onInvite = onInvite
+    }
+
+    override fun invoke(
+        p1: Any?,
+        p2: Composer,
+        p3: Int
+    ) {
+        // Kinds 0, 1 and 2 are route screens. Any other value is treated as the decorator variant.
+        when (kind) {
+            0 -> {
+                val route = p1 as InviteFriendsRoute
+                // If the caller has not already supplied a state for the route, the composer
+                // compares it: 4 means changed, 2 means same. Only the same-state case with other
+                // bits at 18 lets it skip.
+                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changed(route)) 4 else 2) else p3
+                if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
+                    (p2 as ComposerImpl).skipToGroupEnd()
+                } else {
+                    Log.d("DemoSocialNav", "Invite Friends Screen ID: " + groupId)
+                    // Binds the invite callback and the back stack into action 6 on each
+                    // composition.
+                    val onInviteFriend = PopBackstackAction(6, onInvite as () -> Unit, viewModel as BackStack)
+                    InviteFriendsScreenKt.InviteFriendsScreen(
+                        groupId,
+                        route.isFromCreateGroup,
+                        title as NavCallback,
+                        userInfo as BackStackAction,
+                        onInviteFriend,
+                        p2,
+                        0
+                    )
+                }
+            }
+            1 -> {
+                // The cast only checks the route type; no field of the route is used.
+                p1 as ManageGroupRoute
+                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
+                    (p2 as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val backStack = viewModel as BackStack
+                    val onBack = PopBackstackAction(8, onInvite as () -> Unit, backStack)
+                    val onOpenInvitePeople = PlanUpdateContinuation(backStack, 14)
+                    ManageGroupScreenKt.ManageGroupScreen(
+                        groupId,
+                        onBack,
+                        onOpenInvitePeople,
+                        title as NavCallback,
+                        userInfo as NavCallback,
+                        p2,
+                        0
+                    )
+                }
+            }
+            2 -> {
+                // The cast only checks the route type; no field of the route is used.
+                p1 as ManageGroupMembersRoute
+                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
+                    (p2 as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val composer = p2 as ComposerImpl
+                    // A movable group keyed by groupId keeps this screen's state tied to the group
+                    // if groups move within the parent. It must be matched by the end call below.
+                    composer.startMovableGroup(-821010842, groupId)
+                    val onBack = ManageGroupBackStackAction(viewModel as BackStack, onInvite as PopBackstackAction, 2)
+                    ManageGroupMembersScreenKt.ManageGroupMembersScreen(
+                        groupId,
+                        title as GroupActionHandler,
+                        onBack,
+                        userInfo as PlanUpdateContinuation,
+                        composer,
+                        64
+                    )
+                    composer.end(false)
+                }
+            }
+            else -> {
+                // p1 here is the inner text field lambda that the decorator wraps.
+                val innerTextField = p1 as Function2<*, *, *>
+                // Uses changedInstance because the argument is a lambda, so identity decides
+                // whether it changed.
+                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changedInstance(innerTextField)) 4 else 2) else p3
+                if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
+                    (p2 as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val alignment = Alignments.contentAlignment
+                    val modifier = ModifierCompanion.INSTANCE
+                    val measurePolicy = BoxMeasurePolicies.measurePolicyFor(alignment, false)
+                    val composer = p2 as ComposerImpl
+                    val hashCode = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentLocalMap()
+                    val materialized = ModifierMaterializer.materialize(p2, modifier)
+                    val nodeFactory = ComposeNodeFactories.nodeFactory
+                    // Box layout node around the inner text field
+                    composer.startReusableNode()
+                    // Creates the layout node on first insertion and reuses the existing node on
+                    // recomposition. Skipping this choice would leave the node stack unbalanced.
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.set(p2, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
+                    ComposeUtils.set(p2, localMap, ComposeNodeFactories.setLocalMap)
+                    ComposeUtils.setCompositeKeyHash(p2, hashCode, ComposeNodeFactories.setCompositeKeyHash)
+                    ComposeUtils.reconcile(p2, ComposeNodeFactories.applyCheck)
+                    ComposeUtils.set(p2, materialized, ComposeNodeFactories.setModifier)
+                    composer.startReplaceGroup(-374036262)
+                    // While the MutableState holds true, nothing is drawn over the field. Casting
+                    // fails if the state is not Boolean.
+                    if (!((onInvite as MutableState<*>).value as Boolean)) {
+                        val s = title as String
+                        // An empty title shows no number at all.
+                        if (s.length > 0) {
+                            val style = userInfo as TextStyleSpec
+                            composer.startReplaceGroup(1290607514)
+                            // Text that does not parse after normalization shows as 0. For
+                            // example, "abc" gives null, which becomes 0.
+                            val target = NumberParser.toIntOrNull(TextFilters.normalize(s))
+                            val value = target ?: 0
+                            val textAlign = style.paragraphStyle.textAlign
+                            val textAlignment = TextAlignment(textAlign)
+                            val fontSize = TextUnits.sp(8)
+                            val color = ThemeColors.accent
+                            val spacing = TextUnits.em(0.25)
+                            val labelStyle = LabelStyle(fontSize, color, spacing)
+                            val spec = AnimationSpecs.tween(350, 0, Easings.standard, 2)
+                            composer.startReplaceGroup(-373987845)
+                            val onValueChange = viewModel as Function1<*, *>
+                            val callbackChanged = composer.changed(onValueChange)
+                            // Reuse the remembered callback unless the handler changed
+                            var remembered = composer.rememberedValue()
+                            // Rebuilds the callback when the handler changed or when nothing was
+                            // remembered yet, on first composition.
+                            if (callbackChanged || remembered == ComposerEmpty.EMPTY) {
+                                remembered = ValueCallback(onValueChange, 18)
+                                composer.updateRememberedValue(remembered)
+                            }
+                            val callback = remembered as Function1<*, *>
+                            composer.end(false)
+                            AnimatedNumberKt.AnimatedNumber(
+                                value,
+                                null,
+                                style,
+                                groupId,
+                                false,
+                                textAlignment,
+                                0,
+                                labelStyle,
+                                0,
+                                spec,
+                                callback,
+                                p2,
+                                16777216,
+                                0,
+                                338
+                            )
+                            // Closes the group opened at 1290607514. The start and end counts must
+                            // stay paired on every path.
+                            composer.end(false)
+                        }
+                    }
+                    // Closes the replace group opened before the visibility check. It runs whether
+                    // or not the number was drawn.
+                    composer.end(false)
+                    // Passes only the low state bits of the text field parameter, which tell the
+                    // composer whether that field changed.
+                    BannerHelper.finishBox(changed and 0xe, innerTextField, p2, composer, true)
+                }
+            }
+        }
+    }
+}

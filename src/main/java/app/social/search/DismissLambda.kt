@@ -1,0 +1,30 @@
+package app.social.search
+
+import app.feed.PopBackstackAction
+import app.groups.coroutines.GroupEvent
+import app.groups.coroutines.GroupFeedViewModel
+
+/**
+ * Closes the search screen.
+ */
+class DismissLambda(
+    val socialSearchViewModel: GroupFeedViewModel,
+    val popBackstackAction: PopBackstackAction,
+    val variant: Int,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Every variant sends DismissSearch before popping, so the view model leaves search mode
+        // before the screen is removed.
+        when (variant) {
+            0 -> {
+                socialSearchViewModel.onEvent(GroupEvent.DismissSearch)
+                popBackstackAction.invoke()
+            }
+            else -> {
+                socialSearchViewModel.onEvent(GroupEvent.DismissSearch)
+                popBackstackAction.invoke()
+            }
+        }
+    }
+}

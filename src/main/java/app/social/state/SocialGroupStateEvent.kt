@@ -1,0 +1,11 @@
+package app.social.state
+
+import group.model.Group
+
+/**
+ * Membership change for a group; the emitter only sends it when group.id is positive.
+ */
+data class SocialGroupStateEvent(
+    val group: Group,
+    val membershipState: GroupRole,
+)

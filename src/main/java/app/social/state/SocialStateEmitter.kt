@@ -1,0 +1,85 @@
+package app.social.state
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import group.model.Group
+
+class SocialStateEmitter {
+    /**
+     * With no replay and a one-slot buffer, tryEmit never suspends; a late subscriber misses
+     * earlier signals, and an emit is dropped while the slot is full.
+     */
+    private val refreshSignal = MutableSharedFlow<AcceptRequestAction>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+    val refreshFlow = refreshSignal.asSharedFlow()
+
+    private val followEvents = MutableSharedFlow<SocialFollowStateEvent>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+    val followEventsFlow = followEvents.asSharedFlow()
+
+    private val groupEvents = MutableSharedFlow<SocialGroupStateEvent>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+    val groupEventsFlow = groupEvents.asSharedFlow()
+
+    private val postEvents = MutableSharedFlow<SocialPostStateEvent>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+
+    /**
+     * Nothing in this class emits to postEvents, so this flow only carries what other code sends.
+     */
+    val postEventsFlow = postEvents.asSharedFlow()
+
+    val counter = MutableStateFlow(0)
+    fun setCounter(value: Int) {
+        // The new value replaces the old one outright and does not depend on the previous count.
+        counter.update { value }
+    }
+
+    fun emitRefresh() {
+        refreshSignal.tryEmit(AcceptRequestAction.DEFAULT)
+    }
+
+    fun emitFollowState(
+        profileId: String,
+        isFollowing: Boolean,
+    ) {
+        // Blank profile ids are dropped silently, so collectors never see an empty id.
+        if (profileId.isBlank()) {
+            return
+        }
+        followEvents.tryEmit(
+            SocialFollowStateEvent(
+                profileId = profileId,
+                isFollowing = isFollowing,
+            )
+        )
+    }
+
+    fun emitGroupState(
+        group: Group,
+        membershipState: GroupRole,
+    ) {
+        // Group ids of zero or below are treated as invalid and produce no event.
+        if (group.id <= 0L) {
+            return
+        }
+
+        groupEvents.tryEmit(
+            SocialGroupStateEvent(
+                group = group,
+                membershipState = membershipState,
+            )
+        )
+    }
+
+}

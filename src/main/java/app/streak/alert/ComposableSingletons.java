@@ -1,0 +1,12 @@
+package app.streak.alert;
+
+import app.runtime.ComposableLambda;
+
+public abstract class ComposableSingletons {
+
+    /**
+     * Wraps the kind 0 body, which emits nothing, under its key.
+     */
+    public static final ComposableLambda lambdaOne =
+        new ComposableLambda(ComposeLambda.first,false,1333168098);
+}

@@ -1,0 +1,169 @@
+package app.streak.alert;
+
+import app.compose3.Composer;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerImpl;
+import app.compose3.ComposeUtils;
+import app.compose3.CompositionLocalMap;
+import app.compose3.MutableState;
+import app.foundation.BoxLayout;
+import app.graphics.BitmapUtils;
+import app.layout.MeasurePolicy;
+import app.modifier.Alignment;
+import app.modifier.ComposedModifier;
+import app.modifier.Modifier2;
+import app.modifier.ModifierCompanion;
+import app.theme.AppTheme;
+import app.ui.layout.ComposeNodeFactories;
+import app.ui.layout.ComposeNodeFactory;
+import app.ui.plan.ClickListener;
+import unnamed.CommonUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 class serves three composable bodies; the kind field picks which body invoke runs.
+ */
+public final class ComposeLambda implements Function2 {
+
+    public static final ComposeLambda first = new ComposeLambda(0);
+    public static final ComposeLambda second = new ComposeLambda(1);
+    public static final ComposeLambda third = new ComposeLambda(2);
+
+    /**
+     * Fixed at construction: 0 and 1 select the first two bodies, and any other value selects the
+     * third.
+     */
+    public final int kind;
+
+    public ComposeLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composer2, Object changed) {
+        // Both arguments are cast unchecked, so a non-Composer or non-Number argument throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                return invokeFirst((Composer) composer2, ((Number) changed).intValue());
+            case 1:
+                return invokeSecond((Composer) composer2, ((Number) changed).intValue());
+            default:
+                return invokeThird((Composer) composer2, ((Number) changed).intValue());
+        }
+    }
+
+    // 🔹 Empty content - only skips when nothing changed
+    private static Unit invokeFirst(Composer composer, int changedInt) {
+        // Only this masked pattern allows skipping. For example, changed 0b0110 masks to 0b0010,
+        // but 0b0011 stays 0b0011 and nothing is skipped.
+        if ((changedInt & 0b1011) == 0b0010) {
+            ComposerImpl impl = (ComposerImpl) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
+            }
+        }
+
+        // Neither path emits content, so skipping changes nothing visible.
+        return Unit.INSTANCE;
+    }
+
+    // 🔹 Second version - includes remembered booleans
+    private static Unit invokeSecond(Composer composer, int changedInt) {
+        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+
+            ComposerImpl impl = (ComposerImpl)composer;
+            // Must pair with end(false) below; an early return between them would leave the group
+            // open.
+            impl.startReplaceableGroup(1319838462);
+
+            // Remembered slots are read by position, so these two reads must keep this order on
+            // every composition.
+            Object curr1 = impl.rememberedValue();
+            // The empty sentinel marks first composition: the state is created and stored once,
+            // and later passes reuse it.
+            if (curr1 == ComposerEmpty.empty) {
+                curr1 = ComposeUtils.mutableStateOf(Boolean.FALSE);
+                impl.updateRememberedValue(curr1);
+            }
+
+            MutableState showSheet = (MutableState) curr1;
+
+            Object curr2 = CommonUtils.readFromComposer(1319841182, impl, false);
+
+            if (curr2 == ComposerEmpty.empty) {
+                curr2 = ComposeUtils.mutableStateOf(Boolean.FALSE);
+
+                impl.updateRememberedValue(curr2);
+            }
+
+            MutableState showIosDialog = (MutableState) curr2;
+
+            impl.end(false);
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    // 🔹 Third version - box node wrapping the themed row
+    private static Unit invokeThird(Composer composer, int changedInt) {
+        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+
+            Modifier2 modifier = BitmapUtils.clickable(
+                    ModifierCompanion.companion,
+                    new ClickListener(24)
+            );
+
+            MeasurePolicy measurePolicy = BoxLayout.rememberBox(Alignment.defaultAlignment, false);
+
+            ComposerImpl composerImpl = (ComposerImpl)composer;
+
+            // Key hash and locals are read from the enclosing scope before startReusableNode, then
+            // handed to the node below.
+            int hashCodeOld = Long.hashCode(composerImpl.compoundKeyHash);
+
+            CompositionLocalMap localMapOld = composerImpl.getCurrentCompositionLocalMap();
+
+            Modifier2 modifier2 = ComposedModifier.materialize(composer, modifier);
+
+            ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+
+            // Opens the node that end(true) closes; everything emitted before that call belongs to
+            // this node.
+            composerImpl.startReusableNode();
+
+            // A node is created only while inserting; otherwise the existing node is reused and
+            // the setters below update it.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory);
+            } else {
+                composerImpl.useNode();
+            }
+
+            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+            ComposeUtils.set(composer, localMapOld, ComposeNodeFactories.setCompositionContext);
+            ComposeUtils.setInt(composer, hashCodeOld, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
+            ComposeUtils.set(composer, modifier2, ComposeNodeFactories.setModifier);
+
+            // The row is composed inside the box node, before end(true) closes it; its content is
+            // the kind 1 body.
+            AppTheme.SettingsRowToggled(
+                    false,
+                    ComposableLambdas.lambdaOne,
+                    composer, 48);
+
+            composerImpl.end(true);
+
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.streak.alert;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.compose3.ComposeUtils;
+import app.compose3.CompositionLocalMap;
+import app.dialog.DialogActionHandler;
+import app.foundation.BoxLayout;
+import app.layout.MeasurePolicy;
+import app.modifier.Alignment;
+import app.modifier.ComposedModifier;
+import app.modifier.Modifier2;
+import app.modifier.ModifierCompanion;
+import app.runtime.ComposableLambdaFactory;
+import app.theme.AppTheme;
+import app.ui.lambdas.ActionDispatcher;
+import app.ui.layout.ComposeNodeFactories;
+import app.ui.layout.ComposeNodeFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two composable bodies are bound to one PlanFrameFragment: kind 0 is the box, and any other kind
+ * is the row.
+ */
+public final class ComposeLambdaWithOwner implements Function2 {
+
+    public final int kind;
+    public final PlanFrameFragment owner;
+
+    public ComposeLambdaWithOwner(PlanFrameFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object composer2, Object changed) {
+        // Both arguments are cast unchecked, so a non-Composer or non-Number argument throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                return invokeOne((Composer) composer2, ((Number) changed).intValue());
+            default:
+                return invokeTwo((Composer) composer2, ((Number) changed).intValue());
+        }
+    }
+
+    // 🔹 Box node whose modifier dispatches the owner's actions
+    private Unit invokeOne(Composer composer, int changedInt) {
+
+        // 0xb equals 0b1011, the same skip mask the other bodies use; only a masked 0b0010 with a
+        // skipping composer skips.
+        if ((changedInt & 0xb) != 2 || !((ComposerImpl) composer).getSkipping()) {
+
+            ModifierCompanion modifierCompanion = ModifierCompanion.companion;
+
+            // Built with the owner, so the handler in the modifier is bound to this fragment
+            // instance.
+            ActionDispatcher dispatcher = new ActionDispatcher(owner, 4);
+
+            Modifier2 composed =
+                    ComposedModifier.composed(modifierCompanion, new DialogActionHandler(dispatcher));
+
+            MeasurePolicy measurePolicy =
+                    BoxLayout.rememberBox(Alignment.defaultAlignment, false);
+
+            ComposerImpl uiComposer = (ComposerImpl) composer;
+
+            int hashCodeOld = Long.hashCode(uiComposer.compoundKeyHash);
+
+            CompositionLocalMap localMapOld = uiComposer.getCurrentCompositionLocalMap();
+
+            // The composed modifier is resolved against this composer before it is set on the
+            // node.
+            Modifier2 materialized = ComposedModifier.materialize(composer, composed);
+
+            ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+
+            // Paired with end(true) below; nothing is emitted inside, so the node carries only its
+            // policy and modifier.
+            uiComposer.startReusableNode();
+
+            if (uiComposer.inserting) {
+                uiComposer.createNode(factory);
+            } else {
+                uiComposer.useNode();
+            }
+
+            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+            ComposeUtils.set(composer, localMapOld, ComposeNodeFactories.setCompositionContext);
+            ComposeUtils.setInt(composer, hashCodeOld, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
+
+            ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
+
+            uiComposer.end(true);
+
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    // 🔹 Themed row whose content is the kind 0 lambda
+    private Unit invokeTwo(Composer composer, int changedInt) {
+
+        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+
+            // The row's content is a kind 0 body for the same owner, so the box and the row share
+            // one fragment.
+            AppTheme.SettingsRowToggled(
+
+                    false,
+
+                    ComposableLambdaFactory.composableLambda(
+
+                            // int key (hashcode)
+                            1658410062,
+
+                            new ComposeLambdaWithOwner(
+                                    owner,
+                                    /*kind*/0
+                            ),
+
+                            composer
+                    ),
+
+                    composer,
+
+                    48
+
+            );
+
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+
+        return Unit.INSTANCE;
+    }
+
+}

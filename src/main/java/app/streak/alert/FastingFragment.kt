@@ -1,0 +1,80 @@
+package app.streak.alert
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Y_2
+import app.chat.PremiumComposables
+import app.fasting.FastingViewModel
+import app.ui.plan.DispatchingObserver
+import app.ui.binding.PaywallBinding
+
+class FastingFragment : InjectableFragmentB() {
+
+    /**
+     * Every result from this launcher calls responseFastLauncher on the view model, whatever the
+     * result is.
+     */
+    private val responseFastLauncher = registerForActivityResult(Y_2(false), FastingResultCallback(this, 0))
+
+    /**
+     * The view model is taken from the activity's store, so it is shared with other fragments of
+     * the same activity, not tied to this fragment.
+     */
+    val viewModel: Lazy<FastingViewModel> = PremiumComposables.lazyViewModel(
+        this,
+        FastingViewModel::class,
+        ActivityViewModelSupplier(this, 0),
+        ActivityViewModelSupplier(this, 1),
+        ActivityViewModelSupplier(this, 2))
+
+    private val permissionLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 1))
+
+    private val responseFastingDayLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 2))
+
+    private val responseFoodmasterLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 3))
+
+    lateinit var fastingObserver: DispatchingObserver
+    private var binding: PaywallBinding? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val binding = PaywallBinding.inflate(LayoutInflater.from(requireContext()))
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is cleared when the view is destroyed, so binding!! after this point throws
+        // until onCreateView runs again.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.composeView.setContent(ComposableSingletons.lambdaOne)
+    }
+
+
+
+    override fun setupObservers() {
+        fastingObserver = DispatchingObserver(this,5)
+
+        // The observer is bound to viewLifecycleOwner, so this must run after the view exists and
+        // it stops with the view.
+        viewModel.value.isLoading.observe(viewLifecycleOwner,fastingObserver)
+    }
+
+    override fun setupListeners() {
+
+    }
+
+    override fun setupViews() {
+    }
+}

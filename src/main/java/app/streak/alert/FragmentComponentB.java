@@ -1,0 +1,7 @@
+package app.streak.alert;
+
+/**
+ * Empty marker; InjectableFragmentB casts its generated component to this type.
+ */
+public interface FragmentComponentB {
+}

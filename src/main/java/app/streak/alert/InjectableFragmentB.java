@@ -1,0 +1,107 @@
+package app.streak.alert;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.context.ComponentContextWrapper;
+import app.context.ComponentManager;
+import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.format.PermissionChecker;
+import app.format.SupportHelper;
+import app.group.ui.Preconditions;
+import app.ui.helpers.ViewFinder;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
+
+/**
+ * Only FastingFragment may extend this, because inject casts this to FastingFragment and fails for
+ * any other subclass.
+ */
+public abstract class InjectableFragmentB extends BaseFragment {
+
+    public ComponentContextWrapper fragmentContext;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        ensureContext();
+
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // A repeat attach must come from the activity the existing wrapper unwraps to; otherwise
+        // the check fails.
+        boolean b = fragmentContext == null || ComponentManager.unwrap(fragmentContext) == activity;
+
+        Preconditions.check(b,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+
+        ensureContext();
+
+        inject();
+    }
+
+    @Override
+    public final Context getContext() {
+
+        // Returns null only while there is no base context and contextReady is still false.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        } else {
+            ensureContext();
+            return fragmentContext;
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads reach inject, and the flag is never reset, so injection runs
+        // once per instance.
+        if (!injected) {
+            injected = true;
+
+            FragmentComponentB component = (FragmentComponentB) generatedComponent();
+            FastingFragment fragment = (FastingFragment) this;
+            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) component).applicationComponent;
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.analyticsManager());
+            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) applicationComponent.utilsProvider.get());
+            PermissionChecker permissionChecker = (PermissionChecker) applicationComponent.permissionCheckerProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+
+        ComponentContextWrapper componentContextWrapper =
+                new ComponentContextWrapper(layoutInflater, this);
+
+        // Inflated views receive the component wrapper as their context instead of the plain one.
+        return layoutInflater.cloneInContext(componentContextWrapper);
+    }
+
+    public final void ensureContext() {
+        if (fragmentContext == null) {
+            Context BaseFragment = super.getContext();
+
+            fragmentContext = new ComponentContextWrapper(BaseFragment, this);
+
+            // Written only here, right after the wrapper is created, so a true value never leads
+            // getContext to wrap a null base.
+            contextReady = ViewFinder.isFragmentContextFixDisabled(super.getContext());
+        }
+    }
+}

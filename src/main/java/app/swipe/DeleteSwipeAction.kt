@@ -1,0 +1,49 @@
+package app.swipe
+
+import X0.i0_2
+import android.util.Log
+import listswipe.ListDeleteAnimation
+
+/**
+ * Click handler for the delete action; kind 0 starts DeleteAnimation, any other kind starts
+ * ListDeleteAnimation with the same arguments.
+ */
+class DeleteSwipeAction(
+    @JvmField val frequency: Boolean,
+    @JvmField val logTag: String?,
+    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val offsetX: i0.d_2,
+    @JvmField val style: Float,
+    @JvmField val swipeState: i0_2,
+    @JvmField val isVisible: i0_2,
+    @JvmField val isDeleteRevealed: i0_2,
+    @JvmField val displayMode: i0_2?,
+    @JvmField val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // Nothing happens, not even logging, when frequency is false, so the delete is
+                // only launched while that flag holds.
+                if (frequency) {
+                    Log.d(logTag, "SwipeAction: Executing DELETE")
+                    // The animation runs in coroutineScope; the trailing 3 marks the context and
+                    // start arguments as defaulted.
+                    jm.J_2.s(
+                        coroutineScope, null,
+                        DeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null), 3,
+                    )
+                }
+            }
+            else -> {
+                if (frequency) {
+                    Log.d(logTag, "SwipeAction: Executing DELETE")
+                    jm.J_2.s(
+                        coroutineScope, null,
+                        ListDeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null), 3,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.swipe
+
+suspend fun EmptySuspendLambda() {
+}

@@ -1,0 +1,48 @@
+package app.swipe
+
+import X0.i0_2
+import android.util.Log
+import listswipe.ListSwapAnimation
+
+/**
+ * Click handler for the swap action; kind 0 starts SwapAnimation, any other kind starts
+ * ListSwapAnimation.
+ */
+class SwapSwipeAction(
+    @JvmField val brightness: Boolean,
+    @JvmField val logTag: String?,
+    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val offsetX: i0.d_2,
+    @JvmField val period: Float,
+    @JvmField val swipeState: i0_2,
+    @JvmField val isSwapRevealed: i0_2,
+    @JvmField val onClick: i0_2?,
+    @JvmField val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // The swap is launched only while brightness is true; otherwise the click does
+                // nothing.
+                if (brightness) {
+                    Log.d(logTag, "SwipeAction: Executing SWAP")
+                    // Launched in coroutineScope with default context and start, so the caller
+                    // returns before the animation ends.
+                    jm.J_2.s(
+                        coroutineScope, null,
+                        SwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null), 3,
+                    )
+                }
+            }
+            else -> {
+                if (brightness) {
+                    Log.d(logTag, "SwipeAction: Executing SWAP")
+                    jm.J_2.s(
+                        coroutineScope, null,
+                        ListSwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null), 3,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.swipe
+
+import s0.N0_2
+
+/**
+ * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
+ * label.
+ */
+class SwipeActionContent(
+    @JvmField val kind: Int,
+) : (l2.f_2, l2.f_2, Boolean, () -> Unit, X0.q_2, Int) -> Unit {
+
+    companion object {
+        /** Action content showing the delete icon. */
+        @JvmField
+        val DELETE_ICON: SwipeActionContent = SwipeActionContent(0)
+        /** Action content showing the swap label. */
+        @JvmField
+        val SWAP_LABEL: SwipeActionContent = SwipeActionContent(1)
+    }
+
+    override fun invoke(
+        size: l2.f_2,
+        offsetX: l2.f_2,
+        swipeState: Boolean,
+        onAction: () -> Unit,
+        composer: X0.q_2,
+        token: Int,
+    ) {
+        // Only the width of size is used; offsetX is accepted for the shared signature but never
+        // read.
+        val width = size.a
+        var changed: Int
+        // Each masked field of token is zero when the caller gave no change info, so the composer
+        // is asked whether that argument changed: 4 or 256 or 2048 means changed, 2 or 128 or 1024
+        // means same.
+        if ((token and 0xe) == 0) {
+            changed = (if ((composer as X0.v_2).d(width)) 4 else 2) or token
+        } else {
+            changed = token
+        }
+        if ((token and 0x380) == 0) {
+            changed = changed or (if ((composer as X0.v_2).h(swipeState)) 256 else 128)
+        }
+        if ((token and 0x1c00) == 0) {
+            changed = changed or (if ((composer as X0.v_2).i(onAction)) 2048 else 1024)
+        }
+        // Skip when nothing changed and the composer allows skipping
+        if ((0xb68b and changed) == 9346 && (composer as X0.v_2).J()) {
+            composer.d0()
+        } else if (kind == 0) {
+            deleteIconContent(composer, onAction, swipeState, width, changed)
+        } else {
+            swapLabelContent(composer, onAction, swipeState, width, changed)
+        }
+    }
+
+    private fun deleteIconContent(composer: X0.q_2, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
+        val companion = n1.o.a
+        val modifier = N0_2.c(1.0f, N0_2.u(width, companion))
+        val composerImpl = composer as X0.v_2
+        composerImpl.j0(2016250565)
+        // The remembered click action is rebuilt when the flag or the callback changed
+        val invalid = (if ((changed and 0x380) == 256) 1 else 0) or (if ((changed and 0x1c00) == 2048) 1 else 0)
+        var remembered = composerImpl.V()
+        // p_2.a is the empty slot marker, seen on first composition, so a value is always stored
+        // before use.
+        if (invalid != 0 || remembered === X0.p_2.a) {
+            remembered = actions.GuardedAction(swipeState, onAction, 7)
+            composerImpl.u0(remembered)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val clickAction = remembered as () -> Unit
+        // Closes the remember group opened with the key above; the group must be balanced before
+        // the box node starts.
+        composerImpl.r(false)
+        val clickable = app.notifications4.T_2.k(modifier, clickAction)
+        val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+        val compositeKeyHash = composerImpl.T.hashCode()
+        val localMap = composerImpl.m()
+        val materialized = n1.a_2.c(composerImpl, clickable)
+        val nodeFactory = N1.h_2.b
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
+        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
+        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
+        X0.j_2.q(composerImpl, N1.h_2.h)
+        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        // Icon is scaled to 65% in both axes inside the full-height box.
+        val iconModifier = r1.i_2.l(companion, 0.65f, 0.65f)
+        k0.y_2.c(Xk.b.v0(2131232176, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
+        composerImpl.r(true)
+    }
+
+    private fun swapLabelContent(composer: X0.q_2, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
+        val modifier = N0_2.c(1.0f, N0_2.u(width, n1.o.a))
+        val composerImpl = composer as X0.v_2
+        composerImpl.j0(-771146202)
+        // Same rebuild rule as the delete content: a changed flag or callback replaces the
+        // remembered action.
+        val invalid = (if ((changed and 0x380) == 256) 1 else 0) or (if ((changed and 0x1c00) == 2048) 1 else 0)
+        var remembered = composerImpl.V()
+        if (invalid != 0 || remembered === X0.p_2.a) {
+            remembered = actions.GuardedAction(swipeState, onAction, 8)
+            composerImpl.u0(remembered)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val clickAction = remembered as () -> Unit
+        composerImpl.r(false)
+        val clickable = app.notifications4.T_2.k(modifier, clickAction)
+        val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+        val compositeKeyHash = composerImpl.T.hashCode()
+        val localMap = composerImpl.m()
+        val materialized = n1.a_2.c(composerImpl, clickable)
+        val nodeFactory = N1.h_2.b
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
+        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
+        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
+        X0.j_2.q(composerImpl, N1.h_2.h)
+        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        S0.s4_2.b(
+            "swap", null, u1.s_2.e, null, com.facebook.appevents.m_2.L(12), c2.t_2.t, null, 0L, null,
+            null, 0L, 0, false, 1, 0, null, null, composerImpl, 1597830, 24576, 245674,
+        )
+        composerImpl.r(true)
+    }
+}

@@ -1,0 +1,44 @@
+package app.swipe
+
+import X0.i0_2
+import listswipe.ListDragAnimation
+import liststate.ListSwipeState
+
+/**
+ * Forwards each drag delta to an animation coroutine; kind selects between the SwipeState and
+ * ListSwipeState variants.
+ */
+class SwipeDragListener(
+    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val swipeState: i0_2,
+    @JvmField val offsetX: i0.d_2,
+    @JvmField val alpha: Boolean,
+    @JvmField val color: Boolean,
+    @JvmField val threshold: Float,
+    @JvmField val kind: Int,
+) : (Float) -> Unit {
+    override fun invoke(
+        delta: Float,
+    ) {
+        when (kind) {
+            0 -> {
+                // Drags are ignored while the item is being deleted
+                if ((swipeState.value as SwipeState) != SwipeState.DELETING) {
+                    jm.J_2.s(
+                        coroutineScope, null,
+                        DragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null), 3,
+                    )
+                }
+            }
+            else -> {
+                // Other kinds need a ListSwipeState value; drags are dropped while it is DELETING.
+                if ((swipeState.value as ListSwipeState) != ListSwipeState.DELETING) {
+                    jm.J_2.s(
+                        coroutineScope, null,
+                        ListDragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null), 3,
+                    )
+                }
+            }
+        }
+    }
+}

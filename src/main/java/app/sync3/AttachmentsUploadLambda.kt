@@ -1,0 +1,20 @@
+package app.sync3
+
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+// Uploads all attachments concurrently and waits for every upload to finish.
+suspend fun AttachmentsUploadLambda(
+    scope: kotlinx.coroutines.CoroutineScope,
+    attachments: List<CreateMessageAttachments>,
+    outer: DailyRecordService,
+): Any? {
+        // Every upload starts at once in the given scope.
+        val attachmentUploadDeferredList = attachments.map { attachment ->
+            scope.async { outer.uploadAttachment(attachment) }
+        }
+        // awaitAll fails as soon as any upload fails, and the results keep the order of the
+        // attachments.
+        return Yk.f_2.S0(attachmentUploadDeferredList.awaitAll())
+}

@@ -1,0 +1,57 @@
+package app.sync3
+
+import Ca.d_2
+import Za.h_2
+import Za.t_2
+import android.util.Log
+import app.prefs.saveBooleanPreference
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Handles one realtime plan-sync callback; exactly one of exception and snapshot is expected to
+ * matter, with the exception checked first.
+ */
+class ObvaBexRealtimeAction(private val exception: t_2?, private val repository: MealRepository2, private val snapshot: h_2?, private val obvaBexId: String) {
+    suspend fun invoke() {
+        val error = exception
+        if (error != null) {
+            d_2.a().c(error)
+            // A failed listener clears REALTIME_PLAN_SYNC so other code can tell realtime sync is
+            // not active; any successful callback sets it back to true.
+            repository.sharedPreferencesDraleto.preferences.saveBooleanPreference("REALTIME_PLAN_SYNC", false)
+        } else {
+            repository.sharedPreferencesDraleto.preferences.saveBooleanPreference("REALTIME_PLAN_SYNC", true)
+            val obvaBexDocument = snapshot
+            // A null snapshot or one whose check returns false falls through to the else branch;
+            // nothing local is changed then.
+            if(obvaBexDocument?.c() == true){
+                obvaBexDocument.f()?.let {
+                    Log.d("obvaBexData", obvaBexDocument.f().toString())
+                    val obvaBex = ObvaBex.fetchObvaBexDocument(obvaBexId, it)
+                    // The local plan-sync row is written before the user is changed, so both
+                    // reflect the same obvaBex.
+                    repository.obvaBexLocalStore.dao.insert(obvaBex.toModel())
+                    val user = repository.userSessionManager.getUserModel().toUser()
+                    user.diet.also {
+                        it.selectedMealTypes = ArrayList(obvaBex.selectedMeals)
+                        // Meal proportions are rebuilt from defaults for the new meal selection,
+                        // so proportions tuned earlier are replaced, not merged.
+                        it.mealProportions = ArrayList(	MealProportions.fetchArrayMealPropotionsByDefaultValues(user = user, context = repository.context, selectedMeals = obvaBex.selectedMeals))
+                    }
+                    repository.userSessionManager.updateUser(user.toModel(), "fetchObvaBexRealTime")
+                    // The remote user update runs in its own IO scope, not tied to this call, so
+                    // invoke returns before it finishes and its failures do not reach the caller.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        UpdateUserLambda(repository, user)()
+                    }
+                }
+            } else {
+                println(" ------ PLAN SYNC DOESNT EXISTS - fetchObvaBexRealTime ------ ")
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.sync3
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Saved frame for fetchProfile that keeps the repository across suspension.
+ */
+class ProfileFetchResume(
+    val owner: PriveRiaRepository,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    var repository: PriveRiaRepository? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // Setting the sign bit tells fetchProfile to reuse this frame.
+        label = label or Int.MIN_VALUE
+        return owner.fetchProfile(this)
+    }
+}

@@ -1,0 +1,25 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.sync3
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/** Suspended state of [MetricsRepository.fetchRemoteMetrics]; resuming re-enters that function. */
+class RemoteFetchContinuation(
+    @JvmField val owner: MetricsRepository,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    /**
+     * Only the label and result are kept; fetchRemoteMetrics holds no locals across suspension.
+     */
+    @JvmField var result: Any? = null
+    @JvmField var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // The sign bit marks a resumption for fetchRemoteMetrics.
+        label = label or Int.MIN_VALUE
+        return owner.fetchRemoteMetrics(null, this)
+    }
+}

@@ -1,0 +1,19 @@
+package app.sync3
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Suspend state for sendWelcomeMail; it keeps only the last result and the resume label.
+ */
+class SessionContinuation(val owner: PurchaseRepository, completion: Continuation<Any?>) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0;
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        this.label = this.label or Int.MIN_VALUE
+
+        // Resumes sendWelcomeMail at the saved label.
+        return owner.sendWelcomeMail(this)
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync3
+
+// Listens to the user's weights (premium users only) and keeps the producer open until it is closed.
+class UserWeightsLambda(
+    private val owner: DailyRecordSync,
+) : suspend (lm.w_2<*>) -> Unit {
+    /**
+     * With no user the producer closes at once; otherwise it stays open until the sink closes.
+     */
+    override suspend fun invoke(sink: lm.w_2<*>) {
+        val user = owner.ioDispatcher.getUser()
+        if (user == null) {
+            jm.G_2.b(sink, null)
+            return
+        }
+        val userWeights = owner.userServices.fetchUserWeightsPath(user.id)
+        // Only premium users get the realtime listener and the flag; its registration under
+        // "user_weights" keeps it for removal later.
+        if (user.isPremium) {
+            owner.preferences.sharedPreferences.edit().putBoolean("IS_DAILY_RECORDS_REAL_TIME_ACTIVATED", true).apply()
+            val rt6 = userWeights.a(RecordSnapshotListener(sink, user, owner, 3))
+            owner.dayCounter.register("user_weights", rt6)
+        }
+        // Suspends until the sink closes, then runs ComposeSheet for cleanup.
+        lm.u_2.a(sink, ComposeSheet(owner, sink, 3))
+    }
+}

@@ -1,0 +1,77 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.sync3
+
+import animation.UiAction
+import channel.Producer
+import channel.ProducerAwait
+import coroutine.CoroutineLauncher
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+import scheduling.IoDispatcher
+
+/**
+ * Coroutine body for a flow producer: starts a connect loop on the IO dispatcher, then suspends
+ * until the producer closes. Label 0 is the first run and label 1 the resumption after the wait.
+ */
+class WaitForResultLambda(
+    val owner: MelbeTroRepository,
+    completion: Continuation<Any?>,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    var scope: Any? = null
+
+    var label: Int = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val lambda = WaitForResultLambda(owner, completion as Continuation<Any?>)
+        // The producer passed to create is kept here so invokeSuspend can read it on the first
+        // run.
+        lambda.scope = value
+        return lambda
+    }
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(scope as Producer<*>, completion as Continuation<*>) as WaitForResultLambda)
+            .invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (label) {
+            0 -> {
+                result.getOrThrow()
+                val producer = scope as Producer<*>
+                // Shared with the loop and the close action, so a value the loop stores can be
+                // read during cleanup.
+                val resultHolder = Ref.ObjectRef<Any?>()
+                // Starts false. The close action gets it too, so closing the producer can tell the
+                // connect loop to stop.
+                val cancelSignal = AtomicBoolean(false)
+                val job = CoroutineLauncher.launch(
+                    producer,
+                    IoDispatcher.dispatcher,
+                    RealtimeConnectLoop(producer, owner, resultHolder, cancelSignal, null),
+                    2,
+                )
+                val action = UiAction(cancelSignal, job, resultHolder, 2)
+                // Set before suspending so that a resume enters branch 1 and does not launch a
+                // second loop.
+                label = 1
+                // keeps the producer open until it is closed, then runs the cleanup action
+                if (ProducerAwait.awaitClose(producer, action, this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+
+            // Rethrows any failure the wait ended with. A normal close falls through to Unit.
+            1 -> result.getOrThrow()
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,22 @@
+package app.syronex
+
+import D5.y_2
+import V.e_2
+import app.dailyrecord2.ZalreTecQueryCallable
+import app.sync3.UserRepository2
+import kotlinx.coroutines.flow.Flow
+
+class ZalreTecQuery(private val database: UserRepository2) {
+
+    // Observes all body measurements, newest first
+    suspend fun observeBodyMeasures(): Flow<*> {
+        val dao = database.dataSource.zalreTecDao
+        // Zero bind arguments; newest registrationDateUTC comes first.
+        val statement = y_2.c(0, "SELECT * FROM BodyMesureModel ORDER BY registrationDateUTC DESC")
+        val tables = arrayOf("BodyMesureModel")
+        val callable = ZalreTecQueryCallable(dao, statement, 0)
+        // The table list names what the observer watches, so a change to BodyMesureModel re-runs
+        // the query and emits again.
+        return e_2.O(dao.db, false, tables, callable)
+    }
+}

@@ -1,0 +1,272 @@
+package app.taldaria
+
+import app.sync3.AnalyticsLogger
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import zalretec.MultiLambda
+import app.tallaria.CalendarRepository
+import com.facebook.appevents.g_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
+import app.meal2.DailyRecordRepositoryHolder
+import dates.DateList
+import app.syronex.RecentMealsLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import logging.EventLog
+import mealutils.mealsIterator
+import app.plan.coroutines.PlanActionCallback
+import serialization.deepCopySerializable
+import app.permission.UserSession
+import dailyrecord.templates.InsertDailyrecordTemplatesUseCase
+import dailyrecord.templates.InsertMode
+import templates.PlanTemplateMapper
+import dailyrecord.templates.RecordFetcher
+import dailyrecord.templates.TemplateFetcher
+import java.util.Date
+import java.util.UUID
+import kotlin.math.max
+
+class SharePlanViewModel(
+    private val repository: RecordFetcher,
+    private val planSaver: TemplateFetcher,
+    private val planSender: InsertDailyrecordTemplatesUseCase,
+    private val mealsMapper: RecentMealsLoader,
+    private val remoteDataSource: CalendarRepository,
+    private val analytics: AnalyticsLogger,
+    private val planMapper: PlanTemplateMapper,
+    holder: DailyRecordRepositoryHolder,
+    private val context: Context
+) : BaseViewModel() {
+    val mealCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    val pageCount: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    private val _dailyRecordTemplate = MutableLiveData<DailyrecordTemplate>()
+
+    val dailyRecordTemplate: MutableLiveData<DailyrecordTemplate> = _dailyRecordTemplate
+
+    private val _loadingFlow = MutableStateFlow(false)
+    val loadingFlow: MutableStateFlow<Boolean> = _loadingFlow
+
+    private val _dialogFlow = MutableStateFlow<Boolean?>(null)
+    val dialogFlow: MutableStateFlow<Boolean?> = _dialogFlow
+
+    private val _selectedMealsLive = MutableLiveData<List<Any>>(emptyList())
+
+    val firstStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val secondStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val savedState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+
+    val mealsSelectedState: MutableStateFlow<DateList> = MutableStateFlow(
+        DateList())
+    val thirdStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val shareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val unshareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val itemUpdatedState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+
+    companion object {
+        fun launchRecordUpdate(
+            viewModel: SharePlanViewModel,
+            record: DailyRecord,
+            user: User,
+            callback: PlanActionCallback,
+            updater: MultiLambda
+        ) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                updater.invoke(viewModel, record, user, callback)
+            }
+        }
+    }
+
+    fun removeMealItem(mealItem: MealItem, meal: Meal) {
+        analytics.logSharePlanDeleteFood()
+        dailyRecordTemplate.value?.dailyrecord?.let { record ->
+            val copy = deepCopySerializable(record) as DailyRecord
+            for(meal2 in copy.mealsIterator()){
+                if (meal2.mealTypeModel.id == meal.mealTypeModel.id) {
+                    // The item is removed both through the meal's own delete and from mealItems
+                    // directly, so neither store keeps a stale entry with this uniqueID.
+                    meal2.deleteMealItemByID(mealItem.uniqueID)
+                    meal2.mealItems.removeIf { it.uniqueID == mealItem.uniqueID }
+                    // Meal types are matched by id and only the first matching meal is edited.
+                    break
+                }
+            }
+            // itemUpdatedState is set before the new template is posted, so a collector reacting
+            // to it still reads the previous template value.
+            itemUpdatedState.value = true
+            val templateCopy = dailyRecordTemplate.value?.dailyrecord?.copy(
+                mealProgress = copy.mealProgress
+            )
+            // The template keeps its original record and swaps in only the edited copy's
+            // mealProgress, so the edit becomes visible without mutating the object observers
+            // already hold.
+            _dailyRecordTemplate.value = dailyRecordTemplate.value?.copy(dailyrecord = templateCopy!!)
+        }
+    }
+
+    fun shareMeals(meals: ArrayList<Meal>?, mealsSelected: DateList, insertMode: InsertMode?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The insert runs in a child coroutine so the step flags below advance on their own
+            // timers and do not wait for the insert to finish.
+            launch(Dispatchers.IO) {
+                planSender.insertDailyRecordTemplates(
+                    meals,
+                    mealsSelected,
+                    dailyRecordTemplate.value,
+                    insertMode
+                )
+            }
+            // Progress steps advance on a fixed schedule while the work runs
+            delay(600)
+            firstStepDone.value = true
+            delay(350)
+            secondStepDone.value = true
+            delay(250)
+            // The three steps complete after about 600, 950 and 1200 ms, whatever the state of the
+            // insert.
+            thirdStepDone.value = true
+        }
+    }
+
+    fun unshareMeals(meals: ArrayList<Meal>?, mealSelected: DateList, insertMode: InsertMode?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
+                planSender.insertDailyRecordTemplates(
+                    meals,
+                    mealSelected,
+                    dailyRecordTemplate.value,
+                    insertMode
+                )
+                // Only unsharing reports savedState, and only after the insert returns; if it
+                // throws, savedState stays null.
+                savedState.value = true
+            }
+            delay(600)
+            firstStepDone.value = true
+            delay(350)
+            secondStepDone.value = true
+            delay(250)
+            thirdStepDone.value = true
+        }
+    }
+
+    fun addFoodItem(mealItem: MealItem, meal: Meal) {
+        val bundle = Bundle().apply {
+            UserSession.currentUser?.let { user ->
+                putBoolean("premium", user.isPremium)
+            }
+        }
+        // The "premium" flag is added only when a user is signed in; otherwise the event is sent
+        // with an empty bundle.
+        EventLog.logDebug("====== sharePlanAddFood ======== ", bundle, "LogEvent", analytics)
+            .logEvent(bundle, "sharePlanAddFood")
+        dailyRecordTemplate.value?.dailyrecord?.let { template_2 ->
+            val copy = deepCopySerializable(template_2) as DailyRecord
+            for(meal2 in copy.mealsIterator()){
+                if (meal2.mealTypeModel.id == meal.mealTypeModel.id) {
+                    val record = dailyRecordTemplate.value?.dailyrecord
+                    val meals2 = meal2.mealItems
+                    val max2 = meals2.maxByOrNull { it.order }
+                    val maxOrder2 = max2?.order ?: 0
+                    val maxLength2 = meal2.mealItems.size + 1
+
+                    // This mutates the caller's mealItem, so the caller's object and the template
+                    // share the same instance afterwards.
+                    mealItem.mealUID =  MealModel.generateMealModelID(
+                        UserSession.currentUser?.userID ?: "",
+                       record?.realRegistrationDate ?: Date(),
+                        meal.mealTypeModel.id
+                    )
+                    mealItem.uniqueID = UUID.randomUUID().toString()
+                    // The new order is past both the highest existing order and the item count.
+                    // With orders 2, 5 and 3 items: max(5, 4) = 5; with orders 1, 1 and 3 items:
+                    // max(1, 4) = 4.
+                    mealItem.order = max(maxOrder2, maxLength2)
+                    // Appending at size places the item last, matching the highest order it was
+                    // just given.
+                    meal2.mealItems.add(meal2.mealItems.size, mealItem)
+                    meal2.addMealItems(listOf(mealItem))
+                    break
+                }
+            }
+            itemUpdatedState.value = true
+            val templateCopy = dailyRecordTemplate.value?.dailyrecord?.copy(
+                mealProgress = copy.mealProgress
+            )
+            _dailyRecordTemplate.value = dailyRecordTemplate.value?.copy(dailyrecord = templateCopy!!)
+            return
+        }
+    }
+
+    fun hideLoadingDialog() {
+        _dialogFlow.value = false
+    }
+
+    fun updateFoodItem(item: RegularItem, mealSelected: Meal) {
+        val bundle = Bundle().apply {
+            UserSession.currentUser?.let { user ->
+                putBoolean("premium", user.isPremium)
+            }
+        }
+        EventLog.logDebug("====== sharePlanUpdateFood ======== ", bundle, "LogEvent", analytics)
+            .logEvent(bundle, "sharePlanUpdateFood")
+        dailyRecordTemplate.value?.dailyrecord?.let { recordTemplate ->
+            val copy = deepCopySerializable(recordTemplate) as DailyRecord
+            // The item's current meal is found by the uniqueID it had before editing.
+            val meal2 = g_2.h0(copy.mealProgress.meals).find { it.uniqueID == item.uniqueID }
+            val mealID2 = meal2?.mealID2
+            // A missing or different meal id counts as a move. With no meal found, nothing is
+            // deleted and the item is only added to the selected meal.
+            val isDifferentMeal = mealID2 == null || mealID2 != mealSelected.mealTypeModel.id
+            itemUpdatedState.value = true
+            if (isDifferentMeal) {
+                copy.mealsIterator().asSequence().find { (mealID2 != null && it.mealTypeModel.id == mealID2) }
+                    ?.apply {
+                        this.deleteMealItemByID(item.uniqueID)
+                        this.mealItems.removeIf { it.uniqueID == item.uniqueID }
+                    }
+                copy.mealsIterator().asSequence()
+                    .find { it.mealTypeModel.id == mealSelected.mealTypeModel.id }
+                    ?.apply {
+                        // A moved item gets a fresh uniqueID and mealUID, so a later edit has to
+                        // match it by the new id.
+                        item.uniqueID = UUID.randomUUID().toString()
+                        item.mealUID = MealModel.generateMealModelID(
+                            UserSession.currentUser!!.userID,
+                            copy.fetchRealRegistrationDate(),
+                            mealSelected.mealTypeModel.id
+                        )
+                        this.mealItems.add(item)
+                        this.addMealItems(listOf(item))
+                    }
+            } else {
+                copy.mealsIterator().asSequence().find { it.mealTypeModel.id == mealSelected.mealTypeModel.id }
+                    ?.apply {
+                        val idx = this.mealItems.indexOfFirst { it.uniqueID == item.uniqueID }
+                        // An item not found in the selected meal is silently ignored, though
+                        // itemUpdatedState has already been set and a new template is still
+                        // posted.
+                        if (idx != -1) {
+                            this.mealItems[idx] = item
+                            this.updateMealItem(item)
+                        }
+                    }
+            }
+            val templateCopy = dailyRecordTemplate.value?.dailyrecord?.copy(
+                mealProgress = copy.mealProgress
+            )
+            _dailyRecordTemplate.value = dailyRecordTemplate.value?.copy(dailyrecord = templateCopy!!)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.theme;
+
+import selection.CursorUtil;
+import selection.GeassInfoDialog;
+
+import app.compose3.ComposeUtils;
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+
+import app.progress.actions.ComposableSlotLambda;
+
+import composable.ComposableLambda;
+import composable.ComposableLambdaFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument composable slot that shares one class between two call sites; kind picks which body
+ * runs, and any value other than 0 takes the default branch.
+ */
+public final class ThemedSlot implements Function2 {
+    public final int kind;
+    public final GeassInfoDialog border;
+    public final ComposableLambda content;
+
+    public ThemedSlot(GeassInfoDialog bezelSizing, ComposableLambda mainContent, int i) {
+        this.kind = i;
+        this.border = bezelSizing;
+        this.content = mainContent;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Bits 1, 2 and 8 of the change mask (11) leave exactly 2 only when no argument
+                // changed; the body is then skipped, but only if the composer allows skipping.
+                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).isSkipping()) {
+                    // The border colour is converted and provided around the wrapped content; the
+                    // fixed key 1400533077 must stay stable so recomposition finds the same group.
+                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaFactory.create(1400533077, new ComposableSlotLambda(this.content, 13), composer), composer, 56);
+                    break;
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                    break;
+                }
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer2).isSkipping()) {
+                    // Same as kind 0 but with its own group key and lambda variant 14, so the two
+                    // themes never share slot state.
+                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaFactory.create(-2081225027, new ComposableSlotLambda(this.content, 14), composer2), composer2, 56);
+                    break;
+                } else {
+                    ((ComposerImpl) composer2).skipToGroupEnd();
+                    break;
+                }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.timing;
+
+import app.serialization.KSerializer;
+
+public final class Companion {
+    public final KSerializer serializer() {
+        // Always returns the same shared serializer instance.
+        return BannerCallback.INSTANCE;
+    }
+}

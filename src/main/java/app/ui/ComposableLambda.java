@@ -1,0 +1,787 @@
+package app.ui;
+
+import java.util.WeakHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import S0.G3_2;
+import S0.s4_2;
+
+import app.dispatch.DispatchFunction0;
+import zalretec.ZalreTecScreenKt2;
+import app.callbacks.ClickHandler;
+import app.dailyrecord2.ActionButton;
+import createfood.DismissHandler;
+import app.notifications4.ViewExtensions;
+import app.factory.ResponseFactory;
+import app.ui.compose2.UiHelpersKt;
+import app.planner.PlannerFoodItem;
+import app.resources.StringResources;
+import app.strings.BundleFactory;
+import unnamed.TextStyles;
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressHandler;
+
+/**
+ * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
+ * shares the same onClick capture, so a new case must not depend on any other state.
+ */
+public final class ComposableLambda implements Function2 {
+    public final int $caseId;
+    public final Function0 $onClick;
+
+    public ComposableLambda(int caseId, Function0 onClick) {
+        this.$caseId = caseId;
+        this.$onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        u1.M_2 defaultShape = u1.B_2.b_2;
+        n1.o modifierCompanion = n1.o.a;
+        X0.f_2 emptyMarker = X0.p_2.a;
+        Function0 $onClick = this.$onClick;
+
+        // Every case starts with the same guard. When the changed mask shows no parameter changed
+        // (bits 11 equal 2) and the composer can skip, d0 skips the whole group instead of
+        // emitting it.
+        if ($caseId == 0) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                y1.b icon = Xk.b.v0(2131233627, $composer, 0);
+                long color = UiHelpersKt.resolveColor($composer, 2131099869);
+                // The label "Cerrar" is a literal and is not read from resources, so it does not
+                // follow the device locale. It sits in the same slot that case 10 fills with a
+                // localized string.
+                ActionButton.showButton(
+                        icon,
+                        "Cerrar",
+                        null,
+                        0.0f,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        0.0f,
+                        new u1.s_2(color),
+                        0L,
+                        0L,
+                        false,
+                        this.$onClick,
+                        $composer,
+                        56,
+                        0,
+                        7676
+                );
+            }
+            return Unit.a;
+        }
+        if ($caseId == 1) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                X0.v_2 $composer2 = (X0.v_2) $composer;
+                // The key passed to j0 names this remembered group. It must stay distinct from the
+                // keys of sibling groups, or cached callbacks get mixed up between call sites.
+                $composer2.j0(1900049524);
+                boolean invalid$iv = $composer2.g($onClick);
+                Object it$iv = $composer2.V();
+                // The wrapper is rebuilt only when onClick changed or the slot is still empty.
+                // Otherwise the cached instance is reused, so the button keeps a stable callback
+                // identity across recompositions.
+                if (invalid$iv || it$iv == emptyMarker) {
+                    it$iv = new DispatchFunction0(10, $onClick);
+                    $composer2.u0(it$iv);
+                }
+                Function0 it$iv2 = (Function0) it$iv;
+                // r(false) closes the group opened by j0. Every j0 needs a matching r, or the slot
+                // table goes out of balance.
+                $composer2.r(false);
+                ActionButton.backButton(null, 0L, false, it$iv2, $composer2, 0, 7);
+            }
+            return Unit.a;
+        }
+        if ($caseId == 2) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                // Outer box filling the width
+                n1.r_2 modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
+                // Measure policy for a Box whose content is aligned by n1.c_2.e, with
+                // propagateMinConstraints set to false.
+                L1.g0_2 maybeCache$iv$iv = s0.q_2.d(n1.c_2.e, false);
+                X0.v_2 $composer2 = (X0.v_2) $composer;
+                int currentCompositeKeyHash = Long.hashCode($composer2.T);
+                X0.z0_2 currentCompositionLocalMap = $composer2.m();
+                n1.r_2 materialized$iv$iv = n1.a_2.c($composer, modifier);
+                N1.g_2 factory$iv$iv = N1.h_2.b;
+                // Every layout node runs the same sequence: start the node, then create it when
+                // inserting (S) or reuse it otherwise. After that the policy, locals, key hash,
+                // applier and modifier are set, in that order.
+                $composer2.n0();
+                if ($composer2.S) {
+                    $composer2.l(factory$iv$iv);
+                } else {
+                    $composer2.x0();
+                }
+                N1.f_2 setMeasurePolicy = N1.h_2.f;
+                X0.j_2.t($composer, maybeCache$iv$iv, setMeasurePolicy);
+                N1.f_2 setCompositionLocalMap = N1.h_2.e;
+                X0.j_2.t($composer, currentCompositionLocalMap, setCompositionLocalMap);
+                Integer keyHash = currentCompositeKeyHash;
+                N1.f_2 setCompositeKeyHash = N1.h_2.g;
+                X0.j_2.l($composer, keyHash, setCompositeKeyHash);
+                N1.e_2 applier = N1.h_2.h;
+                X0.j_2.q($composer, applier);
+                N1.f_2 setModifier = N1.h_2.d;
+                X0.j_2.t($composer, materialized$iv$iv, setModifier);
+
+                // Inner box
+                n1.r_2 innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
+                L1.g0_2 maybeCache$iv$iv2 = s0.q_2.d(n1.c_2.a, false);
+                int currentCompositeKeyHash2 = Long.hashCode($composer2.T);
+                X0.z0_2 currentCompositionLocalMap2 = $composer2.m();
+                n1.r_2 materialized$iv$iv2 = n1.a_2.c($composer, innerModifier);
+                $composer2.n0();
+                if ($composer2.S) {
+                    $composer2.l(factory$iv$iv);
+                } else {
+                    $composer2.x0();
+                }
+                X0.j_2.t($composer, maybeCache$iv$iv2, setMeasurePolicy);
+                X0.j_2.t($composer, currentCompositionLocalMap2, setCompositionLocalMap);
+                // ResponseFactory.setCompositeKeyHash replaces the inline keyHash and applier
+                // steps used for the outer box. Both paths must apply the same updates to the
+                // node.
+                ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer, setCompositeKeyHash, $composer, applier);
+                X0.j_2.t($composer, materialized$iv$iv2, setModifier);
+                s0.u_2 boxScope = s0.u_2.a;
+
+                // Card column, colored by the current theme
+                n1.r_2 modifier$iv$iv = r1.i_2.c(s0.N0_2.f(1.0f, modifierCompanion), A0.g_2.b(28));
+                int groupKey;
+                int colorId;
+                // The surface color depends on k0.y_2.n. Each branch also carries its own group
+                // key, so swapping themes changes the group structure instead of reusing the
+                // slots.
+                if (k0.y_2.n($composer)) {
+                    groupKey = -1602576028;
+                    colorId = 2131100699;
+                } else {
+                    groupKey = -1602574847;
+                    colorId = 2131102750;
+                }
+                n1.r_2 surfaceModifier = s0.f_2.A(
+                        k0.y_2.g(
+                                modifier$iv$iv,
+                                ResponseFactory.colorFor($composer2, groupKey, colorId, $composer, false),
+                                defaultShape
+                        ),
+                        24,
+                        20
+                );
+                n1.h_2 centerHorizontally = n1.c_2.n;
+                s0.y_2 column = s0.x_2.a(s0.k_2.c, centerHorizontally, $composer, 48);
+                int currentCompositeKeyHash3 = Long.hashCode($composer2.T);
+                X0.z0_2 currentCompositionLocalMap3 = $composer2.m();
+                n1.r_2 materialized$iv$iv3 = n1.a_2.c($composer, surfaceModifier);
+                $composer2.n0();
+                if ($composer2.S) {
+                    $composer2.l(factory$iv$iv);
+                } else {
+                    $composer2.x0();
+                }
+                X0.j_2.t($composer, column, setMeasurePolicy);
+                X0.j_2.t($composer, currentCompositionLocalMap3, setCompositionLocalMap);
+                ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash3, $composer, setCompositeKeyHash, $composer, applier);
+                X0.j_2.t($composer, materialized$iv$iv3, setModifier);
+                // Header image drawn at 88 by 88, with a null content description.
+                k0.y_2.c(
+                        Xk.b.v0(2131233658, $composer, 0),
+                        null,
+                        s0.N0_2.q(88, modifierCompanion),
+                        null,
+                        null,
+                        0.0f,
+                        null,
+                        $composer,
+                        440,
+                        120
+                );
+                float spacing = 8;
+                // Both texts get 8 of spacing from BundleFactory before the string is resolved, so
+                // title and subtitle are evenly separated within the column.
+                String text$iv = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086114, $composer);
+                Y1.Z_2 defaultStyle = Y1.Z_2.d;
+                Y1.Z_2 textStyle$iv = TextStyles.tertiary14();
+                // Title is set at 16 sp and subtitle at 14 sp. Argument 3 in the style copy is
+                // kept the same for both, so the two lines share alignment.
+                long titleSize = com.facebook.appevents.m_2.L(16);
+                s4_2.b(
+                        text$iv,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        Y1.Z_2.a(
+                                textStyle$iv,
+                                UiHelpersKt.resolveColor($composer, 2131099869),
+                                titleSize,
+                                null,
+                                null,
+                                0L,
+                                null,
+                                3,
+                                0L,
+                                null,
+                                null,
+                                16744444
+                        ),
+                        $composer,
+                        0,
+                        0,
+                        131070
+                );
+                String physicalParams = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086113, $composer);
+                Y1.Z_2 secondaryStyle = TextStyles.secondary14();
+                long subtitleSize = com.facebook.appevents.m_2.L(14);
+                s4_2.b(
+                        physicalParams,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        Y1.Z_2.a(
+                                secondaryStyle,
+                                UiHelpersKt.resolveColor($composer, 2131102363),
+                                subtitleSize,
+                                null,
+                                null,
+                                0L,
+                                null,
+                                3,
+                                0L,
+                                null,
+                                null,
+                                16744444
+                        ),
+                        $composer,
+                        0,
+                        0,
+                        131070
+                );
+                // Closes the card column. The two r(true) calls further down close the inner box
+                // and then the outer box, so the nesting order must be kept.
+                $composer2.r(true);
+
+                // Close icon in the top end corner
+                y1.b camera = Xk.b.v0(2131232332, $composer, 0);
+                float cornerPadding;
+                // The close icon is aligned top-end inside the box scope and padded 12 on top and
+                // end, then sized 36 and clipped. It is laid out above the card, so it overlaps
+                // the card's corner.
+                n1.r_2 clipModifier = r1.i_2.c(
+                        s0.N0_2.q(
+                                36,
+                                s0.f_2.D(boxScope.a(modifierCompanion, n1.c_2.c), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
+                        ),
+                        A0.g_2.a
+                );
+                $composer2.j0(-1602516204);
+                boolean invalid$iv2 = $composer2.g($onClick);
+                Object it$iv2 = $composer2.V();
+                if (invalid$iv2 || it$iv2 == emptyMarker) {
+                    it$iv2 = new DispatchFunction0(18, $onClick);
+                    $composer2.u0(it$iv2);
+                }
+                Function0 it$iv3 = (Function0) it$iv2;
+                $composer2.r(false);
+                // Inner padding of 11 is applied after the click modifier. The padded area is
+                // therefore clickable as well, while the glyph shrinks to 14 inside the 36 box.
+                n1.r_2 clipModifier2 = s0.f_2.z(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
+                long color$iv = UiHelpersKt.resolveColor($composer, 2131099869);
+                k0.y_2.c(
+                        camera,
+                        null,
+                        clipModifier2,
+                        null,
+                        null,
+                        0.0f,
+                        new u1.l_2(color$iv, 5),
+                        $composer,
+                        56,
+                        56
+                );
+                $composer2.r(true);
+                $composer2.r(true);
+            }
+            return Unit.a;
+        }
+        if ($caseId == 3) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                y1.b newChat = Xk.b.v0(2131232845, $composer, 0);
+                long color = UiHelpersKt.resolveColor($composer, 2131099869);
+                ActionButton.showButton(
+                        newChat,
+                        "New Chat",
+                        null,
+                        0.0f,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        0.0f,
+                        new u1.s_2(color),
+                        0L,
+                        0L,
+                        false,
+                        this.$onClick,
+                        $composer,
+                        0x38,
+                        0,
+                        7676
+                );
+            }
+            return Unit.a;
+        }
+        if ($caseId == 4) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                X0.v_2 $composer2 = (X0.v_2) $composer;
+                $composer2.j0(142988759);
+                boolean invalid$iv3 = $composer2.g($onClick);
+                Object it$iv4 = $composer2.V();
+                if (invalid$iv3 || it$iv4 == emptyMarker) {
+                    it$iv4 = new DismissHandler(18, $onClick);
+                    $composer2.u0(it$iv4);
+                }
+                Function0 it$iv5 = (Function0) it$iv4;
+                $composer2.r(false);
+                ActionButton.backButton(null, 0L, false, it$iv5, $composer2, 0, 7);
+            }
+            return Unit.a;
+        }
+        if ($caseId == 5) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                n1.r_2 modifier$iv$iv2 = s0.N0_2.q(22, modifierCompanion);
+                X0.v_2 $composer16 = (X0.v_2) $composer;
+                $composer16.j0(778884605);
+                boolean invalid$iv4 = $composer16.g($onClick);
+                Object it$iv6 = $composer16.V();
+                if (invalid$iv4 || it$iv6 == emptyMarker) {
+                    it$iv6 = new DismissHandler(24, $onClick);
+                    $composer16.u0(it$iv6);
+                }
+                Function0 it$iv7 = (Function0) it$iv6;
+                $composer16.r(false);
+
+                // The click is throttled with a 1000 ms delay so that a double tap fires onClick
+                // only once.
+                n1.r_2 onClick$iv = ViewExtensions.clickableWithDelay(
+                        modifier$iv$iv2,
+                        1000L,
+                        it$iv7
+                );
+
+                y1.b camera2 = Xk.b.v0(2131232336, $composer16, 0);
+
+                long color2 = UiHelpersKt.resolveColor($composer16, 2131099869);
+                k0.y_2.c(
+                        camera2,
+                        "",
+                        onClick$iv,
+                        null,
+                        null,
+                        0.0f,
+                        new u1.l_2(color2, 5),
+                        $composer16,
+                        0x38,
+                        0x38
+                );
+            }
+            return Unit.a;
+        }
+        if ($caseId == 6) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                X0.v_2 $composer2 = (X0.v_2) $composer;
+                $composer2.j0(0x3cebdc2);
+                boolean invalid$iv5 = $composer2.g($onClick);
+                Object it$iv8 = $composer2.V();
+                if (invalid$iv5 || it$iv8 == emptyMarker) {
+                    it$iv8 = new PlannerFoodItem(18, $onClick);
+                    $composer2.u0(it$iv8);
+                }
+                Function0 it$iv9 = (Function0) it$iv8;
+                $composer2.r(false);
+                ZalreTecScreenKt2.ZalreTecContent(it$iv9, $composer2, 0);
+            }
+            return Unit.a;
+        }
+        if ($caseId == 7) {
+            X0.q_2 $composer20 = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer20).J()) {
+                ((X0.v_2) $composer20).d0();
+            } else {
+                long color = UiHelpersKt.resolveColor($composer20, 2131099743);
+                // Surface with 16 corner radius. Its content is the case 6 body, built as a new
+                // lambda with the same onClick, so case 7 always wraps case 6.
+                G3_2.a(
+                        null,
+                        A0.g_2.b(16),
+                        color,
+                        0L,
+                        0.0f,
+                        0.0f,
+                        null,
+                        f1.f_2.e(1387128449, new ComposableLambda(6, $onClick), $composer20),
+                        $composer20,
+                        0x1800000,
+                        0x79
+                );
+            }
+            return Unit.a;
+        }
+        if ($caseId == 8) {
+            X0.q_2 $composer22 = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer22).J()) {
+                ((X0.v_2) $composer22).d0();
+            } else {
+                n1.r_2 modifier = s0.f_2.z(
+                        16,
+                        s0.N0_2.f(1.0f, modifierCompanion)
+                );
+                // Button with 36 corner radius. The content lambda is ButtonContentLambda case 6,
+                // sharing this onClick.
+                S0.m_2.b(
+                        modifier,
+                        A0.g_2.b(36),
+                        S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
+                        S0.m_2.l(8, 62),
+                        null,
+                        f1.f_2.e(-0x556efc68, new ButtonContentLambda(6, $onClick), $composer22),
+                        $composer22,
+                        0x30006,
+                        0x10
+                );
+            }
+            return Unit.a;
+        }
+        if ($caseId == 9) {
+            X0.q_2 $composer23 = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer23).J()) {
+                ((X0.v_2) $composer23).d0();
+            } else {
+                n1.o modifierCompanion4 = n1.o.a;
+                n1.r_2 rootModifier = k0.y_2.g(
+                        s0.N0_2.f(1.0f, modifierCompanion4),
+                        UiHelpersKt.resolveColor($composer23, 2131102660),
+                        defaultShape
+                );
+                s0.y_2 column = s0.x_2.a(s0.k_2.c, n1.c_2.m, $composer23, 0);
+                X0.v_2 $composer24 = (X0.v_2) $composer23;
+                int currentCompositeKeyHash6 = Long.hashCode($composer24.T);
+                X0.z0_2 currentCompositionLocalMap6 = $composer24.m();
+                n1.r_2 materialized$iv$iv6 = n1.a_2.c($composer23, rootModifier);
+                N1.g_2 factory$iv$iv = N1.h_2.b;
+                $composer24.n0();
+                if ($composer24.S) {
+                    $composer24.l(factory$iv$iv);
+                } else {
+                    $composer24.x0();
+                }
+                N1.f_2 setMeasurePolicy = N1.h_2.f;
+                X0.j_2.t($composer23, column, setMeasurePolicy);
+                N1.f_2 setCompositionLocalMap = N1.h_2.e;
+                X0.j_2.t($composer23, currentCompositionLocalMap6, setCompositionLocalMap);
+                Integer keyHash = currentCompositeKeyHash6;
+                N1.f_2 setCompositeKeyHash = N1.h_2.g;
+                X0.j_2.l($composer23, keyHash, setCompositeKeyHash);
+                N1.e_2 applier = N1.h_2.h;
+                X0.j_2.q($composer23, applier);
+                N1.f_2 setModifier = N1.h_2.d;
+                X0.j_2.t($composer23, materialized$iv$iv6, setModifier);
+
+                // Rounded, clickable row button
+                float horizontalPadding = 20;
+                // The pill row is padded 20 horizontally, backgrounded with radius 50, then padded
+                // 20 by 15 inside. Changing the order would move the background outside the
+                // padding.
+                n1.r_2 modifier2_ = k0.y_2.g(
+                        s0.f_2.B(
+                                ResponseFactory.paddingFor(modifierCompanion4, horizontalPadding, $composer23, modifierCompanion4, 1.0f),
+                                horizontalPadding,
+                                0.0f,
+                                2
+                        ),
+                        UiHelpersKt.resolveColor($composer23, 2131100010),
+                        A0.g_2.b(50)
+                );
+                float verticalPadding = 15;
+                n1.r_2 model = s0.f_2.A(modifier2_, horizontalPadding, verticalPadding);
+                $composer24.j0(-1426397463);
+                boolean invalid$iv6 = $composer24.g($onClick);
+                Object it$iv10 = $composer24.V();
+                if (invalid$iv6 || it$iv10 == emptyMarker) {
+                    it$iv10 = new ProgressHandler(21, $onClick);
+                    $composer24.u0(it$iv10);
+                }
+                Function0 it$iv11 = (Function0) it$iv10;
+                $composer24.r(false);
+                n1.r_2 onClick$iv2 = ViewExtensions.onClickModifier(model, it$iv11);
+                s0.I0_2 measurePolicy$iv = s0.G0_2.a(s0.k_2.e, n1.c_2.k, $composer23, 54);
+                int currentCompositeKeyHash2 = Long.hashCode($composer24.T);
+                X0.z0_2 currentCompositionLocalMap2 = $composer24.m();
+                n1.r_2 materialized$iv$iv2 = n1.a_2.c($composer23, onClick$iv2);
+                $composer24.n0();
+                if ($composer24.S) {
+                    $composer24.l(factory$iv$iv);
+                } else {
+                    $composer24.x0();
+                }
+                X0.j_2.t($composer23, measurePolicy$iv, setMeasurePolicy);
+                X0.j_2.t($composer23, currentCompositionLocalMap2, setCompositionLocalMap);
+                ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
+                X0.j_2.t($composer23, materialized$iv$iv2, setModifier);
+                n1.r_2 modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
+                k0.y_2.c(
+                        Xk.b.v0(2131232809, $composer23, 0),
+                        null,
+                        modifier3,
+                        null,
+                        null,
+                        0.0f,
+                        null,
+                        $composer23,
+                        440,
+                        120
+                );
+                n1.r_2 textModifier = s0.f_2.D(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
+                String text2 = StringResources.getString($composer23, 2132087516);
+                Y1.Z_2 defaultStyle = Y1.Z_2.d;
+                B0.Y_2.b(
+                        text2,
+                        textModifier,
+                        Y1.Z_2.a(
+                                TextStyles.primary16(),
+                                u1.s_2.b,
+                                0L,
+                                null,
+                                null,
+                                0L,
+                                null,
+                                0,
+                                0L,
+                                null,
+                                null,
+                                16777214
+                        ),
+                        null,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        $composer23,
+                        0x30,
+                        0x3f8
+                );
+                // A flexible spacer in this column pushes the following spacer to the bottom.
+                ResponseFactory.addFlexibleSpacer(verticalPadding, $composer23, $composer24, modifierCompanion4, true);
+                WeakHashMap insetsHolders = s0.a1_2.w;
+                // The bottom spacer takes its height from the navigation-bar insets, so the row
+                // stays above the system bars. s0.a1_2.w holds the per-view inset holders, keyed
+                // weakly.
+                s0.f_2.f(
+                        $composer23,
+                        s0.N0_2.h(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4)
+                );
+                $composer24.r(true);
+            }
+            return Unit.a;
+        }
+        if ($caseId == 10) {
+            X0.q_2 $composer = (X0.q_2) obj;
+            int $changed = ((Number) obj1).intValue();
+            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
+                ((X0.v_2) $composer).d0();
+            } else {
+                y1.b icon = Xk.b.v0(2131232336, $composer, 0);
+                String label = StringResources.getString($composer, 2132087808);
+                long color = UiHelpersKt.resolveColor($composer, 2131099869);
+                // Icon spacing 20 is passed explicitly, and the mask 100663304 marks that argument
+                // as supplied. The masks have to change together whenever an argument is set or
+                // cleared.
+                ActionButton.showButton(
+                        icon,
+                        label,
+                        null,
+                        0.0f,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        20,
+                        new u1.s_2(color),
+                        0L,
+                        0L,
+                        false,
+                        this.$onClick,
+                        $composer,
+                        100663304,
+                        0,
+                        7420
+                );
+            }
+            return Unit.a;
+        }
+
+        // Default case: any caseId greater than 10 lands here and draws a header row with a title
+        // and a close icon.
+        X0.q_2 $composer25 = (X0.q_2) obj;
+
+        int $changed = ((Number) obj1).intValue();
+        if (($changed & 11) == 2 && ((X0.v_2) $composer25).J()) {
+            ((X0.v_2) $composer25).d0();
+        } else {
+            n1.r_2 modifier7 = s0.N0_2.f(1.0f, modifierCompanion);
+            float horizontalPadding = 24;
+            // Padding is 24 on both sides, 22 on top and 20 on the bottom.
+            n1.r_2 modifier$iv$iv6 = s0.f_2.C(modifier7, horizontalPadding, 22, horizontalPadding, 20);
+            s0.I0_2 measurePolicy10 = s0.G0_2.a(s0.k_2.a, n1.c_2.j, $composer25, 0);
+            X0.v_2 $composer6 = (X0.v_2) $composer25;
+            int currentCompositeKeyHash = Long.hashCode($composer6.T);
+            X0.z0_2 currentCompositionLocalMap = $composer6.m();
+            n1.r_2 materialized$iv$iv10 = n1.a_2.c($composer25, modifier$iv$iv6);
+            N1.g_2 factory$iv$iv = N1.h_2.b;
+            $composer6.n0();
+
+            if ($composer6.S) {
+                $composer6.l(factory$iv$iv);
+            } else {
+                $composer6.x0();
+            }
+
+            X0.j_2.t($composer25, measurePolicy10, N1.h_2.f);
+            X0.j_2.t($composer25, currentCompositionLocalMap, N1.h_2.e);
+            X0.j_2.l($composer25, currentCompositeKeyHash, N1.h_2.g);
+            X0.j_2.q($composer25, N1.h_2.h);
+            X0.j_2.t($composer25, materialized$iv$iv10, N1.h_2.d);
+            String string3 = StringResources.getString($composer25, 2132084633);
+            Y1.Z_2 defaultStyle3 = Y1.Z_2.d;
+            B0.Y_2.b(
+                    string3,
+                    null,
+                    Y1.Z_2.a(
+                            TextStyles.heading(),
+                            UiHelpersKt.resolveColor($composer25, 2131099993),
+                            com.facebook.appevents.m_2.L(16),
+                            null,
+                            null,
+                            0L,
+                            null,
+                            0,
+                            0L,
+                            null,
+                            null,
+                            16777212
+                    ),
+                    null,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    $composer25,
+                    0,
+                    1018
+            );
+            // The literal weight 1.0 always passes, so this guard never reports anything. It only
+            // matters if the weight is ever made variable, where 0 or a negative value would be
+            // rejected.
+            if (!(1.0f > 0.0)) {
+                t0.a_2.a("invalid weight; must be greater than zero");
+            }
+            // The weighted spacer fills the remaining width, pushing the close icon to the row's
+            // end.
+            s0.f_2.f($composer25, new s0.p0_2(1.0f, true));
+            $composer6.j0(1541479146);
+            boolean invalid$iv7 = $composer6.g($onClick);
+            Object it$iv12 = $composer6.V();
+            if (invalid$iv7 || it$iv12 == emptyMarker) {
+                it$iv12 = new ClickHandler(2, $onClick);
+                $composer6.u0(it$iv12);
+            }
+            Function0 it$iv13 = (Function0) it$iv12;
+            $composer6.r(false);
+            // The close icon gets no size modifier, so it is drawn at the painter's intrinsic
+            // size.
+            n1.r_2 closeModifier = ViewExtensions.onClickModifier(modifierCompanion, it$iv13);
+            y1.b closeIcon = Xk.b.v0(2131232336, $composer25, 0);
+            long tint = UiHelpersKt.resolveColor($composer25, 2131099993);
+            k0.y_2.c(
+                    closeIcon,
+                    "",
+                    closeModifier,
+                    null,
+                    null,
+                    0.0f,
+                    new u1.l_2(tint, 5),
+                    $composer25,
+                    56,
+                    56
+            );
+            $composer6.r(true);
+        }
+        return Unit.a;
+    }
+}

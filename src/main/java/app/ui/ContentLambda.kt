@@ -1,0 +1,766 @@
+package app.ui
+
+import android.app.RemoteAction
+import android.graphics.drawable.Drawable
+import app.analytics.events.ExerciseUIState
+import app.animation2.LanguagePreviewData
+import app.calorie.macros.RecipeUiStateClickLambda
+import app.compose.ResultFailures
+import app.density.DensityHelpers
+import app.flow.TextComposables
+import app.groups.StringGroups
+import app.meal.ui2.ChartEventHandler
+import app.plan2.UiComposables
+import app.model.meal.RecipeMealItem
+import app.plan.PlanComposables
+import app.plan.PlanFragment2
+import app.plan.ScopedCallbackInvoker
+import app.plan.coroutines.PlanViewModel
+import app.profile.BioEditState
+import app.progress.widgets.ProgressTrackerComposeKt
+import app.section.SectionViewModel
+import app.feed4.ShareResultCallback
+import app.strings.SpacedStrings
+import app.support.notify.ModifierExtensions
+import app.notifications4.NotificationUtils
+import app.text.TextKt
+import unnamed.TextStyles
+import app.time.UiHelpers2
+import app.ui.callbacks2.ProgressTrackerActionLambda
+import app.progress.chart.ProgressTrackerViewModel
+import app.ui.util.ComposeHelpers
+import app.ui3.AppComposablesKt
+import app.ui5.CaptureScope
+import app.uihelpers.StringResources
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
+import app.screen.TextLayoutLambda
+
+/**
+ * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
+ */
+class ContentLambda(
+    val captured: Any?,
+    val caseIndex: Int
+) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * The first three values are read on every call, whichever case runs, so every branch can
+     * share the same marker, alignment and base modifier.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val emptyMarker = X0.p_2.a
+        val startAlignment = n1.c_2.m
+        val baseModifier = n1.o.a
+        // caseIndex picks one body, and each body casts captured to its own type. A captured value
+        // of the wrong type for the index throws ClassCastException when the body runs. An index
+        // outside 0..19 falls through to the else body.
+        when (caseIndex) {
+            0 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                // Only when the masked flags equal 16 and J() returns true does this body call
+                // d0() and emit nothing. Any other flag value goes straight to the content call.
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    AppComposablesKt.carbsSection(captured as CarbsProperty, composer, 0)
+                }
+                return Unit
+            }
+
+            1 -> {
+                val color = (p1 as u1.s_2).a
+                val composer = p2 as X0.q_2
+                var flags = (p3 as Number).toInt()
+                // When neither bit 1 nor bit 2 of flags is set, one of them is filled in from
+                // f(color): 4 when it returns true, 2 otherwise.
+                if ((flags and 6) == 0) {
+                    flags = flags or if ((composer as X0.v_2).f(color)) 4 else 2
+                }
+                // With mask 0x13, only the value 18 turns shouldRun off. Bit 1 is passed
+                // separately as the first argument of a0.
+                val shouldRun = (flags and 0x13) != 18
+                val v = composer as X0.v_2
+                if (v.a0(flags and 1, shouldRun)) {
+                    // Shifting by 3 and masking with 0x70 moves bits 1..3 up to bits 4..6. For
+                    // example, flags 4 becomes 32 and flags 6 becomes 48.
+                    G0.n_2.b((captured as E0.d_2).c, color, v, (flags shl 3) and 0x70)
+                } else {
+                    v.d0()
+                }
+                return Unit
+            }
+
+            2 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                // Same gate as the other a0-based cases. With mask 0x11, only the value 16 makes
+                // shouldRun false.
+                val shouldRun = (flags and 0x11) != 16
+                val v = composer as X0.v_2
+                if (v.a0(flags and 1, shouldRun)) {
+                    G0.s_2.a.a(captured as Drawable, v, 48)
+                } else {
+                    v.d0()
+                }
+                return Unit
+            }
+
+            3 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                val shouldRun = (flags and 0x11) != 16
+                val v = composer as X0.v_2
+                if (v.a0(flags and 1, shouldRun)) {
+                    // Only the icon of the RemoteAction is passed on; its title and intent are not
+                    // used here.
+                    G0.s_2.a.b((captured as RemoteAction).icon, v, 48)
+                } else {
+                    v.d0()
+                }
+                return Unit
+            }
+
+            4 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    h4.b.h(captured as androidx.fragment.app.f0_2, null, composer, 8)
+                }
+                return Unit
+            }
+
+            5 -> {
+                val composer = p2 as X0.q_2
+                // Case 5 reads neither p1 nor p3, so it has no skip gate and always emits its
+                // content.
+                val fillWidth = s0.N0_2.f(1.0f, baseModifier)
+                val policy = s0.x_2.a(s0.k_2.c, n1.c_2.o, composer, 48)
+                val v = composer as X0.v_2
+                val hash = java.lang.Long.hashCode(v.T)
+                val scope = v.m()
+                val modifier = n1.a_2.c(composer, fillWidth)
+                val constructor = N1.h_2.b
+                // Nodes here open with n0(). l(constructor) runs only when S is true; otherwise
+                // x0() runs. After that the five j_2 setters follow in a fixed order, and the node
+                // is closed by r(true). The same sequence is repeated in cases 7, 9, 11, 13 and
+                // 17, so the opens and closes must stay balanced.
+                v.n0()
+                if (v.S) {
+                    v.l(constructor)
+                } else {
+                    v.x0()
+                }
+                X0.j_2.t(composer, policy, N1.h_2.f)
+                X0.j_2.t(composer, scope, N1.h_2.e)
+                X0.j_2.l(composer, hash, N1.h_2.g)
+                X0.j_2.q(composer, N1.h_2.h)
+                X0.j_2.t(composer, modifier, N1.h_2.d)
+                // bioCharsLeft serves twice: as the plural quantity and as the only format
+                // argument. With 1 left, the singular form is picked and the text shows 1.
+                val charsLeft = (captured as BioEditState).bioCharsLeft
+                val formatArgs = arrayOf<Any?>(charsLeft)
+                TextKt.label(
+                    null,
+                    StringResources.pluralString(2131951617, charsLeft, formatArgs, composer),
+                    composer,
+                    0,
+                    1
+                )
+                v.r(true)
+                return Unit
+            }
+
+            6 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val provider = captured as X0.p0_2
+                    // The converted height gets 60 added after conversion. For example, a value
+                    // that converts to 40 gives a 100-high spacer.
+                    val height = DensityHelpers.toDp(composer, provider.g()) + 60
+                    val heightModifier = s0.N0_2.h(height, baseModifier)
+                    s0.f_2.f(composer, heightModifier)
+                }
+                return Unit
+            }
+
+            7 -> {
+                val sliderPositions = p1 as S0.B3_2
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                // Bits 2 and 3 are filled in from g(sliderPositions) when neither is present. The
+                // skip check below then uses 0x5b, which covers these bits too.
+                val changedFlags = if ((flags and 0xe) == 0) {
+                    flags or if ((composer as X0.v_2).g(sliderPositions)) 4 else 2
+                } else {
+                    flags
+                }
+                if ((changedFlags and 0x5b) == 18 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val trackModifier = s0.N0_2.h(5f, s0.N0_2.f(1.0f, baseModifier))
+                    val policy = s0.q_2.d(n1.c_2.a, false)
+                    val v = composer as X0.v_2
+                    val hash = java.lang.Long.hashCode(v.T)
+                    val scope = v.m()
+                    val modifier = n1.a_2.c(composer, trackModifier)
+                    val constructor = N1.h_2.b
+                    v.n0()
+                    if (v.S) {
+                        v.l(constructor)
+                    } else {
+                        v.x0()
+                    }
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, scope, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, modifier, N1.h_2.d)
+                    val fillSize = s0.N0_2.c
+                    // The inactive track is the full-size box in the given color at 0.2 alpha. The
+                    // active box drawn later sits on top of it with the same shape.
+                    val inactiveColor = u1.s_2.c(ComposeHelpers.color(composer, 2131100388), 0.2f)
+                    val shape = A0.g_2.a
+                    s0.q_2.a(k0.y_2.g(fillSize, inactiveColor, shape), composer, 0)
+                    // delta is the slider's offset from the start of its own positions. Dividing
+                    // it by the captured range's width gives the fraction. For example, with a
+                    // delta of 30 over a range from 0 to 120, the fraction is 0.25.
+                    val delta = sliderPositions.d.g() - sliderPositions.c.a
+                    val range = captured as nl.a_2
+                    // Active part of the track covers the fraction of the range reached by the slider.
+                    val activeFraction = delta / (range.b - range.a)
+                    // The active part is full height (fraction 1.0) but only activeFraction of the
+                    // width. It is a quarter of the track when the fraction is 0.25.
+                    val activeModifier = s0.N0_2.c(1.0f, s0.N0_2.f(activeFraction, baseModifier))
+                    val activeColor = ComposeHelpers.color(composer, 2131100722)
+                    s0.q_2.a(k0.y_2.g(activeModifier, activeColor, shape), composer, 0)
+                    v.r(true)
+                }
+                return Unit
+            }
+
+            8 -> {
+                val receiverModifier = p1 as n1.r_2
+                val composer = p2 as X0.q_2
+                val v = composer as X0.v_2
+                // Every j0 group in this case is closed by a matching r(false). The final r(false)
+                // before the return closes this outer group.
+                v.j0(-1498516085)
+                val scaleSpec = S0.m_2.u(W0.w_2.FastSpatial, v)
+                val alphaSpec = S0.m_2.u(W0.w_2.FastEffects, v)
+                val converter = i0.e_2.j
+                val transition = captured as app.support.D0_2
+                val isCurrent = transition.a.t() as Boolean
+                v.j0(-1553362193)
+                // Scale moves between 0.8 and 1.0. The start value comes from transition.a and the
+                // target value from transition.d.
+                val startScale = if (isCurrent) 1.0f else 0.8f
+                v.r(false)
+                val targetState = transition.d
+                val isTarget = targetState.value as Boolean
+                v.j0(-1553362193)
+                val targetScale = if (isTarget) 1.0f else 0.8f
+                v.r(false)
+                transition.f()
+                v.j0(386845748)
+                v.r(false)
+                // 196608 is passed unchanged to both animation calls, for scale and for alpha.
+                val scale = app.support.I0_2.d(transition, startScale, targetScale, scaleSpec, converter, v, 196608)
+                val isCurrentVisible = transition.a.t() as Boolean
+                v.j0(2073045083)
+                // Alpha moves between 0.0 and 1.0 on the same transition, so hidden content fades
+                // out while it shrinks to 0.8.
+                val startAlpha = if (isCurrentVisible) 1.0f else 0.0f
+                v.r(false)
+                val isTargetVisible = targetState.value as Boolean
+                v.j0(2073045083)
+                val targetAlpha = if (!isTargetVisible) 0.0f else 1.0f
+                v.r(false)
+                transition.f()
+                v.j0(-281714272)
+                v.r(false)
+                val alpha = app.support.I0_2.d(transition, startAlpha, targetAlpha, alphaSpec, converter, v, 196608)
+                // The same scale value is passed for both axes, so the content always scales
+                // uniformly. The alpha value comes third.
+                val result = u1.B_2.u(
+                    receiverModifier,
+                    (scale.y.value as Number).toFloat(),
+                    (scale.y.value as Number).toFloat(),
+                    (alpha.y.value as Number).toFloat(),
+                    0.0f,
+                    null,
+                    131064
+                )
+                v.r(false)
+                return result
+            }
+
+            9 -> {
+                val composer = p2 as X0.q_2
+                val fillWidth = s0.N0_2.f(1.0f, baseModifier)
+                val columnPolicy = s0.x_2.a(s0.k_2.i(12f), startAlignment, composer, 6)
+                val v = composer as X0.v_2
+                val hash = java.lang.Long.hashCode(v.T)
+                val scope = v.m()
+                val modifier = n1.a_2.c(composer, fillWidth)
+                val constructor = N1.h_2.b
+                v.n0()
+                if (v.S) {
+                    v.l(constructor)
+                } else {
+                    v.x0()
+                }
+                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+                X0.j_2.t(composer, scope, N1.h_2.e)
+                X0.j_2.l(composer, hash, N1.h_2.g)
+                X0.j_2.q(composer, N1.h_2.h)
+                X0.j_2.t(composer, modifier, N1.h_2.d)
+                val recipeItem = captured as RecipeMealItem
+                val recipe = recipeItem.recipe()
+                // A null recipe or a null food list emits an empty column. An empty list does the
+                // same.
+                val foods = recipe?.foods
+                v.j0(-1048953374)
+                if (foods != null) {
+                    for (food in foods) {
+                        TextComposables.foodRow(food, composer, 0)
+                    }
+                }
+                v.r(false)
+                v.r(true)
+                return Unit
+            }
+
+            10 -> {
+                val scope2 = p1 as CaptureScope
+                val composer = p2 as X0.q_2
+                var flags = (p3 as Number).toInt()
+                if ((flags and 0xe) == 0) {
+                    flags = flags or if ((composer as X0.v_2).g(scope2)) 4 else 2
+                }
+                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val v = composer as X0.v_2
+                    v.j0(-382328988)
+                    // The stored callback is rebuilt only when the masked flags equal 4 or when
+                    // the slot still holds emptyMarker. Otherwise the callback from earlier calls
+                    // is reused.
+                    val changed = (flags and 0xe) == 4
+                    var remembered = v.V()
+                    if (changed || remembered === emptyMarker) {
+                        remembered = ScopedCallbackInvoker(scope2, null)
+                        v.u0(remembered)
+                    }
+                    val callback = remembered as Function2<Any?, Any?, Any?>
+                    v.r(false)
+                    X0.Q_2.e(v, Unit, callback)
+                    val fragment = captured as PlanFragment2
+                    val viewModelLazy = fragment.planViewModelLazy
+                    // plans is forced non-null below, so a null plansState value throws
+                    // NullPointerException here.
+                    val plans = (viewModelLazy.value as PlanViewModel).plansState.value
+                    PlanComposables.planList(
+                        plans!!,
+                        viewModelLazy.value as PlanViewModel,
+                        fragment.mMenuSharedViewModels,
+                        true,
+                        0.0f,
+                        ShareResultCallback(6),
+                        v,
+                        200264,
+                        16
+                    )
+                }
+                return Unit
+            }
+
+            11 -> {
+                val composer = p2 as X0.q_2
+                val columnsPolicy = s0.x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                val v = composer as X0.v_2
+                val hash = java.lang.Long.hashCode(v.T)
+                val scope = v.m()
+                val modifier = n1.a_2.c(composer, baseModifier)
+                val constructor = N1.h_2.b
+                v.n0()
+                if (v.S) {
+                    v.l(constructor)
+                } else {
+                    v.x0()
+                }
+                // The setters are kept in locals because the nested row further down applies the
+                // same ones.
+                val setMeasurePolicy = N1.h_2.f
+                X0.j_2.t(composer, columnsPolicy, setMeasurePolicy)
+                val setCompositionContext = N1.h_2.e
+                X0.j_2.t(composer, scope, setCompositionContext)
+                val setHash = N1.h_2.g
+                X0.j_2.l(composer, hash, setHash)
+                val setEnd = N1.h_2.h
+                X0.j_2.q(composer, setEnd)
+                val setModifier = N1.h_2.d
+                X0.j_2.t(composer, modifier, setModifier)
+                // 24 is used twice: as the spacer before the title and again in the spacer that
+                // closes the card row.
+                val sectionSpacing = 24f
+                val textVal = SpacedStrings.spacerThenString(baseModifier, sectionSpacing, composer, 2132083399, composer)
+                val titleFont = h4.b.g(rc.c_2.k(2131296269))
+                val titleSize = NotificationUtils.textSize(composer, 12)
+                val titleColor = ComposeHelpers.color(composer, 2131100678)
+                val titleSpacing = com.facebook.appevents.m_2.L(1)
+                B0.Y_2.b(
+                    textVal, null,
+                    Y1.Z_2(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052),
+                    null, 0, false, 0, 0, null, null, composer, 0, 1018
+                )
+                val cardPadding = 12f
+                val cardBackground = k0.y_2.g(
+                    ResultFailures.spacerThenFillWidth(baseModifier, cardPadding, composer, baseModifier, 1.0f),
+                    ComposeHelpers.color(composer, 2131099977),
+                    A0.g_2.b(15f)
+                )
+                // The padding is the same 12 on both axes, matching the gap below the features
+                // label.
+                val cardModifier = s0.f_2.A(cardBackground, cardPadding, cardPadding)
+                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+                val rowHash = java.lang.Long.hashCode(v.T)
+                val rowScope = v.m()
+                val rowModifier = n1.a_2.c(composer, cardModifier)
+                v.n0()
+                if (v.S) {
+                    v.l(constructor)
+                } else {
+                    v.x0()
+                }
+                X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
+                X0.j_2.t(composer, rowScope, setCompositionContext)
+                ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
+                X0.j_2.t(composer, rowModifier, setModifier)
+                val iconModifier = s0.N0_2.q(16f, baseModifier)
+                val icon = Xk.b.v0(2131232323, composer, 0)
+                val tint = ComposeHelpers.color(composer, 2131099979)
+                k0.y_2.c(icon, "", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 440, 56)
+                s0.f_2.f(composer, s0.N0_2.u(8f, baseModifier))
+                val langPreview = captured as LanguagePreviewData
+                val langName = langPreview.title
+                val nameFont = h4.b.g(rc.c_2.k(2131296269))
+                val nameSize = NotificationUtils.textSize(composer, 16)
+                val nameColor = ComposeHelpers.color(composer, 2131099993)
+                B0.Y_2.b(
+                    langName, null,
+                    Y1.Z_2(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    null, 0, false, 0, 0, null, null, composer, 0, 1018
+                )
+                ResultFailures.spacerAndEndNode(sectionSpacing, composer, v, baseModifier, true)
+                val featuresLabel = StringResources.string(composer, 2132083400)
+                val featuresFont = h4.b.g(rc.c_2.k(2131296269))
+                val featuresSize = NotificationUtils.textSize(composer, 12)
+                val grayColor = ComposeHelpers.color(composer, 2131099975)
+                val featuresSpacing = com.facebook.appevents.m_2.L(1)
+                B0.Y_2.b(
+                    featuresLabel, null,
+                    Y1.Z_2(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
+                    null, 0, false, 0, 0, null, null, composer, 0, 1018
+                )
+                s0.f_2.f(composer, s0.N0_2.h(cardPadding, baseModifier))
+                v.j0(858143819)
+                // Each feature is followed by a 10-high spacer, including the last one. An empty
+                // list emits only the label.
+                langPreview.items.forEachIndexed { _, feature ->
+                    UiHelpers2.textItem(feature as String, composer, 0)
+                    s0.f_2.f(composer, s0.N0_2.h(10f, baseModifier))
+                }
+                v.r(false)
+                v.r(true)
+                return Unit
+            }
+
+            12 -> {
+                val composer = p2 as X0.q_2
+                val fillWidth = s0.N0_2.f(1.0f, baseModifier)
+                val v: X0.v_2
+                val groupKey: Int
+                val textRes: Int
+                // The completion state chooses both the group key and the string resource
+                // together, so each text has its own group.
+                if ((captured as DailyRecord).isCaloriesCompleted()) {
+                    v = composer as X0.v_2
+                    groupKey = 935376529
+                    textRes = 2132086505
+                } else {
+                    v = composer as X0.v_2
+                    groupKey = 935378096
+                    textRes = 2132085280
+                }
+                val text = StringGroups.groupString(v, groupKey, textRes, v, false)
+                val textSize = NotificationUtils.textSize(composer, 20)
+                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val textColor = ComposeHelpers.color(composer, 2131099993)
+                val textStyle = Y1.Z_2(textColor, textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
+                S0.s4_2.b(
+                    text, fillWidth, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null,
+                    textStyle, composer, 48, 0, 130044
+                )
+                return Unit
+            }
+
+            13 -> {
+                val innerTextField = p1 as Function2<Any?, Any?, Any?>
+                val composer = p2 as X0.q_2
+                var flags = (p3 as Number).toInt()
+                if ((flags and 0xe) == 0) {
+                    flags = flags or if ((composer as X0.v_2).i(innerTextField)) 4 else 2
+                }
+                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val fieldModifier = s0.N0_2.u(48f, baseModifier)
+                    val policy = s0.q_2.d(n1.c_2.e, false)
+                    val v = composer as X0.v_2
+                    val hash = java.lang.Long.hashCode(v.T)
+                    val scope = v.m()
+                    val boxModifier = n1.a_2.c(composer, fieldModifier)
+                    val constructor = N1.h_2.b
+                    v.n0()
+                    if (v.S) {
+                        v.l(constructor)
+                    } else {
+                        v.x0()
+                    }
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, scope, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, boxModifier, N1.h_2.d)
+                    v.j0(1329937947)
+                    // Placeholder shown while the field is empty.
+                    if ((captured as ExerciseUIState).text.length == 0) {
+                        val textStyle = TextStyles.defaultStyle()
+                        S0.s4_2.b(
+                            "1", null, ComposeHelpers.color(composer, 2131100681), null, 0L, null, null, 0L, null,
+                            null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 131066
+                        )
+                    }
+                    v.r(false)
+                    ResultFailures.invokeAndEndNode(flags and 0xe, innerTextField, composer, v, true)
+                }
+                return Unit
+            }
+
+            14 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val padding = captured as Float?
+                    val length = (padding ?: 0f) + 15
+                    s0.f_2.f(composer, s0.N0_2.h(length, baseModifier))
+                }
+                return Unit
+            }
+
+            15 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else if (!(captured as ArrayList<*>).isEmpty()) {
+                    s0.f_2.f(composer, s0.N0_2.f(1.0f, s0.N0_2.h(150f, baseModifier)))
+                }
+                return Unit
+            }
+
+            16 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val v = composer as X0.v_2
+                    v.j0(-35148030)
+                    val viewModel = captured as ProgressTrackerViewModel
+                    val changed = v.g(viewModel)
+                    var existing = v.V()
+                    // A new ChartEventHandler is stored only when g(viewModel) reports a change or
+                    // the slot is still empty. Otherwise the click row keeps the earlier handler.
+                    if (changed || existing === emptyMarker) {
+                        existing = ChartEventHandler(viewModel, 10)
+                        v.u0(existing)
+                    }
+                    val callback = existing as Function0<Unit>
+                    v.r(false)
+                    UiComposables.clickableRow(callback, v, 0)
+                }
+                return Unit
+            }
+
+            17 -> {
+                val composer = p2 as X0.q_2
+                val fullWidth = s0.N0_2.f(1.0f, baseModifier)
+                val backgroundColor = ComposeHelpers.color(composer, 2131102282)
+                val rectangle = u1.B_2.b_2
+                val outlinedSurface = k0.y_2.g(fullWidth, backgroundColor, rectangle)
+                val columnPolicy = s0.x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                val v = composer as X0.v_2
+                val hash = java.lang.Long.hashCode(v.T)
+                val scope = v.m()
+                val modifier = n1.a_2.c(composer, outlinedSurface)
+                val constructor = N1.h_2.b
+                v.n0()
+                if (v.S) {
+                    v.l(constructor)
+                } else {
+                    v.x0()
+                }
+                val setMeasurePolicy = N1.h_2.f
+                X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+                val setCompositionContext = N1.h_2.e
+                X0.j_2.t(composer, scope, setCompositionContext)
+                val setHash = N1.h_2.g
+                X0.j_2.l(composer, hash, setHash)
+                val setEnd = N1.h_2.h
+                X0.j_2.q(composer, setEnd)
+                val setModifier = N1.h_2.d
+                X0.j_2.t(composer, modifier, setModifier)
+                val dividerModifier = s0.N0_2.h(1f, s0.N0_2.f(1.0f, baseModifier))
+                val dividerColor = ComposeHelpers.color(composer, 2131102281)
+                s0.f_2.f(composer, k0.y_2.g(dividerModifier, dividerColor, rectangle))
+                val spacerHeight = 8f
+                s0.f_2.f(composer, s0.N0_2.h(spacerHeight, baseModifier))
+                val endAlignment = n1.c_2.n
+                val chipModifier = s0.N0_2.z(s0.a0(endAlignment), 3)
+                val chipBgColor = ComposeHelpers.color(composer, 2131100772)
+                val cornerRadius = 10f
+                val chipContainer = k0.y_2.g(chipModifier, chipBgColor, A0.g_2.b(cornerRadius))
+                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
+                val rowHash = java.lang.Long.hashCode(v.T)
+                val rowScope = v.m()
+                val rowModifier = n1.a_2.c(composer, chipContainer)
+                v.n0()
+                if (v.S) {
+                    v.l(constructor)
+                } else {
+                    v.x0()
+                }
+                X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
+                X0.j_2.t(composer, rowScope, setCompositionContext)
+                ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
+                X0.j_2.t(composer, rowModifier, setModifier)
+                v.j0(936282140)
+                val recipeUiState = captured as RecipeUiState
+                // The two chips use opposite tests of isNumberSelected, so exactly one of them
+                // gets the highlighted background at any time.
+                val leftBackground = if (recipeUiState.isNumberSelected()) {
+                    k0.y_2.g(baseModifier, ComposeHelpers.color(composer, 2131100010), A0.g_2.b(cornerRadius))
+                } else {
+                    baseModifier
+                }
+                v.r(false)
+                val horizontalPad = 18f
+                val verticalPad = 6f
+                val chipPadded = s0.f_2.A(leftBackground, horizontalPad, verticalPad)
+                v.j0(936293321)
+                // Each chip keeps its own stored click lambda, built with selector 12 for the left
+                // chip and 13 for the right chip. Each one is rebuilt only when recipeUiState
+                // changes.
+                val leftChanged = v.g(recipeUiState)
+                var leftRemembered = v.V()
+                if (leftChanged || leftRemembered === emptyMarker) {
+                    leftRemembered = RecipeUiStateClickLambda(recipeUiState, 12)
+                    v.u0(leftRemembered)
+                }
+                val clickLambda = leftRemembered as Function0<Unit>
+                v.r(false)
+                val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
+                val numberLabel = StringResources.string(composer, 2132085941)
+                val fontType = h4.b.g(rc.c_2.k(2131296269))
+                val textSize = NotificationUtils.textSize(composer, 14)
+                val textColor = ComposeHelpers.color(composer, 2131099993)
+                S0.s4_2.b(
+                    numberLabel, clickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Y1.Z_2(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    composer, 0, 0, 131068
+                )
+                v.j0(936317149)
+                val rightBackground = if (!recipeUiState.isNumberSelected()) {
+                    k0.y_2.g(baseModifier, ComposeHelpers.color(composer, 2131100010), A0.g_2.b(cornerRadius))
+                } else {
+                    baseModifier
+                }
+                v.r(false)
+                val nextChipPadded = s0.f_2.A(rightBackground, horizontalPad, verticalPad)
+                v.j0(936328364)
+                val rightChanged = v.g(recipeUiState)
+                var rightRemembered = v.V()
+                if (rightChanged || rightRemembered === emptyMarker) {
+                    rightRemembered = RecipeUiStateClickLambda(recipeUiState, 13)
+                    v.u0(rightRemembered)
+                }
+                val nextClickLambda = rightRemembered as Function0<Unit>
+                v.r(false)
+                val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
+                val statsLabel = StringResources.string(composer, 2132084657)
+                val nextFontType = h4.b.g(rc.c_2.k(2131296269))
+                val nextTextSize = NotificationUtils.textSize(composer, 14)
+                val nextTextColor = ComposeHelpers.color(composer, 2131099993)
+                S0.s4_2.b(
+                    statsLabel, nextClickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Y1.Z_2(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    composer, 0, 0, 131068
+                )
+                ResultFailures.spacerAndEndNode(spacerHeight, composer, v, baseModifier, true)
+                v.r(true)
+                return Unit
+            }
+
+            18 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    // A new action lambda is built on every run here. Unlike cases 10, 16 and 17,
+                    // it is not stored and reused.
+                    val callback = ProgressTrackerActionLambda(captured as SectionViewModel, 29)
+                    ProgressTrackerComposeKt.titledAction(2132086524, false, 0.0f, 0.0f, callback, false, composer, 0, 46)
+                }
+                return Unit
+            }
+
+            19 -> {
+                val composer = p2 as X0.q_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val pair = captured as Pair<*, *>
+                    val sized = s0.N0_2.q(20f, baseModifier)
+                    // Only pair.first, a color, is used. pair.second is ignored, and the dot is 20
+                    // by 20.
+                    val dotColor = (pair.first as u1.s_2).a
+                    s0.q_2.a(k0.y_2.g(sized, dotColor, A0.g_2.a), composer, 0)
+                }
+                return Unit
+            }
+
+            else -> {
+                val composer = p2 as X0.q_2
+                // The horizontal padding is 20 + 32 = 52, and the vertical padding is 0.
+                val padded = s0.f_2.B(s0.N0_2.f(1.0f, baseModifier), 20f + 32, 0.0f, 2)
+                S0.s4_2.b(
+                    StringResources.string(composer, 2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, TextLayoutLambda(19), captured as Y1.Z_2, composer, 48, 1572864, 65532
+                )
+                return Unit
+            }
+        }
+    }
+}

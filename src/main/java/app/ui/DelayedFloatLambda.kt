@@ -1,0 +1,14 @@
+package app.ui
+
+/**
+ * Asienta [RefreshLambda] con el valor flotante obtenido de [velocity].
+ */
+suspend fun DelayedFloatLambda(
+ RefreshLambda: CollapsibleState,
+ anchorState: u0.B_2,
+ velocity: Long
+){
+     // The Long is turned into the float for settle by l2.q_2.c; anchorState is not used.
+     RefreshLambda.settle(l2.q_2.c(velocity))
+
+}

@@ -1,0 +1,178 @@
+package app.ui
+
+import app.coach2.CoachLambda
+import app.location.LocationPermissionStatus
+import app.social.routes.FinalStepRoute
+import app.social.routes.FirstStepRoute
+import app.social.routes.LocationSelectorRoute
+import app.social.routes.SecondStepRoute
+import app.ui.callbacks2.HealthConnectSettingChange
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FooterSpace
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechangeNoData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RegularItemBookmark
+import group.model.Group2
+
+// One Function1 shared by several lambdas; [kind] picks which body runs.
+class DispatchLambda(val kind: Int) : (Any?) -> Any? {
+    /**
+     * Each branch casts [p1] to the type its call site passes; a wrong kind for a caller throws
+     * ClassCastException, so call sites and branch numbers must stay paired.
+     */
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            val p = p1 as t6.e_2
+            Unit
+        }
+        1 -> {
+            val p = p1 as Boolean
+            Unit
+        }
+        2 -> {
+            val p = p1 as Group2
+            p.id
+        }
+        3 -> {
+            val p = p1 as Int
+            // Same as negation: 5 becomes -5.
+            p * -1
+        }
+        4 -> {
+            val p = p1 as Int
+            p
+        }
+        5 -> {
+            val p = p1 as RegularItemBookmark
+            // Returns true only for the footer entry, letting callers filter it out of bookmark
+            // lists.
+            p is FooterSpace
+        }
+        6 -> {
+            val p = p1 as ObvaBex?
+            Unit
+        }
+        7 -> {
+            val p = p1 as u1.N_2
+            p.v(A0.g_2.a)
+            p.g(true)
+            Unit
+        }
+        8 -> {
+            val p = p1 as u1.N_2
+            p.g(true)
+            Unit
+        }
+        9 -> {
+            val p = p1 as Any
+            p is RecipeRechangeNoData
+        }
+        10 -> {
+            val p = p1 as User?
+            System.out.println("USER UPDATED")
+        }
+        11 -> {
+            val p = p1 as DailyRecord?
+            System.out.println("DAILYRECORD UPDATED")
+        }
+        12 -> {
+            val p = p1 as ShareMenuFunctionalities
+            Unit
+        }
+        13 -> {
+            val p = p1 as Int
+            -p
+        }
+        14 -> {
+            val p = p1 as Int
+            -p
+        }
+        15 -> {
+            val p = p1 as Int
+            -p
+        }
+        16 -> {
+            val scope = p1 as h0.v_2
+            // Kinds 16 and 26 pair an enter built from CoachLambda(20) with an exit that negates
+            // its Int, so the exit offset mirrors the input.
+            val enter = h0.Y_2.q(CoachLambda(20))
+            val exit = h0.Y_2.u(DispatchLambda(13))
+            h0.L_2(enter, exit)
+        }
+        17 -> {
+            val scope = p1 as h0.v_2
+            // Kinds 17 and 27 swap the roles: the enter offset is negated and the exit uses
+            // CoachLambda(20).
+            val enter = h0.Y_2.q(DispatchLambda(15))
+            val exit = h0.Y_2.u(CoachLambda(20))
+            h0.L_2(enter, exit)
+        }
+        18 -> {
+            val p = p1 as HealthConnectSettingChange
+            "${p.key}:${p.from}->${p.to}"
+        }
+        19 -> {
+            val p = p1 as Set<*>
+            // An empty set yields false, so callers treat "nothing selected" as disabled.
+            p.isNotEmpty()
+        }
+        20 -> {
+            val p = p1 as Set<*>
+            p.isNotEmpty()
+        }
+        21 -> {
+            val p = p1 as Boolean
+            Unit
+        }
+        22 -> {
+            val p = p1 as k.a_2
+            Unit
+        }
+        23 -> {
+            val p = p1 as LocationPermissionStatus
+            Unit
+        }
+        24 -> {
+            val p = p1 as Float
+            A0.g_2.b(25)
+        }
+        25 -> {
+            val builder = p1 as K5.d_2
+            val serializersModule = Cm.f_2()
+            // Each route subclass must be registered here or polymorphic serialization of that
+            // route fails at runtime; adding a route needs a matching line.
+            val baseClass = L0.L_2(r5.h_2::class)
+            baseClass.A(FirstStepRoute::class, FirstStepRoute.serializer())
+            baseClass.A(SecondStepRoute::class, SecondStepRoute.serializer())
+            baseClass.A(FinalStepRoute::class, FinalStepRoute.serializer())
+            baseClass.A(LocationSelectorRoute::class, LocationSelectorRoute.serializer())
+            baseClass.k(serializersModule)
+            // The module is assigned only after all four subclasses are registered, so the builder
+            // never sees a partial set.
+            builder.a = serializersModule.b()
+            Unit
+        }
+        26 -> {
+            val scope = p1 as h0.v_2
+            val enter = h0.Y_2.q(CoachLambda(20))
+            val exit = h0.Y_2.u(DispatchLambda(28))
+            h0.L_2(enter, exit)
+        }
+        27 -> {
+            val scope = p1 as h0.v_2
+            val enter = h0.Y_2.q(DispatchLambda(29))
+            val exit = h0.Y_2.u(CoachLambda(20))
+            h0.L_2(enter, exit)
+        }
+        28 -> {
+            val p = p1 as Int
+            -p
+        }
+        else -> {
+            val p = p1 as Int
+            -p
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui;
+
+import G1.a_2;
+import X0.i0_2;
+import jm.F_2;
+import jm.J0_2;
+import jm.J_2;
+import jm.q0_2;
+import kotlin.coroutines.Continuation;
+import l2.q_2;
+import u0.B_2;
+
+/**
+ * Connects a collapsible header's drag offset to nested scrolling of a list. Upward scrolls
+ * collapse the header first, and downward scrolls expand it only while the list is at its top.
+ */
+public final class NestedScrollHandler implements a_2 {
+    public final i0_2 flingJob;
+    public final BarEntry2 dragState;
+    public final B_2 motionState;
+    public final i0_2 overscrollEnabled;
+    public final F_2 scope;
+
+    public NestedScrollHandler(i0_2 flingJob, BarEntry2 dragState, B_2 motionState, i0_2 overscrollEnabled, F_2 scope) {
+        this.flingJob = flingJob;
+        this.dragState = dragState;
+        this.motionState = motionState;
+        this.overscrollEnabled = overscrollEnabled;
+        this.scope = scope;
+    }
+
+    @Override
+    public final long T(int source, long available) {
+        q0_2 runningJob = (q0_2) this.flingJob.getValue();
+        if (runningJob != null) {
+            runningJob.cancel(null);
+        }
+
+        // The offset is packed as two floats; the low half holds the vertical delta.
+        float deltaY = Float.intBitsToFloat((int) (available & 0xffffffffL));
+        i0_2 overscrollEnabled = this.overscrollEnabled;
+        BarEntry2 dragState = this.dragState;
+        // Once fully collapsed, a flick of more than 10 px flips the overscroll flag. Upward turns
+        // it off and downward turns it on, and smaller jitters leave it as it is.
+        if (dragState.progress() >= 1.0F) {
+            if (deltaY < -10.0F && (Boolean) overscrollEnabled.getValue()) {
+                overscrollEnabled.setValue(Boolean.FALSE);
+            } else if (deltaY > 10.0F && !(Boolean) overscrollEnabled.getValue()) {
+                overscrollEnabled.setValue(Boolean.TRUE);
+            }
+        }
+
+        B_2 listState = this.motionState;
+        if (deltaY > 0.0F && !(Boolean) overscrollEnabled.getValue() && listState.e.b.g() == 0) {
+            overscrollEnabled.setValue(Boolean.TRUE);
+        }
+
+        // An upward delta shrinks the offset but never below minOffset. For example, offset 120,
+        // min 100 and delta -50 clamps to 100, consumes 20, and reports -20 in the low half.
+        if (deltaY < 0.0F) {
+            float currentOffset = dragState.offset();
+            float newOffset = dragState.minOffset;
+            if (currentOffset > newOffset) {
+                float target = dragState.offset() + deltaY;
+                if (!(target < newOffset)) {
+                    newOffset = target;
+                }
+                float consumed = dragState.offset() - newOffset;
+                dragState.setOffset(newOffset);
+                return (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(-consumed) & 0xffffffffL;
+            }
+        }
+
+        // The list counts as at the top only when both the first index and its scroll offset are
+        // zero. Otherwise the list scrolls itself and the header stays put.
+        boolean atTop = listState.e.b.g() == 0 && listState.e.c.g() == 0;
+        if (deltaY > 0.0F && atTop && dragState.offset() < dragState.maxOffset()) {
+            // The first downward delta at the top only re-enables the flag and consumes nothing.
+            // The header starts growing on the next event.
+            if (!(Boolean) overscrollEnabled.getValue()) {
+                overscrollEnabled.setValue(Boolean.TRUE);
+                return 0L;
+            }
+
+            float newOffset = dragState.offset() + deltaY;
+            float maxOffset = dragState.maxOffset();
+            // Clamps to maxOffset, so consumed can be smaller than deltaY. The rest is left for
+            // the child.
+            if (newOffset > maxOffset) {
+                newOffset = maxOffset;
+            }
+            float consumed = newOffset - dragState.offset();
+            dragState.setOffset(newOffset);
+            long zeroBits = Float.floatToRawIntBits(0.0F);
+            return Float.floatToRawIntBits(consumed) & 0xffffffffL | zeroBits << 32;
+        }
+
+        return 0L;
+    }
+
+    @Override
+    public final Object s(long consumed, long available, Continuation continuation) {
+        // After a fling, a positive vertical velocity animates the header open, unless it is
+        // already fully open.
+        float velocityY = q_2.c(available);
+        if (velocityY > 0.0F) {
+            BarEntry2 dragState = this.dragState;
+            if (dragState.offset() < dragState.maxOffset()) {
+                AnimateToCoroutine animation = new AnimateToCoroutine(dragState, velocityY, null);
+                J0_2 job = J_2.s(this.scope, null, animation, 3);
+                this.flingJob.setValue(job);
+            }
+        }
+
+        return a_2.super.s(consumed, available, continuation);
+    }
+
+    @Override
+    public final Object t0(long available, Continuation continuation) {
+        float velocityY = q_2.c(available);
+        BarEntry2 dragState = this.dragState;
+        // Settles only when the header is stuck between its bounds. Past ±400 the direction
+        // decides the target, and below that the side of the 0.5 progress mark does. The whole
+        // velocity is reported as consumed.
+        if (dragState.offset() > dragState.minOffset && dragState.offset() < dragState.maxOffset()) {
+            float target;
+            if (velocityY < -400.0F) {
+                target = dragState.minOffset;
+            } else if (velocityY > 400.0F) {
+                target = dragState.maxOffset();
+            } else if (dragState.progress() > 0.5F) {
+                target = dragState.minOffset;
+            } else {
+                target = dragState.maxOffset();
+            }
+
+            SpringOffsetLambda animation = new SpringOffsetLambda(dragState, target, velocityY, null);
+            J0_2 job = J_2.s(this.scope, null, animation, 3);
+            this.flingJob.setValue(job);
+            return new q_2(available);
+        }
+
+        return a_2.super.t0(available, continuation);
+    }
+}

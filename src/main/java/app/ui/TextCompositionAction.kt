@@ -1,0 +1,36 @@
+package app.ui
+
+import labels.LabelTexts
+import modifier.UiModifier
+import runtime.ChangedFlags
+import runtime.ComposerHandle
+import textlayout.TextStyling
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+/**
+ * Calls [LabelTexts.StyledLabel] with the captured arguments and the composer it is given.
+ */
+class TextCompositionAction(
+    val style: UiModifier,
+    val text: String,
+    val paragraphStyle: TextStyling,
+    val firstColor: Long,
+    val secondColor: Long,
+    val maxLines: Int,
+    val flags: Int,
+    val changedBits: Int,
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * p1 must be the composer; p2 is not used.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Sets bit 1 on the captured flags before passing them on; changedBits is passed
+        // unchanged.
+        LabelTexts.StyledLabel(
+            style, text, paragraphStyle, firstColor, secondColor, maxLines,
+            p1 as ComposerHandle, ChangedFlags.update(flags or 1), changedBits,
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.anim
+
+import concurrent.WorkScope
+import app.support.AnimationSpecs
+import motion.EasingCurves
+import motion.ProgressAnimatable
+
+/**
+ * Moves the progress value to targetValue, clamped to 0..1.
+ */
+class AnimateProgressLambda(
+    @JvmField val flag: Boolean,
+    @JvmField val animatable: ProgressAnimatable,
+    @JvmField val targetValue: Float,
+) : suspend (WorkScope) -> Unit {
+    override suspend fun invoke(scope: WorkScope) {
+        // true animates over a 500 ms tween; false jumps straight to the value.
+        if (flag) {
+            val target = targetValue.coerceIn(0.0f, 1.0f)
+            val spec = AnimationSpecs.tween(500, 0, EasingCurves.DEFAULT, 2)
+            animatable.animateTo(target, spec)
+        } else {
+            val target = targetValue.coerceIn(0.0f, 1.0f)
+            animatable.snapTo(target)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.HashMap;
+
+import Jm.ViewFinder;
+import h8.EncodedPayload;
+import h8.TransportEvent;
+import unnamed.Strings;
+
+// Each field holds either an inflated view or an event property, depending on how the instance is used.
+public final class EventBuilder {
+    public Object code;
+    public Object productId;
+
+    public Object extras;
+
+    public Object uptimeMillis;
+
+    public Object encodedPayload;
+
+    public Object eventCode;
+    public Object autoMetadata;
+    public Object transportName;
+
+    public Object eventMillis;
+    public Object payload;
+
+
+    public EventBuilder() {
+    }
+
+    @NonNull
+    public static EventBuilder inflate(@NonNull LayoutInflater inflater) {
+        // Each lookup that fails leaves id pointing at the missing child, and the throw at the end
+        // reports it. The nesting makes the checks run in this order.
+        View root = inflater.inflate(2131624444, null, false);
+
+        int id = 2131429130;
+        View autoMetadataView = ViewFinder.findChildViewById(root, 2131429130);
+        if (autoMetadataView != null) {
+            id = 2131429131;
+            View autoMetadataView2 = ViewFinder.findChildViewById(root, 2131429131);
+            if (autoMetadataView2 != null) {
+                id = 2131429133;
+                ConstraintLayout extrasLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, 2131429133);
+                if (extrasLayout != null) {
+                    id = 2131429134;
+                    LinearLayout extrasLayout2 = (LinearLayout) ViewFinder.findChildViewById(root, 2131429134);
+                    if (extrasLayout2 != null) {
+                        id = 2131431658;
+                        TextView tvAutoEventCode = (TextView) ViewFinder.findChildViewById(root, 2131431658);
+                        if (tvAutoEventCode != null) {
+                            id = 2131431880;
+                            TextView tvEncodedPayload = (TextView) ViewFinder.findChildViewById(root, 2131431880);
+                            if (tvEncodedPayload != null) {
+                                id = 2131431881;
+                                TextView tvEventCode = (TextView) ViewFinder.findChildViewById(root, 2131431881);
+                                if (tvEventCode != null) {
+                                    id = 2131432021;
+                                    AppCompatTextView tvTransportName = (AppCompatTextView) ViewFinder.findChildViewById(root, 2131432021);
+                                    if (tvTransportName != null) {
+                                        id = 2131432022;
+                                        AppCompatTextView tvUptimeMillis = (AppCompatTextView) ViewFinder.findChildViewById(root, 2131432022);
+                                        if (tvUptimeMillis != null) {
+                                            // The views go into fields whose names do not match
+                                            // them, for example the root LinearLayout goes into
+                                            // extras. The fields are typed Object, so nothing here
+                                            // checks the views against the names.
+                                            EventBuilder binding = new EventBuilder();
+                                            binding.extras = (LinearLayout) root;
+                                            binding.uptimeMillis = autoMetadataView;
+                                            binding.autoMetadata = autoMetadataView2;
+                                            binding.transportName = extrasLayout;
+                                            binding.productId = extrasLayout2;
+                                            binding.eventCode = tvAutoEventCode;
+                                            binding.encodedPayload = tvEncodedPayload;
+                                            binding.eventMillis = tvEventCode;
+                                            binding.code = tvTransportName;
+                                            binding.payload = tvUptimeMillis;
+                                            return binding;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String name = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * Adds an entry to the map already held in autoMetadata. It throws IllegalStateException if
+     * that map was never set. A repeated key replaces the earlier value.
+     */
+    public void addAutoMetadata(String key, String value) {
+        final HashMap<String, String> existingMetadata = (HashMap<String, String>) this.autoMetadata;
+        if (existingMetadata == null) {
+            throw new IllegalStateException("Property \"autoMetadata\" has not been set");
+        }
+        existingMetadata.put(key, value);
+    }
+
+    /**
+     * Only transportName, encodedPayload, eventMillis, uptimeMillis and autoMetadata are required.
+     * eventCode, productId, code, payload and extras may be null.
+     */
+    public TransportEvent build() {
+        String missing = "";
+        if (this.transportName == null) {
+            missing = " transportName";
+        }
+        if (this.encodedPayload == null) {
+            missing += " encodedPayload";
+        }
+        if (this.eventMillis == null) {
+            missing = Strings.concat(missing, " eventMillis");
+        }
+        if (this.uptimeMillis == null) {
+            missing = Strings.concat(missing, " uptimeMillis");
+        }
+        if (this.autoMetadata == null) {
+            missing = Strings.concat(missing, " autoMetadata");
+        }
+        // Each missing name was appended with a leading space. If transportName and uptimeMillis
+        // are missing, the message is "Missing required properties: transportName uptimeMillis".
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:" + missing);
+        }
+        // The casts assume each field holds the matching property type. On an instance built by
+        // inflate, the fields hold views, so this cast throws ClassCastException.
+        return new TransportEvent((String) this.transportName, (Integer) this.eventCode, (EncodedPayload) this.encodedPayload, (Long) this.eventMillis, (Long) this.uptimeMillis, (HashMap) this.autoMetadata, (Integer) this.productId, (String) this.code, (byte[]) this.payload, (byte[]) this.extras);
+    }
+}

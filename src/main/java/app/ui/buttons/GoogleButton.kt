@@ -1,0 +1,65 @@
+package app.ui.buttons
+
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.flow.TextComposables
+import app.ui.compose2.UiHelpersKt
+import com.facebook.appevents.m_2
+import foundation.BackgroundModifier
+import graphics.ButtonColors
+import layout.ButtonScope
+import layout.PaddingModifiers
+import layout.SizeModifiers
+import res.PainterResources
+import text.UiHelpers
+import app.screen.ModifierCompanion
+import vision.detector.BottomSheetFactory
+
+/**
+ * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
+ */
+class GoogleButton(
+    val composer: Int,
+    val buttonColors: ButtonColors,
+    val text: String,
+) : Function3<ButtonScope, Composer, Int, Unit> {
+
+    /**
+     * The receiver scope is unused; only the composer and the changed bits in index matter.
+     */
+    override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((index and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = ModifierCompanion.INSTANCE
+            val iconModifier = SizeModifiers.size(24, modifier)
+            // The content description is the fixed string "Google Btn", not the label, so
+            // accessibility text never follows text.
+            BackgroundModifier.image(
+                PainterResources.painterResource(this.composer, composer, 0),
+                "Google Btn",
+                iconModifier,
+                null,
+                null,
+                0.0f,
+                buttonColors,
+                composer,
+                440,
+                56
+            )
+            // The 10-wide spacer keeps the 24-size icon and the label apart.
+            PaddingModifiers.spacer(composer, SizeModifiers.width(10, modifier))
+            // The label color comes from a resource, not from buttonColors, which only tints the
+            // icon.
+            val textColor = UiHelpersKt.colorResource(composer, 2131099993)
+            val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
+            val fontSize = m_2.L(16)
+            // Max lines is 2, so long labels wrap once and are then cut.
+            TextComposables.text(
+                text, null, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 2, false, 0, 0,
+                null, null, composer, 24576, 384, 257898
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.buttons
+
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.flow.TextComposables
+import app.ui.compose2.UiHelpersKt
+import com.facebook.appevents.m_2
+import foundation.BackgroundModifier
+import graphics.ColorFilterHolder
+import layout.ButtonScope
+import layout.PaddingModifiers
+import layout.SizeModifiers
+import res.PainterResources
+import text.UiHelpers
+import app.screen.ModifierCompanion
+import vision.detector.BottomSheetFactory
+
+/**
+ * Button content: the icon [composer] tinted with the text color, a spacer and the label [text].
+ */
+class GoogleButtonLabeled(
+    val composer: Int,
+    val text: String,
+) : Function3<ButtonScope, Composer, Int, Unit> {
+
+    /**
+     * Same skip rule as GoogleButton: composition is skipped only when the masked bits equal 16
+     * and the composer reports it can skip.
+     */
+    override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((index and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = ModifierCompanion.INSTANCE
+            val iconModifier = SizeModifiers.size(24, modifier)
+            val painter = PainterResources.painterResource(this.composer, composer, 0)
+            // Icon tint and label color use the same resource, so both always match.
+            val tint = UiHelpersKt.colorResource(composer, 2131099993)
+            BackgroundModifier.image(
+                painter,
+                "Google Btn",
+                iconModifier,
+                null,
+                null,
+                0.0f,
+                ColorFilterHolder(tint, 5),
+                composer,
+                440,
+                56
+            )
+            PaddingModifiers.spacer(composer, SizeModifiers.width(10, modifier))
+            val textColor = UiHelpersKt.colorResource(composer, 2131099993)
+            val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
+            val fontSize = m_2.L(16)
+            TextComposables.text(
+                text, null, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 2, false, 0, 0,
+                null, null, composer, 24576, 384, 257898
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.buttons
+
+import app.flow.SheetState
+import coroutines.CoroutineScope
+
+/**
+ * Coroutine body that hides [source].
+ */
+class SuspendInvoker(val source: SheetState) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Suspends until hide returns; the scope argument is unused.
+        source.hide()
+    }
+}

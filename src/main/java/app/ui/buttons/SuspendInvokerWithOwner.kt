@@ -1,0 +1,19 @@
+package app.ui.buttons
+
+import app.calorie.macros.DialogDismissAction
+import app.flow.SheetState
+import coroutines.CoroutineScope
+
+/**
+ * Coroutine body that shows [source]; [owner] is only carried along.
+ */
+class SuspendInvokerWithOwner(
+    val source: SheetState,
+    val owner: DialogDismissAction,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Suspends until show returns; owner is never read here, so showing does not depend on it.
+        source.show()
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.callbacks2
+
+import androidx.compose.runtime.Composer
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
+
+/**
+ * Composable content lambda that renders AccountContent from captured state; the incoming int and
+ * the flags argument are not used.
+ */
+class AccountContentLambda(
+    private val isEditable: Boolean,
+    private val params: ComposeParams,
+    private val user: User,
+    private val state: AccountUIState,
+    private val onAction: (Any?) -> Unit,
+    flags: Int,
+    private val variant: Int
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(p1: Composer, p2: Int) {
+        // Both arms make the identical call, so variant has no effect on output.
+        when (variant) {
+            0 -> AccountContent(
+                isEditable = isEditable,
+                params = params,
+                user = user,
+                state = state,
+                onAction = onAction,
+                composer = p1,
+                changed = X0.j_2.x(65)
+            )
+
+            else -> AccountContent(
+                isEditable = isEditable,
+                params = params,
+                user = user,
+                state = state,
+                onAction = onAction,
+                composer = p1,
+                changed = X0.j_2.x(65)
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.callbacks2;
+
+import app.compose.util.ActionCardsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable with a text and a click callback; switchId 0 renders the referral code body, any
+ * other value renders an action card.
+ */
+public final class ActionTextLambda implements Function2 {
+    public final Function0 onClick;
+    public final String text;
+    public final int switchId;
+
+    public ActionTextLambda(String str, Function0 function0, int i) {
+        this.switchId = i;
+        this.text = str;
+        this.onClick = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.a;
+        switch (this.switchId) {
+            case 0:
+                X0.q_2 composer = (X0.q_2) obj;
+                // Skips when nothing changed and the composer allows skipping, leaving the
+                // previous output in place.
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    X0.v_2 composerImpl = (X0.v_2) composer;
+                    if (composerImpl.J()) {
+                        composerImpl.d0();
+                        return unit;
+                    }
+                }
+                Function0 function0 = this.onClick;
+                ReferralCodeComponents.ReferralCodeBody(3456, 1, composer, this.text, function0, null, null, true);
+                return unit;
+            default:
+                X0.q_2 composer2 = (X0.q_2) obj;
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    X0.v_2 composerImpl2 = (X0.v_2) composer2;
+                    if (composerImpl2.J()) {
+                        composerImpl2.d0();
+                        return unit;
+                    }
+                }
+                // Every switchId except 0 falls through to this branch, so unknown ids also render
+                // an action card.
+                ActionCardsKt.ActionCardWithModifier(27648, 1, composer2, this.text, this.onClick, null, null, true);
+                return unit;
+        }
+    }
+}

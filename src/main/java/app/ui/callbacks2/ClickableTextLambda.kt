@@ -1,0 +1,30 @@
+package app.ui.callbacks2
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Composable content lambda that forwards its captured arguments to renderStyledText, passing the
+ * flags with bit 0 forced on as the changed mask.
+ */
+class ClickableTextLambda(
+    private val text: String,
+    private val textStyle: Y1.Z_2,
+    private val durationMillis: Long,
+    private val clickableTextStyle: Y1.O_2,
+    private val onClick: (Any?) -> Unit,
+    private val onLayout: n1.r_2,
+    private val flags: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
+        TextComposables.renderStyledText(
+            text = text,
+            textStyle = textStyle,
+            durationMillis = durationMillis,
+            clickableTextStyle = clickableTextStyle,
+            onClick = onClick,
+            onLayout = onLayout,
+            composer = p1,
+            changed = X0.j_2.x(flags or 1)
+        )
+    }
+}

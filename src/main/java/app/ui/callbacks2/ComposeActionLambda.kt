@@ -1,0 +1,32 @@
+package app.ui.callbacks2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.compose3.shareOverlayContent
+import app.ui.components.ParamsSection
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+
+/**
+ * One class stands in for two composable callbacks, chosen by kind; kind 0 renders ParamsSection
+ * and any other value renders shareOverlayContent.
+ */
+class ComposeActionLambda private constructor(
+    private val kind: Int,
+    private val composeParams: ComposeParams,
+    private val flag: Boolean
+) : (Composer, Int) -> Unit {
+    /**
+     * The changed argument is dropped, so invoke always passes fixed flags instead of the
+     * caller's.
+     */
+    constructor(composeParams: ComposeParams, flag: Boolean, changed: Int) : this(1, composeParams, flag)
+
+    constructor(flag: Boolean, composeParams: ComposeParams, changed: Int) : this(0, composeParams, flag)
+
+    override fun invoke(p1: Composer, p2: Int) {
+        when (kind) {
+            0 -> ParamsSection(updateChangedFlags(65), p1, composeParams, flag)
+            else -> shareOverlayContent(updateChangedFlags(9), p1, composeParams, flag)
+        }
+    }
+}

@@ -1,0 +1,734 @@
+package app.ui.callbacks2
+
+import S0.Y3_2
+import S0.n4_2
+import S0.s4_2
+import actions.SecondaryAction
+import android.content.Context
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import calendar.CalendarViewModel
+import calendarui.CalendarPicker
+import cards.ExerciseCards
+import clicks.PrimaryAction
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.LifestyleExercise
+import common.LayoutOffsetBlock
+import common.ViewModelCallback
+import components.IndexedContent
+import components.PlacementCallback
+import components.ProfilePhotoClick
+import diary.DiaryRows
+import diary.DiarySortComparator
+import exercise.ExerciseClick
+import groups.GroupInfo
+import input.TextValueCallback
+import items.ItemHandler
+import lifestyle.LifestyleLevel
+import lifestyle.LifestyleLevelParser
+import lifestyleui.LifestyleIcons
+import modifiers.ClickModifiers
+import pager.TabClick
+import pager.ToggleAction
+import pickers.MultiContentLambda
+import plans.TabOption
+import plans.TabsConfig
+import profile.ProfileSections
+import profiledata.ProfileData
+import scrolling.ScrollClick
+import state.StateSetter
+import theme.AppPalette
+import viewmodels.ProfileViewModel
+import weight.WeightHandler
+import java.util.Date
+import kotlin.math.roundToInt
+
+// Composable content shared by several screens; caseIndex selects which content is emitted.
+class ComposeContentLambda3(
+    val capturedFirst: Any?,
+    val capturedSecond: Any?,
+    val capturedThird: Any?,
+    val capturedFourth: Any?,
+    val caseIndex: Int
+) : Function2<Any?, Any?, Unit> {
+    /**
+     * p1 is cast to X0.q_2 and p2 to Number in every case. Each case casts the four captured
+     * values to its own types, so a capture order that does not match caseIndex throws
+     * ClassCastException. Any caseIndex outside 0..12, including negatives, takes the else branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        // Read once per invoke and shared by the cases below. topStart feeds the box policies and
+        // start feeds the column policies.
+        val topStart = n1.c_2.a
+        val start = n1.c_2.m
+        val modifierCompanion = n1.o.a
+        val emptySlot = X0.p_2.a
+
+        when (caseIndex) {
+            0 -> {
+                val composer = p1 as X0.q_2
+                // The mask 0xb keeps bits 0, 1 and 3, and only a result of exactly 2 can take the
+                // d0() path, which also needs J() to be true. For example p2 = 6 gives 6 and 0xb =
+                // 2, while p2 = 3 gives 3 and always emits. Most cases below repeat this test.
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val spacing = 10f
+                    val sleepModifier = s0.f_2.D(modifierCompanion, 0f, 0f, 0f, spacing, 7)
+                    val sleepLabel = c.a_2.P(composer, 2132084892)
+                    val prefs = capturedFirst as HealthConnectPrefs
+                    val sleepEnabled = prefs.isSleepEnabled
+                    val impl = composer as X0.v_2
+                    // Keep each j0(key) paired with the r(false) after its callback block. The
+                    // three toggles use distinct keys and distinct callback slots.
+                    impl.j0(-1285562982)
+                    val sleepToggle = capturedSecond as PreferenceToggle
+                    val sleepChanged = impl.g(sleepToggle)
+                    var sleepCallback = impl.V()
+                    // The callback is rebuilt only when g reports that sleepToggle changed or the
+                    // slot still holds emptySlot. Otherwise the stored instance is reused, so the
+                    // switch receives the same callback object across passes.
+                    if (sleepChanged || sleepCallback === emptySlot) {
+                        sleepCallback = B0.e_2(sleepToggle, 18)
+                        impl.u0(sleepCallback)
+                    }
+                    val onSleepChange = sleepCallback as Function1<*, *>
+                    impl.r(false)
+                    // All three rows read from the single prefs instance taken from capturedFirst
+                    // at this pass.
+                    SettingsRows.switchRow(sleepLabel, sleepEnabled, onSleepChange, sleepModifier, 2131233792, impl, 24624)
+                    SettingsRows.divider(impl, 0)
+                    val nutritionModifier = s0.f_2.B(modifierCompanion, 0f, spacing, 1)
+                    val nutritionLabel = c.a_2.P(impl, 2132084890)
+                    val nutritionEnabled = prefs.isNutritionEnabled
+                    impl.j0(-1285548194)
+                    val nutritionToggle = capturedThird as PreferenceToggle
+                    val nutritionChanged = impl.g(nutritionToggle)
+                    var nutritionCallback = impl.V()
+                    if (nutritionChanged || nutritionCallback === emptySlot) {
+                        nutritionCallback = B0.e_2(nutritionToggle, 19)
+                        impl.u0(nutritionCallback)
+                    }
+                    val onNutritionChange = nutritionCallback as Function1<*, *>
+                    impl.r(false)
+                    SettingsRows.switchRow(nutritionLabel, nutritionEnabled, onNutritionChange, nutritionModifier, 2131232972, impl, 24624)
+                    SettingsRows.divider(impl, 0)
+                    val waterModifier = s0.f_2.D(modifierCompanion, 0f, spacing, 0f, 0f, 13)
+                    val waterLabel = c.a_2.P(impl, 2132084895)
+                    val waterEnabled = prefs.isWaterEnabled
+                    impl.j0(-1285533766)
+                    val waterToggle = capturedFourth as PreferenceToggle
+                    val waterChanged = impl.g(waterToggle)
+                    var waterCallback = impl.V()
+                    if (waterChanged || waterCallback === emptySlot) {
+                        waterCallback = B0.e_2(waterToggle, 20)
+                        impl.u0(waterCallback)
+                    }
+                    val onWaterChange = waterCallback as Function1<*, *>
+                    impl.r(false)
+                    SettingsRows.switchRow(waterLabel, waterEnabled, onWaterChange, waterModifier, 2131233390, impl, 24624)
+                }
+            }
+            1 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val shape = capturedSecond as A0.f_2
+                    val baseModifier = capturedFirst as n1.r_2
+                    val gap = 8f
+                    val cardModifier = k0.y_2.g(r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24), Zb.u_2.u(composer, 2131100407), capturedSecond as A0.f_2)
+                    val top = s0.k_2.c
+                    val outerPolicy = s0.x_2.a(top, start, composer, 0)
+                    val impl = composer as X0.v_2
+                    // The hash and locals are read before n0() opens the node, then written into
+                    // it by the setters below. The inner box repeats the same sequence.
+                    val outerHash = impl.T.hashCode()
+                    val outerLocals = impl.m()
+                    val outerModifier = n1.a_2.c(composer, cardModifier)
+                    val constructor = N1.h_2.b
+                    impl.n0()
+                    // S chooses between l(constructor) and x0(), and the setters below run on both
+                    // paths.
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    val setMeasurePolicy = N1.h_2.f
+                    X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
+                    val setLocals = N1.h_2.e
+                    X0.j_2.t(composer, outerLocals, setLocals)
+                    val setHash = N1.h_2.g
+                    X0.j_2.l(composer, outerHash, setHash)
+                    val applyNode = N1.h_2.h
+                    X0.j_2.q(composer, applyNode)
+                    val setModifier = N1.h_2.d
+                    X0.j_2.t(composer, outerModifier, setModifier)
+                    val padding = 10f
+                    val innerModifier = s0.f_2.D(modifierCompanion, padding, 0f, padding, 0f, 10)
+                    val innerPolicy = s0.x_2.a(top, start, composer, 0)
+                    val innerHash = impl.T.hashCode()
+                    val innerLocals = impl.m()
+                    val innerMaterialized = n1.a_2.c(composer, innerModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
+                    X0.j_2.t(composer, innerLocals, setLocals)
+                    X0.j_2.l(composer, innerHash, setHash)
+                    X0.j_2.q(composer, applyNode)
+                    X0.j_2.t(composer, innerMaterialized, setModifier)
+                    s0.f_2.f(composer, s0.N0_2.h(padding, modifierCompanion))
+                    val record = capturedThird as DailyRecord
+                    val user = capturedFourth as User
+                    DiaryRows.dailyRecordHeader(record, user, composer, 0)
+                    s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
+                    val thickness = 0.5f
+                    // The thickness 0.5 is used both for the line's height modifier and as its own
+                    // thickness argument.
+                    S0.m_2.c(s0.N0_2.h(thickness, modifierCompanion), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
+                    s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
+                    impl.j0(-342069262)
+                    val meals = record.mealProgress.meals
+                    // Meals are drawn in DiarySortComparator(2) order. The divider check further
+                    // down uses the size of the unsorted list, which equals the sorted copy's
+                    // size. So 3 meals get dividers after indices 0 and 1 only.
+                    meals.sortedWith(DiarySortComparator(2)).forEachIndexed { mealIndex, meal ->
+                        val mealItems = meal.fetchMealItems()
+                        DiaryRows.mealHeader(meal, user, false, 0L, composer, 0, 12)
+                        s0.f_2.f(composer, s0.N0_2.h(7f, modifierCompanion))
+                        impl.j0(-342061219)
+                        // Items of each meal are sorted with DiarySortComparator(3). mealItems is
+                        // fetched once per meal and serves both this loop and the last-item check.
+                        mealItems.sortedWith(DiarySortComparator(3)).forEachIndexed { itemIndex, item ->
+                            val isLastItem = itemIndex == mealItems.size - 1
+                            DiaryRows.mealItemRow(item, user, isLastItem, 0L, 0L, 0L, 0L, 0f, composer, 0, 248)
+                        }
+                        impl.r(false)
+                        s0.f_2.f(composer, s0.N0_2.h(4f, modifierCompanion))
+                        impl.j0(-342051877)
+                        // Divider between meals, not after the last one
+                        if (mealIndex < record.mealProgress.meals.size - 1) {
+                            S0.m_2.c(null, thickness, Zb.u_2.u(composer, 2131102424), composer, 48, 1)
+                        }
+                        Kk.f_2.p(gap, composer, impl, modifierCompanion, false)
+                    }
+                    rb.d_2.u(impl, false, true, true)
+                }
+            }
+            2 -> {
+                val composer = p1 as X0.q_2
+                val changed = (p2 as Number).toInt()
+                // This case keeps only the low two bits, unlike the 0xb mask used elsewhere.
+                // changed = 6 gives 2 and shouldRun false, and changed = 7 gives 3 and shouldRun
+                // true. Whether content is emitted is then left to a0(changed and 1, shouldRun).
+                val shouldRun = (changed and 3) != 2
+                val impl = composer as X0.v_2
+                if (impl.a0(changed and 1, shouldRun)) {
+                    val taggedModifier = L1.I_2.m(modifierCompanion, "Container")
+                    val valueState = capturedFirst as X0.i0_2
+                    val valueReference = T0.t0_2(valueState, X0.i0_2::class.java, "value", "getValue()Ljava/lang/Object;", 0)
+                    val alignment = T0.x0_2.c(capturedSecond as n4_2)
+                    val insets = capturedThird as s0.A0_2
+                    // Passes a reference to the state's value getter, not a value read at this
+                    // point.
+                    val layoutModifier = r1.i_2.g(taggedModifier, LayoutOffsetBlock(valueReference, insets, alignment, 4))
+                    val boxPolicy = s0.q_2.d(topStart, true)
+                    val hash = impl.T.hashCode()
+                    val locals = impl.m()
+                    val materialized = n1.a_2.c(impl, layoutModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    X0.j_2.t(impl, boxPolicy, N1.h_2.f)
+                    X0.j_2.t(impl, locals, N1.h_2.e)
+                    val setHash = N1.h_2.g
+                    // The hash is written only when S is set or V() differs from it. The other
+                    // cases pass it through j_2.l instead.
+                    if (impl.S || impl.V() != hash) {
+                        Kk.f_2.r(hash, impl, hash, setHash)
+                    }
+                    X0.j_2.t(impl, materialized, N1.h_2.d)
+                    (capturedFourth as f1.e_2).invoke(impl, 0)
+                    // Closes the node opened by n0() above, after the capturedFourth content has
+                    // been emitted inside it.
+                    impl.r(true)
+                } else {
+                    impl.d0()
+                }
+            }
+            3 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val viewModel = capturedFirst as CalendarViewModel
+                    val selected = viewModel.selectedDate.value as Date?
+                    val startDate = capturedSecond as Date
+                    val endDate = capturedThird as Date
+                    val onChange = ViewModelCallback(viewModel, 14)
+                    CalendarPicker.content(viewModel, selected, startDate, endDate, capturedFourth as Map<*, *>?, onChange, composer, 37448)
+                }
+            }
+            4 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val textState = capturedFirst as X0.i0_2
+                    val textValue = textState.value as d2.w_2?
+                    val fieldModifier = s0.f_2.D(s0.N0_2.c, 8f, 0f, 0f, 0f, 14)
+                    val cursorColor = Zb.u_2.u(composer, 2131099993)
+                    val cursorBrush = u1.T_2(cursorColor)
+                    val impl = composer as X0.v_2
+                    impl.j0(-700742568)
+                    val stateChanged = impl.g(textState)
+                    val onValueChange = capturedSecond as Function1<*, *>
+                    // Rebuilt when either the text state or onValueChange changes. Kotlin's `or`
+                    // does not short-circuit, so g runs for both on every pass.
+                    val changed = impl.g(onValueChange) or stateChanged
+                    var valueCallback = impl.V()
+                    if (changed || valueCallback === emptySlot) {
+                        valueCallback = TextValueCallback(onValueChange, textState, 4)
+                        impl.u0(valueCallback)
+                    }
+                    val onTextChange = valueCallback as Function1<*, *>
+                    var layoutCallback = unnamed.c_2.l(-700686915, impl, false)
+                    // Same rule as the menu dismiss callback: created once while the slot is
+                    // empty, keeping the capturedFourth state captured at that time.
+                    if (layoutCallback === emptySlot) {
+                        layoutCallback = StateSetter(capturedFourth as X0.i0_2, 16)
+                        impl.u0(layoutCallback)
+                    }
+                    val onTextLayout = layoutCallback as Function1<*, *>
+                    impl.r(false)
+                    val textStyle = capturedThird as Y1.Z_2
+                    B0.I_2.c(
+                        textValue, onTextChange, fieldModifier, false, false, textStyle, null, null, false, 0, 0, null, onTextLayout, null,
+                        cursorBrush, f1.f_2.e(-1495562477, IndexedContent(13, textStyle, textState), impl), impl, 384, 196992, 12248
+                    )
+                }
+            }
+            5 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val contextLocal = AndroidCompositionLocals_androidKt.b
+                    val impl = composer as X0.v_2
+                    val context = impl.k(contextLocal) as Context
+                    val requestBuilder = D6.h_2(context)
+                    val profile = capturedFirst as ProfileData?
+                    requestBuilder.c = profile?.photoUrl
+                    val request = ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true)
+                    val photoModifier = r1.i_2.c(s0.N0_2.q(44f, modifierCompanion), A0.g_2.a)
+                    impl.j0(-1727166085)
+                    val profileChanged = impl.g(profile)
+                    val firstAction = capturedSecond as Function0<*>
+                    val changedFirst = profileChanged or impl.g(firstAction)
+                    val secondAction = capturedThird as Function0<*>
+                    val changedSecond = changedFirst or impl.g(secondAction)
+                    val resultAction = capturedFourth as Function1<*, *>
+                    // All four captured values are combined with non-short-circuit `or`, so g runs
+                    // for each on every pass. A change in any one of them rebuilds the click
+                    // callback.
+                    val changedAll = changedSecond or impl.g(resultAction)
+                    var photoCallback = impl.V()
+                    if (changedAll || photoCallback === emptySlot) {
+                        photoCallback = ProfilePhotoClick(profile, firstAction, secondAction, resultAction, 21)
+                        impl.u0(photoCallback)
+                    }
+                    val onPhotoClick = photoCallback as Function0<*>
+                    impl.r(false)
+                    t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), L1.r_2.a, null, impl, 1572920, 4024)
+                }
+            }
+            6 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val columnModifier = s0.f_2.A(s0.N0_2.c, 24f, 32f)
+                    val centered = n1.c_2.n
+                    val policy = s0.x_2.a(s0.k_2.c, centered, composer, 48)
+                    val impl = composer as X0.v_2
+                    val hash = impl.T.hashCode()
+                    val locals = impl.m()
+                    val materialized = n1.a_2.c(composer, columnModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, locals, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    ProfileSections.header(composer, 0)
+                    s0.f_2.f(composer, s0.p0_2(1f, true))
+                    val userState = capturedFourth as X0.i0_2
+                    ProfileSections.userSummary(userState.value as User?, composer, 0)
+                    s0.f_2.f(composer, s0.p0_2(1f, true))
+                    val user = userState.value as User?
+                    val weightHandler = capturedThird as WeightHandler?
+                    ProfileSections.actions(user, capturedFirst as androidx.fragment.app.C_2?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)
+                    impl.r(true)
+                }
+            }
+            7 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    TabOption.entries.forEachIndexed { index, tab ->
+                        val pagerState = capturedFirst as x0.b
+                        // A tab counts as selected when g() on the pager state equals its position
+                        // in TabOption.entries. Entry order therefore fixes both tab order and the
+                        // index passed to TabClick.
+                        val selected = (pagerState.d.d as X0.p0_2).g() == index
+                        val scope = capturedSecond as app.coroutines5.F_2?
+                        val onTabClick = TabClick(scope, pagerState, index, 0)
+                        val tabsConfig = capturedThird as TabsConfig?
+                        val profile = capturedFourth as ProfileData?
+                        Y3_2.b(
+                            24576, 0L, 0L, composer, onTabClick,
+                            f1.f_2.e(359219571, ComposeContentLambda2(tab, tabsConfig, profile, 14), composer), null, selected, false
+                        )
+                    }
+                }
+            }
+            8 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val menuWidth = s0.N0_2.u(140f, modifierCompanion)
+                    val palette = capturedFirst as AppPalette
+                    val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), u1.B_2.b_2)
+                    val expandedState = capturedSecond as X0.i0_2
+                    val expanded = expandedState.value as Boolean
+                    val impl = composer as X0.v_2
+                    impl.j0(1097605223)
+                    var dismissCallback = impl.V()
+                    // Built only while the slot holds emptySlot, with no change check. The stored
+                    // callback therefore keeps the expandedState it was first created with.
+                    if (dismissCallback === emptySlot) {
+                        dismissCallback = ToggleAction(expandedState, 20)
+                        impl.u0(dismissCallback)
+                    }
+                    val onDismiss = dismissCallback as Function0<*>
+                    impl.r(false)
+                    val selectionState = capturedFourth as X0.i0_2?
+                    val context = capturedThird as Context?
+                    S0.i_2.a(
+                        expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0f, 0f,
+                        f1.f_2.e(586070665, MultiContentLambda(11, context, palette, selectionState, expandedState), impl), impl, 48, 2040
+                    )
+                }
+            }
+            9 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val exercise = capturedFirst as Exercise
+                    val lifestyleExercise = exercise as LifestyleExercise
+                    val defaultLevelRaw = lifestyleExercise.defaultLifestyleLevelRaw
+                    val impl = composer as X0.v_2
+                    impl.j0(313109040)
+                    val levelChanged = impl.g(defaultLevelRaw)
+                    var rememberedLevel = impl.V()
+                    // Parsed only on the first pass or when g reports that defaultLevelRaw
+                    // changed. The parsed level may be null.
+                    if (levelChanged || rememberedLevel === emptySlot) {
+                        rememberedLevel = LifestyleLevelParser.fromRaw(lifestyleExercise.defaultLifestyleLevelRaw)
+                        impl.u0(rememberedLevel)
+                    }
+                    val level = rememberedLevel as LifestyleLevel?
+                    impl.r(false)
+                    val iconVariant = capturedSecond as String?
+                    val iconRes = if (level != null) LifestyleIcons.iconFor(level, iconVariant) else LifestyleIcons.iconFor(LifestyleLevel.MOSTLY_SITTING, iconVariant)
+                    val title = c.a_2.P(impl, 2132085227)
+                    val descriptionRes: Number? = level?.descriptionRes
+                    impl.j0(313125069)
+                    val description = if (descriptionRes == null) null else c.a_2.P(impl, descriptionRes.toInt())
+                    impl.r(false)
+                    val subtitle = description ?: ""
+                    // roundToInt rounds ties toward positive infinity, so 152.5 becomes "153" and
+                    // 152.4 becomes "152". It throws IllegalArgumentException for NaN.
+                    val caloriesText = exercise.getBurnedCaloriesWithSelectedMetric().roundToInt().toString() + " " + (capturedThird as String?)
+                    val onSelect = capturedFourth as Function1<*, *>?
+                    ExerciseCards.exerciseCard(title, subtitle, caloriesText, "", iconRes, null, ExerciseClick(onSelect, exercise, 4), impl, 24582, 64)
+                }
+            }
+            10 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val policy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                    val impl = composer as X0.v_2
+                    val hash = impl.T.hashCode()
+                    val locals = impl.m()
+                    val materialized = n1.a_2.c(composer, modifierCompanion)
+                    impl.n0()
+                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, locals, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    // Enter and exit are each two parts joined with a(), and all four parts are
+                    // built from identical k(200, 0, null, 6) specs.
+                    val enter = h0.Y_2.j(i0.e_2.k(200, 0, null, 6), u1.B_2.j(0f, 0f), 2)
+                        .a(h0.Y_2.g(i0.e_2.k(200, 0, null, 6), 2))
+                    val exit = h0.Y_2.k(i0.e_2.k(200, 0, null, 6), 0f, u1.B_2.j(0f, 0f), 2)
+                        .a(h0.Y_2.i(i0.e_2.k(200, 0, null, 6), 2))
+                    val onDismiss = capturedFourth as Function0<*>?
+                    val onSelect = capturedSecond as Function1<*, *>?
+                    val itemHandler = capturedThird as ItemHandler?
+                    val content = f1.f_2.e(1063544619, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28), composer)
+                    Xk.b.b(capturedFirst as app.support.P_2?, null, enter, exit, null, content, composer, 1572870)
+                    impl.r(true)
+                }
+            }
+            11 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val cardModifier = s0.f_2.z(16f, s0.N0_2.f(1f, modifierCompanion))
+                    val cardShape = A0.g_2.b(34f)
+                    val cardColors = S0.m_2.k(Zb.u_2.u(composer, 2131099745), composer, 0)
+                    val cardElevation = S0.m_2.l(8f, 62)
+                    val firstAction = capturedThird as Function0<*>?
+                    val secondAction = capturedFourth as Function0<*>?
+                    val focusRequester = capturedFirst as s1.z_2?
+                    val toggleState = capturedSecond as X0.i0_2?
+                    S0.m_2.b(
+                        cardModifier, cardShape, cardColors, cardElevation, null,
+                        f1.f_2.e(806556072, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20), composer), composer, 196614, 16
+                    )
+                }
+            }
+            12 -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val rowBase = s0.f_2.B(modifierCompanion, 44f, 0f, 2)
+                    val scope = capturedFirst as app.coroutines5.F_2?
+                    val listState = capturedSecond as app.flow2.A_2?
+                    val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
+                    val centerVertically = n1.c_2.k
+                    val policy = s0.G0_2.a(s0.k_2.i(8f), centerVertically, composer, 54)
+                    val impl = composer as X0.v_2
+                    val hash = impl.T.hashCode()
+                    val locals = impl.m()
+                    val materialized = n1.a_2.c(composer, rowModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, locals, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    val context = capturedThird as Context
+                    val requestBuilder = D6.h_2(context)
+                    val group = capturedFourth as GroupInfo
+                    requestBuilder.c = group.photoUrl
+                    t6.o.c(
+                        ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
+                        r1.i_2.c(s0.N0_2.q(20f, modifierCompanion), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024
+                    )
+                    val nameStyle = unnamed.l_2.a()
+                    val nameColor = Zb.u_2.u(composer, 2131099869)
+                    s4_2.b(
+                        group.name, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle,
+                        composer, 0, 24960, 110586
+                    )
+                    impl.r(true)
+                }
+            }
+            else -> {
+                val composer = p1 as X0.q_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val impl = composer as X0.v_2
+                    impl.j0(-1483173231)
+                    val widthState = capturedFirst as X0.v1_2?
+                    val widthChanged = impl.g(widthState)
+                    val heightState = capturedSecond as X0.v1_2?
+                    val changed = widthChanged or impl.g(heightState)
+                    var placementCallback = impl.V()
+                    if (changed || placementCallback === emptySlot) {
+                        placementCallback = PlacementCallback(widthState, heightState, 2)
+                        impl.u0(placementCallback)
+                    }
+                    val onPlaced = placementCallback as Function1<*, *>
+                    impl.r(false)
+                    val rootModifier = u1.B_2.t(modifierCompanion, onPlaced)
+                    val rootPolicy = s0.q_2.d(topStart, false)
+                    val rootHash = impl.T.hashCode()
+                    val rootLocals = impl.m()
+                    val rootMaterialized = n1.a_2.c(impl, rootModifier)
+                    val constructor = N1.h_2.b
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    val setMeasurePolicy = N1.h_2.f
+                    X0.j_2.t(impl, rootPolicy, setMeasurePolicy)
+                    val setLocals = N1.h_2.e
+                    X0.j_2.t(impl, rootLocals, setLocals)
+                    val setHash = N1.h_2.g
+                    X0.j_2.l(impl, rootHash, setHash)
+                    val applyNode = N1.h_2.h
+                    X0.j_2.q(impl, applyNode)
+                    val setModifier = N1.h_2.d
+                    X0.j_2.t(impl, rootMaterialized, setModifier)
+
+                    val paddedModifier = s0.f_2.z(5f, modifierCompanion)
+                    val paddedPolicy = s0.q_2.d(topStart, false)
+                    val paddedHash = impl.T.hashCode()
+                    val paddedLocals = impl.m()
+                    val paddedMaterialized = n1.a_2.c(impl, paddedModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    X0.j_2.t(impl, paddedPolicy, setMeasurePolicy)
+                    X0.j_2.t(impl, paddedLocals, setLocals)
+                    X0.j_2.l(impl, paddedHash, setHash)
+                    X0.j_2.q(impl, applyNode)
+                    X0.j_2.t(impl, paddedMaterialized, setModifier)
+
+                    val cornerRadius = 34f
+                    val popupModifier = s0.N0_2.h(
+                        100f,
+                        s0.N0_2.u(
+                            250f,
+                            k0.y_2.g(
+                                r1.i_2.m(modifierCompanion, 4f, A0.g_2.b(cornerRadius), 0L, 0L, 28), Zb.u_2.u(impl, 2131099743),
+                                A0.g_2.b(cornerRadius)
+                            )
+                        )
+                    )
+                    val popupPolicy = s0.q_2.d(topStart, false)
+                    val popupHash = impl.T.hashCode()
+                    val popupLocals = impl.m()
+                    val popupMaterialized = n1.a_2.c(impl, popupModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    X0.j_2.t(impl, popupPolicy, setMeasurePolicy)
+                    X0.j_2.t(impl, popupLocals, setLocals)
+                    X0.j_2.l(impl, popupHash, setHash)
+                    X0.j_2.q(impl, applyNode)
+                    X0.j_2.t(impl, popupMaterialized, setModifier)
+
+                    val columnModifier = s0.f_2.B(modifierCompanion, 0f, 10f, 1)
+                    val columnPolicy = s0.x_2.a(s0.k_2.c, start, impl, 48)
+                    val columnHash = impl.T.hashCode()
+                    val columnLocals = impl.m()
+                    val columnMaterialized = n1.a_2.c(impl, columnModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
+                    X0.j_2.t(impl, columnLocals, setLocals)
+                    X0.j_2.l(impl, columnHash, setHash)
+                    X0.j_2.q(impl, applyNode)
+                    X0.j_2.t(impl, columnMaterialized, setModifier)
+
+                    // First option row
+                    val firstFill = s0.N0_2.f(1f, modifierCompanion)
+                    // Each row is clickable over its full width. The first row runs capturedThird
+                    // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
+                    // a null action is passed through as is.
+                    val firstClickable = ClickModifiers.clickable(firstFill.S0(s0.p0_2(1f, true)), capturedThird as PrimaryAction?)
+                    val rowPadding = 24f
+                    val firstRowModifier = s0.f_2.B(firstClickable, rowPadding, 0f, 2)
+                    val centerVertically = n1.c_2.k
+                    val rowSpacing = 14f
+                    val firstRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
+                    val firstRowHash = impl.T.hashCode()
+                    val firstRowLocals = impl.m()
+                    val firstRowMaterialized = n1.a_2.c(impl, firstRowModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    X0.j_2.t(impl, firstRowPolicy, setMeasurePolicy)
+                    X0.j_2.t(impl, firstRowLocals, setLocals)
+                    X0.j_2.l(impl, firstRowHash, setHash)
+                    X0.j_2.q(impl, applyNode)
+                    X0.j_2.t(impl, firstRowMaterialized, setModifier)
+                    val iconSize = 20f
+                    val firstIconModifier = s0.N0_2.q(iconSize, modifierCompanion)
+                    // The icon description and the row text below use the same string resource, so
+                    // the two stay in step. The second row follows the same rule.
+                    val firstIcon = Xk.b.v0(2131232304, impl, 0)
+                    val firstIconDescription = c.a_2.P(impl, 2132088154)
+                    val firstIconTint = Zb.u_2.u(impl, 2131099869)
+                    k0.y_2.c(firstIcon, firstIconDescription, firstIconModifier, null, null, 0f, u1.l_2(firstIconTint, 5), impl, 392, 56)
+                    val firstText = c.a_2.P(impl, 2132088154)
+                    val firstBaseStyle = unnamed.l_2.d()
+                    // Both rows use the same 17 and 20 values and the same 16646140 argument for
+                    // their styles, so change them together.
+                    val firstFontSize = com.facebook.appevents.m_2.L(17)
+                    val firstLineHeight = com.facebook.appevents.m_2.L(20)
+                    val firstStyle = Y1.Z_2.a(
+                        firstBaseStyle, Zb.u_2.u(impl, 2131099869), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
+                        16646140
+                    )
+                    s4_2.b(
+                        firstText, null, 0L,
+                        B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), 0L, null,
+                        null, 0L, null, null, 0L, 0, false, 1, 0, null, firstStyle, impl, 4096, 24576, 114678
+                    )
+                    // Ends the first row here so the second row opens as its sibling inside the
+                    // same column, not as its child.
+                    impl.r(true)
+
+                    // Second option row
+                    val secondFill = s0.N0_2.f(1f, modifierCompanion)
+                    val secondRowModifier = s0.f_2.B(
+                        ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?), rowPadding, 0f, 2
+                    )
+                    val secondRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
+                    val secondRowHash = impl.T.hashCode()
+                    val secondRowLocals = impl.m()
+                    val secondRowMaterialized = n1.a_2.c(impl, secondRowModifier)
+                    impl.n0()
+                    if (impl.S) impl.l(constructor) else impl.x0()
+                    X0.j_2.t(impl, secondRowPolicy, setMeasurePolicy)
+                    X0.j_2.t(impl, secondRowLocals, setLocals)
+                    X0.j_2.l(impl, secondRowHash, setHash)
+                    X0.j_2.q(impl, applyNode)
+                    X0.j_2.t(impl, secondRowMaterialized, setModifier)
+                    val secondIconModifier = s0.f_2.z(1f, s0.N0_2.q(iconSize, modifierCompanion))
+                    val secondIcon = Xk.b.v0(2131232340, impl, 0)
+                    val secondIconDescription = c.a_2.P(impl, 2132083397)
+                    val secondIconTint = Zb.u_2.u(impl, 2131099869)
+                    k0.y_2.c(secondIcon, secondIconDescription, secondIconModifier, null, null, 0f, u1.l_2(secondIconTint, 5), impl, 392, 56)
+                    val secondText = c.a_2.P(impl, 2132083397)
+                    val secondBaseStyle = unnamed.l_2.d()
+                    val secondFontSize = com.facebook.appevents.m_2.L(17)
+                    val secondLineHeight = com.facebook.appevents.m_2.L(20)
+                    val secondStyle = Y1.Z_2.a(
+                        secondBaseStyle, Zb.u_2.u(impl, 2131099869), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
+                        null, 16646140
+                    )
+                    s4_2.b(
+                        secondText, null, 0L,
+                        B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), 0L, null,
+                        null, 0L, null, null, 0L, 0, false, 1, 0, null, secondStyle, impl, 4096, 24576, 114678
+                    )
+                    // Ends the second option row. The four closings below end, in order, the
+                    // column, the popup box, the padded box and the root box. The six n0()
+                    // openings in this branch are matched by these five and the one after the
+                    // first row.
+                    impl.r(true)
+                    // Ends the column that holds both option rows.
+                    impl.r(true)
+                    // Ends the popup box.
+                    impl.r(true)
+                    // Ends the padded box.
+                    impl.r(true)
+                    // Ends the root box that carries onPlaced.
+                    impl.r(true)
+                }
+            }
+        }
+    }
+}

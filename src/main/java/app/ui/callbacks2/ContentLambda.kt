@@ -1,0 +1,82 @@
+package app.ui.callbacks2
+
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import layout.Arrangement
+import layout.RowMeasurePolicy
+import layout.SizeModifiers
+import layout.Spacer
+import modifier.Alignment
+import modifier.ComposedModifier
+import modifier.ModifierCompanion
+import node.ComposeNodeFactories
+
+class ContentLambda(
+    val caseIndex: Int,
+    val content: Function2<Composer, Int, Unit>,
+) : Function3<Any?, Composer, Int, Unit> {
+
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        when (caseIndex) {
+            0 -> {
+                // Masks bits 0x51 of the changed flags; a result of 16 with a skipping composer
+                // means nothing changed, so the whole row is skipped.
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Row with an 8-wide spacer on each side of the content
+                    val modifier = ModifierCompanion
+                    // The row aligns children at start and centres them vertically; the policy is
+                    // computed before the node starts so it can be set on it.
+                    val measurePolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    val hashCode = composerImpl.compoundKeyHash.hashCode()
+                    val compositionLocalMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = ComposedModifier.materializeModifier(composer, modifier)
+                    val constructor = ComposeNodeFactories.Constructor
+                    composerImpl.startReusableNode()
+                    // A new layout node is created only on first composition; on recomposition the
+                    // existing one is reused.
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    // Measure policy, locals, key hash and modifier are applied to the node before
+                    // children are emitted, matching the node setup order Compose uses.
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeNodeFactories.SetMeasurePolicy)
+                    ComposeUtils.setValue(composer, compositionLocalMap, ComposeNodeFactories.SetResolvedCompositionLocals)
+                    ComposeUtils.setCompositeKeyHash(composer, hashCode, ComposeNodeFactories.SetCompositeKeyHash)
+                    ComposeUtils.initNode(composer, ComposeNodeFactories.ApplyDeferred)
+                    ComposeUtils.setValue(composer, materializedModifier, ComposeNodeFactories.SetModifier)
+                    val spacing = 8f
+                    Spacer.Spacer(composer, SizeModifiers.width(spacing, modifier))
+                    content.invoke(composer, 0)
+                    Spacer.Spacer(composer, SizeModifiers.width(spacing, modifier))
+                    // Closes the node opened by startReusableNode; skipping this would leave the
+                    // composer's group stack unbalanced.
+                    composerImpl.end(true)
+                }
+            }
+            1 -> {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    content.invoke(composer, 0)
+                }
+            }
+            else -> {
+                // Here only bits 0x11 are checked, and shouldExecute also gets bit 0, so a forced
+                // recomposition runs content even when the argument is unchanged.
+                val shouldRun = (changed and 0x11) != 16
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
+                    content.invoke(composerImpl, 0)
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+            }
+        }
+    }
+}

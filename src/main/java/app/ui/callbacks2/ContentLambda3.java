@@ -1,0 +1,253 @@
+package app.ui.callbacks2;
+
+import app.R;
+import app.compose3.ComposeUtils;
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.ui.compose2.UiHelpersKt;
+import app.ui.lambdas.TextComposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.node.ComposeNodeFactories;
+import app.node.ComposeNodeFactory;
+import app.modifier.Alignment;
+import app.modifier.ComposedModifier;
+import app.modifier.HorizontalAlignment;
+import app.modifier.Modifier;
+import app.modifier.ModifierCompanion;
+import app.modifier.VerticalAlignment;
+import app.layout.Arrangement;
+import app.layout.MeasurePolicy;
+import app.layout.PaddingModifiers;
+import app.layout.RowMeasurePolicy;
+import app.layout.SizeModifiers;
+import app.layout.VerticalArrangement;
+import app.painter.PainterResources;
+import app.image.BackgroundModifier;
+import app.resources.StringResources;
+import app.text.TextStyle;
+import unnamed.TextStyles;
+
+/**
+ * One Function2 shared by several composable bodies; kind picks which body runs, so a kind outside
+ * 0 and 1 selects the row-and-texts layout in the default branch.
+ */
+public final class ContentLambda3 implements Function2
+{
+
+	public final int kind;
+
+	public ContentLambda3(int kind)
+	{
+		this.kind = kind;
+	}
+
+	public static final ContentLambda3 SECOND_CONTENT = new ContentLambda3(1);
+	public static final ContentLambda3 FIRST_CONTENT = new ContentLambda3(0);
+
+	@Override // kotlin.jvm.functions.Function2
+	public final Object invoke(Object p0, Object p1)
+	{
+		switch (this.kind)
+		{
+			case 0:
+			{ // FIRST_CONTENT
+				Composer composer = (Composer)p0;
+				int flags = ((Number)p1).intValue();
+				// With the changed bits masked by 11, a value of 2 means no argument changed; only
+				// then, and only while the composer reports it may skip, is the group skipped
+				// instead of run. Here both branches emit nothing either way.
+				if ((flags & 11) == 2 && ((ComposerImpl)composer).isSkipping())
+				{
+					((ComposerImpl)composer).skipCurrentGroup();
+				}
+				return Unit.a;
+			}
+			case 1:
+			{ // SECOND_CONTENT
+				Composer composer = (Composer)p0;
+				int flags = ((Number)p1).intValue();
+				if ((flags & 11) == 2 && ((ComposerImpl)composer).isSkipping())
+				{
+					((ComposerImpl)composer).skipCurrentGroup();
+				}
+				return Unit.a;
+			}
+			default:
+			{
+				Composer composer = (Composer)p0;
+				int flags = ((Number)p1).intValue();
+				// The inverse of the skip test: the body is composed when some argument changed or
+				// the composer cannot skip, otherwise the whole group is skipped in the else
+				// branch.
+				if ((flags & 11) != 2 || !((ComposerImpl)composer).isSkipping())
+				{
+					ModifierCompanion companion = ModifierCompanion.Default;
+					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
+							companion);
+					HorizontalAlignment centerVertically = Alignment.CenterVertically;
+					MeasurePolicy measurePolicy = RowMeasurePolicy.create(Arrangement.Start,
+							centerVertically,
+							composer,
+							0x36);
+					ComposerImpl composerImpl = (ComposerImpl)composer;
+					// The composite key hash is a long folded to an int, because the node setter
+					// below takes an int.
+					int keyHash = Long.hashCode(composerImpl.compositeKeyHash);
+					CompositionContext context = composerImpl.currentCompositionContext();
+					Modifier materializedModifier = ComposedModifier.materialize(composer,
+							rowModifier);
+					ComposeNodeFactory constructor = ComposeNodeFactories.Constructor;
+					// beginNode must come before createNode or useNode, and endNode closes it; the
+					// three images are emitted between them and so become the row's children,
+					// while the texts after endNode are siblings of the row.
+					composerImpl.beginNode();
+					// While inserting, a fresh node is built from the factory; on recomposition
+					// the existing node is reused and only the setters below update it.
+					if (composerImpl.inserting)
+					{
+						composerImpl.createNode(constructor);
+					}
+					else
+					{
+						composerImpl.useNode();
+					}
+					// The measure policy, context, key hash, locals and modifier must be applied
+					// after the node exists and before its children are emitted.
+					ComposeUtils.set(composer,
+							measurePolicy,
+							ComposeNodeFactories.SetMeasurePolicy);
+					ComposeUtils.set(composer,
+							context,
+							ComposeNodeFactories.SetCompositionContext);
+					ComposeUtils.setInt(composer,
+							keyHash,
+							ComposeNodeFactories.SetCompositeKeyHash);
+					ComposeUtils.setLocals(composer,
+							ComposeNodeFactories.SetCompositionLocals);
+					ComposeUtils.set(composer,
+							materializedModifier,
+							ComposeNodeFactories.SetModifier);
+					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_radio_button_selected,
+									composer,
+									0),
+							null,
+							null,
+							null,
+							null,
+							0f,
+							null,
+							composer,
+							0x38,
+							0x7C);
+					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_radio_button_unselected,
+									composer,
+									0),
+							null,
+							null,
+							null,
+							null,
+							0f,
+							null,
+							composer,
+							0x38,
+							0x7C);
+					Modifier arrowModifier = PaddingModifiers.padding(companion,
+							15,
+							0f,
+							0f,
+							0f,
+							14);
+					// Only this image receives a modifier, the 15 padding on its start side, which
+					// separates the arrow from the two radio images.
+					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_arrow_right_button,
+									composer,
+									0),
+							null,
+							arrowModifier,
+							null,
+							null,
+							0f,
+							null,
+							composer,
+							0x1B8,
+							0x78);
+					composerImpl.endNode(true);
+					VerticalAlignment top = Alignment.Top;
+					VerticalArrangement alignTop = new VerticalArrangement(top);
+					String title = StringResources.stringResource(composer,
+							R.string.enter_login_email);
+					TextStyle defaultStyle = TextStyle.Default;
+					TextComposable.Text(title,
+							alignTop,
+							TextStyle.copyWith(TextStyles.tertiary16(),
+									UiHelpersKt.resolveColor(composer,
+											R.color.colorBlack),
+									0L,
+									null,
+									null,
+									0L,
+									null,
+									0,
+									0L,
+									null,
+									null,
+									16777214),
+							null,
+							0,
+							false,
+							0,
+							0,
+							null,
+							null,
+							composer,
+							0,
+							0x3F8);
+					PaddingModifiers.spacer(composer,
+							SizeModifiers.height(6,
+									companion));
+					// The error text is pushed 20 below the spacer, so it sits 26 under the title
+					// in total.
+					Modifier errorModifier = PaddingModifiers.paddingTop(companion,
+							20,
+							0f,
+							2).then(new VerticalArrangement(top));
+					String errorText = StringResources.stringResource(composer,
+							R.string.invalid_phone);
+					TextStyle errorStyle = TextStyle.copyWith(TextStyles.secondary14(),
+							UiHelpersKt.resolveColor(composer,
+									R.color.red_text),
+							0L,
+							null,
+							null,
+							0L,
+							null,
+							3,
+							0L,
+							null,
+							null,
+							16744446);
+					TextComposable.Text(errorText,
+							errorModifier,
+							errorStyle,
+							null,
+							0,
+							false,
+							0,
+							0,
+							null,
+							null,
+							composer,
+							0,
+							0x3F8);
+				}
+				else
+				{
+					((ComposerImpl)composer).skipCurrentGroup();
+				}
+				return Unit.a;
+			}
+		}
+	}
+}

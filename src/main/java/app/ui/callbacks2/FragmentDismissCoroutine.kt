@@ -1,0 +1,15 @@
+package app.ui.callbacks2
+
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
+
+class FragmentDismissCoroutine(
+    private val fragment: Fragment
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Ignores the given scope; the work only depends on the captured fragment.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        W7.a_2.K(fragment).p()
+    }
+}

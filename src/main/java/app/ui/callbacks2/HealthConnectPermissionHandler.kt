@@ -1,0 +1,125 @@
+package app.ui.callbacks2
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import X0.i0_2
+import app.exercise.search.HealthConnectViewModel
+import app.exercise.search.ObserveFlowLambda
+import app.exercise.search.HealthSettingFirstLambda
+import app.exercise.search.StartLambda
+import app.exercise.search.ValidateLambda
+import app.exercise.search.HealthSettingThirdLambda
+import app.exercise.search.HealthSettingFourthLambda
+import app.exercise.search.SyncLambda
+import app.exercise.search.RefreshLambda
+import app.permission.FilterSets
+import app.permission.HealthConnectLauncher
+import app.permission.PayWallLauncher
+import app.ui.DispatchLambda
+import jm.J_2
+import rm.d_2
+import kotlin.jvm.internal.Ref
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+// Non-premium users are sent to the paywall; otherwise permissions are requested or the setting is turned off.
+class HealthConnectPermissionHandler(
+    val permissionManager: HealthConnectLauncher,
+    val resultMapper: FeedViewModel,
+    val viewModelHolder: Ref.ObjectRef<*>,
+    val valueState: i0_2<User?>,
+    val context: Context,
+    val caseId: Int,
+) : (Boolean) -> Unit {
+
+    /**
+     * Every case has the same shape: the premium check, then either a permission request or a job
+     * that disables the setting.
+     */
+    override fun invoke(enable: Boolean) {
+        when (caseId) {
+            0 -> {
+                // The paywall opens only when isPremium is exactly false; a null user or null
+                // isPremium skips it and goes on to request permissions.
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                // The resultMapper result is cast to Function1, so it must return a one-argument
+                // function or this throws. Cases 0 and 5 pass a DispatchLambda as the third
+                // argument; the others pass null.
+                if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 8)) as Function1<*, *>, DispatchLambda(20))
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, RefreshLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            // Same permission set as the else branch, but with PhosphorusProperty code 7 and
+            // ObserveFlowLambda instead of code 1 and SyncLambda.
+            1 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 7)) as Function1<*, *>, null)
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, ObserveFlowLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            // The PhosphorusProperty code differs from caseId here and in every case; the mapping
+            // is fixed per case and is not derivable from caseId.
+            2 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.firstSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 0)) as Function1<*, *>, null)
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, HealthSettingFirstLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            3 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.startPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 6)) as Function1<*, *>, null)
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, StartLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            4 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.thirdSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 5)) as Function1<*, *>, null)
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, HealthSettingThirdLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            5 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 3)) as Function1<*, *>, DispatchLambda(19))
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, ValidateLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            // The only case that disables by calling setHealthConnectEnabled directly rather than
+            // launching a coroutine in viewModelScope.
+            6 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.healthConnectPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 4)) as Function1<*, *>, null)
+                else (viewModelHolder.element as HealthConnectViewModel).setHealthConnectEnabled(enable)
+            }
+
+            7 -> {
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.fourthSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 2)) as Function1<*, *>, null)
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, HealthSettingFourthLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+
+            else -> {
+                // Every caseId above 7, and any negative one, lands here.
+                if (enable && valueState.value?.isPremium == false) {
+                    PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
+                }
+                if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 1)) as Function1<*, *>, null)
+                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, SyncLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+            }
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package app.ui.callbacks2
+
+import S0.s4_2
+import android.content.Context
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.constraints.ConstrainBlock
+import app.profile.fragments.ProfileSettingsViewModel
+import app.profile.state.ProfileHeaderState
+import app.shared.SharedViewModel
+import app.survey.SurveyOption
+import app.survey.SurveyOptionClickLambda
+import app.survey.SurveyOptionItemKt
+import app.survey.SurveySubmitLambda
+import app.survey.state.SurveyController
+import app.ui.buttons.PrimaryButtonKt
+import app.ui.textsize.ButtonTextSizes
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SpacerHelpers
+import java.io.Serializable
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Constraint layout content: mode 0 draws the profile photo header,
+ * mode 1 draws the list of survey options with its submit button.
+ */
+class PaywallContentLambda private constructor(
+    val mode: Int,
+    val state: r2.r_2,
+    val onChange: Function0<*>,
+    val label: Serializable?,
+    val uiState: Any?,
+    val showIcon: Boolean,
+    val context: Any?,
+    val params: Any?,
+    val viewModel: Any?,
+    val extra: Any?
+) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
+
+    constructor(
+        state: r2.r_2,
+        onChange: Function0<*>,
+        photoUrl: String?,
+        headerState: ProfileHeaderState,
+        showIcon: Boolean,
+        context: Context,
+        params: ComposeParams,
+        viewModel: ProfileSettingsViewModel,
+        pickerLauncher: h.i_2
+    ) : this(0, state, onChange, photoUrl, headerState, showIcon, context, params, viewModel, pickerLauncher)
+
+    constructor(
+        state: r2.r_2,
+        onChange: Function0<*>,
+        showIcon: Boolean,
+        options: Ref.ObjectRef<*>,
+        selection: Ref.ObjectRef<*>,
+        selectedState: X0.i0_2,
+        controller: SurveyController,
+        sharedViewModel: SharedViewModel,
+        focusManager: B0.b0_2
+    ) : this(1, state, onChange, options, selection, showIcon, selectedState, controller, sharedViewModel, focusManager)
+
+    override fun invoke(composerArg: Any?, changed: Any?) {
+        when (mode) {
+            0 -> {
+                val composer = composerArg as X0.q_2
+                // When the composer says nothing changed ((changed & 0xb) == 2) and it can skip,
+                // the whole header is skipped; otherwise it is redrawn.
+                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    // The state's counter is saved before the layout is built so that onChange
+                    // fires only if building it changed the state.
+                    val helpersHashCode = state.b
+                    state.e()
+                    val composerImpl = composer as X0.v_2
+                    composerImpl.j0(1338270349)
+                    // The three references are taken in a fixed order (image, add button,
+                    // loading), so reordering these calls reassigns the constraints.
+                    val refs = state.d().a as r2.r_2
+                    val imageRef = refs.c()
+                    val addButtonRef = refs.c()
+                    val loadingRef = refs.c()
+                    val localContext = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                    // The request builder is created from the composition's local context, which
+                    // is not the activity context used by the click handler.
+                    val requestBuilder = D6.h_2(localContext)
+                    val photoUrl = label as String?
+                    // An empty photo URL falls back to the placeholder drawable
+                    requestBuilder.c = if (photoUrl != null) (if (photoUrl.length == 0) 2131232093 else photoUrl) else null
+                    requestBuilder.c(true)
+                    val request = requestBuilder.b()
+                    val placeholder = Xk.b.v0(2131232093, composerImpl, 0)
+                    val contentDescription = c.a_2.P(composerImpl, 2132083867)
+                    val contentScale = L1.r_2.a
+                    val modifier = n1.o.a
+                    // The image is placed using ProfileHeaderConstraints.image, then sized to 80
+                    // and clipped before being drawn.
+                    val imageModifier = r2.r_2.a(modifier, imageRef, ProfileHeaderConstraints.image)
+                    val composeParams = params as ComposeParams
+                    val activityContext = context as Context
+                    val clippedImage = r1.i_2.c(
+                        s0.N0_2.q(
+                            80f,
+                            k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)
+                        ),
+                        A0.g_2.a
+                    )
+                    val settingsViewModel = viewModel as ProfileSettingsViewModel
+                    t6.o.b(
+                        request, contentDescription, clippedImage, placeholder, null,
+                        ImageLoadCallback(settingsViewModel, 0), ImageLoadCallback(settingsViewModel, 1),
+                        null, contentScale, composerImpl, 4104, 6, 64112
+                    )
+                    // Each optional block sits inside its own group so that showing or hiding it
+                    // does not shift the slots after it.
+                    composerImpl.j0(-1203709479)
+                    // The add button is drawn only when the header state asks for it; tapping it
+                    // runs the picker launcher taken from extra.
+                    if ((uiState as ProfileHeaderState).showAddButton) {
+                        val alignment = n1.c_2.i
+                        val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
+                        val launcher = extra as h.i_2
+                        val addButtonModifier = s0.N0_2.q(
+                            22.86f,
+                            k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)
+                        )
+                        k0.y_2.c(
+                            Xk.b.v0(2131230950, composerImpl, 0), "add", addButtonModifier, alignment,
+                            null, 0.0f, null, composerImpl, 3128, 112
+                        )
+                    }
+                    composerImpl.r(false)
+                    composerImpl.j0(-1203688243)
+                    // The loading indicator is drawn at size 30 only while showIcon is true.
+                    if (showIcon) {
+                        rc.c_2.b(0, 0, composerImpl, r2.r_2.a(s0.N0_2.q(30f, modifier), loadingRef, ProfileHeaderConstraints.loading))
+                    }
+                    composerImpl.r(false)
+                    composerImpl.r(false)
+                    // A change to the state counter during this pass means the constraints must be
+                    // recomputed, so the caller is told through onChange.
+                    if (state.b != helpersHashCode) {
+                        onChange.invoke()
+                    }
+                }
+            }
+            else -> {
+                val composer = composerArg as X0.q_2
+                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
+                    composer.d0()
+                } else {
+                    val helpersHashCode = state.b
+                    state.e()
+                    val composerImpl = composer as X0.v_2
+                    composerImpl.j0(-1265875196)
+                    val refs = state.d().a as r2.r_2
+                    val contentRef = refs.c()
+                    val buttonRef = refs.c()
+                    val modifier = n1.o.a
+                    val scrollModifier = k0.y_2.s(s0.N0_2.c(1.0f, s0.N0_2.f(1.0f, modifier)), k0.y_2.o(composerImpl), 14)
+                    composerImpl.j0(-1287756820)
+                    // The content constraint block is reused from the composer slot and rebuilt
+                    // only when buttonRef changes or the slot is still empty.
+                    val buttonRefChanged = composerImpl.g(buttonRef)
+                    var contentConstraints = composerImpl.V()
+                    val empty = X0.p_2.a
+                    if (buttonRefChanged || contentConstraints == empty) {
+                        contentConstraints = ConstrainBlock(buttonRef, 7)
+                        composerImpl.u0(contentConstraints)
+                    }
+                    val contentConstrain = contentConstraints as Function1<*, *>
+                    composerImpl.r(false)
+                    // The scrolling column fills the width and height and is constrained against
+                    // the button reference.
+                    val columnModifier = r2.r_2.a(scrollModifier, contentRef, contentConstrain)
+                    val verticalArrangement = s0.k_2.c
+                    val horizontalAlignment = n1.c_2.m
+                    val columnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
+                    val columnKeyHash = java.lang.Long.hashCode(composerImpl.T)
+                    val columnLocals = composerImpl.m()
+                    val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+                    val nodeFactory = N1.h_2.b
+                    // The node is created on the first composition (S is true) and reused
+                    // afterwards; the setters that follow then apply the policy, locals, key hash
+                    // and modifier.
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
+                    X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
+                    X0.j_2.l(composerImpl, columnKeyHash, N1.h_2.g)
+                    X0.j_2.q(composerImpl, N1.h_2.h)
+                    X0.j_2.t(composerImpl, columnMaterialized, N1.h_2.d)
+                    val sectionSpacing = 30f
+                    s0.f_2.f(composerImpl, s0.N0_2.h(sectionSpacing, modifier))
+                    // showIcon picks which of two title strings is shown.
+                    val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
+                    else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
+                    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+                    val titleSize = com.facebook.appevents.m_2.L(20)
+                    val titleColor = Zb.u_2.u(composerImpl, 2131099993)
+                    val titlePadding = 80f
+                    s4_2.b(
+                        title, s0.f_2.D(modifier, titlePadding, 0.0f, titlePadding, 0.0f, 10), titleColor, null, titleSize,
+                        null, titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null,
+                        composerImpl, 24624, 0, 260968
+                    )
+                    SpacerHelpers.spacerThenStartGroup(modifier, sectionSpacing, composerImpl, -805828357)
+                    val options = label as Ref.ObjectRef<*>
+                    // One item is drawn per option; each click handler gets the shared option list
+                    // and the selection refs, so a click can update the selection.
+                    for (option in options.element as Iterable<*>) {
+                        val surveyOption = option as SurveyOption
+                        val selection = uiState as Ref.ObjectRef<*>
+                        val isSelected = (selection.element as X0.i0_2).getValue() as Boolean
+                        val selectedState = context as X0.i0_2
+                        SurveyOptionItemKt.SurveyOptionItem(
+                            surveyOption, isSelected, SurveyOptionClickLambda(options, selectedState, selection), composerImpl, 70
+                        )
+                    }
+                    composerImpl.r(false)
+                    // The 60 spacer after the list leaves room so the last option is not hidden
+                    // under the button.
+                    s0.f_2.f(composerImpl, s0.N0_2.h(60f, modifier))
+                    composerImpl.r(true)
+                    composerImpl.j0(-1287685859)
+                    val contentRefChanged = composerImpl.g(contentRef)
+                    var buttonConstraints = composerImpl.V()
+                    // The button constraint block is cached the same way as the content block,
+                    // keyed on contentRef.
+                    if (contentRefChanged || buttonConstraints == empty) {
+                        buttonConstraints = ConstrainBlock(contentRef, 8)
+                        composerImpl.u0(buttonConstraints)
+                    }
+                    val buttonConstrain = buttonConstraints as Function1<*, *>
+                    composerImpl.r(false)
+                    val buttonColumnModifier = r2.r_2.a(modifier, buttonRef, buttonConstrain)
+                    val buttonColumnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 0)
+                    val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.T)
+                    val buttonColumnLocals = composerImpl.m()
+                    val buttonColumnMaterialized = n1.a_2.c(composerImpl, buttonColumnModifier)
+                    val buttonNodeFactory = N1.h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(buttonNodeFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    val setMeasurePolicy = N1.h_2.f
+                    X0.j_2.t(composerImpl, buttonColumnPolicy, setMeasurePolicy)
+                    val setLocals = N1.h_2.e
+                    X0.j_2.t(composerImpl, buttonColumnLocals, setLocals)
+                    val setKeyHash = N1.h_2.g
+                    X0.j_2.l(composerImpl, buttonColumnKeyHash, setKeyHash)
+                    val applyNode = N1.h_2.h
+                    X0.j_2.q(composerImpl, applyNode)
+                    val setModifier = N1.h_2.d
+                    X0.j_2.t(composerImpl, buttonColumnMaterialized, setModifier)
+                    val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composerImpl, 0)
+                    val rowKeyHash = java.lang.Long.hashCode(composerImpl.T)
+                    val rowLocals = composerImpl.m()
+                    val rowMaterialized = n1.a_2.c(composerImpl, modifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(buttonNodeFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
+                    X0.j_2.t(composerImpl, rowLocals, setLocals)
+                    Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyNode)
+                    X0.j_2.t(composerImpl, rowMaterialized, setModifier)
+                    val horizontalPadding = 20f
+                    s0.f_2.f(composerImpl, s0.N0_2.u(horizontalPadding, modifier))
+                    // The weight is a constant 1.0, so this check never fails.
+                    if (!(1.0f > 0.0)) {
+                        t0.a_2.a("invalid weight; must be greater than zero")
+                    }
+                    val weight = s0.p0_2(1.0f, true)
+                    val buttonText = c.a_2.P(composerImpl, 2132085802)
+                    // The button is enabled once at least one option is selected
+                    val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
+                    val buttonFont = h4.b.g(rc.c_2.k(2131296269))
+                    val minTextSize = com.facebook.appevents.m_2.L(15)
+                    val maxTextSize = com.facebook.appevents.m_2.L(16)
+                    // The button text size stays between 15 and 16.
+                    val textSizes = ButtonTextSizes(minTextSize, maxTextSize)
+                    val focusManager = extra as B0.b0_2
+                    val selectedState = context as X0.i0_2
+                    val controller = params as SurveyController
+                    val sharedViewModel = viewModel as SharedViewModel
+                    PrimaryButtonKt.PrimaryButton(
+                        weight, anySelected, false, buttonText, buttonFont, 0L, textSizes, 0L, false, 0, 0.0f, 0.0f, false,
+                        SurveySubmitLambda(controller, sharedViewModel, focusManager, options, selectedState),
+                        composerImpl, 0, 0, 8100
+                    )
+                    SpacerHelpers.spacerThenEndNode(modifier, horizontalPadding, composerImpl, true)
+                    rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, 10, modifier, composerImpl)
+                    composerImpl.r(true)
+                    composerImpl.r(false)
+                    // As in mode 0, the caller is told through onChange if the state counter
+                    // changed while composing.
+                    if (state.b != helpersHashCode) {
+                        onChange.invoke()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package app.ui.callbacks2
+
+import android.content.Context
+import android.util.Log
+import app.content.ListContentTypeLambda
+import app.core.SpanLambda
+import app.grid.WidgetContentTypeLambda
+import app.indexing.IndexedKeyLambda
+import app.keys.KeySelectorLambda
+import app.lists.ListKeyLambda
+import app.lists.ListSelectorLambda
+import app.progress.cards.ProgressCardContent
+import app.progress.chart.ProgressTrackerViewModel
+import app.progress.widgets.WidgetItemContent
+import app.progress.summary.SummaryCardContent
+import app.progress.widgets.GridSpanLambda
+import app.progress.widgets.WidgetGridSingletons
+import app.progress.widgets.WidgetSectionContent
+import app.ui.ComposeContentLambda
+import app.ui.ContentLambda
+import app.ui.composables.FoodScreenLambda
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Content builder shared by two screens: [kind] 0 fills the family plan LazyColumn,
+ * [kind] 1 fills the progress widgets LazyVerticalGrid. The fields are named after the
+ * family plan use; the grid constructor reuses them for its own values.
+ */
+class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
+    val kind: Int
+    val priveRiaState: X0.i0_2?
+    val loggedUser: X0.i0_2?
+    val isBottomSheet: X0.i0_2?
+    val activity: Any?
+    val optionsState: X0.i0_2?
+    val flag: Boolean
+    val sharedPreferencesDraleto: X0.i0_2?
+    val coroutineScope: Any?
+    val sharedRef: Any?
+    val controller: g.m_2?
+    val isDiffentProductOfPriveRia: X0.i0_2?
+    val pendingRef: Any?
+    val priveRiaMemberToDelete: X0.i0_2?
+    val context: Any?
+    val onHeightFotterChanged: Any?
+
+    constructor(
+        priveRiaState: X0.i0_2?,
+        loggedUser: X0.i0_2?,
+        isBottomSheet: X0.i0_2?,
+        activity: androidx.fragment.app.C_2?,
+        optionsState: X0.i0_2?,
+        flag: Boolean,
+        sharedPreferencesDraleto: X0.i0_2?,
+        coroutineScope: CoroutineScope?,
+        sharedRef: Ref.ObjectRef<*>?,
+        controller: g.m_2?,
+        isDiffentProductOfPriveRia: X0.i0_2?,
+        pendingRef: Ref.ObjectRef<*>?,
+        priveRiaMemberToDelete: X0.i0_2?,
+        context: Context?,
+        onHeightFotterChanged: X0.i0_2?
+    ) {
+        // Family plan mode; invoke casts p1 to the list scope and the untyped fields to
+        // CoroutineScope, Ref.ObjectRef, Context and X0.i0_2, so passing null for any of them
+        // fails with a cast exception at build time, not here.
+        kind = 0
+        this.priveRiaState = priveRiaState
+        this.loggedUser = loggedUser
+        this.isBottomSheet = isBottomSheet
+        this.activity = activity
+        this.optionsState = optionsState
+        this.flag = flag
+        this.sharedPreferencesDraleto = sharedPreferencesDraleto
+        this.coroutineScope = coroutineScope
+        this.sharedRef = sharedRef
+        this.controller = controller
+        this.isDiffentProductOfPriveRia = isDiffentProductOfPriveRia
+        this.pendingRef = pendingRef
+        this.priveRiaMemberToDelete = priveRiaMemberToDelete
+        this.context = context
+        this.onHeightFotterChanged = onHeightFotterChanged
+    }
+
+    constructor(
+        widgets: ArrayList<*>?,
+        priveRiaState: X0.i0_2?,
+        flag: Boolean,
+        uiState: X0.i0_2?,
+        viewModel: ProgressTrackerViewModel?,
+        isBottomSheet: X0.i0_2?,
+        showSheetAddMore: X0.i0_2?,
+        reorderableLazyGridState: Um.Q_2?,
+        gridState: X0.v1_2?,
+        dragList: l1.r_2?,
+        fullWidgetList: List<*>?,
+        sharedPreferencesDraleto: X0.i0_2?,
+        widgetWidth: X0.i0_2?,
+        widgetHeight: X0.i0_2?,
+        controller: g.m_2?
+    ) {
+        kind = 1
+        // In grid mode the widget list is stored in onHeightFotterChanged; every field below holds
+        // a value unrelated to its name, and invoke reads them back under the grid meanings, so
+        // the pairing here and in the else branch must change together.
+        onHeightFotterChanged = widgets
+        this.priveRiaState = priveRiaState
+        this.flag = flag
+        loggedUser = uiState
+        activity = viewModel
+        this.isBottomSheet = isBottomSheet
+        optionsState = showSheetAddMore
+        coroutineScope = reorderableLazyGridState
+        sharedRef = gridState
+        pendingRef = dragList
+        context = fullWidgetList
+        this.sharedPreferencesDraleto = sharedPreferencesDraleto
+        isDiffentProductOfPriveRia = widgetWidth
+        priveRiaMemberToDelete = widgetHeight
+        this.controller = controller
+    }
+
+    /**
+     * Any kind other than 0 takes the grid branch, so a new kind value must be given its own case
+     * or it will be treated as the grid.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val lazyListScope = p1 as u0.h_2
+                val coroutineScope = coroutineScope as CoroutineScope
+                val sharedRef = sharedRef as Ref.ObjectRef<*>
+                val pendingRef = pendingRef as Ref.ObjectRef<*>
+                val context = context as Context
+                val onHeightFotterChanged = onHeightFotterChanged as X0.i0_2
+
+                // Items are added in the order they appear on screen: header, activity item,
+                // family plan item, members, a shared item, context icon, then footer; reordering
+                // these calls reorders the list.
+                val headerContent = FoodScreenLambda(isBottomSheet, 2)
+                u0.h_2.q(lazyListScope, null, f1.e_2(headerContent, true, 1422456776), 3)
+
+                val activity = activity as androidx.fragment.app.C_2
+                val activityContent = ComposeContentLambda(2, isBottomSheet, activity)
+                u0.h_2.q(lazyListScope, null, f1.e_2(activityContent, true, 923630001), 3)
+
+                val priveRiaItemContent = PriveRiaItemContent(
+                    loggedUser,
+                    optionsState,
+                    flag,
+                    priveRiaState,
+                    sharedPreferencesDraleto,
+                    coroutineScope,
+                    sharedRef,
+                    controller,
+                    isDiffentProductOfPriveRia,
+                    pendingRef
+                )
+                u0.h_2.q(lazyListScope, null, f1.e_2(priveRiaItemContent, true, 356717968), 3)
+
+                // Members sorted for the logged user, empty when any piece is missing
+                val members: List<*>
+                // A null state, a null state value, or a null result from fetchMembersSorted all
+                // yield an empty member list, so the items call below then adds zero rows rather
+                // than failing.
+                if (priveRiaState != null) {
+                    val value = priveRiaState.value as PriveRiaUIState?
+                    if (value != null) {
+                        // With no logged user the empty string is passed as the user ID.
+                        val userID = (loggedUser?.value as User?)?.userID ?: ""
+                        members = value.fetchMembersSorted(userID) ?: emptyList<Any?>()
+                    } else {
+                        members = emptyList<Any?>()
+                    }
+                } else {
+                    members = emptyList<Any?>()
+                }
+
+                val keySelector = ListSelectorLambda(16)
+                val size = members.size
+                val keyLambda = ListKeyLambda(5, keySelector, members)
+                val contentType = ListContentTypeLambda(members, 2)
+                val pageContent = PriveRiaPageContent(members, loggedUser, priveRiaState, priveRiaMemberToDelete, 0)
+                // Keys come from each member through the key selector; duplicate keys among
+                // members would break the list, so member identity must stay unique.
+                lazyListScope.r(size, keyLambda, contentType, f1.e_2(pageContent, true, 2039820996))
+
+                u0.h_2.q(lazyListScope, null, PlanUpdateContinuation.content, 3)
+
+                val contextIconContent = ContextIconItemContent(flag, sharedRef, priveRiaState, activity, context)
+                u0.h_2.q(lazyListScope, null, f1.e_2(contextIconContent, true, -777106098), 3)
+
+                val footerContent = FoodScreenLambda(onHeightFotterChanged, 3)
+                u0.h_2.q(lazyListScope, null, f1.e_2(footerContent, true, -1344018131), 3)
+                Unit
+            }
+            else -> {
+                // Reads back the grid-mode values from the fields the second constructor reused.
+                val lazyGridScope = p1 as v0.g_2
+                val widgets = onHeightFotterChanged as ArrayList<*>
+                val uiState = loggedUser
+                val showSheetAddMore = optionsState
+                val reorderableLazyGridState = coroutineScope as Um.Q_2
+                val dragList = pendingRef as l1.r_2
+                val fullWidgetList = context as List<*>
+                val widgetWidth = isDiffentProductOfPriveRia
+                val widgetHeight = priveRiaMemberToDelete
+
+                // Section order in the grid is fixed by call order: three sections, a leading
+                // item, viewmodel content, summary, add-more, the reorderable widgets, then a
+                // trailing item.
+                val firstSpan = GridSpanLambda(2)
+                val viewModel = activity as ProgressTrackerViewModel
+                val firstSection = WidgetSectionContent(priveRiaState, flag, uiState, viewModel)
+                v0.g_2.p(lazyGridScope, firstSpan, f1.e_2(firstSection, true, 1923206022))
+
+                val secondSpan = GridSpanLambda(3)
+                val progressCard = ProgressCardContent(flag, uiState, viewModel, 7)
+                v0.g_2.p(lazyGridScope, secondSpan, f1.e_2(progressCard, true, 1345992879))
+
+                val thirdSpan = GridSpanLambda(4)
+                val secondSection = WidgetSectionContent(isBottomSheet, priveRiaState, flag, viewModel)
+                v0.g_2.p(lazyGridScope, thirdSpan, f1.e_2(secondSection, true, -656318450))
+
+                v0.g_2.p(lazyGridScope, SpanLambda(25), WidgetGridSingletons.leadingItem)
+
+                val contentSpan = SpanLambda(26)
+                val viewModelContent = ContentLambda(viewModel, 18)
+                v0.g_2.p(lazyGridScope, contentSpan, f1.e_2(viewModelContent, true, -365973812))
+
+                val summarySpan = SpanLambda(27)
+                val summaryCard = SummaryCardContent(priveRiaState, uiState, viewModel, 8)
+                v0.g_2.p(lazyGridScope, summarySpan, f1.e_2(summaryCard, true, 1926682155))
+
+                val addMoreSpan = SpanLambda(28)
+                val addMoreContent = FoodScreenLambda(showSheetAddMore, 17)
+                v0.g_2.p(lazyGridScope, addMoreSpan, f1.e_2(addMoreContent, true, -75629174))
+
+                // uiState must be non-null in grid mode or this throws; its value may still be
+                // null, in which case isDragging logs as null.
+                val progressUiState = uiState!!.value as ProgressTrackerUiState?
+                val extraUiState: ProgressTrackerExtraUiState? = progressUiState?.extraUiState
+                val isDragging: Boolean? = extraUiState?.isDragging
+                Log.d("IsDragging", "isDragging -> $isDragging")
+
+                val keySelector = KeySelectorLambda(21)
+                val size = widgets.size
+                val keyLambda = IndexedKeyLambda(29, keySelector, widgets)
+                val contentType = WidgetContentTypeLambda(widgets, 3)
+                val gridState = sharedRef as X0.v1_2
+                val itemContent = WidgetItemContent(
+                    widgets,
+                    reorderableLazyGridState,
+                    uiState,
+                    priveRiaState,
+                    gridState,
+                    viewModel,
+                    dragList,
+                    fullWidgetList,
+                    sharedPreferencesDraleto,
+                    widgetWidth,
+                    widgetHeight,
+                    controller,
+                    showSheetAddMore
+                )
+                // Widget keys come from each entry of widgets via the key selector, so they must
+                // stay unique and stable for reordering to track items across recompositions.
+                lazyGridScope.q(size, keyLambda, contentType, f1.e_2(itemContent, true, -1942245546))
+
+                v0.g_2.p(lazyGridScope, SpanLambda(29), WidgetGridSingletons.trailingItem)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package app.ui.callbacks2
+
+import S0.B3_2
+import S0.s4_2
+import X0.q_2
+import X0.v_2
+import Yc.d_2
+import s0.J0_2
+
+class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
+
+    // Dispatches to the composable content selected by index.
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        // Index picks which content this lambda renders; values outside 0..6 fall to the text
+        // button label. The third argument is always the changed-flags bitmask.
+        when (index) {
+            0 -> {
+                return buttonLabel(
+                    p1 as J0_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            1 -> {
+                return styledButtonLabel(
+                    p1 as J0_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            2 -> {
+                return headerItem(
+                    p1 as u0.c_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            3 -> {
+                return iconButtonLabel(
+                    p1 as J0_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            4 -> {
+                return firstSliderTrack(
+                    p1 as B3_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            5 -> {
+                return secondSliderTrack(
+                    p1 as B3_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            6 -> {
+                return thirdSliderTrack(
+                    p1 as B3_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+            else -> {
+                return textButtonLabel(
+                    p1 as J0_2,
+                    p2 as q_2,
+                    (p3 as Number).toInt()
+                )
+            }
+        }
+    }
+
+    fun buttonLabel(
+        scope: J0_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            // Skip when nothing changed and the composer allows skipping.
+            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                s4_2.b(
+                    c.a_2.P(composer, 2132083963), null, colors.e(), null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+            }
+            return Unit
+    }
+
+    fun styledButtonLabel(
+        scope: J0_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val text = c.a_2.P(composer, 2132083838)
+                val fontSize = com.facebook.appevents.m_2.L(14)
+                val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+                val color = colors.j()
+                // Limits the text to one line, with overflow mode 2 applied to anything that does
+                // not fit.
+                s4_2.b(
+                    text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                    Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
+            }
+            return Unit
+    }
+
+    fun headerItem(
+        scope: u0.c_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val text = c.a_2.P(composer, 2132083673)
+                val fontSize = com.facebook.appevents.m_2.L(24)
+                s4_2.b(
+                    text,
+                    null, colors.e(), null, fontSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null, null, 0L,
+                    0, false, 0, 0, null, null, composer, 24576, 0, 261994)
+                // Adds a fixed vertical gap of 20 below the header text.
+                s0.f_2.f(composer, s0.N0_2.h(20, n1.o.a))
+            }
+            return Unit
+    }
+
+    fun iconButtonLabel(
+        scope: J0_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val modifier = n1.o.a
+                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
+                val composerImpl = composer as v_2
+                val keyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composer, modifier)
+                val nodeFactory = N1.h_2.b
+                // The node-creation sequence must stay in this order: the node is created or
+                // reused, its properties are set, and children follow. The group is closed only by
+                // r(true) at the end.
+                composerImpl.n0()
+                // S decides whether the node is created with the factory or an existing node is
+                // reused.
+                if (composerImpl.S) {
+                    composerImpl.l(nodeFactory)
+                }
+                else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(composer, rowPolicy, N1.h_2.f)
+                X0.j_2.t(composer, localMap, N1.h_2.e)
+                X0.j_2.l(composer, keyHash, N1.h_2.g)
+                X0.j_2.q(composer, N1.h_2.h)
+                X0.j_2.t(composer, materialized, N1.h_2.d)
+                val iconModifier = s0.N0_2.q(25, modifier)
+                val painter = Xk.b.v0(2131233412, composer, 0)
+                val tint = colors.z()
+                // The icon has an empty content description, so accessibility services skip it in
+                // favour of the label beside it.
+                k0.y_2.c(painter, "", iconModifier, null, null,
+                    0.0f, u1.l_2(tint, 5), composer, 440, 56)
+                // Horizontal gap of 5 between the icon and the label.
+                s0.f_2.f(composer, s0.N0_2.u(5, modifier))
+                val text = c.a_2.P(composer, 2132083673)
+                val fontSize = com.facebook.appevents.m_2.L(18)
+                s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
+                // Closes the node opened by n0; removing or moving this call leaves the group
+                // unbalanced.
+                composerImpl.r(true)
+            }
+            return Unit
+    }
+
+    fun firstSliderTrack(
+        sliderPositions: B3_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            var dirty = changed
+            // When the low bits carry no stability info, the slider positions are compared: 4
+            // marks them changed, 2 unchanged. The skip test below then relies on this merged
+            // mask.
+            if ((changed and 0xe) == 0) {
+                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+            }
+            // Skipping needs bits 0x5b to equal 18, which includes the unchanged mark (2) for
+            // sliderPositions plus the caller's unchanged mark (16).
+            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val modifier = n1.o.a
+                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val trackColor = colors.k()
+                val shape = A0.g_2.a
+                // The full-width track is emitted first, so the filled bar emitted after it is
+                // drawn on top. It uses the same shape but is one unit shorter (4 against 5).
+                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
+                // Fill width is the slider value divided by 100, so a value of 40 fills 0.4 of the
+                // track. Values above 100 or below 0 give a fraction outside 0..1.
+                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
+                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+            }
+            return Unit
+    }
+
+    fun secondSliderTrack(
+        sliderPositions: B3_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            var dirty = changed
+            if ((changed and 0xe) == 0) {
+                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+            }
+            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val modifier = n1.o.a
+                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val trackColor = colors.k()
+                val shape = A0.g_2.a
+                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
+                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
+                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+            }
+            return Unit
+    }
+
+    fun thirdSliderTrack(
+        sliderPositions: B3_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            var dirty = changed
+            if ((changed and 0xe) == 0) {
+                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+            }
+            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val modifier = n1.o.a
+                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val trackColor = colors.k()
+                val shape = A0.g_2.a
+                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
+                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
+                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+            }
+            return Unit
+    }
+
+    fun textButtonLabel(
+        scope: J0_2,
+        composer: q_2,
+        changed: Int): Unit {
+
+            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+                (composer as v_2).d0()
+            }
+            else {
+                val text = c.a_2.P(composer, 2132087617)
+                val fontSize = com.facebook.appevents.m_2.L(16)
+                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val color = colors.e()
+                s4_2.b(
+                    text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+            }
+            return Unit
+    }
+}

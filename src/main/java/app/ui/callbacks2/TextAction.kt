@@ -1,0 +1,40 @@
+package app.ui.callbacks2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.account2.LabelText
+import app.calendar.pager.DetailBulletRow
+import app.coach.MembersSectionTitle
+import app.progress.widgets.GoalOption
+import app.progress2.StatusCheckRow
+import app.time.showHtmlText
+import app.time.showSectionTitle
+
+// Restarts one of several composables that take a single text.
+class TextAction(
+    private val text: String,
+    changed: Int,
+    private val kind: Int,
+) : Function2<Composer, Int, Unit> {
+
+    /**
+     * p1 is never read. Every branch passes updateChangedFlags(1), so the restarted call is forced
+     * to recompose.
+     */
+    override fun invoke(p0: Composer, p1: Int) {
+        when (kind) {
+            0 -> SectionHeader(text, p0, updateChangedFlags(1))
+            1 -> StatusCheckRow(text, p0, updateChangedFlags(1))
+            2 -> showSectionTitle(text, p0, updateChangedFlags(1))
+
+            3 -> LabelText(text, p0, updateChangedFlags(1))
+            4 -> GoalOption(text, p0, updateChangedFlags(1))
+            5 -> GoalOption(text, p0, updateChangedFlags(1))
+            6 -> MembersSectionTitle(text, p0, updateChangedFlags(1))
+            // Any kind other than 0 to 7 falls through to DetailBulletRow.
+            7 -> showHtmlText(text, p0, updateChangedFlags(1))
+
+            else -> DetailBulletRow(text, p0, updateChangedFlags(1))
+        }
+    }
+}

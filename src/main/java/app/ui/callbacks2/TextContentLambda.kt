@@ -1,0 +1,40 @@
+package app.ui.callbacks2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * Composable lambda that forwards stored arguments to the markdown renderer with recomputed change
+ * flags.
+ */
+class TextContentLambda(
+
+    private val value: String,
+    private val style: TextStyle,
+    private val color: Long,
+    private val modifier: Modifier,
+    private val mGrey: Y1.O_2,
+    private val isIcon: Function1<*, *>,
+    private val changedFlags: Int,
+    private val defaultFlags: Int
+
+) : Function2<Composer?, Int, Unit> {
+
+    override fun invoke(composer: Composer?, changed: Int) {
+        MarkdownRenderer.renderMarkdownBlock(
+            value = value,
+            style = style,
+            color = color,
+            modifier = modifier,
+            mGrey = mGrey,
+            isIcon = isIcon,
+            composer = composer,
+            changed = updateChangedFlags(changedFlags or 1),
+            defaultFlags = defaultFlags
+        )
+    }
+}

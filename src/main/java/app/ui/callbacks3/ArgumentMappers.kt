@@ -1,0 +1,139 @@
+package app.ui.callbacks3
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.view.View
+import androidx.compose.ui.platform.LocalContext
+import app.calorie.CalorieCyclingStep
+import app.calorie.StepSlideOffsets
+import app.social.routes.MyGroupsRoute
+import app.social.routes.SearchHomeRoute
+import app.social.routes.SuggestedGroupsRoute
+import app.social.routes.SuggestedPeopleRoute
+import app.steps.StepOrder
+import app.transitions.SlideOffsets
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
+import java.time.LocalDate
+
+/** Small one-argument mappers; [index] selects which one runs. */
+class ArgumentMappers(
+    private val index: Int,
+) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? = when (index) {
+        0 -> { val list = input as Int; -list }
+
+        1 -> { input as Boolean; Unit }
+        2 -> { input as Float; Unit }
+
+        3 -> {
+            input as Context
+            emptyList<Any>()
+        }
+        4 -> { val buttonView = input as View; FoodUiState.fromView(buttonView) }
+        5 -> {
+            val fontVariation = input as String
+            FoodUiState.fromText(fontVariation)
+        }
+        6 -> {
+            val isSelectable = input as Boolean
+            FoodUiState.fromFlag(isSelectable)
+        }
+        7 -> {
+            val buttonView = input as View
+            FoodUiState.Companion.mapView(buttonView)
+        }
+        8 -> {
+            val fontVariation = input as String
+            FoodUiState.Companion.mapText(fontVariation)
+        }
+        9 -> {
+            val isSelectable = input as Boolean
+            FoodUiState.Companion.mapFlag(isSelectable)
+        }
+
+        // Builds the serializers module with the route subclasses for the saved-state configuration.
+        10 -> {
+            val configuration = input as K5.d_2
+            val module = Cm.f_2()
+            val polymorphic = L0.L_2(r5.h_2::class)
+            polymorphic.A(SearchHomeRoute::class, SearchHomeRoute.serializer())
+            polymorphic.A(SuggestedGroupsRoute::class, SuggestedGroupsRoute.serializer())
+            polymorphic.A(SuggestedPeopleRoute::class, SuggestedPeopleRoute.serializer())
+            polymorphic.A(MyGroupsRoute::class, MyGroupsRoute.serializer())
+            polymorphic.k(module)
+            configuration.a = module.b()
+            Unit
+        }
+
+        11 -> {
+            input as h0.v_2
+            h0.L_2(h0.Y_2.q(SlideOffsets(20)), h0.Y_2.u(ArgumentMappers(15)))
+        }
+        12 -> {
+            input as h0.v_2
+            h0.L_2(h0.Y_2.q(ArgumentMappers(13)), h0.Y_2.u(SlideOffsets(20)))
+        }
+        13 -> -(input as Int)
+        14 -> -(input as Int)
+        15 -> -(input as Int)
+        16 -> {
+            val key = input as r5.h_2
+            key::class.i() ?: "Unknown"
+        }
+        17 -> { input as Resources; false }
+        18 -> { input as Resources; true }
+        // True when the night mode bits of the configuration say "yes".
+        19 -> {
+            val resources = input as Resources
+            (resources.configuration.uiMode and 0x30) == 32
+        }
+        // Formats one stored entry as "  key = value", joining byte arrays.
+        20 -> {
+            val (key, value) = input as Map.Entry<*, *>
+            val displayValue: Any? = value
+            val printable = if (displayValue is ByteArray) {
+                displayValue.joinToString(", ")
+            } else displayValue.toString()
+            "  ${(key as g3.d_2).a} = $printable"
+        }
+
+        21 -> WeightModel.Companion.forDate(input as LocalDate)
+        22 -> (input as Int).toString()
+        23 -> cm.m_2.H0(2, (input as Int).toString())
+        24 -> {
+            val string = input as String
+            string
+        }
+
+        25 -> k0.E0_2.m(input as Int?, "+")
+
+        26, 27 -> {
+            input as l2.f_2
+            Unit
+        }
+
+        // Resolves the Activity behind the current context, or null if there is none.
+        28 -> {
+            val compositionContext = input as X0.z0_2
+            var context = X0.j_2.p(compositionContext, LocalContext) as Context?
+            while (context is ContextWrapper) {
+                if (context is Activity) break
+                context = context.baseContext
+            }
+            context as? Activity
+        }
+
+        // Slide direction follows the order of the two steps.
+        else -> {
+            val pair = input as h0.v_2
+            if (StepOrder.positionOf(pair.c() as CalorieCyclingStep) >= StepOrder.positionOf(pair.a() as CalorieCyclingStep)) {
+                h0.L_2(h0.Y_2.q(SlideOffsets(20)), h0.Y_2.u(StepSlideOffsets(0)))
+            } else {
+                h0.L_2(h0.Y_2.q(StepSlideOffsets(1)), h0.Y_2.u(SlideOffsets(20)))
+            }
+        }
+    }
+}

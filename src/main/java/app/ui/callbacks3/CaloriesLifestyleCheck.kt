@@ -1,0 +1,23 @@
+package app.ui.callbacks3
+
+import app.navigation.BackStack
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+class CaloriesLifestyleCheck(
+    private val user: User,
+    private val source: String?,
+    private val eventSink: BackStack
+) {
+    fun check() {
+        // Only users with a target calorie configuration move on; otherwise nothing is pushed.
+        if (user.preferences
+                ?.caloriesAndMacrosPreference
+                ?.targetCaloriesConfiguration != null) {
+            // Any source other than these two strings, or null, pushes nothing.
+            when(source){
+                "lifestyle"-> { eventSink.push(LifestyleNeatObject) }
+                "levelScreen"-> { eventSink.push(ExerciseLevelObject) }
+            }
+        }
+    }
+}

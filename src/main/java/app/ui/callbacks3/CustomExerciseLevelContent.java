@@ -1,0 +1,63 @@
+package app.ui.callbacks3;
+
+import app.plan.coroutines.PlanViewModel;
+import app.calories.ConfigurePlanViewModel;
+import app.exercise.search.HealthConnectViewModel;
+import app.sync3.UserRepository2;
+import app.menu.coroutines.UserDataViewModel;
+import app.format.SupportHelper;
+import app.theme.AppTheme;
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams;
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.CustomExerciseLevelFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose content for CustomExerciseLevelFragment; index 0 draws the screen body, any other value
+ * wraps that body in the theme.
+ */
+public final class CustomExerciseLevelContent implements Function2 {
+    public final int index;
+    public final CustomExerciseLevelFragment fragment;
+
+    public CustomExerciseLevelContent(CustomExerciseLevelFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.index) {
+            case 0:
+                X0.q_2 composer = (X0.q_2) obj;
+                // Skip when nothing changed and the composer may skip
+                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer).J()) {
+                    ((X0.v_2) composer).d0();
+                } else {
+                    CustomExerciseLevelFragment customExerciseLevelFragment = this.fragment;
+                    UserDataViewModel mMenuSharedViewModels = customExerciseLevelFragment.getMMenuSharedViewModels();
+                    PlanViewModel mPlanViewmodel = customExerciseLevelFragment.getMPlanViewmodel();
+                    ConfigurePlanViewModel configurePlanViewModel = (ConfigurePlanViewModel) customExerciseLevelFragment.planViewModel.getValue();
+                    HealthConnectViewModel healthConnectViewModel = (HealthConnectViewModel) customExerciseLevelFragment.exerciseViewModel.getValue();
+                    UserRepository2 userRepository = customExerciseLevelFragment.getMPlanViewmodel().planRepository.userRepository;
+                    SupportHelper draletoUtilsRefactor = customExerciseLevelFragment.getDraletoUtilsRefactor();
+                    // Most ComposeParams slots are null; the int mask beside them tells the
+                    // constructor which arguments take their default values.
+                    ExerciseComposables.Content(new ComposeParams(customExerciseLevelFragment, mMenuSharedViewModels, mPlanViewmodel, null, configurePlanViewModel, healthConnectViewModel, null, draletoUtilsRefactor, null, null, null, userRepository.sharedPreferences, null, null, null, null, null, null, null, null, null, null, null, null, null, 33526784, null), composer, 8);
+                }
+                return Unit.INSTANCE;
+            default:
+                X0.q_2 composer2 = (X0.q_2) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer2).J()) {
+                    ((X0.v_2) composer2).d0();
+                } else {
+                    // Index 0 is passed in here, so the outer call renders the theme and the
+                    // nested call renders the body, with no recursion.
+                    AppTheme.SettingsRowToggled(false, f1.f_2.e(1826597698, new CustomExerciseLevelContent(this.fragment, 0), composer2), composer2, 48);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

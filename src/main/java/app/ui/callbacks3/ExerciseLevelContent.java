@@ -1,0 +1,54 @@
+package app.ui.callbacks3;
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelFragment;
+
+import app.theme.AppTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose content for ExerciseLevelFragment; index 0 is the body and any other value wraps it in
+ * the theme.
+ */
+public final class ExerciseLevelContent implements Function2 {
+    public final int index;
+    public final ExerciseLevelFragment fragment;
+
+    public ExerciseLevelContent(ExerciseLevelFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.index) {
+            case 0:
+                X0.q_2 composer = (X0.q_2) obj;
+                // Skip when nothing changed and the composer may skip
+                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer).J()) {
+                    ((X0.v_2) composer).d0();
+                } else {
+                    ExerciseLevelFragment exerciseLevelFragment = this.fragment;
+                    // Subscribing through the composer makes this block recompose when the
+                    // switched user data changes.
+                    User user = (User) rc.c_2.U(exerciseLevelFragment.getMMenuSharedViewModels().switchedData, composer).getValue();
+                    // While no user has arrived, nothing is drawn in the body.
+                    if (user != null) {
+                        ExerciseSettingsScreen.ExerciseContent(user, exerciseLevelFragment, exerciseLevelFragment.getExerciseViewModel(), exerciseLevelFragment.getDraletoAnalyticsManager(), (String) exerciseLevelFragment.lazyState.getValue(), composer, 4672);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                X0.q_2 composer2 = (X0.q_2) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer2).J()) {
+                    ((X0.v_2) composer2).d0();
+                } else {
+                    // Passes index 0 so the themed wrapper hosts the body, one level deep.
+                    AppTheme.SettingsRowToggled(false, f1.f_2.e(-804035550, new ExerciseLevelContent(this.fragment, 0), composer2), composer2, 48);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

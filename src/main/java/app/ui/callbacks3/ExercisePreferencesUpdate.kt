@@ -1,0 +1,36 @@
+package app.ui.callbacks3
+
+import app.exercise.search.HealthConnectViewModel
+import app.sync3.AnalyticsLogger
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ExercisePreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+/** Selects an exercise option, updates the preferences and optionally saves them. */
+class ExercisePreferencesUpdate(
+    private val exercise: HealthConnectOption,
+    private val exerciseViewModel: HealthConnectViewModel,
+    private val save: Boolean,
+    private val uiState: X0.v1_2,
+    private val onSaved: (ExercisePreferences) -> Unit,
+    private val onDismiss: () -> Unit,
+    private val user: User,
+    private val sessionState: AnalyticsLogger,
+) : () -> Unit {
+    override fun invoke() {
+        val preferences = buildExercisePreferences(uiState = uiState, selectedOption = exercise)
+        exerciseViewModel.updateExercisePreferences(
+            current = (uiState.value as ActivityLevelUIState).copy(selectedOption = exercise, exercisePreferences = preferences)
+        )
+        if (save) {
+            saveExercisePreferences(
+                onSave = onSaved,
+                exerciseViewModel = exerciseViewModel,
+                onDismiss = onDismiss,
+                user = user,
+                analytics = sessionState,
+                newPreferences = preferences,
+                uiState = uiState,
+            )
+        }
+    }
+}

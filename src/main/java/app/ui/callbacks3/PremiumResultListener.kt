@@ -1,0 +1,37 @@
+package app.ui.callbacks3
+
+import android.content.Context
+import androidx.activity.result.ActivityResult
+import app.exercise.search.HealthConnectViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PremiumResultListener(
+    private val user: User,
+    private val exerciseViewModel: HealthConnectViewModel,
+    private val uiState: X0.v1_2,
+    private val context: Context,
+    private val healthConnectLauncher: h.i_2,
+    private val index: Int,
+) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+        when (index) {
+            0 -> {
+                if (result.resultCode == 100) {
+                    user.setPremium(true)
+                    exerciseViewModel.updateExercisePreferences((uiState.value as ActivityLevelUIState).copy(exerciseOption = null))
+                    CoroutineScope(Dispatchers.Main).launch(block = HealthConnectLauncher(context, healthConnectLauncher))
+                }
+            }
+            else -> {
+                if (result.resultCode == 100) {
+                    user.setPremium(true)
+                    exerciseViewModel.updateExercisePreferences((uiState.value as ActivityLevelUIState).copy(exerciseOption = null))
+                    CoroutineScope(Dispatchers.Main).launch(block = HealthConnectDelayLauncher(context, healthConnectLauncher))
+                }
+            }
+        }
+    }
+}

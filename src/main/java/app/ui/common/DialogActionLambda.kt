@@ -1,0 +1,35 @@
+package app.ui.common
+
+import X0.j_2
+import X0.q_2
+import dialog.Preconditions
+import n1.o
+
+/**
+ * Re-invokes ConfirmationDialog with the captured arguments; the incoming change mask p1 is
+ * ignored and the stored one is passed with its low bit forced on.
+ */
+class DialogActionLambda(
+    val `$title`: String,
+    val `$onAccept`: Function3<Any?, Any?, Any?, Unit>,
+    val `$onDismiss`: () -> Unit,
+    val `$modifier`: o,
+    val `$acceptTextRes`: Int,
+    val `$dismissTextRes`: Int,
+    val `$subtitle`: String?,
+    val `$$changed`: Int
+) : Function2<q_2, Int, Unit> {
+    override fun invoke(p0: q_2, p1: Int) {
+        Preconditions.ConfirmationDialog(
+            `$title`,
+            `$onAccept`,
+            `$onDismiss`,
+            `$modifier`,
+            `$acceptTextRes`,
+            `$dismissTextRes`,
+            `$subtitle`,
+            p0,
+            j_2.x(`$$changed` or 1)
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.composables
+
+import O1.Q0
+import O1.m0_2
+import S0.b3
+import X0.i0_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * When [isActive] holds true, runs the sheet's first action; otherwise clears the input,
+ * hides the keyboard and runs the sheet's second action.
+ */
+class ClearInputEffect(
+    private val isActive: i0_2<Boolean>,
+    private val sheetState: b3,
+    private val keyboardController: Q0?,
+    private val inputText: i0_2<String>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Comparing with true keeps a null value on the clearing path.
+        if (isActive.value == true) {
+            sheetState.b()
+        } else {
+            // The input is cleared before the keyboard is hidden and the sheet's second action
+            // runs.
+            inputText.value = ""
+            // A null controller only skips the keyboard step; the sheet action still runs.
+            if (keyboardController != null) {
+                (keyboardController as m0_2).a()
+            }
+            // This runs on every non-active path, whether or not a keyboard controller exists.
+            sheetState.c()
+        }
+    }
+}

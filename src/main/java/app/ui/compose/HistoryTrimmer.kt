@@ -1,0 +1,44 @@
+package app.ui.compose
+
+import app.compose3.MutableState
+import app.support.AnimationSpec
+import app.support.AnimationSpecs
+import app.support.Easings
+import app.ui.lazy.LazyListState
+import app.ui.mutation.MutationPriority
+import kotlin.jvm.internal.Ref
+
+class HistoryTrimmer(
+    val source: LazyListState,
+    val history: MutableState<List<IdentifiedValue?>>
+) {
+    /**
+     * Never returns. Each pass scrolls one animated step with a fresh FloatRef, so progress
+     * restarts at zero every pass.
+     */
+    suspend fun trim() {
+        val animationSpec: AnimationSpec<Float> = AnimationSpecs.tween(800, easing = Easings.standard)
+        val animation: FloatAnimation = FloatAnimation(animationSpec, Ref.FloatRef())
+        this.source.scroll(MutationPriority.Default) { animation.animate(this) }
+        while (true) {
+            val firstVisibleIndex = source.scrollPosition.indexState.intValue
+            // Once more than half of the list has scrolled past, move the passed items to the end.
+            if (firstVisibleIndex > history.value.size / 2) {
+                val fixedList: List<IdentifiedValue?> = history.value
+                // Rotation keeps the cyclic order. For example, with size 10 and index 6, the list
+                // becomes items 6..9 then 0..5, so the old index 6 sits at 0.
+                history.value = fixedList.subList(firstVisibleIndex, fixedList.size) +
+                    fixedList.subList(0, firstVisibleIndex)
+                // Jumping to index 0 with the same pixel offset keeps the same content on screen
+                // after the rotation.
+                this.source.scrollToItem(
+                    0,
+                    source.scrollPosition.offsetState.intValue
+                )
+            }
+            val animationSpec: AnimationSpec<Float> = AnimationSpecs.tween(800, easing = Easings.standard)
+            val animation: FloatAnimation = FloatAnimation(animationSpec, Ref.FloatRef())
+            this.source.scroll(MutationPriority.Default) { animation.animate(this) }
+        }
+    }
+}

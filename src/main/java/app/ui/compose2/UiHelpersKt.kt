@@ -1,0 +1,2140 @@
+package app.ui.compose2
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.content.res.Resources
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Build
+import android.text.Layout
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.ExtractedText
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.ViewModelKt
+import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecoratorKt
+import androidx.navigation.fragment.NavHostFragment
+import backnav.BackStackPop
+import bannerlayout.BannerContent
+import banners.BannerRestart
+import callbacks.CoachHostRestart
+import callbacks.InvokeCallback
+import carbs.CarbsSheetSlots
+import carbs.CarbsValueEffect
+import carbs.FocusRequestEffect
+import carousel.CarouselPage
+import category.FoodCategory
+import chatentry.ChatListEntryContent
+import chatlist.ChatListContent
+import chatlist.ChatListRestart
+import coach.CoachCallbacks
+import coach.CoachTransitions
+import coach.CoachViewModel
+import coachactions.CoachActions
+import coachactions.EmptyChatsRestart
+import coachchat.ChatComposables
+import coachchat.ChatDateComparator
+import coachchat.ChatEntryContent
+import coachchat.ChatEntryKeys
+import coachchat.ChatHistoryRoute
+import coachchat.ChatItemCallbacks
+import coachchat.ChatListRoute
+import coachchat.ChatRoute
+import coachchat.CoachNavigationEffect
+import coachchat.NewChatRoute
+import coachchat.RecordingActions
+import coachchat.ScrollToTopEffect
+import coachinput.ChatInputState
+import coachinput.IdleStatus
+import coachinput.RecordingStatus
+import coachinput.TextInputDialogRestart
+import coachmodels.ChatRowItem
+import coachmodels.CoachUiState
+import coachmodels.DateHeaderItem
+import coachmodels.DividerItem
+import coachmodels.ReplyItem
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeSupport
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Chat
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAllChatsListResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.CustomCarbsSheetContent
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreaksLoggedWidgetProvider
+import common.CarbsSheetRestart
+import common.DialogContentLambdas
+import common.EntryContentLambdas
+import common.ListStateLambdas
+import common.NavLambdas
+import common.ScreenInsets
+import community.CommunityEntryKeys
+import community.CommunityLoadEffect
+import community.CommunityNavigationEffect
+import community.CommunityViewModel
+import community.MainEntryContent
+import community.MenuLoadEffect
+import community.SheetMetadata
+import communityroutes.ActionRoute
+import communityroutes.DetailRoute
+import communityroutes.MainRoute
+import communityroutes.SheetRoute
+import cropper.CropDialogContent
+import dialog.DialogDefaults
+import dialog.DialogState
+import dialog.ShownDialog
+import dialog.TextInputDialogContent
+import dimens.Spacing
+import dismiss.DismissDialogLambda
+import entries.BackStackEntryContent
+import feed.ChatsPanelRestart
+import feed.FeedCallbacks
+import feed.HomeDialogsRestart
+import feedmodels.PostUiModel
+import foodgroup.FoodGroup
+import home.HomeViewModel
+import java.io.FileInputStream
+import java.io.IOException
+import java.nio.MappedByteBuffer
+import java.nio.channels.FileChannel
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import keys.KeyFactory
+import launcher.ResultCallbacks
+import lazyinit.ContextInitializer
+import loading.LoadingState
+import media.MediaInfo
+import media.MediaOrientation
+import menu.MenuViewModel
+import nutrition.CarbsTarget
+import offer.AutoScrollEffect
+import app.meal.ui2.ClickCallback
+import offer.CountdownEffect
+import offer.OfferBannerRestart
+import offer.OfferTimer
+import org.json.JSONObject
+import pages.PageCount
+import posts.PostAuthor
+import posts.PostAuthorFactory
+import posts.PostEntity
+import promo.PromoDialogRestart
+import promocarousel.PromoCarouselRestart
+import prompts.PromptDialogContent
+import provider.EntryProviderLambda
+import replies.ReplyMessageRestart
+import restart.HomeDialogsHostRestart
+import retry.RetryCallback
+import support.LauncherRegistration
+import support.PredictivePopTransition
+import support.RestartScope
+import toggles.StateToggle
+import transitions.PopTransitionSpec
+
+@Volatile
+@JvmField
+var firstCachedInstance: Cm.f_2? = null
+
+@Volatile
+@JvmField
+var secondCachedInstance: Cm.f_2? = null
+
+@JvmField
+var cachedFlag: Boolean? = null
+
+/**
+ * Categories not listed among the non-null values have no factor and return null.
+ */
+fun getFoodCategoryFactor(category: FoodCategory): Double? = when (category.ordinal) {
+    0, 2, 4, 5, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 25, 29, 30, 31, 35, 36, 37, 38, 39, 40,
+    41, 42, 44 -> null
+    1 -> 0.95
+    3, 6, 15, 26, 27, 28, 32, 34 -> 0.75
+    23, 33, 43 -> 2.5
+    else -> throw NoWhenBranchMatchedException()
+}
+
+/**
+ * Ordinals map to resources one to one, so adding or reordering FoodCategory entries changes these
+ * results.
+ */
+fun FoodCategory.getCategoryLabelRes(): Int = when (ordinal) {
+    0 -> 2132084543
+    1 -> 2132084581
+    2 -> 2132084560
+    3 -> 2132084547
+    4 -> 2132084564
+    5 -> 2132084566
+    6 -> 2132084569
+    7 -> 2132084554
+    8 -> 2132084548
+    9 -> 2132084563
+    10 -> 2132084574
+    11 -> 2132084565
+    12 -> 2132084545
+    13 -> 2132084580
+    14 -> 2132084584
+    15 -> 2132084552
+    16 -> 2132084572
+    17 -> 2132084583
+    18 -> 2132084546
+    19 -> 2132084550
+    20 -> 2132084553
+    21 -> 2132084559
+    22 -> 2132084540
+    23 -> 2132084556
+    24 -> 2132084571
+    25 -> 2132084578
+    26 -> 2132084573
+    27 -> 2132084557
+    28 -> 2132084555
+    29 -> 2132084558
+    30 -> 2132084576
+    31 -> 2132084567
+    32 -> 2132084542
+    33 -> 2132084561
+    34 -> 2132084582
+    35 -> 2132084544
+    36 -> 2132084551
+    37 -> 2132084541
+    38 -> 2132084570
+    39 -> 2132084579
+    40 -> 2132084577
+    41 -> 2132084575
+    42 -> 2132084562
+    43 -> 2132084568
+    44 -> 2132084549
+    else -> throw NoWhenBranchMatchedException()
+}
+
+fun FoodCategory.getCategoryIconRes(context: Context): Int = when (ordinal) {
+    0 -> 2131231345
+    1 -> 2131231383
+    2 -> 2131231362
+    3 -> 2131231349
+    4 -> 2131231366
+    5 -> 2131231368
+    6 -> 2131231371
+    7 -> 2131231355
+    8 -> 2131231350
+    9 -> 2131231365
+    10 -> 2131231376
+    11 -> 2131231367
+    12 -> 2131231347
+    13 -> 2131231382
+    14 -> 2131231386
+    15 -> 2131231353
+    16 -> 2131231374
+    17 -> 2131231385
+    18 -> 2131231348
+    19 -> 2131231352
+    20 -> 2131231354
+    21 -> 2131231361
+    22 -> 2131231342
+    23 -> 2131231357
+    24 -> 2131231373
+    25 -> 2131231380
+    26 -> 2131231375
+    27 -> 2131231358
+    28 -> 2131231356
+    29 -> 2131231360
+    30 -> 2131231378
+    31 -> 2131231369
+    32 -> 2131231344
+    33 -> 2131231363
+    34 -> 2131231384
+    35 -> 2131231346
+    36 -> 2131231359
+    37 -> 2131231343
+    38 -> 2131231372
+    39 -> 2131231381
+    40 -> 2131231379
+    41 -> 2131231377
+    42 -> 2131231364
+    43 -> 2131231370
+    44 -> 2131231351
+    else -> throw NoWhenBranchMatchedException()
+}
+
+/**
+ * Several categories share a group, so this mapping cannot be turned back into a single category.
+ */
+fun FoodCategory.toFoodGroup(): FoodGroup = when (ordinal) {
+    0 -> FoodGroup.BEBIDAS
+    1 -> FoodGroup.TUBERCULOS
+    2 -> FoodGroup.MEZCLAS_INSTANTANEAS
+    3 -> FoodGroup.CARNE_DE_POLLO
+    4 -> FoodGroup.LECHE
+    5 -> FoodGroup.ACEITES
+    6 -> FoodGroup.CARNE_DE_CERDO
+    7 -> FoodGroup.FRUTAS
+    8 -> FoodGroup.CHOCOLATES_Y_DULCES
+    9 -> FoodGroup.LECHE
+    10 -> FoodGroup.SEMILLAS
+    11 -> FoodGroup.FRUTOS_SECOS
+    12 -> FoodGroup.CEREALES
+    13 -> FoodGroup.CHOCOLATES_Y_DULCES
+    14 -> FoodGroup.YOGURT
+    15 -> FoodGroup.PESCADOS_Y_MARISCOS
+    16 -> FoodGroup.SALSAS_Y_CONDIMENTOS
+    17 -> FoodGroup.VERDURAS
+    18 -> FoodGroup.QUESOS
+    19 -> FoodGroup.EMBUTIDOS
+    20 -> FoodGroup.PANES_Y_HARINAS
+    21 -> FoodGroup.COMIDA_INSTANTANEA
+    22 -> FoodGroup.BEBIDAS_ALCOHOLICAS
+    23 -> FoodGroup.GRANOS
+    24 -> FoodGroup.RESTAURANTES
+    25 -> FoodGroup.UNTABLES
+    26 -> FoodGroup.PESCADOS_Y_MARISCOS
+    27 -> FoodGroup.HAMBURGUESAS
+    28 -> FoodGroup.CARNE_DE_RES
+    29 -> FoodGroup.HELADOS
+    30 -> FoodGroup.PRODUCTOS_DE_SOYA
+    31 -> FoodGroup.OTROS
+    32 -> FoodGroup.CARNE_DE_RES
+    33 -> FoodGroup.MENESTRAS
+    34 -> FoodGroup.CARNE_DE_PAVO
+    35 -> FoodGroup.PANES_Y_HARINAS
+    36 -> FoodGroup.HUEVO
+    37 -> FoodGroup.GALLETAS_Y_SNACKS
+    38 -> FoodGroup.COMIDA_RAPIDA
+    39 -> FoodGroup.SUPLEMENTOS
+    40 -> FoodGroup.SALSAS_Y_CONDIMENTOS
+    41 -> FoodGroup.GALLETAS_Y_SNACKS
+    42 -> FoodGroup.PRODUCTOS_DE_SOYA
+    43 -> FoodGroup.PASTAS
+    44 -> FoodGroup.CAFE_E_INFUSIONES
+    else -> throw NoWhenBranchMatchedException()
+}
+
+/**
+ * Searches upward for a NavHostFragment, checking each ancestor and then the primary navigation
+ * fragment of that ancestor's manager. Only after that does it fall back to the fragment's view.
+ */
+fun findNavController(fragment: Fragment): m5.G_2 {
+    var current: Fragment? = fragment
+    while (current != null) {
+        if (current is NavHostFragment) {
+            return current.a
+                ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
+        }
+        val primaryNavigationFragment = current.parentFragmentManager.x
+        if (primaryNavigationFragment is NavHostFragment) {
+            return primaryNavigationFragment.a
+                ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
+        }
+        current = current.parentFragment
+    }
+    val view = fragment.view
+    if (view != null) {
+        return W7.a_2.J(view)
+    }
+    // A dialog fragment has no view of its own in the tree, so its window decor view is searched
+    // instead. Without it, the lookup throws.
+    val dialogFragment = fragment as? DialogFragment
+    val decorView = dialogFragment?.dialog?.window?.decorView
+        ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
+    return W7.a_2.J(decorView)
+}
+
+/**
+ * The update broadcast is sent only to the widget ids currently placed, and is skipped when none
+ * are placed.
+ */
+fun Context.requestStreakWidgetUpdate() {
+    val widgetProviderComponent = StreaksLoggedWidgetProvider::class.java
+
+    val updateIntent = Intent(this, widgetProviderComponent).apply {
+        action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+    }
+
+    val widgetManager = AppWidgetManager.getInstance(this)
+    val componentName = ComponentName(this, widgetProviderComponent)
+    val ids: IntArray = widgetManager.getAppWidgetIds(componentName)
+
+    if (ids.isEmpty()) {
+            println("WIDGET STREAK IS NOT ADDED")
+        return  // No widgets added, no need to broadcast
+    }
+    updateIntent.putExtra(
+        AppWidgetManager.EXTRA_APPWIDGET_IDS,
+        ids
+    )
+    sendBroadcast(updateIntent)
+}
+/**
+ * Strings longer than 127 chars are cut to their first 127 chars. Shorter strings come back as
+ * they are.
+ */
+fun String.truncateTo127(): String {
+    return if (length <= 127) this else substring(0, 127)
+}
+
+@SuppressLint("QueryPermissionsNeeded")
+fun resolvePickImagesActivity(context: Context): ResolveInfo? {
+    val intent = Intent("androidx.activity.result.contract.action.PICK_IMAGES")
+    return context.packageManager.resolveActivity(intent, 1114112)
+}
+
+val l.f_2.mimeType: String?
+    get() = when (this) {
+        is l.e_2 -> "image/*"
+        is l.d_2 -> null
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+/**
+ * API 33 and above always has the photo picker. API 30 to 32 also has it when the extension check
+ * reports version 2 or higher.
+ */
+val supportsPhotoPicker: Boolean get() = Build.VERSION.SDK_INT >= 33 || Build.VERSION.SDK_INT >= 30 && app.measurement.N0_2.a() >= 2
+
+/**
+ * Runs only until the preference flag is set. A missing manifest entry, a missing package manager,
+ * missing app info or a missing package all default delegation to enabled.
+ */
+fun initProxyNotificationIfNeeded(context: Context) {
+    if (!a.a_2.w(context).getBoolean("proxy_notification_initialized", false)) {
+        val delegationEnabled = try {
+            val applicationContext = context.applicationContext
+            val packageManager = applicationContext.packageManager
+            if (packageManager != null) {
+                val applicationInfo = packageManager.getApplicationInfo(applicationContext.packageName, 128)
+                if (applicationInfo != null) {
+                    val metaData = applicationInfo.metaData
+                    if (metaData != null &&
+                        metaData.containsKey("firebase_messaging_notification_delegation_enabled")
+                    ) {
+                        applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                    } else {
+                        true
+                    }
+                } else {
+                    true
+                }
+            } else {
+                true
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            true
+        }
+        val source = TaskCompletionSource<Void>()
+        vb.n_2(context, delegationEnabled, source, 0).run()
+        source.task
+    }
+}
+
+/**
+ * Maps the whole file read-only. Returns null when the URI cannot be opened or an IO error occurs.
+ * The mapping stays valid after the stream and descriptor are closed.
+ */
+fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
+    val contentResolver = context.contentResolver
+    return try {
+        contentResolver.openFileDescriptor(uri, "r", null)?.use { descriptor ->
+            FileInputStream(descriptor.fileDescriptor).use { stream ->
+                val channel = stream.channel
+                channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size())
+            }
+        }
+    } catch (e: IOException) {
+        null
+    }
+}
+
+fun prefixWithSuffix(
+    value: String,
+    suffix: String
+): String = "+$value $suffix"
+internal fun areEqualNullable(a: Any?, b: Any?): Boolean {
+    // Two nulls count as equal. A null and a non-null value never do.
+    return a === b || (a != null && a == b)
+}
+
+/**
+ * Each entry needs an object with a non-empty "k". Its comma-separated values become a list, and
+ * entries without it are skipped.
+ */
+fun JSONObject.parseRemoteSets() {
+
+    val keys = this.keys()
+    while (keys.hasNext()) {
+        val key = keys.next()
+        val setsObj = this.optJSONObject(key) ?: continue
+        val k = setsObj.optString("k")
+        val v = setsObj.optString("v")
+        if (k.isEmpty()) continue
+        B7.d_2.a().add(
+            B7.d_2(
+                key,
+                k.split(","),
+                v
+            )
+        )
+    }
+
+}
+val createScatterMap: f0.Q_2 get() = f0.Q_2()
+
+/**
+ * Style 1 picks the second strategy. Every other value, not only 0, falls back to the first.
+ */
+fun createNavigationStrategy(style: Int): W7.a_2 =
+     when (style) {
+        0 -> {
+            M9.i_2()
+        }
+
+        1 -> {
+            M9.d_2()
+        }
+
+        else -> {
+            M9.i_2()
+        }
+    }
+
+/**
+ * Looks up the navigator name once per class and caches it. A class without a non-empty name
+ * annotation throws.
+ */
+internal fun getNavigatorName(
+    navigatorClass: Class<*>
+): String {
+    val navigatorNameCache = m5.W_2.b
+    val cachedName = navigatorNameCache[navigatorClass] as String?
+    if (cachedName != null) {
+        return cachedName
+    }
+    val name = navigatorClass.getAnnotation(m5.U_2::class.java)?.value
+    require(!name.isNullOrEmpty()) { "No @Navigator.Name annotation found for ${navigatorClass.simpleName}" }
+    navigatorNameCache[navigatorClass] = name
+    return name
+}
+/**
+ * Walks the view tree and collects every view that matches the path from segmentIndex onward. Each
+ * result is tagged with a dotted key of child positions, such as "root.0.2".
+ */
+fun findMatchingViews(
+    viewCurrent: View?,
+    path: List<E7.e_2>,
+    segmentIndex: Int,
+    currentIndex: Int,
+    mapKey: String
+): ArrayList<D7.f_2> {
+    // The key grows by one position at each level, so equal views at different places in the tree
+    // get different keys.
+    val key = "$mapKey.${currentIndex}"
+    val results = ArrayList<D7.f_2>()
+    val view = viewCurrent ?: return results
+    // Once every path segment has been used, the current view itself is the match.
+    if (segmentIndex >= path.size) {
+        results.add(D7.f_2(view, key))
+    } else {
+        val pathElement = path[segmentIndex]
+        val className = pathElement.a
+        when (className) {
+            ".." -> {
+                val parent = view.parent
+                if (parent is ViewGroup) {
+                    val siblings = parent.visibleChildren
+                    for (i in siblings.indices) {
+                        results.addAll(findMatchingViews(siblings[i], path, segmentIndex + 1, i, key))
+                    }
+                }
+                return results
+            }
+            "." -> {
+                results.add(D7.f_2(view, key))
+                return results
+            }
+        }
+        val index = pathElement.b
+        // An index of -1 accepts any position. Any other index must equal this view's place among
+        // its visible siblings.
+        if (index != -1 && currentIndex != index) {
+            return results
+        }
+        // A class name that contains "android." may match on its last part only, so a path naming
+        // a framework class also matches a view whose canonical name differs but whose simple name
+        // is the same.
+        if (view.javaClass.canonicalName != className) {
+            // Framework views may be matched by their simple class name only
+            if (!Regex(".*android\\..*").matches(className)) {
+                return results
+            }
+            val parts = className.split(".")
+            if (parts.isEmpty()) {
+                return results
+            }
+            if (view.javaClass.simpleName != parts[parts.size - 1]) {
+                return results
+            }
+        }
+        // Each bit in the mask turns on one more check: 1 for id, 2 for text, 4 for tag, 8 for
+        // content description, 16 for hint. A mask of 0 checks only class and index.
+        val matchBitmask = pathElement.h
+        if ((matchBitmask and 1) > 0) {
+            if (pathElement.c != view.id) {
+                return results
+            }
+        }
+        if ((matchBitmask and 2) > 0) {
+            val text = E7.g_2.i(view)
+            val hashedText = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(text))
+            // The expected text may be stored in plain form or as a hash, so either form is
+            // accepted.
+            if (pathElement.d != text && pathElement.d != hashedText) {
+                return results
+            }
+        }
+        if ((matchBitmask and 8) > 0) {
+            val description = view.contentDescription?.toString() ?: ""
+            val hashedDescription = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(description))
+            if (pathElement.f != description && pathElement.f != hashedDescription) {
+                return results
+            }
+        }
+        if ((matchBitmask and 0x10) > 0) {
+            val hint = E7.g_2.g(view)
+            val hashedHint = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(hint))
+            if (pathElement.g != hint && pathElement.g != hashedHint) {
+                return results
+            }
+        }
+        if ((matchBitmask and 4) > 0) {
+            val tag = view.tag?.toString() ?: ""
+            val hashedTag = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(tag))
+            if (pathElement.e != tag && pathElement.e != hashedTag) {
+                return results
+            }
+        }
+        // A match is added only at the final segment. Earlier segments only narrow the search as
+        // it goes down into the children.
+        if (segmentIndex == path.size - 1) {
+            results.add(D7.f_2(view, key))
+        }
+    }
+    // Children are searched even after a match, so nested views further down the path are found as
+    // well.
+    if (view is ViewGroup) {
+        val children = view.visibleChildren
+        for (i in children.indices) {
+            results.addAll(findMatchingViews(children[i], path, segmentIndex + 1, i, key))
+        }
+    }
+    return results
+}
+/**
+ * Only VISIBLE children are kept, so the positions used in path keys skip INVISIBLE and GONE
+ * views.
+ */
+internal val ViewGroup.visibleChildren: ArrayList<View> get() {
+    val list = ArrayList<View>()
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        if (child.visibility == View.VISIBLE) {
+            list.add(child)
+        }
+    }
+    return list
+}
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun getEllipsisOffsetLeft(layout: Layout, line: Int, paint: Paint): Float {
+    val lineLeft = layout.getLineLeft(line)
+    if (layout.getEllipsisCount(line) <= 0 || layout.getParagraphDirection(line) != Layout.DIR_LEFT_TO_RIGHT || lineLeft >= 0) {
+        return 0f
+    }
+    // The width runs from the line's left edge to where the ellipsis starts, plus the width of the
+    // ellipsis glyph.
+    val ellipsisWidth =
+        layout.getPrimaryHorizontal(layout.getLineStart(line) + layout.getEllipsisStart(line)) -
+            lineLeft + paint.measureText("…")
+    val offset =
+        if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) {
+            (layout.width - ellipsisWidth) / 2
+        } else {
+            layout.width - ellipsisWidth
+        }
+    // With lineLeft at -30, a layout 200 wide, a 150 wide ellipsized span and normal alignment,
+    // the shift is 30 + 50 = 80.
+    return abs(lineLeft) + offset
+}
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun getEllipsisOffsetRight(layout: Layout, line: Int, paint: Paint): Float {
+    if (layout.getEllipsisCount(line) <= 0) {
+        return 0f
+    }
+    if (layout.getParagraphDirection(line) != Layout.DIR_RIGHT_TO_LEFT) {
+        return 0f
+    }
+    val lineRight = layout.getLineRight(line)
+    if (layout.width < lineRight) {
+        val ellipsisStart =
+            layout.getPrimaryHorizontal(layout.getLineStart(line) + layout.getEllipsisStart(line))
+        val ellipsisWidth = (lineRight - ellipsisStart + paint.measureText("…"))
+        val offset =
+            if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) {
+                (layout.width - ellipsisWidth) / 2
+            } else {
+                layout.width - ellipsisWidth
+            }
+        // The result is negative or zero, so a right-to-left line is moved left, back inside the
+        // layout.
+        return layout.width - lineRight - offset
+    }
+    return 0f
+}
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun resolveTextDirectionAt(
+    layoutResult: Y1.V_2,
+    offset: Int
+): j2.j_2 {
+    val layoutInput = layoutResult.a
+    // Empty text always falls through to the paragraph direction.
+    if (layoutInput.a.b.isNotEmpty()) {
+        val paragraphs = layoutResult.b_2
+        val lineAt = paragraphs.d(offset)
+        // An offset counts as inside a run when a neighbour on either side falls on the same line.
+        // The text-length check keeps offset + 1 from being looked up past the end.
+        if (
+            offset != 0 && lineAt == paragraphs.d(offset - 1) ||
+            offset != layoutInput.a.b.length && lineAt == paragraphs.d(offset + 1)
+        ) {
+            return layoutResult.a(offset)
+        }
+    }
+    return layoutResult.j(offset)
+}
+/**
+ * Reports the whole text, so partialStartOffset is -1 and partialEndOffset is the full length,
+ * which means the editor replaces everything.
+ */
+internal fun d2.w_2.toExtractedText(): ExtractedText =
+    ExtractedText().also { extractedText ->
+        extractedText.text = this.a.b
+        extractedText.startOffset = 0
+        extractedText.partialEndOffset = this.a.b.length
+        extractedText.partialStartOffset = -1
+        // The selection range is split into its two ends, so a reversed selection gives start and
+        // end in order.
+        extractedText.selectionStart = Y1.Y_2.g(this.b)
+        extractedText.selectionEnd = Y1.Y_2.f(this.b)
+        // Text that contains a newline is not marked single-line, so the editor keeps line breaks.
+        extractedText.flags =
+            if (this.a.b.contains('\n')) {
+                0
+            } else {
+                ExtractedText.FLAG_SINGLE_LINE
+            }
+    }
+/**
+ * The shadow offset is the sum of the elevations of all ancestor views. The drawable redraws only
+ * when that sum changes.
+ */
+fun updateShadowOffset(view: View, drawable: M9.g_2) {
+    if (drawable.a.b?.a == true) {
+        var parentView = view.parent
+        var offset = 0f
+        while (parentView is View) {
+            offset += androidx.core.view.N_2.e(parentView)
+            parentView = parentView.parent
+        }
+        if (drawable.a.l != offset) {
+            drawable.a.l = offset
+            drawable.q()
+        }
+    }
+}
+fun setEmphasized(viewGroup: ViewGroup) {
+    val background = viewGroup.background
+    if (background is M9.g_2) {
+        updateShadowOffset(viewGroup, background)
+    }
+}
+fun setBgCornerSize(viewGroup: ViewGroup, bgRadius: Float) {
+    val bgDrawable = viewGroup.background
+    if (bgDrawable is M9.g_2) {
+        bgDrawable.j(bgRadius)
+    }
+}
+
+/**
+ * Returns true only if this scope was actually stored under the key. A key whose set of scopes
+ * becomes empty is removed, so no empty sets are left behind.
+ */
+fun removeFromScopeMap(map: f0.Q_2, key: Any?, scope: Any?): Boolean {
+    val existing = map.d(key) ?: return false
+    if (existing is f0.S_2) {
+        val removed = existing.l(scope)
+        if (removed && existing.b()) {
+            map.k(key)
+        }
+        return removed
+    }
+    // A single stored value is removed only when it equals this scope; any other value stays in
+    // place.
+    if (existing == scope) {
+        map.k(key)
+        return true
+    }
+    return false
+}
+
+/**
+ * Removes the scope from every key in one pass over the map's control bytes, without a lookup per
+ * key.
+ */
+fun removeScopeFromAll(map: f0.Q_2, scope: Any?) {
+    val metadata = map.a
+    // Metadata holds one trailing word past the real groups, so the last group to scan sits at
+    // size - 2. A map with fewer words has no group to scan.
+    val lastIndex = metadata.size - 2
+    if (lastIndex >= 0) {
+        var group = 0
+        while (true) {
+            var slots = metadata[group]
+            // Skip groups whose eight control bytes are all empty or deleted
+            if ((slots.inv() shl 7 and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                // Gives 8 for every group before the last and 7 for the last one. For group 2 with
+                // lastIndex 5, (2 - 5).inv() is 2, whose sign bit is 0, so the count is 8. For
+                // group 5, (0).inv() is -1, whose sign bit shifted down is 1, so the count is 7.
+                val count = 8 - ((group - lastIndex).inv() ushr 31)
+                for (slot in 0 until count) {
+                    // The low byte is this slot's control byte. A value below 128 marks a full
+                    // slot; empty and deleted markers have the high bit set.
+                    if ((slots and 0xffL) < 128L) {
+                        // Each group covers eight consecutive slots, so slot 3 of group 2 maps to
+                        // index 19.
+                        val index = (group shl 3) + slot
+                        val value = map.c[index]
+                        // A set value only drops this scope, and the whole key is removed only
+                        // when that set becomes empty. A single value is removed only if it is
+                        // this exact scope instance.
+                        val remove = if (value is f0.S_2) {
+                            value.l(scope)
+                            value.b()
+                        } else {
+                            value === scope
+                        }
+                        if (remove) {
+                            map.l(index)
+                        }
+                    }
+                    // Shifting by one byte brings the next slot's control byte into the low
+                    // position for the next pass.
+                    slots = slots shr 8
+                }
+                // Only the last group runs fewer than eight slots, so a short count means the scan
+                // is finished.
+                if (count != 8) {
+                    return
+                }
+            }
+            if (group == lastIndex) {
+                return
+            }
+            group++
+        }
+    }
+}
+
+/**
+ * Each key holds either one scope or a set of scopes. A set is created only when a second distinct
+ * scope is added, so one scope per key needs no extra allocation.
+ */
+fun addToScopeMap(map: f0.Q_2, key: Any?, scope: Any?) {
+    val index = map.i(key)
+    // A negative index encodes the insertion slot of an absent key
+    val absent = index < 0
+    // Slots are read only for a present key. For an absent key the negative index does not point
+    // at a real slot.
+    val existing = if (absent) null else map.c[index]
+    var value = scope
+    if (existing != null) {
+        if (existing is f0.S_2) {
+            existing.d(scope)
+            value = existing
+        } else if (existing !== scope) {
+            val set = f0.S_2()
+            set.d(existing)
+            set.d(scope)
+            value = set
+        } else {
+            value = existing
+        }
+    }
+    if (absent) {
+        // inv() turns the negative index back into the free slot to write. An index of -6 gives
+        // slot 5.
+        val insertIndex = index.inv()
+        map.b[insertIndex] = key
+        map.c[insertIndex] = value
+        return
+    }
+    map.c[index] = value
+}
+
+/**
+ * Resolves the color against the current context's theme and converts it to a Compose color value.
+ */
+fun colorFromResource(composer: X0.q_2, id: Int): Long {
+    val composerImpl = composer as X0.v_2
+    val context = composerImpl.k(LocalContext) as Context
+    val resources = composerImpl.k(LocalResources) as Resources
+    val theme = context.theme
+    return u1.B_2.c(resources.getColor(id, theme))
+}
+
+/**
+ * Carbs give 4 kcal per gram. With 150 g and 2000 daily calories, 150 × 4 / 2000 × 100 = 30, so
+ * the label is "g  (30% kcal)".
+ */
+fun formatCarbsPercent(target: CarbsTarget?, useKilojoules: Boolean, grams: Int): String {
+    val percent = if (target != null) {
+        // A missing target or a daily calorie value of zero or less gives 0%, which avoids
+        // dividing by zero.
+        val dailyCalories: Double? = target.dailyCalories.takeIf { it > 0.0 }
+        if (dailyCalories != null) {
+            (grams * 4.0 / dailyCalories * 100.0).roundToInt()
+        } else {
+            0
+        }
+    } else {
+        0
+    }
+    // The unit label changes to kJ, but the percent is always computed from the same 4-per-gram
+    // figure.
+    return "g  (" + percent + "% " + (if (useKilojoules) "kJ" else "kcal") + ")"
+}
+
+fun toPostUiModel(post: PostEntity, media: MediaInfo?): PostUiModel {
+    val id = post.id
+    val author = PostAuthorFactory.create(
+        PostAuthor.Companion, post.authorName, null, post.authorPhotoUrl, post.authorUsername, null, false, false,
+        null, 0, null, null, 0, 8178
+    )
+    // Loaded media dimensions take priority over the dimensions stored on the post.
+    val width = if (media != null) media.width else post.mediaWidth
+    val height = if (media != null) media.height else post.mediaHeight
+    val aspectRatio = media?.aspectRatio()
+    val orientation: MediaOrientation? = media?.orientation()
+    val createdAt = post.createdAt.time
+    val status = post.status
+    // Banned posts are hidden; pending posts stay visible but are flagged as pending.
+    val isVisible = status != PostStatus.BANNED
+    val isPending = status == PostStatus.PENDING
+    return PostUiModel(
+        id, post.userId, post.username, post.description, author, post.mediaUrl, post.thumbnailUrl, width, height,
+        aspectRatio, orientation, createdAt, post.likes, post.comments, post.shares, post.isLiked, post.isSaved,
+        post.isFollowing, isVisible, isPending, post.isOwnPost, post.isEdited
+    )
+}
+
+fun rememberActivityResultLauncher(
+    contract: l.a_2,
+    onResult: (Any?) -> Unit,
+    composer: X0.q_2,
+    changed: Int
+): h.i_2 {
+    val currentContract = X0.j_2.s(contract, composer)
+    val currentOnResult = X0.j_2.s(onResult, composer)
+    val composerImpl = composer as X0.v_2
+    val empty = X0.p_2.a
+    // The key factory is stored once, so the saved key stays the same across recompositions and
+    // process restarts.
+    var keyFactorySlot = composerImpl.V()
+    if (keyFactorySlot === empty) {
+        keyFactorySlot = KeyFactory(7)
+        composerImpl.u0(keyFactorySlot)
+    }
+    val key = j1.k_2.f(arrayOfNulls<Any>(0), keyFactorySlot as () -> Any?, composerImpl, 48) as String
+    var registryOwner = composerImpl.k(h.g_2.a) as k.h_2?
+    if (registryOwner == null) {
+        composerImpl.j0(1213380307)
+        var context: Context? = composerImpl.k(LocalContext) as Context
+        // Walk the context wrappers until one provides an activity result registry
+        while (true) {
+            if (context is ContextWrapper) {
+                if (context !is k.h_2) {
+                    context = context.baseContext
+                    continue
+                }
+            } else {
+                context = null
+            }
+            registryOwner = context as k.h_2?
+            break
+        }
+    } else {
+        composerImpl.j0(1213379439)
+    }
+    composerImpl.r(false)
+    // Fails fast when neither the composition local nor the context chain gives a registry owner.
+    if (registryOwner == null) {
+        throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+    }
+    val registry = registryOwner.activityResultRegistry
+    var launcherHolderSlot = composerImpl.V()
+    if (launcherHolderSlot === empty) {
+        launcherHolderSlot = h.a_2()
+        composerImpl.u0(launcherHolderSlot)
+    }
+    val launcherHolder = launcherHolderSlot as h.a_2
+    var launcherSlot = composerImpl.V()
+    if (launcherSlot === empty) {
+        launcherSlot = h.i_2(launcherHolder, currentContract)
+        composerImpl.u0(launcherSlot)
+    }
+    val launcher = launcherSlot as h.i_2
+    // Registration is redone when the holder, registry, key, contract or callback changes. The
+    // returned launcher object stays the same.
+    val changedAny = composerImpl.i(launcherHolder) or composerImpl.i(registry) or composerImpl.g(key) or
+        composerImpl.i(contract) or composerImpl.g(currentOnResult)
+    var registrationSlot = composerImpl.V()
+    if (changedAny || registrationSlot === empty) {
+        registrationSlot = LauncherRegistration(launcherHolder, registry, key, contract, currentOnResult, 23)
+        composerImpl.u0(registrationSlot)
+    }
+    X0.Q_2.a(registry, key, contract, registrationSlot as (Any?) -> Any?, composerImpl)
+    return launcher
+}
+
+fun ImageCropDialog(
+    onDismiss: () -> Unit,
+    onImageCropped: (Any?) -> Unit,
+    image: Uri,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(2136096281)
+    val context = composerImpl.k(LocalContext) as Context
+    // The upper 32 bits of the packed size hold the container width.
+    val containerWidth = ((composerImpl.k(O1.l0_2.t) as O1.z0_2).b() shr 32).toInt()
+    val empty = X0.p_2.a
+    var scopeSlot = composerImpl.V()
+    if (scopeSlot === empty) {
+        scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+        composerImpl.u0(scopeSlot)
+    }
+    val scope = scopeSlot as jm.F_2
+    composerImpl.j0(-1073700291)
+    var loadingSlot = composerImpl.V()
+    if (loadingSlot === empty) {
+        loadingSlot = X0.j_2.o(false)
+        composerImpl.u0(loadingSlot)
+    }
+    val isLoading = loadingSlot as X0.i0_2
+    val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
+    val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as X0.p0_2
+    val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
+    val imageHeight = (if (imageHeightSlot === empty) k0.E0_2.g(0, composerImpl) else imageHeightSlot) as X0.p0_2
+    val scaleSlot = unnamed.c_2.l(-1073693057, composerImpl, false)
+    val scale = (if (scaleSlot === empty) Kk.f_2.d(1.0f, composerImpl) else scaleSlot) as X0.o0_2
+    val minScaleSlot = unnamed.c_2.l(-1073690657, composerImpl, false)
+    val minScale = (if (minScaleSlot === empty) Kk.f_2.d(1.0f, composerImpl) else minScaleSlot) as X0.o0_2
+    val maxScaleSlot = unnamed.c_2.l(-1073688833, composerImpl, false)
+    val maxScale = (if (maxScaleSlot === empty) Kk.f_2.d(3.0f, composerImpl) else maxScaleSlot) as X0.o0_2
+    val zoomSlot = unnamed.c_2.l(-1073686241, composerImpl, false)
+    val zoom = (if (zoomSlot === empty) Kk.f_2.d(1.0f, composerImpl) else zoomSlot) as X0.o0_2
+    val offsetXSlot = unnamed.c_2.l(-1073684449, composerImpl, false)
+    val offsetX = (if (offsetXSlot === empty) Kk.f_2.d(0.0f, composerImpl) else offsetXSlot) as X0.o0_2
+    val offsetYSlot = unnamed.c_2.l(-1073682657, composerImpl, false)
+    val offsetY = (if (offsetYSlot === empty) Kk.f_2.d(0.0f, composerImpl) else offsetYSlot) as X0.o0_2
+    composerImpl.r(false)
+    // The crop square is the container width minus a small inset, and its half size is the crop
+    // center.
+    val cropSize = containerWidth - c.a_2.V(8, composerImpl)
+    val halfCropSize = cropSize / 2.0f
+    composerImpl.j0(-1073516088)
+    val changedDismiss = composerImpl.g(onDismiss)
+    var dismissSlot = composerImpl.V()
+    if (changedDismiss || dismissSlot === empty) {
+        dismissSlot = InvokeCallback(22, onDismiss)
+        composerImpl.u0(dismissSlot)
+    }
+    val dismissRequest = dismissSlot as () -> Unit
+    composerImpl.r(false)
+    V.e_2.d(
+        dismissRequest, p2.t_2(true, false, null, false, false, 36),
+        f1.f_2.e(
+            -1894753758,
+            CropDialogContent(
+                onDismiss, isLoading, scope, onImageCropped, context, image, cropSize, imageWidth, imageHeight,
+                zoom, offsetX, offsetY, containerWidth, halfCropSize, scale, minScale, maxScale
+            ), composerImpl
+        ), composerImpl, 432, 0
+    )
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = RestartScope(changed, 7, onDismiss, onImageCropped, image)
+    }
+}
+
+fun CommunityNavigationHost(
+    modifier: n1.o?,
+    goBack: () -> Unit,
+    onEvent: FeedCallbacks?,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(443640486)
+    val appliedModifier: n1.o?
+    if (((changed or 6 or (if (composerImpl.i(goBack)) 32 else 16) or (if (composerImpl.i(onEvent)) 256 else 128)) and 0x2db) == 146 &&
+        composerImpl.J()
+    ) {
+        composerImpl.d0()
+        appliedModifier = modifier
+    } else {
+        appliedModifier = n1.o.a
+        val activity = app.paywall4.T_2.i(composerImpl.k(LocalContext) as Context)
+        composerImpl.j0(-206222824)
+        var communityViewModel: CommunityViewModel? = null
+        // View models are scoped to the activity when one is found, so they are shared with other
+        // screens. Otherwise they fall back to the local store owner.
+        if (activity != null) {
+            val model = ViewModelKt.viewModel(
+                CommunityViewModel::class.java, activity, null,
+                rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                activity.defaultViewModelCreationExtras, composerImpl, 36936, 0
+            )
+            composerImpl.r(false)
+            composerImpl.r(false)
+            communityViewModel = model as CommunityViewModel
+        }
+        composerImpl.r(false)
+        composerImpl.j0(-206223093)
+        if (communityViewModel == null) {
+            composerImpl.k0(1890788296)
+            val owner = LocalViewModelStoreOwner.getCurrent(composerImpl, LocalViewModelStoreOwner.`$stable`)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val factory = X3.a_2.a(owner, composerImpl)
+            composerImpl.k0(1729797275)
+            val extras = if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                CreationExtras.Empty
+            }
+            val model = ViewModelKt.viewModel(
+                CommunityViewModel::class.java, owner, null, factory, extras, composerImpl, 36936, 0
+            )
+            composerImpl.r(false)
+            composerImpl.r(false)
+            communityViewModel = model as CommunityViewModel
+        }
+        composerImpl.r(false)
+        composerImpl.j0(-206219379)
+        var menuViewModel: MenuViewModel?
+        if (activity == null) {
+            menuViewModel = null
+        } else {
+            val model = ViewModelKt.viewModel(
+                MenuViewModel::class.java, activity, null,
+                rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                activity.defaultViewModelCreationExtras, composerImpl, 36936, 0
+            )
+            composerImpl.r(false)
+            composerImpl.r(false)
+            menuViewModel = model as MenuViewModel
+        }
+        composerImpl.r(false)
+        composerImpl.j0(-206219649)
+        if (menuViewModel == null) {
+            composerImpl.k0(1890788296)
+            val owner = LocalViewModelStoreOwner.getCurrent(composerImpl, LocalViewModelStoreOwner.`$stable`)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val factory = X3.a_2.a(owner, composerImpl)
+            composerImpl.k0(1729797275)
+            val extras = if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                CreationExtras.Empty
+            }
+            val model = ViewModelKt.viewModel(MenuViewModel::class.java, owner, null, factory, extras, composerImpl, 36936, 0)
+            composerImpl.r(false)
+            composerImpl.r(false)
+            menuViewModel = model as MenuViewModel
+        }
+        composerImpl.r(false)
+        // The back stack always starts at the main route.
+        val backStack = Ja.v0_2.O(K5.f_2.a(NavLambdas(25)), arrayOf<r5.h_2>(MainRoute), composerImpl)
+        X0.Q_2.e(composerImpl, Unit, MenuLoadEffect(menuViewModel, null))
+        X0.Q_2.e(composerImpl, Unit, CommunityLoadEffect(communityViewModel, null))
+        X0.Q_2.e(composerImpl, Unit, CommunityNavigationEffect(communityViewModel, backStack, onEvent, null))
+        val decorators = listOf(
+            Jm.e_2.U(composerImpl),
+            ViewModelStoreNavEntryDecoratorKt.rememberViewModelStoreNavEntryDecorator(null, null, composerImpl, 0, 3)
+        )
+        composerImpl.j0(-206154716)
+        val entryProvider = g2.m_2(CommunityEntryKeys.fallback)
+        val mainContent = f1.f_2.e(-1393312348, MainEntryContent(0, goBack, backStack), composerImpl)
+        entryProvider.j(MainRoute::class, CommunityEntryKeys.main, emptyMap<Any, Any>(), mainContent)
+        val detailContent = f1.f_2.e(-1642494105, BackStackEntryContent(backStack, 1), composerImpl)
+        entryProvider.j(DetailRoute::class, CommunityEntryKeys.detail, emptyMap<Any, Any>(), detailContent)
+        val actionContent = f1.f_2.e(-331433614, EntryContentLambdas(4, onEvent, backStack), composerImpl)
+        entryProvider.j(ActionRoute::class, CommunityEntryKeys.action, emptyMap<Any, Any>(), actionContent)
+        // Sheet entries carry extra metadata so they are shown as a sheet with their own enter and
+        // exit animations.
+        val sheetMetadata = SheetMetadata.sheet + SheetMetadata.enter + SheetMetadata.exit
+        val sheetContent = f1.f_2.e(-1459194055, BackStackEntryContent(backStack, 2), composerImpl)
+        entryProvider.j(SheetRoute::class, CommunityEntryKeys.sheet, sheetMetadata, sheetContent)
+        val provider = EntryProviderLambda(entryProvider, 26)
+        composerImpl.r(false)
+        rc.c_2.o(
+            backStack, appliedModifier, null, null, decorators, null, NavLambdas(26), NavLambdas(27),
+            PredictivePopTransition(18), provider, composerImpl, 918552624, 108
+        )
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = RestartScope(changed, 11, appliedModifier, goBack, onEvent)
+    }
+}
+
+fun HomeDialogsHost(
+    activity: Activity,
+    menuViewModel: MenuViewModel?,
+    homeViewModel: HomeViewModel?,
+    composer: X0.q_2,
+    changed: Int,
+    defaults: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(1254261333)
+    var appliedMenuViewModel = menuViewModel
+    if ((defaults and 7) == 7 && (changed and 0x28b) == 130 && composerImpl.J()) {
+        composerImpl.d0()
+    } else {
+        // Bit 2 of defaults means the menu view model was not passed and is set to null.
+        if ((defaults and 2) != 0) {
+            appliedMenuViewModel = null
+        }
+        HomeDialogs(activity, homeViewModel, composerImpl, 72)
+    }
+    val restartMenuViewModel = appliedMenuViewModel
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = HomeDialogsHostRestart(activity, restartMenuViewModel, homeViewModel, changed, defaults, 9)
+    }
+}
+
+fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: X0.q_2, changed: Int) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(665344310)
+    val dialogFlow = homeViewModel?.dialogState
+    composerImpl.j0(864108291)
+    val dialogState: X0.i0_2? = if (dialogFlow == null) {
+        null
+    } else {
+        X0.j_2.e(dialogFlow, DialogDefaults.initialState, null, composerImpl, 56, 2)
+    }
+    composerImpl.r(false)
+    val context = composerImpl.k(LocalContext) as Context
+    var scopeSlot = composerImpl.V()
+    if (scopeSlot === X0.p_2.a) {
+        scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+        composerImpl.u0(scopeSlot)
+    }
+    val launcher = rememberActivityResultLauncher(
+        androidx.fragment.app.Y_2(false), ResultCallbacks(13, homeViewModel, context), composerImpl, 8
+    )
+    // A dialog is shown only while the state holds ShownDialog. A missing view model shows
+    // nothing.
+    if ((dialogState?.value as DialogState?) is ShownDialog) {
+        V.e_2.d(
+            DismissDialogLambda(homeViewModel, 1), null,
+            f1.f_2.e(-950570648, PromptDialogContent(homeViewModel, dialogState, activity, context, launcher), composerImpl),
+            composerImpl, 384, 2
+        )
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = HomeDialogsRestart(activity, homeViewModel, changed, 2)
+    }
+}
+
+fun TextInputDialog(changed: Int, composer: X0.q_2, onDismiss: () -> Unit, onConfirm: (Any?) -> Unit) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(558136984)
+    if ((((if (composerImpl.i(onDismiss)) 4 else 2) or changed or (if (composerImpl.i(onConfirm)) 32 else 16)) and 0x5b) == 18 &&
+        composerImpl.J()
+    ) {
+        composerImpl.d0()
+    } else {
+        composerImpl.j0(1195292188)
+        var textSlot = composerImpl.V()
+        if (textSlot === X0.p_2.a) {
+            textSlot = X0.j_2.o("")
+            composerImpl.u0(textSlot)
+        }
+        val text = textSlot as X0.i0_2
+        composerImpl.r(false)
+        S0.G3_2.a(
+            null, A0.g_2.b(30), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
+            f1.f_2.e(-2018616909, TextInputDialogContent(onConfirm, onDismiss, text), composerImpl), composerImpl,
+            12582912, 121
+        )
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = TextInputDialogRestart(onDismiss, onConfirm, changed, 6)
+    }
+}
+
+fun ChatList(
+    chats: List<Chat>,
+    draletoCoachViewModel: CoachViewModel,
+    bottomInset: Float,
+    itemCallbacks: ChatItemCallbacks?,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(949315401)
+    val context = composerImpl.k(LocalContext) as Context
+    val contextHelper = lazy(ContextInitializer(context, 11))
+    val listState = u0.E.a(0, 0, 3, composerImpl)
+    composerImpl.j0(-433507276)
+    val empty = X0.p_2.a
+    var firstIndexSlot = composerImpl.V()
+    if (firstIndexSlot === empty) {
+        firstIndexSlot = X0.j_2.i(ListStateLambdas(listState, 22))
+        composerImpl.u0(firstIndexSlot)
+    }
+    val firstVisibleIndex = firstIndexSlot as X0.v1_2
+    var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
+    if (firstOffsetSlot === empty) {
+        firstOffsetSlot = X0.j_2.i(ListStateLambdas(listState, 23))
+        composerImpl.u0(firstOffsetSlot)
+    }
+    val firstVisibleOffset = firstOffsetSlot as X0.v1_2
+    var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
+    if (expandedSlot === empty) {
+        expandedSlot = X0.j_2.o(true)
+        composerImpl.u0(expandedSlot)
+    }
+    val expanded = expandedSlot as X0.i0_2
+    composerImpl.r(false)
+    val selectedChatId = (X0.j_2.f(draletoCoachViewModel.uiState, composerImpl, 8).value as CoachUiState).selectedChatId
+    composerImpl.j0(-433492269)
+    val changedChats = composerImpl.g(chats)
+    var itemsSlot = composerImpl.V()
+    // The grouped list is rebuilt only when the chats list changes, not when scroll or selection
+    // changes.
+    if (changedChats || itemsSlot === empty) {
+        // Chats are sorted before grouping, so each day appears once and in sorted order in the
+        // LinkedHashMap.
+        val sortedChats = pd.b.d(chats.sortedWith(ChatDateComparator()))
+        // Chats grouped by the day they were created, each day headed by a date item
+        val chatsByDay = LinkedHashMap<Date?, MutableList<Any?>>()
+        for (item in sortedChats) {
+            val createdAtLocal = (item as Chat).createdAtLocal
+            // Chats without a creation date are gathered under a null day and are then left out of
+            // the list.
+            val day = if (createdAtLocal != null) pd.n_2.R(createdAtLocal) else null
+            chatsByDay.getOrPut(day) { ArrayList() }.add(item)
+        }
+        val items = l1.r_2()
+        chatsByDay.entries.forEachIndexed { index, entry ->
+            val day = entry.key
+            if (day != null) {
+                items.add(DateHeaderItem(day))
+                items.addAll(entry.value.map { ChatRowItem(it as Chat) })
+                // A divider goes between day groups but not after the last group. A null-day group
+                // at the end can still leave a trailing divider.
+                if (index != chatsByDay.size - 1) {
+                    items.add(DividerItem())
+                }
+            }
+        }
+        itemsSlot = items
+        composerImpl.u0(itemsSlot)
+    }
+    val chatItems = itemsSlot as l1.r_2
+    composerImpl.r(false)
+    X0.Q_2.e(composerImpl, listState, ScrollToTopEffect(listState, draletoCoachViewModel, null))
+    composerImpl.j0(-433446899)
+    val firstIndex = (firstVisibleIndex.value as Number).toInt()
+    val base = n1.o.a
+    // The top divider shows only once the list has scrolled past its first item and that item is
+    // only partly visible.
+    if (firstIndex > 0 && (firstVisibleOffset.value as Number).toInt() != 0) {
+        val thickness = 0.5f
+        S0.m_2.c(s0.N0_2.h(thickness, base), thickness, colorFromResource(composerImpl, 2131100324), composerImpl, 54, 0)
+    }
+    composerImpl.r(false)
+    com.facebook.appevents.i_2.f(
+        s0.f_2.B(base, 20f, 0.0f, 2), listState, null, false, null, null, null, false, null,
+        ChatListContent(chatItems, selectedChatId, context, contextHelper, expanded, draletoCoachViewModel, bottomInset),
+        composerImpl, 6, 508
+    )
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = ChatListRestart(chats, draletoCoachViewModel, bottomInset, itemCallbacks, changed, 7)
+    }
+}
+
+fun ChatsPanel(
+    modifier: n1.r_2,
+    draletoCoachViewModel: CoachViewModel,
+    callbacks: ResultCallbacks?,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(-1562105412)
+    val chatsState = X0.j_2.f(draletoCoachViewModel.chatsResponse, composerImpl, 8)
+    val bottomInset = ScreenInsets.bottomInset(composerImpl)
+    val fillModifier = modifier.S0(s0.N0_2.c)
+    val panelColor = colorFromResource(composerImpl, 2131099757)
+    val cornerRadius = 32f
+    val panelModifier = k0.y_2.g(fillModifier, panelColor, A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9))
+    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 48)
+    val columnHash = composerImpl.T.hashCode()
+    val columnLocals = composerImpl.m()
+    val columnModifier = n1.a_2.c(composerImpl, panelModifier)
+    val constructor = N1.h_2.b
+    composerImpl.n0()
+    if (composerImpl.S) {
+        composerImpl.l(constructor)
+    } else {
+        composerImpl.x0()
+    }
+    val setMeasurePolicy = N1.h_2.f
+    X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
+    val setLocals = N1.h_2.e
+    X0.j_2.t(composerImpl, columnLocals, setLocals)
+    val setHash = N1.h_2.g
+    X0.j_2.l(composerImpl, columnHash, setHash)
+    val reuseNode = N1.h_2.h
+    X0.j_2.q(composerImpl, reuseNode)
+    val setModifier = N1.h_2.d
+    X0.j_2.t(composerImpl, columnModifier, setModifier)
+    val base = n1.o.a
+    s0.f_2.f(composerImpl, s0.N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 13, base))
+    val rowWidth = s0.N0_2.f(1.0f, base)
+    val endPadding = 10f
+    val startPadding = 20f
+    val rowModifier = s0.f_2.D(rowWidth, startPadding, 0.0f, endPadding, 0.0f, 10)
+    val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+    val rowHash = composerImpl.T.hashCode()
+    val rowLocals = composerImpl.m()
+    val materializedRow = n1.a_2.c(composerImpl, rowModifier)
+    composerImpl.n0()
+    if (composerImpl.S) {
+        composerImpl.l(constructor)
+    } else {
+        composerImpl.x0()
+    }
+    X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
+    X0.j_2.t(composerImpl, rowLocals, setLocals)
+    Rd.O_2.A(rowHash, composerImpl, setHash, composerImpl, reuseNode)
+    X0.j_2.t(composerImpl, materializedRow, setModifier)
+    val title = c.a_2.P(composerImpl, 2132084448)
+    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+    S0.s4_2.b(
+        title, null, 0L, null, app.notifications4.E.e(composerImpl, 16), null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null,
+        null, composerImpl, 0, 0, 261998
+    )
+    // The weight is a constant 1.0, so this check never fails.
+    if (!(1.0f > 0.0)) {
+        t0.a_2.a("invalid weight; must be greater than zero")
+    }
+    wd.o.i(1.0f, true, composerImpl)
+    val newChatIcon = Xk.b.v0(2131232098, composerImpl, 0)
+    val iconModifier = app.notifications4.T_2.k(base, CoachActions(draletoCoachViewModel, 1))
+    val iconTint = colorFromResource(composerImpl, 2131099869)
+    k0.y_2.c(newChatIcon, "New Chat Icon", iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composerImpl, 56, 56)
+    ComposeSupport.addSpacerAndEndNode(base, 21f, composerImpl, true)
+    val response = wd.o.f(base, startPadding, composerImpl, chatsState) as GetAllChatsListResponse?
+    val responseChats = response?.chats
+    // An empty chat list gets the empty-state screen. The list itself reads the latest value,
+    // falling back to an empty list if it is null.
+    if (responseChats != null && responseChats.isNotEmpty()) {
+        composerImpl.j0(870334115)
+        val current = chatsState.value as GetAllChatsListResponse?
+        val chatList: List<Chat> = current?.chats ?: emptyList()
+        ChatList(chatList, draletoCoachViewModel, bottomInset, ChatItemCallbacks(0), composerImpl, 3144)
+        composerImpl.r(false)
+    } else {
+        composerImpl.j0(870471786)
+        EmptyChatsState(draletoCoachViewModel, composerImpl, 8)
+        composerImpl.r(false)
+    }
+    rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, endPadding, base, composerImpl)
+    composerImpl.r(true)
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = ChatsPanelRestart(changed, 9, modifier, draletoCoachViewModel, callbacks)
+    }
+}
+
+fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: X0.q_2, changed: Int) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(-2093311248)
+    val base = n1.o.a
+    val columnModifier = s0.f_2.B(s0.N0_2.f(1.0f, base), 20f, 0.0f, 2)
+    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composerImpl, 48)
+    val columnHash = composerImpl.T.hashCode()
+    val columnLocals = composerImpl.m()
+    val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
+    val constructor = N1.h_2.b
+    composerImpl.n0()
+    if (composerImpl.S) {
+        composerImpl.l(constructor)
+    } else {
+        composerImpl.x0()
+    }
+    X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
+    X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
+    X0.j_2.l(composerImpl, columnHash, N1.h_2.g)
+    X0.j_2.q(composerImpl, N1.h_2.h)
+    X0.j_2.t(composerImpl, materializedColumn, N1.h_2.d)
+    s0.f_2.f(composerImpl, s0.N0_2.h(50f, base))
+    k0.y_2.c(Xk.b.v0(2131232097, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+    val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
+    val titleFont = h4.b.g(rc.c_2.k(2131296269))
+    val titleSize = com.facebook.appevents.m_2.L(18)
+    S0.s4_2.b(
+        title, null, colorFromResource(composerImpl, 2131099869), null, titleSize, null, titleFont, 0L, null,
+        j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 260970
+    )
+    val spacing = 10f
+    val subtitle = Rd.O_2.s(base, spacing, composerImpl, 2132084439, composerImpl)
+    val subtitleSize = com.facebook.appevents.m_2.L(14)
+    S0.s4_2.b(
+        subtitle, null, colorFromResource(composerImpl, 2131100325), null, subtitleSize, null,
+        h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0,
+        260970
+    )
+    s0.f_2.f(composerImpl, s0.N0_2.h(6f, base))
+    val buttonModifier = s0.f_2.z(spacing, base)
+    val buttonShape = A0.g_2.b(8)
+    val buttonColors = S0.s_2.a(colorFromResource(composerImpl, 2131102782), 0L, 0L, composerImpl, 14)
+    S0.m_2.a(
+        CoachActions(draletoCoachViewModel, 2), buttonModifier, false, buttonShape, buttonColors, null, null, null,
+        ChatComposables.newChatButtonContent, composerImpl, 805306416, 484
+    )
+    s0.f_2.f(composerImpl, s0.N0_2.h(5f, base))
+    composerImpl.r(true)
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = EmptyChatsRestart(draletoCoachViewModel, changed, 1)
+    }
+}
+
+fun CoachNavigationHost(
+    params: ComposeParams?,
+    draletoCoachViewModel: CoachViewModel,
+    menuViewModel: MenuViewModel,
+    fragment: Fragment?,
+    request: CreateChatAndReplyRequest?,
+    callbacks: CoachCallbacks?,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(407289907)
+    var scopeSlot = composerImpl.V()
+    if (scopeSlot === X0.p_2.a) {
+        scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+        composerImpl.u0(scopeSlot)
+    }
+    val scope = scopeSlot as jm.F_2
+    val loadingState = X0.j_2.f(draletoCoachViewModel.loadingManager.state, composerImpl, 8)
+    val inputState = X0.j_2.f(draletoCoachViewModel.inputState, composerImpl, 8).value as ChatInputState
+    // The coach back stack always starts at the chat list.
+    val backStack = Ja.v0_2.P(arrayOf<r5.h_2>(ChatListRoute), composerImpl)
+    X0.Q_2.e(composerImpl, Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null))
+    composerImpl.j0(-572619059)
+    val entryProvider = g2.m_2(ChatEntryKeys.fallback)
+    val chatListContent = f1.f_2.e(
+        -790540710,
+        ChatListEntryContent(draletoCoachViewModel, scope, fragment, request, callbacks, menuViewModel, backStack, 12),
+        composerImpl
+    )
+    entryProvider.j(ChatListRoute::class, ChatEntryKeys.chatList, emptyMap<Any, Any>(), chatListContent)
+    val chatHistoryContent = f1.f_2.e(1442830703, BackStackEntryContent(backStack, 9), composerImpl)
+    entryProvider.j(ChatHistoryRoute::class, ChatEntryKeys.chatHistory, emptyMap<Any, Any>(), chatHistoryContent)
+    val chatContent = f1.f_2.e(-1464536082, ChatEntryContent(draletoCoachViewModel, inputState, backStack), composerImpl)
+    entryProvider.j(ChatRoute::class, ChatEntryKeys.chat, emptyMap<Any, Any>(), chatContent)
+    val newChatContent = f1.f_2.e(-1618613718, ChatEntryContent(inputState, backStack, draletoCoachViewModel), composerImpl)
+    entryProvider.j(NewChatRoute::class, ChatEntryKeys.newChat, emptyMap<Any, Any>(), newChatContent)
+    val provider = EntryProviderLambda(entryProvider, 26)
+    composerImpl.r(false)
+    rc.c_2.o(
+        backStack, null, null, BackStackPop(backStack, 7), null, null, CoachTransitions(17), CoachTransitions(19),
+        PopTransitionSpec(23), provider, composerImpl, 918552576, 118
+    )
+    // The recording bar shows for any non-idle status, but counts as recording only in
+    // RecordingStatus.
+    val isRecordingVisible = inputState.status != IdleStatus
+    val isRecording = inputState.status is RecordingStatus
+    val cancelRecording = CoachActions(draletoCoachViewModel, 3)
+    val recordingActions = RecordingActions(draletoCoachViewModel, 0)
+    val stopRecording = CoachActions(draletoCoachViewModel, 4)
+    V9.b.c(isRecordingVisible, isRecording, inputState.progress, 0, cancelRecording, recordingActions, stopRecording, composerImpl, 0)
+    Ja.v0_2.j(loadingState.value as LoadingState, null, 0.0f, composerImpl, 0, 6)
+    Xf.y_2.a(params, composerImpl, 8)
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = CoachHostRestart(params, draletoCoachViewModel, menuViewModel, fragment, request, callbacks, changed, 17)
+    }
+}
+
+fun ReplyMessage(
+    reply: ReplyItem?,
+    uiState: CoachUiState?,
+    onLinkClick: (Any?) -> Unit,
+    onRetry: () -> Unit,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(1854333588)
+    val dirty = changed or (if (composerImpl.g(reply)) 4 else 2) or (if (composerImpl.g(uiState)) 32 else 16) or
+        (if (composerImpl.i(onRetry)) 2048 else 1024)
+    if ((dirty and 0x16db) == 1170 && composerImpl.J()) {
+        composerImpl.d0()
+    } else {
+        val base = n1.o.a
+        val columnModifier = s0.f_2.B(base, 16f, 0.0f, 2)
+        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+        val columnHash = composerImpl.T.hashCode()
+        val columnLocals = composerImpl.m()
+        val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
+        val constructor = N1.h_2.b
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(constructor)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
+        X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
+        X0.j_2.l(composerImpl, columnHash, N1.h_2.g)
+        X0.j_2.q(composerImpl, N1.h_2.h)
+        X0.j_2.t(composerImpl, materializedColumn, N1.h_2.d)
+        val currentStyle = composerImpl.k(S0.s4_2.a) as Y1.Z_2
+        val fontSize = com.facebook.appevents.m_2.L(18)
+        val lineHeight = com.facebook.appevents.m_2.L(22)
+        val messageStyle = Y1.Z_2.a(
+            currentStyle, 0L, fontSize, null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, lineHeight, null, null,
+            16646109
+        )
+        val isLoading = if (reply != null) reply.isLoading else false
+        // A missing reply shows empty content and does not show a loading state.
+        val content = reply?.reply?.content ?: ""
+        val annotatedContent = De.a_2.a(content, null)
+        composerImpl.j0(-445947249)
+        // The link callback is rebuilt only when the reply or the UI state changes.
+        val changedLink = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
+        val empty = X0.p_2.a
+        var linkSlot = composerImpl.V()
+        if (changedLink || linkSlot === empty) {
+            linkSlot = FeedCallbacks(uiState, reply, onLinkClick, 10)
+            composerImpl.u0(linkSlot)
+        }
+        val onLink = linkSlot as (Any?) -> Unit
+        composerImpl.r(false)
+        composerImpl.j0(-445925830)
+        val changedRetry = (dirty and 0x1c00) == 2048
+        var retrySlot = composerImpl.V()
+        if (changedRetry || retrySlot === empty) {
+            retrySlot = RetryCallback(24, onRetry)
+            composerImpl.u0(retrySlot)
+        }
+        val retry = retrySlot as () -> Unit
+        composerImpl.r(false)
+        Jm.e_2.b(annotatedContent, null, messageStyle, isLoading, 0.0f, 0.0f, onLink, retry, composerImpl, 0, 50)
+        rb.d_2.w(base, 10f, composerImpl, true)
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = ReplyMessageRestart(reply, uiState, onLinkClick, onRetry, changed, 7)
+    }
+}
+
+fun PromoDialog(
+    modifier: n1.o?,
+    enabled: Boolean,
+    onDismiss: () -> Unit,
+    onAction: () -> Unit,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(182348240)
+    // The modifier bits are always marked as changed.
+    var dirty = changed or 6
+    if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composerImpl.h(enabled)) 256 else 128)
+    }
+    if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (composerImpl.i(onDismiss)) 2048 else 1024)
+    }
+    if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.i(onAction)) 16384 else 8192)
+    }
+    val appliedModifier: n1.o?
+    if ((0xb68b and dirty) == 9346 && composerImpl.J()) {
+        composerImpl.d0()
+        appliedModifier = modifier
+    } else {
+        appliedModifier = n1.o.a
+        K.g_2.w(
+            appliedModifier, onDismiss, c.a_2.P(composerImpl, 2132087738), null, null,
+            f1.f_2.e(520727853, DialogContentLambdas(onAction, enabled, 3), composerImpl), null, null, 0.0f, null,
+            composerImpl, (dirty and 0xe) or 0x30000 or ((dirty shr 6) and 0x70), 984
+        )
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = PromoDialogRestart(appliedModifier, enabled, onDismiss, onAction, changed, 0)
+    }
+}
+
+fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q_2, changed: Int) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(-56566943)
+    if ((((if (composerImpl.g(offer)) 4 else 2) or changed or (if (composerImpl.i(onClick)) 32 else 16)) and 0x5b) == 18 &&
+        composerImpl.J()
+    ) {
+        composerImpl.d0()
+    } else {
+        // Without an offer, the countdown runs for 24 hours from when the end time is first
+        // computed.
+        var toMillis = TimeUnit.HOURS.toMillis(24L)
+        val remainingKey: Long? = offer?.remainingMillis
+        composerImpl.j0(-281267101)
+        val changedKey = composerImpl.g(remainingKey)
+        val empty = X0.p_2.a
+        var endSlot = composerImpl.V()
+        // The end time is fixed once per remainingMillis value. Later recompositions count down
+        // toward it instead of pushing it back.
+        if (changedKey || endSlot === empty) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (offer != null) {
+                toMillis = offer.remainingMillis
+                // A negative remaining time is treated as already expired, so the end time is
+                // never before now.
+                if (toMillis < 0L) {
+                    toMillis = 0L
+                }
+            }
+            endSlot = currentTimeMillis + toMillis
+            composerImpl.u0(endSlot)
+        }
+        val endTime = (endSlot as Number).toLong()
+        composerImpl.r(false)
+        composerImpl.j0(-281259732)
+        val changedEnd = composerImpl.f(endTime)
+        var nowSlot = composerImpl.V()
+        if (changedEnd || nowSlot === empty) {
+            val currentTimeMillis = System.currentTimeMillis()
+            val now = X0.q0_2(currentTimeMillis)
+            composerImpl.u0(now)
+            nowSlot = now
+        }
+        val currentTime = nowSlot as X0.q0_2
+        composerImpl.r(false)
+        composerImpl.j0(-281255354)
+        val changedTicker = composerImpl.g(currentTime) or composerImpl.f(endTime)
+        var tickerSlot = composerImpl.V()
+        if (changedTicker || tickerSlot === empty) {
+            tickerSlot = CountdownEffect(endTime, currentTime, null)
+            composerImpl.u0(tickerSlot)
+        }
+        val ticker = tickerSlot as Function2<*, *, *>
+        composerImpl.r(false)
+        X0.Q_2.e(composerImpl, endTime, ticker)
+        // remaining is clamped at zero, so the shown countdown never goes negative.
+        var remaining = endTime - currentTime.g()
+        if (remaining < 0L) {
+            remaining = 0L
+        }
+        // An expired offer renders nothing. The restart scope is still registered so the banner
+        // can recompose if the offer changes.
+        if (offer != null && remaining <= 0L) {
+            val updateScope = composerImpl.w()
+            if (updateScope != null) {
+                updateScope.d = OfferBannerRestart(offer, onClick, changed, 0)
+                return
+            }
+            return
+        }
+        var title = offer?.title
+        composerImpl.j0(-281244338)
+        if (title == null) {
+            title = c.a_2.P(composerImpl, 2132084020)
+        }
+        composerImpl.r(false)
+        // remaining is in milliseconds; dividing by 1000 gives whole seconds, so 90500 ms is shown
+        // as 90 seconds.
+        val countdown = com.bumptech.glide.d_2.W(remaining / 1000)
+        val base = n1.o.a
+        val widthModifier = s0.N0_2.f(1.0f, base)
+        val horizontal = Spacing.horizontal
+        val clickableModifier = k0.I_2.c(
+            s0.f_2.D(widthModifier, horizontal, Spacing.top - 5, horizontal, 0.0f, 8), false, null, onClick, 15
+        )
+        val startColor = colorFromResource(composerImpl, 2131101861)
+        val endColor = colorFromResource(composerImpl, 2131101860)
+        val gradient = e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14)
+        val rowModifier = s0.f_2.A(k0.y_2.f(clickableModifier, gradient, A0.g_2.b(50), 4), 20f, 8f)
+        val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+        val rowHash = composerImpl.T.hashCode()
+        val rowLocals = composerImpl.m()
+        val materializedRow = n1.a_2.c(composerImpl, rowModifier)
+        val constructor = N1.h_2.b
+        composerImpl.n0()
+        if (composerImpl.S) {
+            composerImpl.l(constructor)
+        } else {
+            composerImpl.x0()
+        }
+        X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
+        X0.j_2.t(composerImpl, rowLocals, N1.h_2.e)
+        X0.j_2.l(composerImpl, rowHash, N1.h_2.g)
+        X0.j_2.q(composerImpl, N1.h_2.h)
+        X0.j_2.t(composerImpl, materializedRow, N1.h_2.d)
+        val titleStyle = unnamed.l_2.g()
+        val titleSize = com.facebook.appevents.m_2.L(13)
+        S0.s4_2.b(
+            title, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Y1.Z_2.a(titleStyle, colorFromResource(composerImpl, 2131102750), titleSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            composerImpl, 0, 0, 131070
+        )
+        if (!(1.0f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero")
+        }
+        s0.f_2.f(composerImpl, s0.p0_2(1.0f, true))
+        val countdownStyle = unnamed.l_2.g()
+        val countdownSize = com.facebook.appevents.m_2.L(13)
+        S0.s4_2.b(
+            countdown, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            composerImpl, 0, 0, 131070
+        )
+        s0.f_2.f(composerImpl, s0.N0_2.u(10f, base))
+        k0.y_2.c(Xk.b.v0(2131233432, composerImpl, 0), null, null, null, null, 0.0f, null, composerImpl, 56, 124)
+        composerImpl.r(true)
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = OfferBannerRestart(offer, onClick, changed, 1)
+    }
+}
+
+fun PromoCarousel(
+    modifier: n1.o?,
+    intervalMillis: Long,
+    autoScroll: Boolean,
+    onPrimary: () -> Unit,
+    onSecondary: () -> Unit,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(639192940)
+    val appliedModifier: n1.o?
+    var interval = intervalMillis
+    var appliedAutoScroll = autoScroll
+    if (((changed or 0x1b6 or (if (composerImpl.i(onPrimary)) 2048 else 1024) or (if (composerImpl.i(onSecondary)) 16384 else 8192)) and 0xb6db) == 9362 &&
+        composerImpl.J()
+    ) {
+        composerImpl.d0()
+        appliedModifier = modifier
+    } else {
+        appliedModifier = n1.o.a
+        composerImpl.j0(1865287967)
+        val empty = X0.p_2.a
+        var initialPageSlot = composerImpl.V()
+        if (initialPageSlot === empty) {
+            // The pager starts near the middle of a very large page count, so the user can scroll
+            // a long way in either direction from the first frame.
+            initialPageSlot = 1073741822
+            composerImpl.u0(initialPageSlot)
+        }
+        val initialPage = (initialPageSlot as Number).toInt()
+        composerImpl.r(false)
+        val pagerState = x0.N_2.b(initialPage, PageCount(23), composerImpl, 390, 2)
+        val delayKey: Long = 3000L
+        composerImpl.j0(1865297072)
+        val changedPager = composerImpl.g(pagerState)
+        var scrollSlot = composerImpl.V()
+        // The interval is always 3000 ms. The intervalMillis parameter only seeds the restart
+        // value on the skip path.
+        if (!changedPager && scrollSlot !== empty) {
+            interval = 3000L
+        } else {
+            // The auto-scroll effect is rebuilt only when the pager state changes, so it does not
+            // restart on every recomposition.
+            val scrollEffect = AutoScrollEffect(3000L, pagerState, initialPage, null)
+            interval = 3000L
+            composerImpl.u0(scrollEffect)
+            scrollSlot = scrollEffect
+        }
+        val autoScrollEffect = scrollSlot as Function2<*, *, *>
+        composerImpl.r(false)
+        X0.Q_2.g(pagerState, delayKey, autoScrollEffect, composerImpl)
+        G.c_2.t(
+            pagerState, s0.N0_2.f(1.0f, appliedModifier), null, null, 0, 0.0f, null, null, true, null, null, null,
+            null, f1.f_2.e(-715025555, CarouselPage(2, onPrimary, onSecondary), composerImpl), composerImpl,
+            100663296, 24576, 16124
+        )
+        // autoScroll is reported as true on restart whenever the carousel has been composed.
+        appliedAutoScroll = true
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = PromoCarouselRestart(appliedModifier, interval, appliedAutoScroll, onPrimary, onSecondary, changed)
+    }
+}
+
+fun PremiumBanner(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(-853175315)
+    if ((((if (composerImpl.i(onClick)) 4 else 2) or changed) and 0xb) == 2 && composerImpl.J()) {
+        composerImpl.d0()
+    } else {
+        val widthModifier = s0.N0_2.f(1.0f, n1.o.a)
+        val horizontal = Spacing.horizontal
+        val clickableModifier = k0.I_2.c(
+            s0.f_2.D(widthModifier, horizontal, Spacing.topLarge, horizontal, 0.0f, 8), false, null, onClick, 15
+        )
+        val startColor = colorFromResource(composerImpl, 2131101863)
+        val endColor = colorFromResource(composerImpl, 2131101862)
+        val backgroundModifier = k0.y_2.f(
+            clickableModifier, e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14),
+            A0.g_2.b(50), 4
+        )
+        val padding = 8f
+        val paddedModifier = s0.f_2.A(backgroundModifier, padding, padding)
+        composerImpl.k0(-270267587)
+        composerImpl.k0(-3687241)
+        val empty = X0.p_2.a
+        val measurerSlot = composerImpl.V()
+        // The measurer and constraint scope are created once and reused, so constraint layout
+        // state survives recomposition.
+        val measurer = (if (measurerSlot === empty) unnamed.c_2.r(composerImpl) else measurerSlot) as r2.w_2
+        composerImpl.r(false)
+        composerImpl.k0(-3687241)
+        val constraintScopeSlot = composerImpl.V()
+        val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as r2.r_2
+        composerImpl.r(false)
+        composerImpl.k0(-3687241)
+        var remeasureSlot = composerImpl.V()
+        if (remeasureSlot === empty) {
+            remeasureSlot = X0.j_2.o(false)
+            composerImpl.u0(remeasureSlot)
+        }
+        composerImpl.r(false)
+        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as X0.i0_2, measurer, composerImpl)
+        val measurePolicy = policyAndCallback.first as L1.g0_2
+        val onHelpersChanged = policyAndCallback.second as () -> Unit
+        L1.I_2.b(
+            V1.q_2.a(paddedModifier, false, unnamed.d_2(measurer, 15)),
+            f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 1)), measurePolicy,
+            composerImpl, 48
+        )
+        composerImpl.r(false)
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = BannerRestart(onClick, changed, 11)
+    }
+}
+
+fun PremiumBannerNoRipple(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(1987984491)
+    val dirty = (if (composerImpl.i(onClick)) 4 else 2) or changed
+    if ((dirty and 0xb) == 2 && composerImpl.J()) {
+        composerImpl.d0()
+    } else {
+        val widthModifier = s0.N0_2.f(1.0f, n1.o.a)
+        val horizontal = Spacing.horizontal
+        val paddedWidth = s0.f_2.D(widthModifier, horizontal, Spacing.topLarge, horizontal, 0.0f, 8)
+        composerImpl.j0(-2067398922)
+        // The click wrapper is rebuilt only when onClick changes.
+        val changedClick = (dirty and 0xe) == 4
+        val empty = X0.p_2.a
+        var clickSlot = composerImpl.V()
+        if (changedClick || clickSlot === empty) {
+            clickSlot = ClickCallback(0, onClick)
+            composerImpl.u0(clickSlot)
+        }
+        val click = clickSlot as () -> Unit
+        composerImpl.r(false)
+        val clickableModifier = app.notifications4.T_2.k(paddedWidth, click)
+        val startColor = colorFromResource(composerImpl, 2131101863)
+        val endColor = colorFromResource(composerImpl, 2131101862)
+        val paddedModifier = s0.f_2.A(
+            k0.y_2.f(
+                clickableModifier, e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14),
+                A0.g_2.b(50), 4
+            ), 12f, 8f
+        )
+        composerImpl.k0(-270267587)
+        composerImpl.k0(-3687241)
+        val measurerSlot = composerImpl.V()
+        val measurer = (if (measurerSlot === empty) unnamed.c_2.r(composerImpl) else measurerSlot) as r2.w_2
+        composerImpl.r(false)
+        composerImpl.k0(-3687241)
+        val constraintScopeSlot = composerImpl.V()
+        val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as r2.r_2
+        composerImpl.r(false)
+        composerImpl.k0(-3687241)
+        var remeasureSlot = composerImpl.V()
+        if (remeasureSlot === empty) {
+            remeasureSlot = X0.j_2.o(false)
+            composerImpl.u0(remeasureSlot)
+        }
+        composerImpl.r(false)
+        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as X0.i0_2, measurer, composerImpl)
+        val measurePolicy = policyAndCallback.first as L1.g0_2
+        val onHelpersChanged = policyAndCallback.second as () -> Unit
+        L1.I_2.b(
+            V1.q_2.a(paddedModifier, false, unnamed.d_2(measurer, 16)),
+            f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 2)), measurePolicy,
+            composerImpl, 48
+        )
+        composerImpl.r(false)
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = BannerRestart(onClick, changed, 10)
+    }
+}
+
+fun CustomCarbsTargetSheet(
+    customTargetCarbsFieldValue: d2.w_2,
+    target: CarbsTarget?,
+    onDismiss: () -> Unit,
+    onCustomTargetCarbsValueChange: (Any?) -> Unit,
+    onSave: (Any?) -> Unit,
+    useKilojoules: Boolean,
+    composer: X0.q_2,
+    changed: Int
+) {
+    val composerImpl = composer as X0.v_2
+    composerImpl.l0(-260658707)
+    val dirty = changed or (if (composerImpl.g(customTargetCarbsFieldValue)) 32 else 16) or
+        (if (composerImpl.g(target)) 2048 else 1024) or
+        (if (composerImpl.i(onCustomTargetCarbsValueChange)) 131072 else 65536) or
+        (if (composerImpl.i(onSave)) 1048576 else 524288) or
+        (if (composerImpl.h(useKilojoules)) 8388608 else 4194304)
+    if ((0x16db6db and dirty) == 4793490 && composerImpl.J()) {
+        composerImpl.d0()
+    } else {
+        val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
+        composerImpl.j0(1738009447)
+        val empty = X0.p_2.a
+        val focusSlot = composerImpl.V()
+        val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composerImpl) else focusSlot) as s1.z_2
+        var discardSlot = unnamed.c_2.l(1738011468, composerImpl, false)
+        if (discardSlot === empty) {
+            discardSlot = X0.j_2.o(false)
+            composerImpl.u0(discardSlot)
+        }
+        val showDiscardDialog = discardSlot as X0.i0_2
+        composerImpl.r(false)
+        val fieldText = customTargetCarbsFieldValue.a
+        // Only the digits of the text before the first space are kept, so "1 2 g" reads as 1. No
+        // digits gives null, which makes the value invalid.
+        val enteredValue = cm.j_2.f0(cm.m_2.Z0(fieldText.b, " ").filter { it.isDigit() })
+        // The target must be at least 1 gram to be valid.
+        val isValid = enteredValue != null && enteredValue.toInt() >= 1
+        // An empty or non-numeric field counts as 0 g for the percent label.
+        val grams = cm.j_2.f0(cm.m_2.Z0(fieldText.b, " ").filter { it.isDigit() }) ?: 0
+        val percentLabel = formatCarbsPercent(target, useKilojoules, grams)
+        composerImpl.j0(1738038359)
+        var focusEffectSlot = composerImpl.V()
+        if (focusEffectSlot === empty) {
+            focusEffectSlot = FocusRequestEffect(focusRequester, null)
+            composerImpl.u0(focusEffectSlot)
+        }
+        val focusEffect = focusEffectSlot as Function2<*, *, *>
+        composerImpl.r(false)
+        X0.Q_2.e(composerImpl, Unit, focusEffect)
+        val dailyCalories: Double? = target?.dailyCalories
+        composerImpl.j0(1738041857)
+        // The value effect restarts when the change callback, the grams or the label change. Its
+        // own keys also include dailyCalories, so a new target recomputes it too.
+        val changedValue = ((dirty and 0x70000) == 131072) or composerImpl.e(grams) or composerImpl.g(percentLabel)
+        var valueEffectSlot = composerImpl.V()
+        if (changedValue || valueEffectSlot === empty) {
+            valueEffectSlot = CarbsValueEffect(onCustomTargetCarbsValueChange, grams, percentLabel, null)
+            composerImpl.u0(valueEffectSlot)
+        }
+        val valueEffect = valueEffectSlot as Function2<*, *, *>
+        composerImpl.r(false)
+        X0.Q_2.g(true, dailyCalories, valueEffect, composerImpl)
+        val base = n1.o.a
+        val containerColor = colorFromResource(composerImpl, 2131099744)
+        val sheetProperties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
+        S0.b2_2.a(
+            onDismiss, base, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null,
+            CarbsSheetSlots.dragHandle, sheetProperties,
+            f1.f_2.e(
+                1573248719,
+                CustomCarbsSheetContent(
+                    onDismiss, isValid, customTargetCarbsFieldValue, target, onSave, focusRequester, useKilojoules,
+                    onCustomTargetCarbsValueChange, percentLabel, showDiscardDialog
+                ), composerImpl
+            ),
+            composerImpl, 54, 3078, 952
+        )
+        // The discard confirmation is layered above the sheet only while its flag is set. Both
+        // buttons set the flag back through StateToggle.
+        if (showDiscardDialog.value as Boolean) {
+            val title = c.a_2.P(composerImpl, 2132083178)
+            val message = c.a_2.P(composerImpl, 2132083177)
+            val confirmText = c.a_2.P(composerImpl, 2132084832)
+            composerImpl.j0(1738244327)
+            var confirmSlot = composerImpl.V()
+            if (confirmSlot === empty) {
+                confirmSlot = StateToggle(showDiscardDialog, 19)
+                composerImpl.u0(confirmSlot)
+            }
+            val onConfirm = confirmSlot as () -> Unit
+            var dismissSlot = unnamed.c_2.l(1738247111, composerImpl, false)
+            if (dismissSlot === empty) {
+                dismissSlot = StateToggle(showDiscardDialog, 20)
+                composerImpl.u0(dismissSlot)
+            }
+            val onDismissDialog = dismissSlot as () -> Unit
+            composerImpl.r(false)
+            na.b.g(
+                title, null, message, confirmText, null, onConfirm, null, onDismissDialog, false, false, 0L, 0L, 0L,
+                0L, 0L, null, 0.0f, 0.0f, false, null, composerImpl, 12779520, 0, 1048402
+            )
+        }
+    }
+    val updateScope = composerImpl.w()
+    if (updateScope != null) {
+        updateScope.d = CarbsSheetRestart(
+            customTargetCarbsFieldValue, target, onDismiss, onCustomTargetCarbsValueChange, onSave, useKilojoules,
+            changed, 6
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.content
+
+import android.net.Uri
+import app.search.location.ImportUriAction
+import app.search.location.LocationSearchViewModel
+import app.search.location.ResetAction
+import app.search.location.SelectAutocompleteLocation
+import app.search.location.SetLocationInput
+
+class ValueChangeHandler(
+    private val kind: Int,
+    private val viewModel: LocationSearchViewModel
+) : Function1<Any?, Unit> {
+    /**
+     * value must match kind: a Uri for 0 and a String otherwise, or the cast throws.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val uri = value as Uri
+                // ResetAction is sent first, so the import is handled after the reset.
+                viewModel.handleAction(ResetAction(null))
+                viewModel.handleAction(ImportUriAction(uri))
+            }
+            1 -> viewModel.handleAction(SetLocationInput(value as String))
+            else -> viewModel.handleAction(SelectAutocompleteLocation(value as String))
+        }
+    }
+}

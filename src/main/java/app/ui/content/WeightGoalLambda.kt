@@ -1,0 +1,410 @@
+package app.ui.content
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import app.billing.AcknowledgePurchaseLambda
+import app.flow.TextComposables
+import app.meal.WeightGoal
+import app.resources.ResourceGroups
+import app.result.ResultFailures
+import app.ui.compose2.UiHelpersKt
+import unnamed.TextStyles
+
+/**
+ * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
+ * text field, any other value draws the goal-change card.
+ */
+internal class WeightGoalLambda(
+    private val goal: String,
+    private val option: String,
+    private val mode: Int
+) : Function3<Any, Composer, Int, Unit> {
+
+    /**
+     * In modes 0 and 1 argument must be the inner text field lambda; the cast fails on any other
+     * type. The last mode ignores argument.
+     */
+    override fun invoke(
+        argument: Any,
+        composer: Composer,
+        flags: Int
+    ) {
+        when (mode) {
+            // Box that shows option as a placeholder while goal is empty, then the inner text field
+            0 -> {
+                val innerTextField = argument as Function2<Composer, Int, Unit>
+                var normalizedFlags = flags
+                // When the low three bits of flags are zero the caller gave no stability info, so
+                // the lambda is compared against the last composition: 4 marks it changed, 2
+                // unchanged.
+                if (flags and 14 == 0) {
+                    normalizedFlags = flags or if ((composer as ComposerImpl).i(innerTextField)) 4 else 2
+                }
+
+                // 18 under mask 91 means the parameter is unchanged and no forced recomposition is
+                // pending; only then, and only if the composer reports it may skip, is the whole
+                // group skipped.
+                if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).J()) {
+                    (composer as ComposerImpl).d0()
+                } else {
+                    val modifier = s0.N0_2.f(1.0f, n1.o.a)
+                    val policy = s0.q_2.d(n1.c_2.d, false)
+                    val composerImpl = composer as ComposerImpl
+                    val hash = composerImpl.T.hashCode()
+                    val locals = composerImpl.m()
+                    val combinedModifier = n1.a_2.c(composer, modifier)
+                    composerImpl.n0()
+                    // S is true while inserting new nodes, so the node is created; otherwise the
+                    // existing node is reused and only the updates below are applied.
+                    if (composerImpl.S) {
+                        composerImpl.l(N1.h_2.b)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    // Policy, locals, key hash and modifier are written to the node in this order
+                    // every pass; the hash update only reruns its block when the value differs.
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, locals, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, combinedModifier, N1.h_2.d)
+                    // The placeholder sits in its own replaceable group so adding or removing it
+                    // does not shift the slots of the inner text field that follows.
+                    composerImpl.j0(-84289072)
+                    // The hint shows only while goal is empty; once any character is typed it
+                    // disappears and only the inner text field remains.
+                    if (goal.length == 0) {
+                        TextComposables.text(null, option, composer, 0)
+                    }
+                    // Closes the placeholder group; the inner text field is then drawn inside the
+                    // box.
+                    composerImpl.r(false)
+                    ResultFailures.invokeContent(
+                        normalizedFlags and 14,
+                        innerTextField,
+                        composer,
+                        composerImpl,
+                        true
+                    )
+                }
+            }
+
+            // Row with a leading element, a spacer and a weighted box holding the placeholder and the inner text field
+            1 -> {
+                val innerTextField = argument as Function2<Composer, Int, Unit>
+                var normalizedFlags = flags
+                if (flags and 14 == 0) {
+                    normalizedFlags = flags or if ((composer as ComposerImpl).i(innerTextField)) 4 else 2
+                }
+
+                if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).J()) {
+                    (composer as ComposerImpl).d0()
+                } else {
+                    val modifier = s0.N0_2.f(1.0f, n1.o.a)
+                    val alignment = n1.c_2.k
+                    val policy = s0.G0_2.a(
+                        s0.k_2.a,
+                        alignment,
+                        composer,
+                        48
+                    )
+                    val composerImpl = composer as ComposerImpl
+                    val hash = composerImpl.T.hashCode()
+                    val locals = composerImpl.m()
+                    val combinedModifier = n1.a_2.c(composer, modifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(N1.h_2.b)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, policy, N1.h_2.f)
+                    X0.j_2.t(composer, locals, N1.h_2.e)
+                    X0.j_2.l(composer, hash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, combinedModifier, N1.h_2.d)
+                    AcknowledgePurchaseLambda.invoke(
+                        null,
+                        UiHelpersKt.resolveColor(composer, R.color.hint_gray),
+                        false,
+                        composer,
+                        0,
+                        13
+                    )
+                    // A 6-unit spacer separates the leading element from the text area.
+                    s0.f_2.f(composer, s0.N0_2.u(6f, n1.o.a))
+                    val weight = 1f
+                    // Weight is fixed at 1, so this check never fails here; it mirrors the row
+                    // weight rule that weights must be positive.
+                    if (!(weight > 0.0f)) {
+                        t0.a_2.a("invalid weight; must be greater than zero")
+                    }
+                    // The second argument fills the remaining row width, so the text area takes
+                    // all space left after the leading element and spacer.
+                    val weightModifier = s0.p0_2(weight, true)
+                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxHash = composerImpl.T.hashCode()
+                    val boxLocals = composerImpl.m()
+                    val boxModifier = n1.a_2.c(composer, weightModifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(N1.h_2.b)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, boxPolicy, N1.h_2.f)
+                    X0.j_2.t(composer, boxLocals, N1.h_2.e)
+                    // The inner box is a nested node inside the row and gets its own policy,
+                    // locals and key hash.
+                    ResultFailures.updateCompositeKeyHash(boxHash, composer, N1.h_2.g, composer, N1.h_2.h)
+                    X0.j_2.t(composer, boxModifier, N1.h_2.d)
+                    composerImpl.j0(-118682807)
+                    if (goal.length == 0) {
+                        val defaultStyle = Y1.Z_2.d
+                        // The hint copies the body style with font size 15; the last mask marks
+                        // which other arguments stay at their defaults.
+                        val hintStyle = Y1.Z_2.a(
+                            TextStyles.bodyTextStyle(),
+                            0L,
+                            com.facebook.appevents.m_2.L(15),
+                            null,
+                            null,
+                            0L,
+                            null,
+                            0,
+                            0L,
+                            null,
+                            null,
+                            16777213
+                        )
+                        val hintColor = UiHelpersKt.resolveColor(composer, R.color.hint_gray)
+                        // The hint is limited to one line, with overflow value 2 set for text that
+                        // does not fit.
+                        S0.s4_2.b(
+                            option,
+                            null,
+                            hintColor,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            2,
+                            false,
+                            1,
+                            0,
+                            null,
+                            hintStyle,
+                            composer,
+                            0,
+                            24960,
+                            110586
+                        )
+                    }
+                    // Closes the placeholder group.
+                    composerImpl.r(false)
+                    ResultFailures.invokeContent(
+                        normalizedFlags and 14,
+                        innerTextField,
+                        composer,
+                        composerImpl,
+                        true
+                    )
+                    // Closes the inner box node; the row node is left open.
+                    composerImpl.r(true)
+                }
+            }
+
+            // Card describing the change from the current goal to the selected option
+            else -> {
+                // config is read but not used further in this branch.
+                val config = WeightGoal.config
+                val composerImpl = composer as ComposerImpl
+                // goal and option are matched against exact Spanish labels, so any label change
+                // must be mirrored here. Each branch opens its own group keyed by a fixed number
+                // so the chosen string resource keeps a stable slot.
+                val message: String = when {
+                    goal == "Mantener Peso" -> {
+                        composerImpl.j0(766543043)
+                        // With goal on maintain, only gain is matched; every other option,
+                        // including maintain itself, gives the lose text.
+                        val string = if (option == "Ganar Peso") {
+                            ResourceGroups.stringResource(
+                                composerImpl,
+                                766608639,
+                                R.string.text_via_tts_weight_goal_keep_to_gain_desc,
+                                composerImpl,
+                                false
+                            )
+                        } else {
+                            ResourceGroups.stringResource(
+                                composerImpl,
+                                766709823,
+                                R.string.text_via_tts_weight_goal_keep_to_lose_desc,
+                                composerImpl,
+                                false
+                            )
+                        }
+                        composerImpl.r(false)
+                        string
+                    }
+
+                    goal == "Ganar Peso" -> {
+                        composerImpl.j0(766874185)
+                        val string = if (option == "Mantener Peso") {
+                            ResourceGroups.stringResource(
+                                composerImpl,
+                                766943346,
+                                R.string.text_via_tts_weight_goal_gain_with_keep_desc,
+                                composerImpl,
+                                false
+                            )
+                        } else {
+                            ResourceGroups.stringResource(
+                                composerImpl,
+                                767057302,
+                                R.string.text_via_tts_weight_goal_gain_with_lose_desc,
+                                composerImpl,
+                                false
+                            )
+                        }
+                        composerImpl.r(false)
+                        string
+                    }
+
+                    goal == "Perder Peso" -> {
+                        composerImpl.j0(767229104)
+                        val string = if (option == "Mantener Peso") {
+                            ResourceGroups.stringResource(
+                                composerImpl,
+                                767298327,
+                                R.string.text_via_tts_weight_goal_lose_with_keep_desc,
+                                composerImpl,
+                                false
+                            )
+                        } else {
+                            ResourceGroups.stringResource(
+                                composerImpl,
+                                767407416,
+                                R.string.text_via_tts_weight_goal_lose_with_gain_desc,
+                                composerImpl,
+                                false
+                            )
+                        }
+                        composerImpl.r(false)
+                        string
+                    }
+
+                    else -> {
+                        composerImpl.j0(767544093)
+                        composerImpl.r(false)
+                        ""
+                    }
+                }
+                // Top padding of 20, then background and a 1-unit border in the two gradient
+                // colors, both with 20-unit rounded corners, then inner padding of 18 horizontal
+                // and 10 vertical.
+                val modifier = s0.f_2.A(
+                    k0.y_2.i(
+                        k0.y_2.g(
+                            s0.f_2.D(
+                                n1.o.a,
+                                0.0f,
+                                20f,
+                                0.0f,
+                                0.0f,
+                                13
+                            ),
+                            UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_start),
+                            A0.g_2.b(20f)
+                        ),
+                        1f,
+                        UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_end),
+                        A0.g_2.b(20f)
+                    ),
+                    18f,
+                    10f
+                )
+                val boxAlignment = n1.c_2.a
+                val policy = s0.q_2.d(boxAlignment, false)
+                val hash = composerImpl.T.hashCode()
+                val locals = composerImpl.m()
+                val combinedModifier = n1.a_2.c(composer, modifier)
+                composerImpl.n0()
+                if (composerImpl.S) {
+                    composerImpl.l(N1.h_2.b)
+                } else {
+                    composerImpl.x0()
+                }
+                X0.j_2.t(
+                    composer,
+                    policy,
+                    N1.h_2.f
+                )
+                X0.j_2.t(
+                    composer,
+                    locals,
+                    N1.h_2.e
+                )
+                X0.j_2.l(
+                    composer,
+                    hash,
+                    N1.h_2.g
+                )
+                X0.j_2.q(
+                    composer,
+                    N1.h_2.h
+                )
+                X0.j_2.t(
+                    composer,
+                    combinedModifier,
+                    N1.h_2.d
+                )
+                val defaultStyle = Y1.Z_2.d
+                // The message uses the caption style at size 13 in 70 percent tinted white, with
+                // no limit on lines.
+                S0.s4_2.b(
+                    message,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    Y1.Z_2.a(
+                        TextStyles.captionTextStyle(),
+                        UiHelpersKt.resolveColor(composer, R.color.tinted_white_70),
+                        com.facebook.appevents.m_2.L(13),
+                        null,
+                        null,
+                        0L,
+                        null,
+                        0,
+                        0L,
+                        null,
+                        null,
+                        16777212
+                    ),
+                    composer,
+                    0,
+                    0,
+                    131070
+                )
+                // Closes the card box node.
+                composerImpl.r(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.ui.lambdas
+
+import app.sync3.AnalyticsLogger
+import android.content.Context
+import android.net.Uri
+import cardmodel.ActionCardModel
+import app.compose.util.ActionCards
+import app.ui.lambdas2.CoachMemoryItem
+import coachmemory.ProfileLayout
+import coachstate.SwitchLambda
+import coachui.CoachComposables
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import app.social.comments.CommentViewModel
+import daily.ProfileComposables
+import editor.EditorFields
+import app.recipe.editor.RecipeScreens
+import feed.FeedKeys
+import app.feed.FeedUiState
+import food.FoodCategory
+import app.ui3.AppComposables
+import app.feed3.DragResetRequest
+import app.feed3.FeedSelectedImage
+import gallery.TransformAnimationState
+import group.model.Group2
+import app.datastore.provider.AppUtils
+import app.dailyrecord2.AppHelpers
+import app.ui.ImageDisplayState
+import imageviewer.ImageTransformState
+import app.ui.SharedImageViewerItem
+import kotlin.jvm.internal.Ref
+import mealplan.MealPlanBuilderViewModel
+import app.mealplan2.MealPlanCalendar
+import app.progress.actions.MealComposables
+import menu.MenuSharedViewModel
+import app.paywall2.PaywallComposables
+import app.paywall3.PayWallViewModel
+import photomodel.PhotoViewModel
+import photos.PhotoViews
+import plan.PlanViewModel
+import app.profile.fragments.ProfileSettingsViewModel
+import profilemodel.Profile
+import app.ui.callbacks2.BackstackCloseLambda
+import app.ui.callbacks2.ProfileScreen
+import reactions.ReactionType
+import app.model.meal.RecipeShareLarge
+import app.ui.meals.RecipeViews
+import paywall.CancelSurveyUi
+import paywall.PaywallScreenHost
+import app.chart2.DragOffsetAnimator
+import viewerstate.UiHelpers
+
+/** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
+@Suppress("UNCHECKED_CAST")
+class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (Any?, Any?) -> Any? {
+
+    constructor(unused: Int, kind: Int, first: Any?, second: Any?, third: Any?) : this(first, second, third, kind)
+
+    override fun invoke(a: Any?, b: Any?): Any? {
+        when (kind) {
+            0 -> (a as X0.q_2).let { B0.Y_2.h(first as n1.r_2, second as P0.k0_2, third as f1.e_2, it, X0.j_2.x(385)) }
+            1 -> (a as X0.q_2).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, X0.j_2.x(73)) }
+            2 -> (a as X0.q_2).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            3 -> {
+                val p = a as Float
+                val o = first as ImageTransformState
+                val oo = o.offset
+                // The offset is one Long packing two Float bit patterns: x in the high 32 bits, y
+                // in the low 32 bits.
+                val offX = Float.fromBits((oo shr 32).toInt())
+                val offY = Float.fromBits((oo and 0xFFFFFFFFL).toInt())
+                // The offset and scale shrink toward zero as p goes from 0 to 1; for example an x
+                // of 40 at p = 0.25 becomes 30, and at p = 1 it becomes 0.
+                val x = offX * (1f - p); val y = offY * (1f - p)
+                // Repacks x high and y low; the mask keeps a negative y's sign bits from
+                // overwriting x.
+                val noff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+                UiHelpers.setColorState(second as X0.i0_2<Any?>, noff)
+                UiHelpers.setFloatState(o.scale * (1f - p), third as X0.i0_2<Any?>)
+                null
+            }
+            4 -> {
+                val p = a as Float
+                val o = first as ImageDisplayState
+                (second as X0.i0_2<Any?>).value = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
+                val oo = o.initialOffset
+                val x1 = Float.fromBits((oo shr 32).toInt())
+                val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())
+                val oo2 = o.targetOffset
+                val x2 = Float.fromBits((oo2 shr 32).toInt())
+                val y2 = Float.fromBits((oo2 and 0xFFFFFFFFL).toInt())
+                // Linear interpolation from the initial to the target offset; for example x1 = 10,
+                // x2 = 50 and p = 0.5 give 30.
+                val x = (x2 - x1) * p + x1; val y = (y2 - y1) * p + y1
+                val no = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+                (third as X0.i0_2<Any?>).value = t1.b(no)
+                null
+            }
+            5 -> (a as X0.q_2).let { PhotoViews.PhotoPreview(first as Uri, second as String, third as PhotoViewModel, it, X0.j_2.x(9)) }
+            6 -> (a as X0.q_2).let { ProfileLayout.CoachMemoryRow(first as CoachMemoryItem, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            7 -> (a as X0.q_2).let { CoachComposables.ImagePreview(first as () -> Unit, second as (Any?) -> Unit, third as Uri, it, X0.j_2.x(513)) }
+            8 -> {
+                // Emits a node for the captured content; the callback handed to the modifier is remembered once.
+                val changed = b as Int
+                val composer = a as X0.v_2
+                // Skips the whole node when the changed bits say nothing changed and the composer
+                // allows skipping.
+                if (composer.a0(changed and 1, (changed and 3) != 2)) {
+                    var callback = composer.V()
+                    // The callback is created and stored only when the slot is still empty, so
+                    // later recompositions reuse the same instance.
+                    if (callback === X0.p_2.a) {
+                        callback = B0.L_2(second as X0.i0_2<Any?>, 14)
+                        composer.u0(callback)
+                    }
+                    val modifier = L1.I_2.n(first as n1.r_2, callback as (Any?) -> Unit)
+                    val measurePolicy = s0.q_2.d(n1.c_2.a, true)
+                    val keyHash = composer.T.hashCode()
+                    val locals = composer.m()
+                    val materialized = n1.a_2.c(composer, modifier)
+                    val factory = N1.h_2.b
+                    composer.n0()
+                    // A new node is created only while inserting; otherwise the existing node is
+                    // reused.
+                    if (composer.S) {
+                        composer.l(factory)
+                    } else {
+                        composer.x0()
+                    }
+                    // The measure policy, locals, key hash and modifier must be written before the
+                    // content is invoked so the node is set up for its children.
+                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
+                    X0.j_2.t(composer, locals, N1.h_2.e)
+                    X0.j_2.l(composer, keyHash, N1.h_2.g)
+                    X0.j_2.q(composer, N1.h_2.h)
+                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    (third as f1.e_2).invoke(composer, 0)
+                    composer.r(true)
+                } else {
+                    composer.d0()
+                }
+            }
+            9 -> (a as X0.q_2).let { ProfileScreen.ProfileContent(first as ComposeParams, second as User, third as ProfileSettingsViewModel, it, X0.j_2.x(521)) }
+            10 -> (a as X0.q_2).let { ProfileComposables.DateDetailScreen(first as ComposeParams, second as androidx.fragment.app.C_2, third as String, it, X0.j_2.x(73)) }
+            11 -> (a as X0.q_2).let { CoachComposables.CoachScreen(first as n1.o, second as () -> Unit, third as SwitchLambda, it, X0.j_2.x(1)) }
+            12 -> (a as X0.q_2).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, X0.j_2.x(1)) }
+            13 -> (a as X0.q_2).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            14 -> {
+                val change = a as H1.w_2
+                val delta = b as t1.b
+                val dragTotal = first as Ref.LongRef
+                // Deltas accumulate across drag events, so the position is always the start offset
+                // plus the total drag so far, not just the last delta.
+                dragTotal.element = t1.b.i(dragTotal.element, delta.a)
+                val total = dragTotal.element
+                val position = t1.b.i((third as Ref.LongRef).element, total)
+                val controller = second as M0.J_2
+                controller.z(B0.z0_2.Cursor, position)
+                // The change is consumed only when the controller accepts the new position, and
+                // only then does it fire the feedback call.
+                if (controller.u(controller.n())) {
+                    change.a()
+                    controller.j?.a(9)
+                }
+            }
+            15 -> (a as X0.q_2).let { MealPlanCalendar.showDaySelector(first as MealPlanBuilderViewModel, second as MenuSharedViewModel, third as PlanViewModel, it, X0.j_2.x(585)) }
+            16 -> (a as X0.q_2).let { MealComposables.MealSummary(first as DailyRecord, second as User, third as Meal, it, X0.j_2.x(1)) }
+            17 -> (a as X0.q_2).let { PaywallScreenHost.PaywallHost(first as n1.o, second as androidx.fragment.app.C_2, third as () -> Unit, it, X0.j_2.x(65)) }
+            18 -> (a as X0.q_2).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as n1.o, it, X0.j_2.x(1)) }
+            19 -> (a as X0.q_2).let { AppUtils.GroupProfileScreen(first as Group2, second as Profile, third as () -> Unit, it, X0.j_2.x(7)) }
+            20 -> (a as X0.q_2).let { AppComposables.FoodCategoryCard(first as FoodCategory, second as Context, third as (Any?) -> Unit, it, X0.j_2.x(65)) }
+            21 -> (a as X0.q_2).let { RecipeViews.RecipeShareCard(first as n1.r_2, second as RecipeShareLarge, third as User, it, X0.j_2.x(1)) }
+            22 -> (a as X0.q_2).let { EditorFields.PlaceholderTextField(first as String, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(7)) }
+            23 -> (a as X0.q_2).let { EditorFields.ClipboardCopyField(first as n1.r_2, second as String, third as (Any?) -> Unit, it, X0.j_2.x(385)) }
+            24 -> (a as X0.q_2).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, X0.j_2.x(1)) }
+            25 -> {
+                val change = a as H1.w_2
+                val delta = b as t1.b
+                val scope = first as jm.F_2
+                val reverting = second as X0.i0_2<Any?>
+                val offset = third as i0.d_2<*, *>
+                // While a revert is running, drag deltas are ignored and left unconsumed.
+                if (!(reverting.value as Boolean)) {
+                    jm.J_2.s(scope, null, DragOffsetAnimator(offset, delta, null), 3)
+                    change.a()
+                }
+            }
+            26 -> {
+                val p = a as Float
+                val o = first as DragResetRequest
+                val startOff = o.offset
+                val startX = Float.fromBits((startOff shr 32).toInt())
+                val startY = Float.fromBits((startOff and 0xFFFFFFFFL).toInt())
+                // Moves the start offset back toward the origin as p rises; at p = 1 both the
+                // offset and the scale reach zero.
+                val x = startX * (1f - p)
+                val y = startY * (1f - p)
+                val newOff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+                (second as X0.i0_2<Any?>).value = t1.b(newOff)
+                val newScale = o.scale * (1f - p)
+                (third as X0.o0_2).i(newScale)
+                null
+            }
+            27 -> {
+                val p = a as Float
+                val o = first as TransformAnimationState
+                (second as X0.o0_2).i(k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale))
+                val oo = o.initialOffset
+                val x1 = Float.fromBits((oo shr 32).toInt())
+                val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())
+                val oo2 = o.targetOffset
+                val x2 = Float.fromBits((oo2 shr 32).toInt())
+                val y2 = Float.fromBits((oo2 and 0xFFFFFFFFL).toInt())
+                val x = (x2 - x1) * p + x1; val y = (y2 - y1) * p + y1
+                val no = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+                (third as X0.i0_2<Any?>).value = t1.b(no)
+                null
+            }
+            28 -> {
+                val commentId = a as Long
+                val reaction = b as ReactionType
+                val vm = first as CommentViewModel
+                val profileState = second as X0.i0_2<Any?>
+                val setErrorState = third as X0.i0_2<Any?>
+                // With no profile loaded, the error flag is set instead of sending the reaction.
+                if (profileState.value as Profile? == null) {
+                    setErrorState.value = true
+                } else {
+                    val profile = profileState.value as Profile?
+                    vm.reactToComment(commentId, reaction, profile!!.id)
+                }
+            }
+            else -> {
+                val postId = a as Long
+                val vm = first as FeedUiState
+                val topBarState = second as (Long) -> Unit
+                val selectedImageState = third as X0.i0_2<Any?>
+                // An id that matches no post does nothing.
+                val p = vm.posts.firstOrNull { it.id == postId }
+
+                if (p != null) {
+                    // A missing URL becomes an empty string, so the check below governs whether
+                    // the viewer opens.
+                    val imageUrl = p.imageUrl ?: ""
+                    if (!cm.m_2.C0(imageUrl)) {
+                        val id = p.id
+                        topBarState.invoke(id)
+
+                        val viewerModel = SharedImageViewerItem(FeedKeys.imageKey(id), imageUrl)
+
+                        // When no aspect ratio is stored, it comes from width over height, for
+                        // example 1080 by 1350 gives 0.8. A missing or non-positive side falls
+                        // back to 1.
+                        val ratio = p.aspectRatio ?: run {
+                            val w = p.width ?: 0
+                            val h = p.height ?: 0
+                            if (w > 0 && h > 0) w.toFloat() / h.toFloat() else 1f
+                        }
+                        // The ratio is floored at 0.1 so that very tall images keep a usable
+                        // height in the viewer.
+                        val safeRatio = if (ratio < 0.1f) 0.1f else ratio
+
+                        selectedImageState.value = FeedSelectedImage(viewerModel, safeRatio)
+                    }
+                }
+            }
+        }
+        // Every branch's result is discarded and Unit is returned.
+        return Unit
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui.lambdas
+
+import app.billing.flow.BillingFlowView
+import app.compose3.ComposeUtils
+import app.compose3.UiComposer
+import app.compose3.UiComposerImpl
+import app.composenode.ComposeNodeFactories
+import app.dailyrecord2.ActionButton
+import app.feed.PopBackstackAction
+import app.layout.BoxLayout
+import app.layout.SizeModifiers
+import app.modifier.AlignmentValues
+import app.modifier.Modifier2
+import app.modifier.ModifierCompanion
+import app.modifier.ModifierMaterializer
+import app.popup.ShareIconItem
+import app.popup.ShareIconRow
+import app.popup.ShareMenuItem
+import app.popup.ShareMenuRow
+import app.units.SizeUnits
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartLegendItem
+
+/**
+ * Two-argument composable body that routes by `kind`; `p1` is always the composer and `p2` the
+ * changed-flags Int.
+ */
+class BinaryActionDispatcher private constructor(
+    val kind: Int,
+    val value: Long,
+    val payload: Any?,
+) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * The `flags` arguments of these constructors are ignored; only kind, value and payload are
+     * kept.
+     */
+    constructor(value: Long, payload: Any?, flags: Int, kind: Int) : this(kind, value, payload)
+
+    /**
+     * Always builds kind 0 with a Modifier2 payload.
+     */
+    constructor(value: Long, modifier: Modifier2) : this(0, value, modifier)
+
+    constructor(payload: Any?, value: Long, flags: Int, kind: Int) : this(kind, value, payload)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as UiComposer
+        val changed = p2 as Int
+        when (kind) {
+            0 -> {
+                val composableLambda = composer as UiComposerImpl
+                // Skips recomposition when the changed bits show nothing relevant changed and the
+                // composer can skip; otherwise the body runs.
+                if (composableLambda.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    val parameters = value
+                    val modifier = payload as Modifier2
+                    // Packed size value that marks the size as unspecified.
+                    if (parameters != 9205357640488583168L) {
+                        // The two branches use different replace-group keys so switching between
+                        // sized and unsized content replaces the group instead of reusing
+                        // mismatched slots.
+                        composableLambda.startReplaceGroup(-1244013944)
+                        val modifier2 = SizeModifiers.size(modifier, SizeUnits.width(parameters), SizeUnits.height(parameters), 0.0f, 0.0f, 12)
+                        val measurePolicy = BoxLayout.boxMeasurePolicy(AlignmentValues.topStart, false)
+                        val hashCode = composableLambda.compoundKeyHash.hashCode()
+                        val localMap = composableLambda.currentLocalMap()
+                        val combined = ModifierMaterializer.materialize(composableLambda, modifier2)
+                        val factoryFunction = ComposeNodeFactories.create
+                        // The node setters below must run between startNode and the matching
+                        // end(true), in this order, or the layout node is left half-configured.
+                        composableLambda.startNode()
+                        if (composableLambda.inserting) {
+                            composableLambda.createNode(factoryFunction)
+                        } else {
+                            composableLambda.useNode()
+                        }
+                        ComposeUtils.setValue(composableLambda, measurePolicy, ComposeNodeFactories.measurePolicySetter)
+                        ComposeUtils.setValue(composableLambda, localMap, ComposeNodeFactories.localMapSetter)
+                        ComposeUtils.setIntValue(composableLambda, hashCode, ComposeNodeFactories.keyHashSetter)
+                        ComposeUtils.applyUpdate(composableLambda, ComposeNodeFactories.deferredUpdater)
+                        ComposeUtils.setValue(composableLambda, combined, ComposeNodeFactories.modifierSetter)
+                        BannerCallback.render(0, 1, composableLambda, null)
+                        composableLambda.end(true)
+                        composableLambda.end(false)
+                    } else {
+                        composableLambda.startReplaceGroup(-1243644858)
+                        BannerCallback.render(0, 0, composableLambda, modifier)
+                        composableLambda.end(false)
+                    }
+                } else {
+                    // The skip path must still close the group so the slot table stays balanced.
+                    composableLambda.skipToGroupEnd()
+                }
+                return Unit
+            }
+            1 -> {
+                ChartLegendItem(
+                    value,
+                    payload as String,
+                    composer,
+                    ComposeUtils.changedFlags(1)
+                )
+                return Unit
+            }
+            2 -> {
+                val actions = payload as PopBackstackAction
+                ActionButton.render(value, actions, composer, ComposeUtils.changedFlags(1))
+                return Unit
+            }
+            3 -> {
+                val item = payload as ShareMenuItem
+                ShareMenuRow(item, value, composer, ComposeUtils.changedFlags(1))
+                return Unit
+            }
+            4 -> {
+                val item = payload as ShareIconItem
+                ShareIconRow(item, value, composer, ComposeUtils.changedFlags(1))
+                return Unit
+            }
+            else -> {
+                // Uses a different forced flag value from the other branches, so the billing view
+                // receives its own set of changed bits.
+                BillingFlowView.render(payload as ModifierCompanion, value, composer, ComposeUtils.changedFlags(49))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui.lambdas
+
+import app.location.LocationSuggestion
+
+/**
+ * One-argument callable whose captured values and index mean different things per kind.
+ */
+class LocationState : (Any?) -> Any? {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val captured: Any?
+
+    @JvmField
+    val capturedSecond: Any?
+
+    @JvmField
+    val capturedThird: Any?
+
+    @JvmField
+    val index: Int
+
+    constructor(index: Int, kind: Int, captured: Any?, capturedSecond: Any?, capturedThird: Any?) {
+        this.kind = kind
+        this.captured = captured
+        this.capturedSecond = capturedSecond
+        this.capturedThird = capturedThird
+        this.index = index
+    }
+
+    constructor(index: Int, captured: Function1<*, *>, capturedSecond: IntRange, capturedThird: X0.i0_2<*>) {
+        kind = 3
+        this.index = index
+        this.captured = captured
+        this.capturedSecond = capturedSecond
+        this.capturedThird = capturedThird
+    }
+
+    constructor(captured: l1.r_2<Int>, index: Int, capturedSecond: l1.r_2<Int>, capturedThird: X0.p0_2) {
+        kind = 4
+        this.captured = captured
+        this.index = index
+        this.capturedSecond = capturedSecond
+        this.capturedThird = capturedThird
+    }
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val placement = value as L1.x0_2
+                val scrollModifier = captured as ScrollLayoutModifier
+                val layoutHolder = scrollModifier.textLayoutResultProvider.invoke() as LayoutResultHolder?
+                val layoutResult = layoutHolder?.value
+                val rtl = (capturedSecond as L1.i0_2).layoutDirection == l2.m_2.Rtl
+                val placeable = capturedThird as L1.y0_2
+                val width = placeable.a
+                val transformedText = scrollModifier.transformedText
+                val cursorRect = computeCursorRect(
+                    placement,
+                    scrollModifier.cursorOffset,
+                    transformedText,
+                    layoutResult,
+                    rtl,
+                    width
+                )
+                // The scroller is updated with the cursor rectangle first, so placement uses an
+                // offset that keeps the cursor visible. Content shifts left by the rounded offset.
+                val orientation = o0.o1_2.Horizontal
+                val placeableWidth = placeable.a
+                val scroller = scrollModifier.scrollerPosition
+                scroller.update(orientation, cursorRect, index, placeableWidth)
+                L1.x0_2.m(placement, placeable, Math.round(-scroller.offset.g()), 0)
+                return Unit
+            }
+            1 -> {
+                val focusManager = captured as s1.n_2
+                val onSelect = capturedSecond as Function1<Any?, Any?>
+                val suggestions = capturedThird as List<*>
+                // Focus is cleared before the selected suggestion's name is passed on.
+                s1.n_2.a(focusManager)
+                onSelect.invoke((suggestions[index] as LocationSuggestion).name)
+                return Unit
+            }
+            2 -> {
+                // A derived state reading itself would recurse without end, so it fails fast.
+                if (value === captured) {
+                    throw IllegalStateException("A derived state calculation cannot read itself")
+                }
+                if (value is l1.B_2) {
+                    val limit = (capturedSecond as f1.g_2).a - index
+                    val readLevels = capturedThird as f0.K_2
+                    val position = readLevels.a(value)
+                    // Keeps the smallest nesting level seen for this state; an unseen state starts
+                    // at Int.MAX_VALUE, so the new limit wins.
+                    readLevels.g(Math.min(limit, if (position >= 0) readLevels.c[position] else Int.MAX_VALUE), value)
+                }
+                return Unit
+            }
+            3 -> {
+                val newValue = value as d2.w_2
+                val onValueChange = captured as Function1<Any?, Any?>
+                val allowedRange = capturedSecond as IntRange
+                val fieldState = capturedThird as X0.i0_2<Any?>
+                val annotatedString = newValue.a
+                // Here index is the maximum length. Longer input is rejected without updating the
+                // field.
+                if (annotatedString.b.length > index) {
+                    return Unit
+                }
+                fieldState.value = newValue
+                // Non-digits are dropped and the result is clamped: "12a5" with range 1..100 gives
+                // 100. Empty or Int-overflowing digits give null, so no callback fires.
+                val parsed = annotatedString.b.filter { it.isDigit() }.toIntOrNull()
+                if (parsed != null) {
+                    onValueChange.invoke(parsed.coerceIn(allowedRange.first, allowedRange.last))
+                }
+                return Unit
+            }
+            else -> {
+                val size = value as l2.l_2
+                val widths = captured as l1.r_2<Int>
+                val heights = capturedSecond as l1.r_2<Int>
+                val maxHeight = capturedThird as X0.p0_2
+                val position = index
+                // Packed size: width in the high 32 bits, height in the low 32 bits.
+                val width = (size.a shr 32).toInt()
+                // Entries are written only when they differ, avoiding needless state writes.
+                if (widths[position] != width) {
+                    widths[position] = width
+                }
+                val height = (size.a and 0xffffffffL).toInt()
+                if (heights[position] != height) {
+                    heights[position] = height
+                }
+                val largest = Yk.f_2.i1(heights) as Int?
+                val newMax = largest ?: 0
+                if (maxHeight.g() != newMax) {
+                    maxHeight.i(newMax)
+                }
+                return Unit
+            }
+        }
+    }
+}

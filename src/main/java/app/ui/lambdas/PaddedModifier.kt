@@ -1,0 +1,108 @@
+package app.ui.lambdas
+
+import android.graphics.RectF
+import app.calories.ui.EditCaloriesComponents
+
+/**
+ * Shape with two modes, chosen by the constructor: kind 0 wraps a given path as-is, kind 1 builds
+ * a rounded bubble with a small pointer below its bottom edge.
+ */
+class PaddedModifier : u1.Q_2 {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val source: Any?
+
+    constructor(leftMargin: l2.f_2?) {
+        kind = 1
+        val large = EditCaloriesComponents.largeSpacing
+        val large2 = EditCaloriesComponents.largeSpacing
+        val large3 = EditCaloriesComponents.largeSpacing
+        source = leftMargin
+    }
+
+    constructor(path: u1.f_2) {
+        kind = 0
+        source = path
+    }
+
+    override fun a(size: Long, layoutDirection: l2.m_2, density: l2.c_2): u1.B_2 {
+        when (kind) {
+            0 -> {
+                return u1.H_2(source as u1.f_2)
+            }
+            else -> {
+                val largePx = density.o0(EditCaloriesComponents.largeSpacing)
+                val smallPx = density.o0(EditCaloriesComponents.smallSpacing)
+                val mediumPx = density.o0(EditCaloriesComponents.mediumSpacing)
+
+                val leftMarginPx = (source as l2.f_2?)?.let { density.o0(it) }
+
+                // The size packs two float bits: width in the high 32 bits, height in the low 32
+                // bits.
+                val w = Float.fromBits((size shr 32).toInt())
+                val h = Float.fromBits((size and 0xFFFFFFFFL).toInt())
+
+                // The bottom smallPx of the height is kept free for the pointer, so the bubble
+                // body ends at totalHeight.
+                val totalHeight = h - smallPx
+                // Each corner arc is drawn in a square of side 2 * largePx, so largePx is the
+                // corner radius.
+                val w2 = 2 * largePx
+
+                val bubbleLeft = if (leftMarginPx != null) {
+                    leftMarginPx + largePx
+                } else {
+                    ((w - mediumPx) / 2f).coerceIn(largePx, w - largePx - mediumPx)
+                }
+
+                val bubbleRight = bubbleLeft + mediumPx
+                val bubbleCenter = (bubbleLeft + bubbleRight) / 2f
+
+                val path = u1.i_2.a()
+                // Top edge
+                path.h(largePx, 0f)
+                path.g(w - largePx, 0f)
+                val rightArcLeft = w - w2
+                // One RectF is created lazily and reused for all four arcs.
+                if (path.b == null) {
+                    path.b = RectF()
+                }
+                path.b!!.set(rightArcLeft, 0f, w, w2)
+                val androidPath = path.a
+                androidPath.arcTo(path.b!!, 270f, 90f, false)
+                path.g(w, totalHeight - largePx)
+                val bottomArcTop = totalHeight - w2
+                if (path.b == null) {
+                    path.b = RectF()
+                }
+                path.b!!.set(rightArcLeft, bottomArcTop, w, totalHeight)
+                androidPath.arcTo(path.b!!, 0f, 90f, false)
+                path.g(bubbleLeft, totalHeight)
+                val arrowHalfWidth = mediumPx * 0.18f
+                // The pointer's sides end 65% of the way into the reserved strip. The quad's
+                // control point at the strip's bottom rounds the tip.
+                val arrowY = 0.65f * smallPx + totalHeight
+                path.g(bubbleCenter - arrowHalfWidth, arrowY)
+                androidPath.quadTo(bubbleCenter, smallPx + totalHeight, arrowHalfWidth + bubbleCenter, arrowY)
+                path.g(bubbleRight, totalHeight)
+                path.g(largePx, totalHeight)
+                if (path.b == null) {
+                    path.b = RectF()
+                }
+                path.b!!.set(0f, bottomArcTop, w2, totalHeight)
+                androidPath.arcTo(path.b!!, 90f, 90f, false)
+                path.g(0f, largePx)
+                if (path.b == null) {
+                    path.b = RectF()
+                }
+                path.b!!.set(0f, 0f, w2, w2)
+                androidPath.arcTo(path.b!!, 180f, 90f, false)
+                path.d()
+
+                return u1.H_2(path)
+            }
+        }
+    }
+}

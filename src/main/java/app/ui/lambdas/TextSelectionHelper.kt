@@ -1,0 +1,54 @@
+package app.ui.lambdas
+
+object TextSelectionHelper {
+
+    /**
+     * When focused, sends the root-relative box of the character at the mapped field offset
+     * to [session], provided it is still the current one.
+     */
+    @JvmStatic
+    fun applySelectionRange(
+        value: d2.w_2,
+        layoutSource: B0.X0_2,
+        layoutResult: Y1.V_2,
+        coordinates: L1.F_2,
+        session: d2.C_2,
+        focused: Boolean,
+        offsetMapping: d2.q_2
+    ) {
+        // Nothing is sent while the field is unfocused.
+        if (focused) {
+            val offset = offsetMapping.v(Y1.Y_2.f(value.b))
+            val defaultText = B0.e1_2.a
+
+            // An offset past the end of the text uses the box of the last character. Empty text
+            // uses a box one pixel wide at the origin whose height comes from the default text
+            // size.
+            val box = if (offset < layoutResult.a.a.b.length) {
+                layoutResult.b(offset)
+            } else if (offset != 0) {
+                layoutResult.b(offset - 1)
+            } else {
+                val size = B0.e1_2.b(layoutSource.b, layoutSource.g, layoutSource.h)
+                t1.c_2(0f, 0f, 1f, (size and 0xFFFFFFFFL).toInt().toFloat())
+            }
+
+            val left = box.a
+            val top = box.b
+            // Converts the box corner from local to root coordinates, packed with x in the high
+            // bits and y in the low bits.
+            val root = coordinates.R((left.toRawBits().toLong() shl 32) or (top.toRawBits().toLong() and 0xFFFFFFFFL))
+            val rootX = Float.fromBits((root shr 32).toInt())
+            val rootY = Float.fromBits((root and 0xFFFFFFFFL).toInt())
+            val origin = (rootY.toRawBits().toLong() and 0xFFFFFFFFL) or (rootX.toRawBits().toLong() shl 32)
+            val width = box.c - left
+            val height = box.d - top
+            val rect = L7.f_2.u(origin, (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL))
+
+            // A session that has been replaced by a newer one gets no update.
+            if (session.a.b.get() == session) {
+                session.b.e(rect)
+            }
+        }
+    }
+}

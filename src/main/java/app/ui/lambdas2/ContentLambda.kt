@@ -1,0 +1,111 @@
+package app.ui.lambdas2
+
+import Y1.Z_2
+import app.datastore.provider.AppUtils
+import app.segmented.SegmentedControl
+import s0.y0_2
+
+// Renders one of three composables, chosen by mode, with the captured arguments.
+internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
+    /**
+     * mode is fixed by the constructor that ran: 0 for the widget content, 1 for the search bar, 2
+     * for the segmented control.
+     */
+    val mode: Int
+    val primary: Any?
+    val secondary: Any?
+    val items: ArrayList<Any?>
+    val tertiary: Any?
+    val floatValue: Float
+    val callback: Function1<*, *>
+    val firstInt: Int
+    val secondInt: Int
+
+    constructor(primary: K0.f_2, secondary: Function1<Any?, Unit>, items: ArrayList<Any?>, tertiary: n1.r_2, floatValue: Float, callback: Function1<Any?, Unit>, firstInt: Int, secondInt: Int) {
+        this.mode = 1
+        this.primary = primary
+        this.secondary = secondary
+        this.items = items
+        this.tertiary = tertiary
+        this.floatValue = floatValue
+        this.callback = callback
+        this.firstInt = firstInt
+        this.secondInt = secondInt
+    }
+
+    /**
+     * flags is not stored, so invoke never sees it.
+     */
+    constructor(primary: String, secondary: String, firstInt: Int, items: ArrayList<Any?>, secondInt: Int, callback: B0.v_2, tertiary: String, floatValue: Float, flags: Int) {
+        this.mode = 0
+        this.primary = primary
+        this.secondary = secondary
+        this.firstInt = firstInt
+        this.items = items
+        this.secondInt = secondInt
+        this.callback = callback
+        this.tertiary = tertiary
+        this.floatValue = floatValue
+    }
+
+    constructor(items: ArrayList<Any?>, firstInt: Int, callback: B0.v_2, primary: n1.r_2, firstLong: Long, secondLong: Long, thirdLong: Long, fourthLong: Long, extraFloat: Float, secondary: y0_2, floatValue: Float, tertiary: Z_2, secondInt: Int) {
+        this.mode = 2
+        this.items = items
+        this.firstInt = firstInt
+        this.callback = callback
+        this.primary = primary
+        this.secondary = secondary
+        this.floatValue = floatValue
+        this.tertiary = tertiary
+        this.secondInt = secondInt
+    }
+
+    /**
+     * Each cast in invoke holds only because mode matches the constructor that filled the fields.
+     * A field set by one constructor keeps that constructor's type, so reading it under another
+     * mode's cast would throw.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: X0.q_2, changed: Int) {
+        when (mode) {
+            // This branch passes a fixed changed value and does not use the changed value passed
+            // to invoke.
+            0 -> AppUtils.logFoodsWidgetContent(
+                primary as String,
+                secondary as String,
+                firstInt,
+                items,
+                secondInt,
+                callback as B0.v_2,
+                tertiary as String,
+                floatValue,
+                composer,
+                X0.j_2.x(905973761)
+            )
+            // Bit 0 of firstInt is set before it is passed as the changed value. secondInt is
+            // passed unchanged.
+            1 -> AppUtils.searchBar(
+                primary as K0.f_2,
+                secondary as Function1<Any?, Unit>,
+                items,
+                tertiary as n1.r_2,
+                floatValue,
+                callback as Function1<Any?, Unit>,
+                composer,
+                X0.j_2.x(firstInt or 1),
+                secondInt
+            )
+            else -> SegmentedControl(
+                items,
+                firstInt,
+                callback as B0.v_2,
+                primary as n1.r_2,
+                secondary as y0_2,
+                floatValue,
+                tertiary as Z_2,
+                composer,
+                X0.j_2.x(secondInt or 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.lambdas2
+
+import animation.ProgressScreen
+import app.compose2.FeedbackInputSheet
+import app.prefs.keys.ScreenComposables
+import app.compose2.renderTextSizeDialog
+import app.createfood.CreateFoodScreen
+import app.ui.compose2.CoachInputField
+
+// Renders one of several dialogs, chosen by mode, with fixed changed flags.
+internal class DialogLambda : Function2<X0.q_2, Int, Unit> {
+    val mode: Int
+    val onDismiss: Function0<Unit>
+    val onChangeTextSize: Function1<Int, Unit>
+
+    /**
+     * mode comes from the caller. flags is not kept.
+     */
+    constructor(onDismiss: Function0<Unit>, onChangeTextSize: Function1<Int, Unit>, flags: Int, mode: Int) {
+        this.mode = mode
+        this.onDismiss = onDismiss
+        this.onChangeTextSize = onChangeTextSize
+    }
+
+    /**
+     * This constructor always selects the selection list (mode 4). Its parameters come in a
+     * different order from the other constructor.
+     */
+    constructor(onChangeTextSize: Function1<Int, Unit>, onDismiss: Function0<Unit>, flags: Int) {
+        this.mode = 4
+        this.onChangeTextSize = onChangeTextSize
+        this.onDismiss = onDismiss
+    }
+
+    override fun invoke(composer: X0.q_2, changed: Int) {
+        // The changed value passed to invoke is ignored, and each branch passes its own fixed
+        // value. Modes 1 and 2 render the same screen. Any mode above 5 shows the coach input
+        // field.
+        when (mode) {
+            0 -> FeedbackInputSheet(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
+            1 -> CreateFoodScreen(X0.j_2.x(7), composer, onDismiss, onChangeTextSize)
+            2 -> CreateFoodScreen(X0.j_2.x(7), composer, onDismiss, onChangeTextSize)
+            3 -> renderTextSizeDialog(X0.j_2.x(439), composer, onDismiss, onChangeTextSize)
+            4 -> ScreenComposables.SelectionList(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
+            5 -> ProgressScreen(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
+            else -> CoachInputField(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.lambdas2
+
+import app.ui.composables.CoachViewModelAction
+
+// Suspends on the sheet state, then on the coroutine helper, then runs the completion action.
+class SuspendSequenceLambda(
+    val gate: S0.b3,
+    val onComplete: CoachViewModelAction,
+) {
+    suspend operator fun invoke(scope: jm.F_2) {
+        // The three steps run strictly in order: onComplete is reached only if both earlier
+        // suspensions return normally, so cancellation or an exception skips it.
+        gate.c()
+        km.d_2.c()
+        onComplete.invoke()
+    }
+}

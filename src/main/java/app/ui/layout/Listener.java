@@ -1,0 +1,13 @@
+package app.ui.layout;
+
+import app.layout.LayoutCoordinates;
+
+public interface Listener extends LayoutNode {
+
+    /**
+     * Both callbacks are no-ops by default, so implementers override only what they use.
+     */
+    default void onEvent(LayoutCoordinates coordinates) {}
+
+    default void onFrame(long time) {}
+}

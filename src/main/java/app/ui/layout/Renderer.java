@@ -1,0 +1,37 @@
+package app.ui.layout;
+
+import pointer.FlowResult;
+import pointer.PointerEventPass;
+
+public interface Renderer extends LayoutNode {
+
+    void apply(FlowResult draw, PointerEventPass event, long time);
+
+    default long getDelay() {
+        int kind = DelayDefaults.KIND;
+        return DelayDefaults.VALUE;
+    }
+
+    /**
+     * Disabled unless an implementer overrides this.
+     */
+    default boolean isEnabled() {
+        return false;
+    }
+
+    /**
+     * Detach and update both fall through to onReset, so reset logic belongs there.
+     */
+    default void onDetach() {
+        onReset();
+    }
+
+    void onReset();
+
+    default void onStart() {}
+
+    @Override
+    default void update() {
+        onReset();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.models
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import ki.DateRange
+import progress.phasesummary.PhaseSummaryData
+
+/**
+ * Defaults describe a hidden screen that is still loading with no data; error is typed Nothing? so
+ * it can only ever hold null.
+ */
+data class PhaseCompletedUIState(
+    val isVisible: Boolean = false,
+    val isLoading: Boolean = true,
+    val error: Nothing? = null,
+    val phaseSummaryData: PhaseSummaryData? = null,
+    val isPreviousPhase: Boolean = false,
+    val isWeightGraphAnimated: Boolean = false,
+    val isFatGraphtAnimated: Boolean = false,
+    val phase: DateRange? = null,
+    val user: User? = null,
+    val allContentVisible: Boolean = false,
+    val onKeepWeightLoading: Boolean? = null
+)

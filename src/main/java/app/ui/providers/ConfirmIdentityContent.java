@@ -1,0 +1,112 @@
+package app.ui.providers;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+import app.compose3.ComposeUtils;
+import app.compose3.CompositionContext;
+
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import modifiers.Alignment;
+import modifiers.ComposedModifier;
+import modifiers.Modifier2;
+import modifiers.ModifierCompanion;
+
+import nodes.ComposeNodeFactories;
+import nodes.ComposeNodeFactory;
+
+import layouts.Arrangement;
+import layouts.ColumnKt;
+import layouts.MeasurePolicy2;
+import layouts.SizeModifiers;
+
+import resources.StringResources;
+
+import app.progress.widgets.SwitchAction;
+
+import com.bumptech.glide.c_2;
+
+import lambdas.ComposableLambdaFactory;
+
+import app.theme.AppTheme;
+
+/**
+ * Composable body for the confirm identity screen; classId 0 emits one full width column, other
+ * ids wrap case 0 in a settings row.
+ */
+public final class ConfirmIdentityContent implements Function2 {
+    public final int classId;
+    public final ConfirmYourIdentityFragment fragment;
+
+    public ConfirmIdentityContent(ConfirmYourIdentityFragment resultFragment, int classId) {
+        this.classId = classId;
+        fragment = resultFragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (classId) {
+            case 0: {
+                Composer composer = (Composer) p1;
+                Number number = (Number) p2;
+                // Skips the group when no inputs changed and the composer allows skipping.
+                if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    composerImpl.skipToGroupEnd();
+                } else {
+                    Modifier2 modifierObject = SizeModifiers.fillMaxWidth(1.0F, ModifierCompanion.INSTANCE);
+                    MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    // Key hash, context and modifier are captured before the node starts, since
+                    // the setters below apply them to it.
+                    int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
+                    CompositionContext compositionContext = composerImpl.getCompositionContext();
+                    Modifier2 materializedModifier = ComposedModifier.materialize(composer, modifierObject);
+                    ComposeNodeFactory layoutNodeFactory = ComposeNodeFactories.nodeConstructor;
+                    // Node start and endNode(true) must stay paired, or the composer's group
+                    // structure breaks.
+                    composerImpl.startReusableNode();
+                    // Creates the layout node on first insertion and reuses the existing node on
+                    // recomposition.
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(layoutNodeFactory);
+                    } else {
+                        composerImpl.useNode();
+                    }
+                    // Setter order follows node setup: policy, context, key hash, check, then the
+                    // modifier.
+                    ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+                    ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionContext);
+                    ComposeUtils.setKeyHash(composer, hashCodeLong, ComposeNodeFactories.setCompositeKeyHash);
+                    ComposeUtils.checkNode(composer, ComposeNodeFactories.nodeCheck);
+                    ComposeUtils.set(composer, materializedModifier, ComposeNodeFactories.setModifier);
+                    ConfirmYourIdentityFragment fragment = this.fragment;
+                    // The click action binds the fragment with code 24 and runs when the row is
+                    // pressed.
+                    SwitchAction onClick = new SwitchAction(fragment, 24);
+                    c_2.n(StringResources.stringResource(composer, 2132087590), 2131233142, null, onClick, composer, 0, 4);
+                    composerImpl.endNode(true);
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+
+                Composer composer = (Composer) p1;
+                Number number = (Number) p2;
+                if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                } else {
+                    // Wraps a case 0 instance under a fixed lambda key inside a settings row.
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-980764500, new ConfirmIdentityContent(fragment, 0), composer), composer, 48);
+
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

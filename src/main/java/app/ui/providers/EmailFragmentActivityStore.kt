@@ -1,0 +1,29 @@
+package app.ui.providers
+
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdateEmailFragment
+
+/**
+ * Supplies activity-scoped ViewModel parts: variant 0 the store, 1 the creation extras, any other
+ * value the factory. requireActivity throws if the fragment is detached.
+ */
+class EmailFragmentActivityStore(
+    val fragment: UpdateEmailFragment,
+    val variant: Int
+) : Function0<Any> {
+    override fun invoke(): Any {
+        when (variant) {
+
+            0 -> {
+                return fragment.requireActivity().viewModelStore
+            }
+
+            1 -> {
+                return fragment.requireActivity().defaultViewModelCreationExtras
+            }
+
+            else -> {
+                return fragment.requireActivity().defaultViewModelProviderFactory
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.providers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.NewPasswordProviderFragment;
+
+import app.format.SupportHelper;
+
+import components.ComponentContextWrapper;
+import components.ComponentManager;
+
+import checks.Preconditions;
+
+import contexts.ViewFinder;
+
+import app.di.AppComponent;
+import app.di.ApplicationComponentImpl;
+
+/**
+ * Attach and injection base for NewPasswordProviderFragment; wraps the context and injects once.
+ */
+public abstract class NewPasswordBaseFragment extends BaseFragment
+{
+	public boolean injected = false;
+	public ComponentContextWrapper contextWrapper;
+	public boolean hasBaseContext;
+
+	@Override
+	public final void onAttach(Context context)
+	{
+		super.onAttach(context);
+		initContextWrapper();
+		inject();
+	}
+
+	@Override
+	public final void onAttach(Activity activity)
+	{
+		// Fails if attached again to another activity while the first wrapper is kept.
+		super.onAttach(activity);
+		ComponentContextWrapper contextWrapper = this.contextWrapper;
+		Preconditions.checkState(
+				contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initContextWrapper();
+		inject();
+	}
+
+	@Override
+	public final 
+
+	Context getContext()
+	{
+		// Null only when no base context has ever been available.
+		if (super.getContext() == null && !hasBaseContext)
+		{
+			return null;
+		}
+		initContextWrapper();
+		return contextWrapper;
+	}
+
+	@Override
+	public final void inject()
+	{
+		// Guards against double injection, since both onAttach overloads call this.
+		if (!injected)
+		{
+			injected = true;
+			ProviderComponentA component = (ProviderComponentA) generatedComponent();
+			NewPasswordProviderFragment fragment = (NewPasswordProviderFragment) this;
+			AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
+			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.createAnalytics());
+			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.preferencesProvider.get());
+			// Sign-in options are fetched but kept only in a local, so the fragment never receives
+			// them.
+			GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) appComponent.signInProvider.get();
+		}
+	}
+
+	@Override
+	public final 
+
+	LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
+	{
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+		// Cloned inflater carries the wrapper so views reach this fragment's component.
+		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+	}
+
+	public final void initContextWrapper()
+	{
+		// Created on first use only; the base context is recorded once.
+		if (contextWrapper == null)
+		{
+			Context context = super.getContext();
+			contextWrapper = new ComponentContextWrapper(context, this);
+			hasBaseContext = ViewFinder.isContextAvailable(super.getContext());
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package app.ui.providers;
+
+/**
+ * Marker type; NewPasswordBaseFragment casts its generated component to it.
+ */
+public interface ProviderComponentA {}

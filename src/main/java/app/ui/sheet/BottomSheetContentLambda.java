@@ -1,0 +1,85 @@
+package app.ui.sheet;
+
+import app.chat.PremiumComposables;
+
+import app.composables.ComposableLambdaKt;
+
+import app.compose3.EmptyMarker;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerScope;
+import app.compose3.ComposerImpl;
+
+import app.theme.AppThemeKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kind 1 wraps kind 0 inside a toggled settings row; kind 0 draws the premium banner with two
+ * remembered actions.
+ */
+public final class BottomSheetContentLambda implements Function2 {
+    public final int kind;
+    public final ToggleBottomSheet this$0;
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                ComposerScope composerScope = (ComposerScope) composerArg;
+                ComposerImpl skippingComposer;
+                // Mask 0xB checks the low changed bits; a value of 2 means nothing changed, so
+                // when the composer allows it the body is skipped.
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl) composerScope).isSkipping()) {
+                    skippingComposer.skipToGroupEnd();
+                } else {
+                    ComposerImpl composer = (ComposerImpl) composerScope;
+                    composer.startReplaceGroup(716394213);
+                    ToggleBottomSheet toggleBottomSheet = this.this$0;
+                    boolean sheetChanged = composer.changed(toggleBottomSheet);
+                    Object upgradeAction = composer.rememberedValue();
+                    EmptyMarker emptyMarker = ComposerEmpty.EMPTY;
+                    // The action is rebuilt when the sheet instance changes or nothing is
+                    // remembered yet; otherwise the cached lambda is reused across recompositions.
+                    if (sheetChanged || upgradeAction == emptyMarker) {
+                        upgradeAction = new SheetActionLambda(toggleBottomSheet, 0);
+                        composer.updateRememberedValue(upgradeAction);
+                    }
+                    Function0 onUpgradeClick = (Function0) upgradeAction;
+                    composer.end(false);
+                    // Each remembered action has its own group key so that the two cached values
+                    // do not collide.
+                    composer.startReplaceGroup(716429907);
+                    boolean sheetChangedAgain = composer.changed(toggleBottomSheet);
+                    Object learnMoreAction = composer.rememberedValue();
+                    if (sheetChangedAgain || learnMoreAction == emptyMarker) {
+                        learnMoreAction = new SheetActionLambda(toggleBottomSheet, 1);
+                        composer.updateRememberedValue(learnMoreAction);
+                    }
+                    Function0 onLearnMoreClick = (Function0) learnMoreAction;
+                    composer.end(false);
+                    PremiumComposables.PremiumBanner(onUpgradeClick, onLearnMoreClick, composer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ComposerScope composerScope = (ComposerScope) composerArg;
+                ComposerImpl skippingComposer;
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl) composerScope).isSkipping()) {
+                    skippingComposer.skipToGroupEnd();
+                } else {
+                    // The nested kind 0 lambda carries key -725175247; with 48 passed as the
+                    // changed flags, the content lambda is taken as stable.
+                    AppThemeKt.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(-725175247, new BottomSheetContentLambda(this.this$0, 0), composerScope), composerScope, 48);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public BottomSheetContentLambda(ToggleBottomSheet toggleBottomSheet, int kind) {
+        this.kind = kind;
+        this.this$0 = toggleBottomSheet;
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.singletons
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.resources.StringResources
+import app.ui.compose2.resolveColor
+import vision.detector.BottomSheetFactory
+import unnamed.TextStyles
+import app.uihelpers.PaddingModifiers
+import app.uihelpers.SizeModifiers
+import com.dalrivo.technologies.Draleto.R
+
+/**
+ * Lazy-list item content selected by mode; the three shared instances below cover every mode, so
+ * new modes need a constant and an instance.
+ */
+class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
+
+    override fun invoke(
+        item: LazyItemScope,
+        composer: Composer,
+        flags: Int
+    ) {
+
+        // Nothing changed since the last composition: skip the group
+        if ((flags and 0x51) == 16 && composer.skipping) {
+            // Skipping is allowed only when the Composer reports it can skip; the group still has
+            // to be closed, so this call must not be dropped.
+            composer.skipToGroupEnd()
+            return
+        }
+
+        // Any mode other than TEXT_ITEM or SPACER_ITEM, including ACTION_ITEM, falls to the else
+        // branch.
+        when (mode) {
+
+            TEXT_ITEM -> {
+
+                val text =
+                    StringResources.stringResource(
+                        composer,
+                        R.string.select_following_user_subtitle
+                    )
+
+                Text(
+                    text = text,
+                    modifier = PaddingModifiers.padding(
+                        SizeModifiers.fillMaxWidth(1f, Modifier),
+                        18,
+                        0f,
+                        2
+                    ),
+                    color = composer.resolveColor(R.color.app_text_secondary_color),
+                    style = TextStyles.primary()
+                )
+
+                // The spacer is emitted after the text, so the 10 height gap sits below the
+                // subtitle.
+                PaddingModifiers.spacer(
+                    composer,
+                    SizeModifiers.height(10, Modifier)
+                )
+            }
+
+
+            SPACER_ITEM -> {
+
+                NewMessageComposables.EmptyState(
+                    PaddingModifiers.height(
+                        SizeModifiers.fillMaxWidth(1f, Modifier),
+                        18,
+                        32
+                    ),
+                    composer,
+                    6
+                )
+            }
+
+
+            else -> {
+                BottomSheetFactory.show(
+                    composer, 0
+                )
+            }
+        }
+    }
+
+    companion object {
+
+        const val TEXT_ITEM = 0
+
+        const val SPACER_ITEM = 1
+
+        const val ACTION_ITEM = 2
+
+        @JvmField
+        val textItem = ItemLambda(TEXT_ITEM)
+
+        @JvmField
+        val spacerItem = ItemLambda(SPACER_ITEM)
+
+        @JvmField
+        val actionItem = ItemLambda(ACTION_ITEM)
+    }
+}

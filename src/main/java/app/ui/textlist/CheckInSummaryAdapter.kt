@@ -1,0 +1,96 @@
+package app.ui.textlist
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.G0_2
+import androidx.recyclerview.widget.b0_2
+import app.notifications4.DateUtils
+import app.notifications4.hasActiveNetworkTransport
+import app.notifications4.setVisibleOrGone
+import app.recycler.ClickHandler
+import com.bumptech.glide.k_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
+import util.ListUtils2
+import views.ViewFinder
+import viewbinding.UpdateDescriptionBinding
+
+class CheckInSummaryAdapter(val context: Context, val user: User, val listener: CheckInSummaryListener) : b0_2<G0_2>() {
+      /**
+       * Display switches read on every bind; a change takes effect only for rows bound after it.
+       */
+      var showFirstValue: Boolean = true
+      var showSecondValue: Boolean = true
+      var showIcon: Boolean = false
+      val items: ArrayList<Any> = ArrayList<Any>()
+      /**
+       * Both unit labels are read from user preferences only on first use, which requires
+       * user.preferences to be non-null at that point.
+       */
+      val weightUnit: Lazy<Any?> = lazy(CheckInUnitSupplier(this, 0))
+      val lengthUnit: Lazy<Any?> = lazy(CheckInUnitSupplier(this, 1))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): G0_2 {
+        val itemView = LayoutInflater.from(context).inflate(R.layout.summary, parent ,false)
+    val container = (ViewFinder.findChildView(itemView, R.id.summaryContainer) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.summaryContainer)}") }
+    val frontImageIcon = (ViewFinder.findChildView(itemView, R.id.checkInImage) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkInImage)}") }
+    val icEditImage = (ViewFinder.findChildView(itemView, R.id.icOptions) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icOptions)}") }
+    val date = (ViewFinder.findChildView(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
+    val value2 = (ViewFinder.findChildView(itemView, R.id.tvSecondValue) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvSecondValue)}") }
+    val value1 = (ViewFinder.findChildView(itemView, R.id.tvFirstValue) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvFirstValue)}") }
+        // Slot order: first image, second options icon, third date, fourth second value, fifth
+        // first value.
+        return CheckInSummaryViewHolder(adapter = this, binding = UpdateDescriptionBinding(itemView as ConstraintLayout, frontImageIcon, icEditImage, date, value2, value1), listener = this.listener)
+    }
+    override fun onBindViewHolder(holder: G0_2, position: Int) {
+        val fragmentHolder = holder as CheckInSummaryViewHolder
+                val checkinData = items[position] as CheckInData
+                val binding = fragmentHolder.binding
+                (fragmentHolder.binding.third as TextView).text = DateUtils.formatDateLocale(checkinData.date, fragmentHolder.adapter.user.country, fragmentHolder.adapter.user.language)
+                // Expected to give at most two lines, weight then fat percentage; only the first
+                // two are shown.
+                val summary = checkinData.fetchCheckinDataWeightAndFatPercentage(fragmentHolder.adapter.context, fragmentHolder.adapter.weightUnit.value as String)
+                val firstValue = binding.fifth as TextView
+                // With an empty summary the first value is hidden whatever showFirstValue says.
+                if (summary.isNotEmpty()){
+                    firstValue.text = summary.get(0)
+                    setVisibleOrGone(firstValue, fragmentHolder.adapter.showFirstValue)
+                } else {
+                    setVisibleOrGone(firstValue, false)
+                }
+                val secondValue = binding.fourth as TextView
+                // The second value shows only when a second line exists and showSecondValue is
+                // true.
+                if (summary.size > 1) {
+                    setVisibleOrGone(secondValue, fragmentHolder.adapter.showSecondValue)
+                    secondValue.text = summary.get(1)
+                } else {
+                    setVisibleOrGone(secondValue, false)
+                }
+                val images = checkinData.weightData?.images
+                val frontImageIcon = binding.first as ShapeableImageView
+                // Unlike the multi adapter there is no else branch, so without images or network
+                // the image keeps the visibility and picture from the row it was last bound to.
+                if (!images.isNullOrEmpty() && hasActiveNetworkTransport(fragmentHolder.adapter.context)) {
+                    setVisibleOrGone(frontImageIcon, true)
+                    val imageUrl = checkinData.weightData?.images?.let { ListUtils2.firstOf(it) as String? }
+                    (((com.bumptech.glide.b.b(fragmentHolder.adapter.context).b(fragmentHolder.adapter.context)
+                        .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
+                }
+
+
+                // The image stays clickable even when no photo was loaded.
+                frontImageIcon.setOnClickListener(ClickHandler(11, fragmentHolder, checkinData))
+                // The options icon follows showIcon, which starts false, so it is hidden by
+                // default.
+                setVisibleOrGone(binding.second as ImageView, fragmentHolder.adapter.showIcon)
+            }
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

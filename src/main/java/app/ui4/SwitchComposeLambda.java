@@ -1,0 +1,294 @@
+package app.ui4;
+
+import app.background.BackgroundModifier;
+import app.calendar.selection.MealPlanScreens;
+import app.compare.Initializer;
+import app.compose3.ComposeUtils;
+import app.compose3.Composer;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.database.coroutines.DatabaseViewModel;
+import app.draw.Clips;
+import app.flow.MaterialIcon;
+import app.flow.TextComposables;
+import app.food.BottomSheetHolder;
+import app.food.ChartNavigator;
+import app.foundation.Arrangement;
+import app.foundation.ArrangementHorizontal;
+import app.foundation.BoxKt;
+import app.foundation.ColumnKt;
+import app.foundation.ColumnPolicy;
+import app.foundation.InsetsHolder;
+import app.foundation.RowMeasurePolicy;
+import app.foundation.RowPolicy;
+import app.foundation.SizeKt;
+import app.foundation.SpacerKt;
+import app.graphics.Color;
+import app.graphics.ShapeDefaults;
+import app.image.AsyncImages;
+import app.imagerequest.BannerCallback;
+import app.layout.ContentScales;
+import app.layout.MeasurePolicy;
+import app.mealplan.CalendarViewModel;
+import app.menu.coroutines.UserDataViewModel;
+import app.modifier.Alignment;
+import app.modifier.Materializer;
+import app.modifier.Modifier;
+import app.modifier.ModifierCompanion;
+import app.node.ComposeNode;
+import app.node.ComposeNodeFactory;
+import app.node.ComposeUiNodes;
+import app.painter.Painter;
+import app.painting.PainterResources;
+import app.plan.coroutines.PlanViewModel;
+import app.reportbug.CoachArgsOrDismissLambda;
+import app.resources.ColorResources;
+import app.shape.RoundedCornerShapes;
+import app.sync3.AnalyticsLogger;
+import app.text.TextStyle3;
+import app.textlayout.Callbacks;
+import app.widgets.WidgetsKt;
+import profilemodel.Profile;
+
+import unnamed.TextStyles;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi;
+
+import java.util.WeakHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One composable lambda type serving four bodies chosen by kind; captured must be the type the
+ * matching branch casts it to, or invoke throws ClassCastException.
+ */
+public final class SwitchComposeLambda implements Function2 {
+    public final int kind;
+    public final Object $captured;
+    public final boolean $isAvailable;
+
+    public SwitchComposeLambda(Object captured, boolean isAvailable, int i) {
+        this.kind = i;
+        this.$captured = captured;
+        this.$isAvailable = isAvailable;
+    }
+
+    public SwitchComposeLambda(boolean isAvailable, Object captured, int i) {
+        this.kind = i;
+        this.$isAvailable = isAvailable;
+        this.$captured = captured;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean isAvailable = this.$isAvailable;
+        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Object captured = this.$captured;
+        switch (this.kind) {
+            case 0: {
+                Composer composer1 = (Composer) obj;
+                // Bit mask 11 picks the change bits; a result of 2 means nothing changed, so a
+                // skipping composer can jump to the group end and reuse the previous output.
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer1;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Kind 0: full-size column with a background colour resource, holding a spacer,
+                // the widgets sheet and the widget library.
+                Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, ColorResources.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
+                ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
+                ComposerImpl composerImpl2 = (ComposerImpl) composer1;
+                int iHashCode = Long.hashCode(composerImpl2.compositeKeyHash);
+                CompositionContext currentCompositionContext = composerImpl2.getCurrentCompositionContext();
+                Modifier modifierMaterialize = Materializer.materialize(composer1, modifierBackground);
+                ComposeNode.Companion.getClass();
+                ComposeNodeFactory composeNodeFactory = ComposeUiNodes.Constructor;
+                // A node is created when the composer is inserting new content and reused on
+                // recomposition; the setters below apply to whichever node is current.
+                composerImpl2.startNode();
+                if (composerImpl2.inserting) {
+                    composerImpl2.createNode(composeNodeFactory);
+                } else {
+                    composerImpl2.useNode();
+                }
+                ComposeUtils.set(composer1, columnPolicy, ComposeUiNodes.SetMeasurePolicy);
+                ComposeUtils.set(composer1, currentCompositionContext, ComposeUiNodes.SetResolvedCompositionLocals);
+                ComposeUtils.setInt(composer1, iHashCode, ComposeUiNodes.SetCompositeKeyHash);
+                ComposeUtils.update(composer1, ComposeUiNodes.UpdateNode);
+                ComposeUtils.set(composer1, modifierMaterialize, ComposeUiNodes.SetModifier);
+                WeakHashMap viewMap = InsetsHolder.viewMap;
+                // The spacer is padded from values computed with the current density.
+                SpacerKt.Spacer(composer1, SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion));
+                composerImpl2.startReplaceableGroup(-500503690);
+                CoachArgsOrDismissLambda coachArgsOrDismissLambda = (CoachArgsOrDismissLambda) captured;
+                // The dismiss callback is rebuilt only when the captured lambda changes or nothing
+                // was remembered yet, so recomposition keeps the same function instance.
+                boolean zChanged = composerImpl2.changed(coachArgsOrDismissLambda);
+                Object objRememberedValue = composerImpl2.rememberedValue();
+                if (zChanged || objRememberedValue == ComposerEmpty.Empty) {
+                    objRememberedValue = new Initializer(coachArgsOrDismissLambda, 23);
+                    composerImpl2.updateRememberedValue(objRememberedValue);
+                }
+                Function0 function = (Function0) objRememberedValue;
+                composerImpl2.endGroup(false);
+                WidgetsKt.WidgetsSheet(isAvailable, function, composer1, 0);
+                WidgetsKt.showWidgetLibrary(composer1, 0);
+                // Closes the column node opened by startNode; group starts and ends must stay
+                // balanced or composition state is corrupted.
+                composerImpl2.endGroup(true);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    ComposerImpl composerImpl3 = (ComposerImpl) composer2;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Kind 1: when not available, shows a row with the profile photo and username;
+                // when available, only an empty box.
+                if (!isAvailable) {
+                    ComposerImpl composerImpl5 = (ComposerImpl) composer2;
+                    composerImpl5.startReplaceableGroup(639593785);
+                    RowPolicy rowPolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
+                    int iHashCode3 = Long.hashCode(composerImpl5.compositeKeyHash);
+                    CompositionContext currentCompositionContext3 = composerImpl5.getCurrentCompositionContext();
+                    Modifier modifierMaterialize3 = Materializer.materialize(composerImpl5, companion);
+                    ComposeNode.Companion.getClass();
+                    ComposeNodeFactory composeNodeFactory3 = ComposeUiNodes.Constructor;
+                    composerImpl5.startNode();
+                    if (composerImpl5.inserting) {
+                        composerImpl5.createNode(composeNodeFactory3);
+                    } else {
+                        composerImpl5.useNode();
+                    }
+                    ComposeUtils.set(composerImpl5, rowPolicy, ComposeUiNodes.SetMeasurePolicy);
+                    ComposeUtils.set(composerImpl5, currentCompositionContext3, ComposeUiNodes.SetResolvedCompositionLocals);
+                    ComposeUtils.setInt(composerImpl5, iHashCode3, ComposeUiNodes.SetCompositeKeyHash);
+                    ComposeUtils.update(composerImpl5, ComposeUiNodes.UpdateNode);
+                    ComposeUtils.set(composerImpl5, modifierMaterialize3, ComposeUiNodes.SetModifier);
+                    BannerCallback bannerCallback = new BannerCallback((Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.LocalContext));
+                    Profile profile = (Profile) captured;
+                    bannerCallback.data = profile.photoURL;
+                    // Placeholder, error and fallback share one drawable, so a loading, failed or
+                    // missing photo URL looks the same.
+                    bannerCallback.setPlaceholderDrawable(2131233649);
+                    bannerCallback.setErrorDrawable(2131233649);
+                    bannerCallback.setFallbackDrawable(2131233649);
+                    bannerCallback.setCrossfade(true);
+                    // The photo is clipped to a 24-unit circle.
+                    AsyncImages.AsyncImage(bannerCallback.build(), "Profile photo", Clips.clip(SizeKt.size(24, companion), RoundedCornerShapes.CircleShape), ContentScales.DEFAULT, null, composerImpl5, 1572920, 4024);
+                    SpacerKt.Spacer(composerImpl5, SizeKt.height(8, companion));
+                    TextStyle3 defaultStyle = TextStyle3.Default;
+                    TextStyle3 textStyleSecondary18 = TextStyles.secondary18();
+                    long jColorResource = ColorResources.colorResource(composerImpl5, 2131099869);
+                    Callbacks callbacks = new Callbacks(3);
+                    TextComposables.Text(profile.username, null, jColorResource, null, 0L, null, null, 0L, null, callbacks, 0L, 0, false, 0, 0, null, textStyleSecondary18, composerImpl5, 0, 0, 130042);
+                    // Ends the row node first, then the replaceable group; swapping the order
+                    // unbalances the groups.
+                    composerImpl5.endGroup(true);
+                    composerImpl5.endGroup(false);
+                } else {
+                    ComposerImpl composerImpl4 = (ComposerImpl) composer2;
+                    composerImpl4.startReplaceableGroup(640898017);
+                    MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
+                    int iHashCode2 = Long.hashCode(composerImpl4.compositeKeyHash);
+                    CompositionContext currentCompositionContext2 = composerImpl4.getCurrentCompositionContext();
+                    Modifier modifierMaterialize2 = Materializer.materialize(composerImpl4, companion);
+                    ComposeNode.Companion.getClass();
+                    ComposeNodeFactory composeNodeFactory2 = ComposeUiNodes.Constructor;
+                    composerImpl4.startNode();
+                    if (composerImpl4.inserting) {
+                        composerImpl4.createNode(composeNodeFactory2);
+                    } else {
+                        composerImpl4.useNode();
+                    }
+                    ComposeUtils.set(composerImpl4, boxPolicy, ComposeUiNodes.SetMeasurePolicy);
+                    ComposeUtils.set(composerImpl4, currentCompositionContext2, ComposeUiNodes.SetResolvedCompositionLocals);
+                    ComposeUtils.setInt(composerImpl4, iHashCode2, ComposeUiNodes.SetCompositeKeyHash);
+                    ComposeUtils.update(composerImpl4, ComposeUiNodes.UpdateNode);
+                    ComposeUtils.set(composerImpl4, modifierMaterialize2, ComposeUiNodes.SetModifier);
+                    // The box is opened and closed with no children, leaving an empty placeholder
+                    // node.
+                    composerImpl4.endGroup(true);
+                    composerImpl4.endGroup(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    ComposerImpl composerImpl6 = (ComposerImpl) composer3;
+                    if (composerImpl6.getSkipping()) {
+                        composerImpl6.skipToGroupEnd();
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Kind 2: the icon reflects whether the tracker widget is active.
+                ProgressTrackerWidgetUi progressTrackerWidgetUi = (ProgressTrackerWidgetUi) captured;
+                boolean active = progressTrackerWidgetUi.isActive();
+                String str = "add widget";
+                if (active) {
+                    ComposerImpl composerImpl7 = (ComposerImpl) composer3;
+                    composerImpl7.startReplaceableGroup(1839163853);
+                    Modifier modifierSize = SizeKt.size(20, companion);
+                    // Inside this branch isActive is already true, so the description resolves to
+                    // "delete widget" unless the value changes between calls.
+                    MaterialIcon.renderIcon(PainterResources.painterResource(2131233219, composerImpl7, 0), progressTrackerWidgetUi.isActive() ? "delete widget" : "add widget", modifierSize, composerImpl7, 3128, 0);
+                    composerImpl7.endGroup(false);
+                } else {
+                    ComposerImpl composerImpl8 = (ComposerImpl) composer3;
+                    composerImpl8.startReplaceableGroup(1839555352);
+                    Modifier modifierSize2 = SizeKt.size(20, companion);
+                    Painter painterPainterResource = PainterResources.painterResource(2131233413, composerImpl8, 0);
+                    // In this branch the widget is inactive, so this normally yields "add widget".
+                    String description = progressTrackerWidgetUi.isActive() ? "delete widget" : str;
+                    composerImpl8.startReplaceableGroup(-1187574932);
+                    // Premium widgets get a tint only while the feature is unavailable; otherwise
+                    // Color.Unspecified leaves the icon untinted.
+                    long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? ColorResources.colorResource(composerImpl8, 2131100234) : Color.Unspecified;
+                    composerImpl8.endGroup(false);
+                    MaterialIcon.renderIconTinted(painterPainterResource, description, modifierSize2, j, composerImpl8, 392, 0);
+                    composerImpl8.endGroup(false);
+                }
+                return Unit.INSTANCE;
+            }
+            // Any kind other than 0 to 2: renders the regular item section using the holder's view
+            // models, current states and query.
+            default: {
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    ComposerImpl composerImpl9 = (ComposerImpl) composer4;
+                    if (composerImpl9.getSkipping()) {
+                        composerImpl9.skipToGroupEnd();
+                        return Unit.INSTANCE;
+                    }
+                }
+                BottomSheetHolder bottomSheetHolder = (BottomSheetHolder) captured;
+                UserDataViewModel sharedViewModel = bottomSheetHolder.getMMenuSharedViewModels();
+                // These state values are read during composition, so changes to them trigger
+                // recomposition of this lambda.
+                DatabaseViewModel databaseValue = (DatabaseViewModel) bottomSheetHolder.databaseState.getValue();
+                CalendarViewModel calendarValue = (CalendarViewModel) bottomSheetHolder.calendarState.getValue();
+                PlanViewModel planViewModel = bottomSheetHolder.getMPlanViewmodel();
+                AnalyticsLogger analyticsLogger = bottomSheetHolder.getDraletoAnalyticManager();
+                String query = (String) bottomSheetHolder.queryState.getValue();
+                ChartNavigator chartNavigator = new ChartNavigator(bottomSheetHolder, 1);
+                MealPlanScreens.regularItemSection(bottomSheetHolder, this.$isAvailable, sharedViewModel, planViewModel, databaseValue, calendarValue, analyticsLogger, query, chartNavigator, composer4, 2396680);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

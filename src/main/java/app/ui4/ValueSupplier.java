@@ -1,0 +1,43 @@
+package app.ui4;
+
+import app.compose3.FloatState2;
+import app.pager.PagerState;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns a pager reading chosen by kind: 0 the current page, 5 currentValue, every other kind the
+ * animated float value.
+ */
+public final class ValueSupplier implements Function0 {
+    public final int kind;
+    public final PagerState pagerState;
+
+    public ValueSupplier(PagerState pagerState, int i) {
+        this.kind = i;
+        this.pagerState = pagerState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.pagerState.position.getCurrentPage();
+            case 1:
+                // Kinds 1 to 4, 6 and any higher kind return the same animated float value.
+                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+            case 2:
+                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+            case 3:
+                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+            case 4:
+                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+            case 5:
+                return this.pagerState.currentValue();
+            case 6:
+                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+            default:
+                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui5
+
+import app.feed2.StateUpdateAction
+import app.support.AnimationRunner
+import app.support.AnimationSpecs
+
+class AnimatedValueCallbackLambda(
+    private val targetValue: Float,
+    private val onFinished: StateUpdateAction?,
+    private val animatable: X0.o0_2,
+) : suspend (jm.F_2) -> Unit {
+    override suspend operator fun invoke(scope: jm.F_2) {
+        val startValue: Float = animatable.g()
+        val spec = AnimationSpecs.tweenSpec(280, 0, app.support.A_2.a, 2)
+        val callback: DialogCallback = DialogCallback(animatable, 1)
+        AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
+        // Runs only after runAnimation returns, so the action sees the finished value; a null
+        // action is skipped.
+        onFinished?.invoke()
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui5
+
+import app.support.AnimationRunner
+import app.support.AnimationSpecs
+
+class AnimatedValueLambda(
+    private val targetValue: Float,
+    private val animatable: X0.o0_2,
+) : suspend (jm.F_2) -> Unit {
+    override suspend operator fun invoke(scope: jm.F_2) {
+        // The animation starts from the current value, so a call during a running animation
+        // continues from where it is.
+        val startValue: Float = animatable.g()
+        val spec = AnimationSpecs.tweenSpec(280, 0, app.support.A_2.a, 2)
+        // The 0 here and the 1 in AnimatedValueCallbackLambda pick different DialogCallback
+        // behaviour for the same animatable.
+        val callback: DialogCallback = DialogCallback(animatable, 0)
+        AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
+        return Unit
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui5
+
+import S0.B3_2
+import kotlin.Unit
+import s0.N0_2
+
+/**
+ * Composable slot content that draws a rounded, bordered surface, adding a soft shadow unless
+ * k0.y_2.n reports true.
+ */
+class BorderedSurfaceContent(
+    val cornerRadius: Float,
+    val opacity: Float,
+    val colorRes: Int,
+    val borderBrush: u1.Q_2
+) : Function3<B3_2, X0.q_2, Int, Unit> {
+
+    override fun invoke(slider: B3_2, composer2: X0.q_2, v: Int): Unit {
+        val composerImpl = composer2 as X0.v_2
+        // Skips drawing only when the changed flags report nothing new and the composer allows
+        // skipping.
+        if (((v and 81) != 16 || !composerImpl.J())) {
+            // Group key must stay stable; it is closed by r(false) below.
+            composerImpl.j0(-53888306)
+            var composables: n1.r_2 = n1.o.a
+            if (!k0.y_2.n(composerImpl)) {
+                val categorylabelcolor = Zb.u_2.u(composerImpl, 2131099993)
+                // Soft shadow with a zero offset
+                composables = r1.i_2.h(
+                    composables,
+                    borderBrush,
+                    z1.d_2(
+                        8f,
+                        0.4f,
+                        0.1f,
+                        categorylabelcolor,
+                        (0.0f.toBits().toLong() shl 32) or (0.0f.toBits().toLong() and 0xFFFFFFFF)
+                    )
+                )
+            }
+            // Closes the group opened by j0 before drawing the surface.
+            composerImpl.r(false)
+            s0.q_2.a(
+                k0.y_2.g(
+                    N0_2.r(
+                        composables,
+                        cornerRadius,
+                        opacity
+                    ),
+                    Zb.u_2.u(composerImpl, colorRes),
+                    borderBrush
+                ),
+                composerImpl,
+                0
+            )
+        } else {
+            composerImpl.d0()
+        }
+    }
+}

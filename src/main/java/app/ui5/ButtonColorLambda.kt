@@ -1,0 +1,70 @@
+package app.ui5
+
+import app.flow.TextComposables
+import app.ui.lambdas.BorderStrokeHolder
+import app.ui.lambdas.TextComposable
+import colors.ColorResources
+import font.FontFamilyHolder
+import kotlin.Unit
+import kotlin.jvm.functions.Function3
+import layout.ButtonScope
+import text.TextStyle2
+
+class ButtonColorLambda(
+    private val enabled: Boolean,
+    private val text: String,
+    private val selected: Boolean,
+    private val color: Long,
+    private val textStyle: FontFamilyHolder,
+    private val colors: pd.o,
+) : Function3<ButtonScope, X0.q_2, Int, Unit> {
+    override operator fun invoke(scope: ButtonScope, composer: X0.q_2, changed: Int) {
+        val intValue: Int = changed
+        val buttonColors: pd.o
+        val composerImpl: X0.v_2
+        val selectedColor: Long
+        val isSelected: Boolean
+        val baseStyle: TextStyle2
+        // Nothing changed and the composer may skip this group.
+        if ((intValue and 0x51) == 16 && (composer as X0.v_2).J()) composer.d0() else {
+            buttonColors = colors
+            selectedColor = color
+            isSelected = selected
+            if (enabled) {
+                composerImpl = composer as X0.v_2
+                composerImpl.j0(266985715)
+                baseStyle = composerImpl.k(TextComposables.textStyleLocal) as TextStyle2
+                // The nested group around the colour choice is closed at once, before the outer
+                // group is closed at the end of the branch.
+                composerImpl.j0(701353139)
+                // Unselected text uses colour resource 2131100316; selected text uses the captured
+                // color value.
+                val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
+                composerImpl.r(false)
+                val style: TextStyle2 = TextStyle2.merge(baseStyle, textColor, 0L, null, textStyle, 0L, null, 0, 0L, null, null,
+                    16777182)
+                val firstColor: Long = buttonColors.a
+                val strokeWidth: Long = com.facebook.appevents.m_2.K(0.25)
+                // The enabled branch draws a border from colors a and b with width 0.25; the
+                // disabled branch has none.
+                val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)
+                TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
+                composerImpl.r(false)
+            } else {
+                composerImpl = composer as X0.v_2
+                composerImpl.j0(267382050)
+                baseStyle = composerImpl.k(TextComposables.textStyleLocal) as TextStyle2
+                composerImpl.j0(701365971)
+                val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
+                composerImpl.r(false)
+                // The disabled branch passes colors.b as the third merge argument, so its mask
+                // 16777180 differs from the enabled 16777182 by one bit.
+                val style: TextStyle2 = TextStyle2.merge(baseStyle, textColor, buttonColors.b, null, textStyle, 0L, null, 0, 0L, null, null,
+                    16777180)
+                TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                composerImpl.r(false)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui5
+
+import app.flow.TextComposables
+import app.ui.lambdas.TextComposable
+import app.ui.lambdas.BorderStrokeHolder
+import font.FontFamilyHolder
+import kotlin.Unit
+import kotlin.jvm.functions.Function3
+import layout.ButtonScope
+import text.TextStyle2
+import unnamed.CommonUtils
+
+class ButtonContentLambda(
+    private val enabled: Boolean,
+    private val text: String,
+    private val selected: Boolean,
+    private val colorRes: Int,
+    private val textStyle: FontFamilyHolder,
+    private val colors: pd.o,
+    private val color: Long,
+) : Function3<ButtonScope, X0.q_2, Int, Unit> {
+    override operator fun invoke(scope: ButtonScope, composer: X0.q_2, changed: Int) {
+        val intValue: Int = changed
+        val composerImpl: X0.v_2
+        // Nothing changed and the composer may skip this group.
+        if ((intValue and 0x51) == 16 && (composer as X0.v_2).J()) composer.d0() else {
+            if (enabled) {
+                composerImpl = composer as X0.v_2
+                // Each branch opens its own group with its own key, and the matching r(false) must
+                // close it in the same branch.
+                composerImpl.j0(800285483)
+                // Unselected text takes the colour resource 2131100316; selected text takes
+                // colorRes, resolved under its own group key.
+                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(TextComposables.textStyleLocal) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
+                    16777182)
+                val buttonColors: pd.o = colors
+                val firstColor: Long = buttonColors.a
+                val strokeWidth: Long = com.facebook.appevents.m_2.K(0.25)
+                // Only the enabled branch draws a border, built from the two colours of colors and
+                // a width of 0.25.
+                val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)
+                TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
+                composerImpl.r(false)
+            } else {
+                composerImpl = composer as X0.v_2
+                composerImpl.j0(800707703)
+                // The disabled branch also passes color and the value 3 into the merged style,
+                // which the enabled branch leaves at defaults.
+                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(TextComposables.textStyleLocal) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775281534, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775279799, colorRes, composerImpl, false), color, null, textStyle, 0L, null, 3, 0L, null, null,
+                    16744412)
+                TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                composerImpl.r(false)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,381 @@
+package app.ui5
+
+import app.common.ResponseFactory
+import app.compose.util.Alignments
+import app.compose.util.EmptyModifier
+import app.compose.util.HorizontalAlignment
+import app.compose.util.ModifierMaterializer
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.compose3.ComposerEmpty
+import app.compose3.ComposerImpl
+import app.composable.ComposableLambda
+import app.dailyrecord2.ActionButton
+import app.flow.MaterialIcon
+import app.flow.TextComposables
+import app.fonts.FontResources
+import app.layout.Arrangements
+import app.layout.BoxLayout
+import app.layout.BoxScopeImpl
+import app.layout.ColumnLayout
+import app.layout.LayoutModifiers
+import app.layout.RowLayout
+import app.layout.SizeModifiers
+import app.node.NodeOps
+import app.resources.PainterResources
+import app.text.TextStyle3
+import app.typeface.UiHelpers
+import app.ui.compose2.UiHelpersKt
+import app.notifications4.ButtonColors
+import app.notifications4.ViewExtensions
+import com.facebook.appevents.m_2
+import paywall.IndexedCallback
+import paywall.MealPlanHolder
+import unnamed.TextStyles
+
+/**
+ * Captured state for one card body. The Compose runtime calls it with the composer as the second
+ * argument and the changed bitmask as the third.
+ */
+class CardContent(
+    val padding: Float,
+    val horizontalAlignment: HorizontalAlignment,
+    val showIcon: Boolean,
+    val onClick: () -> Unit,
+    val title: String?,
+    val iconRes: Int?,
+    val content: ComposableLambda?,
+    val subtitle: String?,
+    val primaryAction: String?,
+    val secondaryAction: String?,
+    val primaryTint: Long,
+    val primaryBackground: Long,
+    val onPrimaryClick: () -> Unit,
+    val actionScope: MealPlanHolder,
+    val secondaryTint: Long,
+    val secondaryBackground: Long
+) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Builds a Box that holds a padded Column and an optional trailing arrow icon aligned to the
+     * top end. Every start call below is matched by an endGroup, so a branch must never leave a
+     * group open.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as Composer
+        val changed = (p3 as Number).toInt()
+        // Nothing changed and the composer may skip this group
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).getSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            // One empty modifier is shared as the base for every child modifier built below.
+            val modifier = EmptyModifier.INSTANCE
+            val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+            val composerImpl = composer as ComposerImpl
+            // Key hash, local map and materialized modifier are read before startReusableNode, so
+            // they belong to the parent position and not to the new node.
+            val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val boxLocalMap = composerImpl.currentLocalMap()
+            val boxModifier = ModifierMaterializer.materialize(composer, modifier)
+            val nodeFactory = NodeOps.nodeFactory
+            // When inserting, a fresh node is created. Otherwise the existing node is reused and
+            // the update calls below only write values that changed.
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            val setMeasurePolicy = NodeOps.setMeasurePolicy
+            ComposeUtils.update(composer, boxPolicy, setMeasurePolicy)
+            val setLocalMap = NodeOps.setLocalMap
+            ComposeUtils.update(composer, boxLocalMap, setLocalMap)
+            val setKeyHash = NodeOps.setKeyHash
+            ComposeUtils.updateKeyHash(composer, boxKeyHash, setKeyHash)
+            val onKeyHashSet = NodeOps.onKeyHashSet
+            ComposeUtils.invokeCallback(composer, onKeyHashSet)
+            val setModifier = NodeOps.setModifier
+            ComposeUtils.update(composer, boxModifier, setModifier)
+            val boxScope = BoxScopeImpl.INSTANCE
+
+            // The column fills the width before the padding is applied, so the padding sits inside
+            // the full width.
+            val columnModifier = LayoutModifiers.padding(padding, SizeModifiers.fillMaxWidth(1.0f, modifier))
+            val topArrangement = Arrangements.top
+            val columnPolicy = ColumnLayout.measurePolicy(topArrangement, horizontalAlignment, composer, 0)
+            val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val columnLocalMap = composerImpl.currentLocalMap()
+            val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.update(composer, columnPolicy, setMeasurePolicy)
+            ComposeUtils.update(composer, columnLocalMap, setLocalMap)
+            // Does the same work as the separate key-hash update and callback used for the box.
+            ResponseFactory.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
+            ComposeUtils.update(composer, materializedColumn, setModifier)
+
+            val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 0)
+            val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val rowLocalMap = composerImpl.currentLocalMap()
+            val materializedRow = ModifierMaterializer.materialize(composer, modifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.update(composer, rowPolicy, setMeasurePolicy)
+            ComposeUtils.update(composer, rowLocalMap, setLocalMap)
+            ResponseFactory.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onKeyHashSet)
+            ComposeUtils.update(composer, materializedRow, setModifier)
+
+            // Each optional piece gets its own replace group, so switching a piece on or off does
+            // not shift the slots of the pieces after it.
+            composerImpl.startReplaceGroup(1054338890)
+            val icon = iconRes
+            if (icon != null) {
+                MaterialIcon.image(
+                    PainterResources.load(icon, composer, 0),
+                    null,
+                    SizeModifiers.size(22f, modifier),
+                    composer,
+                    3512,
+                    0
+                )
+                // The 10-unit gap is added only together with the icon, so a title with no icon
+                // starts flush.
+                LayoutModifiers.spacer(composer, SizeModifiers.width(10f, modifier))
+            }
+            composerImpl.endGroup(false)
+
+            composerImpl.startReplaceGroup(1054351828)
+            val titleText = title
+            if (titleText != null) {
+                TextComposables.Text(
+                    titleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextStyle3.copyDefault(
+                        TextStyles.primary16(),
+                        UiHelpersKt.resolveColor(composer, R.color.textSecondary),
+                        m_2.L(20),
+                        null,
+                        null,
+                        0L,
+                        null,
+                        3,
+                        0L,
+                        null,
+                        null,
+                        16744444
+                    ),
+                    composer, 0, 0, 131070
+                )
+            }
+            composerImpl.endGroup(false)
+            // Closes the row node that was opened for the icon and title.
+            composerImpl.endGroup(true)
+
+            composerImpl.startReplaceGroup(1402724017)
+            // The 16-unit gap below the header appears only when the row shows something. An empty
+            // row adds no space.
+            if (titleText != null || icon != null) {
+                LayoutModifiers.spacer(composer, SizeModifiers.height(16f, modifier))
+            }
+            composerImpl.endGroup(false)
+
+            // Custom content replaces the subtitle completely. The subtitle is never shown while
+            // content is set.
+            val contentLambda = content
+            if (contentLambda != null) {
+                composerImpl.startReplaceGroup(534975580)
+                contentLambda.invoke(composer, 0)
+                composerImpl.endGroup(false)
+            } else {
+                composerImpl.startReplaceGroup(535045516)
+                val subtitleText = subtitle
+                if (subtitleText != null) {
+                    TextComposables.Text(
+                        subtitleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextStyle3.copyDefault(
+                            TextStyles.secondary14(),
+                            UiHelpersKt.resolveColor(composer, R.color.textSecondary),
+                            m_2.L(16),
+                            null,
+                            UiHelpers.fontFamilyOf(FontResources.font(2131296270)),
+                            0L,
+                            null,
+                            3,
+                            0L,
+                            null,
+                            null,
+                            16744412
+                        ),
+                        composer, 0, 0, 131070
+                    )
+                }
+                composerImpl.endGroup(false)
+            }
+
+            composerImpl.startReplaceGroup(1402753031)
+            val empty = ComposerEmpty.EMPTY
+            val clickAction = onClick
+            val primaryText = primaryAction
+            val secondaryText = secondaryAction
+            // The actions column is created only if at least one label is non-null. An empty
+            // string still creates the column, but no button is drawn for it.
+            if (primaryText != null || secondaryText != null) {
+                val actionsModifier = ResponseFactory.spacedFullWidth(modifier, 24f, composer, modifier, 1.0f)
+                val actionsPolicy =
+                    ColumnLayout.measurePolicy(topArrangement, Alignments.centerHorizontally, composer, 0)
+                val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val actionsLocalMap = composerImpl.currentLocalMap()
+                val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ComposeUtils.update(composer, actionsPolicy, setMeasurePolicy)
+                ComposeUtils.update(composer, actionsLocalMap, setLocalMap)
+                ResponseFactory.applyKeyHash(actionsKeyHash, composer, setKeyHash, composer, onKeyHashSet)
+                ComposeUtils.update(composer, materializedActions, setModifier)
+
+                composerImpl.startReplaceGroup(1054402256)
+                val holder = actionScope
+                // The primary button calls onPrimaryClick, while the secondary button and the
+                // arrow icon both call onClick.
+                if (!primaryText.isNullOrEmpty()) {
+                    // The same 50 is used as the button height and as the corner value passed to
+                    // ActionButton.
+                    val corner = 50f
+                    val primaryModifier = SizeModifiers.height(corner, modifier)
+                    val buttonPadding = ButtonColors(m_2.L(12), m_2.L(16))
+                    composerImpl.startReplaceGroup(1054419001)
+                    val primaryClick = onPrimaryClick
+                    // Reuse the remembered click handler unless its inputs changed
+                    val invalid = composerImpl.changed(primaryClick) or composerImpl.changed(holder)
+                    var remembered = composerImpl.rememberedValue()
+                    // The empty sentinel means no value has been stored yet, so the first
+                    // composition always creates the handler.
+                    if (invalid || remembered === empty) {
+                        // The last argument, 0 here and 1 for the secondary button, selects which
+                        // action ActionClick runs with the same holder.
+                        remembered = ActionClick(primaryClick, holder, 0)
+                        composerImpl.updateRememberedValue(remembered)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val primaryCallback = remembered as () -> Unit
+                    composerImpl.endGroup(false)
+                    ActionButton.show(
+                        primaryModifier,
+                        false,
+                        primaryText,
+                        null,
+                        primaryTint,
+                        buttonPadding,
+                        false,
+                        primaryBackground,
+                        corner,
+                        primaryCallback,
+                        composer,
+                        100663302,
+                        74
+                    )
+                }
+                composerImpl.endGroup(false)
+
+                composerImpl.startReplaceGroup(1054425388)
+                // Like the primary button, a null or empty label draws no button.
+                if (!secondaryText.isNullOrEmpty()) {
+                    val fontFamily = UiHelpers.fontFamilyOf(FontResources.font(2131296270))
+                    val buttonPadding = ButtonColors(m_2.L(12), m_2.L(16))
+                    composerImpl.startReplaceGroup(1054440924)
+                    val invalid = composerImpl.changed(clickAction) or composerImpl.changed(holder)
+                    var remembered = composerImpl.rememberedValue()
+                    if (invalid || remembered === empty) {
+                        remembered = ActionClick(clickAction, holder, 1)
+                        composerImpl.updateRememberedValue(remembered)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val secondaryCallback = remembered as () -> Unit
+                    composerImpl.endGroup(false)
+                    ActionButton.show(
+                        null,
+                        false,
+                        secondaryText,
+                        fontFamily,
+                        secondaryTint,
+                        buttonPadding,
+                        false,
+                        secondaryBackground,
+                        0.0f,
+                        secondaryCallback,
+                        composer,
+                        0,
+                        323
+                    )
+                }
+                composerImpl.endGroup(false)
+
+                composerImpl.startReplaceGroup(1054445968)
+                // This gap is added after the buttons whenever both labels are non-null, including
+                // when either label is empty.
+                if (primaryText != null && secondaryText != null) {
+                    LayoutModifiers.spacer(composer, SizeModifiers.width(16f, modifier))
+                }
+                composerImpl.endGroup(false)
+                // Closes the actions column node.
+                composerImpl.endGroup(true)
+            }
+            composerImpl.endGroup(false)
+            // Closes the padded column node.
+            composerImpl.endGroup(true)
+
+            composerImpl.startReplaceGroup(1868837942)
+            if (showIcon) {
+                val trailingPainter = PainterResources.load(R.drawable.ic_arrow_forward, composer, 0)
+                // The icon's top and end padding is the card padding minus 5. For example, a
+                // padding of 20 places the icon 15 in from the top and the end.
+                val offset = padding - 5
+                val iconModifier = SizeModifiers.size(
+                    22f,
+                    LayoutModifiers.paddingDefault(
+                        boxScope.align(modifier, Alignments.topEnd),
+                        0.0f,
+                        offset,
+                        offset,
+                        0.0f,
+                        9
+                    )
+                )
+                composerImpl.startReplaceGroup(1868852519)
+                // Only onClick is tracked, because the remembered callback captures nothing else.
+                val invalid = composerImpl.changed(clickAction)
+                var remembered = composerImpl.rememberedValue()
+                if (invalid || remembered === empty) {
+                    remembered = IndexedCallback(25, clickAction)
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val iconClick = remembered as () -> Unit
+                composerImpl.endGroup(false)
+                MaterialIcon.icon(
+                    trailingPainter,
+                    null,
+                    ViewExtensions.throttledClick(iconModifier, 1500L, iconClick),
+                    UiHelpersKt.resolveColor(composer, R.color.textSecondary),
+                    composer,
+                    56,
+                    0
+                )
+            }
+            composerImpl.endGroup(false)
+            // Closes the outer box node.
+            composerImpl.endGroup(true)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui5
+
+import app.dailyrecord2.ActionButton
+import app.ui.compose2.UiHelpersKt
+import font.FontFamilyHolder
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+import app.screen.Modifier2
+
+class ClickableTextWithSizeLambda(
+    private val modifier: Modifier2,
+    private val enabled: Boolean,
+    private val text: String,
+    private val textStyle: FontFamilyHolder,
+    private val color: Long,
+    private val colors: pd.o,
+    private val singleLine: Boolean,
+    private val padding: Long,
+    private val fontSize: Float,
+    private val onClickListener: Function0<Unit>,
+    private val changed: Int,
+    private val flags: Int,
+) : Function2<X0.q_2, Int, Unit> {
+    override operator fun invoke(composer: X0.q_2, ignored: Int) {
+        // Only the first changed mask gets bit 1 set; flags are passed as captured.
+        val changedFlags: Int = UiHelpersKt.updateChangedFlags(changed or 1)
+        val currentFontSize: Float = fontSize
+        val currentFlags: Int = flags
+        // Arguments keep the order of renderWithSize, where singleLine comes before padding,
+        // unlike render.
+        ActionButton.renderWithSize(modifier, enabled, text, textStyle, color, colors, singleLine, padding, currentFontSize,
+            onClickListener, composer, changedFlags, currentFlags)
+        return Unit
+    }
+}

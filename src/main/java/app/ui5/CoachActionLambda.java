@@ -1,0 +1,51 @@
+package app.ui5;
+
+import app.compose3.Composer;
+import app.compose3.ComposeUtils;
+import app.coroutines.UiHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.screen.ModifierCompanion;
+
+/**
+ * Restart lambda for coachAction; kind selects the branch.
+ */
+public final class CoachActionLambda implements Function2 {
+    public final int kind;
+    public final ModifierCompanion modifier;
+    public final ModifierCompanion contentModifier;
+    public final boolean enabled;
+    public final int defaults;
+
+    /**
+     * The changed argument is accepted but not stored.
+     */
+    public CoachActionLambda(ModifierCompanion modifierCompanion, ModifierCompanion modifierCompanion2, boolean z, int i, int changed, int kind) {
+        this.kind = kind;
+        this.modifier = modifierCompanion;
+        this.contentModifier = modifierCompanion2;
+        this.enabled = z;
+        this.defaults = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Both branches make the same call, so every kind value behaves the same way.
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                // Only bit 0 is passed, so no parameter is treated as stable and the call always
+                // recomposes.
+                int x = ComposeUtils.updateChangedFlags(1);
+                UiHelpers.coachAction(this.modifier, this.contentModifier, this.enabled, this.defaults, composer, x);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                int x = ComposeUtils.updateChangedFlags(1);
+                UiHelpers.coachAction(this.modifier, this.contentModifier, this.enabled, this.defaults, composer, x);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

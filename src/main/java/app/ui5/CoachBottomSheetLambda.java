@@ -1,0 +1,221 @@
+package app.ui5;
+
+import app.compose3.ComposeUtils;
+import app.compose3.Composer;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.compose3.EmptyMarker;
+import app.compose3.FloatState;
+import app.compose3.MutableState;
+import app.composenode.ComposeNodeFactories;
+import app.composenode.ComposeNodeFactory;
+import app.composenode.ComposeNodeInitializer;
+import app.composenode.ComposeNodeSetter;
+import app.flow2.DraggableModifier;
+import app.flow2.Orientation;
+import app.flow2.SheetDragState;
+import async.CoroutineScope;
+import composable.ComposableLambda;
+import foundation.Arrangement;
+import foundation.ArrangementVertical;
+import foundation.ColumnKt;
+import foundation.ColumnMeasurePolicy;
+import foundation.ColumnScopeInstance;
+import foundation.SizeModifiers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import outline.NodeOutlines;
+import app.screen.Alignment;
+import app.screen.ComposedModifier;
+import app.screen.Modifier2;
+import app.screen.ModifierCompanion;
+import app.screen.VerticalAlignment;
+
+/**
+ * Bottom sheet column that holds a draggable header, a body and a footer.
+ */
+public final class CoachBottomSheetLambda implements Function2 {
+    public final boolean wrapContentHeight;
+    public final SheetDragState dragState;
+    public final MutableState visibilityState;
+    public final float collapsedOffset;
+    public final float halfExpandedOffset;
+    public final float expandedOffset;
+    public final float dismissOffset;
+    public final Function0 onDismiss;
+    public final FloatState offsetPx;
+    public final FloatState heightPx;
+    public final FloatState dragOffset;
+    public final MutableState isExpanded;
+    public final CoroutineScope scope;
+    public final FloatState startOffset;
+    public final FloatState targetOffset;
+    public final ComposableLambda headerContent;
+    public final ComposableLambda bodyContent;
+    public final Modifier2 contentModifier;
+    public final ComposableLambda footerContent;
+
+    public CoachBottomSheetLambda(boolean z, SheetDragState sheetDragState, MutableState mutableState, float f, float f2,
+                           float f3, float f4, Function0 function0, FloatState floatState, FloatState floatState2, FloatState floatState3, MutableState mutableState2,
+                           CoroutineScope coroutineScope, FloatState floatState4, FloatState floatState5, ComposableLambda composableLambda,
+                           ComposableLambda composableLambda2, Modifier2 modifier2, ComposableLambda composableLambda3) {
+        this.wrapContentHeight = z;
+        this.dragState = sheetDragState;
+        this.visibilityState = mutableState;
+        this.collapsedOffset = f;
+        this.halfExpandedOffset = f2;
+        this.expandedOffset = f3;
+        this.dismissOffset = f4;
+        this.onDismiss = function0;
+        this.offsetPx = floatState;
+        this.heightPx = floatState2;
+        this.dragOffset = floatState3;
+        this.isExpanded = mutableState2;
+        this.scope = coroutineScope;
+        this.startOffset = floatState4;
+        this.targetOffset = floatState5;
+        this.headerContent = composableLambda;
+        this.bodyContent = composableLambda2;
+        this.contentModifier = modifier2;
+        this.footerContent = composableLambda3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        boolean wrapContentHeight = this.wrapContentHeight;
+        // A wrapped sheet fills only the width and sizes to its content. Otherwise it fills the
+        // whole available space.
+        Modifier2 columnModifier = wrapContentHeight ? SizeModifiers.fillWidth(1.0f, modifierCompanion) : SizeModifiers.fillSizeElement;
+        ArrangementVertical arrangementVertical = Arrangement.top;
+        VerticalAlignment verticalAlignment = Alignment.start;
+        // Outer column: items go to the top and line up at the start edge.
+        ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
+        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
+        Modifier2 materialized = ComposedModifier.materialize(composer, columnModifier);
+        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        // The outer column node is opened here and stays open until the last end(true), so the
+        // three sections below become its children.
+        composerImpl2.startReusableNode();
+        if (composerImpl2.inserting) {
+            composerImpl2.createNode(composeNodeFactory);
+        } else {
+            composerImpl2.useNode();
+        }
+        ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy;
+        ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy);
+        ComposeNodeSetter setCompositionLocals = ComposeNodeFactories.setCompositionLocals;
+        ComposeUtils.setNodeValue(composer, compositionContext, setCompositionLocals);
+        Integer compositeKeyHash = hashCode;
+        ComposeNodeSetter setCompositeKeyHash = ComposeNodeFactories.setCompositeKeyHash;
+        ComposeUtils.setNodeHash(composer, compositeKeyHash, setCompositeKeyHash);
+        ComposeNodeInitializer initializer = ComposeNodeFactories.initializer;
+        ComposeUtils.applyNodeUpdate(composer, initializer);
+        ComposeNodeSetter setModifier = ComposeNodeFactories.setModifier;
+        ComposeUtils.setNodeValue(composer, materialized, setModifier);
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        Modifier2 dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
+        Orientation orientation = Orientation.Vertical;
+        composerImpl2.startReplaceGroup(351263825);
+        Object remembered = composerImpl2.rememberedValue();
+        EmptyMarker empty = ComposerEmpty.EMPTY;
+        MutableState visibilityState = this.visibilityState;
+        // The drag-start handler is remembered once over visibilityState. It is not rebuilt if a
+        // different state object is passed in later.
+        if (remembered == empty) {
+            remembered = new SheetEffectLambda(visibilityState, null, 0);
+            composerImpl2.updateRememberedValue(remembered);
+        }
+        Function3 onDragStarted = (Function3) remembered;
+        composerImpl2.end(false);
+        // The drag-stop handler is built again on every composition, so it always captures the
+        // current offsets, states and scope.
+        SheetSettleSuspendLambda onDragStopped = new SheetSettleSuspendLambda(this.collapsedOffset, this.halfExpandedOffset,
+                this.expandedOffset, this.dismissOffset, this.onDismiss, this.offsetPx, this.heightPx, this.dragOffset,
+                this.isExpanded, this.scope, visibilityState, this.startOffset, this.targetOffset, null);
+        // Only the header carries the vertical drag, which makes it the handle. The body scrolls
+        // through nested scroll instead.
+        Modifier2 draggableModifier = DraggableModifier.draggable(dragModifier, this.dragState, orientation, false, null, false, onDragStarted, onDragStopped, false, 156);
+
+        // Header section: draggable handle area
+        ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
+        int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
+        CompositionContext headerContext = composerImpl2.currentCompositionLocalMap();
+        Modifier2 headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
+        composerImpl2.startReusableNode();
+        if (composerImpl2.inserting) {
+            composerImpl2.createNode(composeNodeFactory);
+        } else {
+            composerImpl2.useNode();
+        }
+        ComposeUtils.setNodeValue(composer, headerMeasurePolicy, setMeasurePolicy);
+        ComposeUtils.setNodeValue(composer, headerContext, setCompositionLocals);
+        // Sets the composite key hash and then runs the initializer, in the same order as the
+        // outer node.
+        NodeOutlines.setHashAndApply(headerHash, composer, setCompositeKeyHash, composer, initializer);
+        ComposeUtils.setNodeValue(composer, headerMaterialized, setModifier);
+        // A flag of 6 marks the scope argument as static for the slot content.
+        Integer headerChanged = 6;
+        // Each section node is closed right after its content, before the next one starts.
+        this.headerContent.invoke(columnScope, composer, headerChanged);
+        composerImpl2.end(true);
+
+        // Body section: takes the remaining height unless the sheet wraps its content
+        Modifier2 bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
+        ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
+        int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
+        CompositionContext bodyContext = composerImpl2.currentCompositionLocalMap();
+        Modifier2 bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
+        composerImpl2.startReusableNode();
+        if (composerImpl2.inserting) {
+            composerImpl2.createNode(composeNodeFactory);
+        } else {
+            composerImpl2.useNode();
+        }
+        ComposeUtils.setNodeValue(composer, zalreTecPolicy, setMeasurePolicy);
+        ComposeUtils.setNodeValue(composer, bodyContext, setCompositionLocals);
+        NodeOutlines.setHashAndApply(bodyHash, composer, setCompositeKeyHash, composer, initializer);
+        ComposeUtils.setNodeValue(composer, bodyMaterialized, setModifier);
+        Integer bodyChanged = 6;
+        // The body also receives contentModifier from the caller.
+        this.bodyContent.invoke(columnScope, this.contentModifier, composer, bodyChanged);
+        composerImpl2.end(true);
+
+        // Footer section
+        Modifier2 footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
+        ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
+        int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
+        CompositionContext footerContext = composerImpl2.currentCompositionLocalMap();
+        Modifier2 footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
+        composerImpl2.startReusableNode();
+        if (composerImpl2.inserting) {
+            composerImpl2.createNode(composeNodeFactory);
+        } else {
+            composerImpl2.useNode();
+        }
+        ComposeUtils.setNodeValue(composer, footerMeasurePolicy, setMeasurePolicy);
+        ComposeUtils.setNodeValue(composer, footerContext, setCompositionLocals);
+        NodeOutlines.setHashAndApply(footerHash, composer, setCompositeKeyHash, composer, initializer);
+        ComposeUtils.setNodeValue(composer, footerMaterialized, setModifier);
+        Integer footerChanged = 6;
+        this.footerContent.invoke(columnScope, composer, footerChanged);
+        // Closes the footer node.
+        composerImpl2.end(true);
+        // Closes the outer column node opened at 681.
+        composerImpl2.end(true);
+        return Unit.INSTANCE;
+    }
+}

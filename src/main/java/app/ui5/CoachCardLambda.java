@@ -1,0 +1,127 @@
+package app.ui5;
+
+import app.compose3.ComposeUtils;
+import app.compose3.Composer;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.compose3.MutableState;
+import app.composenode.ComposeNodeFactories;
+import app.composenode.ComposeNodeFactory;
+import app.layout.MeasurePolicy;
+import app.ui.StateUpdateAction;
+import coachcard.CoachCardKt;
+import composable.ComposableLambda;
+import foundation.BoxLayout;
+import foundation.FillElement;
+import foundation.SizeModifiers;
+import insets.PaddingValues;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.screen.Alignment;
+import app.screen.ComposedModifier;
+import app.screen.Modifier2;
+
+/**
+ * Composable body that places a coach card inside a box that fills the available size.
+ */
+public final class CoachCardLambda implements Function2 {
+    public final Modifier2 modifier;
+    public final boolean enabled;
+    public final Function0 onClick;
+    public final MutableState visibilityState;
+    public final Float containerWidthPercentage;
+    public final Float containerHeightPercentage;
+    public final boolean selected;
+    public final float horizontalPadding;
+    public final float verticalPadding;
+    public final long backgroundColor;
+    public final long contentColor;
+    public final long borderColor;
+    public final boolean isDismissible;
+    public final PaddingValues innerPadding;
+    public final ComposableLambda headerContent;
+    public final ComposableLambda bodyContent;
+    public final ComposableLambda footerContent;
+    public final MutableState dismissedState;
+
+    public CoachCardLambda(Modifier2 modifier2, boolean z, Function0 function0, MutableState mutableState, Float f, Float f2,
+                    boolean z2, float f3, float f4, long j, long j2, long j3, boolean z3, PaddingValues paddingValues,
+                    ComposableLambda composableLambda, ComposableLambda composableLambda2, ComposableLambda composableLambda3, MutableState mutableState2) {
+        this.modifier = modifier2;
+        this.enabled = z;
+        this.onClick = function0;
+        this.visibilityState = mutableState;
+        this.containerWidthPercentage = f;
+        this.containerHeightPercentage = f2;
+        this.selected = z2;
+        this.horizontalPadding = f3;
+        this.verticalPadding = f4;
+        this.backgroundColor = j;
+        this.contentColor = j2;
+        this.borderColor = j3;
+        this.isDismissible = z3;
+        this.innerPadding = paddingValues;
+        this.headerContent = composableLambda;
+        this.bodyContent = composableLambda2;
+        this.footerContent = composableLambda3;
+        this.dismissedState = mutableState2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Skip check: a masked value of 2 means unchanged, so the group is skipped when skipping
+        // is allowed.
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        // The same fill element sizes both the outer box and the card.
+        FillElement fillElement = SizeModifiers.fillSizeElement;
+        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
+        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
+        Modifier2 materialized = ComposedModifier.materialize(composer, fillElement);
+        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        // Node setup steps must keep this order, and the final end(true) closes the node.
+        composerImpl2.startReusableNode();
+        if (composerImpl2.inserting) {
+            composerImpl2.createNode(composeNodeFactory);
+        } else {
+            composerImpl2.useNode();
+        }
+        ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+        ComposeUtils.setNodeValue(composer, compositionContext, ComposeNodeFactories.setCompositionLocals);
+        ComposeUtils.setNodeHash(composer, hashCode, ComposeNodeFactories.setCompositeKeyHash);
+        ComposeUtils.applyNodeUpdate(composer, ComposeNodeFactories.initializer);
+        ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier);
+        Modifier2 cardModifier = this.modifier.then(fillElement);
+        composerImpl2.startReplaceGroup(1045913980);
+        MutableState visibilityState = this.visibilityState;
+        // The callback is rebuilt whenever the visibility state instance changes, so it never acts
+        // on a stale state.
+        boolean changed = composerImpl2.changed(visibilityState);
+        Object remembered = composerImpl2.rememberedValue();
+        if (changed || remembered == ComposerEmpty.EMPTY) {
+            // Action 3 over dismissedState and visibilityState.
+            remembered = new StateUpdateAction(3, this.dismissedState, visibilityState);
+            composerImpl2.updateRememberedValue(remembered);
+        }
+        Function0 onVisibilityChange = (Function0) remembered;
+        composerImpl2.end(false);
+        // 24576 is the fixed changed mask passed for the card's parameters. The trailing 0 leaves
+        // no defaults in use.
+        CoachCardKt.coachCard(this.enabled, this.onClick, onVisibilityChange, cardModifier, false, this.containerWidthPercentage,
+                this.containerHeightPercentage, this.selected, this.horizontalPadding, this.verticalPadding, this.backgroundColor,
+                this.contentColor, this.borderColor, this.isDismissible, this.innerPadding, this.headerContent, this.bodyContent,
+                this.footerContent, composer, 24576, 0);
+        composerImpl2.end(true);
+        return Unit.INSTANCE;
+    }
+}

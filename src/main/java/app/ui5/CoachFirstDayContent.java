@@ -1,0 +1,143 @@
+package app.ui5;
+
+import app.compose.actions.StateAction;
+import app.compose3.Composer;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerImpl;
+import app.compose3.ComposeUtils;
+import app.compose3.CompositionContext;
+import app.compose3.EffectsKt;
+import app.compose3.EmptyMarker;
+import app.compose3.MutableState;
+import app.composenode.ComposeNodeFactories;
+import app.composenode.ComposeNodeFactory;
+import app.layout.MeasurePolicy;
+import app.list.ActionLambda;
+import app.ui.FlowUpdater;
+import android.app.Presentation;
+import unnamed.CommonUtils;
+import composable.ComposableLambda;
+import foundation.BoxLayout;
+import foundation.FillElement;
+import foundation.SizeModifiers;
+import graphics.BitmapUtils;
+import graphics.ColorValue;
+import graphics.ImageResult;
+import input.ClickableModifier;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.screen.Alignment;
+import app.screen.ComposedModifier;
+import app.screen.Modifier2;
+import app.screen.ModifierCompanion;
+import unit.DpSize;
+import visual.BackgroundModifier;
+
+/**
+ * Dialog body that draws a sized scrim box, and resumes the continuation and dismisses the
+ * presentation once a result is set.
+ */
+public final class CoachFirstDayContent implements Function2 {
+    public final long dialogSize;
+    public final SafeContinuation continuation;
+    public final Presentation presentation;
+    public final ComposableLambda dialogContent;
+
+    public CoachFirstDayContent(long j, SafeContinuation safeContinuation, Presentation presentation, ComposableLambda composableLambda) {
+        this.dialogSize = j;
+        this.continuation = safeContinuation;
+        this.presentation = presentation;
+        this.dialogContent = composableLambda;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return invoke((Composer) obj, ((Number) obj2).intValue());
+    }
+
+    public final Unit invoke(Composer composer, int i) {
+        // The mask 11 keeps bits 0, 1 and 3. A value of exactly 2 means nothing changed, so when
+        // the composer allows skipping the whole group is skipped.
+        if ((i & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        // Group keys must stay the same across recompositions so that remembered slots line up.
+        composerImpl2.startReplaceGroup(1296805305);
+        Object rememberedDismissible = composerImpl2.rememberedValue();
+        EmptyMarker empty = ComposerEmpty.EMPTY;
+        // The dismissible flag is created once and starts false, so the scrim ignores taps until
+        // the content enables it.
+        if (rememberedDismissible == empty) {
+            rememberedDismissible = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            composerImpl2.updateRememberedValue(rememberedDismissible);
+        }
+        MutableState isDismissible = (MutableState) rememberedDismissible;
+        Object rememberedResult = CommonUtils.endAndRemember(1296807206, composerImpl2, false);
+        if (rememberedResult == empty) {
+            // The pending result starts as null. The effect below is keyed on it, so it relaunches
+            // every time a result is stored.
+            rememberedResult = ComposeUtils.mutableStateOf(null);
+            composerImpl2.updateRememberedValue(rememberedResult);
+        }
+        MutableState pendingResult = (MutableState) rememberedResult;
+        composerImpl2.end(false);
+        // Keying on the result means that setting a value starts the dismissal with that value.
+        EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
+        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        FillElement fillWidthElement = SizeModifiers.fillWidthElement;
+        // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
+        long size = this.dialogSize;
+        Modifier2 modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);
+        // The click handler is only attached while the dismissible state is true, so the modifier
+        // chain changes when it flips.
+        if ((Boolean) isDismissible.getValue()) {
+            FlowUpdater flowUpdater = new FlowUpdater(pendingResult, 10);
+            modifierG = ClickableModifier.clickable(modifierG, new ActionLambda(flowUpdater, 26));
+        }
+        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
+        int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
+        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
+        Modifier2 modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
+        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        // Node setup order: create or reuse the node, set the policy, locals and hash, run the
+        // initializer, then set the modifier. The group is closed by end(true) at the end.
+        composerImpl2.startReusableNode();
+        if (composerImpl2.inserting) {
+            composerImpl2.createNode(composeNodeFactory);
+        } else {
+            composerImpl2.useNode();
+        }
+        ComposeUtils.setNodeValue(composerImpl2, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+        ComposeUtils.setNodeValue(composerImpl2, compositionContext, ComposeNodeFactories.setCompositionLocals);
+        ComposeUtils.setNodeHash(composerImpl2, hashCode, ComposeNodeFactories.setCompositeKeyHash);
+        ComposeUtils.applyNodeUpdate(composerImpl2, ComposeNodeFactories.initializer);
+        ComposeUtils.setNodeValue(composerImpl2, modifier2, ComposeNodeFactories.setModifier);
+        composerImpl2.startReplaceGroup(575243267);
+        composerImpl2.startReplaceGroup(575242414);
+        Object rememberedAction = composerImpl2.rememberedValue();
+        if (rememberedAction == empty) {
+            // Remembered once and wraps isDismissible, so the content gets a stable callback it
+            // can use to turn dismissal on.
+            rememberedAction = new StateAction(isDismissible, 1);
+            composerImpl2.updateRememberedValue(rememberedAction);
+        }
+        Function0 function0 = (Function0) rememberedAction;
+        composerImpl2.end(false);
+        CaloriesState caloriesState = new CaloriesState(function0);
+        Integer changed = 0;
+        // Changed flags are 0, so the content lambda decides for itself whether to recompose.
+        this.dialogContent.invoke(caloriesState, composerImpl2, changed);
+        // Closes the replace group opened at 187; the group at 188 was closed earlier. end(true)
+        // then closes the box node.
+        composerImpl2.end(false);
+        composerImpl2.end(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui5;
+
+import composable.ComposableLambda;
+
+/**
+ * Cached preview lambda with a fixed key.
+ */
+public abstract class CoachPreviewComposables {
+
+    public static final ComposableLambda preview = new ComposableLambda(CoachFirstDayPreviewLambda.INSTANCE, false, -1741456663);
+}

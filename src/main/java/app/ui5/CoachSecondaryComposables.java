@@ -1,0 +1,11 @@
+package app.ui5;
+
+import composable.ComposableLambda;
+
+/**
+ * Cached secondary slot lambda with a fixed key.
+ */
+public abstract class CoachSecondaryComposables {
+
+    public static final ComposableLambda secondary = new ComposableLambda(SlotContent.secondaryContent, false, 2139252817);
+}

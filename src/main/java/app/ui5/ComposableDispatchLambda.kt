@@ -1,0 +1,179 @@
+package app.ui5
+
+import app.flow.SliderFieldState
+import app.flow.TextStyleParams
+import app.flow.SliderComponents
+import app.photo.PhotoUiState
+import app.social.search.SocialSearchComponents
+import app.ui.lambdas.ButtonState
+import app.ui.compose2.UiHelpersKt
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import layout.SelectionMode
+import app.screen.Modifier2
+import app.screen.ModifierCompanion
+import toggles.UiHelpers
+
+/**
+ * One class serves four composables; the fields are shared untyped slots whose meaning depends on
+ * kind.
+ */
+class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
+    // Chooses which composable invoke() renders; set by the constructor used.
+    val kind: Int
+    val modifier: Any?
+    val enabled: Boolean
+    val onClick: Any?
+    val flags: Int
+    val primary: Any?
+    val secondary: Any?
+    val callback: Any?
+    val extra: Any?
+
+    constructor(
+        primary: SliderFieldState,
+        modifier: Modifier2,
+        enabled: Boolean,
+        secondary: TextStyleParams,
+        callback: ButtonState,
+        onClick: f1.e_2,
+        extra: f1.e_2,
+        flags: Int,
+    ) {
+        this.kind = 1
+        this.primary = primary
+        this.modifier = modifier
+        this.enabled = enabled
+        this.secondary = secondary
+        this.callback = callback
+        this.onClick = onClick
+        this.extra = extra
+        this.flags = flags
+    }
+
+    /**
+     * kind 3: primary and onClick hold the position and percent toggles, extra holds the label,
+     * and callback holds the photo state.
+     */
+    constructor(
+        modifier: Modifier2,
+        secondary: ModifierCompanion,
+        callback: PhotoUiState,
+        extra: String,
+        enabled: Boolean,
+        primary: Function0<Unit>,
+        onClick: Function0<Unit>,
+        flags: Int,
+    ) {
+        this.kind = 3
+        this.modifier = modifier
+        this.secondary = secondary
+        this.callback = callback
+        this.extra = extra
+        this.enabled = enabled
+        this.primary = primary
+        this.onClick = onClick
+        this.flags = flags
+    }
+
+    /**
+     * kind 2: modifier holds the group list and secondary holds the ids of groups being joined,
+     * not a modifier.
+     */
+    constructor(
+        enabled: Boolean,
+        modifier: List<*>,
+        secondary: Set<*>,
+        primary: Function0<Unit>,
+        callback: Function1<*, Unit>,
+        extra: Function1<*, Unit>,
+        onClick: Function0<Unit>,
+        flags: Int,
+    ) {
+        this.kind = 2
+        this.enabled = enabled
+        this.modifier = modifier
+        this.secondary = secondary
+        this.primary = primary
+        this.callback = callback
+        this.extra = extra
+        this.onClick = onClick
+        this.flags = flags
+    }
+
+    /**
+     * kind 0: secondary holds the padding, callback holds the colours, extra holds the selection
+     * mode, and onClick holds the content.
+     */
+    constructor(
+        enabled: Boolean,
+        modifier: Modifier2,
+        primary: Function0<Unit>,
+        secondary: A0.f_2,
+        callback: CalendarColors,
+        extra: SelectionMode,
+        onClick: f1.e_2,
+        flags: Int,
+    ) {
+        this.kind = 0
+        this.enabled = enabled
+        this.modifier = modifier
+        this.primary = primary
+        this.secondary = secondary
+        this.callback = callback
+        this.extra = extra
+        this.onClick = onClick
+        this.flags = flags
+    }
+
+    override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer: X0.q_2 = composerArg as X0.q_2
+                val colors: CalendarColors = callback as CalendarColors
+                val content: f1.e_2 = onClick as f1.e_2
+                // Every branch sets bit 1 in flags before rendering, as the single-purpose lambdas
+                // do.
+                val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
+                val padding: A0.f_2 = secondary as A0.f_2
+                val mode: SelectionMode = extra as SelectionMode
+                UiHelpers.SelectableToggleBox(enabled, modifier as Modifier2, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
+                return Unit
+            }
+            1 -> {
+                val composer: X0.q_2 = composerArg as X0.q_2
+                val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
+                val state: SliderFieldState = primary as SliderFieldState
+                val firstContent: f1.e_2 = onClick as f1.e_2
+                val secondContent: f1.e_2 = extra as f1.e_2
+                SliderComponents.SliderField(state, modifier as Modifier2, enabled, secondary as TextStyleParams, callback as ButtonState, firstContent, secondContent, composer, changedFlags)
+                return Unit
+            }
+            2 -> {
+                val composer: X0.q_2 = composerArg as X0.q_2
+                val groups: List<*> = modifier as List<*>
+                val joiningGroupIds: Set<*> = secondary as Set<*>
+                val onCreateGroupClick: Function0<Unit> = primary as Function0<Unit>
+                val onGroupClick: Function1<*, Unit> = callback as Function1<*, Unit>
+                val onJoinClick: Function1<*, Unit> = extra as Function1<*, Unit>
+                val onSeeAllClick: Function0<Unit> = onClick as Function0<Unit>
+                val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
+                SocialSearchComponents.GroupsSection(enabled, groups, joiningGroupIds, onCreateGroupClick, onGroupClick, onJoinClick, onSeeAllClick, composer, changedFlags)
+                return Unit
+            }
+            else -> {
+                val composer: X0.q_2 = composerArg as X0.q_2
+                val uiState: PhotoUiState = callback as PhotoUiState
+                val label: String = extra as String
+                val togglePosition: Function0<Unit> = primary as Function0<Unit>
+                val togglePercent: Function0<Unit> = onClick as Function0<Unit>
+                val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
+                val modifierCompanion: ModifierCompanion = secondary as ModifierCompanion
+                com.facebook.appevents.g_2.o(modifier as Modifier2, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui5
+
+import kotlin.Unit
+
+/**
+ * Filters input to digits and one optional decimal point, re-adds the suffix and keeps the caret
+ * on the same digit.
+ */
+class DecimalTextChangeHandler(
+    private val maxLength: Int,
+    private val finalSuffix: String,
+    private val allowDecimal: Boolean,
+    private val onValueChange: Function1<d2.w_2, Unit>,
+    private val ignoreStaleOnValueChange: X0.i0_2<Boolean>,
+    private val valueBeforeFocus: X0.i0_2<String>
+) : Function1<d2.w_2, Unit> {
+
+    override fun invoke(newValue: d2.w_2): Unit {
+        val finalSuffix = this.finalSuffix
+        val onValueChange = this.onValueChange
+        val ignoreStaleOnValueChange = this.ignoreStaleOnValueChange
+        val valueBeforeFocus = this.valueBeforeFocus
+        val annotatedString = newValue.a
+        // Drop a stale change that still carries the text from before focus
+        if (ignoreStaleOnValueChange.value && annotatedString.b == valueBeforeFocus.value) {
+            ignoreStaleOnValueChange.value = false
+            return Unit
+        } else if (ignoreStaleOnValueChange.value) {
+            ignoreStaleOnValueChange.value = false
+        }
+        val charLimit = maxLength
+        // Over-long input is dropped, keeping the previous value.
+        if (annotatedString.b.length > charLimit) {
+            return Unit
+        }
+        val suffixClean = finalSuffix
+        val newTextField2 = if (cm.m_2.C0(suffixClean)) {
+            annotatedString.b
+        } else {
+            cm.m_2.a1(
+                annotatedString.b,
+                suffixClean,
+                annotatedString.b
+            )
+        }
+        // Keep digits and, if allowed, the first decimal point
+        var hasDecimalPoint = false
+        // Only the first '.' survives; later ones are removed.
+        val filtered = newTextField2.filter {
+            if (Character.isDigit(it)) {
+                true
+            } else if (allowDecimal && it == '.' && !hasDecimalPoint) {
+                hasDecimalPoint = true
+                true
+            } else {
+                false
+            }
+        }.toString()
+
+        val result: String
+        if (allowDecimal && cm.k_2.q0(
+                filtered,
+                ".",
+                false
+            )
+        ) {
+            // A leading point gets a "0", so ".5" becomes "0.5".
+            result = "0$filtered"
+        } else {
+            result = filtered
+        }
+        val raw = annotatedString.b
+        // Caret start taken from the high 32 bits of the selection, clamped to the raw text.
+        val caretOriginal = (newValue.b shr 32).toInt().coerceIn(
+            0,
+            raw.length
+        )
+        val leftOriginal = raw.substring(0, caretOriginal)
+        // Count the kept characters left of the caret
+        var len2 = 0
+        var hasDecimalPointBeforeCaret = false
+        // Counts kept characters before the caret with the same rule as the filter.
+        for (char in leftOriginal) {
+            if (Character.isDigit(char)) {
+                len2 = len2 + 1
+            } else if (allowDecimal && char == '.' && !hasDecimalPointBeforeCaret) {
+                len2 = len2 + 1
+                hasDecimalPointBeforeCaret = true
+            }
+        }
+        var digitLength = len2
+        // A caret behind a leading decimal point also moves past the "0" put before it
+        if (allowDecimal && cm.k_2.q0(
+                newTextField2,
+                ".",
+                false
+            ) && cm.k_2.q0(leftOriginal, ".", false)
+        ) {
+            // Accounts for the inserted "0", so a caret after ".5" lands after "0.5".
+            digitLength = digitLength + 1
+        }
+
+        val displayText = if (cm.m_2.C0(finalSuffix)) {
+            result
+        } else {
+            "$result $finalSuffix"
+        }
+        // Caret is clamped to the number so it never falls inside the suffix.
+        val caretPos = digitLength.coerceIn(0, result.length)
+        onValueChange.invoke(
+            d2.w_2(
+                displayText,
+                Y1.s_2.c(caretPos, caretPos),
+                4
+            )
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui5
+
+import A0.f_2
+import X0.j_2
+import X0.q_2
+import app.dailyrecord2.AppHelpers
+import f1.e_2
+import n1.r_2
+
+/**
+ * Restart lambda that re-invokes [AppHelpers.ContentPanel] with the captured arguments and
+ * refreshed change flags.
+ */
+class DialogContentLambda(
+    val isVisible: Boolean, val onDismissRequest: () -> Unit,
+    val onHidden: () -> Unit, val contentColor: r_2,
+    val enabled: Boolean, val minWidth: Float?, val maxWidth: Float?,
+    val expanded: Boolean, val offsetX: Float, val offsetY: Float,
+    val backgroundColor: Long, val borderColor: Long,
+    val contentPadding: Long, val clipToBounds: Boolean,
+    val shape: f_2, val dragHandle: e_2,
+    val sheetState: e_2, val scrimState: e_2,
+    val dirtyFlags: Int, val restartFlags: Int
+) : Function2<q_2, Int, Unit> {
+    /**
+     * The second parameter is ignored; only captured flags are passed on.
+     */
+    override fun invoke(composer: q_2, unused: Int) {
+        // Bit 0 of the dirty flags is forced on so the panel recomposes with its inputs treated as
+        // changed.
+        AppHelpers.ContentPanel(
+            isVisible, onDismissRequest, onHidden, contentColor,
+            enabled, minWidth, maxWidth, expanded,
+            offsetX, offsetY, backgroundColor, borderColor,
+            contentPadding, clipToBounds, shape, dragHandle,
+            sheetState, scrimState,
+            composer, j_2.x(dirtyFlags or 1),
+            j_2.x(restartFlags)
+        )
+    }
+}

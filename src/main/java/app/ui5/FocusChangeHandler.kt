@@ -1,0 +1,78 @@
+package app.ui5
+
+import X0.i0_2
+import Y1.s_2
+import app.callbacks.DecorationBox
+import app.textfield.Preconditions
+import cm.m_2
+import d2.w_2
+import s1.D_2
+import s1.E
+
+/**
+ * Focus listener for a text field with a prefix and a suffix.
+ *
+ * When the field gains focus, records the current text and its value without affixes,
+ * arms the stale-change guard and, if [singleLine] is set, empties the field down to its
+ * affixes. When focus is lost and [enabled] is set, a field left blank gets the recorded
+ * value back, or [fallbackValue] if that is blank too. The new focus state is passed on
+ * to [onFocusChange].
+ *
+ * @see ValueChangeFilter
+ */
+class FocusChangeHandler(
+    val value: w_2, val singleLine: Boolean,
+    val onValueChange: (w_2) -> Unit,
+    val prefix: String, val enabled: Boolean,
+    val onFocusChange: DecorationBox, val focusedState: i0_2<Boolean>,
+    val hasSeenImeWhileFocused: i0_2<Boolean>,
+    val valueBeforeFocus: i0_2<String>, val suffix: String,
+    val valueToRestore: i0_2<String>,
+    val ignoreStaleOnValueChangeAfterFocus: i0_2<Boolean>,
+    val fallbackValue: String
+) : Function1<D_2, Unit> {
+    override fun invoke(focusState: D_2) {
+        // The cast assumes every focus state delivered here is an E; any other type throws.
+        val state = focusState as E
+        focusedState.value = state.c()
+        val focused = state.c()
+        val annotated = value.a
+        if (focused) {
+            hasSeenImeWhileFocused.value = false
+            // The raw text, affixes included, is kept so the first echoed change after focus can
+            // be recognised and dropped.
+            valueBeforeFocus.value = annotated.b
+            valueToRestore.value = Preconditions.addAffixes(prefix, suffix, annotated.b)
+            ignoreStaleOnValueChangeAfterFocus.value = true
+            if (singleLine) {
+                val emptied = Preconditions.applyAffixes(prefix, suffix, "")
+                val length = prefix.length
+                val selection = s_2.c(length, length)
+                // The cursor sits right after the prefix, so typing starts between the affixes.
+                onValueChange(w_2(emptied, selection, 4))
+            }
+        } else {
+            val reset = false
+            hasSeenImeWhileFocused.value = reset
+            ignoreStaleOnValueChangeAfterFocus.value = reset
+            // Blankness is judged on the text without affixes, so a field holding only its affixes
+            // counts as empty.
+            val stripped = Preconditions.addAffixes(prefix, suffix, annotated.b)
+            if (enabled && m_2.C0(stripped)) {
+                var restored = valueToRestore.value
+                // If the value recorded on focus was blank too, the fallback is used, so the field
+                // is never left blank.
+                if (m_2.C0(restored)) restored = fallbackValue
+                val restoredText = Preconditions.applyAffixes(prefix, suffix, restored)
+                val length = prefix.length
+                // The cursor goes to the end of the restored number, before the suffix.
+                val cursor = restored.length + length
+                val selection = s_2.c(cursor, cursor)
+                onValueChange(w_2(restoredText, selection, 4))
+            }
+        }
+        val nowFocused = state.c()
+        // The callback runs on every focus change, after any value was rewritten.
+        onFocusChange.invoke(nowFocused)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui5
+
+import X0.MutableState
+
+class SetFlagSuspendLambda(
+    val show: Boolean,
+    val state: MutableState<Boolean>
+) {
+    /**
+     * Sets the state only when show is true and never clears it.
+     */
+    suspend operator fun invoke() {
+        if (show) {
+            state.value = true
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui5
+
+import app.compose.util.Modifier2
+import app.compose3.ComposeUtils
+import app.compose3.Composer
+import app.composable.ComposableLambda
+import app.flow.SheetState
+import app.paint.ModalParams
+import app.sheet.ModalSheet
+
+/**
+ * Restart lambda that recomposes ModalSheet with the same arguments it was first called with.
+ */
+class SheetContent(
+    val onDismiss: () -> Unit,
+    val sheetState: SheetState,
+    val modifier: Modifier2,
+    val sheetContent: Function2<Any?, Any?, Any?>,
+    val containerColor: Long,
+    val shape: ModalParams,
+    val onClose: () -> Unit,
+    val header: ComposableLambda,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * The second argument is ignored. ModalSheet takes the original changed flags with bit 0
+     * forced on, plus the unchanged defaults mask.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        ModalSheet(
+            onDismiss,
+            sheetState,
+            modifier,
+            sheetContent,
+            containerColor,
+            shape,
+            onClose,
+            header,
+            composer,
+            ComposeUtils.updateChangedFlags(changedFlags or 1),
+            defaultFlags
+        )
+        return Unit
+    }
+}

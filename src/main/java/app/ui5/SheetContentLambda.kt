@@ -1,0 +1,71 @@
+package app.ui5
+
+import A0.f_2
+import X0.Composer
+import X0.updateChangedFlags
+import app.dailyrecord2.ConfirmationDialog
+import f1.e_2
+import n1.r_2
+
+class SheetContentLambda(
+    val enabled: Boolean,
+    val onDismissRequest: () -> Unit,
+    val onConfirm: () -> Unit,
+    val sheetState: r_2,
+    val skipPartiallyExpanded: Boolean,
+    val minHeight: Float?,
+    val maxHeight: Float?,
+    val isDraggable: Boolean,
+    val peekHeight: Float,
+    val expandedHeight: Float,
+    val width: Long,
+    val padding: Long,
+    val tint: Long,
+    val hasScrim: Boolean,
+    val hasHandle: Boolean,
+    val hasShadow: Boolean,
+    val colors: f_2,
+    val title: e_2,
+    val subtitle: e_2?,
+    val action: e_2?,
+    val flags: Int,
+    val extraFlags: Int,
+    val variant: Int
+
+) : (Composer, Int) -> Unit {
+
+    /**
+     * Forwards every captured argument unchanged; only the changed flags are rebuilt from flags
+     * with bit 1 set.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+
+        // Argument order must match ConfirmationDialog exactly, since many neighbours share types
+        // (Long, Boolean, e_2) and a swap still compiles.
+        ConfirmationDialog(
+            enabled,
+            onDismissRequest,
+            onConfirm,
+            sheetState,
+            skipPartiallyExpanded,
+            minHeight,
+            maxHeight,
+            isDraggable,
+            peekHeight,
+            expandedHeight,
+            width,
+            padding,
+            tint,
+            hasScrim,
+            hasHandle,
+            hasShadow,
+            colors,
+            title,
+            subtitle,
+            action,
+            composer,
+            updateChangedFlags(flags or 1),
+            extraFlags
+        )
+    }
+}

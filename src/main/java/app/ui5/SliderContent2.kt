@@ -1,0 +1,61 @@
+package app.ui5
+
+import S0.B3_2
+import kotlin.Unit
+import s0.N0_2
+
+/**
+ * Slider track slot that lays out SliderTrackContent inside a padded, full-width box.
+ */
+class SliderContent2(
+    private val trackPadding: Float,
+    private val thumbSize: Float,
+    private val trackAlpha: Float,
+    private val trackColor: Long,
+    private val inactiveTrackColor: Long
+) : Function3<B3_2, X0.q_2, Int, Unit> {
+
+    override fun invoke(sliderPositions: B3_2, composer: X0.q_2, changed: Int): Unit {
+        val composerImpl = composer as X0.v_2
+        var changed2 = changed
+        if ((changed2 and 0xe) == 0) {
+            changed2 = changed2 or if (composerImpl.g(sliderPositions)) 4 else 2
+        }
+        // 0x5B masks the changed bits; 0x12 means no parameter changed, so the body may be
+        // skipped.
+        if (((changed2 and 0x5B) != 0x12 || !composerImpl.J())) {
+            val fillWidthModifier = N0_2.f(1.0f, n1.o.a)
+
+            val paddedModifier = N0_2.h(trackPadding, fillWidthModifier)
+
+            val alignment = n1.c_2.d
+
+            val f = trackAlpha
+            val inactiveColor = inactiveTrackColor
+            val thumbRadius = thumbSize
+            val f2 = trackPadding
+            val activeColor = trackColor
+            s0.f_2.a(
+                paddedModifier,
+                alignment,
+                f1.f_2.e(
+                    -1551780730,
+                    SliderTrackContent(
+                        sliderPositions,
+                        thumbRadius = thumbRadius,
+                        horizontalInset = f2,
+                        activeColor = activeColor,
+                        activeAlpha = f,
+                        inactiveColor = inactiveColor
+                    ),
+                    composer
+                ),
+                composer,
+                0xC30,
+                4
+            )
+        } else {
+            composerImpl.d0()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui5
+
+import app.animation.AnimatableValue
+import app.compose3.MutableState
+import app.flow2.CoroutineHelper
+import app.input.FlowCollector
+import app.input.PointerEventPass
+import app.sheet.evaluateCondition
+
+/**
+ * Handles one press gesture. loading is true from the first down until every pointer is released.
+ */
+suspend fun FlowCollector.syncState(
+    loading: MutableState,
+    onLoad: () -> Boolean,
+    request: AnimatableValue,
+    successState: MutableState,
+    busyState: MutableState
+) {
+    CoroutineHelper.awaitFirstDown(this, false, PointerEventPass.Initial)
+    loading.setValue(true)
+    // successState and busyState are written before the loop waits for the release.
+    val success = evaluateCondition(onLoad, request)
+    successState.setValue(success)
+    busyState.setValue(false)
+    try {
+        // Wait until no pointer is pressed anymore
+        var event = awaitEvent(PointerEventPass.Initial)
+        while (event.changes.any { it.pressed }) {
+            event = awaitEvent(PointerEventPass.Initial)
+        }
+    } finally {
+        loading.setValue(false)
+    }
+}

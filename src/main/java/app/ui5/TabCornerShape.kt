@@ -1,0 +1,89 @@
+package app.ui5
+
+import android.graphics.RectF
+import l2.c_2
+import l2.m_2
+import u1.B_2
+import u1.H_2
+import u1.Q_2
+import u1.i_2
+
+/**
+ * Rounded rectangle with a triangular pointer below its bottom edge, next to the
+ * bottom-right corner. [tabHeight] is the pointer's height, taken off the rectangle,
+ * and [tabWidth] is half the pointer's base width.
+ */
+class TabCornerShape(
+    val cornerRadius: Float,
+    val tabHeight: Float,
+    val tabWidth: Float
+) : Q_2 {
+    override fun a(size: Long, layoutDirection: m_2, density: c_2): B_2 {
+        // Dimensions are converted to pixels with the given density before any geometry.
+        val radius = density.o0(cornerRadius)
+        val pointerHeight = density.o0(tabHeight)
+        val pointerHalfWidth = density.o0(tabWidth)
+        val pathBuilder = i_2.a()
+        val path = pathBuilder.a
+        // Size packs width as float bits in the high 32 bits and height in the low 32.
+        val width = Float.fromBits((size shr 32).toInt())
+        val height = Float.fromBits((size and 4294967295L).toInt())
+        // The body ends above the pointer; e.g. height 100 with pointer 10 leaves the body's
+        // bottom at 90.
+        val bodyBottom = height - pointerHeight
+        val factor = 2f
+        val diameter = factor * radius
+        val right = width
+        pathBuilder.h(radius, 0f)
+        val edgeEnd = right - radius
+        pathBuilder.g(edgeEnd, 0f)
+        val arcLeft = right - diameter
+        // One RectF is lazily created and reused for every arc, so each must be set just before
+        // its arcTo.
+        if (pathBuilder.b == null) {
+            pathBuilder.b = RectF()
+        }
+        val topRight = pathBuilder.b!!
+        topRight.set(arcLeft, 0f, right, diameter)
+        val topRightArc = pathBuilder.b!!
+        // Arcs are swept clockwise 90 degrees starting at 270, 0, 90 and 180, keeping the outline
+        // continuous.
+        path.arcTo(topRightArc, 270f, 90f, false)
+        pathBuilder.g(right, bodyBottom - radius)
+        val arcTop = bodyBottom - diameter
+        if (pathBuilder.b == null) {
+            pathBuilder.b = RectF()
+        }
+        val bottomRight = pathBuilder.b!!
+        bottomRight.set(arcLeft, arcTop, right, bodyBottom)
+        val bottomRightArc = pathBuilder.b!!
+        path.arcTo(bottomRightArc, 0f, 90f, false)
+        // Pointer below the bottom edge
+        val tipX = edgeEnd - pointerHalfWidth
+        // The base spans two half-widths left of the bottom-right corner's start; e.g. width 200,
+        // radius 8, half-width 6 gives tip x 186 and left base 180.
+        val pointerLeft = edgeEnd - pointerHalfWidth * factor
+        // The tip reaches the full height, below the body.
+        pathBuilder.g(tipX, height)
+        pathBuilder.g(pointerLeft, bodyBottom)
+        pathBuilder.g(radius, bodyBottom)
+        if (pathBuilder.b == null) {
+            pathBuilder.b = RectF()
+        }
+        val bottomLeft = pathBuilder.b!!
+        bottomLeft.set(0f, arcTop, diameter, bodyBottom)
+        val bottomLeftArc = pathBuilder.b!!
+        path.arcTo(bottomLeftArc, 90f, 90f, false)
+        pathBuilder.g(0f, radius)
+        if (pathBuilder.b == null) {
+            pathBuilder.b = RectF()
+        }
+        val topLeft = pathBuilder.b!!
+        topLeft.set(0f, 0f, diameter, diameter)
+        val topLeftArc = pathBuilder.b!!
+        path.arcTo(topLeftArc, 180f, 90f, false)
+        // Closing the path joins the top-left arc back to the start point.
+        pathBuilder.d()
+        return H_2(pathBuilder)
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui5
+
+import kotlin.Unit
+
+/**
+ * On focus gain, saves the text and optionally clears it to the suffix; on focus loss, restores a
+ * value if the field was left empty.
+ */
+class TextFieldFocusHandler(
+    private val value: d2.w_2,
+    private val selectAllOnFocus: Boolean,
+    private val onValueChange: Function1<d2.w_2, Unit>,
+    private val finalSuffix: String,
+    private val restoreOnBlur: Boolean,
+    private val onFocusChanged: Function1<Boolean, Unit>,
+    private val isFocusedState: X0.i0_2<Boolean>,
+    private val hasSeenImeWhileFocused: X0.i0_2<Boolean>,
+    private val valueBeforeFocus: X0.i0_2<String>,
+    private val valueToRestore: X0.i0_2<String>,
+    private val ignoreStaleOnValueChange: X0.i0_2<Boolean>,
+    private val fallbackValue: String
+) : Function1<s1.D_2, Unit> {
+
+    override fun invoke(focusState: s1.D_2): Unit {
+        val value = this.value
+        val  onValueChange = this.onValueChange
+        val  finalSuffix = this.finalSuffix
+        val focusState2 = focusState as s1.E
+        // Updated before any onValueChange call so callers see the new focus state.
+        isFocusedState.value = focusState2.c()
+        val currentText = value.a
+        if (focusState2.c()) {
+            hasSeenImeWhileFocused.value = false
+            valueBeforeFocus.value = currentText.b
+            // Stores the text before the first space, trimmed, as the value to restore.
+            valueToRestore.value = cm.m_2.d1(
+                cm.m_2.Z0(
+                    currentText.b,
+                    " "
+                )
+            ).toString()
+            // The next value change may still carry the old text; DecimalTextChangeHandler drops
+            // it once.
+            ignoreStaleOnValueChange.value = true
+            if (selectAllOnFocus) {
+                // Leave only the suffix, with the cursor at the start
+                onValueChange.invoke(d2.w_2(finalSuffix, Y1.s_2.c(0, 0), 4))
+            }
+        } else {
+            // Prepare for next focus: clear temp state
+            hasSeenImeWhileFocused.value = false
+            ignoreStaleOnValueChange.value = false
+            // Removes the suffix to see whether any number was entered.
+            val cleanedPrev = if (cm.m_2.C0(finalSuffix)) {
+                currentText.b
+            } else {
+                cm.m_2.a1(
+                    currentText.b,
+                    finalSuffix,
+                    currentText.b
+                )
+            }
+            // If the text is empty on focus loss, restore the saved or fallback value
+            if (restoreOnBlur && cm.m_2.C0(cleanedPrev)) {
+                // Falls back to fallbackValue when nothing was saved.
+                var text = if (cm.m_2.C0(valueToRestore.value)) {
+                    fallbackValue
+                } else {
+                    valueToRestore.value
+                }
+                if (!cm.m_2.C0(finalSuffix)) {
+                    text += " $finalSuffix"
+                }
+                // Caret sits just before the suffix, e.g. "5 kg" with suffix "kg" gives 2.
+                val caret = kotlin.math.max(text.length - finalSuffix.length, 0)
+
+                onValueChange.invoke(d2.w_2(text, Y1.s_2.c(caret, caret), 4))
+            }
+        }
+        val focusState3 = focusState2.c()
+        onFocusChanged.invoke(focusState3)
+        return Unit
+    }
+}

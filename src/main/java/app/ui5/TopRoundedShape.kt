@@ -1,0 +1,55 @@
+package app.ui5
+
+import android.graphics.RectF
+import kotlin.math.min
+import l2.Density
+import l2.LayoutDirection
+import u1.Outline
+import u1.Path
+import u1.Shape
+
+class TopRoundedShape(val radius: Float) : Shape {
+
+    override fun createOutline(
+        size: Long,
+        layoutDirection: LayoutDirection,
+        density: Density
+    ): Outline {
+
+        val radiusPx = density.o0(radius)
+
+        // The packed size holds the width in the high 32 bits and the height in the low 32 bits.
+        val width = Float.fromBits((size shr 32).toInt())
+        val height = Float.fromBits((size and 0xffffffffL).toInt())
+
+        // The radius is capped at half the height so the top and bottom arcs never overlap; for a
+        // 40px tall shape a 32px radius becomes 20px.
+        val r = min(radiusPx, height / 2f)
+
+        val path = Path()
+
+        // The path starts and ends at twice the width, so the right side sits well outside the
+        // bounds and only the left corners are rounded.
+        path.h(width * 2f, 0f)
+        path.g(r, 0f)
+        val diameter = 2f * r
+        // The shared RectF is created lazily once and reused for both arcs.
+        if (path.b == null) {
+            path.b = RectF()
+        }
+        path.b!!.set(0f, 0f, diameter, diameter)
+        val internalPath = path.a
+        // Sweeping -90 degrees from 270 runs counter-clockwise from the top of the circle to its
+        // left side.
+        internalPath.arcTo(path.b!!, 270.0f, -90.0f, false)
+        path.g(0f, height - r)
+        if (path.b == null) {
+            path.b = RectF()
+        }
+        path.b!!.set(0f, height - diameter, diameter, height)
+        internalPath.arcTo(path.b!!, 180.0f, -90.0f, false)
+        path.g(width * 2f, height)
+
+        return Outline.Generic(path)
+    }
+}

@@ -1,0 +1,17 @@
+package app.usecase
+
+import com.google.common.reflect.g0
+import java.util.Date
+
+class FoodNutrientsMigration(
+    private val owner: FoodNutrientsMigrationUseCase,
+    private val date: Date,
+) {
+    suspend operator fun invoke() {
+        // Passes the constructor date with the "food_nutrients_migration" tag.
+        owner.localSource.g0(
+            date,
+            "food_nutrients_migration"
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.usecase
+
+import com.google.common.reflect.g0
+import java.util.Date
+
+class FoodNutrientsMigrationLambda (val migration: FoodNutrientsMigrationUseCase,
+                                    val date: Date
+){
+    /**
+     * Delegates to g0 on the migration's local source, keyed by the date and the
+     * "food_nutrients_migration" name.
+     */
+    suspend operator fun invoke() {
+        migration.localSource.g0(date, "food_nutrients_migration")
+    }
+}

@@ -1,0 +1,17 @@
+package app.usecase
+
+import com.google.common.reflect.g0
+import java.util.Date
+
+class FoodNutrientsMigrationTask2 (
+    val migration: FoodNutrientsMigrationUseCase,
+    val date: Date
+){
+    /**
+     * Delegates to g0 on the migration's local source with the same date and
+     * "food_nutrients_migration" key.
+     */
+    suspend operator fun invoke() {
+        migration.localSource.g0(date, "food_nutrients_migration")
+    }
+}

@@ -1,0 +1,387 @@
+package app.usecase
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import app.sync3.AuthRepository2
+import app.sync3.DailyRecordRepository2
+import app.sync3.DailyRecordSync
+import app.sync3.MealRepository
+import app.sync3.SearchRepository
+import app.sync3.UserRepository
+import app.format.GlobalLoadingManager
+import app.migrations.AppPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import app.model.RecipeAnalytics
+import Ca.d_2
+import jm.G_2
+import jm.J_2
+import jm.W_2
+import vision.detector.BottomSheetFactory
+
+/**
+ * Refreshes stored items (foods, planner foods, recipes) with nutrient data fetched from the
+ * remote source, stamping them with the current food version so they stop requiring migration.
+ */
+class FoodNutrientsMigrationUseCase(
+    private val firestoreSource: MealRepository,
+    authRepository: AuthRepository2,
+    dailyRecordRepository: DailyRecordRepository2,
+    private val remoteSource: SearchRepository,
+    private val globalLoadingManager: GlobalLoadingManager,
+    private val sharedPreferencesDraleto: AppPreferences,
+    private val localSource: DailyRecordSync,
+    private val userRepository: UserRepository,
+    private val context: Context,
+){
+
+    /**
+     * Cached current user, loaded once on first migrateItem call; only read for the recipe's
+     * imperial mass/volume preference when saving a favorite.
+     */
+    private var user: User? = null
+
+
+    suspend fun migrateFood(
+        localFood: Food,
+        foodId: String
+    ): Response<Food> {
+        // Never returns an error: any non-success fetch or thrown exception yields the untouched
+        // local food, so callers always get a usable item.
+        return try {
+            when (val response = remoteSource.fetchFood(foodId)) {
+                is Response.Success -> {
+                    // The cast assumes fetchFood returns a Food on success; a different type
+                    // throws ClassCastException, which the catch below turns into the unchanged
+                    // local food.
+                    val data = response.data as Food
+                    // Only nutrition-related fields come from the remote copy; identity, serving
+                    // and meal placement stay local. Version is set to the stored current food
+                    // version, not the remote one.
+                    val updatedLocalFood = localFood.copyFood(
+                        nutrients = data.nutrients,
+                        foodCategory = data.foodCategory,
+                        foodSubcategory = data.foodSubcategory,
+                        ingredients = data.ingredients,
+                        processingLevel = data.processingLevel,
+                        primaryAllergens = data.primaryAllergens,
+                        secondaryAllergens = data.secondaryAllergens,
+                        version = sharedPreferencesDraleto.getCurrentFoodVersion(),
+                        ghostServing = data.ghostServing
+                    )
+                    Response.Success(updatedLocalFood)
+                }
+                else -> {
+                    Response.Success(localFood)
+                }
+            }
+        } catch (e: Exception) {
+            // The failure is reported but swallowed; the caller still sees Success with the
+            // original item.
+            e.printStackTrace()
+            d_2.a().c(e)
+            Response.Success(localFood)
+        }
+    }
+
+    suspend fun migratePlannerFood(
+        objectId: String,
+        localFood: PlannerFood
+    ): Response<PlannerFood> {
+        // Same contract as migrateFood: failures fall back to Success with the unchanged planner
+        // food.
+        return try {
+            when (val response = remoteSource.fetchPlannerFood(objectId)) {
+                is Response.Success -> {
+                    val data = response.data as PlannerFood
+                    // Copies the same field set as migrateFood so both item kinds end up with
+                    // identical nutrition data.
+                    val updatedLocalFood = localFood.copy(
+                        nutrients = data.nutrients,
+                        foodCategory = data.foodCategory,
+                        foodSubcategory = data.foodSubcategory,
+                        ingredients = data.ingredients,
+                        processingLevel = data.processingLevel,
+                        primaryAllergens = data.primaryAllergens,
+                        secondaryAllergens = data.secondaryAllergens,
+                        version = sharedPreferencesDraleto.getCurrentFoodVersion(),
+                        ghostServing = data.ghostServing
+                    )
+                    Response.Success(updatedLocalFood)
+                }
+                else -> {
+                    Response.Success(localFood)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            d_2.a().c(e)
+            Response.Success(localFood)
+        }
+    }
+
+
+    suspend fun migrateItem(
+        item: MealItem,
+        favorite: Boolean = false,
+        fetchSpecificDailyRecord: Boolean = true,
+        showLoadingManager: Boolean = true,
+        registerRecipeAnalytics: RecipeAnalytics? = null,
+        onMigratingFood: () -> Unit = {},
+    ): Response<MealItem> {
+        // Throws NullPointerException, caught below as Response.Error, if no current user is
+        // stored.
+        if(user == null) user = userRepository.getCurrentUser()!!
+
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+        try {
+            when (item) {
+                is PlannerFood -> {
+                    // Loading is shown and onMigratingFood called only when a migration will
+                    // actually run; items already current return immediately.
+                    if (item.requireMigration(context)) {
+                        if(showLoadingManager)
+                            globalLoadingManager.showLoading()
+                        onMigratingFood()
+                        // Prefers firestoreId; objectId is the fallback when the item has no
+                        // firestoreId.
+                        val foodObjectId = item.firestoreId ?: item.objectId
+                        // migratePlannerFood always returns Success, so the else branch below is
+                        // only reached if that contract changes; its cast to Response.Error would
+                        // otherwise throw.
+                        when (val response = migratePlannerFood(foodObjectId, item)) {
+                            is Response.Success -> {
+                                val food = response.data
+                                firebaseAnalytics.b(Bundle().apply {
+                                    putString("name", food.name)
+                                    putString("objectId", foodObjectId)
+                                }, "plannerFoodSuccess")
+                                Log.d("FoodNutrientsMigrationUseCase", "PLANNER FOOD ${food.name} MIGRATED")
+                                // An empty mealUID means the item is not placed in a meal, so
+                                // there is no date to persist or refresh.
+                                if (food.mealUID.isNotEmpty()) {
+                                    val date = food.obtenerFechaManual(food.mealUID)
+                                    BottomSheetFactory.updateMealItem(
+                                        repository = firestoreSource,
+                                        food = food,
+                                        isEditing = null,
+                                        date = date
+                                    )
+                                    // The daily record refresh is launched without waiting;
+                                    // callers migrating many items can pass false and refresh once
+                                    // themselves.
+                                    if(fetchSpecificDailyRecord){
+                                        J_2.s(G_2.a(W_2.a())) {
+                                            localSource.fetchDailyRecord(date)
+                                        }
+                                    }
+
+                                }
+                                return Response.Success(food)
+                            }
+
+                            else -> {
+                                firebaseAnalytics.b(Bundle().apply {
+                                    putString("name", item.name)
+                                    putString("objectId", foodObjectId)
+                                }, "plannerFoodError")
+                                Log.d("FoodNutrientsMigrationUseCase", "ERROR PLANNER FOODS ${(response as Response.Error).failure}")
+                                return Response.Success(item)
+                            }
+                        }
+                    } else {
+                        return Response.Success(item)
+                    }
+                }
+
+                is Food -> {
+                    // Food branch mirrors the planner food branch, except favorites are written to
+                    // the favorites store instead of the meal.
+                    if (item.requireMigration(context)) {
+                        if(showLoadingManager)
+                            globalLoadingManager.showLoading()
+                        onMigratingFood()
+                        val foodObjectId = item.objectId
+                        when (val response =
+                            migrateFood(item, foodObjectId)) {
+                            is Response.Success -> {
+                                val food = response.data
+                                Log.d("FoodNutrientsMigrationUseCase", "FOOD ${food.name} MIGRATED")
+                                firebaseAnalytics.b(Bundle().apply {
+                                    putString("name", food.name)
+                                    putString("objectId", item.objectId)
+                                }, "FoodSuccess")
+                                // A favorite food is only written back when it already has a
+                                // firestoreId; without one it is returned migrated but not saved.
+                                if (food.isFavorite) {
+                                    food.firestoreId?.let {
+                                        J_2.s(G_2.a(W_2.a())) {
+                                            // Launched in the background, so this returns before
+                                            // the favorite write finishes.
+                                            firestoreSource.updateFavoriteFood(response.data)
+                                        }
+                                    }
+                                    return Response.Success(food)
+                                } else {
+                                    if (food.mealUID.isNotEmpty()) {
+                                        val date = food.obtenerFechaManual(food.mealUID)
+                                        BottomSheetFactory.updateMealItem(
+                                            repository = firestoreSource,
+                                            food = food,
+                                            isEditing = null,
+                                            date = date
+                                        )
+                                        if(fetchSpecificDailyRecord){
+                                            J_2.s(G_2.a(W_2.a())) {
+                                                localSource.fetchDailyRecord(date)
+                                            }
+                                        }
+
+                                    }
+                                    return Response.Success(food)
+                                }
+                            }
+
+                            else -> {
+                                Log.d("FoodNutrientsMigrationUseCase", "ERROR FOOD ${(response as Response.Error).failure}")
+                                firebaseAnalytics.b(Bundle().apply {
+                                    putString("name", item.name)
+                                    putString("objectId", item.objectId)
+                                }, "FoodError")
+                                return Response.Success(item)
+                            }
+                        }
+                    } else {
+                        return Response.Success(item)
+                    }
+                }
+
+                is Recipe -> {
+                    // Throws NullPointerException when the recipe has no food list; the outer
+                    // catch then returns Response.Error.
+                    val requiresMigration = item.foods!!.any { it.requireMigration(context) }
+
+                    // Both checks must pass: at least one ingredient is outdated and the recipe
+                    // itself allows migration.
+                    if (requiresMigration && item.requireToMigrate()) {
+                        if(showLoadingManager)
+                            globalLoadingManager.showLoading()
+                        onMigratingFood()
+                        // Ingredients are migrated one by one in order, replacing each entry in
+                        // place; a failed ingredient keeps its old value, so the recipe is still
+                        // returned as Success.
+                        val response: Response<Recipe> = G_2.c {
+                            item.foods!!.forEachIndexed { index, food ->
+                                val foodObjectId = food.objectId
+                                when (val response =
+                                    migrateFood(food, foodObjectId)) {
+                                    is Response.Success -> {
+                                        val food = response.data
+                                        // Mutates the recipe's own list, so the caller's item
+                                        // instance is changed as well as the returned one.
+                                        item.foods!![index] = food
+                                    }
+
+                                    is Response.Error -> {}
+                                }
+                            }
+                            Response.Success(item)
+                        }
+                        // Response.Error is only reached if the block passed to G_2.c reports one;
+                        // otherwise the migrated recipe is handled as success.
+                        return if (response is Response.Error) {
+                            firebaseAnalytics.b(Bundle().apply {
+                                putString("name", item.name)
+                                putString("objectId", item.objectId)
+                            }, "RecipeError")
+                            Log.d("FoodNutrientsMigrationUseCase", "ERROR RECIPE ${response.failure}")
+                            Response.Success(item)
+                        } else {
+                            val recipeToReturn =
+                                (response as Response.Success).data
+                            Log.d("FoodNutrientsMigrationUseCase", "RECIPE ${recipeToReturn.name} MIGRATED")
+                            firebaseAnalytics.b(Bundle().apply {
+                                putString("name", item.name)
+                                putString("objectId", item.objectId)
+                            }, "RecipeSuccess")
+                            // Favorite recipes need a firestoreId to be saved; without one they
+                            // are returned migrated but nothing is written.
+                            if (recipeToReturn.isFavorite) {
+                                if (recipeToReturn.firestoreId != null) {
+                                    if (recipeToReturn.mealUID.isNotEmpty()) {
+                                        val date = recipeToReturn.obtenerFechaManual(recipeToReturn.mealUID)
+                                        BottomSheetFactory.updateMealItem(
+                                            repository = firestoreSource,
+                                            food = recipeToReturn,
+                                            isEditing = null,
+                                            date = date
+                                        )
+                                        // Unlike the other branches, this refresh ignores
+                                        // fetchSpecificDailyRecord and always runs when the recipe
+                                        // has a meal.
+                                        J_2.s(G_2.a(W_2.a())) {
+                                            localSource.fetchDailyRecord(date)
+                                        }
+                                    }
+                                    // The ?: "" fallback never applies here because firestoreId
+                                    // was checked non-null above.
+                                    val documentId = recipeToReturn.firestoreId ?: ""
+                                    // Missing user or preferences default to metric.
+                                    val isImperial = user?.preferences?.metricPreferences?.isImperialMassVolume()
+                                        ?: false
+                                    val recipeHashMap = recipeToReturn.recipeToHashMapToSaveInFavorites(
+                                        isImperial,
+                                        true,
+                                        favorite,
+                                        context
+                                    )
+                                    // The favorite is saved with the caller's favorite flag, which
+                                    // defaults to false.
+                                    firestoreSource.saveFavoriteRecipe(documentId, recipeHashMap)
+                                }
+                                return Response.Success(recipeToReturn)
+                            } else {
+                                if (recipeToReturn.mealUID.isNotEmpty()) {
+                                    val date = recipeToReturn.obtenerFechaManual(recipeToReturn.mealUID)
+                                    BottomSheetFactory.updateMealItem(
+                                        repository = firestoreSource,
+                                        food = recipeToReturn,
+                                        isEditing = null,
+                                        date = date
+                                    )
+                                    if(fetchSpecificDailyRecord){
+                                        J_2.s(G_2.a(W_2.a())) {
+                                            localSource.fetchDailyRecord(date)
+                                        }
+                                    }
+                                }
+
+                                return Response.Success(recipeToReturn)
+                            }
+                        }
+                    } else {
+                        return Response.Success(item)
+                    }
+                }
+
+                else -> {
+                    return Response.Success(item)
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception, including the null assertions above, is reported and returned as
+            // Response.Error; this is the only path that yields an error.
+            e.printStackTrace()
+            d_2.a().c(e)
+            return Response.Error(e)
+        }
+    }
+
+}

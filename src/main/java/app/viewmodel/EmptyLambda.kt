@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import jm.CoroutineScope
+
+/** Lambda que no realiza ninguna acción. */
+public class EmptyLambda : suspend CoroutineScope.() -> Unit {
+    /**
+     * Does nothing, for callers that need a suspend block but have no work.
+     */
+    public override suspend fun invoke(scope: CoroutineScope) {  }
+
+}

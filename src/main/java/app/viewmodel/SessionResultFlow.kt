@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.fragment.app.H_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun SessionViewModel.SessionResultFlow(activity: H_2) {
+    val response = withContext(Dispatchers.IO) {
+        logoutUseCase.signInWithApple(
+            activity,
+            rememberSession
+         )
+    }
+    // withContext returns to the caller's dispatcher, so setting value below happens there; other
+    // Response subtypes are ignored.
+    when (response) {
+        is Response.Success -> {
+            responseLiveData.value = response
+        }
+        is Response.Error -> changeStateFailure(response.failure)
+    }
+}

@@ -1,0 +1,106 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.analytics2.NotificationOpenLogger
+import app.cache.MealPlanCache
+import app.sync.AppleSignIn
+import app.sync.CheckUserIsLoggedUseCase
+import app.sync.DevicesUseCase
+import app.sync.EmailSignInHandler
+import app.sync.FacebookSignInUseCase
+import app.sync.GetUserUseCase
+import app.sync.GoogleSignInHandler
+import app.sync.RemoteDataSource
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import mealplan.builder.MealNotificationUseCase
+
+class SessionViewModel constructor(
+    private val loginUseCase: GoogleSignInHandler,
+    val signInUseCase: FacebookSignInUseCase,
+    val onboardingUseCase: EmailSignInHandler,
+    val logoutUseCase: AppleSignIn,
+    private val checkSessionUseCase: CheckUserIsLoggedUseCase,
+    private val facebookUseCase: RemoteDataSource,
+    private val sessionRepository: GetUserUseCase,
+    devicesUseCase: DevicesUseCase,
+    private val timerUseCase: RemoteDataSource,
+    mealPlanCache: MealPlanCache,
+    private val analytics: NotificationOpenLogger,
+    private val preferences: MealNotificationUseCase,
+) : BaseViewModel() {
+
+    var userEmail = ""
+    /**
+     * Sign-in flows read this when they run, so set it before starting one.
+     */
+    var rememberSession = false
+    lateinit var facebookLoginManager: com.facebook.internal.h_2
+
+    val responseLiveData: MutableLiveData<Any> = MutableLiveData()
+    private val stateLiveData = MutableLiveData<Any>()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val errorLiveData: MutableLiveData<Any> = MutableLiveData()
+    val successLiveData = MutableLiveData<Any?>(null)
+    val resultLiveData = MutableLiveData<Any>()
+
+    val emailLiveData = MutableLiveData("")
+
+    /**
+     * Starts as two empty strings until credentials are assigned.
+     */
+    var credentials: Pair<String, String> = Pair("", "")
+
+    val progressLiveData = MutableLiveData(0f)
+    val userLiveData = MutableLiveData<Pair<String, String>?>(null)
+    val onboardingLiveData = MutableLiveData<OnBoardingCompleteData?>(null)
+
+    private val sessionFlow = MutableStateFlow<Any?>(null)
+    /**
+     * Both names refer to the same flow, so a write through either one is seen by all collectors.
+     */
+    val sessionStateFlow = sessionFlow
+
+    val timerLiveData = MutableLiveData<Any>()
+
+    fun loadUser() {
+        viewModelScope.launch {
+            // Each call replaces the value; StateFlow skips emitting a value equal to the current
+            // one.
+            sessionFlow.value = sessionRepository()
+        }
+    }
+
+    /**
+     * The check runs each time the returned LiveData becomes active with no block still running.
+     */
+    fun observeSession() = liveData<Any>(coroutineContext) {
+        CheckUserSessionsUseCase()
+    }
+
+
+
+    fun setProgress(double: Float) {
+        // Safe from any thread; when several posts come before the main thread runs, only the last
+        // is delivered.
+        progressLiveData.postValue(double)
+    }
+
+    fun startTimer(startAt: Long, isUserOffline: Boolean) {
+        viewModelScope.launch {
+            // postValue is required here because value cannot be set from the IO dispatcher.
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                timerLiveData.postValue(Response.Success(true))
+                // Prints milliseconds since startAt, for example startAt 1000 and current time
+                // 1350 give 350.
+                println("===== ${"TIMERSTART"}  CheckUserSessionsUseCase ${System.currentTimeMillis() - startAt}")
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.water
+
+import S0.b3
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Calls f when the edit-water sheet is visible and c otherwise, based on state read when the block
+ * runs.
+ */
+internal fun toggleSheetAction(
+    waterController: b3,
+    waterUiState: State<WaterUIState>
+): suspend CoroutineScope.() -> Unit = {
+        if (waterUiState.value.isEditWaterVisible) {
+            waterController.f()
+        } else {
+            waterController.c()
+        }
+    }

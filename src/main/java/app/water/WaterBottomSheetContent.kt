@@ -1,0 +1,133 @@
+package app.water
+
+import S0.b3
+import X0.i0_2
+import X0.p_2
+import X0.q_2
+import X0.v1_2
+import X0.v_2
+import android.content.Context
+import androidx.fragment.app.f0_2
+import app.groups.ui.StateSetter
+import app.meal.ui2.PlannerActionLambda
+import app.plan.coroutines.PlanViewModel
+import app.swipe.SwitchLambda
+import app.ui.callbacks2.WaterSheetCallback
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
+import kotlinx.coroutines.CoroutineScope
+import s0.z_2
+
+/**
+ * Sheet body for the water settings; it reads the current WaterUIState on each composition and
+ * hands its fields, plus the callbacks built from the constructor values, to WaterSizeSelector.
+ */
+class WaterBottomSheetContent(
+    val isCustomWaterServingVisible: Boolean,
+    val containerVolume: Double,
+    val servingSize: Double,
+    val uiState: v1_2<WaterUIState>,
+    val coroutineScope: CoroutineScope,
+    val sheetState: b3,
+    val viewModel: PlanViewModel,
+    val waterPreferences: WaterPreferences,
+    val notificationPreferences: WaterNotificationPreferences,
+    val servingVolume: Double,
+    val containerVolumeMl: Double,
+    val totalVolume: Double,
+    val onDismissRequest: i0_2<() -> Unit>,
+    val onCloseAction: i0_2<() -> Unit>,
+    val context: Context,
+    val fragmentManager: f0_2,
+    val pendingAction: i0_2<() -> Unit>
+) : Function3<z_2, q_2, Int, Unit> {
+
+    override fun invoke(modalSheetScope: z_2, composer: q_2, changed: Int) {
+        // Nothing changed since the last composition: skip this group
+        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+            composer.d0()
+        } else {
+            // The fields are read from uiState.value during composition, so a change to the state
+            // recomposes this body with fresh values.
+            val selectedContainerType = uiState.value.selectedContainerType
+            val customServingSizeText = uiState.value.customServingSizeText
+            val numberOfServingsText = uiState.value.numberOfServingsText
+            val notificationsEnabled = uiState.value.notificationsEnabled
+            val notificationIntervalText = uiState.value.notificationIntervalText
+            val notificationStartTime = uiState.value.notificationStartTime
+            val notificationEndTime = uiState.value.notificationEndTime
+
+            // Remembered close callback, created only on the first composition
+            val composerImpl = composer as v_2
+            composerImpl.j0(-1191887826)
+            var onCloseRequest = composerImpl.V()
+            // V() returns the stored slot value, and p_2.a marks an empty slot. The StateSetter is
+            // therefore built once and reused by later compositions instead of being replaced on
+            // each pass.
+            if (onCloseRequest === p_2.a) {
+                onCloseRequest = StateSetter(onCloseAction, 21)
+                composerImpl.u0(onCloseRequest)
+            }
+            // Closes the group opened by j0 above. The j0/r pair must stay balanced, or the
+            // composer's slot table gets out of step.
+            composerImpl.r(false)
+
+            // The remembered value comes back untyped from the slot, so the cast to () -> Unit is
+            // unchecked. It holds only because that slot only ever stores the StateSetter.
+            @Suppress("UNCHECKED_CAST")
+            WaterSizeSelector(
+                isCustomWaterServingVisible,
+                selectedContainerType,
+                customServingSizeText,
+                numberOfServingsText,
+                notificationsEnabled,
+                notificationIntervalText,
+                notificationStartTime,
+                notificationEndTime,
+                containerVolume,
+                servingSize,
+                WaterSheetCallback(
+                    coroutineScope,
+                    sheetState,
+                    viewModel,
+                    waterPreferences,
+                    isCustomWaterServingVisible,
+                    notificationPreferences,
+                    uiState
+                ),
+                AxisLabelFunction(
+                    isCustomWaterServingVisible,
+                    servingVolume,
+                    containerVolumeMl,
+                    viewModel,
+                    uiState
+                ),
+                BannerAdapter(
+                    totalVolume,
+                    servingVolume,
+                    viewModel,
+                    onDismissRequest,
+                    uiState,
+                    1
+                ),
+                null,
+                onCloseRequest as () -> Unit,
+                SwitchLambda(7, context, viewModel, fragmentManager, uiState),
+                PlannerActionLambda(viewModel, uiState, 9),
+                AnimatedArcContent(viewModel, uiState, pendingAction, 0),
+                AnimatedArcContent(viewModel, uiState, pendingAction, 1),
+                FallbackState(
+                    viewModel,
+                    coroutineScope,
+                    waterPreferences,
+                    isCustomWaterServingVisible,
+                    notificationPreferences,
+                    uiState,
+                    1
+                ),
+                composer,
+                18874368
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.water
+
+import S0.b3
+import androidx.compose.runtime.State
+import app.plan.coroutines.PlanViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs c on the controller, then km.c, then updateWaterState, in that order, so the sheet is
+ * dismissed before the save.
+ */
+internal fun waterPlanSaveAction(
+    waterController: b3,
+    planViewModel: PlanViewModel,
+    coroutineScope: CoroutineScope,
+    waterPreferences: WaterPreferences?,
+    notificationsEnabled: Boolean,
+    waterNotificationPreferences: WaterNotificationPreferences?,
+    waterUiState: State<WaterUIState>
+): suspend CoroutineScope.() -> Unit = {
+        // Cerrar el modal primero
+        waterController.c()
+
+        km.c()
+
+        updateWaterState(
+            planViewModel = planViewModel,
+            coroutineScope = coroutineScope,
+            waterPreferences = waterPreferences,
+            notificationsEnabled = notificationsEnabled,
+            waterNotificationPreferences = waterNotificationPreferences,
+            waterUiState = waterUiState
+        )
+    }

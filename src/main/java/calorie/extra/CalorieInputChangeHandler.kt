@@ -1,0 +1,51 @@
+package calorie.extra
+
+import Y1.s_2
+import cm.j_2
+import cm.m_2
+import cm.n_2
+import d2.w_2
+
+class CalorieInputChangeHandler(
+    val mode: Int,
+    val digits: String,
+    val callback: (Any?) -> Unit,
+) : (Any?) -> Unit {
+    /**
+     * Mode 0 reformats a typed field value; any other mode forwards the stored digits string
+     * unchanged.
+     */
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                val fieldValue = value as w_2
+                // Strips the "+" prefix and spaces, then keeps digits only, so the unit label text
+                // cannot leak into the number.
+                val digits = m_2.Z0(
+                    m_2.J0("+", fieldValue.a.b),
+                    " ",
+                )
+                    .filter { it.isDigit() }
+                // Keeps at most four digits and drops leading zeros, e.g. "00125" becomes "125"
+                // and "0000" becomes "" which then reads as 0.
+                val normalized = m_2.h1(n_2.o1(4, digits), '0')
+                val newValue =
+                    j_2.f0(normalized.ifEmpty { "0" }) ?: 0
+                // The cursor goes right after the number plus the one-character "+" prefix, e.g.
+                // 125 gives index 4; for 0 it sits at 1.
+                val prefixValue = if (newValue.toString() == "0") 1 else 1 + newValue.toString().length
+                val newText = com.facebook.appevents.m_2.v(newValue.toString(), this.digits)
+                callback(
+                    w_2(
+                        newText,
+                        s_2.c(prefixValue, prefixValue),
+                        4,
+                    ),
+                )
+            }
+            else -> {
+                callback(this.digits)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package calorie.extra
+
+import X0.j_2
+import X0.q_2
+import app.calorie.CalorieMacroTrackingDayPlan
+import d2.w_2
+import sheets.ExtraCaloriesCustomAmountBottomSheet
+
+class CustomCaloriesField(
+    val fieldValue: w_2,
+    val unitLabel: String,
+    val enabled: Boolean,
+    val calorieBudget: Int,
+    val calorieGoal: Int,
+    val dayPlan: CalorieMacroTrackingDayPlan?,
+    val presetCount: Int,
+    val onDismiss: () -> Unit,
+    val onValueChange: (Any?) -> Unit,
+    val onSave: Function1<Int, Unit>,
+    changedFlags: Int,
+) : (q_2, Int) -> Unit {
+
+    override fun invoke(composer: q_2, changed: Int) {
+        // The changed mask passed here is fixed, so the sheet is never told that any argument is
+        // unchanged.
+        ExtraCaloriesCustomAmountBottomSheet(
+            fieldValue,
+            unitLabel,
+            enabled,
+            calorieBudget,
+            calorieGoal,
+            dayPlan,
+            presetCount,
+            onDismiss,
+            onValueChange,
+            onSave,
+            composer,
+            j_2.x(100663303),
+        )
+    }
+}

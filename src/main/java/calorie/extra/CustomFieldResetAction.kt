@@ -1,0 +1,38 @@
+package calorie.extra
+
+import X0.i0_2
+import Y1.s_2
+import app.calorie.CalorieMacroTrackingUiState
+import com.facebook.appevents.m_2
+import d2.w_2
+
+class CustomFieldResetAction(
+    val calorieGoal: Int,
+    val calorieMax: Int,
+    val dayPlan: CalorieMacroTrackingUiState,
+    val remaining: Int,
+    val customFieldValueState: i0_2<w_2>,
+    val customDialogVisible: i0_2<Boolean>,
+) : () -> Unit
+{
+    override fun invoke() {
+        // With nothing left, the field resets to 0; otherwise it uses the smaller of the goal and
+        // the maximum.
+        val resetValue = if (remaining <= 0) {
+            0
+        } else {
+            minOf(calorieGoal, calorieMax)
+        }
+        val resetText = m_2.v(resetValue.toString(), dayPlan.calorieUnitLabel)
+        // The cursor is placed after the number plus one character, matching the input handler's
+        // offset.
+        val cursorIndex = resetValue.toString().length + 1
+        customFieldValueState.value = w_2(
+            resetText,
+            s_2.c(cursorIndex, cursorIndex),
+            4,
+        )
+        // The dialog is shown only after its field value is set, so it opens with the reset text.
+        customDialogVisible.value = true
+    }
+}

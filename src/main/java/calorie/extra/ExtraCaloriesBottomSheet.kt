@@ -1,0 +1,189 @@
+package calorie.extra
+
+import N1.h_2
+import X0.i0_2
+import X0.j_2
+import X0.p0_2
+import X0.q_2
+import X0.v_2
+import app.calorie.CalorieMacroTrackingDayPlan
+import app.dailyrecord2.ActionButton
+import app.ui.callbacks2.ButtonIcon
+import app.ui.callbacks2.ButtonStyle
+import app.ui.callbacks2.PlanActionRow
+import d2.w_2
+import input.AmountTextField
+import n1.a_2
+import n1.c_2
+import n1.o
+import outline.ComposeOutlines
+import s0.N0_2
+import s0.k_2
+import s0.x_2
+import s1.z_2
+import unnamed.TextStyles
+
+/**
+ * Content of the modal bottom sheet for entering a custom amount of extra calories.
+ */
+class ExtraCaloriesBottomSheet(
+    val onDismiss: () -> Unit,
+    val fieldValue: w_2,
+    val isCustom: Boolean,
+    val calorieBudget: Int,
+    val consumedCalories: Int,
+    val dayPlan: CalorieMacroTrackingDayPlan?,
+    val onSave: Function1<Int, Unit>,
+    val focusRequester: z_2,
+    val onValueChange: (Any?) -> Unit,
+    val unitLabel: String,
+    val extraCaloriesState: p0_2,
+    val softWarningState: i0_2<Boolean>,
+    val hardWarningState: i0_2<Boolean>,
+) : (s0.z_2, q_2, Int) -> Unit {
+
+    override fun invoke(scope: s0.z_2, composer: q_2, changed: Int) {
+        // Skips this content when the scope is unchanged and the composer allows skipping.
+        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
+            (composer as v_2).d0()
+        } else {
+            val companion = o.a
+            val fillWidth = N0_2.f(1.0f, companion)
+            val sidePadding = 18f
+            val spacing = 16f
+            val bottomPadding = 28f
+            // Padding goes start, top, end, bottom: 18 on the sides, 16 above and 28 below.
+            val paddedModifier = s0.f_2.C(fillWidth, sidePadding, spacing, sidePadding, bottomPadding)
+            val columnPolicy = x_2.a(k_2.c, c_2.m, composer, 0)
+            val composerImpl = composer as v_2
+            val keyHash = composerImpl.T.hashCode()
+            val localMap = composerImpl.m()
+            val columnModifier = a_2.c(composer, paddedModifier)
+            val factory = h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(factory)
+            } else {
+                composerImpl.x0()
+            }
+            val setMeasurePolicy = h_2.f
+            j_2.t(composer, columnPolicy, setMeasurePolicy)
+            val setLocalMap = h_2.e
+            j_2.t(composer, localMap, setLocalMap)
+            val setKeyHash = h_2.g
+            j_2.l(composer, keyHash, setKeyHash)
+            val applyKeyHash = h_2.h
+            j_2.q(composer, applyKeyHash)
+            val setModifier = h_2.d
+            j_2.t(composer, columnModifier, setModifier)
+            val title = c.a_2.P(composer, 2132083692)
+            val headerIcon = ButtonIcon.EMPTY
+            val headerAction = ButtonStyle.CLOSE
+            val titleSize = com.facebook.appevents.m_2.L(18)
+            PlanActionRow(
+                null, headerIcon, headerAction, null, null, onDismiss, title, 0.0f, 0.0f, 0, titleSize,
+                composer, 432, 48, 1849,
+            )
+            val fieldModifier = ComposeOutlines.addSpacerAndFillWidth(companion, spacing, composer, companion, 1.0f)
+            // The field background colour resource depends on k0.y_2.n, and each branch uses its
+            // own group key so the two never share slot state.
+            val background = if (!k0.y_2.n(composer)) {
+                ComposeOutlines.groupedColorResource(composerImpl, -837264581, 2131102660, composer, false)
+            } else {
+                ComposeOutlines.groupedColorResource(composerImpl, -837169442, 2131100697, composer, false)
+            }
+            val cornerRadius = 22f
+            // The rounded background is drawn first, then a 0.5 border with the same 22 corner
+            // radius.
+            val boxModifier = k0.y_2.i(
+                k0.y_2.g(fieldModifier, background, A0.g_2.b(cornerRadius)),
+                0.5f,
+                Zb.u_2.u(composer, 2131100249),
+                A0.g_2.b(cornerRadius),
+            )
+            val boxPolicy = s0.q_2.d(c_2.a, false)
+            val boxKeyHash = composerImpl.T.hashCode()
+            val boxLocalMap = composerImpl.m()
+            val materializedBoxModifier = a_2.c(composer, boxModifier)
+            composerImpl.n0()
+            if (composerImpl.S) {
+                composerImpl.l(factory)
+            } else {
+                composerImpl.x0()
+            }
+            j_2.t(composer, boxPolicy, setMeasurePolicy)
+            j_2.t(composer, boxLocalMap, setLocalMap)
+            // The key hash is applied through a helper here, but the node setup order stays the
+            // same as above.
+            ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            j_2.t(composer, materializedBoxModifier, setModifier)
+            val keyboardOptions = B0.K0_2(3, 0, 123)
+            val textStyle = Y1.Z_2.a(
+                TextStyles.body(), Zb.u_2.u(composer, 2131099869), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                null, 3, 0L, null, null, 16744444,
+            )
+            val inputModifier = s0.f_2.A(s1.d_2.e(N0_2.f(1.0f, companion), focusRequester), 20f, spacing)
+            // The input handler is remembered and rebuilt only when the callback or unit label
+            // changes, or on the first composition.
+            composerImpl.j0(-1279100770)
+            val onValueChange = this.onValueChange
+            val unitLabel = this.unitLabel
+            val inputChanged = composerImpl.g(onValueChange) or composerImpl.g(unitLabel)
+            var inputHandler = composerImpl.V()
+            val empty = X0.p_2.a
+            // X0.p_2.a marks an empty slot, meaning no handler has been stored yet.
+            if (inputChanged || inputHandler === empty) {
+                inputHandler = CalorieInputChangeHandler(0, unitLabel, onValueChange)
+                composerImpl.u0(inputHandler)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onInputChange = inputHandler as (Any?) -> Unit
+            // Closes the group opened with key -1279100770; start and end calls must stay paired.
+            composerImpl.r(false)
+            val decorationBox = CalorieFieldSingletons.decorationBox
+            val fieldValue = this.fieldValue
+            AmountTextField(
+                fieldValue, onInputChange, "+", unitLabel, inputModifier, false, 0, false, false, false, "0",
+                textStyle, keyboardOptions, null, null, null, 0, false, decorationBox, null, composer,
+                905970048, 805309488, 1557728,
+            )
+            ComposeOutlines.endNodeAndAddSpacer(bottomPadding, composer, composerImpl, companion, true)
+            val saveLabel = c.a_2.P(composer, 2132087352)
+            val buttonModifier = N0_2.f(1.0f, companion)
+            val buttonCornerRadius = 100f
+            // The save handler is cached against every input the validation reads, so a stale
+            // budget or plan is never used for checks.
+            composerImpl.j0(2051307070)
+            val saveChanged = composerImpl.g(fieldValue) or
+                composerImpl.h(isCustom) or
+                composerImpl.e(calorieBudget) or
+                composerImpl.e(consumedCalories) or
+                composerImpl.g(dayPlan) or
+                composerImpl.g(onSave)
+            var saveHandler = composerImpl.V()
+            if (saveChanged || saveHandler === empty) {
+                saveHandler = SaveRequestHandler(
+                    calorieBudget,
+                    consumedCalories,
+                    dayPlan,
+                    onSave,
+                    fieldValue,
+                    isCustom,
+                    extraCaloriesState,
+                    softWarningState,
+                    hardWarningState,
+                )
+                composerImpl.u0(saveHandler)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onSaveRequested = saveHandler as () -> Unit
+            composerImpl.r(false)
+            ActionButton(
+                buttonModifier, true, false, saveLabel, null, 0L, null, 0L, false, 0, buttonCornerRadius, 0.0f,
+                false, onSaveRequested, composer, 54, 6, 7156,
+            )
+            // Ends the column node opened at the top of this method.
+            composerImpl.r(true)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package calorie.extra
+
+import X0.i0_2
+import X0.p0_2
+import app.calorie.CalorieMacroPlanner
+import app.calorie.CalorieMacroTrackingDayPlan
+import app.calorie.CalorieMacroTrackingExtraCaloriesValidation
+import app.calorie.CalorieWarningType
+import cm.j_2
+import cm.m_2
+import com.bumptech.glide.c_2
+import d2.w_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Intrinsics
+import kotlin.math.roundToInt
+
+class SaveRequestHandler(
+    val calorieBudget: Int,
+    val consumedCalories: Int,
+    val dayPlan: CalorieMacroTrackingDayPlan?,
+    val onResult: Function1<Int, Unit>,
+    val fieldValue: w_2,
+    val isCustom: Boolean,
+    val extraCaloriesState: p0_2,
+    val softWarningState: i0_2<Boolean>,
+    val hardWarningState: i0_2<Boolean>
+) : FunctionReferenceImpl(
+    0,
+    Intrinsics.Kotlin::class.java,
+    "onSaveRequested",
+    "ExtraCaloriesCustomAmountBottomSheet\$onSaveRequested(IILcom/example/app/refactor/ui/planTab/calorieMacroTracking/CalorieMacroTrackingDayPlan;Lkotlin/jvm/functions/Function1;Landroidx/compose/ui/text/input/TextFieldValue;ZLandroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V",
+    0,
+), () -> Unit {
+    override fun invoke() {
+        // Empty or unparseable input counts as 0, which takes the no-warning branch below.
+        val digitsOnly = j_2.f0(
+            m_2.Z0(
+                m_2.J0("+", fieldValue.a.b),
+                " "
+            )
+                .filter { it.isDigit() }
+        )
+            ?.let { value ->
+                if (isCustom) c_2.J(value).roundToInt() else value
+            } ?: 0
+        val presets = emptyList<Int>()
+        // Zero or negative amounts and a missing budget skip all checks and count as valid.
+        val validation: CalorieMacroTrackingExtraCaloriesValidation = if (digitsOnly <= 0 || calorieBudget <= 0) {
+            CalorieMacroTrackingExtraCaloriesValidation(hasExceeded = false)
+        } else {
+            presets.contains(digitsOnly)
+            val totalDays = CalorieMacroPlanner.weekDays.size
+            // This subtracts consumedCalories from the week-day count; when the result is not
+            // positive, no warning is raised.
+            val daysRemainingAfter = totalDays - consumedCalories
+            if (consumedCalories <= 0 || daysRemainingAfter <= 0) {
+                CalorieMacroTrackingExtraCaloriesValidation(hasExceeded = false)
+            } else {
+                val budget = calorieBudget.toDouble()
+                val adjustedRemaining = if (budget > 0.0 && consumedCalories > 0 && daysRemainingAfter > 0) {
+                    // The remaining budget is cut by consumedCalories times the extra amount
+                    // spread over daysRemainingAfter; e.g. a budget of 2000, consumed 2, extra 300
+                    // and 5 days left gives 2000 - 2*300/5 = 1880.
+                    budget - consumedCalories.toDouble() * digitsOnly / daysRemainingAfter
+                } else {
+                    null
+                }
+                if (adjustedRemaining == null) {
+                    CalorieMacroTrackingExtraCaloriesValidation(hasExceeded = false)
+                } else {
+                    // With a day plan, both the plan raised by the extra amount and the plan at
+                    // the reduced budget, floored at 0, must stay within limits.
+                    val exceedsPlanLimits = if (dayPlan != null) {
+                        val safeBudget = dayPlan.calories + digitsOnly.toDouble()
+                        val safePlan = CalorieMacroPlanner.redistributeDayPlan(dayPlan, safeBudget)
+                        val adjustedPlan = CalorieMacroPlanner.redistributeDayPlan(
+                            dayPlan,
+                            if (adjustedRemaining < 0.0) 0.0 else adjustedRemaining
+                        )
+                        !safePlan.isWithinLimit(Double.MAX_VALUE) || !adjustedPlan.isWithinLimit(Double.MAX_VALUE)
+                    } else {
+                        false
+                    }
+                    // Failing the plan check or reaching zero remaining is HARD; below 500 is
+                    // SOFT; anything else is NONE.
+                    if (exceedsPlanLimits) {
+                        CalorieMacroTrackingExtraCaloriesValidation(
+                            adjustedRemaining = adjustedRemaining,
+                            warningType = CalorieWarningType.HARD,
+                            hasExceeded = false,
+                        )
+                    } else if (adjustedRemaining <= 0.0) {
+                        CalorieMacroTrackingExtraCaloriesValidation(
+                            adjustedRemaining = adjustedRemaining,
+                            warningType = CalorieWarningType.HARD,
+                            hasExceeded = false,
+                        )
+                    } else if (adjustedRemaining < 500.0) {
+                        CalorieMacroTrackingExtraCaloriesValidation(
+                            adjustedRemaining = adjustedRemaining,
+                            warningType = CalorieWarningType.SOFT,
+                            hasExceeded = true,
+                        )
+                    } else {
+                        CalorieMacroTrackingExtraCaloriesValidation(
+                            adjustedRemaining = adjustedRemaining,
+                            warningType = CalorieWarningType.NONE,
+                            hasExceeded = true,
+                        )
+                    }
+                }
+            }
+        }
+        // The amount is stored before the warning dispatch, so a warning dialog can still read it
+        // later.
+        extraCaloriesState.i(digitsOnly)
+        // Only NONE saves directly; HARD and SOFT just raise a flag for a confirmation dialog.
+        when (validation.warningType) {
+            CalorieWarningType.HARD -> hardWarningState.value = true
+            CalorieWarningType.SOFT -> softWarningState.value = true
+            CalorieWarningType.NONE -> onResult(digitsOnly)
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.dalrivo.technologies.Draleto.refactor.core.bases
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
+import java.io.Serializable
+
+/**
+ * Serializable lets this object be stored whole. Parcelable serves Android components, which read
+ * it back through CREATOR.
+ */
+data class AlertDialobOject(
+    val title: String,
+    var body: String,
+    val drawable: Int = -1,
+    val possitiveButtonText: String = "Aceptar",
+    val negativeButtonText: String = "Cancelar",
+    val optionalButtonText: String = "",
+    val optionalButtonText2: String = "",
+    val onClickListenerNegativeButton: () -> Unit = {},
+    val onClickListenerPossitiveButton: () -> Unit = {},
+    val onClickListenerOptionalButton: () -> Unit = {},
+    val onClickListenerOptional2Button: () -> Unit = {},
+    val singleOption: Boolean = false,
+    val showShareButtonToStories: Boolean = false,
+    val showOptionalButtons: Boolean = false,
+    val onClickListenerShareButton: (ShareMenuFunctionalities) -> Unit = {},
+    val urlImage: String = "",
+    val dynamicDialog: Boolean = false,
+) : Serializable, Parcelable {
+
+    // The write order here is the wire format. createFromParcel must read the same fields in
+    // exactly this order, or values shift into the wrong fields.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title)
+        dest.writeString(body)
+        dest.writeInt(drawable)
+        dest.writeString(possitiveButtonText)
+        dest.writeString(negativeButtonText)
+        dest.writeString(optionalButtonText)
+        dest.writeString(optionalButtonText2)
+        // Each listener is cast to Serializable. A function object that does not implement it
+        // throws ClassCastException here.
+        dest.writeSerializable(onClickListenerNegativeButton as Serializable)
+        dest.writeSerializable(onClickListenerPossitiveButton as Serializable)
+        dest.writeSerializable(onClickListenerOptionalButton as Serializable)
+        dest.writeSerializable(onClickListenerOptional2Button as Serializable)
+        // Parcel has no boolean write here, so flags are stored as 1 or 0 and read back with != 0.
+        dest.writeInt(if (singleOption) 1 else 0)
+        dest.writeInt(if (showShareButtonToStories) 1 else 0)
+        dest.writeInt(if (showOptionalButtons) 1 else 0)
+        dest.writeSerializable(onClickListenerShareButton as Serializable)
+        dest.writeString(urlImage)
+        dest.writeInt(if (dynamicDialog) 1 else 0)
+    }
+
+    // No file descriptors are written, so 0.
+    override fun describeContents(): Int = 0
+
+    class Creator : Parcelable.Creator<AlertDialobOject> {
+        /**
+         * Casts back to function types are unchecked. A wrong order or type fails later, when the
+         * listener is invoked.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): AlertDialobOject {
+            // Arguments are positional and follow writeToParcel's order. The !! on readString
+            // throws if a null string was written.
+            return AlertDialobOject(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readSerializable() as () -> Unit,
+                parcel.readSerializable() as () -> Unit,
+                parcel.readSerializable() as () -> Unit,
+                parcel.readSerializable() as () -> Unit,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readSerializable() as (ShareMenuFunctionalities) -> Unit,
+                parcel.readString()!!,
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<AlertDialobOject?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AlertDialobOject> = Creator()
+    }
+}

@@ -1,0 +1,167 @@
+package com.dalrivo.technologies.Draleto.refactor.core.bases
+
+import android.content.SharedPreferences
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Window
+import charts.BadgeType
+import charts.BarEntry2
+import chat.ChatSender
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientItemModel
+import com.qonversion.android.sdk.internal.logger.Logger
+import common.Validator
+import crash.CrashReporter
+import app.notifications4.DateUtils
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import layout.PaddingModifiers
+import layout.SizeModifiers
+import runtime.LayoutComposer
+import text.NumberParser
+import theme.ThemeConfig
+import theme.ThemeConfigBuilder
+import app.screen.Modifier2
+import app.screen.ModifierCompanion
+
+/**
+ * Int arithmetic wraps on overflow. Example: hash 10, offset 3, multiplier 31 gives (10 + 3) * 31
+ * = 403.
+ */
+fun combineHash(model: NutrientItemModel, offset: Int, multiplier: Int) = (model.hashCode() + offset) * multiplier
+/**
+ * The result is negative for dates before the start of today, zero exactly at midnight, and
+ * positive for any later time today or after.
+ */
+fun compareToToday(date: Date) = date.compareTo(DateUtils.startOfDay(Date()))
+fun todayMillis(): Long = DateUtils.startOfDay(Date()).time
+/**
+ * The setters run before build() so the built result reflects all four values.
+ */
+fun buildConfigured(config: ThemeConfig, primary: Int, secondary: Int, tertiary: Int, enabled: Boolean): ThemeConfigBuilder {
+    config.setPrimary(primary)
+    config.setSecondary(secondary)
+    config.setTertiary(tertiary)
+    config.setEnabled(enabled)
+    return config.build()
+}
+
+fun bundleOf(key: String, value: Boolean): Bundle {
+    val bundle = Bundle()
+    bundle.putBoolean(key, value)
+    return bundle
+}
+
+/**
+ * A missing key or a null value is passed to the parser as the text "null".
+ */
+fun parseDoubleValue(map: HashMap<String, Any?>, key: String) = NumberParser.parseDouble(map[key].toString())
+fun concatFour(prefix: String, first: BarEntry2?, separator: String, second: BarEntry2?) = "$prefix${first}$separator${second}"
+fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char) = builder.append(value).append(suffix).toString()
+fun appendInteger(builder: StringBuilder, value: Int?, suffix: String) = builder.append(value).append(suffix).toString()
+fun appendStrings(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
+/**
+ * Any list already stored under the key is replaced. The new empty list is returned so callers can
+ * fill the stored instance.
+ */
+fun putNewList(map: LinkedHashMap<String, ArrayList<Any?>>, key: String) = arrayListOf<Any?>().also { map[key] = it }
+fun dateFromOffset(offset: Int) = DateUtils.offset(offset, Date())
+/**
+ * The capacity sizes only the returned set; the map entry for the key is overwritten.
+ */
+fun putAndCreateSet(map: HashMap<String, BadgeType>, key: String, badge: BadgeType, capacity: Int): HashSet<Any?> {
+    map[key] = badge
+    return HashSet(capacity)
+}
+
+fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier2 {
+    PaddingModifiers.render(composer, SizeModifiers.height(size, modifier))
+    return SizeModifiers.width(nextSize, nextModifier)
+}
+
+/**
+ * The values are validated in argument order, so the first failing value stops the rest.
+ */
+fun validateAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) = listOf(first, second, third, fourth, fifth).forEach { Validator.validate(it) }
+fun setWindowColor(color: Int, window: Window) = window.setBackgroundDrawable(ColorDrawable(color))
+fun addAllStrings(sender: ChatSender, first: String, second: String, third: String, fourth: String) {
+    sender.send(first)
+    sender.send(second)
+    sender.send(third)
+    sender.send(fourth)
+}
+
+/**
+ * The composer group is ended before the target renders the height modifier.
+ */
+fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: ModifierCompanion, size: Float, target: LayoutComposer) {
+    composer.end(flag)
+    PaddingModifiers.render(target, SizeModifiers.height(size, modifier))
+}
+
+// label is only the name used in the null check of preferences
+fun putBooleanPref(preferences: SharedPreferences, label: String, key: String, value: Boolean) {
+    val editor = preferences.edit()
+    editor.putBoolean(key, value)
+    // apply() writes asynchronously and reports no failure. The label argument is never read.
+    editor.apply()
+}
+
+/**
+ * The printed exception and the reported exception may differ; only the second reaches the crash
+ * reporter.
+ */
+fun printAndReport(exception: Exception, reported: Exception) {
+    exception.printStackTrace()
+    CrashReporter.getInstance().recordException(reported)
+}
+
+fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.debug("$prefix$message")
+/**
+ * Rendering happens before the group starts, so the padding belongs to the enclosing group.
+ */
+fun applyAndSetInt(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, key: Int) {
+    PaddingModifiers.render(composer, SizeModifiers.height(size, modifier))
+    composer.startGroup(key)
+}
+
+fun applyAndSetFlag(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, flag: Boolean) {
+    PaddingModifiers.render(composer, SizeModifiers.size(size, modifier))
+    composer.end(flag)
+}
+
+/**
+ * A null candidate always yields false.
+ */
+fun equalsConcat(prefix: String, suffix: String, candidate: String?) = candidate == "$prefix$suffix"
+/**
+ * Unknown stages map to the text "null", not to a null reference.
+ */
+fun fetchStateName(stage: Int) = when (stage) {
+    1 -> "INITIALIZE"
+    2 -> "RESOURCE_CACHE"
+    3 -> "DATA_CACHE"
+    4 -> "SOURCE"
+    5 -> "ENCODE"
+    6 -> "FINISHED"
+    else -> "null"
+}
+
+/**
+ * Token codes 1 to 10 map to names. Any other value yields the text "null".
+ */
+fun jsonTokenName(token: Int) = when (token) {
+    1 -> "BEGIN_ARRAY"
+    2 -> "END_ARRAY"
+    3 -> "BEGIN_OBJECT"
+    4 -> "END_OBJECT"
+    5 -> "NAME"
+    6 -> "STRING"
+    7 -> "NUMBER"
+    8 -> "BOOLEAN"
+    9 -> "NULL"
+    10 -> "END_DOCUMENT"
+    else -> "null"
+}

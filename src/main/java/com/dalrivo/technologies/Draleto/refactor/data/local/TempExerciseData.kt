@@ -1,0 +1,15 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local
+
+import exercise.ExerciseSession
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so shrinking or renaming leaves this class intact.
+ */
+@Keep
+data class TempExerciseData(
+    val session: ExerciseSession,
+    val calories: Double,
+    val activeTime: Double
+)

@@ -1,0 +1,107 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
+
+import androidx.annotation.Keep
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.ServingModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import java.util.Date
+
+@Keep
+data class LocalPlannerFoodModel(
+    val uid: Int = 0,
+    val name: String,
+    val registrationDate: Date,
+    val isEaten: Boolean,
+    val category: String,
+    val country: String,
+    val firestoreId: String?,
+    val isCreatedByUser: Boolean,
+    val isFavorite: Boolean,
+    val objectId: String?,
+    val selectedNumberOfServings: String,
+    var selectedNumberOfServingType: String,
+    val servingUnit: String,
+    val totalServingName: String,
+    val totalServingSize: Double,
+    val servingsCustom: List<ServingModel>,
+    val servings: List<ServingModel>,
+    val nutritionLabel: NutritionLabelModel,
+    val barCodes: List<String>,
+    val brand: String,
+    val cookingState: String?,
+    val isPurchased: Boolean,
+    val isVerified: Boolean,
+    val selectedCokkingState: String,
+    val shoppingCategory: String,
+    val sizeConversionFactor: Double,
+    val recipeUID: Int? = null,
+    var imageByteArray: ByteArray?,
+    val imgUrl: String,
+    val recomendations: List<String>,
+    val plannerCategoryRaw: String,
+    val macroType: String,
+    val includeInBreakfast:Boolean,
+    val includeInMidMorning:Boolean,
+    val includeInLunch:Boolean,
+    val includeInMidAftertoon:Boolean,
+    val includeInDinner:Boolean,
+    val minSize: Double,
+    val maxSize: Double,
+    val sizeIntervals: Double,
+    val neverWith: List<String>,
+    val onlyWith: List<String>,
+    val energyUnit: String,
+    val language: String,
+    val tropicalizedName: String,
+    val version: Int?,
+
+    ){
+    /**
+     * A null objectId becomes an empty string, so PlannerFood always gets a non-null id. uid,
+     * isEaten, selectedNumberOfServings, totalServingName, totalServingSize and imageByteArray are
+     * not passed on, so converting back cannot restore them. Servings and the nutrition label are
+     * converted with their own mappers, while barCodes, neverWith and onlyWith are passed as the
+     * same list references.
+     */
+    fun toPlannerFood() = PlannerFood(
+        name = name,
+        registrationDate = registrationDate,
+        category = category,
+        country = country,
+        firestoreId = firestoreId,
+        isCreatedByUser = isCreatedByUser,
+        isFavorite = isFavorite,
+        objectId = objectId.orEmpty(),
+        servingUnit = servingUnit,
+        servingsCustom = servingsCustom.map { it.toServing() },
+        servings = servings.map { it.toServing() },
+        nutritionalLabel = nutritionLabel.toNutritionalLabel(),
+        barCodes = barCodes,
+        brand = brand,
+        cookingState = cookingState,
+        isPurchased = isPurchased,
+        isVerified = true,
+        selectedCokkingState = selectedCokkingState,
+        shoppingCategory = shoppingCategory,
+        sizeConversionFactor = sizeConversionFactor,
+        recipeUID = recipeUID,
+        selectedNumberServingType = selectedNumberOfServingType,
+        imgURL = imgUrl,
+        recommendations = recomendations,
+        plannerCategoryRaw = plannerCategoryRaw,
+        macroType = macroType,
+        includeInBreakfast = includeInBreakfast,
+        includeInMidMorning = includeInMidMorning,
+        includeInLunch = includeInLunch,
+        includeInMidAfternoon = includeInMidAftertoon,
+        includeInDinner = includeInDinner,
+        minSize = minSize,
+        maxSize = maxSize,
+        sizeIntervals = sizeIntervals,
+        neverWith = neverWith,
+        onlyWith = onlyWith,
+        energyUnit = energyUnit,
+        language = language,
+        tropicalizedName = tropicalizedName,
+        version = version,
+    )
+}

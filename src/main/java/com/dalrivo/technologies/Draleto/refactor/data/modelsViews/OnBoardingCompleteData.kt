@@ -1,0 +1,18 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
+
+import app.ui.callbacks3.LifeStyle
+import java.io.Serializable
+
+/**
+ * Data collected during the onboarding flow.
+ */
+data class OnBoardingCompleteData(
+    var savedActivityData: OnBoardingUserDataActivity? = null,
+    var onboardingLastData: OnBoardingUserLastData? = null,
+    var typeOfDiet: String? = null,
+    var mealData: OnBoardingMealData? = null,
+    var suggestionType: String? = null,
+    var mealVariety: String? = null,
+    var typeOfBuilMeal: String? = null,
+    var lifeStyle: LifeStyle?= null
+) : Serializable

@@ -1,0 +1,16 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+/**
+ * Serializable lets the activity step travel with the nested personal data, which must be
+ * Serializable too.
+ */
+@Keep
+data class OnBoardingUserDataActivity(
+    var weights: Boolean,
+    var physicalActivity: Double,
+    var personalData: OnBoardingUserDataPersonal
+):Serializable

@@ -1,0 +1,13 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
+
+import androidx.annotation.Keep
+import app.planner.ViewSuggestionsData
+
+/**
+ * Kept from shrinking; pairs a daily record id with the suggestions data it shows.
+ */
+@Keep
+data class PlanAdapterViewSuggestions (
+    override val dailyRecordId: String,
+    val viewSuggestionsRecyclerItem: ViewSuggestionsData
+) : PlanAdapterMain

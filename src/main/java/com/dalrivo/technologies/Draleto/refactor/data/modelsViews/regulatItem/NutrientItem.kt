@@ -1,0 +1,38 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientItemModel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientSource
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
+
+import java.io.Serializable
+
+data class NutrientItem(
+    val unit: String,
+    val size: Double?,
+    val source: String,
+): Serializable {
+    companion object{
+        /**
+         * Default size is zero rather than null, with an official source; the unit falls back to
+         * NutrientUnit.G's id unless given.
+         */
+        fun defaultNutrientItem(unit: String = NutrientUnit.G.id): NutrientItem{
+            return NutrientItem(
+                unit = unit,
+                size = 0.0,
+                source = NutrientSource.OFFICIAL.type
+            )
+        }
+    }
+
+    /**
+     * Fields map one to one, so a null size stays null in the model.
+     */
+    fun toNutrientItemModel(): NutrientItemModel{
+        return NutrientItemModel(
+            unit = unit,
+            size = size,
+            source = source,
+        )
+    }
+}

@@ -1,0 +1,397 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem
+
+import com.google.gson.annotations.SerializedName
+
+import nutrition.model.MineralType
+import nutrition.model.VitaminType
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientsModel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientSource
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
+
+import java.io.Serializable
+import java.util.HashMap
+
+/**
+ * Gson writes each annotated field under its snake_case name, but reads either the snake_case or
+ * the camelCase spelling. omega3 and omega6 have no alternate and are read only under that exact
+ * name. Every field is non-null in Kotlin, and all of them must be supplied on every construction
+ * path below.
+ */
+data class Nutrients(
+    val calories: NutrientItem,
+    val fat: NutrientItem,
+    val carbs: NutrientItem,
+    val protein: NutrientItem,
+    @SerializedName(value = "sat_fat", alternate = ["satFat"])
+    val satFat: NutrientItem,
+    @SerializedName(value = "trans_fat", alternate = ["transFat"])
+    val transFat: NutrientItem,
+    val sodium: NutrientItem,
+    val salt: NutrientItem,
+    @SerializedName(value = "vitamin_d", alternate = ["vitaminD"])
+    val vitaminD: NutrientItem,
+    @SerializedName(value = "vitamin_e", alternate = ["vitaminE"])
+    val vitaminE: NutrientItem,
+    @SerializedName(value = "vitamin_k", alternate = ["vitaminK"])
+    val vitaminK: NutrientItem,
+    @SerializedName(value = "vitamin_b1", alternate = ["vitaminB1"])
+    val vitaminB1: NutrientItem,
+    @SerializedName(value = "vitamin_b2", alternate = ["vitaminB2"])
+    val vitaminB2: NutrientItem,
+    @SerializedName(value = "vitamin_b3", alternate = ["vitaminB3"])
+    val vitaminB3: NutrientItem,
+    @SerializedName(value = "vitamin_b5", alternate = ["vitaminB5"])
+    val vitaminB5: NutrientItem,
+    @SerializedName(value = "vitamin_b6", alternate = ["vitaminB6"])
+    val vitaminB6: NutrientItem,
+    @SerializedName(value = "vitamin_b12", alternate = ["vitaminB12"])
+    val vitaminB12: NutrientItem,
+    val folate: NutrientItem,
+    val alcohol: NutrientItem,
+    val caffeine: NutrientItem,
+    @SerializedName(value = "omega3")
+    val omega3: NutrientItem,
+    @SerializedName(value = "omega6")
+    val omega6: NutrientItem,
+    val cholesterol: NutrientItem,
+    val water: NutrientItem,
+    @SerializedName(value = "alcohol_calculated", alternate = ["alcoholCalculated"])
+    val alcoholCalculated: NutrientItem,
+    val sugars: NutrientItem,
+    val fiber: NutrientItem,
+    @SerializedName(value = "added_sugars", alternate = ["addedSugars"])
+    val addedSugars: NutrientItem,
+    val calcium: NutrientItem,
+    val iron: NutrientItem,
+    val magnesium: NutrientItem,
+    val phosphorus: NutrientItem,
+    val potassium: NutrientItem,
+    val zinc: NutrientItem,
+    val selenium: NutrientItem,
+    val copper: NutrientItem,
+    val manganese: NutrientItem,
+    @SerializedName(value = "vitamin_a", alternate = ["vitaminA"])
+    val vitaminA: NutrientItem,
+    @SerializedName(value = "vitamin_c", alternate = ["vitaminC"])
+    val vitaminC: NutrientItem
+): Serializable {
+    // Copies the fields one-to-one into the local model. A nutrient added to the class has to be
+    // added here, in both Firebase mappers and in both default builders, or construction will not
+    // compile.
+    fun toNutrientsModel(): NutrientsModel = NutrientsModel(
+        calories = calories.toNutrientItemModel(),
+        fat = fat.toNutrientItemModel(),
+        carbs = carbs.toNutrientItemModel(),
+        protein = protein.toNutrientItemModel(),
+        satFat = satFat.toNutrientItemModel(),
+        transFat = transFat.toNutrientItemModel(),
+        sodium = sodium.toNutrientItemModel(),
+        salt = salt.toNutrientItemModel(),
+        vitaminD = vitaminD.toNutrientItemModel(),
+        vitaminE = vitaminE.toNutrientItemModel(),
+        vitaminK = vitaminK.toNutrientItemModel(),
+        vitaminB1 = vitaminB1.toNutrientItemModel(),
+        vitaminB2 = vitaminB2.toNutrientItemModel(),
+        vitaminB3 = vitaminB3.toNutrientItemModel(),
+        vitaminB5 = vitaminB5.toNutrientItemModel(),
+        vitaminB6 = vitaminB6.toNutrientItemModel(),
+        vitaminB12 = vitaminB12.toNutrientItemModel(),
+        folate = folate.toNutrientItemModel(),
+        alcohol = alcohol.toNutrientItemModel(),
+        caffeine = caffeine.toNutrientItemModel(),
+        omega3 = omega3.toNutrientItemModel(),
+        omega6 = omega6.toNutrientItemModel(),
+        cholesterol = cholesterol.toNutrientItemModel(),
+        water = water.toNutrientItemModel(),
+        alcoholCalculated = alcoholCalculated.toNutrientItemModel(),
+        sugars = sugars.toNutrientItemModel(),
+        fiber = fiber.toNutrientItemModel(),
+        addedSugars = addedSugars.toNutrientItemModel(),
+        calcium = calcium.toNutrientItemModel(),
+        iron = iron.toNutrientItemModel(),
+        magnesium = magnesium.toNutrientItemModel(),
+        phosphorus = phosphorus.toNutrientItemModel(),
+        potassium = potassium.toNutrientItemModel(),
+        zinc = zinc.toNutrientItemModel(),
+        selenium = selenium.toNutrientItemModel(),
+        copper = copper.toNutrientItemModel(),
+        manganese = manganese.toNutrientItemModel(),
+        vitaminA = vitaminA.toNutrientItemModel(),
+        vitaminC = vitaminC.toNutrientItemModel(),
+    )
+
+    companion object {
+        // Returns null when the map is null or when the required "nutrients" entry is missing.
+        // Otherwise all 39 fields are filled, each falling back independently through
+        // firebaseNutrient.
+        fun mapFromFirebase(hashMap: HashMap<String, Any?>?, isNutrientsInTheSameMap: Boolean = false): Nutrients? {
+            // With the flag set the nested "nutrients" map is read; otherwise the given map itself is read,
+            // provided it has a "nutrients" entry.
+            val mapSource = if (isNutrientsInTheSameMap)
+                // With the flag set, a "nutrients" value that is absent or not a map makes the
+                // whole result null, not a default set.
+                hashMap?.get("nutrients") as? Map<String, Any?> ?: return null
+            else if (hashMap?.get("nutrients") != null)
+                // Here "nutrients" only has to be non-null: its content is never read, and every
+                // nutrient key is looked up on the outer map itself.
+                hashMap
+            else
+                return null
+
+            // Keys are read in camelCase only. The snake_case names accepted by the Gson
+            // annotations are not recognised on this path.
+            return Nutrients(
+                calories = firebaseNutrient(mapSource, "calories"),
+                fat = firebaseNutrient(mapSource, "fat"),
+                carbs = firebaseNutrient(mapSource, "carbs"),
+                protein = firebaseNutrient(mapSource, "protein"),
+                satFat = firebaseNutrient(mapSource, "satFat"),
+                transFat = firebaseNutrient(mapSource, "transFat"),
+                sodium = firebaseNutrient(mapSource, "sodium"),
+                salt = firebaseNutrient(mapSource, "salt"),
+                vitaminD = firebaseNutrient(mapSource, "vitaminD"),
+                vitaminE = firebaseNutrient(mapSource, "vitaminE"),
+                vitaminK = firebaseNutrient(mapSource, "vitaminK"),
+                vitaminB1 = firebaseNutrient(mapSource, "vitaminB1"),
+                vitaminB2 = firebaseNutrient(mapSource, "vitaminB2"),
+                vitaminB3 = firebaseNutrient(mapSource, "vitaminB3"),
+                vitaminB5 = firebaseNutrient(mapSource, "vitaminB5"),
+                vitaminB6 = firebaseNutrient(mapSource, "vitaminB6"),
+                vitaminB12 = firebaseNutrient(mapSource, "vitaminB12"),
+                folate = firebaseNutrient(mapSource, "folate"),
+                alcohol = firebaseNutrient(mapSource, "alcohol"),
+                caffeine = firebaseNutrient(mapSource, "caffeine"),
+                omega3 = firebaseNutrient(mapSource, "omega3"),
+                omega6 = firebaseNutrient(mapSource, "omega6"),
+                cholesterol = firebaseNutrient(mapSource, "cholesterol"),
+                water = firebaseNutrient(mapSource, "water"),
+                alcoholCalculated = firebaseNutrient(mapSource, "alcoholCalculated"),
+                sugars = firebaseNutrient(mapSource, "sugars"),
+                fiber = firebaseNutrient(mapSource, "fiber"),
+                addedSugars = firebaseNutrient(mapSource, "addedSugars"),
+                calcium = firebaseNutrient(mapSource, "calcium"),
+                iron = firebaseNutrient(mapSource, "iron"),
+                magnesium = firebaseNutrient(mapSource, "magnesium"),
+                phosphorus = firebaseNutrient(mapSource, "phosphorus"),
+                potassium = firebaseNutrient(mapSource, "potassium"),
+                zinc = firebaseNutrient(mapSource, "zinc"),
+                selenium = firebaseNutrient(mapSource, "selenium"),
+                copper = firebaseNutrient(mapSource, "copper"),
+                manganese = firebaseNutrient(mapSource, "manganese"),
+                vitaminA = firebaseNutrient(mapSource, "vitaminA"),
+                vitaminC = firebaseNutrient(mapSource, "vitaminC")
+            )
+        }
+
+        // Unlike mapFromFirebase, no "nutrients" entry is required. A value under that key that is
+        // not a map is also ignored, and the top-level map is used instead.
+        fun mapPlannerFoodFirebase(hashMap: HashMap<String, Any?>?): Nutrients? {
+            // A null map gives null. Any non-null map, even an empty one, gives a full Nutrients
+            // object with every size at 0.0.
+            val map: Map<String, Any?> = hashMap ?: return null
+            // Prefer the nested "nutrients" map, falling back to the top-level map
+            val mapSource = map["nutrients"] as? Map<String, Any?> ?: map
+
+            return Nutrients(
+                calories = plannerFoodNutrient(mapSource, "calories"),
+                fat = plannerFoodNutrient(mapSource, "fat"),
+                carbs = plannerFoodNutrient(mapSource, "carbs"),
+                protein = plannerFoodNutrient(mapSource, "protein"),
+                satFat = plannerFoodNutrient(mapSource, "satFat"),
+                transFat = plannerFoodNutrient(mapSource, "transFat"),
+                sodium = plannerFoodNutrient(mapSource, "sodium"),
+                salt = plannerFoodNutrient(mapSource, "salt"),
+                vitaminD = plannerFoodNutrient(mapSource, "vitaminD"),
+                vitaminE = plannerFoodNutrient(mapSource, "vitaminE"),
+                vitaminK = plannerFoodNutrient(mapSource, "vitaminK"),
+                vitaminB1 = plannerFoodNutrient(mapSource, "vitaminB1"),
+                vitaminB2 = plannerFoodNutrient(mapSource, "vitaminB2"),
+                vitaminB3 = plannerFoodNutrient(mapSource, "vitaminB3"),
+                vitaminB5 = plannerFoodNutrient(mapSource, "vitaminB5"),
+                vitaminB6 = plannerFoodNutrient(mapSource, "vitaminB6"),
+                vitaminB12 = plannerFoodNutrient(mapSource, "vitaminB12"),
+                folate = plannerFoodNutrient(mapSource, "folate"),
+                alcohol = plannerFoodNutrient(mapSource, "alcohol"),
+                caffeine = plannerFoodNutrient(mapSource, "caffeine"),
+                omega3 = plannerFoodNutrient(mapSource, "omega3"),
+                omega6 = plannerFoodNutrient(mapSource, "omega6"),
+                cholesterol = plannerFoodNutrient(mapSource, "cholesterol"),
+                water = plannerFoodNutrient(mapSource, "water"),
+                alcoholCalculated = plannerFoodNutrient(mapSource, "alcoholCalculated"),
+                sugars = plannerFoodNutrient(mapSource, "sugars"),
+                fiber = plannerFoodNutrient(mapSource, "fiber"),
+                addedSugars = plannerFoodNutrient(mapSource, "addedSugars"),
+                calcium = plannerFoodNutrient(mapSource, "calcium"),
+                iron = plannerFoodNutrient(mapSource, "iron"),
+                magnesium = plannerFoodNutrient(mapSource, "magnesium"),
+                phosphorus = plannerFoodNutrient(mapSource, "phosphorus"),
+                potassium = plannerFoodNutrient(mapSource, "potassium"),
+                zinc = plannerFoodNutrient(mapSource, "zinc"),
+                selenium = plannerFoodNutrient(mapSource, "selenium"),
+                copper = plannerFoodNutrient(mapSource, "copper"),
+                manganese = plannerFoodNutrient(mapSource, "manganese"),
+                vitaminA = plannerFoodNutrient(mapSource, "vitaminA"),
+                vitaminC = plannerFoodNutrient(mapSource, "vitaminC")
+            )
+        }
+
+        // Reads one nutrient entry of the form {size, unit, source} under the given key. It never
+        // returns null. Failures give a gram-based item whose size follows the macronutrient rule
+        // below.
+        private fun firebaseNutrient(
+            map: Map<String, Any?>?,
+            key: String
+        ): NutrientItem {
+            // Macronutrients default to 0.0, all other nutrients to null
+            val requiredKeys = listOf("calories", "protein", "carbs", "fat")
+            // Built before parsing so that every early return and the catch block hand back the
+            // same value. It is marked official even though no source was read.
+            val fallback = NutrientItem(
+                    unitType = NutrientUnit.G.id,
+                    size = if (key in requiredKeys) 0.0 else null,
+                    source = NutrientSource.OFFICIAL.type
+            )
+            return try {
+                // A non-map entry, including a missing key, yields the fallback rather than
+                // throwing, so one bad nutrient never discards the others.
+                val sourceMap = map?.get(key) as? Map<*, *> ?: return fallback
+                // Any numeric type is accepted: a stored Long 150 becomes 150.0. A missing or
+                // non-numeric size is 0.0 only for the four macronutrients and null for the rest,
+                // which keeps "not reported" apart from "zero".
+                val size = (sourceMap["size"] as? Number)?.toDouble() ?: if (key in requiredKeys) 0.0 else null
+                // An unknown or missing unit returns the whole fallback, so a size present in the
+                // entry is dropped here. plannerFoodNutrient instead keeps the size and defaults
+                // the unit to grams.
+                val unit = NutrientUnit.fromId(sourceMap["unit"] as? String) ?: return fallback
+                // Only an exact match of the official source string stays official. A missing or
+                // different source is stored as estimated, even though the fallback above is
+                // marked official.
+                NutrientItem(
+                        unitType = unit.id,
+                        size = size,
+                        source = if (sourceMap["source"] as? String == NutrientSource.OFFICIAL.type) NutrientSource.OFFICIAL.type else NutrientSource.ESTIMATED.type,
+                        )
+            } catch (e: Exception) {
+                // Any exception is logged and turned into the fallback for this key alone. The
+                // rest of the nutrients are still mapped and the caller still gets a Nutrients
+                // object.
+                e.printStackTrace()
+                fallback
+            }
+        }
+
+        // Lenient counterpart of firebaseNutrient for planner foods. Every result carries a
+        // non-null size.
+        private fun plannerFoodNutrient(map: Map<String, Any?>, key: String): NutrientItem {
+            val fallback = NutrientItem(
+                unitType = NutrientUnit.G.id,
+                size = 0.0,
+                source = NutrientSource.OFFICIAL.type
+            )
+            return try {
+                // Unlike firebaseNutrient, every missing value here falls back to 0.0 rather than
+                // null, whatever the nutrient. Absent data cannot be told apart from a real zero
+                // afterwards.
+                val sourceMap = map[key] as? Map<*, *> ?: return fallback
+                NutrientItem(
+                    size = (sourceMap["size"] as? Number)?.toDouble() ?: 0.0,
+                    unitType = (NutrientUnit.fromId(sourceMap["unit"] as? String) ?: NutrientUnit.G).id,
+                    source = if (sourceMap["source"] as? String == NutrientSource.OFFICIAL.type) NutrientSource.OFFICIAL.type else NutrientSource.ESTIMATED.type
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+                fallback
+            }
+        }
+
+        // Every nutrient gets the plain default item with no per-nutrient unit. Use
+        // defaultNutrientsWithUnitTypes when units must be meaningful.
+        fun defaultNutrients() = Nutrients(
+            calories = NutrientItem.defaultNutrientItem(),
+            fat = NutrientItem.defaultNutrientItem(),
+            carbs = NutrientItem.defaultNutrientItem(),
+            protein = NutrientItem.defaultNutrientItem(),
+            satFat = NutrientItem.defaultNutrientItem(),
+            transFat = NutrientItem.defaultNutrientItem(),
+            sodium = NutrientItem.defaultNutrientItem(),
+            salt = NutrientItem.defaultNutrientItem(),
+            vitaminD = NutrientItem.defaultNutrientItem(),
+            vitaminE = NutrientItem.defaultNutrientItem(),
+            vitaminK = NutrientItem.defaultNutrientItem(),
+            vitaminB1 = NutrientItem.defaultNutrientItem(),
+            vitaminB2 = NutrientItem.defaultNutrientItem(),
+            vitaminB3 = NutrientItem.defaultNutrientItem(),
+            vitaminB5 = NutrientItem.defaultNutrientItem(),
+            vitaminB6 = NutrientItem.defaultNutrientItem(),
+            vitaminB12 = NutrientItem.defaultNutrientItem(),
+            folate = NutrientItem.defaultNutrientItem(),
+            alcohol = NutrientItem.defaultNutrientItem(),
+            caffeine = NutrientItem.defaultNutrientItem(),
+            omega3 = NutrientItem.defaultNutrientItem(),
+            omega6 = NutrientItem.defaultNutrientItem(),
+            cholesterol = NutrientItem.defaultNutrientItem(),
+            water = NutrientItem.defaultNutrientItem(),
+            alcoholCalculated = NutrientItem.defaultNutrientItem(),
+            sugars = NutrientItem.defaultNutrientItem(),
+            fiber = NutrientItem.defaultNutrientItem(),
+            addedSugars = NutrientItem.defaultNutrientItem(),
+            calcium = NutrientItem.defaultNutrientItem(),
+            iron = NutrientItem.defaultNutrientItem(),
+            magnesium = NutrientItem.defaultNutrientItem(),
+            phosphorus = NutrientItem.defaultNutrientItem(),
+            potassium = NutrientItem.defaultNutrientItem(),
+            zinc = NutrientItem.defaultNutrientItem(),
+            selenium = NutrientItem.defaultNutrientItem(),
+            copper = NutrientItem.defaultNutrientItem(),
+            manganese = NutrientItem.defaultNutrientItem(),
+            vitaminA = NutrientItem.defaultNutrientItem(),
+            vitaminC = NutrientItem.defaultNutrientItem(),
+        )
+        // Calories use kcal, and sodium, caffeine and cholesterol use milligrams. Vitamins and
+        // minerals take their unit string from the VitaminType and MineralType labels rather than
+        // from NutrientUnit ids. Code that compares unitType against NutrientUnit must allow for
+        // both kinds of value.
+        fun defaultNutrientsWithUnitTypes() = Nutrients(
+            calories = NutrientItem.defaultNutrientItem(type = NutrientUnit.KCAL.id),
+            fat = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            carbs = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            protein = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            satFat = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            transFat = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            sodium = NutrientItem.defaultNutrientItem(type = NutrientUnit.MG.id),
+            salt = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            vitaminD = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_D.label),
+            vitaminE = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_E.label),
+            vitaminK = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_K.label),
+            vitaminB1 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B1.label),
+            vitaminB2 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B2.label),
+            vitaminB3 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B3.label),
+            vitaminB5 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B5.label),
+            vitaminB6 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B6.label),
+            vitaminB12 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B12.label),
+            folate = NutrientItem.defaultNutrientItem(type = VitaminType.FOLATE.label),
+            alcohol = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            caffeine = NutrientItem.defaultNutrientItem(type = NutrientUnit.MG.id),
+            omega3 = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            omega6 = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            cholesterol = NutrientItem.defaultNutrientItem(type = NutrientUnit.MG.id),
+            water = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            alcoholCalculated = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            sugars = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            fiber = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            addedSugars = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
+            calcium = NutrientItem.defaultNutrientItem(type = MineralType.CALCIUM.label),
+            iron = NutrientItem.defaultNutrientItem(type = MineralType.IRON.label),
+            magnesium = NutrientItem.defaultNutrientItem(type = MineralType.MAGNESIUM.label),
+            phosphorus = NutrientItem.defaultNutrientItem(type = MineralType.PHOSPHORUS.label),
+            potassium = NutrientItem.defaultNutrientItem(type = MineralType.POTASSIUM.label),
+            zinc = NutrientItem.defaultNutrientItem(type = MineralType.ZINC.label),
+            selenium = NutrientItem.defaultNutrientItem(type = MineralType.SELENIUM.label),
+            copper = NutrientItem.defaultNutrientItem(type = MineralType.COPPER.label),
+            manganese = NutrientItem.defaultNutrientItem(type = MineralType.MANGANESE.label),
+            vitaminA = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_A.label),
+            vitaminC = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_C.label),
+        )
+    }
+}

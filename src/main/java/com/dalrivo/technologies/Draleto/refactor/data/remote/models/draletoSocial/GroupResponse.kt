@@ -1,0 +1,89 @@
+package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
+
+import ac.b
+
+import group.Group
+import group.model.GroupPermissions
+import group.model.GroupRelationship
+
+data class GroupResponse(
+    @b("id")
+    val id: Long,
+    @b("owner_profile_id")
+    val ownerProfileId: String,
+    @b("photo_url")
+    val photoUrl: String,
+    @b("name")
+    val name: String,
+    @b("description")
+    val description: String,
+    @b("is_private")
+    val isPrivate: Boolean,
+    @b("is_worldwide")
+    val isWorldwide: Boolean,
+    @b("location_name")
+    val locationName: String?,
+    @b("members_count")
+    val membersCount: Int,
+    @b("created_at")
+    val createdAt: String,
+    @b("updated_at")
+    val updatedAt: String,
+    @b("relationship")
+    val relationship: GroupRelationshipResponse? = null,
+    @b("followings_who_follow")
+    val followingsWhoFollow: List<FollowingWhoFollowResponse>? = null,
+    @b("followings_who_follow_count")
+    val followingsWhoFollowCount: Int? = null,
+) {
+    /**
+     * Collapses every optional field to a concrete value: no followings becomes an empty list and
+     * a missing count becomes 0, so the count can be 0 even when the list is non-empty only if the
+     * server sends it that way.
+     */
+    fun toGroup(): Group =
+        Group.create(
+            id = id,
+            ownerProfileId = ownerProfileId,
+            photoUrl = photoUrl,
+            name = name,
+            description = description,
+            createdAt = createdAt,
+            isPrivate = isPrivate,
+            isWorldwide = isWorldwide,
+            locationName = locationName,
+            membersCount = membersCount,
+            relationship = relationship?.toGroupRelationship(),
+            followingsWhoFollow = followingsWhoFollow.orEmpty().map { it.toProfile() },
+            followingsWhoFollowCount = followingsWhoFollowCount ?: 0,
+        )
+
+    /**
+     * Missing booleans become false, so an absent relationship field reads as "not a member, not
+     * invited". rankingPosition alone stays nullable because no default position exists.
+     */
+    private fun GroupRelationshipResponse.toGroupRelationship(): GroupRelationship =
+        GroupRelationship(
+            memberStatus = memberStatusEnum,
+            isMember = isMember ?: false,
+            inviteStatus = inviteStatusEnum,
+            isInvited = isInvited ?: false,
+            role = roleEnum,
+            participatesInRanking = participatesInRanking ?: false,
+            rankingPosition = rankingPosition,
+            permissions = permissions?.toGroupPermissions() ?: GroupPermissions(),
+        )
+
+    /**
+     * Each missing permission flag denies that action, so a partial permissions object never
+     * grants more than it states.
+     */
+    private fun GroupRelationshipPermissionsResponse.toGroupPermissions(): GroupPermissions =
+        GroupPermissions(
+            canManageAdminRoles = canManageAdminRoles ?: false,
+            canManageMembers = canManageMembers ?: false,
+            canManagePendingRequests = canManagePendingRequests ?: false,
+            canLeaveGroup = canLeaveGroup ?: false,
+            canDeleteGroup = canDeleteGroup ?: false,
+        )
+}

@@ -1,0 +1,26 @@
+package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
+
+import profilemodel.ProfileStats
+
+import serialization.JsonName
+
+/**
+ * Maps the snake_case profile stats payload; all four counts are required, non-null integers with
+ * no defaults.
+ */
+data class ProfileStatsResponse(
+    @JsonName("followers_count") val followersCount: Int,
+    @JsonName("following_count") val followingCount: Int,
+    @JsonName("aura_score") val auraScore: Int,
+    @JsonName("logged_days") val loggedDays: Int,
+) {
+    /**
+     * Copies each count field for field into the domain model, with no clamping or conversion.
+     */
+    fun toProfileStats(): ProfileStats = ProfileStats(
+        followersCount = followersCount,
+        followingCount = followingCount,
+        auraScore = auraScore,
+        loggedDays = loggedDays,
+    )
+}

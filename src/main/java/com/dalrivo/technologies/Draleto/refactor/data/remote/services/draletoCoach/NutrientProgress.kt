@@ -1,0 +1,14 @@
+package com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Fields without SerializedName bind to JSON keys spelled like the property names.
+ */
+data class NutrientProgress(
+    val consumed: Double,
+    val target: Double,
+    val status: String,
+    @SerializedName("top_items")
+    val topItems: List<String> = emptyList()
+)

@@ -1,0 +1,85 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
+
+import app.meal.SpecialOffer
+import app.meal.StoreId
+import androidx.annotation.Keep
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.InfluencerCode
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
+import kotlin.math.roundToInt
+import paywall.ComposeStateHolder
+import paywall.PaywallDismissed
+import paywall.PaywallState
+
+@Keep
+data class PaywallUIState(
+    val paywallState: PaywallState? = PaywallDismissed.stateD,
+    val productSelected: String? = StoreId.STORE_ID_FAMILY_PLAN.value,
+    val products: List<PaywallProductUiState> = emptyList(),
+    val productsBillingClient: List<ProductBillingClient> = emptyList(),
+    val showCloseButton: Boolean = true,
+    var forcingShowTimeLinea: Boolean = false,
+    val promotionalValue: ComposeStateHolder? = null,
+    val specialOffer:SpecialOffer?=null,
+    val referralCode: ReferralCode? = null,
+    val influencerCode:InfluencerCode? = null,
+    val isAbTestingStrikePrice:Boolean = false,
+    val openStrikeLink: String? = null,
+    val isLoading: Boolean = false,
+    val subscriptionDraletoDataResponse: SubscriptionDraletoDataResponse?=null,
+    val subscriptionByPlayBilling: SubscriptionByPlayBilling?=null,
+    val newUriToUpgrade: String?=null
+) {
+    /**
+     * Returns null when productSelected is null or no product has that storeID. If IDs repeat, the
+     * first match wins.
+     */
+    fun fetchProductSelected(): PaywallProductUiState? = products.firstOrNull {
+        it.storeID == productSelected
+    }
+    fun fetchPriveRiaDiscount():String{
+        try {
+            val priveRia = productsBillingClient.firstOrNull { it.storeID == StoreId.STORE_ID_FAMILY_PLAN.value }
+            val priveRiaOneYear = productsBillingClient.firstOrNull { it.storeID == StoreId.STORE_ID_ONE_YEAR.value }
+            // Returns "" unless both store IDs are present among the billing-client products.
+            return if (priveRia!=null && priveRiaOneYear!=null){
+                // Compares the family-plan price to six one-year purchases. For example, 60.0 /
+                // (20.0 * 6) = 0.5, which yields "50".
+                val percent = ((priveRia.priceDouble / (priveRiaOneYear.priceDouble * 6)))
+                ((1 - percent) * 100).roundToInt().toString()
+            }else{
+                ""
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+            // Any failure here, such as a price getter throwing, gives the same empty string as a
+            // missing product. Callers cannot tell the two cases apart.
+            return ""
+        }
+    }
+
+    /**
+     * Uses the same selection rule as fetchProductSelected, but looks in the billing-client list.
+     */
+    fun fetchProductBillingSelected(): ProductBillingClient? = productsBillingClient.firstOrNull {
+        it.storeID == productSelected
+    }
+
+    @Throws(Failure.InconsistentData::class)
+    fun fetchProductMonthlyByState(): PaywallProductUiState? =
+        when (paywallState) {
+            PaywallDismissed.stateB -> products.firstOrNull { it.storeID == StoreId.STORE_ID_ONE_MONTH.value }
+            PaywallDismissed.stateD -> products.firstOrNull { it.storeID == StoreId.STORE_ID_ONE_MONTH.value }
+            PaywallDismissed.stateC -> products.firstOrNull { it.storeID == StoreId.STORE_ID_ONE_MONTH.value }
+            // State A looks up the one-year product by the literal ID "P1Y_0" rather than a
+            // StoreId constant, even though this function fetches the "monthly" product.
+            PaywallDismissed.stateA -> products.firstOrNull { it.storeID == "P1Y_0" }
+            // A null paywall state is treated as inconsistent data and throws. A state that is set
+            // but has no matching product returns null instead.
+            null -> throw Failure.InconsistentData()
+        }
+
+}

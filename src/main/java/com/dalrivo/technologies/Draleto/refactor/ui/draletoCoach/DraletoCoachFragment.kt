@@ -1,0 +1,183 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Y_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import ui2.DraletoCoachBinding
+import app.chat.items.ChatSource
+import app.chat.items.ChatSubSource
+import app.coach2.CoachBaseFragment
+import app.coach2.CoachChatViewModel
+import coach.FeedUiState
+import coach.collectCentralFlow
+import coach.collectDialogFlow
+import coach.collectErrorFlow
+import coach.collectEventFlow
+import coach.collectFlow
+import coach.collectInitMessageFlow
+import coach.collectUiStateFlow
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
+import database.DatabaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.menu.coroutines.UserDataViewModel
+import app.paywall3.PayWallViewModel
+import plan.PlanViewModel
+import app.progress.chart.ProgressTrackerViewModel
+
+/**
+ * Fragment for the coach chat. Its view is one ComposeView, and screen state lives in
+ * activity-scoped view models that it shares with sibling fragments.
+ */
+class DraletoCoachFragment : CoachBaseFragment() {
+
+    private var binding: DraletoCoachBinding? = null
+
+    @Inject
+    lateinit var sharedDataRepository: DraletoCoachSharedDataRepository
+
+    private var selectedId: Long? = null
+
+    /**
+     * activityViewModels scopes these to the host activity, so chat state outlives this fragment
+     * and is shared with other fragments in that activity.
+     */
+    private val coachViewModel by activityViewModels<CoachChatViewModel>()
+    private val analyticsViewModel by activityViewModels<UserDataViewModel>()
+    private val settingsViewModel by activityViewModels<ProgressTrackerViewModel>()
+    private val sessionViewModel by activityViewModels<PlanViewModel>()
+    private val navigationViewModel by activityViewModels<DatabaseViewModel>()
+    private val paywallsViewModel by activityViewModels<PayWallViewModel>()
+
+
+    fun getCoachViewModel(): CoachChatViewModel = coachViewModel
+    fun getNavigationViewModel(): DatabaseViewModel = navigationViewModel
+
+    /**
+     * Arguments are read lazily because requireArguments throws before the fragment is attached.
+     * None of them may be read before onCreate.
+     */
+    private val initialMessages by lazy { arrayListOf<String>() }
+    private val coachArgs by lazy { requireArguments() }
+    private val initialMessage by lazy { coachArgs.getString("initialMessage") }
+    private val chatSource by lazy { coachArgs.getSerializable("source") as? ChatSource }
+    private val chatSubSource by lazy { coachArgs.getSerializable("subSource") as? ChatSubSource }
+    private val shouldInitChat by lazy { coachArgs.getBoolean("shouldInitChat", false) }
+    /**
+     * A missing key yields 0L, not null.
+     */
+    private val conversationId by lazy { coachArgs.getLong("conversationId") }
+
+    private val permissionLauncher = registerForActivityResult(
+        Y_2(false)
+    ) {
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val themedInflater = LayoutInflater.from(requireContext())
+        // The layout is inflated with no parent and without attaching, so the root takes no layout
+        // params from the container.
+        val inflatedView = themedInflater.inflate(R.layout.fragment_draleto_coach, null, false)
+        val composeView = ViewBindings.findChildViewById<ComposeView>(inflatedView, R.id.composeView)
+        // A missing composeView fails fast with the resource name, rather than failing later when
+        // content is set.
+        if (composeView == null) {
+            val missingId: String = inflatedView.resources.getResourceName(R.id.composeView)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        binding = DraletoCoachBinding(
+            29,
+            inflatedView as FrameLayout,
+            composeView
+        )
+        println("FITIACAOCH onCreateView")
+        return binding!!.root as FrameLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        println("FITIACAOCH _onViewCreated")
+        savedInstanceState?.let {
+            it.getBoolean("EXTRA_PROCESSED_KEY", false)
+        }
+        setupViews()
+        setupObservers()
+    }
+
+
+
+    override fun setupListeners() {
+    }
+
+
+    override fun setupViews() {
+        // The source must be set on the view model before setupObservers runs, because that method
+        // reads chatSource to decide whether to collect the central flow.
+        chatSource?.let { getCoachViewModel().chatSource = it.source }
+        chatSubSource?.let { getCoachViewModel().chatSourceLabel = it.subSource }
+        getNavigationViewModel().reloadAll()
+
+        getCoachViewModel().startCoachSync()
+        getCoachViewModel().loadMessages()
+
+        analyticsViewModel.requestSocialFeed("coachChatOpen")
+
+        coachViewModel.analyticsHelper.logCoachChatOpen(chatSource?.source, chatSubSource?.subSource)
+
+
+        // The chat is only started when the caller asks for it, and it defaults to false when the
+        // argument is absent.
+        if (shouldInitChat) {
+            getCoachViewModel().initCoachChat()
+        }
+
+
+        // The coachViewModel parameter receives sessionViewModel, not coachViewModel.
+        val params = ComposeParams(
+            this,
+            coachViewModel = sessionViewModel,
+            analyticsViewModel = analyticsViewModel
+        )
+        (binding!!.composeView as ComposeView).setContent {
+            FeedUiState(arguments = params)
+        }
+    }
+
+
+
+    override fun setupObservers() {
+        // These are captured once here, so the flow collectors keep the fragment manager and
+        // context from setup time.
+        val fm = parentFragmentManager
+        val context = requireContext()
+        // The central flow is collected only when the source matches CENTRAL. This depends on
+        // setupViews having run first.
+        if (getCoachViewModel().chatSource == ChatSource.CENTRAL.source) {
+            lifecycleScope.launch { collectCentralFlow(this@DraletoCoachFragment) }
+        }
+        lifecycleScope.launch { collectErrorFlow(this@DraletoCoachFragment) }
+        lifecycleScope.launch { collectEventFlow(this@DraletoCoachFragment) }
+        lifecycleScope.launch { collectInitMessageFlow(this@DraletoCoachFragment) }
+        lifecycleScope.launch { collectFlow(fm, this@DraletoCoachFragment) }
+        lifecycleScope.launch { collectFlow(this@DraletoCoachFragment) }
+        val liveDataOne = sessionViewModel.selectedIdLiveData
+        // Tying the observer to viewLifecycleOwner removes it when the view is destroyed, which
+        // avoids duplicate observers after the view is recreated.
+        val lifecycleOwner = viewLifecycleOwner
+        val observer = Observer { id: Long? -> selectedId = id }
+        liveDataOne.observe(lifecycleOwner, observer)
+        lifecycleScope.launch { collectDialogFlow(this@DraletoCoachFragment, fm, context) }
+        lifecycleScope.launch { collectUiStateFlow(this@DraletoCoachFragment) }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.importData
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops shrinking from removing or renaming the class or its fields; the defaults describe an
+ * idle screen.
+ */
+@Keep
+data class ImportUiData(
+    val selectedApp: String = "",
+    val appNameRes: Int? = null,
+    val csvShowUploadError: Boolean = false,
+    val csvIsValidatingData: Boolean = false,
+    val csvIsUploadingData: Boolean = false,
+    val canImportWeights: Boolean = false,
+    val canImportBodyMeasures: Boolean = false,
+    val calendarVisibleType: String? = null,
+    val selectedWeightUnit: String? = null,
+    val showConflictDatesAlert: Boolean = false,
+    val isFetchingDataFromHealthConnect: Boolean = false,
+    val showDataEmptyErrorHealthConnect: Boolean = false
+)

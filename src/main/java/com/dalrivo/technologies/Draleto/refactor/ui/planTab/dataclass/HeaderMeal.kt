@@ -1,0 +1,22 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
+
+import androidx.annotation.Keep
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+
+/**
+ * meal is fixed at construction, but the flags are var; copy() with a different meal gives a new
+ * instance, and equality covers every field.
+ */
+@Keep
+data class HeaderMeal(
+    val meal: Meal,
+    var isEnable: Boolean,
+    var performClickMenu: Boolean = false,
+    var isTutorial:Boolean=false,
+    var animateViewSuggestion:Boolean=false,
+    var animateMealPhoto:Boolean=false,
+    var showFocusAnimation:Boolean=false,
+    var actionButtonMeal:Meal?=null,
+    val isShakeButton:Boolean=false
+)

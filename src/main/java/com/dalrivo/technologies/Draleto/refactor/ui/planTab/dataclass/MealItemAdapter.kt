@@ -1,0 +1,17 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
+
+import androidx.annotation.Keep
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+
+/**
+ * Pairs a meal item with its optional meal, and has mutable flags for the animations shown on the
+ * next bind.
+ */
+@Keep
+data class MealItemAdapter(
+    val mealItem: MealItem,
+    val meal: Meal? = null,
+    var showUpdateAnimation: Boolean = false,
+    var updateServingAnimationChange: Boolean = false
+)

@@ -1,0 +1,22 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass
+
+import androidx.annotation.Keep
+import app.planner.DailyRecordEntry
+
+@Keep
+data class DailyRecordWeek (
+    val weekYearCode: String,
+    val dailyRecordPlanData: ArrayList<DailyRecordEntry>
+) {
+
+    /*sum of the two numbers separated by "_" in the week year code*/
+    fun getWeekYearValue(): Int {
+        val weekYearEntries = this.weekYearCode.split("_")
+        // Expects exactly two integer parts joined by "_", e.g. "12_2023" gives 12 + 2023 = 2035;
+        // a missing part throws IndexOutOfBounds and a non-numeric part throws
+        // NumberFormatException.
+        return weekYearEntries[0].toInt() + weekYearEntries[1].toInt()
+    }
+
+    companion object
+}

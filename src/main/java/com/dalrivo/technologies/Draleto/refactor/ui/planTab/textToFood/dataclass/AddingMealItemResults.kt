@@ -1,0 +1,8 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
+
+/**
+ * Carries only the id of the meal that items were added to.
+ */
+data class AddingMealItemResults(
+    val mealID: Int
+)

@@ -1,0 +1,38 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.FoodElasticV2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GeneralSearchItem
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.RecipeElasticV2
+
+/**
+ * A search hit whose _source decides how it becomes meal items.
+ */
+data class Item(
+    val _id: String,
+    val _index: String,
+    val _score: Double,
+    val _source: GeneralSearchItem,
+    val sort: List<String>
+) {
+
+    fun convertSourceToTallariaMealItem(user: User, mealItemTextToFoodResponse: MealItemTextToFoodResponse,tallariaUID:String,isFromTallariaVoice:Boolean = false): List<RegularItem> {
+
+        // Only recipe and food sources can be converted; any other source type throws
+        // NullPointerException.
+        return when (_source) {
+
+            is RecipeElasticV2 -> {
+                _source.convertSourceToTallariaMealItem(user,mealItemTextToFoodResponse,tallariaUID,isFromTallariaVoice)
+            }
+
+            is FoodElasticV2 -> {
+                _source.convertSourceToTallariaMealItem(user,mealItemTextToFoodResponse,tallariaUID,isFromTallariaVoice)
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider
+
+import account.AccountViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Y_2
+import androidx.fragment.app.activityViewModels
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.analytics.FirebaseAnalytics
+import extensions.setDebouncedClickListener
+import livedata.observeLiveData
+import app.ui.providers.ConfirmIdentityBaseFragment
+import viewbinding.AnimationBinding
+
+class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
+
+    private var binding: AnimationBinding? = null
+    private val viewModel: AccountViewModel by activityViewModels()
+    private var signInOptions: GoogleSignInOptions? = null
+
+    /**
+     * The launcher is registered at construction, because registerForActivityResult must run
+     * before the fragment reaches STARTED. The callback result goes to
+     * viewModel.handleSignInResult.
+     */
+    private val activityResultLauncher = registerForActivityResult(Y_2(false)) { result ->
+        viewModel.handleSignInResult(result)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = AnimationBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun setupObservers() {}
+
+    override fun setupViews() {
+        // The binding!! throws if this runs before onCreateView or after the binding is cleared.
+        binding!!.composeView.setContent { ConfirmIdentityContent(viewModel) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Views and listeners are built each time menuItems emits, not once. They are not built
+        // until that LiveData emits at least once.
+        mMenuSharedViewModels.menuItems.observeLiveData(this) {
+            setupViews()
+            setupListeners()
+        }
+    }
+
+    fun logEvent(bundle: Bundle?, event: String) {
+        // Returns without logging when the fragment is detached. A null bundle is replaced by an
+        // empty Bundle.
+        val context = context ?: return
+        FirebaseAnalytics.getInstance(context).b(bundle ?: Bundle(), event)
+    }
+
+    override fun setupListeners() {
+        setDebouncedClickListener(500L, binding!!.toolbar.root, this) {
+            parentFragmentManager.popBackStack()
+        }
+    }
+}

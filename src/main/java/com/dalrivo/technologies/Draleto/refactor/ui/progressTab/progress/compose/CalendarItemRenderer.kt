@@ -1,0 +1,360 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import S0.s4_2
+import X0.z0_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeUtils
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
+import app.calendar.selection.V0_2
+import java.util.Date
+import s0.G0_2
+import s0.I0_2
+import s0.J0_2
+import s0.N0_2
+
+/**
+ * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
+ * joining consecutive enabled dates into a highlighted band.
+ */
+class CalendarItemRenderer(
+  val mealKey: String,
+  val backgroundColor: Long,
+  val mealsState: X0.i0_2<*>,
+  val weeks: Map<Int, List<MultipleDaysCalendar>>,
+  val startDate: Date?,
+  val endDate: Date?,
+  val enabledDates: l1.r_2<Date>,
+  val onDayClick: Function1<Any?, Unit>,
+  val onItemClick: Function1<Any?, Unit>,
+  val onDayLongClick: Function1<Any?, Unit>,
+  val onRefresh: Function0<Unit>,
+) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+
+  override fun invoke(item: u0.c_2, composer: X0.q_2, flags: Int) {
+    // When the flags and the composer allow skipping, the whole calendar is skipped and the
+    // previous output is kept.
+    if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
+      composer.d0()
+    } else {
+      // All calendar days of this meal, across every week.
+      val mealMap = (mealsState.value as Map<*, *>)[mealKey] as Map<*, *>?
+      val calendarItems: List<MultipleDaysCalendar>
+      // A meal with no map gives an empty list, so every neighbour lookup below finds nothing and
+      // each enabled day is treated as a lone day.
+      if (mealMap != null) {
+        val items = ArrayList<MultipleDaysCalendar>()
+        // Days of all weeks are merged here so that neighbour lookups can cross week boundaries,
+        // for example from a Sunday into the next Monday.
+        for (entry in mealMap.entries) {
+          @Suppress("UNCHECKED_CAST")
+          items.addAll(entry.value as List<MultipleDaysCalendar>)
+        }
+        calendarItems = items
+      } else {
+        calendarItems = emptyList()
+      }
+
+      val baseModifier = n1.o.a
+      val cellSize = 46f
+      // Every cell is a 46 by 46 square with weight 1, so the seven cells share the row width
+      // evenly.
+      val squareModifier = N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))
+      val columnScope = s0.A_2.a
+      val weightedModifier = columnScope.b(squareModifier, 1.0f, true)
+      val cellColor = Zb.u_2.u(composer, 2131101553)
+      val cornerRadius = 6f
+      val filledModifier = k0.y_2.g(weightedModifier, cellColor, A0.g_2.b(cornerRadius))
+      val borderWidth = 1f
+      val singleDayModifier =
+        k0.y_2.i(filledModifier, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
+      // This is the single-day shape built with the 0.4 factor, used for future days.
+      val singleDayFadedModifier = k0.y_2.i(
+        k0.y_2.g(
+          columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
+          Zb.u_2.u(composer, 2131101553),
+          A0.g_2.b(cornerRadius)
+        ),
+        borderWidth,
+        Zb.u_2.u(composer, 2131100010),
+        A0.g_2.b(cornerRadius)
+      )
+      val bandBaseModifier = columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true)
+      val bandColor = Zb.u_2.u(composer, 2131101552)
+      val rectangleShape = u1.B_2.b_2
+      val bandModifier = k0.y_2.g(bandBaseModifier, bandColor, rectangleShape)
+      // The band variants differ only in their corner shape: fully square, rounded on one side for
+      // the week end, or rounded on the other side for the week start.
+      val bandFadedModifier = k0.y_2.g(
+        r1.i_2.a(0.4f, columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true)),
+        Zb.u_2.u(composer, 2131101552),
+        rectangleShape
+      )
+      val weekEndBandModifier = k0.y_2.g(
+        columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true),
+        Zb.u_2.u(composer, 2131101552),
+        A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
+      )
+      val weekEndBandFadedModifier = k0.y_2.g(
+        columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
+        Zb.u_2.u(composer, 2131101552),
+        A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
+      )
+      val weekStartBandModifier = k0.y_2.g(
+        columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true),
+        Zb.u_2.u(composer, 2131101552),
+        A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
+      )
+      val weekStartBandFadedModifier = k0.y_2.g(
+        columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
+        Zb.u_2.u(composer, 2131101552),
+        A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
+      )
+      // Days that are not enabled get a plain sized cell with no fill or border.
+      val plainCellModifier = columnScope.b(N0_2.w(N0_2.q(cellSize, baseModifier), cellSize, 0.0f, 2), 1.0f, true)
+      val background = backgroundColor
+      val columnModifier = k0.y_2.g(baseModifier, background, rectangleShape)
+
+      val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+      val composerImpl = composer as X0.v_2
+      val columnKeyHash = composerImpl.T.hashCode()
+      val columnLocals: z0_2 = composerImpl.m()
+      val columnMaterialized = n1.a_2.c(composer, columnModifier)
+      val columnFactory = N1.h_2.b
+      // The node is created when the composer is inserting and reused otherwise. The setters that
+      // follow must run in this order on both paths.
+      composerImpl.n0()
+      if (composerImpl.S) {
+        composerImpl.l(columnFactory)
+      } else {
+        composerImpl.x0()
+      }
+      X0.j_2.t(composer, columnPolicy, N1.h_2.f)
+      X0.j_2.t(composer, columnLocals, N1.h_2.e)
+      X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
+      X0.j_2.q(composer, N1.h_2.h)
+      X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+      // Each group opened with j0 must be closed by the matching r call further down. Any new
+      // branch must keep these pairs balanced and keep the same order of setter calls.
+      composerImpl.j0(-1883870254)
+      for (entry in weeks.entries) {
+        val week = entry.value
+        val rowModifier = k0.y_2.g(N0_2.f(1.0f, s0.f_2.B(baseModifier, 20f, 0.0f, 2)), background, rectangleShape)
+        val rowArrangement = s0.k_2.a
+        val rowAlignment = n1.c_2.j
+        val rowPolicy: I0_2 = G0_2.a(rowArrangement, rowAlignment, composer, 0)
+        val rowKeyHash = composerImpl.T.hashCode()
+        val rowLocals: z0_2 = composerImpl.m()
+        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val rowFactory = N1.h_2.b
+        composerImpl.n0()
+        if (composerImpl.S) {
+          composerImpl.l(rowFactory)
+        } else {
+          composerImpl.x0()
+        }
+        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
+        X0.j_2.t(composer, rowLocals, N1.h_2.e)
+        X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
+        X0.j_2.q(composer, N1.h_2.h)
+        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+        val start = startDate
+        val startText = start.toString()
+        val end = endDate
+        val logMessage = "STARTDAY " + startText + " ENDDAY " + end
+        println(logMessage)
+        composerImpl.j0(1423266598)
+        // One cell per weekday position, 1 to 7.
+        for (dayIndex in 1..7) {
+          // Each position from 1 to 7 looks up the item with that position. A missing position
+          // draws an empty box in the background colour, so the row keeps seven columns.
+          val calendarItem = week.firstOrNull { it.position == dayIndex }
+          val contentAlignment = n1.c_2.a
+          if (calendarItem != null && dayIndex == calendarItem.position) {
+            composerImpl.j0(1171767164)
+            // This compares the normalised date with the current time. Any day whose normalised
+            // time is later than now counts as future and gets the faded variant, which is wrapped
+            // with the 0.4 factor.
+            val isFuture = pd.n_2.R(calendarItem.date).time > TimeUtils.currentTimeMillis()
+            val dayDate = pd.n_2.R(calendarItem.date)
+            val dayStart = pd.n_2.R(dayDate)
+            val cellModifier: n1.r_2
+            if (enabledDates.contains(dayStart)) {
+              // Neighbouring days decide how this cell joins the band.
+              val calendarCompanion = MultipleDaysCalendar.Companion
+              // Neighbours are found by the id generated from the date shifted by -1, +1 and +2
+              // days. A neighbour counts only if it belongs to this meal and its normalised date
+              // is enabled.
+              val previousId = calendarCompanion.generateId(pd.n_2.a(-1, dayDate))
+              val nextId = calendarCompanion.generateId(pd.n_2.a(1, dayDate))
+              val afterNextId = calendarCompanion.generateId(pd.n_2.a(2, dayDate))
+              val previousDay = calendarItems.firstOrNull { it.id == previousId }
+              val nextDay = calendarItems.firstOrNull { it.id == nextId }
+              val afterNextDay = calendarItems.firstOrNull { it.id == afterNextId }
+              val previousEnabled = previousDay != null && enabledDates.contains(pd.n_2.R(previousDay.date))
+              val nextEnabled = nextDay != null && enabledDates.contains(pd.n_2.R(nextDay.date))
+              val afterNextEnabled = afterNextDay != null && enabledDates.contains(pd.n_2.R(afterNextDay.date))
+              // This is the first day of a run of at least three days. A past day gets the rounded
+              // single-day shape only when it is the start date; otherwise it opens a plain band.
+              if (afterNextEnabled && nextEnabled && !previousEnabled) {
+                if (!isFuture) {
+                  println("STARTDAY ")
+                  if (start?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)) {
+                    println("STARTDAY COLOR CORNER START")
+                    cellModifier = singleDayModifier
+                  } else {
+                    cellModifier = bandModifier
+                  }
+                } else {
+                  cellModifier = singleDayFadedModifier
+                }
+              } else if (!previousEnabled && nextEnabled && !afterNextEnabled &&
+                start?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)
+              ) {
+                cellModifier = singleDayModifier
+              } else if (previousEnabled || !nextEnabled) {
+                if (previousEnabled && nextEnabled) {
+                  // Middle cells in the first or last column use the week-start or week-end
+                  // shapes, so the band is closed at the edges of each row.
+                  if (dayIndex == 1) {
+                    cellModifier = if (isFuture) weekStartBandFadedModifier else weekStartBandModifier
+                  } else if (dayIndex == 7) {
+                    cellModifier = if (isFuture) weekEndBandFadedModifier else weekEndBandModifier
+                  } else {
+                    cellModifier = if (!isFuture) bandModifier else bandFadedModifier
+                  }
+                } else if (!nextEnabled && !previousEnabled) {
+                  cellModifier = if (isFuture) singleDayFadedModifier else singleDayModifier
+                } else if (previousEnabled && !nextEnabled) {
+                  if (isFuture) {
+                    cellModifier = singleDayFadedModifier
+                  } else {
+                    cellModifier = if (end?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)) {
+                      singleDayModifier
+                    } else {
+                      bandModifier
+                    }
+                  }
+                } else if (dayIndex == 1) {
+                  cellModifier = if (isFuture) weekStartBandFadedModifier else weekStartBandModifier
+                } else if (dayIndex == 7) {
+                  cellModifier = if (isFuture) weekEndBandFadedModifier else weekEndBandModifier
+                } else {
+                  cellModifier = if (!isFuture) bandModifier else bandFadedModifier
+                }
+              } else if (!isFuture) {
+                // A two-day run that does not begin on the start date uses the rounded shape only
+                // on the end date.
+                cellModifier = if (end?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)) {
+                  singleDayModifier
+                } else {
+                  bandModifier
+                }
+              } else {
+                cellModifier = singleDayFadedModifier
+              }
+            } else {
+              cellModifier = plainCellModifier
+            }
+            // Future days are not clickable.
+            val dayModifier: n1.r_2 = if (isFuture) {
+              J0_2.a(1.0f, baseModifier)
+            } else {
+              app.notifications4.T_2.k(
+                J0_2.a(1.0f, baseModifier),
+                CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
+              )
+            }
+            val dayPolicy: I0_2 = G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
+            val dayKeyHash = composerImpl.T.hashCode()
+            val dayLocals: z0_2 = composerImpl.m()
+            val dayMaterialized = n1.a_2.c(composer, dayModifier)
+            val nodeFactory = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+              composerImpl.l(nodeFactory)
+            } else {
+              composerImpl.x0()
+            }
+            val setMeasurePolicy = N1.h_2.f
+            X0.j_2.t(composer, dayPolicy, setMeasurePolicy)
+            val setLocals = N1.h_2.e
+            X0.j_2.t(composer, dayLocals, setLocals)
+            val setKeyHash = N1.h_2.g
+            X0.j_2.l(composer, dayKeyHash, setKeyHash)
+            val applyKeyHash = N1.h_2.h
+            X0.j_2.q(composer, applyKeyHash)
+            val setModifier = N1.h_2.d
+            X0.j_2.t(composer, dayMaterialized, setModifier)
+            // Future days and past days use different text colours.
+            val textColor: Long = if (isFuture) {
+              Kk.f_2.b(composerImpl, -633227948, 2131101925, composer, false)
+            } else {
+              Kk.f_2.b(composerImpl, -632986644, 2131099869, composer, false)
+            }
+            // This condition chooses between V0_2.d and a box with centred text. Both paths use
+            // the same cell modifier.
+            if (g4.f_2.B(pd.n_2.R(calendarItem.date))) {
+              composerImpl.j0(-632605747)
+              V0_2.d(cellModifier, calendarItem.dayString, null, composer, 0, 4)
+              composerImpl.r(false)
+            } else {
+              composerImpl.j0(-632428303)
+              val boxPolicy = s0.q_2.d(contentAlignment, false)
+              val boxKeyHash = composerImpl.T.hashCode()
+              val boxLocals: z0_2 = composerImpl.m()
+              val boxMaterialized = n1.a_2.c(composer, cellModifier)
+              composerImpl.n0()
+              if (composerImpl.S) {
+                composerImpl.l(nodeFactory)
+              } else {
+                composerImpl.x0()
+              }
+              X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
+              X0.j_2.t(composer, boxLocals, setLocals)
+              Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
+              X0.j_2.t(composer, boxMaterialized, setModifier)
+              val textModifier = s0.u_2.a.a(baseModifier, n1.c_2.e)
+              s4_2.b(
+                calendarItem.dayString, textModifier, textColor, null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
+                0, false, 0, 0, null, null, composer, 0, 0, 261112
+              )
+              composerImpl.r(true)
+              composerImpl.r(false)
+            }
+            composerImpl.r(true)
+            composerImpl.r(false)
+          } else {
+            composerImpl.j0(1186990613)
+            val emptyModifier = J0_2.a(
+              1.0f,
+              N0_2.w(k0.y_2.g(N0_2.q(cellSize, baseModifier), background, rectangleShape), cellSize, 0.0f, 2)
+            )
+            val boxPolicy = s0.q_2.d(contentAlignment, false)
+            val boxKeyHash = composerImpl.T.hashCode()
+            val boxLocals: z0_2 = composerImpl.m()
+            val boxMaterialized = n1.a_2.c(composer, emptyModifier)
+            val nodeFactory = N1.h_2.b
+            composerImpl.n0()
+            if (composerImpl.S) {
+              composerImpl.l(nodeFactory)
+            } else {
+              composerImpl.x0()
+            }
+            X0.j_2.t(composer, boxPolicy, N1.h_2.f)
+            X0.j_2.t(composer, boxLocals, N1.h_2.e)
+            X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
+            X0.j_2.q(composer, N1.h_2.h)
+            X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
+            composerImpl.r(true)
+            composerImpl.r(false)
+          }
+        }
+        composerImpl.r(false)
+        composerImpl.r(true)
+        // A spacer of 4 separates consecutive weeks.
+        s0.f_2.f(composer, N0_2.h(4f, baseModifier))
+      }
+      composerImpl.r(false)
+      Rd.O_2.z(25f, composer, composerImpl, baseModifier, true)
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import plan.PlanViewModel
+import app.progress.chart.ProgressTrackerViewModel
+import progressui.ProgressActionHandler
+import app.menu.coroutines.UserDataViewModel
+
+/**
+ * Composable lambda rendering [ProgressTrackerContent]; both kinds render the same content.
+ */
+class MenuSheetContentLambda(
+    private val menuSharedViewModel: UserDataViewModel,
+    private val progressViewModel: ProgressTrackerViewModel,
+    private val planViewModel: PlanViewModel,
+    private val enabled: Boolean,
+    private val onAction: ProgressActionHandler,
+    changedFlags: Int,
+    private val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * Both branches are the same. The changed flags are always recomputed from 585 and the
+     * constructor's changedFlags value is ignored.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p1 as X0.q_2
+                val changed = X0.j_2.x(585)
+                val onAction = this.onAction
+                ProgressTrackerContent(menuSharedViewModel, progressViewModel, planViewModel, enabled, onAction, composer, changed)
+            }
+            else -> {
+                val composer = p1 as X0.q_2
+                val changed = X0.j_2.x(585)
+                val onAction = this.onAction
+                ProgressTrackerContent(menuSharedViewModel, progressViewModel, planViewModel, enabled, onAction, composer, changed)
+            }
+        }
+        return Unit
+    }
+}

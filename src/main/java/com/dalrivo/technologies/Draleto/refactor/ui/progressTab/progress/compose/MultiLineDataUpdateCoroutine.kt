@@ -1,0 +1,28 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import app.chart2.ChartEntry
+import app.chart2.PeriodSelectionState
+import app.chart2.TimeRange
+import Yk.f_2
+import kotlinx.coroutines.CoroutineScope
+
+class MultiLineDataUpdateCoroutine(
+    val multiLineData: List<ChartEntry>,
+    val chartState: PeriodSelectionState,
+    val selectedPeriodIntent: TimeRange,
+    val multiLineDataState: MutableState<List<ChartEntry>>,
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The list is published first, then the period is set, the bar position is reset to 0 and
+        // the selected bar is replaced, so the selection is recomputed from the new data.
+        multiLineDataState.value = multiLineData
+        chartState.selectedPeriod = selectedPeriodIntent
+        chartState.barPosition = 0
+        chartState.selectedBar = f_2.h1(multiLineData) as ChartEntry?
+        val xs = multiLineData.map { entry -> entry.xValue }
+        Log.d("MultiLineChart", "multiLineData -> ${xs}")
+    }
+}

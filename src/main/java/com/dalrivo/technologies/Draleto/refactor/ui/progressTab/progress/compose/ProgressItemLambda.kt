@@ -1,0 +1,64 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import S0.Y0_2
+import s0.N0_2
+
+/**
+ * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
+ * node holding an image. The companion fields share one instance per kind.
+ */
+class ProgressItemLambda(
+    private val kind: Int,
+) : (Any, X0.q_2, Int) -> Unit {
+  override fun invoke(scope: Any, composer: X0.q_2, changed: Int) {
+    // Nothing is emitted when the composer may skip this group.
+    if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+      composer.d0()
+      return
+    }
+    // Kind 2 and any unknown kind both take the else branch.
+    when (kind) {
+      0 -> s0.f_2.f(composer, N0_2.h(9f, n1.o.a))
+      1 -> s0.f_2.f(composer, N0_2.h(100f, n1.o.a))
+      else -> {
+        val modifier =
+            s0.f_2.B(
+                k0.y_2.g(N0_2.h(60f, N0_2.f(1.0f, n1.o.a)), u1.s_2.f, u1.B_2.b_2),
+                20f,
+                0.0f,
+                2,
+            )
+        val measurePolicy = s0.q_2.d(n1.c_2.f, false)
+        val composerImpl = composer as X0.v_2
+        val compositeKeyHash = composerImpl.T.hashCode()
+        val localMap = composerImpl.m()
+        val materialized = n1.a_2.c(composer, modifier)
+        val factory = N1.h_2.b
+        // Opens a layout node, reusing it when the composer is not inserting.
+        composerImpl.n0()
+        // When S is true a new node is created from the factory; otherwise the existing node is
+        // reused.
+        if (composerImpl.S) {
+          composerImpl.l(factory)
+        } else {
+          composerImpl.x0()
+        }
+        X0.j_2.t(composer, measurePolicy, N1.h_2.f)
+        X0.j_2.t(composer, localMap, N1.h_2.e)
+        X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
+        X0.j_2.q(composer, N1.h_2.h)
+        X0.j_2.t(composer, materialized, N1.h_2.d)
+        Y0_2.c(Xk.b.v0(2131232312, composer, 0), null, null, u1.s_2.e, composer, 3128, 4)
+        composerImpl.r(true)
+      }
+    }
+  }
+
+  companion object {
+    @JvmField val ITEM_CONTENT = ProgressItemLambda(0)
+
+    @JvmField val ITEM_CONTENT_WIDE = ProgressItemLambda(1)
+
+    @JvmField val SWIPE_CONTENT = ProgressItemLambda(2)
+  }
+}

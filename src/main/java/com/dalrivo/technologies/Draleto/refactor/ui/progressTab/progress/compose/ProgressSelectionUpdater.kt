@@ -1,0 +1,26 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import app.notifications4.DateUtils
+import java.util.Date
+
+class ProgressSelectionUpdater(
+    private val selectedDays: l1.r_2<Any?>,
+    private val kind: Int,
+) : (List<Any?>) -> Unit {
+  override fun invoke(selected: List<Any?>) {
+    when (kind) {
+      0 -> {
+        // Kind 0 appends without clearing, so entries already present stay.
+        selectedDays.addAll(selected)
+      }
+      else -> {
+        // Any other kind replaces the contents with the dates mapped to local days, passed through
+        // P0 first.
+        val selectedLocalDays =
+            Yk.f_2.P0((selected as List<Date>).map(DateUtils::toLocalDay))
+        selectedDays.clear()
+        selectedDays.addAll(selectedLocalDays)
+      }
+    }
+  }
+}

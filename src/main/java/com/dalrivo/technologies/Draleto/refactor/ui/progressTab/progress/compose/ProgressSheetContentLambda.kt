@@ -1,0 +1,363 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import B0.K0_2
+import S0.J4_2
+import S0.K3_2
+import S0.M3_2
+import buttons.AppButtons
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
+import app.ui.dimens.Dimens
+import extras.ExtrasController
+import app.ui.ComposeLambda
+import handlers.TextChangeHandler
+import kotlin.reflect.KFunction
+import kotlinx.coroutines.CoroutineScope
+import progressitems.ProgressItem
+import progressitems.ProgressListState
+import app.progress.chart.ProgressTrackerViewModel
+import app.ui.callbacks2.PriveRiaScreens
+import progressui.HeaderLeftIcon
+import progressui.HeaderRightIcon
+import app.ui.callbacks2.ProgressTrackerActionLambda
+import s0.N0_2
+import app.ui5.TabCornerShape
+import stepscard.StepsCardAction
+import app.plan2.UiComposables
+import stepsdata.StepsViewModel
+import stepsedit.StepsInputController
+import stepsinput.SaveStepsAction
+import stepsinput.StepsFieldColors
+import stepsinput.StepsInputComposables
+import textfields.AppTextFields
+import unnamed.AppTypography
+
+/**
+ * Composable content lambdas of the progress screen.
+ * kind 0: AnimatedVisibility content, kind 1: ModalBottomSheet content for entering steps,
+ * kind 2: lazy list item showing the steps card.
+ */
+class ProgressSheetContentLambda private constructor(
+    private val kind: Int,
+    private val target: Any?,
+    private val enabled: Boolean,
+    private val owner: Any?,
+    private val payload: Any?,
+    private val dependency: Any?,
+    private val anchor: Any?,
+    private val holder: Any?,
+    private val extra: Any?,
+    private val flag: Boolean,
+    private val onChange: Function1<*, *>,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Kind 0 stores the transition state as target, the view model as owner, the date as payload,
+     * the extras as dependency, the scope as anchor, the visible state as holder and the UI state
+     * as extra; invoke casts each slot back to these types.
+     */
+    constructor(
+        transitionState: M3_2,
+        enabled: Boolean,
+        viewModel: ProgressTrackerViewModel,
+        date: String,
+        extras: ExtrasController,
+        coroutineScope: CoroutineScope,
+        visibleState: X0.i0_2,
+        state: ProgressTrackerExtraUiState,
+        flag: Boolean,
+        onChange: Function1<*, *>,
+    ) : this(0, transitionState, enabled, viewModel, date, extras, coroutineScope, visibleState, state, flag, onChange)
+
+    /**
+     * Kind 1 keeps onClose in target, the field value in owner, the hint in payload, the
+     * controller in dependency, the focus requester in anchor, the visible state in holder and
+     * onValueSaved in extra; onChange is the save callback.
+     */
+    constructor(
+        onClose: Function0<*>,
+        enabled: Boolean,
+        fieldValue: d2.w_2,
+        controller: StepsInputController,
+        onChange: Function1<*, *>,
+        focusRequester: s1.z_2,
+        flag: Boolean,
+        onValueSaved: Function1<*, *>,
+        hint: String,
+        visibleState: X0.i0_2,
+    ) : this(1, onClose, enabled, fieldValue, hint, controller, focusRequester, visibleState, onValueSaved, flag, onChange)
+
+    /**
+     * Kind 2 keeps the item in target, the user in owner, the list state in payload, the card
+     * state in dependency, the shape in anchor, the steps view model in holder and onExtraChange
+     * in extra.
+     */
+    constructor(
+        item: ProgressItem,
+        user: User,
+        listState: ProgressListState,
+        enabled: Boolean,
+        cardState: J4_2,
+        shape: TabCornerShape,
+        flag: Boolean,
+        stepsViewModel: StepsViewModel,
+        onChange: Function1<*, *>,
+        onExtraChange: Function1<*, *>,
+    ) : this(2, item, enabled, user, listState, cardState, shape, stepsViewModel, onExtraChange, flag, onChange)
+
+    /**
+     * Every slot is cast by kind, so a slot filled with the wrong type for its kind fails with
+     * ClassCastException here and not at construction. The result is always Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val companion = n1.o.a
+        val emptyValue = X0.p_2.a
+        when (kind) {
+            0 -> {
+                val composer = p2 as X0.q_2
+                val content = ProgressComposables.headerContent
+                val visibleState = holder as X0.i0_2
+                val viewModel = owner as ProgressTrackerViewModel
+                val date = payload as String
+                val extras = dependency as ExtrasController
+                val coroutineScope = anchor as CoroutineScope
+                val transitionState = target as M3_2
+                // The action lambda captures the visible state as well as the transition state, so
+                // both are handled by the same action.
+                val actionLambda = ProgressTrackerActionLambda(viewModel, date, extras, coroutineScope, transitionState, visibleState)
+                val onChange = this.onChange
+                val extraState = extra as ProgressTrackerExtraUiState
+                val flag = this.flag
+                // The details content is wrapped with a fixed key, and the same flag and onChange
+                // given to the constructor are passed through unchanged.
+                val detailsContent = f1.f_2.e(-346993610, ComposeLambda(extras, extraState, date, flag, onChange, viewModel), composer)
+                K3_2.a(transitionState, content, companion, false, enabled, false, actionLambda, detailsContent, composer, 12586424, 32)
+            }
+            1 -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                // Masking changed with 0x51 and comparing to 16 tests whether no parameter is
+                // reported as changed; in that case, if J() allows it, d0() skips the whole body
+                // and keeps the previous output.
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val fillWidth = N0_2.f(1.0f, companion)
+                    val horizontalPadding = 18f
+                    val topPadding = 16f
+                    val sectionSpacing = 28f
+                    // The bottom padding adds sectionSpacing to the inset value read from the
+                    // composer. For example, an inset of 24 gives a bottom padding of 24 + 28 =
+                    // 52.
+                    val paddedModifier = s0.f_2.C(
+                        fillWidth,
+                        horizontalPadding,
+                        topPadding,
+                        horizontalPadding,
+                        s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing,
+                    )
+                    // Column node
+                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    // Node creation follows a fixed order: n0 starts the node, then l creates it
+                    // while S is set, otherwise x0 reuses it. After that come the measure policy,
+                    // the local map, the key hash and the modifier. The matching r(true) closes
+                    // it.
+                    val composerImpl = composer as X0.v_2
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.m()
+                    val columnModifier = n1.a_2.c(composer, paddedModifier)
+                    val nodeFactory = N1.h_2.b
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    val setMeasurePolicy = N1.h_2.f
+                    X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
+                    val setLocalMap = N1.h_2.e
+                    X0.j_2.t(composer, localMap, setLocalMap)
+                    val setKeyHash = N1.h_2.g
+                    X0.j_2.l(composer, keyHash, setKeyHash)
+                    val keyHashUpdate = N1.h_2.h
+                    X0.j_2.q(composer, keyHashUpdate)
+                    val setModifier = N1.h_2.d
+                    X0.j_2.t(composer, columnModifier, setModifier)
+                    val title = c.a_2.P(composer, 2132083692)
+                    val leftIcon = HeaderLeftIcon.EMPTY
+                    val rightIcon = HeaderRightIcon.CLOSE
+                    val titleSize = com.facebook.appevents.m_2.L(18)
+                    PriveRiaScreens.SheetHeader(null, leftIcon, rightIcon, null, null, target as Function0<*>, title, 0.0f, 0.0f, 0, titleSize, composer, 432, 48, 1849)
+                    val contentModifier = Kk.f_2.n(companion, topPadding, composer, companion, 1.0f)
+                    val background: Long
+                    // The background resource is chosen by the k0.y_2.n test, with a separate
+                    // group key for each branch so the two branches keep separate slots.
+                    if (!k0.y_2.n(composer)) {
+                        background = Kk.f_2.b(composerImpl, -201772576, 2131102660, composer, false)
+                    } else {
+                        background = Kk.f_2.b(composerImpl, -201677437, 2131100697, composer, false)
+                    }
+                    val backgroundModifier = k0.y_2.g(contentModifier, background, A0.g_2.b(22))
+                    val borderColor = Zb.u_2.u(composer, 2131100249)
+                    val cornerRadius = 20f
+                    // The 0.5 border uses the same corner radius that is later used for the
+                    // field's padding, 20.
+                    val borderModifier = k0.y_2.i(backgroundModifier, 0.5f, borderColor, A0.g_2.b(cornerRadius))
+                    // Box node around the text field
+                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxKeyHash = composerImpl.T.hashCode()
+                    val boxLocalMap = composerImpl.m()
+                    val boxModifier = n1.a_2.c(composer, borderModifier)
+                    composerImpl.n0()
+                    if (composerImpl.S) {
+                        composerImpl.l(nodeFactory)
+                    } else {
+                        composerImpl.x0()
+                    }
+                    X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
+                    X0.j_2.t(composer, boxLocalMap, setLocalMap)
+                    // This is the same key-hash step as for the column node, done in one call; it
+                    // must come before the modifier is set.
+                    Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    X0.j_2.t(composer, boxModifier, setModifier)
+                    val keyboardOptions = K0_2(3, 0, 123)
+                    val textColor = Zb.u_2.u(composer, 2131099869)
+                    val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
+                    else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
+                    val colors = StepsFieldColors(textColor, fieldColor)
+                    val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Zb.u_2.u(composer, 2131099869),
+                        com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+                    val countText = 1.toString()
+                    val fieldModifier = s0.f_2.A(s1.d_2.e(N0_2.f(1.0f, companion), anchor as s1.z_2), cornerRadius, topPadding)
+                    // The handler is cached in the slot table and rebuilt only if the controller,
+                    // the flag or onValueSaved changes, or if no value is stored yet. This keeps
+                    // the same instance across recompositions.
+                    composerImpl.j0(-678354281)
+                    val controller = dependency as StepsInputController
+                    val controllerChanged = composerImpl.g(controller)
+                    val confirmFlag = flag
+                    val flagChanged = controllerChanged or composerImpl.h(confirmFlag)
+                    val onValueSaved = extra as Function1<*, *>
+                    val valueChangeInvalid = flagChanged or composerImpl.g(onValueSaved)
+                    var valueChangeHandler = composerImpl.V()
+                    if (valueChangeInvalid || valueChangeHandler === emptyValue) {
+                        // The trailing 5 is passed through as it is; the other uses in this file
+                        // pass 4 to 7.
+                        valueChangeHandler = TextChangeHandler(onValueSaved, controller, confirmFlag, 5)
+                        composerImpl.u0(valueChangeHandler)
+                    }
+                    val onValueChange = valueChangeHandler as Function1<*, *>
+                    composerImpl.r(false)
+                    val trailingContent = StepsInputComposables.trailingContent
+                    val fieldValue = owner as d2.w_2
+                    // The hint comes from payload. "+" and countText ("1") are passed as they are.
+                    AppTextFields.outlinedInput(fieldValue, onValueChange, "+", payload as String, fieldModifier, false, 0, false, false, false,
+                        countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
+                        905970048, 805309440, 1492192)
+                    Kk.f_2.p(sectionSpacing, composer, composerImpl, companion, true)
+                    val buttonText = c.a_2.P(composer, 2132087352)
+                    val buttonModifier = N0_2.f(1.0f, companion)
+                    val buttonHeight = 100f
+                    composerImpl.j0(-1253326471)
+                    // The save action depends on the field value, the controller and onChange, so
+                    // changing any of them gives a new action. The visible state is read only when
+                    // the action is rebuilt.
+                    val inputsChanged = composerImpl.g(fieldValue) or composerImpl.g(controller)
+                    val onChange = this.onChange
+                    val saveInvalid = inputsChanged or composerImpl.g(onChange)
+                    var saveAction = composerImpl.V()
+                    if (saveInvalid || saveAction === emptyValue) {
+                        val visibleState = holder as X0.i0_2
+                        saveAction = SaveStepsAction(controller, onChange, fieldValue, visibleState)
+                        composerImpl.u0(saveAction)
+                    }
+                    // The cached value is cast to KFunction and then to Function0, so
+                    // SaveStepsAction must implement both.
+                    val saveFunction = saveAction as KFunction<*>
+                    composerImpl.r(false)
+                    val onSave = saveFunction as Function0<*>
+                    AppButtons.primaryButton(buttonModifier, enabled, false, buttonText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f,
+                        false, onSave, composer, 6, 6, 7156)
+                    // This closes the Column node opened above, after the Box and its children are
+                    // finished.
+                    composerImpl.r(true)
+                }
+            }
+            else -> {
+                val composer = p2 as X0.q_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
+                    (composer as X0.v_2).d0()
+                } else {
+                    val stepsData: StepsData? = (target as ProgressItem).dailyRecord.stepsData
+                    val labelComposer: X0.v_2
+                    val groupKey: Int
+                    val labelRes: Int
+                    // An overridden count selects the other label. The null check also covers
+                    // missing steps data.
+                    if (stepsData?.overridenCount != null) {
+                        labelComposer = composer as X0.v_2
+                        groupKey = 943826731
+                        labelRes = 2132083351
+                    } else {
+                        labelComposer = composer as X0.v_2
+                        groupKey = 943828202
+                        labelRes = 2132084899
+                    }
+                    val label = Rd.O_2.l(labelComposer, groupKey, labelRes, labelComposer, false)
+                    val stepsState = (payload as ProgressListState).stepsState
+                    // Without a steps state the card shows as inactive.
+                    val isActive = if (stepsState != null) stepsState.isActive else false
+                    val groupComposer = composer as X0.v_2
+                    // Each click handler has its own group and cache slot, keyed only on the view
+                    // model. The numbers 4 to 7 choose which of the view model's actions runs.
+                    groupComposer.j0(943849890)
+                    val stepsViewModel = holder as StepsViewModel
+                    val stepsClickChanged = groupComposer.g(stepsViewModel)
+                    var stepsClickAction = groupComposer.V()
+                    if (stepsClickChanged || stepsClickAction === emptyValue) {
+                        stepsClickAction = StepsCardAction(stepsViewModel, 4)
+                        groupComposer.u0(stepsClickAction)
+                    }
+                    val onStepsClick = stepsClickAction as Function0<*>
+                    groupComposer.r(false)
+                    groupComposer.j0(943852577)
+                    val resetClickChanged = groupComposer.g(stepsViewModel)
+                    var resetClickAction = groupComposer.V()
+                    if (resetClickChanged || resetClickAction === emptyValue) {
+                        resetClickAction = StepsCardAction(stepsViewModel, 5)
+                        groupComposer.u0(resetClickAction)
+                    }
+                    val onResetClick = resetClickAction as Function0<*>
+                    groupComposer.r(false)
+                    groupComposer.j0(943855332)
+                    val syncClickChanged = groupComposer.g(stepsViewModel)
+                    var syncClickAction = groupComposer.V()
+                    if (syncClickChanged || syncClickAction === emptyValue) {
+                        syncClickAction = StepsCardAction(stepsViewModel, 6)
+                        groupComposer.u0(syncClickAction)
+                    }
+                    val onSyncClick = syncClickAction as Function0<*>
+                    groupComposer.r(false)
+                    groupComposer.j0(943863717)
+                    val helpClickChanged = groupComposer.g(stepsViewModel)
+                    var helpClickAction = groupComposer.V()
+                    if (helpClickChanged || helpClickAction === emptyValue) {
+                        helpClickAction = StepsCardAction(stepsViewModel, 7)
+                        groupComposer.u0(helpClickAction)
+                    }
+                    val onHelpClick = helpClickAction as Function0<*>
+                    groupComposer.r(false)
+                    val onChange = this.onChange
+                    val onExtraChange = extra as Function1<*, *>
+                    UiComposables.StepsCard(stepsData, label, owner as User, isActive, enabled, dependency as J4_2, anchor as TabCornerShape,
+                        flag, onStepsClick, onResetClick, onSyncClick, onChange, onExtraChange, onHelpClick, groupComposer, 1835008)
+                    // A fixed bottom spacer is added after the card in every case.
+                    s0.f_2.f(groupComposer, N0_2.h(Dimens.bottomSpacing, companion))
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
+
+import app.compose.lambda.ComposableLambda;
+
+/** Composable lambda singletons built on {@link ProgressItemLambda}. */
+public abstract class ProgressWidgetLambdas {
+    /**
+     * Each lambda pairs a shared item body with a fixed key. The keys must stay distinct and
+     * stable so that composition state is matched across recompositions.
+     */
+    public static final ComposableLambda BODY_LAMBDA;
+    public static final ComposableLambda SUBTITLE_LAMBDA;
+
+    public static final ComposableLambda TITLE_LAMBDA;
+
+    static {
+        ProgressItemLambda progressItemLambda = ProgressItemLambda.ITEM_CONTENT;
+        // The false argument marks the lambda as not tracked.
+        TITLE_LAMBDA = new ComposableLambda(progressItemLambda, false, -1910610553);
+        ProgressItemLambda progressItemLambda2 = ProgressItemLambda.ITEM_CONTENT_WIDE;
+        SUBTITLE_LAMBDA = new ComposableLambda(progressItemLambda2, false, -1969183747);
+        ProgressItemLambda progressItemLambda3 = ProgressItemLambda.SWIPE_CONTENT;
+        BODY_LAMBDA = new ComposableLambda(progressItemLambda3, false, -487663696);
+    }
+}

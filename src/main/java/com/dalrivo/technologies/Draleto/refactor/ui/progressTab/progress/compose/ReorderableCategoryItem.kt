@@ -1,0 +1,82 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
+
+import app.follow.ui.ActionRunner
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetByCategory
+import zalretec.MultiLambda
+import vision.detector.BottomSheetFactory
+import app.progress.chart.ProgressTrackerViewModel
+import app.datastore.provider.AppUtils
+
+class ReorderableCategoryItem(
+    private val categories: List<ProgressTrackerWidgetByCategory>?,
+    private val index: Int,
+    private val category: ProgressTrackerWidgetByCategory,
+    private val viewModel: ProgressTrackerViewModel,
+    private val isSelected: Boolean,
+    private val reorderState: C1.a_2,
+) : (Um.u_2, Boolean, X0.q_2, Int) -> Unit {
+  override fun invoke(scope: Um.u_2, isDragging: Boolean, composer: X0.q_2, changed: Int) {
+    var dirty = changed
+    // Bits the caller left unset are taken from the composer: 4 or 2 for scope, 32 or 16 for
+    // isDragging.
+    if ((changed and 0xe) == 0) {
+      dirty = (if ((composer as X0.v_2).g(scope)) 4 else 2) or changed
+    }
+    if ((changed and 0x70) == 0) {
+      dirty = dirty or (if ((composer as X0.v_2).h(isDragging)) 32 else 16)
+    }
+    // Nothing is emitted when the composer may skip this group.
+    if ((dirty and 0x2db) == 146 && (composer as X0.v_2).J()) {
+      composer.d0()
+      return
+    }
+    val elevation = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14)
+    var prevCategory: ProgressTrackerWidgetByCategory? = null
+    var nextCategory: ProgressTrackerWidgetByCategory? = null
+    if (categories != null) {
+      // A neighbour outside the list stays null. For example, index 0 has no previous entry.
+      prevCategory = Yk.f_2.X0(index - 1, categories) as ProgressTrackerWidgetByCategory?
+      nextCategory = Yk.f_2.X0(index + 1, categories) as ProgressTrackerWidgetByCategory?
+    }
+    // Corners are rounded where the neighbouring entry carries no widget.
+    val shape =
+        when {
+          // Dragging always gives square corners. When both neighbours lack a widget, all corners
+          // get 16.
+          isDragging -> A0.g_2.b(0f)
+          prevCategory != null &&
+              prevCategory.widget == null &&
+              nextCategory != null &&
+              nextCategory.widget == null -> A0.g_2.b(16f)
+          prevCategory != null && prevCategory.widget == null ->
+              A0.g_2.d(16f, 16f, 0.0f, 0.0f, 12)
+          nextCategory != null && nextCategory.widget == null ->
+              A0.g_2.d(0.0f, 0.0f, 16f, 16f, 3)
+          // The last entry rounds its bottom corners even when neither neighbour carries a
+          // widget-less entry.
+          categories != null && index == Yk.b.p0(categories) ->
+              A0.g_2.d(0.0f, 0.0f, 16f, 16f, 3)
+          else -> A0.g_2.b(0f)
+        }
+    // category.widget must be non-null here, or the !! throws.
+    val modifier =
+        BottomSheetFactory.dragHandle(
+            scope,
+            category.widget!!.isActive(),
+            MultiLambda(16, viewModel, reorderState),
+            ActionRunner(4, viewModel, reorderState),
+        )
+    val widget = category.widget
+    val elevationValue = (elevation.value as l2.f_2).a
+    AppUtils.progressWidgetItem(
+        modifier,
+        widget,
+        viewModel,
+        elevationValue,
+        shape,
+        isSelected,
+        composer,
+        512,
+    )
+  }
+}

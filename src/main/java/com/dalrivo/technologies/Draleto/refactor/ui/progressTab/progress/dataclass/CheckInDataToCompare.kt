@@ -1,0 +1,8 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
+
+/**
+ * Wraps a check-in with a mutable selection flag; the same CheckInData can be shared by several
+ * wrappers.
+ */
+class CheckInDataToCompare(val checkInData: CheckInData, var isChecked: Boolean) {
+}

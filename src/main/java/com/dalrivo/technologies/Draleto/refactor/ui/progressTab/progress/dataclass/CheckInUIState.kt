@@ -1,0 +1,29 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
+
+import animation.CheckInStatus
+import zalretec.ZalreTecErrorData
+import java.util.Date
+
+/**
+ * Only currentDate must be given; the rest default to a closed, non-edit state. lastUpdate reads
+ * the clock when constructed, and copy() keeps the old value unless it is passed.
+ */
+data class CheckInUIState(
+    val currentDate: Date,
+    val state: CheckInStatus = CheckInStatus.CLOSE,
+    val isEditMode: Boolean = false,
+    val weightImmutable: WeightImmutable? = null,
+    val zalreTecImmutable: ZalreTecImmutable? = null,
+    val isChestOutOfRange: ZalreTecErrorData? = null,
+    val forceZalreTecVisible: Boolean = false,
+    val forceFatPercentageVisible: Boolean = false,
+    val forceWeightVisible: Boolean = false,
+    val showDeletePhotoDialog: Boolean = false,
+    val showUpdatedData: Boolean = false,
+    val showCheckInDeleteConfirmation: WeightImmutable? = null,
+    val showCheckInAnotherSource: WeightImmutable? = null,
+    val showBodyFatAnotherSource: ZalreTecImmutable? = null,
+    val showBodyFatDeleteConfirmation: ZalreTecImmutable? = null,
+    val lastUpdate: Long = System.currentTimeMillis(),
+    val hasLogOneWeight: Boolean = false,
+)

@@ -1,0 +1,55 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import repository.DailyRecordRepository
+import repository.UserRepository
+
+/**
+ * Hilt injects both repositories in onReceive before these callbacks run, so the lateinit fields
+ * are set here.
+ */
+@AndroidEntryPoint
+class NutritionScoreWidgetAndroid : AppWidgetProvider() {
+    @Inject
+    lateinit var dailyRecordRepository: DailyRecordRepository
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    /**
+     * Runs after a resize, so the widget is redrawn for its new size on an IO thread.
+     */
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+        CoroutineScope(Dispatchers.IO).launch {
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+
+    }
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        // Each id gets its own IO coroutine, so onUpdate returns at once and ids are redrawn
+        // independently.
+        for (appWidgetId in appWidgetIds) {
+            CoroutineScope(Dispatchers.IO).launch {
+                updateWidget(context, appWidgetManager, appWidgetId)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import locale.createLocaleContextCopy
+import preferences.getAppPreferences
+import repository.DailyRecordRepository
+import repository.UserRepository
+
+@AndroidEntryPoint
+class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
+    @Inject
+    lateinit var dailyRecordRepository: DailyRecordRepository
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    /**
+     * Called after a resize, so the widget is redrawn at its new size.
+     */
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+        // updateWidget gets a context built from the stored APP_LANGUAGE rather than the system
+        // locale. A missing or null value is passed as an empty string.
+        val prefs = context.getAppPreferences()
+        val userLanguage = prefs.getString("APP_LANGUAGE", "") ?: ""
+        val localizedContext = context.createLocaleContextCopy(userLanguage)
+
+
+        CoroutineScope(Dispatchers.IO).launch {
+            updateWidget(localizedContext, appWidgetManager, appWidgetId)
+        }
+    }
+
+
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        for (appWidgetId in appWidgetIds) {
+            // The language is reread for each id. The localized context is built on the calling
+            // thread before the IO launch.
+            val prefs = context.getAppPreferences()
+            val userLanguage = prefs.getString("APP_LANGUAGE", "") ?: ""
+            val localizedContext = context.createLocaleContextCopy(userLanguage)
+            CoroutineScope(Dispatchers.IO).launch {
+                updateWidget(localizedContext, appWidgetManager, appWidgetId)
+
+            }
+        }
+    }
+}

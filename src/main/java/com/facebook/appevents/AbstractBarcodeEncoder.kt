@@ -1,0 +1,2745 @@
+package com.facebook.appevents
+
+import B0.a1_2
+import B0.y1_2
+import Ci.R0_2
+import Ci.c1_2
+import Fe.F_2
+import Gh.V_2
+import Gh.e1_2
+import I.w0_2
+import I.y0_2
+import Ja.v0_2
+import L1.g0_2
+import O1.l0_2
+import Od.D0_2
+import P0.n0_2
+import Qh.s0_2
+import Rd.O_2
+import S0.b2_2
+import S0.b3
+import S0.h2_2
+import S0.s4_2
+import S0.z2_2
+import Um.a0
+import Vd.C_2
+import Wi.U0_2
+import X0.F0_2
+import X0.v1_2
+import X0.z0_2
+import Xf.c0_2
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.core.view.Z_2
+import com.google.android.gms.common.internal.K_2
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.internal.InternalAuthProvider
+import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.trackVisibility
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
+import app.dailyrecord2.M_2
+import h0.Y_2
+import app.calorie.D_2
+import app.calorie.I_2
+import app.calorie.J_2
+import app.calorie.i0_2
+import app.calorie.k0_2
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
+import java.text.DateFormatSymbols
+import java.util.Date
+import java.util.EnumMap
+import java.util.Locale
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import k0.H0_2
+import k0.y_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToInt
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty0
+import animation.N_2
+import app.flow2.o1_2
+import app.sync3.S1_2
+import org.json.JSONArray
+import org.json.JSONObject
+import app.notifications4.T_2
+import s0.G0_2
+import s0.I0_2
+import s0.N0_2
+import s0.p0_2
+import s0.x_2
+import app.lambdas.q0_2
+import app.lambdas.x0_2
+import u1.B_2
+import w0.A0_2
+import zm.L_2
+import zm.Q_2
+
+/**
+ * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
+ * scales them into a fixed-height bit matrix.
+ */
+public abstract class m_2 : vc.d_2, y0_2 {
+   /**
+    * Quiet-zone width in modules used when the hints carry no margin entry; subclasses may widen
+    * it.
+    */
+   public open val defaultMargin: Int
+      get() {
+         return 10;
+      }
+
+   public abstract fun encodeToBits(contents: String): BooleanArray;
+
+   public abstract fun resolvePosition(items: List<*>, anchor: w0_2): Int;
+
+   /**
+    * Renders the contents as a bit matrix at least 200 pixels wide and exactly 200 high; format is
+    * not checked here.
+    */
+   public override fun p(contents: String, format: Int, hints: EnumMap<*, *>): yc.b {
+      // Empty contents are rejected before any encoding, so encodeToBits never sees an empty
+      // string.
+      if (contents.isEmpty()) {
+         throw IllegalArgumentException("Found empty contents");
+      }
+
+      val fallbackMargin: Int = this.defaultMargin;
+      val marginKey = vc.a_2.MARGIN;
+      // A margin hint is read through its string form, so a non-numeric value throws
+      // NumberFormatException rather than falling back to the default.
+      val margin: Int = if (hints.containsKey(marginKey)) Integer.parseInt(hints[marginKey]!!.toString()) else fallbackMargin;
+      val code: BooleanArray = this.encodeToBits(contents);
+      val inputWidth: Int = code.size;
+      // The margin is counted once here and then split evenly by the centering below, so each side
+      // gets about half of it.
+      val fullWidth: Int = margin + inputWidth;
+      // The output never shrinks below 200 pixels; a wider code keeps its natural width of one
+      // pixel per module plus margin.
+      val outputWidth: Int = Math.max(200, fullWidth);
+      val outputHeight: Int = Math.max(1, 200);
+      // Integer division gives the pixel width of one module. Example: 95 modules plus 10 margin
+      // is 105, and 200 / 105 gives 1, so each module is one pixel.
+      val multiple: Int = outputWidth / fullWidth;
+      // Left offset that centers the scaled code. With 95 modules at one pixel in a 200-pixel row
+      // it is (200 - 95) / 2 = 52.
+      var outputX: Int = (outputWidth - inputWidth * multiple) / 2;
+      val output = yc.b(outputWidth, outputHeight);
+      var inputX = 0;
+
+      // Each true bit paints a full-height bar of one module width; false bits are skipped and
+      // leave the background, but the x position still advances.
+      while (inputX < inputWidth) {
+         if (code[inputX]) {
+            output.d(outputX, 0, multiple, outputHeight);
+         }
+
+         inputX++;
+         outputX += multiple;
+      }
+
+      return output;
+   }
+
+   public companion object {
+      @JvmStatic
+      fun unmarshallParcelable(data: ByteArray, creator: Parcelable.Creator<*>): I8.c_2 {
+         K_2.h(creator);
+         val parcel: Parcel = Parcel.obtain();
+         parcel.unmarshall(data, 0, data.size);
+         // unmarshall leaves the read position at the end of the data, so it has to be reset to
+         // zero before the creator reads.
+         parcel.setDataPosition(0);
+         val result = creator.createFromParcel(parcel) as I8.c_2;
+         // The parcel is recycled only on success; if createFromParcel or the cast throws, it is
+         // not returned to the pool.
+         parcel.recycle();
+         return result;
+      }
+
+      @JvmStatic
+      fun roundToInt(value: Double, shouldRound: Boolean): Int {
+         // Rounding goes through glide.c_2.B first only when shouldRound is set; otherwise the
+         // value is rounded directly.
+         if (shouldRound) {
+            return com.bumptech.glide.c_2.B(value).roundToInt();
+         }
+         return value.roundToInt();
+      }
+
+      @JvmStatic
+      fun roundIntIfEnabled(value: Int, shouldRound: Boolean): Int {
+         return if (shouldRound) com.bumptech.glide.c_2.B(Integer.valueOf(value)).roundToInt() else value;
+      }
+
+      @JvmStatic
+      fun View.viewAncestors(): Sequence<View> {
+         @Suppress("UNCHECKED_CAST")
+         return sequence(Z_2(this, null) as suspend SequenceScope<View>.() -> Unit);
+      }
+
+      @JvmStatic
+      fun getCurrentAccessToken(): com.facebook.a_2? {
+         return com.facebook.f_2.f.z().c;
+      }
+
+      @JvmStatic
+      fun getAppCheckToken(appCheck: xa.b?): String? {
+         if (appCheck == null) {
+            return null;
+         }
+         try {
+            val result = Tasks.await((appCheck as va.c_2).b(false), 30000L, TimeUnit.MILLISECONDS) as va.a_2;
+            // A result that carries an error still holds a usable placeholder token, so the error
+            // is only logged and the token is still returned.
+            if (result.b != null) {
+               Log.w("StorageUtil", "Error getting App Check token; using placeholder token instead. Error: " + result.b);
+            }
+            return result.a;
+         } catch (e: ExecutionException) {
+            Log.e("StorageUtil", "Unexpected error getting App Check token: " + e);
+            return null;
+         } catch (e: InterruptedException) {
+            Log.e("StorageUtil", "Unexpected error getting App Check token: " + e);
+            return null;
+         } catch (e: TimeoutException) {
+            Log.e("StorageUtil", "Unexpected error getting App Check token: " + e);
+            return null;
+         }
+      }
+
+      @JvmStatic
+      fun getAuthToken(auth: InternalAuthProvider?): String? {
+         try {
+            val token: String?;
+            if (auth != null) {
+               token = Tasks.await(auth.getAccessToken(false), 30000L, TimeUnit.MILLISECONDS).token;
+            } else {
+               token = null;
+            }
+
+            // An empty token string counts as no token, so it logs a warning and falls through to
+            // null.
+            if (!TextUtils.isEmpty(token)) {
+               return token;
+            }
+            Log.w("StorageUtil", "no auth token for request");
+         } catch (e: ExecutionException) {
+            Log.e("StorageUtil", "error getting token $e");
+         } catch (e: InterruptedException) {
+            Log.e("StorageUtil", "error getting token $e");
+         } catch (e: TimeoutException) {
+            Log.e("StorageUtil", "error getting token $e");
+         }
+         return null;
+      }
+
+      @JvmStatic
+      fun getDoubleMantissaBits(value: Double): Long {
+         // Rejects NaN and infinity, whose exponent is 1024, before any bits are read.
+         Xk.b.I("not a normal value", isNormalDouble(value));
+         val exponent: Int = Math.getExponent(value);
+         // The low 52 bits of the IEEE 754 double are the stored fraction.
+         val mantissa: Long = java.lang.Double.doubleToRawLongBits(value) and 0xfffffffffffffL;
+         // An exponent of -1023 marks a subnormal value, which has no implicit leading one; the
+         // shift lines it up with the normal scale.
+         if (exponent == -1023) {
+            return mantissa shl 1;
+         }
+         // Adds the implicit leading one at bit 52. Example: for 1.0 the fraction is 0, so the
+         // result is 0x10000000000000.
+         return mantissa or 0x10000000000000L;
+      }
+
+      @JvmStatic
+      fun encodeDoubleAsFloatBits(value: Double): Long {
+         return combineLongAndFloatBits(4294967296L, value.toFloat());
+      }
+
+      @JvmStatic
+      fun encodeIntAsLongBits(value: Int): Long {
+         return combineLongAndFloatBits(4294967296L, value.toFloat());
+      }
+
+      @JvmStatic
+      fun isAccessTokenValid(): Boolean {
+         val accessToken: com.facebook.a_2? = com.facebook.f_2.f.z().c;
+         return accessToken != null && !Date().after(accessToken.a);
+      }
+
+      @JvmStatic
+      fun isNormalDouble(value: Double): Boolean {
+         return Math.getExponent(value) <= 1023;
+      }
+
+      @JvmStatic
+      fun isPunctuationCharType(codePoint: Int): Boolean {
+         val charType: Int = Character.getType(codePoint);
+         return charType == 23 || charType == 20 || charType == 22 || charType == 30 || charType == 29 || charType == 24 || charType == 21;
+      }
+
+      @JvmStatic
+      fun getWeekdayName(dayOfWeek: Int, abbreviated: Boolean): String {
+         // Both name arrays come from the device's default locale, so the result changes with the
+         // system language.
+         var weekdays = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays;
+         val shortWeekdays = DateFormatSymbols.getInstance(Locale.getDefault()).shortWeekdays;
+         if (abbreviated) {
+            weekdays = shortWeekdays;
+         }
+
+         // An index outside the array gives null, which turns into an empty string below instead
+         // of an exception.
+         var name = kotlin.collections.c_2.q0(dayOfWeek, weekdays) as String?;
+         if (name != null) {
+            // Only the first character is upper-cased, with Locale.ROOT so the result does not
+            // depend on locale casing rules; an empty name is returned as-is.
+            if (name.length > 0) {
+               val firstLetter: String = name[0].toString().uppercase(Locale.ROOT);
+               name = firstLetter + name.substring(1);
+            }
+            return name;
+         }
+         return "";
+      }
+
+      @JvmStatic
+      fun logCalorieTargetVariation(context: Context, source: String?, before: Double?, after: Double?) {
+         if (before != null && after != null) {
+            try {
+               val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+               val bundle = Bundle();
+               bundle.putString("source", source);
+               bundle.putDouble("before_targetCalories", before);
+               bundle.putDouble("after_targetCalories", after);
+               bundle.putDouble("variation_targetCalories", after - before);
+               analytics.b(bundle, "dailyrecord_target_calories_variation");
+            } catch (e: Exception) {
+            }
+         }
+      }
+
+      // Turns a gs:// or http(s) Firebase Storage URL into its gs://bucket/path form.
+      @JvmStatic
+      fun normalizeStorageUri(url: String?): Uri? {
+         // A null or empty url returns null rather than throwing.
+         if (TextUtils.isEmpty(url)) {
+            return null;
+         }
+
+         // The authority of this base URI is used below to recognise the default Storage host.
+         val defaultBaseUri: Uri = Vb.b.j;
+         val isGsUrl: Boolean = url!!.lowercase(Locale.getDefault()).startsWith("gs://");
+         var objectPath = "";
+         if (isGsUrl) {
+            val bucketAndPath: String = i_2.X(url.substring(5));
+            if (!TextUtils.isEmpty(bucketAndPath)) {
+               // Each segment is percent-encoded, then encoded slashes are restored so the path
+               // keeps its separators.
+               val encoded: String = Uri.encode(bucketAndPath);
+               K_2.h(encoded);
+               objectPath = encoded.replace("%2F", "/");
+            }
+            return Uri.parse("gs://" + objectPath);
+         }
+
+         val uri: Uri = Uri.parse(url);
+         val scheme: String? = uri.scheme;
+         // Only http and https, compared case-insensitively, are accepted besides gs; any other
+         // scheme or a missing scheme throws.
+         if (scheme == null || !K_2.l(scheme.lowercase(Locale.getDefault()), "http") && !K_2.l(scheme.lowercase(Locale.getDefault()), "https")) {
+            Log.w("StorageUtil", "FirebaseStorage is unable to support the scheme:" + scheme);
+            throw IllegalArgumentException("Uri scheme");
+         }
+
+         // Index 0 means the authority starts with the default host, as in the REST form; a
+         // positive index means a bucket subdomain in front of that host.
+         val hostIndex: Int = uri.authority!!.lowercase(Locale.getDefault()).indexOf(defaultBaseUri.authority!!);
+         val encodedPath: String? = uri.encodedPath;
+         K_2.h(encodedPath);
+         // Encoded slashes are turned back into separators before the path is split into segments.
+         var path: String = encodedPath!!.replace("%2F", "/");
+         val bucket: String;
+         // REST form: the path looks like /v0/b/<bucket>/o/<object>.
+         if (hostIndex == 0 && path.startsWith("/")) {
+            val bucketMarker: Int = path.indexOf("/b/", 0);
+            // Adds 3 to skip the "/b/" marker itself.
+            val bucketStart: Int = bucketMarker + 3;
+            val bucketEnd: Int = path.indexOf("/", bucketStart);
+            var objectStart: Int = path.indexOf("/o/", 0);
+            // A missing "/b/" or no slash after the bucket name means the URL names no bucket, so
+            // it throws.
+            if (bucketMarker == -1 || bucketEnd == -1) {
+               Log.w(
+                  "StorageUtil",
+                  "Firebase Storage URLs must point to an object in your Storage Bucket. Please obtain a URL using the Firebase Console or getDownloadUrl()."
+               );
+               throw IllegalArgumentException("Firebase Storage URLs must point to an object in your Storage Bucket. Please obtain a URL using the Firebase Console or getDownloadUrl().");
+            }
+            bucket = path.substring(bucketStart, bucketEnd);
+            // The "/o/" segment is optional; without it the object path stays empty and the URI
+            // points at the bucket root.
+            if (objectStart != -1) {
+               objectStart += 3;
+               objectPath = path.substring(objectStart);
+            }
+            path = objectPath;
+         } else {
+            // An index of -1 means the default host is absent, and 0 or 1 leaves no room for
+            // "<bucket>." in front of it, so it throws.
+            if (hostIndex <= 1) {
+               Log.w(
+                  "StorageUtil",
+                  "Firebase Storage URLs must point to an object in your Storage Bucket. Please obtain a URL using the Firebase Console or getDownloadUrl()."
+               );
+               throw IllegalArgumentException("Firebase Storage URLs must point to an object in your Storage Bucket. Please obtain a URL using the Firebase Console or getDownloadUrl().");
+            }
+            // Subdomain form: the bucket is everything before the dot that precedes the default
+            // host.
+            bucket = uri.authority!!.substring(0, hostIndex - 1);
+         }
+         // An empty bucket still fails here, even after the URL passed the format checks.
+         K_2.f(bucket, "No bucket specified");
+         return Uri.Builder().scheme("gs").authority(bucket).encodedPath(path).build();
+      }
+
+      @JvmStatic
+      fun getTrimmedValueFromMap(key: String, map: Map<*, *>): String? {
+         val value = map[key] as String?;
+         if (value != null) {
+            val trimmed: String = cm.m_2.d1(value).toString();
+            if (trimmed.length > 0) {
+               return trimmed;
+            }
+         }
+         return null;
+      }
+
+      @JvmStatic
+      fun Y4.d_2.emitSegment(eventIndex: Int, output: j4.f_2<in Y4.a_2>) {
+         val startTime: Long = this.e(eventIndex);
+         val cues = this.g(startTime);
+         if (!cues.isEmpty()) {
+            // Non-empty cues on the final event have no later event to end them, so this is
+            // treated as an invalid state.
+            if (eventIndex == this.h() - 1) {
+               throw IllegalStateException();
+            }
+
+            val duration: Long = this.e(eventIndex + 1) - this.e(eventIndex);
+            // Events that share a timestamp give zero duration and are skipped.
+            if (duration > 0L) {
+               output.accept(Y4.a_2(cues, startTime, duration));
+            }
+         }
+      }
+
+      @JvmStatic
+      fun combineLongAndFloatBits(longBits: Long, floatValue: Float): Long {
+         return longBits or (java.lang.Float.floatToRawIntBits(floatValue).toLong() and 0xffffffffL);
+      }
+
+      @JvmStatic
+      fun Bundle.putBundleValue(key: String, value: Bundle) {
+         this.putBundle(key, value);
+      }
+
+      @JvmStatic
+      fun getTrimmedStringFromMap(key: String, map: Map<*, *>): String? {
+         val value = map[key] as String?;
+         if (value != null) {
+            val trimmed: String = cm.m_2.d1(value).toString();
+            if (trimmed.length > 0) {
+               return trimmed;
+            }
+         }
+         return null;
+      }
+
+      @JvmStatic
+      fun KClass<*>.getSerializerOrNull(): vm.a_2<*>? {
+         val args = emptyArray<vm.a_2<Any?>>();
+         val javaClass: Class<*> = this.java;
+         var serializer: vm.a_2<*>?;
+         // Enums without either annotation get a serializer built from their constants, keyed by
+         // canonical name.
+         if (javaClass.isEnum && javaClass.getAnnotation(vm.g_2::class.java) == null && javaClass.getAnnotation(vm.c_2::class.java) == null) {
+            val enumConstants = javaClass.enumConstants;
+            val canonicalName: String = javaClass.canonicalName;
+            @Suppress("UNCHECKED_CAST")
+            serializer = I5.a_2(canonicalName, enumConstants as Array<Enum<*>>);
+         } else {
+            var companionInstance: Any? = null;
+
+            // Failure to reach a companion field is expected for most classes, so every Throwable
+            // is ignored and the next strategy is tried.
+            try {
+               val companionField: Field = javaClass.getDeclaredField("Companion");
+               companionField.isAccessible = true;
+               companionInstance = companionField.get(null);
+            } catch (e: Throwable) {
+            }
+
+            if (companionInstance == null) {
+               serializer = null;
+            } else {
+               serializer = Q_2.a(companionInstance, *args);
+            }
+
+            if (serializer == null) {
+               serializer = findInstanceSerializer(javaClass);
+               if (serializer == null) {
+                  serializer = findNestedSerializer(javaClass, args);
+                  if (serializer == null) {
+                     // A class carrying the c_2 annotation, or a g_2 annotation whose with is d_2,
+                     // falls back to the d_2 serializer built from its KClass.
+                     if (javaClass.getAnnotation(vm.c_2::class.java) != null) {
+                        serializer = vm.d_2(javaClass.kotlin);
+                     } else {
+                        val annotation = javaClass.getAnnotation(vm.g_2::class.java);
+                        if (annotation != null && annotation.with == vm.d_2::class) {
+                           serializer = vm.d_2(javaClass.kotlin);
+                        }
+                     }
+                  }
+               }
+            }
+         }
+
+         // The zm.Z_2 table is consulted only after every reflective path has failed.
+         if (serializer == null) {
+            return zm.Z_2.a[this] as vm.a_2<*>?;
+         }
+         return serializer;
+      }
+
+      // Serializer of an object declaration, read through its single static INSTANCE field.
+      private fun findInstanceSerializer(javaClass: Class<*>): vm.a_2<*>? {
+         val canonicalName: String? = javaClass.canonicalName;
+         // Platform classes are skipped because they cannot hold a generated object serializer.
+         if (canonicalName == null || cm.k_2.q0(canonicalName, "java.", false) || cm.k_2.q0(canonicalName, "kotlin.", false)) {
+            return null;
+         }
+
+         // All conditions must match exactly one field; zero or several matches give null.
+         val instanceField: Field = javaClass.declaredFields.singleOrNull {
+            it.name == "INSTANCE" && it.type == javaClass && Modifier.isStatic(it.modifiers)
+         } ?: return null;
+         val instance: Any? = instanceField.get(null);
+         val serializerMethod = javaClass.methods.singleOrNull {
+            it.name == "serializer" && it.parameterTypes.isEmpty() && it.returnType == vm.a_2::class.java
+         } ?: return null;
+         // A serializer method whose result is not a vm.a_2 gives null instead of throwing.
+         return serializerMethod.invoke(instance) as? vm.a_2<*>;
+      }
+
+      // Serializer from a named companion object, else from the generated $serializer class.
+      private fun findNestedSerializer(javaClass: Class<*>, args: Array<vm.a_2<Any?>>): vm.a_2<*>? {
+         // Only the first nested class with the L_2 annotation is treated as the companion.
+         val companionClass: Class<*>? = javaClass.declaredClasses.firstOrNull { it.getAnnotation(L_2::class.java) != null };
+         val companionInstance: Any?;
+         if (companionClass != null) {
+            val simpleName: String = companionClass.simpleName;
+            companionInstance = try {
+               val companionField: Field = javaClass.getDeclaredField(simpleName);
+               companionField.isAccessible = true;
+               companionField.get(null);
+            } catch (e: Throwable) {
+               null;
+            };
+         } else {
+            companionInstance = null;
+         }
+
+         if (companionInstance != null) {
+            val serializer = Q_2.a(companionInstance, *args);
+            if (serializer != null) {
+               return serializer;
+            }
+         }
+
+         try {
+            // Only a missing INSTANCE field is caught; other reflective errors propagate to the
+            // caller.
+            val serializerClass: Class<*>? = javaClass.declaredClasses.singleOrNull { it.simpleName == "\$serializer" };
+            val instance: Any? = serializerClass?.getField("INSTANCE")?.get(null);
+            return instance as? vm.a_2<*>;
+         } catch (e: NoSuchFieldException) {
+            return null;
+         }
+      }
+
+      @JvmStatic
+      fun S1_2.logUserProfileEvents(userId: String, user: User, method: String, defaultsMask: Int) {
+         // Bit 8 of defaultsMask clear means login; set means sign up.
+         val isLogin: Boolean = (defaultsMask and 8) == 0;
+
+         this.E().c(userId);
+         val sex: String;
+         // Any gender value other than the literal "Hombre" is reported as female.
+         if (user.gender == "Hombre") {
+            sex = "male";
+         } else {
+            sex = "female";
+         }
+
+         val age: String = user.age.toString();
+         val isPremium: String = user.isPremium.toString();
+         val useCaseSelected: String? = this.b_2.a.getString("useCaseSelected", "");
+         var useCase = "both";
+         // A stored useCaseSelected of "both" overrides the user's own useCase value.
+         if ((useCaseSelected ?: "") != "both") {
+            useCase = user.useCase.toString();
+         }
+
+         val activationState: String = user.activationState.toString();
+         val goal: String = user.diet.goal;
+         val isStrength: String = (user.preferences?.exercisePreferences?.isStrength ?: false).toString();
+         // Preferences are dereferenced with !!, so a user without preferences throws
+         // NullPointerException here even though earlier lines treat them as optional.
+         val preferences = user.preferences!!;
+         val bmi: Double = CaloriesAndMacrosPreferences.Companion.fetchBMI(
+            preferences.caloriesAndMacrosPreference.weightForCaloriesCalculation,
+            user.height
+         );
+         val bmiRange: String;
+         // Ranges are half-open: 18.5 counts as Normal, 25.0 as Overweight and 30.0 as Obese.
+         if (bmi < 18.5) {
+            bmiRange = "Underweight";
+         } else if (bmi < 25.0) {
+            bmiRange = "Normal";
+         } else if (bmi < 30.0) {
+            bmiRange = "Overweight";
+         } else {
+            bmiRange = "Obese";
+         }
+
+         val macrosDistributionType: String? = user.preferences?.caloriesAndMacrosPreference?.macrosDistributionType;
+         val usingEquivalentServingSizes: String = user.diet.isUsingEquivalentServingSizes.toString();
+         val speed: String = user.diet.weightChangeVelocity;
+         val exerciseConfig: String? = user.preferences?.exercisePreferences?.setting;
+         val activityLevelValue: Int? = user.preferences?.exercisePreferences?.phyisicalActivityLevel;
+         val activityLevel: String?;
+         if (activityLevelValue != null) {
+            activityLevel = Rk.c_2.v(activityLevelValue)?.d;
+         } else {
+            activityLevel = null;
+         }
+
+         val message = StringBuilder("sex ");
+         message.append(sex);
+         message.append(" age ");
+         message.append(age);
+         message.append(" isPremium ");
+         message.append(isPremium);
+         message.append(" useCase ");
+         message.append(useCase);
+         message.append(" activationState ");
+         message.append(activationState);
+         message.append(" goal ");
+         message.append(goal);
+         Log.d("LogEvent", message.toString());
+         this.E().d("sex", sex);
+         this.E().d("age", age);
+         this.E().d("premium", isPremium);
+         this.E().d("useCase", useCase);
+         this.E().d("activationState", activationState);
+         this.E().d("goal", user.diet.goal);
+         this.E().d("lift", isStrength);
+         this.E().d("mail", user.email);
+         this.E().d("BMIRange", bmiRange);
+         if (macrosDistributionType != null) {
+            this.E().d("dietType", macrosDistributionType);
+         }
+
+         this.E().d("equivalentServing", usingEquivalentServingSizes);
+         this.E().d("speed", speed);
+         if (exerciseConfig != null) {
+            this.E().d("exerciseConfig", exerciseConfig);
+         }
+
+         // The activity level is reported only for the "Fácil" exercise setting, compared against
+         // that exact string.
+         if (exerciseConfig == "Fácil" && activityLevel != null) {
+            this.E().d("activityLevel", activityLevel);
+         }
+
+         this.E().d("height", user.height.toString());
+         this.E().d("initialWeight", user.diet.initialWeight.toString());
+         if (user.lastWeight.value != null) {
+            this.E().d("weight", user.lastWeight.value.toString());
+         }
+
+         this.E().d("numberOfMeals", user.diet.mealProportionsEnabled.size.toString());
+         val suggestionKind: String;
+         // Only planner type 0 is reported as recipes; every other value counts as foods.
+         if (user.diet.plannerSuggestionType == 0) {
+            suggestionKind = "recipes";
+         } else {
+            suggestionKind = "foods";
+         }
+
+         this.E().d("suggestionKind", suggestionKind);
+         this.E().d("variety", user.diet.mealVarietyValidated);
+         this.E().d("automaticPlan", user.diet.isPlannerOn.toString());
+         val energyUnit: String? = user.preferences?.metricPreferences?.energyUnit;
+         if (energyUnit != null) {
+            this.E().d("energyUnit", energyUnit);
+         }
+
+         // An empty method skips the sign-up and login events entirely.
+         if (method.length > 0) {
+            if (!isLogin) {
+               val analytics: FirebaseAnalytics = this.E();
+               val bundle = Bundle();
+               bundle.putString("method", method);
+               analytics.b(bundle, "sign_up");
+            }
+
+            if (isLogin) {
+               val analytics: FirebaseAnalytics = this.E();
+               val bundle: Bundle = c7.b.g("method", method);
+               analytics.b(bundle, "login");
+            }
+         }
+      }
+
+      @JvmStatic
+      fun S1_2.logBelraVoFreelancer(belraVoSuccess: Boolean, barcode: String, isFreelancer: Boolean, country: String) {
+         if (!isFreelancer) {
+            return;
+         }
+
+         val response: String;
+         if (belraVoSuccess) {
+            response = "success";
+         } else {
+            response = "fail";
+         }
+
+         val bundle = Bundle();
+         bundle.putBoolean("belraVoSuccess", belraVoSuccess);
+         bundle.putString("barcode", barcode);
+         bundle.putBoolean("freelancer", isFreelancer);
+         bundle.putString("country", country);
+         bundle.putString("response", response);
+         val message = StringBuilder("---------- setBelraVoFreelancer ");
+         message.append(belraVoSuccess);
+         message.append(" ");
+         message.append(bundle);
+         message.append("==============");
+         Log.d("logEvent", message.toString());
+         this.E().b(bundle, "belraVoFreelancer");
+      }
+
+      @JvmStatic
+      fun S1_2.logBelderiaResponse(time: Double, title: String, premium: Boolean, sourceName: String, recipe: Recipe) {
+         if (sourceName != "") {
+            return;
+         }
+
+         val bundle = Bundle();
+         // The time is passed through glide.c_2.g0 with argument 1 before logging.
+         bundle.putDouble("time", com.bumptech.glide.c_2.g0(time, 1));
+         // The title is passed through cm.n_2.o1 with 100, keeping analytics strings bounded.
+         bundle.putString("title", cm.n_2.o1(100, title));
+         bundle.putBoolean("premium", premium);
+         S1_2.i0(bundle, null);
+         // k0 receives the bundle before the macros and ingredients are added, so it sees only
+         // time, title and premium.
+         this.k0(bundle, if (premium) "belderiaResponse" else "belderiaResponseFree");
+
+         try {
+            // A failure computing the nutrition label is printed and skipped, so the event is
+            // still sent without the macro string.
+            val label: NutritionLabel = recipe.fetchNutritionLabelCalculated(recipe.foods);
+            bundle.putString(
+               "caloriesAndMacros",
+               "${label.calories} K - ${label.proteins} P - ${label.carbs} C - ${label.fats} F"
+            );
+         } catch (e: Exception) {
+            e.printStackTrace();
+         }
+
+         // Ingredient keys are numbered from 1 in recipe order.
+         recipe.foods.forEachIndexed { index, food ->
+            bundle.putString("ingredient${index + 1}", food.foodToLog(true));
+         }
+
+         if (premium) {
+            Log.d("LogEvent", "====== belderiaResponse ======== " + bundle);
+            this.E().b(bundle, "belderiaResponse");
+         } else {
+            Log.d("LogEvent", "====== belderiaResponseFree ======== " + bundle);
+            this.E().b(bundle, "belderiaResponseFree");
+         }
+      }
+
+      @JvmStatic
+      suspend fun od.q_2.navigateToScreen(screenName: String) {
+         (this as S1_2).k1(screenName, null);
+      }
+
+      @JvmStatic
+      fun Drawable.tintDrawable(color: Int) {
+         this.setTint(color);
+      }
+
+      @JvmStatic
+      fun Drawable?.unwrapDrawable(): Drawable? {
+         if (this is K2.a_2) {
+            this as K2.b;
+            return null;
+         }
+         return this;
+      }
+
+      @JvmStatic
+      fun S1_2.logTriggerOneYearPlan() {
+         Log.d("LogEvent", "======== logevent TRIGGER ONE YEAR PLAN =======");
+         val analytics: FirebaseAnalytics = this.E();
+         val bundle: Bundle = c7.b.g("trigger", "link");
+         // The condition is always false, so expiration_date is never added.
+         if ("".length > 0) {
+            bundle.putString("expiration_date", "");
+         }
+
+         analytics.b(bundle, "trigger1YearPlan");
+      }
+
+      @JvmStatic
+      fun Context.updateNutritionWidgets() {
+         val intent = Intent(this, NutritionScoreWidgetAndroid::class.java);
+         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+         val ids: IntArray = AppWidgetManager.getInstance(this).getAppWidgetIds(ComponentName(this, NutritionScoreWidgetAndroid::class.java))!!;
+         if (ids.size == 0) {
+            return;
+         }
+         intent.putExtra("appWidgetIds", ids);
+         this.sendBroadcast(intent);
+      }
+
+      @JvmStatic
+      fun BooleanArray.fillBooleanRuns(offset: Int, runLengths: IntArray, startValue: Boolean): Int {
+         var position: Int = offset;
+         var value: Boolean = startValue;
+         var total = 0;
+
+         for (runLength in runLengths) {
+            var filled = 0;
+
+            while (filled < runLength) {
+               // No bounds check; runs that go past the array end throw
+               // ArrayIndexOutOfBoundsException.
+               this[position] = value;
+               filled++;
+               position++;
+            }
+
+            total += runLength;
+            value = value xor true;
+         }
+
+         return total;
+      }
+
+      @JvmStatic
+      fun String.formatSignedValue(unit: String): String {
+         return "+$this $unit";
+      }
+
+      @JvmStatic
+      fun formatSignedAnnotatedValue(value: Int, unit: String): Y1.g_2 {
+         val builder = Y1.d_2();
+         val valueStyle: Int = builder.h(Y1.O_2(0L, encodeIntAsLongBits(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
+         try {
+            builder.c("+" + value + " ");
+         } finally {
+            builder.e(valueStyle);
+         }
+         val unitStyle: Int = builder.h(Y1.O_2(0L, encodeIntAsLongBits(11), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
+         try {
+            builder.c(unit);
+         } finally {
+            builder.e(unitStyle);
+         }
+         return builder.i();
+      }
+
+      @JvmStatic
+      fun checkSpecified(value: Long) {
+         if ((value and 0xff00000000L) == 0L) {
+            l2.i_2.a("Cannot perform operation for Unspecified type.");
+         }
+      }
+
+      @JvmStatic
+      fun checkSpecifiedPair(first: Long, second: Long) {
+         if ((first and 0xff00000000L) == 0L || (second and 0xff00000000L) == 0L) {
+            l2.i_2.a("Cannot perform operation for Unspecified type.");
+         }
+
+         if (!l2.p_2.a(l2.o.b(first), l2.o.b(second))) {
+            l2.i_2.a("Cannot perform operation for " + l2.p_2.b(l2.o.b(first)) + " and " + l2.p_2.b(l2.o.b(second)));
+         }
+      }
+
+      @JvmStatic
+      fun parseAccessToken(jsonObject: JSONObject): com.facebook.a_2 {
+         if (jsonObject.getInt("version") > 1) {
+            throw com.facebook.u_2("Unknown AccessToken serialization format.");
+         }
+         val tokenString: String = jsonObject.getString("token");
+         val expiresAt = Date(jsonObject.getLong("expires_at"));
+         val permissionsArray: JSONArray = jsonObject.getJSONArray("permissions");
+         val declinedPermissionsArray: JSONArray = jsonObject.getJSONArray("declined_permissions");
+         // expired_permissions is optional and becomes an empty list when absent.
+         val expiredPermissionsArray: JSONArray? = jsonObject.optJSONArray("expired_permissions");
+         val lastRefresh = Date(jsonObject.getLong("last_refresh"));
+         val sourceName: String = jsonObject.getString("source");
+         val source = com.facebook.g_2.valueOf(sourceName);
+         val applicationId: String = jsonObject.getString("application_id");
+         val userId: String = jsonObject.getString("user_id");
+         // A missing data access expiration gives Date(0).
+         val dataAccessExpirationTime = Date(jsonObject.optLong("data_access_expiration_time", 0L));
+         // graph_domain may be absent and stays null.
+         val graphDomain: String? = jsonObject.optString("graph_domain", null);
+         val permissions = com.facebook.internal.J_2.D(permissionsArray);
+         val declinedPermissions = com.facebook.internal.J_2.D(declinedPermissionsArray);
+         val expiredPermissions: ArrayList<*>;
+         if (expiredPermissionsArray == null) {
+            expiredPermissions = ArrayList<Any?>();
+         } else {
+            expiredPermissions = com.facebook.internal.J_2.D(expiredPermissionsArray);
+         }
+
+         return com.facebook.a_2(
+            tokenString,
+            applicationId,
+            userId,
+            permissions,
+            declinedPermissions,
+            expiredPermissions,
+            source,
+            expiresAt,
+            lastRefresh,
+            dataAccessExpirationTime,
+            graphDomain
+         );
+      }
+
+      @JvmStatic
+      fun emitCues(subtitle: Y4.d_2, options: Y4.i_2, output: j4.f_2<in Y4.a_2>) {
+         val startTime: Long = options.a;
+         var index = 0;
+         var startIndex: Int;
+         // This sentinel means no start time, so output begins at the first event.
+         if (startTime == -9223372036854775807L) {
+            startIndex = 0;
+         } else {
+            startIndex = subtitle.b(startTime);
+            // -1 means no later event, so the start index moves past the last event.
+            if (startIndex == -1) {
+               startIndex = subtitle.h();
+            }
+            // An event exactly at the start time moves the start back one so that event is
+            // included.
+            if (startIndex > 0 && subtitle.e(startIndex - 1) == startTime) {
+               startIndex--;
+            }
+         }
+
+         var emittedPartial = false;
+         if (startTime != -9223372036854775807L && startIndex < subtitle.h()) {
+            val cues = subtitle.g(startTime);
+            val nextEventTime: Long = subtitle.e(startIndex);
+            if (!cues.isEmpty()) {
+               val requestedStart: Long = options.a;
+               // Cues already showing at the start time are emitted as a partial segment up to the
+               // next event.
+               if (requestedStart < nextEventTime) {
+                  output.accept(Y4.a_2(cues, requestedStart, nextEventTime - requestedStart));
+                  emittedPartial = true;
+               }
+            }
+         }
+
+         var eventIndex: Int = startIndex;
+         while (eventIndex < subtitle.h()) {
+            subtitle.emitSegment(eventIndex, output);
+            eventIndex++;
+         }
+
+         if (options.b) {
+            if (emittedPartial) {
+               // The partial segment's event is handled separately below, so the wrap stops one
+               // event earlier.
+               startIndex--;
+            }
+            while (index < startIndex) {
+               subtitle.emitSegment(index, output);
+               index++;
+            }
+            if (emittedPartial) {
+               // The rest of the split segment is emitted last: from its event time up to the
+               // requested start.
+               output.accept(Y4.a_2(subtitle.g(startTime), subtitle.e(startIndex), startTime - subtitle.e(startIndex)));
+            }
+         }
+      }
+
+      @JvmStatic
+      fun di.d_2.toRangeStatus(): si.c_2 {
+         val ordinal: Int = this.ordinal;
+         if (ordinal != 0) {
+            if (ordinal != 1) {
+               if (ordinal != 2) {
+                  throw NoWhenBranchMatchedException();
+               }
+               return si.c_2.TOO_HIGH;
+            }
+            return si.c_2.HIGH;
+         }
+         return si.c_2.IN_RANGE;
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun DayPickerDialogs(uiState: k0_2, onEvent: a1_2, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(2104553403);
+         composer.j0(-250394359);
+         val firstChanged: Boolean = composer.g(onEvent);
+         var firstConfirm: Any? = composer.V();
+         val empty = X0.p_2.a;
+         // A callback is rebuilt only when onEvent changes or nothing is cached, so recompositions
+         // reuse the same lambda.
+         if (firstChanged || firstConfirm === empty) {
+            firstConfirm = J_2(onEvent, 2);
+            composer.u0(firstConfirm);
+         }
+         val onConfirmFirst = firstConfirm as Function0<Unit>;
+         composer.r(false);
+         composer.j0(-250391723);
+         val secondChanged: Boolean = composer.g(onEvent);
+         var firstDismiss: Any? = composer.V();
+         if (secondChanged || firstDismiss === empty) {
+            firstDismiss = J_2(onEvent, 3);
+            composer.u0(firstDismiss);
+         }
+         val onDismissFirst = firstDismiss as Function0<Unit>;
+         composer.r(false);
+         composer.j0(-250388694);
+         val thirdChanged: Boolean = composer.g(onEvent);
+         var secondConfirm: Any? = composer.V();
+         if (thirdChanged || secondConfirm === empty) {
+            secondConfirm = J_2(onEvent, 4);
+            composer.u0(secondConfirm);
+         }
+         val onConfirmSecond = secondConfirm as Function0<Unit>;
+         composer.r(false);
+         composer.j0(-250385994);
+         val fourthChanged: Boolean = composer.g(onEvent);
+         var secondDismiss: Any? = composer.V();
+         if (fourthChanged || secondDismiss === empty) {
+            secondDismiss = J_2(onEvent, 5);
+            composer.u0(secondDismiss);
+         }
+         val onDismissSecond = secondDismiss as Function0<Unit>;
+         composer.r(false);
+         ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = D_2(uiState, onEvent, changed, 2);
+         }
+      }
+
+      @JvmStatic
+      fun ConfirmationDialogs(
+         showFirst: Boolean,
+         showSecond: Boolean,
+         onConfirmFirst: Function0<Unit>,
+         onDismissFirst: Function0<Unit>,
+         onConfirmSecond: Function0<Unit>,
+         onDismissSecond: Function0<Unit>,
+         composerParam: X0.q_2,
+         changed: Int
+      ) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(730432358);
+         val dirty: Int = changed or (if (composer.h(showFirst)) 4 else 2) or (if (composer.h(showSecond)) 32 else 16) or
+            (if (composer.i(onConfirmFirst)) 256 else 128) or (if (composer.i(onDismissFirst)) 2048 else 1024) or
+            (if (composer.i(onConfirmSecond)) 16384 else 8192) or (if (composer.i(onDismissSecond)) 131072 else 65536);
+         // This mask compares every argument's changed state; when all are unchanged and skipping
+         // is allowed, the body is skipped.
+         if ((dirty and 0x5b6db) == 74898 && composer.J()) {
+            composer.d0();
+         } else {
+            composer.j0(-1749479697);
+            if (showFirst) {
+               na.b.g(
+                  c.a_2.P(composer, 2132083146), null, c.a_2.P(composer, 2132083145), c.a_2.P(composer, 2132083184),
+                  c.a_2.P(composer, 2132083256), onConfirmFirst, onDismissFirst, onDismissFirst, false, false, 0L, 0L, 0L, 0L, 0L, null,
+                  0.0f, 0.0f, false, null, composer, ((dirty shl 9) and 0x3f0000) or ((dirty shl 12) and 0x1c00000), 0, 1048322
+               );
+            }
+            composer.r(false);
+            if (showSecond) {
+               na.b.g(
+                  c.a_2.P(composer, 2132083137), null, c.a_2.P(composer, 2132083136), c.a_2.P(composer, 2132088383),
+                  c.a_2.P(composer, 2132083256), onConfirmSecond, onDismissSecond, onDismissSecond, false, false, 0L, 0L, 0L, 0L, 0L,
+                  null, 0.0f, 0.0f, false, null, composer, ((dirty shl 3) and 0x3f0000) or ((dirty shl 6) and 0x1c00000), 0, 1048322
+               );
+            }
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5);
+         }
+      }
+
+      @JvmStatic
+      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(1844238406);
+         // While uiState.b is false nothing is drawn; only the restart scope is registered.
+         if (!uiState.b) {
+            val restartScope: F0_2? = composer.w();
+            if (restartScope != null) {
+               restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 0);
+               return;
+            }
+         } else {
+            val emptyModifier = n1.o.a;
+            val boxModifier = y_2.g(N0_2.c(1.0f, emptyModifier), Zb.u_2.u(composer, 2131099744), B_2.b_2);
+            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
+            val boxHash: Int = java.lang.Long.hashCode(composer.T);
+            val boxLocals: z0_2 = composer.m();
+            val boxNodeModifier = n1.a_2.c(composer, boxModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            val setPolicy = N1.h_2.f;
+            X0.j_2.t(composer, boxPolicy, setPolicy);
+            val setLocals = N1.h_2.e;
+            X0.j_2.t(composer, boxLocals, setLocals);
+            val setHash = N1.h_2.g;
+            X0.j_2.l(composer, boxHash, setHash);
+            val updateNode = N1.h_2.h;
+            X0.j_2.q(composer, updateNode);
+            val setModifier = N1.h_2.d;
+            X0.j_2.t(composer, boxNodeModifier, setModifier);
+            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, n1.c_2.h), 110, composer, 384, 0);
+            val fillSize = N0_2.c;
+            val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
+            val columnHash: Int = java.lang.Long.hashCode(composer.T);
+            val columnLocals: z0_2 = composer.m();
+            val columnNodeModifier = n1.a_2.c(composer, fillSize);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, columnPolicy, setPolicy);
+            X0.j_2.t(composer, columnLocals, setLocals);
+            O_2.A(columnHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            ed.o.a(uiState, onEvent, fillSize, composer, 392);
+            val restartScope: F0_2? = wd.o.b(composer, true, true);
+            if (restartScope != null) {
+               restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);
+            }
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun SwitchDialogs(uiState: i0_2, onEvent: Function1<Any?, Unit>, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(1113711489);
+         composer.j0(-1501901286);
+         val firstChanged: Boolean = composer.g(onEvent);
+         var firstConfirm: Any? = composer.V();
+         val empty = X0.p_2.a;
+         if (firstChanged || firstConfirm === empty) {
+            firstConfirm = eg.x_2(onEvent, 4);
+            composer.u0(firstConfirm);
+         }
+         val onConfirmFirst = firstConfirm as Function0<Unit>;
+         composer.r(false);
+         composer.j0(-1501898426);
+         val secondChanged: Boolean = composer.g(onEvent);
+         var firstDismiss: Any? = composer.V();
+         if (secondChanged || firstDismiss === empty) {
+            firstDismiss = eg.x_2(onEvent, 5);
+            composer.u0(firstDismiss);
+         }
+         val onDismissFirst = firstDismiss as Function0<Unit>;
+         composer.r(false);
+         composer.j0(-1501895173);
+         val thirdChanged: Boolean = composer.g(onEvent);
+         var secondConfirm: Any? = composer.V();
+         if (thirdChanged || secondConfirm === empty) {
+            secondConfirm = eg.x_2(onEvent, 6);
+            composer.u0(secondConfirm);
+         }
+         val onConfirmSecond = secondConfirm as Function0<Unit>;
+         composer.r(false);
+         composer.j0(-1501892249);
+         val fourthChanged: Boolean = composer.g(onEvent);
+         var secondDismiss: Any? = composer.V();
+         if (fourthChanged || secondDismiss === empty) {
+            secondDismiss = eg.x_2(onEvent, 7);
+            composer.u0(secondDismiss);
+         }
+         val onDismissSecond = secondDismiss as Function0<Unit>;
+         composer.r(false);
+         ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = U0_2(uiState, onEvent, changed, 14);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun ToggleSection(uiState: i0_2, onEvent: Function1<Any?, Unit>, modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(1179270221);
+         composer.j0(-1207896023);
+         // Rebuilds the toggle handler when the caller marks onEvent changed or when it differs
+         // from the remembered value.
+         val invalid: Boolean = (((changed and 0x70) xor 0x30) > 32 && composer.g(onEvent)) || (changed and 0x30) == 32;
+         var toggleHandler: Any? = composer.V();
+         if (invalid || toggleHandler === X0.p_2.a) {
+            toggleHandler = c0_2(onEvent, 17);
+            composer.u0(toggleHandler);
+         }
+         val onCheckedChange = toggleHandler as Function1<Any?, Unit>;
+         composer.r(false);
+         val content = f1.f_2.e(1119207796, Eh.y_2(29, uiState, onEvent), composer);
+         SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = y1_2(uiState, onEvent, modifier, changed, 22);
+         }
+      }
+
+      @JvmStatic
+      fun SwitchHeader(modifier: n1.r_2, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: f1.e_2, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-1456554728);
+         var dirty: Int;
+         if ((changed and 0xe) == 0) {
+            dirty = (if (composer.g(modifier)) 4 else 2) or changed;
+         } else {
+            dirty = changed;
+         }
+         if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composer.h(checked)) 32 else 16);
+         }
+         if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composer.i(onCheckedChange)) 256 else 128);
+         }
+         if ((changed and 0x1c00) == 0) {
+            dirty = dirty or (if (composer.i(content)) 2048 else 1024);
+         }
+         // When all four arguments are unchanged and skipping is allowed, the body is skipped.
+         if ((dirty and 0x16db) == 1170 && composer.J()) {
+            composer.d0();
+         } else {
+            val fillModifier = N0_2.f(1.0f, modifier);
+            val columnArrangement = s0.k_2.c;
+            val startAlignment = n1.c_2.m;
+            val columnPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+            val columnHash: Int = java.lang.Long.hashCode(composer.T);
+            val columnLocals: z0_2 = composer.m();
+            val columnNodeModifier = n1.a_2.c(composer, fillModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            val setPolicy = N1.h_2.f;
+            X0.j_2.t(composer, columnPolicy, setPolicy);
+            val setLocals = N1.h_2.e;
+            X0.j_2.t(composer, columnLocals, setLocals);
+            val setHash = N1.h_2.g;
+            X0.j_2.l(composer, columnHash, setHash);
+            val updateNode = N1.h_2.h;
+            X0.j_2.q(composer, updateNode);
+            val setModifier = N1.h_2.d;
+            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            val emptyModifier = n1.o.a;
+            val rowModifier = N0_2.f(1.0f, emptyModifier);
+            val rowPolicy: I0_2 = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54);
+            val rowHash: Int = java.lang.Long.hashCode(composer.T);
+            val rowLocals: z0_2 = composer.m();
+            val rowNodeModifier = n1.a_2.c(composer, rowModifier);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, rowPolicy, setPolicy);
+            X0.j_2.t(composer, rowLocals, setLocals);
+            O_2.A(rowHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, rowNodeModifier, setModifier);
+            val titleModifier = s0.f_2.D(emptyModifier, 0.0f, 0.0f, 12f, 0.0f, 11);
+            val titlePolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+            val titleHash: Int = java.lang.Long.hashCode(composer.T);
+            val titleLocals: z0_2 = composer.m();
+            val titleNodeModifier = n1.a_2.c(composer, titleModifier);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, titlePolicy, setPolicy);
+            X0.j_2.t(composer, titleLocals, setLocals);
+            O_2.A(titleHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, titleNodeModifier, setModifier);
+            val title: String = c.a_2.P(composer, 2132083134);
+            val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
+            s4_2.b(
+               title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+               titleStyle, composer, 0, 0, 131066
+            );
+            composer.r(true);
+            H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
+            composer.r(true);
+            content.invoke(composer, (dirty shr 9) and 0xe);
+            composer.r(true);
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = V_2(modifier, checked, onCheckedChange, content, changed, 8);
+         }
+      }
+
+      @JvmStatic
+      fun LoadingIndicator(modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-297830692);
+         // Skips when the modifier is unchanged.
+         if ((changed and 0xb) == 2 && composer.J()) {
+            composer.d0();
+         } else {
+            // Draws the progress indicator with a fixed colour.
+            z2_2.a(2, 0.0f, 0, 438, 56, B_2.e(4294951680L), 0L, composer, modifier);
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = c1_2(modifier, changed, 7);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun CookingStepRow(
+         scope: a0,
+         index: Int,
+         step: String,
+         isDragging: Boolean,
+         onDragStarted: Function0<Unit>,
+         onTap: Function1<Any?, Unit>,
+         composerParam: X0.q_2,
+         changed: Int
+      ) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-1937425777);
+         val elevation: v1_2 = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
+         val haptics = composer.k(l0_2.l) as C1.a_2;
+         composer.j0(1811182194);
+         val emptyModifier = n1.o.a;
+         val fillWidth = N0_2.f(1.0f, emptyModifier);
+         val elevationValue: Float = (elevation.value as l2.f_2).a;
+         val cornerRadius = 8f;
+         val cardModifier = y_2.g(
+            r1.i_2.m(fillWidth, elevationValue, A0.g_2.b(cornerRadius), 0L, 0L, 28),
+            Zb.u_2.u(composer, 2131099737),
+            A0.g_2.b(cornerRadius)
+         );
+         val spacing = 10f;
+         val paddedModifier = s0.f_2.B(cardModifier, 0.0f, spacing, 1);
+         composer.j0(643655216);
+         // The tap handler captures index, so it is rebuilt when either the index or onTap
+         // changes.
+         val tapInvalid: Boolean = composer.g(onTap) or composer.e(index);
+         var tapHandler: Any? = composer.V();
+         if (tapInvalid || tapHandler === X0.p_2.a) {
+            tapHandler = D0_2(index, 2, onTap);
+            composer.u0(tapHandler);
+         }
+         val onClick = tapHandler as Function0<Unit>;
+         composer.r(false);
+         val clickableModifier = T_2.k(paddedModifier, onClick);
+         val dragStart = S0.I0_2(16, onDragStarted, haptics);
+         val dragEnd = Wd.d_2(haptics, 0);
+         val draggableModifier = n1.a_2.a(clickableModifier, Um.Z_2(scope, dragStart, dragEnd));
+         composer.r(false);
+         val centerVertically = n1.c_2.k;
+         val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+         val rowHash: Int = java.lang.Long.hashCode(composer.T);
+         val rowLocals: z0_2 = composer.m();
+         val rowNodeModifier = n1.a_2.c(composer, draggableModifier);
+         val nodeFactory = N1.h_2.b;
+         composer.n0();
+         if (composer.S) {
+            composer.l(nodeFactory);
+         } else {
+            composer.x0();
+         }
+         X0.j_2.t(composer, rowPolicy, N1.h_2.f);
+         X0.j_2.t(composer, rowLocals, N1.h_2.e);
+         X0.j_2.l(composer, rowHash, N1.h_2.g);
+         X0.j_2.q(composer, N1.h_2.h);
+         X0.j_2.t(composer, rowNodeModifier, N1.h_2.d);
+         val handleModifier = T_2.k(N0_2.q(24f, emptyModifier), C_2(14));
+         y_2.c(Xk.b.v0(2131232382, composer, 0), "Drag to reorder", handleModifier, null, null, 0.0f, null, composer, 56, 120);
+         s0.f_2.f(composer, N0_2.u(4f, emptyModifier));
+         // Steps are shown numbered from 1.
+         val stepNumber: String = (index + 1).toString();
+         val numberStyle = unnamed.l_2.m();
+         s4_2.b(
+            stepNumber, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
+            composer, 0, 0, 131066
+         );
+         s0.f_2.f(composer, N0_2.u(spacing, emptyModifier));
+         val stepStyle = unnamed.l_2.t();
+         s4_2.b(
+            step, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            stepStyle, composer, 0, 0, 131066
+         );
+         composer.r(true);
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun CookingStepsList(
+         cookingSteps: List<*>,
+         onMove: Function2<Any?, Any?, Unit>,
+         onTap: Function1<Any?, Unit>,
+         onDrag: Function0<Unit>,
+         composerParam: X0.q_2,
+         changed: Int
+      ) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-1330586719);
+         val listModifier = n1.a_2.d(1.0f, n1.o.a);
+         composer.j0(820335997);
+         val moveChanged: Boolean = composer.g(onMove);
+         var moveHandler: Any? = composer.V();
+         if (moveChanged || moveHandler === X0.p_2.a) {
+            moveHandler = Wd.c_2(0, onMove);
+            composer.u0(moveHandler);
+         }
+         val onMoveItem = moveHandler as Function2<Any?, Any?, Unit>;
+         composer.r(false);
+         Um.c0_2.a(
+            cookingSteps, onMoveItem, listModifier, null, null, C_2(13),
+            f1.f_2.e(-648563372, Wd.f_2(onDrag, onTap), composer), composer, 1769864
+         );
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun DelayedVisibility(visible: Boolean, onShown: Function0<Unit>, content: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-651011907);
+         val dirty: Int = (if (composer.i(onShown)) 32 else 16) or changed or (if (composer.i(content)) 256 else 128);
+         if ((dirty and 0x2db) == 146 && composer.J()) {
+            composer.d0();
+         } else {
+            composer.j0(-1365671451);
+            val remembered: Any? = composer.V();
+            val empty = X0.p_2.a;
+            // The visible state is created once from the first visible value and then kept across
+            // recompositions.
+            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as X0.i0_2;
+            composer.r(false);
+            composer.j0(-1365669229);
+            // The effect restarts only when onShown is marked changed.
+            val invalid: Boolean = (dirty and 0x70) == 32;
+            var effect: Any? = composer.V();
+            if (invalid || effect === empty) {
+               effect = app.segmented.C_2(visible, onShown, visibleState, null);
+               composer.u0(effect);
+            }
+            val effectBlock = effect as Function2<Any?, Any?, Any?>;
+            composer.r(false);
+            X0.Q_2.e(composer, Unit, effectBlock);
+            Xk.b.f(
+               visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
+               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, f1.f_2.e(-1775198315, R0_2(13, content), composer), composer,
+               200064, 18
+            );
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = ei.u_2(visible, onShown, content, changed, 3);
+         }
+      }
+
+      @JvmStatic
+      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: f1.e_2, composerParam: X0.q_2, changed: Int, defaults: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-1831940630);
+         var dirty: Int;
+         if ((changed and 0xe) == 0) {
+            dirty = (if (composer.d(offsetX)) 4 else 2) or changed;
+         } else {
+            dirty = changed;
+         }
+         // Bit 4 of defaults means no alignment was passed; the start alignment is used instead.
+         val alignmentDefault: Int = defaults and 4;
+         if (alignmentDefault != 0) {
+            dirty = dirty or 0x180;
+         } else if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composer.g(alignment)) 256 else 128);
+         }
+         var horizontalAlignment: n1.h_2? = alignment;
+         if ((dirty and 0x16db) == 1170 && composer.J()) {
+            composer.d0();
+         } else {
+            if (alignmentDefault != 0) {
+               horizontalAlignment = n1.c_2.m;
+            }
+            composer.j0(-1671885092);
+            // The measure policy is rebuilt when offsetX or the alignment changes; offsetY is not
+            // part of this check.
+            val invalid: Boolean = ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4);
+            var policy: Any? = composer.V();
+            if (invalid || policy === X0.p_2.a) {
+               policy = q0_2(offsetX, offsetY, horizontalAlignment);
+               composer.u0(policy);
+            }
+            val measurePolicy = policy as g0_2;
+            composer.r(false);
+            val emptyModifier = n1.o.a;
+            val layoutHash: Int = java.lang.Long.hashCode(composer.T);
+            val layoutLocals: z0_2 = composer.m();
+            val layoutNodeModifier = n1.a_2.c(composer, emptyModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, measurePolicy, N1.h_2.f);
+            X0.j_2.t(composer, layoutLocals, N1.h_2.e);
+            X0.j_2.l(composer, layoutHash, N1.h_2.g);
+            X0.j_2.q(composer, N1.h_2.h);
+            X0.j_2.t(composer, layoutNodeModifier, N1.h_2.d);
+            content.invoke(composer, 6);
+            composer.r(true);
+         }
+         val finalAlignment: n1.h_2? = horizontalAlignment;
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun FeatureSetupScreen(
+         uiState: Pe.u_2,
+         onFirstRowClick: Pe.G0_2,
+         onSecondRowClick: Pe.G0_2,
+         onThirdRowClick: Pe.G0_2,
+         onContinue: Pe.G0_2,
+         onClose: Pe.G0_2,
+         composerParam: X0.q_2,
+         changed: Int
+      ) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(1597452815);
+         val dirty: Int = changed or (if (composer.g(uiState)) 4 else 2) or (if (composer.i(onFirstRowClick)) 32 else 16) or
+            (if (composer.i(onSecondRowClick)) 256 else 128) or (if (composer.i(onThirdRowClick)) 2048 else 1024) or
+            (if (composer.i(onContinue)) 16384 else 8192) or (if (composer.i(onClose)) 131072 else 65536);
+         if ((0x5b6db and dirty) == 74898 && composer.J()) {
+            composer.d0();
+         } else {
+            val scrollState: k0.N0_2 = y_2.o(composer);
+            val backgroundColor: Long = Zb.u_2.u(composer, 2131099761);
+            val emptyModifier = n1.o.a;
+            val fillSize = N0_2.c;
+            val rootModifier = y_2.g(fillSize, backgroundColor, B_2.b_2);
+            val topStart = n1.c_2.a;
+            val rootPolicy: g0_2 = s0.q_2.d(topStart, false);
+            val rootHash: Int = java.lang.Long.hashCode(composer.T);
+            val rootLocals: z0_2 = composer.m();
+            val rootNodeModifier = n1.a_2.c(composer, rootModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            val setPolicy = N1.h_2.f;
+            X0.j_2.t(composer, rootPolicy, setPolicy);
+            val setLocals = N1.h_2.e;
+            X0.j_2.t(composer, rootLocals, setLocals);
+            val setHash = N1.h_2.g;
+            X0.j_2.l(composer, rootHash, setHash);
+            val updateNode = N1.h_2.h;
+            X0.j_2.q(composer, updateNode);
+            val setModifier = N1.h_2.d;
+            X0.j_2.t(composer, rootNodeModifier, setModifier);
+            val boxScope = s0.u_2.a;
+            val scrollModifier = y_2.s(fillSize, scrollState, 14);
+            val centerHorizontally = n1.c_2.n;
+            val columnPolicy = x_2.a(s0.k_2.c, centerHorizontally, composer, 48);
+            val columnHash: Int = java.lang.Long.hashCode(composer.T);
+            val columnLocals: z0_2 = composer.m();
+            val columnNodeModifier = n1.a_2.c(composer, scrollModifier);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, columnPolicy, setPolicy);
+            X0.j_2.t(composer, columnLocals, setLocals);
+            O_2.A(columnHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
+            val closeRowModifier = N0_2.f(1.0f, emptyModifier);
+            composer.j0(-1908402435);
+            // The close handler depends only on onClose's changed bits.
+            val closeInvalid: Boolean = (dirty and 0x70000) == 131072;
+            var closeHandler: Any? = composer.V();
+            if (closeInvalid || closeHandler === X0.p_2.a) {
+               closeHandler = Kd.s_2(onClose, 25);
+               composer.u0(closeHandler);
+            }
+            val onCloseClick = closeHandler as Function0<Unit>;
+            composer.r(false);
+            val clickableRow = T_2.k(closeRowModifier, onCloseClick);
+            val horizontalPadding = 20f;
+            val verticalPadding = 15f;
+            val closeRowPadded = s0.f_2.D(clickableRow, horizontalPadding, verticalPadding, 0.0f, 0.0f, 12);
+            val closeRowPolicy: I0_2 = G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0);
+            val closeRowHash: Int = java.lang.Long.hashCode(composer.T);
+            val closeRowLocals: z0_2 = composer.m();
+            val closeRowNodeModifier = n1.a_2.c(composer, closeRowPadded);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, closeRowPolicy, setPolicy);
+            X0.j_2.t(composer, closeRowLocals, setLocals);
+            O_2.A(closeRowHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, closeRowNodeModifier, setModifier);
+            y_2.c(
+               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(horizontalPadding, emptyModifier)), null, null, 0.0f, null,
+               composer, 440, 120
+            );
+            composer.r(true);
+            s0.f_2.f(composer, N0_2.h(30f, emptyModifier));
+            y_2.c(
+               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(70f, emptyModifier)), null, null, 0.0f, null,
+               composer, 440, 120
+            );
+            val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
+            val headlineAlign = j2.k_2(3);
+            val headlineFont = h4.b.g(rc.c_2.k(2131296268));
+            val headlineSize: Long = encodeIntAsLongBits(22);
+            val headlineColor: Long = Zb.u_2.u(composer, 2131101680);
+            val headlineStyle = Y1.Z_2(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            s4_2.b(
+               headline, null, 0L, null, 0L, null, null, 0L, null, headlineAlign, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0,
+               130046
+            );
+            val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
+            val descriptionModifier = s0.f_2.B(emptyModifier, verticalPadding, 0.0f, 2);
+            val descriptionAlign = j2.k_2(3);
+            val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
+            val descriptionSize: Long = encodeIntAsLongBits(15);
+            val descriptionColor: Long = Zb.u_2.u(composer, 2131102790);
+            val descriptionStyle = Y1.Z_2(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            s4_2.b(
+               description, descriptionModifier, 0L, null, 0L, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0, null,
+               descriptionStyle, composer, 48, 0, 130044
+            );
+            // The weight is a constant, so this check can never fail.
+            if (!(1.0f > 0.0)) {
+               t0.a_2.a("invalid weight; must be greater than zero");
+            }
+            s0.f_2.f(composer, p0_2(1.0f, true));
+            SettingRow(2131233335, c.a_2.P(composer, 2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
+            val rowSpacing = 14f;
+            val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
+            // The second row's colour depends on uiState.d.
+            val secondColor: Int = if (uiState.d) 2131102790 else 2131100030;
+            val secondChanged: Int = (dirty shl 6) and 0xe000;
+            SettingRow(2131233311, secondTitle, uiState.b, secondColor, onSecondRowClick, composer, secondChanged);
+            SettingRow(
+               2131233310, O_2.s(emptyModifier, rowSpacing, composer, 2132087913, composer), uiState.c, 2131102790, onThirdRowClick, composer,
+               (dirty shl 3) and 0xe000
+            );
+            rb.d_2.w(emptyModifier, 140f, composer, true);
+            val bottomModifier = N0_2.f(1.0f, boxScope.a(emptyModifier, n1.c_2.h));
+            val gradientColors = arrayOf(
+               u1.s_2(Zb.u_2.u(composer, 2131100659)),
+               u1.s_2(Zb.u_2.u(composer, 2131100654)),
+               u1.s_2(Zb.u_2.u(composer, 2131100654))
+            );
+            val bottomPadded = s0.f_2.D(
+               y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6), horizontalPadding, 0.0f, horizontalPadding,
+               wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding), 2
+            );
+            val bottomPolicy: g0_2 = s0.q_2.d(topStart, false);
+            val bottomHash: Int = java.lang.Long.hashCode(composer.T);
+            val bottomLocals: z0_2 = composer.m();
+            val bottomNodeModifier = n1.a_2.c(composer, bottomPadded);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, bottomPolicy, setPolicy);
+            X0.j_2.t(composer, bottomLocals, setLocals);
+            O_2.A(bottomHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, bottomNodeModifier, setModifier);
+            val buttonText: String = c.a_2.P(composer, 2132083659);
+            M_2.h(
+               null, uiState.e, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 0,
+               (dirty shr 3) and 0x1c00, 8181
+            );
+            composer.r(true);
+            composer.r(true);
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2);
+         }
+      }
+
+      @JvmStatic
+      fun SettingRow(iconRes: Int, title: String, value: String, valueColorRes: Int, onClick: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-1650182716);
+         var dirty: Int;
+         if ((changed and 0xe) == 0) {
+            dirty = (if (composer.e(iconRes)) 4 else 2) or changed;
+         } else {
+            dirty = changed;
+         }
+         if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composer.g(title)) 32 else 16);
+         }
+         if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composer.g(value)) 256 else 128);
+         }
+         if ((changed and 0x1c00) == 0) {
+            dirty = dirty or (if (composer.e(valueColorRes)) 2048 else 1024);
+         }
+         if ((0xe000 and changed) == 0) {
+            dirty = dirty or (if (composer.i(onClick)) 16384 else 8192);
+         }
+         if ((0xb6db and dirty) == 9362 && composer.J()) {
+            composer.d0();
+         } else {
+            composer.j0(-1411743665);
+            val remembered: Any? = composer.V();
+            val interactionSource = (if (remembered === X0.p_2.a) g4.f_2.r(composer) else remembered) as q0.m_2;
+            composer.r(false);
+            val shape = A0.g_2.b(12.5f);
+            val emptyModifier = n1.o.a;
+            val cardModifier = N0_2.j(
+               k0.I_2.b(
+                  y_2.g(r1.i_2.c(s0.f_2.B(N0_2.f(1.0f, emptyModifier), 25f, 0.0f, 2), shape), Zb.u_2.u(composer, 2131099722), shape),
+                  interactionSource, null, false, null, onClick, 28
+               ),
+               60f, 0.0f, 2
+            );
+            val verticalPadding = 10f;
+            val paddedModifier = s0.f_2.A(cardModifier, 14f, verticalPadding);
+            val centerVertically = n1.c_2.k;
+            val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+            val rowHash: Int = java.lang.Long.hashCode(composer.T);
+            val rowLocals: z0_2 = composer.m();
+            val rowNodeModifier = n1.a_2.c(composer, paddedModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
+            X0.j_2.t(composer, rowLocals, N1.h_2.e);
+            X0.j_2.l(composer, rowHash, N1.h_2.g);
+            X0.j_2.q(composer, N1.h_2.h);
+            X0.j_2.t(composer, rowNodeModifier, N1.h_2.d);
+            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, N0_2.q(40f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
+            val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
+            val titleFont = h4.b.g(rc.c_2.k(2131296269));
+            val titleSize: Long = encodeIntAsLongBits(14);
+            val titleColor: Long = Zb.u_2.u(composer, 2131099993);
+            val titleStyle = Y1.Z_2(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            s4_2.b(
+               title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+               (dirty shr 3) and 0xe, 0, 131068
+            );
+            val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
+            val valueFont = h4.b.g(rc.c_2.k(2131296269));
+            val valueSize: Long = encodeIntAsLongBits(14);
+            val valueColor: Long = Zb.u_2.u(composer, valueColorRes);
+            val valueStyle = Y1.Z_2(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            s4_2.b(
+               value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
+               (dirty shr 6) and 0xe, 24960, 109564
+            );
+            s0.f_2.f(composer, N0_2.u(2f, emptyModifier));
+            val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
+            val arrowModifier = N0_2.q(24f, emptyModifier);
+            val arrowColor: Long = Zb.u_2.u(composer, valueColorRes);
+            y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
+            composer.r(true);
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun LazyListLayout(
+         modifier: n1.r_2,
+         state: u0.B_2,
+         contentPadding: s0.y0_2,
+         reverseLayout: Boolean,
+         isVertical: Boolean,
+         flingBehavior: app.flow2.L0_2,
+         userScrollEnabled: Boolean,
+         overscrollEffect: H0_2,
+         horizontalAlignment: n1.h_2?,
+         verticalArrangement: s0.j_2?,
+         verticalAlignment: n1.i_2?,
+         horizontalArrangement: s0.h_2?,
+         content: Function1<Any?, Unit>,
+         composerParam: X0.q_2,
+         changed: Int,
+         changed1: Int,
+         defaults: Int
+      ) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(924924659);
+         var dirty: Int;
+         if ((changed and 6) == 0) {
+            dirty = (if (composer.g(modifier)) 4 else 2) or changed;
+         } else {
+            dirty = changed;
+         }
+         if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.g(state)) 32 else 16);
+         }
+         if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer.g(contentPadding)) 256 else 128);
+         }
+         if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composer.h(reverseLayout)) 2048 else 1024);
+         }
+         if ((changed and 0x6000) == 0) {
+            dirty = dirty or (if (composer.h(isVertical)) 16384 else 8192);
+         }
+         if ((0x30000 and changed) == 0) {
+            dirty = dirty or (if (composer.g(flingBehavior)) 131072 else 65536);
+         }
+         if ((changed and 0x180000) == 0) {
+            dirty = dirty or (if (composer.h(userScrollEnabled)) 1048576 else 524288);
+         }
+         if ((changed and 0xc00000) == 0) {
+            dirty = dirty or (if (composer.g(overscrollEffect)) 8388608 else 4194304);
+         }
+         if ((changed and 0x6000000) == 0) {
+            // The argument in this slot is never compared, so it is always marked as different.
+            dirty = dirty or 0x2000000;
+         }
+         val alignmentDefault: Int = defaults and 0x200;
+         var currentAlignment: n1.h_2?;
+         if (alignmentDefault != 0) {
+            dirty = dirty or 0x30000000;
+            currentAlignment = horizontalAlignment;
+         } else {
+            currentAlignment = horizontalAlignment;
+            if ((changed and 0x30000000) == 0) {
+               dirty = dirty or (if (composer.g(horizontalAlignment)) 536870912 else 268435456);
+            }
+         }
+         val arrangementDefault: Int = defaults and 0x400;
+         var dirty1: Int;
+         if (arrangementDefault != 0) {
+            dirty1 = changed1 or 6;
+         } else if ((changed1 and 6) == 0) {
+            dirty1 = changed1 or (if (composer.g(verticalArrangement)) 4 else 2);
+         } else {
+            dirty1 = changed1;
+         }
+         val verticalAlignmentDefault: Int = defaults and 0x800;
+         if (verticalAlignmentDefault != 0) {
+            dirty1 = dirty1 or 0x30;
+         } else if ((changed1 and 0x30) == 0) {
+            dirty1 = dirty1 or (if (composer.g(verticalAlignment)) 32 else 16);
+         }
+         val horizontalArrangementDefault: Int = defaults and 0x1000;
+         if (horizontalArrangementDefault != 0) {
+            dirty1 = dirty1 or 0x180;
+         } else if ((changed1 and 0x180) == 0) {
+            dirty1 = dirty1 or (if (composer.g(horizontalArrangement)) 256 else 128);
+         }
+         val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.i(content)) 2048 else 1024) else dirty1;
+         val arrangementResult: s0.j_2?;
+         val alignmentResult: n1.h_2?;
+         val verticalAlignmentResult: n1.i_2?;
+         val horizontalArrangementResult: s0.h_2?;
+         // Any changed argument, or skipping being disallowed, forces the body to run.
+         if (composer.a0(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170)) {
+            composer.f0();
+            val noStickyHeaders: w0.z0_2? = null;
+            val dirtyMasked: Int;
+            if ((changed and 1) != 0 && !composer.G()) {
+               composer.d0();
+               arrangementResult = verticalArrangement;
+               verticalAlignmentResult = verticalAlignment;
+               dirtyMasked = dirty and 0xf1ffffff.toInt();
+               horizontalArrangementResult = horizontalArrangement;
+            } else {
+               dirtyMasked = dirty and 0xf1ffffff.toInt();
+               if (alignmentDefault != 0) {
+                  currentAlignment = null;
+               }
+               arrangementResult = if (arrangementDefault != 0) null else verticalArrangement;
+               verticalAlignmentResult = if (verticalAlignmentDefault != 0) null else verticalAlignment;
+               if (horizontalArrangementDefault != 0) {
+                  horizontalArrangementResult = null;
+               } else {
+                  horizontalArrangementResult = horizontalArrangement;
+               }
+            }
+            composer.s();
+            val stateDirty: Int = dirtyMasked shr 3;
+            val stateBits: Int = stateDirty and 0xe;
+            val providerDirty: Int = ((dirty2 shr 6) and 0x70) or stateBits;
+            val latestContent: X0.i0_2 = X0.j_2.s(content, composer);
+            val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.g(state)) || (providerDirty and 6) == 4;
+            var itemProvider: Any? = composer.V();
+            val empty = X0.p_2.a;
+            if (providerInvalid || itemProvider === empty) {
+               val intervals = u0.c_2();
+               // Both interval bounds start at Int.MAX_VALUE.
+               intervals.a = X0.p0_2(Int.MAX_VALUE);
+               intervals.b = X0.p0_2(Int.MAX_VALUE);
+               val stateClass = v1_2::class.java;
+               val neverEqual = X0.f_2.d;
+               val contentState = X0.j_2.h(neverEqual, x0_2(latestContent, 9));
+               val providerState = X0.j_2.h(neverEqual, N_2(contentState, state, intervals, 11));
+               itemProvider = h2_2(0, 5, stateClass, providerState, "value", "getValue()Ljava/lang/Object;");
+               composer.u0(itemProvider);
+            }
+            val itemProviderProperty = itemProvider as KProperty0<*>;
+            val upperBits: Int = dirtyMasked shr 9;
+            val semanticsDirty: Int = stateBits or (upperBits and 0x70);
+            val semanticsStateInvalid: Boolean = (((semanticsDirty and 0xe) xor 6) > 4 && composer.g(state)) || (semanticsDirty and 6) == 4;
+            val semanticsInvalid: Boolean =
+               ((((semanticsDirty and 0x70) xor 0x30) > 32 && composer.h(isVertical)) || (semanticsDirty and 0x30) == 32) or semanticsStateInvalid;
+            var semanticsValue: Any? = composer.V();
+            if (semanticsInvalid || semanticsValue === empty) {
+               semanticsValue = u0.d_2(state, isVertical);
+               composer.u0(semanticsValue);
+            }
+            val semanticState = semanticsValue as w0.l0_2;
+            var scopeValue: Any? = composer.V();
+            // The coroutine scope is created once and lives as long as this composition slot.
+            if (scopeValue === empty) {
+               scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
+               composer.u0(scopeValue);
+            }
+            val coroutineScope = scopeValue as jm.F_2;
+            val graphicsContext = composer.k(l0_2.g) as u1.y_2;
+            // Sticky headers are enabled only when the l0_2.v local is false.
+            val stickyHeaders: w0.z0_2? = if (!(composer.k(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
+            val shiftedChanged: Int = dirty2 shl 18;
+            val measureDirty: Int = (dirtyMasked and 0xfff0) or (upperBits and 0x380000) or (shiftedChanged and 0x1c00000) or
+               (shiftedChanged and 0xe000000) or ((dirty2 shl 27) and 0x70000000);
+            val stateInvalid: Boolean = (((measureDirty and 0x70) xor 0x30) > 32 && composer.g(state)) || (measureDirty and 0x30) == 32;
+            val policyInvalid: Boolean =
+               ((((measureDirty and 0x380) xor 0x180) > 256 && composer.g(contentPadding)) || (measureDirty and 0x180) == 256) or stateInvalid or
+                  ((((measureDirty and 0x1c00) xor 0xc00) > 2048 && composer.h(reverseLayout)) || (measureDirty and 0xc00) == 2048) or
+                  ((((0xe000 and measureDirty) xor 0x6000) > 16384 && composer.h(isVertical)) || (measureDirty and 0x6000) == 16384) or
+                  // composer.e(0) compares a constant, so it adds nothing after the first
+                  // composition.
+                  composer.e(0) or
+                  ((((measureDirty and 0x380000) xor 0x180000) > 1048576 && composer.g(currentAlignment)) || (measureDirty and 0x180000) == 1048576) or
+                  ((((measureDirty and 0x1c00000) xor 0xc00000) > 8388608 && composer.g(verticalAlignmentResult)) || (measureDirty and 0xc00000) == 8388608) or
+                  ((((measureDirty and 0xe000000) xor 0x6000000) > 67108864 && composer.g(horizontalArrangementResult)) || (measureDirty and 0x6000000) == 67108864);
+            val measureInvalid: Boolean =
+               ((((measureDirty and 0x70000000) xor 0x30000000) > 536870912 && composer.g(arrangementResult)) || (measureDirty and 0x30000000) == 536870912) or
+                  policyInvalid or composer.g(graphicsContext) or composer.g(stickyHeaders);
+            var measurePolicy: Any? = composer.V();
+            if (!measureInvalid && measurePolicy !== empty) {
+               alignmentResult = currentAlignment;
+            } else {
+               alignmentResult = currentAlignment;
+               measurePolicy = u0.m_2(
+                  state, isVertical, contentPadding, reverseLayout, itemProviderProperty, arrangementResult, horizontalArrangementResult,
+                  coroutineScope, graphicsContext, stickyHeaders, alignmentResult, verticalAlignmentResult
+               );
+               composer.u0(measurePolicy);
+            }
+            val layoutPolicy = measurePolicy as w0.V_2;
+            val orientation: o1_2 = if (isVertical) o1_2.Vertical else o1_2.Horizontal;
+            val scrollModifier: n1.r_2;
+            // Without user scrolling, no scroll modifier is attached.
+            if (userScrollEnabled) {
+               composer.j0(-2077147368);
+               val beyondBoundsInvalid: Boolean =
+                  ((((stateDirty and 0xe) xor 6) > 4 && composer.g(state)) || (stateDirty and 6) == 4) or composer.e(0);
+               var beyondBoundsValue: Any? = composer.V();
+               if (beyondBoundsInvalid || beyondBoundsValue === empty) {
+                  beyondBoundsValue = u0.e_2(state);
+                  composer.u0(beyondBoundsValue);
+               }
+               scrollModifier = w0.p_2.m(beyondBoundsValue as u0.e_2, state.o, reverseLayout, orientation);
+               composer.r(false);
+            } else {
+               composer.j0(-2076718545);
+               composer.r(false);
+               scrollModifier = n1.o.a;
+            }
+            w0.p_2.a(
+               itemProviderProperty,
+               y_2.q(
+                  w0.p_2.n(modifier.S0(state.l).S0(state.m), itemProviderProperty, semanticState, orientation, userScrollEnabled, reverseLayout)
+                     .S0(scrollModifier).S0(state.n.k),
+                  state, orientation, overscrollEffect, userScrollEnabled, reverseLayout, flingBehavior, state.g, null
+               ),
+               state.p, layoutPolicy, composer, 0
+            );
+         } else {
+            composer.d0();
+            arrangementResult = verticalArrangement;
+            verticalAlignmentResult = verticalAlignment;
+            alignmentResult = currentAlignment;
+            horizontalArrangementResult = horizontalArrangement;
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = u0.k_2(
+               modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior, userScrollEnabled, overscrollEffect, alignmentResult,
+               arrangementResult, verticalAlignmentResult, horizontalArrangementResult, content, changed, changed1, defaults
+            );
+         }
+      }
+
+      @JvmStatic
+      fun ProcessingLevelHeader(colorRes: Int, changed: Int, composerParam: X0.q_2, title: String) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(782412199);
+         val dirty: Int = (if (composer.g(title)) 4 else 2) or changed;
+         // Skips when the title is unchanged.
+         if ((dirty and 0x5b) == 18 && composer.J()) {
+            composer.d0();
+         } else {
+            val emptyModifier = n1.o.a;
+            val rowModifier = s0.f_2.B(N0_2.f(1.0f, emptyModifier), 18f, 0.0f, 2);
+            val centerVertically = n1.c_2.k;
+            val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+            val rowHash: Int = java.lang.Long.hashCode(composer.T);
+            val rowLocals: z0_2 = composer.m();
+            val rowNodeModifier = n1.a_2.c(composer, rowModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            val setPolicy = N1.h_2.f;
+            X0.j_2.t(composer, rowPolicy, setPolicy);
+            val setLocals = N1.h_2.e;
+            X0.j_2.t(composer, rowLocals, setLocals);
+            val setHash = N1.h_2.g;
+            X0.j_2.l(composer, rowHash, setHash);
+            val updateNode = N1.h_2.h;
+            X0.j_2.q(composer, updateNode);
+            val setModifier = N1.h_2.d;
+            X0.j_2.t(composer, rowNodeModifier, setModifier);
+            // Draws a 6-unit round dot in the level's colour before the title.
+            val dotModifier = y_2.g(N0_2.q(6f, emptyModifier), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
+            val dotPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
+            val dotHash: Int = java.lang.Long.hashCode(composer.T);
+            val dotLocals: z0_2 = composer.m();
+            val dotNodeModifier = n1.a_2.c(composer, dotModifier);
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, dotPolicy, setPolicy);
+            X0.j_2.t(composer, dotLocals, setLocals);
+            O_2.A(dotHash, composer, setHash, composer, updateNode);
+            X0.j_2.t(composer, dotNodeModifier, setModifier);
+            composer.r(true);
+            s0.f_2.f(composer, N0_2.u(8f, emptyModifier));
+            B0.Y_2.b(
+               title, null,
+               Y1.Z_2.a(
+                  unnamed.l_2.a(), Zb.u_2.u(composer, 2131099993), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
+                  16777212
+               ),
+               null, 0, false, 0, 0, null, null, composer, dirty and 0xe, 1018
+            );
+            composer.r(true);
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = s0_2(title, colorRes, changed, 1);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun NutritionScoreDetailContent(
+         onBack: Function0<Unit>,
+         detailState: bi.s_2,
+         enabled: Boolean,
+         onAction: Function1<Any?, Unit>,
+         composerParam: X0.q_2,
+         changed: Int
+      ) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-1512281663);
+         val dirty: Int = changed or (if (composer.i(onBack)) 4 else 2);
+         // Only the back callback is tracked; detailState, enabled and onAction are not compared
+         // here.
+         composer.f0();
+         if ((changed and 1) != 0 && !composer.G()) {
+            composer.d0();
+         }
+         composer.s();
+         val scrollState: k0.N0_2 = y_2.o(composer);
+         composer.j0(-1253634421);
+         var connectionValue: Any? = composer.V();
+         val empty = X0.p_2.a;
+         // The nested-scroll connection is created once per scroll state and never rebuilt.
+         if (connectionValue === empty) {
+            connectionValue = fi.f_2(scrollState);
+            composer.u0(connectionValue);
+         }
+         val nestedScrollConnection = connectionValue as fi.f_2;
+         composer.r(false);
+         val emptyModifier = n1.o.a;
+         val rootModifier = y_2.g(N0_2.f(1.0f, emptyModifier), Zb.u_2.u(composer, 2131102751), B_2.b_2);
+         val columnArrangement = s0.k_2.c;
+         val startAlignment = n1.c_2.m;
+         val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val rootHash: Int = java.lang.Long.hashCode(composer.T);
+         val rootLocals: z0_2 = composer.m();
+         val rootNodeModifier = n1.a_2.c(composer, rootModifier);
+         val nodeFactory = N1.h_2.b;
+         composer.n0();
+         if (composer.S) {
+            composer.l(nodeFactory);
+         } else {
+            composer.x0();
+         }
+         val setPolicy = N1.h_2.f;
+         X0.j_2.t(composer, rootPolicy, setPolicy);
+         val setLocals = N1.h_2.e;
+         X0.j_2.t(composer, rootLocals, setLocals);
+         val setHash = N1.h_2.g;
+         X0.j_2.l(composer, rootHash, setHash);
+         val updateNode = N1.h_2.h;
+         X0.j_2.q(composer, updateNode);
+         val setModifier = N1.h_2.d;
+         X0.j_2.t(composer, rootNodeModifier, setModifier);
+         composer.j0(1019857825);
+         val backInvalid: Boolean = (dirty and 0xe) == 4;
+         var backValue: Any? = composer.V();
+         if (backInvalid || backValue === empty) {
+            backValue = n0_2(7, onBack);
+            composer.u0(backValue);
+         }
+         val onBackPressed = backValue as Function1<Any?, Unit>;
+         composer.r(false);
+         o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
+         val listModifier = y_2.s(G1.f_2.a(N0_2.f(1.0f, emptyModifier), nestedScrollConnection, null), scrollState, 14);
+         val listPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val listHash: Int = java.lang.Long.hashCode(composer.T);
+         val listLocals: z0_2 = composer.m();
+         val listNodeModifier = n1.a_2.c(composer, listModifier);
+         composer.n0();
+         if (composer.S) {
+            composer.l(nodeFactory);
+         } else {
+            composer.x0();
+         }
+         X0.j_2.t(composer, listPolicy, setPolicy);
+         X0.j_2.t(composer, listLocals, setLocals);
+         O_2.A(listHash, composer, setHash, composer, updateNode);
+         X0.j_2.t(composer, listNodeModifier, setModifier);
+         Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
+         s0.f_2.f(composer, N0_2.h(5f, emptyModifier));
+         g_2.k(detailState.b, composer, 8);
+         val sectionSpacing = 30f;
+         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         val breakdown: bi.r_2 = detailState.b;
+         val unprocessedFoods = breakdown.a;
+         val unprocessed = ProcessingLevel.UNPROCESSED;
+         val unprocessedTitle: String = c.a_2.P(composer, unprocessed.proceesingName);
+         ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
+         if (!unprocessedFoods.isEmpty()) {
+            composer.j0(952800030);
+            (Yk.f_2.D1(fi.e_2(0), breakdown.a as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+               val entry = item as bi.p_2;
+               // Amounts are rounded to whole numbers before the unit is appended.
+               val amount = "${entry.g.roundToInt()} ${entry.h}";
+               i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+            }
+            composer.r(false);
+         } else {
+            composer.j0(953640192);
+            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
+            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            val emptyText: String = c.a_2.P(composer, 2132084634);
+            B0.Y_2.b(
+               emptyText, emptyTextModifier,
+               Y1.Z_2.a(
+                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  16777212
+               ),
+               null, 0, false, 0, 0, null, null, composer, 48, 1016
+            );
+            composer.r(false);
+         }
+         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         val processed = ProcessingLevel.PROCESSED;
+         val processedTitle: String = c.a_2.P(composer, processed.proceesingName);
+         ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
+         val processedFoods = breakdown.b;
+         if (!processedFoods.isEmpty()) {
+            composer.j0(954445634);
+            (Yk.f_2.D1(fi.e_2(1), processedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+               val entry = item as bi.p_2;
+               val amount = "${entry.g.roundToInt()} ${entry.h}";
+               i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+            }
+            composer.r(false);
+         } else {
+            composer.j0(955270048);
+            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
+            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            val emptyText: String = c.a_2.P(composer, 2132084634);
+            B0.Y_2.b(
+               emptyText, emptyTextModifier,
+               Y1.Z_2.a(
+                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  16777212
+               ),
+               null, 0, false, 0, 0, null, null, composer, 48, 1016
+            );
+            composer.r(false);
+         }
+         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
+         val ultraProcessedTitle: String = c.a_2.P(composer, ultraProcessed.proceesingName);
+         ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
+         val ultraProcessedFoods = breakdown.c;
+         if (!ultraProcessedFoods.isEmpty()) {
+            composer.j0(956092540);
+            (Yk.f_2.D1(fi.e_2(2), ultraProcessedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+               val entry = item as bi.p_2;
+               val amount = "${entry.g.roundToInt()} ${entry.h}";
+               i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+            }
+            composer.r(false);
+         } else {
+            composer.j0(956922720);
+            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
+            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            val emptyText: String = c.a_2.P(composer, 2132084634);
+            B0.Y_2.b(
+               emptyText, emptyTextModifier,
+               Y1.Z_2.a(
+                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  16777212
+               ),
+               null, 0, false, 0, 0, null, null, composer, 48, 1016
+            );
+            composer.r(false);
+         }
+         composer.j0(-800399093);
+         val supplements = breakdown.d;
+         // The supplements section appears only when there are supplements, so its inner empty
+         // branch never runs.
+         if (!supplements.isEmpty()) {
+            s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+            val supplementsLevel = ProcessingLevel.SUPPLEMENTS;
+            val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
+            ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
+            if (!supplements.isEmpty()) {
+               composer.j0(957828168);
+               (Yk.f_2.D1(fi.e_2(3), supplements as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+                  val entry = item as bi.p_2;
+                  val amount = "${entry.g.roundToInt()} ${entry.h}";
+                  i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+               }
+               composer.r(false);
+            } else {
+               composer.j0(958740312);
+               s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
+               val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+               val emptyText: String = c.a_2.P(composer, 2132084634);
+               B0.Y_2.b(
+                  emptyText, emptyTextModifier,
+                  Y1.Z_2.a(
+                     unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
+                     null, 16777212
+                  ),
+                  null, 0, false, 0, 0, null, null, composer, 48, 1016
+               );
+               composer.r(false);
+            }
+         }
+         composer.r(false);
+         rb.d_2.y(s0.e_2.e(composer).e, composer, 20f, emptyModifier, composer);
+         val restartScope: F0_2? = wd.o.b(composer, true, true);
+         if (restartScope != null) {
+            restartScope.d = e1_2(onBack, detailState, enabled, onAction, changed);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(-556923081);
+         val sheetState: b3 = b2_2.f(true, composer, 6, 2);
+         // A null state or a hidden sheet draws nothing and only registers the restart scope.
+         if (detailState == null) {
+            val restartScope: F0_2? = composer.w();
+            if (restartScope != null) {
+               restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 0);
+               return;
+            }
+         } else if (!visible) {
+            val restartScope: F0_2? = composer.w();
+            if (restartScope != null) {
+               restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 1);
+               return;
+            }
+         } else {
+            var scopeValue: Any? = composer.V();
+            val empty = X0.p_2.a;
+            if (scopeValue === empty) {
+               scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
+               composer.u0(scopeValue);
+            }
+            val coroutineScope = scopeValue as jm.F_2;
+            composer.j0(-480740891);
+            var expandedValue: Any? = composer.V();
+            if (expandedValue === empty) {
+               expandedValue = X0.j_2.o(true);
+               composer.u0(expandedValue);
+            }
+            val expandedState = expandedValue as X0.i0_2;
+            composer.r(false);
+            val visibleKey: Boolean? = visible;
+            composer.j0(-480738691);
+            // The show and hide effect restarts when visible or the sheet state changes.
+            val effectInvalid: Boolean = composer.h(visible) or composer.g(sheetState);
+            var effectValue: Any? = composer.V();
+            if (effectInvalid || effectValue === empty) {
+               effectValue = fi.g_2(visible, sheetState, null);
+               composer.u0(effectValue);
+            }
+            val effect = effectValue as Function2<Any?, Any?, Any?>;
+            composer.r(false);
+            X0.Q_2.e(composer, visibleKey, effect);
+            val sheetModifier = s0.f_2.E(n1.o.a).trackVisibility("NutritionScoreFoodQualityBottomsheet");
+            val cornerRadius: Float = Yc.a_2.a;
+            val sheetShape = A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12);
+            composer.j0(-480726873);
+            val dismissChanged: Boolean = composer.g(onDismiss);
+            var dismissValue: Any? = composer.V();
+            if (dismissChanged || dismissValue === empty) {
+               dismissValue = app.ui.exercises.O_2(1, onDismiss);
+               composer.u0(dismissValue);
+            }
+            val onDismissRequest = dismissValue as Function0<Unit>;
+            composer.r(false);
+            b2_2.a(
+               onDismissRequest, sheetModifier, sheetState, 0.0f, true, sheetShape, 0L, 0L, 0.0f, 0L, null, fi.h_2.b, null,
+               f1.f_2.e(-1044633451, Gh.N_2(onDismiss, detailState, expandedState, 23), composer), composer, 24576, 3078, 5064
+            );
+            val restartScope: F0_2? = composer.w();
+            if (restartScope != null) {
+               restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 2);
+            }
+         }
+      }
+
+      @JvmStatic
+      fun DayChip(label: String, selected: Boolean, onClick: Function0<Unit>, modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(1667853621);
+         val dirty: Int = changed or (if (composer.g(label)) 4 else 2) or (if (composer.h(selected)) 32 else 16) or
+            (if (composer.i(onClick)) 256 else 128) or (if (composer.g(modifier)) 2048 else 1024);
+         if ((dirty and 0x16db) == 1170 && composer.J()) {
+            composer.d0();
+         } else {
+            val cornerRadius = 12f;
+            val clippedModifier = r1.i_2.c(modifier, A0.g_2.b(cornerRadius));
+            composer.j0(-186438004);
+            val backgroundGroup: Int;
+            val backgroundRes: Int;
+            // Selected chips use one colour; unselected chips pick a background by dark theme.
+            if (selected) {
+               backgroundGroup = -186436902;
+               backgroundRes = 2131099869;
+            } else {
+               composer.j0(-186435124);
+               val darkTheme: Boolean = y_2.n(composer);
+               composer.r(false);
+               if (darkTheme) {
+                  backgroundGroup = -186434314;
+                  backgroundRes = 2131100697;
+               } else {
+                  backgroundGroup = -186432380;
+                  backgroundRes = 2131099856;
+               }
+            }
+            val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
+            composer.r(false);
+            val chipModifier = s0.f_2.B(
+               k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15), 0.0f, 10f, 1
+            );
+            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.e, false);
+            val boxHash: Int = java.lang.Long.hashCode(composer.T);
+            val boxLocals: z0_2 = composer.m();
+            val boxNodeModifier = n1.a_2.c(composer, chipModifier);
+            val nodeFactory = N1.h_2.b;
+            composer.n0();
+            if (composer.S) {
+               composer.l(nodeFactory);
+            } else {
+               composer.x0();
+            }
+            X0.j_2.t(composer, boxPolicy, N1.h_2.f);
+            X0.j_2.t(composer, boxLocals, N1.h_2.e);
+            X0.j_2.l(composer, boxHash, N1.h_2.g);
+            X0.j_2.q(composer, N1.h_2.h);
+            X0.j_2.t(composer, boxNodeModifier, N1.h_2.d);
+            val baseStyle = unnamed.l_2.e();
+            val fontSize: Long = encodeIntAsLongBits(16);
+            val lineHeight: Long = encodeIntAsLongBits(20);
+            val labelStyle = Y1.Z_2.a(baseStyle, 0L, fontSize, c2.t_2(590), null, 0L, null, 0, lineHeight, null, null, 16646137);
+            val textGroup: Int;
+            val textColorRes: Int;
+            if (selected) {
+               textGroup = 523861081;
+               textColorRes = 2131102751;
+            } else {
+               textGroup = 523862783;
+               textColorRes = 2131099889;
+            }
+            s4_2.b(
+               label, null, unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), null, 0L, null, null, 0L, null, null, 0L, 0,
+               false, 0, 0, null, labelStyle, composer, dirty and 0xe, 0, 131066
+            );
+            composer.r(true);
+         }
+         val restartScope: F0_2? = composer.w();
+         if (restartScope != null) {
+            restartScope.d = e1_2(label, selected, onClick, modifier, changed, 14);
+         }
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun ChosenDaysContent(uiState: k0_2, onEvent: a1_2, composerParam: X0.q_2, changed: Int) {
+         val composer = composerParam as X0.v_2;
+         composer.l0(1856930817);
+         val carbsMode = hf.L_2.CHOSEN_DAYS_CARBS;
+         val mode = uiState.o;
+         val titleGroup: Int;
+         val titleRes: Int;
+         if (mode == carbsMode) {
+            titleGroup = -518132912;
+            titleRes = 2132083165;
+         } else {
+            titleGroup = -518046639;
+            titleRes = 2132083168;
+         }
+         val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
+         val emptyModifier = n1.o.a;
+         val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), B_2.b_2);
+         val columnArrangement = s0.k_2.c;
+         val startAlignment = n1.c_2.m;
+         val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val rootHash: Int = java.lang.Long.hashCode(composer.T);
+         val rootLocals: z0_2 = composer.m();
+         val rootNodeModifier = n1.a_2.c(composer, rootModifier);
+         val nodeFactory = N1.h_2.b;
+         composer.n0();
+         if (composer.S) {
+            composer.l(nodeFactory);
+         } else {
+            composer.x0();
+         }
+         val setPolicy = N1.h_2.f;
+         X0.j_2.t(composer, rootPolicy, setPolicy);
+         val setLocals = N1.h_2.e;
+         X0.j_2.t(composer, rootLocals, setLocals);
+         val setHash = N1.h_2.g;
+         X0.j_2.l(composer, rootHash, setHash);
+         val updateNode = N1.h_2.h;
+         X0.j_2.q(composer, updateNode);
+         val setModifier = N1.h_2.d;
+         X0.j_2.t(composer, rootNodeModifier, setModifier);
+         composer.j0(-1179157975);
+         val closeChanged: Boolean = composer.g(onEvent);
+         var closeValue: Any? = composer.V();
+         val empty = X0.p_2.a;
+         if (closeChanged || closeValue === empty) {
+            closeValue = J_2(onEvent, 0);
+            composer.u0(closeValue);
+         }
+         val onClose = closeValue as Function0<Unit>;
+         composer.r(false);
+         K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
+         val bodyModifier = s0.f_2.B(s0.f_2.E(N0_2.c), 28f, 0.0f, 2);
+         val sideSpacing = 20f;
+         val insetModifier = s0.f_2.D(bodyModifier, 0.0f, 0.0f, 0.0f, wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing), 7);
+         val bodyPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val bodyHash: Int = java.lang.Long.hashCode(composer.T);
+         val bodyLocals: z0_2 = composer.m();
+         val bodyNodeModifier = n1.a_2.c(composer, insetModifier);
+         composer.n0();
+         if (composer.S) {
+            composer.l(nodeFactory);
+         } else {
+            composer.x0();
+         }
+         X0.j_2.t(composer, bodyPolicy, setPolicy);
+         X0.j_2.t(composer, bodyLocals, setLocals);
+         O_2.A(bodyHash, composer, setHash, composer, updateNode);
+         X0.j_2.t(composer, bodyNodeModifier, setModifier);
+         if (!(1.0f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero");
+         }
+         s0.f_2.f(composer, p0_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
+         val headerModifier = N0_2.f(1.0f, emptyModifier);
+         val headerPolicy = x_2.a(columnArrangement, n1.c_2.n, composer, 48);
+         val headerHash: Int = java.lang.Long.hashCode(composer.T);
+         val headerLocals: z0_2 = composer.m();
+         val headerNodeModifier = n1.a_2.c(composer, headerModifier);
+         composer.n0();
+         if (composer.S) {
+            composer.l(nodeFactory);
+         } else {
+            composer.x0();
+         }
+         X0.j_2.t(composer, headerPolicy, setPolicy);
+         X0.j_2.t(composer, headerLocals, setLocals);
+         O_2.A(headerHash, composer, setHash, composer, updateNode);
+         X0.j_2.t(composer, headerNodeModifier, setModifier);
+         val headerImage: y1.b;
+         if (mode == carbsMode) {
+            composer.j0(944636995);
+            headerImage = Xk.b.v0(2131231334, composer, 0);
+            composer.r(false);
+         } else {
+            composer.j0(944737528);
+            headerImage = Xk.b.v0(2131231339, composer, 0);
+            composer.r(false);
+         }
+         y_2.c(headerImage, null, N0_2.q(76f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
+         s0.f_2.f(composer, N0_2.h(11f, emptyModifier));
+         val titleModifier = s0.f_2.B(emptyModifier, sideSpacing, 0.0f, 2);
+         val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
+         s4_2.b(
+            title, titleModifier, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
+            null, titleStyle, composer, 48, 0, 130040
+         );
+         s0.f_2.f(composer, N0_2.h(8f, emptyModifier));
+         val summaryModifier = s0.f_2.B(emptyModifier, 25f, 0.0f, 2);
+         composer.j0(1704167295);
+         composer.j0(1700485552);
+         val selectedDays = uiState.p as Set<Any?>;
+         val summary: String;
+         // With no days selected, the placeholder string is shown.
+         if (selectedDays.isEmpty()) {
+            summary = c.a_2.P(composer, 2132083166);
+            composer.r(false);
+            composer.r(false);
+         } else {
+            composer.r(false);
+            val allDays = app.calorie.N_2.b_2 as Iterable<*>;
+            val chosenDays = ArrayList<Any?>();
+            // Days are listed in the fixed order of N_2.b_2, not in the order they were selected.
+            for (day in allDays) {
+               if (selectedDays.contains((day as Number).toInt())) {
+                  chosenDays.add(day);
+               }
+            }
+            val dayNames = ArrayList<String>(Yk.c_2.x0(chosenDays, 10));
+            for (day in chosenDays) {
+               dayNames.add(getWeekdayName((day as Number).toInt(), false));
+            }
+            val count: Int = dayNames.size;
+            if (count != 0) {
+               if (count != 1) {
+                  if (count != 2) {
+                     composer.j0(1700500785);
+                     // Three or more days read "A, B and C": every day but the last joined by
+                     // commas, then the localized conjunction, then the last day.
+                     summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
+                        c.a_2.P(composer, 2132082860) + " " + Yk.f_2.f1(dayNames);
+                     composer.r(false);
+                  } else {
+                     composer.j0(1700498321);
+                     val first: Any? = dayNames.get(0);
+                     val andWord: String = c.a_2.P(composer, 2132082860);
+                     val second: Any? = dayNames.get(1);
+                     summary = "$first $andWord $second";
+                     composer.r(false);
+                  }
+               } else {
+                  composer.j0(1700497597);
+                  composer.r(false);
+                  summary = Yk.f_2.U0(dayNames) as String;
+               }
+            } else {
+               summary = O_2.l(composer, 1700494717, 2132083166, composer, false);
+            }
+            composer.r(false);
+         }
+         val baseStyle = unnamed.l_2.e();
+         val summarySize: Long = encodeIntAsLongBits(15);
+         val summaryLineHeight: Long = encodeIntAsLongBits(20);
+         val summaryStyle = Y1.Z_2.a(baseStyle, 0L, summarySize, c2.t_2(400), null, 0L, null, 3, summaryLineHeight, null, null, 16613369);
+         val summaryGroup: Int;
+         val summaryColorRes: Int;
+         if (y_2.n(composer)) {
+            summaryGroup = 2108726106;
+            summaryColorRes = 2131102750;
+         } else {
+            summaryGroup = 2108727197;
+            summaryColorRes = 2131100687;
+         }
+         s4_2.b(
+            summary, summaryModifier, unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), null, 0L, null, null, 0L,
+            null, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 48, 0, 131064
+         );
+         composer.r(true);
+         val chipsWeight = 1.5f;
+         if (!(1.5f > 0.0)) {
+            t0.a_2.a("invalid weight; must be greater than zero");
+         }
+         s0.f_2.f(composer, p0_2(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
+         val chipsModifier = N0_2.f(1.0f, emptyModifier);
+         val chipsPolicy: I0_2 = G0_2.a(s0.k_2.i(9.5f), n1.c_2.j, composer, 6);
+         val chipsHash: Int = java.lang.Long.hashCode(composer.T);
+         val chipsLocals: z0_2 = composer.m();
+         val chipsNodeModifier = n1.a_2.c(composer, chipsModifier);
+         val chipsNodeFactory = N1.h_2.b;
+         composer.n0();
+         if (composer.S) {
+            composer.l(chipsNodeFactory);
+         } else {
+            composer.x0();
+         }
+         X0.j_2.t(composer, chipsPolicy, N1.h_2.f);
+         X0.j_2.t(composer, chipsLocals, N1.h_2.e);
+         X0.j_2.l(composer, chipsHash, N1.h_2.g);
+         X0.j_2.q(composer, N1.h_2.h);
+         X0.j_2.t(composer, chipsNodeModifier, N1.h_2.d);
+         composer.j0(2108737219);
+         for (day in app.calorie.N_2.b_2 as List<Number>) {
+            val dayValue: Int = day.toInt();
+            val selected: Boolean = selectedDays.contains(dayValue);
+            if (!(1.0f > 0.0)) {
+               t0.a_2.a("invalid weight; must be greater than zero");
+            }
+            val chipModifier = p0_2(1.0f, true);
+            // The chip label is the weekday name passed through cm.n_2.o1 with 1.
+            val label: String = cm.n_2.o1(1, getWeekdayName(dayValue, false));
+            composer.j0(1781380666);
+            // The toggle captures dayValue, so it is keyed on both onEvent and the day.
+            val toggleInvalid: Boolean = composer.g(onEvent) or composer.e(dayValue);
+            var toggleValue: Any? = composer.V();
+            if (toggleInvalid || toggleValue === empty) {
+               toggleValue = Bf.m_2(onEvent, dayValue, 4);
+               composer.u0(toggleValue);
+            }
+            val onToggle = toggleValue as Function0<Unit>;
+            composer.r(false);
+            DayChip(label, selected, onToggle, chipModifier, composer, 0);
+         }
+         composer.r(false);
+         composer.r(true);
+         val buttonText: String = O_2.s(emptyModifier, 90f, composer, 2132083576, composer);
+         val canContinue: Boolean = uiState.c();
+         composer.j0(-1644423988);
+         val continueChanged: Boolean = composer.g(onEvent);
+         var continueValue: Any? = composer.V();
+         if (continueChanged || continueValue === empty) {
+            continueValue = J_2(onEvent, 1);
+            composer.u0(continueValue);
+         }
+         val onContinue = continueValue as Function0<Unit>;
+         composer.r(false);
+         M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
+         val restartScope: F0_2? = wd.o.b(composer, true, true);
+         if (restartScope != null) {
+            restartScope.d = D_2(uiState, onEvent, changed, 1);
+         }
+      }
+   }
+}

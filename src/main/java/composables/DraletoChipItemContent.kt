@@ -1,0 +1,39 @@
+package composables
+
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import app.compose3.TextStyle3
+import app.compose3.TextKt
+import app.compose3.StringResources
+import app.ui.lambdas.BorderStrokeHolder
+import com.facebook.appevents.i_2
+import layout.ButtonScope
+import unnamed.TextStyles
+
+class DraletoChipItemContent(
+    val titleRes: Int,
+    val color: Long
+) : Function3<ButtonScope, Composer, Int, Unit> {
+
+    override fun invoke(
+        scope: ButtonScope,
+        composer: Composer,
+        changed: Int
+    ): Unit {
+        // A value of 16 under mask 0x51 means the inputs are unchanged, so text creation is
+        // skipped while the composer is skipping.
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val title: String = StringResources.stringResource(composer, titleRes)
+            val defaultStyle: TextStyle3 = TextStyle3.Default
+            // Only the custom style is passed to Text. The default style read above goes unused.
+            val style: TextStyle3 = TextStyles.textStyle()
+            val holder: BorderStrokeHolder = i_2.E()
+            // The title shows on a single line in the given color. The trailing integers are the
+            // changed and default masks for the many optional parameters.
+            TextKt.Text(title, null, color, holder, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style, composer, 4096, 24576, 114674)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package composables
+
+import app.ui.lambdas.HapticFeedback
+
+class HapticFeedbackFunction1(
+    val hapticFeedback: HapticFeedback,
+    val mode: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?): Unit {
+        // Mode 0 sends feedback type 13 and any other mode sends 23. The argument is ignored.
+        when (mode) {
+            0 -> {
+                val feedback: HapticFeedback = hapticFeedback
+                feedback.performHapticFeedback(13)
+                return Unit
+            }
+            else -> {
+                val feedback: HapticFeedback = hapticFeedback
+                feedback.performHapticFeedback(23)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package composables
+
+import app.compose3.MutableState
+import coroutines.CoroutineScope
+import coroutines.CoroutineDelay
+
+class ResetFlagSuspendLambda(
+    val onDone: Function0<Unit>,
+    val flow: MutableState<Boolean>
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The flag is cleared first, and onDone runs only after a 350 ms delay, giving the reset
+        // time to take effect.
+        flow.setValue(false)
+        CoroutineDelay.delay(350)
+        onDone()
+    }
+}

@@ -1,0 +1,79 @@
+package composables
+
+import app.compose3.ComposerImpl
+import app.compose3.Composer
+import app.compose3.ComposeUtils
+import app.compose3.CompositionLocalMap
+import app.ui.compose2.resolveColor
+import layout.RowMeasurePolicy
+import layout.MeasurePolicy
+import layout.ButtonScope
+import layout.SizeModifiers
+import layout.PaddingModifiers
+import layout.Arrangement
+import app.screen.Alignment
+import app.screen.Modifier2
+import app.screen.ModifierCompanion
+import app.screen.ComposedModifier
+import graphics.BitmapUtils
+import graphics.ColorFilterHolder
+import graphics.ColorValue
+import foundation.BackgroundModifier
+import node.ComposeNodeFactories
+import node.NodeFactory
+import painter.Painter
+import resources.PainterResources
+
+class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
+    companion object {
+        val INSTANCE: SwipeDismissTrashContent = SwipeDismissTrashContent()
+    }
+
+    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int): Unit {
+        // A value of 16 under mask 0x51 means nothing changed, so an unchanged scope can skip the
+        // whole row when the composer allows it.
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier: ModifierCompanion = ModifierCompanion
+            // Fills the space with one unit of horizontal padding each side, over a rectangular
+            // background in the resolved color.
+            val backgroundModifier: Modifier2 = BackgroundModifier.background(
+                SizeModifiers.fillMaxSize.let { PaddingModifiers.paddingDefault(it, 0.0f, 1f, 0.0f, 1f, 5) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
+            )
+            // End arrangement keeps the trash icon against the trailing edge, vertically centred.
+            val measurePolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.end, Alignment.centerVertically, composer, 54)
+            val composerImpl: ComposerImpl = composer as ComposerImpl
+            val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
+            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
+            val materialized: Modifier2 = ComposedModifier.materialize(composer, backgroundModifier)
+            val factory: NodeFactory = ComposeNodeFactories.nodeConstructor
+            // Node emission must follow this order: start, create or reuse, set the measure
+            // policy, locals, key hash and modifier, then end. Reordering breaks node reuse.
+            composerImpl.startReusableNode()
+            // A new node is only built while inserting; on recomposition the existing node is
+            // reused.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
+            } else {
+                composerImpl.useNode()
+            }
+            ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
+            ComposeUtils.setNodeValue(composer, localMap, ComposeNodeFactories.setCompositionLocals)
+            ComposeUtils.updateCompositeKeyHash(composer, compoundKeyHash, ComposeNodeFactories.setCompositeKeyHash)
+            ComposeUtils.initNode(composer, ComposeNodeFactories.initCallback)
+            ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier)
+            val iconModifier: Modifier2 = SizeModifiers.size(23, modifier)
+            val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)
+            val red: Long = ColorValue.red
+            // The trash image is tinted red through the color filter; "trash" is its content
+            // description.
+            BackgroundModifier.image(painter, "trash", iconModifier, null, null, 0.0f, ColorFilterHolder(red, 5), composer, 1573304, 56)
+            // The 20-unit spacer after the icon keeps it off the edge.
+            PaddingModifiers.spacer(composer, SizeModifiers.width(20, modifier))
+            // Closes the reusable node opened above; every start must be matched here.
+            composerImpl.end(true)
+        }
+        return Unit
+    }
+}

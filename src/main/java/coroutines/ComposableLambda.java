@@ -1,0 +1,19 @@
+package coroutines;
+
+import ResultFailures.ResponseFactory;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableLambda implements Function2 {
+    public static final ComposableLambda instance = new ComposableLambda();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Composer $composer = (Composer) composer;
+        ((Number) changed).intValue();
+        return ResponseFactory.createComposableLambda((ComposerImpl) $composer, -561486207, 0, false);
+    }
+}

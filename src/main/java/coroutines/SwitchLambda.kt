@@ -1,0 +1,71 @@
+package coroutines
+
+import X0.i0_2
+import X0.j_2
+import X0.q_2
+import app.prefs.keys.ScreenComposables
+import com.facebook.appevents.g_2
+import kotlin.jvm.functions.Function2
+import kotlin.math.pow
+
+/**
+ * Shared body for three lambdas chosen by kind; each secondary constructor fixes the kind, so kind
+ * is never set by callers directly.
+ */
+class SwitchLambda private constructor(
+    private val kind: Int,
+    private val startPacked: Long,
+    private val endPacked: Long,
+    private val payload: Any?,
+) : Function2<Any?, Any?, Unit> {
+
+    constructor(startPacked: Long, endPacked: Long, state: i0_2<t1.b>) : this(2, startPacked, endPacked, state)
+
+    constructor(startPacked: Long, endPacked: Long, text: String, variant: Int) : this(1, startPacked, endPacked, text)
+
+    constructor(text: String, startPacked: Long, endPacked: Long, variant: Int) : this(0, startPacked, endPacked, text)
+
+    /**
+     * For kinds 0 and 1, p1 must be a q_2; for kind 2, p1 must be a Float fraction, usually 0 to
+     * 1.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (kind) {
+            0 -> {
+                val composer = p1 as q_2
+                val text = payload as String
+                g_2.t(j_2.x(1), startPacked, endPacked, composer, text)
+            }
+            1 -> {
+                val composer = p1 as q_2
+                val text = payload as String
+                ScreenComposables.label(j_2.x(1), startPacked, endPacked, composer, text)
+            }
+            else -> {
+                // Each packed Long holds the X float bits in the high 32 bits and the Y float bits
+                // in the low 32 bits.
+                val fraction = p1 as Float
+                val start = startPacked
+                val startX = Float.fromBits((start shr 32).toInt())
+                val startY = Float.fromBits((start and 0xFFFFFFFFL).toInt())
+                val end = endPacked
+                val endX = Float.fromBits((end shr 32).toInt())
+                val endY = Float.fromBits((end and 0xFFFFFFFFL).toInt())
+
+                val x = startX + (endX - startX) * fraction
+                val baseY = startY + (endY - startY) * fraction
+                val jumpHeight = -120f
+                // Parabola in fraction: zero at 0 and 1, peak at 0.5. At 0.5 the offset is -120,
+                // so y ends up 120 above the straight line.
+                val jumpOffset = jumpHeight * (1f - (2 * fraction - 1f).pow(2))
+                val y = baseY - jumpOffset
+
+                // Repacks x and y the same way the inputs were unpacked; the low half is masked so
+                // a negative y bit pattern cannot overwrite x.
+                val packed = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+                val interpolatedOffset = t1.b(packed)
+                (payload as i0_2<t1.b>).value = interpolatedOffset
+            }
+        }
+    }
+}

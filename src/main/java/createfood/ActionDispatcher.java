@@ -1,0 +1,53 @@
+package createfood;
+
+import app.calorie.CaloriePlan;
+import app.calorie.UpdateDayCalories;
+import lazygrid.Span;
+import lazygrid.SpanScope;
+import runtime.ComposeUtils;
+import app.compose3.Composer;
+import sections.SectionContent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapts a one-argument block to a two-argument call; the mode is picked by classId.
+ */
+public final class ActionDispatcher implements Function2 {
+    public final int classId;
+    public final Function1 $block;
+
+    /**
+     * The int is ignored and this always builds mode 0.
+     */
+    public ActionDispatcher(Function1 function1, int i) {
+        this.classId = 0;
+        this.$block = function1;
+    }
+
+    public ActionDispatcher(Function1 function1, int i, byte b) {
+        this.classId = i;
+        this.$block = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.classId) {
+            case 0:
+                SectionContent.render(this.$block, (Composer) obj, ComposeUtils.changedFlags(1));
+                return unit;
+            case 1:
+                // Wraps a day index and its plan in one update and passes it to the block.
+                UpdateDayCalories plan = new UpdateDayCalories(((Integer) obj).intValue(), (CaloriePlan) obj2);
+                this.$block.invoke(plan);
+                return unit;
+            default:
+                SpanScope spanScope = (SpanScope) obj;
+                ((Integer) obj2).intValue();
+                return (Span) this.$block.invoke(spanScope);
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package createfood;
+
+import android.content.Context;
+
+import app.ui4.ActionRunner;
+import activity.ActivityResultLauncher;
+import backnav.BackStackAction;
+import callbacks.LaunchCallback;
+import category.CategoryLabels;
+import app.coach2.CoachChatViewModel;
+import app.coach2.CoachFragmentArgs;
+import coachevents.CoachAction;
+import app.coach.chat.DraletoCoachScreenKt;
+import coachui.CoachRunnable;
+import collect.Lists;
+import common.ComposerGroups;
+import composeutil.ComposeHelpers;
+import coroutines.CoroutineScope;
+import focus.FocusManager;
+import food.FoodCategory;
+import foundation.Arrangement;
+import foundation.BoxLayout;
+import foundation.ColumnKt;
+import foundation.MeasurePolicy2;
+import foundation.PaddingModifiers;
+import foundation.SizeModifiers;
+import app.ui.lambdas.InputConstraints;
+import lambdas.ComposableLambda;
+import app.layout.MeasurePolicy;
+import app.layout.ModifierExtensions;
+import app.imageviewer.SizeCaptureCallback;
+import navigation.BackStack;
+import node.ComposeApplier;
+import node.ComposeNodeCompanion;
+import node.ComposeNodeFactories;
+import node.ComposeNodeFactory;
+import node.ComposeNodeSetter;
+import res.StringResources;
+import runtime.ComposeUtils;
+import app.compose3.Composer;
+import app.compose3.ComposerEmpty;
+import app.compose3.ComposerImpl;
+import app.compose3.CompositionContext;
+import app.compose3.EmptyMarker;
+import app.compose3.FloatState2;
+import state.StringFormatter;
+import app.screen.Alignment;
+import app.screen.ComposedModifier;
+import app.screen.Modifier2;
+import app.screen.ModifierCompanion;
+import app.menu.coroutines.UserDataViewModel;
+import util.CollectionUtils;
+import util.ListUtils2;
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest;
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
+ * category and barcode fields with a brand drop-down, and 1 draws the coach chat screen. The
+ * fields are untyped so both constructors can share them, and each branch casts them back.
+ */
+public final class ConfigurePlanContent implements Function2 {
+    public final int classId;
+    public final Object $onAccept;
+    public final Object $onCancel;
+    public final Function $onDelta;
+    public final Object $onSync;
+    public final Object $uiState;
+    public final Object $viewModel;
+    public final CoroutineScope $viewModelScope;
+
+    /**
+     * Sets classId 0. The field names do not match what is stored here: $viewModel holds the
+     * FocusManager, $onSync the Context and $onAccept the ActivityResultLauncher.
+     */
+    public ConfigurePlanContent(CreateFoodUiState createFoodUiState, Function0 function0, Function1 function1, FocusManager focusManager, Context context, ActivityResultLauncher activityResultLauncher, CoroutineScope coroutineScope) {
+        this.classId = 0;
+        this.$uiState = createFoodUiState;
+        this.$onCancel = function0;
+        this.$onDelta = function1;
+        this.$viewModel = focusManager;
+        this.$onSync = context;
+        this.$onAccept = activityResultLauncher;
+        this.$viewModelScope = coroutineScope;
+    }
+
+    /**
+     * Sets classId 1. Here $uiState holds the C_2 value, $onCancel the request, $onDelta the
+     * fragment args, $onSync the user data view model and $onAccept the back stack.
+     */
+    public ConfigurePlanContent(androidx.fragment.app.C_2 c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, BackStack backStack) {
+        this.classId = 1;
+        this.$uiState = c_2;
+        this.$onCancel = createChatAndReplyRequest;
+        this.$onDelta = coachFragmentArgs;
+        this.$viewModelScope = coroutineScope;
+        this.$viewModel = coachChatViewModel;
+        this.$onSync = userDataViewModel;
+        this.$onAccept = backStack;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Object onCancel = this.$onCancel;
+        Object uiState = this.$uiState;
+        Object onAccept = this.$onAccept;
+        Object onSync = this.$onSync;
+        EmptyMarker emptyMarker = ComposerEmpty.marker;
+        Function onDelta = this.$onDelta;
+        Object viewModel = this.$viewModel;
+        switch (this.classId) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ComposerImpl composerImpl;
+                // When bit 2 of the flags is set without bits 1 and 8, and the composer can skip,
+                // nothing changed and the whole group is skipped.
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                    composerImpl.skipToGroupEnd();
+                    return Unit.INSTANCE;
+                }
+                ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.boxAlignment, false);
+                composerImpl = (ComposerImpl) composer;
+                int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                CompositionContext locals = composerImpl.currentLocals();
+                Modifier2 boxModifier = ComposedModifier.resolve(composer, companion);
+                ComposeNodeCompanion.INSTANCE.getClass();
+                ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.factory;
+                // The node is created on first composition and reused after that. The setters
+                // below must follow in this order, with the key hash applied before the modifier.
+                composerImpl.startNode();
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(composeNodeFactory);
+                } else {
+                    composerImpl.useNode();
+                }
+                ComposeNodeSetter measurePolicySetter = ComposeNodeFactories.measurePolicySetter;
+                ComposeUtils.update(composer, boxPolicy, measurePolicySetter);
+                ComposeNodeSetter localsSetter = ComposeNodeFactories.localsSetter;
+                ComposeUtils.update(composer, locals, localsSetter);
+                Integer valueOf = keyHash;
+                ComposeNodeSetter keyHashSetter = ComposeNodeFactories.keyHashSetter;
+                ComposeUtils.updateKeyHash(composer, valueOf, keyHashSetter);
+                ComposeApplier composeApplier = ComposeNodeFactories.keyHashApplier;
+                ComposeUtils.runApplier(composer, composeApplier);
+                ComposeNodeSetter modifierSetter = ComposeNodeFactories.modifierSetter;
+                ComposeUtils.update(composer, boxModifier, modifierSetter);
+                composerImpl.startGroup(-1340051409);
+                Object remembered = composerImpl.rememberedValue();
+                // Width and height start at 0 and are remembered across recompositions. They are
+                // filled in by the size callback set on the brand field.
+                FloatState2 widthState = (FloatState2) (remembered == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered);
+                Object remembered2 = ComposerGroups.nextRemembered(-1340048785, composerImpl, false);
+                FloatState2 heightState = (FloatState2) (remembered2 == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered2);
+                composerImpl.endGroup(false);
+                float f = 20;
+                // Only the top padding is set, to 20; mask 13 leaves the other sides at their
+                // defaults. The same 20 is added to the drop-down offset below.
+                Modifier2 paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
+                MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
+                int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
+                CompositionContext locals2 = composerImpl.currentLocals();
+                Modifier2 columnModifier = ComposedModifier.resolve(composer, paddedModifier);
+                composerImpl.startNode();
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(composeNodeFactory);
+                } else {
+                    composerImpl.useNode();
+                }
+                ComposeUtils.update(composer, columnPolicy, measurePolicySetter);
+                ComposeUtils.update(composer, locals2, localsSetter);
+                ComposeHelpers.updateKeyHash(keyHash2, composer, keyHashSetter, composer, composeApplier);
+                ComposeUtils.update(composer, columnModifier, modifierSetter);
+                composerImpl.startGroup(-1986212984);
+                Object remembered3 = composerImpl.rememberedValue();
+                if (remembered3 == emptyMarker) {
+                    // Remembered once with no keys, so the callback keeps pointing at the same two
+                    // states for the life of this group.
+                    remembered3 = new SizeCaptureCallback(widthState, heightState, 2);
+                    composerImpl.updateRememberedValue(remembered3);
+                }
+                Function1 function1 = (Function1) remembered3;
+                composerImpl.endGroup(false);
+                Modifier2 sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
+                String brandLabel = StringResources.string(composer, 2132088442);
+                CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
+                InputConstraints inputConstraints = new InputConstraints(1, 6, 115);
+                String brandHint = StringResources.string(composer, 2132085845);
+                // The brand text uses the second color once the user has clicked "no brand".
+                long brandColor = !createFoodUiState.hasClickNoBrand ? ComposeHelpers.resolveColor(composerImpl, -1986143940, 2131100124, composer, false)
+                        : ComposeHelpers.resolveColor(composerImpl, -1986141212, 2131100125, composer, false);
+                Function1 onDeltaFunction = (Function1) onDelta;
+                TextFieldCallback brandChange = new TextFieldCallback(onDeltaFunction, createFoodUiState, 2);
+                TextFieldCallback brandFocus = new TextFieldCallback(onDeltaFunction, createFoodUiState, 3);
+                FocusManager focusManager = (FocusManager) viewModel;
+                ActionRunner brandAction = new ActionRunner(createFoodUiState, focusManager, onDeltaFunction, 9);
+                CreateFoodUiKt.NutrientInputField(sizedModifier, createFoodUiState.brand, brandChange, brandFocus, false, brandLabel, null, null, false, false, inputConstraints, null, null, brandHint, brandAction, brandColor, false, composer, 6, 6, 170960);
+                String nameLabel = StringResources.string(composer, 2132088443);
+                InputConstraints nameConstraints = new InputConstraints(1, 7, 115);
+                String nameHint = StringResources.string(composer, 2132084075);
+                TextFieldCallback nameChange = new TextFieldCallback(onDeltaFunction, createFoodUiState, 4);
+                TextFieldCallback nameFocus = new TextFieldCallback(onDeltaFunction, createFoodUiState, 5);
+                CreateFoodUiKt.NutrientInputField(null, createFoodUiState.name, nameChange, nameFocus, createFoodUiState.highlightName, nameLabel, null, null, false, false, nameConstraints, null, nameHint, null, null, 0L, false, composer, 0, 6, 256961);
+                String categoryTitle = StringResources.string(composer, 2132088437);
+                composerImpl.startGroup(-1986103365);
+                FoodCategory category = createFoodUiState.category;
+                String categoryLabel;
+                if (category == null) {
+                    categoryLabel = null;
+                } else {
+                    categoryLabel = StringResources.string(composer, CategoryLabels.labelRes(category));
+                }
+                composerImpl.endGroup(false);
+                // A missing category shows an empty label rather than null.
+                if (categoryLabel == null) {
+                    categoryLabel = "";
+                }
+                ComposableLambda subtitleLambda = PlanComposables.subtitleLambda;
+                composerImpl.startGroup(-1986100327);
+                Function0 cancel = (Function0) onCancel;
+                boolean cancelChanged = composerImpl.changed(cancel);
+                Object remembered4 = composerImpl.rememberedValue();
+                // Rebuilt whenever the cancel lambda changes, so the row never calls an outdated
+                // callback.
+                if (cancelChanged || remembered4 == emptyMarker) {
+                    remembered4 = new CallbackRunner(3, cancel);
+                    composerImpl.updateRememberedValue(remembered4);
+                }
+                Function0 function0 = (Function0) remembered4;
+                composerImpl.endGroup(false);
+                CreateFoodUiKt.LabeledActionRow(null, categoryLabel, categoryTitle, subtitleLambda, function0, composer, 3072);
+                String barcodeTitle = StringResources.string(composer, 2132082991);
+                ComposableLambda actionLambda = PlanComposables.actionLambda;
+                LaunchCallback launchCallback = new LaunchCallback((Context) onSync, (ActivityResultLauncher) onAccept, 2);
+                CreateFoodUiKt.LabeledActionRow(null, createFoodUiState.barcode, barcodeTitle, actionLambda, launchCallback, composer, 3072);
+                // Closes the column node; the drop-down below is laid out inside the outer box,
+                // not the column.
+                composerImpl.endGroup(true);
+                boolean showBrandSuggestions = createFoodUiState.showBrandSuggestions;
+                String brand = createFoodUiState.brand;
+                boolean expanded;
+                // The drop-down only opens when suggestions are on and the brand text is not
+                // empty.
+                if (showBrandSuggestions && brand.length() > 0) {
+                    expanded = true;
+                } else {
+                    expanded = false;
+                }
+                Modifier2 dropDownModifier = SizeModifiers.size(StringResources.toDp(composer, widthState.getValue()), companion);
+                // Places the drop-down just under the brand field: its measured height plus the 20
+                // top padding. For example, a height of 56 gives 76.
+                float dropDownOffset = StringResources.toDp(composer, heightState.getValue()) + f;
+                long highBits = Float.floatToRawIntBits(0);
+                // Packs the two floats into one long: 0 in the high half, the offset in the low half.
+                long offset = Float.floatToRawIntBits(dropDownOffset) & 0xffffffffL | highBits << 32;
+                String createBrandText = TextJoiner.join(StringResources.string(composer, 2132083613), " \"", brand, "\"");
+                CoroutineScope coroutineScope = this.$viewModelScope;
+                // The first entry always offers to create the typed brand, shown in quotes, with
+                // id "0". The suggestions follow it in list order.
+                Collection collection = (Collection) Lists.listOf(new DropDownItem("0", createBrandText, false, null, 2131100128,
+                        null, new DropDownSelection(onDeltaFunction, createFoodUiState, coroutineScope, focusManager, 0), 44, null));
+                Iterable brandSuggestions = (Iterable) createFoodUiState.brandSuggestions;
+                // Presizes the list to the collection size, or to 10 when the size is not known.
+                ArrayList arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(brandSuggestions, 10));
+                for (String suggestion : (Iterable<String>) brandSuggestions) {
+                    arrayList.add(new DropDownItem(suggestion, suggestion, false, null, 2131099869, null,
+                            new DropDownSelection(onDeltaFunction, createFoodUiState, coroutineScope, focusManager, 1), 44, null));
+                }
+                ArrayList dropDownItems = ListUtils2.plus(collection, arrayList);
+                ComposableLambda titleLambda = PlanComposables.titleLambda;
+                com.facebook.appevents.g_2.g(dropDownModifier, expanded, dropDownItems, offset, composer, 100666880);
+                // Closes the outer box node.
+                composerImpl.endGroup(true);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                ComposerImpl composerImpl;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                    composerImpl.skipToGroupEnd();
+                    return Unit.INSTANCE;
+                }
+                CoachChatViewModel coachChatViewModel = (CoachChatViewModel) viewModel;
+                CoachAction chatAction = new CoachAction(23, this.$viewModelScope, coachChatViewModel);
+                composerImpl = (ComposerImpl) composer;
+                composerImpl.startGroup(1231794550);
+                CoachFragmentArgs coachFragmentArgs = (CoachFragmentArgs) onDelta;
+                boolean argsChanged = composerImpl.changed(coachFragmentArgs);
+                Object remembered = composerImpl.rememberedValue();
+                // The coach-args callback is rebuilt only when the args change. The other
+                // callbacks are rebuilt on every composition.
+                if (argsChanged || remembered == emptyMarker) {
+                    remembered = new CoachRunnable(coachFragmentArgs, 28);
+                    composerImpl.updateRememberedValue(remembered);
+                }
+                Function0 function0 = (Function0) remembered;
+                composerImpl.endGroup(false);
+                CoachRunnable userAction = new CoachRunnable((UserDataViewModel) onSync, 29);
+                BackStack backStack = (BackStack) onAccept;
+                BackStackAction backStackAction = new BackStackAction(backStack, 4);
+                CoachAction navigationAction = new CoachAction(24, coachChatViewModel, backStack);
+                DraletoCoachScreenKt.DraletoCoachContent(chatAction, (androidx.fragment.app.C_2) uiState, (CreateChatAndReplyRequest) onCancel, function0, userAction, backStackAction,
+                        navigationAction, composerImpl, 576);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package createfood;
+
+import kotlin.coroutines.Continuation;
+import lazylist.LazyListState;
+import nestedscroll.NestedScrollHandler;
+import units.Velocity;
+
+/**
+ * Passes leftover scroll and fling on only while the list is away from its top. At index 0 with
+ * offset 0 it reports nothing.
+ */
+public final class FlingGuard implements NestedScrollHandler {
+    public final LazyListState $state;
+
+    public FlingGuard(LazyListState lazyListState) {
+        this.$state = lazyListState;
+    }
+
+    @Override // nestedscroll.NestedScrollHandler
+    public final long onPostScroll(int i, long j, long j2) {
+        LazyListState lazyListState = this.$state;
+        // The list counts as scrolled when either the first visible index or its offset is above
+        // 0.
+        if (lazyListState.scrollPosition.index.getValue() > 0 || lazyListState.scrollPosition.offset.getValue() > 0) {
+            return j2;
+        }
+        return 0L;
+    }
+
+    @Override // nestedscroll.NestedScrollHandler
+    public final Object onPostFling(long j, long j2, Continuation continuation) {
+        long j3;
+        LazyListState lazyListState = this.$state;
+        if (lazyListState.scrollPosition.index.getValue() > 0 || lazyListState.scrollPosition.offset.getValue() > 0) {
+            j3 = j2;
+        } else {
+            j3 = 0;
+        }
+        return new Velocity(j3);
+    }
+}

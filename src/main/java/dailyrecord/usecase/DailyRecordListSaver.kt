@@ -1,0 +1,18 @@
+package dailyrecord.usecase
+
+import app.sync3.MealRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+
+class DailyRecordListSaver(
+    private val mealRepository: MealRepository
+) {
+    suspend fun invoke(
+        dailyRecords: ArrayList<DailyRecord>
+    ): Response<*> {
+        // Saves locally before syncing so the sync includes these records; the sync response is
+        // returned as is, and a failing save throws before syncing.
+        mealRepository.saveDailyRecordList(dailyRecords = dailyRecords)
+        return mealRepository.syncDailyRecords()
+    }
+}

@@ -1,0 +1,87 @@
+package draleto.domain.coach
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+
+import app.evroVan.MemberSyncAndFetch
+import app.evroVan.MemberSyncChecker
+import app.evroVan.ConnectedMemberSync
+import app.evroVan.ObvaBexActivator
+import app.evroVan.ObvaBexLoader
+import app.evroVan.ObvaBexMemberUpdater
+import app.evroVan.ObvaBexNotifier
+import app.ui.binding.PhotoCaptureController
+import app.analytics3.AnalyticsBridge
+import app.lottie.ActivityMigrationLoadingBinding
+import app.binding.AnimationBinding
+import createfood.SharedCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ObvaBexViewModel(
+  val planRepository: ObvaBexLoader,
+  val syncRepository: ObvaBexActivator,
+  val memberRepository: ObvaBexMemberUpdater,
+  val dataSource: MemberSyncAndFetch,
+  val userRepository: MemberSyncChecker,
+  val planUseCase: ConnectedMemberSync,
+  val coroutineContextProvider: PhotoCaptureController,
+  val analyticsTracker: AnalyticsBridge,
+  val sessionManager: AnimationBinding,
+  val dispatcherProvider: ActivityMigrationLoadingBinding,
+  val draletoUtils: ObvaBexNotifier,
+) : BaseViewModel() {
+
+  val dailyRecordInput = MutableLiveData<DailyRecord>()
+
+  val expanded = MutableLiveData<Boolean?>(null)
+  val syncResult = MutableLiveData<Boolean?>(null)
+  val loading = MutableLiveData<Boolean?>(null)
+  val errorState = MutableLiveData<Any?>(null)
+
+  var canEditPlan: Boolean = true
+  var canEditFavorites: Boolean = true
+  var canEditShoppingList: Boolean = true
+  var canEditMembers: Boolean = true
+  var canEditDeepLink: Boolean = true
+
+  init {
+    MutableLiveData<Any>()
+  }
+
+  /**
+   * switchMap leaves this value null until dailyRecordInput gets its first value.
+   * ObvaBexClickListener reads null as "no plan loaded yet".
+   */
+  val obvaBexLiveData = dailyRecordInput.switchMap(SharedCallback(this, 12))
+
+  fun syncDailyRecord(record: DailyRecord) {
+    // The insert runs on Dispatchers.IO so it stays off the main thread. viewModelScope cancels it
+    // when the ViewModel is cleared.
+    viewModelScope.launch(Dispatchers.IO) { dataSource.insertDailyRecord(record) }
+  }
+
+  /**
+   * Only true clears the five canEdit flags. False or null leave them as they are, and nothing in
+   * this class sets them back to true.
+   */
+  fun onSyncResultChanged(value: Boolean?) {
+    if (value == true) {
+      canEditPlan = false
+      canEditFavorites = false
+      canEditShoppingList = false
+      canEditMembers = false
+      canEditDeepLink = false
+    }
+    syncResult.value = value
+  }
+
+  fun toggleExpanded() {
+    // A null value counts as false, so the first toggle sets true.
+    expanded.value = !(expanded.value ?: false)
+  }
+}

@@ -1,0 +1,12 @@
+package fragment.strictmode;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Reported when a fragment instance is reused. Target is passed through unchanged.
+ */
+public final class FragmentReuseViolation extends FragmentViolation {
+    public FragmentReuseViolation(Fragment fragment, String target) {
+        super(fragment, target);
+    }
+}

@@ -1,0 +1,38 @@
+package onboarding
+
+import com.facebook.a_2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FacebookLoginResultLambda(
+    private val viewModel: OnboardingViewModel,
+    val loginResult: a_2,
+    private val email: String
+) {
+    /**
+     * Success sets loginResult to true; an error records the failure first, then sets loginResult
+     * to false.
+     */
+    suspend operator fun invoke() {
+        when (val response = withContext(Dispatchers.IO) {
+            // Runs on IO; userLastData must already be set or this throws.
+            viewModel.facebookService.signUpWithFacebook(
+                loginResult,
+                email,
+                viewModel.userLastData,
+                viewModel.completeData
+            )
+        }) {
+            is Response.Success -> {
+                viewModel.loginResult.value = true
+            }
+
+            is Response.Error -> {
+                viewModel.changeStateFailure(response.failure)
+                viewModel.loginResult.value = false
+            }
+        }
+
+    }
+}

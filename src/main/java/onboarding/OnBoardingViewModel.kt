@@ -1,0 +1,324 @@
+package onboarding
+
+import android.animation.ValueAnimator
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsHolder
+import app.autofill.MultiSourceAdapter
+import app.billing.change.PriveRiaRepository
+import app.category.FoodCategoryParser
+import app.config.ConfigSource
+import app.country.CountryRepository
+import app.dailyprogress.DailyProgressRepository
+import app.dailyrecord.DailyRecordHelper
+import app.obrilor.FoodDataRepository
+import app.format.SupportHelper
+import app.holder.SettingsHolder
+import app.logging.LogHelper
+import app.meal.AppConfig
+import app.meal.OnBoardingEvent
+import app.measurement.MeasurementConfig
+import app.measurement.RecipeBottomSheet
+import app.mealplan4.PlannerFoodDownloader
+import app.migrations.AppPreferences
+import app.minerals.MineralRecommendations
+import app.onboarding.weight.AccountRepository
+import app.progress.usecase.UpdateUserUseCase
+import app.recipe.RecipeRepository
+import app.referral2.ReferralRepository
+import app.signup.AppStringProvider
+import app.signup.PlanUpdater
+import app.signup.PlannerFoodLoader
+import app.signup.PlannerFoodSource
+import app.subcategory.FoodSubcategoryParser
+import app.sync.GetUserUseCase
+import app.sync.LoginWithTokenUseCase
+import app.sync.NutritionRepository
+import app.sync.SyncScheduler
+import app.sync3.UserRepository2
+import app.usecase.MealPlanBuilder
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataActivity
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataFood
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataScale
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+class OnBoardingViewModel(
+    foodSubcategoryParser: FoodSubcategoryParser,
+    configSource: ConfigSource,
+    accountRepository: AccountRepository,
+    val localStorage: MultiSourceAdapter,
+    val remoteRepository: PriveRiaRepository,
+    val onBoardingRepository: AppStringProvider,
+    val planRepository: PlanUpdater,
+    referralRepository: ReferralRepository,
+    val userRepository: PlannerFoodLoader,
+    val mealRepository: PlannerFoodSource,
+    val languageRepository: LoginWithTokenUseCase,
+    val appRepository: SettingsHolder,
+    val nutritionRepository: NutritionRepository,
+    val trackingService: AnalyticsHolder,
+    recipeBottomSheet: RecipeBottomSheet,
+    measurementConfig: MeasurementConfig,
+    mineralRecommendations: MineralRecommendations,
+    val userDataSource: GetUserUseCase,
+    foodCategoryParser: FoodCategoryParser,
+    val sessionManager: PlannerFoodDownloader,
+    mealPlanBuilder: MealPlanBuilder,
+    dailyRecordRepositoryHolder: DailyRecordHelper,
+    dailyProgressRepository: DailyProgressRepository,
+    syncScheduler: SyncScheduler,
+    userRepository2: UserRepository2,
+    val foodDataRepository: FoodDataRepository,
+    val settingsStore: CountryRepository,
+    val cacheManager: RecipeRepository,
+    sharedPreferencesDraleto: AppPreferences,
+    val syncRepository: UpdateUserUseCase,
+    val calculator: AccountRepository,
+    context: Context
+): BaseViewModel() {
+
+    val sharedPreferences: AppPreferences
+    val defaultMealCount: Int
+    var lastEvent: OnBoardingEvent? = null
+
+    init {
+        sharedPreferences = sharedPreferencesDraleto
+        defaultMealCount = 4
+    }
+    /**
+     * The country from the API takes priority; the SIM country is used only while
+     * _countryByApiCleint is still empty.
+     */
+    fun resolveCountry(
+        context: Context,
+        draletoUtilsRefactor: SupportHelper
+    ): String =
+        if (_countryByApiCleint.isEmpty()) SupportHelper.getSimCountryCode(context) else _countryByApiCleint
+    /**
+     * Returns a percentage of onboarding progress, rounded to the nearest whole number.
+     */
+    fun calculateProgress(
+        useCase: String,
+        stepIndex: Int,
+        isLastStepSkipped: Boolean,
+        isNutritionFocusedFlow: Boolean
+    ): Int {
+        val isStandardTrackInactive =
+            useCase == "trackCalories" && !hasUserSetHisCaloriesGoal
+        // Calorie tracking without a set goal counts 8 steps, the nutrition-focused flow counts 7,
+        // and anything else counts mealSlots, which is 14.
+        val countSteps =
+            when {
+                isStandardTrackInactive -> 8
+                isNutritionFocusedFlow -> 7
+                else -> mealSlots
+            }
+        // Skipping the last step drops one from the count, so the bar can still reach 100; for
+        // example, step 7 of 8 gives 7/7 = 100, not 7/8 = 88.
+        return (
+                if (isLastStepSkipped &&
+                    useCase == "trackCalories" &&
+                    !hasUserSetHisCaloriesGoal &&
+                    !isNutritionFocusedFlow
+                ) {
+                    // countSteps is 8 on this path, so the divisor is never zero.
+                    stepIndex.toDouble() / (countSteps - 1) * 100
+                } else {
+                    stepIndex.toDouble() / countSteps * 100
+                }
+            ).roundToInt()
+    }
+    var currentStep = 0
+    var pendingResult: Boolean? = null
+    var pendingFlag: Boolean? = null
+    var hasUserSetHisCaloriesGoal: Boolean = false
+    var hasMacroTarget: Boolean = false
+    var _countryByApiCleint = ""
+    var _lang = ""
+    val isLoading = MutableLiveData<Any?>()
+    val progressAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f)
+
+    val _isLoadingCalories = MutableLiveData<Pair<Boolean, Any?>>(Pair(false, null))
+
+    val _isOnlyTrackCaloriesGoal = MutableLiveData<Boolean>(false)
+    val _initialPlannerMeal = MutableLiveData<Int?>(-1)
+    val _currentStep = MutableLiveData<Int?>(-1)
+    val _typeOfDiet = MutableLiveData<Any?>(null)
+    val _mealPlanCount = MutableLiveData<Int?>(-1)
+    val _countryCode = MutableLiveData<Int?>(-1)
+    var _userToken = Pair("", "")
+    val cachedLanguage = MutableLiveData<Int?>(0)
+    val language = MutableLiveData<List<Any?>>(emptyList())
+    val _userWeight = MutableLiveData<Any?>(null)
+    val _userHeight = MutableLiveData<Any?>(null)
+    val _userAge = MutableLiveData<Any?>(null)
+
+    /**
+     * Emits whichever of weight, height or age changed last, not a combined value.
+     */
+    val _stepConfig = MediatorLiveData<Any?>().apply {
+        addSource(_userWeight) { value = it }
+        addSource(_userHeight) { value = it }
+        addSource(_userAge) { value = it }
+    }
+    val _stepCompleted = MutableStateFlow<Boolean?>(null)
+    val _isLoadingPlanFlow = MutableStateFlow<Boolean?>(false)
+    val isLoadingPlanFlow = _isLoadingPlanFlow
+    val _isStepCompleted = MutableStateFlow<Any?>(null)
+    val _planRequest = MutableStateFlow<Any?>(null)
+    val _userConfig = MutableStateFlow<Any?>(null)
+    val successFlow = MutableStateFlow<Any?>(null)
+    var completeData: OnBoardingCompleteData? = null
+    var userLastData: OnBoardingUserLastData? = null
+    var userData: OnBoardingUserData? = null
+    var personalData: OnBoardingUserDataPersonal? = null
+    var activityData: OnBoardingUserDataActivity? = null
+    var foodData: OnBoardingUserDataFood? = null
+    var scaleData: OnBoardingUserDataScale? = null
+    var DEFAULT_AGE: Int
+    var DEFAULT_HEIGHT: Int
+    init {
+        DEFAULT_AGE = 25
+        DEFAULT_HEIGHT = 165
+    }
+    var isFinished: Boolean = false
+    val mealSlots: Int
+    init {
+        mealSlots = 14
+    }
+    fun setCompleteData(value: OnBoardingCompleteData) {
+        this.completeData = value
+    }
+    /**
+     * The liveData builder runs only while the LiveData has an active observer.
+     */
+    fun getPlanLiveData(): LiveData<Any?> = liveData(coroutineContext) {
+        emit(onBoardingRepository.getPlans())
+    }
+    var isSubmitting: Boolean = false
+    var friendCode: String? = null
+
+    fun getStatusLiveData(): LiveData<Any?> = liveData(coroutineContext) {
+        emit(languageRepository.getTimestamp())
+    }
+
+    /**
+     * AppConfig.getTime runs on IO and its result is not read here.
+     */
+    fun fetchAppConfig() {
+        viewModelScope.launch(Dispatchers.IO) {
+            AppConfig.getTime()
+        }
+    }
+
+    /**
+     * The result is cached in _lang, so a country set later does not change it, except on the US
+     * path, which never caches.
+     */
+    fun resolveLanguage(): String {
+        if (_lang.isEmpty()) {
+            LogHelper.log("_countryByApiCleint ", _countryByApiCleint, "APP_LANGUAGE")
+            // For US the saved device-language preference wins, defaulting to EN, and _lang stays
+            // empty, so the preference is read again on every call.
+            if (_countryByApiCleint == "US") {
+                return sharedPreferences.prefs.getString("deviceLanguageSelected", "EN") ?: "EN"
+            }
+            // Any country listed in AppConfig.countryCodes gets ES; all others get EN.
+            _lang = if (AppConfig.countryCodes.any { it == _countryByApiCleint }) {
+                "ES"
+            } else {
+                "EN"
+            }
+        }
+        return _lang
+    }
+
+    /**
+     * Only prints the events; lastEvent is never updated here.
+     */
+    fun logEvent(event: OnBoardingEvent) {
+        System.out.println("onLastOnBOARDINEEvent $lastEvent")
+        System.out.println("onBoardingEvents $event")
+    }
+
+    /**
+     * Creates userLastData from the scale data on first use, then fills in its pace, goal and
+     * activity before building targets.
+     */
+    fun buildPlan(
+        userDataScale: OnBoardingUserDataScale,
+        context: Context,
+        typeOfDiet: String
+    ) {
+        val lastData = userLastData ?: OnBoardingUserLastData(scaleData = userDataScale).also { userLastData = it }
+        lastData.velocity = "Recomendado"
+        // The goal weight is set to the current weight.
+        lastData.goalWeight =
+            (userDataScale.foodData.activityData.personalData.actualWeightInKG)
+        val physicalActivity = userDataScale.foodData.activityData.physicalActivity
+        // Exact double comparison: only these five factors map to levels 1 to 5. Any other value
+        // leaves physicalActivityLevel unchanged.
+        if (physicalActivity == 1.2) {
+            lastData.physicalActivityLevel = 1
+        } else if (physicalActivity == 1.2875) {
+            lastData.physicalActivityLevel = 2
+        } else if (physicalActivity == 1.4625) {
+            lastData.physicalActivityLevel = 3
+        } else if (physicalActivity == 1.6375) {
+            lastData.physicalActivityLevel = 4
+        } else if (physicalActivity == 1.8125) {
+            lastData.physicalActivityLevel = 5
+        }
+        // Targets are built against the current complete data, which is then replaced by a copy
+        // that carries this lastData and diet.
+        lastData.buildTargetCaloriesAndMacrosWithTypeOfDiet(
+            typeOfDiet,
+            context,
+            getOrCreateCompleteData()
+        )
+        userLastData = lastData
+        this.setCompleteData(
+            getOrCreateCompleteData().copy(
+                userLastData = lastData,
+                typeOfDiet = typeOfDiet
+            )
+        )
+    }
+
+    /**
+     * Creates and stores an empty OnBoardingCompleteData on first access, so later calls return
+     * the same instance.
+     */
+    fun getOrCreateCompleteData(): OnBoardingCompleteData =
+        completeData ?: OnBoardingCompleteData().also { completeData = it }
+
+    /**
+     * Needs activityData to be set first; the !! throws if it is still null when foodData has to
+     * be created.
+     */
+    fun getOrCreateFoodData(): OnBoardingUserDataFood =
+        foodData ?: OnBoardingUserDataFood(
+            resolveLanguage(),
+            arrayListOf(),
+            false,
+            defaultMealCount,
+            activityData!!
+        ).also { foodData = it }
+
+    fun updateCachedLanguage(value: Int?) {
+        cachedLanguage.value = value
+    }
+
+}

@@ -1,0 +1,33 @@
+package paywall
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.paywallstate.PaywallUiState
+import app.ui.callbacks2.ActivityActionLambda
+import app.ui.callbacks2.MultiActionLambda
+import app.uihelpers.BackStack
+import android.content.Context
+import kotlin.jvm.internal.Ref
+
+class ComposeContentLambda(
+    private val callback: () -> Unit,
+    private val state: MutableState<PaywallUiState?>?,
+    private val itemRef: Ref.ObjectRef<Any?>,
+    private val context: Context,
+    private val controller: BackStack,
+    private val ref: Ref.ObjectRef<Any?>,
+    private val fragment: androidx.fragment.app.FragmentActivity,
+) {
+    @Composable
+    operator fun invoke(it: BannerCallback) {
+        // No activity is passed here; the fragment activity reaches only the barcode capture
+        // action.
+        PaywallScreenKt.PaywallContent(
+            activity = null,
+            cameraPermissionCallback = { callback() },
+            onMultiAction = MultiActionLambda(state, itemRef, context, controller, ref, 3),
+            onFinish = { controller.pop() },
+            onBarcodeCaptured = ActivityActionLambda(fragment, 2),
+        )
+    }
+}

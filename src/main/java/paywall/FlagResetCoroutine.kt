@@ -1,0 +1,25 @@
+package paywall
+
+import androidx.compose.runtime.MutableState
+import app.paywallstate.PaywallUiState
+import app.uihelpers.BackStack
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Navigates only when the current paywall state asks for it; a null state holder or null state
+ * value leaves the back stack untouched.
+ */
+class FlagResetCoroutine(
+    private val state: MutableState<PaywallUiState?>?,
+    private val controller: BackStack,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val currentState = state?.value
+        if (currentState?.shouldNavigate == true) {
+            // Clearing first makes BarcodeResponseTypeToken2 the only entry, so back cannot return
+            // to the paywall.
+            controller.clear()
+            controller.push(BarcodeResponseTypeToken2)
+        }
+    }
+}

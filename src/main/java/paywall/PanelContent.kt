@@ -1,0 +1,34 @@
+package paywall
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.menu.coroutines.MenuViewModel
+import app.paywall3.PayWallViewModel
+import app.paywallstate.PaywallUiState
+import app.uihelpers.BackStack
+import kotlin.jvm.internal.Ref
+
+/**
+ * References are read at composition time, so a view model assigned later appears on the next
+ * recomposition.
+ */
+class PanelContent(
+    private val activity: androidx.fragment.app.FragmentActivity,
+    private val viewRef: Ref.ObjectRef<PayWallViewModel?>,
+    private val formRef: Ref.ObjectRef<MenuViewModel?>,
+    private val stateFlow: MutableState<PaywallUiState?>?,
+    private val controller: BackStack,
+) {
+    @Composable
+    operator fun invoke(it: BannerAdapter) {
+        // The view models and the UI state may be null here, and the screen receives them as they
+        // are.
+        PaywallScreens.PaywallContent(
+            activity = activity,
+            viewModel = viewRef.element,
+            menuViewModel = formRef.element,
+            uiState = stateFlow?.value,
+            onFinish = { controller.pop() },
+        )
+    }
+}

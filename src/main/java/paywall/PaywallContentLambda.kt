@@ -1,0 +1,31 @@
+package paywall
+
+import androidx.compose.runtime.Composer
+import app.ui.callbacks2.BackstackCallback
+import app.ui.callbacks2.BackstackCloseLambda
+import kotlin.jvm.internal.Ref
+import navigation.BackStack
+
+/**
+ * Hosts PriveRiaContent for a back stack entry, using close codes 24 and 25 and holder callback
+ * code 2.
+ */
+class PaywallContentLambda(
+    val backStack: BackStack,
+    val holder: Ref.ObjectRef<Any?>
+    ) : (AcceptRequestAction, Composer, Int) -> Unit {
+
+    /**
+     * The padding argument is not used, the trackable is always null, and changed is always 0.
+     */
+    override fun invoke(paddingMod: AcceptRequestAction, composer: Composer, changed: Int) {
+        PriveRiaContent(
+            trackable = null,
+            onClick = BackstackCloseLambda(backStack, 24),
+            onContinue = BackstackCloseLambda(backStack, 25),
+            onClick2 = BackstackCallback(holder, backStack, 2),
+            composable = composer,
+            changed = 0
+        )
+    }
+}

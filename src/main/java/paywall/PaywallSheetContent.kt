@@ -1,0 +1,30 @@
+package paywall
+
+import app.ui.callbacks2.BackstackCallback
+import app.compose3.Composer
+import app.compose3.ComposerImpl
+import kotlin.jvm.internal.Ref
+import navigation.BackStack
+import app.paywall3.PayWallViewModel
+
+/**
+ * Content lambda for the fallback-state sheet. Nothing changes in the composition when the group
+ * is skipped.
+ */
+class PaywallSheetContent(val backstack: BackStack, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>) : Function3<FallbackState, Composer?, Int, Unit> {
+    override fun invoke(fallbackState: FallbackState, composer: Composer?, changed: Int) {
+        // Skip the content when nothing changed and the composer allows skipping
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Id 4 clears the backstack to its root, and id 5 removes the routes matched by the 23
+            // filter.
+            val clearAction = PlanUpdateContinuation(backstack, 4)
+            val removeRoutesAction = PlanUpdateContinuation(backstack, 5)
+            val backCallback = BackstackCallback(viewModelRef, backstack, 4)
+            // The composer is passed through unchanged with a changed mask of 0, so the callee
+            // treats every parameter as unknown.
+            CancellationOfferContent(null, clearAction, removeRoutesAction, backCallback, composer, 0)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package profilemodel
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoding and decoding go through ProfileSerializer, which relies on the defaults below matching
+ * its own start values.
+ */
+@Serializable(with = ProfileSerializer::class)
+data class  Profile(
+    val id: String = "",
+    val nickname: String = "",
+    val username: String = "",
+    val bio: String = "",
+    val photoURL: String = "",
+    val isPrivate: Boolean = false,
+    val isPremium: Boolean = false,
+    val stats: ProfileStats = ProfileStats(0, 0, 0, 0),
+    val relationship: ProfileRelationship? = ProfileRelationship(),
+    val location: ProfileLocation? = null,
+    val followingsWhoFollow: List<Profile> = emptyList(),
+    val followingsWhoFollowCount: Int = 0
+) {
+    /**
+     * Unlike the constructor, create defaults username to "username", takes the followings list as
+     * friendsWhoFollow, and always sets followingsWhoFollowCount to 0.
+     */
+    companion object {
+        // Factory method for creation
+        fun create(
+            id: String = "",
+            nickname: String = "",
+            username: String = "username",
+            bio: String = "",
+            photoURL: String = "",
+            isPrivate: Boolean = false,
+            isPremium: Boolean = false,
+            stats: ProfileStats = ProfileStats(0, 0, 0, 0),
+            relationship: ProfileRelationship? = ProfileRelationship(),
+            location: ProfileLocation? = null,
+            friendsWhoFollow: List<Profile> = emptyList()
+        ): Profile {
+            return Profile(
+                id = id,
+                nickname = nickname,
+                username = username,
+                bio = bio,
+                photoURL = photoURL,
+                isPrivate = isPrivate,
+                isPremium = isPremium,
+                stats = stats,
+                relationship = relationship,
+                location = location,
+                followingsWhoFollow = friendsWhoFollow,
+                followingsWhoFollowCount = 0
+            )
+        }
+
+        // Access to default serializer
+        fun serializer(): KSerializer<Profile> = ProfileSerializer
+
+        // Sample profile
+        fun sampleProfile(): Profile {
+            // Sample data: the list is empty and the count stays 0; the relationship matches the
+            // default values.
+            return Profile(
+                nickname = "Jhon Doe",
+                username = "jhondoe",
+                bio = "Lorem Ipsum dolor sit amet, consectetur adipiscing elit.",
+                photoURL = "https://gravatar.com/avatar/293626fbb4719a67a5ac75d19506c98a?s=400&d=wavatar&r=x",
+                isPrivate = false,
+                stats = ProfileStats(50,30,99, 260),
+                relationship = ProfileRelationship(FollowingStatus.NONE, false, false),
+                location = null,
+                followingsWhoFollow = listOf()
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package profilemodel
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.BooleanSerializer
+
+@Serializable(with = ProfileRelationshipSerializer::class)
+data class  ProfileRelationship(
+    val followingStatus: FollowingStatus = FollowingStatus.NONE,
+    val isFollowing: Boolean = false,
+    val isFollowedBy: Boolean = false
+) {
+    companion object {
+        /**
+         * The order here is followingStatus, isFollowing, isFollowedBy, matching the descriptor
+         * indices. It is built lazily, on first use by the serializer.
+         */
+        val childSerializers: Array<KSerializer<*>> by lazy {
+            arrayOf(FollowingStatus.serializer(), BooleanSerializer, BooleanSerializer)
+        }
+    }
+}

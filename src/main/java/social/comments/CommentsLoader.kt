@@ -1,0 +1,45 @@
+package social.comments
+
+import app.sync3.SocialRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+
+class CommentsLoader(private val api: SocialRepository) {
+    suspend fun loadComments(
+        limit: Int,
+        postId: Long,
+        cursor: String?
+    ): Response<CommentsPage> {
+        return try {
+            // The API takes the post id first, ahead of limit and cursor.
+            when (val response = api.getPostComments(postId, limit, cursor)) {
+                is Response.Success -> {
+                    val commentsApi = response.data
+                    // Mapped into a fresh ArrayList because CommentsPage holds an ArrayList.
+                    val comments = commentsApi.comments
+                        .mapTo(ArrayList()) { it.toSocialCommentItem() }
+                    Response.Success(
+                        CommentsPage(
+                            nextCursor = commentsApi.nextCursor?.takeIf { it.isNotBlank() },
+                            comments = comments
+                        )
+                    )
+                }
+                is Response.Error -> {
+                    // A custom failure message wins, then a non-blank response message, then the
+                    // fallback text.
+                    val errorMessage = when (val failure = response.failure) {
+                        is Failure.ErrorWithMessage -> failure.customMessage
+                        else -> response.errorMessage.takeIf { it.isNotBlank() }
+                            ?: "Error loading comments"
+                    }
+                    Response.Error(response.failure, errorMessage)
+                }
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            val errorMessage = "Error loading comments"
+            Response.Error(exception, errorMessage)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package social.onboarding
+
+import app.navigation.BackStack
+import app.search.location.EmitDispatcher
+import app.social.routes.ChartData
+
+/** Collects the view model's event flow into an [EmitDispatcher]. */
+class FlowCollectLambda(
+    val viewModel: OnboardingViewModel,
+    val stateHolder: ChartData,
+    val scope: BackStack,
+) {
+    /**
+     * Suspends until the flow completes or the caller is cancelled; each call collects with a new
+     * dispatcher.
+     */
+    suspend fun awaitInferred(): Unit = viewModel.eventFlow.collect(EmitDispatcher(stateHolder, scope, 4))
+}

@@ -1,0 +1,179 @@
+package social.onboarding
+
+import animation.ComposeMaterialDefaults
+import animation.ComposeTransition
+import animation.TransitionDefaults
+import app.chat.PremiumComposables
+import app.comment.model.SocialCommentThread
+import app.comments.ui.CommentsUiKt
+import app.coroutines.UiHelpers
+import app.feed2.FeedPostListItem
+import app.flow.CarbsProperty
+import app.flow.ImmutableRecord
+import app.flow.NotesTagsContinuation
+import app.flow.ScrollOffsets
+import app.flow.SheetState
+import app.flow.SheetValue
+import app.layout.Measurable
+import app.progress.actions.ShareTemplateContent
+import app.support.AnimationSpecs
+import app.ui.compose.IdentifiedValue
+import collections.ListUtils
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import createfood.BelraVoScreens
+import enteroffset.EnterOffsetFunction
+import exitoffset.ExitOffsetFunction
+import paywall.PaywallScreenKt
+import paywall.ProductOption
+import runtime.ChangedFlags
+import runtime.ObservableState
+import runtime.UiComposer
+import slideoffset.SlideOffsetFunction
+import snapshots.DateList
+import snapshots.DateListRecords
+import theme.TextStyleTokens
+
+/** Two-argument lambda bodies; [kind] selects which one runs. */
+class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Only kind is kept; it alone picks the body in invoke.
+     */
+    constructor(variant: Int, kind: Int) : this(kind)
+
+    /**
+     * Each branch casts its arguments to the type it expects, so passing the wrong type for a kind
+     * throws ClassCastException.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Enter and exit both use offset function 20; the local scale value is read but
+                // not passed to the transition.
+                val enter = ComposeMaterialDefaults.slideIn(EnterOffsetFunction(20))
+                val exit = ComposeMaterialDefaults.slideOut(ExitOffsetFunction(20))
+                val scale = TransitionDefaults.defaultMode
+                ComposeTransition(enter, exit)
+            }
+            // The key combines post id and profile id, so the same post shown for two profiles
+            // gives two keys.
+            1 -> (second as FeedPostListItem).postId + (second as FeedPostListItem).profileId
+            2 -> (second as IdentifiedValue).id
+            3 -> {
+                PremiumComposables.showWidgetLibrary(first as UiComposer, ChangedFlags.update(1))
+                Unit
+            }
+            4 -> {
+                // Same shape as kind 9 with a shorter tween (225 against 325) and slide offset 4
+                // instead of 16.
+                val spec = ComposeMaterialDefaults.slideInWith(
+                    AnimationSpecs.tween(225, 0, null, 6),
+                    SlideOffsetFunction(4),
+                )
+                val fadeIn = ComposeMaterialDefaults.slideOutWith(
+                    AnimationSpecs.tween(225, 0, null, 6),
+                    ExitOffsetFunction(20),
+                )
+                ComposeTransition(spec, fadeIn)
+            }
+            5 -> {
+                UiHelpers.render(first as UiComposer, ChangedFlags.update(1))
+                Unit
+            }
+            6 -> {
+                ShareTemplateContent.render(first as UiComposer, ChangedFlags.update(1))
+                Unit
+            }
+            7 -> {
+                val getter = second as DateList
+                DateListRecords.readable(getter).items
+            }
+            // The item's own id is combined with the first argument, the index, so repeated meal
+            // items stay distinct.
+            8 -> (second as MealItem).uniqueID + (first as Int)
+            9 -> {
+                val spec = ComposeMaterialDefaults.slideInWith(
+                    AnimationSpecs.tween(325, 0, null, 6),
+                    SlideOffsetFunction(16),
+                )
+                val fadeIn = ComposeMaterialDefaults.slideOutWith(
+                    AnimationSpecs.tween(325, 0, null, 6),
+                    ExitOffsetFunction(20),
+                )
+                ComposeTransition(spec, fadeIn)
+            }
+            10 -> {
+                val item = second as ProductOption
+                // Falls back to the option's string form when there is no product or no store id.
+                item.product?.storeID ?: item.toString()
+            }
+            11 -> {
+                PaywallScreenKt.PaywallBenefits(first as UiComposer, ChangedFlags.update(1))
+                Unit
+            }
+            12 -> {
+                // The enter side expands and fades in together, combined with plus; the exit
+                // slides out with offset 20.
+                val shrink = ComposeMaterialDefaults.expandIn(AnimationSpecs.tween(650, 0, null, 6), 0L, 4)
+                    .plus(ComposeMaterialDefaults.fadeIn(null, 3))
+                val spec = ComposeMaterialDefaults.exitWith(
+                    AnimationSpecs.tween(650, 0, null, 6),
+                    ExitOffsetFunction(20),
+                )
+                ComposeTransition(shrink, spec)
+            }
+            13 -> (second as Pair<*, *>).first
+            14 -> {
+                BelraVoScreens.IntentSubmitEffect(first as UiComposer, ChangedFlags.update(1))
+                Unit
+            }
+            15 -> {
+                val grouping = second as CarbsProperty
+                val selection = grouping.selection()
+                // The display state must hold TextStyleTokens, or the cast throws.
+                val token = (grouping.displayState.value as TextStyleTokens).token
+                val range = grouping.range
+                // The list feeds selection, token, both ends of the range and the mode in that
+                // order; changing any entry changes the result.
+                ListUtils.listOf(
+                    selection,
+                    token,
+                    range.first,
+                    range.last,
+                    grouping.mode(),
+                )
+            }
+            // Kinds 16 to 19 and 23 to 26 each forward one intrinsic query; the Int is the
+            // opposite dimension.
+            16 -> (first as Measurable).maxIntrinsicWidth(second as Int)
+            17 -> (first as Measurable).minIntrinsicWidth(second as Int)
+            18 -> (first as Measurable).maxIntrinsicHeight(second as Int)
+            19 -> (first as Measurable).minIntrinsicHeight(second as Int)
+            // Reads the sheet's current swipe value; it must be a SheetValue.
+            20 -> ((second as SheetState).swipeState.currentState as ObservableState<*>).value as SheetValue
+            // Kinds 21 and 22 read the same value.
+            21 -> (second as NotesTagsContinuation).state.current.value as ImmutableRecord
+            22 -> (second as NotesTagsContinuation).state.current.value as ImmutableRecord
+            23 -> (first as Measurable).minIntrinsicHeight(second as Int)
+            24 -> (first as Measurable).minIntrinsicWidth(second as Int)
+            25 -> (first as Measurable).maxIntrinsicWidth(second as Int)
+            26 -> (first as Measurable).maxIntrinsicHeight(second as Int)
+            27 -> {
+                val container = second as ScrollOffsets
+                ListUtils.listOf(
+                    container.limit,
+                    container.offset.floatValue(),
+                    container.contentOffset.floatValue(),
+                )
+            }
+            28 -> {
+                val payload = second as SocialCommentThread
+                payload.comment.id
+            }
+            else -> {
+                CommentsUiKt.CommentsContent(first as UiComposer, ChangedFlags.update(1))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package social.onboarding
+
+import app.fasting.BranchingCollector
+import app.mealplan.SaveFastingContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Watches state for username edits, waiting for 500 ms of quiet and dropping repeats before
+ * handing values to the collector.
+ */
+class UsernameDebounceLambda(
+    private val viewModel: OnboardingViewModel
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // State changes are debounced for 500 ms and de-duplicated before reaching the collector
+        SaveFastingContinuation(viewModel.stateFlow, 1)
+            .debounce(500L)
+            .distinctUntilChanged()
+            .collect(BranchingCollector(viewModel, 15))
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import app.compose3.Composer;
+import app.compose3.ComposerImpl;
+
+import app.flow.MaterialIcon;
+
+import app.ui.compose2.UiHelpersKt;
+
+import painter.PainterResources;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class CloseButtonContent implements Function2 {
+    public static final CloseButtonContent INSTANCE = new CloseButtonContent();
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        // The low bits of the changed flags equal 2 when nothing changed; only then, and if the
+        // composer is skipping, is the icon redrawn skipped.
+        if ((((Number) p1).intValue() & 11) != 2 || !((ComposerImpl) composer).isSkipping()) {
+            MaterialIcon.icon(PainterResources.load(2131231290, composer, 0), "Cerrar", null, UiHelpersKt.resolveColor(composer, 2131099993), composer, 0x38, 4);
+        } else {
+            ((ComposerImpl) composer).skipCurrentGroup();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import lambda.ComposableLambda;
+
+public abstract class CloseButtonHolder {
+    /**
+     * The int is the lambda's fixed key; keeping it stable preserves identity across compositions.
+     */
+    public static final ComposableLambda closeButtonComposable = new ComposableLambda(CloseButtonContent.INSTANCE, false, -269293715);
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import app.compose3.ComposeUtils;
+import app.compose3.ComposerImpl;
+import app.compose3.MutableState;
+import app.compose3.MutableStateHolder;
+
+import app.ui.compose2.UiHelpersKt;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.RequestManager;
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood;
+
+import java.time.Instant;
+import java.util.Date;
+import java.util.List;
+
+import layout.ConstraintLayoutScope;
+import layout.FocusRequester;
+
+import focus.FocusRequesterHolder;
+
+import units.Dp;
+import keys.KeyEventUtils;
+import compat.ContextCompat;
+import items.ItemProvider;
+import binding.ViewBinder;
+import registry.ViewRegistry;
+import payload.DataPayload;
+
+public abstract class CommonUtils {
+    public static void appendListsWithSeparators(StringBuilder sb, List list, String between1, List list2, String between2) {
+        sb.append(list);
+        sb.append(between1);
+        sb.append(list2);
+        sb.append(between2);
+    }
+
+    public static boolean isSpecialState(int ordinal) {
+        // Ordinals 1 and 2 give false and 3 and 4 give true; any other value makes throw null
+        // raise a NullPointerException.
+        if (ordinal != 1 && ordinal != 2) {
+            // Values outside 1..4 are rejected.
+            if (ordinal != 3 && ordinal != 4) {
+                throw null;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static int hashCombineDouble(double initialHash, int prime, int multiplier) {
+        // Adds the value's hash to the running prime and then scales it, so the order of
+        // combination matters; int overflow wraps silently.
+        return (Double.hashCode(initialHash) + prime) * multiplier;
+    }
+
+    public static int hashCombineInt(int prime, int initialHash, int multiplier) {
+        return (Integer.hashCode(prime) + initialHash) * multiplier;
+    }
+
+    public static int hashCombineString(int prime, int multiplier, String initialHash) {
+        return (initialHash.hashCode() + prime) * multiplier;
+    }
+
+    public static int hashCombineList(int prime, int initialHash, List list) {
+        // Here the third factor is the list, and the parameter named initialHash serves as the
+        // multiplier.
+        return (list.hashCode() + prime) * initialHash;
+    }
+
+    public static int hashCombineBoolean(int prime, int initialHash, boolean bool) {
+        // Boolean.hashCode gives 1231 for true and 1237 for false, so a true flag with prime 0 and
+        // multiplier 31 yields 38161.
+        return (Boolean.hashCode(bool) + prime) * initialHash;
+    }
+
+    /**
+     * Sets the view's colour from the first context and resource, then resolves a second colour
+     * separately and returns it unapplied.
+     */
+    public static int applyTextColor(Context context, int v1, TextView view, Context v2, int v3) {
+        view.setTextColor(ContextCompat.getColor(context, v1));
+        return ContextCompat.getColor(v2, v3);
+    }
+
+    public static int hashCombineInstant(Instant instant, int prime, int initialHash) {
+        return (instant.hashCode() + prime) * initialHash;
+    }
+
+    public static int hashCombineDate(Date date, int prime, int initialHash) {
+        return (date.hashCode() + prime) * initialHash;
+    }
+
+    /**
+     * The group is started before the colour is resolved, and the boolean is recorded after, so
+     * this call order has to match the callers.
+     */
+    public static long setParamsAndGetLong(ComposerImpl composer, int v1, int v2, ComposerImpl v3, boolean v4) {
+        composer.startGroup(v1);
+        long color = UiHelpersKt.resolveColor(v3, v2);
+        composer.recordBoolean(v4);
+        return color;
+    }
+
+    public static MutableStateHolder rememberDp(float f, ComposerImpl composerImpl) {
+        // The state is recorded with the composer so that it is kept alongside this composition.
+        MutableStateHolder composeState = ComposeUtils.rememberDpState(new Dp(f));
+        composerImpl.recordValue(composeState);
+        return composeState;
+    }
+
+    /**
+     * The boolean is recorded before the group starts, which is the opposite order to
+     * setParamsAndGetLong.
+     */
+    public static Object readFromComposer(int v1, ComposerImpl composer, boolean v2) {
+        composer.recordBoolean(v2);
+        composer.startGroup(v1);
+        return composer.readValue();
+    }
+
+    public static String concatWithChar(char separator, String first, String last) {
+        // The separator is appended at the end, not between the strings: 'x', "a", "b" gives "ab
+        // x" without the space, i.e. "abx".
+        return new StringBuilder(first).append(last).append(separator).toString();
+    }
+
+    public static String buildWithObjectAndChar(StringBuilder sb, DataPayload payload, char separator) {
+        sb.append(payload);
+        sb.append(separator);
+        return sb.toString();
+    }
+
+    public static String buildWithBooleanAndString(StringBuilder sb, boolean flag, String suffix) {
+        sb.append(flag);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static StringBuilder concatFive(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
+    public static ConstraintLayoutScope rememberConstraintLayoutScope(ComposerImpl parentComposer) {
+        ConstraintLayoutScope scope = new ConstraintLayoutScope();
+        parentComposer.recordValue(scope);
+        return scope;
+    }
+
+    public static FocusRequester rememberFocusRequester(ComposerImpl parent) {
+        FocusRequester requester = new FocusRequester();
+        parent.recordValue(requester);
+        return requester;
+    }
+
+    public static FocusRequesterHolder rememberFocusRequesterHolder(ComposerImpl composer) {
+        FocusRequesterHolder holder = new FocusRequesterHolder();
+        composer.recordValue(holder);
+        return holder;
+    }
+
+    public static void appendDoubleAndStrings(double number, String prefix, String baseUrl, StringBuilder sb) {
+        // The number comes first, then the prefix, so a value of 2.0 followed by prefix "/" gives
+        // "2.0/".
+        sb.append(number);
+        sb.append(prefix);
+        sb.append(baseUrl);
+    }
+
+    public static void setDpValue(float value, MutableState state) {
+        state.setValue(new Dp(value));
+    }
+
+    public static void validateFiveFlags(int v1, int v2, int v3, int v4, int v5) {
+        KeyEventUtils.validateFlag(v1);
+        KeyEventUtils.validateFlag(v2);
+        KeyEventUtils.validateFlag(v3);
+        KeyEventUtils.validateFlag(v4);
+        KeyEventUtils.validateFlag(v5);
+    }
+
+    public static void bindAndDispatch(ItemProvider provider, ViewBinder viewBinder, ViewBinder viewBinder2) {
+        // The provider's item is bound to the first binder, and only the second binder is
+        // registered.
+        viewBinder.bind(provider.get());
+        ViewRegistry.register(viewBinder2);
+    }
+
+    public static void loadFoodImage(PlannerFood food, RequestManager requestManager, ImageView imageView) {
+        requestManager.load(food.getImgURL()).into(imageView);
+    }
+
+    public static void appendDoublesAndStrings(Double calories, Double quantity, String unithRm, String caloriesText, StringBuilder sb) {
+        // Both the values are boxed Doubles; a null one is appended as "null", and the unit string
+        // sits between them.
+        sb.append(calories);
+        sb.append(unithRm);
+        sb.append(quantity);
+        sb.append(caloriesText);
+    }
+
+    public static void appendBooleanAndStrings(StringBuilder sb, String part1, String part2, String part3, boolean flag) {
+        sb.append(flag);
+        sb.append(part1);
+        sb.append(part2);
+        sb.append(part3);
+    }
+}

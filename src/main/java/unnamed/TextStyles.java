@@ -1,0 +1,140 @@
+package unnamed;
+
+import text.TextStyle3;
+
+import font.FontFamilyHolder;
+
+import com.facebook.appevents.m_2;
+
+import helpers.UiHelpers;
+
+import vision.detector.BottomSheetFactory;
+
+// The last constructor argument is the mask of arguments left at their defaults.
+public abstract class TextStyles {
+    public static final FontFamilyHolder primary;
+    public static final FontFamilyHolder secondary;
+    public static final FontFamilyHolder tertiary;
+
+    public static TextStyle3 primary18() {
+        // Mask 16777181 leaves every argument at its default except the font size (bit 1) and the
+        // font family (bit 5).
+        return new TextStyle3(0L, m_2.L(18), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 primary16() {
+        return new TextStyle3(0L, m_2.L(16), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 primary15() {
+        return new TextStyle3(0L, m_2.L(15), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 secondary18LineHeight() {
+        // Mask 16646109 additionally clears bit 17, which corresponds to the line-height argument,
+        // so the ninth value is used in place of its default.
+        return new TextStyle3(0L, m_2.L(18), null, secondary, 0L, null, 0, 0, m_2.L(22), null, null, 16646109);
+    }
+
+    public static TextStyle3 secondary16() {
+        return new TextStyle3(0L, m_2.L(16), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 secondary15() {
+        return new TextStyle3(0L, m_2.L(15), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary18LetterSpacing() {
+        // Mask 16777053 additionally clears bit 7, so the letter-spacing value m_2.K(0.02d) is
+        // applied.
+        return new TextStyle3(0L, m_2.L(18), null, tertiary, m_2.K(0.02d), null, 0, 0, 0L, null, null, 16777053);
+    }
+
+    public static TextStyle3 tertiary28() {
+        return new TextStyle3(0L, m_2.L(28), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 headingLarge28() {
+        Integer num = 2131296268;
+        // Font loading happens on every call, unlike the shared families, which are built once in
+        // the static block.
+        FontFamilyHolder fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num));
+        return new TextStyle3(0L, m_2.L(28), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 headingLarge26() {
+        FontFamilyHolder fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(Integer.valueOf(2131296268)));
+        return new TextStyle3(0L, m_2.L(26), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary24() {
+        return new TextStyle3(0L, m_2.L(24), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary22() {
+        return new TextStyle3(0L, m_2.L(22), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary20() {
+        return new TextStyle3(0L, m_2.L(20), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary26() {
+        return new TextStyle3(0L, m_2.L(26), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary17LineHeight() {
+        return new TextStyle3(0L, m_2.L(17), null, tertiary, 0L, null, 0, 0, m_2.L(22), null, null, 16646109);
+    }
+
+    public static TextStyle3 primary14() {
+        return new TextStyle3(0L, m_2.L(14), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 primary13LineHeight() {
+        return new TextStyle3(0L, m_2.L(13), null, primary, 0L, null, 0, 0, m_2.L(18), null, null, 16646109);
+    }
+
+    public static TextStyle3 primary12() {
+        return new TextStyle3(0L, m_2.L(12), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 primary11() {
+        return new TextStyle3(0L, m_2.L(11), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 secondary14() {
+        return new TextStyle3(0L, m_2.L(14), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 secondary13LineHeight() {
+        return new TextStyle3(0L, m_2.L(13), null, secondary, 0L, null, 0, 0, m_2.L(18), null, null, 16646109);
+    }
+
+    public static TextStyle3 secondary12() {
+        return new TextStyle3(0L, m_2.L(12), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary14() {
+        return new TextStyle3(0L, m_2.L(14), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle3 tertiary12LineHeight() {
+        return new TextStyle3(0L, m_2.L(12), null, tertiary, 0L, null, 0, 0, m_2.L(16), null, null, 16646109);
+    }
+
+    public static TextStyle3 tertiary16() {
+        return new TextStyle3(0L, m_2.L(16), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    static {
+        // The family holders are created during class initialisation, so any failure to load a
+        // font surfaces the first time the class is used.
+        Integer num = 2131296270;
+        secondary = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num));
+        Integer num2 = 2131296269;
+        primary = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num2));
+        Integer num3 = 2131296271;
+        tertiary = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num3));
+    }
+}

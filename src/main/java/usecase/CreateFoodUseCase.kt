@@ -1,0 +1,78 @@
+package usecase
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
+import app.sync3.AnalyticsLogger
+import datasource.MealRepository
+import errors.errorResponse
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import utils.deepCopySerializable
+
+class CreateFoodUseCase @Inject constructor(
+    private val repository: MealRepository,
+    analyticsLogger: AnalyticsLogger,
+    secondAnalyticsLogger: AnalyticsLogger
+) {
+
+    suspend fun createFood(
+        food: Food,
+        quantity: Double,
+        verified: Boolean?,
+        nutritionalLabel: CreateFoodNutritionalLabelData?,
+        packageData: CreateFoodPackageData?,
+        note: String?
+    ): Response<Food> {
+        return try {
+            // The deep copy is what goes to repository.createFood, while the background save below
+            // receives the caller's original food, so changes createFood makes to its argument
+            // never reach saveFood.
+            val foodCopy = food.deepCopySerializable()
+
+            var isCreatedFood = repository.createFood(foodCopy, nutritionalLabel, packageData)
+
+            when (isCreatedFood) {
+                is Response.Success -> {
+
+                    val creadtedFood = isCreatedFood.data
+
+                    // Saving runs in the background; the created food is returned right away
+                    CoroutineScope(Dispatchers.IO).launch {
+                        val urlImageLabel = nutritionalLabel?.urlLabel
+                        val urlImagePackage = packageData?.urlPackage
+
+                        val saveWasSuccess = repository.saveFood(
+                            food,
+                            quantity,
+                            verified,
+                            urlImageLabel,
+                            urlImagePackage,
+                            note
+                        )
+
+                        // A failed save is only printed; nothing retries or reports it to the
+                        // caller.
+                        if (saveWasSuccess is Response.Error) {
+                            val failure = saveWasSuccess.failure
+                            println(failure)
+                        }
+                    }
+                    Response.Success(creadtedFood)
+                }
+
+                is Response.Error -> {
+                    val failure = isCreatedFood.failure
+                    Response.Error(failure)
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception thrown before the launch, including from the deep copy, becomes an
+            // error response instead of propagating.
+            errorResponse(e, e)
+        }
+    }
+}

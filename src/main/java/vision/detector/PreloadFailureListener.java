@@ -1,0 +1,23 @@
+package vision.detector;
+
+import android.util.Log;
+
+import com.google.android.gms.common.internal.GmsLogger;
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Logs a failed preload at error level with the exception attached.
+ */
+public final class PreloadFailureListener implements OnFailureListener {
+
+    public static final PreloadFailureListener instance = new PreloadFailureListener();
+
+    @Override
+    public final void onFailure(Exception exception) {
+        GmsLogger n = MobileVisionBase.logger;
+        // Priority 6 is Log.ERROR.
+        if (Log.isLoggable(n.a, 6)) {
+            Log.e("MobileVisionBase", n.b("Error preloading model resource"), exception);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package zalretec
+
+import Y1.O_2
+import Y1.d_2
+import Y1.g_2
+import cm.m_2
+import d2.D_2
+import d2.G_2
+import d2.p_2
+
+class SuffixVisualTransformation(
+    val finalSuffix: String,
+    val dashFontWeight: Long,
+    val dashColor: Long,
+    val defaultColor: Long,
+    val suffixColor: Long
+) : G_2 {
+    override fun a(text: g_2): D_2 {
+        val suffix = finalSuffix
+        val textOutPut = text.b
+        // Text before the suffix, or the whole text when the suffix is missing
+        val result = m_2.a1(textOutPut, suffix, textOutPut)
+        val builder = d_2()
+        val styleIndex = builder.h(
+            if (result == "- -") {
+                O_2(
+                    fontWeight = dashFontWeight,
+                    color = dashColor,
+                    letterSpacing = com.facebook.appevents.m_2.L(-1)
+                )
+            } else {
+                O_2(
+                    color = defaultColor
+                )
+            }
+        )
+        // Each pushed style is popped in finally so the builder stays balanced if appending
+        // throws.
+        try {
+            builder.c(result)
+        } finally {
+            builder.e(styleIndex)
+        }
+        val suffixIndex = builder.h(
+            O_2(
+                color = suffixColor
+            )
+        )
+        try {
+            builder.c(suffix)
+        } finally {
+            builder.e(suffixIndex)
+        }
+        // The identity offset mapping is used even though the suffix lengthens the shown text.
+        return D_2(builder.i(), p_2.a)
+    }
+
+}

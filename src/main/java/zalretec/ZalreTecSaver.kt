@@ -1,0 +1,84 @@
+package zalretec
+
+import X0.i0_2
+import app.dispatch.SwitchedAction
+import app.notifications4.extractNumbers
+import app.progress.chart.ProgressTrackerViewModel
+import cm.j_2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
+import d2.w_2
+import jm.F_2
+import kotlin.jvm.internal.Ref
+import java.util.Date
+
+class ZalreTecSaver(
+    val zalreTec: ZalreTecImmutable?,
+    val date: Date?,
+    val userState: i0_2<User?>?,
+    val pendingSave:  Ref.ObjectRef<ProgressTrackerViewModel?>,
+    val neckValue: i0_2<w_2>,
+    val waistValue: i0_2<w_2>,
+    val hipValue: i0_2<w_2>,
+    val armValue: i0_2<w_2>,
+    val thighValue: i0_2<w_2>,
+    val calfValue: i0_2<w_2>,
+    val chestValue: i0_2<w_2>,
+    val shoulderValue: i0_2<w_2>,
+    val heightValue: i0_2<Boolean>,
+    val coroutineScope: F_2,
+    val measureSaveCallback: i0_2<*>,
+    val onSuccess:()-> Unit,
+    val onFailure:()-> Unit
+    ):()-> Unit{
+    override fun invoke() {
+        val scope = coroutineScope
+        val measureSaveCallBack = measureSaveCallback
+        val immutable = zalreTec
+        val currentLocalDate = date
+        // Without an existing measure, a new one is created for the date and the current user
+        val baseMeasure = immutable?.toZalreTec() ?: run {
+            currentLocalDate ?: return
+            // userState must be non-null whenever no measure is passed in, or this throws.
+            val user = userState!!.value ?: return
+            val userId = user.userID ?: return
+            ZalreTec(
+                weightId = WeightModel.generateWeightID(currentLocalDate, userId),
+                date = currentLocalDate,
+                isBodyFatCalculated = 1
+            )
+        }
+
+        // A missing date aborts the save even when an existing measure was supplied.
+        val finalMeasure = baseMeasure.copy(
+            date = currentLocalDate ?: return,
+            leftArmMeasure = j_2.d0(armValue.value.a.b.extractNumbers()) ?: 0.0,
+            leftThighMeasure = j_2.d0(thighValue.value.a.b.extractNumbers()) ?: 0.0,
+            leftCalfMeasure = j_2.d0(calfValue.value.a.b.extractNumbers()) ?: 0.0,
+            chestMeasure = j_2.d0(chestValue.value.a.b.extractNumbers()) ?: 0.0,
+            shoulderMeasure = j_2.d0(shoulderValue.value.a.b.extractNumbers()) ?: 0.0,
+            waistMeasure = j_2.d0(waistValue.value.a.b.extractNumbers()) ?: 0.0,
+            hipMeasure = j_2.d0(hipValue.value.a.b.extractNumbers()) ?: 0.0,
+            neckMeasure = j_2.d0(neckValue.value.a.b.extractNumbers()) ?: 0.0
+        )
+
+        // Reset before the save is started, so it happens whether or not the save succeeds.
+        heightValue.value = false
+
+        // If no view model is held, nothing is saved and neither callback runs.
+        pendingSave.element?.upsertZalreTec(
+            zalreTec = finalMeasure,
+            syncWithDatabase = true,
+            onResult = SwitchedAction(
+                coroutineScope = scope,
+                measureSaveCallback = measureSaveCallBack,
+                pendingSave = pendingSave,
+                zalreTec = finalMeasure,
+                onSuccess = onSuccess,
+                onFailure = onFailure
+            )
+        )
+    }
+    }
