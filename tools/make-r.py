@@ -1,0 +1,42 @@
+#!/usr/bin/env python3
+"""Makes R for com.dalrivo.technologies.Draleto with Debian's aapt, from src/main/res, the manifest and
+the libraries' resources (unpacked by tools/unpack-aars.py), and tells Robolectric where they are.
+
+  python3 tools/make-r.py <app/target>
+"""
+import os, shutil, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+PACKAGE = "com.dalrivo.technologies.Draleto"
+
+target = os.path.abspath(sys.argv[1])
+gen = os.path.join(target, "generated-sources", "r")
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
+manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+aar_res = os.path.join(ROOT, "libs", "target", "aar-res")
+res = [os.path.join(ROOT, "src", "main", "res")] if os.path.isdir(os.path.join(ROOT, "src", "main", "res")) else []
+packages = []
+for line in open(os.path.join(aar_res, "packages.txt")):
+    name, pkg = line.split()
+    res.append(os.path.join(aar_res, name, "res"))
+    if pkg not in packages and pkg != PACKAGE:
+        packages.append(pkg)
+apk = os.path.join(target, "resources.apk")
+cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", manifest, "--auto-add-overlay", "-I", FRAMEWORK, "-F", apk,
+       "--custom-package", PACKAGE, "--extra-packages", ":".join(packages)]
+for r in res:
+    cmd += ["-S", r]
+assets = os.path.join(ROOT, "src", "main", "assets")
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
+r = subprocess.run(cmd, capture_output=True, text=True)
+if r.returncode != 0:
+    sys.stderr.write(r.stdout + r.stderr)
+    sys.exit(r.returncode)
+config = os.path.join(target, "test-classes", "com", "android", "tools")
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, "test_config.properties"), "w") as f:
+    f.write(f"android_resource_apk={apk}\nandroid_merged_manifest={manifest}\nandroid_custom_package={PACKAGE}\n")
+print(f"R made from {len(res)} resource folders")

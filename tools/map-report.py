@@ -1,0 +1,68 @@
+#!/usr/bin/env python3
+"""Reads a build log of the map (tools/map) and writes its errors as file<TAB>line<TAB>message,
+then prints the errors per part of ../shared/parts.md (when it is there) and per folder.
+
+  python3 tools/map-report.py <build.log> <errors.tsv>
+"""
+import collections, os, re, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+KT = re.compile(r"^\[ERROR\] (?:e: )?file://(\S+?):(\d+):\d+ (.*)$")
+JAVA = re.compile(r"^\[ERROR\] (/\S+?\.java):\[(\d+),\d+\] (.*)$")
+PREFIXES = ("/app/target/listed-src/", "/src/main/java/")
+
+
+def rel(path):
+    for p in PREFIXES:
+        i = path.find(p)
+        if i >= 0:
+            return path[i + len(p):]
+    return os.path.relpath(path, ROOT)
+
+
+def part_rules():
+    rules, pid = [], None
+    parts = os.path.join(ROOT, "..", "shared", "parts.md")
+    if not os.path.exists(parts):
+        return rules
+    for line in open(parts):
+        m = re.match(r"## Part (\w+):", line)
+        if m:
+            pid = m.group(1)
+        elif pid and line.strip() and not line.startswith(("#", "Each")):
+            for item in line.split(", "):
+                f = item.rsplit(" (", 1)[0].strip()
+                if f.endswith("*"):
+                    rules.append((pid, re.compile("^" + re.escape(f[:-1]) + r"\d*/")))
+                else:
+                    rules.append((pid, re.compile("^" + re.escape(f) + "/[^/]+$")))
+    return rules
+
+
+def main():
+    log, out = sys.argv[1], sys.argv[2]
+    errors = []
+    for line in open(log, errors="replace"):
+        m = KT.match(line.rstrip("\n")) or JAVA.match(line.rstrip("\n"))
+        if m:
+            errors.append((rel(m.group(1)), int(m.group(2)), m.group(3)))
+    errors = sorted(set(errors))
+    with open(out, "w") as f:
+        for e in errors:
+            f.write(f"{e[0]}\t{e[1]}\t{e[2]}\n")
+    rules = part_rules()
+    per_part, per_folder, files = collections.Counter(), collections.Counter(), set()
+    for path, _, _ in errors:
+        files.add(path)
+        per_folder[os.path.dirname(path)] += 1
+        per_part[next((p for p, r in rules if r.match(path)), "stubs" if path.startswith("stubs") else "?")] += 1
+    print(f"{len(errors)} errors in {len(files)} files (written to {out})")
+    for p in sorted(per_part):
+        print(f"  part {p}: {per_part[p]}")
+    print("folders with the most errors:")
+    for d, n in per_folder.most_common(40):
+        print(f"  {n:7d}  {d}")
+
+
+if __name__ == "__main__":
+    main()
