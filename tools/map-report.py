@@ -35,7 +35,7 @@ def part_rules():
                 if f.endswith("*"):
                     rules.append((pid, re.compile("^" + re.escape(f[:-1]) + r"\d*/")))
                 else:
-                    rules.append((pid, re.compile("^" + re.escape(f) + "/[^/]+$")))
+                    rules.append((pid, re.compile("^" + re.escape(f) + "/")))
     return rules
 
 
