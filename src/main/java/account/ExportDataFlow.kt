@@ -1,9 +1,9 @@
 package account
 
 import analytics.logEvent
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun F_2.exportDataFlow(viewModel: AccountViewModel, body: String?) {
+suspend fun CoroutineScope.exportDataFlow(viewModel: AccountViewModel, body: String?) {
 
         val exportUseCase = viewModel.exportForEmail
         // The event is logged before the export runs, so it is recorded even if the export fails.

@@ -1,9 +1,9 @@
 package account
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun F_2.loadResponseFlow(viewModel: AccountViewModel) {
+suspend fun CoroutineScope.loadResponseFlow(viewModel: AccountViewModel) {
 
         val response = viewModel.getClientAccountCacheData.fetchExpirationDate()
         // On Error the expiration date keeps its previous value; only Success updates it.

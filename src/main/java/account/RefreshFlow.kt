@@ -1,9 +1,9 @@
 package account
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun F_2.refreshFlow(viewModel: AccountViewModel) {
+suspend fun CoroutineScope.refreshFlow(viewModel: AccountViewModel) {
 
         // Null is passed as the refresh argument.
         val response = viewModel.createProfileUseCase.refresh(null)

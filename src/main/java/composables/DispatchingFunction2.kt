@@ -1,6 +1,6 @@
 package composables
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
 import app.calorie.macros.MacroBreakdownKt
 import app.plan.ui.PhaseCompletedContent

@@ -1,9 +1,8 @@
 package composables
 
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.TextStyle3
-import app.compose3.TextKt
+import androidx.compose.material3.TextKt
 import app.compose3.StringResources
 import app.ui.lambdas.BorderStrokeHolder
 import com.facebook.appevents.i_2
@@ -22,7 +21,7 @@ class DraletoChipItemContent(
     ): Unit {
         // A value of 16 under mask 0x51 means the inputs are unchanged, so text creation is
         // skipped while the composer is skipping.
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val title: String = StringResources.stringResource(composer, titleRes)

@@ -1,6 +1,6 @@
 package composables
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressChartComposablesKt

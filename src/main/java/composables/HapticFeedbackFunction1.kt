@@ -1,6 +1,6 @@
 package composables
 
-import app.ui.lambdas.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 
 class HapticFeedbackFunction1(
     val hapticFeedback: HapticFeedback,

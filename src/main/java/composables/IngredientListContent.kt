@@ -1,6 +1,6 @@
 package composables
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
 import app.dailyrecord2.AppHelpers
 

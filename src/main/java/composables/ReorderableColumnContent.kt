@@ -1,8 +1,7 @@
 package composables
 
 import app.reorder.ReorderableColumnScope
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import composable.ComposableLambdaFactory
 
 class ReorderableColumnContent(
@@ -15,20 +14,20 @@ class ReorderableColumnContent(
         // bit when the argument changed, the lower bit when it did not. Scope uses bits 1-3, index
         // bits 4-6, item bits 7-9 and flag bits 10-12.
         var i: Int = if ((changed and 0xe) == 0) {
-            (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or changed
+            (if ((composer as Composer).changed(scope)) 4 else 2) or changed
         } else changed
         if ((changed and 0x70) == 0) {
-            i = i or (if ((composer as ComposerImpl).changedInt(index)) 32 else 16)
+            i = i or (if ((composer as Composer).changedInt(index)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            i = i or (if ((composer as ComposerImpl).changed(item)) 256 else 128)
+            i = i or (if ((composer as Composer).changed(item)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            i = i or (if ((composer as ComposerImpl).changedBoolean(flag)) 2048 else 1024)
+            i = i or (if ((composer as Composer).changedBoolean(flag)) 2048 else 1024)
         }
         // Mask 0xb6db with result 9362 means all four arguments are known to be unchanged, so the
         // item can be skipped.
-        if ((0xb6db and i) == 9362 && (composer as ComposerImpl).isSkipping()) {
+        if ((0xb6db and i) == 9362 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             // The flags shifted left by 6 and masked with 896 move the scope's changed bits into

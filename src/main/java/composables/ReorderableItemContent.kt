@@ -1,7 +1,7 @@
 package composables
 
 import app.reorder.ItemIndexPair
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import com.facebook.appevents.m_2
 
 class ReorderableItemContent(

@@ -1,7 +1,7 @@
 package composables
 
-import app.compose3.MutableState
-import coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineDelay
 
 class ResetFlagSuspendLambda(

@@ -1,27 +1,26 @@
 package composables
 
-import app.compose3.ComposerImpl
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
-import app.compose3.CompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import app.ui.compose2.resolveColor
-import layout.RowMeasurePolicy
-import layout.MeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import layout.ButtonScope
 import layout.SizeModifiers
 import layout.PaddingModifiers
-import layout.Arrangement
-import app.screen.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import app.screen.Modifier2
 import app.screen.ModifierCompanion
-import app.screen.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import graphics.BitmapUtils
 import graphics.ColorFilterHolder
 import graphics.ColorValue
 import foundation.BackgroundModifier
 import node.ComposeNodeFactories
 import node.NodeFactory
-import painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import resources.PainterResources
 
 class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
@@ -32,7 +31,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
     override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int): Unit {
         // A value of 16 under mask 0x51 means nothing changed, so an unchanged scope can skip the
         // whole row when the composer allows it.
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier: ModifierCompanion = ModifierCompanion
@@ -43,7 +42,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             )
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
             val measurePolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.end, Alignment.centerVertically, composer, 54)
-            val composerImpl: ComposerImpl = composer as ComposerImpl
+            val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
             val materialized: Modifier2 = ComposedModifier.materialize(composer, backgroundModifier)

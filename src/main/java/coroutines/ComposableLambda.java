@@ -2,8 +2,7 @@ package coroutines;
 
 import ResultFailures.ResponseFactory;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,6 +13,6 @@ public final class ComposableLambda implements Function2 {
     public Object invoke(Object composer, Object changed) {
         Composer $composer = (Composer) composer;
         ((Number) changed).intValue();
-        return ResponseFactory.createComposableLambda((ComposerImpl) $composer, -561486207, 0, false);
+        return ResponseFactory.createComposableLambda((Composer) $composer, -561486207, 0, false);
     }
 }

@@ -1,7 +1,7 @@
 package coroutines;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.promo.AppFeature;
 

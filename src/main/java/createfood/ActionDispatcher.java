@@ -5,7 +5,7 @@ import app.calorie.UpdateDayCalories;
 import lazygrid.Span;
 import lazygrid.SpanScope;
 import runtime.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import sections.SectionContent;
 
 import kotlin.Unit;

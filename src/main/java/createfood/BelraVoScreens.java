@@ -16,28 +16,27 @@ import app.animation.RawResourceSpec;
 import app.animation.model.AnimationComposition;
 import app.compose.actions.AnimationCallback;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionLocalMap;
-import app.compose3.EffectsKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.compose3.RecomposeScope2;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.database.coroutines.DatabaseViewModel;
 import app.dimens.CornerShape;
 import app.dimens.DpValues;
 import app.flow.ButtonHost;
-import app.flow.DialogProperties;
-import app.flow.SheetState;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.material3.SheetState;
 import app.hilt.ViewModelFactory;
 import app.hilt.compose.ViewModelFactoryProvider;
-import app.layout.MeasurePolicy;
-import app.layout.modifiers.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
 import app.layout.modifiers.ArrangementHolder;
 import app.layout.modifiers.BoxLayout;
-import app.layout.modifiers.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.modifiers.MeasurePolicy2;
 import app.layout.modifiers.PaddingModifiers;
 import app.layout.modifiers.SizeModifiers;
@@ -75,7 +74,7 @@ import paywall.MealPlanHolder;
 
 public abstract class BelraVoScreens {
     public static final void BelraVoSheet(final boolean isVisible, final Function0 onDismiss, Composer composer, final int flags) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(1348520016);
         // The changed flag for isVisible takes bits 1 to 3 (4 means changed, 2 means unchanged),
         // and the one for onDismiss takes bits 4 to 6 (32 means changed, 16 means unchanged).
@@ -181,7 +180,7 @@ public abstract class BelraVoScreens {
      * percent width. The column contains a looping animation, a title and a body text.
      */
     public static final void EmptyStateContent(Composer composer, final int flags) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(-1008995156);
         // This composable has no parameters, so it skips only when the caller passes no flags and
         // the composer allows skipping.

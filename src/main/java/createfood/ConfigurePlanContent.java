@@ -15,18 +15,18 @@ import coachui.CoachRunnable;
 import collect.Lists;
 import common.ComposerGroups;
 import composeutil.ComposeHelpers;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import focus.FocusManager;
 import food.FoodCategory;
-import foundation.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import foundation.BoxLayout;
-import foundation.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import foundation.MeasurePolicy2;
 import foundation.PaddingModifiers;
 import foundation.SizeModifiers;
 import app.ui.lambdas.InputConstraints;
-import lambdas.ComposableLambda;
-import app.layout.MeasurePolicy;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.ModifierExtensions;
 import app.imageviewer.SizeCaptureCallback;
 import navigation.BackStack;
@@ -37,15 +37,14 @@ import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 import res.StringResources;
 import runtime.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
 import app.compose3.FloatState2;
 import state.StringFormatter;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import app.menu.coroutines.UserDataViewModel;
@@ -120,16 +119,16 @@ public final class ConfigurePlanContent implements Function2 {
         switch (this.classId) {
             case 0: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // When bit 2 of the flags is set without bits 1 and 8, and the composer can skip,
                 // nothing changed and the whole group is skipped.
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 ModifierCompanion companion = ModifierCompanion.INSTANCE;
                 MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.boxAlignment, false);
-                composerImpl = (ComposerImpl) composer;
+                composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                 CompositionContext locals = composerImpl.currentLocals();
                 Modifier2 boxModifier = ComposedModifier.resolve(composer, companion);
@@ -284,14 +283,14 @@ public final class ConfigurePlanContent implements Function2 {
             }
             default: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 CoachChatViewModel coachChatViewModel = (CoachChatViewModel) viewModel;
                 CoachAction chatAction = new CoachAction(23, this.$viewModelScope, coachChatViewModel);
-                composerImpl = (ComposerImpl) composer;
+                composerImpl = (Composer) composer;
                 composerImpl.startGroup(1231794550);
                 CoachFragmentArgs coachFragmentArgs = (CoachFragmentArgs) onDelta;
                 boolean argsChanged = composerImpl.changed(coachFragmentArgs);

@@ -3,7 +3,7 @@ package createfood;
 import app.ui4.ActionRunner;
 import app.ui.lambdas.InputConstraints;
 import runtime.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.screen.Modifier2;
 
 import kotlin.Unit;

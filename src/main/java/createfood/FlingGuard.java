@@ -3,7 +3,7 @@ package createfood;
 import kotlin.coroutines.Continuation;
 import lazylist.LazyListState;
 import nestedscroll.NestedScrollHandler;
-import units.Velocity;
+import androidx.compose.ui.unit.Velocity;
 
 /**
  * Passes leftover scroll and fling on only while the list is away from its top. At index 0 with

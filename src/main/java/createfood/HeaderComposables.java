@@ -1,6 +1,6 @@
 package createfood;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Single shared composable lambda for the header.

@@ -1,6 +1,6 @@
 package createfood;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Composable lambdas used by the plan and create-food screens.

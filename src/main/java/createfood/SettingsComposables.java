@@ -1,6 +1,6 @@
 package createfood;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds composable lambdas as shared singletons; each key is fixed so its composition group stays

@@ -20,7 +20,7 @@ import app.coach2.CoachLambda
 import app.social.search.AcceptRequestAction
 import app.social.search.ComposeUiKt
 import bookmarks.BookmarkItem
-import canvas.CanvasHolder
+import androidx.compose.ui.graphics.CanvasHolder
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import coroutines.Callback2

@@ -4,9 +4,8 @@ import android.content.Context
 import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.dispatch.SwitchedAction
 import kotlin.jvm.internal.Ref
 import navigation.BackStack
@@ -20,7 +19,7 @@ import app.paywall3.PayWallViewModel
 class PaywallScreenContent (val backstack: BackStack, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>, val selectedPlanState: MutableState<PlanMode?>, val loadingState: MutableState<Boolean>, val productUiState: PaywallProductUiState, val purchaseState: MutableState<Boolean>, val context: Context) : Function3<BackAction, Composer?, Int, Unit> {
     override fun invoke(backAction: BackAction, composer: Composer?, changed: Int) {
         // Skip the content when nothing changed and the composer allows skipping
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Id 28 is the close action handed to the flow. Its meaning comes from

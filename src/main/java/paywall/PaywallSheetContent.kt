@@ -1,8 +1,7 @@
 package paywall
 
 import app.ui.callbacks2.BackstackCallback
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
 import navigation.BackStack
 import app.paywall3.PayWallViewModel
@@ -14,7 +13,7 @@ import app.paywall3.PayWallViewModel
 class PaywallSheetContent(val backstack: BackStack, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>) : Function3<FallbackState, Composer?, Int, Unit> {
     override fun invoke(fallbackState: FallbackState, composer: Composer?, changed: Int) {
         // Skip the content when nothing changed and the composer allows skipping
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Id 4 clears the backstack to its root, and id 5 removes the routes matched by the 23

@@ -9,8 +9,8 @@ import app.sync3.BillingFailure
 import billing.BillingLoading
 import billing.BillingUserCanceled
 import app.sync3.PurchasesSuccess
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import app.migrations.AppPreferences

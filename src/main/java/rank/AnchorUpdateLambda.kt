@@ -1,7 +1,7 @@
 package rank
 
 import X0.p0_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import k0.y0_2
 import l7.y_2
 import app.flow2.A_2
@@ -11,9 +11,9 @@ import app.flow2.m_2
 class AnchorUpdateLambda(
     private val sheetState: A_2<BannerCallback>,
     private val desiredPeekHeight: p0_2
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no positive peek height no anchors are set and the sheet state stays as is.
         if (desiredPeekHeight.g() > 0f) {
             val anchorsConfig = y_2(5).apply {

@@ -1,15 +1,15 @@
 package rank
 
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import app.flow2.A_2
 import u0.B_2
 
 class ExpandCheckLambda(
     private val sheetState: A_2<BannerCallback>,
     private val contentState: B_2
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Scroll the list back to its first item once the sheet is partially expanded
         if (sheetState.g.value == BannerCallback.PartiallyExpanded) {
             contentState.f(0, 0)

@@ -1,14 +1,14 @@
 package rank
 
 import X0.v1_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
 class FloatCallbackLambda(
     private val onValue: ((Float) -> Unit)?,
     private val progress: v1_2<*>
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         onValue?.let { callback ->
             callback((progress.value as Number).toFloat())
         }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anim.MathUtils;
+import androidx.compose.ui.unit.fontscaling.MathUtils;
 
 import com.facebook.appevents.i_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;

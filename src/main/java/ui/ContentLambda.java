@@ -1,7 +1,7 @@
 package ui;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.bumptech.glide.d_2;
 

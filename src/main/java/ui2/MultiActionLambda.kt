@@ -74,7 +74,7 @@ import screenevents.ButtonModel
 import screenevents.ItemCallback
 import screenevents.OptionChosenEvent
 import screenevents.ValueEvent
-import screenevents.ValueHolder
+import androidx.compose.runtime.ValueHolder
 
 import selection.TextSelectionManager
 

@@ -1,15 +1,14 @@
 package unnamed
 
 import animation.PlannerFoodItem
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.flows.BackgroundModifier
 import app.notifications4.ViewExtensions
 import app.ui.compose2.resolveColor
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 import app.ui.lambdas.TextComposable
 import collections.CollectionUtils
 import collections.ListUtils
@@ -54,14 +53,14 @@ class ChipRowContent(
 
     override fun invoke(localComposer: Composer, flags: Int) {
         // When the low flag bits equal 2 and the composer is skipping, the whole body is skipped.
-        if ((flags and 0xB) xor 0x2 == 0 && (localComposer as ComposerImpl).isSkipping()) {
-            (localComposer as ComposerImpl).skipToGroupEnd()
+        if ((flags and 0xB) xor 0x2 == 0 && (localComposer as Composer).isSkipping()) {
+            (localComposer as Composer).skipToGroupEnd()
         } else {
             // Hash taken before reset, so the end of this pass can tell whether the helpers
             // changed.
             val scopeBase = state.helpersHashCode
             state.reset()
-            val composer = localComposer as ComposerImpl
+            val composer = localComposer as Composer
             composer.startGroup(2129512044)
             val layoutStateResult = (state.scopeHolder().scope as ConstraintLayoutScope).createRef()
             val itemList = items as List<*>
@@ -150,7 +149,7 @@ class ChipRowContent(
                 // Bits 4 to 6 of changedFlags equal to 32, or a changed index, rebuild the click
                 // callback.
                 var logoChanged = (changedFlags and 0x70) == 32
-                logoChanged = logoChanged or (this.composer as ComposerImpl).changedInt(index)
+                logoChanged = logoChanged or (this.composer as Composer).changedInt(index)
                 rememberedValue = composer.rememberedValue()
 
                 if (logoChanged || rememberedValue === rememberComposableLambda2) {

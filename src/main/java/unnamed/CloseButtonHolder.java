@@ -1,6 +1,6 @@
 package unnamed;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class CloseButtonHolder {
     /**

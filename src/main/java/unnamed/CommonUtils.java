@@ -1,8 +1,8 @@
 package unnamed;
 
 import app.compose3.ComposeUtils;
-import app.compose3.ComposerImpl;
-import app.compose3.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.compose3.MutableStateHolder;
 
 import app.ui.compose2.UiHelpersKt;
@@ -19,11 +19,11 @@ import java.util.Date;
 import java.util.List;
 
 import layout.ConstraintLayoutScope;
-import layout.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 
 import focus.FocusRequesterHolder;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import keys.KeyEventUtils;
 import compat.ContextCompat;
 import items.ItemProvider;
@@ -99,14 +99,14 @@ public abstract class CommonUtils {
      * The group is started before the colour is resolved, and the boolean is recorded after, so
      * this call order has to match the callers.
      */
-    public static long setParamsAndGetLong(ComposerImpl composer, int v1, int v2, ComposerImpl v3, boolean v4) {
+    public static long setParamsAndGetLong(Composer composer, int v1, int v2, Composer v3, boolean v4) {
         composer.startGroup(v1);
         long color = UiHelpersKt.resolveColor(v3, v2);
         composer.recordBoolean(v4);
         return color;
     }
 
-    public static MutableStateHolder rememberDp(float f, ComposerImpl composerImpl) {
+    public static MutableStateHolder rememberDp(float f, Composer composerImpl) {
         // The state is recorded with the composer so that it is kept alongside this composition.
         MutableStateHolder composeState = ComposeUtils.rememberDpState(new Dp(f));
         composerImpl.recordValue(composeState);
@@ -117,7 +117,7 @@ public abstract class CommonUtils {
      * The boolean is recorded before the group starts, which is the opposite order to
      * setParamsAndGetLong.
      */
-    public static Object readFromComposer(int v1, ComposerImpl composer, boolean v2) {
+    public static Object readFromComposer(int v1, Composer composer, boolean v2) {
         composer.recordBoolean(v2);
         composer.startGroup(v1);
         return composer.readValue();
@@ -145,19 +145,19 @@ public abstract class CommonUtils {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 
-    public static ConstraintLayoutScope rememberConstraintLayoutScope(ComposerImpl parentComposer) {
+    public static ConstraintLayoutScope rememberConstraintLayoutScope(Composer parentComposer) {
         ConstraintLayoutScope scope = new ConstraintLayoutScope();
         parentComposer.recordValue(scope);
         return scope;
     }
 
-    public static FocusRequester rememberFocusRequester(ComposerImpl parent) {
+    public static FocusRequester rememberFocusRequester(Composer parent) {
         FocusRequester requester = new FocusRequester();
         parent.recordValue(requester);
         return requester;
     }
 
-    public static FocusRequesterHolder rememberFocusRequesterHolder(ComposerImpl composer) {
+    public static FocusRequesterHolder rememberFocusRequesterHolder(Composer composer) {
         FocusRequesterHolder holder = new FocusRequesterHolder();
         composer.recordValue(holder);
         return holder;

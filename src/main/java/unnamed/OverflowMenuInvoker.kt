@@ -1,7 +1,7 @@
 package unnamed
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import components.PainterResources
 import fasting.FastingStepsSection
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import app.dispatch3.FieldEditor
-import constraint.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import constraint.applyFocusRequester
 import kotlin.jvm.internal.Lambda
 

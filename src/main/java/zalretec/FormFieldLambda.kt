@@ -5,7 +5,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import app.dispatch.SwitchedAction
-import app.layout.KeyboardActions
+import androidx.compose.foundation.text.KeyboardActions
 import app.onboarding2.OnboardingStep
 import app.onboarding2.OnboardingTarget
 import app.onboarding2.ReportScreens

@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import d2.w_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import java.util.Date
 
@@ -28,7 +28,7 @@ class ZalreTecSaver(
     val chestValue: i0_2<w_2>,
     val shoulderValue: i0_2<w_2>,
     val heightValue: i0_2<Boolean>,
-    val coroutineScope: F_2,
+    val coroutineScope: CoroutineScope,
     val measureSaveCallback: i0_2<*>,
     val onSuccess:()-> Unit,
     val onFailure:()-> Unit

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
-import jm.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import java.util.Date
 
 class DeletedUserLogListener<T>(

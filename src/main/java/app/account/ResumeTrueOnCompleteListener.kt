@@ -3,7 +3,7 @@ package app.account
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class ResumeTrueOnCompleteListener<T>(private val continuation: CancellableContinuation<Response<Boolean>>) :

@@ -2,7 +2,7 @@ package app.account
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class SuccessOnFailureHandler(private val continuation: CancellableContinuation<Response<Boolean>>) :

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import jb.FirebaseFunctionsException
-import jm.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class UserFetchCompleteListener<T>(

@@ -19,7 +19,7 @@ import app.dbutil.ViewFinder
 import app.dialogs.DialogUtils
 import app.emoji.EmojiHelper
 import app.fuzzy.TrieNode
-import app.holders.ValueHolder
+import androidx.compose.runtime.ValueHolder
 import app.inject.Provider
 import app.iterators.SetIterator
 import app.linking.LinkEntry
@@ -51,7 +51,7 @@ import app.referrer.ReferrerClient
 import app.request.RequestConfig
 import app.room.RoomStatement
 import app.search.ProductSearchResult
-import app.sets.PersistentSet
+import kotlinx.collections.immutable.PersistentSet
 import app.strings.TextMatcher
 import app.tasks.DeferredTask
 import app.text.TextSnapshot

@@ -48,7 +48,7 @@ import app.imagesize.ScaleMode
 import app.imagesource.DataSource
 import app.imageutil.RequestChecks
 import app.inject.Providers
-import app.node.NodeCoordinator
+import androidx.compose.ui.node.NodeCoordinator
 import app.node.NodeDepthComparator
 import app.node.NodeTreeSet
 import app.queue.QueuedTask
@@ -70,7 +70,7 @@ import app.support.notify.GroupSection
 import app.support.notify.GroupsTab
 import app.support.notify.PostCompleteSource
 import app.textstyle.FontController
-import app.ui.binding.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import app.time.UiHelpers
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.base.zac

@@ -15,7 +15,7 @@ import com.google.common.reflect.G_2
 import indicators.FlashViewHolder
 import motion.ViewAnimator
 import targets.AnimationTarget
-import transition.TransitionState
+import androidx.compose.animation.core.TransitionState
 import java.util.ArrayList
 
 /**

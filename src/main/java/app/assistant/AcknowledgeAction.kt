@@ -11,14 +11,14 @@ import app.constraint.ConstrainScope
 import app.constraint.ConstrainedReference
 import app.constraint.Dimension
 import app.content.ComposeContent
-import app.coroutines5.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import app.descriptors.ClassDescriptorHolder
 import app.fasting.ComposeLambdaBlock
 import app.food.BottomSheetHolder
 import app.food.FoodViewModel
 import app.graphics.TransformMatrix
 import app.launching.IntentLauncherHost
-import app.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.layout.ModifierExtensions
 import app.linking.ConstraintLinks
 import app.permission.GatedHapticFeedback

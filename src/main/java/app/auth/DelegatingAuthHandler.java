@@ -46,7 +46,7 @@ import app.extractor.PeekableInput;
 import app.format.FormatNames;
 import app.frames.FrameMetricsCallback;
 import app.futures.CacheListener;
-import app.gesture.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEvent;
 import app.headers.TextStyle2;
 import app.id3.FrameFilter;
 import app.id3.TagDecoder;

@@ -2,7 +2,7 @@ package app.calorie
 
 import app.coroutines.CoroutineLauncher
 import app.coroutines.CoroutineScopes
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.dailyrecord2.AppHelpers
 import app.notifications4.DateUtils
 import app.sync3.AnalyticsLogger

@@ -1,7 +1,7 @@
 package app.calorie
 
 import app.compose3.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.format.ToastState
 import app.ui.lambdas.LifestyleNextListener
 import com.facebook.appevents.m_2

@@ -1,9 +1,9 @@
 package app.chart2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import input.PointerChange
 import unit.IntSizeValue
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import android.view.View
 import java.time.LocalDate
 

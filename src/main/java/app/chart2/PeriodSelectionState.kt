@@ -1,7 +1,7 @@
 package app.chart2
 
 import app.compose3.ComposeUtils
-import app.compose3.FloatState
+import androidx.compose.runtime.FloatState
 import app.compose3.FloatState2
 
 /**

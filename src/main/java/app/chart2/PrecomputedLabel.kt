@@ -1,6 +1,6 @@
 package app.chart2
 
-import text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Pairs a day with its label laid out for both selection states.

@@ -1,6 +1,6 @@
 package app.chart2
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Clears the selection without notifying any onSelect callback.

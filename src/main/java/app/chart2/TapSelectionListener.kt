@@ -1,9 +1,9 @@
 package app.chart2
 
-import app.compose3.MutableState
-import haptic.HapticFeedback
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import unit.IntSizeValue
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import java.time.LocalDate
 
 /**

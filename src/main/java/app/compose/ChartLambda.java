@@ -1,7 +1,6 @@
 package app.compose;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.requests.AcceptRequestAction;
 import app.theme.AppTheme;
 import app.ui3.AppComposablesKt;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdaFactory;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import units.DpValues;
 
 /**
@@ -45,7 +44,7 @@ public final class ChartLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         switch (this.index) {
             case 0:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     Dp height = DpValues.dp(6);
                     // Five stops alternate the default color with this.color, giving two bands of
                     // the stored color in the indicator brush.
@@ -56,35 +55,35 @@ public final class ChartLambda implements Function2 {
                     AppComposablesKt.drawInfiniteColorIndicator(null, height, 0.0f, new ShaderBrushList(colors), 2000, ComposableSingletons.secondLambda, it, 1597440, 37);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 1:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     // The nested ChartLambda reuses this.color, so wrapper and body always draw
                     // the same color.
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1976042281, new ChartLambda(this.color, 0), it), it, 48);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 2:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     Dp height2 = DpValues.dp(6);
                     List colors2 = ListUtils.listOf(new ColorValue[] {new ColorValue(ColorValue.DEFAULT), new ColorValue(this.color), new ColorValue(ColorValue.DEFAULT), new ColorValue(this.color), new ColorValue(ColorValue.DEFAULT)});
                     AppComposablesKt.drawInfiniteColorIndicator(null, height2, 0.0f, new ShaderBrushList(colors2), 2000, ComposableSingletons.firstLambda, it, 1597440, 37);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 3:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1713365004, new ChartLambda(this.color, 2), it), it, 48);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 4:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     // Indexes 4 and 6 draw a taller 50 dp indicator, with content from
                     // AcceptRequestAction instead.
                     Dp height3 = DpValues.dp(50);
@@ -92,30 +91,30 @@ public final class ChartLambda implements Function2 {
                     AppComposablesKt.drawInfiniteColorIndicator(null, height3, 0.0f, new ShaderBrushList(colors3), 2000, AcceptRequestAction.secondLambda, it, 1597440, 37);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 5:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(790008081, new ChartLambda(this.color, 4), it), it, 48);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 6:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     Dp height4 = DpValues.dp(50);
                     List colors4 = ListUtils.listOf(new ColorValue[] {new ColorValue(ColorValue.DEFAULT), new ColorValue(this.color), new ColorValue(ColorValue.DEFAULT), new ColorValue(this.color), new ColorValue(ColorValue.DEFAULT)});
                     AppComposablesKt.drawInfiniteColorIndicator(null, height4, 0.0f, new ShaderBrushList(colors4), 2000, AcceptRequestAction.firstLambda, it, 1597440, 37);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                if ((changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1034531035, new ChartLambda(this.color, 6), it), it, 48);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

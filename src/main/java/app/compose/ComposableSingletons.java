@@ -1,6 +1,6 @@
 package app.compose;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Shared composable lambdas built once in the static initializer, each wrapping one

@@ -1,7 +1,6 @@
 package app.compose;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +27,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                     // Skipping is permitted only when the changed bits masked with 11 equal 2 and
                     // the composer reports it may skip; otherwise it falls through.
                     if ((((Number) obj2).intValue() & 11) == 2) {
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
+                        Composer composerImpl = (Composer) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }
@@ -39,7 +38,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 11) == 2) {
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
+                        Composer composerImpl = (Composer) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }

@@ -4,7 +4,7 @@ import app.challenges.ChallengeViewModel;
 import app.challenges.LoadNextMonth;
 import app.challenges.LoadPreviousMonth;
 import app.challenges.UpdateParticipation;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import profilemodel.Profile;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.challenges.ChallengeViewModel
 import app.format.ToastController
 import app.search.location.EmitDispatcher
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class CollectFlowJob(val rankingViewModel: ChallengeViewModel, val prefs: ToastController, val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import X0.j_2
 import app.challenges.RankingUIState
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import u0.B_2
 
 class CollectRankingJob(val store: B_2, val model: RankingUIState, val onCollected: Function0<*>) : suspend (CoroutineScope) -> Unit {

@@ -1,7 +1,7 @@
 package app.compose4
 
 import a2.c_2
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import u0.B_2
 
 /**

@@ -1,24 +1,23 @@
 package app.compose4;
 
 import app.challenges.RankingUIState;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.ComposeUtils;
-import app.compose.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose.lambda.ComposableLambdaFactory;
 import app.compose.node.ComposeNodeCompanion;
 import app.compose.node.ComposeNodeFactories;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.resources.PainterResources;
 import app.layout.ColumnArrangement;
-import app.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.MeasurePolicy2;
 import app.layout.PaddingModifiers;
-import app.layout.Arrangement;
-import app.modifier.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import app.modifier.BackgroundModifier;
-import app.modifier.ComposedModifier;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
 import app.graphics.BitmapUtils;
@@ -69,15 +68,15 @@ public final class ListContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // Skips only when the changed mask reports no change and the composer allows skipping.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             ModifierCompanion modifier = ModifierCompanion.INSTANCE;
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
-            int compositeKeyHash = Long.hashCode(((ComposerImpl) composer).compoundKeyHash);
-            CompositionContext compositionContext = ((ComposerImpl) composer).currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
+            CompositionContext compositionContext = ((Composer) composer).currentCompositionLocalMap();
             Modifier2 materialized = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
             ComposeNodeFactory helpers = ComposeNodeFactories.constructor;
-            ComposerImpl helpers2 = (ComposerImpl) composer;
+            Composer helpers2 = (Composer) composer;
             helpers2.startReusableNode();
             // A new node is created on first insertion; on recomposition the existing node is
             // reused.
@@ -111,7 +110,7 @@ public final class ListContentLambda implements Function2 {
             // Closes the node opened by startReusableNode; it must pair with it.
             helpers2.end(true);
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // Keeps the group structure consistent when the whole body is skipped.
             composerImpl.skipToGroupEnd();
         }

@@ -3,7 +3,7 @@ package app.compose4
 import app.analytics3.AnalyticsBridge
 import app.challenges.ChallengeViewModel
 import app.challenges.GroupLoad
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The timestamp is passed unchanged into GroupLoad.

@@ -1,6 +1,6 @@
 package app.compose4
 
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.flow2.A_2
 import app.flow2.n_2
 import rank.SheetPosition

@@ -2,8 +2,8 @@ package app.compose4;
 
 import app.challenges.RankingUIState;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.flow2.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.SheetState;
 import profilemodel.Profile;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.coroutines2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.support.VisibilityState
 
 class FlagSyncSuspend(

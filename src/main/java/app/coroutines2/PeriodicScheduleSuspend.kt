@@ -3,7 +3,7 @@ package app.coroutines2
 import app.compose3.FloatState2
 import kotlinx.coroutines.delay
 import pager.ListScrollController
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 class PeriodicScheduleSuspend(
     private val startDelay: Long,

@@ -1,8 +1,8 @@
 package app.dashboard
 
-import l2.IntRect
-import l2.LayoutDirection
-import p2.PopupPositionProvider
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 
 class CenteredAnchorPositionProvider(
     val anchorBounds: IntRect

@@ -6,9 +6,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.dalrivo.technologies.Draleto.R
-import n1.Modifier
+import androidx.compose.ui.Modifier
 import s0.N0_2
-import s0.RowScope
+import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
 
 /**

@@ -1,8 +1,8 @@
 package app.dashboard
 
 import Jm.ViewFinder
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.fasting.calc.FastingCalculator
 import app.notifications4.DateUtils
 import c7.BundleUtils

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import X0.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun FlagSetterEffect(
     shouldMark: Boolean,

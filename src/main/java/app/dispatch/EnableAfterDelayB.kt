@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 suspend fun EnableAfterDelayB(visibleState: MutableState<Boolean>) {

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.platform.ContextHolder
-import app.compose3.State
+import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import app.paywall3.PayWallViewModel
 

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.importdata2.DelayedEnableSetter
 import app.importdata2.DelayedEnableSetterAlt
 import app.recipe.editor.DelayedInvoke

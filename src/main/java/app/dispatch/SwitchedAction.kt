@@ -35,7 +35,7 @@ import app.recipe.RecipeDescriptionViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.format.ToastController
 import app.format.SnackbarType
-import app.permission.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.permission.HapticVibrator
 import app.util.NumberFormatUtils
 import app.util.isOnline

@@ -21,7 +21,7 @@ import layout.ActionTargetNode
 import layout.EdgeRulers
 import layout.InsetsRulerType
 import layout.InsetsRulers
-import layout.InsetsValues
+import androidx.compose.foundation.layout.InsetsValues
 import layout.LayoutNodeCoordinates
 import lookup.ClassLookupKey
 import node.RulerProviderScope

@@ -1,8 +1,7 @@
 package app.editor
 
-import X0.Composer
-import X0.ComposerImpl
-import n1.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -50,7 +49,7 @@ class ContentLambda private constructor(
         val metadata = this.metadata
         when (version) {
             0 -> {
-                val composer = p0 as ComposerImpl
+                val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.a0(changed and 1, (changed and 3) != 2)) {
                     val size = renderParent

@@ -3,10 +3,10 @@ package app.editor
 import Qh.NewPostRoute
 import android.util.Log
 import c3.CorruptionException
-import h0.ContentTransform
+import androidx.compose.animation.ContentTransform
 import app.support.tween
 import app.navigation.NavKey
-import u1.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.social.routes.PrimaryDestination
 import app.social.routes.SecondaryDestination
 

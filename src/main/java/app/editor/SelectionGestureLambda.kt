@@ -2,7 +2,7 @@ package app.editor
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.isPrimaryPressed
-import clicks.ClicksCounter
+import androidx.compose.foundation.text.selection.ClicksCounter
 import gestures.pointerSlop
 import input.isPrecisePointer
 import textinput.TouchSelectionObserver

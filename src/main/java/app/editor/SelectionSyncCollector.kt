@@ -1,10 +1,10 @@
 package app.editor
 
-import B0.HandleState
-import Y1.AnnotatedString
-import Y1.TextRange
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
 import app.uihelpers.getSelectedText
-import app.coroutines5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import r0.toClipEntry
 
 class SelectionSyncCollector(

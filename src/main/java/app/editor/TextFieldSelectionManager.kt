@@ -1,17 +1,17 @@
 package app.editor
 
-import B0.TextLayoutResultProxy
-import Y1.AnnotatedString
-import Y1.TextLayoutResult
-import Y1.TextRange
-import d2.CommitTextCommand
-import d2.EditCommand
-import d2.OffsetMapping
-import d2.SetSelectionCommand
-import d2.TextFieldValue
-import j2.ResolvedTextDirection
-import t1.Offset
-import t1.Rect
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.SetSelectionCommand
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Holds a text field value, its offset mapping and an optional layout; selection starts at the

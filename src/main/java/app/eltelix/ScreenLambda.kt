@@ -57,7 +57,7 @@ import importscreen.ImportActionLambda
 import importscreen.ImportComponents
 import importscreen.ImportSheets
 import importscreen.ImportToggleLambda
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import k0.E0_2
 import k0.y_2
 import layouts.SheetLayouts
@@ -110,7 +110,7 @@ import u1.s_2
 import app.screen.SheetColors
 import app.screen.TrialState
 import unnamed.TextJoins
-import unnamed.Typography
+import androidx.compose.material3.Typography
 import userprofile.UserNavigationLambda
 import utils.Dimensions
 import utils.Extensions
@@ -155,7 +155,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
 
     constructor(
         first: ImportDataViewModel?,
-        fourth: F_2?,
+        fourth: CoroutineScope?,
         third: Function1<Any?, Unit>?,
         fifth: b3?,
         second: Function0<Unit>?,
@@ -223,7 +223,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     }
 
     constructor(
-        first: F_2?,
+        first: CoroutineScope?,
         fourth: b3?,
         second: Function0<Unit>?,
         third: Function1<Any?, Unit>?,
@@ -767,7 +767,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val configurationPlanViewModel = params.configurationPlanViewModel!!
             PlanSettingsSheets.settingsSheet(
                 user, record, params, configurationPlanViewModel, false, false, false,
-                RecordSheetCloseLambda(second as F_2?, params, 3), composer, 4608, 48,
+                RecordSheetCloseLambda(second as CoroutineScope?, params, 3), composer, 4608, 48,
             )
             impl.r(true)
         }
@@ -989,7 +989,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
                     (composer as X0.v_2).d0()
                 } else {
-                    val scope = first as F_2?
+                    val scope = first as CoroutineScope?
                     val sheetState = fourth as b3?
                     val onDismiss = second as Function0<Unit>?
                     val dismiss = SheetDismissLambda(scope, sheetState, onDismiss, 0)
@@ -1057,7 +1057,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val openCalories = target == "caloriesSettings"
                     val openGoalWeight = target == "goalWeightSettings"
                     val sheetVisible = second as i0_2?
-                    val scope = fifth as F_2?
+                    val scope = fifth as CoroutineScope?
                     PlanSettingsSheets.settingsSheet(
                         user, record, params, configurationPlanViewModel, openCalories, openGoalWeight, false,
                         PlanSheetCloseLambda(scope, sheetVisible, params, 0), composer, 4608, 64,
@@ -1276,7 +1276,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as X0.v_2).d0()
                 } else {
                     val onResult = third as Function1<Any?, Unit>?
-                    val scope = fourth as F_2?
+                    val scope = fourth as CoroutineScope?
                     val sheetState = fifth as b3?
                     val onDismiss = second as Function0<Unit>?
                     val content = SheetActionLambda(scope, onResult, sheetState, onDismiss, 4)
@@ -1355,7 +1355,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as X0.v_2).d0()
                 } else {
                     val actions = fifth as ProgressActions?
-                    val scope = third as F_2?
+                    val scope = third as CoroutineScope?
                     val sheetState = fourth as b3?
                     val onAction = ProgressActionLambda(scope, sheetState, actions, 1)
                     val navController = second as r5.e_2?
@@ -1512,7 +1512,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val openCalories = target == "caloriesSettings"
                     val openGoalWeight = target == "goalWeightSettings"
                     val sheetVisible = second as i0_2?
-                    val scope = fifth as F_2?
+                    val scope = fifth as CoroutineScope?
                     PlanSettingsSheets.settingsSheet(
                         user, record, params, configurationPlanViewModel, openCalories, openGoalWeight, false,
                         PlanSheetCloseLambda(scope, sheetVisible, params, 2), composer, 4608, 64,

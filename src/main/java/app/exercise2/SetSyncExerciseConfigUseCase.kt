@@ -27,7 +27,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import jm.CoroutineLauncher
 import jm.CoroutineScopes
-import jm.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import lifestyle.SetLifestyleConfigurationUseCase
 import java.util.Date
 

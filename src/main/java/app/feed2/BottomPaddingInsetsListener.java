@@ -1,6 +1,6 @@
 package app.feed2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class BottomPaddingInsetsListener {
     /**

@@ -1,7 +1,6 @@
 package app.feed2;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.RecomposeScope2;
 
 import composable.ComposableLambdaFactory;
@@ -32,7 +31,7 @@ public abstract class ChipComponents {
             Function0 onSelected,
             Composer composer,
             int $$changed) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(1853106246);
         // Each argument contributes a 2-bit field: the higher bit if it changed, the lower if not,
         // e.g. 4 or 2 for modifier.

@@ -3,7 +3,7 @@ package app.feed2;
 import app.group2.ComposeComponents;
 import app.paywall4.ScreenComposables;
 import app.dailyrecord2.ActionButton;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import paywall.PaywallCancellationScreen;
 

@@ -3,24 +3,23 @@ package app.feed2
 import colors.ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import foundation.BackgroundModifier
-import graphics.BlendModeColorFilter
-import layout.Arrangement
-import layout.BoxKt
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxKt
 import layout.PaddingModifiers
-import layout.RowKt
+import androidx.compose.foundation.layout.RowKt
 import layout.SizeModifiers
-import material3.TextKt
-import node.ComposeUiNode
+import androidx.compose.material3.TextKt
+import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import runtime.Updater
-import shape.RoundedCornerShapeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import style.TextAlign
-import text.TextStyle
-import app.screen.Alignment
-import app.screen.ComposedModifier
-import app.screen.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
 import unnamed.CommonUtils
 import unnamed.TextStyles
 
@@ -43,19 +42,19 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
             0 -> {
                 // Skips when the caller marks the inputs unchanged and the composer allows
                 // skipping.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // A 3dp circle whose colour depends on the system dark theme.
                     val dotModifier = SizeModifiers.size(3f, Modifier)
                     val color: Long
                     if (BackgroundModifier.isSystemInDarkTheme(composer)) {
-                        val composerImpl = composer as ComposerImpl
+                        val composerImpl = composer as Composer
                         // Each theme branch reads its colour inside its own group key, so
                         // switching theme swaps the group instead of reusing stale slots.
                         color = CommonUtils.colorResourceInGroup(composerImpl, -150376584, 2131100681, composerImpl, false)
                     } else {
-                        val composerImpl = composer as ComposerImpl
+                        val composerImpl = composer as Composer
                         color = CommonUtils.colorResourceInGroup(composerImpl, -150373992, 2131100683, composerImpl, false)
                     }
                     BoxKt.Box(BackgroundModifier.background(dotModifier, color, RoundedCornerShapeKt.CircleShape), composer, 0)
@@ -69,7 +68,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 val modifier = PaddingModifiers.padding(key, 20f, 0.0f, 2)
                 val verticalAlignment = Alignment.CenterVertically
                 val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val rowModifier = ComposedModifier.materializeModifier(composer, modifier)

@@ -2,7 +2,7 @@ package app.feed2
 
 import app.onboarding2.PostTarget
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Handles a tap on a post's menu item: always closes the menu before passing the post on, so the

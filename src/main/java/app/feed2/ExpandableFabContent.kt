@@ -1,36 +1,35 @@
 package app.feed2
 
-import animation.EnterExitTransitionKt
-import animationcore.AnimateAsStateKt
-import animationcore.AnimationSpecKt
-import animationcore.EasingKt
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.core.AnimateAsStateKt
+import androidx.compose.animation.core.AnimationSpecKt
+import androidx.compose.animation.core.EasingKt
 import createfood.AnalyticsLogger2
 import app.notifications4.ViewExtensions
 import colors.ColorResources
 import components.TextContentLambda
 import composition.ComposableLambdaFactory
 import foundation.BackgroundModifier
-import graphics.BlendModeColorFilter
-import graphics.GraphicsLayerModifierKt
-import graphics.GraphicsLayerScope
-import layout.Arrangement
-import layout.BoxKt
-import layout.BoxWithConstraintsScope
-import layout.BoxWithConstraintsScopeImpl
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import layout.LayoutWeight
-import layout.RowKt
-import layout.RowScopeInstance
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.RowScopeInstance
 import layout.SizeModifiers
-import node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import runtime.Updater
-import shape.RoundedCornerShapeKt
-import app.screen.Alignment
-import app.screen.ComposedModifier
-import app.screen.Modifier
-import unit.Dp
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -48,10 +47,10 @@ class ExpandableFabContent(
         // When the caller gave no stability bits for scope, compare it here and record 4 if it
         // changed, 2 if not.
         if ((changed and 0xe) == 0) {
-            dirty = changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
+            dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
         }
         // The body is skipped only when nothing relevant changed and the composer allows skipping.
-        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Expanded FAB takes the full available width, collapsed one is 60dp
@@ -64,7 +63,7 @@ class ExpandableFabContent(
             val modifier = Modifier
             val widthModifier = SizeModifiers.width((animatedWidth.value as Dp).value, modifier)
             val sizedModifier = SizeModifiers.height(FeedScreenDimens.fabHeight, widthModifier)
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             // The layer block is remembered per animated state, so a new GraphicsLayerUpdater is
             // built only when that state object changes or on first composition.
             composerImpl.startReplaceGroup(1717561798)

@@ -1,8 +1,8 @@
 package app.feed2
 
-import graphics.GraphicsLayerScope
-import app.compose3.State
-import unit.Dp
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Dp
 
 /**
  * Applies one State value to a graphics layer; kind picks which layer property is written, and the

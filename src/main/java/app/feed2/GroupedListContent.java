@@ -1,15 +1,14 @@
 package app.feed2;
 
 import app.compose3.ComposeUtils;
-import app.compose3.ComposerImpl;
-import app.compose3.Composer;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 
 import app.ui.OverlayMode;
 import app.util.ComposeStringUtils;
 
-import transition.SharedTransitionScope;
-import transition.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import java.util.List;
 import java.util.Map;
@@ -21,16 +20,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.ArrangementVertical;
-import layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
 import layout.SizeModifiers;
 
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import modifier.AlignmentHolder;
-import modifier.ComposedModifier;
+import androidx.compose.ui.ComposedModifier;
 import modifier.Modifier2;
 import modifier.ModifierCompanion;
 import modifier.VerticalAlignment;
@@ -126,19 +125,19 @@ public final class GroupedListContent implements Function4 {
             // When the caller left the 0x6 field empty, the item scope's change state is computed
             // here; otherwise the caller's value stands.
             if (($$changed & 0x6) == 0) {
-                $dirty = (((ComposerImpl) composer).changed($this$items) ? 4 : 2) | $$changed;
+                $dirty = (((Composer) composer).changed($this$items) ? 4 : 2) | $$changed;
             } else {
                 $dirty = $$changed;
             }
 
             if (($$changed & 0x30) == 0) {
-                $dirty |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
+                $dirty |= ((Composer) composer).changed(index) ? 32 : 16;
             }
 
             // 146 means both argument fields report unchanged with the force bit clear, allowing
             // the item to be skipped.
             boolean shouldCompose = ($dirty & 0x93) != 146;
-            ComposerImpl composer2 = (ComposerImpl) composer;
+            Composer composer2 = (Composer) composer;
             if (composer2.shouldExecute($dirty & 0x1, shouldCompose)) {
 
                 // Index comes from the lazy list and must be within the posts list, or get throws.

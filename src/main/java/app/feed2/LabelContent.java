@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 
 import kotlin.Unit;

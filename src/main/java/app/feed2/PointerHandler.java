@@ -2,7 +2,7 @@ package app.feed2;
 
 import platform.ContextHolder;
 
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -15,9 +15,9 @@ import animation.ScrollSettleCoroutine;
 import app.flow2.GestureScopes;
 import app.flow2.CoroutineHelper;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.Animatable;
+import androidx.compose.animation.core.Animatable;
 
 import pointer.PointerEventScope;
 

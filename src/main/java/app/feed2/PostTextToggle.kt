@@ -1,13 +1,13 @@
 package app.feed2
 
 import com.google.common.reflect.CoroutineFlowHelper
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import mathutil.StringUtils
 import mathutil.StringUtils2
-import text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import text.AnnotatedStringBuilder
-import text.TextLayoutResult
-import text.TextMeasurer
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextMeasurer
 import text.TextStyle2
 import text.TextStyle3
 

@@ -1,7 +1,7 @@
 package app.feed2
 
-import text.TextStyle
-import unit.Dp
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 /**
  * Value holder for a rank badge's sizes and text style; equality, hashing and text form cover all

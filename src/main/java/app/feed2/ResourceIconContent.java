@@ -2,7 +2,7 @@ package app.feed2;
 
 import widgets.UiHelpers;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 
 import kotlin.Unit;

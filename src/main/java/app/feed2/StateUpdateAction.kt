@@ -1,6 +1,6 @@
 package app.feed2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import camera.ui.BlinkCoroutine
 import concurrency.CoroutineLauncher
 import concurrency.CoroutineScopes

@@ -1,10 +1,10 @@
 package app.feed2;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 
-import transition.SharedTransitionScope;
-import transition.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,26 +1,25 @@
 package app.feed3
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.ui.lambdas.ComposeCallbackAdapter
 import app.ui3.showNutrientItem
 import app.layout.DateList
-import app.layout.SubcomposeMeasureScope
-import app.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.layout.MeasurePolicy
 import app.feed2.FeedPostListItem
 import app.sync3.AnalyticsLogger
 import app.onboarding2.OnboardingTarget
 import animation.PlanUiState
 import app.lambdas.MacroDistributionSelectionHandler
 import app.lambdas.MacroDistributionSelector
-import app.text.span.TextFieldValue
-import app.text.range.TextRange
-import app.observability.Modifier
-import app.unit.Constraints
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Constraints
 import app.box.BoxConstraints
-import app.lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import nutrition.nutrients.NutrientCategories
 import nutrition.nutrients.NutrientType
 import profilemodel.Profile
@@ -382,7 +381,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as Composer
                 val changed = p2 as Int
                 val constraints2 = s as BoxConstraints
-                val composerImpl = q as ComposerImpl
+                val composerImpl = q as Composer
                 // Bit 0 of changed is passed through, and the body runs unless the low two bits
                 // equal 2; otherwise the group is skipped so earlier output is kept.
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {

@@ -1,9 +1,9 @@
 package app.feed3
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.layout.SizeModifiers
 import app.layout.Spacer
-import app.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.modifier.ModifierCompanion
 
 /**

@@ -1,14 +1,14 @@
 package app.feed3
 
-import app.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 import unnamed.TextStyles
-import app.compose3.Composer
-import app.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
 import app.layout.Box
 import app.layout.Column
 import app.layout.SizeModifiers
 import app.layout.Spacer
-import app.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
 import app.resources.StringResources
 import app.shape.RoundedShapes

@@ -1,7 +1,7 @@
 package app.feed3
 
-import app.compose3.FloatState
-import app.compose3.MutableState
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
 import app.geometry.Offset
 
 // Once zoomed in past 1.15x, a positive vertical offset resets the pan offset and itself.

@@ -1,8 +1,8 @@
 package app.feed3
 
-import app.animation.AnimatedContentScope
-import app.animation.SharedTransitionScope
-import app.compose3.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.Composer
 import app.compose3.updateChangedFlags
 
 /**

@@ -1,10 +1,10 @@
 package app.flow
 
-import animation.Animations
+import androidx.compose.animation.core.Animations
 import animation.MotionSpec
 import kotlin.jvm.internal.Ref
-import material.DragScope
-import material.DraggableAnchors
+import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.foundation.gestures.DraggableAnchors
 import runtime.FloatStateImpl
 
 /**

@@ -1,11 +1,11 @@
 package app.flow
 
-import animation.AnimationSpec
-import animation.SnapSpec
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.SnapSpec
 import coroutines.TaskScope
 import node.NodeLocals
-import tokens.MotionSchemeKeyTokens
-import unit.Dp
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens
+import androidx.compose.ui.unit.Dp
 
 /**
  * Animates a thumb node's size toward its highlighted or resting target.

@@ -1,8 +1,8 @@
 package app.flow
 
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import preferences.PreferenceViews
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
 
 /**

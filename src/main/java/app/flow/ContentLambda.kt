@@ -1,67 +1,66 @@
 package app.flow
 
-import app.support.Animatable
-import animation.AnimationState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationState
 import com.facebook.appevents.ColorModulation
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import coroutines.TaskScope
-import drawing.DrawStyle
-import font.FontFamily
-import font.FontStyle
-import font.FontSynthesis
-import font.FontWeight
-import graphics.Brush
-import graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import graphics.GraphicsFunctions
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColor
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
 import handlers.DismissAction
-import intl.LocaleList
+import androidx.compose.ui.text.intl.LocaleList
 import layouts.Arrangement
 import layouts.BoxLayout
 import layouts.ColumnLayout
-import layouts.ColumnScopeInstance
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import layouts.PaddingModifiers
 import layouts.SizeModifiers
-import layouts.WindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 import material.ActionModifier
 import material.ContentColorProvider
 import material.SlotState
-import material.Strings
+import androidx.compose.material3.internal.Strings
 import mathutil.MathLerp
 import node.UiNodeSetters
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
-import app.compose3.ComposerImpl
 import runtime.EmptyHolder
 import semantics.SemanticsModifiers
 import slots.SlotLambda
-import style.BaselineShift
+import androidx.compose.ui.text.style.BaselineShift
 import style.BrushForeground
 import style.ColorForeground
 import style.GeometricTransform
-import style.Hyphens
-import style.LineBreak
-import style.LineHeightStyle
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
 import style.TextAlign
-import style.TextDecoration
-import style.TextDirection
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextDirection
 import style.TextForeground
-import style.TextIndent
-import style.TextMotion
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
 import style.UnspecifiedForeground
 import support.CompositionHelpers
-import text.EmojiSupportMatch
-import text.ParagraphStyle
-import text.PlatformParagraphStyle
-import text.PlatformSpanStyle
-import text.SpanStyle
+import androidx.compose.ui.text.EmojiSupportMatch
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+import androidx.compose.ui.text.SpanStyle
 import text.TextLerp
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.onboarding.LayerTransformLambda
-import app.screen.Alignment
+import androidx.compose.ui.Alignment
 import app.screen.ComposedModifiers
 import app.screen.ModifierCompanion
 
@@ -183,7 +182,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 // The low two bits of flags equal to 2 mean nothing changed, so only then may the
                 // group be skipped.
                 val changed = (flags and 3) != 2
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // When nothing changed and skipping is allowed, the else branch skips to the group
                 // end instead of recomposing.
                 if (impl.shouldExecute(flags and 1, changed)) {
@@ -260,7 +259,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 val changed = (flags and 3) != 2
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(flags and 1, changed)) {
                     val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
                     val padded = PaddingModifiers.insetsPadding(
@@ -336,7 +335,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 val changed = (flags and 3) != 2
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(flags and 1, changed)) {
                     // The fraction is read from state, so the whole style is recomputed each time
                     // it changes.

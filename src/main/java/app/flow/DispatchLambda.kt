@@ -2,7 +2,7 @@ package app.flow
 
 import app.meal.RecipeFragmentConstants
 import app.flow.Surface2
-import app.progress.actions.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 

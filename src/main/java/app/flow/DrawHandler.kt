@@ -1,20 +1,20 @@
 package app.flow
 
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import canvas.CanvasContext
 import drawing.DrawScope2
-import geometry.DpSize
-import graphics.Matrix
-import graphics.PathBuilder
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
 import kotlin.Unit
-import node.CanvasHolder
+import androidx.compose.ui.graphics.CanvasHolder
 import popup.OffsetTarget
 import restore.CanvasState
-import app.compose3.State
+import androidx.compose.runtime.State
 import transform.GroupHolder
 import uistate.UiState
-import unit.IntOffset
+import androidx.compose.ui.unit.IntOffset
 
 class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<Any?, Any?> {
 

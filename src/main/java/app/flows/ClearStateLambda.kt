@@ -1,7 +1,7 @@
 package app.flows
 
 import app.components.PendingStateChange
-import app.coroutines5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines.launch
 
 /** Coroutine body that announces the end of the pending state and clears it. */

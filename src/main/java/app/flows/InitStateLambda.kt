@@ -1,7 +1,7 @@
 package app.flows
 
 import app.components.PendingState
-import app.coroutines5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines.launch
 
 /** Coroutine body that creates the pending state once and announces it to the button state. */

@@ -2,7 +2,7 @@ package app.flows
 
 import app.components.BadgeType
 import app.components.ChatUiState
-import app.coroutines5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that emits [reveal] wrapped in a [ChatUiState] to the node's button state, if one is set. */
 internal fun ComposerScope.sendWrappedState(reveal: BadgeType): suspend CoroutineScope.() -> Unit = {

@@ -1,12 +1,12 @@
 package app.goal;
 
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerScope;
 
 import app.insets.ColorDefaults;
-import app.insets.ExposedDropdownMenuDefaults;
+import androidx.compose.material3.ExposedDropdownMenuDefaults;
 import app.insets.PaddingModKt;
-import app.insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import java.util.WeakHashMap;
 
@@ -22,7 +22,7 @@ public final class DefaultPaddingLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ComposerScope composerScope = (ComposerScope) composerArg;
-        ComposerImpl composer = (ComposerImpl) composerScope;
+        Composer composer = (Composer) composerScope;
         // Opens a replace group that must be closed by the end call before returning.
         composer.startReplaceGroup(1700959488);
         float zero = 0;

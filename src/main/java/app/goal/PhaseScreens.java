@@ -12,28 +12,27 @@ import app.chat.PremiumComposables;
 
 import app.compose.util.ActionCardsKt;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
-import app.compose3.EffectsKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.compose3.RecomposeScope2;
-import app.compose3.State;
+import androidx.compose.runtime.State;
 import app.compose3.StringConcat;
 
 import app.composehelpers.BundleFactory;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dailyrecord2.ActionButton;
 
 import app.feed3.ReceiverDispatchFunction;
 
 import app.flow.ButtonHost;
-import app.flow.SheetState;
+import androidx.compose.material3.SheetState;
 import app.flow.TextComposables;
 
 import app.flows.FlowHolder;
@@ -52,31 +51,31 @@ import app.hilt.ViewModelFactory;
 
 import app.importdata2.StateCallback;
 
-import app.lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.lambdas.ComposableLambdaFactory;
 
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.layoutkit.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.layoutkit.ArrangementHolder;
 import app.layoutkit.BoxLayout;
 import app.layoutkit.ButtonScope;
 import app.layoutkit.ColorDefaults;
-import app.layoutkit.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.layoutkit.MeasurePolicy2;
 import app.layoutkit.PaddingModifiers;
-import app.layoutkit.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layoutkit.RowPolicy;
 import app.layoutkit.SizeModifiers;
 import app.layoutkit.VerticalArrangement;
-import app.layoutkit.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 import app.meal.EnergyUnit;
 import app.meal.WeightGoal;
 
-import app.modifier.Alignment;
+import androidx.compose.ui.Alignment;
 import app.modifier.BoxAlignment;
-import app.modifier.ComposedModifier;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.HorizontalAlignment;
 import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
@@ -157,7 +156,7 @@ public abstract class PhaseScreens {
      * otherwise.
      */
     public static final void EditGoalScreen(Composer composer0, int changed) {
-        ComposerImpl composer = (ComposerImpl) composer0;
+        Composer composer = (Composer) composer0;
         composer.l0(-1169200304);
         // Skips the whole body only when no parameter changed and the composer allows skipping.
         // The restart block below is registered either way.
@@ -332,7 +331,7 @@ public abstract class PhaseScreens {
     public static final void EditGoalContent(ModifierCompanion modifier, ToastState toastState,
             ExercisePreferenceState state, Function0 onClose, Function0 onConfirm, Function1 onTargetWeightChange,
             Function1 onPaceChange, Function0 onCalorieTargetClick, Composer composer0, int changed) {
-        ComposerImpl composer = (ComposerImpl) composer0;
+        Composer composer = (Composer) composer0;
         composer.l0(-57860682);
         // Builds the changed-bit mask, 3 bits per parameter. Bit value 2 of a slot (32, 256, 2048
         // and so on) means "changed" and value 1 means "same". The modifier slot is forced to 6,
@@ -732,7 +731,7 @@ public abstract class PhaseScreens {
      */
     public static final void LabeledValueRow(String label, double value, Function1 onValueChange, String unit,
             Modifier2 modifier, boolean editable, Composer composer0, int changed, int defaults) {
-        ComposerImpl composer = (ComposerImpl) composer0;
+        Composer composer = (Composer) composer0;
         composer.l0(1100249325);
         // The value is compared as a double. Any bit difference marks it as changed, even one
         // invisible after the one-decimal formatting below.

@@ -1,12 +1,12 @@
 package app.goal;
 
-import app.compose3.State;
+import androidx.compose.runtime.State;
 
 import androidx.lifecycle.ViewModelKt;
 
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.scheduling.IoDispatcher;
 import app.scheduling.MainDispatcher;

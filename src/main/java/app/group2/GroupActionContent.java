@@ -1,7 +1,7 @@
 package app.group2;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import app.modifier.Modifier2;
 import group.model.Group2;

@@ -5,8 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 
 import app.strings.StringResources;
 import app.dailyrecord2.ActionButton;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.prefs.keys.ScreenComposables;
 import app.ui.compose2.UiHelpersKt;
 import group.model.Group2;
@@ -20,7 +19,7 @@ import app.draw.ClickableModifier;
 import app.layout.AnimationFloat;
 import app.graphics.ColorValue;
 import app.resources.PainterResources;
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable row for a group header: an options icon for privileged members and an optional
@@ -47,13 +46,13 @@ public final class GroupOptionsButton implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        ComposerImpl skippingComposer;
+        Composer skippingComposer;
         // Skip recomposition only when bits 0b1011 show nothing changed and the composer allows
         // skipping.
-        if ((((Number) changed).intValue() & 11) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // The replaceable group must be closed by the end call below on every path, including
             // the early break out of roleCheck.
             composerImpl.startReplaceableGroup(-2173831);

@@ -3,7 +3,7 @@ package app.group2;
 import java.util.List;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.common.Preconditions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.group2;
 
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class HighlightStyles {
 

@@ -2,15 +2,14 @@ package app.group2;
 
 import com.dalrivo.technologies.Draleto.R;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.ui.compose2.UiHelpersKt;
 import app.image.BackgroundModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.graphics.ColorFilterHolder;
 import app.resources.PainterResources;
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable that draws a white-tinted trailing icon from a drawable resource id.
@@ -25,10 +24,10 @@ public final class TrailingIconContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Bits 0b1011 equal to 2 means no parameter changed; only then, and only while the
         // composer is skipping, is drawing skipped.
-        if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Painter painter = PainterResources.painterResource(this.iconRes, composer, 0);

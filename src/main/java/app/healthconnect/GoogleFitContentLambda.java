@@ -1,7 +1,6 @@
 package app.healthconnect;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.theme.AppTheme;
 import app.ui.callbacks2.HealthConnectComposablesKt;
 
@@ -30,22 +29,22 @@ public final class GoogleFitContentLambda implements Function2 {
         int $changed = ((Number) obj2).intValue();
         switch (this.index) {
             case 0:
-                if (($changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if (($changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     // Reads the fragment state each time it composes and casts it to Boolean for
                     // HealthConnectScreen.
                     HealthConnectComposablesKt.HealthConnectScreen((Boolean) this.fragment.state.getValue(), it, 0);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                if (($changed & 11) != 2 || !((ComposerImpl) it).getSkipping()) {
+                if (($changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     // Any index other than 0 wraps the index 0 body inside SettingsRowToggled with
                     // the same fragment.
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(603383717, new GoogleFitContentLambda(this.fragment, 0), it), it, 48);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) it).skipToGroupEnd();
+                ((Composer) it).skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ import app.importdata3.ImportFileRepository;
 
 import java.util.List;
 
-import jm.F_2;
+import kotlinx.coroutines.CoroutineScope;
 import jm.J_2;
 import jm.W_2;
 
@@ -98,26 +98,26 @@ public final class ImportDataViewModel extends BaseViewModel {
      * work stops when the ViewModel is cleared.
      */
     public final void importFromText(String rawText) {
-        F_2 viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // This dispatcher local is never used; the launch passes rm.d_2.a.
         rm.e_2 dispatcher = W_2.a;
         J_2.s(viewModelScope, rm.d_2.a, new UpdateSelectedApp(this, rawText, null), 2);
     }
 
     public final void importFromFile(String filePath) {
-        F_2 viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         rm.e_2 dispatcher = W_2.a;
         J_2.s(viewModelScope, rm.d_2.a, new SelectImportApp(this, filePath, null), 2);
     }
 
     public final void setImporting(boolean importing) {
-        F_2 viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         rm.e_2 dispatcher = W_2.a;
         J_2.s(viewModelScope, rm.d_2.a, new UpdateFlagTen(this, importing, null), 2);
     }
 
     public final void clearImport() {
-        F_2 viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         rm.e_2 dispatcher = W_2.a;
         // Clearing runs asynchronously, so state may still hold old values immediately after this
         // call.
@@ -125,7 +125,7 @@ public final class ImportDataViewModel extends BaseViewModel {
     }
 
     public final void deleteItem(String itemId) {
-        F_2 viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         rm.e_2 dispatcher = W_2.a;
         J_2.s(viewModelScope, rm.d_2.a, new ImportSyncLambda(this, itemId, null), 2);
     }

@@ -15,7 +15,7 @@ import X0.z0_2;
 
 import Y1.Z_2;
 
-import app.permission.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.permission.LightColors;
 import app.permission.DarkColors;
 

@@ -1,9 +1,9 @@
 package app.lambdas
 
 import app.notifications4.extractDigits
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
-import app.text.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Animates to the number parsed from the field's text over 600 ms.
 suspend fun animateFloat(animatable: Animatable, state: TextFieldValue) {

@@ -1,11 +1,11 @@
 package app.lambdas
 
 import app.animation.AnimatableValue
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.layout.PaddingModifiers
 import app.modifiers.ModifierCompanion
 import app.modifiers.Modifier2
-import app.visibility.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import com.facebook.appevents.g_2
 
 /**

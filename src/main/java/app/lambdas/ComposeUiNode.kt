@@ -23,7 +23,7 @@ import app.ui5.CoachFirstDayUIState
 import app.chat.items.GeminiConfirmChanges
 import app.chat.items.GeminiDailyInsights
 import insights.PermissionComposables
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import jm.J_2
 import kotlin.jvm.internal.Ref
 import app.sync3.MenuActionHandler
@@ -60,7 +60,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
      * Always builds case 1: the scope, the string ref and the Long? state fill the three slots in
      * order.
      */
-    constructor(coroutineScope: F_2, ref: Ref.ObjectRef<String>, state: i0_2<Long?>) :
+    constructor(coroutineScope: CoroutineScope, ref: Ref.ObjectRef<String>, state: i0_2<Long?>) :
             this(0, 1, coroutineScope, ref, state)
 
     // caseIndex selects which captured content this instance renders or runs
@@ -76,7 +76,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
             )
             // The only branch that reads p1 and p2, casting them to User and String and passing
             // them to BarMath along with the captured ref and state.
-            1 -> J_2.s(primaryArg as F_2, null, BarMath(
+            1 -> J_2.s(primaryArg as CoroutineScope, null, BarMath(
                 secondaryArg as Ref.ObjectRef<String>,
                 p1 as User,
                 p2 as String,

@@ -2,7 +2,7 @@ package app.lambdas
 
 import app.animation.AnimatableValue
 import app.compose3.ComposeUtils
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.feed3.ScrollStateChecks
 import app.onboarding3.FlowObserver
 

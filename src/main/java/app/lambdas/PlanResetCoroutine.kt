@@ -1,15 +1,15 @@
 package app.lambdas
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import plan.selectDailyRecord
 
 /**
- * Runs as a suspend block on an F_2 receiver, but the receiver itself is never used.
+ * Runs as a suspend block on an CoroutineScope receiver, but the receiver itself is never used.
  */
 class PlanResetCoroutine(val composeParams: ComposeParams) :
-    suspend F_2.() -> Unit {
-    override suspend fun invoke(scope: F_2) {
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         (composeParams.planViewModel.uiStateHolder.state.value).activeDailyrecord?.dailyRecordID?.let {
             // The active daily record is selected before the plan is reset; with no active record
             // this step is skipped and the reset still runs.

@@ -3,7 +3,7 @@ package app.lambdas
 import events.EventViewModel
 import events.UiEvent
 import handlerinput.Action
-import handlerinput.Selection
+import androidx.compose.foundation.text.selection.Selection
 import handlers.ActionHandler
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update

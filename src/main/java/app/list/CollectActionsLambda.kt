@@ -1,7 +1,7 @@
 package app.list
 
-import app.pointer.FlowCollector
-import app.pointer.PointerEventPass
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 class CollectActionsLambda : suspend (FlowCollector) -> Unit {
     override suspend fun invoke(scope: FlowCollector) {

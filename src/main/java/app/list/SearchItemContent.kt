@@ -1,11 +1,10 @@
 package app.list
 
 import app.callbacks.ItemCallback
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.layout.SizeModifiers
 import app.layout.SpacerHeightFans
-import app.lazylayout.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.social.search.PeopleSection
 import app.ui.ModifierCompanion
 import profilemodel.Profile
@@ -29,11 +28,11 @@ class SearchItemContent(
         when(variant) {
             0 -> {
                 // skip when the inputs are unchanged and the composer allows skipping
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     SpacerHeightFans(composer, SizeModifiers.height(24f, ModifierCompanion))
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // Each branch opens its own replace group with a distinct key, so the
                     // remembered slots of the two variants stay apart.
                     composerImpl.startReplaceGroup(468024115)
@@ -63,11 +62,11 @@ class SearchItemContent(
             }
             else -> {
                 // skip when the inputs are unchanged and the composer allows skipping
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     SpacerHeightFans(composer, SizeModifiers.height(24f, ModifierCompanion))
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(741321663)
                     // remember the wrapped callback, keyed on onSelect
                     val changed = composerImpl.changed(onSelect)

@@ -1,7 +1,7 @@
 package app.list
 
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.groups.coroutines.GroupFeedViewModel
 import app.groups.coroutines.LoadSuggestedData
 import app.groups.coroutines.SocialSearchUiState

@@ -1,6 +1,6 @@
 package app.list
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.social.messages.LoadContacts
 import app.social.messages.MessagesViewModel
 import kotlinx.coroutines.CoroutineScope

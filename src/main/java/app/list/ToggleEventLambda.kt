@@ -1,6 +1,6 @@
 package app.list
 
-import app.compose3.State
+import androidx.compose.runtime.State
 import app.social.messages.ScreenEventOne
 import kotlinx.coroutines.CoroutineScope
 

@@ -43,12 +43,12 @@ import app.logging.Logger
 import app.memory.CacheValue
 import app.memory.FallbackState
 import app.memory.KeyValueMap
-import app.memory.WeakCache
+import androidx.compose.ui.platform.WeakCache
 import app.metadata.MetadataFactory
-import app.support.SpringSpec
+import androidx.compose.animation.core.SpringSpec
 import app.pager.AddFoodToMealFragment
 import app.pager.IntRange2
-import app.pager.LazyGridItemInfo
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import app.reportbug.HourPickerDialog
 import app.reports.FragmentBinding
 import app.shared.helpers.Checks
@@ -60,7 +60,7 @@ import app.state.ComposeStringUtils
 import app.state.DailyRecordsSyncSource
 import app.state.BelderiaInfoDialog
 import app.streams.StreamUtils
-import app.text.OffsetMapping
+import androidx.compose.ui.text.input.OffsetMapping
 import com.google.common.util.concurrent.E
 import java.io.File
 import java.io.FileInputStream

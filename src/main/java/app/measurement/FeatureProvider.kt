@@ -21,7 +21,7 @@ import keys.CacheKey
 import timing.CacheStrategy
 import recommendations.MineralRecommendations
 import food.FoodCategoryConfig
-import navigation.BoxScope
+import androidx.compose.foundation.layout.BoxScope
 import navigation.NavDestination
 import navigation.NavViewModelStoreOwner
 import storage.CacheStorage

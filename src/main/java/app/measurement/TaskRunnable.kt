@@ -39,7 +39,7 @@ import jobs.JobServiceHolder
 import mlcommon.CleanableReference
 import scheduling.SerialDispatcher
 import selects.ClauseHandler
-import selects.SelectClause
+import kotlinx.coroutines.selects.SelectClause
 import selects.SelectToken
 import sequencing.SequentialRunner
 import trackers.ConstraintTracker

@@ -3,7 +3,7 @@ package app.notifications3
 import android.content.Context
 import android.content.Intent
 import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class NotiSendLambda(
     val requestCode: Int,

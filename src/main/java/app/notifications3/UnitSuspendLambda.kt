@@ -1,6 +1,6 @@
 package app.notifications3
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class UnitSuspendLambda {
     /**

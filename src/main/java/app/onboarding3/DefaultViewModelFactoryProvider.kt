@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.Appearan
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelationFormLinkFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ExclusiveOfferFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose2.ComposeUtils
 import app.text.lines.StringReplacer
 import app.text.lines.StringUtils
@@ -23,9 +23,9 @@ import collections.ListUtils2
 import signatures.SignatureFormatter
 import events.EventBus
 import events.UiEvent
-import tracking.ChangeTracker
+import androidx.compose.foundation.text.input.internal.ChangeTracker
 import annotations.EntryFormatter
-import navigation.BoxScope
+import androidx.compose.foundation.layout.BoxScope
 import navigation.NavController2
 import screens.ActivityCallback
 import kotlin.reflect.jvm.internal.E

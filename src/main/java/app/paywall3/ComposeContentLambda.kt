@@ -6,7 +6,7 @@ import app.media.anim.RecipesBookmarkAdapter
 import app.meal.ui.StreaksScreen
 import app.meal.ui.renderExportScreen
 import app.paywall2.PaywallScreen
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.progress.widgets.SwitchAction
 import app.progress2.ratingScreen
 import app.recipe.filter.InterviewBannerHandler

@@ -1,9 +1,8 @@
 package app.paywall4
 
-import app.animation.AnimatedVisibilityScope
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import app.flow.TextKt
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.TextKt
 import app.fonts.FontResources
 import app.graphics.ColorValue
 import app.layout.ButtonScope
@@ -35,7 +34,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val modifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(1.0f, ModifierCompanion.INSTANCE), 20f + 32, 0.0f, 2)
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
-                val v = composer as ComposerImpl
+                val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle3
                 val fontSize = com.facebook.appevents.m_2.L(12)
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
@@ -53,7 +52,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val modifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(1.0f, ModifierCompanion.INSTANCE), 20f + 32, 0.0f, 2)
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
-                val v = composer as ComposerImpl
+                val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle3
                 val fontSize = com.facebook.appevents.m_2.L(12)
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
@@ -77,8 +76,8 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (arg2 as Number).toInt()
                 // Only the button label honours skipping. The other ids recompose their content on
                 // every call.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val text = StringResources.stringResource(composer, 2132083576)
                     val style = TextStyle3(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),

@@ -1,8 +1,8 @@
 package app.paywall4
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.permission.ColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.ColorScheme
 
 /**
  * One class serves as the restart lambda for both OptionsDialog and OptionsSheet, with the kind

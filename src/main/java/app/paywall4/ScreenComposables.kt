@@ -8,24 +8,23 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.brush.GradientBrushes
 import app.calorie.macros.RecipeDetailActions
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.EffectsKt
-import app.coroutines.CoroutineScope
+import androidx.compose.runtime.EffectsKt
+import kotlinx.coroutines.CoroutineScope
 import app.dailyrecord2.ActionButton
 import app.feed2.DispatchAction
-import app.flow.TextKt
+import androidx.compose.material3.TextKt
 import app.fonts.FontResources
 import app.foundation.BackgroundModifier
 import app.graphics.ColorValue
 import app.handlers.ClickHandler
 import app.interop.AndroidViewHost
 import app.lambdas.ConstantProvider
-import app.layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.layout.ArrangementHolder
 import app.layout.BoxLayout
-import app.layout.ColumnKt
+import androidx.compose.foundation.layout.ColumnKt
 import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
@@ -48,8 +47,8 @@ import app.strings.StringResources
 import app.support.notify.BundleFactory
 import app.text.TextStyle3
 import app.ui.compose2.UiHelpersKt
-import app.ui.observers2.Alignment
-import app.ui.observers2.ComposedModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
 import app.ui.observers2.ModifierCompanion
 import app.uihelpers.UiHelpers
 import app.views.ViewFactory
@@ -67,7 +66,7 @@ import kotlin.jvm.internal.Ref
 object ScreenComposables {
     @JvmStatic
     fun SupportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(882337220)
         var resolvedModifier = modifier
         // The group is skipped only when the masked changed bits equal 16 and the composer reports
@@ -188,7 +187,7 @@ object ScreenComposables {
 
     @JvmStatic
     fun ReportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1951310734)
         // Bit 32 marks onClick as a new instance and bit 16 marks it as the same. This lets the
         // skip check and the remember key below depend on the callback.
@@ -306,7 +305,7 @@ object ScreenComposables {
         composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(613454096)
         // The zero-length navigator array is the key set for rememberSaveable. With no keys, the
         // saved NavController is reused for the life of this composition.
@@ -334,7 +333,7 @@ object ScreenComposables {
 
     @JvmStatic
     fun ViewModelHost(modifier: ModifierCompanion?, action: Function0<*>?, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(715783142)
         // The modifier bits are forced to 6. Only the action's instance bits, 32 for changed or 16
         // for same, come from the runtime.

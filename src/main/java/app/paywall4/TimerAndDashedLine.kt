@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 import kotlin.jvm.functions.Function1
 
 import app.billing.flow.CountdownTimerText
-import timers.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Mode 0 is a countdown effect, with timeOrColor as an end time in epoch milliseconds; other modes

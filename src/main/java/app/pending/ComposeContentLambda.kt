@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import buttons.ButtonsKt
 import app.calories.ui.EditCaloriesUIState
 import app.group2.MultiLambda
-import calories.TooltipKt
+import androidx.compose.material3.TooltipKt
 import app.functions.BackStackAction
 import colors.ColorOption
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests

@@ -1,9 +1,9 @@
 package app.plan
 
 import android.graphics.RectF
-import app.plan.PathBuilder
+import androidx.compose.ui.graphics.vector.PathBuilder
 import app.ui.util.PathMeasureWrapper
-import app.compose3.State
+import androidx.compose.runtime.State
 import app.ui.util.DrawScope2
 import kotlin.jvm.functions.Function1
 

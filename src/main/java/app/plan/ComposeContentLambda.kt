@@ -1,8 +1,7 @@
 package app.plan
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose2.ComposeUtils as ComposeUtils2
 import app.flow.TextComposables
 import app.notifications4.NotificationUtils
@@ -109,15 +108,15 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 // Masking with 81 and comparing with 16 means the incoming parameter flags report
                 // nothing changed; only then, and only while the composer allows skipping, is the
                 // whole group skipped.
-                if ((changed and 81) == 16 && (composer as ComposerImpl).getSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
                     val startAlignment = Alignment.centerVertically
                     // The row centres children vertically and starts them at the leading edge; the
                     // 48 passed on is the changed mask for this call.
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // The compound key hash, the local map and the materialised modifier are all
                     // read before the node starts, so they describe the enclosing position.
                     val key1 = composerImpl.compoundKeyHash.hashCode()
@@ -223,13 +222,13 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as ButtonScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 81) == 16 && (composer as ComposerImpl).getSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
                     val startAlignment = Alignment.centerVertically
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val key1 = composerImpl.compoundKeyHash.hashCode()
                     val currentCompositeKeyHash = composerImpl.currentLocalMap()
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)

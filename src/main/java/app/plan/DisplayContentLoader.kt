@@ -8,9 +8,9 @@ import com.bumptech.glide.c_2
 import common.StringResources
 import graphics.ImageResult
 import layout.BoxConstraints
-import layout.BoxWithConstraintsScope
-import unit.Constraints
-import unit.Density
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 
 /**
  * Renders fragment content on a given display, sized to the current box constraints converted to

@@ -1,6 +1,6 @@
 package app.plan
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
 import app.plan.coroutines.PlanViewModel
 import app.ui.util.ComposeHelpers

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.plan.coroutines.SubmitPlanLambda
 import coroutines.CoroutineLauncher
 import graphics.ImageResult
-import layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import scheduling.IoDispatcher
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 @Composable
 fun BoxWithConstraintsScope.PlanBoxConstraintsContent(

@@ -1,12 +1,12 @@
 package app.plan
 
 import android.content.Context
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui5.DisplayPresentation
 import graphics.BitmapUtils
 import graphics.ImageResult
-import layout.BoxWithConstraintsScope
-import unit.Density
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Density
 
 /**
  * Runs two offscreen renders in turn: the first fills both states, the second becomes the fragment

@@ -1,7 +1,7 @@
 package app.plan
 
-import app.compose3.MutableState
-import app.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2

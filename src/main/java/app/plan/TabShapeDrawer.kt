@@ -3,7 +3,7 @@ package app.plan
 import android.graphics.RectF
 import drawscope.DrawScope2
 import drawscope.StrokeStyle
-import graphics.PathBuilder
+import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathMeasureWrapper
 
 /**

@@ -55,7 +55,7 @@ import app.stringgroups.StringGroups
 import app.theme.ThemeColors
 import app.ui.dimens.Dimens
 import app.uiext.ClickModifiers
-import app.uiext.FontScaling
+import androidx.compose.ui.unit.FontScaling
 import app.water.WaterProgressCards
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

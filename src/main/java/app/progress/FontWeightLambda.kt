@@ -1,7 +1,7 @@
 package app.progress
 
 import app.coroutines.UiHelpers
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
 
 /**

@@ -2,14 +2,14 @@ package app.progress
 
 import android.graphics.Path
 import android.graphics.PathMeasure
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
 import collections.ListUtils2
 import drawing.DrawScope2
 import drawing.StrokeStyle
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import graphics.ColorValue
-import graphics.PathBuilder
+import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
 
 /**

@@ -2,11 +2,11 @@ package app.progress
 
 import collections.ListUtils2
 import flow.FetchMetadataState
-import geometry.Offset
-import app.layout.Measurable
-import app.layout.MeasureScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import kotlin.math.roundToInt
-import units.Constraints
+import androidx.compose.ui.unit.Constraints
 
 class PointLabelLayoutLambda(
     val points: List<Offset>,

@@ -1,10 +1,10 @@
 package app.progress
 
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import animation.Linear
 import animation.tween
 import app.onboarding3.IntCallback
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ProgressAnimationIdleLambda(
     val animatable: Animatable,

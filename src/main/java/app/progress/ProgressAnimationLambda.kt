@@ -1,9 +1,9 @@
 package app.progress
 
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import animation.Linear
 import animation.tween
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ProgressAnimationLambda(
     val animatable: Animatable,

@@ -2,7 +2,7 @@ package app.progress
 
 import app.coroutines.UiHelpers
 import controls.SecondaryButton
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
 import app.screen.Modifier2
 

@@ -1,10 +1,10 @@
 package app.reorder
 
-import H1.PointerInputScope
-import X0.MutableState
-import jm.CoroutineScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import jm.launch
-import t1.Offset
+import androidx.compose.ui.geometry.Offset
 
 suspend fun PointerInputScope.dragGesture(
     dragSupported: Boolean,

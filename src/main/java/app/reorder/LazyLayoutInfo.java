@@ -1,6 +1,6 @@
 package app.reorder;
 
-import gestures.LayoutOrientation;
+import androidx.compose.foundation.layout.LayoutOrientation;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,14 +1,14 @@
 package app.reorder
 
-import X0.MutableState
+import androidx.compose.runtime.MutableState
 import X0.derivedStateOf
 import X0.mutableStateOf
 import X0.toMutableStateList
-import app.support.Animatable
-import jm.CoroutineScope
+import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.CoroutineScope
 import jm.launch
-import l2.LayoutDirection
-import app.flow2.DraggableState
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.gestures.DraggableState
 
 class ReorderState(
     itemCount: Int,

@@ -1,7 +1,7 @@
 package app.segmented;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.time.UiHelpers;
 import app.screen.Modifier2;
 

@@ -8,16 +8,16 @@ import app.chat.items.GoalInsight
 import app.compose.background.BackgroundModifier
 import app.compose.clickable.ClickableModifier
 import app.compose.font.FontFamilyHolder
-import app.compose.layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.compose.layout.BoxLayout
-import app.compose.layout.ColumnKt
+import androidx.compose.foundation.layout.ColumnKt
 import app.compose.layout.LayoutWeight
 import app.compose.layout.PaddingModifiers
-import app.compose.layout.RowKt
+import androidx.compose.foundation.layout.RowKt
 import app.compose.layout.SizeModifiers
-import app.compose.modifiers.Alignment
+import androidx.compose.ui.Alignment
 import app.compose.modifiers.ComposeModifiers
-import app.compose.modifiers.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import app.compose.modifiers.Modifier2
 import app.compose.nodes.ComposeApplier
 import app.compose.nodes.ComposeNodeFactories
@@ -25,10 +25,9 @@ import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
 import app.compose.shape.RoundedShapes
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.CompositionContext
+import androidx.compose.runtime.CompositionContext
 import app.flow.TextComposables
 import app.flow.TopAppBarFactory
 import app.graphics.ColorFilterHolder
@@ -73,7 +72,7 @@ class LevelSelector {
             composer: Composer,
             changed: Int
         ) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(-607477454)
             // context2 comes from LocalContext and is used only for preferences; label strings
             // come from the `context` parameter, which the caller may have localized.
@@ -381,7 +380,7 @@ class LevelSelector {
          */
         @JvmStatic
         fun drawLevelSelector(context: Context, level: GoalLevel, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(1264234158)
             val shape = RoundedShapes.rounded(8f)
             val modifier = ComposeModifiers.companion
@@ -523,7 +522,7 @@ class LevelSelector {
             composer: Composer,
             i: Int
         ) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(796333920)
             val changed2 =
                 impl.changed(enabled)

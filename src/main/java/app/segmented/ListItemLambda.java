@@ -3,9 +3,8 @@ package app.segmented;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -33,12 +32,12 @@ public final class ListItemLambda implements Function4 {
         // Bits left unset by the caller are filled from changed(): 4 or 32 when changed, 2 or 16
         // when not.
         if (($dirty & 6) == 0) {
-            $dirty |= ((ComposerImpl) scope).changed(items) ? 4 : 2;
+            $dirty |= ((Composer) scope).changed(items) ? 4 : 2;
         }
         if (($dirty & 48) == 0) {
-            $dirty |= ((ComposerImpl) scope).changed(index) ? 32 : 16;
+            $dirty |= ((Composer) scope).changed(index) ? 32 : 16;
         }
-        ComposerImpl composer = (ComposerImpl) scope;
+        Composer composer = (Composer) scope;
         // Skips only when the masked bits equal 146. For example, items unchanged (2) plus index
         // unchanged (16) plus 128 gives 146.
         if (composer.shouldExecute($dirty & 1, ($dirty & 147) != 146)) {

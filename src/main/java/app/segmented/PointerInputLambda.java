@@ -1,10 +1,10 @@
 package app.segmented;
 
-import app.compose3.MutableState;
-import app.coroutines5.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import app.flow2.CoroutineHelper;
 import pointer.PointerEventScope;
-import app.support.Animatable;
+import androidx.compose.animation.core.Animatable;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 

@@ -4,13 +4,12 @@ import app.barcode.callbacks.OffsetAndDrawLambda;
 import clickable.ClickableModifier;
 import coach.ChatInputLambda;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.Composer;
-import app.compose3.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.flow.TextComposables;
 import graphics.BitmapUtils;
-import app.support.Animatable;
-import text.AnnotatedString;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.text.AnnotatedString;
 import text.TextStyle3;
 import textcallbacks.Callbacks;
 import app.screen.Modifier2;
@@ -45,13 +44,13 @@ public final class SliderLambda implements Function2 {
         Composer scope = (Composer) obj;
         // The body runs unless the low flag bits equal 2 and the composer reports it may skip. In
         // that case the whole group is skipped.
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) scope).getSkipping()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) scope).getSkipping()) {
             SwitchLambda intrinsicWidth$default = new SwitchLambda(2);
             Modifier2 modifier2Combined = BitmapUtils.applySwitch(this.f$0, intrinsicWidth$default);
             // Clickable is applied on top of the modifier already combined with the switch.
             Modifier2 modifierScale = ClickableModifier.clickable(modifier2Combined, new OffsetAndDrawLambda(this.f$3, this.f$4, 3));
             Callbacks callbacks2 = new Callbacks(5);
-            ComposerImpl composerImpl = (ComposerImpl) scope;
+            Composer composerImpl = (Composer) scope;
             // The ChatInputLambda over f$5 is created only when the slot holds EMPTY, then reused
             // on later recompositions. The group closes on both paths.
             composerImpl.startReplaceableGroup(-1958283868);
@@ -64,7 +63,7 @@ public final class SliderLambda implements Function2 {
             composerImpl.endReplaceableGroup(false);
             TextComposables.Text(this.f$1, modifierScale, 0L, null, 0L, null, 0L, callbacks2, 0L, 0, false, 0, 0, null, function1, this.f$2, composerImpl, 0, 12582912, 130044);
         } else {
-            ((ComposerImpl) scope).skipToGroupEnd();
+            ((Composer) scope).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

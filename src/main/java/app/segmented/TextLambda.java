@@ -3,7 +3,7 @@ package app.segmented;
 import java.util.List;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.dailyrecord2.AppHelpers;
 import app.screen.Modifier2;
 

@@ -1,9 +1,9 @@
 package app.segmented;
 
 import app.chat.PremiumComposables;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.screen.Modifier2;
 
 import kotlin.Unit;

@@ -1,23 +1,22 @@
 package app.servings;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
-import app.compose3.State;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.State;
 
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
-import app.screen.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.Modifier;
 import app.screen.ModifierCompanion;
 
-import layout.Arrangement;
-import layout.ColumnKt;
-import layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
@@ -47,13 +46,13 @@ public final class ComposableLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // The body is skipped only when the change bits masked with 11 equal 2 and the
                 // composer reports it can skip; otherwise it recomposes.
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The state is collected on each composition, so a change to the flow
                     // recomposes this body.
                     State isEnabledState = ComposeUtils.collectAsState(this.owner.tallariaViewModel.isEnabledFlow, composer, 8);
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
                     CompositionContext localMap = impl.currentLocalMap();
                     Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
@@ -78,19 +77,19 @@ public final class ComposableLambda implements Function2 {
                     PainterResources.stateContent(boolValue != null ? boolValue.booleanValue() : false, this.owner.showHighlight, composer, 0);
                     impl.end(true);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 // Uses the same skip test as kind 0.
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     ModifierCompanion modifier3 = ModifierCompanion.INSTANCE;
                     PaddingModifiers.spacer(composer2, SizeModifiers.withSize(29, modifier3));
                     TallariaResultsAdapter owner = this.owner;
                     PainterResources.viewModelContent(owner.tallariaViewModel, owner.showHighlight, composer2, 8);
                 } else {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

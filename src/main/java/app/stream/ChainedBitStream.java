@@ -10,13 +10,13 @@ import app.datastore.provider.AppUtils;
 
 import com.google.android.gms.common.internal.K_2;
 
-import app.flow2.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import output.ProportionsTextBinding;
 
 import util.BackgroundExecutor;
 
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
 import source.Source;
 

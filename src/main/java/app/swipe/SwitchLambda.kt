@@ -55,7 +55,7 @@ import app.plandates.PlanDateList
 import app.planner.ItemRow
 import app.planner.PlanRow
 import app.plannerdialog.PlannerDialogAction
-import app.prefetch.PrefetchRequest
+import androidx.compose.foundation.lazy.layout.PrefetchRequest
 import app.prefkeys.PreferenceKeys
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.EditWeightState

@@ -3,7 +3,7 @@
 package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import jm.J_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -37,8 +37,8 @@ class LoadRecordsJob(
         (create(p1, p2 as Continuation<*>) as LoadRecordsJob).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        // input is always set by create before invoke runs this, so the cast to F_2 holds.
-        val scope = input as F_2
+        // input is always set by create before invoke runs this, so the cast to CoroutineScope holds.
+        val scope = input as CoroutineScope
         val list = ArrayList<Any?>()
         for (relations: DailyRecordsWithRelations in records) {
             // An empty records list starts nothing and waits on an empty list.

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import app.coroutines5.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import review.Navigator
 import review.ReviewFlowResult
 import review.ReviewFlowState

@@ -5,7 +5,7 @@ package app.sync3
 import android.graphics.Bitmap
 import android.net.Uri
 import imaging.BitmapUtils
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import jm.J_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -45,7 +45,7 @@ class SaveBitmapJob(
         (create(p1, p2 as Continuation<*>) as SaveBitmapJob).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val scope = this.scope as F_2
+        val scope = this.scope as CoroutineScope
         val bitmap = BitmapUtils.loadBitmap(owner.context, uri)
         // format is never passed on, so the encoding is whatever toByteArray uses.
         val format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG

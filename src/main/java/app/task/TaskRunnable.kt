@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.B_2
 import androidx.core.widget.NestedScrollView
 
-import insets.WindowInsetsHolder
+import androidx.compose.foundation.layout.WindowInsetsHolder
 import inputicon.FlashViewHolder
 import inputicon.IconToggleDelegate
 import storage.DataStore

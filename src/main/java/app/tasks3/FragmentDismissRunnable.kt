@@ -23,7 +23,7 @@ import java.util.LinkedHashSet
 import app.notifications4.dismissDialogFragment
 import app.notifications4.showCustomDialog
 import sync.GoalSyncService
-import sync.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import recipe.ui.RecipeDialogFragment
 import messaging.CalorieCyclingResult
 import camera.CameraController

@@ -1,9 +1,9 @@
 package app.text
 
-import Y1.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.binding.IncludedLayoutBinding
-import d2.TransformedText
-import d2.VisualTransformation
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Shows the text wrapped as prefix + text + suffix; the offset mapping comes from

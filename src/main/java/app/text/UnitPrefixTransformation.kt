@@ -1,10 +1,10 @@
 package app.text
 
-import Y1.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import Y1.buildAnnotatedString
 import app.adapter.ProxyAdapter
-import d2.TransformedText
-import d2.VisualTransformation
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 class UnitPrefixTransformation(
     val unit: String,

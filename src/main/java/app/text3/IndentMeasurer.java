@@ -2,11 +2,11 @@ package app.text3;
 
 import textlayout.TextDrawer;
 import textlayout.TextStyle3;
-import textmeasure.TextMeasurer;
-import ui.density.Constraints;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.unit.Constraints;
 import ui.density.ConstraintsFactory;
 import ui.density.FontResolver;
-import ui.density.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Derives a width bound from text heights. It uses one line's height plus (lines − 1) times the

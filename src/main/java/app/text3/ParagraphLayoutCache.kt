@@ -2,21 +2,21 @@ package app.text3
 
 import app.data.DataStore
 import app.fonts.FontFamilyResolver
-import app.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import app.text.LineLayout
 import app.text.TextDrawer
-import app.text.TextLayout
-import app.text.TextLayoutResult
+import androidx.compose.ui.text.android.TextLayout
+import androidx.compose.ui.text.TextLayoutResult
 import app.text.TextStyle3
 import app.time.UiHelpers
 import app.ui.lambdas.BorderStrokeHolder
 import app.ui.lambdas.TextComposable
 import kotlin.math.floor
-import ui.density.Constraints
+import androidx.compose.ui.unit.Constraints
 import ui.density.ConstraintsFactory
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 import ui.density.DimensionConverter
-import ui.density.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import vision.detector.BottomSheetFactory
 
 /**

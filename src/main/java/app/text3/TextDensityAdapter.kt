@@ -1,9 +1,9 @@
 package app.text3
 
 import app.text.LineLayout
-import app.text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 import app.text.TextStyle3
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 import ui.density.DimensionConverter
 
 /**

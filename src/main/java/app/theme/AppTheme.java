@@ -1,10 +1,10 @@
 package app.theme;
 
 import shape.DpValues;
-import shape.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.flow.AuthManager;
-import app.flow.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.flow.DynamicColorSet;
 import app.flow.DynamicThemeUpdate;
 import app.flow.GetPostCommentsContinuation;
@@ -15,8 +15,7 @@ import app.flow.TypographySet;
 
 import app.recipe.editor.AlertAction;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.RecomposeScope2;
 
 import app.ui.compose2.UiHelpersKt;
@@ -34,7 +33,7 @@ import font.ParamsBase;
 
 import com.facebook.appevents.m_2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
 import typeface.UiHelpers;
@@ -88,7 +87,7 @@ public abstract class AppTheme {
      * full and 40% alpha around the content.
      */
     public static final void a(ComposableLambda composableLambda, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-130648599);
         // Skips the whole body when the content argument is unchanged and the composer allows
         // skipping.
@@ -120,7 +119,7 @@ public abstract class AppTheme {
      * Like a, but with the second font pair and ThemedSlot kind 1; z is a defaultable argument.
      */
     public static final void b(boolean z, ComposableLambda composableLambda, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-666883927);
         int i2 = i;
         // Mask 81 covers the changed bits of both parameters; only 16 (z unchanged, content
@@ -163,7 +162,7 @@ public abstract class AppTheme {
      */
     public static final void c(boolean z, boolean z2, ComposableLambda composableLambda, Composer composer, int i) {
         ColorScheme colorScheme;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(476069725);
         // Or-ing 50 forces both default-parameter slots to read as unchanged, so only the content
         // bits decide the skip against 146.

@@ -1,6 +1,6 @@
 package app.theme;
 
-import shape.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Value holder pairing two padding sets; equality and hash depend only on these two fields.

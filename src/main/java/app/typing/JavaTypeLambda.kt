@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
-import ui.density.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import meals.AddFoodToMealFragment
 import meals.DayCellContent
 

@@ -23,7 +23,7 @@ import app.feed4.ShareResultCallback
 import app.strings.SpacedStrings
 import app.support.notify.ModifierExtensions
 import app.notifications4.NotificationUtils
-import app.text.TextKt
+import androidx.compose.material3.TextKt
 import unnamed.TextStyles
 import app.time.UiHelpers2
 import app.ui.callbacks2.ProgressTrackerActionLambda

@@ -3,13 +3,13 @@ package app.ui
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Picture
-import app.compose3.MutableState
-import app.layout.LayoutCoordinates
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.layout.ModifierExtensions
 import unnamed.CommonUtils
 import app.notifications4.DateUtils
 import image.ImageResult
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 import java.util.Date
 
 class FlowUpdater(

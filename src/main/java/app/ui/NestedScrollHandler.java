@@ -2,7 +2,7 @@ package app.ui;
 
 import G1.a_2;
 import X0.i0_2;
-import jm.F_2;
+import kotlinx.coroutines.CoroutineScope;
 import jm.J0_2;
 import jm.J_2;
 import jm.q0_2;
@@ -19,9 +19,9 @@ public final class NestedScrollHandler implements a_2 {
     public final BarEntry2 dragState;
     public final B_2 motionState;
     public final i0_2 overscrollEnabled;
-    public final F_2 scope;
+    public final CoroutineScope scope;
 
-    public NestedScrollHandler(i0_2 flingJob, BarEntry2 dragState, B_2 motionState, i0_2 overscrollEnabled, F_2 scope) {
+    public NestedScrollHandler(i0_2 flingJob, BarEntry2 dragState, B_2 motionState, i0_2 overscrollEnabled, CoroutineScope scope) {
         this.flingJob = flingJob;
         this.dragState = dragState;
         this.motionState = motionState;

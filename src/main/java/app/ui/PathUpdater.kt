@@ -1,12 +1,12 @@
 package app.ui
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.flow2.awaitFirstDown
 import app.flow2.calculateCentroid
 import app.flow2.calculateZoom
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import helpers.UiHelpers
-import pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventPass
 import pointer.PointerScope
 import pointer.positionChanged
 import unit.IntSizeValue

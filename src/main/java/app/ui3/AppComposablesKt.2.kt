@@ -9,44 +9,43 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import app.animation.Animations
 import app.animation.Easings
-import app.animation.RepeatMode
+import androidx.compose.animation.core.RepeatMode
 import app.bridge.ComponentInfo
 import app.bridge.ComponentNode
 import app.bridge.CycleException
 import app.bridge.DependencyKey
 import app.callbacks.CallbackRunnable
 import app.collections.CollectionsHelper
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
 import app.compose3.Updaters
 import app.composeutils.ComposeHelpers
-import app.drawing.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.entries.EntryContent
 import app.entries.ScreenEntry
 import app.foundation.Arrangements
 import app.foundation.Boxes
-import app.foundation.RowScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 import app.foundation.Rows
 import app.foundation.Sizing
 import app.functional.ValueTransform
 import app.gestures.ClickModifiers
 import app.graphics.BlendColorFilter
-import app.graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import app.image.Images
 import app.imaging.ContextResources
 import app.indicator.IndicatorElement
 import app.indicator.IndicatorState
-import app.lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.lambdas.ComposableLambdas
-import app.layers.GraphicsLayer
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
 import app.modifiers.Alignments
 import app.modifiers.BaseModifier
-import app.modifiers.Modifier
+import androidx.compose.ui.Modifier
 import app.modifiers.Modifiers
 import app.node.UiNodeProperties
 import app.platform.CompositionLocals
@@ -58,10 +57,10 @@ import app.resources.ColorResources
 import app.saveable.Saveables
 import app.screens.VisibleContent
 import app.selection.Side
-import app.shapes.Shape
+import androidx.compose.ui.graphics.Shape
 import app.strings.StringResources
-import app.text.TextStyle
-import app.units.Density
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
 import app.visuals.Visuals
 import app.widgets.ClickAction
 import app.widgets.HeaderRestartScope
@@ -97,7 +96,7 @@ fun FeatureRequestScreen(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(2107455561)
     var dirty: Int
     // Each parameter owns a three-bit slot in changed; when its slot is zero the caller gave no
@@ -342,7 +341,7 @@ fun decorateEntry(
     composer: Composer,
     changed: Int
 ): ScreenEntry {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startReplaceGroup(-1239021605)
     // Wrapping keys in updated state lets each entry's content see the latest list without being
     // recreated.
@@ -485,7 +484,7 @@ fun withIndicator(modifier: Modifier, enabled: Boolean, state: IndicatorState, o
 }
 
 fun decorateEntries(entries: List<ScreenEntry>, keys: List<*>, composer: Composer, changed: Int): ArrayList<ScreenEntry> {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     // The two sets are remembered in a fixed order at the start of composition, so they stay the
     // same instances across recompositions and are shared by every entry.
     var firstValue = composerImpl.rememberedValue()
@@ -527,7 +526,7 @@ fun decorateEntries(entries: List<ScreenEntry>, keys: List<*>, composer: Compose
 }
 
 fun rememberContextResources(composer: Composer): ContextResources {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startReplaceGroup(421476671)
     // The application context is used so the remembered resources do not hold on to an activity.
     val applicationContext = (composerImpl.consume(LocalContext) as Context).applicationContext
@@ -550,7 +549,7 @@ fun rememberContextResources(composer: Composer): ContextResources {
 fun rememberIndicatorState(composer: Composer): IndicatorState {
     val inputs = arrayOfNulls<Any>(0)
     val saver = IndicatorState.Saver
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     var factory = composerImpl.rememberedValue()
     // The factory is remembered only so rememberSaveable gets a stable instance; the state itself
     // is restored through IndicatorState.Saver.
@@ -581,7 +580,7 @@ fun InfiniteColorSurface(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(712550172)
     val modifierDefault = defaults and 1
     val dirty: Int

@@ -1,8 +1,8 @@
 package app.ui4;
 
-import app.flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.flows.Flow2;
-import app.flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.rechange.SwitchingCollector;
 
 import kotlin.Unit;

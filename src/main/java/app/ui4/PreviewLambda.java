@@ -1,9 +1,9 @@
 package app.ui4;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import app.misc.ViewFinder;
-import app.pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

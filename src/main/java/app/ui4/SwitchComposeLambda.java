@@ -4,42 +4,41 @@ import app.background.BackgroundModifier;
 import app.calendar.selection.MealPlanScreens;
 import app.compare.Initializer;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import app.database.coroutines.DatabaseViewModel;
 import app.draw.Clips;
 import app.flow.MaterialIcon;
 import app.flow.TextComposables;
 import app.food.BottomSheetHolder;
 import app.food.ChartNavigator;
-import app.foundation.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.foundation.ArrangementHorizontal;
 import app.foundation.BoxKt;
-import app.foundation.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.foundation.ColumnPolicy;
 import app.foundation.InsetsHolder;
-import app.foundation.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.foundation.RowPolicy;
-import app.foundation.SizeKt;
-import app.foundation.SpacerKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import app.graphics.Color;
-import app.graphics.ShapeDefaults;
+import androidx.compose.material3.ShapeDefaults;
 import app.image.AsyncImages;
 import app.imagerequest.BannerCallback;
 import app.layout.ContentScales;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.mealplan.CalendarViewModel;
 import app.menu.coroutines.UserDataViewModel;
-import app.modifier.Alignment;
+import androidx.compose.ui.Alignment;
 import app.modifier.Materializer;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.node.ComposeNode;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNodes;
-import app.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.painting.PainterResources;
 import app.plan.coroutines.PlanViewModel;
 import app.reportbug.CoachArgsOrDismissLambda;
@@ -97,7 +96,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // Bit mask 11 picks the change bits; a result of 2 means nothing changed, so a
                 // skipping composer can jump to the group end and reuse the previous output.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer1;
+                    Composer composerImpl = (Composer) composer1;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -107,7 +106,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // the widgets sheet and the widget library.
                 Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, ColorResources.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
                 ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
-                ComposerImpl composerImpl2 = (ComposerImpl) composer1;
+                Composer composerImpl2 = (Composer) composer1;
                 int iHashCode = Long.hashCode(composerImpl2.compositeKeyHash);
                 CompositionContext currentCompositionContext = composerImpl2.getCurrentCompositionContext();
                 Modifier modifierMaterialize = Materializer.materialize(composer1, modifierBackground);
@@ -151,7 +150,7 @@ public final class SwitchComposeLambda implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer2;
+                    Composer composerImpl3 = (Composer) composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -160,7 +159,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // Kind 1: when not available, shows a row with the profile photo and username;
                 // when available, only an empty box.
                 if (!isAvailable) {
-                    ComposerImpl composerImpl5 = (ComposerImpl) composer2;
+                    Composer composerImpl5 = (Composer) composer2;
                     composerImpl5.startReplaceableGroup(639593785);
                     RowPolicy rowPolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
                     int iHashCode3 = Long.hashCode(composerImpl5.compositeKeyHash);
@@ -201,7 +200,7 @@ public final class SwitchComposeLambda implements Function2 {
                     composerImpl5.endGroup(true);
                     composerImpl5.endGroup(false);
                 } else {
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer2;
+                    Composer composerImpl4 = (Composer) composer2;
                     composerImpl4.startReplaceableGroup(640898017);
                     MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
                     int iHashCode2 = Long.hashCode(composerImpl4.compositeKeyHash);
@@ -230,7 +229,7 @@ public final class SwitchComposeLambda implements Function2 {
             case 2: {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl6 = (ComposerImpl) composer3;
+                    Composer composerImpl6 = (Composer) composer3;
                     if (composerImpl6.getSkipping()) {
                         composerImpl6.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -241,7 +240,7 @@ public final class SwitchComposeLambda implements Function2 {
                 boolean active = progressTrackerWidgetUi.isActive();
                 String str = "add widget";
                 if (active) {
-                    ComposerImpl composerImpl7 = (ComposerImpl) composer3;
+                    Composer composerImpl7 = (Composer) composer3;
                     composerImpl7.startReplaceableGroup(1839163853);
                     Modifier modifierSize = SizeKt.size(20, companion);
                     // Inside this branch isActive is already true, so the description resolves to
@@ -249,7 +248,7 @@ public final class SwitchComposeLambda implements Function2 {
                     MaterialIcon.renderIcon(PainterResources.painterResource(2131233219, composerImpl7, 0), progressTrackerWidgetUi.isActive() ? "delete widget" : "add widget", modifierSize, composerImpl7, 3128, 0);
                     composerImpl7.endGroup(false);
                 } else {
-                    ComposerImpl composerImpl8 = (ComposerImpl) composer3;
+                    Composer composerImpl8 = (Composer) composer3;
                     composerImpl8.startReplaceableGroup(1839555352);
                     Modifier modifierSize2 = SizeKt.size(20, companion);
                     Painter painterPainterResource = PainterResources.painterResource(2131233413, composerImpl8, 0);
@@ -270,7 +269,7 @@ public final class SwitchComposeLambda implements Function2 {
             default: {
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl9 = (ComposerImpl) composer4;
+                    Composer composerImpl9 = (Composer) composer4;
                     if (composerImpl9.getSkipping()) {
                         composerImpl9.skipToGroupEnd();
                         return Unit.INSTANCE;

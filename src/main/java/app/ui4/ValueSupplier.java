@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.compose3.FloatState2;
-import app.pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.jvm.functions.Function0;
 

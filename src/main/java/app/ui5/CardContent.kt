@@ -6,10 +6,9 @@ import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
 import app.compose.util.ModifierMaterializer
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
 import app.flow.TextComposables
@@ -26,7 +25,7 @@ import app.resources.PainterResources
 import app.text.TextStyle3
 import app.typeface.UiHelpers
 import app.ui.compose2.UiHelpersKt
-import app.notifications4.ButtonColors
+import androidx.compose.material3.ButtonColors
 import app.notifications4.ViewExtensions
 import com.facebook.appevents.m_2
 import paywall.IndexedCallback
@@ -64,13 +63,13 @@ class CardContent(
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Nothing changed and the composer may skip this group
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).getSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).getSkipping()) {
             composer.skipToGroupEnd()
         } else {
             // One empty modifier is shared as the base for every child modifier built below.
             val modifier = EmptyModifier.INSTANCE
             val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             // Key hash, local map and materialized modifier are read before startReusableNode, so
             // they belong to the parent position and not to the new node.
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()

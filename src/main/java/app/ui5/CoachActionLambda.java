@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;

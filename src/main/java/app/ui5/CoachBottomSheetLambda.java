@@ -1,35 +1,34 @@
 package app.ui5;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
-import app.compose3.FloatState;
-import app.compose3.MutableState;
+import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
 import app.composenode.ComposeNodeInitializer;
 import app.composenode.ComposeNodeSetter;
 import app.flow2.DraggableModifier;
-import app.flow2.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 import app.flow2.SheetDragState;
-import async.CoroutineScope;
-import composable.ComposableLambda;
-import foundation.Arrangement;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
 import foundation.ArrangementVertical;
-import foundation.ColumnKt;
-import foundation.ColumnMeasurePolicy;
-import foundation.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import foundation.SizeModifiers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import outline.NodeOutlines;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
@@ -87,7 +86,7 @@ public final class CoachBottomSheetLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -102,7 +101,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         VerticalAlignment verticalAlignment = Alignment.start;
         // Outer column: items go to the top and line up at the start edge.
         ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
         Modifier2 materialized = ComposedModifier.materialize(composer, columnModifier);

@@ -1,26 +1,25 @@
 package app.ui5;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
-import app.compose3.MutableState;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.StateUpdateAction;
 import coachcard.CoachCardKt;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import foundation.BoxLayout;
-import foundation.FillElement;
+import androidx.compose.foundation.layout.FillElement;
 import foundation.SizeModifiers;
-import insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.Modifier2;
 
 /**
@@ -75,7 +74,7 @@ public final class CoachCardLambda implements Function2 {
         // Skip check: a masked value of 2 means unchanged, so the group is skipped when skipping
         // is allowed.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -84,7 +83,7 @@ public final class CoachCardLambda implements Function2 {
         // The same fill element sizes both the outer box and the card.
         FillElement fillElement = SizeModifiers.fillSizeElement;
         MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
         Modifier2 materialized = ComposedModifier.materialize(composer, fillElement);

@@ -1,24 +1,23 @@
 package app.ui5;
 
 import app.compose.actions.StateAction;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
-import app.compose3.EffectsKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.list.ActionLambda;
 import app.ui.FlowUpdater;
 import android.app.Presentation;
 import unnamed.CommonUtils;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import foundation.BoxLayout;
-import foundation.FillElement;
+import androidx.compose.foundation.layout.FillElement;
 import foundation.SizeModifiers;
 import graphics.BitmapUtils;
 import graphics.ColorValue;
@@ -28,11 +27,11 @@ import kotlin.Unit;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
-import unit.DpSize;
+import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
 
 /**
@@ -61,13 +60,13 @@ public final class CoachFirstDayContent implements Function2 {
         // The mask 11 keeps bits 0, 1 and 3. A value of exactly 2 means nothing changed, so when
         // the composer allows skipping the whole group is skipped.
         if ((i & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         // Group keys must stay the same across recompositions so that remembered slots line up.
         composerImpl2.startReplaceGroup(1296805305);
         Object rememberedDismissible = composerImpl2.rememberedValue();

@@ -1,7 +1,6 @@
 package app.ui5;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +19,7 @@ public final class CoachFirstDayPreviewLambda implements Function2 {
     public final Unit invoke(Composer composer, int i) {
         // Skips when no inputs changed and the composer allows skipping.
         if ((i & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;

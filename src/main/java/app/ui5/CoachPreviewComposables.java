@@ -1,6 +1,6 @@
 package app.ui5;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Cached preview lambda with a fixed key.

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holders for composable singletons, each built once with a fixed key.

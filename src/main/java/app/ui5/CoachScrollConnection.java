@@ -1,11 +1,11 @@
 package app.ui5;
 
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import nestedscroll.ScrollConnection;
 import scroll.TaskAwaitKt;
-import unit.Velocity;
+import androidx.compose.ui.unit.Velocity;
 import visual.AnimatableValue;
 
 /**

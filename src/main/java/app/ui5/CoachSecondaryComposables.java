@@ -1,6 +1,6 @@
 package app.ui5;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Cached secondary slot lambda with a fixed key.

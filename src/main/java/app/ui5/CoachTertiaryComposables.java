@@ -1,6 +1,6 @@
 package app.ui5;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Cached tertiary slot lambda; the extra one is built but not kept.

@@ -2,7 +2,7 @@ package app.ui5
 
 import app.flow.SliderFieldState
 import app.flow.TextStyleParams
-import app.flow.SliderComponents
+import androidx.compose.material3.SliderComponents
 import app.photo.PhotoUiState
 import app.social.search.SocialSearchComponents
 import app.ui.lambdas.ButtonState
@@ -11,7 +11,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import layout.SelectionMode
+import androidx.compose.foundation.text.selection.SelectionMode
 import app.screen.Modifier2
 import app.screen.ModifierCompanion
 import toggles.UiHelpers

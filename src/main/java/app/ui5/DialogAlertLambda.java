@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.DialogAlertFirebaseFunctionKt;
 

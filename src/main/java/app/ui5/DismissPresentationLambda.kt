@@ -1,8 +1,8 @@
 package app.ui5
 
 import android.app.Presentation
-import app.compose3.MutableState
-import app.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import app.paint.ImageResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

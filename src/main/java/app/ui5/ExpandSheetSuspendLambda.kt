@@ -1,12 +1,12 @@
 package app.ui5
 
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.dailyrecord2.animateOffset
 import app.dailyrecord2.isTrue
 import app.dailyrecord2.setFloatState
-import jm.CoroutineScope
-import jm.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class ExpandSheetSuspendLambda(
     val isOpen: Boolean,

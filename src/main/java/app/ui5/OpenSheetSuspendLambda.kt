@@ -1,11 +1,11 @@
 package app.ui5
 
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.feed2.StateUpdateAction
 import app.dailyrecord2.cancelJob
-import jm.CoroutineScope
-import jm.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import jm.launch
 
 class OpenSheetSuspendLambda(

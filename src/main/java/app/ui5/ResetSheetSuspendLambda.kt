@@ -1,10 +1,10 @@
 package app.ui5
 
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
 import app.dailyrecord2.setFloatState
-import jm.Job
+import kotlinx.coroutines.Job
 
 class ResetSheetSuspendLambda(
     val isActive: Boolean,

@@ -1,6 +1,6 @@
 package app.ui5
 
-import X0.MutableState
+import androidx.compose.runtime.MutableState
 
 class SetFlagSuspendLambda(
     val show: Boolean,

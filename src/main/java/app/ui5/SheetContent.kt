@@ -2,9 +2,9 @@ package app.ui5
 
 import app.compose.util.Modifier2
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.composable.ComposableLambda
-import app.flow.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material3.SheetState
 import app.paint.ModalParams
 import app.sheet.ModalSheet
 

@@ -1,7 +1,7 @@
 package app.ui5
 
 import A0.f_2
-import X0.Composer
+import androidx.compose.runtime.Composer
 import X0.updateChangedFlags
 import app.dailyrecord2.ConfirmationDialog
 import f1.e_2

@@ -1,10 +1,10 @@
 package app.ui5
 
 import S0.B3_2
-import X0.MutableState
+import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
 import app.food.BottomSheetHolder
-import jm.Job
+import kotlinx.coroutines.Job
 
 class SheetEffectLambda(
     val branch: Int,

@@ -1,8 +1,8 @@
 package app.ui5
 
-import C1.HapticFeedback
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.chart2.ChartSelection
 import app.chart2.LineChartData
 import app.chart2.SelectedEntryState
@@ -10,10 +10,10 @@ import app.chart2.findEntryIndex
 import app.dailyrecord2.addClampedDelta
 import app.dailyrecord2.isTrue
 import app.dailyrecord2.onDragDelta
-import jm.CoroutineScope
-import jm.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import l2.l_2
-import t1.Offset
+import androidx.compose.ui.geometry.Offset
 import java.time.LocalDate
 
 /**

@@ -1,10 +1,10 @@
 package app.ui5
 
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.dailyrecord2.settleSwipe
-import jm.CoroutineScope
-import jm.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class SheetSettleSuspendLambda(
     val startY: Float,

@@ -3,10 +3,10 @@ package app.ui5
 import androidx.lifecycle.compose.d_2
 import app.compose.util.Modifier2
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.display.DisplayUi
 import app.interaction.InteractionHandle
-import app.slider.SliderColors
+import androidx.compose.material3.SliderColors
 
 /**
  * One class serves two slider calls. mode 0 calls TrackSlider with the d_2 callback, and any other

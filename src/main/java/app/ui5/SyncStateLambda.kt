@@ -1,10 +1,10 @@
 package app.ui5
 
 import app.animation.AnimatableValue
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.flow2.CoroutineHelper
-import app.input.FlowCollector
-import app.input.PointerEventPass
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.input.pointer.PointerEventPass
 import app.sheet.evaluateCondition
 
 /**

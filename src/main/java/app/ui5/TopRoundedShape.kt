@@ -2,11 +2,11 @@ package app.ui5
 
 import android.graphics.RectF
 import kotlin.math.min
-import l2.Density
-import l2.LayoutDirection
-import u1.Outline
-import u1.Path
-import u1.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
 
 class TopRoundedShape(val radius: Float) : Shape {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Ejecuta la verificación con los datos de autenticación del ViewModel.

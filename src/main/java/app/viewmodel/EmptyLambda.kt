@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Lambda que no realiza ninguna acción. */
 public class EmptyLambda : suspend CoroutineScope.() -> Unit {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Inicia el repositorio del caso de uso de inicio.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import jm.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Ejecuta la acción con la consulta dada.

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import jm.withContext
 
 /**

@@ -2,8 +2,8 @@ package app.viewmodel
 
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.CoroutineScope
-import jm.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import jm.withContext
 
 public class UserLoadLambda(private val sessionViewModel: SessionViewModel) : suspend CoroutineScope.() -> Unit {

@@ -22,14 +22,14 @@ import app.compose.helpers.ComposeHelpers;
 
 import app.compose.lambdas.ComposableLambdas;
 
-import app.compose.modifiers.Alignment;
-import app.compose.modifiers.ComposedModifier;
-import app.compose.modifiers.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.Modifier;
 import app.compose.modifiers.ModifierCompanion;
 import app.compose.modifiers.VerticalAlignment;
 
 import app.compose.node.ComposeNodeFactories;
-import app.compose.node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.node.NodeCallback;
 import app.compose.node.NodeFactory;
 import app.compose.node.NodeSetter;
@@ -39,13 +39,12 @@ import app.compose.rows.RowHelpers;
 import app.compose.widgets.CardTrailingIcon;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
 import app.compose3.RecomposeScope2;
-import app.compose3.State;
+import androidx.compose.runtime.State;
 
 import app.containers.ContainerTypeCompanion;
 
@@ -53,7 +52,7 @@ import app.draw.ClipModifiers;
 
 import app.effects.Shadows;
 
-import app.flow.ButtonColors;
+import androidx.compose.material3.ButtonColors;
 import app.flow.ButtonStyles;
 import app.flow.Buttons;
 import app.flow.TextComposables;
@@ -61,19 +60,19 @@ import app.flow.TextComposables;
 import app.foundation.BackgroundModifier;
 
 import app.graphics.ColorUtils;
-import app.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.graphics.Shapes;
 
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.layouts.Arrangement;
-import app.layouts.BoxKt;
-import app.layouts.ColumnKt;
-import app.layouts.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import app.layouts.HorizontalArrangement;
-import app.layouts.LayoutKt;
-import app.layouts.RowKt;
-import app.layouts.RowMeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layouts.RowScopeKt;
 import app.layouts.SizeModifiers;
 import app.layouts.WeightModifier;
@@ -91,7 +90,7 @@ import app.shapes.RoundedShapes;
 import app.strings.StringFormatter;
 
 import app.text.TextStyle3;
-import app.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
 import app.ui.dimens.Dimens;
 
@@ -133,7 +132,7 @@ public abstract class WaterProgressKt {
             Composer composer,
             int changedFlags
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-384383313);
         // Each parameter takes two bits in dirty. The higher bit of a pair (32, 256, 2048) means
         // "changed since the last composition". The masks used later (0x70, 0x380, 0x1c00) read
@@ -765,7 +764,7 @@ public abstract class WaterProgressKt {
             Composer composer,
             int changedFlags
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1282571877);
         int dirty = changedFlags | (composerImpl.changed(canDecrease) ? 4 : 2) | (composerImpl.changedInstance(onDecrease) ? 256 : 128) | (composerImpl.changedInstance(onIncrease) ? 2048 : 1024);
         // The whole body is skipped only when every parameter is reported unchanged and the

@@ -1,7 +1,7 @@
 package messenger.ipc;
 
 import ResultFailures.BufferedSink;
-import ResultFailures.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import ResultFailures.StreamTable;
 
 import android.content.Context;

@@ -2,8 +2,7 @@ package profile.callbacks;
 
 import app.ui.callbacks2.ProfileScreen;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import app.theme.AppTheme;
 
@@ -35,42 +34,42 @@ public final class ProfileComposableLambda implements Function2 {
             case 0:
                 // Skips only when the changed bits masked with 11 equal 2 and the composer allows
                 // skipping; otherwise the content is emitted again.
-                if ((intValue & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
                     ProfileFragment fragment2 = this.fragment;
                     // Passes false and the host activity; case 2 passes true and null, with
                     // different flag values.
                     ProfileScreen.profileContent(fragment2.buildComposeParams(), fragment2.getProgressViewModel(), (Boolean) fragment2.lazyUserValue.getValue(), false, fragment2.getActivity(), composer, 32840, 8);
                     break;
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 }
             case 1:
-                if ((intValue & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The inner lambda is keyed by a fixed number, so the composer can match it
                     // across recompositions.
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.create(1517702179, new ProfileComposableLambda(this.fragment, 0), composer), composer, 48);
                     break;
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 }
             case 2:
-                if ((intValue & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
                     ProfileFragment fragment3 = this.fragment;
                     ProfileScreen.profileContent(fragment3.buildComposeParams(), fragment3.getProgressViewModel(), (Boolean) fragment3.lazyUserValue.getValue(), true, null, composer, 3144, 16);
                     break;
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 }
             // Every caseIndex other than 0, 1 and 2 lands here.
             default:
-                if ((intValue & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.create(1091660641, new ProfileComposableLambda(this.fragment, 2), composer), composer, 48);
                     break;
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 }
         }

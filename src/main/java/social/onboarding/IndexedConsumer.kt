@@ -12,9 +12,9 @@ import app.flow.CarbsProperty
 import app.flow.ImmutableRecord
 import app.flow.NotesTagsContinuation
 import app.flow.ScrollOffsets
-import app.flow.SheetState
-import app.flow.SheetValue
-import app.layout.Measurable
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.ui.layout.Measurable
 import app.progress.actions.ShareTemplateContent
 import app.support.AnimationSpecs
 import app.ui.compose.IdentifiedValue

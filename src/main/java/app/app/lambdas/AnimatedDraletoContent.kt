@@ -4,12 +4,12 @@ import animatables.AnimatableValue
 import composables.ComposableLambdas
 import layout.OffsetModifiers
 import modifiers.Modifier2
-import app.compose3.Composer
-import app.compose3.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import shapes.PaddingValues
 import app.flow.Surface2
 import units.PackedOffset
-import visibility.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import java.util.ArrayList
 import kotlin.jvm.functions.Function3
 

@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 
 private class AnimateFloatLambda(

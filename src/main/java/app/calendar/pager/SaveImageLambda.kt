@@ -1,7 +1,7 @@
 package app.calendar.pager
 
 import android.content.Context
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.format.SnackbarType
 import app.format.ToastController
 import app.graphics.GraphicsLayerState

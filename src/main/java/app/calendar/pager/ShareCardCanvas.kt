@@ -5,7 +5,7 @@ import app.draw.StrokeStyle
 import app.image.ImageResult
 import app.notifications4.dpToPx
 import app.text.TextDrawer
-import app.text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 import kotlin.math.roundToInt
 
 /**

@@ -2,8 +2,8 @@ package app.calendar.pager
 
 import app.coroutines.CoroutineDelay
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.support.Animatable
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.Animatable
 
 /**
  * Sin [enabled], anima ambos valores en paralelo y, si [firstTarget] es positivo,

@@ -31,7 +31,7 @@ import mealplan.MealPlanBuilder
 import menu.MenuViewModel
 import app.ui.plan.DispatchingObserver
 import plan.PlanViewModel
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import snapshot.StateList
 import app.sync3.AnalyticsLogger
 import app.notifications4.DateUtils

@@ -5,24 +5,23 @@ import colors.ColorResources
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import fonts.Fonts
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.ButtonScope
-import layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.SizeModifiers
 import layout.Spacers
-import lazylist.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import node.ComposeNodeFactories
 import render.NodeContent
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import strings.StringResources
 import style.TextStyle3
 import text.TextComposables
 import theme.AppColors
 import typeface.FontFamilies
-import app.screen.Alignment
-import app.screen.ComposedModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
 import app.screen.ModifierCompanion
 
 /**
@@ -66,18 +65,18 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // When the caller left the three bits for inner unset, they are filled from the
                 // composer: 4 if inner changed, 2 if it did not.
                 if ((bits and 0b1110) == 0) {
-                    bits = bits or if ((composer as ComposerImpl).changed(inner)) 4 else 2
+                    bits = bits or if ((composer as Composer).changed(inner)) 4 else 2
                 }
                 // Only when inner is known unchanged (bits 2) and the flags request skipping while
                 // the composer is skipping can the whole group be skipped.
-                if ((bits and 0b1011011) == 0b10010 && (composer as ComposerImpl).skipping) {
+                if ((bits and 0b1011011) == 0b10010 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = ModifierCompanion.INSTANCE
                     val arrangement = Arrangement.start
                     val alignmentVertical = Alignment.centerVertically
                     val rowMeasurePolicy = RowMeasurePolicy.create(arrangement, alignmentVertical, composer, 54)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val outerCompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ComposedModifier.materialize(composer, modifier)
@@ -111,7 +110,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
 
                 // This branch reads no parameter, so only the skip bits are tested before reusing
                 // the previous output.
-                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val text = StringResources.stringResource(composer, 2132087352)
@@ -130,9 +129,9 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // Same flag handling as ids 0 and 1, but content is invoked as is, with no
                 // wrapping layout.
                 if ((bits and 0b1110) == 0) {
-                    bits = bits or if ((composer as ComposerImpl).changed(content)) 4 else 2
+                    bits = bits or if ((composer as Composer).changed(content)) 4 else 2
                 }
-                if ((bits and 0b1011011) == 0b10010 && (composer as ComposerImpl).skipping) {
+                if ((bits and 0b1011011) == 0b10010 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     content.invoke(composer, bits and 0b1110)
@@ -162,7 +161,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
 
-                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val height = 16
@@ -177,7 +176,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
 
-                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val height = 30

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 
 @Composable
 fun NutrientSectionHeader(

@@ -8,7 +8,7 @@ import app.importdata2.SectionItem
 import app.layout.DateList
 import app.migrations.AppPreferences
 import app.mealplan.MealPlanBuilderViewModel
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.plan.coroutines.PlanViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package app.calorie.macros
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.recipe.RecipeDescriptionViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState

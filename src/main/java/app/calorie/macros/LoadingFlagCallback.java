@@ -1,6 +1,6 @@
 package app.calorie.macros;
 
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import input.ScrollConnection;
 
 import kotlin.coroutines.Continuation;

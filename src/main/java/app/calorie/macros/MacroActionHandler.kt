@@ -1,6 +1,6 @@
 package app.calorie.macros
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import compose.RecomposeFlags
 import app.recipe.RecipeDescriptionViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -1,8 +1,8 @@
 package app.calorie.macros;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import modifiers.Modifier2;
 import modifiers.VerticalAlignment;
 

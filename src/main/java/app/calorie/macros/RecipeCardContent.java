@@ -1,6 +1,6 @@
 package app.calorie.macros;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import text.TextStyle3;
 

@@ -1,6 +1,6 @@
 package app.calorie.macros;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared composable lambdas kept in static fields so each is allocated once; the numeric keys

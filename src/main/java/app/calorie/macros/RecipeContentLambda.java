@@ -1,10 +1,9 @@
 package app.calorie.macros;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.ComposeUtils;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.view.View;
 
@@ -39,12 +38,12 @@ import shapes.PaddingValues;
 import nodes.ComposeNodeCompanion;
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
-import modifiers.Alignment;
-import modifiers.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import modifiers.Modifier2;
 import modifiers.ModifierCompanion;
-import layout.Arrangement;
-import layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
@@ -88,14 +87,14 @@ public final class RecipeContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) first;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // Bits 11 test the changed flags; value 2 means no parameter changed, so an
                 // already skipping composer can reuse the previous output.
-                if ((((Number) second).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) second).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    View view = (View) ((ComposerImpl) composer).consume(AndroidCompositionLocals_androidKt.f);
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                    View view = (View) ((Composer) composer).consume(AndroidCompositionLocals_androidKt.f);
+                    Composer composerImpl2 = (Composer) composer;
                     // Group key must stay stable across recompositions; changing it forces this
                     // group to be rebuilt.
                     composerImpl2.startReplaceGroup(-887890978);
@@ -113,13 +112,13 @@ public final class RecipeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) first;
-                ComposerImpl composerImpl3;
-                if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (ComposerImpl) composer2).getSkipping()) {
+                Composer composerImpl3;
+                if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (Composer) composer2).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     Modifier2 padded = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 8, 1);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer2;
+                    Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionContext locals = composerImpl4.currentLocals();
                     Modifier2 materialized = ComposedModifier.materialize(composer2, padded);

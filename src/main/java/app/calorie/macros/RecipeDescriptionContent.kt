@@ -17,9 +17,9 @@ import vision.detector.BottomSheetFactory
 import foundation.ArrangementHolder
 import foundation.BoxLayout
 import foundation.BoxScopeImpl
-import foundation.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
-import foundation.RowMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import foundation.SizeModifiers
 import foundation.WeightElement
 import app.layout.ColorFilter2
@@ -52,7 +52,7 @@ import text.TextStyle3
 import transform.ImageTransformation
 import typography.UiHelpers
 import app.screen.Alignments
-import app.screen.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import app.screen.EmptyModifier
 import app.screen.Modifier2
 import units.DimensionValue

@@ -1,7 +1,7 @@
 package app.compose.actions
 
 import android.util.Log
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines5.CoroutineDelay
 import app.rechange.MealSuggestionBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior

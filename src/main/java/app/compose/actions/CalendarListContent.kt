@@ -3,7 +3,7 @@ package app.compose.actions
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.rechange.MealSuggestionBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar

@@ -1,7 +1,7 @@
 package app.compose.actions
 
 import animation.AnimatedFraction
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Progress at or above 0.99f hides it; below that visibleState is left untouched, never set back

@@ -1,6 +1,6 @@
 package app.compose.actions
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import lazylist.LazyListState
 
 fun LoadDaysEffect(

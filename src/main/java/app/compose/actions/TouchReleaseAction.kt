@@ -2,9 +2,9 @@ package app.compose.actions
 
 import app.pointer.FlowResult
 import app.pointer.PointerOffsetUtils
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines5.CoroutineLauncher
-import app.coroutines5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.rechange.MealSuggestionBottomSheet
 import collections.ListUtils2
 import java.util.Date

@@ -12,9 +12,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import animation.AnimatedContentScope
-import animation.AnimatedVisibilityScope
-import animation.SharedTransitionScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.SharedTransitionScope
 import backstack.BackCallback
 import backstack.NavigationActions
 import zalretec.ZalreTecSheet
@@ -61,11 +61,11 @@ import fields.NumberField
 import fonts.FontFamilies
 import forwarding.ActionForwarder
 import foundation.Decorations
-import foundation.ScrollState
+import androidx.compose.foundation.ScrollState
 import genders.Genders
 import gestures.DragHandler
 import graphics.Colors
-import graphics.ShapeDefaults
+import androidx.compose.material3.ShapeDefaults
 import graphics.SolidBrush
 import groups.GroupEnds
 import helpers.LayoutHelpers
@@ -77,12 +77,12 @@ import items.ListItem
 import java.io.Serializable
 import java.util.Date
 import kotlin.math.roundToInt
-import lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambda.ComposableLambdas
 import layout.Arrangements
 import layout.BoxPolicies
 import layout.ColumnPolicies
-import layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
 import layout.RowPolicies
 import layout.Sizes
@@ -91,7 +91,7 @@ import material.ButtonDefaultsKit
 import material.Controls
 import material.ShapeLocals
 import material.ShapeScheme
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import material.Texts
 import material.Themes
 import mealmodel.MealSheetData
@@ -119,12 +119,11 @@ import res.StringResources
 import routes.DestinationContent
 import routes.KeyProviders
 import routes.TransitionMetadata
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
-import app.compose3.ComposerImpl
-import runtime.MutableFloatState
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import runtime.Updaters
 import scaffold.Scaffolds
 import screens.ScreenCallbacks
@@ -144,8 +143,8 @@ import singletons.ComposableSingletons
 import singletons.ItemCallback
 import statecallbacks.StateUpdater
 import strings.StringParsing
-import text.TextStyle
-import textinput.KeyboardOptions
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.text.KeyboardOptions
 import textinput.StateSetter
 import textinput.TextFields
 import tracking.Tracker
@@ -360,7 +359,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         (p3 as Number).toInt()
         val modifierBase = EmptyModifier.INSTANCE
         val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0)
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
         val locals = impl.currentLocals()
         val materialized = Modifiers.materialize(composer, modifierBase)
@@ -511,14 +510,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         val dirty = if ((flags and 0xe) == 0) {
-            flags or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
+            flags or (if ((composer as Composer).changed(scope)) 4 else 2)
         } else {
             flags
         }
         // Skips only when the scope is unchanged and nothing else is dirty, and the composer
         // allows skipping.
-        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).isSkipping()) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Saveable state and a view model store are attached per entry, so each back stack
             // entry keeps its own state and view models.
@@ -526,7 +525,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 Decorators.rememberSaveableDecorator(composer),
                 rememberViewModelStoreNavEntryDecorator(null, null, composer, 0, 3)
             )
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(815944217)
             val fallback = KeyProviders.FALLBACK
             val builder = EntryProviderBuilder(fallback)
@@ -589,14 +588,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         val dirty = if ((flags and 0xe) == 0) {
-            flags or (if ((composer as ComposerImpl).changed(entry)) 4 else 2)
+            flags or (if ((composer as Composer).changed(entry)) 4 else 2)
         } else {
             flags
         }
-        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).isSkipping()) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-523938450)
             val chat = entry.chat
             val activity = params as HostActivity?
@@ -676,7 +675,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentLocals()
                 val materialized = Modifiers.materialize(composer, modifierBase)
@@ -768,12 +767,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val flags = (p3 as Number).toInt()
                 // Skips when the scope bit says unchanged (0x51 masked to 16) and the composer can
                 // skip; the same check guards the other sheet branches.
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = LayoutKit.insetsPadding(Sizes.fillMaxWidth(1.0f, modifierBase))
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocals()
                     val materialized = Modifiers.materialize(composer, sheetModifier)
@@ -836,11 +835,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocals()
                     val materialized = Modifiers.materialize(composer, modifierBase)
@@ -907,8 +906,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as DetailDestination
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val backStack = handler as BackStack?
                     val onBack = state as Function0<*>?
@@ -927,12 +926,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Sizes.fillMaxWidth(1.0f, modifierBase)
                     val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocals()
                     val materialized = Modifiers.materialize(composer, sheetModifier)
@@ -977,13 +976,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Four remembered states form one group; they are seeded from servingState
                     // only when first created, so later changes to servingState do not reset what
                     // the user typed.
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(2066292028)
                     var nameValue = impl.rememberedValue()
                     val servingState = secondary as MutableState<*>
@@ -1289,7 +1288,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentLocals()
                 val materialized = Modifiers.materialize(composer, modifierBase)
@@ -1381,14 +1380,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val onDone = state as SheetAction?
                     val scope = extra as Scope?
                     val sheetState = handler as SheetState?
                     val hideAndRun = HideAndRun(scope, sheetState, onDone, 4)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(402722812)
                     val firstSelection = secondary as MealSelection?
                     val firstChanged = impl.changed(firstSelection)
@@ -1422,8 +1421,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Decorations.background(
                         Sizes.fillMaxWidth(1.0f, modifierBase),
@@ -1431,7 +1430,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         ShapeDefaults.RECTANGLE
                     )
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocals()
                     val materialized = Modifiers.materialize(composer, sheetModifier)
@@ -1484,8 +1483,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CoachHostState
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val screenViewModel = params as ScreenViewModel?
                     val hostCallback = CoachHostCallback(screenViewModel, 1)

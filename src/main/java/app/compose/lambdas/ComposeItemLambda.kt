@@ -4,8 +4,7 @@ import A0.g_2
 import B0.Y_2
 import N1.h_2
 import S0.s4_2
-import X0.Composer
-import X0.ComposerImpl
+import androidx.compose.runtime.Composer
 import X0.j_2
 import Y1.Z_2
 import app.ui.compose2.UiHelpersKt
@@ -21,7 +20,7 @@ import createfood.AnalyticsLogger2
 import app.helpers.AppHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import l2.Dp
+import androidx.compose.ui.unit.Dp
 import listutils.ListUtils2
 import n1.a_2
 import n1.c_2
@@ -50,7 +49,7 @@ class ComposeItemLambda(
         // loading placeholder and expects Dp items.
         when (kind) {
             0 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Bits 0x70 carry the index's change state; when the caller left them unset, the
                 // composer is asked and 32 (changed) or 16 (same) is recorded.
                 val dirty =
@@ -146,7 +145,7 @@ class ComposeItemLambda(
             )
 
             2 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Bits 6 carry the scope's change state and 0x30 the index's: 4 or 32 mean
                 // changed, 2 or 16 mean unchanged.
                 var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
@@ -175,7 +174,7 @@ class ComposeItemLambda(
                     (items[index] as ZalreTecInstructions).nameRes
                 )
                 val localTextStyle = s4_2.a
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 Y_2.b(
                     name,
                     fillWidth,
@@ -207,7 +206,7 @@ class ComposeItemLambda(
             }
 
             4 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
                     dirty = dirty or if (composerImpl.e(index)) 32 else 16
@@ -236,7 +235,7 @@ class ComposeItemLambda(
             }
 
             else -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
                     dirty = dirty or if (composerImpl.e(index)) 32 else 16

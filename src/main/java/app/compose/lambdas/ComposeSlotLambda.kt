@@ -2,8 +2,7 @@ package app.compose.lambdas
 
 import N1.h_2
 import S0.s4_2
-import X0.Composer
-import X0.ComposerImpl
+import androidx.compose.runtime.Composer
 import X0.j_2
 import Y1.Z_2
 import app.jalvazo.MelbeTroUIState
@@ -29,7 +28,7 @@ class ComposeSlotLambda(
     override fun invoke(slot: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Typing wins over online; when neither holds, an empty group is still opened and
                 // closed so group structure stays stable, and the status shows as empty text.
                 val statusText = when {
@@ -71,7 +70,7 @@ class ComposeSlotLambda(
                 // The slot is the text field itself, passed in so the box can place it under the
                 // hint.
                 val innerTextField = slot as Function2<*, *, *>
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val dirty =
                     if ((changed and 0xe) == 0) changed or (if (composerImpl.i(innerTextField)) 4 else 2) else changed
                 // The 0x5b mask covers this lambda's parameter bits; 18 means none of them

@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.platform.LocalContext
 import app.checks.Preconditions
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.Updaters
 import app.composables.ComposableLambdaFactory
 import createfood.CreateFoodUiKt
@@ -16,7 +15,7 @@ import app.flow.ModalBottomSheet
 import app.flow.SheetScope
 import app.flow.TextComposables
 import app.image.RemoteImage
-import app.layout.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import app.meal2.Arrangements
 import app.meal2.BoxLayout
 import app.meal2.NutrientFields
@@ -32,7 +31,7 @@ import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
 import app.ui.Alignments
 import app.ui.ComposedModifiers
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.StringResources
 import app.uihelpers.StringUtils
@@ -67,7 +66,7 @@ class TextFieldSlot(
                         // Bits 1–3 (mask 14) hold the content parameter's state. 4 means changed
                         // and 2 means unchanged. changedInstance compares by identity, so a new
                         // lambda instance counts as changed even when it behaves the same.
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
@@ -78,12 +77,12 @@ class TextFieldSlot(
                 // set (16). Example: raw 0 with an unchanged lambda gives 2, and 2 and 91 is 2,
                 // not 18, so the body runs. Raw 16 with an unchanged lambda gives 18, and the
                 // group may be skipped if the composer is skipping.
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val current = ComposedModifiers.materialize(composer, modifier)
@@ -170,17 +169,17 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
 
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1343455347)
                     // isBlank is used here, so whitespace-only text also shows the placeholder.
                     if (StringUtils.isBlank(text)) {
@@ -226,16 +225,16 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1108272116)
                     if (StringUtils.isBlank(text)) {
                         val localizer = StringResources.stringResource(composerImpl, 2132083854)
@@ -277,21 +276,21 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val rowPolicy = RowLayout.policy(
                         Arrangements.start,
                         Alignments.centerVertically, composer, 48
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val outerId = composerImpl.compoundKeyHash.hashCode()
                     val ctx = composerImpl.currentLocals()
                     val outerMod = ComposedModifiers.materialize(composer, modifier)
@@ -399,7 +398,7 @@ class TextFieldSlot(
                     Arrangements.start,
                     Alignments.centerVertically, composer, 48
                 )
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val ctx = composerImpl.currentLocals()
                 val rowMod = ComposedModifiers.materialize(composer, modifier)
@@ -511,9 +510,9 @@ class TextFieldSlot(
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 6) == 0) {
                         val isChanged = if ((raw and 8) == 0) {
-                            (composer as ComposerImpl).changed(sheetEffect)
+                            (composer as Composer).changed(sheetEffect)
                         } else {
-                            (composer as ComposerImpl).changedInstance(sheetEffect)
+                            (composer as Composer).changedInstance(sheetEffect)
                         }
                         val base = if (isChanged) 4 else 2
                         raw or (base)
@@ -521,7 +520,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // shouldExecute runs the body unless the parameters are unchanged (changed and 19
                 // equals 18) and nothing forces recomposition (bit 1).
                 if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
@@ -548,9 +547,9 @@ class TextFieldSlot(
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 6) == 0) {
                         val isChanged = if ((raw and 8) == 0) {
-                            (composer as ComposerImpl).changed(sheetEffect)
+                            (composer as Composer).changed(sheetEffect)
                         } else {
-                            (composer as ComposerImpl).changedInstance(sheetEffect)
+                            (composer as Composer).changedInstance(sheetEffect)
                         }
                         val base = if (isChanged) 4 else 2
                         raw or (base)
@@ -558,7 +557,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
                     ModalBottomSheet.show(
                         sheetEffect, null,
@@ -584,14 +583,14 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(innerBoxContent)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(innerBoxContent)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.INSTANCE
                     val paddingDp = 10.0f
@@ -608,7 +607,7 @@ class TextFieldSlot(
                         rowArrangement,
                         centering, composer, 6
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val resolvedModifier = ComposedModifiers.materialize(composer, paddingModifier)
@@ -686,14 +685,14 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // The box fills both dimensions, so the placeholder and the content share the
                     // whole available space.
@@ -701,7 +700,7 @@ class TextFieldSlot(
                     val measurePolicy = BoxLayout.policy(
                         Alignments.topStart, false
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val resolvedModifier = ComposedModifiers.materialize(composer, alignment)
@@ -770,21 +769,21 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val rowPolicy = RowLayout.policy(
                         Arrangements.start,
                         Alignments.centerVertically, composer, 48
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val current = ComposedModifiers.materialize(composer, modifier)
@@ -868,19 +867,19 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val measurePolicy = BoxLayout.policy(
                         Alignments.centerStart, false
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val resolvedModifier = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
@@ -945,19 +944,19 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val measurePolicy = BoxLayout.policy(
                         Alignments.topStart, false
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
@@ -1017,19 +1016,19 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val measurePolicy = BoxLayout.policy(
                         Alignments.topStart, false
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentLocals()
                     val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)

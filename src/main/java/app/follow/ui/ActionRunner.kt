@@ -52,7 +52,7 @@ import app.swipe.SwipeResetAction
 import app.chart2.TimeRange
 import uiutils.setKeepScreenOn
 import valueholders.ValueCallback
-import valueholders.ValueHolder
+import androidx.compose.runtime.ValueHolder
 
 // Runs one of several small callbacks chosen by [id]; each one reads [target] and [argument] its own way.
 class ActionRunner(

@@ -2,9 +2,9 @@
 
 package app.follow.ui
 
-import app.feed.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.feed.PointerEventData
-import app.feed.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda

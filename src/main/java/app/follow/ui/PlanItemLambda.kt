@@ -1,8 +1,7 @@
 package app.follow.ui
 
-import app.compose2.LazyItemScope
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import app.compose3.NodeUpdater
 import app.flow.TextComposables
 import app.foundation.Images
@@ -16,7 +15,7 @@ import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
 import app.ui.core.Alignments
-import app.ui.core.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import app.ui.core.ModifierCompanion
 import app.ui.node.ComposeNodeCompanion
 import app.ui.node.UiNode
@@ -57,7 +56,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 // Skip only when the masked changed bits equal 16 and the composer reports
                 // skipping; with no changed inputs the previous output stays valid and the group
                 // is jumped over.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     ProfileListItems.itemContent(composer, 0)
@@ -68,7 +67,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 o1 as LazyItemScope
                 val composer = o2 as Composer
                 val changed = (o3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     ProfileDetailComposables.sectionItem(composer, 0)
@@ -93,7 +92,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 )
                 // Kinds 4 and 5 emit the same row: a 16-unit tinted icon and the item's text,
                 // spaced 8 apart and centred vertically.
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap()
                 val materialized = ComposedModifier.materialize(composer, rowModifier)
@@ -141,7 +140,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val measurePolicy = RowLayout.rowMeasurePolicy(
                     Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
                 )
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap()
                 val materialized = ComposedModifier.materialize(composer, rowModifier)
@@ -176,7 +175,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 o1 as LazyItemScope
                 val composer = o2 as Composer
                 val changed = (o3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // A full-width gap 16 units high between list items.
@@ -188,7 +187,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 o1 as LazyItemScope
                 val composer = o2 as Composer
                 val changed = (o3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Loading placeholder: avatar row with two text lines, followed by content blocks
@@ -201,7 +200,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val topArrangement = Arrangements.top
                     val start = Alignments.start
                     val columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ComposedModifier.materialize(composer, paddedModifier)

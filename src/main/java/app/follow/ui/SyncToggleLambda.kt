@@ -2,7 +2,7 @@
 
 package app.follow.ui
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope

@@ -1,12 +1,11 @@
 package app.groups.ui;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import app.compose3.EmptyMarker;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.notifications4.ViewExtensions;
 import app.ui.compose2.UiHelpersKt;
 import app.ui5.ChainedCallbacks;
@@ -16,28 +15,28 @@ import strings.StringResources;
 
 import foundation.ImageComposables;
 
-import app.screen.Alignment;
-import app.screen.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import app.screen.ModifierCompanion;
-import app.screen.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
 import layout.BoxLayout;
-import layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
 import layout.SizeModifiers;
 
 import unnamed.TextStyles;
 
-import graphics.BlendModeColorFilter;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
 
 import drawables.PainterResources;
 
 import text.TextWeight;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,15 +67,15 @@ public final class ComposableScreenContent implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) o1;
-                    ComposerImpl skippingComposer;
+                    Composer skippingComposer;
                     // Bits 0xb equal to 2 mean no input changed, so the composer may skip this
                     // group entirely.
-                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
                         // Clickable icon laid out in a box
                         Modifier sizeModifier = SizeModifiers.size(42, modifierCompanion);
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
+                        Composer composerImpl = (Composer) composer;
                         composerImpl.startReplaceGroup(-1514345554);
                         // The combined click callback is rebuilt only when either action instance
                         // changes, otherwise the remembered one is reused.
@@ -126,13 +125,13 @@ public final class ComposableScreenContent implements Function2 {
             default:
                 {
                     Composer composer = (Composer) o1;
-                    ComposerImpl skippingComposer;
-                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    Composer skippingComposer;
+                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
                         // Text button
                         Modifier heightModifier = SizeModifiers.height(44, modifierCompanion);
-                        // Uses the raw composer before the ComposerImpl cast; the same object
+                        // Uses the raw composer before the Composer cast; the same object
                         // either way.
                         String label = StringResources.stringResource(composer, 2132085100);
                         TextWeight defaultWeight = TextWeight.DEFAULT;
@@ -143,7 +142,7 @@ public final class ComposableScreenContent implements Function2 {
                         float verticalPadding = 0;
                         // 20 horizontal and 0 vertical padding: left, top, right, bottom.
                         PaddingValuesImpl contentPadding = new PaddingValuesImpl(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
+                        Composer composerImpl = (Composer) composer;
                         composerImpl.startReplaceGroup(-423716031);
                         // Same remember pattern as the icon branch, with a separate group key so
                         // the cached callbacks do not collide.

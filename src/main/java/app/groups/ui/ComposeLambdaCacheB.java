@@ -1,6 +1,6 @@
 package app.groups.ui;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Static composable lambdas created once and reused across compositions; the numbers are fixed

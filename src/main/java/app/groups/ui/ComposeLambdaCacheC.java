@@ -1,6 +1,6 @@
 package app.groups.ui;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Static composable lambda created once so compositions reuse it.

@@ -1,6 +1,6 @@
 package app.groups.ui;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import app.functions.ManageGroupUiState;
 

@@ -1,6 +1,6 @@
 package app.groups.ui;
 
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.functions.DemoteAdmin;
 import app.functions.RemoveMember;
 import profilemodel.Profile;

@@ -4,15 +4,15 @@ import app.menu.coroutines.UserDataViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.support.d_2
 import app.support.e_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class AnimateCarbsProgressLambda(
     private val viewModel: UserDataViewModel,
     private val animatable: d_2<Float, *>,
     private val record: DailyRecord
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Both !! throw if the switched data or its preferences are null.
         val user = viewModel.switchedData.value!!
 

@@ -1,16 +1,16 @@
 package app.meal.ui
 
 import app.support.d_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import l2.f_2
 
 internal class AnimateProgressLambda(
     private val animatable: d_2<Float?, *>,
     private val delta: Float,
     private val limit: d_2<f_2?, *>
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val maxHeightPx = animatable.e() as Float
         val targetHeight = (animatable.e() as Float) + delta
 

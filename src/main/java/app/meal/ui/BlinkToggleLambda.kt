@@ -2,7 +2,7 @@ package app.meal.ui
 
 import X0.i0_2
 import X0.v1_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import jm.Q_2
 import u0.B_2
 
@@ -11,9 +11,9 @@ internal class BlinkToggleLambda(
     private val owner: B_2,
     private val flag: v1_2<Boolean>,
     private val animatable: i0_2<Boolean>
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         animatable.value = !flag.value
         Q_2.b(350L)
         // flag is read again after the 350 ms wait, so a change during the wait decides whether j

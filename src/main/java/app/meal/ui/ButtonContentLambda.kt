@@ -1,8 +1,7 @@
 package app.meal.ui
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.customtabs.ColorFilterHolder
 import app.foundation.BackgroundModifier
 import app.helpers.ComposableHelpers
@@ -10,10 +9,10 @@ import app.layout.Spacer
 import app.layout.size
 import app.layout.width
 import app.material.Text
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.support.PainterResources
 import app.text.span.TextStyle3
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.uihelpers.StringResources
 import app.uikit.fontResource
 import com.facebook.appevents.m_2
@@ -30,8 +29,8 @@ class ButtonContentLambda(
         val changed = (p3 as Number).toInt()
         // Under mask 0x51, 16 means the content's inputs are unchanged and bit 0 is not set; only
         // then is the body skipped.
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = Modifier
             // The icon is 18 units, followed by a 5-unit gap before the label.
@@ -66,7 +65,7 @@ class ButtonContentLambda(
 
             // A composition local is read into the shared holder so the caller can use it after
             // composition.
-            resultHolder.element = (composer as ComposerImpl).consume(AndroidCompositionLocals_androidKt.f)
+            resultHolder.element = (composer as Composer).consume(AndroidCompositionLocals_androidKt.f)
         }
     }
 }

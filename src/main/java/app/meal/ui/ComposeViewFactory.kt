@@ -2,13 +2,13 @@ package app.meal.ui
 
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
-import app.compose3.FloatState
-import app.compose3.MutableState
-import app.composables.ComposableLambda
-import app.coroutines.CoroutineScope
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import kotlinx.coroutines.CoroutineScope
 import app.migrations.AppPreferences
 import app.flow2.ThemeColors
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

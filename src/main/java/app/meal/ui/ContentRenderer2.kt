@@ -19,22 +19,21 @@ import app.coach2.CoachChatViewModel
 import app.collections.CollectionHelpers
 import app.notifications4.DateUtils
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerMarkers
 import app.compose3.Effects
-import app.compose3.FloatState
+import androidx.compose.runtime.FloatState
 import app.compose3.FloatState2
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import app.flow2.ArrangementHolder
 import app.flow2.Arrangements
 import app.flow2.BoxLayout
-import app.flow2.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import app.flow2.PaddingModifiers
-import app.flow2.RowMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import app.flow2.SizeModifiers
 import app.fonts.FontFamilies
 import animation.LayerOrOffsetLambda
@@ -43,25 +42,25 @@ import animation.PlanUiState
 import app.foundation.BasicComponents
 import app.foundation.StateFactories
 import app.gestures.Draggables
-import app.flow2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.graphics.GraphicsLayers
-import app.haptic.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.helpers.AppHelper
 import app.image.ImagePainter
 import app.image.request.ImageRequestBuilder
 import app.input.PointerInputModifiers
 import app.layout.ContentScales
 import app.layout.ModifierExtensions
-import app.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.lists.ListHelpers
 import app.meal.AppConfig
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
 import app.modifier.Alignments
-import app.modifier.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import app.modifier.ModifierCompanion
 import app.node.ComposeNodeFactories
-import app.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
 import app.reorder.LazyLayoutSecondary
@@ -69,7 +68,7 @@ import app.resources.FontResources
 import app.saveable.SaveableStates
 import app.shapes.RoundedShapes
 import app.state.ResponseFactory
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 import app.support.Easings
 import app.support.notify.MonthNames
@@ -77,7 +76,7 @@ import app.notifications4.NotificationUtils
 import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
 import app.text.span.Dividers
-import app.text.span.TextKt
+import androidx.compose.material3.TextKt
 import app.text.style.TextStyle3
 import app.transitions.ComposeMaterialDefaults
 import app.ui.FlowUpdater
@@ -87,7 +86,7 @@ import app.ui.lambdas.TextComposable
 import app.ui.observers2.ComposableLambdaFactory
 import app.uihelpers.LazyValue
 import app.uihelpers.PainterResources
-import app.unit.Density
+import androidx.compose.ui.unit.Density
 import app.units.TextUnits
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
@@ -152,20 +151,20 @@ class ContentRenderer2(
                 // whether the scope changed. In that case the composer is asked, and either 4
                 // (changed) or 2 (same) is merged in.
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 // Bits 16 and 32 play the same role for the index: 32 marks the index as changed
                 // and 16 marks it as the same.
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 // With the bits masked by 0x93, the value 146 means both arguments were reported
                 // unchanged and the force bit is clear. In that case shouldExecute may let the
                 // composer skip the whole body.
                 val z = (i2 and 0x93) != 146
-                val v_ = q_ as ComposerImpl
+                val v_ = q_ as Composer
                 if (v_.shouldExecute(i2 and 1, z)) {
                     // The index is used directly on items, so it must be within the list's bounds.
                     // An index past the end throws before any group is started.
@@ -204,16 +203,16 @@ class ContentRenderer2(
                 val intValue1 = (o5 as Number).toInt()
                 var i2: Int
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
-                val v_ = q_ as ComposerImpl
+                val v_ = q_ as Composer
                 if (v_.shouldExecute(i3, z)) {
                     val immutable = items[intValue] as WeightImmutable
                     v_.startReplaceGroup(-1160124592)
@@ -472,16 +471,16 @@ class ContentRenderer2(
                 val intValue1 = (o5 as Number).toInt()
                 var i2: Int
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
-                val v_ = q_ as ComposerImpl
+                val v_ = q_ as Composer
                 if (v_.shouldExecute(i3, z)) {
                     val o6 = items[intValue]
                     val i4 = i2 and 0x7e
@@ -523,16 +522,16 @@ class ContentRenderer2(
                 val intValue1 = (o5 as Number).toInt()
                 var i2: Int
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
-                val v_ = q_ as ComposerImpl
+                val v_ = q_ as Composer
                 if (v_.shouldExecute(i3, z)) {
                     // The item may be null, or of a type other than the three handled below. In
                     // both cases the check further down throws.

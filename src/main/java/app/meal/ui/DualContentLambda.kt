@@ -2,7 +2,7 @@ package app.meal.ui
 
 import app.callbacks.DismissAction
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.feed3.DispatchLambda
 import app.flow.ActionHandler
 import app.plan.coroutines.PlanViewModelCallbacks

@@ -3,7 +3,7 @@ package app.meal.ui
 import S0.b3
 import X0.i0_2
 import app.meal.ui2.PlannerActionLambda
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import jm.Q_2
 
 internal class LoadingStateLambda(
@@ -11,9 +11,9 @@ internal class LoadingStateLambda(
     private val owner: PlannerActionLambda,
     private val items: List<Any?>,
     private val loading: i0_2<Boolean>
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             loading.value = true
             task.c()

@@ -5,9 +5,9 @@ import app.actions.MealActionViews
 import app.cards.ProgressCards
 import app.chart2.ChartEntryLegacy
 import app.compose3.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.modifier.Modifier2
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.planner.NutritionTotals
 import app.progress.chart.ProgressTrackerViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams

@@ -1,11 +1,11 @@
 package app.meal.ui
 
 import android.content.Context
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
 import app.flow2.ThemeColors
 import app.layout.Modifier2
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
 import app.database.coroutines.DatabaseViewModel
 import app.mealplan.CalendarViewModel

@@ -88,7 +88,7 @@ import app.meal.CookingState
 import constants.FoodCategory
 import listeners.Callbacks
 import preferences.SharedPreferencesDraleto
-import theme.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.permission.DarkColors
 import app.permission.LightColors
 import utils.capitalizeFirstLetter

@@ -1,8 +1,7 @@
 package app.meal.ui
 
 import app.common.unmatchedBranch
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.RememberSentinel
 import app.meal.ui2.ChartEventHandler
 import app.exercise.ExerciseItem
@@ -73,21 +72,21 @@ class MealPlanItemLambda private constructor(
                 // If the caller has not already settled p1's state in bits 1-3, compare it here: 4
                 // means changed, 2 means same.
                 val dirty = if ((changed and 0xe) == 0) {
-                    (if ((composer as ComposerImpl).changed(dragScope)) 4 else 2) or changed
+                    (if ((composer as Composer).changed(dragScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // p2's state sits in bits 4-6 (0x70), so the changed/same marks shift to 32 and
                 // 16.
                 val dirtyWithDragging = if ((changed and 0x70) == 0) {
-                    dirty or (if ((composer as ComposerImpl).changedBoolean(itemStarted)) 32 else 16)
+                    dirty or (if ((composer as Composer).changedBoolean(itemStarted)) 32 else 16)
                 } else {
                     dirty
                 }
                 // Skipping is allowed only when no tracked input changed; under mask 0x2db, 146
                 // (0x92) is the all-same pattern for these slots.
-                if ((dirtyWithDragging and 0x2db) == 146 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((dirtyWithDragging and 0x2db) == 146 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Elevation animates to 4 while the item is dragged and back to 0 when it is
                     // dropped.
@@ -105,7 +104,7 @@ class MealPlanItemLambda private constructor(
                     // end both go through the gated haptic feedback.
                     val source = draggableHandle(dragScope, badges.reorderable, onDragStart, onDragEnd)
                     val elevation = elevationState.value.value
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // The replace-group key must be the same on every run so the remembered toggle
                     // lambda is found again at this position.
                     composerImpl.startReplaceGroup(-274363335)
@@ -136,17 +135,17 @@ class MealPlanItemLambda private constructor(
                 val changed3 = (p4 as Number).toInt()
                 // The mask is 6 here because p1's slot uses bits 1-2 in this lambda.
                 var dirty = if ((changed3 and 6) == 0) {
-                    (if ((composer3 as ComposerImpl).changed(scope)) 4 else 2) or changed3
+                    (if ((composer3 as Composer).changed(scope)) 4 else 2) or changed3
                 } else {
                     changed3
                 }
                 if ((changed3 and 0x30) == 0) {
-                    dirty = dirty or (if ((composer3 as ComposerImpl).changedInt(index)) 32 else 16)
+                    dirty = dirty or (if ((composer3 as Composer).changedInt(index)) 32 else 16)
                 }
                 // When scope and index are both unchanged, the result is 146 under mask 0x93; any
                 // other value forces a recompose.
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer3 as ComposerImpl
+                val composerImpl = composer3 as Composer
                 // Bit 0 of dirty is passed along so the composer can force execution even when
                 // nothing changed.
                 if (composerImpl.shouldExecute(dirty and 1, shouldRender)) {

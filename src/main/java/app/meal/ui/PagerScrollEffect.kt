@@ -1,7 +1,7 @@
 package app.meal.ui
 
-import app.compose3.MutableState
-import app.pager.PagerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.pager.PagerState
 import app.pager.animateScrollToPage
 import app.support.AnimationSpecs
 

@@ -3,14 +3,13 @@ package app.meal.ui
 import app.analytics.AnalyticsManager
 import app.callbacks.PlanActions
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.feed.FeedCallbacks
 import app.feed.ImageSize
 import app.feed.MediaIds
 import app.flow2.ScrollHandler
-import app.flow2.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollLogic
 import app.food.FoodRow
 import app.food.FoodViewModel
 import app.foodscreen.FoodScreenContent
@@ -18,7 +17,7 @@ import app.friends.FriendsState
 import app.groups.GroupDetailContent
 import app.callbacks.GroupDetailUIState
 import app.images.ImageRef
-import app.internal.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.items.RegularItemRow
 import app.layout.ContentAlignment
 import app.layout.Modifier2
@@ -27,8 +26,8 @@ import app.lists.ItemList
 import app.lists.SelectableItemList
 import app.mealplan.MealPlanScreen
 import app.options.MenuOptions
-import app.pager.PagerState
-import app.permission.ColorScheme
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ColorScheme
 import app.ui.models.PhaseCompletedUIState
 import app.plan.ui.PhaseCompletedContent
 import app.plan.coroutines.PlanViewModel
@@ -45,9 +44,9 @@ import app.records.DailyRecordCard
 import app.requestsui.FriendRequestCard
 import app.shape.LabelShape
 import app.shared.MenuSharedViewModel
-import app.sheets.SheetState
+import androidx.compose.material3.SheetState
 import app.social.FriendRequest
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.text.TextAppearance
 import app.tooling.ComposableCaller
 import app.tracking.ZalreTecPager
@@ -196,7 +195,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
             }
             21 -> {
                 val changed = p2 as Int
-                val composer = p1 as ComposerImpl
+                val composer = p1 as Composer
                 // Runs only when the composer says this group must execute; otherwise it skips to
                 // the group end. copyOf(0) gives an empty array, so no captured arguments are
                 // passed on.

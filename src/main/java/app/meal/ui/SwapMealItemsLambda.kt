@@ -3,7 +3,7 @@ package app.meal.ui
 import X0.i0_2
 import app.meal.ui2.GraphicsLayerLambda2
 import app.permission.GatedHapticFeedback
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import nutrition.nutrients.NutrientType
 import u0.i_2
 import u0.p_2
@@ -14,8 +14,8 @@ internal class SwapMealItemsLambda(
     private val onReorder: GraphicsLayerLambda2,
     private val logger: GatedHapticFeedback,
     private val mealsState: i0_2<List<NutrientType>>
-) : suspend (F_2, i_2, i_2) -> Unit {
-    override suspend fun invoke(scope: F_2, from: i_2, to: i_2) {
+) : suspend (CoroutineScope, i_2, i_2) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, from: i_2, to: i_2) {
         val how = (from as p_2).a
         val what = (to as p_2).a
         

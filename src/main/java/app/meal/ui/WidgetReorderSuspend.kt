@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import app.haptic.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.lazylist.PageIndex
 import app.lazylist.PageItem
 import app.permission.GatedHapticFeedback

@@ -3,7 +3,7 @@ package app.meal.ui2
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.fasting.FastingViewModel
 import app.format.SnackbarType
 import app.format.ToastController

@@ -1,6 +1,6 @@
 package app.meal.ui2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.meal.DialogResult
 import app.meal.MealFilterType
 import app.plan2.CheckItemData

@@ -1,6 +1,6 @@
 package app.meal.ui2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.plan.coroutines.PlanViewModel
 import app.planner.MealWithItems
 import app.planner.PlanUIState

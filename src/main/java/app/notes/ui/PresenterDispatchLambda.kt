@@ -1,7 +1,7 @@
 package app.notes.ui
 
 import S0.b3
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend callback that routes to one of two calls on the toggle by the current state flag.
@@ -9,8 +9,8 @@ import jm.F_2
 class PresenterDispatchLambda(
     private val uiState: NotesUIState,
     private val toggle: b3
-) : suspend (F_2) -> Unit {
-    override suspend fun invoke(scope: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Which of the two sheet calls runs depends on the visibility flag
         if (uiState.isCreateCustomTagVisible) {
             toggle.f()

@@ -1,6 +1,6 @@
 package app.notes.ui
 
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import s1.z_2
 
 /**
@@ -8,8 +8,8 @@ import s1.z_2
  */
 class ReleaseLambda(
     private val viewModel: z_2
-) : suspend (F_2) -> Unit {
-    override suspend fun invoke(scope: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         z_2.a(viewModel)
     }
 }

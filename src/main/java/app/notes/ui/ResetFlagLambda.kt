@@ -1,16 +1,16 @@
 package app.notes.ui
 
 import X0.i0_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
 class ResetFlagLambda(
     private val visible: Boolean,
     private val state: i0_2<Boolean>
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Only clears the state when the captured flag was true; otherwise leaves it as is.
      */
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (visible) {
             state.value = false
         }

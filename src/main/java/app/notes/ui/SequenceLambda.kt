@@ -2,7 +2,7 @@ package app.notes.ui
 
 import S0.b3
 import app.meal.ui2.ExerciseActionHandler
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the work, then a further suspending call, and only then notifies the handler.
@@ -10,8 +10,8 @@ import jm.F_2
 class SequenceLambda(
     private val work: b3,
     private val onDone: ExerciseActionHandler
-) : suspend (F_2) -> Unit {
-    override suspend fun invoke(scope: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         work.c()
         // Suspends once more before the callback runs
         km.d_2.c()

@@ -1,8 +1,8 @@
 package app.nutrition.ui
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import coroutines.CoroutineDelay
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedActionLambda(
 	sheetController:SheetState,

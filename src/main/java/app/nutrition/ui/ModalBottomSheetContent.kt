@@ -1,10 +1,10 @@
 package app.nutrition.ui
 
-import app.flow.SheetState
-import app.layout.MeasurePolicy
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.layout.MeasurePolicy
 import com.google.common.reflect.CoroutineFlowHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressComposeLambda
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import events.ActionLambda
 import layouts.BoxLayout
 import layouts.ModalSheetScope
@@ -15,11 +15,10 @@ import modifiers.Modifier2
 import modifiers.ModifierMaterializer
 import nodes.NodeSetters
 import runtime.ComposeHelpers
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
 import runtime.LocalMap
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -36,13 +35,13 @@ class ModalBottomSheetContent(
 	override operator fun invoke(sheetScope: ModalSheetScope, composer: Composer, changed: Int) {
 		// Skips the whole body when the flags say nothing changed and the composer allows
 		// skipping.
-		if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-			(composer as ComposerImpl).skipToGroupEnd()
+		if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+			(composer as Composer).skipToGroupEnd()
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
 			val boxModifier: Modifier2 = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
 			val measurePolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.TOP_START, false)
-			val composerImpl = composer as ComposerImpl
+			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
 			val localMap: LocalMap = composerImpl.currentLocalMap()
 			val materializedModifier: Modifier2 = ModifierMaterializer.materialize(composer, boxModifier)

@@ -3,7 +3,7 @@ package app.nutrition.ui
 import com.google.common.reflect.CoroutineFlowHelper
 import modifiers.Modifier2
 import runtime.ComposeHelpers
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 
 class TextLambda(
 	modifier: Modifier2,

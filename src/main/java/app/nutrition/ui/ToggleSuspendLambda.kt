@@ -1,7 +1,7 @@
 package app.nutrition.ui
 
-import app.flow.SheetState
-import coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 class ToggleSuspendLambda(
 	enabled:Boolean,

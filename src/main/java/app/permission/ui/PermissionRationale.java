@@ -28,7 +28,7 @@ import app.paywall4.ActivityContextResolver;
 
 import app.groups.coroutines.GroupFeedViewModel;
 
-import jm.F_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -134,7 +134,7 @@ public abstract class PermissionRationale {
                 rememberedValue = Q_2.j(EmptyCoroutineContext.INSTANCE, composer);
                 composer.u0(rememberedValue);
             }
-            F_2 scope = (F_2) rememberedValue;
+            CoroutineScope scope = (CoroutineScope) rememberedValue;
             // Every read of state and view models happens before this return, so the group
             // structure is the same whether or not the sheet is shown.
             if (!showDialog) {

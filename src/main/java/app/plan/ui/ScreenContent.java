@@ -11,7 +11,7 @@ import app.notifications4.ViewExtensions;
 
 import app.ui.models.PhaseCompletedUIState;
 
-import jm.F_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class ScreenContent implements Function2 {
      * This constructor always selects variant 2, storing the scope in $uiState and the check in
      * $writeLog.
      */
-    public ScreenContent(float f, F_2 coroutineScope, J4_2 readyCheck) {
+    public ScreenContent(float f, CoroutineScope coroutineScope, J4_2 readyCheck) {
         this.variant = 2;
         this.$strokeWidth = f;
         this.$uiState = coroutineScope;
@@ -90,7 +90,7 @@ public final class ScreenContent implements Function2 {
                     J4_2 readyCheck = (J4_2) this.$writeLog;
                     // The click handler captures the scope and check stored in the mismatched
                     // field names.
-                    y_2 onClick = new y_2((F_2) this.$uiState, readyCheck, 1);
+                    y_2 onClick = new y_2((CoroutineScope) this.$uiState, readyCheck, 1);
                     r_2 clickModifier = ViewExtensions.onClickModifier(sizeModifier, onClick);
                     y1.b painter = Xk.b.v0(2131232298, composer3, 0);
                     k0.y_2.c(painter, null, clickModifier, null, null, 0.0f, null, composer3, 8, 120);

@@ -1,7 +1,7 @@
 package app.plan.week
 
 import X0.i0_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import java.time.DayOfWeek
 
 class SelectedDaysUpdater(
@@ -11,8 +11,8 @@ class SelectedDaysUpdater(
     val `$defaultDay`: DayOfWeek,
     val `$selectedDays$delegate`: i0_2<Set<DayOfWeek>>,
     val `$showNotification$delegate`: i0_2<Boolean>
-) : suspend (F_2) -> Unit {
-    override suspend fun invoke(p0: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p0: CoroutineScope) {
         // Runs only while the modal is shown; an empty selection is replaced by a one-day set of
         // the default day so the sheet never opens with no days.
         if (`$showModal`) {

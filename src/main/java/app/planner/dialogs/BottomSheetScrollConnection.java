@@ -4,7 +4,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import ui.shoppinglist.BottomSheetHolder;
 
-import jm.F_2;
+import kotlinx.coroutines.CoroutineScope;
 import jm.J_2;
 
 import kotlin.coroutines.Continuation;
@@ -17,10 +17,10 @@ import u0.B_2;
  */
 public final class BottomSheetScrollConnection implements G1.a_2 {
     public final BottomSheetHolder flingHelper;
-    public final F_2 scope;
+    public final CoroutineScope scope;
     public final B_2 sheetState;
 
-    public BottomSheetScrollConnection(B_2 lazyListState, BottomSheetHolder bottomSheetHolder, F_2 coroutineScope) {
+    public BottomSheetScrollConnection(B_2 lazyListState, BottomSheetHolder bottomSheetHolder, CoroutineScope coroutineScope) {
         this.sheetState = lazyListState;
         this.flingHelper = bottomSheetHolder;
         this.scope = coroutineScope;

@@ -5,12 +5,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import app.checks.Checks
 import app.common.ui.CommonComposables
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
-import app.compose3.Updater
-import app.compose3.lambdas.ComposableLambdaImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.compose3.lambdas.ComposableLambdas
 import app.filters.FilterSelectAction
 import app.filters.FilterUiState
@@ -19,7 +18,7 @@ import app.follow.ui.CreatorCard
 import app.fonts.FontFamilies
 import app.foundation.FoundationComposables
 import app.graphics.BlendColorFilter
-import app.graphics.ShapeDefaults
+import androidx.compose.material3.ShapeDefaults
 import app.graphics.SolidColorBrush
 import app.graphics.clip.ClipModifiers
 import app.images.RemoteImage
@@ -40,7 +39,7 @@ import app.layout.foundation.ColumnPolicies
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
-import app.layout.foundation.LayoutWeightElement
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.layout.foundation.PaddingValuesSpec
 import app.layout.foundation.RowPolicies
 import app.layout.foundation.RowScopeImpl
@@ -133,7 +132,7 @@ class SaveConstraintsLambda(
         val composer = p1 as Composer
         // Changed-flag check: when (p2 and 0xb) == 2, no parameter is reported changed. If the
         // composer can also skip, the whole group is skipped and nothing below runs.
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val s = StringResources.stringResource(composer, 2132085502)
@@ -142,7 +141,7 @@ class SaveConstraintsLambda(
                     style, composer, 0, 0, 131066)
             LayoutModifiers.spacer(composer, SizeModifiers.height(20f, BaseModifier.instance))
             val filterState = first as FilterUiState
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
             val onSelect = second as Function1<Any?, Any?>
             // The action is rebuilt when either the callback or the filter state changes identity
@@ -166,7 +165,7 @@ class SaveConstraintsLambda(
 
     private fun searchBar(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -175,7 +174,7 @@ class SaveConstraintsLambda(
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
             // shrinks below 48 even when the text is empty.
             val padded = SizeModifiers.heightIn(LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2), 48f, 0.0f, 2)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-382553905)
             val onFocusChange = first as Function1<Any?, Any?>
             val focusChanged = impl.changed(onFocusChange)
@@ -296,7 +295,7 @@ class SaveConstraintsLambda(
 
     private fun nutrientHeader(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -304,7 +303,7 @@ class SaveConstraintsLambda(
             val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
             val vertical = Alignments.centerVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, composer, 48)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             val hashCode = impl.compositeKeyHash.hashCode()
             val locals = impl.currentCompositionLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, rowModifier)
@@ -377,7 +376,7 @@ class SaveConstraintsLambda(
 
     private fun recordDatesRow(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -390,7 +389,7 @@ class SaveConstraintsLambda(
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             val hashCode = impl.compositeKeyHash.hashCode()
             val locals = impl.currentCompositionLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, rowModifier)
@@ -422,11 +421,11 @@ class SaveConstraintsLambda(
 
     private fun optionEntry(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val title = StringResources.stringResource(composer, (first as OptionItem).titleRes)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-1235414856)
             val onSelect = second as Function1<Any?, Any?>
             val changed = impl.changed(onSelect)
@@ -446,7 +445,7 @@ class SaveConstraintsLambda(
 
     private fun creatorCardContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -457,7 +456,7 @@ class SaveConstraintsLambda(
             val horizontal = Alignments.centerHorizontally
             val center = Arrangements.center
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, horizontal, composer, 54)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             val hashCode = impl.compositeKeyHash.hashCode()
             val locals = impl.currentCompositionLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -604,7 +603,7 @@ class SaveConstraintsLambda(
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     // The theme content is remembered under a fixed key. Its lambda captures the
@@ -616,11 +615,11 @@ class SaveConstraintsLambda(
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -673,11 +672,11 @@ class SaveConstraintsLambda(
             }
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -723,11 +722,11 @@ class SaveConstraintsLambda(
             }
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -757,11 +756,11 @@ class SaveConstraintsLambda(
             }
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -804,11 +803,11 @@ class SaveConstraintsLambda(
             }
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -846,11 +845,11 @@ class SaveConstraintsLambda(
             }
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -888,12 +887,12 @@ class SaveConstraintsLambda(
             }
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, fullWidth)
@@ -940,7 +939,7 @@ class SaveConstraintsLambda(
             }
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val item = first as ChooseYourLanguageItem
@@ -954,10 +953,10 @@ class SaveConstraintsLambda(
             }
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-342035225)
                     var remembered = impl.rememberedValue()
                     // Remembered with no change key: the state holder is created once for the life
@@ -984,7 +983,7 @@ class SaveConstraintsLambda(
                 // combines this with the force bit, bit 0, to decide whether to run or skip.
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
@@ -1021,7 +1020,7 @@ class SaveConstraintsLambda(
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(intValue and 1, shouldRun)) {
                     val s = second as String
                     val changedText = impl.changed(s)
@@ -1046,7 +1045,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, start, impl, 6)
                     val hashCode = impl.compositeKeyHash.hashCode()
@@ -1126,7 +1125,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     IconComposables.vectorIcon(first as VectorImage, second as String, null, 0L, impl, 0, 12)
                 } else {
@@ -1139,7 +1138,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     val s = second as String
                     val changed = impl.changed(s)
@@ -1160,7 +1159,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     ContentProviders.provide((first as ItemColors).contentColor, ColorTokens.contentToken, second as ComposableLambdaImpl, impl, 48)
                 } else {
@@ -1173,7 +1172,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     TextComposables.provideTextStyle((first as TextStyles).labelStyle, second as ComposableLambdaImpl, impl, 0)
                 } else {
@@ -1186,7 +1185,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHash.hashCode()
@@ -1218,7 +1217,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     (first as ComposableLambdaImpl).invoke(second as HostSlotScope, impl, 6)
                 } else {
@@ -1231,7 +1230,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     var remembered = impl.rememberedValue()
                     // Remembered once with no key. If [first] later refers to a different state,
@@ -1271,7 +1270,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     val s = second as String
                     val changed = impl.changed(s)
@@ -1311,7 +1310,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(i1, shouldRun)) {
                     (first as ComposableLambdaImpl).invoke(second as ItemSlotScope, impl, 6)
                 } else {
@@ -1322,7 +1321,7 @@ class SaveConstraintsLambda(
             22 -> filterSection(p1, p2)
             23 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = second as PlanFragment
@@ -1340,7 +1339,7 @@ class SaveConstraintsLambda(
             28 -> creatorCardContent(p1, p2)
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     // Variants 29 and above, and any negative value, fall through to this screen

@@ -2,7 +2,7 @@ package app.progress.actions
 
 import app.calendar.pager.NutritionScoreComposables
 import app.compose3.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.Function2

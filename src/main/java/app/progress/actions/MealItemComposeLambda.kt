@@ -1,7 +1,7 @@
 package app.progress.actions
 
 import app.compose3.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.Function2

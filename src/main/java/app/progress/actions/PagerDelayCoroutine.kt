@@ -2,7 +2,7 @@ package app.progress.actions
 
 import app.compose3.FloatState2
 import app.pager.ListScrollController
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.support.AnimationSpecs
 
 class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: FloatState2) {

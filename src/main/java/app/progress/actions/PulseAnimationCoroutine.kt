@@ -1,10 +1,10 @@
 package app.progress.actions
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines.CoroutineDelay
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
-import app.support.ColorScheme
+import androidx.compose.material3.ColorScheme
 import kotlin.jvm.internal.Ref
 
 class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAnimatable: Animatable) {

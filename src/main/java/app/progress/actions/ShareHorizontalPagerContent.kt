@@ -1,12 +1,12 @@
 package app.progress.actions
 
 import androidx.fragment.app.FragmentManager
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerConstants
 import app.compose3.FloatState2
 import app.composeutils.ReplaceGroups
 import app.menu.coroutines.UserDataViewModel
-import app.pager.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
 import app.sync3.AnalyticsLogger

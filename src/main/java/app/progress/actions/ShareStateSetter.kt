@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 /**

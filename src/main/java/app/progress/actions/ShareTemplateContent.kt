@@ -47,7 +47,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import app.taldaria.SharePlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.ui.compose2.UiHelpersKt
-import app.notifications4.ButtonColors
+import androidx.compose.material3.ButtonColors
 import app.ui.common.ButtonTextSize
 import app.ui.common.simpleClickable
 import app.sync3.DraletoAnalyticsManager

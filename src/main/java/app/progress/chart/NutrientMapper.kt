@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMai
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import documents.DocumentSnapshot2
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import launch.IntentHost
 import nutrition.model.MineralType
 import nutrition.model.NutrientUnit

@@ -1,7 +1,7 @@
 package app.progress.chart
 
 import android.util.Log
-import app.compose3.ValueHolder
+import androidx.compose.runtime.ValueHolder
 import app.meal.NavigationTab
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState

@@ -1,6 +1,6 @@
 package app.progress.coroutines
 
-import H1.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventPass
 import H1.S_2
 import app.flow2.z2_2
 

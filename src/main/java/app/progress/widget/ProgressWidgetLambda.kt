@@ -9,13 +9,12 @@ import app.chart.ChartData
 import app.chart.ChartViewModel
 import app.chart.ui.ChartComposables
 import app.compose.lambdas.ComposableLambdas
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
 import app.compose3.Effects
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.runtime.NodeUpdater
-import app.compose3.State
+import androidx.compose.runtime.State
 import app.entries.EntryActions
 import app.entries.EntryListUiState
 import app.entries.callbacks.ItemCallback
@@ -60,8 +59,8 @@ import app.ui.foundation.SizeModifiers
 import app.ui.icons.BackIconLambda
 import app.ui.interaction.ListInteractionState
 import app.ui.interaction.ListInteractionTracker
-import app.ui.lazy.LazyItemScope
-import app.ui.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.material.BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
@@ -106,14 +105,14 @@ class ProgressWidgetLambda(
                 // unchanged. When the caller leaves them at 0, the composer is asked and the
                 // answer is recorded, so the skip test below always sees one of the two values.
                 val dirty = if ((flags and 0x70) == 0) {
-                    flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    flags or (if ((composer as Composer).changed(index)) 32 else 16)
                 } else {
                     flags
                 }
                 // Skips only when the index is reported unchanged (bit 16), the 0x80 bit is set
                 // and the other masked bits are clear. For example, flags 0x90 masks to 144 and
                 // skips; 0xA0 masks to 160 and recomposes.
-                if ((dirty and 0x2d1) == 144 && (composer as ComposerImpl).skipping) {
+                if ((dirty and 0x2d1) == 144 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The index must be in range for `entries`, and the element must be an
@@ -144,7 +143,7 @@ class ProgressWidgetLambda(
                 val composer = p3 as Composer
                 val modifier = ModifierCompanion.instance
                 val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -225,18 +224,18 @@ class ProgressWidgetLambda(
                 val flags = (p4 as Number).toInt()
                 var dirty: Int
                 if ((flags and 6) == 0) {
-                    dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or flags
+                    dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or flags
                 } else {
                     dirty = flags
                 }
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // 146 is scope unchanged (2) plus index unchanged (16) plus the 0x80 bit. Any
                 // other combination counts as a parameter change.
                 val parametersChanged = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(skipFlag, parametersChanged)) {
                     // `items` and `index` must agree: an out-of-range index or a non-category
                     // element throws.
@@ -290,13 +289,13 @@ class ProgressWidgetLambda(
                 val composer = p3 as Composer
                 var flags = (p4 as Number).toInt()
                 if ((flags and 0x70) == 0) {
-                    flags = flags or (if ((composer as ComposerImpl).changed(listState)) 32 else 16)
+                    flags = flags or (if ((composer as Composer).changed(listState)) 32 else 16)
                 }
-                if ((flags and 0x2d1) == 144 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0x2d1) == 144 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val rankingState = items as RankingUiState
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(1213033593)
                     val listStateFlags = flags and 0x70
                     // True only when the list state was reported changed (32). An unchanged report
@@ -407,19 +406,19 @@ class ProgressWidgetLambda(
                 val flags = (p4 as Number).toInt()
                 var dirty: Int
                 if ((flags and 6) == 0) {
-                    dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or flags
+                    dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or flags
                 } else {
                     dirty = flags
                 }
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // Starts as true and is cleared below unless a later message exists and is a post
                 // share.
                 var nextIsPostShare = true
                 val parametersChanged = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(skipFlag, parametersChanged)) {
                     // The row is taken from `items`, but neighbours are read from
                     // `chatState.messages`. Both lists must use the same indices.

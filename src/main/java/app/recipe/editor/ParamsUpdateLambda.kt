@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import com.dalrivo.technologies.Draleto.refactor.core.compose.KeyboardActions
+import androidx.compose.foundation.text.KeyboardActions
 
 /**
  * Holds every argument of one labeledTextField call so Compose can run that call again on

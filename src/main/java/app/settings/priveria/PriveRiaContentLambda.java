@@ -2,8 +2,7 @@ package app.settings.priveria;
 
 import app.ui.callbacks2.PriveRiaScreens;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import app.theme.AppTheme;
 
@@ -40,7 +39,7 @@ public final class PriveRiaContentLambda implements Function2 {
                 // When these change bits show nothing changed and the composer is skipping, the
                 // group is skipped and no content is emitted.
                 if ((changed & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;
@@ -52,7 +51,7 @@ public final class PriveRiaContentLambda implements Function2 {
                 Composer themedComposer = (Composer) composerObject;
                 int themedChanged = ((Number) changedObject).intValue();
                 if ((themedChanged & 11) == 2) {
-                    ComposerImpl themedComposerImpl = (ComposerImpl) themedComposer;
+                    Composer themedComposerImpl = (Composer) themedComposer;
                     if (themedComposerImpl.getSkipping()) {
                         themedComposerImpl.skipToGroupEnd();
                         return unit;

@@ -2,7 +2,7 @@ package app.social.routes
 
 import android.content.Context
 import android.util.Log
-import app.compose3.State
+import androidx.compose.runtime.State
 import app.feed.FeedViewModel
 import app.format.SnackbarType
 import app.format.ToastController

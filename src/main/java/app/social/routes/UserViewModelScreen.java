@@ -1,18 +1,17 @@
 package app.social.routes;
 
-import app.compose3.ComposerImpl;
-import app.compose3.State;
-import app.compose3.EffectsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
 import app.compose3.ComposerEmpty;
-import app.compose3.Composer;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.compose3.ComposeControllerRuntime;
-import app.compose3.CompositionLocalMap;
-import app.compose3.RecomposeScopeImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import app.ui.lambdas.DispatchFunction0;
 import app.chat.PremiumComposables;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.feed.PopBackstackAction;
 import app.feed.FeedViewModel;
 import app.social.comments.CommentViewModel;
@@ -23,20 +22,20 @@ import app.paywall4.ActivityContextResolver;
 import app.segmented.SwitchLambda;
 import vision.detector.BottomSheetFactory;
 import profilemodel.Profile;
-import app.composeui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.composeui.ModifierCompanion;
-import app.composeui.ComposedModifierKt;
-import app.composeui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
 import app.uinode.ComposeNodeFactory;
 import app.uinode.ComposeNodeFactories;
 import app.foundation.BoxKt;
-import app.foundation.BoxScopeInstance;
-import app.foundation.PaddingKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
 import app.material.SurfaceContainer;
 import app.composable.ComposableLambdaFactory;
 import app.content.ContentLambda;
-import app.coroutines.CoroutineScope;
-import app.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 import app.viewmodel.ViewModelFactory;
 import app.hilt.ViewModelFactoryProvider;
 import app.actions.ActionHandler;
@@ -73,7 +72,7 @@ public abstract class UserViewModelScreen {
      * either omitted value becomes null.
      */
     public static final void UserViewModelScreen(Modifier modifier, StartDestination startDestination, DispatchFunction0 dispatch, Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1047588597);
         // The modifier's change bits are always forced to 6, so its state is never compared and
         // the body always lays out with Modifier.Companion rather than the passed modifier.

@@ -2,8 +2,7 @@ package app.social.screens
 
 import android.util.Log
 import app.feed.BackstackPusher
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.feed.BackStack
 import app.feed4.NavCallback
 import app.functions.BackStackAction
@@ -11,8 +10,8 @@ import app.groupdetail.GroupDetailScreenKt
 import app.locals.NavAnimationLocals
 import app.plan.PlanUpdateContinuation
 import app.social.routes.GroupDetailRoute
-import app.support.AnimatedContentScope
-import app.support.SharedTransitionScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Entry content for GroupDetailRoute. It wires the back stack into the detail screen through
@@ -38,12 +37,12 @@ class GroupDetailScreen(
         p3: Int
     ) {
         // Inputs unchanged and skipping allowed: keep the previous content
-        if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
-            (p2 as ComposerImpl).skipToGroupEnd()
+        if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+            (p2 as Composer).skipToGroupEnd()
         } else {
             // Logs the id captured at construction, not any value read from the route in p1.
             Log.d("DemoSocialNav", "Group Detail Screen ID: " + groupId)
-            val composer = p2 as ComposerImpl
+            val composer = p2 as Composer
             // Throws ClassCastException unless a NavAnimationLocals.animatedScope value is
             // provided above this entry, so it must run inside animated navigation content.
             val animatedScope = composer.consume(NavAnimationLocals.animatedScope) as AnimatedContentScope

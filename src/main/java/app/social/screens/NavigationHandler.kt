@@ -1,7 +1,7 @@
 package app.social.screens
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.modifier.ModifierCompanion

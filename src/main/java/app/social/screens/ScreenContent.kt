@@ -5,10 +5,9 @@ import app.support.AnimationSpecs
 import app.animation.Easings
 import app.feed.PopBackstackAction
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.counter.AnimatedNumberKt
 import app.feed.BackStack
 import app.feed4.NavCallback
@@ -95,9 +94,9 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 // If the caller has not already supplied a state for the route, the composer
                 // compares it: 4 means changed, 2 means same. Only the same-state case with other
                 // bits at 18 lets it skip.
-                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changed(route)) 4 else 2) else p3
-                if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changed(route)) 4 else 2) else p3
+                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
                     Log.d("DemoSocialNav", "Invite Friends Screen ID: " + groupId)
                     // Binds the invite callback and the back stack into action 6 on each
@@ -117,8 +116,8 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
             1 -> {
                 // The cast only checks the route type; no field of the route is used.
                 p1 as ManageGroupRoute
-                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
                     val backStack = viewModel as BackStack
                     val onBack = PopBackstackAction(8, onInvite as () -> Unit, backStack)
@@ -137,10 +136,10 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
             2 -> {
                 // The cast only checks the route type; no field of the route is used.
                 p1 as ManageGroupMembersRoute
-                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
-                    val composer = p2 as ComposerImpl
+                    val composer = p2 as Composer
                     // A movable group keyed by groupId keeps this screen's state tied to the group
                     // if groups move within the parent. It must be matched by the end call below.
                     composer.startMovableGroup(-821010842, groupId)
@@ -161,14 +160,14 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 val innerTextField = p1 as Function2<*, *, *>
                 // Uses changedInstance because the argument is a lambda, so identity decides
                 // whether it changed.
-                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changedInstance(innerTextField)) 4 else 2) else p3
-                if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changedInstance(innerTextField)) 4 else 2) else p3
+                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.contentAlignment
                     val modifier = ModifierCompanion.INSTANCE
                     val measurePolicy = BoxMeasurePolicies.measurePolicyFor(alignment, false)
-                    val composer = p2 as ComposerImpl
+                    val composer = p2 as Composer
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(p2, modifier)

@@ -6,8 +6,7 @@ import app.backstack.BannerCallback
 import vision.detector.BottomSheetFactory
 import app.collections.EmptyMapHolder
 import app.collections.ListUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose.actions.ActionContent
 import app.decorators.SaveableDecoratorsKt
 import app.display.NavDisplayHost
@@ -28,7 +27,7 @@ import app.social.routes.ImageDetail
 import app.social.routes.InviteFriendsRoute
 import app.social.routes.ManageGroupRoute
 import app.social.routes.RankingRoute
-import app.support.SharedTransitionScope
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Root content of a shared transition. Each composition builds the route table for the social flow
@@ -57,16 +56,16 @@ class SharedTransitionScreen(
     ) {
         // Whether p1 changed is folded into the flags, because the scope is captured by the detail
         // and image entries.
-        val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changed(p1)) 4 else 2) else p3
-        if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
-            (p2 as ComposerImpl).skipToGroupEnd()
+        val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changed(p1)) 4 else 2) else p3
+        if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+            (p2 as Composer).skipToGroupEnd()
         } else {
             // Wraps each entry with saveable state and its own ViewModel store, in that order.
             val list = ListUtils.listOf(
                 SaveableDecoratorsKt.rememberSaveableDecorator(p2),
                 ViewModelStoreNavEntryDecoratorKt.rememberViewModelStoreNavEntryDecorator(null, null, p2, 0, 3)
             )
-            val composer = p2 as ComposerImpl
+            val composer = p2 as Composer
             composer.startReplaceGroup(-1146608755)
             // One entry per route, each with its own content key and metadata
             val builder = Callbacks(ComposeStateHolder.fallback)

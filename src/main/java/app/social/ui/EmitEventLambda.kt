@@ -2,7 +2,7 @@ package app.social.ui
 
 import app.social.OpenGroupIntent
 import app.social.SocialFeedViewModel
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends an OpenGroupIntent for the stored id; the scope argument is unused.

@@ -1,9 +1,9 @@
 package app.social.ui
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.social.ProfileLoadedIntent
 import app.social.SocialFeedViewModel
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import profilemodel.Profile
 
 class EmitStateLambda(

@@ -94,7 +94,7 @@ import g.m_2;
 import java.util.List;
 import java.util.Set;
 
-import jm.F_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -338,7 +338,7 @@ public abstract class InviteComposables {
                 rememberedScope = Q_2.j(EmptyCoroutineContext.a, composerImpl);
                 composerImpl.u0(rememberedScope);
             }
-            F_2 coroutineScope = (F_2) rememberedScope;
+            CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             composerImpl.j0(-644058388);
             boolean scopeChanged = composerImpl.g(coroutineScope);
             Object rememberedToast = composerImpl.V();

@@ -1,6 +1,6 @@
 package app.social.ui
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the stored action from a suspend call; the scope is ignored.

@@ -1,7 +1,7 @@
 package app.social.ui
 
-import app.compose3.Composer
-import app.reorder.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
 import layout.InsetsHolder
 import layout.InsetsHolderCompanion
 import layout.LayoutFunctions

@@ -2,16 +2,16 @@ package app.social.ui
 
 import android.os.Bundle
 import app.analytics3.AnalyticsBridge
-import app.compose3.MutableState
-import app.compose3.State
-import app.flow.DialogProperties
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.window.DialogProperties
 import app.flow.FlowController
 import app.location.permission.PermissionShareHelpers
 import app.location.permission.ShareData
 import app.location.permission.ShareDispatcher
 import app.social.InviteFriendsUIState
 import app.social.SocialFeedViewModel
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * One class serves three callbacks; kind, set only by the constructor chosen, decides how the

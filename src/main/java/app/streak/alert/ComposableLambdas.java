@@ -1,6 +1,6 @@
 package app.streak.alert;
 
-import app.runtime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Wraps kinds 1 and 2; the kind 2 body composes lambdaOne as its row content.

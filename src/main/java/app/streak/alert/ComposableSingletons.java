@@ -1,6 +1,6 @@
 package app.streak.alert;
 
-import app.runtime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ComposableSingletons {
 

@@ -1,16 +1,15 @@
 package app.streak.alert;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionLocalMap;
-import app.compose3.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.foundation.BoxLayout;
 import app.graphics.BitmapUtils;
-import app.layout.MeasurePolicy;
-import app.modifier.Alignment;
-import app.modifier.ComposedModifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
 import app.theme.AppTheme;
@@ -60,7 +59,7 @@ public final class ComposeLambda implements Function2 {
         // Only this masked pattern allows skipping. For example, changed 0b0110 masks to 0b0010,
         // but 0b0011 stays 0b0011 and nothing is skipped.
         if ((changedInt & 0b1011) == 0b0010) {
-            ComposerImpl impl = (ComposerImpl) composer;
+            Composer impl = (Composer) composer;
             if (impl.getSkipping()) {
                 impl.skipToGroupEnd();
             }
@@ -72,9 +71,9 @@ public final class ComposeLambda implements Function2 {
 
     // 🔹 Second version - includes remembered booleans
     private static Unit invokeSecond(Composer composer, int changedInt) {
-        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
-            ComposerImpl impl = (ComposerImpl)composer;
+            Composer impl = (Composer)composer;
             // Must pair with end(false) below; an early return between them would leave the group
             // open.
             impl.startReplaceableGroup(1319838462);
@@ -103,7 +102,7 @@ public final class ComposeLambda implements Function2 {
 
             impl.end(false);
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -111,7 +110,7 @@ public final class ComposeLambda implements Function2 {
 
     // 🔹 Third version - box node wrapping the themed row
     private static Unit invokeThird(Composer composer, int changedInt) {
-        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
             Modifier2 modifier = BitmapUtils.clickable(
                     ModifierCompanion.companion,
@@ -120,7 +119,7 @@ public final class ComposeLambda implements Function2 {
 
             MeasurePolicy measurePolicy = BoxLayout.rememberBox(Alignment.defaultAlignment, false);
 
-            ComposerImpl composerImpl = (ComposerImpl)composer;
+            Composer composerImpl = (Composer)composer;
 
             // Key hash and locals are read from the enclosing scope before startReusableNode, then
             // handed to the node below.
@@ -160,7 +159,7 @@ public final class ComposeLambda implements Function2 {
             composerImpl.end(true);
 
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -1,14 +1,13 @@
 package app.streak.alert;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.dialog.DialogActionHandler;
 import app.foundation.BoxLayout;
-import app.layout.MeasurePolicy;
-import app.modifier.Alignment;
-import app.modifier.ComposedModifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
 import app.runtime.ComposableLambdaFactory;
@@ -51,7 +50,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
         // 0xb equals 0b1011, the same skip mask the other bodies use; only a masked 0b0010 with a
         // skipping composer skips.
-        if ((changedInt & 0xb) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0xb) != 2 || !((Composer) composer).getSkipping()) {
 
             ModifierCompanion modifierCompanion = ModifierCompanion.companion;
 
@@ -65,7 +64,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             MeasurePolicy measurePolicy =
                     BoxLayout.rememberBox(Alignment.defaultAlignment, false);
 
-            ComposerImpl uiComposer = (ComposerImpl) composer;
+            Composer uiComposer = (Composer) composer;
 
             int hashCodeOld = Long.hashCode(uiComposer.compoundKeyHash);
 
@@ -97,7 +96,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             uiComposer.end(true);
 
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -106,7 +105,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
     // 🔹 Themed row whose content is the kind 0 lambda
     private Unit invokeTwo(Composer composer, int changedInt) {
 
-        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
             // The row's content is a kind 0 body for the same owner, so the box and the row share
             // one fragment.
@@ -134,7 +133,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             );
 
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

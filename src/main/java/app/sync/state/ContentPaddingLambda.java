@@ -1,12 +1,12 @@
 package app.sync.state;
 
 import app.compose3.ComposerScope;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import app.insets.ColorDefaults;
-import app.insets.ExposedDropdownMenuDefaults;
+import androidx.compose.material3.ExposedDropdownMenuDefaults;
 import app.insets.PaddingModKt;
-import app.insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import java.util.WeakHashMap;
 
@@ -26,7 +26,7 @@ public final class ContentPaddingLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
-                ComposerImpl composer = (ComposerImpl) composerScope;
+                Composer composer = (Composer) composerScope;
                 // Each kind uses its own group key, so the two paddings are kept as separate
                 // groups in the composition.
                 composer.startReplaceGroup(-1292828688);
@@ -42,7 +42,7 @@ public final class ContentPaddingLambda implements Function2 {
             }
             default: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
-                ComposerImpl composer = (ComposerImpl) composerScope;
+                Composer composer = (Composer) composerScope;
                 composer.startReplaceGroup(386032338);
                 float zero = 0;
                 WeakHashMap weakHashMap = ColorDefaults.cache;

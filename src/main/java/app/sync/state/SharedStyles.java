@@ -1,6 +1,6 @@
 package app.sync.state;
 
-import app.composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds one shared composable lambda that wraps the text field decorator; it is built once when

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.text.Layout
 import android.text.Spanned
 import android.text.style.LeadingMarginSpan
-import app.unit.Density
+import androidx.compose.ui.unit.Density
 import kotlin.math.abs
 import kotlin.math.roundToInt
 

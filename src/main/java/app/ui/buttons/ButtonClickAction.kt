@@ -1,7 +1,7 @@
 package app.ui.buttons
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import com.bumptech.glide.c_2
 import graphics.ColorFilterHolder
 

@@ -1,12 +1,11 @@
 package app.ui.buttons
 
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
-import graphics.ButtonColors
+import androidx.compose.material3.ButtonColors
 import layout.ButtonScope
 import layout.PaddingModifiers
 import layout.SizeModifiers
@@ -29,7 +28,7 @@ class GoogleButton(
      */
     override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((index and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((index and 0x51) == 16 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = ModifierCompanion.INSTANCE

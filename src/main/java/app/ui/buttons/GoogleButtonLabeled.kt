@@ -1,7 +1,6 @@
 package app.ui.buttons
 
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import com.facebook.appevents.m_2
@@ -29,7 +28,7 @@ class GoogleButtonLabeled(
      */
     override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((index and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((index and 0x51) == 16 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = ModifierCompanion.INSTANCE

@@ -1,7 +1,7 @@
 package app.ui.buttons
 
-import app.flow.SheetState
-import coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that hides [source].

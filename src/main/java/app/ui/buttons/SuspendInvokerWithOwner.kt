@@ -1,8 +1,8 @@
 package app.ui.buttons
 
 import app.calorie.macros.DialogDismissAction
-import app.flow.SheetState
-import coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that shows [source]; [owner] is only carried along.

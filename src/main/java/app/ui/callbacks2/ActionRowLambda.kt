@@ -2,9 +2,9 @@ package app.ui.callbacks2
 
 import app.components.ActionRows
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.graphics.ColorValue
-import app.runtime.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * The three int fields carry Compose change and default bitmasks that pass straight through to

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.coach2.CoachChatViewModel
 import app.compose.util.ActionCardsKt
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.flow.BoxLayout
 import app.meal.ui.ActionDispatcher
 import app.notifications2.NotificationSettingsKt
@@ -13,7 +13,7 @@ import app.paywall4.ActionsStringLambda
 import app.paywall4.AttributionOptionsKt
 import app.paywall4.PaywallActions
 import app.paywall4.PaywallComposables2
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.time.SelectableItems
 import app.ui.callbacks3.HealthConnectOption
 import com.facebook.appevents.g_2
@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import exercise.custom.Photo
 import exercise.menu.ExerciseComposablesKt
 import group.model.Group2
@@ -32,8 +32,8 @@ import modifier.ModifierCompanion
 import paywall.PaywallScreenKt
 import permissions.PermissionComposables
 import resources.PainterResources
-import text.AnnotatedString
-import unit.Dp
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Dp
 
 // Restart lambda shared by several composables; caseIndex picks the composable to call again.
 class ComposeLambda2 private constructor(

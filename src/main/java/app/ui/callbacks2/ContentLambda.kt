@@ -1,14 +1,13 @@
 package app.ui.callbacks2
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import layout.Arrangement
-import layout.RowMeasurePolicy
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.SizeModifiers
 import layout.Spacer
-import modifier.Alignment
-import modifier.ComposedModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
 import modifier.ModifierCompanion
 import node.ComposeNodeFactories
 
@@ -22,7 +21,7 @@ class ContentLambda(
             0 -> {
                 // Masks bits 0x51 of the changed flags; a result of 16 with a skipping composer
                 // means nothing changed, so the whole row is skipped.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Row with an 8-wide spacer on each side of the content
@@ -30,7 +29,7 @@ class ContentLambda(
                     // The row aligns children at start and centres them vertically; the policy is
                     // computed before the node starts so it can be set on it.
                     val measurePolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 0)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val compositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ComposedModifier.materializeModifier(composer, modifier)
@@ -60,7 +59,7 @@ class ContentLambda(
                 }
             }
             1 -> {
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     content.invoke(composer, 0)
@@ -70,7 +69,7 @@ class ContentLambda(
                 // Here only bits 0x11 are checked, and shouldExecute also gets bit 0, so a forced
                 // recomposition runs content even when the argument is unchanged.
                 val shouldRun = (changed and 0x11) != 16
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
                     content.invoke(composerImpl, 0)
                 } else {

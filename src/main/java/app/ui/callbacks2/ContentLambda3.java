@@ -2,31 +2,30 @@ package app.ui.callbacks2;
 
 import app.R;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.node.ComposeNodeFactories;
 import app.node.ComposeNodeFactory;
-import app.modifier.Alignment;
-import app.modifier.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.HorizontalAlignment;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.VerticalAlignment;
-import app.layout.Arrangement;
-import app.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.PaddingModifiers;
-import app.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layout.SizeModifiers;
 import app.layout.VerticalArrangement;
 import app.painter.PainterResources;
 import app.image.BackgroundModifier;
 import app.resources.StringResources;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
 
 /**
@@ -58,9 +57,9 @@ public final class ContentLambda3 implements Function2
 				// With the changed bits masked by 11, a value of 2 means no argument changed; only
 				// then, and only while the composer reports it may skip, is the group skipped
 				// instead of run. Here both branches emit nothing either way.
-				if ((flags & 11) == 2 && ((ComposerImpl)composer).isSkipping())
+				if ((flags & 11) == 2 && ((Composer)composer).isSkipping())
 				{
-					((ComposerImpl)composer).skipCurrentGroup();
+					((Composer)composer).skipCurrentGroup();
 				}
 				return Unit.a;
 			}
@@ -68,9 +67,9 @@ public final class ContentLambda3 implements Function2
 			{ // SECOND_CONTENT
 				Composer composer = (Composer)p0;
 				int flags = ((Number)p1).intValue();
-				if ((flags & 11) == 2 && ((ComposerImpl)composer).isSkipping())
+				if ((flags & 11) == 2 && ((Composer)composer).isSkipping())
 				{
-					((ComposerImpl)composer).skipCurrentGroup();
+					((Composer)composer).skipCurrentGroup();
 				}
 				return Unit.a;
 			}
@@ -81,7 +80,7 @@ public final class ContentLambda3 implements Function2
 				// The inverse of the skip test: the body is composed when some argument changed or
 				// the composer cannot skip, otherwise the whole group is skipped in the else
 				// branch.
-				if ((flags & 11) != 2 || !((ComposerImpl)composer).isSkipping())
+				if ((flags & 11) != 2 || !((Composer)composer).isSkipping())
 				{
 					ModifierCompanion companion = ModifierCompanion.Default;
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
@@ -91,7 +90,7 @@ public final class ContentLambda3 implements Function2
 							centerVertically,
 							composer,
 							0x36);
-					ComposerImpl composerImpl = (ComposerImpl)composer;
+					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
 					int keyHash = Long.hashCode(composerImpl.compositeKeyHash);
@@ -244,7 +243,7 @@ public final class ContentLambda3 implements Function2
 				}
 				else
 				{
-					((ComposerImpl)composer).skipCurrentGroup();
+					((Composer)composer).skipCurrentGroup();
 				}
 				return Unit.a;
 			}

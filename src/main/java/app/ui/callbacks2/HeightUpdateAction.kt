@@ -1,14 +1,14 @@
 package app.ui.callbacks2
 
 import app.actions.ArityFunction
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.layout.SizedContent
 import app.layout.SizedContentDefaults
-import app.text.TextLayoutResult
-import app.unit.Density
-import app.unit.Dp
-import app.unit.DpSize
-import app.unit.IntSize
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntSize
 import unnamed.CommonUtils
 
 // The lower 32 bits of a packed size hold the height, the upper 32 bits the width.

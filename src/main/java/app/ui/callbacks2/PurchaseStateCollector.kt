@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import androidx.fragment.app.Fragment
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines.UiHelpers
 import app.meal.StoreId
 import app.migrations.AppPreferences

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.permission.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.crash.CrashReporter
 import app.prefs.keys.ScreenComposables
 import app.profile.fragments.ProfileSettingsViewModel

@@ -1,7 +1,7 @@
 package app.ui.common
 
 import X0.j_2
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 import app.ui4.ValueSupplier
 
 class CyclicItemFlowCollector(
@@ -10,12 +10,12 @@ class CyclicItemFlowCollector(
     val `$itemsList`: List<Any>,
     val `$selectedItem`: Any?,
     val `$onItemSelected`: (Any) -> Unit
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Collects the pager value from ValueSupplier and turns each emitted page into an item
      * selection through CyclicItemCollector.
      */
-    override suspend fun invoke(p0: F_2) {
+    override suspend fun invoke(p0: CoroutineScope) {
         j_2.u(ValueSupplier(`$pagerState`, 5))
             .collect(CyclicItemCollector(`$infiniteScroll`, `$itemsList`, `$selectedItem`, `$onItemSelected`))
     }

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import app.flow2.GetPriveRiaState
 import app.support.AnimationRunner
-import app.support.AnimationSpec
+import androidx.compose.animation.core.AnimationSpec
 import kotlin.jvm.internal.Ref
 
 class FloatAnimation(

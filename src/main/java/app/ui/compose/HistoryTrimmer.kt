@@ -1,10 +1,10 @@
 package app.ui.compose
 
-import app.compose3.MutableState
-import app.support.AnimationSpec
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.core.AnimationSpec
 import app.support.AnimationSpecs
 import app.support.Easings
-import app.ui.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.mutation.MutationPriority
 import kotlin.jvm.internal.Ref
 

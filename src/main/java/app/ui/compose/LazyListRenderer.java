@@ -1,20 +1,19 @@
 package app.ui.compose;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.EffectsKt;
+import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.compose3.RecomposeScope2;
-import app.coroutines5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.lambdas.ActionDispatcher2;
-import arrangement.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import collections.CollectionUtils;
 import collections.ListUtils2;
-import composable.ComposableLambda;
-import composeui.Alignment;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
 import composeui.ModifierCompanion;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ import lazylist.LazyListStateFactory;
  */
 public abstract class LazyListRenderer {
     public static final void renderLazyList(final List<?> list, final int n, final BannerHelper bannerHelper, final float n2, final ComposableLambda composableLambda, final Composer composer, final int n3, final int n4) {
-        final ComposerImpl composerImpl = (ComposerImpl)composer;
+        final Composer composerImpl = (Composer)composer;
         composerImpl.startRestartGroup(-383776420);
         final ModifierCompanion a = ModifierCompanion.INSTANCE;
         final int n5 = 0;

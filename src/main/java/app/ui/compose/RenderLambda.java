@@ -1,9 +1,9 @@
 package app.ui.compose;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.recipe.editor.RecipeComposables;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composeui.Modifier2;
 import java.util.List;
 import kotlin.Unit;

@@ -159,7 +159,7 @@ import database.DatabaseBuilder
 import dialogs.ConfirmationDialog
 import dialogs.InputDialogContent
 import formatting.NumberFormats
-import graphics.PathNode
+import androidx.compose.ui.graphics.vector.PathNode
 import hints.BubbleShape
 import hints.CoachHintState
 import hints.HintBubbleContent
@@ -183,7 +183,7 @@ import paywall.PaywallComposables
 import paywall.PaywallSource
 import plans.EditedPlan
 import security.OpenIdKeyFetcher
-import shapes.PathBuilder
+import androidx.compose.ui.graphics.vector.PathBuilder
 import sync.SyncBannerData
 import sync.SyncStatusCard
 import tags.ComponentTag

@@ -7,8 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dialog.MealPhotoBottomSheet;
 
 import app.compose.ComposableLambdaFactory;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.meal.ui.MealComposables;
 import app.paywall3.DialogDismissCallback;
 import app.state.LazyValue;
@@ -40,10 +39,10 @@ public final class MealPhotoComposeLambda implements Function2 {
       switch (this.mode) {
          case 0: {
             Composer composer = (Composer) composerObject;
-            ComposerImpl composerImpl;
+            Composer composerImpl;
             // Compose skip check: when the masked change bits equal 2, no inputs changed, and if
             // the composer is skipping, redrawing is skipped.
-            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
                composerImpl.skipToGroupEnd();
             } else {
                MealPhotoBottomSheet sheet = this.sheet;
@@ -67,8 +66,8 @@ public final class MealPhotoComposeLambda implements Function2 {
          }
          default: {
             Composer composer = (Composer) composerObject;
-            ComposerImpl composerImpl;
-            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+            Composer composerImpl;
+            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
                composerImpl.skipToGroupEnd();
             } else {
                // The nested lambda uses mode 0, so the themed wrapper draws the photo content

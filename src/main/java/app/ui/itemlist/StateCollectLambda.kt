@@ -1,6 +1,6 @@
 package app.ui.itemlist
 
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends [StateReachedAction] to [onAction] when [state] holds true.
@@ -8,8 +8,8 @@ import jm.F_2
 class StateCollectLambda(
     val onAction: (SetAction) -> Unit,
     val state: X0.v1_2<Boolean>
-) : suspend (F_2) -> Unit {
-    override suspend fun invoke(scope: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reads the state once per call; a false value sends nothing.
         if (state.value) {
             onAction(StateReachedAction)

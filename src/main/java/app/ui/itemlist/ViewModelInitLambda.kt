@@ -1,9 +1,9 @@
 package app.ui.itemlist
 
-import jm.F_2
+import kotlinx.coroutines.CoroutineScope
 
-class ViewModelInitLambda(val viewModel: ItemListViewModel) : suspend (F_2) -> Unit {
-    override suspend fun invoke(scope: F_2) {
+class ViewModelInitLambda(val viewModel: ItemListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Sends CaloriesStateAction once each time this coroutine runs.
         viewModel.onAction(CaloriesStateAction)
     }

@@ -28,7 +28,7 @@ import app.comment.model.SocialCommentItem
 import app.compose.PlanAdapter
 import app.compose.lambdas.DisposableEffectHandler
 import app.compose3.MutableStateHolder
-import app.composeruntime.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import profilemodel.Profile
 import app.coroutines.UiHelpers
 import app.fasting.FastingViewModel

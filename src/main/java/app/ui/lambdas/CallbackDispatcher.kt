@@ -1,12 +1,11 @@
 package app.ui.lambdas
 
-import H1.PointerInputChange
-import S0.SheetState
-import S0.SheetValue
-import T0.MapDraggableAnchors
-import X0.Composer
-import X0.ComposerImpl
-import X0.Recomposer
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.internal.MapDraggableAnchors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Recomposer
 import android.app.RemoteAction
 import android.net.Uri
 import android.os.Build
@@ -62,9 +61,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.Shoppin
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l2.Constraints
-import l2.IntSize
-import t1.Offset
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -292,7 +291,7 @@ class CallbackDispatcher(
             7 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // Opens a group with this key and closes it with r(false) before returning the
                 // label; the start and end calls must stay paired.
                 impl.j0(666084174)
@@ -304,7 +303,7 @@ class CallbackDispatcher(
             8 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 impl.j0(950061013)
                 val classification = target as TextClassification
                 val label: CharSequence? = classification.label
@@ -316,7 +315,7 @@ class CallbackDispatcher(
             9 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 impl.j0(-1376593684)
                 val result = target as RemoteAction
                 val title = result.title.toString()

@@ -1,18 +1,17 @@
 package app.ui.lambdas
 
 import app.collections.EmptyMapHolder
-import app.compose.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.ComposableLambdaFactory
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.Composers
-import app.compose3.MovableContent
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MovableContent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.layout.LayoutModifiers
-import app.layout.Measurable
-import app.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.meal.MealFilterType
 import app.nav.ScreenRouter
 import app.navigation.DiffItem
@@ -23,14 +22,14 @@ import app.state.ListState
 import app.support.Releasable
 import app.sync3.MenuActionHandler
 import app.text.TextDrawer
-import app.text.TextStyle
-import app.text.input.TextFieldValue
-import app.text.span.SelectionMode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.selection.SelectionMode
 import app.text.style.DefaultParamsResolver
-import app.text.style.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.text.style.ParamsResolver
 import app.ui.callbacks2.HeightUpdateAction
-import app.ui.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import app.ui.modifier.ComposedModifier
 import app.ui.modifier.EmptyModifier
 import app.ui.modifier.Modifier
@@ -38,9 +37,9 @@ import app.ui.pointer.PointerChange
 import ui2.MultiActionLambda
 import app.ui.state.TextFieldState
 import app.ui.state.TextSnapshot
-import app.unit.Constraints
+import androidx.compose.ui.unit.Constraints
 import app.unit.IntSizeValue
-import app.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.unit.ScreenDensity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
@@ -60,7 +59,7 @@ class ComposeBlock(
         val empty = Composers.EMPTY
         return when (kind) {
             0 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 composer.startReplaceGroup(1582736677)
                 val density = composer.consume(LocalDensityProvider.localDensity) as ScreenDensity
                 val fontResolver = composer.consume(LocalDensityProvider.localFontResolver) as ParamsResolver
@@ -244,7 +243,7 @@ class ComposeBlock(
             }
             4 -> {
                 val modifier = p1 as Modifier
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 composer.startReplaceGroup(1980580247)
                 val density = composer.consume(LocalDensityProvider.localDensity) as ScreenDensity
                 var rememberedSize = composer.rememberedValue()
@@ -284,7 +283,7 @@ class ComposeBlock(
                 fragment.showLogItemSheet(meal, filterType, flag)
             }
             6 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Bits 1 and 2 of changed are unset, so the argument's change status is computed
                 // here and recorded as 2 (same) or 4 (changed).
@@ -322,7 +321,7 @@ class ComposeBlock(
             }
             10 -> {
                 val entry = p1 as DiffItem
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if (!composer.changed(entry)) 2 else 4)
@@ -343,7 +342,7 @@ class ComposeBlock(
             }
             11 -> {
                 val entry = p1 as DiffItem
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     // The entry's change status is recorded as 4 if it changed and 2 if not.

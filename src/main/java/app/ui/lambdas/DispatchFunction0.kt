@@ -8,7 +8,7 @@ import android.util.Log
 import android.widget.Button
 import app.fasting.FastingViewModel
 import app.streak.alert.FastingFragment
-import app.flow2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.functions.BackStackAction
 import app.media.anim.RecipesBookmarkAdapter
 import app.menu.coroutines.UserDataViewModel

@@ -6,11 +6,11 @@ import app.datastore.provider.AppUtils
 import app.direction.Direction
 import app.drawing.DrawScope2
 import app.drawing.StrokeStyle
-import app.drawing.cache.CacheDrawScope
+import androidx.compose.ui.draw.CacheDrawScope
 import app.drawing.context.CanvasDrawContext
 import app.drawing.state.CanvasStateHelpers
 import app.drawing.transform.CanvasTransform
-import app.geometry.DpSize
+import androidx.compose.ui.unit.DpSize
 import app.gradients.createSweepGradient
 import app.graphics.ColorFilterHolder
 import app.graphics.ColorValue

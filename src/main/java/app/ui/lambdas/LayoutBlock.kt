@@ -1,10 +1,10 @@
 package app.ui.lambdas
 
 import app.graphics.LayerBlock
-import app.layout.DrawScope
-import app.layout.Placeable
-import app.unit.IntOffset
-import app.unit.LayoutDirection
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Lambda object that places a captured placeable; kind selects the placement variant, and unlisted

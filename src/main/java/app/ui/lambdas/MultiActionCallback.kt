@@ -11,7 +11,7 @@ import android.view.KeyEvent
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.flow.ReadyCheck
 import app.meal.ui.ItemAction
 import app.meal.ui.SaverFunction
@@ -21,7 +21,7 @@ import app.progress.chart.NutrientMapper
 import app.search.location.DisplayLambda
 import app.ui.DispatchLambda
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import format.StringFormatter
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor

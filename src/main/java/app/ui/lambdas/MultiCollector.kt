@@ -12,7 +12,7 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import animation.AnimateToSelection
-import calendar.CalendarModelImpl
+import androidx.compose.material3.internal.CalendarModelImpl
 import editprofile.EditProfileClosed
 import editprofile.EditProfileNavigator
 import editprofile.EditProfileResult

@@ -2,21 +2,20 @@ package app.ui.lambdas
 
 import app.clickable.ClickableModifier
 import app.collections.EmptyMapHolder
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
 import app.flow.RulersBlock
-import app.layout.Measurable
-import app.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.meal.Gender
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
 import app.padding.LayoutPadding
 import app.padding.PaddedPlacement
 import app.permission.UserSession
 import app.theme.ColorLocalHolder
 import app.theme.ColorValue
-import app.unit.Constraints
+import androidx.compose.ui.unit.Constraints
 import app.unit.ConstraintsFactory
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ExtraMacros
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -37,7 +36,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           val modifier = p1 as Modifier
           val composer = p2 as Composer
           (p3 as Int)
-          composer as ComposerImpl
+          composer as Composer
           composer.startReplaceGroup(-2126899193)
           // The remembered lambda depends on this color value, so a color change rebuilds it.
           val sourceId = (composer.consume(ColorLocalHolder.local) as ColorValue).value
@@ -60,14 +59,14 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           var changedInt = p3 as Int
           // Record whether the content lambda changed when the caller did not say.
           if (changedInt and 0b0000_0110 == 0) {
-            changedInt = changedInt or when { (composer as ComposerImpl).changedInstance(content) -> 0b0000_0100; else -> 0b0000_0010 }
+            changedInt = changedInt or when { (composer as Composer).changedInstance(content) -> 0b0000_0100; else -> 0b0000_0010 }
           }
           // Keeps only the change bits for the content argument, for example 0b1_0101 becomes
           // 0b0100, before passing them on.
           val dirty1 = changedInt and 0b0000_1110
           // The content is skipped only when bit 0 is clear and bits 0, 1 and 4 read exactly
           // 0b1_0010; any other pattern forces it to run.
-          if ((composer as ComposerImpl).shouldExecute(changedInt and 1, (changedInt and 0b0001_0011) != 0b0001_0010)) content.invoke(composer, (dirty1))
+          if ((composer as Composer).shouldExecute(changedInt and 1, (changedInt and 0b0001_0011) != 0b0001_0010)) content.invoke(composer, (dirty1))
           else composer.skipToGroupEnd()
           (kotlin.Unit)
     }
@@ -78,10 +77,10 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           var changedInt = p3 as Int
           // Record whether the content lambda changed when the caller did not say.
           if (changedInt and 0b0000_0110 == 0) {
-            changedInt = changedInt or when { (composer as ComposerImpl).changedInstance(content) -> 0b0000_0100; else -> 0b0000_0010 }
+            changedInt = changedInt or when { (composer as Composer).changedInstance(content) -> 0b0000_0100; else -> 0b0000_0010 }
           }
           val dirty1 = changedInt and 0b0000_1110
-          if ((composer as ComposerImpl).shouldExecute(changedInt and 1, (changedInt and 0b0001_0011) != 0b0001_0010)) content.invoke(composer, (dirty1))
+          if ((composer as Composer).shouldExecute(changedInt and 1, (changedInt and 0b0001_0011) != 0b0001_0010)) content.invoke(composer, (dirty1))
           else composer.skipToGroupEnd()
           (kotlin.Unit)
     }

@@ -8,19 +8,18 @@ import app.planner.ItemRow
 import app.reorder.ReorderableItemScope
 import app.dashboard.FastingOverlayContent
 import app.uihelpers.ScreenHelpers
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
-import app.compose3.Composer
 import app.compose3.ComposerEmpty
 import app.composable.ComposableLambdaFactory
 import app.text.span.TextRange
 import app.text.span.TextStyle3
-import app.util2.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.util2.TextTransformation
 import app.util2.InputOptions
 import app.modifier.UiModifier
 import app.modifier.EmptyModifier
-import app.modifier.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import app.sizing.SizeModifiers
 import app.textlayout.TextLayoutModifiers
 import app.bringintoview.ViewRequester
@@ -167,7 +166,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 // A low two bits equal to 2 means nothing changed, so the body may be skipped if
                 // the composer allows.
                 val shouldRun = (changedFlags and 3) != 2
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changedFlags and 1, shouldRun)) {
                     val fieldState = state as TextFieldState
                     val sized = SizeModifiers.minHeight(EmptyModifier, (fieldState.heightState.value as DpValue).value, 0.0f, 2)

@@ -2,14 +2,14 @@ package app.ui.lambdas
 
 import android.content.Context
 import app.actions.AcknowledgeAction
-import app.composition.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.contenttypes.ContentTypeLambda
 import app.input.InputSession
 import app.input.TextFieldCallbacks
 import app.input.TextFieldContent
 import app.keys.ItemKeySelector
-import app.layout.LayoutCoordinates
-import app.lazy.LazyListScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.lazy.LazyListScope
 import app.lazy.mappers.IndexedItemMapper
 import app.notifications4.showAlertDialog
 import app.notifications4.startPayWallFromFragment
@@ -19,13 +19,13 @@ import app.plan.switching.PlannerDismissAction
 import app.platform.ViewStateHolder
 import app.platform.ViewStateHolderImpl
 import app.reorder.LazyLayoutSecondary
-import app.selection.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.selection.TextRangeMapper
 import app.selectors.KeySelectorLambda
 import app.snapshot.DateList
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.text.StringResources
-import app.textlayout.TextRange
+import androidx.compose.ui.text.TextRange
 import app.ui.GroupItemLambda
 import app.ui.items.PersonItemContent
 import app.ui.items.ReorderableItemContent

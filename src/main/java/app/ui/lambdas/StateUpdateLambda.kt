@@ -3,17 +3,17 @@ package app.ui.lambdas
 import android.Manifest
 import android.util.Log
 import android.widget.SeekBar
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.geometry.Offset
-import app.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.location.LocationPermissionStatus
 import app.location.permission.LocationPermissionManager
 import app.location.permission.isPermissionGranted
 import app.picker.PickerEvent
-import app.text.TextLayoutResult
-import app.unit.Density
-import app.unit.Dp
-import app.unit.IntOffset
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import app.unit.IntSizeValue
 import kotlin.math.roundToInt
 

@@ -1,14 +1,14 @@
 package app.ui.lambdas
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import cards.CardComposables
 import cards.CardState
 import content.ContentLambda
 import options.OptionItem
 import panels.PanelComposables
 import rows.RowComposables
-import selection.SelectionController
+import androidx.compose.foundation.text.modifiers.SelectionController
 import tallaria.TallariaViewModel
 import senkuui.TallariaComposables
 

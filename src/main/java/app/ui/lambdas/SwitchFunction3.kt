@@ -3,32 +3,32 @@ package app.ui.lambdas
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.compose3.ComposeUtils
 import app.compose3.ComposerCompanion
-import app.compose3.ComposerImpl
-import app.compose3.EffectsKt
-import app.compose3.MutableFloatState
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import buttons.ButtonState
 import chips.ChipConfig
 import chips.ChipListBuilder
 import coroutines.CoroutineScopeRef
 import font.FontFamilyResolver
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import font.ImmutableTypefaceResult
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import java.util.Calendar
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
-import layout.IntSize
-import modifier.Modifier
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.Modifier
 import modifier.ModifierCompanion
 import navigation.EntryDecorator
 import navigation.NavigationEntry
 import paragraph.ParagraphHolder
-import paragraph.ParagraphIntrinsics
+import androidx.compose.ui.text.ParagraphIntrinsics
 import paragraph.TypefaceTracker
 import pointer.PointerInputModifiers
 import selection.AnimateSelectionLambda
@@ -38,8 +38,8 @@ import spans.CustomTypefaceSpan
 import strings.Prefixes
 import strings.Trimming
 import sync.LockOwner
-import sync.Mutex
-import text.SpanStyle
+import kotlinx.coroutines.sync.Mutex
+import androidx.compose.ui.text.SpanStyle
 
 // Three-argument lambda class shared by several call sites; switchIndex picks the body to run.
 class SwitchFunction3(
@@ -56,7 +56,7 @@ class SwitchFunction3(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (this.switchIndex) {
             0 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 // Each remembered value below is read in a fixed order; adding, removing or
                 // reordering them shifts which slot each read returns.
                 composer.startReplaceGroup(-102778667)
@@ -133,7 +133,7 @@ class SwitchFunction3(
             }
 
             2 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 composer.startReplaceGroup(759876635)
                 var derivedValue = composer.rememberedValue()
                 val empty = ComposerCompanion.Empty
@@ -216,7 +216,7 @@ class SwitchFunction3(
             }
 
             4 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // Bits 0x11 equal to 16 mean the parameters are unchanged and the lambda may skip.
                 val notSkipping = (changed and 0x11) != 16
@@ -271,7 +271,7 @@ class SwitchFunction3(
             }
 
             6 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val notSkipping = (changed and 0x11) != 16
                 val flag = changed and 1

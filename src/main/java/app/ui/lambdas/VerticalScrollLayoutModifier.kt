@@ -1,11 +1,11 @@
 package app.ui.lambdas
 
 import app.input.TextFormatResult
-import app.layout.LayoutModifier
-import app.layout.MeasureResult
-import app.layout.MeasureScope
-import app.layout.Measurable
-import app.unit.Constraints
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.unit.Constraints
 import app.util.EmptyMapHolder
 import kotlin.math.min
 

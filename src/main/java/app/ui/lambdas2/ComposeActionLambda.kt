@@ -11,11 +11,11 @@ import app.meal.ui.MealCalendarUi
 import profilemodel.Profile
 import app.progress.widgets.ProgressScreenComponents
 import runtime.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import sharing.DayShareItem
 import app.taldaria.SharePlanViewModel
 import textfield.TextFieldCompose
-import theme.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.screen.Modifier2
 import app.screen.ModifierCompanion
 import viewfinder.ViewFinder

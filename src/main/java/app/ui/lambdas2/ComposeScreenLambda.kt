@@ -22,11 +22,11 @@ import app.support.CallbackDispatch
 import app.paywall4.PaywallActions
 import app.paywall4.PaywallComposables2
 import app.lambdas.ConstantProvider
-import relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import runtime.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import textfield.TextFieldCompose
-import theme.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.screen.Modifier2
 
 /**

@@ -1,9 +1,9 @@
 package app.ui.layout;
 
 import measure.IntrinsicRequest;
-import app.layout.Measurable;
-import measure.MeasureResult;
-import app.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import measure.MeasureScopeAdapter;
 
 import ui.density.ConstraintsFactory;

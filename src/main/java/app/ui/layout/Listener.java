@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import app.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public interface Listener extends LayoutNode {
 

@@ -1,8 +1,8 @@
 package app.ui.layout
 
 import app.layout.LayoutAlignment
-import app.layout.Placeable
-import ui.density.Constraints
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
 
 class LookaheadMeasure(
     @JvmField val outer: FeedUiState,

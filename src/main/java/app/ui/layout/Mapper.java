@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import ui.density.Density;
+import androidx.compose.ui.unit.Density;
 
 public interface Mapper extends LayoutNode {
 

@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import measure.MeasureResult;
+import androidx.compose.ui.layout.MeasureResult;
 
 public final class ReadyCheck implements Validatable {
     public final LayoutHost layoutState;

@@ -1,7 +1,7 @@
 package app.ui.layout;
 
 import pointer.FlowResult;
-import pointer.PointerEventPass;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 
 public interface Renderer extends LayoutNode {
 

@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import node.Owner;
+import androidx.compose.ui.node.Owner;
 
 import snapshot.ObservableSet;
 

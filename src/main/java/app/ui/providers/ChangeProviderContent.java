@@ -10,9 +10,8 @@ import app.progress.chart.ProgressViewModel;
 
 import app.plan.coroutines.PlanViewModel;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.compose3.ComposerImpl;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams;
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ChangeProviderFragment;
@@ -65,8 +64,8 @@ public final class ChangeProviderContent implements Function2
 				Number number = (Number) p2;
 				// Bits 0b1011 equal to 2 means no changed inputs; together with getSkipping the
 				// group can be skipped without recomposing.
-				if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
-					ComposerImpl composerImpl = (ComposerImpl) composer;
+				if ((number.intValue() & 0xB) == 2 && ((Composer) composer).getSkipping()) {
+					Composer composerImpl = (Composer) composer;
 					composerImpl.skipToGroupEnd();
 				} else {
 					// View models are read on each composition, so the fragment must be attached
@@ -98,8 +97,8 @@ public final class ChangeProviderContent implements Function2
 			default: {
 				Composer composer = (Composer) p1;
 				Number number = (Number) p2;
-				if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
-					((ComposerImpl) composer).skipToGroupEnd();
+				if ((number.intValue() & 0xB) == 2 && ((Composer) composer).getSkipping()) {
+					((Composer) composer).skipToGroupEnd();
 				} else {
 					// Wraps a new case 0 instance under a fixed lambda key, so the key must stay
 					// stable across recompositions.

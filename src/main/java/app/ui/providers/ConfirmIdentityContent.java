@@ -1,17 +1,16 @@
 package app.ui.providers;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifiers.Alignment;
-import modifiers.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import modifiers.Modifier2;
 import modifiers.ModifierCompanion;
 
@@ -19,7 +18,7 @@ import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 
 import layouts.Arrangement;
-import layouts.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import layouts.MeasurePolicy2;
 import layouts.SizeModifiers;
 
@@ -53,13 +52,13 @@ public final class ConfirmIdentityContent implements Function2 {
                 Composer composer = (Composer) p1;
                 Number number = (Number) p2;
                 // Skips the group when no inputs changed and the composer allows skipping.
-                if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((number.intValue() & 0xB) == 2 && ((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     composerImpl.skipToGroupEnd();
                 } else {
                     Modifier2 modifierObject = SizeModifiers.fillMaxWidth(1.0F, ModifierCompanion.INSTANCE);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // Key hash, context and modifier are captured before the node starts, since
                     // the setters below apply them to it.
                     int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
@@ -97,8 +96,8 @@ public final class ConfirmIdentityContent implements Function2 {
 
                 Composer composer = (Composer) p1;
                 Number number = (Number) p2;
-                if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                if ((number.intValue() & 0xB) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // Wraps a case 0 instance under a fixed lambda key inside a settings row.
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-980764500, new ConfirmIdentityContent(fragment, 0), composer), composer, 48);

@@ -2,12 +2,12 @@ package app.ui.sheet;
 
 import app.chat.PremiumComposables;
 
-import app.composables.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose3.EmptyMarker;
 import app.compose3.ComposerEmpty;
 import app.compose3.ComposerScope;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import app.theme.AppThemeKt;
 
@@ -28,13 +28,13 @@ public final class BottomSheetContentLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
-                ComposerImpl skippingComposer;
+                Composer skippingComposer;
                 // Mask 0xB checks the low changed bits; a value of 2 means nothing changed, so
                 // when the composer allows it the body is skipped.
-                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl) composerScope).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).isSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
-                    ComposerImpl composer = (ComposerImpl) composerScope;
+                    Composer composer = (Composer) composerScope;
                     composer.startReplaceGroup(716394213);
                     ToggleBottomSheet toggleBottomSheet = this.this$0;
                     boolean sheetChanged = composer.changed(toggleBottomSheet);
@@ -65,8 +65,8 @@ public final class BottomSheetContentLambda implements Function2 {
             }
             default: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
-                ComposerImpl skippingComposer;
-                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl) composerScope).isSkipping()) {
+                Composer skippingComposer;
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).isSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The nested kind 0 lambda carries key -725175247; with 48 passed as the

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import app.composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.exercise.search.HealthConnectViewModel
 import app.newmessage.NewMessageUiState
 import app.ui.callbacks3.ActivityLevelUIState

@@ -17,19 +17,18 @@ import createfood.ComposeShortcuts;
 
 import app.flow.TextComposables;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import composeruntime.ComposerCompanion;
-import app.compose3.ComposerImpl;
-import composeruntime.CompositionLocalMap;
-import app.compose3.EffectsKt;
-import app.compose3.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 import composeruntime.NodeUpdater;
 import app.compose3.RecomposeScope2;
-import app.compose3.State;
+import androidx.compose.runtime.State;
 
 import app.feed4.NavigationHandler;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import colors.ColorResources;
 
@@ -69,18 +68,18 @@ import app.ui.modifier.Modifier2;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.VerticalAlignment;
 
-import foundationlayout.Arrangement;
-import foundationlayout.BoxKt;
-import foundationlayout.ColumnKt;
-import foundationlayout.ColumnMeasurePolicy;
-import foundationlayout.FillElement;
-import foundationlayout.LayoutWeightElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import foundationlayout.PaddingModifiers;
-import foundationlayout.RowKt;
-import foundationlayout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import foundationlayout.SizeModifiers;
 import foundationlayout.WindowInsetsAccess;
-import foundationlayout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 import lazylist.LazyListState;
 import lazylist.LazyListStateFactory;
@@ -103,11 +102,11 @@ import app.newmessage.NewMessageViewModel;
 import profilemodel.Profile;
 
 import resources.PainterResources;
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import unnamed.TextStyles;
 
-import textlayout.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
 import foundation.Clickable;
 import foundation.FoundationKt;
@@ -165,7 +164,7 @@ public abstract class NewMessageComposables {
     // 🟡 Estado vacío
     // ──────────────────────────────────────────────────────────────
     public static final void EmptyState(Modifier2 modifier, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // The integer key identifies this group in the slot table. Changing it makes the runtime
         // treat the content as new and drop remembered state beneath it.
         composerImpl.startRestartGroup(928842518);
@@ -231,7 +230,7 @@ public abstract class NewMessageComposables {
     // ⚪ Indicador de carga
     // ──────────────────────────────────────────────────────────────
     public static final void LoadingIndicator(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-2066028228);
         // There are no parameters, so skipping needs the caller to pass no bits at all.
         if (changed == 0 && composerImpl.getSkipping()) {
@@ -257,7 +256,7 @@ public abstract class NewMessageComposables {
     // ✨ Shimmer placeholder para ContactItem
     // ──────────────────────────────────────────────────────────────
     public static final void ShimmerPlaceholder(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1909971906);
         // Only the force bit can be set here; any nonzero value disables skipping.
         if (changed == 0 && composerImpl.getSkipping()) {
@@ -350,7 +349,7 @@ public abstract class NewMessageComposables {
         // Lays out the top bar, the search field, and either the loading indicator or the results
         // list. There is no skip check, so the body runs on every call; the dirty bits are only
         // forwarded.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-483789312);
         int dirty;
         // Each parameter owns three bits of changed, starting at bit 1: uiState uses 0xe,
@@ -470,7 +469,7 @@ public abstract class NewMessageComposables {
             NavigationHandler onMessageSent, OpenChatCallback onOpenChat, Composer composer, int changed) {
         // Resolves the three view models, collects their state and feeds NewMessageContent. Throws
         // IllegalStateException when there is neither an activity nor a ViewModelStoreOwner.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-493281886);
         // Every parameter is compared here whatever the caller passed; the caller's bits are only
         // OR-ed in.
@@ -690,7 +689,7 @@ public abstract class NewMessageComposables {
     // ──────────────────────────────────────────────────────────────
     public static final void InputField(String text, Function1 onTextChange, Composer composer, int changed) {
         // Search field driven by the caller's text; it keeps no state of its own.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-919964948);
         int dirty = changed | (composerImpl.changed(text) ? 4 : 2)
                 | (composerImpl.changedInstance(onTextChange) ? 32 : 16);
@@ -732,7 +731,7 @@ public abstract class NewMessageComposables {
     // ──────────────────────────────────────────────────────────────
     public static final void ContactItem(Profile profile, Function0 onClick, Composer composer, int changed) {
         // One row per profile with avatar, username and nickname; the whole row is clickable.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-826123252);
         int dirty = (composerImpl.changed(profile) ? 4 : 2) | changed
                 | (composerImpl.changedInstance(onClick) ? 32 : 16);

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import app.composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.newmessage.NewMessageUiState
 import app.ui.fields.FieldStyle
 import app.ui.lambdas.InputActions

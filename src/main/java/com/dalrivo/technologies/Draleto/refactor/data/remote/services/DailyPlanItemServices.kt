@@ -19,8 +19,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response.Success
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.TemplateData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
 import app.migrations.AppPreferences
-import mm.Flow
-import mm.SafeFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SafeFlow
 import app.notifications4.RecipeNameFormatter
 import java.util.Locale
 

@@ -14,7 +14,7 @@ import app.migrations.AppPreferences
 import app.dailyrecord2.AppHelpers
 import jm.CoroutineLauncher
 import jm.CoroutineScopes
-import jm.Job
+import kotlinx.coroutines.Job
 import kk.BaseWidgetProvider
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository

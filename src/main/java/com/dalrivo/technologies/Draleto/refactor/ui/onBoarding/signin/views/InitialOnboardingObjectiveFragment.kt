@@ -26,7 +26,7 @@ import extensions.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogHelper
-import navargs.LazyValueHolder
+import androidx.compose.runtime.LazyValueHolder
 import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
 import onboarding.LazyFragmentProvider
 import onboarding.MigrateRecordLambda

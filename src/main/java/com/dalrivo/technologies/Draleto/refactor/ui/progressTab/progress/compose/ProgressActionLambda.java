@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import app.permissions.PermissionComposables;
 import app.plan.coroutines.PlanViewModel;

@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.flow.MaterialIcon;
 import app.modifiers.SizeModifiers;
 import app.painter.PainterResources;
@@ -48,8 +47,8 @@ public final class ProgressComposableLambdas implements Function2 {
                     // Flags masked with 11 equal 2 only when no input changed. If the composer is
                     // also skipping, the group is skipped; otherwise nothing is emitted anyway.
                     if ((((Number) obj2).intValue() & 11) == 2
-                            && ((ComposerImpl) composer).isSkipping()) {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                            && ((Composer) composer).isSkipping()) {
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -58,8 +57,8 @@ public final class ProgressComposableLambdas implements Function2 {
                     Composer composer = (Composer) obj;
 
                     if ((((Number) obj2).intValue() & 11) == 2
-                            && ((ComposerImpl) composer).isSkipping()) {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                            && ((Composer) composer).isSkipping()) {
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -69,7 +68,7 @@ public final class ProgressComposableLambdas implements Function2 {
                     // The icon is drawn unless the inputs are unchanged and the composer can skip,
                     // in which case the previous output is kept.
                     if ((((Number) obj2).intValue() & 11) != 2
-                            || !((ComposerImpl) composer).isSkipping()) {
+                            || !((Composer) composer).isSkipping()) {
                         MaterialIcon.Icon(
                                 PainterResources.painterResource(
                                         R.drawable.ic_reorder, composer, 0),
@@ -79,7 +78,7 @@ public final class ProgressComposableLambdas implements Function2 {
                                 440,
                                 8);
                     } else {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -87,7 +86,7 @@ public final class ProgressComposableLambdas implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 11) != 2
-                            || !((ComposerImpl) composer).isSkipping()) {
+                            || !((Composer) composer).isSkipping()) {
                         Modifier2 iconModifier =
                                 SizeModifiers.withPadding(
                                         14, ModifierCompanion.INSTANCE);
@@ -103,7 +102,7 @@ public final class ProgressComposableLambdas implements Function2 {
                                 440,
                                 0);
                     } else {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -114,21 +113,21 @@ public final class ProgressComposableLambdas implements Function2 {
                     // Each remaining kind passes its own fixed key, so kinds 4, 5 and 6 produce
                     // separate composition groups.
                     return ResultFailures.ResponseFactory.renderContent(
-                            (ComposerImpl) c, -576395186, 0, false);
+                            (Composer) c, -576395186, 0, false);
                 }
             case 5:
                 {
                     Composer c = (Composer) obj;
                     ((Number) obj2).intValue();
                     return ResultFailures.ResponseFactory.renderContent(
-                            (ComposerImpl) c, 150703598, 0, false);
+                            (Composer) c, 150703598, 0, false);
                 }
             default:
                 {
                     Composer c = (Composer) obj;
                     ((Number) obj2).intValue();
                     return ResultFailures.ResponseFactory.renderContent(
-                            (ComposerImpl) c, -2089596876, 0, false);
+                            (Composer) c, -2089596876, 0, false);
                 }
         }
     }

@@ -1,14 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
 import app.chart2.ChartEntryLegacy;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.modifiers.WeightModifier;
 import app.permissions.PermissionComposables;
 import app.plan.coroutines.PlanViewModel;
 import app.progress.chart.ProgressTrackerViewModel;
-import app.ui.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState;
 
@@ -79,23 +78,23 @@ public final class ProgressItemsContent implements Function4 {
         // (2).
         if ((changedFlags & 6) == 0) {
             int i =
-                    ((ComposerImpl) composer).changed(lazyItemScope) ? 4 : 2;
+                    ((Composer) composer).changed(lazyItemScope) ? 4 : 2;
             changedFlags |= i;
         }
         // Does the same for the index bits, mask 48: 32 means changed and 16 means unchanged.
         if ((changedFlags & 48) == 0) {
-            int i2 = ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
+            int i2 = ((Composer) composer).changed(intValue) ? 32 : 16;
             changedFlags |= i2;
         }
         // With mask 147, the value 146 means both arguments are unchanged and bit 0 is clear. Only
         // then may the body be skipped.
         boolean z = (changedFlags & 147) != 146;
-        if (!((ComposerImpl) composer).shouldExecute(changedFlags & 1, z)) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if (!((Composer) composer).shouldExecute(changedFlags & 1, z)) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             // An index outside the items list throws here, before the group is started.
             ChartEntryLegacy chartEntryLegacy = (ChartEntryLegacy) this.items.get(intValue);
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // Every start of this group must be matched by the endGroup below, or the composer's
             // group nesting breaks.
             composerImpl.startRestartGroup(1789440572);

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import app.account2.ProgressComposables;
 import app.animation.AnimatableValue;
 import app.progress.chart.ProgressTrackerViewModel;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import app.datastore.provider.AppUtils;
 import social.onboarding.SocialOnboardingUiState;

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
-import app.compose.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /** Composable lambda singletons built on {@link ProgressItemLambda}. */
 public abstract class ProgressWidgetLambdas {
