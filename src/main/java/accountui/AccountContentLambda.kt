@@ -1,6 +1,6 @@
 package accountui
 
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.calorie.macros.DialogDismissAction
 import app.notifications4.deepCopyWithGson
 import app.ui.buttons.ExportLoadingEffect
@@ -10,11 +10,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progress.account.AccountFrag
 class AccountContentLambda(
     private val fragment: AccountFragment,
     private val kind: Int
-) : (q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Kind 0 draws the account content; any other kind shows the export loading effect.
      */
-    override fun invoke(composer: q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 println("isShownAsDialog ${fragment.isShownAsDialog}")

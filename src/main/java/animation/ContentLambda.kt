@@ -12,6 +12,8 @@ import app.paywall4.PaywallComposables
 import app.recipe.RecipeDescriptionViewModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how
@@ -47,7 +49,7 @@ class ContentLambda(
      * to the target call.
      */
     constructor(
-        state: n1.r_2,
+        state: Modifier,
         model: s0.h_2,
         preferences: s0.j_2,
         flags: Int,
@@ -75,11 +77,11 @@ class ContentLambda(
             // This branch ignores flags and changed; model, preferences and callback must all be
             // strings.
             1 -> RecipeDetailScreenKt.HighlightedText(
-                state as n1.r_2,
+                state as Modifier,
                 model as String,
                 preferences as String,
                 callback as String,
-                content as Y1.Z_2
+                content as TextStyle
             )
 
             2 -> RecipeDetailScreenKt.RecipeDetailContentOrDefault(
@@ -92,7 +94,7 @@ class ContentLambda(
 
             // Arguments are forwarded in the exact order the second constructor received them.
             3 -> s0.S_2.a(
-                state as n1.r_2,
+                state as Modifier,
                 model as s0.h_2,
                 preferences as s0.j_2,
                 flags,

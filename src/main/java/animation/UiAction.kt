@@ -42,6 +42,9 @@ import app.calories.ui.removeDailyRecord
 import app.paywall3.PayWallViewModel
 import app.paywall3.PaywallOfferObserver
 import app.ui.hiltbase.LoadingDialog
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Job
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -115,7 +118,7 @@ class UiAction(
             }
             2 -> {
                 val updater = captured1 as AtomicBoolean
-                val closeAndCleanup = captured2 as jm.J0_2
+                val closeAndCleanup = captured2 as Job
                 val centralWebSocket = captured3 as Ref.ObjectRef<WebSocket?>
                 // The flag is set before cancelling, so any code that checks it can tell this
                 // close was requested by the client.
@@ -129,7 +132,7 @@ class UiAction(
             }
             3 -> {
                 val e = captured1 as RecipeDescriptionViewModel
-                val variant = captured2 as X0.i0_2
+                val variant = captured2 as MutableState
                 val view = captured3 as View
                 // While loading, the tap does nothing. The menu opens only once the view model
                 // holds a recipe.
@@ -141,7 +144,7 @@ class UiAction(
             }
             4 -> {
                 val e = captured1 as jm.CoroutineScope
-                val rs = captured2 as S0.b3
+                val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
 
@@ -150,7 +153,7 @@ class UiAction(
             }
             5 -> {
                 val e = captured1 as jm.CoroutineScope
-                val rs = captured2 as S0.b3
+                val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
                 jm.J_2.s(coroutineScope, null, DismissSuspendLambda(rs, event, null), 3)
@@ -158,7 +161,7 @@ class UiAction(
             }
             6 -> {
                 val selectedScanner = captured1 as ProgressTrackerWidgetUi
-                val editButton = captured3 as X0.i0_2
+                val editButton = captured3 as MutableState
                 Log.d("moveWidgetItem", "clicked ${selectedScanner.widgetId}")
                 val isEmptyState = editButton.value as Boolean
                 (captured2 as ComposeContentLambda).invoke(selectedScanner, isEmptyState)
@@ -215,7 +218,7 @@ class UiAction(
                 return Unit
             }
             10 -> {
-                val transition = captured1 as X0.i0_2
+                val transition = captured1 as MutableState
                 val openRecipeMenu = captured2 as ReceiverFunction1
                 val viewModel = captured3 as PlanViewModel
                 // The record is removed before the next event is sent, so the next step never sees
@@ -244,9 +247,9 @@ class UiAction(
                 return Unit
             }
             13 -> {
-                val profile = captured1 as X0.i0_2
+                val profile = captured1 as MutableState
                 val viewModel = captured2 as ChallengeViewModel
-                val play = captured3 as X0.i0_2
+                val play = captured3 as MutableState
 
                 (profile.value as Profile?)?.id?.let {
                     viewModel.onEvent(UpdateParticipation(it, false))
@@ -289,7 +292,7 @@ class UiAction(
             15 -> {
                 val payWalleViewModelRef = captured1 as Ref.ObjectRef<PayWallViewModel?>
                 val superwallActivityDialogEntry = captured2 as Fragment?
-                val scope = captured3 as X0.i0_2?
+                val scope = captured3 as MutableState?
                 val selectedProduct: ProductBillingClient? = payWalleViewModelRef.element?.availableProductsLiveData
                     ?.value?.firstOrNull { it.storeID == (scope?.value as PaywallUIState?)?.productSelected }
 
@@ -355,7 +358,7 @@ class UiAction(
             }
             else -> {
                 val anchoredUserMessageIndex = captured1 as X0.v1_2
-                val uiState = captured2 as X0.i0_2
+                val uiState = captured2 as MutableState
                 val messageHeightsPx = captured3 as l1.u_2
                 var total = 0
                 // An index of -1 means there is no anchored message, and the total stays 0.

@@ -1,9 +1,10 @@
 package animation
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.SheetState
 
 class UpdateSheetStateCoroutine(
-    private val sheetController: S0.b3,
+    private val sheetController: SheetState,
     private val stateFlow: MutableState<GroupViewModel?>?
 ) {
 

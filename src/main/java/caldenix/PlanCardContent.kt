@@ -3,55 +3,54 @@ package caldenix
 import N1.h_2
 import S0.s4_2
 import X0.j_2
-import X0.q_2
-import X0.v_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import c2.t_2
 import colors.ColorResources
 import n1.o
 import outlines.ComposeOutlines
 import planitems.PlanListItems
 import s0.N0_2
-import s0.k_2
+import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
 import strings.StringResources
 import u1.s_2
 import unnamed.TextStyles
 
-class PlanCardContent(private val kind: Int) : Function3<Any, q_2, Int, Unit> {
-    override fun invoke(scope: Any, composer: q_2, changed: Int) {
+class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Mask 0x51 equal to 16 means no inputs changed, so the composer may skip this
                 // item when J() allows.
-                if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                    (composer as v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     PlanListItems.PlanItem(composer, 0)
                 }
             }
             else -> {
-                if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                    (composer as v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = o.a
                     // Content is stretched to full width, then padded by 20.
                     val paddedModifier = s0.f_2.z(20, N0_2.f(1.0f, modifier))
                     // The flag 48 is passed through as given; meaning depends on x_2.a.
-                    val measurePolicy = x_2.a(k_2.c, n1.c_2.n, composer, 48)
-                    val composerImpl = composer as v_2
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val measurePolicy = x_2.a(Arrangement.c, n1.c_2.n, composer, 48)
+                    val composerImpl = composer as Composer
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, paddedModifier)
                     val nodeFactory = h_2.b
                     // Emits the layout node, then sets its policy, locals, key and modifier.
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // On first composition S is set and a new node is created from the factory;
                     // otherwise the existing node is reused.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // These setters must run after the node is emitted and before its children, in
                     // this order.
@@ -63,7 +62,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, q_2, Int, Unit> {
                     // Title and subtitle come from resource ids read through the composer, so text
                     // follows the current locale.
                     val title = StringResources.getString(composer, 2132088765)
-                    val titleStyle = Z_2.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
+                    val titleStyle = TextStyle.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
                     s4_2.b(
                         title, null, ColorResources.getColor(composer, 2131099869), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066
@@ -76,7 +75,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, q_2, Int, Unit> {
                     )
                     // Closes the node opened above; without it the composer's group stack is
                     // unbalanced.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
         }

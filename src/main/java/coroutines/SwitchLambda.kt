@@ -1,8 +1,8 @@
 package coroutines
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.prefs.keys.ScreenComposables
 import com.facebook.appevents.g_2
 import kotlin.jvm.functions.Function2
@@ -19,25 +19,25 @@ class SwitchLambda private constructor(
     private val payload: Any?,
 ) : Function2<Any?, Any?, Unit> {
 
-    constructor(startPacked: Long, endPacked: Long, state: i0_2<t1.b>) : this(2, startPacked, endPacked, state)
+    constructor(startPacked: Long, endPacked: Long, state: MutableState<t1.b>) : this(2, startPacked, endPacked, state)
 
     constructor(startPacked: Long, endPacked: Long, text: String, variant: Int) : this(1, startPacked, endPacked, text)
 
     constructor(text: String, startPacked: Long, endPacked: Long, variant: Int) : this(0, startPacked, endPacked, text)
 
     /**
-     * For kinds 0 and 1, p1 must be a q_2; for kind 2, p1 must be a Float fraction, usually 0 to
+     * For kinds 0 and 1, p1 must be a Composer; for kind 2, p1 must be a Float fraction, usually 0 to
      * 1.
      */
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 val text = payload as String
                 g_2.t(j_2.x(1), startPacked, endPacked, composer, text)
             }
             1 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 val text = payload as String
                 ScreenComposables.label(j_2.x(1), startPacked, endPacked, composer, text)
             }
@@ -64,7 +64,7 @@ class SwitchLambda private constructor(
                 // a negative y bit pattern cannot overwrite x.
                 val packed = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
                 val interpolatedOffset = t1.b(packed)
-                (payload as i0_2<t1.b>).value = interpolatedOffset
+                (payload as MutableState<t1.b>).value = interpolatedOffset
             }
         }
     }

@@ -1,16 +1,15 @@
 package rank
 
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import vision.detector.BottomSheetFactory
 import s0.N0_2
 import u0.c_2
 
-object ItemContentLambda : (c_2, q_2, Int) -> Unit {
-    override fun invoke(itemScope: c_2, composer: q_2, changed: Int) {
+object ItemContentLambda : (c_2, Composer, Int) -> Unit {
+    override fun invoke(itemScope: c_2, composer: Composer, changed: Int) {
         // Skips the group when nothing changed, otherwise emits a spacer and the content below it
-        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-            (composer as v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Spacer height is 96.
             s0.f_2.f(composer, N0_2.h(48f * 2, n1.o.a))

@@ -7,8 +7,8 @@ import Rd.O_2
 import S0.b2_2
 import S0.s4_2
 import X0.Q_2
-import X0.i0_2
-import Y1.Z_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
@@ -34,85 +34,87 @@ import s0.G0_2
 import s0.N0_2
 import subscription.SubscriptionStatus
 import u1.B_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
  * as false; the effect built by m_2 sets both.
  */
-fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(1653255782)
-    val dirty = changed or 6 or (if (composerImpl.f(endTime)) 256 else 128)
+fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1653255782)
+    val dirty = changed or 6 or (if (composerImpl.changed(endTime)) 256 else 128)
     val currentModifier: n1.o?
-    if ((dirty and 0x2db) == 146 && composerImpl.J()) {
-        composerImpl.d0()
+    if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         currentModifier = modifier
     } else {
-        composerImpl.f0()
+        composerImpl.startDefaults()
         val companion = n1.o.a
         // Bit 0 of changed together with a false G() keeps the caller's modifier. Otherwise
         // companion is used, whatever was passed in.
-        if ((changed and 1) != 0 && !composerImpl.G()) {
-            composerImpl.d0()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             currentModifier = modifier
         } else {
             currentModifier = companion
         }
-        composerImpl.s()
-        composerImpl.k(AndroidCompositionLocals_androidKt.b)
-        composerImpl.j0(1895723808)
-        var remainingTextSlot = composerImpl.V()
+        composerImpl.endDefaults()
+        composerImpl.consume(AndroidCompositionLocals_androidKt.b)
+        composerImpl.startReplaceGroup(1895723808)
+        var remainingTextSlot = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         if (remainingTextSlot == empty) {
             remainingTextSlot = X0.j_2.o("")
-            composerImpl.u0(remainingTextSlot)
+            composerImpl.updateRememberedValue(remainingTextSlot)
         }
-        val remainingText = remainingTextSlot as i0_2
+        val remainingText = remainingTextSlot as MutableState
         var endingSoonSlot = unnamed.c_2.l(1895725635, composerImpl, false)
         if (endingSoonSlot == empty) {
             endingSoonSlot = X0.j_2.o(false)
-            composerImpl.u0(endingSoonSlot)
+            composerImpl.updateRememberedValue(endingSoonSlot)
         }
-        val isEndingSoon = endingSoonSlot as i0_2
-        composerImpl.r(false)
-        composerImpl.j0(1895729033)
+        val isEndingSoon = endingSoonSlot as MutableState
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(1895729033)
         // Combines the endTime bits above with a second f(endTime) check. When true, a new effect
         // built for the current endTime replaces the old one handed to Q_2.c.
         val endTimeChanged =
-            ((dirty and 0x380) xor 0x180) > 256 && composerImpl.f(endTime) || (dirty and 0x180) == 256
-        var effectSlot = composerImpl.V()
+            ((dirty and 0x380) xor 0x180) > 256 && composerImpl.changed(endTime) || (dirty and 0x180) == 256
+        var effectSlot = composerImpl.rememberedValue()
         if (endTimeChanged || effectSlot == empty) {
             // Keeps the remaining time text and the "ending soon" flag up to date
             effectSlot = m_2(endTime, isEndingSoon, remainingText, 0)
-            composerImpl.u0(effectSlot)
+            composerImpl.updateRememberedValue(effectSlot)
         }
         val effect = effectSlot as Function1<*, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         Q_2.c(endTime, effect, composerImpl)
         // While isEndingSoon is false, only the else branch runs and none of the countdown layout
         // is emitted.
         if (isEndingSoon.value as Boolean) {
-            composerImpl.j0(-1361128803)
+            composerImpl.startReplaceGroup(-1361128803)
             val typographyLocal = s4_2.a
-            val baseStyle = composerImpl.k(typographyLocal) as Z_2
+            val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val fontFamily = h4.b.g(rc.c_2.k(2131296269))
             val fontSize = E.e(composerImpl, 16)
-            val labelStyle = Z_2.a(baseStyle, Zb.u_2.u(composerImpl, 2131099869), fontSize, null, fontFamily, 0L,
+            val labelStyle = TextStyle.a(baseStyle, Zb.u_2.u(composerImpl, 2131099869), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
             val fillWidth = N0_2.f(1.0f, companion)
             val horizontalPadding = 20f
             val columnModifier = s0.f_2.B(fillWidth, horizontalPadding, 0.0f, 2)
             val horizontalAlignment = n1.c_2.n
             val columnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 48)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.m()
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
             val nodeFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
@@ -130,14 +132,14 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: X0.q_2, changed:
             val spacing = 12f
             val rowModifier = s0.f_2.C(cardModifier, horizontalPadding, spacing, horizontalPadding, spacing)
             val rowPolicy = G0_2.a(s0.k_2.e, n1.c_2.k, composerImpl, 54)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.m()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, rowLocals, setLocals)
@@ -145,17 +147,17 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: X0.q_2, changed:
             X0.j_2.t(composerImpl, rowMaterialized, setModifier)
             Y_2.b(c.a_2.P(composerImpl, 2132088850), s0.f_2.B(companion, 5f, 0.0f, 2), labelStyle, null, 0, false,
                 0, 0, null, null, composerImpl, 48, 1016)
-            composerImpl.r(true)
+            composerImpl.endNode()
             s0.f_2.f(composerImpl, N0_2.h(2.5f, companion))
             val outerBoxPolicy = s0.q_2.d(n1.c_2.e, false)
-            val outerBoxHash = composerImpl.T.hashCode()
-            val outerBoxLocals = composerImpl.m()
+            val outerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+            val outerBoxLocals = composerImpl.currentCompositionLocalMap
             val outerBoxMaterialized = n1.a_2.c(composerImpl, companion)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, outerBoxPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, outerBoxLocals, setLocals)
@@ -168,14 +170,14 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: X0.q_2, changed:
                 k0.y_2.i(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131101690), A0.g_2.b(spacing)), borderWidth,
                     Zb.u_2.u(composerImpl, 2131101691), A0.g_2.b(spacing)), 16f, 6f)
             val timerBoxPolicy = s0.q_2.d(n1.c_2.a, false)
-            val timerBoxHash = composerImpl.T.hashCode()
-            val timerBoxLocals = composerImpl.m()
+            val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+            val timerBoxLocals = composerImpl.currentCompositionLocalMap
             val timerBoxMaterialized = n1.a_2.c(composerImpl, timerBoxModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, timerBoxPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, timerBoxLocals, setLocals)
@@ -184,64 +186,64 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: X0.q_2, changed:
             // Shows whatever the effect last wrote. Before its first write this is the empty
             // string.
             val remaining = remainingText.value as String
-            val timerBaseStyle = composerImpl.k(typographyLocal) as Z_2
+            val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val timerFontFamily = h4.b.g(rc.c_2.k(2131296269))
             val timerFontSize = com.facebook.appevents.m_2.L(20)
             Y_2.b(remaining, null,
-                Z_2.a(timerBaseStyle, Zb.u_2.u(composerImpl, 2131102750), timerFontSize, null, timerFontFamily, 0L,
+                TextStyle.a(timerBaseStyle, Zb.u_2.u(composerImpl, 2131102750), timerFontSize, null, timerFontFamily, 0L,
                     null, 0, 0L, null, null, 16777180),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
-            composerImpl.r(true)
-            composerImpl.r(true)
-            composerImpl.r(true)
-            composerImpl.r(false)
+            composerImpl.endNode()
+            composerImpl.endNode()
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.j0(-1358843917)
+            composerImpl.startReplaceGroup(-1358843917)
             rb.d_2.w(companion, 35, composerImpl, false)
         }
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = B0.f_2(currentModifier, endTime, changed, 5)
     }
 }
 
 fun TemporaryDiscountContent(
-    modifier: n1.r_2?,
+    modifier: Modifier?,
     products: List<*>?,
     dateText: String?,
     discount: TemporaryDiscount?,
     onSecondaryClick: Function0<*>,
     onPrimaryClick: Function0<*>,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-1012573679)
-    val dirty = changed or 6 or (if (composerImpl.g(discount)) 2048 else 1024) or
-        (if (composerImpl.i(onSecondaryClick)) 16384 else 8192) or
-        (if (composerImpl.i(onPrimaryClick)) 131072 else 65536)
-    composerImpl.f0()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1012573679)
+    val dirty = changed or 6 or (if (composerImpl.changed(discount)) 2048 else 1024) or
+        (if (composerImpl.changedInstance(onSecondaryClick)) 16384 else 8192) or
+        (if (composerImpl.changedInstance(onPrimaryClick)) 131072 else 65536)
+    composerImpl.startDefaults()
     val companion = n1.o.a
     val resolvedDateText: String?
-    val resolvedModifier: n1.r_2?
-    if ((changed and 1) != 0 && !composerImpl.G()) {
-        composerImpl.d0()
+    val resolvedModifier: Modifier?
+    if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+        composerImpl.skipToGroupEnd()
         resolvedModifier = modifier
         resolvedDateText = dateText
     } else {
         resolvedDateText = "17 oct"
         resolvedModifier = companion
     }
-    composerImpl.s()
-    val context = composerImpl.k(AndroidCompositionLocals_androidKt.c()) as Context
-    composerImpl.j0(371717150)
-    val productsChanged = composerImpl.g(products)
+    composerImpl.endDefaults()
+    val context = composerImpl.consume(AndroidCompositionLocals_androidKt.c()) as Context
+    composerImpl.startReplaceGroup(371717150)
+    val productsChanged = composerImpl.changed(products)
     val discountBits = dirty and 0x1c00
     // discountBits equals 2048 only when g(discount) returned true on entry. A new discount
     // therefore rebuilds the product lookups, just as a new product list does.
     val regularInvalid = productsChanged or (discountBits == 2048)
-    var regularSlot = composerImpl.V()
+    var regularSlot = composerImpl.rememberedValue()
     val empty = X0.p_2.a
     if (regularInvalid || regularSlot == empty) {
         // Full-price plan that the offer is compared against
@@ -261,13 +263,13 @@ fun TemporaryDiscountContent(
         val regularProduct =
             products?.firstOrNull { (it as ProductBillingClient).storeID == regularStoreId } as ProductBillingClient?
         regularSlot = X0.j_2.o(regularProduct!!)
-        composerImpl.u0(regularSlot)
+        composerImpl.updateRememberedValue(regularSlot)
     }
-    val regularState = regularSlot as i0_2
-    composerImpl.u()
-    composerImpl.j0(371763477)
-    val offerInvalid = composerImpl.g(products) or (discountBits == 2048)
-    var offerSlot = composerImpl.V()
+    val regularState = regularSlot as MutableState
+    composerImpl.endReplaceGroup()
+    composerImpl.startReplaceGroup(371763477)
+    val offerInvalid = composerImpl.changed(products) or (discountBits == 2048)
+    var offerSlot = composerImpl.rememberedValue()
     if (offerInvalid || offerSlot == empty) {
         // Discounted plan offered for this discount type
         val offerStoreId = when (discount?.type) {
@@ -292,15 +294,15 @@ fun TemporaryDiscountContent(
             products?.firstOrNull { (it as ProductBillingClient).storeID == offerStoreId } as ProductBillingClient?
                 ?: (Yk.f_2.W0(ProductBillingClient.Companion.getDummyProductList()) as ProductBillingClient?)!!
         offerSlot = X0.j_2.o(offerProduct)
-        composerImpl.u0(offerSlot)
+        composerImpl.updateRememberedValue(offerSlot)
     }
-    val offerState = offerSlot as i0_2
-    composerImpl.u()
+    val offerState = offerSlot as MutableState
+    composerImpl.endReplaceGroup()
     val percentOfferKey = getDiscountedProduct(offerState)
     val percentRegularKey = getRegularProduct(regularState)
-    composerImpl.j0(371814433)
-    val percentInvalid = composerImpl.g(percentOfferKey) or composerImpl.g(percentRegularKey)
-    var percentSlot = composerImpl.V()
+    composerImpl.startReplaceGroup(371814433)
+    val percentInvalid = composerImpl.changed(percentOfferKey) or composerImpl.changed(percentRegularKey)
+    var percentSlot = composerImpl.rememberedValue()
     if (percentInvalid || percentSlot == empty) {
         // Percent off is 1 minus offer over regular, times 100, rounded. For example, an offer of
         // 29.99 against a regular 59.99 gives 1 - 0.49992 = 0.50008, which shows as "50%". A
@@ -309,15 +311,15 @@ fun TemporaryDiscountContent(
         val percent = ((1 - getDiscountedProduct(offerState).priceDouble /
             getRegularProduct(regularState).priceDouble) * 100).roundToInt()
         percentSlot = X0.j_2.o("$percent%")
-        composerImpl.u0(percentSlot)
+        composerImpl.updateRememberedValue(percentSlot)
     }
-    val percentState = percentSlot as i0_2
-    composerImpl.u()
+    val percentState = percentSlot as MutableState
+    composerImpl.endReplaceGroup()
     val savingsOfferKey = getDiscountedProduct(offerState)
     val savingsRegularKey = getRegularProduct(regularState)
-    composerImpl.j0(371822058)
-    val savingsInvalid = composerImpl.g(savingsOfferKey) or composerImpl.g(savingsRegularKey)
-    var savingsSlot = composerImpl.V()
+    composerImpl.startReplaceGroup(371822058)
+    val savingsInvalid = composerImpl.changed(savingsOfferKey) or composerImpl.changed(savingsRegularKey)
+    var savingsSlot = composerImpl.rememberedValue()
     if (savingsInvalid || savingsSlot == empty) {
         // Each price is rounded before the subtraction, so the figure can differ from the rounded
         // difference. For example, 10.4 and 9.6 give 10 - 10 = 0, not 1. The regular product's
@@ -325,26 +327,26 @@ fun TemporaryDiscountContent(
         val savings = getRegularProduct(regularState).priceDouble.roundToInt() -
             getDiscountedProduct(offerState).priceDouble.roundToInt()
         savingsSlot = X0.j_2.o(getRegularProduct(regularState).priceCurrencySymbol + savings)
-        composerImpl.u0(savingsSlot)
+        composerImpl.updateRememberedValue(savingsSlot)
     }
-    val savingsState = savingsSlot as i0_2
+    val savingsState = savingsSlot as MutableState
     val statusSlot = rb.d_2.j(371830877, composerImpl)
-    val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as i0_2
-    composerImpl.u()
+    val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
+    composerImpl.endReplaceGroup()
     val periodLabel: String
     // Only a one-month regular plan selects the 2132085657 label. Every other store id uses
     // 2132088865.
     if (getRegularProduct(regularState).storeID == StoreProduct.STORE_ID_ONE_MONTH.storeId) {
-        composerImpl.j0(371837344)
+        composerImpl.startReplaceGroup(371837344)
         periodLabel = c.a_2.P(composerImpl, 2132085657)
     } else {
-        composerImpl.j0(371838848)
+        composerImpl.startReplaceGroup(371838848)
         periodLabel = c.a_2.P(composerImpl, 2132088865)
     }
     // Locale.ROOT keeps the lowercasing free of device-locale rules, such as the Turkish dotted
     // and dotless i.
     val period = periodLabel.lowercase(Locale.ROOT)
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     val cardRadius = 16f
     val borderWidth = 1f
     val spacing = 8f
@@ -355,44 +357,44 @@ fun TemporaryDiscountContent(
     // strings without it. A null discount falls into the else branch.
     when (discount?.type) {
         DiscountType.CANCELLED_1_WEEK_MONTHLY_50.code -> {
-            composerImpl.j0(-1357458297)
+            composerImpl.startReplaceGroup(-1357458297)
             title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         DiscountType.CANCELLED_2_MONTHS_ANNUAL_40.code -> {
-            composerImpl.j0(-1357289812)
+            composerImpl.startReplaceGroup(-1357289812)
             title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         DiscountType.CANCELLED_1_MONTH_ANNUAL_40.code -> {
-            composerImpl.j0(-1357127124)
+            composerImpl.startReplaceGroup(-1357127124)
             title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_7.code -> {
-            composerImpl.j0(-1356968373)
+            composerImpl.startReplaceGroup(-1356968373)
             title = c.a_2.P(composerImpl, 2132087513)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_3_MONTHS_ANNUAL_40.code -> {
-            composerImpl.j0(-1356821588)
+            composerImpl.startReplaceGroup(-1356821588)
             title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30.code -> {
-            composerImpl.j0(-1356646004)
+            composerImpl.startReplaceGroup(-1356646004)
             title = c.a_2.P(composerImpl, 2132088220)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code -> {
-            composerImpl.j0(-1356500025)
+            composerImpl.startReplaceGroup(-1356500025)
             title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
         else -> {
-            composerImpl.j0(-1356381977)
+            composerImpl.startReplaceGroup(-1356381977)
             title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
     }
     val scrollModifier = k0.y_2.s(N0_2.e(companion), k0.y_2.o(composerImpl), 14)
@@ -401,13 +403,13 @@ fun TemporaryDiscountContent(
     val verticalArrangement = s0.k_2.c
     val screenPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
     val screenHash = X0.j_2.k(composerImpl).hashCode()
-    val screenLocals = composerImpl.D()
+    val screenLocals = composerImpl.currentCompositionLocalMap
     val screenMaterialized = n1.a_2.c(composerImpl, screenModifier)
     val screenFactory = rb.d_2.d(N1.i_2.T, composerImpl)
-    if (composerImpl.I()) {
-        composerImpl.l(screenFactory)
+    if (composerImpl.inserting) {
+        composerImpl.createNode(screenFactory)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, screenPolicy, composerImpl, screenLocals, screenHash),
         composerImpl, composerImpl, screenMaterialized)
@@ -421,53 +423,53 @@ fun TemporaryDiscountContent(
     val topStart = n1.c_2.a
     val cardOuterPolicy = s0.q_2.d(topStart, false)
     val cardOuterHash = X0.j_2.k(composerImpl).hashCode()
-    val cardOuterLocals = composerImpl.D()
+    val cardOuterLocals = composerImpl.currentCompositionLocalMap
     val cardOuterMaterialized = n1.a_2.c(composerImpl, cardOuterModifier)
     val cardOuterFactory = N1.h_2.b()
-    composerImpl.n0()
-    if (composerImpl.I()) {
-        composerImpl.l(cardOuterFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(cardOuterFactory)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, cardOuterPolicy, composerImpl, cardOuterLocals, cardOuterHash),
         composerImpl, composerImpl, cardOuterMaterialized)
-    composerImpl.j0(-1189906538)
+    composerImpl.startReplaceGroup(-1189906538)
     // Only the two colors are checked. Radius, spacing and border width are constants here, so
     // they cannot change between passes.
-    val drawInvalid = composerImpl.f(cardColor) or composerImpl.f(stripeColor)
-    var drawSlot = composerImpl.V()
+    val drawInvalid = composerImpl.changed(cardColor) or composerImpl.changed(stripeColor)
+    var drawSlot = composerImpl.rememberedValue()
     if (drawInvalid || drawSlot == empty) {
         drawSlot = Qh.C_2(cardRadius, cardColor, spacing, spacing, stripeColor, borderWidth, 3)
-        composerImpl.u0(drawSlot)
+        composerImpl.updateRememberedValue(drawSlot)
     }
     val drawBehind = drawSlot as Function1<*, *>
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     val cardInnerModifier = s0.f_2.z(24f, r1.i_2.e(resolvedModifier, drawBehind))
     val cardInnerPolicy = s0.q_2.d(topStart, false)
     val cardInnerHash = X0.j_2.k(composerImpl).hashCode()
-    val cardInnerLocals = composerImpl.D()
+    val cardInnerLocals = composerImpl.currentCompositionLocalMap
     val cardInnerMaterialized = n1.a_2.c(composerImpl, cardInnerModifier)
     val cardInnerFactory = N1.h_2.b()
-    composerImpl.n0()
-    if (composerImpl.I()) {
-        composerImpl.l(cardInnerFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(cardInnerFactory)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, cardInnerPolicy, composerImpl, cardInnerLocals, cardInnerHash),
         composerImpl, composerImpl, cardInnerMaterialized)
     val cardColumnModifier = N0_2.g(companion)
     val cardColumnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
     val cardColumnHash = X0.j_2.k(composerImpl).hashCode()
-    val cardColumnLocals = composerImpl.D()
+    val cardColumnLocals = composerImpl.currentCompositionLocalMap
     val cardColumnMaterialized = n1.a_2.c(composerImpl, cardColumnModifier)
     val cardColumnFactory = N1.h_2.b()
-    composerImpl.n0()
-    if (composerImpl.I()) {
-        composerImpl.l(cardColumnFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(cardColumnFactory)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, cardColumnPolicy, composerImpl, cardColumnLocals, cardColumnHash),
         composerImpl, composerImpl, cardColumnMaterialized)
@@ -476,16 +478,16 @@ fun TemporaryDiscountContent(
     val iconModifier = N0_2.q(largeSize, companion)
     k0.y_2.c(Xk.b.v0(2131232561, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440,
         120)
-    composerImpl.j0(-187129751)
+    composerImpl.startReplaceGroup(-187129751)
     if (discount != null) {
         // 48 has bit 0 clear, so DiscountCountdown swaps the null modifier for its default. With a
         // null discount the countdown is left out entirely.
         DiscountCountdown(null, discount.endDate.time, composerImpl, 48)
     }
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     s0.f_2.f(composerImpl, N0_2.h(sidePadding, companion))
     Y_2.b(title, s0.f_2.B(companion, sidePadding, 0.0f, 2),
-        Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131099869),
+        TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
             com.facebook.appevents.m_2.L(30), null, h4.b.g(rc.c_2.k(2131296269)),
             com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284),
         null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
@@ -495,7 +497,7 @@ fun TemporaryDiscountContent(
     // Only the seven-day and six-month free types take this branch. All other types show the
     // regular and offer price pair instead.
     if (Yk.f_2.O0(Yk.b.q0(*freeTrialTypes) as Iterable<*>, discount?.type)) {
-        composerImpl.j0(-1504883369)
+        composerImpl.startReplaceGroup(-1504883369)
         // The expiration line is shown for active subscriptions and for cancelled ones that still have a date
         var showExpiration = true
         val manager = getSubscriptionStatus(statusState).subscriptionManager
@@ -524,31 +526,31 @@ fun TemporaryDiscountContent(
                 // Both free types quote the offer price per 2132088865 period rather than the
                 // expiration date. formattedDate is read only in the last branch.
                 if (type == freeSevenDays.code) {
-                    composerImpl.j0(-954959940)
+                    composerImpl.startReplaceGroup(-954959940)
                     message = c.a_2.O(2132083807,
                         arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
                             c.a_2.P(composerImpl, 2132088865))), composerImpl)
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                 } else if (type == freeSixMonths.code) {
-                    composerImpl.j0(-954671237)
+                    composerImpl.startReplaceGroup(-954671237)
                     message = c.a_2.O(2132083808,
                         arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
                             c.a_2.P(composerImpl, 2132088865))), composerImpl)
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-954447014)
+                    composerImpl.startReplaceGroup(-954447014)
                     message = c.a_2.O(2132088844, arrayOf<Any?>(formattedDate), composerImpl)
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                 }
-                val messageStyle = Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131101265),
+                val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131101265),
                     com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 Y_2.b(message, null, messageStyle, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
             }
         }
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
     } else {
-        composerImpl.j0(-1502527648)
+        composerImpl.startReplaceGroup(-1502527648)
         val smallSpacing = 10f
         s0.f_2.f(composerImpl, N0_2.h(smallSpacing, companion))
         S0.m_2.c(N0_2.u(230f, companion), borderWidth, Zb.u_2.u(composerImpl, 2131101270), composerImpl, 54, 0)
@@ -556,14 +558,14 @@ fun TemporaryDiscountContent(
         val pricePadding = 40f
         val regularPriceModifier = s0.f_2.B(companion, pricePadding, 0.0f, 2)
         Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
-            Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131100749),
+            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131100749),
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
         s0.f_2.f(composerImpl, N0_2.h(2f, companion))
         val offerPriceModifier = s0.f_2.B(companion, pricePadding, 0.0f, 2)
         Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
-            Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131099869),
+            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
                 com.facebook.appevents.m_2.L(18), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
@@ -572,23 +574,23 @@ fun TemporaryDiscountContent(
             s0.f_2.A(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131100750), A0.g_2.b(largeSize)), 12f, 4f)
         val badgePolicy = s0.q_2.d(topStart, false)
         val badgeHash = X0.j_2.k(composerImpl).hashCode()
-        val badgeLocals = composerImpl.D()
+        val badgeLocals = composerImpl.currentCompositionLocalMap
         val badgeMaterialized = n1.a_2.c(composerImpl, savingsBadgeModifier)
         val badgeFactory = N1.h_2.b()
-        composerImpl.n0()
-        if (composerImpl.I()) {
-            composerImpl.l(badgeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(badgeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
         Y_2.b(c.a_2.O(2132087356, arrayOf<Any?>(savingsState.value as String), composerImpl), null,
-            Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131099869),
+            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
-        composerImpl.t()
+        composerImpl.endNode()
         s0.f_2.f(composerImpl, N0_2.h(sidePadding, companion))
         // These three types show a fixed note instead of the expiration date. Any other type shows
         // the date only when expirationTimeBilling is set.
@@ -596,68 +598,68 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == freeSixMonths.code ||
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
-            composerImpl.j0(-1498629553)
+            composerImpl.startReplaceGroup(-1498629553)
             Y_2.b(c.a_2.P(composerImpl, 2132083257), null,
-                Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131101265),
+                TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131101265),
                     com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.j0(-1499527840)
+            composerImpl.startReplaceGroup(-1499527840)
             val manager = getSubscriptionStatus(statusState).subscriptionManager
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
                 Y_2.b(c.a_2.O(2132088844, arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)),
                     composerImpl), null,
-                    Z_2.a(composerImpl.k(s4_2.d()) as Z_2, Zb.u_2.u(composerImpl, 2131101265),
+                    TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131101265),
                         com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412),
                     null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
             }
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
     }
-    composerImpl.t()
-    composerImpl.t()
-    composerImpl.t()
+    composerImpl.endNode()
+    composerImpl.endNode()
+    composerImpl.endNode()
     s0.f_2.f(composerImpl, s0.z_2.a(columnScope, companion, 1.0f))
     val primaryButtonModifier = s0.f_2.B(companion, sidePadding, 0.0f, 2)
     val primaryText = c.a_2.P(composerImpl, 2132085429)
-    composerImpl.j0(141525884)
+    composerImpl.startReplaceGroup(141525884)
     // The wrapper is rebuilt only when i(onPrimaryClick) set the 131072 bit on entry. An unchanged
     // callback reuses the earlier wrapper.
     val primaryInvalid = (dirty and 0x70000) == 131072
-    var primarySlot = composerImpl.V()
+    var primarySlot = composerImpl.rememberedValue()
     if (primaryInvalid || primarySlot == empty) {
         primarySlot = qj.k_2(14, onPrimaryClick)
-        composerImpl.u0(primarySlot)
+        composerImpl.updateRememberedValue(primarySlot)
     }
     val primaryClick = primarySlot as Function0<*>
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(primaryButtonModifier, false, false, primaryText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f,
         false, primaryClick, composerImpl, 6, 0, 8182)
     s0.f_2.f(composerImpl, N0_2.h(10f, companion))
     val secondaryButtonModifier = s0.f_2.B(companion, sidePadding, 0.0f, 2)
     val secondaryText = c.a_2.P(composerImpl, 2132088849)
     val secondaryColor = Zb.u_2.u(composerImpl, 2131101262)
-    composerImpl.j0(141537751)
+    composerImpl.startReplaceGroup(141537751)
     // Same rule for the secondary callback, whose change bit is 16384.
     val secondaryInvalid = (dirty and 0xe000) == 16384
-    var secondarySlot = composerImpl.V()
+    var secondarySlot = composerImpl.rememberedValue()
     if (secondaryInvalid || secondarySlot == empty) {
         secondarySlot = qj.k_2(15, onSecondaryClick)
-        composerImpl.u0(secondarySlot)
+        composerImpl.updateRememberedValue(secondarySlot)
     }
     val secondaryClick = secondarySlot as Function0<*>
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(secondaryButtonModifier, false, false, secondaryText, null, secondaryColor, null, 0L,
         false, 2131099869, 0.0f, 0.0f, false, secondaryClick, composerImpl, 6, 0, 7638)
     s0.f_2.f(composerImpl, N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b() + 15, companion))
-    composerImpl.t()
-    val scope = composerImpl.w()
+    composerImpl.endNode()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The resolved modifier and date text are passed here, not the values the caller gave.
         scope.f(Ad.a_2(resolvedModifier, products, resolvedDateText, discount, onSecondaryClick, onPrimaryClick,
@@ -669,22 +671,22 @@ fun TemporaryDiscountContent(
  * Throws ClassCastException if the state holds anything other than a ProductBillingClient.
  * getDiscountedProduct differs only in which state its callers pass.
  */
-fun getRegularProduct(state: i0_2): ProductBillingClient {
+fun getRegularProduct(state: MutableState): ProductBillingClient {
     return state.value as ProductBillingClient
 }
 
-fun getDiscountedProduct(state: i0_2): ProductBillingClient {
+fun getDiscountedProduct(state: MutableState): ProductBillingClient {
     return state.value as ProductBillingClient
 }
 
 /**
  * Expects the string built from the percent, such as "50%".
  */
-fun getDiscountPercentage(state: i0_2): String {
+fun getDiscountPercentage(state: MutableState): String {
     return state.value as String
 }
 
-fun getSubscriptionStatus(state: i0_2): SubscriptionStatus {
+fun getSubscriptionStatus(state: MutableState): SubscriptionStatus {
     return state.value as SubscriptionStatus
 }
 
@@ -692,14 +694,14 @@ fun getSubscriptionStatus(state: i0_2): SubscriptionStatus {
  * MainViewModel and PlansViewModel are both scoped to the activity. Discount, products and
  * purchase state all come from the same PlansViewModel instance.
  */
-fun TemporaryDiscountBottomSheet(composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-1190706846)
-    if (changed == 0 && composerImpl.J()) {
-        composerImpl.d0()
+fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1190706846)
+    if (changed == 0 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-        val activity = rb.d_2.g(composerImpl.k(AndroidCompositionLocals_androidKt.f) as View, "getContext(...)")
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val activity = rb.d_2.g(composerImpl.consume(AndroidCompositionLocals_androidKt.f) as View, "getContext(...)")
         val mainViewModelRef = Ref.ObjectRef<Any?>()
         @Suppress("UNCHECKED_CAST")
         val plansViewModelRef = rb.d_2.p(-420674020, composerImpl) as Ref.ObjectRef<Any?>
@@ -709,59 +711,59 @@ fun TemporaryDiscountBottomSheet(composer: X0.q_2, changed: Int) {
             val mainViewModel = ViewModelKt.viewModel(MainViewModel::class.java, activity, null,
                 rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0)
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             mainViewModelRef.element = mainViewModel
             val plansViewModel = ViewModelKt.viewModel(PlansViewModel::class.java, activity, null,
                 rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0)
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             plansViewModelRef.element = plansViewModel
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val mainViewModel = mainViewModelRef.element as MainViewModel?
         val sheetFlow = mainViewModel?.temporaryDiscountSheet
-        composerImpl.j0(-420667092)
+        composerImpl.startReplaceGroup(-420667092)
         val sheetState = if (sheetFlow == null) null else X0.j_2.f(sheetFlow, composerImpl, 8)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val plansViewModel = plansViewModelRef.element as PlansViewModel?
         val discountLiveData = plansViewModel?.temporaryDiscount
-        composerImpl.j0(-420664564)
+        composerImpl.startReplaceGroup(-420664564)
         val discountState =
             if (discountLiveData == null) null else rc.c_2.V(discountLiveData, discountLiveData.value, composerImpl, 8)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val productsViewModel = plansViewModelRef.element as PlansViewModel?
         val productsLiveData = productsViewModel?.products
-        composerImpl.j0(-420661908)
+        composerImpl.startReplaceGroup(-420661908)
         val productsState =
             if (productsLiveData == null) null else rc.c_2.V(productsLiveData, productsLiveData.value, composerImpl, 8)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val purchaseViewModel = plansViewModelRef.element as PlansViewModel?
         val purchaseFlow = purchaseViewModel?.purchaseState
-        composerImpl.j0(-420659540)
+        composerImpl.startReplaceGroup(-420659540)
         val purchaseState = if (purchaseFlow == null) null else X0.j_2.f(purchaseFlow, composerImpl, 8)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The cast needs the products value to be an ArrayList or null. Any other list type throws
         // ClassCastException.
         val products = productsState?.value as ArrayList<*>?
         val sheetMaxHeight =
-            D_2.r((composerImpl.k(AndroidCompositionLocals_androidKt.c) as Resources).displayMetrics.heightPixels)
-        composerImpl.j0(-420653576)
-        val statusSlot = composerImpl.V()
+            D_2.r((composerImpl.consume(AndroidCompositionLocals_androidKt.c) as Resources).displayMetrics.heightPixels)
+        composerImpl.startReplaceGroup(-420653576)
+        val statusSlot = composerImpl.rememberedValue()
         val empty = X0.p_2.a
-        val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as i0_2
-        composerImpl.r(false)
+        val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
+        composerImpl.endReplaceGroup()
         val bottomSheetState = b2_2.f(true, composerImpl, 6, 2)
-        composerImpl.j0(-420647749)
-        val visibilityInvalid = composerImpl.g(sheetState) or composerImpl.g(bottomSheetState)
-        var visibilitySlot = composerImpl.V()
+        composerImpl.startReplaceGroup(-420647749)
+        val visibilityInvalid = composerImpl.changed(sheetState) or composerImpl.changed(bottomSheetState)
+        var visibilitySlot = composerImpl.rememberedValue()
         if (visibilityInvalid || visibilitySlot == empty) {
             visibilitySlot = r_2(bottomSheetState, sheetState, null)
-            composerImpl.u0(visibilitySlot)
+            composerImpl.updateRememberedValue(visibilitySlot)
         }
         val visibilityEffect = visibilitySlot as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // These effects come before the early returns, so they are set up on every pass, including
         // passes where the sheet is not open.
         Q_2.e(composerImpl, sheetState, visibilityEffect)
@@ -769,7 +771,7 @@ fun TemporaryDiscountBottomSheet(composer: X0.q_2, changed: Int) {
         val status = (sheetState?.value as SheetUiState?)?.status
         // A null sheetState counts as not open.
         if (status != SheetStatus.OPEN) {
-            val scope = composerImpl.w()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = qj.l_2(changed, 10)
                 return
@@ -778,7 +780,7 @@ fun TemporaryDiscountBottomSheet(composer: X0.q_2, changed: Int) {
         }
         // A null product list does not stop the sheet; only a loaded but empty list does.
         if (products != null && products.isEmpty()) {
-            val scope = composerImpl.w()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = qj.l_2(changed, 8)
                 return
@@ -787,26 +789,26 @@ fun TemporaryDiscountBottomSheet(composer: X0.q_2, changed: Int) {
         }
         // The coroutine scope, the processing flag and the message are each created only while
         // their slot is empty. They start as a scope on EmptyCoroutineContext, false and "".
-        var coroutineScopeSlot = composerImpl.V()
+        var coroutineScopeSlot = composerImpl.rememberedValue()
         if (coroutineScopeSlot == empty) {
             coroutineScopeSlot = Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(coroutineScopeSlot)
+            composerImpl.updateRememberedValue(coroutineScopeSlot)
         }
         val coroutineScope = coroutineScopeSlot as F_2
-        composerImpl.j0(-420630006)
-        var processingSlot = composerImpl.V()
+        composerImpl.startReplaceGroup(-420630006)
+        var processingSlot = composerImpl.rememberedValue()
         if (processingSlot == empty) {
             processingSlot = X0.j_2.o(false)
-            composerImpl.u0(processingSlot)
+            composerImpl.updateRememberedValue(processingSlot)
         }
-        val isProcessing = processingSlot as i0_2
+        val isProcessing = processingSlot as MutableState
         var messageSlot = unnamed.c_2.l(-420627609, composerImpl, false)
         if (messageSlot == empty) {
             messageSlot = X0.j_2.o("")
-            composerImpl.u0(messageSlot)
+            composerImpl.updateRememberedValue(messageSlot)
         }
-        val message = messageSlot as i0_2
-        composerImpl.r(false)
+        val message = messageSlot as MutableState
+        composerImpl.endReplaceGroup()
         Q_2.e(composerImpl, Unit, t_2(sheetState, null, plansViewModelRef))
         // Receives purchaseState?.value first, together with every state it may update, including
         // isProcessing and message.
@@ -822,7 +824,7 @@ fun TemporaryDiscountBottomSheet(composer: X0.q_2, changed: Int) {
         b2_2.a(onDismiss, null, bottomSheetState, sheetMaxHeight, false, sheetShape, 0L, 0L, 0.0f, 0L, null,
             dragHandle, null, sheetContent, composerImpl, 221184, 3078, 5058)
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = qj.l_2(changed, 9)
     }

@@ -1,6 +1,6 @@
 package zalretec
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import L1.F_2
 import android.graphics.DashPathEffect
 import app.notifications4.dpToPx
@@ -10,11 +10,11 @@ import w1.e_2
 
 class BodyOutlineRenderer(
     val bodyAnchors: List<MeasurementAnchor>,
-    val rootCoordinates: i0_2<F_2?>,
+    val rootCoordinates: MutableState<F_2?>,
     val color: Long,
-    val selectedState: i0_2<ZalreTecUIState?>?,
+    val selectedState: MutableState<ZalreTecUIState?>?,
     val meresumentsRequired: List<String>,
-    val componentCoordinates: i0_2<Map<String, F_2>>
+    val componentCoordinates: MutableState<Map<String, F_2>>
 ) : (e_2) -> Unit {
 
     override fun invoke(drawScope: e_2): Unit {

@@ -1,6 +1,6 @@
 package zalretec
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.o0_2
 import X0.p0_2
 import app.sync3.AnalyticsLogger
@@ -64,6 +64,7 @@ import textutils.capitalizeFirst
 import weekcalendar.CalendarDay
 import weight.SheetToggleTask
 import app.progress.coroutines.WeightUiState
+import androidx.compose.material3.SheetState
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -127,7 +128,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         4 -> run {
             val selected = p1 as Boolean
-            val stateHolder = captured as i0_2<Any?>
+            val stateHolder = captured as MutableState<Any?>
             val viewModel = extra as PlanViewModel
             val currentPlan = (stateHolder.value as PlanUIState).showDialogAboutNutritionObjective
             // When no nutrition-objective dialog is being shown the toggle is dropped rather than
@@ -163,7 +164,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         6 -> run {
             val immediate = p1 as Boolean
             val scope = captured as jm.F_2
-            val sheetState = extra as S0.b3
+            val sheetState = extra as SheetState
             // The final argument 3 is a Kotlin default-argument mask, so launch uses its default
             // context and start mode.
             jm.J_2.s(scope, null, SheetToggleTask(immediate, sheetState, null), 3)
@@ -189,7 +190,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         8 -> run {
             val item = p1 as FeedPostListItem
             val requestedImage = captured as SharedImageDelegate
-            val clickedImageState = extra as i0_2<Any?>
+            val clickedImageState = extra as MutableState<Any?>
             // A null or blank URL means the post has no image, and the click does nothing.
             val imageUrl = item.imageUrl ?: ""
             if (!imageUrl.isBlank()) {
@@ -220,7 +221,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         9 -> run {
             val item = p1 as FeedPostListItem
             val viewModel = captured as FeedViewModel
-            val profileState = extra as i0_2<Any?>
+            val profileState = extra as MutableState<Any?>
             // A missing profile passes a null user id into the delete alert.
             val userId = (profileState.value as Profile?)?.id
             viewModel.onEvent(DeletePostAlert(item, userId))

@@ -1,7 +1,7 @@
 package zalretec;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable;
 
@@ -49,8 +49,8 @@ public final class ZalreTecChangeLambda implements Function2 {
                 Function1 onChange = this.onChange;
                 int extraFlags = this.extraFlags;
                 // The arguments follow ZalreTecDialog's own order: data and callbacks first,
-                // then q_2 and the two flag ints.
-                ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (q_2) p1, updatedFlags, extraFlags);
+                // then Composer and the two flag ints.
+                ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (Composer) p1, updatedFlags, extraFlags);
                 return Unit.a;
             }
             default: {
@@ -58,7 +58,7 @@ public final class ZalreTecChangeLambda implements Function2 {
                 int updatedFlags = j_2.x(this.changedFlags | 1);
                 Function1 onChange = this.onChange;
                 int extraFlags = this.extraFlags;
-                ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (q_2) p1, updatedFlags, extraFlags);
+                ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (Composer) p1, updatedFlags, extraFlags);
                 return Unit.a;
             }
         }

@@ -1,7 +1,7 @@
 package zalretec;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable;
 
@@ -46,7 +46,7 @@ public final class ZalreTecDateLambda implements Function2 {
                 Function0 onDismiss = this.onDismiss;
                 // Unlike ZalreTecSaveLambda, this invokes ZalreTecScreen and not
                 // ZalreTecSheet.
-                ZalreTecScreenKt.ZalreTecScreen(updatedFlags, (q_2) p1, this.measure, date, onDismiss, onSave, isMale);
+                ZalreTecScreenKt.ZalreTecScreen(updatedFlags, (Composer) p1, this.measure, date, onDismiss, onSave, isMale);
                 return Unit.a;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ZalreTecDateLambda implements Function2 {
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
                 Function0 onDismiss = this.onDismiss;
-                ZalreTecScreenKt.ZalreTecScreen(updatedFlags, (q_2) p1, this.measure, date, onDismiss, onSave, isMale);
+                ZalreTecScreenKt.ZalreTecScreen(updatedFlags, (Composer) p1, this.measure, date, onDismiss, onSave, isMale);
                 return Unit.a;
             }
         }

@@ -1,7 +1,7 @@
 package zalretec;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps the sheet call with its captured arguments so it can be invoked again later with a fresh
- * q_2 and Integer pair.
+ * Composer and Integer pair.
  */
 public final class ZalreTecSaveLambda implements Function2 {
     public final int mode;
@@ -45,7 +45,7 @@ public final class ZalreTecSaveLambda implements Function2 {
                 Function0 onDismiss = this.onDismiss;
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
-                ZalreTecScreenKt.ZalreTecSheet(updatedFlags, (q_2) p1, this.measure, this.date, onDismiss, onSave, isMale);
+                ZalreTecScreenKt.ZalreTecSheet(updatedFlags, (Composer) p1, this.measure, this.date, onDismiss, onSave, isMale);
                 return Unit.a;
             }
             default: {
@@ -54,7 +54,7 @@ public final class ZalreTecSaveLambda implements Function2 {
                 Function0 onDismiss = this.onDismiss;
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
-                ZalreTecScreenKt.ZalreTecSheet(updatedFlags, (q_2) p1, this.measure, this.date, onDismiss, onSave, isMale);
+                ZalreTecScreenKt.ZalreTecSheet(updatedFlags, (Composer) p1, this.measure, this.date, onDismiss, onSave, isMale);
                 return Unit.a;
             }
         }

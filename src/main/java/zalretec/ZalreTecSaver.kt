@@ -1,6 +1,6 @@
 package zalretec
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.dispatch.SwitchedAction
 import app.notifications4.extractNumbers
 import app.progress.chart.ProgressTrackerViewModel
@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import java.util.Date
@@ -17,19 +17,19 @@ import java.util.Date
 class ZalreTecSaver(
     val zalreTec: ZalreTecImmutable?,
     val date: Date?,
-    val userState: i0_2<User?>?,
+    val userState: MutableState<User?>?,
     val pendingSave:  Ref.ObjectRef<ProgressTrackerViewModel?>,
-    val neckValue: i0_2<w_2>,
-    val waistValue: i0_2<w_2>,
-    val hipValue: i0_2<w_2>,
-    val armValue: i0_2<w_2>,
-    val thighValue: i0_2<w_2>,
-    val calfValue: i0_2<w_2>,
-    val chestValue: i0_2<w_2>,
-    val shoulderValue: i0_2<w_2>,
-    val heightValue: i0_2<Boolean>,
+    val neckValue: MutableState<TextFieldValue>,
+    val waistValue: MutableState<TextFieldValue>,
+    val hipValue: MutableState<TextFieldValue>,
+    val armValue: MutableState<TextFieldValue>,
+    val thighValue: MutableState<TextFieldValue>,
+    val calfValue: MutableState<TextFieldValue>,
+    val chestValue: MutableState<TextFieldValue>,
+    val shoulderValue: MutableState<TextFieldValue>,
+    val heightValue: MutableState<Boolean>,
     val coroutineScope: CoroutineScope,
-    val measureSaveCallback: i0_2<*>,
+    val measureSaveCallback: MutableState<*>,
     val onSuccess:()-> Unit,
     val onFailure:()-> Unit
     ):()-> Unit{

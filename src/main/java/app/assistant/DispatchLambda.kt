@@ -27,6 +27,7 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import androidx.compose.runtime.MutableState
 
 /**
  * Function0 whose [kind] selects one of several small bodies that work on [receiver] and [argument].
@@ -219,8 +220,8 @@ class DispatchLambda(
         // The argument is divided by 1000 before it divides the receiver value, so 500 over 2000
         // gives 250. A zero argument yields infinity or NaN.
         21 -> {
-            (((receiver as X0.i0_2).value as Function0<*>).invoke() as Number).toFloat() /
-                (((argument as X0.i0_2).value as Number).toFloat() / 1000f)
+            (((receiver as MutableState).value as Function0<*>).invoke() as Number).toFloat() /
+                (((argument as MutableState).value as Number).toFloat() / 1000f)
         }
         22 -> ((argument as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: (receiver as PlanFragment).defaultViewModelProviderFactory

@@ -1,7 +1,6 @@
 package app.calories
 
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ConfigurePlanFragment
@@ -14,14 +13,14 @@ import app.theme.AppTheme
 class ConfigurePlanContentLambda(
     private val fragment: ConfigurePlanFragment,
     private val selector: Int
-) : (q_2, Int) -> Unit {
-    override fun invoke(composer: q_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         when (selector) {
             0 -> {
                 // With changed masked by 0xb and equal to 2, no input changed. When J() also
                 // returns true, d0() is called and nothing is rebuilt.
-                if ((changed and 0xb) == 2 && (composer as v_2).J()) {
-                    (composer as v_2).d0()
+                if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val userDataViewModel = fragment.userDataViewModel
                     val planViewModel = fragment.planViewModel
@@ -45,8 +44,8 @@ class ConfigurePlanContentLambda(
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && (composer as v_2).J()) {
-                    (composer as v_2).d0()
+                if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     AppTheme.SettingsRowToggled(
                         false,

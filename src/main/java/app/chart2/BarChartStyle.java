@@ -1,5 +1,7 @@
 package app.chart2;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Resolved sizes and colours for a chart, read from a line config; each optional colour falls back
  * to the base line colour.
@@ -14,7 +16,7 @@ public final class BarChartStyle {
     public final float topPadding;
     public final long trackColor;
 
-    public BarChartStyle(l2.c_2 density, LineConfig lineConfig, X0.q_2 composer) {
+    public BarChartStyle(l2.c_2 density, LineConfig lineConfig, Composer composer) {
         // Each padding is the density conversion of one line config measurement.
         this.topPadding = density.o0(lineConfig.dotRadius);
         this.bottomPadding = density.o0(lineConfig.dotBorderWidth);

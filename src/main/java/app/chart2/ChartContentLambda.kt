@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import app.widgets.ChartViewMode
 import java.time.LocalDate
 import l2.f_2
-import n1.r_2
+import androidx.compose.ui.Modifier
 
 /**
  * Captures every argument of BarChart so the chart can be passed around as a composable lambda
  * taking a Composer and a change mask.
  */
 private class ChartContentLambda(
-private val chartModifier: r_2,
+private val chartModifier: Modifier,
 private val barChartData: LineChartData,
 private val barWidth: Float,
 private val barSpacing: Float,

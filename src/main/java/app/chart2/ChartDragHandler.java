@@ -17,6 +17,7 @@ import app.chat.reply.ReplySwipeResetAction;
 import app.chat.reply.ReplyCallback;
 
 import app.ui5.SwipeDragHandler;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One pointer handler shared by two gestures: mode 0 is a chart tap and mode 1 is a reply swipe.
@@ -26,7 +27,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
     public final C1.a_2 animationSpec;
     public final Object function;
     public final Object end;
-    public final X0.i0_2 offset;
+    public final MutableState offset;
     public final Object scrollState;
     public final Object selection;
     public final Object source;
@@ -42,7 +43,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
      */
     public ChartDragHandler(float x, float y, LineChartData chartComposable, LocalDate startDate, LocalDate endDate,
                             ChartSelection chartSelection, SelectedEntryState contextMenuShown, Function2 openShoppingList,
-                            C1.a_2 hapticFeedbackType, X0.i0_2 anchorDate) {
+                            C1.a_2 hapticFeedbackType, MutableState anchorDate) {
         mode = 0;
         this.startX = x;
         this.startY = y;
@@ -60,8 +61,8 @@ public final class ChartDragHandler implements PointerInputEventHandler {
      * Swipe form: the same fields hold swipe states, so every cast in invoke must match the
      * constructor that set the mode.
      */
-    public ChartDragHandler(X0.i0_2 offsetState, X0.v1_2 alphaState, X0.o0_2 swipeStartState, X0.o0_2 swipeCancelState,
-                            float x, X0.i0_2 selectionState, X0.i0_2 visibleState, float y,
+    public ChartDragHandler(MutableState offsetState, X0.v1_2 alphaState, X0.o0_2 swipeStartState, X0.o0_2 swipeCancelState,
+                            float x, MutableState selectionState, MutableState visibleState, float y,
                             ReplyCallback replyCallback, C1.a_2 hapticFeedbackType) {
         mode = 1;
         this.offset = offsetState;
@@ -88,7 +89,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
                 SelectedEntryState contextMenuShown = (SelectedEntryState) this.scrollState;
                 Function2 onSelect = (Function2) this.function;
                 C1.a_2 hapticFeedbackType = this.animationSpec;
-                X0.i0_2 anchorState = this.offset;
+                MutableState anchorState = this.offset;
                 TapSelectionListener onTap = new TapSelectionListener(x,
                                         y,
                                         (LineChartData) source,
@@ -115,7 +116,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
             }
             // Any mode other than 0 runs the swipe path, so a new mode value would take this path.
             default: {
-                X0.i0_2 offsetState = this.offset;
+                MutableState offsetState = this.offset;
                 X0.v1_2 alphaState = (X0.v1_2) this.source;
                 X0.o0_2 swipeStartState = (X0.o0_2) this.start;
                 X0.o0_2 swipeCancelState = (X0.o0_2) this.end;
@@ -128,8 +129,8 @@ public final class ChartDragHandler implements PointerInputEventHandler {
                                 swipeCancelState,
                                 17
                         );
-                X0.i0_2 selectionState = (X0.i0_2) this.selection;
-                X0.i0_2 visibleState = (X0.i0_2) this.scrollState;
+                MutableState selectionState = (MutableState) this.selection;
+                MutableState visibleState = (MutableState) this.scrollState;
                 DrawerSettleLambda settleLambda = new DrawerSettleLambda(
                                 this.startX,
                                 swipeStartState,

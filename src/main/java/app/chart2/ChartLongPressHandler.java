@@ -12,6 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
 import app.calories.CalorieValue;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Pointer handler for long-press dragging on the chart; the shared press state records whether a
@@ -21,13 +22,13 @@ public final class ChartLongPressHandler implements PointerInputEventHandler {
     public final Context context;
     public final PeriodSelectionState chartStyle;
     public final List items;
-    public final X0.i0_2 pressState;
+    public final MutableState pressState;
     public final Function1 onClick;
     public final float startX;
     public final float startY;
 
     public ChartLongPressHandler(float startX, float startY, PeriodSelectionState scrollState, List items,
-                                 Function1 localizeText, Context context, X0.i0_2 pressState) {
+                                 Function1 localizeText, Context context, MutableState pressState) {
         this.startX = startX;
         this.startY = startY;
         this.chartStyle = scrollState;

@@ -12,6 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import app.ui5.SheetInteractionLambda;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Pointer handler that runs a drag gesture over the chart and updates the selection as the finger
@@ -21,20 +22,20 @@ public final class ChartPointerHandler implements PointerInputEventHandler {
     public final LineChartData chartStyle;
     public final float barSpacing;
     public final ChartSelection selection;
-    public final X0.i0_2 anchorState;
+    public final MutableState anchorState;
     public final LocalDate endDate;
     public final Function2 onDrag;
     public final View view;
     public final float barWidth;
-    public final X0.i0_2 dragOffsetState;
+    public final MutableState dragOffsetState;
     public final C1.a_2 gestureState;
     public final SelectedEntryState scrollState;
     public final LocalDate startDate;
 
     public ChartPointerHandler(float pointerChartBarWidth, float barSpacing, LineChartData chartComposable, LocalDate startDate,
                                LocalDate endDate, ChartSelection chartSelection, C1.a_2 hapticFeedbackType,
-                               SelectedEntryState contextMenuShown, Function2 openShoppingList, X0.i0_2 dragOffsetState,
-                               X0.i0_2 anchorState, View view) {
+                               SelectedEntryState contextMenuShown, Function2 openShoppingList, MutableState dragOffsetState,
+                               MutableState anchorState, View view) {
         this.barWidth = pointerChartBarWidth;
         this.barSpacing = barSpacing;
         this.chartStyle = chartComposable;

@@ -13,6 +13,7 @@ import app.progress.chart.NutrientMapper;
 import app.calories.CalorieValue;
 
 import app.ui.lambdas.ComposeLambda;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Pointer handler for horizontal chart scrolling; it installs no gesture when onClick is null.
@@ -23,7 +24,7 @@ public final class ChartScrollHandler implements PointerInputEventHandler {
     public final float threshold;
     public final SelectedEntryState scrollState;
     public final Function2 onScroll;
-    public final X0.i0_2 offset;
+    public final MutableState offset;
     public final boolean enabled;
     public final boolean reverse;
     public final Function1 onClick;
@@ -32,7 +33,7 @@ public final class ChartScrollHandler implements PointerInputEventHandler {
      * Constructor names differ from the fields: onWidthChanged becomes onScroll,
      * adjustPeriodOnScroll becomes enabled, and showAnimationsOnChartInitialized becomes reverse.
      */
-    public ChartScrollHandler(float threshold, SelectedEntryState scrollState, X0.i0_2 scrollOffsetState,
+    public ChartScrollHandler(float threshold, SelectedEntryState scrollState, MutableState scrollOffsetState,
                               i0.d_2 scrollAnimationState, jm.F_2 scope, Function1 onClick,
             Function2 onWidthChanged, boolean adjustPeriodOnScroll, boolean showAnimationsOnChartInitialized) {
         this.onClick = onClick;

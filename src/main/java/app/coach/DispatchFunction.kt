@@ -1,6 +1,6 @@
 package app.coach
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.o0_2
 import X0.p0_2
 import android.net.Uri
@@ -93,7 +93,7 @@ class DispatchFunction(
             }
             8 -> {
                 val value = (p1 as f_2).a
-                val items = ((source as i0_2<*>).value as ChatUiState).items
+                val items = ((source as MutableState<*>).value as ChatUiState).items
                 val last = items.lastOrNull { it is ErrorMessage }
                 (last?.id == (target as ErrorMessage).id)
                 return Unit

@@ -2,12 +2,13 @@ package app.coach
 
 import vision.detector.BottomSheetFactory
 import bundle.BundleFactory
+import androidx.compose.runtime.Composer
 
 /**
  * The kind picks the branch in invoke. Kinds 0 and 1 draw a section header, and any other kind
  * renders the bottom sheet.
  */
-class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, Composer, Int, Unit> {
     companion object {
         /**
          * Shared instances for kinds 0, 1 and 2, so callers reuse one object per kind.
@@ -26,12 +27,12 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, X0.q_2, Int, Uni
      * The mask 0x51 with result 16 means the only change flag set is the one the caller reports,
      * so the group can skip recomposition.
      */
-    override fun invoke(p1: u0.c_2, p2: X0.q_2, p3: Int) {
+    override fun invoke(p1: u0.c_2, p2: Composer, p3: Int) {
         when (kind) {
             0 -> {
                 // Skips the item when nothing changed since the last composition
-                if ((p3 and 0x51) == 16 && (p2 as X0.v_2).J()) {
-                    p2.d0()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     // Kinds 0 and 1 differ only in the resource id passed here. Both add a gap of
@@ -41,8 +42,8 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, X0.q_2, Int, Uni
                 }
             }
             1 -> {
-                if ((p3 and 0x51) == 16 && (p2 as X0.v_2).J()) {
-                    p2.d0()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132085603, p2), p2, 0)
@@ -50,8 +51,8 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, X0.q_2, Int, Uni
                 }
             }
             else -> {
-                if ((p3 and 0x51) == 16 && (p2 as X0.v_2).J()) {
-                    p2.d0()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     BottomSheetFactory.render(p2, 0)
                 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.meal.ui2.SharedPrefsDialogAction
 import app.uihelpers.AlertDialogContent
 
@@ -11,12 +11,12 @@ class DismissLambda(
     val content: SharedPrefsDialogAction,
     flags: Int,
     val variant: Int,
-) : (q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Both variants make the same call; flags and changed are ignored, and 49 is always passed
      * through j_2.x.
      */
-    override operator fun invoke(composer: q_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, j_2.x(49))
             else -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, j_2.x(49))

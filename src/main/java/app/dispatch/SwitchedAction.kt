@@ -65,10 +65,11 @@ import social.onboarding.OnboardingViewModel
 import social.onboarding.RequestPhotoAction
 import social.onboarding.SocialOnboardingUiState
 import zalretec.ZalreTecSyncLambda
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and
@@ -80,22 +81,22 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
      * Kind 17 (purchase of a temporary discount offer): target holds the paywall view model
      * reference, callback the activity used to launch billing, scope the list of loaded products.
      */
-    constructor(state: i0_2<*>?, extra: i0_2<*>?, target: Ref.ObjectRef<*>?, callback: g.m_2?, scope: ArrayList<*>?, value: i0_2<*>?) : this(17, state, target, callback, scope, extra, value)
-    constructor(state: i0_2<*>?, extra: i0_2<*>?, target: BackStack?, callback: PaywallProductUiState?, value: i0_2<*>?, scope: Context?) : this(3, state, target, callback, scope, extra, value)
-    constructor(state: i0_2<*>?, target: Ref.ObjectRef<*>?, extra: i0_2<*>?, value: i0_2<*>?, callback: i0_2<*>?, scope: String?) : this(4, state, target, callback, scope, extra, value)
-    constructor(target: Context?, callback: DatabaseViewModel?, state: i0_2<*>?, scope: RecipeDescriptionViewModel?, extra: i0_2<*>?, value: i0_2<*>?) : this(15, state, target, callback, scope, extra, value)
-    constructor(target: OnboardingTarget?, callback: ReportSubmitter?, state: i0_2<*>?, extra: i0_2<*>?, value: i0_2<*>?, scope: i0_2<*>?) : this(12, state, target, callback, scope, extra, value)
-    constructor(target: Any?, state: i0_2<*>?, extra: i0_2<*>?, value: i0_2<*>?, callback: Any?, scope: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
-    constructor(target: Any?, callback: HapticVibrator?, scope: ToastController?, extra: Any?, value: ViewModel?, state: i0_2<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
+    constructor(state: MutableState<*>?, extra: MutableState<*>?, target: Ref.ObjectRef<*>?, callback: g.m_2?, scope: ArrayList<*>?, value: MutableState<*>?) : this(17, state, target, callback, scope, extra, value)
+    constructor(state: MutableState<*>?, extra: MutableState<*>?, target: BackStack?, callback: PaywallProductUiState?, value: MutableState<*>?, scope: Context?) : this(3, state, target, callback, scope, extra, value)
+    constructor(state: MutableState<*>?, target: Ref.ObjectRef<*>?, extra: MutableState<*>?, value: MutableState<*>?, callback: MutableState<*>?, scope: String?) : this(4, state, target, callback, scope, extra, value)
+    constructor(target: Context?, callback: DatabaseViewModel?, state: MutableState<*>?, scope: RecipeDescriptionViewModel?, extra: MutableState<*>?, value: MutableState<*>?) : this(15, state, target, callback, scope, extra, value)
+    constructor(target: OnboardingTarget?, callback: ReportSubmitter?, state: MutableState<*>?, extra: MutableState<*>?, value: MutableState<*>?, scope: MutableState<*>?) : this(12, state, target, callback, scope, extra, value)
+    constructor(target: Any?, state: MutableState<*>?, extra: MutableState<*>?, value: MutableState<*>?, callback: Any?, scope: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
+    constructor(target: Any?, callback: HapticVibrator?, scope: ToastController?, extra: Any?, value: ViewModel?, state: MutableState<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(target: Any?, callback: Any?, scope: Any?, state: Any?, extra: Any?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(callback: Any?, scope: Any?, state: Any?, extra: Any?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
-    constructor(scope: List<*>?, callback: Function0<*>?, value: C1.a_2?, target: Function1<*, *>?, state: i0_2<*>?, extra: i0_2<*>?) : this(6, state, target, callback, scope, extra, value)
-    constructor(target: List<*>?, scope: x0.J_2?, state: i0_2<*>?, value: Ref.ObjectRef<*>?, extra: i0_2<*>?, callback: Function0<*>?) : this(8, state, target, callback, scope, extra, value)
-    constructor(scope: CoroutineScope?, state: i0_2<*>?, target: Ref.ObjectRef<*>?, extra: ZalreTec?, callback: Function0<*>?, value: Function0<*>?) : this(7, state, target, callback, scope, extra, value)
+    constructor(scope: List<*>?, callback: Function0<*>?, value: C1.a_2?, target: Function1<*, *>?, state: MutableState<*>?, extra: MutableState<*>?) : this(6, state, target, callback, scope, extra, value)
+    constructor(target: List<*>?, scope: x0.J_2?, state: MutableState<*>?, value: Ref.ObjectRef<*>?, extra: MutableState<*>?, callback: Function0<*>?) : this(8, state, target, callback, scope, extra, value)
+    constructor(scope: CoroutineScope?, state: MutableState<*>?, target: Ref.ObjectRef<*>?, extra: ZalreTec?, callback: Function0<*>?, value: Function0<*>?) : this(7, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, callback: Any?, state: Any?, extra: Context?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, target: x0.J_2?, state: List<*>?, callback: Function0<*>?, extra: x0.b?, value: app.support.J0_2?) : this(9, state, target, callback, scope, extra, value)
-    constructor(target: Function1<*, *>?, scope: String?, extra: Any?, value: String?, callback: Function0<*>?, state: i0_2<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
-    constructor(target: Function1<*, *>?, scope: CoroutineScope?, callback: x1.c_2?, extra: Context?, value: Function1<*, *>?, state: i0_2<*>?) : this(10, state, target, callback, scope, extra, value)
+    constructor(target: Function1<*, *>?, scope: String?, extra: Any?, value: String?, callback: Function0<*>?, state: MutableState<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
+    constructor(target: Function1<*, *>?, scope: CoroutineScope?, callback: x1.c_2?, extra: Context?, value: Function1<*, *>?, state: MutableState<*>?) : this(10, state, target, callback, scope, extra, value)
 
     /**
      * Every slot is read once into a local, then cast inside the branch for the current kind; a
@@ -115,7 +116,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         0 -> {
             // The flag is cleared before either callback runs, so a callback that reads it already
             // sees false.
-            event as CoroutineScope; stateArg as i0_2<Boolean>; extraArg as i0_2<Boolean>; valueArg as i0_2<String>
+            event as CoroutineScope; stateArg as MutableState<Boolean>; extraArg as MutableState<Boolean>; valueArg as MutableState<String>
             stateArg.value = false
             // When the second flag is set, the text held in the third state is passed on;
             // otherwise the no-argument callback runs instead.
@@ -128,7 +129,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         1 -> {
-            targetArg as CreateGroupUiState; callbackArg as HapticVibrator; event as ToastController; extraArg as String; valueArg as LocationSearchViewModel; stateArg as i0_2<Boolean>
+            targetArg as CreateGroupUiState; callbackArg as HapticVibrator; event as ToastController; extraArg as String; valueArg as LocationSearchViewModel; stateArg as MutableState<Boolean>
             // A missing photo blocks the action: the user gets a warning haptic and a toast, the
             // error flag is set, and the photo request is sent to the view model. With a photo
             // present nothing happens here.
@@ -141,7 +142,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         2 -> {
-            targetArg as SocialOnboardingUiState; callbackArg as HapticVibrator; event as ToastController; extraArg as Context; valueArg as OnboardingViewModel; stateArg as i0_2<Boolean>
+            targetArg as SocialOnboardingUiState; callbackArg as HapticVibrator; event as ToastController; extraArg as Context; valueArg as OnboardingViewModel; stateArg as MutableState<Boolean>
             // Same flow as kind 1, except the toast text is read from a string resource through
             // the context.
             if (targetArg.photo == null) {
@@ -154,7 +155,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         3 -> {
-            targetArg as BackStack; event as Context; stateArg as i0_2<PriveRiaUIState?>?; callbackArg as PaywallProductUiState?; extraArg as i0_2<User?>?; valueArg as i0_2<PaywallUiState?>?
+            targetArg as BackStack; event as Context; stateArg as MutableState<PriveRiaUIState?>?; callbackArg as PaywallProductUiState?; extraArg as MutableState<User?>?; valueArg as MutableState<PaywallUiState?>?
             if (stateArg?.value?.priveRia != null &&
                 stateArg?.value?.priveRia?.fetchMaster()?.userId == extraArg?.value?.userID
             ) {
@@ -178,7 +179,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         4 -> {
-            stateArg as i0_2<User?>; targetArg as Ref.ObjectRef<DatabaseViewModel>; extraArg as i0_2<DailyRecord?>; valueArg as i0_2<WebView?>; callbackArg as i0_2<Boolean>; event as String
+            stateArg as MutableState<User?>; targetArg as Ref.ObjectRef<DatabaseViewModel>; extraArg as MutableState<DailyRecord?>; valueArg as MutableState<WebView?>; callbackArg as MutableState<Boolean>; event as String
             val user = stateArg.value
             val daily = extraArg.value
             val webView = valueArg.value
@@ -217,7 +218,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         6 -> {
-            stateArg as i0_2<Boolean>; extraArg as i0_2<Boolean>; event as List<*>
+            stateArg as MutableState<Boolean>; extraArg as MutableState<Boolean>; event as List<*>
             // Fewer than five items resets to index 0 and marks the first flag; five or more
             // passes the list on and marks the second flag.
             if (event.size < 5) {
@@ -232,11 +233,11 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         7 -> {
             event as CoroutineScope; targetArg as Ref.ObjectRef<*>; extraArg as ZalreTec; callbackArg as Function0<Unit>; valueArg as Function0<Unit>
-            jm.J_2.s(event, pm.o.a, ZalreTecSyncLambda(stateArg as i0_2<*>, targetArg, extraArg, callbackArg, valueArg, null), 2)
+            jm.J_2.s(event, pm.o.a, ZalreTecSyncLambda(stateArg as MutableState<*>, targetArg, extraArg, callbackArg, valueArg, null), 2)
             Unit
         }
         8 -> {
-            valueArg as Ref.ObjectRef<ProgressTrackerViewModel?>; targetArg as List<String>?; event as x0.J_2; stateArg as i0_2<Map<String?, WeightImmutable>?>?
+            valueArg as Ref.ObjectRef<ProgressTrackerViewModel?>; targetArg as List<String>?; event as x0.J_2; stateArg as MutableState<Map<String?, WeightImmutable>?>?
             val dateRegisterBody = if (targetArg != null) targetArg[(event.d.d as p0_2).g()] else null
             // Repetitions are emptied on the copy kept as the weight to register; the map value
             // itself is left as it was.
@@ -252,7 +253,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             // The message is hidden in every case, even when no weight was found; this needs the
             // view model reference to be set.
             valueArg.element!!.setCheckInState(valueArg.element!!.checkInUiState.value?.copy(showMessage = false))
-            val checkInState = (extraArg as i0_2<CheckInUIState?>).value
+            val checkInState = (extraArg as MutableState<CheckInUIState?>).value
             // In edit mode macros are switched back to auto-calculated before the closing callback
             // runs.
             if (checkInState != null && checkInState.isEditMode) {
@@ -270,7 +271,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         10 -> {
-            event as CoroutineScope; callbackArg as x1.c_2; extraArg as Context; stateArg as i0_2<Boolean>; targetArg as Function1<String, Unit>
+            event as CoroutineScope; callbackArg as x1.c_2; extraArg as Context; stateArg as MutableState<Boolean>; targetArg as Function1<String, Unit>
             // The "saveImage" event is sent before the save job starts, so it is reported even if
             // the save fails.
             targetArg.invoke("saveImage")
@@ -283,7 +284,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         12 -> {
-            targetArg as OnboardingTarget; callbackArg as ReportSubmitter; stateArg as i0_2<String>; extraArg as i0_2<Boolean>; valueArg as i0_2<Boolean>; event as i0_2<OnboardingStep>
+            targetArg as OnboardingTarget; callbackArg as ReportSubmitter; stateArg as MutableState<String>; extraArg as MutableState<Boolean>; valueArg as MutableState<Boolean>; event as MutableState<OnboardingStep>
             // The typed reason is trimmed before it is submitted, so surrounding spaces are never
             // sent.
             val submission = SocialReportSubmission(targetArg, ReportReason.Other, stateArg.value.trim())
@@ -348,7 +349,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         15 -> {
-            targetArg as Context; callbackArg as DatabaseViewModel; stateArg as i0_2<Boolean>; event as RecipeDescriptionViewModel; extraArg as i0_2<RecipeUiState>; valueArg as i0_2<Boolean>
+            targetArg as Context; callbackArg as DatabaseViewModel; stateArg as MutableState<Boolean>; event as RecipeDescriptionViewModel; extraArg as MutableState<RecipeUiState>; valueArg as MutableState<Boolean>
             // The toggle is ignored while the recipe is loading or when the device is offline.
             if (extraArg.value.isLoading) {
             } else if (!isOnline(targetArg)) {
@@ -366,7 +367,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         16 -> {
-            stateArg as i0_2<User?>; extraArg as i0_2<d2.w_2>; valueArg as i0_2<d2.w_2>; callbackArg as i0_2<d2.w_2>; event as i0_2<String>
+            stateArg as MutableState<User?>; extraArg as MutableState<TextFieldValue>; valueArg as MutableState<TextFieldValue>; callbackArg as MutableState<TextFieldValue>; event as MutableState<String>
             println(StringUtils.concat(Helpers.goalCalories(stateArg.value), "GOALCALORIES "))
             // Each goal is passed through the decimal formatter and parsed back into a Double
             // before it is stored.
@@ -377,7 +378,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         17 -> {
-            targetArg as Ref.ObjectRef<PayWallViewModel?>; stateArg as i0_2<TemporaryDiscount?>?; valueArg as i0_2<String>
+            targetArg as Ref.ObjectRef<PayWallViewModel?>; stateArg as MutableState<TemporaryDiscount?>?; valueArg as MutableState<String>
             val tempDiscountType = stateArg?.value?.type
             // Discount type codes select the store product to buy.
             val productId = when (tempDiscountType) {
@@ -395,7 +396,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                 stateArg?.value?.type == 10 ||
                 stateArg?.value?.type == 13
             ) {
-                val selectedPlan = (extraArg as i0_2<PlanUiState>).value.selectedProduct?.storeID
+                val selectedPlan = (extraArg as MutableState<PlanUiState>).value.selectedProduct?.storeID
                 PayWallViewModel.replaceSubscription(targetArg.element, activity!!, selectedPlan, productId, SwitchedCallback(4))
             } else {
                 (event as ArrayList<ProductBillingClient>?)?.firstOrNull { it.storeID == productId }?.let { product ->
@@ -406,11 +407,11 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         18 -> {
-            targetArg as Context; extraArg as i0_2<Boolean>; valueArg as i0_2<String>; callbackArg as Ref.ObjectRef<PayWallViewModel?>
+            targetArg as Context; extraArg as MutableState<Boolean>; valueArg as MutableState<String>; callbackArg as Ref.ObjectRef<PayWallViewModel?>
             // The shared flag and message are set even when there is no family plan to share.
             extraArg.value = true
             valueArg.value = targetArg.getString(2132086372)
-            (stateArg as i0_2<PriveRia?>?)?.let { priveRiaState ->
+            (stateArg as MutableState<PriveRia?>?)?.let { priveRiaState ->
                 if (priveRiaState.value != null) {
                     // Sharing is tracked with the source "paywall" before the invite intent is
                     // started.
@@ -421,7 +422,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         19 -> {
-            targetArg as Function1<String, Unit>; event as String; valueArg as String; callbackArg as Function0<Unit>; stateArg as i0_2<String>
+            targetArg as Function1<String, Unit>; event as String; valueArg as String; callbackArg as Function0<Unit>; stateArg as MutableState<String>
             // An empty selection reports the first message; "OTHER" with empty text reports the
             // second message; any other choice completes.
             if (stateArg.value.isEmpty()) {
@@ -443,7 +444,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         20 -> {
-            targetArg as Function1<String, Unit>; event as String; extraArg as ReportedAtributionSealed.ReportedAtributionWithText?; valueArg as String; callbackArg as Function0<Unit>; stateArg as i0_2<String>
+            targetArg as Function1<String, Unit>; event as String; extraArg as ReportedAtributionSealed.ReportedAtributionWithText?; valueArg as String; callbackArg as Function0<Unit>; stateArg as MutableState<String>
             if (stateArg.value.isEmpty()) {
                 println("ok button break")
                 targetArg.invoke(event)

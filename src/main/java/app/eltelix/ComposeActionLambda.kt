@@ -3,7 +3,7 @@ package app.eltelix
 import I7.u_2
 import Ie.L_2
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import Xf.N1_2
 import Yh.t_2
 import com.google.common.reflect.v_2
@@ -20,12 +20,12 @@ class ComposeActionLambda(
     // The caller's changed flags are not used; every branch restarts with flags 1.
     changed: Int,
     val branch: Int,
-) : Function2<q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The incoming changed value is ignored; each branch passes fixed flags, so a restart never
      * reuses stale dirty bits from the caller.
      */
-    override fun invoke(composer: q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (branch) {
             0 -> PermissionRequestScreen(onAction, composer, j_2.x(1))
             // Branch 1 restarts with flags 7 rather than 1; the target composable reads those

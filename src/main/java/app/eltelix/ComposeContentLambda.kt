@@ -2,11 +2,11 @@ package app.eltelix
 
 import Rd.f0_2
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import Yc.K_2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.ui.callbacks3.I_2
-import n1.r_2
+import androidx.compose.ui.Modifier
 import app.exercise.search.S_2
 
 /**
@@ -14,7 +14,7 @@ import app.exercise.search.S_2
  * recomposed and how the stored values are read back.
  */
 @Suppress("UNCHECKED_CAST")
-class ComposeContentLambda : Function2<q_2, Int, Unit> {
+class ComposeContentLambda : Function2<Composer, Int, Unit> {
     /**
      * Selects the read-back in invoke: 0 for PermissionPromptContent, 1 for f0_2.k, anything else
      * for I_2.i.
@@ -93,7 +93,7 @@ class ComposeContentLambda : Function2<q_2, Int, Unit> {
      * cast.
      */
     constructor(
-        data: r_2,
+        data: Modifier,
         onResult: String,
         onGranted: Function0<Unit>,
         hasPermission: Boolean,
@@ -119,7 +119,7 @@ class ComposeContentLambda : Function2<q_2, Int, Unit> {
      * Casts are unchecked; a mismatch between variant and the constructor used surfaces as a
      * ClassCastException at recomposition.
      */
-    override fun invoke(composer: q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> PermissionPromptContent(
                 changedFlags,
@@ -134,7 +134,7 @@ class ComposeContentLambda : Function2<q_2, Int, Unit> {
                 j_2.x(changedMask or 1),
             )
             1 -> f0_2.k(
-                data as r_2,
+                data as Modifier,
                 onResult as String,
                 onGranted,
                 hasPermission,

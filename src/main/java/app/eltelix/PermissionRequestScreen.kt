@@ -6,13 +6,12 @@ import Ci.e1_2
 import N1.h_2
 import Wi.F_2
 import X0.Q_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.j_2
 import X0.p0_2
 import X0.p_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import X0.v1_2
-import X0.v_2
 import Y1.I_2
 import Yc.K_2
 import Zb.u_2
@@ -32,115 +31,115 @@ import u1.s_2
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
     onAction: Function0<Unit>,
-    composer: q_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as v_2
-    composerImpl.l0(628783829)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(628783829)
     // 4 marks onAction as changed, 2 as unchanged; the 0xb mask then checks whether any
     // skip-relevant bit differs.
-    val dirty = changed or (if (composerImpl.i(onAction)) 4 else 2)
+    val dirty = changed or (if (composerImpl.changedInstance(onAction)) 4 else 2)
     // Skips the whole body only when nothing changed and the composer allows skipping.
-    if ((dirty and 0xb) == 2 && composerImpl.J()) {
-        composerImpl.d0()
+    if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.j0(-2132033754)
-        val rememberedPage = composerImpl.V()
+        composerImpl.startReplaceGroup(-2132033754)
+        val rememberedPage = composerImpl.rememberedValue()
         val empty = p_2.a
         // Page state starts at 0 on first composition and survives recomposition.
         val pageState = (if (rememberedPage === empty) E0_2.g(0, composerImpl) else rememberedPage) as p0_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val localContext = AndroidCompositionLocals_androidKt.b
-        val context = composerImpl.k(localContext) as Context
+        val context = composerImpl.consume(localContext) as Context
         val lifecycleOwner =
-            composerImpl.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
-        composerImpl.j0(-2132028563)
-        val rememberedController = composerImpl.V()
+            composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
+        composerImpl.startReplaceGroup(-2132028563)
+        val rememberedController = composerImpl.rememberedValue()
         val controllerState: v1_2 =
-            (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as i0_2
+            (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as MutableState
         // settingsNeeded and rationale start false and are remembered so their values outlive
         // recomposition.
         var rememberedSettingsNeeded = unnamed.c_2.l(-2132024397, composerImpl, false)
         if (rememberedSettingsNeeded === empty) {
             rememberedSettingsNeeded = j_2.o(false)
-            composerImpl.u0(rememberedSettingsNeeded)
+            composerImpl.updateRememberedValue(rememberedSettingsNeeded)
         }
-        val settingsNeeded = rememberedSettingsNeeded as i0_2
+        val settingsNeeded = rememberedSettingsNeeded as MutableState
         var rememberedRationale = unnamed.c_2.l(-2132021453, composerImpl, false)
         if (rememberedRationale === empty) {
             rememberedRationale = j_2.o(false)
-            composerImpl.u0(rememberedRationale)
+            composerImpl.updateRememberedValue(rememberedRationale)
         }
-        val rationale = rememberedRationale as i0_2
-        composerImpl.r(false)
+        val rationale = rememberedRationale as MutableState
+        composerImpl.endReplaceGroup()
         val prefs = controllerState.value as V_2
         val onPermissionResult = a1_2(onAction, context, controllerState, rationale, settingsNeeded, 2)
 
         // Permission handler bound to the current activity and result launcher.
-        composerImpl.j0(235349793)
-        val permissionContext = composerImpl.k(localContext) as Context
-        composerImpl.j0(-1947923659)
-        val contextChanged = composerImpl.g(permissionContext)
-        var rememberedActivity = composerImpl.V()
+        composerImpl.startReplaceGroup(235349793)
+        val permissionContext = composerImpl.consume(localContext) as Context
+        composerImpl.startReplaceGroup(-1947923659)
+        val contextChanged = composerImpl.changed(permissionContext)
+        var rememberedActivity = composerImpl.rememberedValue()
         // The activity is looked up again whenever the context changes, so the handler never holds
         // an activity from an old context.
         if (contextChanged || rememberedActivity === empty) {
             rememberedActivity = H2.d_2.X(permissionContext)
-            composerImpl.u0(rememberedActivity)
+            composerImpl.updateRememberedValue(rememberedActivity)
         }
         val activity = rememberedActivity as m_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val callback = j_2.s(onPermissionResult, composerImpl)
-        composerImpl.j0(-1947917075)
-        var rememberedHandlerState = composerImpl.V()
+        composerImpl.startReplaceGroup(-1947917075)
+        var rememberedHandlerState = composerImpl.rememberedValue()
         if (rememberedHandlerState === empty) {
             rememberedHandlerState = j_2.o(null)
-            composerImpl.u0(rememberedHandlerState)
+            composerImpl.updateRememberedValue(rememberedHandlerState)
         }
-        val handlerState = rememberedHandlerState as i0_2
-        composerImpl.r(false)
+        val handlerState = rememberedHandlerState as MutableState
+        composerImpl.endReplaceGroup()
         // The launcher result callback writes into handlerState, so it always reaches the most
         // recent handler even after the handler is rebuilt.
         val contract = Y_2(6)
-        composerImpl.j0(-1947911325)
-        var rememberedLauncherResult = composerImpl.V()
+        composerImpl.startReplaceGroup(-1947911325)
+        var rememberedLauncherResult = composerImpl.rememberedValue()
         if (rememberedLauncherResult === empty) {
             rememberedLauncherResult = F_2(handlerState, 6)
-            composerImpl.u0(rememberedLauncherResult)
+            composerImpl.updateRememberedValue(rememberedLauncherResult)
         }
         val onLauncherResult = rememberedLauncherResult as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val launcher = u_2.O(contract, onLauncherResult, composerImpl, 56)
-        composerImpl.j0(-1947907283)
-        val inputsChanged = composerImpl.g(permissionContext) or composerImpl.g(activity) or
-            composerImpl.g(prefs) or composerImpl.g(launcher)
-        var rememberedHandler = composerImpl.V()
+        composerImpl.startReplaceGroup(-1947907283)
+        val inputsChanged = composerImpl.changed(permissionContext) or composerImpl.changed(activity) or
+            composerImpl.changed(prefs) or composerImpl.changed(launcher)
+        var rememberedHandler = composerImpl.rememberedValue()
         // The handler is rebuilt if context, activity, prefs or launcher change; the remembered
         // instance is otherwise reused.
         if (inputsChanged || rememberedHandler === empty) {
             val created = K_2(permissionContext, activity, launcher, prefs, I_2(12))
-            composerImpl.u0(created)
+            composerImpl.updateRememberedValue(created)
             rememberedHandler = created
         }
         val eventsHandler = rememberedHandler as K_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The result callback is reassigned every composition so the handler calls the latest
         // onPermissionResult, not one captured earlier.
         eventsHandler.e = callback.value as Function1<Any?, Unit>
         handlerState.value = eventsHandler
-        composerImpl.j0(-1947892378)
-        val handlerChanged = composerImpl.g(eventsHandler)
-        var rememberedHandlerEffect = composerImpl.V()
+        composerImpl.startReplaceGroup(-1947892378)
+        val handlerChanged = composerImpl.changed(eventsHandler)
+        var rememberedHandlerEffect = composerImpl.rememberedValue()
         if (handlerChanged || rememberedHandlerEffect === empty) {
             rememberedHandlerEffect = Xf.i_2(eventsHandler, 3)
-            composerImpl.u0(rememberedHandlerEffect)
+            composerImpl.updateRememberedValue(rememberedHandlerEffect)
         }
         val handlerEffect = rememberedHandlerEffect as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Registers an effect keyed on the handler, so its setup reruns when a new handler
         // replaces the old one.
         Q_2.c(eventsHandler, handlerEffect, composerImpl)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
 
         // Lifecycle effect tied to the owner and handler, built with onAction and the prefs state
         // for resume handling.
@@ -154,26 +153,26 @@ fun PermissionRequestScreen(
         val page = pageState.g()
         val rationaleValue = rationale.value as Boolean
         val settingsNeededValue = settingsNeeded.value as Boolean
-        composerImpl.j0(-2131943470)
-        var rememberedOnPageChange = composerImpl.V()
+        composerImpl.startReplaceGroup(-2131943470)
+        var rememberedOnPageChange = composerImpl.rememberedValue()
         if (rememberedOnPageChange === empty) {
             rememberedOnPageChange = Cj.c_2(pageState, 1)
-            composerImpl.u0(rememberedOnPageChange)
+            composerImpl.updateRememberedValue(rememberedOnPageChange)
         }
         val onPageChange = rememberedOnPageChange as Function1<Any?, Unit>
         var rememberedOnRationale = unnamed.c_2.l(-2131941489, composerImpl, false)
         if (rememberedOnRationale === empty) {
             rememberedOnRationale = L_2(rationale, 10)
-            composerImpl.u0(rememberedOnRationale)
+            composerImpl.updateRememberedValue(rememberedOnRationale)
         }
         val onRationaleChange = rememberedOnRationale as Function1<Any?, Unit>
         var rememberedOnSettingsNeeded = unnamed.c_2.l(-2131938213, composerImpl, false)
         if (rememberedOnSettingsNeeded === empty) {
             rememberedOnSettingsNeeded = L_2(settingsNeeded, 11)
-            composerImpl.u0(rememberedOnSettingsNeeded)
+            composerImpl.updateRememberedValue(rememberedOnSettingsNeeded)
         }
         val onSettingsNeededChange = rememberedOnSettingsNeeded as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         PermissionPromptContent(
             page,
             rationaleValue,
@@ -187,7 +186,7 @@ fun PermissionRequestScreen(
             0x1b6000 or ((dirty shl 21) and 0x1c00000),
         )
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // Restart reuses the same onAction; branch 0 routes back to this function.
         scope.d = ComposeActionLambda(onAction, changed, 0)
@@ -203,48 +202,48 @@ fun PermissionPromptContent(
     onResult: Function1<Any?, Unit>,
     onDismiss: Function1<Any?, Unit>,
     onAction: Function0<Unit>,
-    composer: q_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as v_2
-    composerImpl.l0(-1980033247)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1980033247)
     // Each parameter gets two flag bits: the higher means changed, the lower unchanged; bits the
     // caller already set are kept.
     var dirty = if ((changed and 0xe) == 0) {
-        (if (composerImpl.e(page)) 4 else 2) or changed
+        (if (composerImpl.changed(page)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (composerImpl.g(controller)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(controller)) 2048 else 1024)
     }
     if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onGranted)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onGranted)) 16384 else 8192)
     }
     if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onResult)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changedInstance(onResult)) 131072 else 65536)
     }
     if ((0x380000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onDismiss)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changedInstance(onDismiss)) 1048576 else 524288)
     }
     if ((0x1c00000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onAction)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changedInstance(onAction)) 8388608 else 4194304)
     }
     // 4793346 is the pattern of every checked parameter marked unchanged, so the body is skipped
     // only when all are stable.
-    if ((dirty and 0x16db40b) == 4793346 && composerImpl.J()) {
-        composerImpl.d0()
+    if ((dirty and 0x16db40b) == 4793346 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-        composerImpl.j0(-118517755)
-        var rememberedAnalytics = composerImpl.V()
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        composerImpl.startReplaceGroup(-118517755)
+        var rememberedAnalytics = composerImpl.rememberedValue()
         if (rememberedAnalytics === p_2.a) {
             // One analytics instance is kept for the life of this composition.
             rememberedAnalytics = FirebaseAnalytics.getInstance(context)
-            composerImpl.u0(rememberedAnalytics)
+            composerImpl.updateRememberedValue(rememberedAnalytics)
         }
         val analytics = rememberedAnalytics as FirebaseAnalytics
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val colorStops = arrayOf(
             Pair(0.0f, s_2(u_2.u(composerImpl, R.color.cianToAzulBG))),
             Pair(0.6f, s_2(u_2.u(composerImpl, R.color.colorBG))),
@@ -257,16 +256,16 @@ fun PermissionPromptContent(
         // Full-size box holding both pages.
         val modifier = y_2.f(N0_2.c, background, null, 6)
         val measurePolicy = s0.q_2.d(n1.c_2.a, false)
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = n1.a_2.c(composerImpl, modifier)
         val factory = h_2.b
-        composerImpl.n0()
+        composerImpl.startReusableNode()
         // A new layout node is created on first insertion; otherwise the existing node is reused.
-        if (composerImpl.S) {
-            composerImpl.l(factory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         j_2.t(composerImpl, measurePolicy, h_2.f)
         j_2.t(composerImpl, localMap, h_2.e)
@@ -298,9 +297,9 @@ fun PermissionPromptContent(
             200064,
             18,
         )
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // Restart passes changed, not dirty, so the next run recomputes its own flags.
         scope.d = ComposeContentLambda(

@@ -8,13 +8,13 @@ import S0.M4_2
 import S0.N4_2
 import S0.b3
 import S0.s4_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.n0_2
 import X0.p0_2
 import X0.p_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import X0.v1_2
-import Y1.Z_2
+import androidx.compose.ui.text.TextStyle
 import Zb.u_2
 import android.content.Context
 import c2.t_2
@@ -63,7 +63,7 @@ import k0.y_2
 import layouts.SheetLayouts
 import menu.OptionRows
 import n1.o
-import n1.r_2
+import androidx.compose.ui.Modifier
 import navigation.NavigateLambda
 import outlines.NodeOutlines
 import planedit.PlanEditLambda
@@ -169,11 +169,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     }
 
     constructor(
-        first: i0_2?,
+        first: MutableState?,
         third: PromptViewModel?,
         second: Function0<Unit>?,
         fourth: Function0<Unit>?,
-        fifth: i0_2?,
+        fifth: MutableState?,
     ) {
         kind = 18
         this.first = first
@@ -189,7 +189,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     constructor(
         first: Any?,
         fourth: Any?,
-        fifth: i0_2?,
+        fifth: MutableState?,
         second: Context?,
         third: Function1<Any?, Unit>?,
         kind: Int,
@@ -227,7 +227,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         fourth: b3?,
         second: Function0<Unit>?,
         third: Function1<Any?, Unit>?,
-        fifth: i0_2?,
+        fifth: MutableState?,
     ) {
         kind = 1
         this.first = first
@@ -241,8 +241,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         second: Function0<Unit>?,
         first: ImportDataViewModel?,
         third: String?,
-        fourth: i0_2?,
-        fifth: i0_2?,
+        fourth: MutableState?,
+        fifth: MutableState?,
     ) {
         kind = 4
         this.second = second
@@ -253,7 +253,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     }
 
     constructor(
-        first: r_2?,
+        first: Modifier?,
         third: Function1<Any?, Unit>?,
         fourth: l2.c_2?,
         second: Function0<Unit>?,
@@ -273,33 +273,33 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      */
     private fun renderWeightChart(p1: Any?, p2: Any?, p3: Any?) {
         val constraintsScope = p1 as s0.v_2
-        val composer = p2 as q_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // If the caller did not already mark p1 as stable or changed, this compares it now: 4
         // means changed, 2 means unchanged.
         val dirty = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as X0.v_2).g(constraintsScope)) 4 else 2)
+            changed or (if ((composer as Composer).changed(constraintsScope)) 4 else 2)
         } else {
             changed
         }
         // The body is skipped only when no input changed and the composer allows skipping.
-        if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val lineColor = u_2.u(composer, 2131100010)
             val constraints = (constraintsScope as w_2).b
             val width = l2.a_2.i(constraints)
             val height = l2.a_2.h(constraints)
             val densityLocal = l0_2.h
-            val impl = composer as X0.v_2
-            val topOffset = (impl.k(densityLocal) as l2.c_2).o0(30)
+            val impl = composer as Composer
+            val topOffset = (impl.consume(densityLocal) as l2.c_2).o0(30)
             // Reserves 50px below the chart and topOffset (30 converted through the current
             // density) above it.
             val chartHeight = height - 50.0f - topOffset
-            impl.j0(966622349)
+            impl.startReplaceGroup(966622349)
             var values = first as List<*>
-            val valuesChanged = impl.g(values)
-            var rememberedValues = impl.V()
+            val valuesChanged = impl.changed(values)
+            var rememberedValues = impl.rememberedValue()
             val empty = p_2.a
             // The list is re-derived only when the input list changes or nothing is remembered
             // yet, so the duplication below runs once per list.
@@ -308,11 +308,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if (values.size == 1) {
                     values = Yk.b.q0(arrayOf(Yk.f_2.U0(values) as Double?, Yk.f_2.U0(values) as Double?))
                 }
-                impl.u0(values)
+                impl.updateRememberedValue(values)
                 rememberedValues = values
             }
             val points = rememberedValues as List<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             val pointValues = points as Iterable<*>
             val maxValue: Double? = Yk.f_2.j1(pointValues)
             val upper: Double
@@ -353,9 +353,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 scale = span
             }
             val sidePadding = Dimensions.dpToPx(35.0f)
-            impl.j0(966661619)
-            val pointsChanged = impl.g(points)
-            var rememberedOffsets = impl.V()
+            impl.startReplaceGroup(966661619)
+            val pointsChanged = impl.changed(points)
+            var rememberedOffsets = impl.rememberedValue()
             // Offsets are recomputed only when the remembered points change.
             if (pointsChanged || rememberedOffsets === empty) {
                 val offsets = ArrayList<Any?>(Yk.c_2.x0(pointValues, 10))
@@ -378,10 +378,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     offsets.add(t1.b(packed))
                     index = nextIndex
                 }
-                impl.u0(rememberedOffsets)
+                impl.updateRememberedValue(rememberedOffsets)
             }
             val offsets = rememberedOffsets as List<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             val gridColor = u_2.u(impl, 2131100664)
             val fillColor = u_2.u(impl, 2131100663)
             val modifierBase = o.a
@@ -412,15 +412,15 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             )
             val columnModifier = s0.f_2.B(fillMaxSize, 15f, 0.0f, 2)
             val columnPolicy = x_2.a(s0.k_2.d, n1.c_2.m, impl, 6)
-            val columnKeyHash = impl.T.hashCode()
-            val columnLocals = impl.m()
+            val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+            val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(impl, columnModifier)
             val nodeFactory = h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(nodeFactory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(nodeFactory)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             val setMeasurePolicy = h_2.f
             X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
@@ -434,14 +434,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             X0.j_2.t(impl, columnMaterialized, setModifier)
             val rowModifier = s0.f_2.D(N0_2.f(1.0f, modifierBase), 0.0f, 20f, 0.0f, 0.0f, 13)
             val rowPolicy = G0_2.a(s0.k_2.g, n1.c_2.j, impl, 6)
-            val rowKeyHash = impl.T.hashCode()
-            val rowLocals = impl.m()
+            val rowKeyHash = impl.compositeKeyHashCode.hashCode()
+            val rowLocals = impl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(impl, rowModifier)
-            impl.n0()
-            if (impl.S) {
-                impl.l(nodeFactory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(nodeFactory)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(impl, rowPolicy, setMeasurePolicy)
             X0.j_2.t(impl, rowLocals, setLocals)
@@ -449,20 +449,20 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             X0.j_2.t(impl, rowMaterialized, setModifier)
             val labelColor = u_2.u(impl, 2131100662)
             val typographyLocal = N4_2.a
-            val labelStyle = (impl.k(typographyLocal) as M4_2).k
+            val labelStyle = (impl.consume(typographyLocal) as M4_2).k
             s4_2.b(
                 fifth as String?, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 labelStyle, impl, 0, 0, 131066,
             )
             val valueColor = u_2.u(impl, 2131099869)
             val bold = t_2.t
-            val valueStyle = (impl.k(typographyLocal) as M4_2).k
+            val valueStyle = (impl.consume(typographyLocal) as M4_2).k
             s4_2.b(
                 second as String?, null, valueColor, null, 0L, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 valueStyle, impl, 1572864, 0, 131002,
             )
-            impl.r(true)
-            impl.r(true)
+            impl.endNode()
+            impl.endNode()
         }
     }
 
@@ -470,25 +470,25 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      * Three option rows in a 180-wide card. The card gets a themed shadow only in light theme.
      */
     private fun renderShareOptions(p1: Any?, p2: Any?, p3: Any?) {
-        val impl = p2 as X0.v_2
-        impl.j0(570355554)
+        val impl = p2 as Composer
+        impl.startReplaceGroup(570355554)
         val modifierBase = o.a
         val widthModifier = N0_2.u(180f, modifierBase)
         val darkTheme = y_2.n(impl)
         val shape = first as A0.f_2?
         val shadowed = if (!darkTheme) widthModifier.S0(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
-        impl.r(false)
+        impl.endReplaceGroup()
         val background = y_2.g(shadowed, u_2.u(impl, 2131101885), shape)
         val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-        val boxKeyHash = impl.T.hashCode()
-        val boxLocals = impl.m()
+        val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+        val boxLocals = impl.currentCompositionLocalMap
         val boxMaterialized = n1.a_2.c(impl, background)
         val nodeFactory = h_2.b
-        impl.n0()
-        if (impl.S) {
-            impl.l(nodeFactory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(nodeFactory)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         val setMeasurePolicy = h_2.f
         X0.j_2.t(impl, boxPolicy, setMeasurePolicy)
@@ -503,14 +503,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val thirdColor = u_2.u(impl, 2131102304)
         val columnModifier = s0.f_2.B(modifierBase, 0.0f, 4f, 1)
         val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, impl, 0)
-        val columnKeyHash = impl.T.hashCode()
-        val columnLocals = impl.m()
+        val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+        val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(impl, columnModifier)
-        impl.n0()
-        if (impl.S) {
-            impl.l(nodeFactory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(nodeFactory)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
         X0.j_2.t(impl, columnLocals, setLocals)
@@ -520,21 +520,21 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val firstColor = u_2.u(impl, 2131099993)
         val firstTint = u_2.u(impl, 2131099993)
         val firstIconTint = s_2(firstTint)
-        impl.j0(1367075682)
+        impl.startReplaceGroup(1367075682)
         val onFirst = second as Function0<Unit>?
-        val firstChanged = impl.g(onFirst)
+        val firstChanged = impl.changed(onFirst)
         val onDismiss = third as Function0<Unit>?
-        val firstInputsChanged = firstChanged or impl.g(onDismiss)
-        var firstAction = impl.V()
+        val firstInputsChanged = firstChanged or impl.changed(onDismiss)
+        var firstAction = impl.rememberedValue()
         val empty = p_2.a
         // Each row's click is remembered and rebuilt only when its own action or onDismiss
         // changes. ChainedActionLambda pairs both.
         if (firstInputsChanged || firstAction === empty) {
             firstAction = ChainedActionLambda(onFirst, onDismiss, 10)
-            impl.u0(firstAction)
+            impl.updateRememberedValue(firstAction)
         }
         val firstClick = firstAction as Function0<Unit>
-        impl.r(false)
+        impl.endReplaceGroup()
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
         S0.m_2.c(s0.f_2.B(modifierBase, dividerPadding, 0.0f, 2), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
@@ -542,40 +542,40 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val secondColor = u_2.u(impl, 2131099993)
         val secondTint = u_2.u(impl, 2131099993)
         val secondIconTint = s_2(secondTint)
-        impl.j0(1367097061)
+        impl.startReplaceGroup(1367097061)
         val onSecond = fourth as Function0<Unit>?
-        val secondInputsChanged = impl.g(onSecond) or impl.g(onDismiss)
-        var secondAction = impl.V()
+        val secondInputsChanged = impl.changed(onSecond) or impl.changed(onDismiss)
+        var secondAction = impl.rememberedValue()
         if (secondInputsChanged || secondAction === empty) {
             secondAction = ChainedActionLambda(onSecond, onDismiss, 11)
-            impl.u0(secondAction)
+            impl.updateRememberedValue(secondAction)
         }
         val secondClick = secondAction as Function0<Unit>
-        impl.r(false)
+        impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
         S0.m_2.c(s0.f_2.B(modifierBase, dividerPadding, 0.0f, 2), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
         val thirdLabel = c.a_2.P(impl, 2132083837)
         val thirdIconTint = s_2(thirdColor)
-        impl.j0(1367121476)
+        impl.startReplaceGroup(1367121476)
         val onThird = fifth as Function0<Unit>?
-        val thirdInputsChanged = impl.g(onThird) or impl.g(onDismiss)
-        var thirdAction = impl.V()
+        val thirdInputsChanged = impl.changed(onThird) or impl.changed(onDismiss)
+        var thirdAction = impl.rememberedValue()
         if (thirdInputsChanged || thirdAction === empty) {
             thirdAction = ChainedActionLambda(onThird, onDismiss, 12)
-            impl.u0(thirdAction)
+            impl.updateRememberedValue(thirdAction)
         }
         val thirdClick = thirdAction as Function0<Unit>
-        impl.r(false)
+        impl.endReplaceGroup()
         OptionRows.optionRow(2131232392, thirdLabel, thirdColor, thirdIconTint, thirdClick, impl, 0)
-        impl.r(true)
-        impl.r(true)
+        impl.endNode()
+        impl.endNode()
     }
 
     /**
      * Emoji picker: a row of category tabs above an 8-column grid.
      */
     private fun renderEmojiCategories(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as q_2
+        val composer = p2 as Composer
         val iconSize = 36f
         val tabSpacing = 4f
         val tabRowHeight = 48f
@@ -597,16 +597,16 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             rectangle,
         )
         val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-        val impl = composer as X0.v_2
-        val columnKeyHash = impl.T.hashCode()
-        val columnLocals = impl.m()
+        val impl = composer as Composer
+        val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+        val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, bordered)
         val nodeFactory = h_2.b
-        impl.n0()
-        if (impl.S) {
-            impl.l(nodeFactory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(nodeFactory)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         val setMeasurePolicy = h_2.f
         X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -620,22 +620,22 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         X0.j_2.t(composer, columnMaterialized, setModifier)
         val tabsModifier = N0_2.h(tabRowHeight, N0_2.f(1.0f, modifierBase))
         val rowPolicy = G0_2.a(s0.k_2.j(tabSpacing, n1.c_2.n), n1.c_2.k, composer, 54)
-        val rowKeyHash = impl.T.hashCode()
-        val rowLocals = impl.m()
+        val rowKeyHash = impl.compositeKeyHashCode.hashCode()
+        val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, tabsModifier)
-        impl.n0()
-        if (impl.S) {
-            impl.l(nodeFactory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(nodeFactory)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
         X0.j_2.t(composer, rowLocals, setLocals)
         NodeOutlines.updateCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, reuse)
         X0.j_2.t(composer, rowMaterialized, setModifier)
-        impl.j0(-306226326)
+        impl.startReplaceGroup(-306226326)
         val iterator = (fourth as List<*>).iterator()
-        val selectedCategory = fifth as i0_2
+        val selectedCategory = fifth as MutableState
         while (iterator.hasNext()) {
             val category = iterator.next() as EmojiCategory
             // The selected tab scales to 1.15 and shows a 32-size highlight. Both animate over
@@ -646,36 +646,36 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val highlight = if (isSelected) highlightSize else 0f
             val highlightState = i0.h_2.a(highlight, i0.e_2.k(200, 0, null, 6), "bgSize", composer, 432, 8)
             val tabModifier = N0_2.q(iconSize, modifierBase)
-            impl.j0(672789136)
-            val scaleChanged = impl.g(scaleState)
-            var scaleLayer = impl.V()
+            impl.startReplaceGroup(672789136)
+            val scaleChanged = impl.changed(scaleState)
+            var scaleLayer = impl.rememberedValue()
             if (scaleChanged || scaleLayer === p_2.a) {
                 scaleLayer = ScaleLayerLambda(scaleState, 1)
-                impl.u0(scaleLayer)
+                impl.updateRememberedValue(scaleLayer)
             }
             val applyScale = scaleLayer as Function1<Any?, Unit>
-            impl.r(false)
+            impl.endReplaceGroup()
             val tab = Extensions.noRippleClickable(
                 B_2.t(tabModifier, applyScale),
                 CategoryClickLambda(19, category, selectedCategory),
             )
             val tabPolicy = s0.q_2.d(n1.c_2.e, false)
-            val tabKeyHash = impl.T.hashCode()
-            val tabLocals = impl.m()
+            val tabKeyHash = impl.compositeKeyHashCode.hashCode()
+            val tabLocals = impl.currentCompositionLocalMap
             val tabMaterialized = n1.a_2.c(composer, tab)
             val tabFactory = h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(tabFactory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(tabFactory)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(composer, tabPolicy, h_2.f)
             X0.j_2.t(composer, tabLocals, h_2.e)
             X0.j_2.l(composer, tabKeyHash, h_2.g)
             X0.j_2.q(composer, h_2.h)
             X0.j_2.t(composer, tabMaterialized, h_2.d)
-            impl.j0(-1968482192)
+            impl.startReplaceGroup(-1968482192)
             // The highlight is drawn only while its animated size is above 0, so it is not drawn
             // once fully shrunk.
             if (l2.f_2.c((highlightState.value as l2.f_2).a, 0f) > 0) {
@@ -689,7 +689,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     0,
                 )
             }
-            impl.r(false)
+            impl.endReplaceGroup()
             val categoryName = category.name
             val emoji: String
             // Any name not listed here falls back to the cross mark.
@@ -705,7 +705,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 "People & Body" -> emoji = "\ud83d\udc64"
                 else -> emoji = "\u274c"
             }
-            val emojiStyle = Z_2.a(
+            val emojiStyle = TextStyle.a(
                 Typography.emojiStyle(), 0L, TextUnits.fixedSp(composer, 16), null, null, 0L, null, 0, 0L, null, null,
                 16777213,
             )
@@ -713,10 +713,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 emoji, null, u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
                 null, emojiStyle, composer, 0, 0, 130042,
             )
-            impl.r(true)
+            impl.endNode()
         }
-        impl.r(false)
-        impl.r(true)
+        impl.endReplaceGroup()
+        impl.endNode()
         S0.m_2.c(s0.f_2.B(modifierBase, 12f, 0.0f, 2), borderWidth, u_2.u(composer, 2131102592), composer, 54, 0)
         val gridCells = v0.a_2(8)
         val gridModifier = N0_2.f(1.0f, modifierBase)
@@ -728,7 +728,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             gridCells, gridModifier, first as v0.B_2?, gridPadding, verticalArrangement, horizontalArrangement, null,
             false, null, gridContent, composer, 1772592, 912,
         )
-        impl.r(true)
+        impl.endNode()
     }
 
     /**
@@ -736,23 +736,23 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      * null, or if params lacks configurationPlanViewModel.
      */
     private fun renderRecordSheet(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as q_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val sheetModifier = y_2.g(o.a, (first as SheetColors).background(), B_2.b_2)
             val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val impl = composer as X0.v_2
-            val keyHash = impl.T.hashCode()
-            val localMap = impl.m()
+            val impl = composer as Composer
+            val keyHash = impl.compositeKeyHashCode.hashCode()
+            val localMap = impl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, sheetModifier)
             val nodeFactory = h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(nodeFactory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(nodeFactory)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(composer, columnPolicy, h_2.f)
             X0.j_2.t(composer, localMap, h_2.e)
@@ -761,7 +761,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             X0.j_2.t(composer, materialized, h_2.d)
             SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
             // The !! makes a null user fail here instead of rendering a sheet.
-            val user = ((fifth as i0_2).value as User?)!!
+            val user = ((fifth as MutableState).value as User?)!!
             val record = (third as DailyRecord?)!!
             val params = fourth as ComposeParams
             val configurationPlanViewModel = params.configurationPlanViewModel!!
@@ -769,7 +769,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 user, record, params, configurationPlanViewModel, false, false, false,
                 RecordSheetCloseLambda(second as CoroutineScope?, params, 3), composer, 4608, 48,
             )
-            impl.r(true)
+            impl.endNode()
         }
     }
 
@@ -777,24 +777,24 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      * Plan summary sheet inside padded column, with a 50 spacer at the end.
      */
     private fun renderPlanEditorSheet(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as q_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifierBase = o.a
             val sheetModifier = y_2.g(modifierBase, (first as SheetColors).background(), B_2.b_2)
             val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-            val impl = composer as X0.v_2
-            val boxKeyHash = impl.T.hashCode()
-            val boxLocals = impl.m()
+            val impl = composer as Composer
+            val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+            val boxLocals = impl.currentCompositionLocalMap
             val boxMaterialized = n1.a_2.c(composer, sheetModifier)
             val nodeFactory = h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(nodeFactory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(nodeFactory)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             val setMeasurePolicy = h_2.f
             X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
@@ -811,29 +811,29 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 N0_2.f(1.0f, modifierBase), horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10,
             )
             val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val columnKeyHash = impl.T.hashCode()
-            val columnLocals = impl.m()
+            val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+            val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
-            impl.n0()
-            if (impl.S) {
-                impl.l(nodeFactory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(nodeFactory)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
             X0.j_2.t(composer, columnLocals, setLocals)
             NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
             X0.j_2.t(composer, columnMaterialized, setModifier)
-            val userState: v1_2 = fourth as i0_2
+            val userState: v1_2 = fourth as MutableState
             val user = userState.value as User?
             val params = third as ComposeParams?
-            val editState = fifth as i0_2?
+            val editState = fifth as MutableState?
             val selectedIndex = second as n0_2?
             PlanCards.planSummary(
                 params, user, PlanEditLambda(params, editState, userState, selectedIndex, 11), composer, 8,
             )
             ComposeOutlines.spacerAndEnd(50, composer, impl, modifierBase, true)
-            impl.r(true)
+            impl.endNode()
         }
     }
 
@@ -842,40 +842,40 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      * still opens and closes its group.
      */
     private fun renderImportState(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as q_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            val promptType = (first as i0_2).value as PromptType?
+            val promptType = (first as MutableState).value as PromptType?
             val promptViewModel = third as PromptViewModel?
-            val impl = composer as X0.v_2
+            val impl = composer as Composer
             when (promptType) {
                 PromptType.INTRO -> {
-                    impl.j0(1945064595)
+                    impl.startReplaceGroup(1945064595)
                     PromptSheets.introSheet(promptViewModel, second as Function0<Unit>?, impl, 8)
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
                 PromptType.USER -> {
-                    impl.j0(1945271489)
+                    impl.startReplaceGroup(1945271489)
                     PromptSheets.userSheet(
-                        (fifth as i0_2).value as User?, promptViewModel, fourth as Function0<Unit>?, impl, 64,
+                        (fifth as MutableState).value as User?, promptViewModel, fourth as Function0<Unit>?, impl, 64,
                     )
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
                 PromptType.DETAIL -> {
-                    impl.j0(1945614256)
+                    impl.startReplaceGroup(1945614256)
                     PromptSheets.detailSheet(promptViewModel, impl, 8)
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
                 PromptType.SUMMARY -> {
-                    impl.j0(1945777440)
+                    impl.startReplaceGroup(1945777440)
                     PromptSheets.summarySheet(promptViewModel, impl, 8)
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
                 else -> {
-                    impl.j0(1945882654)
-                    impl.r(false)
+                    impl.startReplaceGroup(1945882654)
+                    impl.endReplaceGroup()
                 }
             }
         }
@@ -892,22 +892,22 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val modifierBase = o.a
         when (kind) {
             0 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val analytics = first as FirebaseAnalytics
                 // Keyed on Unit, so the screen-view effect runs once per entry into composition.
                 X0.Q_2.e(composer, Unit, ScreenViewEffect(analytics, null))
                 val fillMaxSize = N0_2.c
                 val boxPolicy = s0.q_2.d(topStart, false)
-                val impl = composer as X0.v_2
-                val boxKeyHash = impl.T.hashCode()
-                val boxLocals = impl.m()
+                val impl = composer as Composer
+                val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+                val boxLocals = impl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composer, fillMaxSize)
                 val nodeFactory = h_2.b
-                impl.n0()
-                if (impl.S) {
-                    impl.l(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.x0()
+                    impl.useNode()
                 }
                 val setMeasurePolicy = h_2.f
                 X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
@@ -928,7 +928,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val titleSize = com.facebook.appevents.m_2.L(32)
                 s4_2.b(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Z_2.a(
+                    TextStyle.a(
                         titleStyle, u_2.u(composer, 2131099869), titleSize, null, null, 0L, null, 3, 0L, null, null,
                         16744444,
                     ),
@@ -944,14 +944,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25, 7,
                 )
                 val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                val columnKeyHash = impl.T.hashCode()
-                val columnLocals = impl.m()
+                val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+                val columnLocals = impl.currentCompositionLocalMap
                 val columnMaterialized = n1.a_2.c(composer, paddedBottom)
-                impl.n0()
-                if (impl.S) {
-                    impl.l(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.x0()
+                    impl.useNode()
                 }
                 X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, columnLocals, setLocals)
@@ -972,52 +972,52 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 s4_2.b(
                     c.a_2.P(composer, 2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
-                    Z_2.a(
+                    TextStyle.a(
                         Typography.linkStyle(), u_2.u(composer, 2131099869), com.facebook.appevents.m_2.L(16), null,
                         null, 0L, null, 3, 0L, null, null, 16744444,
                     ),
                     composer, 0, 0, 131068,
                 )
-                impl.r(true)
-                impl.r(true)
+                impl.endNode()
+                impl.endNode()
             }
             // The dismiss lambda and the content lambda share the same scope, sheetState and
             // onDismiss.
             1 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val scope = first as CoroutineScope?
                     val sheetState = fourth as b3?
                     val onDismiss = second as Function0<Unit>?
                     val dismiss = SheetDismissLambda(scope, sheetState, onDismiss, 0)
                     val onResult = third as Function1<Any?, Unit>?
-                    val selection = fifth as i0_2?
+                    val selection = fifth as MutableState?
                     SheetLayouts.sheet(
                         0, composer, dismiss, SheetContentLambda(scope, onResult, sheetState, onDismiss, selection, 3),
                     )
                 }
             }
             2 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fullWidth = N0_2.f(1.0f, modifierBase)
                     val boxPolicy = s0.q_2.d(centerAlignment, false)
-                    val impl = composer as X0.v_2
-                    val boxKeyHash = impl.T.hashCode()
-                    val boxLocals = impl.m()
+                    val impl = composer as Composer
+                    val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+                    val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = n1.a_2.c(composer, fullWidth)
                     val nodeFactory = h_2.b
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     val setMeasurePolicy = h_2.f
                     X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
@@ -1030,14 +1030,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val setModifier = h_2.d
                     X0.j_2.t(composer, boxMaterialized, setModifier)
                     val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                    val columnKeyHash = impl.T.hashCode()
-                    val columnLocals = impl.m()
+                    val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+                    val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, modifierBase)
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, columnLocals, setLocals)
@@ -1046,7 +1046,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // The user is deep-copied so the sheet edits a copy. A null user,
                     // planViewModel or record throws here.
-                    val currentUser = ((fourth as i0_2).value as User?)!!
+                    val currentUser = ((fourth as MutableState).value as User?)!!
                     val user = Extensions.deepCopy(currentUser) as User
                     val params = first as ComposeParams
                     val planViewModel = params.planViewModel!!
@@ -1056,38 +1056,38 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val target = third as String?
                     val openCalories = target == "caloriesSettings"
                     val openGoalWeight = target == "goalWeightSettings"
-                    val sheetVisible = second as i0_2?
+                    val sheetVisible = second as MutableState?
                     val scope = fifth as CoroutineScope?
                     PlanSettingsSheets.settingsSheet(
                         user, record, params, configurationPlanViewModel, openCalories, openGoalWeight, false,
                         PlanSheetCloseLambda(scope, sheetVisible, params, 0), composer, 4608, 64,
                     )
-                    impl.r(true)
-                    impl.r(true)
+                    impl.endNode()
+                    impl.endNode()
                 }
             }
             3 -> {
                 val transitionScope = p1 as h0.I0_2
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if ((composer as X0.v_2).g(transitionScope)) 4 else 2)
+                    changed = changed or (if ((composer as Composer).changed(transitionScope)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x5b) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillMaxSize = N0_2.c
                     val boxPolicy = s0.q_2.d(topStart, false)
-                    val impl = composer as X0.v_2
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
+                    val impl = composer as Composer
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillMaxSize)
                     val nodeFactory = h_2.b
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     X0.j_2.t(composer, boxPolicy, h_2.f)
                     X0.j_2.t(composer, localMap, h_2.e)
@@ -1099,19 +1099,19 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val viewModel = first as WhatsNewViewModel
                     val context = fifth as Context?
                     val linkHandler = WhatsNewLinkLambda(context, 0)
-                    val selectedImage = second as i0_2
+                    val selectedImage = second as MutableState
                     val selected = selectedImage.value as SelectedImage?
                     val selectedUrl = if (selected != null) selected.imageUrl else null
-                    impl.j0(601981493)
-                    var selectAction = impl.V()
+                    impl.startReplaceGroup(601981493)
+                    var selectAction = impl.rememberedValue()
                     // This lambda is remembered once with no keys. It keeps the first
                     // selectedImage state for the life of this slot.
                     if (selectAction === empty) {
                         selectAction = ImageSelectLambda(selectedImage, 0)
-                        impl.u0(selectAction)
+                        impl.updateRememberedValue(selectAction)
                     }
                     val onSelectImage = selectAction as Function3<Any?, Any?, Any?, Any?>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     WhatsNewScreen.content(
                         state, viewModel::onAction, linkHandler, third as TransitionScope?, transitionScope,
                         selectedUrl, onSelectImage, composer, ((changed shl 12) and 0xe000) or 0x180000,
@@ -1134,48 +1134,48 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val aspectRatio = if (ratioImage != null) ratioImage.aspectRatio else 1.0f
                     val scrimColor = u_2.u(composer, 2131102751)
                     val decoration = ImageDetailDecoration(24)
-                    impl.j0(602025620)
-                    var closeAction = impl.V()
+                    impl.startReplaceGroup(602025620)
+                    var closeAction = impl.rememberedValue()
                     // Remembered once without keys, like the select action above.
                     if (closeAction === empty) {
                         closeAction = StateResetLambda(selectedImage, 7)
-                        impl.u0(closeAction)
+                        impl.updateRememberedValue(closeAction)
                     }
                     val onClose = closeAction as Function0<Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     ImageDetails.sharedImageDetail(
                         transitionScope, imageKey, topInset, bottomInset, shape, decoration, onClose, detailModifier,
                         "Update image detail", contentScale, aspectRatio, 0.9f, scrimColor, 2131232689, 2131232689, 0,
                         f1.f_2.e(617635566, ImageDetailContentLambda(selectedImage, 1), composer), composer,
                         (changed and 0xe) or 0x361b0000, 1572912, 32768,
                     )
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             4 -> {
                 val padding = p1 as s0.y0_2
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(padding)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(padding)) 4 else 2)
                 } else {
                     changed
                 }
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val scrollModifier = y_2.s(s0.f_2.y(N0_2.c, padding), y_2.o(composer), 14)
                     val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                    val impl = composer as X0.v_2
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
+                    val impl = composer as Composer
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, scrollModifier)
                     val nodeFactory = h_2.b
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, h_2.f)
                     X0.j_2.t(composer, localMap, h_2.e)
@@ -1184,16 +1184,16 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     X0.j_2.t(composer, materialized, h_2.d)
                     val topBarIcon = TopBarIcon.EMPTY
                     val elevation = 5f
-                    impl.j0(886677079)
+                    impl.startReplaceGroup(886677079)
                     val onBack = second as Function0<Unit>?
-                    val backChanged = impl.g(onBack)
-                    var backAction = impl.V()
+                    val backChanged = impl.changed(onBack)
+                    var backAction = impl.rememberedValue()
                     if (backChanged || backAction === empty) {
                         backAction = BackActionLambda(17, onBack)
-                        impl.u0(backAction)
+                        impl.updateRememberedValue(backAction)
                     }
                     val back = backAction as Function0<Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     TopBars.topBar(
                         null, null, topBarIcon, null, back, null, "", elevation, 0.0f, 0, 0L, composer, 113246592, 0,
                         3675,
@@ -1204,14 +1204,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val title = c.a_2.P(composer, 2132083396)
                     Texts.basicText(
                         title, titleModifier,
-                        Z_2.a(
+                        TextStyle.a(
                             Typography.titleStyle(), u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(26),
                             null, null, 0L, null, 0, 0L, null, null, 16777212,
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     s0.f_2.f(composer, N0_2.h(30f, modifierBase))
-                    val uiState = fourth as i0_2
+                    val uiState = fourth as MutableState
                     val csvData = (uiState.value as ImportDataUiState).csvData
                     val viewModel = first as ImportDataViewModel?
                     ImportComponents.fileSection(
@@ -1228,14 +1228,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val sectionSize = com.facebook.appevents.m_2.L(16)
                     Texts.basicText(
                         sectionTitle, sectionModifier,
-                        Z_2.a(
+                        TextStyle.a(
                             sectionStyle, u_2.u(composer, 2131099993), sectionSize, null, null, 0L, null, 0, 0L, null,
                             null, 16777212,
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     s0.f_2.f(composer, N0_2.h(16f, modifierBase))
-                    impl.j0(886743193)
+                    impl.startReplaceGroup(886743193)
                     val weightsData = (uiState.value as ImportDataUiState).csvData
                     // The weights row appears only when the CSV has weights.
                     if (weightsData != null && weightsData.haveWeights) {
@@ -1243,7 +1243,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         val weightsUi = (uiState.value as ImportDataUiState).uiData
                         // With no uiData, import stays disabled.
                         val canImportWeights = if (weightsUi != null) weightsUi.canImportWeights else false
-                        val weightSelection = fifth as i0_2?
+                        val weightSelection = fifth as MutableState?
                         val onSelect = WeightSelectLambda(uiState, viewModel, weightSelection, 25)
                         val onImport = WeightImportLambda(uiState, weightSelection, viewModel, 15)
                         ImportComponents.optionRow(
@@ -1262,18 +1262,18 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                             composer, 0, 2,
                         )
                     }
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     // The trailing spacer equals the bottom inset, so the last row scrolls above
                     // the system bar.
                     s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b(), modifierBase))
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             5 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val onResult = third as Function1<Any?, Unit>?
                     val scope = fourth as CoroutineScope?
@@ -1285,28 +1285,28 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             }
             6 -> {
                 val padding = p1 as s0.y0_2
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(padding)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(padding)) 4 else 2)
                 } else {
                     changed
                 }
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val paddedModifier = s0.f_2.y(modifierBase, padding)
                     val boxPolicy = s0.q_2.d(topStart, false)
-                    val impl = composer as X0.v_2
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
+                    val impl = composer as Composer
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, paddedModifier)
                     val nodeFactory = h_2.b
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     X0.j_2.t(composer, boxPolicy, h_2.f)
                     X0.j_2.t(composer, localMap, h_2.e)
@@ -1316,7 +1316,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val providedValue = k0.G0_2.a.a(null)
                     val onSelect = third as Function1<Any?, Unit>?
                     val gridState = fourth as u0.B_2?
-                    val selected = fifth as i0_2?
+                    val selected = fifth as MutableState?
                     val pickerState = first as EmojiPickerState?
                     val context = second as Context?
                     X0.j_2.a(
@@ -1329,17 +1329,17 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         composer,
                         56,
                     )
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             7 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val enabled = (first as SheetUiState).isEnabled
-                    val visible = second as i0_2?
+                    val visible = second as MutableState?
                     val focusManager = fourth as s1.n_2?
                     val keyboard = fifth as Q0?
                     SheetContents.content(
@@ -1349,10 +1349,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             8 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val actions = fifth as ProgressActions?
                     val scope = third as CoroutineScope?
@@ -1364,24 +1364,24 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             9 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Height is fixed at 550 with 15 horizontal padding.
                     val sheetModifier = s0.f_2.B(N0_2.j(modifierBase, 550f, 0.0f, 2), 15f, 0.0f, 2)
                     val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                    val impl = composer as X0.v_2
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
+                    val impl = composer as Composer
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, sheetModifier)
                     val nodeFactory = h_2.b
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, h_2.f)
                     X0.j_2.t(composer, localMap, h_2.e)
@@ -1391,7 +1391,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     val colors = fourth as SheetColors?
                     val params = first as ComposeParams?
-                    val visible = fifth as i0_2?
+                    val visible = fifth as MutableState?
                     val quantity = second as p0_2?
                     com.facebook.appevents.i_2.f(
                         null, null, null, false, null, null, null, false, null,
@@ -1401,14 +1401,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         params, Extensions.toRegularItem(third as Food?) as RegularItem?, ProgressCallbackLambda(8),
                         composer, 392,
                     )
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             10 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val activity = fifth as androidx.fragment.app.C_2?
                     val onActivity = ActivityLambda(activity, 6)
@@ -1423,26 +1423,26 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             11 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val navigator = fourth as ExternalNavigator?
                     val settingsViewModel = third as SettingsViewModel?
                     val onSetting = SettingsActionLambda(settingsViewModel, navigator, 1)
-                    val impl = composer as X0.v_2
-                    impl.j0(876599116)
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(876599116)
                     val reminderViewModel = first as ReminderViewModel?
-                    val viewModelChanged = impl.g(reminderViewModel)
-                    var reminderAction = impl.V()
+                    val viewModelChanged = impl.changed(reminderViewModel)
+                    var reminderAction = impl.rememberedValue()
                     // Rebuilt only when the reminder view model changes.
                     if (viewModelChanged || reminderAction === empty) {
                         reminderAction = ReminderActionLambda(reminderViewModel, 25)
-                        impl.u0(reminderAction)
+                        impl.updateRememberedValue(reminderAction)
                     }
                     val onReminder = reminderAction as Function1<Any?, Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     val navController = fifth as r5.e_2?
                     val navigate = NavControllerLambda(navController, 26)
                     val onClose = second as Function0<Unit>?
@@ -1457,23 +1457,23 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // Same as kind 2 except the field order. first is the user, which is deep-copied, and
             // third is params.
             15 -> {
-                val composer = p2 as q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fullWidth = N0_2.f(1.0f, modifierBase)
                     val boxPolicy = s0.q_2.d(centerAlignment, false)
-                    val impl = composer as X0.v_2
-                    val boxKeyHash = impl.T.hashCode()
-                    val boxLocals = impl.m()
+                    val impl = composer as Composer
+                    val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+                    val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = n1.a_2.c(composer, fullWidth)
                     val nodeFactory = h_2.b
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     val setMeasurePolicy = h_2.f
                     X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
@@ -1486,14 +1486,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val setModifier = h_2.d
                     X0.j_2.t(composer, boxMaterialized, setModifier)
                     val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                    val columnKeyHash = impl.T.hashCode()
-                    val columnLocals = impl.m()
+                    val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+                    val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, modifierBase)
-                    impl.n0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.x0()
+                        impl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, columnLocals, setLocals)
@@ -1511,45 +1511,45 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val target = fourth as String?
                     val openCalories = target == "caloriesSettings"
                     val openGoalWeight = target == "goalWeightSettings"
-                    val sheetVisible = second as i0_2?
+                    val sheetVisible = second as MutableState?
                     val scope = fifth as CoroutineScope?
                     PlanSettingsSheets.settingsSheet(
                         user, record, params, configurationPlanViewModel, openCalories, openGoalWeight, false,
                         PlanSheetCloseLambda(scope, sheetVisible, params, 2), composer, 4608, 64,
                     )
-                    impl.r(true)
-                    impl.r(true)
+                    impl.endNode()
+                    impl.endNode()
                 }
             }
             16 -> renderRecordSheet(p1, p2, p3)
             17 -> renderPlanEditorSheet(p1, p2, p3)
             18 -> renderImportState(p1, p2, p3)
             else -> {
-                val impl = p2 as X0.v_2
-                impl.j0(1592975933)
+                val impl = p2 as Composer
+                impl.startReplaceGroup(1592975933)
                 val onPositioned = third as Function1<Any?, Unit>?
-                val positionChanged = impl.g(onPositioned)
+                val positionChanged = impl.changed(onPositioned)
                 val density = fourth as l2.c_2?
-                val inputsChanged = positionChanged or impl.g(density)
-                var positionAction = impl.V()
+                val inputsChanged = positionChanged or impl.changed(density)
+                var positionAction = impl.rememberedValue()
                 // Rebuilt when either the callback or the density changes.
                 if (inputsChanged || positionAction === empty) {
                     positionAction = PositionChangeLambda(onPositioned, density, 6)
-                    impl.u0(positionAction)
+                    impl.updateRememberedValue(positionAction)
                 }
                 val onGloballyPositioned = positionAction as Function1<Any?, Unit>
-                impl.r(false)
-                val positionedModifier = I_2.o(first as r_2?, onGloballyPositioned)
+                impl.endReplaceGroup()
+                val positionedModifier = I_2.o(first as Modifier?, onGloballyPositioned)
                 val boxPolicy = s0.q_2.d(topStart, false)
-                val keyHash = impl.T.hashCode()
-                val localMap = impl.m()
+                val keyHash = impl.compositeKeyHashCode.hashCode()
+                val localMap = impl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(impl, positionedModifier)
                 val nodeFactory = h_2.b
-                impl.n0()
-                if (impl.S) {
-                    impl.l(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.x0()
+                    impl.useNode()
                 }
                 X0.j_2.t(impl, boxPolicy, h_2.f)
                 X0.j_2.t(impl, localMap, h_2.e)
@@ -1557,19 +1557,19 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 X0.j_2.q(impl, h_2.h)
                 X0.j_2.t(impl, materialized, h_2.d)
                 (fifth as f1.e_2).invoke(impl, 0)
-                impl.r(true)
-                impl.j0(1592981550)
+                impl.endNode()
+                impl.startReplaceGroup(1592981550)
                 val onShown = second as Function0<Unit>?
-                val shownChanged = impl.g(onShown)
-                var shownEffect = impl.V()
+                val shownChanged = impl.changed(onShown)
+                var shownEffect = impl.rememberedValue()
                 // The effect is keyed on Unit, so changing onShown later rebuilds this lambda but
                 // does not relaunch it.
                 if (shownChanged || shownEffect === empty) {
                     shownEffect = InvokeEffect(onShown, null)
-                    impl.u0(shownEffect)
+                    impl.updateRememberedValue(shownEffect)
                 }
                 val launch = shownEffect as Function2<Any?, Any?, Any?>
-                impl.r(false)
+                impl.endReplaceGroup()
                 X0.Q_2.e(impl, Unit, launch)
             }
         }

@@ -36,6 +36,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.roundToInt
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -50,12 +52,12 @@ class CameraViewModel(
 
     constructor(
         dateInputFormat: T0.U_2,
-        errorText: X0.i0_2,
+        errorText: MutableState,
         onDateChange: (Long?) -> Unit,
         calendarModel: T0.M_2,
         locale: Locale,
         dateValidator: S0.U_2,
-        textFieldValue: X0.i0_2,
+        textFieldValue: MutableState,
     ) : this(
         errorText, // firstCapture
         textFieldValue, // secondCapture
@@ -73,7 +75,7 @@ class CameraViewModel(
         navigateComments: PostNavigationLambda,
         onUpdateState: PostNavigationLambda,
         profileNavUserId: NavigationHandler,
-        profileState: X0.i0_2,
+        profileState: MutableState,
         onActionComplete: PostCommentsViewModel,
     ) : this(
         profileState, // firstCapture
@@ -87,13 +89,13 @@ class CameraViewModel(
     )
 
     constructor(
-        textLayoutResult: X0.i0_2,
-        annotatedText: X0.i0_2,
+        textLayoutResult: MutableState,
+        annotatedText: MutableState,
         pointerInputScope: H1.B_2,
         uriHandler: O1.Y_2,
-        isLargeText: X0.i0_2,
-        isTruncated: X0.i0_2,
-        isExpanded: X0.i0_2,
+        isLargeText: MutableState,
+        isTruncated: MutableState,
+        isExpanded: MutableState,
     ) : this(
         textLayoutResult, // firstCapture
         annotatedText, // secondCapture
@@ -109,10 +111,10 @@ class CameraViewModel(
         composeParams: ComposeParams,
         context: Context,
         activity: androidx.fragment.app.C_2,
-        startDate: X0.i0_2,
-        endDate: X0.i0_2,
-        startDateText: X0.i0_2,
-        endDateText: X0.i0_2,
+        startDate: MutableState,
+        endDate: MutableState,
+        startDateText: MutableState,
+        endDateText: MutableState,
     ) : this(
         startDate, // firstCapture
         endDate, // secondCapture
@@ -126,12 +128,12 @@ class CameraViewModel(
 
     constructor(
         viewModelRef: Ref.ObjectRef<*>,
-        uiState: X0.i0_2?,
-        textFieldValue: X0.i0_2,
-        valueBeforeFocus: X0.i0_2,
-        valueToRestore: X0.i0_2,
-        ignoreStaleOnValueChangeAfterFocus: X0.i0_2,
-        isFatFieldFocused: X0.i0_2,
+        uiState: MutableState?,
+        textFieldValue: MutableState,
+        valueBeforeFocus: MutableState,
+        valueToRestore: MutableState,
+        ignoreStaleOnValueChangeAfterFocus: MutableState,
+        isFatFieldFocused: MutableState,
     ) : this(
         uiState, // firstCapture
         textFieldValue, // secondCapture
@@ -145,12 +147,12 @@ class CameraViewModel(
 
     constructor(
         viewModelRef: Ref.ObjectRef<*>,
-        uiState: X0.i0_2?,
+        uiState: MutableState?,
         unit: String,
-        ignoreStaleOnValueChangeAfterFocus: X0.i0_2,
-        valueBeforeFocus: X0.i0_2,
-        isFocused: X0.i0_2,
-        shakeBasicTextField: X0.i0_2,
+        ignoreStaleOnValueChangeAfterFocus: MutableState,
+        valueBeforeFocus: MutableState,
+        isFocused: MutableState,
+        shakeBasicTextField: MutableState,
     ) : this(
         uiState, // firstCapture
         ignoreStaleOnValueChangeAfterFocus, // secondCapture
@@ -165,11 +167,11 @@ class CameraViewModel(
     constructor(
         onFocusChange: MultiCallback,
         onValueChange: (String) -> Unit,
-        wasFocused: X0.i0_2,
-        wasEdited: X0.i0_2,
-        fieldValue: X0.i0_2,
+        wasFocused: MutableState,
+        wasEdited: MutableState,
+        fieldValue: MutableState,
         sanitizedValue: String,
-        lastValue: X0.i0_2,
+        lastValue: MutableState,
     ) : this(
         wasFocused, // firstCapture
         wasEdited, // secondCapture
@@ -189,12 +191,12 @@ class CameraViewModel(
         when (caseIndex) {
             0 -> {
                 val offset = input as t1.b
-                val textLayoutResultState = firstCapture as X0.i0_2
-                val displayedAnnotatedString = secondCapture as X0.i0_2
+                val textLayoutResultState = firstCapture as MutableState
+                val displayedAnnotatedString = secondCapture as MutableState
                 val uriHandler = seventhCapture as O1.Y_2
-                val isLargeText = thirdCapture as X0.i0_2
-                val isTruncated = fourthCapture as X0.i0_2
-                val isExpanded = fifthCapture as X0.i0_2
+                val isLargeText = thirdCapture as MutableState
+                val isTruncated = fourthCapture as MutableState
+                val isExpanded = fifthCapture as MutableState
                 (textLayoutResultState.value as Y1.V_2?)?.let { layoutResult ->
                     val offsetValue = offset.a
                     val line = layoutResult.b_2.g(offsetValue)
@@ -223,15 +225,15 @@ class CameraViewModel(
                 }
             }
             1 -> {
-                val inputValue = input as d2.w_2
+                val inputValue = input as TextFieldValue
                 val dateInputFormat = thirdCapture as T0.U_2
                 // Only update if the text is not longer than the date pattern
                 if (inputValue.a.b.length <= dateInputFormat.c.length) {
                     // Only accept input made entirely of digits
                     if (inputValue.a.b.all { it.isDigit() }) {
-                        (secondCapture as X0.i0_2).value = inputValue
+                        (secondCapture as MutableState).value = inputValue
                         val digitsOnly = cm.m_2.d1(inputValue.a.b).toString()
-                        val errorText = firstCapture as X0.i0_2
+                        val errorText = firstCapture as MutableState
                         val onDateChange = fourthCapture as (Long?) -> Unit
                         // Until every digit of the pattern has been typed, the error is cleared
                         // and the date is reported as null rather than as a half-parsed value.
@@ -260,7 +262,7 @@ class CameraViewModel(
                 val navigateComments = fourthCapture as PostNavigationLambda
                 val onUpdateState = fifthCapture as PostNavigationLambda
                 val profileNavUserId = sixthCapture as NavigationHandler
-                val profileState = firstCapture as X0.i0_2
+                val profileState = firstCapture as MutableState
                 val onActionComplete = seventhCapture as PostCommentsViewModel
 
                 val itemContent = ProgressWidgetLambda(
@@ -280,10 +282,10 @@ class CameraViewModel(
                 val composeParams = fifthCapture as ComposeParams
                 val localizedContext = sixthCapture as Context
                 val activity = seventhCapture as androidx.fragment.app.C_2
-                val startDate = firstCapture as X0.i0_2
-                val updateCalendar = secondCapture as X0.i0_2
-                val startDateText = thirdCapture as X0.i0_2
-                val updateDate = fourthCapture as X0.i0_2
+                val startDate = firstCapture as MutableState
+                val updateCalendar = secondCapture as MutableState
+                val startDateText = thirdCapture as MutableState
+                val updateDate = fourthCapture as MutableState
                 if (pickedMillis != null) {
                     val selectedDateCalendar = Calendar.getInstance().apply { timeInMillis = DateUtils.fromUtc(Date(pickedMillis)).time }
                     // Validar que la fecha no sea anterior a la fecha de inicio
@@ -330,21 +332,21 @@ class CameraViewModel(
             5 -> {
                 val isFocused = input as s1.D_2
                 val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
-                val textFieldValue = secondCapture as X0.i0_2
-                val valueBeforeFocus = thirdCapture as X0.i0_2
-                val valueToRestore = fourthCapture as X0.i0_2
-                val ignoreStaleOnValueChangeAfterFocus = fifthCapture as X0.i0_2
-                val isFatFieldFocused = seventhCapture as X0.i0_2
+                val textFieldValue = secondCapture as MutableState
+                val valueBeforeFocus = thirdCapture as MutableState
+                val valueToRestore = fourthCapture as MutableState
+                val ignoreStaleOnValueChangeAfterFocus = fifthCapture as MutableState
+                val isFatFieldFocused = seventhCapture as MutableState
 
                 val focusState = isFocused as s1.E
                 val currentFocused = focusState.c()
-                val uiState = firstCapture as X0.i0_2?
+                val uiState = firstCapture as MutableState?
 
                 if (currentFocused) {
-                    valueBeforeFocus.value = (textFieldValue.value as d2.w_2).a.b
+                    valueBeforeFocus.value = (textFieldValue.value as TextFieldValue).a.b
                     // The restore value is the text before the first space with surrounding space
                     // trimmed, so "72.5 %" keeps "72.5".
-                    valueToRestore.value = cm.m_2.d1(cm.m_2.Z0((textFieldValue.value as d2.w_2).a.b, " ")).toString()
+                    valueToRestore.value = cm.m_2.d1(cm.m_2.Z0((textFieldValue.value as TextFieldValue).a.b, " ")).toString()
                     ignoreStaleOnValueChangeAfterFocus.value = true
 
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
@@ -377,14 +379,14 @@ class CameraViewModel(
                 isFatFieldFocused.value = focusState.c()
             }
             6 -> {
-                val newValue = input as d2.w_2
+                val newValue = input as TextFieldValue
                 val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
                 val unit = seventhCapture as String
 
-                val ignoreStaleOnValueChangeAfterFocus = secondCapture as X0.i0_2
-                val valueBeforeFocus = thirdCapture as X0.i0_2
-                val isFieldFocused = fourthCapture as X0.i0_2
-                val shakeBasicTextField = fifthCapture as X0.i0_2
+                val ignoreStaleOnValueChangeAfterFocus = secondCapture as MutableState
+                val valueBeforeFocus = thirdCapture as MutableState
+                val isFieldFocused = fourthCapture as MutableState
+                val shakeBasicTextField = fifthCapture as MutableState
                 val text = newValue.a
 
                 // The first value change after gaining focus is dropped if it still equals the
@@ -397,7 +399,7 @@ class CameraViewModel(
                     ignoreStaleOnValueChangeAfterFocus.value = false
                 }
 
-                val uiState = firstCapture as X0.i0_2?
+                val uiState = firstCapture as MutableState?
 
                 if (isFieldFocused.value as Boolean)
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState((uiState?.value as WeightUiState?)!!.copy(isFocused = false))
@@ -516,11 +518,11 @@ class CameraViewModel(
             8 -> {
                 val focus = input as s1.D_2
                 val onValueChange = sixthCapture as (String) -> Unit
-                val wasFocused = firstCapture as X0.i0_2
-                val wasEdited = secondCapture as X0.i0_2
-                val fieldValue = thirdCapture as X0.i0_2
+                val wasFocused = firstCapture as MutableState
+                val wasEdited = secondCapture as MutableState
+                val fieldValue = thirdCapture as MutableState
                 val sanitizedValue = seventhCapture as String
-                val lastValue = fourthCapture as X0.i0_2
+                val lastValue = fourthCapture as MutableState
 
                 val isNowFocused = (focus as s1.E).c()
                 (fifthCapture as MultiCallback).invoke(isNowFocused) // Notifica el estado de foco
@@ -530,27 +532,27 @@ class CameraViewModel(
                 if (isNowFocused && !(wasFocused.value as Boolean)) {
                     // Ganó el foco: guarda el valor actual y coloca el cursor al final
                     wasEdited.value = false
-                    val currentText = (fieldValue.value as d2.w_2).a.b
+                    val currentText = (fieldValue.value as TextFieldValue).a.b
                     // The value to restore falls back to the sanitized value and then to "0", so
                     // it is never empty.
                     lastValue.value = currentText.ifEmpty { sanitizedValue.ifEmpty { "0" } }
-                    val length = (fieldValue.value as d2.w_2).a.b.length
+                    val length = (fieldValue.value as TextFieldValue).a.b.length
                     // The cursor moves to the end of the current text on gaining focus.
-                    fieldValue.value = d2.w_2.a(fieldValue.value as d2.w_2, null, Y1.s_2.c(length, length), 5)
+                    fieldValue.value = d2.w_2.a(fieldValue.value as TextFieldValue, null, Y1.s_2.c(length, length), 5)
                 } else if (!isNowFocused && wasFocused.value as Boolean) {
-                    val currentText = (fieldValue.value as d2.w_2).a.b
+                    val currentText = (fieldValue.value as TextFieldValue).a.b
                     // Leaving the field empty restores the last value and reports it to the
                     // caller; leaving it after an edit only reformats it and does not call
                     // onValueChange.
                     if (currentText.isEmpty()) {
                         // Perdió el foco vacío: restaura el último valor
                         val restoredText = (lastValue.value as String).ifEmpty { "0" }
-                        fieldValue.value = d2.w_2(restoredText, Y1.s_2.c(restoredText.length, restoredText.length), 4)
+                        fieldValue.value = TextFieldValue(restoredText, Y1.s_2.c(restoredText.length, restoredText.length), 4)
                         onValueChange(restoredText)
                     } else if (wasEdited.value as Boolean) {
                         // Perdió el foco tras editar: formatea el número
                         val cleanValue = CalorieComposables.formatNumber(currentText)
-                        fieldValue.value = d2.w_2(cleanValue, Y1.s_2.c(cleanValue.length, cleanValue.length), 4)
+                        fieldValue.value = TextFieldValue(cleanValue, Y1.s_2.c(cleanValue.length, cleanValue.length), 4)
                     }
                 }
 

@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 
 import app.flow2.A2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Pointer input handler that starts a fresh DragGestureCoroutine for each pointer scope, passing
@@ -17,13 +18,13 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     public final Function0 onDragComplete;
     public final float threshold;
     public final X0.o0_2 maxDrag;
-    public final X0.i0_2 offset;
-    public final X0.i0_2 progress;
+    public final MutableState offset;
+    public final MutableState progress;
     public final X0.o0_2 dragAmount;
-    public final X0.i0_2 velocity;
-    public final X0.i0_2 pointerType;
+    public final MutableState velocity;
+    public final MutableState pointerType;
 
-    public DragGestureHandler(Function0 onDragComplete, float threshold, X0.o0_2 maxDrag, X0.i0_2 offset, X0.i0_2 progress, X0.o0_2 dragAmount, X0.i0_2 velocity, X0.i0_2 pointerType) {
+    public DragGestureHandler(Function0 onDragComplete, float threshold, X0.o0_2 maxDrag, MutableState offset, MutableState progress, X0.o0_2 dragAmount, MutableState velocity, MutableState pointerType) {
         this.onDragComplete = onDragComplete;
         this.threshold = threshold;
         this.maxDrag = maxDrag;

@@ -9,6 +9,7 @@ import exercise.menu.ExerciseComposablesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda that picks one of several content functions by variant; any value above 8
@@ -27,7 +28,7 @@ public final class IntSwitchLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        X0.q_2 composer = (X0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Each case forwards the same modifier and composer, differing only in the callee and flag
         // value.

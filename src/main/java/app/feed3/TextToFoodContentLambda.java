@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda that captures every argument of TextToFoodContent so it can be replayed later
@@ -134,7 +135,7 @@ public final class TextToFoodContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X0.q_2 composer = (X0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Changed gets its low bit set before X0.j_2.x while changed1 is passed through it
         // unchanged, so the two groups are not treated alike; for example changed 4 becomes 5

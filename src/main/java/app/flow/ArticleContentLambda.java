@@ -17,6 +17,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -45,7 +51,7 @@ public final class ArticleContentLambda implements Function2 {
     /**
      * Kind 1 is a list row; extra is the modifier placed on the reorder icon.
      */
-    public ArticleContentLambda(Xf.o target, Function1 callback, boolean showShimmer, n1.r_2 extra) {
+    public ArticleContentLambda(Xf.o target, Function1 callback, boolean showShimmer, Modifier extra) {
         this.kind = 1;
         this.target = target;
         this.callback = callback;
@@ -57,7 +63,7 @@ public final class ArticleContentLambda implements Function2 {
      * Kind 2 is a profile card; callback holds the toggled state and extra is the function that
      * receives the toggle.
      */
-    public ArticleContentLambda(Yj.d_2 target, boolean showShimmer, X0.i0_2 callback, Function1 extra) {
+    public ArticleContentLambda(Yj.d_2 target, boolean showShimmer, MutableState callback, Function1 extra) {
         this.kind = 2;
         this.target = target;
         this.showShimmer = showShimmer;
@@ -92,49 +98,49 @@ public final class ArticleContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Number) changedObj).intValue();
                     // Compose packs change flags in the low bits; a value of 2 in the two lowest
                     // bits means nothing changed, so the composer may skip the body.
                     boolean shouldCompose = (changed & 3) != 2;
-                    X0.v_2 composerImpl = (X0.v_2) composer;
-                    if (composerImpl.a0(changed & 1, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
                         i4_2 renderer = i4_2.a;
                         e4_2 style = (e4_2) callback;
                         q0.m_2 source = (q0.m_2) target;
                         renderer.a(this.showShimmer, source, style, (u1.Q_2) extra, composerImpl, 114822144);
                     } else {
-                        composerImpl.d0();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObj;
-                    X0.v_2 skipped;
+                    Composer composer = (Composer) composerObj;
+                    Composer skipped;
                     // Mask 0xb keeps the change and stability bits; the body is skipped only when
                     // nothing changed and the composer reports it may skip, otherwise the full
                     // body runs.
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (X0.v_2) composer).J()) {
-                        skipped.d0();
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                        skipped.skipToGroupEnd();
                     } else {
-                        n1.r_2 columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
-                        s0.y_2 columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
-                        X0.v_2 impl = (X0.v_2) composer;
-                        int columnKey = Long.hashCode(impl.T);
-                        X0.z0_2 columnLocals = impl.m();
-                        n1.r_2 columnMaterialized = n1.a_2.c(composer, columnModifier);
+                        Modifier columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
+                        MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
+                        Composer impl = (Composer) composer;
+                        int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+                        Modifier columnMaterialized = n1.a_2.c(composer, columnModifier);
                         N1.i_2.T.getClass();
                         N1.g_2 nodeFactory = N1.h_2.b;
                         // Each layout node follows the same order: start the node, create it when
                         // inserting or reuse it otherwise, then set the measure policy, locals,
                         // key and modifier; changing that order breaks how nodes are reused on
                         // recomposition.
-                        impl.n0();
-                        if (impl.S) {
-                            impl.l(nodeFactory);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.x0();
+                            impl.useNode();
                         }
                         N1.f_2 setMeasurePolicy = N1.h_2.f;
                         X0.j_2.t(composer, columnPolicy, setMeasurePolicy);
@@ -147,17 +153,17 @@ public final class ArticleContentLambda implements Function2 {
                         X0.j_2.q(composer, applyUpdate);
                         N1.f_2 setModifier = N1.h_2.d;
                         X0.j_2.t(composer, columnMaterialized, setModifier);
-                        n1.r_2 rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
+                        Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
                         s0.e_2 startArrangement = s0.k_2.a;
-                        s0.I0_2 rowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
-                        int rowKey = Long.hashCode(impl.T);
-                        X0.z0_2 rowLocals = impl.m();
-                        n1.r_2 rowMaterialized = n1.a_2.c(composer, rowModifier);
-                        impl.n0();
-                        if (impl.S) {
-                            impl.l(nodeFactory);
+                        MeasurePolicy rowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
+                        int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = n1.a_2.c(composer, rowModifier);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.x0();
+                            impl.useNode();
                         }
                         X0.j_2.t(composer, rowPolicy, setMeasurePolicy);
                         X0.j_2.t(composer, rowLocals, setLocals);
@@ -168,15 +174,15 @@ public final class ArticleContentLambda implements Function2 {
                         // The checkbox is disabled while shimmering.
                         H2.d_2.h(null, item.d, (Function1) callback, checkColor, 0.0F, !showShimmer, 0L, composer, 0, 81);
                         s0.f_2.f(composer, s0.N0_2.u(10, modifierCompanion));
-                        s0.I0_2 innerRowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
-                        int innerRowKey = Long.hashCode(impl.T);
-                        X0.z0_2 innerRowLocals = impl.m();
-                        n1.r_2 innerRowMaterialized = n1.a_2.c(composer, modifierCompanion);
-                        impl.n0();
-                        if (impl.S) {
-                            impl.l(nodeFactory);
+                        MeasurePolicy innerRowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
+                        int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
+                        Modifier innerRowMaterialized = n1.a_2.c(composer, modifierCompanion);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.x0();
+                            impl.useNode();
                         }
                         X0.j_2.t(composer, innerRowPolicy, setMeasurePolicy);
                         X0.j_2.t(composer, innerRowLocals, setLocals);
@@ -198,34 +204,34 @@ public final class ArticleContentLambda implements Function2 {
                                     // Each icon branch opens its own group with a distinct key and
                                     // closes it, so that switching between branches recomposes
                                     // cleanly.
-                                    impl.j0(407420063);
-                                    n1.r_2 iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
+                                    impl.startReplaceGroup(407420063);
+                                    Modifier iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
                                     k0.y_2.c(Xk.b.v0(item.c, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
-                                    impl.r(false);
+                                    impl.endReplaceGroup();
                                     break iconShown;
                                 }
                             }
-                            impl.j0(407692274);
-                            n1.r_2 iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
+                            impl.startReplaceGroup(407692274);
+                            Modifier iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
                             k0.y_2.c(Xk.b.v0(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
-                            impl.r(false);
+                            impl.endReplaceGroup();
                         }
                         s0.f_2.f(composer, s0.N0_2.u(6, modifierCompanion));
-                        Y1.Z_2 labelStyle = Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993),
+                        TextStyle labelStyle = Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993),
                                 com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
                         s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                                 0, 24960, 110590);
-                        impl.r(true);
+                        impl.endNode();
                         // The weight check can never fail for the constant 1.0.
                         if (!(1.0F > 0.0)) {
                             t0.a_2.a("invalid weight; must be greater than zero");
                         }
                         s0.f_2.f(composer, new s0.p0_2(1.0F, true));
-                        impl.j0(579183802);
+                        impl.startReplaceGroup(579183802);
                         // The reorder handle is drawn only when item.d is true, the same flag that
                         // sets the checkbox state.
                         if (item.d) {
-                            n1.r_2 reorderModifier = s0.N0_2.q(18, (n1.r_2) extra);
+                            Modifier reorderModifier = s0.N0_2.q(18, (Modifier) extra);
                             y1.b reorderIcon = Xk.b.v0(2131231850, composer, 0);
                             long reorderTint = Zb.u_2.u(composer, 2131100254);
                             k0.y_2.c(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
@@ -238,28 +244,28 @@ public final class ArticleContentLambda implements Function2 {
                 }
             case 2:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObj;
-                    X0.v_2 skipped;
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (X0.v_2) composer).J()) {
-                        skipped.d0();
+                    Composer composer = (Composer) composerObj;
+                    Composer skipped;
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                        skipped.skipToGroupEnd();
                     } else {
                         n1.o modifier = n1.o.a;
                         float space8 = 8;
                         float space12 = 12;
-                        n1.r_2 rowModifier = s0.f_2.A(modifier, space8, space12);
+                        Modifier rowModifier = s0.f_2.A(modifier, space8, space12);
                         n1.h_2 horizontalAlignment = n1.c_2.n;
-                        s0.y_2 columnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composer, 48);
-                        X0.v_2 impl = (X0.v_2) composer;
-                        int columnKey = Long.hashCode(impl.T);
-                        X0.z0_2 columnLocals = impl.m();
-                        n1.r_2 columnMaterialized = n1.a_2.c(composer, rowModifier);
+                        MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composer, 48);
+                        Composer impl = (Composer) composer;
+                        int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+                        Modifier columnMaterialized = n1.a_2.c(composer, rowModifier);
                         N1.i_2.T.getClass();
                         N1.g_2 nodeFactory = N1.h_2.b;
-                        impl.n0();
-                        if (impl.S) {
-                            impl.l(nodeFactory);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.x0();
+                            impl.useNode();
                         }
                         N1.f_2 setMeasurePolicy = N1.h_2.f;
                         X0.j_2.t(composer, columnPolicy, setMeasurePolicy);
@@ -273,18 +279,18 @@ public final class ArticleContentLambda implements Function2 {
                         N1.f_2 setModifier = N1.h_2.d;
                         X0.j_2.t(composer, columnMaterialized, setModifier);
                         float avatarSize = 56;
-                        n1.r_2 avatarModifier = s0.N0_2.q(avatarSize, modifier);
+                        Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
                         A0.f_2 shape = A0.g_2.a;
-                        n1.r_2 boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2);
+                        Modifier boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2);
                         L1.g0_2 boxPolicy = s0.q_2.d(n1.c_2.e, false);
-                        int boxKey = Long.hashCode(impl.T);
-                        X0.z0_2 boxLocals = impl.m();
-                        n1.r_2 boxMaterialized = n1.a_2.c(composer, boxModifier);
-                        impl.n0();
-                        if (impl.S) {
-                            impl.l(nodeFactory);
+                        int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
+                        Modifier boxMaterialized = n1.a_2.c(composer, boxModifier);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.x0();
+                            impl.useNode();
                         }
                         X0.j_2.t(composer, boxPolicy, setMeasurePolicy);
                         X0.j_2.t(composer, boxLocals, setLocals);
@@ -295,128 +301,128 @@ public final class ArticleContentLambda implements Function2 {
                         // An empty URL shows the local placeholder icon instead of loading an
                         // image; only the image branch clips to the shape.
                         if (imageUrl.length() > 0) {
-                            impl.j0(-1257032659);
-                            D6.h_2 requestBuilder = new D6.h_2((Context) impl.k(AndroidCompositionLocals_androidKt.b));
+                            impl.startReplaceGroup(-1257032659);
+                            D6.h_2 requestBuilder = new D6.h_2((Context) impl.consume(AndroidCompositionLocals_androidKt.b));
                             requestBuilder.c = imageUrl;
                             D6.i_2 request = ImageRequestKt.withPlaceholders(requestBuilder, 2131233649,
                                     2131233649, 2131233649, true);
                             L1.n0_2 contentScale = L1.r_2.a;
-                            impl.j0(1760589304);
-                            n1.r_2 imageModifier = r1.i_2.c(s0.N0_2.q(avatarSize, modifier), shape);
+                            impl.startReplaceGroup(1760589304);
+                            Modifier imageModifier = r1.i_2.c(s0.N0_2.q(avatarSize, modifier), shape);
                             if (showShimmer) {
                                 imageModifier = imageModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
-                            impl.r(false);
+                            impl.endReplaceGroup();
                             t6.o.c(request, profile.c, imageModifier, contentScale, null, composer, 1572872, 4024);
-                            impl.r(false);
+                            impl.endReplaceGroup();
                         } else {
-                            impl.j0(-1256108208);
+                            impl.startReplaceGroup(-1256108208);
                             y1.b placeholderIcon = Xk.b.v0(2131232679, composer, 0);
-                            impl.j0(1760604312);
-                            n1.r_2 imageModifier = s0.N0_2.q(avatarSize, modifier);
+                            impl.startReplaceGroup(1760604312);
+                            Modifier imageModifier = s0.N0_2.q(avatarSize, modifier);
                             if (showShimmer) {
                                 imageModifier = imageModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
-                            impl.r(false);
+                            impl.endReplaceGroup();
                             k0.y_2.c(placeholderIcon, null, imageModifier, null, null, 0.0F, null, composer, 56, 120);
-                            impl.r(false);
+                            impl.endReplaceGroup();
                         }
                         Kk.f_2.p(space8, composer, impl, modifier, true);
                         float space4 = 4;
-                        n1.r_2 titleRowModifier = s0.f_2.B(modifier, space4, 0.0F, 2);
+                        Modifier titleRowModifier = s0.f_2.B(modifier, space4, 0.0F, 2);
                         M0.k_2 arrangement = s0.k_2.e;
-                        s0.I0_2 titleRowPolicy = s0.G0_2.a(arrangement, rowAlignment, composer, 54);
-                        int titleRowKey = Long.hashCode(impl.T);
-                        X0.z0_2 titleRowLocals = impl.m();
-                        n1.r_2 titleRowMaterialized = n1.a_2.c(composer, titleRowModifier);
-                        impl.n0();
-                        if (impl.S) {
-                            impl.l(nodeFactory);
+                        MeasurePolicy titleRowPolicy = s0.G0_2.a(arrangement, rowAlignment, composer, 54);
+                        int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap titleRowLocals = impl.getCurrentCompositionLocalMap();
+                        Modifier titleRowMaterialized = n1.a_2.c(composer, titleRowModifier);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.x0();
+                            impl.useNode();
                         }
                         X0.j_2.t(composer, titleRowPolicy, setMeasurePolicy);
                         X0.j_2.t(composer, titleRowLocals, setLocals);
                         Kk.f_2.q(titleRowKey, composer, setKey, composer, applyUpdate);
                         X0.j_2.t(composer, titleRowMaterialized, setModifier);
-                        impl.j0(1760623172);
+                        impl.startReplaceGroup(1760623172);
                         if (!(1.0F > 0.0)) {
                             t0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        n1.r_2 titleModifier = new s0.p0_2(1.0F, false);
+                        Modifier titleModifier = new s0.p0_2(1.0F, false);
                         if (showShimmer) {
                             titleModifier = titleModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3));
                         }
-                        impl.r(false);
-                        Y1.Z_2 baseTitleStyle = unnamed.l_2.q();
+                        impl.endReplaceGroup();
+                        TextStyle baseTitleStyle = unnamed.l_2.q();
                         long titleFontSize = app.notifications4.E.e(composer, 14);
-                        Y1.Z_2 titleStyle = Y1.Z_2.a(baseTitleStyle, Zb.u_2.u(composer, 2131099869), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
+                        TextStyle titleStyle = Y1.Z_2.a(baseTitleStyle, Zb.u_2.u(composer, 2131099869), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
                                 16744444);
                         s4_2.b(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
                                 0, 24960, 110588);
-                        impl.j0(1760641008);
+                        impl.startReplaceGroup(1760641008);
                         if (profile.g) {
                             s0.f_2.f(composer, s0.N0_2.u(space4, modifier));
-                            n1.r_2 badgeModifier = s0.N0_2.q(space12, modifier);
+                            Modifier badgeModifier = s0.N0_2.q(space12, modifier);
                             k0.y_2.c(Xk.b.v0(2131233644, composer, 0), "", badgeModifier, null, null, 0.0F, null, composer, 440, 120);
                         }
-                        impl.r(false);
-                        impl.r(true);
+                        impl.endReplaceGroup();
+                        impl.endNode();
                         s0.f_2.f(composer, s0.N0_2.h(2, modifier));
                         String subtitle = profile.b;
                         // The subtitle is shown only when it is non-empty and differs from the
                         // title; otherwise the other branch puts a 14-unit placeholder in its
                         // place.
                         if (subtitle.length() > 0 && !subtitle.equals(profile.c)) {
-                            impl.j0(1031998277);
-                            s0.I0_2 subtitleRowPolicy = s0.G0_2.a(arrangement, n1.c_2.j, composer, 6);
-                            int subtitleRowKey = Long.hashCode(impl.T);
-                            X0.z0_2 subtitleRowLocals = impl.m();
-                            n1.r_2 subtitleRowMaterialized = n1.a_2.c(composer, modifier);
-                            impl.n0();
-                            if (impl.S) {
-                                impl.l(nodeFactory);
+                            impl.startReplaceGroup(1031998277);
+                            MeasurePolicy subtitleRowPolicy = s0.G0_2.a(arrangement, n1.c_2.j, composer, 6);
+                            int subtitleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
+                            CompositionLocalMap subtitleRowLocals = impl.getCurrentCompositionLocalMap();
+                            Modifier subtitleRowMaterialized = n1.a_2.c(composer, modifier);
+                            impl.startReusableNode();
+                            if (impl.getInserting()) {
+                                impl.createNode(nodeFactory);
                             } else {
-                                impl.x0();
+                                impl.useNode();
                             }
                             X0.j_2.t(composer, subtitleRowPolicy, setMeasurePolicy);
                             X0.j_2.t(composer, subtitleRowLocals, setLocals);
                             Kk.f_2.q(subtitleRowKey, composer, setKey, composer, applyUpdate);
                             X0.j_2.t(composer, subtitleRowMaterialized, setModifier);
-                            impl.j0(1760662956);
-                            n1.r_2 subtitleModifier;
+                            impl.startReplaceGroup(1760662956);
+                            Modifier subtitleModifier;
                             if (showShimmer) {
                                 subtitleModifier = ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3);
                             } else {
                                 subtitleModifier = modifier;
                             }
-                            impl.r(false);
-                            Y1.Z_2 subtitleStyle = Y1.Z_2.a(unnamed.l_2.v(), Zb.u_2.u(composer, 2131102497), app.notifications4.E.e(composer, 12), null, null,
+                            impl.endReplaceGroup();
+                            TextStyle subtitleStyle = Y1.Z_2.a(unnamed.l_2.v(), Zb.u_2.u(composer, 2131102497), app.notifications4.E.e(composer, 12), null, null,
                                     0L, null, 3, 0L, null, null, 16744444);
                             s4_2.b(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
                                     composer, 0, 24960, 110588);
-                            impl.r(true);
-                            impl.r(false);
+                            impl.endNode();
+                            impl.endReplaceGroup();
                         } else {
-                            impl.j0(1032760815);
+                            impl.startReplaceGroup(1032760815);
                             Rd.O_2.z(14, composer, impl, modifier, false);
                         }
                         s0.f_2.f(composer, s0.N0_2.h(space12, modifier));
-                        impl.j0(-2044885065);
-                        n1.r_2 buttonWidthModifier = s0.N0_2.u(100, modifier);
+                        impl.startReplaceGroup(-2044885065);
+                        Modifier buttonWidthModifier = s0.N0_2.u(100, modifier);
                         float buttonHeight = 32;
-                        n1.r_2 buttonSizeModifier = s0.N0_2.h(buttonHeight, buttonWidthModifier);
-                        n1.r_2 buttonModifier = showShimmer
+                        Modifier buttonSizeModifier = s0.N0_2.h(buttonHeight, buttonWidthModifier);
+                        Modifier buttonModifier = showShimmer
                                 ? buttonSizeModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(50), null, composer, 0,
                                 2)) : buttonSizeModifier;
-                        impl.r(false);
-                        X0.i0_2 toggledState = (X0.i0_2) callback;
+                        impl.endReplaceGroup();
+                        MutableState toggledState = (MutableState) callback;
                         // The toggled state is read three times, for text, background and text
                         // colour, so all three follow one current value.
                         String buttonText = ((Boolean) toggledState.getValue()).booleanValue()
                                 ? Rd.O_2.k(impl, -2044878758, 2132087832, composer, false)
                                 : Rd.O_2.k(impl, -2044876297, 2132087831, composer, false);
-                        Y1.Z_2 buttonStyle = Y1.Z_2.a(unnamed.l_2.a(), 0L, com.facebook.appevents.m_2.L(14), null, null, 0L,
+                        TextStyle buttonStyle = Y1.Z_2.a(unnamed.l_2.a(), 0L, com.facebook.appevents.m_2.L(14), null, null, 0L,
                                 null, 0, 0L, null, null, 16777213);
                         int groupKey;
                         int colorId;
@@ -434,56 +440,56 @@ public final class ArticleContentLambda implements Function2 {
                                 : Kk.f_2.b(impl, -2044853050, 2131099868, composer, false);
                         long extraColor = Zb.u_2.u(composer, 2131102469);
                         s0.A0_2 contentPadding = s0.f_2.c(space12, 0.0F, 2);
-                        impl.j0(-2044869740);
+                        impl.startReplaceGroup(-2044869740);
                         // The click lambda is cached and rebuilt only when the state object or the
                         // callback changes, or on first composition when the slot holds the empty
                         // marker.
-                        boolean stateChanged = impl.g(toggledState);
+                        boolean stateChanged = impl.changed(toggledState);
                         Function1 onToggle = (Function1) extra;
-                        boolean invalid = stateChanged | impl.g(onToggle);
-                        Object remembered = impl.V();
+                        boolean invalid = stateChanged | impl.changed(onToggle);
+                        Object remembered = impl.rememberedValue();
                         if (invalid || remembered == emptyMarker) {
                             remembered = new Fe.U_2(onToggle, toggledState, 10);
-                            impl.u0(remembered);
+                            impl.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;
-                        impl.r(false);
+                        impl.endReplaceGroup();
                         C7.d_2.w(buttonText, onClick, null, buttonModifier, null, null, null, buttonStyle, null, textColor, true, buttonHeight, 0L, contentPadding, stateColor, baseColor, extraColor,
                                 composer, 0, 3126, 4468);
-                        impl.r(true);
+                        impl.endNode();
                     }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObj;
-                    X0.v_2 skipped;
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (X0.v_2) composer).J()) {
-                        skipped.d0();
+                    Composer composer = (Composer) composerObj;
+                    Composer skipped;
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                        skipped.skipToGroupEnd();
                     } else if (showShimmer) {
-                        n1.r_2 buttonModifier = s0.N0_2.h(44, modifierCompanion);
-                        X0.v1_2 toggled = (X0.i0_2) target;
-                        X0.v_2 textComposer;
+                        Modifier buttonModifier = s0.N0_2.h(44, modifierCompanion);
+                        X0.v1_2 toggled = (MutableState) target;
+                        Composer textComposer;
                         int groupKey;
                         int stringRes;
                         if ((Boolean) toggled.getValue()) {
-                            textComposer = (X0.v_2) composer;
+                            textComposer = (Composer) composer;
                             groupKey = -1075718311;
                             stringRes = 2132087683;
                         } else {
-                            textComposer = (X0.v_2) composer;
+                            textComposer = (Composer) composer;
                             groupKey = -1075716967;
                             stringRes = 2132087851;
                         }
                         String buttonText = Rd.O_2.l(textComposer, groupKey, stringRes, textComposer, false);
-                        Y1.Z_2 buttonStyle = unnamed.l_2.b();
-                        X0.v_2 colorComposer;
+                        TextStyle buttonStyle = unnamed.l_2.b();
+                        Composer colorComposer;
                         int colorGroupKey;
                         if ((Boolean) toggled.getValue()) {
-                            colorComposer = (X0.v_2) composer;
+                            colorComposer = (Composer) composer;
                             colorGroupKey = -1075711444;
                         } else {
-                            colorComposer = (X0.v_2) composer;
+                            colorComposer = (Composer) composer;
                             colorGroupKey = -1075709493;
                             // Only the untoggled path replaces the default colour; the toggled
                             // path keeps the value set at the top.
@@ -492,10 +498,10 @@ public final class ArticleContentLambda implements Function2 {
                         long buttonColor = unnamed.c_2.j(colorComposer, colorGroupKey, colorRes, colorComposer, false);
                         long textColor;
                         if ((Boolean) toggled.getValue()) {
-                            X0.v_2 textColorComposer = (X0.v_2) composer;
+                            Composer textColorComposer = (Composer) composer;
                             textColor = unnamed.c_2.j(textColorComposer, -1075705839, 2131099868, textColorComposer, false);
                         } else {
-                            X0.v_2 textColorComposer = (X0.v_2) composer;
+                            Composer textColorComposer = (Composer) composer;
                             textColor = unnamed.c_2.j(textColorComposer, -1075704744, 2131099869, textColorComposer, false);
                         }
                         s0.A0_2 contentPadding = s0.f_2.c(24, 0.0F, 2);
@@ -506,26 +512,26 @@ public final class ArticleContentLambda implements Function2 {
                 }
             default:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObj;
-                    X0.v_2 skipped;
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (X0.v_2) composer).J()) {
-                        skipped.d0();
+                    Composer composer = (Composer) composerObj;
+                    Composer skipped;
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                        skipped.skipToGroupEnd();
                     } else {
                         Aj.m_2 item = (Aj.m_2) target;
                         Dj.a_2 itemData = item.d;
-                        X0.v_2 impl = (X0.v_2) composer;
-                        impl.j0(-872168049);
+                        Composer impl = (Composer) composer;
+                        impl.startReplaceGroup(-872168049);
                         Function1 onSelect = (Function1) callback;
                         // The wrapper around onSelect is remembered, so the child receives the
                         // same instance until the callback changes.
-                        boolean callbackChanged = impl.g(onSelect);
-                        Object remembered = impl.V();
+                        boolean callbackChanged = impl.changed(onSelect);
+                        Object remembered = impl.rememberedValue();
                         if (callbackChanged || remembered == emptyMarker) {
                             remembered = new Rd.l_2(onSelect, 7);
-                            impl.u0(remembered);
+                            impl.updateRememberedValue(remembered);
                         }
                         Function1 wrapped = (Function1) remembered;
-                        impl.r(false);
+                        impl.endReplaceGroup();
                         boolean enabled = this.showShimmer;
                         H2.d_2.r(item, itemData, wrapped, (Function1) extra, enabled, impl, 518);
                     }

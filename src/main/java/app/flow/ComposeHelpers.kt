@@ -5,6 +5,8 @@ import app.restart.RestartLambda
 import app.slots.SlotListLambda
 import createfood.ComposeContentLambda
 import app.ui.layout.ComposeNodeCompanion
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * DefaultSpacing is the same value as LargeSpacing, 16f.
@@ -17,30 +19,30 @@ const val DefaultSpacing = LargeSpacing
 
 fun ProgressIndicator(
     content: f1.e_2,
-    modifier: n1.r_2,
+    modifier: Modifier,
     colors: Gm.e_2?,
     shadowElevation: Float,
     borderWidth: Float,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
     var shadowElevation = shadowElevation
     var borderWidth = borderWidth
-    val impl = composer as X0.v_2
-    impl.l0(487133126)
+    val impl = composer as Composer
+    impl.startRestartGroup(487133126)
     // Only modifier is checked for changes: 32 if changed, else 16. The bits for the other
     // parameters are a fixed constant.
-    val dirty = changed or (if (impl.g(modifier)) 32 else 16) or 0x6cb6d80
+    val dirty = changed or (if (impl.changed(modifier)) 32 else 16) or 0x6cb6d80
     val actualColors: Gm.e_2?
-    if (impl.a0(dirty and 1, (0x2492493 and dirty) != 38347922)) {
-        impl.f0()
-        // With bit 0 set and impl.G() false, the caller's colors, shadowElevation and borderWidth
+    if (impl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
+        impl.startDefaults()
+        // With bit 0 set and impl.defaultsInvalid false, the caller's colors, shadowElevation and borderWidth
         // are kept as passed.
-        if ((changed and 1) != 0 && !impl.G()) {
-            impl.d0()
+        if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+            impl.skipToGroupEnd()
             actualColors = colors
         } else {
-            val scheme = impl.k(S0.E.a) as S0.C_2
+            val scheme = impl.consume(S0.E.a) as S0.C_2
             var cached = scheme.b0
             if (cached == null) {
                 // Default colors are built once from the theme and cached on it.
@@ -63,23 +65,23 @@ fun ProgressIndicator(
             shadowElevation = S0.i1_2.a
             borderWidth = shadowElevation
         }
-        impl.s()
+        impl.endDefaults()
         val slot = f1.f_2.e(629852750, ComposeContentLambda(15, actualColors, content), impl)
-        impl.j0(-510713870)
-        impl.r(false)
-        impl.j0(-510395686)
-        impl.r(false)
-        impl.j0(-510083888)
-        impl.r(false)
-        impl.j0(-509666659)
-        impl.r(false)
+        impl.startReplaceGroup(-510713870)
+        impl.endReplaceGroup()
+        impl.startReplaceGroup(-510395686)
+        impl.endReplaceGroup()
+        impl.startReplaceGroup(-510083888)
+        impl.endReplaceGroup()
+        impl.startReplaceGroup(-509666659)
+        impl.endReplaceGroup()
         val companion = n1.o.a
-        var remembered = impl.V()
+        var remembered = impl.rememberedValue()
         // X0.p_2.a marks an empty slot. The DispatchLambda(11) is created once and reused on later
         // recompositions.
         if (remembered === X0.p_2.a) {
             remembered = DispatchLambda(11)
-            impl.u0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         val surfaceModifier = V1.q_2.a(companion, true, remembered as (V1.C_2) -> Unit).S0(modifier)
         val shape = S0.U2_2.b(W0.u_2.c, impl)
@@ -101,10 +103,10 @@ fun ProgressIndicator(
             64,
         )
     } else {
-        impl.d0()
+        impl.skipToGroupEnd()
         actualColors = colors
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         // The restart keeps the original changed flags but the resolved colors, elevation and
         // width.
@@ -118,23 +120,23 @@ fun ContentLayout(
     second: f1.e_2?,
     thirdSlot: f1.e_2?,
     fourthSlot: f1.e_2?,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val impl = composer as X0.v_2
-    impl.l0(-61277522)
+    val impl = composer as Composer
+    impl.startRestartGroup(-61277522)
     // Change bits come from first, extra, thirdSlot and fourthSlot.
     val dirty = changed or
-        (if (impl.i(first)) 4 else 2) or
-        (if (impl.i(extra)) 32 else 16) or
-        (if (impl.i(thirdSlot)) 2048 else 1024) or
-        (if (impl.i(fourthSlot)) 16384 else 8192)
-    if (impl.a0(dirty and 1, (dirty and 0x2493) != 9362)) {
+        (if (impl.changedInstance(first)) 4 else 2) or
+        (if (impl.changedInstance(extra)) 32 else 16) or
+        (if (impl.changedInstance(thirdSlot)) 2048 else 1024) or
+        (if (impl.changedInstance(fourthSlot)) 16384 else 8192)
+    if (impl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         val empty = X0.p_2.a
-        var rememberedState = impl.V()
+        var rememberedState = impl.rememberedValue()
         if (rememberedState === empty) {
             rememberedState = S0.r1_2()
-            impl.u0(rememberedState)
+            impl.updateRememberedValue(rememberedState)
         }
         val measureState = rememberedState as S0.r1_2
         // Slots go to the layout in a fixed order; missing ones get empty defaults.
@@ -147,30 +149,30 @@ fun ContentLayout(
         )
         val modifiers = n1.o.a
         val composableLambda = f1.e_2(SlotListLambda(slots, 1), true, 1271844412)
-        var rememberedPolicy = impl.V()
+        var rememberedPolicy = impl.rememberedValue()
         if (rememberedPolicy === empty) {
             rememberedPolicy = L1.m0_2(measureState)
-            impl.u0(rememberedPolicy)
+            impl.updateRememberedValue(rememberedPolicy)
         }
         val measurePolicy = rememberedPolicy as L1.g0_2
-        val hash = impl.T.hashCode()
-        val recomposed = impl.m()
+        val hash = impl.compositeKeyHashCode.hashCode()
+        val recomposed = impl.currentCompositionLocalMap
         val modifier = n1.a_2.c(impl, modifiers)
         val factory = N1.h_2.b
-        impl.n0()
-        if (impl.S) impl.l(factory) else impl.x0()
+        impl.startReusableNode()
+        if (impl.inserting) impl.createNode(factory) else impl.useNode()
         X0.j_2.t(impl, measurePolicy, N1.h_2.f)
         X0.j_2.t(impl, recomposed, N1.h_2.e)
         val setHash = N1.h_2.g
-        // The hash is written when impl.S is set or when the stored value differs from it.
-        if (impl.S || impl.V() != hash) ComposeNodeCompanion.applyKeyHash(hash, impl, hash, setHash)
+        // The hash is written when impl.inserting is set or when the stored value differs from it.
+        if (impl.inserting || impl.rememberedValue() != hash) ComposeNodeCompanion.applyKeyHash(hash, impl, hash, setHash)
         X0.j_2.t(impl, modifier, N1.h_2.d)
         composableLambda.invoke(impl, 0)
-        impl.r(true)
+        impl.endNode()
     } else {
-        impl.d0()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         // Restarts with the original changed flags and all five slots, including second.
         scope.d = RestartLambda(first, extra, second, thirdSlot, fourthSlot, changed, 12)
@@ -180,21 +182,21 @@ fun ContentLayout(
 fun StyledText(
     color: Long,
     text: W0.P_2,
-    content: Function2<X0.q_2, Int, Unit>,
-    composer: X0.q_2,
+    content: Function2<Composer, Int, Unit>,
+    composer: Composer,
     changed: Int
 ) {
-    val impl = composer as X0.v_2
-    impl.l0(-285397024)
+    val impl = composer as Composer
+    impl.startRestartGroup(-285397024)
     // Change bits are color 4 or 2 and content 256 or 128. Text adds none.
-    val dirty = (if (impl.f(color)) 4 else 2) or changed or (if (impl.i(content)) 256 else 128)
-    if (impl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if (impl.changed(color)) 4 else 2) or changed or (if (impl.changedInstance(content)) 256 else 128)
+    if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         // Passes on only the masked bits of dirty.
         T0.l_2.c(color, S0.N4_2.a(text, impl), content, impl, dirty and 0x38e)
     } else {
-        impl.d0()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         scope.d = S0.k1(color, text, content, changed)
     }

@@ -1,5 +1,9 @@
 package app.flow
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+
 object DropDownMenus {
 
     @JvmField
@@ -23,35 +27,35 @@ object DropDownMenus {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun DropdownMenuContent(
-        modifier: n1.r_2,
+        modifier: Modifier,
         expandedState: app.support.P_2,
-        transformOrigin: X0.i0_2,
+        transformOrigin: MutableState,
         scrollState: app.flows.N0_2,
         shape: u1.Q_2,
         color: Long,
         tonalElevation: Float,
         shadowElevation: Float,
         content: f1.e_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(848986741)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(848986741)
         // Unlike the item content, every slot here is probed and ORed onto changed, whatever the
         // caller reported.
         val dirty = changed or
-            (if (composerImpl.g(modifier)) 4 else 2) or
-            (if (composerImpl.g(expandedState)) 32 else 16) or
-            (if (composerImpl.g(scrollState)) 2048 else 1024) or
-            (if (composerImpl.g(shape)) 16384 else 8192) or
-            (if (composerImpl.f(color)) 131072 else 65536) or
-            (if (composerImpl.d(tonalElevation)) 1048576 else 524288) or
-            (if (composerImpl.d(shadowElevation)) 8388608 else 4194304) or
-            (if (composerImpl.g(null)) 67108864 else 33554432) or
-            (if (composerImpl.i(content)) 536870912 else 268435456)
+            (if (composerImpl.changed(modifier)) 4 else 2) or
+            (if (composerImpl.changed(expandedState)) 32 else 16) or
+            (if (composerImpl.changed(scrollState)) 2048 else 1024) or
+            (if (composerImpl.changed(shape)) 16384 else 8192) or
+            (if (composerImpl.changed(color)) 131072 else 65536) or
+            (if (composerImpl.changed(tonalElevation)) 1048576 else 524288) or
+            (if (composerImpl.changed(shadowElevation)) 8388608 else 4194304) or
+            (if (composerImpl.changed(null)) 67108864 else 33554432) or
+            (if (composerImpl.changedInstance(content)) 536870912 else 268435456)
         // 306783378 is 0x12492492: every masked slot unchanged and bit 0 clear; only then is the
         // body skipped.
-        if (composerImpl.a0(dirty and 1, (dirty and 0x12492493) != 306783378)) {
+        if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378, dirty and 1)) {
             // Moves expandedState's slot to the first position; with expandedState changed (32),
             // 32 >> 3 = 4, then or 0x30 and mask 0x7e give 0x34.
             val transition = app.support.I0_2.e(
@@ -65,47 +69,47 @@ object DropDownMenus {
             val currentExpanded = transition.a.t() as Boolean
             // Each value sits in its own j0/r(false) group; keys and pairing must stay stable
             // across compositions.
-            composerImpl.j0(143964305)
+            composerImpl.startReplaceGroup(143964305)
             val initialScale = if (currentExpanded) 1.0f else 0.8f
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val targetState = transition.d
             val targetExpanded = targetState.getValue() as Boolean
-            composerImpl.j0(143964305)
+            composerImpl.startReplaceGroup(143964305)
             val targetScale = if (targetExpanded) 1.0f else 0.8f
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             transition.f()
-            composerImpl.j0(-745957716)
-            composerImpl.r(false)
+            composerImpl.startReplaceGroup(-745957716)
+            composerImpl.endReplaceGroup()
             // Starts from the transition's current state and ends at its target state, so 0.8 to
             // 1.0 while opening.
             val scale = app.support.I0_2.d(transition, initialScale, targetScale, scaleSpec, converter, composerImpl, 0)
 
             // Alpha animates between 0 (collapsed) and 1 (expanded)
             val currentVisible = transition.a.t() as Boolean
-            composerImpl.j0(892761509)
+            composerImpl.startReplaceGroup(892761509)
             val initialAlpha = if (currentVisible) 1.0f else 0.0f
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val targetVisible = targetState.getValue() as Boolean
-            composerImpl.j0(892761509)
+            composerImpl.startReplaceGroup(892761509)
             val targetAlpha = if (!targetVisible) 0.0f else 1.0f
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             transition.f()
-            composerImpl.j0(2839488)
-            composerImpl.r(false)
+            composerImpl.startReplaceGroup(2839488)
+            composerImpl.endReplaceGroup()
             val alpha = app.support.I0_2.d(transition, initialAlpha, targetAlpha, alphaSpec, converter, composerImpl, 0)
 
-            val inspectionMode = composerImpl.k(O1.y0_2.a) as Boolean
+            val inspectionMode = composerImpl.consume(O1.y0_2.a) as Boolean
             val baseModifier = n1.o.a
             // The first term is true when expandedState was reported changed (32 in its slot).
             val invalid = ((dirty and 0x70) == 32) or
-                (composerImpl.h(inspectionMode) or composerImpl.g(scale)) or
-                composerImpl.g(alpha)
-            var layerBlock = composerImpl.V()
+                (composerImpl.changed(inspectionMode) or composerImpl.changed(scale)) or
+                composerImpl.changed(alpha)
+            var layerBlock = composerImpl.rememberedValue()
             // The layer block captures transformOrigin, yet it is rebuilt only when expandedState,
             // inspection mode, scale or alpha change, or when the slot holds the X0.p_2.a marker.
             if (invalid || layerBlock === X0.p_2.a) {
                 val block = Ci.f0_2(inspectionMode, expandedState, transformOrigin, scale, alpha)
-                composerImpl.u0(block)
+                composerImpl.updateRememberedValue(block)
                 layerBlock = block
             }
             val layeredModifier = u1.B_2.t(baseModifier, layerBlock as Function1<Any?, Any?>)
@@ -121,10 +125,10 @@ object DropDownMenus {
                 8
             )
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
         // The restart lambda gets the caller's changed, not dirty, so probes run again on restart.
-        val restartScope = composerImpl.w()
+        val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = x1_2(
                 modifier, expandedState, transformOrigin, scrollState, shape, color, tonalElevation,
@@ -141,41 +145,41 @@ object DropDownMenus {
         enabled: Boolean,
         colors: w1_2,
         contentPadding: s0.A0_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-1325192924)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-1325192924)
         // Each slot is probed only when the caller left its bits zero; otherwise the caller's
         // flags are kept.
-        var dirty = if ((changed and 6) == 0) (if (composerImpl.i(content)) 4 else 2) or changed else changed
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(content)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.g(modifier)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.i(null)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changedInstance(null)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.i(null)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changedInstance(null)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.h(enabled)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(enabled)) 131072 else 65536)
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.g(colors)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.changed(colors)) 1048576 else 524288)
         }
         if ((0xc00000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.g(contentPadding)) 8388608 else 4194304)
+            dirty = dirty or (if (composerImpl.changed(contentPadding)) 8388608 else 4194304)
         }
         if ((0x6000000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.g(null)) 67108864 else 33554432)
+            dirty = dirty or (if (composerImpl.changed(null)) 67108864 else 33554432)
         }
         // 38347922 is 0x2492492: all masked slots unchanged with bit 0 clear, the only case that
         // skips.
-        if (composerImpl.a0(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+        if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
             val clickableModifier = s0.N0_2.f(
                 1.0f, app.flows.I_2.b(modifier, null, F2_2.a(0.0f, 6, 0L, true), enabled, null, onClick, 24)
             )
@@ -184,35 +188,35 @@ object DropDownMenus {
             )
             val verticalAlignment = n1.c_2.k
             val measurePolicy = s0.G0_2.a(s0.k_2.a, verticalAlignment, composerImpl, 48)
-            val hash = composerImpl.T.hashCode()
-            val locals = composerImpl.m()
+            val hash = composerImpl.compositeKeyHashCode.hashCode()
+            val locals = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composerImpl, rowModifier)
             val factory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
             X0.j_2.t(composerImpl, locals, N1.h_2.e)
             val setHash = N1.h_2.g
-            if (composerImpl.S || composerImpl.V() != hash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 Kk.f_2.r(hash, composerImpl, hash, setHash)
             }
             X0.j_2.t(composerImpl, materialized, N1.h_2.d)
             s4_2.a(
-                (composerImpl.k(N4_2.a) as M4_2).m,
+                (composerImpl.consume(N4_2.a) as M4_2).m,
                 f1.f_2.e(865999929, Gh.Y0_2(colors, enabled, content), composerImpl),
                 composerImpl,
                 48
             )
             // Closes the row node opened by n0.
-            composerImpl.r(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
-        val restartScope = composerImpl.w()
+        val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = Ih.b(content, onClick, modifier, enabled, colors, contentPadding, changed, 3)
         }

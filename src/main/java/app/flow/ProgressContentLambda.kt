@@ -4,6 +4,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScor
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecorDTOProgressTracker
 import java.time.Instant
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -49,13 +51,13 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
      */
     constructor(
         model: List<*>,
-        state: X0.i0_2?,
-        config: X0.i0_2?,
+        state: MutableState?,
+        config: MutableState?,
         extra: ji.e_2,
         onSelect: Function1<Any?, Any?>,
-        first: X0.i0_2,
-        second: X0.i0_2,
-        third: X0.i0_2
+        first: MutableState,
+        second: MutableState,
+        third: MutableState
     ) {
         kind = 2
         this.model = model
@@ -96,18 +98,18 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 val scope = p1 as u0.c_2
                 val page = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // A slot is probed with g or e only when the caller left it undetermined (bits
                 // zero); 4 or 32 marks the argument as changed, 2 or 16 as unchanged.
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.e(page)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.changed(page)) 32 else 16)
                 }
                 // With scope and page both unchanged, the masked bits equal 146 (0x92); any other
                 // pattern, or bit 0, makes a0 run the body instead of skipping.
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val calendarModel = model as T0.M_2
                     val start = state as T0.P_2
                     // Later pages show the month shifted forward from the start month
@@ -120,24 +122,24 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val modifier = u0.c_2.b(scope)
                     val measurePolicy = s0.q_2.d(n1.c_2.a, false)
-                    val hash = composerImpl.T.hashCode()
-                    val locals = composerImpl.m()
+                    val hash = composerImpl.compositeKeyHashCode.hashCode()
+                    val locals = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifier)
                     val factory = N1.h_2.b
                     // S picks between creating the node from the factory and reusing the current
                     // one; the setters below must run in both cases.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composerImpl, locals, N1.h_2.e)
                     val setHash = N1.h_2.g
                     // The hash is written only on insertion or when it differs from the stored
                     // value.
-                    if (composerImpl.S || composerImpl.V() != hash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                         Kk.f_2.r(hash, composerImpl, hash, setHash)
                     }
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
@@ -149,15 +151,15 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     )
                     // Closes the node opened by n0; every n0 needs this matching r(true) or the
                     // group structure breaks.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val page = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 // When no day comes back for this page, nothing is composed for it.
                 val day = Yk.f_2.X0(page, model as List<*>) as bi.o?
                 if (day != null) {
@@ -179,23 +181,23 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
             else -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                val composerImpl = composer as Composer
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.e(index)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
                 }
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     // The index is used directly, so it must lie within the list or this throws.
                     val item = (model as List<*>)[index] as ki.d_2
                     // This group is closed by r(false) at the end of the body; the key must stay
                     // the same across compositions.
-                    composerImpl.j0(-1242858130)
-                    val userState = state as X0.i0_2?
+                    composerImpl.startReplaceGroup(-1242858130)
+                    val userState = state as MutableState?
                     val user = if (userState != null) userState.getValue() as User? else null
                     val modifier = u0.c_2.a(scope, n1.o.a, null, null, 7)
-                    val visibilityState = config as X0.i0_2?
+                    val visibilityState = config as MutableState?
                     val value = if (visibilityState != null) visibilityState.getValue() as ki.e_2? else null
                     // With no config state or no value, the item stays hidden.
                     val visible = if (value != null) value.d else false
@@ -206,15 +208,15 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             691749700,
                             Gg.Y_2(
                                 item, user, extra as ji.e_2, onSelect,
-                                first as X0.i0_2, second as X0.i0_2, third as X0.i0_2
+                                first as MutableState, second as MutableState, third as MutableState
                             ),
                             composerImpl
                         ),
                         composerImpl, 196992, 24
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

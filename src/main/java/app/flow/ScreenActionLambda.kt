@@ -8,6 +8,8 @@ import app.paging.ListContentState
 import app.progress.actions.ProgressClickHandler
 import app.progress.coroutines.ProgressActionRunner
 import app.social.search.SocialSearchScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 // Merged composable lambda; `kind` selects which screen content is restarted.
 class ScreenActionLambda(
@@ -51,17 +53,17 @@ class ScreenActionLambda(
     )
 
     /**
-     * p1 is cast to X0.q_2 and passed on as the composer. Each branch casts the stored fields to
+     * p1 is cast to Composer and passed on as the composer. Each branch casts the stored fields to
      * the types its target expects, so fields that don't fit kind fail with ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as X0.q_2
+        val composer = p1 as Composer
         when (kind) {
             0 -> {
                 // Bit 0 is always set in the flags passed on, whatever changedBits holds.
                 S0.x3.a(
                     uiState as S0.D2_2,
-                    callback as n1.r_2,
+                    callback as Modifier,
                     state as S0.d3,
                     onSuggestedGroupClick as q0.m_2,
                     config as q0.m_2,
@@ -107,7 +109,7 @@ class ScreenActionLambda(
                 // Any kind other than 0, 1 or 2 lands here, negatives included.
                 ItemListScreen.ItemList(
                     uiState as java.util.ArrayList<*>,
-                    callback as n1.r_2,
+                    callback as Modifier,
                     state as n1.j_2,
                     onSuggestedGroupClick as ListContentState,
                     config as (Any?) -> kotlin.Unit,

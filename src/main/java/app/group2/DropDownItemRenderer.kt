@@ -3,6 +3,7 @@ package app.group2
 import unnamed.TextStyles
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import androidx.compose.runtime.Composer
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -10,13 +11,13 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.com
  */
 class DropDownItemRenderer(
     val kind: Int,
-) : (Any?, X0.q_2, Int) -> Unit {
+) : (Any?, Composer, Int) -> Unit {
 
     /**
      * Kinds 0 and 3 draw a row of icon plus text, 1, 2 and 4 draw spacers; any kind above 3 falls
      * to the last branch.
      */
-    override fun invoke(subject: Any?, composer: X0.q_2, changed: Int) {
+    override fun invoke(subject: Any?, composer: Composer, changed: Int) {
         val horizontalAlignment = n1.c_2.k
         val modifierCompanion = n1.o.a
         when (kind) {
@@ -30,22 +31,22 @@ class DropDownItemRenderer(
                     2,
                 )
                 val rowPolicy = s0.G0_2.a(s0.k_2.i(14f), horizontalAlignment, composer, 54)
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // The node key is the composer's long value folded to an Int, which is then
                 // written into the node together with its policy, density and modifier.
-                val hashCode = java.lang.Long.hashCode(composerImpl.T)
-                val density = composerImpl.m()
+                val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val density = composerImpl.currentCompositionLocalMap
                 val modifier1 = n1.a_2.c(composer, modifier)
                 val applierFactory: N1.g_2 = N1.h_2.b
                 // Start the node before its fields are set; the row stays open until the closing
                 // call at the end of this branch.
-                composerImpl.n0()
+                composerImpl.startReusableNode()
                 // While inserting, a new node is created through the applier factory; otherwise
                 // the existing node is reused.
-                if (composerImpl.S) {
-                    composerImpl.l(applierFactory)
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(applierFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, rowPolicy, N1.h_2.f)
                 X0.j_2.t(composer, density, N1.h_2.e)
@@ -78,14 +79,14 @@ class DropDownItemRenderer(
                     24576, 114674,
                 )
                 // Closes the row node opened before the icon, so the icon and text share that row.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
 
             1 -> {
                 // Masking with 81 and comparing with 16 tells whether nothing relevant changed; if
                 // so and the composer allows skipping, the spacer is not redrawn.
-                if (changed and 81 == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (changed and 81 == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Full-width spacer 16 tall.
                     val modifier = s0.N0_2.h(
@@ -97,8 +98,8 @@ class DropDownItemRenderer(
             }
 
             2 -> {
-                if (changed and 81 == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (changed and 81 == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Full-width spacer 48 tall, with 18 of horizontal padding.
                     val modifier = s0.N0_2.f(
@@ -117,16 +118,16 @@ class DropDownItemRenderer(
                 val modifier = s0.N0_2.f(1.0f, modifierCompanion)
                 val modifier1 = s0.f_2.A(modifier, 16.0f, 10f)
                 val rowPolicy = s0.G0_2.a(s0.k_2.i(8f), horizontalAlignment, composer, 54)
-                val composerImpl = composer as X0.v_2
-                val hashCode = java.lang.Long.hashCode(composerImpl.T)
-                val density = composerImpl.m()
+                val composerImpl = composer as Composer
+                val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val density = composerImpl.currentCompositionLocalMap
                 val modifier2 = n1.a_2.c(composer, modifier1)
                 val applierFactory: N1.g_2 = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(applierFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(applierFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 val setRow = N1.h_2.f
                 X0.j_2.t(composer, rowPolicy, setRow)
@@ -142,7 +143,7 @@ class DropDownItemRenderer(
                 val image = item.image
                 // A group is opened around the optional icon, so composition keeps the same
                 // structure whether or not an image is present; it is closed after the if.
-                composerImpl.j0(-1780257918)
+                composerImpl.startReplaceGroup(-1780257918)
                 // Without an image the row shows text only, with no icon box.
                 if (image != null) {
                     val intValue = image.toInt()
@@ -151,15 +152,15 @@ class DropDownItemRenderer(
                     // whatever the icon size.
                     val boxPolicy = s0.q_2.d(n1.c_2.e, false)
                     val hashCode1 = java.lang.Long.hashCode(
-                        composerImpl.T,
+                        composerImpl.compositeKeyHashCode,
                     )
-                    val density1 = composerImpl.m()
+                    val density1 = composerImpl.currentCompositionLocalMap
                     val modifier4 = n1.a_2.c(composer, iconPad)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(applierFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(applierFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, boxPolicy, setRow)
                     X0.j_2.t(composer, density1, setDensity)
@@ -191,9 +192,9 @@ class DropDownItemRenderer(
                         u1.l_2(tint, 5), composer, 56, 56,
                     )
                     // Closes the icon box; the enclosing group and the row are closed after this.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val text = item.text
                 val textStyle3 = TextStyles.menuItemStyle()
                 S0.s4_2.b(
@@ -202,12 +203,12 @@ class DropDownItemRenderer(
                     0,
                     false, 0, 0, null, textStyle3, composer, 0, 0, 131066,
                 )
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
 
             else -> {
-                if (changed and 81 == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (changed and 81 == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = s0.N0_2.h(
                         16f,

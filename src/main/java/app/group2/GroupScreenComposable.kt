@@ -3,6 +3,8 @@ package app.group2
 import app.group.model.Group
 import app.groupdetail.GroupDetailHeader
 import app.progress.coroutines.CancellationHandler
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class GroupScreenComposable(
     val group: Group,
@@ -14,11 +16,11 @@ class GroupScreenComposable(
     val onMenuOpen: () -> Unit,
     val sheetState: CancellationHandler,
     val onJoinGroup: () -> Unit,
-    val modifier: n1.r_2,
+    val modifier: Modifier,
     val contentPadding: s0.A0_2,
     val changedFlags: Int
-) : (X0.q_2, Int) -> Unit {
-    override fun invoke(composer: X0.q_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         val onGoBack = this.onGoBack
         val onEditGroup = this.onEditGroup
         val onReportGroup = this.onReportGroup

@@ -26,6 +26,8 @@ import reactions.ReactionType
 import app.lambdas.StateResetLambda
 import unnamed.CommonUtils
 import unnamed.TextStyles
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -59,9 +61,9 @@ class MultiLambda(
                 (receiver as ((ReactToPost) -> Unit)).invoke(reactToPost)
             }
             1 -> {
-                val composer = first as X0.q_2
+                val composer = first as Composer
                 // Content is skipped when nothing changed and the composer allows skipping
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val fragment = receiver as AccountFragment
                     val shownAsDialog = fragment.isShownAsDialog
                     val params = fragment.getComposeParams()
@@ -81,25 +83,25 @@ class MultiLambda(
                         64,
                     )
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             2 -> {
-                val composer = first as X0.q_2
+                val composer = first as Composer
                 // Same skip rule as branch 1; the receiver renders the DropDownItem payload.
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
-                    (receiver as ((DropDownItem, X0.q_2, Int) -> Unit)).invoke(
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
+                    (receiver as ((DropDownItem, Composer, Int) -> Unit)).invoke(
                         payload as DropDownItem,
                         composer,
                         8,
                     )
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             3 -> {
-                val composer = first as X0.q_2
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     // Branch 3 builds an info card: a column holding a header row and then three
                     // styled paragraphs.
                     val modifierCompanion = n1.o.a
@@ -127,19 +129,19 @@ class MultiLambda(
                     )
                     val columnAlignment = n1.c_2.m
                     val columnMeasurePolicy = s0.x_2.a(s0.k_2.i(spacing), columnAlignment, composer, 54)
-                    val composerImpl = composer as X0.v_2
+                    val composerImpl = composer as Composer
                     // Each layout node follows the same order: start the node, create it when
                     // inserting or reuse it otherwise, then set the measure policy, locals, key
                     // hash and modifier. Changing the order breaks the composer's slot
                     // bookkeeping.
-                    val columnKeyHash = composerImpl.T.hashCode()
-                    val columnLocalMap = composerImpl.m()
+                    val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocalMap = composerImpl.currentCompositionLocalMap
                     val columnModifierNode = n1.a_2.c(composer, cardModifier)
                     val constructor = N1.h_2.b
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // S is true while inserting new content, so the node is created only then; on
                     // recomposition the existing node is reused.
-                    if (composerImpl.S) composerImpl.l(constructor) else composerImpl.x0()
+                    if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composer, columnMeasurePolicy, setMeasurePolicy)
                     val setLocalMap = N1.h_2.e
@@ -156,11 +158,11 @@ class MultiLambda(
                     val rowModifier = s0.N0_2.f(1.0f, modifierCompanion)
                     val rowAlignment = n1.c_2.k
                     val rowMeasurePolicy = s0.G0_2.a(s0.k_2.g, rowAlignment, composer, 54)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocalMap = composerImpl.m()
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowModifierNode = n1.a_2.c(composer, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(constructor) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
                     X0.j_2.t(composer, rowLocalMap, setLocalMap)
                     ComposeUtils.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
@@ -168,11 +170,11 @@ class MultiLambda(
 
                     // Inner row keeps the trophy icon and the title 8f apart.
                     val innerRowMeasurePolicy = s0.G0_2.a(s0.k_2.i(8f), rowAlignment, composer, 54)
-                    val innerRowKeyHash = composerImpl.T.hashCode()
-                    val innerRowLocalMap = composerImpl.m()
+                    val innerRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val innerRowLocalMap = composerImpl.currentCompositionLocalMap
                     val innerRowModifierNode = n1.a_2.c(composer, modifierCompanion)
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(constructor) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     X0.j_2.t(composer, innerRowMeasurePolicy, setMeasurePolicy)
                     X0.j_2.t(composer, innerRowLocalMap, setLocalMap)
                     ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
@@ -201,15 +203,15 @@ class MultiLambda(
                     // u0; later passes get back the stored instance, so the button does not see a
                     // new callback each time.
                     if (infoClick === empty) {
-                        infoClick = StateResetLambda(receiver as X0.i0_2, 4)
-                        composerImpl.u0(infoClick)
+                        infoClick = StateResetLambda(receiver as MutableState, 4)
+                        composerImpl.updateRememberedValue(infoClick)
                     }
                     val onInfoClick = infoClick as Function0<*>
                     // Each r(false) or r(true) closes a group opened above; the count must match
                     // the openings or the composer's groups fall out of step.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ActionButton(null, 0L, false, onInfoClick, composer, 3072, 7)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
 
                     val firstBuilder = Y1.d_2()
                     val context = payload as Context
@@ -269,14 +271,14 @@ class MultiLambda(
                         0, 0, null, null, thirdStyle, composer, 0, 0, 262138,
                     )
                     // Closes the outer column node.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             4 -> {
-                val composer = first as X0.q_2
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val host = payload as BannerHost
                     val items = receiver as List<*>
                     // Branches 4 and 5 differ only in the host type and the ListActionLambda kind
@@ -297,12 +299,12 @@ class MultiLambda(
                         511,
                     )
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             5 -> {
-                val composer = first as X0.q_2
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val host = payload as HostFragment
                     val items = receiver as List<*>
                     com.facebook.appevents.i_2.g(
@@ -321,58 +323,58 @@ class MultiLambda(
                         511,
                     )
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             6 -> {
-                val composer = first as X0.q_2
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val messageWithReplyTyped = payload as ContactMessageWithReply
                     val reply = messageWithReplyTyped.reply
                     val arrangement = s0.k_2.a
-                    val composerImpl = composer as X0.v_2
+                    val composerImpl = composer as Composer
                     // j0 opens a keyed group so that this remembered slot stays separate from the
                     // one in the sibling branch.
-                    composerImpl.j0(-834946086)
+                    composerImpl.startReplaceGroup(-834946086)
                     val onAction = receiver as Function1<*, *>
                     // The invoker is rebuilt whenever the callback or the message changes, so it
                     // never calls a stale callback or acts on a stale message; otherwise the
                     // stored instance is reused.
-                    val changed = composerImpl.g(onAction) or composerImpl.g(messageWithReplyTyped)
-                    var remembered: Any? = composerImpl.V()
+                    val changed = composerImpl.changed(onAction) or composerImpl.changed(messageWithReplyTyped)
+                    var remembered: Any? = composerImpl.rememberedValue()
                     if (changed || remembered === empty) {
                         remembered = MessageActionInvoker(onAction, messageWithReplyTyped, 1)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ReplyBody(reply, arrangement, onClick, composerImpl, 48)
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             else -> {
-                val composer = first as X0.q_2
-                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as X0.v_2).J()) {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val listMessageWithReplyTyped = payload as ListItemDivider
                     val reply = listMessageWithReplyTyped.reply
                     // Same pattern as branch 6, but with the ListItemDivider payload, a different
                     // arrangement and a GoalCardAction invoker.
                     val arrangement = s0.k_2.b
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(353690016)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(353690016)
                     val onAction = receiver as Function1<*, *>
-                    val changed = composerImpl.g(onAction) or composerImpl.g(listMessageWithReplyTyped)
-                    var remembered: Any? = composerImpl.V()
+                    val changed = composerImpl.changed(onAction) or composerImpl.changed(listMessageWithReplyTyped)
+                    var remembered: Any? = composerImpl.rememberedValue()
                     if (changed || remembered === empty) {
                         remembered = GoalCardAction(onAction, listMessageWithReplyTyped, 1)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ReplyBody(reply, arrangement, onClick, composerImpl, 48)
                 } else {
-                    (composer as X0.v_2).d0()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
         }

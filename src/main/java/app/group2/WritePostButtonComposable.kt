@@ -1,6 +1,7 @@
 package app.group2
 
 import app.posts.WriteNewPostButton
+import androidx.compose.runtime.Composer
 
 class WritePostButtonComposable(
     val isVisible: Boolean,
@@ -8,8 +9,8 @@ class WritePostButtonComposable(
     val onWriteNewPost: () -> Unit,
     val changedFlags: Int,
     val mask: Int
-) : (X0.q_2, Int) -> Unit {
-    override fun invoke(composer: X0.q_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         val onWriteNewPost = this.onWriteNewPost
         // Same handling of changedFlags as the group screen: the low bit is set, and mask is
         // passed through unchanged.

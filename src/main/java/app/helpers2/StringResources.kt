@@ -51,6 +51,10 @@ import java.util.logging.Logger
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlin.text.Charsets
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 object StringResources {
 
@@ -222,8 +226,8 @@ object StringResources {
         emitAction(MealDetailAction.OnMealItemEditRequested(item, meal))
     }
 
-    fun getPluralString(resId: Int, quantity: Int, args: Array<out Any?>, composer: X0.q_2): String {
-        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+    fun getPluralString(resId: Int, quantity: Int, args: Array<out Any?>, composer: Composer): String {
+        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
         // quantity only picks the plural form. The number shown must also be in args. Example:
         // quantity 3 with args [3].
         return resources.getQuantityString(resId, quantity, *args)
@@ -287,7 +291,7 @@ object StringResources {
     fun n1.r_2.withAnimationFinished(
         animate: Boolean,
         onAnimationFinished: Function0<*>
-    ): n1.r_2 = n1.a_2.a(this, app.plan2.Z_2(animate, onAnimationFinished, 1))
+    ): Modifier = n1.a_2.a(this, app.plan2.Z_2(animate, onAnimationFinished, 1))
 
     fun cancelStreakAlert(context: Context) {
         val ctx = context.applicationContext
@@ -314,36 +318,36 @@ object StringResources {
         ctx.stopService(Intent(ctx, StreakAlertLiveService::class.java))
     }
 
-    fun getStringArray(composer: X0.q_2, resId: Int): Array<String> {
-        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+    fun getStringArray(composer: Composer, resId: Int): Array<String> {
+        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
         return resources.getStringArray(resId)
     }
 
-    fun getStringFormatted(resId: Int, args: Array<out Any?>, composer: X0.q_2): String {
-        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+    fun getStringFormatted(resId: Int, args: Array<out Any?>, composer: Composer): String {
+        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
         return resources.getString(resId, *args)
     }
 
-    fun getString2(composer: X0.q_2, resId: Int): String {
-        val resources = (composer as X0.v_2).k(AndroidCompositionLocals_androidKt.c) as Resources
+    fun getString2(composer: Composer, resId: Int): String {
+        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
         return resources.getString(resId)
     }
 
-    fun floatToDp(value: Float, composer: X0.q_2): Float {
-        val composerImpl = composer as X0.v_2
+    fun floatToDp(value: Float, composer: Composer): Float {
+        val composerImpl = composer as Composer
         // Each j0 here is matched by r(false) before returning, and the pairs in the other helpers
         // must stay balanced in the same way.
-        composerImpl.j0(1685352585)
-        val result = (composerImpl.k(O1.l0_2.h) as l2.c_2).c0(value)
-        composerImpl.r(false)
+        composerImpl.startReplaceGroup(1685352585)
+        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).c0(value)
+        composerImpl.endReplaceGroup()
         return result
     }
 
-    fun floatToSp(composer: X0.q_2, value: Int): Float {
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(1747001372)
-        val result = (composerImpl.k(O1.l0_2.h) as l2.c_2).Y(value)
-        composerImpl.r(false)
+    fun floatToSp(composer: Composer, value: Int): Float {
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(1747001372)
+        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).Y(value)
+        composerImpl.endReplaceGroup()
         return result
     }
 
@@ -382,11 +386,11 @@ object StringResources {
         createdAt = createdAt?.time
     )
 
-    fun floatToDensityValue(value: Float, composer: X0.q_2): Float {
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(1494838265)
-        val result = (composerImpl.k(O1.l0_2.h) as l2.c_2).o0(value)
-        composerImpl.r(false)
+    fun floatToDensityValue(value: Float, composer: Composer): Float {
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(1494838265)
+        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).o0(value)
+        composerImpl.endReplaceGroup()
         return result
     }
 
@@ -452,7 +456,7 @@ object StringResources {
     fun AppTextLabel(
         text: String,
         style: pd.o,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         color: Long,
         fontFamily: c2.l_2?,
         letterSpacing: Long,
@@ -460,35 +464,35 @@ object StringResources {
         overflow: Int,
         softWrap: Boolean,
         maxLines: Int,
-        textStyle: Y1.Z_2?,
+        textStyle: TextStyle?,
         autoResize: Boolean,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
         changed1: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(1659879065)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1659879065)
         // Each parameter owns a 3-bit slot in changed. Where the caller left the slot at 0, it is
         // filled here with 4 when the check returns true and 2 otherwise. Example: text takes bits
         // 1 to 3 (0xe), and style takes 0x70.
         var dirty = if ((changed and 0xe) == 0) {
-            (if (composerImpl.g(text)) 4 else 2) or changed
+            (if (composerImpl.changed(text)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x70) == 0) {
-            dirty = dirty or if (composerImpl.g(style)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(style)) 32 else 16
         }
         val modifierDefault = defaults and 4
         var currentModifier = modifier
         if (modifierDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or if (composerImpl.g(modifier)) 256 else 128
+            dirty = dirty or if (composerImpl.changed(modifier)) 256 else 128
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or if (composerImpl.f(color)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changed(color)) 2048 else 1024
         }
         // 0x36000 and 0x36c00000 set fixed values in the slots of parameters that are never
         // checked individually. Those parameters cannot by themselves force the body to run.
@@ -498,7 +502,7 @@ object StringResources {
         if (fontFamilyDefault != 0) {
             dirtyWithDefaults = 0x1b6000 or dirty
         } else if ((changed and 0x380000) == 0) {
-            dirtyWithDefaults = dirtyWithDefaults or if (composerImpl.g(fontFamily)) 1048576 else 524288
+            dirtyWithDefaults = dirtyWithDefaults or if (composerImpl.changed(fontFamily)) 1048576 else 524288
         }
         val dirtyFlags = dirtyWithDefaults or 0x36c00000
         var dirty1 = changed1 or 6
@@ -506,21 +510,21 @@ object StringResources {
         if (overflowDefault != 0) {
             dirty1 = changed1 or 0x36
         } else if ((changed1 and 0x70) == 0) {
-            dirty1 = dirty1 or if (composerImpl.e(overflow)) 32 else 16
+            dirty1 = dirty1 or if (composerImpl.changed(overflow)) 32 else 16
         }
         var dirty2 = dirty1 or 0x180
         val maxLinesDefault = defaults and 0x2000
         if (maxLinesDefault != 0) {
             dirty2 = dirty1 or 0xd80
         } else if ((changed1 and 0x1c00) == 0) {
-            dirty2 = dirty2 or if (composerImpl.e(maxLines)) 2048 else 1024
+            dirty2 = dirty2 or if (composerImpl.changed(maxLines)) 2048 else 1024
         }
         val autoResizeDefault = defaults and 0x8000
         var dirty3 = dirty2 or 0x2000
         if (autoResizeDefault != 0) {
             dirty3 = dirty2 or 0x32000
         } else if ((changed1 and 0x70000) == 0) {
-            dirty3 = dirty3 or if (composerImpl.h(autoResize)) 131072 else 65536
+            dirty3 = dirty3 or if (composerImpl.changed(autoResize)) 131072 else 65536
         }
         var currentLetterSpacing = letterSpacing
         var currentLineHeight = lineHeight
@@ -532,15 +536,15 @@ object StringResources {
         // 0x5b6db6db keeps bit 0 and the 2-bit and top bit of every parameter slot. 306783378 is
         // 0x12492492, with only each slot's 2-bit set. The body is skipped only when bit 0 is
         // clear, no slot holds a lone 4 from its check, and J() also returns true.
-        if ((dirtyFlags and 0x5b6db6db) == 306783378 && (dirty3 and 0x5b6db) == 74898 && composerImpl.J()) {
-            composerImpl.d0()
+        if ((dirtyFlags and 0x5b6db6db) == 306783378 && (dirty3 and 0x5b6db) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.f0()
+            composerImpl.startDefaults()
             val resolvedDirty: Int
             // When bit 0 of changed is set and G() is false, the arguments as passed are kept and
             // no default is applied. Only the 0xe000 slot is cleared from the flags.
-            if ((changed and 1) != 0 && !composerImpl.G()) {
-                composerImpl.d0()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 resolvedDirty = dirty3 and 0xe000.inv()
             } else {
                 if (modifierDefault != 0) {
@@ -559,7 +563,7 @@ object StringResources {
                 if (maxLinesDefault != 0) {
                     currentMaxLines = Int.MAX_VALUE
                 }
-                currentTextStyle = composerImpl.k(S0.s4_2.a) as Y1.Z_2
+                currentTextStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
                 resolvedDirty = dirty3 and 0xe000.inv()
                 currentSoftWrap = true
                 currentLineHeight = currentLetterSpacing
@@ -579,33 +583,33 @@ object StringResources {
             var rememberedOverflowed = unnamed.c_2.l(501116006, composerImpl, false)
             if (rememberedOverflowed === empty) {
                 rememberedOverflowed = X0.j_2.o(false)
-                composerImpl.u0(rememberedOverflowed)
+                composerImpl.updateRememberedValue(rememberedOverflowed)
             }
-            val isOverflowed = rememberedOverflowed as X0.i0_2<Any?>
-            composerImpl.r(false)
+            val isOverflowed = rememberedOverflowed as MutableState<Any?>
+            composerImpl.endReplaceGroup()
             // The size is rebuilt from the state on every pass, so changes the layout callback
             // makes to fontSizeState show up in the next frame.
             val fontSize = com.facebook.appevents.m_2.U(4294967296L, fontSizeState.g())
-            composerImpl.j0(501161446)
-            var rememberedDraw = composerImpl.V()
+            composerImpl.startReplaceGroup(501161446)
+            var rememberedDraw = composerImpl.rememberedValue()
             if (rememberedDraw === empty) {
                 rememberedDraw = ng.t_2(isOverflowed, 9)
-                composerImpl.u0(rememberedDraw)
+                composerImpl.updateRememberedValue(rememberedDraw)
             }
             val onDraw = rememberedDraw as Function1<Any?, Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val drawModifier = r1.i_2.g(currentModifier, onDraw)
-            composerImpl.j0(501132877)
+            composerImpl.startReplaceGroup(501132877)
             // 131072 is the value 4 in the autoResize slot (0x70000), and 32 is 4 in the style
             // slot (0x70). The layout callback is rebuilt only when one of those two changed.
             val invalid = (if ((resolvedDirty and 0x70000) == 131072) 1 else 0) or (if ((dirtyFlags and 0x70) != 32) 0 else 1)
-            var rememberedLayout = composerImpl.V()
+            var rememberedLayout = composerImpl.rememberedValue()
             if (invalid != 0 || rememberedLayout === empty) {
                 rememberedLayout = Ci.a1_2(currentAutoResize, style, isOverflowed, fontSizeState, 11)
-                composerImpl.u0(rememberedLayout)
+                composerImpl.updateRememberedValue(rememberedLayout)
             }
             val onTextLayout = rememberedLayout as Function1<Any?, Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val shiftedFlags = dirtyFlags shl 3
             val shiftedFlags1 = resolvedDirty shl 3
             S0.s4_2.b(
@@ -619,7 +623,7 @@ object StringResources {
                 32776
             )
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = pd.d_2(
                 text, style, currentModifier, color, currentFontFamily, currentLetterSpacing, currentLineHeight,
@@ -637,44 +641,44 @@ object StringResources {
      */
     fun SelectableChipRow(
         transition: app.support.D0_2<*>,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         animationSpec: app.support.J0_2?,
         contentKey: Function1<Any?, Any?>?,
         content: f1.e_2?,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-1877370462)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-1877370462)
         var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.g(transition)) 4 else 2) or changed
+            (if (composerImpl.changed(transition)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.g(modifier)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
         }
         var dirty1 = (if ((changed and 0x180) == 0) {
-            dirty or (if (composerImpl.i(animationSpec)) 256 else 128)
+            dirty or (if (composerImpl.changedInstance(animationSpec)) 256 else 128)
         } else {
             dirty
         }) or 0xc00
         if ((changed and 0x6000) == 0) {
-            dirty1 = dirty1 or if (composerImpl.i(content)) 16384 else 8192
+            dirty1 = dirty1 or if (composerImpl.changedInstance(content)) 16384 else 8192
         }
         // The a0 call below gets bit 0 and whether (dirty1 and 0x2493) differs from 9362 (0x2492,
         // the 2-bit of all five slots). It is true when any slot lacks its 2-bit.
         val keySelector: Function1<Any?, Any?>?
-        if (composerImpl.a0(dirty1 and 1, (dirty1 and 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirty1 and 0x2493) != 9362, dirty1 and 1)) {
             val empty = X0.p_2.a
-            var rememberedKey = composerImpl.V()
+            var rememberedKey = composerImpl.rememberedValue()
             if (rememberedKey === empty) {
                 rememberedKey = h0.e_2.x
-                composerImpl.u0(rememberedKey)
+                composerImpl.updateRememberedValue(rememberedKey)
             }
             val selector = rememberedKey as Function1<Any?, Any?>
             keySelector = selector
-            var rememberedStates = composerImpl.V()
+            var rememberedStates = composerImpl.rememberedValue()
             val currentState = transition.a
             if (rememberedStates === empty) {
                 val list = l1.r_2<Any?>()
@@ -682,13 +686,13 @@ object StringResources {
                 // The list starts with the state current at first composition, so there is
                 // something to show before any change happens.
                 list.add(currentState.t())
-                composerImpl.u0(rememberedStates)
+                composerImpl.updateRememberedValue(rememberedStates)
             }
             val states = rememberedStates as l1.r_2<Any?>
-            var rememberedContents = composerImpl.V()
+            var rememberedContents = composerImpl.rememberedValue()
             if (rememberedContents === empty) {
                 rememberedContents = f0.Q_2<Any?, Any?>()
-                composerImpl.u0(rememberedContents)
+                composerImpl.updateRememberedValue(rememberedContents)
             }
             val contents = rememberedContents as f0.Q_2<Any?, Any?>
             val currentValue = currentState.t()
@@ -697,29 +701,29 @@ object StringResources {
             // and the content map is cleared. If the list already holds just the target, this work
             // is skipped.
             if (currentValue == targetState.value) {
-                composerImpl.j0(321145192)
+                composerImpl.startReplaceGroup(321145192)
                 if (states.size == 1 && states[0] == targetState.value) {
-                    composerImpl.j0(316295552)
+                    composerImpl.startReplaceGroup(316295552)
                 } else {
-                    composerImpl.j0(321279546)
+                    composerImpl.startReplaceGroup(321279546)
                     val invalid = (dirty1 and 0xe) == 4
-                    var rememberedFilter = composerImpl.V()
+                    var rememberedFilter = composerImpl.rememberedValue()
                     if (invalid || rememberedFilter === empty) {
                         rememberedFilter = h0.g_2(transition, 4)
-                        composerImpl.u0(rememberedFilter)
+                        composerImpl.updateRememberedValue(rememberedFilter)
                     }
                     Yk.d_2.G0(states, rememberedFilter as Function1<Any?, Any?>)
                     contents.g()
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.j0(316295552)
+                composerImpl.startReplaceGroup(316295552)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // Content is rebuilt only when the target has no entry yet. States that are already
             // shown are never rebuilt because of a change elsewhere.
             if (!contents.a(targetState.value)) {
-                composerImpl.j0(321536443)
+                composerImpl.startReplaceGroup(321536443)
                 val iterator = states.listIterator()
                 var index = 0
                 while (true) {
@@ -751,49 +755,49 @@ object StringResources {
                     contents.m(state, f1.f_2.e(-934471669, ee.i0_2(transition, animationSpec, state, content, 1), composerImpl))
                 }
             } else {
-                composerImpl.j0(316295552)
+                composerImpl.startReplaceGroup(316295552)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val measurePolicy = s0.q_2.d(n1.c_2.a, false)
-            val compositeKeyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.m()
+            val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composerImpl, modifier)
             val constructor = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
             X0.j_2.t(composerImpl, localMap, N1.h_2.e)
             X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
             X0.j_2.q(composerImpl, N1.h_2.h)
             X0.j_2.t(composerImpl, materialized, N1.h_2.d)
-            composerImpl.j0(-1312707512)
+            composerImpl.startReplaceGroup(-1312707512)
             val size = states.size
             for (i in 0 until size) {
                 val state = states[i]
                 // Each entry is placed under its selector key, so it keeps its own remembered
                 // values while the list is reordered or cut back.
-                composerImpl.h0(1171574969, selector.invoke(state))
+                composerImpl.startMovableGroup(1171574969, selector.invoke(state))
                 val stateContent = contents.d(state) as Function2<Any?, Any?, Any?>?
                 if (stateContent == null) {
-                    composerImpl.j0(1959122128)
+                    composerImpl.startReplaceGroup(1959122128)
                 } else {
-                    composerImpl.j0(1171576145)
+                    composerImpl.startReplaceGroup(1171576145)
                     stateContent.invoke(composerImpl, 0)
                 }
-                composerImpl.r(false)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
             keySelector = contentKey
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = h0.P_2(transition, modifier, animationSpec, keySelector, content, changed)
         }
@@ -801,20 +805,20 @@ object StringResources {
 
     fun LabeledToggle(
         checked: Boolean?,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         animationSpec: app.support.J0_2?,
         label: String?,
         onCheckedChange: f1.e_2?,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-513216493)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-513216493)
         // Bit 8 of changed picks which check decides the checked slot: g when it is clear, i when
         // it is set.
         var dirty = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) composerImpl.g(checked) else composerImpl.i(checked)) 4 else 2) or changed
+            (if (if ((changed and 8) == 0) composerImpl.changed(checked) else composerImpl.changedInstance(checked)) 4 else 2) or changed
         } else {
             changed
         }
@@ -822,19 +826,19 @@ object StringResources {
         if (modifierDefault != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.g(modifier)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composerImpl.i(animationSpec)) 256 else 128
+            dirty = dirty or if (composerImpl.changedInstance(animationSpec)) 256 else 128
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or if (composerImpl.g(label)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changed(label)) 2048 else 1024
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or if (composerImpl.i(onCheckedChange)) 16384 else 8192
+            dirty = dirty or if (composerImpl.changedInstance(onCheckedChange)) 16384 else 8192
         }
-        val currentModifier: n1.r_2?
-        if (composerImpl.a0(dirty and 1, (dirty and 0x2493) != 9362)) {
+        val currentModifier: Modifier?
+        if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
             currentModifier = if (modifierDefault != 0) n1.o.a else modifier
             // contentKey is passed as null, so SelectableChipRow falls back to its own remembered
             // selector. The mask 0xe3f0 passes the modifier, animationSpec and onCheckedChange
@@ -844,10 +848,10 @@ object StringResources {
                 currentModifier, animationSpec, null, onCheckedChange, composerImpl, dirty and 0xe3f0
             )
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
             currentModifier = modifier
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = h0.M_2(checked, currentModifier, animationSpec, label, onCheckedChange, changed, defaults)
         }
@@ -855,25 +859,25 @@ object StringResources {
 
     fun SingleChip(
         text: String,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         style: app.support.J0_2?,
         onClick: f1.e_2?,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-160948176)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-160948176)
         val dirty = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) composerImpl.g(text) else composerImpl.i(text)) 4 else 2) or changed
+            (if (if ((changed and 8) == 0) composerImpl.changed(text) else composerImpl.changedInstance(text)) 4 else 2) or changed
         } else {
             changed
         }
-        var dirty1 = (if ((changed and 0x30) == 0) dirty or (if (composerImpl.g(modifier)) 32 else 16) else dirty) or 0x180
+        var dirty1 = (if ((changed and 0x30) == 0) dirty or (if (composerImpl.changed(modifier)) 32 else 16) else dirty) or 0x180
         if ((changed and 0xc00) == 0) {
-            dirty1 = dirty1 or if (composerImpl.i(onClick)) 2048 else 1024
+            dirty1 = dirty1 or if (composerImpl.changedInstance(onClick)) 2048 else 1024
         }
         val currentStyle: app.support.J0_2?
-        if (composerImpl.a0(dirty1 and 1, (dirty1 and 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty1 and 0x493) != 1170, dirty1 and 1)) {
             // The style argument is used only when the body is skipped. A rendered pass always
             // uses the value built here, and that value is also what the restart entry keeps.
             currentStyle = i0.e_2.k(0, 0, null, 7)
@@ -882,10 +886,10 @@ object StringResources {
                 composerImpl, (dirty1 and 0x3f0) or ((dirty1 shl 3) and 0xe000)
             )
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
             currentStyle = style
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = h0.N_2(text, modifier, currentStyle, onClick, changed)
         }
@@ -899,53 +903,53 @@ object StringResources {
         setExerciseFlow: app.sync3.S1_2?,
         updateExerciseFlow: Function0<*>?,
         onDismiss: Function0<*>,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-1673530469)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-1673530469)
         // Remembered once, so work launched from the sheet stays in one scope across
         // recompositions.
-        var rememberedScope = composerImpl.V()
+        var rememberedScope = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         if (rememberedScope === empty) {
             rememberedScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(rememberedScope)
+            composerImpl.updateRememberedValue(rememberedScope)
         }
         val coroutineScope = rememberedScope as app.coroutines5.F_2
         val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
-        composerImpl.j0(692732423)
-        var rememberedInfo = composerImpl.V()
+        composerImpl.startReplaceGroup(692732423)
+        var rememberedInfo = composerImpl.rememberedValue()
         if (rememberedInfo === empty) {
             rememberedInfo = X0.j_2.o(false)
-            composerImpl.u0(rememberedInfo)
+            composerImpl.updateRememberedValue(rememberedInfo)
         }
-        val showInfo = rememberedInfo as X0.i0_2<Any?>
-        composerImpl.r(false)
-        composerImpl.j0(692734364)
+        val showInfo = rememberedInfo as MutableState<Any?>
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(692734364)
         // The effect is keyed on the sheet state instance and is rebuilt only if a different state
         // object arrives.
-        val sheetChanged = composerImpl.g(sheetState)
-        var rememberedEffect = composerImpl.V()
+        val sheetChanged = composerImpl.changed(sheetState)
+        var rememberedEffect = composerImpl.rememberedValue()
         if (sheetChanged || rememberedEffect === empty) {
             rememberedEffect = app.calories.ui.W_2(sheetState, null)
-            composerImpl.u0(rememberedEffect)
+            composerImpl.updateRememberedValue(rememberedEffect)
         }
         val effect = rememberedEffect as Function2<Any?, Any?, Any?>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.e(composerImpl, Unit, effect)
         val containerColor = Zb.u_2.u(composerImpl, 2131099744)
         val properties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
-        composerImpl.j0(692737664)
+        composerImpl.startReplaceGroup(692737664)
         // Remembered once with no key. It keeps the onDismiss and showInfo from the first
         // composition; later onDismiss values reach only sheetContent.
-        var rememberedDismiss = composerImpl.V()
+        var rememberedDismiss = composerImpl.rememberedValue()
         if (rememberedDismiss === empty) {
             rememberedDismiss = Ni.t_2(onDismiss, showInfo, 10)
-            composerImpl.u0(rememberedDismiss)
+            composerImpl.updateRememberedValue(rememberedDismiss)
         }
         val dismiss = rememberedDismiss as Function0<Any?>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val sheetContent = f1.f_2.e(
             -1578434051,
             Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5),
@@ -959,7 +963,7 @@ object StringResources {
         if (showInfo.value as Boolean) {
             D7.j_2.j(null, sf.o(17), composerImpl, 3072, 7)
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = app.calories.ui.V_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, onDismiss, changed, 0)
         }
@@ -968,41 +972,41 @@ object StringResources {
     fun CaloriesSummaryCard(
         summary: Ae.q_2?,
         onClick: Function0<*>?,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(1877471889)
-        val dirty = changed or (if (composerImpl.g(summary)) 4 else 2)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1877471889)
+        val dirty = changed or (if (composerImpl.changed(summary)) 4 else 2)
         val onClickDefault = defaults and 2
         val dirty1: Int
         var currentOnClick = onClick
         if (onClickDefault != 0) {
             dirty1 = dirty or 0x30
         } else {
-            dirty1 = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+            dirty1 = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         }
-        if ((dirty1 and 0x5b) == 18 && composerImpl.J()) {
-            composerImpl.d0()
+        if ((dirty1 and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             if (onClickDefault != 0) {
                 currentOnClick = ye.f_2(5)
             }
-            val activity = composerImpl.k(h.f_2.a) as Activity?
+            val activity = composerImpl.consume(h.f_2.a) as Activity?
             val activityHost = if (activity != null) app.paywall4.T_2.i(activity) else null
-            val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             // A null summary or a null c falls back to a goal of 60.
             val goal: Int = summary?.c ?: 60
             val animationRes = if (k0.y_2.n(composerImpl)) 2132017167 else 2132017166
             val composition = V9.b.N(M6.r_2(animationRes), composerImpl)
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0F, Int.MAX_VALUE, composerImpl, 952)
-            composerImpl.j0(536065892)
-            var rememberedAnimatable = composerImpl.V()
+            composerImpl.startReplaceGroup(536065892)
+            var rememberedAnimatable = composerImpl.rememberedValue()
             val empty = X0.p_2.a
             if (rememberedAnimatable === empty) {
                 rememberedAnimatable = i0.e_2.a(0.0F)
-                composerImpl.u0(rememberedAnimatable)
+                composerImpl.updateRememberedValue(rememberedAnimatable)
             }
             val animatable = rememberedAnimatable as i0.d_2
             val rememberedStep = unnamed.c_2.l(536068058, composerImpl, false)
@@ -1010,30 +1014,30 @@ object StringResources {
             var rememberedRequest = unnamed.c_2.l(536071580, composerImpl, false)
             if (rememberedRequest === empty) {
                 rememberedRequest = X0.j_2.o(null)
-                composerImpl.u0(rememberedRequest)
+                composerImpl.updateRememberedValue(rememberedRequest)
             }
-            val requestState = rememberedRequest as X0.i0_2<Any?>
-            composerImpl.r(false)
+            val requestState = rememberedRequest as MutableState<Any?>
+            composerImpl.endReplaceGroup()
             val contract = androidx.fragment.app.Y_2(6)
-            composerImpl.j0(536077500)
-            var rememberedResult = composerImpl.V()
+            composerImpl.startReplaceGroup(536077500)
+            var rememberedResult = composerImpl.rememberedValue()
             if (rememberedResult === empty) {
                 rememberedResult = app.coach.chat.I_2(requestState, 4)
-                composerImpl.u0(rememberedResult)
+                composerImpl.updateRememberedValue(rememberedResult)
             }
             val onResult = rememberedResult as Function1<Any?, Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val launcher = Zb.u_2.O(contract, onResult, composerImpl, 56)
-            composerImpl.j0(536081903)
-            val rememberedEnabled = composerImpl.V()
+            composerImpl.startReplaceGroup(536081903)
+            val rememberedEnabled = composerImpl.rememberedValue()
             // The initial value comes from two checks on context and is then remembered. Later
             // permission changes are seen only through code that writes this state.
             val notificationsEnabled = (if (rememberedEnabled === empty) {
                 Kk.f_2.e(G.c_2.R(context) && G.c_2.P(context), composerImpl)
             } else {
                 rememberedEnabled
-            }) as X0.i0_2<Any?>
-            composerImpl.r(false)
+            }) as MutableState<Any?>
+            composerImpl.endReplaceGroup()
             // requestState is assigned again on every pass that has an activity host. Without a
             // host it stays at its remembered value, null at first.
             if (activityHost != null) {
@@ -1053,15 +1057,15 @@ object StringResources {
             val verticalArrangement = s0.k_2.c
             val startAlignment = n1.c_2.m
             val columnPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
-            val columnKeyHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.m()
+            val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnModifier = n1.a_2.c(composerImpl, padded)
             val constructor = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
@@ -1076,14 +1080,14 @@ object StringResources {
             val rowModifier = s0.N0_2.f(1.0F, modifierCompanion)
             val horizontalArrangement = s0.k_2.a
             val rowPolicy = s0.G0_2.a(horizontalArrangement, n1.c_2.j, composerImpl, 0)
-            val rowKeyHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.m()
+            val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, rowLocals, setLocals)
@@ -1094,15 +1098,15 @@ object StringResources {
                 s0.N0_2.y(s0.f_2.D(modifierCompanion, 0.0F, 5f, 0.0F, 0.0F, 13), 1)
             )
             val loadedComposition = composition.value as I6.j_2?
-            composerImpl.j0(635692334)
-            val progressChanged = composerImpl.g(progress)
-            var rememberedProgress = composerImpl.V()
+            composerImpl.startReplaceGroup(635692334)
+            val progressChanged = composerImpl.changed(progress)
+            var rememberedProgress = composerImpl.rememberedValue()
             if (progressChanged || rememberedProgress === empty) {
                 rememberedProgress = Gg.d0_2(progress, 16)
-                composerImpl.u0(rememberedProgress)
+                composerImpl.updateRememberedValue(rememberedProgress)
             }
             val progressProvider = rememberedProgress as Function0<Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             V.e_2.p(
                 loadedComposition, progressProvider, animationModifier, false, false, false, false, null, false, null,
                 null, false, null, false, composerImpl, 392, 0, 131064
@@ -1110,7 +1114,7 @@ object StringResources {
             val smallSpacing = 10f
             val titleText = wd.o.g(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
             val localTextStyle = S0.s4_2.a
-            val titleBaseStyle = composerImpl.k(localTextStyle) as Y1.Z_2
+            val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val titleFontSize = com.facebook.appevents.m_2.L(16)
             B0.Y_2.b(
                 titleText, null,
@@ -1120,7 +1124,7 @@ object StringResources {
                 ),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
             val sectionSpacing = 16f
             s0.f_2.f(composerImpl, s0.N0_2.h(sectionSpacing, modifierCompanion))
             val cardStartPadding = 25f
@@ -1130,14 +1134,14 @@ object StringResources {
             val cardPadding = 12f
             val cardModifier = s0.f_2.C(bordered, cardPadding, cardPadding, cardPadding, cardPadding)
             val cardPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
-            val cardKeyHash = composerImpl.T.hashCode()
-            val cardLocals = composerImpl.m()
+            val cardKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val cardLocals = composerImpl.currentCompositionLocalMap
             val cardMaterialized = n1.a_2.c(composerImpl, cardModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, cardLocals, setLocals)
@@ -1152,7 +1156,7 @@ object StringResources {
                 3 -> context.getString(2132084461)
                 else -> context.getString(2132084461)
             }
-            val stepBaseStyle = composerImpl.k(localTextStyle) as Y1.Z_2
+            val stepBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val stepFontSize = com.facebook.appevents.m_2.L(16)
             B0.Y_2.b(
                 stepText, null,
@@ -1175,10 +1179,10 @@ object StringResources {
             } else {
                 unnamed.c_2.j(composerImpl, 1497954870, 2131100326, composerImpl, false)
             }
-            composerImpl.j0(1497958946)
+            composerImpl.startReplaceGroup(1497958946)
             // The reminder row is drawn only while notificationsEnabled is false.
             if (!(notificationsEnabled.value as Boolean)) {
-                composerImpl.j0(1497961603)
+                composerImpl.startReplaceGroup(1497961603)
                 var reminderModifier = s0.f_2.D(modifierCompanion, cardStartPadding, 0.0F, 0.0F, 0.0F, 14)
                 if (!k0.y_2.n(composerImpl)) {
                     reminderModifier = reminderModifier.S0(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
@@ -1186,10 +1190,10 @@ object StringResources {
                 var rememberedReminderClick = unnamed.c_2.l(1497966992, composerImpl, false)
                 if (rememberedReminderClick === empty) {
                     rememberedReminderClick = Ci.E0_2(18, notificationsEnabled, requestState)
-                    composerImpl.u0(rememberedReminderClick)
+                    composerImpl.updateRememberedValue(rememberedReminderClick)
                 }
                 val onReminderClick = rememberedReminderClick as Function0<Any?>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val enabledState: X0.v1_2<Any?> = notificationsEnabled
                 val reminderBox = s0.f_2.A(
                     k0.y_2.i(
@@ -1202,14 +1206,14 @@ object StringResources {
                     cardPadding, 14
                 )
                 val reminderPolicy = s0.G0_2.a(horizontalArrangement, n1.c_2.k, composerImpl, 48)
-                val reminderKeyHash = composerImpl.T.hashCode()
-                val reminderLocals = composerImpl.m()
+                val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val reminderLocals = composerImpl.currentCompositionLocalMap
                 val reminderMaterialized = n1.a_2.c(composerImpl, reminderBox)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, reminderPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, reminderLocals, setLocals)
@@ -1218,26 +1222,26 @@ object StringResources {
                 B0.Y_2.b(
                     getString2(composerImpl, 2132084440), modifierCompanion,
                     Y1.Z_2.a(
-                        composerImpl.k(localTextStyle) as Y1.Z_2, reminderColor, com.facebook.appevents.m_2.L(16),
+                        composerImpl.consume(localTextStyle) as TextStyle, reminderColor, com.facebook.appevents.m_2.L(16),
                         null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0L, null, null, 16777180
                     ),
                     null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
                 )
                 s0.f_2.f(composerImpl, s0.N0_2.u(6f, modifierCompanion))
-                composerImpl.j0(635819935)
+                composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
                     k0.y_2.c(
                         Xk.b.v0(2131232456, composerImpl, 0), "", modifierCompanion, null, null, 0.0F,
                         u1.l_2(reminderColor, 5), composerImpl, 440, 56
                     )
                 }
-                composerImpl.r(false)
-                composerImpl.r(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
             AppUtilsKt.r(composerImpl, false, modifierCompanion, sectionSpacing, composerImpl)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = wd.e0_2(summary, currentOnClick, changed, defaults)
         }
@@ -1248,44 +1252,44 @@ object StringResources {
         onDismiss: Function0<*>,
         items: List<*>,
         onItemClick: Function1<*, *>,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(1985944752)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1985944752)
         val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
         S0.u1_2.b(
-            null, S0.T2_2.a(composerImpl.k(S0.U2_2.a) as S0.T2_2, A0.g_2.b(16f)), null,
+            null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, A0.g_2.b(16f)), null,
             f1.f_2.e(669098844, S0.A0_2(palette, visible, onDismiss, items, onItemClick), composerImpl),
             composerImpl, 3072, 5
         )
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = Gh.e1_2(visible, onDismiss, items, onItemClick, changed, 18)
         }
     }
 
     fun ProgressIndicator(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         visible: Boolean,
         progress: Float,
         strokeWidth: Float,
         shape: u1.Q_2?,
         blurMode: Int,
         content: f1.e_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(242261500)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(242261500)
         val modifierDefault = defaults and 1
         var dirty: Int
         var currentModifier = modifier
         if (modifierDefault != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -1293,37 +1297,37 @@ object StringResources {
         if (visibleDefault != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or if (composerImpl.h(visible)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(visible)) 32 else 16
         }
         val progressDefault = defaults and 4
         if (progressDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or if (composerImpl.d(progress)) 256 else 128
+            dirty = dirty or if (composerImpl.changed(progress)) 256 else 128
         }
         val strokeDefault = defaults and 8
         if (strokeDefault != 0) {
             dirty = dirty or 0xc00
         } else if ((changed and 0x1c00) == 0) {
-            dirty = dirty or if (composerImpl.d(strokeWidth)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changed(strokeWidth)) 2048 else 1024
         }
         if ((0xe000 and changed) == 0) {
-            dirty = dirty or if (composerImpl.g(shape)) 16384 else 8192
+            dirty = dirty or if (composerImpl.changed(shape)) 16384 else 8192
         }
         if ((0x70000 and changed) == 0) {
-            dirty = dirty or if (composerImpl.e(blurMode)) 131072 else 65536
+            dirty = dirty or if (composerImpl.changed(blurMode)) 131072 else 65536
         }
-        val dirty1 = if ((0x380000 and changed) == 0) dirty or (if (composerImpl.i(content)) 1048576 else 524288) else dirty
+        val dirty1 = if ((0x380000 and changed) == 0) dirty or (if (composerImpl.changedInstance(content)) 1048576 else 524288) else dirty
         var currentVisible = visible
         var currentProgress = progress
         var currentStroke = strokeWidth
-        if ((0x2db6db and dirty1) == 599186 && composerImpl.J()) {
-            composerImpl.d0()
+        if ((0x2db6db and dirty1) == 599186 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.f0()
-            val modifierCompanion: n1.r_2 = n1.o.a
-            if ((changed and 1) != 0 && !composerImpl.G()) {
-                composerImpl.d0()
+            composerImpl.startDefaults()
+            val modifierCompanion: Modifier = n1.o.a
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
                     currentModifier = modifierCompanion
@@ -1338,33 +1342,33 @@ object StringResources {
                     currentStroke = 1f
                 }
             }
-            composerImpl.s()
+            composerImpl.endDefaults()
             // Older platforms get no animated glow
             val isLegacyPlatform = Build.VERSION.SDK_INT <= 31
             // At SDK_INT 31 and below, stroke padding and the glow are both turned off, whatever
             // visible and strokeWidth say.
             val glowPadding = if (isLegacyPlatform) 0f else currentStroke
             val showGlow = if (isLegacyPlatform) false else currentVisible
-            composerImpl.j0(2129552392)
+            composerImpl.startReplaceGroup(2129552392)
             // Blur is used only when no glow is drawn and blurMode is above 0. blurMode 2 takes
             // the A variant; 1 and every value from 3 up take the B variant.
-            val contentModifier: n1.r_2?
+            val contentModifier: Modifier?
             if (!showGlow && blurMode > 0) {
-                val blurModifier: n1.r_2
+                val blurModifier: Modifier
                 if (blurMode != 1) {
                     if (blurMode != 2) {
-                        composerImpl.j0(-2080652009)
+                        composerImpl.startReplaceGroup(-2080652009)
                         blurModifier = na.b.B(modifierCompanion, shape, composerImpl, 2)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.j0(-2080822602)
+                        composerImpl.startReplaceGroup(-2080822602)
                         blurModifier = na.b.A(modifierCompanion, shape, 0.0F, composerImpl, 14)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.j0(-2080738313)
+                    composerImpl.startReplaceGroup(-2080738313)
                     blurModifier = na.b.B(modifierCompanion, shape, composerImpl, 2)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 // The modifier must be non-null here. A null passed with its default bit clear
                 // throws at !!.
@@ -1372,18 +1376,18 @@ object StringResources {
             } else {
                 contentModifier = currentModifier
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val topStart = n1.c_2.a
             val boxPolicy = s0.q_2.d(topStart, false)
-            val boxKeyHash = composerImpl.T.hashCode()
-            val boxLocals = composerImpl.m()
+            val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxMaterialized = n1.a_2.c(composerImpl, contentModifier)
             val constructor = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composerImpl, boxPolicy, setMeasurePolicy)
@@ -1396,18 +1400,18 @@ object StringResources {
             val setModifier = N1.h_2.d
             X0.j_2.t(composerImpl, boxMaterialized, setModifier)
             val boxScope = s0.u_2.a
-            composerImpl.j0(1872549886)
+            composerImpl.startReplaceGroup(1872549886)
             if (showGlow) {
                 val glowModifier = r1.i_2.b(boxScope.b(modifierCompanion), 10f, null)
                 val glowPolicy = s0.q_2.d(topStart, false)
-                val glowKeyHash = composerImpl.T.hashCode()
-                val glowLocals = composerImpl.m()
+                val glowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val glowLocals = composerImpl.currentCompositionLocalMap
                 val glowMaterialized = n1.a_2.c(composerImpl, glowModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, glowPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, glowLocals, setLocals)
@@ -1430,54 +1434,54 @@ object StringResources {
                     f1.f_2.e(-59102971, pd.f_2(), composerImpl), composerImpl,
                     ((dirty1 shr 9) and 0x70) or 0x1b6000
                 )
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // Passes on the content slot from bits 18 to 20 of the flags, shifted into the low
             // slot the content expects.
             content.invoke(composerImpl, (dirty1 shr 18) and 0xe)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = pd.e_2(currentModifier, currentVisible, currentProgress, currentStroke, shape, blurMode, content, changed, defaults)
         }
     }
 
     fun ShoppingListBanner(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         visible: Boolean,
         onClick: Function0<*>,
         onClose: Function0<*>,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(227690463)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(227690463)
         var dirty = changed or 6
         if ((changed and 0x70) == 0) {
-            dirty = dirty or if (composerImpl.h(visible)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(visible)) 32 else 16
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or if (composerImpl.i(onClick)) 256 else 128
+            dirty = dirty or if (composerImpl.changedInstance(onClick)) 256 else 128
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or if (composerImpl.i(onClose)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changedInstance(onClose)) 2048 else 1024
         }
-        val currentModifier: n1.r_2?
-        if ((dirty and 0x16db) == 1170 && composerImpl.J()) {
-            composerImpl.d0()
+        val currentModifier: Modifier?
+        if ((dirty and 0x16db) == 1170 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             currentModifier = modifier
         } else {
             val modifierCompanion = n1.o.a
             val closeIconAlpha = if (k0.y_2.n(composerImpl)) 0.6F else 0.8F
-            composerImpl.j0(-1028605338)
-            val rememberedHeight = composerImpl.V()
+            composerImpl.startReplaceGroup(-1028605338)
+            val rememberedHeight = composerImpl.rememberedValue()
             val empty = X0.p_2.a
             // Measured height of the text column, written by the size callback. The first pass
             // sees 0 until a measurement arrives.
             val bannerHeight = (if (rememberedHeight === empty) app.flows.E0_2.g(0, composerImpl) else rememberedHeight) as X0.p0_2
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val endPadding = if (visible) xg.a_2.b else xg.a_2.a
             val sized = s0.N0_2.f(1.0F, s0.N0_2.v(modifierCompanion, 300f, 450f))
             val topPadding = xg.a_2.k
@@ -1489,15 +1493,15 @@ object StringResources {
                 Zf.U_2(22)
             )
             val bannerPolicy = s0.q_2.d(n1.c_2.a, false)
-            val bannerKeyHash = composerImpl.T.hashCode()
-            val bannerLocals = composerImpl.m()
+            val bannerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val bannerLocals = composerImpl.currentCompositionLocalMap
             val bannerMaterialized = n1.a_2.c(composerImpl, bannerModifier)
             val constructor = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composerImpl, bannerPolicy, setMeasurePolicy)
@@ -1510,27 +1514,27 @@ object StringResources {
             val setModifier = N1.h_2.d
             X0.j_2.t(composerImpl, bannerMaterialized, setModifier)
             val boxScope = s0.u_2.a
-            composerImpl.j0(-1349907993)
-            var rememberedSizeCallback = composerImpl.V()
+            composerImpl.startReplaceGroup(-1349907993)
+            var rememberedSizeCallback = composerImpl.rememberedValue()
             if (rememberedSizeCallback === empty) {
                 // Remembered once, so it always writes into the same bannerHeight state.
                 rememberedSizeCallback = Cj.c_2(bannerHeight, 15)
-                composerImpl.u0(rememberedSizeCallback)
+                composerImpl.updateRememberedValue(rememberedSizeCallback)
             }
             val onSized = rememberedSizeCallback as Function1<Any?, Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val measured = L1.I_2.n(modifierCompanion, onSized)
             val verticalPadding = 16f
             val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
-            val columnKeyHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.m()
+            val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, columnLocals, setLocals)
@@ -1548,27 +1552,27 @@ object StringResources {
             // 256 is the value 4 in the onClick slot (0x380). The click wrapper is rebuilt only
             // when onClick changed.
             val clickChanged = (dirty and 0x380) == 256
-            var rememberedClick = composerImpl.V()
+            var rememberedClick = composerImpl.rememberedValue()
             if (clickChanged || rememberedClick === empty) {
                 rememberedClick = ag.j_2(5, onClick)
-                composerImpl.u0(rememberedClick)
+                composerImpl.updateRememberedValue(rememberedClick)
             }
             val clickAction = rememberedClick as Function0<Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val buttonModifier = s0.f_2.A(
                 k0.y_2.g(app.notifications4.T_2.k(modifierCompanion, clickAction), Zb.u_2.u(composerImpl, 2131101823), A0.g_2.b(100f)),
                 verticalPadding, 7
             )
             val center = n1.c_2.e
             val buttonPolicy = s0.q_2.d(center, false)
-            val buttonKeyHash = composerImpl.T.hashCode()
-            val buttonLocals = composerImpl.m()
+            val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val buttonLocals = composerImpl.currentCompositionLocalMap
             val buttonMaterialized = n1.a_2.c(composerImpl, buttonModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, buttonPolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, buttonLocals, setLocals)
@@ -1581,22 +1585,22 @@ object StringResources {
                 buttonText, null, Zb.u_2.u(composerImpl, 2131101825), null, buttonSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, buttonStyle, composerImpl, 0, 0, 131050
             )
-            composerImpl.r(true)
-            composerImpl.r(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
             // The image box is pushed in by the measured text height turned into a size. The image
             // then follows the text block, one frame behind on the first pass.
             val imageBoxModifier = s0.f_2.D(
                 boxScope.b(modifierCompanion), floatToSp(composerImpl, bannerHeight.g()), 0.0F, 0.0F, 0.0F, 14
             )
             val imagePolicy = s0.q_2.d(center, false)
-            val imageKeyHash = composerImpl.T.hashCode()
-            val imageLocals = composerImpl.m()
+            val imageKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val imageLocals = composerImpl.currentCompositionLocalMap
             val imageMaterialized = n1.a_2.c(composerImpl, imageBoxModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, imagePolicy, setMeasurePolicy)
             X0.j_2.t(composerImpl, imageLocals, setLocals)
@@ -1611,40 +1615,40 @@ object StringResources {
                 Xk.b.v0(2131231273, composerImpl, 0), "Shopping List Banner Image", imageModifier, null, null, 0.0F,
                 null, composerImpl, 440, 120
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
             val closeModifier = s0.f_2.z(4f, boxScope.a(modifierCompanion, n1.c_2.c))
-            composerImpl.j0(-1349842363)
+            composerImpl.startReplaceGroup(-1349842363)
             // 2048 is the value 4 in the onClose slot (0x1c00).
             val closeChanged = (dirty and 0x1c00) == 2048
-            var rememberedClose = composerImpl.V()
+            var rememberedClose = composerImpl.rememberedValue()
             if (closeChanged || rememberedClose === empty) {
                 rememberedClose = ag.j_2(6, onClose)
-                composerImpl.u0(rememberedClose)
+                composerImpl.updateRememberedValue(rememberedClose)
             }
             val closeAction = rememberedClose as Function0<Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             G.c_2.b(closeModifier, closeIconAlpha, closeAction, composerImpl, 0)
-            composerImpl.r(true)
+            composerImpl.endNode()
             currentModifier = modifierCompanion
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = Pj.c_2(changed, 5, onClick, onClose, currentModifier, visible)
         }
     }
 
     fun StatusLabel(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         status: Wi.Y0_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(1248385679)
-        val dirty = (if ((changed and 0xe) == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed) or
-            (if (composerImpl.g(status)) 32 else 16)
-        if ((dirty and 0x5b) == 18 && composerImpl.J()) {
-            composerImpl.d0()
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1248385679)
+        val dirty = (if ((changed and 0xe) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed) or
+            (if (composerImpl.changed(status)) 32 else 16)
+        if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             // Ordinal 1 gets its own label. Ordinal 0 and every ordinal from 2 up share the
             // default label but use different group keys.
@@ -1666,15 +1670,15 @@ object StringResources {
             val horizontalPadding = 12f
             val padded = s0.f_2.D(background, horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10)
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
-            val columnKeyHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.m()
+            val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composerImpl, padded)
             val constructor = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
             X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
@@ -1700,45 +1704,45 @@ object StringResources {
             )
             rb.d_2.w(modifierCompanion, horizontalPadding, composerImpl, true)
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = B0.i_2(modifier, status, changed, 10)
         }
     }
 
     fun ObservedContainer(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         host: X0.H_2<Any?>,
         content: f1.e_2?,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
         val holderContent = G0.k_2.a
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-714464401)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-714464401)
         var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.g(modifier)) 4 else 2) or changed
+            (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.g(host)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(host)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composerImpl.i(holderContent)) 256 else 128
+            dirty = dirty or if (composerImpl.changedInstance(holderContent)) 256 else 128
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or if (composerImpl.i(content)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changedInstance(content)) 2048 else 1024
         }
-        if (composerImpl.a0(dirty and 1, (dirty and 0x493) != 1170)) {
-            var rememberedState = composerImpl.V()
+        if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+            var rememberedState = composerImpl.rememberedValue()
             if (rememberedState === X0.p_2.a) {
                 val policy = X0.f_2.c
                 val state = X0.s0_2(null, policy)
-                composerImpl.u0(state)
+                composerImpl.updateRememberedValue(state)
                 rememberedState = state
             }
-            val currentHolder = rememberedState as X0.i0_2<Any?>
+            val currentHolder = rememberedState as MutableState<Any?>
             val stateHolder = rememberStateHolder(holderContent, composerImpl, (dirty shr 6) and 0xe)
             X0.j_2.a(
                 host.a(stateHolder),
@@ -1746,9 +1750,9 @@ object StringResources {
                 composerImpl, 56
             )
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = B0.y1_2(changed, 3, modifier, host, content)
         }
@@ -1777,26 +1781,26 @@ object StringResources {
      * Keeps one I0.d_2 per content for as long as the caller stays in the composition. It is
      * rebuilt when the content slot in changed says so or when nothing is remembered yet.
      */
-    fun rememberStateHolder(content: f1.e_2?, composer: X0.q_2, changed: Int): I0.d_2 {
+    fun rememberStateHolder(content: f1.e_2?, composer: Composer, changed: Int): I0.d_2 {
         // Worked values for the low slot: changed = 4 rebuilds without calling g, changed = 2
         // reuses the remembered holder, and changed = 0 or 6 defers to g(content). Bits 3 and up
         // also send the check to g.
-        val invalid = ((changed and 0xe) xor 6) > 4 && (composer as X0.v_2).g(content) || (changed and 6) == 4
-        val composerImpl = composer as X0.v_2
-        var rememberedHolder = composerImpl.V()
+        val invalid = ((changed and 0xe) xor 6) > 4 && (composer as Composer).changed(content) || (changed and 6) == 4
+        val composerImpl = composer as Composer
+        var rememberedHolder = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         if (invalid || rememberedHolder === empty) {
             rememberedHolder = I0.d_2(content)
-            composerImpl.u0(rememberedHolder)
+            composerImpl.updateRememberedValue(rememberedHolder)
         }
         val holder = rememberedHolder as I0.d_2
         // The effect below is keyed on the holder instance. A rebuilt holder therefore also gets a
         // fresh effect, and the old one is not kept.
-        val holderChanged = composerImpl.g(holder)
-        var rememberedEffect = composerImpl.V()
+        val holderChanged = composerImpl.changed(holder)
+        var rememberedEffect = composerImpl.rememberedValue()
         if (holderChanged || rememberedEffect === empty) {
             rememberedEffect = B0.e_2(holder, 28)
-            composerImpl.u0(rememberedEffect)
+            composerImpl.updateRememberedValue(rememberedEffect)
         }
         X0.Q_2.c(holder, rememberedEffect as Function1<Any?, Any?>, composerImpl)
         return holder
@@ -1812,7 +1816,7 @@ object StringResources {
         return membership != null && membership.b || status == GroupMemberStatus.MEMBER
     }
 
-    fun n1.r_2.applyFocusModifier(): n1.r_2 = n1.a_2.a(this, pd.i_2.a)
+    fun n1.r_2.applyFocusModifier(): Modifier = n1.a_2.a(this, pd.i_2.a)
 
     /**
      * ImageReader.newInstance rejects a width, height or maxImages below 1.

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.AppTheme;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose content for the import screen: kind 0 shows the navigation host, any other kind wraps
@@ -30,13 +31,13 @@ public final class ImportDataContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        X0.q_2 composerRef = (X0.q_2) composer;
+        Composer composerRef = (Composer) composer;
         switch (this.kind) {
             case 0:
                 // Bits 11 of changed being 2 means no parameter changed; if the composer allows
                 // skipping, the body is skipped.
-                if ((((Number) changed).intValue() & 11) == 2 && ((X0.v_2) composerRef).J()) {
-                    ((X0.v_2) composerRef).d0();
+                if ((((Number) changed).intValue() & 11) == 2 && ((Composer) composerRef).getSkipping()) {
+                    ((Composer) composerRef).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // The back stack starts at SelectAppRoute, and remembering it keeps it across
@@ -48,8 +49,8 @@ public final class ImportDataContentLambda implements Function2 {
                 BottomSheetFactory.NavigationContent(backStack, null, composerRef, 0);
                 return Unit.INSTANCE;
             default:
-                if ((((Number) changed).intValue() & 11) == 2 && ((X0.v_2) composerRef).J()) {
-                    ((X0.v_2) composerRef).d0();
+                if ((((Number) changed).intValue() & 11) == 2 && ((Composer) composerRef).getSkipping()) {
+                    ((Composer) composerRef).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // Builds a kind 0 lambda as the content, so the navigation host renders inside

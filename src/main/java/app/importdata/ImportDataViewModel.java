@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 import jm.J_2;
-import jm.W_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.EmptyList;
 
@@ -100,25 +100,25 @@ public final class ImportDataViewModel extends BaseViewModel {
     public final void importFromText(String rawText) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // This dispatcher local is never used; the launch passes rm.d_2.a.
-        rm.e_2 dispatcher = W_2.a;
+        rm.e_2 dispatcher = Dispatchers.a;
         J_2.s(viewModelScope, rm.d_2.a, new UpdateSelectedApp(this, rawText, null), 2);
     }
 
     public final void importFromFile(String filePath) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = W_2.a;
+        rm.e_2 dispatcher = Dispatchers.a;
         J_2.s(viewModelScope, rm.d_2.a, new SelectImportApp(this, filePath, null), 2);
     }
 
     public final void setImporting(boolean importing) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = W_2.a;
+        rm.e_2 dispatcher = Dispatchers.a;
         J_2.s(viewModelScope, rm.d_2.a, new UpdateFlagTen(this, importing, null), 2);
     }
 
     public final void clearImport() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = W_2.a;
+        rm.e_2 dispatcher = Dispatchers.a;
         // Clearing runs asynchronously, so state may still hold old values immediately after this
         // call.
         J_2.s(viewModelScope, rm.d_2.a, new ResetImportUiState(this, null), 2);
@@ -126,7 +126,7 @@ public final class ImportDataViewModel extends BaseViewModel {
 
     public final void deleteItem(String itemId) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = W_2.a;
+        rm.e_2 dispatcher = Dispatchers.a;
         J_2.s(viewModelScope, rm.d_2.a, new ImportSyncLambda(this, itemId, null), 2);
     }
 }

@@ -2,6 +2,8 @@ package app.importdata2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable content lambda that draws LinkifiedText with the stored arguments. Both kind values
@@ -12,13 +14,13 @@ public final class ComposableTextLambda implements Function2 {
     public final long color;
     public final boolean isBold;
     public final boolean isItalic;
-    public final n1.r_2 modifier;
+    public final Modifier modifier;
     public final String text;
 
     /**
      * The int passed before kind is ignored by the constructor.
      */
-    public ComposableTextLambda(n1.r_2 modifier, String str, long j, boolean z, boolean z2, int i, int i2) {
+    public ComposableTextLambda(Modifier modifier, String str, long j, boolean z, boolean z2, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
         this.text = str;
@@ -29,12 +31,12 @@ public final class ComposableTextLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        X0.q_2 composer = (X0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
                 int iUpdateChangedFlags = X0.j_2.x(1);
-                n1.r_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 String str = this.text;
                 long j = this.color;
                 boolean z = this.isBold;
@@ -43,7 +45,7 @@ public final class ComposableTextLambda implements Function2 {
                 return Unit.a;
             default:
                 int iUpdateChangedFlags2 = X0.j_2.x(1);
-                n1.r_2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 String str2 = this.text;
                 long j2 = this.color;
                 boolean z3 = this.isBold;

@@ -1,5 +1,7 @@
 package app.importdata2
 
+import androidx.compose.runtime.Composer
+
 /**
  * One class serves two slots selected by kind; only kind 0 and everything else are distinguished.
  */
@@ -13,12 +15,12 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
         when (this.kind) {
             0 -> {
                 val scope = first as u0.c_2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
                 // Skips emitting when the changed bits match 16 under mask 0x51 and the composer
                 // reports it may skip, reusing the previous output.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     s0.f_2.f(composer, s0.N0_2.h(16, n1.o.a))
                 }
@@ -26,10 +28,10 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
             }
             else -> {
                 val item = first as Callback2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     IntroScreen(null, composer, 0)
                 }

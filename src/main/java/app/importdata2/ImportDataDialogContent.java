@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Function2 that forwards stored dialog arguments to ImportConfirmDialog. Both kind branches do
@@ -48,7 +49,7 @@ public final class ImportDataDialogContent implements Function2 {
         String text;
         switch (this.kind) {
             case 0: {
-                X0.q_2 composer = (X0.q_2) ar1;
+                Composer composer = (Composer) ar1;
                 ((Integer) ar2).getClass();
                 // The incoming change value is ignored and a fixed flag set is forced, so the
                 // dialog always recomposes with every parameter treated as changed.
@@ -63,7 +64,7 @@ public final class ImportDataDialogContent implements Function2 {
                 return Unit.a;
             }
             default: {
-                X0.q_2 composer = (X0.q_2) ar1;
+                Composer composer = (Composer) ar1;
                 ((Integer) ar2).getClass();
                 int updatedFlags = X0.j_2.x(16802369);
 

@@ -6,11 +6,11 @@ import L1.g0_2;
 
 import S0.L2_2;
 
-import X0.F0_2;
-import X0.i0_2;
-import X0.z0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import android.net.Uri;
 
@@ -49,11 +49,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import s0.G0_2;
-import s0.I0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
-import s0.p0_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import unnamed.TextStyles;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -74,76 +76,76 @@ public abstract class ImportDataScreenKt {
      * label and the whole card is clickable; once picked it shows a tinted rounded background, the
      * file name and a remove button.
      */
-    public static final void importCsvCard(ImportDataViewModel viewModel, Function0 onPickCsv, ImportCSVData csvData, boolean csvIsPicked, X0.q_2 composer, int changed) {
-        X0.v_2 rowItem = (X0.v_2) composer;
-        rowItem.l0(1623716673);
+    public static final void importCsvCard(ImportDataViewModel viewModel, Function0 onPickCsv, ImportCSVData csvData, boolean csvIsPicked, Composer composer, int changed) {
+        Composer rowItem = (Composer) composer;
+        rowItem.startRestartGroup(1623716673);
         // Change flags for the parameters: each is packed into its own bit pair (32/16 for
         // onPickCsv, 256/128 for csvData, 2048/1024 for csvIsPicked), so a later check like (dirty
         // & 0x70) == 32 means "onPickCsv changed".
-        int dirty = changed | (rowItem.i(onPickCsv) ? 32 : 16) | (rowItem.g(csvData) ? 256 : 128) | (rowItem.h(csvIsPicked) ? 2048 : 1024);
-        rowItem.f0();
-        if ((changed & 1) != 0 && !rowItem.G()) {
-            rowItem.d0();
+        int dirty = changed | (rowItem.changedInstance(onPickCsv) ? 32 : 16) | (rowItem.changed(csvData) ? 256 : 128) | (rowItem.changed(csvIsPicked) ? 2048 : 1024);
+        rowItem.startDefaults();
+        if ((changed & 1) != 0 && !rowItem.getDefaultsInvalid()) {
+            rowItem.skipToGroupEnd();
         }
-        rowItem.s();
+        rowItem.endDefaults();
         long colorResource = Zb.u_2.u(rowItem, 2131099893);
-        rowItem.j0(-697220469);
+        rowItem.startReplaceGroup(-697220469);
         // Unpicked cards use a transparent background so only the outline shows.
         long backgroundColor = csvIsPicked ? Zb.u_2.u(rowItem, 2131099820) : u1.s_2.j;
-        rowItem.r(false);
-        rowItem.j0(-697174880);
+        rowItem.endReplaceGroup();
+        rowItem.startReplaceGroup(-697174880);
         n1.o modifierCompanion = n1.o.a;
-        n1.r_2 outerPadding = s0.f_2.B(N0_2.b(N0_2.f(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
+        Modifier outerPadding = s0.f_2.B(N0_2.b(N0_2.f(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
         X0.f_2 emptySlot = X0.p_2.a;
         if (!csvIsPicked) {
             // Outline drawn behind the card while no file has been picked
-            rowItem.j0(-1550951065);
-            boolean colorChanged = rowItem.f(colorResource);
-            Object nextSlot = rowItem.V();
+            rowItem.startReplaceGroup(-1550951065);
+            boolean colorChanged = rowItem.changed(colorResource);
+            Object nextSlot = rowItem.rememberedValue();
             // The outline lambda is cached in the slot table and rebuilt only when the color
             // changes or the slot is still empty, so recomposition does not allocate a new draw
             // callback each time.
             if (colorChanged || nextSlot == emptySlot) {
                 nextSlot = new DrawingLambda(colorResource, 2);
-                rowItem.u0(nextSlot);
+                rowItem.updateRememberedValue(nextSlot);
             }
             Function1 drawOutline = (Function1) nextSlot;
-            rowItem.r(false);
+            rowItem.endReplaceGroup();
             outerPadding = outerPadding.S0(r1.i_2.e(modifierCompanion, drawOutline));
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
-        n1.r_2 resolvedModifier = s0.f_2.B(csvIsPicked ? outerPadding.S0(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
+        Modifier resolvedModifier = s0.f_2.B(csvIsPicked ? outerPadding.S0(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
         if (!csvIsPicked) {
-            rowItem.j0(-1550914126);
+            rowItem.startReplaceGroup(-1550914126);
             // Reuse the cached click wrapper unless onPickCsv itself changed; a stale wrapper
             // would call an old picker callback.
             boolean pickerChanged = (dirty & 0x70) == 32;
-            Object itemKey = rowItem.V();
+            Object itemKey = rowItem.rememberedValue();
             if (pickerChanged || itemKey == emptySlot) {
                 itemKey = new FunctionReferenceHolder(20, onPickCsv);
-                rowItem.u0(itemKey);
+                rowItem.updateRememberedValue(itemKey);
             }
             Function0 itemContent = (Function0) itemKey;
-            rowItem.r(false);
+            rowItem.endReplaceGroup();
             resolvedModifier = resolvedModifier.S0(ViewExtensions.clickable(modifierCompanion, itemContent));
         }
-        rowItem.r(false);
+        rowItem.endReplaceGroup();
         n1.j_2 topStart = n1.c_2.a;
         g0_2 boxMeasurePolicy = s0.q_2.d(topStart, false);
-        int currentCompositeKeyHash = Long.hashCode(rowItem.T);
-        z0_2 localMap = rowItem.m();
-        n1.r_2 boxModifier = n1.a_2.c(rowItem, resolvedModifier);
+        int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
+        CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
+        Modifier boxModifier = n1.a_2.c(rowItem, resolvedModifier);
         N1.i_2.T.getClass();
         N1.g_2 constructor = N1.h_2.b;
         // Each layout node follows the same order: start the node, create it on first insertion or
         // reuse it otherwise, then set measure policy, locals, composite hash and modifier.
         // Reordering these setters breaks node updates.
-        rowItem.n0();
-        if (rowItem.S) {
-            rowItem.l(constructor);
+        rowItem.startReusableNode();
+        if (rowItem.getInserting()) {
+            rowItem.createNode(constructor);
         } else {
-            rowItem.x0();
+            rowItem.useNode();
         }
         N1.f_2 setMeasurePolicy = N1.h_2.f;
         X0.j_2.t(rowItem, boxMeasurePolicy, setMeasurePolicy);
@@ -158,37 +160,37 @@ public abstract class ImportDataScreenKt {
         X0.j_2.t(rowItem, boxModifier, setModifier);
         s0.u_2 boxScope = s0.u_2.a;
         n1.j_2 center = n1.c_2.e;
-        n1.r_2 mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
+        Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
         g0_2 rowLayout = s0.q_2.d(topStart, false);
-        int innerHash = Long.hashCode(rowItem.T);
-        z0_2 innerLocalMap = rowItem.m();
-        n1.r_2 mod = n1.a_2.c(rowItem, mergedModifier);
-        rowItem.n0();
-        if (rowItem.S) {
-            rowItem.l(constructor);
+        int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
+        CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
+        Modifier mod = n1.a_2.c(rowItem, mergedModifier);
+        rowItem.startReusableNode();
+        if (rowItem.getInserting()) {
+            rowItem.createNode(constructor);
         } else {
-            rowItem.x0();
+            rowItem.useNode();
         }
         X0.j_2.t(rowItem, rowLayout, setMeasurePolicy);
         X0.j_2.t(rowItem, innerLocalMap, setLocalMap);
         AnalyticsLogger2.updateCompositeKeyHash(innerHash, rowItem, setCompositeHash, rowItem, applyCompositeHash);
         X0.j_2.t(rowItem, mod, setModifier);
-        rowItem.j0(1389018607);
+        rowItem.startReplaceGroup(1389018607);
         // The pill-shaped background behind the label appears only after a file is picked.
-        n1.r_2 labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, Zb.u_2.u(rowItem, 2131099821), A0.g_2.b(50)) : modifierCompanion;
-        rowItem.r(false);
+        Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, Zb.u_2.u(rowItem, 2131099821), A0.g_2.b(50)) : modifierCompanion;
+        rowItem.endReplaceGroup();
         float f13 = 10;
-        n1.r_2 labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
+        Modifier labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
         n1.i_2 centerVertically = n1.c_2.k;
-        I0_2 resolvedTextStyle = G0_2.a(s0.k_2.a, centerVertically, rowItem, 48);
-        int labelRow = Long.hashCode(rowItem.T);
-        z0_2 rowModifier = rowItem.m();
-        n1.r_2 rowModifier2 = n1.a_2.c(rowItem, labelModifier);
-        rowItem.n0();
-        if (rowItem.S) {
-            rowItem.l(constructor);
+        MeasurePolicy resolvedTextStyle = G0_2.a(s0.k_2.a, centerVertically, rowItem, 48);
+        int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
+        CompositionLocalMap rowModifier = rowItem.getCurrentCompositionLocalMap();
+        Modifier rowModifier2 = n1.a_2.c(rowItem, labelModifier);
+        rowItem.startReusableNode();
+        if (rowItem.getInserting()) {
+            rowItem.createNode(constructor);
         } else {
-            rowItem.x0();
+            rowItem.useNode();
         }
         X0.j_2.t(rowItem, resolvedTextStyle, setMeasurePolicy);
         X0.j_2.t(rowItem, rowModifier, setLocalMap);
@@ -197,43 +199,43 @@ public abstract class ImportDataScreenKt {
         float f14 = 13;
         s0.f_2.f(rowItem, N0_2.u(f14, modifierCompanion));
         if (csvIsPicked) {
-            rowItem.j0(1929930939);
-            n1.r_2 modifier7 = N0_2.q(18, modifierCompanion);
+            rowItem.startReplaceGroup(1929930939);
+            Modifier modifier7 = N0_2.q(18, modifierCompanion);
             k0.y_2.c(Xk.b.v0(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
-            n1.r_2 modifier4 = s0.f_2.D(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
+            Modifier modifier4 = s0.f_2.D(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
             String fileNameValue;
             // A missing CSV data object or file name shows as an empty label instead of failing.
             if (csvData == null || (fileNameValue = csvData.getFileName()) == null) {
                 fileNameValue = "";
             }
-            Z_2 companion = Z_2.d;
+            TextStyle companion = TextStyle.d;
             // File names are limited to one line with ellipsis-style overflow, so long names don't
             // push the card taller.
             Y_2.b(fileNameValue, modifier4,
-                    Z_2.a(TextStyles.secondary16(), Zb.u_2.u(rowItem, 2131099993), com.facebook.appevents.m_2.L(15), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(rowItem, 2131099993), com.facebook.appevents.m_2.L(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 2, false, 1, 0, null, null, rowItem, 1597488, 936);
-            rowItem.r(false);
+            rowItem.endReplaceGroup();
         } else {
-            rowItem.j0(1930774232);
-            n1.r_2 modifier2 = N0_2.q(24, modifierCompanion);
+            rowItem.startReplaceGroup(1930774232);
+            Modifier modifier2 = N0_2.q(24, modifierCompanion);
             y1.b uploadIcon = Xk.b.v0(2131232716, rowItem, 0);
             long iconTint = Zb.u_2.u(rowItem, 2131099993);
             k0.y_2.c(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
-            n1.r_2 modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
+            Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = c.a_2.P(rowItem, 2132088160);
-            Z_2 companion = Z_2.d;
+            TextStyle companion = TextStyle.d;
             Y_2.b(label, modifier3,
-                    Z_2.a(TextStyles.secondary16(), Zb.u_2.u(rowItem, 2131099993), com.facebook.appevents.m_2.L(15), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(rowItem, 2131099993), com.facebook.appevents.m_2.L(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, rowItem, 48, 1016);
-            rowItem.r(false);
+            rowItem.endReplaceGroup();
         }
-        rowItem.r(true);
-        rowItem.j0(1389091105);
+        rowItem.endNode();
+        rowItem.startReplaceGroup(1389091105);
         // The remove button sits at the top-end corner, pulled 20 up and 16 right so it overlaps
         // the card edge; tapping it runs a view-model action instead of onPickCsv.
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
-            n1.r_2 removeModifier = ViewExtensions.clickable(n1.a_2.d(10.0F,
+            Modifier removeModifier = ViewExtensions.clickable(n1.a_2.d(10.0F,
                     s0.f_2.z(6,
                     k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, n1.c_2.c))), 16, -20), Zb.u_2.u(rowItem, 2131100407),
                     A0.g_2.a))), new ViewModelActionLambda(viewModel, 10));
@@ -243,7 +245,7 @@ public abstract class ImportDataScreenKt {
         }
         // Registers a restart lambda with the same arguments so this card can recompose on its own
         // when state it read changes.
-        F0_2 scope = GroupHelpers.endGroups(rowItem, false, true, true);
+        ScopeUpdateScope scope = GroupHelpers.endGroups(rowItem, false, true, true);
         if (scope != null) {
             scope.d = new ComposeActionLambda3(viewModel, onPickCsv, csvData, csvIsPicked, changed);
         }
@@ -253,22 +255,22 @@ public abstract class ImportDataScreenKt {
      * Screen entry point. When the caller supplies no view model, one is taken from the current
      * ViewModelStoreOwner; the rest of the screen reads the view model's uiState.
      */
-    public static final void importDataScreen(ImportDataViewModel viewModel, Function0 onPickCsv, Function0 dismissSheet, X0.q_2 composer, int changed) {
-        X0.v_2 rowItem = (X0.v_2) composer;
-        rowItem.l0(-841075184);
+    public static final void importDataScreen(ImportDataViewModel viewModel, Function0 onPickCsv, Function0 dismissSheet, Composer composer, int changed) {
+        Composer rowItem = (Composer) composer;
+        rowItem.startRestartGroup(-841075184);
         ImportDataViewModel importDataViewModel;
         // Skips all work when no relevant argument changed and the composer allows skipping; the
         // view model passed in is kept.
-        if (((changed | 2 | (rowItem.i(onPickCsv) ? 32 : 16) | (rowItem.i(dismissSheet) ? 256 : 128)) & 0x2db) == 146 && rowItem.J()) {
-            rowItem.d0();
+        if (((changed | 2 | (rowItem.changedInstance(onPickCsv) ? 32 : 16) | (rowItem.changedInstance(dismissSheet) ? 256 : 128)) & 0x2db) == 146 && rowItem.getSkipping()) {
+            rowItem.skipToGroupEnd();
             importDataViewModel = viewModel;
         } else {
-            rowItem.f0();
-            if ((changed & 1) != 0 && !rowItem.G()) {
-                rowItem.d0();
+            rowItem.startDefaults();
+            if ((changed & 1) != 0 && !rowItem.getDefaultsInvalid()) {
+                rowItem.skipToGroupEnd();
                 importDataViewModel = viewModel;
             } else {
-                rowItem.k0(1890788296);
+                rowItem.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(rowItem,
                         LocalViewModelStoreOwner.$stable);
                 // The screen cannot build its view model without an owner, so composing it outside
@@ -277,21 +279,21 @@ public abstract class ImportDataScreenKt {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, rowItem);
-                rowItem.k0(1729797275);
+                rowItem.startReplaceableGroup(1729797275);
                 // Owners that provide default creation extras pass them on; otherwise empty extras
                 // are used.
                 CreationExtras creationExtras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(ImportDataViewModel.class, current, null, factory, creationExtras, rowItem, 36936, 0);
-                rowItem.r(false);
-                rowItem.r(false);
+                rowItem.endReplaceGroup();
+                rowItem.endReplaceGroup();
                 importDataViewModel = (ImportDataViewModel) model;
             }
-            rowItem.s();
+            rowItem.endDefaults();
             // Collecting uiState as Compose state makes every read of uiState.getValue() below
             // trigger recomposition on change.
-            i0_2 uiState = X0.j_2.f(importDataViewModel.uiState, rowItem, 8);
+            MutableState uiState = X0.j_2.f(importDataViewModel.uiState, rowItem, 8);
             h.i_2 filePickerLauncher = Zb.u_2.O(new androidx.fragment.app.Y_2(3), new ImportDataCallback(2, importDataViewModel, uiState), rowItem, 8);
             ImportCSVData csvData = ((ImportDataUiState) uiState.getValue()).getCsvData();
             Uri uri;
@@ -318,7 +320,7 @@ public abstract class ImportDataScreenKt {
                 ScreenComposables.SectionHeader(null, 0L, c.a_2.P(rowItem, 2132088563), new DismissAction(19), rowItem, 196608, 15);
             }
         }
-        F0_2 scope = rowItem.w();
+        ScopeUpdateScope scope = rowItem.endRestartGroup();
         if (scope != null) {
             // Restart lambda capturing the resolved view model, so later recompositions reuse it
             // instead of looking it up again.
@@ -330,27 +332,27 @@ public abstract class ImportDataScreenKt {
      * Row showing an error icon next to a title and a description about a failed CSV upload; it
      * takes no data and only reads resources.
      */
-    public static final void importErrorContent(X0.q_2 composer, int changed) {
-        X0.v_2 rowItem = (X0.v_2) composer;
-        rowItem.l0(-436356799);
+    public static final void importErrorContent(Composer composer, int changed) {
+        Composer rowItem = (Composer) composer;
+        rowItem.startRestartGroup(-436356799);
         // With no parameters the only change flag is the forced bit, so zero means the row can be
         // skipped.
-        if (changed == 0 && rowItem.J()) {
-            rowItem.d0();
+        if (changed == 0 && rowItem.getSkipping()) {
+            rowItem.skipToGroupEnd();
         } else {
             n1.o modifierCompanion = n1.o.a;
-            n1.r_2 paddingModifiers = s0.f_2.D(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
-            I0_2 rowMeasurePolicy3 = G0_2.a(s0.k_2.a, n1.c_2.j, rowItem, 0);
-            int compositeHash = Long.hashCode(rowItem.T);
-            z0_2 compositionContext = rowItem.m();
-            n1.r_2 resolvedModifier = n1.a_2.c(rowItem, paddingModifiers);
+            Modifier paddingModifiers = s0.f_2.D(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
+            MeasurePolicy rowMeasurePolicy3 = G0_2.a(s0.k_2.a, n1.c_2.j, rowItem, 0);
+            int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
+            Modifier resolvedModifier = n1.a_2.c(rowItem, paddingModifiers);
             N1.i_2.T.getClass();
             N1.g_2 constructor = N1.h_2.b;
-            rowItem.n0();
-            if (rowItem.S) {
-                rowItem.l(constructor);
+            rowItem.startReusableNode();
+            if (rowItem.getInserting()) {
+                rowItem.createNode(constructor);
             } else {
-                rowItem.x0();
+                rowItem.useNode();
             }
             N1.f_2 setMeasurePolicy = N1.h_2.f;
             X0.j_2.t(rowItem, rowMeasurePolicy3, setMeasurePolicy);
@@ -363,7 +365,7 @@ public abstract class ImportDataScreenKt {
             X0.j_2.q(rowItem, composeUiNode);
             N1.f_2 setModifier = N1.h_2.d;
             X0.j_2.t(rowItem, resolvedModifier, setModifier);
-            n1.r_2 sizeModifiers = N0_2.q(20, modifierCompanion);
+            Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
             k0.y_2.c(Xk.b.v0(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
             s0.f_2.f(rowItem, N0_2.u(6, modifierCompanion));
             // Weight must be positive; the constant 1.0 always passes, so the text column takes
@@ -371,36 +373,36 @@ public abstract class ImportDataScreenKt {
             if (!(1.0F > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
-            p0_2 weightModifier5 = new p0_2(1.0F, true);
-            s0.y_2 columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, rowItem, 0);
-            int columnHash = Long.hashCode(rowItem.T);
-            z0_2 compositionContext2 = rowItem.m();
-            n1.r_2 resolvedModifier2 = n1.a_2.c(rowItem, weightModifier5);
-            rowItem.n0();
-            if (rowItem.S) {
-                rowItem.l(constructor);
+            LayoutWeightElement weightModifier5 = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, rowItem, 0);
+            int columnHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext2 = rowItem.getCurrentCompositionLocalMap();
+            Modifier resolvedModifier2 = n1.a_2.c(rowItem, weightModifier5);
+            rowItem.startReusableNode();
+            if (rowItem.getInserting()) {
+                rowItem.createNode(constructor);
             } else {
-                rowItem.x0();
+                rowItem.useNode();
             }
             X0.j_2.t(rowItem, columnPolicy, setMeasurePolicy);
             X0.j_2.t(rowItem, compositionContext2, setLocalMap);
             AnalyticsLogger2.updateCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
             X0.j_2.t(rowItem, resolvedModifier2, setModifier);
             String title = c.a_2.P(rowItem, 2132086801);
-            Z_2 companion2 = Z_2.d;
-            Z_2 titleBaseStyle = TextStyles.secondary16();
+            TextStyle companion2 = TextStyle.d;
+            TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = com.facebook.appevents.m_2.L(15);
-            Y_2.b(title, null, Z_2.a(titleBaseStyle, Zb.u_2.u(rowItem, 2131100262), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            Y_2.b(title, null, TextStyle.a(titleBaseStyle, Zb.u_2.u(rowItem, 2131100262), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             String description = AnalyticsLogger2.stringAfterSpacer(modifierCompanion, 8, rowItem, 2132083680, rowItem);
-            Z_2 descriptionBaseStyle = TextStyles.secondary16();
+            TextStyle descriptionBaseStyle = TextStyles.secondary16();
             long descriptionFontSize = com.facebook.appevents.m_2.L(15);
-            Y_2.b(description, null, Z_2.a(descriptionBaseStyle, Zb.u_2.u(rowItem, 2131099993), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            Y_2.b(description, null, TextStyle.a(descriptionBaseStyle, Zb.u_2.u(rowItem, 2131099993), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
-            rowItem.r(true);
-            rowItem.r(true);
+            rowItem.endNode();
+            rowItem.endNode();
         }
-        F0_2 scope = rowItem.w();
+        ScopeUpdateScope scope = rowItem.endRestartGroup();
         if (scope != null) {
             // Restart lambda carrying only the change flags, since the row has no other inputs.
             scope.d = new ImportPickerCallback(changed, 21);

@@ -8,12 +8,12 @@ import app.ui.callbacks2.ScreenCallback;
 import S0.b2_2;
 import S0.b3;
 
-import X0.F0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import X0.Q_2;
-import X0.i0_2;
-import X0.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.material3.ColorScheme;
 import app.permission.LightColors;
@@ -43,50 +43,53 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class ImportDateScreens {
     /**
      * Composable body for the date range picker. Keys the lambda and the optional heading string
      * to the restart group, so a change in either one makes the group recompose.
      */
-    public static final void DateRangeContent(Date explicitAnchorDate, Date startDate2, Date endDate2, String str, Function1 function1, Date explicitAnchorDate2, X0.q_2 composer, int i) {
-        X0.v_2 composerImplStartRestartGroup = (X0.v_2) composer;
-        composerImplStartRestartGroup.l0(-1485824691);
-        composerImplStartRestartGroup.g(str);
-        composerImplStartRestartGroup.i(function1);
-        Context context = (Context) composerImplStartRestartGroup.k(AndroidCompositionLocals_androidKt.b);
+    public static final void DateRangeContent(Date explicitAnchorDate, Date startDate2, Date endDate2, String str, Function1 function1, Date explicitAnchorDate2, Composer composer, int i) {
+        Composer composerImplStartRestartGroup = (Composer) composer;
+        composerImplStartRestartGroup.startRestartGroup(-1485824691);
+        composerImplStartRestartGroup.changed(str);
+        composerImplStartRestartGroup.changedInstance(function1);
+        Context context = (Context) composerImplStartRestartGroup.consume(AndroidCompositionLocals_androidKt.b);
         ColorScheme colorScheme = k0.y_2.n(composerImplStartRestartGroup) ? LightColors.a : DarkColors.a;
         // Scroll state for the month list. The same state is handed to the MonthLookup effect
         // below, so that effect can scroll the list to the anchor month.
         u0.B_2 lazyListStateRememberLazyListState = u0.E.a(0, 0, 3, composerImplStartRestartGroup);
-        composerImplStartRestartGroup.j0(1277024275);
+        composerImplStartRestartGroup.startReplaceGroup(1277024275);
         // The calendar map is built once per composition slot and then held in a mutable state.
         // Later recompositions reuse it and do not rebuild it from the context.
-        Object objRememberedValue2 = composerImplStartRestartGroup.V();
+        Object objRememberedValue2 = composerImplStartRestartGroup.rememberedValue();
         if (objRememberedValue2 == X0.p_2.a) {
             objRememberedValue2 = X0.j_2.o(MultipleDaysCalendar.Companion.fetchCalendarDraleto(context));
-            composerImplStartRestartGroup.u0(objRememberedValue2);
+            composerImplStartRestartGroup.updateRememberedValue(objRememberedValue2);
         }
-        i0_2 mutableState = (i0_2) objRememberedValue2;
-        composerImplStartRestartGroup.r(false);
+        MutableState mutableState = (MutableState) objRememberedValue2;
+        composerImplStartRestartGroup.endReplaceGroup();
         // The effect is keyed on the anchor date and the current calendar map. A new anchor, or a
         // replaced map, cancels the running lookup and starts it again.
         Q_2.g(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup);
         n1.o modifierCompanion = n1.o.a;
-        n1.r_2 modifierWeight = N0_2.f(1.0f, modifierCompanion);
-        s0.y_2 measurePolicy2ColumnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImplStartRestartGroup, 0);
-        int hashCode = Long.hashCode(composerImplStartRestartGroup.T);
-        z0_2 compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.m();
-        n1.r_2 modifierMaterialize = n1.a_2.c(composerImplStartRestartGroup, modifierWeight);
+        Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
+        MeasurePolicy measurePolicy2ColumnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImplStartRestartGroup, 0);
+        int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());
+        CompositionLocalMap compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.getCurrentCompositionLocalMap();
+        Modifier modifierMaterialize = n1.a_2.c(composerImplStartRestartGroup, modifierWeight);
         N1.i_2.T.getClass();
         N1.g_2 composeNodeFactory2 = N1.h_2.b;
-        composerImplStartRestartGroup.n0();
+        composerImplStartRestartGroup.startReusableNode();
         // Inserting: a new column node is created. Otherwise the existing node is reused, and only
         // its measure policy, locals, key hash and modifier are set again below.
-        if (composerImplStartRestartGroup.S) {
-            composerImplStartRestartGroup.l(composeNodeFactory2);
+        if (composerImplStartRestartGroup.getInserting()) {
+            composerImplStartRestartGroup.createNode(composeNodeFactory2);
         } else {
-            composerImplStartRestartGroup.x0();
+            composerImplStartRestartGroup.useNode();
         }
         X0.j_2.t(composerImplStartRestartGroup, measurePolicy2ColumnPolicy, N1.h_2.f);
         X0.j_2.t(composerImplStartRestartGroup, compositionContextCurrentCompositionLocalScope, N1.h_2.e);
@@ -99,22 +102,22 @@ public abstract class ImportDateScreens {
         // title skips the whole block.
         if (str != null) {
             float padding = 20;
-            n1.r_2 modifierWeight2 = N0_2.f(1.0f, s0.f_2.B(modifierCompanion, padding, 0.0f, 2));
-            Z_2 defaultTextStyle = Z_2.d;
-            Y_2.b(str, modifierWeight2, Z_2.a(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), com.facebook.appevents.m_2.L(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
+            Modifier modifierWeight2 = N0_2.f(1.0f, s0.f_2.B(modifierCompanion, padding, 0.0f, 2));
+            TextStyle defaultTextStyle = TextStyle.d;
+            Y_2.b(str, modifierWeight2, TextStyle.a(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), com.facebook.appevents.m_2.L(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
             s0.f_2.f(composerImplStartRestartGroup, N0_2.h(padding, modifierCompanion));
             S0.m_2.c(s0.f_2.B(N0_2.h(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
         }
-        composerImplStartRestartGroup.r(false);
+        composerImplStartRestartGroup.endReplaceGroup();
         MealPlanScreens.weekdayHeader(0, 0, 1, composerImplStartRestartGroup);
         // The list has a fixed height of 350 and horizontal padding of 20. The callback gets the
         // same calendar state, so each row reads the current map.
-        n1.r_2 modifierPadding2 = s0.f_2.B(N0_2.h(350, modifierCompanion), 20, 0.0f, 2);
+        Modifier modifierPadding2 = s0.f_2.B(N0_2.h(350, modifierCompanion), 20, 0.0f, 2);
         com.facebook.appevents.i_2.f(modifierPadding2, lazyListStateRememberLazyListState, null, false, null, null, null, true, null, new ScreenCallback(mutableState, colorScheme, explicitAnchorDate, startDate2, endDate2, function1), composerImplStartRestartGroup, 12582918, 380);
-        composerImplStartRestartGroup.r(true);
+        composerImplStartRestartGroup.endNode();
         // If the group can recompose later, it registers a lambda that calls this function again
         // with the same arguments.
-        F0_2 recomposeScope2EndRestartGroup = composerImplStartRestartGroup.w();
+        ScopeUpdateScope recomposeScope2EndRestartGroup = composerImplStartRestartGroup.endRestartGroup();
         if (recomposeScope2EndRestartGroup != null) {
             recomposeScope2EndRestartGroup.d = new DatesContentLambda(explicitAnchorDate, startDate2, endDate2, str, function1, explicitAnchorDate2, i, 1);
         }
@@ -125,64 +128,64 @@ public abstract class ImportDateScreens {
      * effect, so the sheet can animate closed, and then it draws nothing else.
      */
     public static final void ImportConfirmDialog(boolean visible, Date startDate, Date endDate, Function0 onDismiss,
-            Function1 onDateChange, Function1 onConfirm, String title, Date selectedDate, X0.q_2 composer, int i) {
-        X0.v_2 composerImpl = (X0.v_2) composer;
-        composerImpl.l0(1046042114);
+            Function1 onDateChange, Function1 onConfirm, String title, Date selectedDate, Composer composer, int i) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1046042114);
         // Each parameter uses a pair of change bits: the higher value means it changed and the
         // lower means it is unchanged. For example, visible sets 4 or 2 in the bits masked by 0xe.
-        int changedFlags = i | (composerImpl.h(visible) ? 4 : 2) | (composerImpl.i(onDismiss) ? 2048 : 1024)
-                | (composerImpl.i(onConfirm) ? 131072 : 65536) | (composerImpl.g(title) ? 1048576 : 524288);
+        int changedFlags = i | (composerImpl.changed(visible) ? 4 : 2) | (composerImpl.changedInstance(onDismiss) ? 2048 : 1024)
+                | (composerImpl.changedInstance(onConfirm) ? 131072 : 65536) | (composerImpl.changed(title) ? 1048576 : 524288);
         b3 sheetState = b2_2.f(true, composerImpl, 6, 2);
-        composerImpl.j0(396528205);
+        composerImpl.startReplaceGroup(396528205);
         int visibleBits = changedFlags & 0xe;
         int visibleChanged = visibleBits == 4 ? 1 : 0;
-        Object rememberedDate = composerImpl.V();
+        Object rememberedDate = composerImpl.rememberedValue();
         X0.f_2 empty = X0.p_2.a;
         // The selected date state is seeded again from selectedDate whenever visible changes.
         // Opening the dialog again therefore drops any choice that was made earlier and not
         // confirmed.
         if (visibleChanged != 0 || rememberedDate == empty) {
             rememberedDate = X0.j_2.o(selectedDate);
-            composerImpl.u0(rememberedDate);
+            composerImpl.updateRememberedValue(rememberedDate);
         }
-        i0_2 selectedDateState = (i0_2) rememberedDate;
-        composerImpl.r(false);
+        MutableState selectedDateState = (MutableState) rememberedDate;
+        composerImpl.endReplaceGroup();
         Boolean visibleKey = visible;
-        composerImpl.j0(396531365);
+        composerImpl.startReplaceGroup(396531365);
         // The effect is rebuilt if either the visibility or the sheet state changes. A stale
         // effect would act on the old sheet.
-        boolean effectChanged = visibleBits == 4 | composerImpl.g(sheetState);
-        Object rememberedEffect = composerImpl.V();
+        boolean effectChanged = visibleBits == 4 | composerImpl.changed(sheetState);
+        Object rememberedEffect = composerImpl.rememberedValue();
         if (effectChanged || rememberedEffect == empty) {
             rememberedEffect = new SheetVisibilityEffect(visible, sheetState, null);
-            composerImpl.u0(rememberedEffect);
+            composerImpl.updateRememberedValue(rememberedEffect);
         }
         Function2 visibilityEffect = (Function2) rememberedEffect;
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         Q_2.e(composerImpl, visibleKey, visibilityEffect);
         if (!visible) {
-            F0_2 recomposeScope = composerImpl.w();
+            ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
             if (recomposeScope != null) {
                 recomposeScope.d = new ImportDataDialogContent(visible, startDate, endDate, onDismiss, onDateChange, onConfirm, title, selectedDate, i, 0);
                 return;
             }
         } else {
             long containerColor = UiHelpersKt.resolveColor(composerImpl, 2131099995);
-            composerImpl.j0(396540763);
+            composerImpl.startReplaceGroup(396540763);
             // The dismiss wrapper is cached, and is only rebuilt when onDismiss changes, per the
             // bits masked by 0x1c00.
             int dismissChanged = (changedFlags & 0x1c00) != 2048 ? 0 : 1;
-            Object rememberedDismiss = composerImpl.V();
+            Object rememberedDismiss = composerImpl.rememberedValue();
             if (dismissChanged != 0 || rememberedDismiss == empty) {
                 rememberedDismiss = new FunctionReferenceHolder(8, onDismiss);
-                composerImpl.u0(rememberedDismiss);
+                composerImpl.updateRememberedValue(rememberedDismiss);
             }
             Function0 onDismissRequest = (Function0) rememberedDismiss;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             b2_2.a(onDismissRequest, null, sheetState, 0.0f, true, null, containerColor, 0L, 0.0f, 0L, null, null, null,
                     f1.f_2.e(602888676, new UiLambda(startDate, endDate, title, selectedDateState, onDateChange, selectedDate, onConfirm), composerImpl), composerImpl, 24576,
                     3078, 7082);
-            F0_2 recomposeScope = composerImpl.w();
+            ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
             if (recomposeScope != null) {
                 recomposeScope.d = new ImportDataDialogContent(visible, startDate, endDate, onDismiss, onDateChange, onConfirm, title, selectedDate, i, 1);
             }

@@ -3,10 +3,10 @@ package app.importdata2;
 import B0.Y_2;
 import B0.f0_2;
 
-import X0.F0_2;
-import X0.z0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.eltelix.ComposeActionLambda;
 
@@ -30,6 +30,9 @@ import s0.N0_2;
 import unnamed.TextStyles;
 
 import app.importdata.ImportDataViewModel;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -38,71 +41,71 @@ public abstract class ImportIntroScreenKt {
      * Renders the intro with an image, title, description and a rounded start button. onStart owns
      * the lowest slot.
      */
-    public static final void IntroContent(Function0 onStart, X0.q_2 composer, int changed) {
-        X0.v_2 composerImpl = (X0.v_2) composer;
-        composerImpl.l0(406927982);
-        int dirty = changed | (composerImpl.i(onStart) ? 4 : 2);
+    public static final void IntroContent(Function0 onStart, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(406927982);
+        int dirty = changed | (composerImpl.changedInstance(onStart) ? 4 : 2);
         // 0xb keeps onStart's low two bits and bit 3. The result equals 2 only when onStart is
         // unchanged and bit 3 is clear.
-        if ((dirty & 0xb) != 2 || !composerImpl.J()) {
+        if ((dirty & 0xb) != 2 || !composerImpl.getSkipping()) {
             n1.o modifier = n1.o.a;
             s0.L_2 fillModifier = N0_2.c;
             n1.h_2 horizontalAlignment = n1.c_2.n;
-            s0.y_2 columnMeasurePolicy = s0.x_2.a(s0.k_2.e, horizontalAlignment, composerImpl, 54);
-            int compoundKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            n1.r_2 materializedModifier = n1.a_2.c(composerImpl, fillModifier);
+            MeasurePolicy columnMeasurePolicy = s0.x_2.a(s0.k_2.e, horizontalAlignment, composerImpl, 54);
+            int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = n1.a_2.c(composerImpl, fillModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             X0.j_2.t(composerImpl, columnMeasurePolicy, N1.h_2.f);
             X0.j_2.t(composerImpl, localMap, N1.h_2.e);
             X0.j_2.l(composerImpl, compoundKeyHash, N1.h_2.g);
             X0.j_2.q(composerImpl, N1.h_2.h);
             X0.j_2.t(composerImpl, materializedModifier, N1.h_2.d);
-            n1.r_2 imageModifier = N0_2.q(90, modifier);
+            Modifier imageModifier = N0_2.q(90, modifier);
             k0.y_2.c(Xk.b.v0(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             s0.f_2.f(composerImpl, N0_2.h(5, modifier));
             float horizontalPadding = spacing;
-            n1.r_2 titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             String title = c.a_2.P(composerImpl, 2132084997);
-            Z_2 textStyleCompanion = Z_2.d;
+            TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
-                    Z_2.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
+                    TextStyle.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             s0.f_2.f(composerImpl, N0_2.h(12, modifier));
-            n1.r_2 descriptionModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            Modifier descriptionModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(c.a_2.P(composerImpl, 2132084998), descriptionModifier,
-                    Z_2.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            n1.r_2 buttonModifier = s0.f_2.B(k0.y_2.g(s0.f_2.B(AppUtilsKt.buildTransformed(modifier, 30,
+            Modifier buttonModifier = s0.f_2.B(k0.y_2.g(s0.f_2.B(AppUtilsKt.buildTransformed(modifier, 30,
                     composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), Zb.u_2.u(composerImpl, 2131099916), A0.g_2.b(50)), 0.0F, 20, 1);
             // Remember the start action; recreate it only when the callback changed
-            composerImpl.j0(-1888100322);
+            composerImpl.startReplaceGroup(-1888100322);
             // Value 4 in the lowest slot means a new onStart arrived, so the remembered holder is
             // rebuilt. Otherwise the stored one is reused unless nothing is stored yet.
             int startChanged = (dirty & 0xe) == 4 ? 1 : 0;
-            Object remembered = composerImpl.V();
+            Object remembered = composerImpl.rememberedValue();
             if (startChanged != 0 || remembered == X0.p_2.a) {
                 remembered = new FunctionReferenceHolder(19, onStart);
-                composerImpl.u0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function0 startAction = (Function0) remembered;
-            composerImpl.r(false);
-            n1.r_2 clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
+            composerImpl.endReplaceGroup();
+            Modifier clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
             Y_2.b(c.a_2.P(composerImpl, 2132084999), clickableButton,
-                    Z_2.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 0, 1016);
-            composerImpl.r(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.d0();
+            composerImpl.skipToGroupEnd();
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart gets the caller's changed, not dirty, so the change checks run afresh.
             scope.d = new ComposeActionLambda(onStart, changed, 3);
@@ -113,18 +116,18 @@ public abstract class ImportIntroScreenKt {
      * Resolves the view model when it is not supplied, then shows the intro with a start action
      * bound to that model.
      */
-    public static final void IntroScreen(ImportDataViewModel viewModel, X0.q_2 composer, int changed) {
-        X0.v_2 composerImpl = (X0.v_2) composer;
-        composerImpl.l0(1428209630);
+    public static final void IntroScreen(ImportDataViewModel viewModel, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1428209630);
         // OR with 2 forces viewModel's slot to read as unchanged. Skipping therefore depends only
         // on bits 0 and 3 of changed.
-        if (((changed | 2) & 0xb) != 2 || !composerImpl.J()) {
-            composerImpl.f0();
-            if ((changed & 1) != 0 && !composerImpl.G()) {
-                composerImpl.d0();
+        if (((changed | 2) & 0xb) != 2 || !composerImpl.getSkipping()) {
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             } else {
                 // Obtain the view model from the current ViewModelStoreOwner
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
                 // Precondition: a ViewModelStoreOwner must be provided above this screen, or
                 // composition throws.
@@ -132,22 +135,22 @@ public abstract class ImportIntroScreenKt {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(owner, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 ViewModel model = ViewModelKt.viewModel(ImportDataViewModel.class, owner, null, factory, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 // The parameter itself is overwritten, so the restart below captures the resolved
                 // model.
                 viewModel = (ImportDataViewModel) model;
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             // Passing changed as 0 leaves IntroContent to compare the new action against its
             // previous one itself.
             IntroContent(new ViewModelActionLambda(viewModel, 9), composerImpl, 0);
         } else {
-            composerImpl.d0();
+            composerImpl.skipToGroupEnd();
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new f0_2(viewModel, changed, 13);
         }

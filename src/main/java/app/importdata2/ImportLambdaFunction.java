@@ -8,6 +8,7 @@ import app.results.ResponseFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One Function2 class serving two composable bodies, picked by kind: 0 draws a section header, any
@@ -28,22 +29,22 @@ public final class ImportLambdaFunction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                X0.q_2 composer = (X0.q_2) composerArg;
-                X0.v_2 composerImpl;
+                Composer composer = (Composer) composerArg;
+                Composer composerImpl;
                 // Bits 0xb hold the change state; a value of 2 means nothing changed, so the
                 // header is skipped when the composer allows it.
-                if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (X0.v_2) composer).J()) {
-                    composerImpl.d0();
+                if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ComposeHelpers.SectionHeader(new SlotLambda(25), composer, 6, 0);
                 }
                 return Unit.a;
             }
             default: {
-                X0.q_2 composer = (X0.q_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The change flag is read only to satisfy the cast; this body renders nothing.
-                return ResponseFactory.skipGroup((X0.v_2) composer, -1583719152, 0, false);
+                return ResponseFactory.skipGroup((Composer) composer, -1583719152, 0, false);
             }
         }
     }

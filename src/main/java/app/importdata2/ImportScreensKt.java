@@ -2,10 +2,10 @@ package app.importdata2;
 
 import B0.Y_2;
 
-import X0.F0_2;
-import X0.z0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import s0.G0_2;
-import s0.I0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import s0.a1_2;
 
@@ -41,6 +41,8 @@ import app.screen.UiHelpers;
 import unnamed.TextStyles;
 
 import app.importdata.ImportDataViewModel;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -58,78 +60,78 @@ public abstract class ImportScreensKt {
      * slots are iconRes, titleRes, showDivider, sourceKey and onClick. Bit value 4 of defaults
      * marks showDivider as omitted.
      */
-    public static final void ImportSourceRow(int iconRes, int titleRes, boolean showDivider, String sourceKey, Function1 onClick, X0.q_2 composer, int changed, int defaults) {
-        X0.v_2 composerImpl = (X0.v_2) composer;
-        composerImpl.l0(-127361228);
-        int dirty = (composerImpl.e(iconRes) ? 4 : 2) | changed | (composerImpl.e(titleRes) ? 32 : 16);
+    public static final void ImportSourceRow(int iconRes, int titleRes, boolean showDivider, String sourceKey, Function1 onClick, Composer composer, int changed, int defaults) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-127361228);
+        int dirty = (composerImpl.changed(iconRes) ? 4 : 2) | changed | (composerImpl.changed(titleRes) ? 32 : 16);
         int dividerDefaulted = defaults & 4;
         // An omitted showDivider writes 0x180 (slot value 6), which the skip test below reads as
         // unchanged.
         if (dividerDefaulted != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composerImpl.h(showDivider) ? 256 : 128;
+            dirty |= composerImpl.changed(showDivider) ? 256 : 128;
         }
-        int dirtyAll = dirty | (composerImpl.i(onClick) ? 16384 : 8192);
+        int dirtyAll = dirty | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
         // 0xb6db keeps the low two bits of all five slots plus bit 15, and 9362 (0x2492) is value
         // 2 in every slot. Work is skipped only when every slot reads 2 and bit 15 is clear. This
         // method never fills the sourceKey slot, so a caller that leaves it 0 makes every pass
         // recompose.
-        if ((0xb6db & dirtyAll) != 9362 || !composerImpl.J()) {
-            composerImpl.f0();
-            if ((changed & 1) != 0 && !composerImpl.G()) {
-                composerImpl.d0();
+        if ((0xb6db & dirtyAll) != 9362 || !composerImpl.getSkipping()) {
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             } else if (dividerDefaulted != 0) {
                 // When the defaults bit is set, the argument passed in is replaced. A caller's
                 // false only holds when that bit is 0.
                 showDivider = true;
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             n1.o modifier = n1.o.a;
             // Also reused as the title's start padding, so changing it moves both.
             float verticalPadding = 14;
             float horizontalPadding = spacing;
-            n1.r_2 paddedModifier = s0.f_2.A(modifier, horizontalPadding, verticalPadding);
+            Modifier paddedModifier = s0.f_2.A(modifier, horizontalPadding, verticalPadding);
             // Remember the click action; recreate it only when the callback changed
-            composerImpl.j0(681107163);
+            composerImpl.startReplaceGroup(681107163);
             // 0xe000 isolates onClick's slot, and 16384 is value 4 there. The action is rebuilt
             // only then or when nothing is stored yet.
             int clickChanged = (0xe000 & dirtyAll) == 16384 ? 1 : 0;
-            Object remembered = composerImpl.V();
+            Object remembered = composerImpl.rememberedValue();
             if (clickChanged != 0 || remembered == X0.p_2.a) {
                 remembered = new ImportSourceClickAction(sourceKey, onClick);
-                composerImpl.u0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function0 clickAction = (Function0) remembered;
-            composerImpl.r(false);
-            n1.r_2 clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction);
+            composerImpl.endReplaceGroup();
+            Modifier clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction);
             n1.i_2 verticalAlignment = n1.c_2.k;
-            I0_2 rowMeasurePolicy = G0_2.a(s0.k_2.a, verticalAlignment, composerImpl, 48);
-            int compoundKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            n1.r_2 materializedModifier = n1.a_2.c(composerImpl, clickableModifier);
+            MeasurePolicy rowMeasurePolicy = G0_2.a(s0.k_2.a, verticalAlignment, composerImpl, 48);
+            int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = n1.a_2.c(composerImpl, clickableModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             X0.j_2.t(composerImpl, rowMeasurePolicy, N1.h_2.f);
             X0.j_2.t(composerImpl, localMap, N1.h_2.e);
             X0.j_2.l(composerImpl, compoundKeyHash, N1.h_2.g);
             X0.j_2.q(composerImpl, N1.h_2.h);
             X0.j_2.t(composerImpl, materializedModifier, N1.h_2.d);
-            n1.r_2 logoModifier = N0_2.q(50, modifier);
+            Modifier logoModifier = N0_2.q(50, modifier);
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
             k0.y_2.c(Xk.b.v0(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440,
                     120);
-            n1.r_2 titleModifier = s0.f_2.D(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
+            Modifier titleModifier = s0.f_2.D(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
             String title = c.a_2.P(composerImpl, titleRes);
-            Z_2 textStyleCompanion = Z_2.d;
+            TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
-                    Z_2.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             if (!(1.0F > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero");
@@ -138,15 +140,15 @@ public abstract class ImportScreensKt {
             y1.b arrowPainter = Xk.b.v0(2131230970, composerImpl, 0);
             long arrowColor = Zb.u_2.u(composerImpl, 2131099993);
             k0.y_2.c(arrowPainter, "arrow", modifier, null, null, 0.0F, new u1.l_2(arrowColor, 5), composerImpl, 440, 56);
-            composerImpl.r(true);
+            composerImpl.endNode();
             // The first four rows in ImportScreen get true here through the default.
             if (showDivider) {
                 S0.m_2.c(s0.f_2.B(modifier, horizontalPadding, 0.0F, 2), 1, Zb.u_2.u(composerImpl, 2131100239), composerImpl, 54, 0);
             }
         } else {
-            composerImpl.d0();
+            composerImpl.skipToGroupEnd();
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart is given the original changed and defaults, so the showDivider default
             // is applied again.
@@ -158,26 +160,26 @@ public abstract class ImportScreensKt {
      * Lists the five import sources under a top bar, heading and subtitle. The slots are
      * viewModel, onBack and onContinue.
      */
-    public static final void ImportScreen(ImportDataViewModel viewModel, Function0 onBack, Function0 onContinue, X0.q_2 composer, int changed) {
-        X0.v_2 composerImpl = (X0.v_2) composer;
-        composerImpl.l0(1650870160);
+    public static final void ImportScreen(ImportDataViewModel viewModel, Function0 onBack, Function0 onContinue, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1650870160);
         // OR with 2 marks viewModel's slot as unchanged whatever the caller passes, since the
         // model is resolved here.
-        int dirty = changed | 2 | (composerImpl.i(onBack) ? 32 : 16) | (composerImpl.i(onContinue) ? 256 : 128);
+        int dirty = changed | 2 | (composerImpl.changedInstance(onBack) ? 32 : 16) | (composerImpl.changedInstance(onContinue) ? 256 : 128);
         ImportDataViewModel currentViewModel;
         // 0x2db keeps the low two bits of three slots plus bit 9, and 146 (0x92) is value 2 in
         // each of them.
-        if ((dirty & 0x2db) != 146 || !composerImpl.J()) {
-            composerImpl.f0();
+        if ((dirty & 0x2db) != 146 || !composerImpl.getSkipping()) {
+            composerImpl.startDefaults();
             int dirtyAfterDefaults;
-            if ((changed & 1) != 0 && !composerImpl.G()) {
-                composerImpl.d0();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 // Clearing bits 1 to 3 drops viewModel's slot once the model has been settled.
                 dirtyAfterDefaults = dirty & ~0xe;
                 currentViewModel = viewModel;
             } else {
                 // Obtain the view model from the current ViewModelStoreOwner
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
                 if (owner == null) {
                     // Precondition: this screen must be hosted under a ViewModelStoreOwner, or
@@ -185,29 +187,29 @@ public abstract class ImportScreensKt {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(owner, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 // Creation extras come from the owner when it supplies defaults, and are empty
                 // otherwise.
                 ViewModel model = ViewModelKt.viewModel(ImportDataViewModel.class, owner, null, factory, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 currentViewModel = (ImportDataViewModel) model;
                 dirtyAfterDefaults = dirty & ~0xe;
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             n1.o modifier = n1.o.a;
-            n1.r_2 rootModifier = k0.y_2.s(N0_2.c, k0.y_2.o(composerImpl), 14);
-            s0.y_2 columnMeasurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
-            int compoundKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            n1.r_2 materializedModifier = n1.a_2.c(composerImpl, rootModifier);
+            Modifier rootModifier = k0.y_2.s(N0_2.c, k0.y_2.o(composerImpl), 14);
+            MeasurePolicy columnMeasurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
+            int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = n1.a_2.c(composerImpl, rootModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             X0.j_2.t(composerImpl, columnMeasurePolicy, N1.h_2.f);
             X0.j_2.t(composerImpl, localMap, N1.h_2.e);
@@ -218,29 +220,29 @@ public abstract class ImportScreensKt {
             UiHelpers.applyMeasuredModifier(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl);
             ButtonStyle buttonStyle = ButtonStyle.EMPTY;
             float topBarValue = 5;
-            composerImpl.j0(-970846168);
+            composerImpl.startReplaceGroup(-970846168);
             // 0x70 isolates onBack's slot, and 32 is value 4 there, meaning a new callback.
             int backChanged = (dirtyAfterDefaults & 0x70) == 32 ? 1 : 0;
-            Object remembered = composerImpl.V();
+            Object remembered = composerImpl.rememberedValue();
             if (backChanged != 0 || remembered == X0.p_2.a) {
                 remembered = new FunctionReferenceHolder(18, onBack);
-                composerImpl.u0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function0 backAction = (Function0) remembered;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             PriveRiaScreens.PlanActionRow(null, null, buttonStyle, null, backAction, null, "", topBarValue, 0.0F, 0, 0L, composerImpl, 113246592, 0, 3675);
             s0.f_2.f(composerImpl, N0_2.h(14, modifier));
             float horizontalPadding = spacing;
-            n1.r_2 titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             String title = c.a_2.P(composerImpl, 2132084990);
-            Z_2 textStyleCompanion = Z_2.d;
+            TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
-                    Z_2.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
+                    TextStyle.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             s0.f_2.f(composerImpl, N0_2.h(10, modifier));
-            n1.r_2 subtitleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            Modifier subtitleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(c.a_2.P(composerImpl, 2132084992), subtitleModifier,
-                    Z_2.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             s0.f_2.f(composerImpl, N0_2.h(16, modifier));
             ConfigSource source = ImportAppEntry.source;
@@ -255,12 +257,12 @@ public abstract class ImportScreensKt {
             // therefore holds, and no divider follows the final entry.
             ImportSourceRow(2131233146, 2132086294, false, "loseIt", new ImportSourceSelectAction(currentViewModel, onContinue, 4), composerImpl, 3456, 0);
             BundleFactory.insetsSpacer(s0.e_2.e(composerImpl).e, composerImpl, 70, modifier, composerImpl);
-            composerImpl.r(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.d0();
+            composerImpl.skipToGroupEnd();
             currentViewModel = viewModel;
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart receives the model resolved above rather than the incoming parameter.
             scope.d = new ImportScreenRestart(currentViewModel, onBack, onContinue, changed, 0);

@@ -3,6 +3,7 @@ package app.importdata2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Content lambda that forwards its captured strings, flags and the four callbacks to
@@ -41,7 +42,7 @@ public final class ImportStepsLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        X0.q_2 composer = (X0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Fixed flags are passed so the dialog does not reuse skip decisions taken by the caller.
         int iUpdateChangedFlags = X0.j_2.x(433);

@@ -1,6 +1,6 @@
 package app.importdata2;
 
-import X0.i0_2;
+import androidx.compose.runtime.MutableState;
 import X0.v1_2;
 
 import androidx.lifecycle.ViewModelKt;
@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData;
 import app.importdata.ImportDataViewModel;
 import app.importdata.UpdateFlagOne;
 
-import jm.W_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,9 +23,9 @@ import kotlin.jvm.functions.Function0;
 public final class ImportValidationAction implements Function0 {
     public final int kind;
     public final ImportDataViewModel viewModel;
-    public final i0_2 state;
+    public final MutableState state;
 
-    public ImportValidationAction(int i, ImportDataViewModel importDataViewModel, i0_2 mutableState) {
+    public ImportValidationAction(int i, ImportDataViewModel importDataViewModel, MutableState mutableState) {
         this.kind = i;
         this.viewModel = importDataViewModel;
         this.state = mutableState;
@@ -35,7 +35,7 @@ public final class ImportValidationAction implements Function0 {
      * This convenience constructor always selects the default branch, which toggles the body
      * measures flag.
      */
-    public ImportValidationAction(ImportDataViewModel importDataViewModel, i0_2 mutableState) {
+    public ImportValidationAction(ImportDataViewModel importDataViewModel, MutableState mutableState) {
         this.kind = 2;
         this.state = mutableState;
         this.viewModel = importDataViewModel;
@@ -78,7 +78,7 @@ public final class ImportValidationAction implements Function0 {
                     // uiData the click is ignored.
                     boolean z = !uiData3.getCanImportBodyMeasures();
                     jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
-                    rm.e_2 mainDispatcher = W_2.a;
+                    rm.e_2 mainDispatcher = Dispatchers.a;
                     jm.J_2.s(viewModelScope, rm.d_2.a, new UpdateFlagOne(importDataViewModel, z, null), 2);
                 }
                 return Unit.a;

@@ -5,12 +5,13 @@ import app.notifications4.NotificationUtils
 import createfood.AnalyticsLogger2
 import java.util.Calendar
 import java.util.Date
+import androidx.compose.runtime.MutableState
 
 class MonthLookup(
     private val date: Date?,
     private val context: Context,
     private val scrollState: u0.B_2,
-    private val monthIndex: X0.i0_2<Map<String, Int>>,
+    private val monthIndex: MutableState<Map<String, Int>>,
 ) : suspend (jm.F_2) -> Unit {
     /**
      * Does nothing when no date is selected or the month index is empty.

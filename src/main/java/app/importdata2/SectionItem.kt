@@ -3,6 +3,8 @@ package app.importdata2
 import app.calendar.selection.AddedSugarsProperty
 import app.gestures.SectionPointerInput
 import createfood.AnalyticsLogger2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -24,30 +26,30 @@ class SectionItem(
         when (this.kind) {
             0 -> {
                 val scope = first as u0.c_2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
                 // Skips emitting when the changed bits match 16 under mask 0x51 and the composer
                 // reports it may skip.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     val fillWidth = s0.N0_2.f(1.0f, modifier)
                     val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
+                    val composerImpl = composer as Composer
                     // The hash of the composer's T value is passed on as the node's key, so it
                     // must be taken before the node starts.
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
                     val nodeFactory = N1.h_2.b
                     // The node must be started before either branch below, and the branch chosen
                     // by S decides whether a new node is created or the existing one reused.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // These setters write the measure policy, locals, key hash and modifier onto
                     // the node; they must follow node creation or reuse.
@@ -70,24 +72,24 @@ class SectionItem(
             }
             1 -> {
                 val scope = first as u0.c_2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     val fillWidth = s0.N0_2.f(1.0f, modifier)
                     val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -109,7 +111,7 @@ class SectionItem(
             // emits a single text.
             2 -> {
                 val scope = first as h0.E
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 (third as Number).toInt()
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
                 val modifier = s0.f_2.B(s0.N0_2.f(1.0f, n1.o.a), 60, 0.0f, 2)
@@ -118,33 +120,33 @@ class SectionItem(
                 val textColor = this.colorProvider.e()
                 // Colour, size and font go through the style object here instead of the direct
                 // text parameters.
-                val style = Y1.Z_2(textColor, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412)
+                val style = TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412)
                 val textAlign = j2.k_2(3)
                 S0.s4_2.b(this.label, modifier, 0L, null, 0L, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
                 return Unit
             }
             3 -> {
                 val scope = first as u0.c_2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     // Adds pointer input to the full-width modifier before it is materialized, so
                     // the whole row receives the gesture.
                     val withPointerInput = H1.N_2.b(s0.N0_2.f(1.0f, modifier), true, SectionPointerInput)
                     val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, withPointerInput)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -164,25 +166,25 @@ class SectionItem(
             }
             else -> {
                 val scope = first as u0.c_2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     // Same as kind 3 but with a different pointer input handler.
                     val withPointerInput = H1.N_2.b(s0.N0_2.f(1.0f, modifier), true, AddedSugarsProperty)
                     val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, withPointerInput)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)

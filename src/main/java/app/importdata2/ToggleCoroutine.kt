@@ -1,8 +1,10 @@
 package app.importdata2
 
+import androidx.compose.material3.SheetState
+
 class ToggleCoroutine(
     private val enabled: Boolean,
-    private val sheetState: S0.b3,
+    private val sheetState: SheetState,
 ) : suspend (jm.F_2) -> Unit {
     /**
      * Calls b when enabled, otherwise c, on the sheet state.

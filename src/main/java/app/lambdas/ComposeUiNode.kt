@@ -34,7 +34,8 @@ import app.swipe.SwitchLambda
 import app.prefs.keys.ScreenComposables
 import app.uihelpers.ScreenHelpers
 import app.dailyrecord2.AppHelpers
-import X0.i0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * One class stands in for many two-argument lambdas; caseIndex picks the branch and the three
@@ -60,7 +61,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
      * Always builds case 1: the scope, the string ref and the Long? state fill the three slots in
      * order.
      */
-    constructor(coroutineScope: CoroutineScope, ref: Ref.ObjectRef<String>, state: i0_2<Long?>) :
+    constructor(coroutineScope: CoroutineScope, ref: Ref.ObjectRef<String>, state: MutableState<Long?>) :
             this(0, 1, coroutineScope, ref, state)
 
     // caseIndex selects which captured content this instance renders or runs
@@ -80,7 +81,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
                 secondaryArg as Ref.ObjectRef<String>,
                 p1 as User,
                 p2 as String,
-                tertiaryArg as i0_2<Long?>,
+                tertiaryArg as MutableState<Long?>,
                 null
             ), 3)
             2 -> AppHelpers.WeightSettingsScreen(
@@ -123,7 +124,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
                 tertiaryArg as AttributionSelection
             )
             9 -> CoachChatPanel(
-                primaryArg as n1.r_2,
+                primaryArg as Modifier,
                 secondaryArg as CoachChatViewModel,
                 tertiaryArg as MenuActionHandler
             )

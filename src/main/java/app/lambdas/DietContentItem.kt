@@ -21,6 +21,8 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.ui.platform.LocalConfiguration
 import kotlin.Pair
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -29,23 +31,23 @@ class DietContentItem(
     val viewModel: ConfigurePlanViewModel,
     val themeColors: ThemeColors,
     val onEvent: (Any?) -> Unit,
-    val userState: X0.i0_2<Any?>,
-    val isMetricState: X0.i0_2<Any?>,
+    val userState: MutableState<Any?>,
+    val isMetricState: MutableState<Any?>,
     val context: Context,
     val sliderValue: X0.n0_2,
     val fatsSliderValue: X0.n0_2,
-    val isSectionExpanded: X0.i0_2<Any?>,
-    val isInfoShown: X0.i0_2<Any?>,
-    val isDietSelected: X0.i0_2<Any?>,
+    val isSectionExpanded: MutableState<Any?>,
+    val isInfoShown: MutableState<Any?>,
+    val isDietSelected: MutableState<Any?>,
     val weightValue: X0.n0_2,
-    val isChallengeShown: X0.i0_2<Any?>,
-    val isDialogShown: X0.i0_2<Any?>,
-) : (u0.c_2, X0.q_2, Int) -> Unit {
+    val isChallengeShown: MutableState<Any?>,
+    val isDialogShown: MutableState<Any?>,
+) : (u0.c_2, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(item: u0.c_2, composer: X0.q_2, changed: Int) {
+    override fun invoke(item: u0.c_2, composer: Composer, changed: Int) {
         // Skips the whole body only when the mask says nothing changed and the composer reports it
         // may skip; otherwise everything below is recomposed.
-        if (changed and 81 != 16 || !(composer as X0.v_2).J()) {
+        if (changed and 81 != 16 || !(composer as Composer).skipping) {
             showPremiumBadge(
                 userState.value as User,
                 isMetricState.value as Boolean,
@@ -69,19 +71,19 @@ class DietContentItem(
             s0.f_2.f(composer, s0.N0_2.h(20, n1.o.a))
             val weight = weightValue.g()
             val goalUser = userState.value as User
-            val composerImpl = composer as X0.v_2
+            val composerImpl = composer as Composer
             // Each j0/r(false) pair brackets one remembered slot; the keys must stay stable and
             // every j0 must be closed by r(false), or cached values get matched to the wrong slot.
-            composerImpl.j0(-1521782831)
-            var goalWeightCallback = composerImpl.V()
+            composerImpl.startReplaceGroup(-1521782831)
+            var goalWeightCallback = composerImpl.rememberedValue()
             val emptyMarker = X0.p_2.a
             // The setter is created once and cached in the slot, so the same instance is handed to
             // the field on later recompositions.
             if (goalWeightCallback == emptyMarker) {
                 goalWeightCallback = StateSetter(isChallengeShown, 29)
-                composerImpl.u0(goalWeightCallback)
+                composerImpl.updateRememberedValue(goalWeightCallback)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             showGoalWeightField(
                 weight,
                 goalUser,
@@ -90,7 +92,7 @@ class DietContentItem(
                 composer,
                 3584
             )
-            composerImpl.j0(-1521778813)
+            composerImpl.startReplaceGroup(-1521778813)
             val goal = (userState.value as User).diet.goal
             @Suppress("UNUSED_VARIABLE")
             val goalConfig = WeightGoal.config
@@ -119,19 +121,19 @@ class DietContentItem(
             }
             // Closes the group opened above whether or not the card was shown, keeping groups
             // balanced on both paths.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val editorUser = userState.value as User
             val sectionExpanded = isSectionExpanded.value as Boolean
             val fatsSlider = fatsSliderValue.g()
-            composerImpl.j0(-1521724637)
-            var dialogCallback = composerImpl.V()
+            composerImpl.startReplaceGroup(-1521724637)
+            var dialogCallback = composerImpl.rememberedValue()
             // Cached like the goal weight callback so the editor keeps one stable dialog setter
             // across recompositions.
             if (dialogCallback == emptyMarker) {
                 dialogCallback = PlannerStateSetter(isDialogShown, 20)
-                composerImpl.u0(dialogCallback)
+                composerImpl.updateRememberedValue(dialogCallback)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             showCaloriesEditor(
                editorUser,
                sectionExpanded,
@@ -159,20 +161,20 @@ class DietContentItem(
             )
             // Fixed 40 spacer before the confirm button.
             s0.f_2.f(composer, s0.N0_2.h(40, n1.o.a))
-            composerImpl.j0(-1521703436)
-            var rememberedEnabled = composerImpl.V()
+            composerImpl.startReplaceGroup(-1521703436)
+            var rememberedEnabled = composerImpl.rememberedValue()
             // The enabled flag starts true and lives in the slot, so changes made through the
             // button callback survive recomposition.
             if (rememberedEnabled == emptyMarker) {
                 rememberedEnabled = X0.j_2.o(true)
-                composerImpl.u0(rememberedEnabled)
+                composerImpl.updateRememberedValue(rememberedEnabled)
             }
-            val confirmButtonEnabled = rememberedEnabled as X0.i0_2<Any?>
+            val confirmButtonEnabled = rememberedEnabled as MutableState<Any?>
             val rememberedAlpha = unnamed.c_2.l(-1521701545, composerImpl, false)
             // Alpha starts at 1.0 when no cached value exists; later passes reuse the stored
             // holder.
             val buttonAlpha = (if (rememberedAlpha == emptyMarker) Kk.f_2.d(1.0f, composerImpl) else rememberedAlpha) as X0.o0_2
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // Observed here, read only after the sheets below are composed
             val responseState = rc.c_2.U(viewModel.responseFlow, composer)
             // The button is enabled directly from the remembered flag, so disabling it in the
@@ -213,21 +215,21 @@ class DietContentItem(
                 805309440,
                 480
             )
-            composerImpl.j0(-1521657883)
+            composerImpl.startReplaceGroup(-1521657883)
             // The dialog sheet is composed only while its flag is true; dismissing through the
             // cached reset sets it false and removes the sheet on the next pass.
             if (isDialogShown.value as Boolean) {
                 val sheetState = S0.b2_2.f(true, composer, 6, 2)
                 val contentColor = themeColors.backgroundColor()
-                composerImpl.j0(-1521653643)
-                var rememberedDismiss: Any? = composerImpl.V()
+                composerImpl.startReplaceGroup(-1521653643)
+                var rememberedDismiss: Any? = composerImpl.rememberedValue()
                 if (rememberedDismiss == emptyMarker) {
                     // Kind 0 writes false to the dialog flag.
                     rememberedDismiss = StateResetLambda(isDialogShown, 0)
-                    composerImpl.u0(rememberedDismiss)
+                    composerImpl.updateRememberedValue(rememberedDismiss)
                 }
                 val onDismiss = rememberedDismiss as () -> Unit
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 S0.b2_2.a(
                     onDismiss,
                     null,
@@ -267,18 +269,18 @@ class DietContentItem(
             // Reads the challenge flag and opens the group that the r(false) below closes.
             if (k0.E0_2.k(composerImpl, false, -1521590628, isChallengeShown) as Boolean) {
                 @Suppress("UNUSED_VARIABLE")
-                val screenHeightDp = (composerImpl.k(LocalConfiguration) as Configuration).screenHeightDp
+                val screenHeightDp = (composerImpl.consume(LocalConfiguration) as Configuration).screenHeightDp
                 val sheetState = S0.b2_2.f(true, composer, 6, 2)
                 val contentColor = themeColors.backgroundColor()
-                composerImpl.j0(-1521580650)
-                var rememberedDismiss: Any? = composerImpl.V()
+                composerImpl.startReplaceGroup(-1521580650)
+                var rememberedDismiss: Any? = composerImpl.rememberedValue()
                 if (rememberedDismiss == emptyMarker) {
                     // Kind 1 writes false to the challenge flag.
                     rememberedDismiss = StateResetLambda(isChallengeShown, 1)
-                    composerImpl.u0(rememberedDismiss)
+                    composerImpl.updateRememberedValue(rememberedDismiss)
                 }
                 val onDismiss = rememberedDismiss as () -> Unit
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 S0.b2_2.a(
                     onDismiss,
                     n1.o.a,
@@ -304,7 +306,7 @@ class DietContentItem(
                     8120
                 )
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             s0.f_2.f(composer, s0.N0_2.h(50, n1.o.a))
             // A non-null response is consumed once: the live data is cleared before the event
             // fires so the same response is not handled again.
@@ -313,7 +315,7 @@ class DietContentItem(
                 onEvent(true)
             }
         } else {
-            (composer as X0.v_2).d0()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

@@ -40,34 +40,37 @@ import app.notifications4.DateUtils
 import app.notifications4.FoodTextKt
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
     user: User,
     composeParams: ComposeParams,
     onToggle: ScreenCallback?,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(-1644203842)
+    composer.startRestartGroup(-1644203842)
 
-    val context = composer.k(LocalContext) as Context
+    val context = composer.consume(LocalContext) as Context
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
     val modifier = n1.o.a
     val rowModifier = s0.N0_2.f(1.0f, modifier)
     val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-    val compositeKeyHash = composer.T.hashCode()
-    val localMap = composer.m()
+    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
     val materializedModifier = n1.a_2.c(composer, rowModifier)
     val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -92,9 +95,9 @@ fun showUnitToggle(
     val trackColor = colors.track
     val switchColors = S0.m_2.n(thumbColor, colors.accent, thumbColor, trackColor, colors.track, 0L, composer, 65420)
     S0.P3_2.a(switchedToMetric, UnitSwitchChange(user, onToggle, composeParams, 1), switchModifier, true, switchColors, composer, 24960, 72)
-    composer.r(true)
+    composer.endNode()
 
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = UnitToggleRestart(switchedToMetric, user, composeParams, onToggle, changed)
     }
@@ -106,15 +109,15 @@ fun showCaloriesEditor(
     targetCaloriesLoss: Double,
     composeParams: ComposeParams,
     onCaloriesUpdated: (Double) -> Unit,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(1405358034)
+    composer.startRestartGroup(1405358034)
 
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
-    val context = composer.k(LocalContext) as Context
+    val context = composer.consume(LocalContext) as Context
 
     val isGoalLoss = k0.E0_2.B(user)
     val targetText = if (isGoalLoss) {
@@ -133,35 +136,35 @@ fun showCaloriesEditor(
 
     // The animated value is remembered once with 0 as its starting point, so the first animation
     // runs up from zero.
-    composer.j0(174544226)
-    var value = composer.V()
+    composer.startReplaceGroup(174544226)
+    var value = composer.rememberedValue()
     val empty = X0.p_2.a
     if (value === empty) {
         value = i0.e_2.a(0.0f)
-        composer.u0(value)
+        composer.updateRememberedValue(value)
     }
     val animationProgress = value as i0.d_2
-    composer.r(false)
+    composer.endReplaceGroup()
 
-    composer.j0(174545628)
+    composer.startReplaceGroup(174545628)
     // The animation effect is keyed on the target, so it restarts whenever the target changes.
     if (switchedToMetric) {
         X0.Q_2.e(composer, targetCalories, AnimateCaloriesEffect(animationProgress, targetCalories, null))
     }
-    composer.r(false)
+    composer.endReplaceGroup()
 
     val modifier = n1.o.a
     val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
     val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-    val compositeKeyHash = composer.T.hashCode()
-    val localMap = composer.m()
+    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
     val materializedModifier = n1.a_2.c(composer, rowModifier)
     val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     val setMeasurePolicy = N1.h_2.f
     X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
@@ -187,31 +190,31 @@ fun showCaloriesEditor(
     wd.o.i(1.0f, true, composer)
 
     val boxSize = s0.N0_2.h(38f, s0.N0_2.u(140f, modifier))
-    composer.j0(1334134987)
+    composer.startReplaceGroup(1334134987)
     // The click action is rebuilt only when targetCaloriesLoss changes, so it never holds a stale
     // amount.
-    val caloriesChanged = composer.c(targetCaloriesLoss)
-    var clickValue = composer.V()
+    val caloriesChanged = composer.changed(targetCaloriesLoss)
+    var clickValue = composer.rememberedValue()
     if (caloriesChanged || clickValue === empty) {
         clickValue = CaloriesClickAction(onCaloriesUpdated, targetCaloriesLoss, 1)
-        composer.u0(clickValue)
+        composer.updateRememberedValue(clickValue)
     }
     val onClick = clickValue as Function0<*>
-    composer.r(false)
+    composer.endReplaceGroup()
     val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
     val border = k0.y_2.a(LightColors.border, 1)
     val shape = A0.g_2.b(5)
     val brush = border.b
     val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
     val boxMeasurePolicy = s0.q_2.d(n1.c_2.e, false)
-    val boxKeyHash = composer.T.hashCode()
-    val boxLocalMap = composer.m()
+    val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+    val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     X0.j_2.t(composer, boxMeasurePolicy, setMeasurePolicy)
     X0.j_2.t(composer, boxLocalMap, setLocalMap)
@@ -240,12 +243,12 @@ fun showCaloriesEditor(
 
 fun showPlanContent(
     composeParams: ComposeParams,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(1195340724)
+    composer.startRestartGroup(1195340724)
 
     val menuSharedViewModel = composeParams.getMenuSharedViewModel()!!
     val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
@@ -254,11 +257,11 @@ fun showPlanContent(
 
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
-    var value = composer.V()
+    var value = composer.rememberedValue()
     val empty = X0.p_2.a
     if (value === empty) {
         value = X0.Q_2.j(EmptyCoroutineContext, composer)
-        composer.u0(value)
+        composer.updateRememberedValue(value)
     }
     val coroutineScope = value as jm.F_2
 
@@ -268,34 +271,34 @@ fun showPlanContent(
     // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
     // registered.
     if (userState.getValue() as User? == null) {
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = PlanContentRestart(composeParams, changed, 19)
             return
         }
     } else {
-        composer.j0(-774842451)
-        val sheetChanged = composer.g(sheetState)
-        var showEffect = composer.V()
+        composer.startReplaceGroup(-774842451)
+        val sheetChanged = composer.changed(sheetState)
+        var showEffect = composer.rememberedValue()
         if (sheetChanged || showEffect === empty) {
             showEffect = ShowSheetEffect(sheetState, null)
-            composer.u0(showEffect)
+            composer.updateRememberedValue(showEffect)
         }
         val showSheetBlock = showEffect as Function2<*, *, *>
-        composer.r(false)
+        composer.endReplaceGroup()
         X0.Q_2.e(composer, Unit, showSheetBlock)
 
         val sheetVisible = sheetVisibleState.getValue() as Boolean
-        composer.j0(-774839565)
+        composer.startReplaceGroup(-774839565)
         // The visibility effect restarts when either the visible state or the sheet state changes.
-        val visibilityChanged = composer.g(sheetVisibleState) or composer.g(sheetState)
-        var visibilityEffect = composer.V()
+        val visibilityChanged = composer.changed(sheetVisibleState) or composer.changed(sheetState)
+        var visibilityEffect = composer.rememberedValue()
         if (visibilityChanged || visibilityEffect === empty) {
             visibilityEffect = SheetVisibilityEffect(sheetState, sheetVisibleState, null)
-            composer.u0(visibilityEffect)
+            composer.updateRememberedValue(visibilityEffect)
         }
         val visibilityBlock = visibilityEffect as Function2<*, *, *>
-        composer.r(false)
+        composer.endReplaceGroup()
         X0.Q_2.e(composer, sheetVisible, visibilityBlock)
 
         // The sheet is only composed while the view model marks it visible.
@@ -322,7 +325,7 @@ fun showPlanContent(
             )
         }
 
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = PlanContentRestart(composeParams, changed, 20)
         }
@@ -340,13 +343,13 @@ fun showCalorieDeficitCard(
     switchedToCalories: Boolean,
     switchLabel: Boolean,
     onChange: ((Double) -> Unit)?,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int,
     changed1: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(1390329072)
+    composer.startRestartGroup(1390329072)
 
     var rememberSwitchedToMetric = switchedToMetric
     var rememberSwitchedToCalories = switchedToCalories
@@ -360,34 +363,34 @@ fun showCalorieDeficitCard(
     }
     val rememberSwitchLabel = if ((changed1 and 64) != 0) false else switchLabel
 
-    val context = composer.k(LocalContext) as Context
+    val context = composer.consume(LocalContext) as Context
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
     // Every state below is created only on first composition and then reused, so later changes to
     // user or currentDailyRecord do not refresh these values.
-    composer.j0(-1905108938)
-    var userValue = composer.V()
+    composer.startReplaceGroup(-1905108938)
+    var userValue = composer.rememberedValue()
     val empty = X0.p_2.a
     if (userValue === empty) {
         userValue = X0.j_2.o(user)
-        composer.u0(userValue)
+        composer.updateRememberedValue(userValue)
     }
-    val userState = userValue as X0.i0_2
+    val userState = userValue as MutableState
 
     var goalTextValue = unnamed.c_2.l(-1905106673, composer, false)
     if (goalTextValue === empty) {
         // Casting to User throws if the user argument was null on first composition.
         val userGoal = (userState.getValue() as User).getDiet().getGoal()
         goalTextValue = X0.j_2.o(WeightGoal.fetchGoalText(context, userGoal))
-        composer.u0(goalTextValue)
+        composer.updateRememberedValue(goalTextValue)
     }
-    val goalTextState = goalTextValue as X0.i0_2
+    val goalTextState = goalTextValue as MutableState
 
     var targetWeightValue = unnamed.c_2.l(-1905102465, composer, false)
     if (targetWeightValue === empty) {
         val initialWeight = (userState.getValue() as User).getTargetWeightWithMetricSelected()
         val initialValue = X0.n0_2(initialWeight)
-        composer.u0(initialValue)
+        composer.updateRememberedValue(initialValue)
         targetWeightValue = initialValue
     }
     val targetWeightState = targetWeightValue as X0.n0_2
@@ -419,7 +422,7 @@ fun showCalorieDeficitCard(
             }
         }
         val initialValue = X0.n0_2(initialPercentage)
-        composer.u0(initialValue)
+        composer.updateRememberedValue(initialValue)
         deficitValue = initialValue
     }
     val deficitState = deficitValue as X0.n0_2
@@ -429,49 +432,49 @@ fun showCalorieDeficitCard(
         // The speed colour and label start from the already clamped percentage, which keeps them
         // inside the bands resolveSpeedColor accepts.
         speedValue = X0.j_2.o(resolveSpeedColor(deficitState.g(), user!!, colors, context))
-        composer.u0(speedValue)
+        composer.updateRememberedValue(speedValue)
     }
-    val speedState = speedValue as X0.i0_2
+    val speedState = speedValue as MutableState
 
     var estimatedValue = unnamed.c_2.l(-1905065001, composer, false)
     if (estimatedValue === empty) {
         val initialEstimate = UserCalculations.initialValue(userState.getValue() as User)
         estimatedValue = X0.n0_2(initialEstimate)
-        composer.u0(estimatedValue)
+        composer.updateRememberedValue(estimatedValue)
     }
     val estimatedState = estimatedValue as X0.n0_2
 
     var testingValue = unnamed.c_2.l(-1905060617, composer, false)
     if (testingValue === empty) {
         testingValue = X0.j_2.o(false)
-        composer.u0(testingValue)
+        composer.updateRememberedValue(testingValue)
     }
-    val isTestingRecalculation = testingValue as X0.i0_2
+    val isTestingRecalculation = testingValue as MutableState
 
     var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
     if (automaticValue === empty) {
         val preferences = (userState.getValue() as User).getPreferences()!!
         automaticValue = X0.j_2.o(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
-        composer.u0(automaticValue)
+        composer.updateRememberedValue(automaticValue)
     }
-    val isAutomaticEnabled = automaticValue as X0.i0_2
+    val isAutomaticEnabled = automaticValue as MutableState
 
     val metricValue = unnamed.c_2.l(-1905053591, composer, false)
-    val switchedToMetricState = (if (metricValue === empty) Kk.f_2.e(rememberSwitchedToMetric, composer) else metricValue) as X0.i0_2
+    val switchedToMetricState = (if (metricValue === empty) Kk.f_2.e(rememberSwitchedToMetric, composer) else metricValue) as MutableState
 
     val caloriesValue = unnamed.c_2.l(-1905050776, composer, false)
-    val switchedToCaloriesState = (if (caloriesValue === empty) Kk.f_2.e(rememberSwitchedToCalories, composer) else caloriesValue) as X0.i0_2
+    val switchedToCaloriesState = (if (caloriesValue === empty) Kk.f_2.e(rememberSwitchedToCalories, composer) else caloriesValue) as MutableState
 
     var needsUpdateValue = unnamed.c_2.l(-1905048022, composer, false)
     if (needsUpdateValue === empty) {
         // Computed once, so the recalculation check, which deep-copies the user, does not run
         // again on recomposition.
         needsUpdateValue = X0.j_2.o(needsCaloriesRecalculation(user!!, currentDailyRecord, context))
-        composer.u0(needsUpdateValue)
+        composer.updateRememberedValue(needsUpdateValue)
     }
-    val needsUpdate = needsUpdateValue as X0.i0_2
+    val needsUpdate = needsUpdateValue as MutableState
 
-    composer.r(false)
+    composer.endReplaceGroup()
 
     val horizontalPadding = 15f
     com.facebook.appevents.i_2.f(
@@ -497,7 +500,7 @@ fun showCalorieDeficitCard(
         508
     )
 
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = DialogLambda(
             user, currentDailyRecord, composeParams, planViewModel, rememberSwitchedToMetric,
@@ -513,38 +516,38 @@ fun showGoalWeightField(
     user: User,
     composeParams: ComposeParams,
     onGoalWeightChange: () -> Unit,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(-1844953314)
+    composer.startRestartGroup(-1844953314)
 
     // These bits record whether goalWeight and user changed since the last composition; together
     // with changed they decide below whether drawing can be skipped.
-    val changed2 = if (composer.g(goalWeight)) 4 else 2
-    val changed3 = if (composer.g(user)) 32 else 16
+    val changed2 = if (composer.changed(goalWeight)) 4 else 2
+    val changed3 = if (composer.changed(user)) 32 else 16
 
     // Nothing to redraw when the inputs are unchanged and skipping is allowed
-    if (((changed or changed2 or changed3) and 5195) == 1042 && composer.J()) {
-        composer.d0()
+    if (((changed or changed2 or changed3) and 5195) == 1042 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val context = composer.k(LocalContext) as Context
+        val context = composer.consume(LocalContext) as Context
         user.getPreferences()!!.getMetricPreferences().isImperialMassVolume()
         val unitString = user.getPreferences()!!.getMetricPreferences().fetchMassVolumeToShow(context)
 
         val modifier = n1.o.a
         val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
         val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-        val compositeKeyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materializedModifier = n1.a_2.c(composer, rowModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
@@ -565,30 +568,30 @@ fun showGoalWeightField(
         wd.o.i(1.0f, true, composer)
 
         val boxSize = s0.N0_2.h(38f, s0.N0_2.u(140f, modifier))
-        composer.j0(860668031)
+        composer.startReplaceGroup(860668031)
         // The click action is remembered once without a key, so a different onGoalWeightChange
         // passed later is not picked up.
-        var clickValue = composer.V()
+        var clickValue = composer.rememberedValue()
         if (clickValue === X0.p_2.a) {
             clickValue = ClickForwarder(6, onGoalWeightChange)
-            composer.u0(clickValue)
+            composer.updateRememberedValue(clickValue)
         }
         val onClick = clickValue as Function0<*>
-        composer.r(false)
+        composer.endReplaceGroup()
         val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
         val border = k0.y_2.a(LightColors.border, 1)
         val shape = A0.g_2.b(5)
         val brush = border.b
         val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
         val boxMeasurePolicy = s0.q_2.d(n1.c_2.e, false)
-        val boxKeyHash = composer.T.hashCode()
-        val boxLocalMap = composer.m()
+        val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+        val boxLocalMap = composer.currentCompositionLocalMap
         val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, boxMeasurePolicy, setMeasurePolicy)
         X0.j_2.t(composer, boxLocalMap, setLocalMap)
@@ -598,11 +601,11 @@ fun showGoalWeightField(
             com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
             false, 0, 0, null, null, composer, 0, 0, 262142
         )
-        composer.r(true)
-        composer.r(true)
+        composer.endNode()
+        composer.endNode()
     }
 
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ComposeLambdaDispatcher(goalWeight, user, composeParams, onGoalWeightChange, changed, 28)
     }
@@ -615,15 +618,15 @@ fun showEstimatedDaysCard(
     currentDailyRecord: DailyRecord,
     composeParams: ComposeParams,
     valueTerThumb: TextChangeCallback?,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(-505977165)
+    composer.startRestartGroup(-505977165)
 
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
-    val context = composer.k(LocalContext) as Context
+    val context = composer.consume(LocalContext) as Context
     // The range is a triple whose first and third items are the slider bounds.
     val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.getDiet().getGoal())
     val rangeEnd = (fetchRangeDeficit.third as Number).toInt()
@@ -634,15 +637,15 @@ fun showEstimatedDaysCard(
     val modifier = n1.o.a
     val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
     val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-    val compositeKeyHash = composer.T.hashCode()
-    val localMap = composer.m()
+    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
     val materializedModifier = n1.a_2.c(composer, rowModifier)
     val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -682,15 +685,15 @@ fun showEstimatedDaysCard(
     wd.o.i(1.0f, true, composer)
 
     val columnMeasurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composer, 48)
-    val columnKeyHash = composer.T.hashCode()
-    val columnLocalMap = composer.m()
+    val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+    val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterializedModifier = n1.a_2.c(composer, modifier)
     val columnNodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(columnNodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(columnNodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     X0.j_2.t(composer, columnMeasurePolicy, N1.h_2.f)
     X0.j_2.t(composer, columnLocalMap, N1.h_2.e)
@@ -743,25 +746,25 @@ fun showPremiumBadge(
     switchedToMetric: Boolean,
     switchedToCalories: Boolean,
     switchLabel: ComposeCallback?,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as X0.v_2
+    val composer = composer as Composer
 
-    composer.l0(240321056)
+    composer.startRestartGroup(240321056)
 
     // Each argument adds one bit for changed and another for unchanged; the mask below drops back
     // to skipping only when nothing changed.
     val dirty = changed or
-        (if (composer.g(user)) 4 else 2) or
-        (if (composer.h(switchedToMetric)) 32 else 16) or
-        (if (composer.h(switchedToCalories)) 256 else 128) or
-        (if (composer.i(switchLabel)) 2048 else 1024)
+        (if (composer.changed(user)) 4 else 2) or
+        (if (composer.changed(switchedToMetric)) 32 else 16) or
+        (if (composer.changed(switchedToCalories)) 256 else 128) or
+        (if (composer.changedInstance(switchLabel)) 2048 else 1024)
 
-    if ((dirty and 5851) == 1170 && composer.J()) {
-        composer.d0()
+    if ((dirty and 5851) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val context = composer.k(LocalContext) as Context
+        val context = composer.consume(LocalContext) as Context
         val isGoalLoss = k0.E0_2.B(user)
         val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
@@ -774,15 +777,15 @@ fun showPremiumBadge(
         val modifier = n1.o.a
         val rowModifier = s0.N0_2.f(1.0f, modifier)
         val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-        val compositeKeyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materializedModifier = n1.a_2.c(composer, rowModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
         X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -797,17 +800,17 @@ fun showPremiumBadge(
         val weightedModifier = textModifier.S0(s0.p0_2(1.0f, true))
         val localTextStyle = S0.s4_2.a
         val titleStyle = Y1.Z_2.a(
-            composer.k(localTextStyle) as Y1.Z_2, 0L, NotificationUtils.scaledSp(composer, 18), null,
+            composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,
             h4.b.g(rc.c_2.k(2131296271)), 0L, null, 0, 0L, null, null, 16777181
         )
-        composer.j0(226725513)
+        composer.startReplaceGroup(226725513)
         // A goal-specific title is shown unless the calories mode is on.
         val title = if (!switchedToCalories) {
             context.getString(2132084807, targetText)
         } else {
             c.a_2.P(composer, 2132083962)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         // The title shrinks from 18 down to 6 in steps of 0.25 to fit on a single line.
         val minFontSize = com.facebook.appevents.m_2.L(6)
         val maxFontSize = com.facebook.appevents.m_2.L(18)
@@ -819,20 +822,20 @@ fun showPremiumBadge(
         )
         Kk.f_2.x(modifier, 5f, composer, 226739680)
         if (switchedToMetric) {
-            composer.j0(226742826)
+            composer.startReplaceGroup(226742826)
             // The link action is rebuilt only when the switchLabel bit marks that callback as
             // changed.
             val callbackChanged = (dirty and 0x1c00) == 2048
-            var clickValue = composer.V()
+            var clickValue = composer.rememberedValue()
             if (callbackChanged || clickValue === X0.p_2.a) {
                 clickValue = CallbackInvoker(switchLabel, 4)
-                composer.u0(clickValue)
+                composer.updateRememberedValue(clickValue)
             }
             val onClick = clickValue as Function0<*>
-            composer.r(false)
+            composer.endReplaceGroup()
             val linkModifier = s0.f_2.B(k0.I_2.c(modifier, false, null, onClick, 15), 3f, 0.0f, 2)
             val linkText = c.a_2.P(composer, 2132087282)
-            val baseStyle = composer.k(localTextStyle) as Y1.Z_2
+            val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)
             B0.Y_2.b(
                 linkText, linkModifier,
@@ -840,11 +843,11 @@ fun showPremiumBadge(
                 null, 0, false, 1, 0, null, null, composer, 1572864, 952
             )
         }
-        composer.r(false)
-        composer.r(true)
+        composer.endReplaceGroup()
+        composer.endNode()
     }
 
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = PremiumBadgeRestart(user, switchedToMetric, switchedToCalories, switchLabel, changed)
     }

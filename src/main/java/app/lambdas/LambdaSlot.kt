@@ -2,6 +2,8 @@ package app.lambdas
 
 import kotlin.Unit
 import s0.N0_2
+import androidx.compose.material3.SliderPositions
+import androidx.compose.runtime.Composer
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -14,14 +16,14 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
         when(tag) {
             0 -> {
                 val innerTextField = p1 as Function2<*, *, *>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 // When bits 1-3 (mask 14) are all zero, the caller gave no state for
                 // innerTextField. The composer's i() decides it here: 4 if i() returns true,
                 // otherwise 2.
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as X0.v_2).i(innerTextField))
+                        if ((composer as Composer).changedInstance(innerTextField))
                             4
                         else
                             2
@@ -29,26 +31,26 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 // Skipping is only possible when dirty masked with 91 is exactly 18. For example,
                 // p3 = 16 with i() false gives 16 or 2 = 18, which allows a skip when J() holds.
                 // With i() true, 16 or 4 = 20 and 20 and 91 = 16, so the body runs.
-                if (dirty and 91 == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (dirty and 91 == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Row with horizontal padding that hosts the text field
                     val modifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
                     val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
-                    val composerImpl = composer as X0.v_2
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
                     val nodeFactory = N1.h_2.b
                     // n0() must come before the node is created or reused, and the five j_2 calls
                     // below must follow it.
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // When S is set, a new node is built from nodeFactory; otherwise x0() takes
                     // the existing one.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // These calls apply the measure policy, local map, compound key hash and
                     // modifier to the node through the N1.h_2 setters. The hash is computed before
@@ -68,32 +70,32 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
             // be made in every copy, or the instances will behave differently.
             1, 2, 3, 4, 7, 10 -> {
                 val innerTextField = p1 as Function2<*, *, *>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 // Same rule as tag 0: with mask 14 clear, i() picks 4 or 2.
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as X0.v_2).i(innerTextField))
+                        if ((composer as Composer).changedInstance(innerTextField))
                             4
                         else
                             2
                 }
                 // Same skip test as tag 0: dirty and 91 must equal 18.
-                if (dirty and 91 == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (dirty and 91 == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
                     val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
-                    val composerImpl = composer as X0.v_2
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -107,14 +109,14 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
             // Tags 5, 8 and 11 draw the same 20dp box. Tag 11 has its own branch but an identical
             // body.
             5, 8 -> {
-                p1 as S0.B3_2
-                val composer = p2 as X0.q_2
+                p1 as SliderPositions
+                val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
                 // The mask here is 0x51 (81), and skipping needs the result to be exactly 16.
                 // Example: 16 and 81 = 16 allows the skip, while 18 and 81 = 16 also qualifies,
                 // because bit 2 is outside the mask.
-                if (i and 0x51 == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (i and 0x51 == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // 20dp box filled with the shaped background colour
                     s0.q_2.a(k0.y_2.g(N0_2.q(20f, n1.o.a), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
@@ -122,11 +124,11 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             11 -> {
-                p1 as S0.B3_2
-                val composer = p2 as X0.q_2
+                p1 as SliderPositions
+                val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
-                if (i and 0x51 == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (i and 0x51 == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     s0.q_2.a(k0.y_2.g(N0_2.q(20f, n1.o.a), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
                 }
@@ -136,32 +138,32 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
             // padding.
             6, 9, 12 -> {
                 val innerTextField = p1 as Function2<*, *, *>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as X0.v_2).i(innerTextField))
+                        if ((composer as Composer).changedInstance(innerTextField))
                             4
                         else
                             2
                 }
                 // Same skip test as the other field rows: dirty and 91 must equal 18.
-                if (dirty and 91 == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (dirty and 91 == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Same row as above, without padding
                     val modifier = n1.o.a
                     val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
-                    val composerImpl = composer as X0.v_2
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -174,11 +176,11 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
             }
             13 -> {
                 p1 as s0.J0_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
                 // Same 0x51 == 16 skip rule as the box branches.
-                if (i and 0x51 == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (i and 0x51 == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Background shown behind a swiped row: trash icon followed by a spacer
                     val base = n1.o.a
@@ -187,16 +189,16 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // s0.k_2.e.
                     val rowModifier = k0.y_2.g(s0.f_2.D(N0_2.c, 0.0f, 1f, 0.0f, 1f, 5), u1.s_2.f, u1.B_2.b_2)
                     val measurePolicy = s0.G0_2.a(s0.k_2.b, n1.c_2.k, composer, 54)
-                    val composerImpl = composer as X0.v_2
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, rowModifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -212,38 +214,38 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     s0.f_2.f(composer, N0_2.u(20f, base))
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             else -> {
                 // Tag 14 and any tag not listed above land here and draw the padded field row.
                 val innerTextField = p1 as Function2<*, *, *>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as X0.v_2).i(innerTextField))
+                        if ((composer as Composer).changedInstance(innerTextField))
                             4
                         else
                             2
                 }
                 // Same skip test as the other field rows: dirty and 91 must equal 18.
-                if (dirty and 91 == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (dirty and 91 == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
                     val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
-                    val composerImpl = composer as X0.v_2
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)

@@ -1,7 +1,7 @@
 package app.lambdas
 
-import X0.i0_2
-import d2.w_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Holds the starting text of each macro field and the state those fields now hold, so the screen
@@ -18,16 +18,16 @@ class MacroChangeCheck(
     val initialFatsPercentageText: String,
     val initialFatsCaloriesText: String,
     val initialMacroDistributionSelected: String,
-    val proteinValueDelegate: i0_2<w_2>,
-    val proteinPercentageDelegate: i0_2<w_2>,
-    val proteinCaloriesDelegate: i0_2<w_2>,
-    val carbsValueDelegate: i0_2<w_2>,
-    val carbsPercentageDelegate: i0_2<w_2>,
-    val carbsCaloriesDelegate: i0_2<w_2>,
-    val fatsValueDelegate: i0_2<w_2>,
-    val fatsPercentageDelegate: i0_2<w_2>,
-    val fatsCaloriesDelegate: i0_2<w_2>,
-    val macroDistributionSelectedDelegate: i0_2<String>
+    val proteinValueDelegate: MutableState<TextFieldValue>,
+    val proteinPercentageDelegate: MutableState<TextFieldValue>,
+    val proteinCaloriesDelegate: MutableState<TextFieldValue>,
+    val carbsValueDelegate: MutableState<TextFieldValue>,
+    val carbsPercentageDelegate: MutableState<TextFieldValue>,
+    val carbsCaloriesDelegate: MutableState<TextFieldValue>,
+    val fatsValueDelegate: MutableState<TextFieldValue>,
+    val fatsPercentageDelegate: MutableState<TextFieldValue>,
+    val fatsCaloriesDelegate: MutableState<TextFieldValue>,
+    val macroDistributionSelectedDelegate: MutableState<String>
 ) : () -> Boolean {
     // True as soon as any field differs from the value it started with
     override fun invoke(): Boolean {

@@ -3,6 +3,7 @@ package app.lambdas
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Restart block that draws the carbs section of the macro distribution again.
@@ -11,10 +12,10 @@ class MacroDistributionLambda(
         val showMacros: Boolean,
         val user: User?,
         val scrollState: k0.N0_2,
-        val carbsValue: d2.w_2,
-        val carbsCaloriesValue: d2.w_2,
+        val carbsValue: TextFieldValue,
+        val carbsCaloriesValue: TextFieldValue,
         val unitLabel: String?,
-        val carbsPercentageValue: d2.w_2,
+        val carbsPercentageValue: TextFieldValue,
         val macroDistributionSelected: String,
         val onCarbsGramsChange: (String) -> Unit,
         val onProteinChange: ((String) -> Unit)?,

@@ -1,17 +1,17 @@
 package app.lambdas
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import Y1.Y_2
 import cm.m_2
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 class MacroInputFilter(
-    val macroValue: w_2,
+    val macroValue: TextFieldValue,
     val onValueChange: (Y_2) -> Unit,
     val onTextChange: (String) -> Unit,
     val caseIndex: Int,
-) : (w_2) -> Unit {
-    override fun invoke(it: w_2) {
+) : (TextFieldValue) -> Unit {
+    override fun invoke(it: TextFieldValue) {
         // All five branches are identical, so caseIndex has no effect on behavior.
         when (caseIndex) {
             0 -> {

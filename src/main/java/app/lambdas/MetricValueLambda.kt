@@ -2,12 +2,14 @@ package app.lambdas
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Restart block that draws the metric value field again.
  */
 class MetricValueLambda(
-        val valueState: d2.w_2,
+        val valueState: TextFieldValue,
         val label: String?,
         val scrollState: k0.N0_2,
         val enabled: Boolean,
@@ -15,7 +17,7 @@ class MetricValueLambda(
         val sliderStep: Float,
         val onValueChangeFinished: (() -> Unit)?,
         val onMetricValueChange: (String, String) -> Unit,
-        val colors: n1.r_2?,
+        val colors: Modifier?,
         val changedFlags: Int
 ) : Function2<Composer, Int, Unit> {
     /**

@@ -1,19 +1,21 @@
 package app.lambdas
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Renders the fats editor ([kind] 0) or the protein editor ([kind] 1).
  */
-class NutrientEditorLambda : (X0.q_2, Int) -> Unit {
+class NutrientEditorLambda : (Composer, Int) -> Unit {
     val kind: Int
     val isEnabled: Boolean
     val user: User
     val scrollState: k0.N0_2
-    val gramsValue: d2.w_2
-    val percentageValue: d2.w_2
+    val gramsValue: TextFieldValue
+    val percentageValue: TextFieldValue
     val label: String
-    val caloriesValue: d2.w_2
+    val caloriesValue: TextFieldValue
     val onPrimaryChange: (Any?) -> Any?
     val onFatsGramsChange: (Any?) -> Any?
     val onUnitChange: (Any?) -> Any?
@@ -27,10 +29,10 @@ class NutrientEditorLambda : (X0.q_2, Int) -> Unit {
         isEnabled: Boolean,
         user: User,
         scrollState: k0.N0_2,
-        gramsValue: d2.w_2,
-        percentageValue: d2.w_2,
+        gramsValue: TextFieldValue,
+        percentageValue: TextFieldValue,
         label: String,
-        caloriesValue: d2.w_2,
+        caloriesValue: TextFieldValue,
         onPrimaryChange: (Any?) -> Any?,
         onFatsGramsChange: (Any?) -> Any?,
         onUnitChange: (Any?) -> Any?,
@@ -69,10 +71,10 @@ class NutrientEditorLambda : (X0.q_2, Int) -> Unit {
         isEnabled: Boolean,
         user: User,
         scrollState: k0.N0_2,
-        gramsValue: d2.w_2,
+        gramsValue: TextFieldValue,
         label: String,
-        percentageValue: d2.w_2,
-        caloriesValue: d2.w_2,
+        percentageValue: TextFieldValue,
+        caloriesValue: TextFieldValue,
         onPrimaryChange: (Any?) -> Any?,
         onFatsGramsChange: (Any?) -> Any?,
         onUnitChange: (Any?) -> Any?,
@@ -103,7 +105,7 @@ class NutrientEditorLambda : (X0.q_2, Int) -> Unit {
      * The changed mask passed in is ignored; each section is called with its own fixed constant
      * instead.
      */
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if (kind == 0) {
             // Both sections receive the same arguments in the same order; only the target function
             // and the packed constant differ, so a new parameter must be added to both calls.

@@ -2,12 +2,13 @@ package app.lambdas
 
 import app.calories.ui.setFlag
 import app.chat.items.ChatItem
+import androidx.compose.runtime.MutableState
 
 /**
  * Shared callback over a single state holder; [kind] picks the action to run.
  */
 class StateResetLambda(
-    val state: X0.i0_2<Any?>,
+    val state: MutableState<Any?>,
     val kind: Int,
 ) : () -> Any? {
     /**

@@ -1,13 +1,15 @@
 package app.lambdas
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 // ══════════════════════════════════════════════════════════════════════════════
 // DATA HOLDERS
 // ══════════════════════════════════════════════════════════════════════════════
 
 data class TargetCaloriesData(
-        val baseCaloriesTextFieldFormat: d2.w_2,
-        val eatCaloriesTextFieldFormat: d2.w_2,
-        val deficitPercentageTextFieldFormat: d2.w_2,
-        val maintenanceTextFieldFormat: d2.w_2,
-        val targetCaloriesTextFieldFormat: d2.w_2
+        val baseCaloriesTextFieldFormat: TextFieldValue,
+        val eatCaloriesTextFieldFormat: TextFieldValue,
+        val deficitPercentageTextFieldFormat: TextFieldValue,
+        val maintenanceTextFieldFormat: TextFieldValue,
+        val targetCaloriesTextFieldFormat: TextFieldValue
 )

@@ -9,14 +9,14 @@ import O1.l0_2;
 import S0.s4_2;
 import S0.z2_2;
 
-import X0.F0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import X0.Q_2;
-import X0.i0_2;
+import androidx.compose.runtime.MutableState;
 import X0.v1_2;
-import X0.v_2;
-import X0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.compose.lambdas.ComposeLambda;
 
@@ -104,6 +104,8 @@ import u0.B_2;
 import u0.E;
 
 import profilemodel.Profile;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -114,13 +116,13 @@ public abstract class MessagesScreenKt {
      * Full-size lazy list used as the loading placeholder; it is shown both on first load and
      * while a profile search is still running with no results yet.
      */
-    public static final void MessagesLoadingPlaceholder(X0.q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-1063648863);
+    public static final void MessagesLoadingPlaceholder(Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1063648863);
         // A zero changed mask with a composer that allows skipping means nothing upstream differs,
         // so the whole body is skipped.
-        if (changed == 0 && composerImpl.J()) {
-            composerImpl.d0();
+        if (changed == 0 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             L_2 fillMaxSize = N0_2.c;
             WeakHashMap insetsCache = a1_2.w;
@@ -129,7 +131,7 @@ public abstract class MessagesScreenKt {
         }
         // The restart scope re-invokes this function with the same changed mask when it is
         // recomposed on its own.
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRecomposer(changed, 23);
         }
@@ -143,46 +145,46 @@ public abstract class MessagesScreenKt {
     public static final void MessagesContent(MessagesUiState uiState, Function1 onAction, Function0 onRefresh,
             Function0 onBack, Function0 onTopBarAction, Function2 onOpenProfile, Function1 onNavigate,
             Function0 onSuggestionsAction, List suggestedPeople, Set followingProfileIds, boolean isLoadingSuggestions,
-            Function2 onFollowToggle, X0.q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-888612113);
+            Function2 onFollowToggle, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-888612113);
         int dirty;
         // A zero slot means the caller did not say whether uiState is stable, so equality is
         // checked here: 4 marks it changed and 2 marks it unchanged.
         if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.g(uiState) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(uiState) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.i(onAction) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onAction) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
-            dirty |= composerImpl.i(onRefresh) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onRefresh) ? 256 : 128;
         }
         if ((changed & 0x1c00) == 0) {
-            dirty |= composerImpl.i(onBack) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(onBack) ? 2048 : 1024;
         }
         if ((0xe000 & changed) == 0) {
-            dirty |= composerImpl.i(onTopBarAction) ? 16384 : 8192;
+            dirty |= composerImpl.changedInstance(onTopBarAction) ? 16384 : 8192;
         }
         if ((0x70000 & changed) == 0) {
-            dirty |= composerImpl.i(onOpenProfile) ? 131072 : 65536;
+            dirty |= composerImpl.changedInstance(onOpenProfile) ? 131072 : 65536;
         }
         if ((0x380000 & changed) == 0) {
-            dirty |= composerImpl.i(onNavigate) ? 1048576 : 524288;
+            dirty |= composerImpl.changedInstance(onNavigate) ? 1048576 : 524288;
         }
         // onSuggestionsAction is the eighth parameter, so its slot sits at 0x1c00000, and its
         // changed and unchanged flags are 8388608 and 4194304.
         int dirtyAll = (0x1c00000 & changed) == 0
-                ? dirty | (composerImpl.i(onSuggestionsAction) ? 8388608 : 4194304)
+                ? dirty | (composerImpl.changedInstance(onSuggestionsAction) ? 8388608 : 4194304)
                 : dirty;
         // These two results are discarded, but the calls still record the values in the composer
         // slot table, so their order must stay in step with every other slot read.
-        composerImpl.h(isLoadingSuggestions);
-        composerImpl.i(onFollowToggle);
+        composerImpl.changed(isLoadingSuggestions);
+        composerImpl.changedInstance(onFollowToggle);
         B_2 listState = E.a(0, 0, 3, composerImpl);
-        l2.c_2 density = (l2.c_2) composerImpl.k(l0_2.h);
+        l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
         V0.j_2 pullRefreshState = J.m_2.X(composerImpl);
         // The threshold is 200 dp, which is the pull distance at which releasing starts a refresh.
         float pullThreshold = 200;
@@ -198,73 +200,73 @@ public abstract class MessagesScreenKt {
         // The list shows search results while a query is present, and the contact list otherwise.
         List visibleItems = hasSearchText ? searchResults : uiState.contacts;
         boolean hasSearchText2 = uiState.hasSearchText();
-        composerImpl.j0(1681914197);
-        boolean visibleItemsChanged = composerImpl.g(visibleItems);
-        boolean loadMoreKeysChanged = composerImpl.h(hasSearchText2) | visibleItemsChanged;
-        Object loadMoreSlot = composerImpl.V();
+        composerImpl.startReplaceGroup(1681914197);
+        boolean visibleItemsChanged = composerImpl.changed(visibleItems);
+        boolean loadMoreKeysChanged = composerImpl.changed(hasSearchText2) | visibleItemsChanged;
+        Object loadMoreSlot = composerImpl.rememberedValue();
         X0.f_2 emptySlot = X0.p_2.a;
         // The derived load-more state is rebuilt only when its keys change or the slot is still
         // empty, so it survives ordinary recompositions.
         if (loadMoreKeysChanged || loadMoreSlot == emptySlot) {
             // Mode 0 of the predicate drives paging for the contact list.
             loadMoreSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 0));
-            composerImpl.u0(loadMoreSlot);
+            composerImpl.updateRememberedValue(loadMoreSlot);
         }
         v1_2 shouldLoadMore = (v1_2) loadMoreSlot;
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         boolean hasSearchText3 = uiState.hasSearchText();
-        composerImpl.j0(1681932497);
-        boolean searchResultsChanged = composerImpl.g(searchResults);
-        boolean loadMoreSearchKeysChanged = composerImpl.h(hasSearchText3) | searchResultsChanged;
-        Object loadMoreSearchSlot = composerImpl.V();
+        composerImpl.startReplaceGroup(1681932497);
+        boolean searchResultsChanged = composerImpl.changed(searchResults);
+        boolean loadMoreSearchKeysChanged = composerImpl.changed(hasSearchText3) | searchResultsChanged;
+        Object loadMoreSearchSlot = composerImpl.rememberedValue();
         if (loadMoreSearchKeysChanged || loadMoreSearchSlot == emptySlot) {
             // Mode 1 of the predicate drives paging for search results. Both predicates share one
             // list state.
             loadMoreSearchSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 1));
-            composerImpl.u0(loadMoreSearchSlot);
+            composerImpl.updateRememberedValue(loadMoreSearchSlot);
         }
         v1_2 shouldLoadMoreSearch = (v1_2) loadMoreSearchSlot;
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         Boolean loadMoreValue = (Boolean) shouldLoadMore.getValue();
-        composerImpl.j0(1681952327);
-        boolean loadMoreStateChanged = composerImpl.g(shouldLoadMore);
+        composerImpl.startReplaceGroup(1681952327);
+        boolean loadMoreStateChanged = composerImpl.changed(shouldLoadMore);
         int onActionBits = dirtyAll & 0x70;
         // A value of 32 in the onAction bits means onAction itself changed, so the effect must be
         // rebuilt to capture the new callback.
         boolean loadMoreEffectChanged = loadMoreStateChanged | onActionBits == 32;
-        Object loadMoreEffectSlot = composerImpl.V();
+        Object loadMoreEffectSlot = composerImpl.rememberedValue();
         if (loadMoreEffectChanged || loadMoreEffectSlot == emptySlot) {
             loadMoreEffectSlot = new ToggleAltEventLambda(onAction, shouldLoadMore, null);
-            composerImpl.u0(loadMoreEffectSlot);
+            composerImpl.updateRememberedValue(loadMoreEffectSlot);
         }
         Function2 loadMoreEffect = (Function2) loadMoreEffectSlot;
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         // The effect is keyed on the current boolean, so it restarts each time load-more flips
         // between true and false.
         Q_2.e(composerImpl, loadMoreValue, loadMoreEffect);
         Boolean loadMoreSearchValue = (Boolean) shouldLoadMoreSearch.getValue();
-        composerImpl.j0(1681957109);
-        boolean loadMoreSearchEffectChanged = composerImpl.g(shouldLoadMoreSearch) | onActionBits == 32;
-        Object loadMoreSearchEffectSlot = composerImpl.V();
+        composerImpl.startReplaceGroup(1681957109);
+        boolean loadMoreSearchEffectChanged = composerImpl.changed(shouldLoadMoreSearch) | onActionBits == 32;
+        Object loadMoreSearchEffectSlot = composerImpl.rememberedValue();
         if (loadMoreSearchEffectChanged || loadMoreSearchEffectSlot == emptySlot) {
             loadMoreSearchEffectSlot = new ToggleEventLambda(onAction, shouldLoadMoreSearch, null);
-            composerImpl.u0(loadMoreSearchEffectSlot);
+            composerImpl.updateRememberedValue(loadMoreSearchEffectSlot);
         }
         Function2 loadMoreSearchEffect = (Function2) loadMoreSearchEffectSlot;
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         Q_2.e(composerImpl, loadMoreSearchValue, loadMoreSearchEffect);
         n1.o baseModifier = n1.o.a;
-        n1.r_2 backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), u1.B_2.b_2);
-        s0.y_2 columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
-        int compositeHash = Long.hashCode(composerImpl.T);
-        z0_2 columnLocals = composerImpl.m();
-        n1.r_2 columnModifier = n1.a_2.c(composerImpl, backgroundModifier);
+        Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), u1.B_2.b_2);
+        MeasurePolicy columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
+        int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier columnModifier = n1.a_2.c(composerImpl, backgroundModifier);
         N1.g_2 nodeConstructor = N1.h_2.b;
-        composerImpl.n0();
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.x0();
+            composerImpl.useNode();
         }
         N1.f_2 setMeasurePolicy = N1.h_2.f;
         X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
@@ -286,53 +288,53 @@ public abstract class MessagesScreenKt {
         ComposeSpacing.spacerThenGroup(baseModifier, spacing, composerImpl, -1872213305);
         // The search text forwarder is rebuilt only when onAction changes.
         int searchCallbackChanged = onActionBits == 32 ? 1 : 0;
-        Object searchCallbackSlot = composerImpl.V();
+        Object searchCallbackSlot = composerImpl.rememberedValue();
         if (searchCallbackChanged != 0 || searchCallbackSlot == emptySlot) {
             searchCallbackSlot = new CallbackForwarder(onAction, 7);
-            composerImpl.u0(searchCallbackSlot);
+            composerImpl.updateRememberedValue(searchCallbackSlot);
         }
         Function1 onSearchTextChange = (Function1) searchCallbackSlot;
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         NewMessageComposables.InputField(uiState.searchText, onSearchTextChange, composerImpl, 0);
         s0.f_2.f(composerImpl, N0_2.h(spacing, baseModifier));
         L_2 fillMaxSize = N0_2.c;
         boolean isRefreshing = uiState.isRefreshing;
-        n1.r_2 pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
+        Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
         n1.j_2 topStart = n1.c_2.a;
         g0_2 refreshBoxPolicy = s0.q_2.d(topStart, false);
-        int refreshBoxHash = Long.hashCode(composerImpl.T);
-        z0_2 refreshBoxLocals = composerImpl.m();
-        n1.r_2 refreshBoxModifier = n1.a_2.c(composerImpl, pullRefreshModifier);
-        composerImpl.n0();
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor);
+        int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+        CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier refreshBoxModifier = n1.a_2.c(composerImpl, pullRefreshModifier);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.x0();
+            composerImpl.useNode();
         }
         X0.j_2.t(composerImpl, refreshBoxPolicy, setMeasurePolicy);
         X0.j_2.t(composerImpl, refreshBoxLocals, setLocals);
         AnalyticsLogger2.applyCompositeHash(refreshBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         X0.j_2.t(composerImpl, refreshBoxModifier, setModifier);
-        composerImpl.j0(-1824928791);
-        boolean offsetChanged = composerImpl.e(offsetPx);
-        Object offsetSlot = composerImpl.V();
+        composerImpl.startReplaceGroup(-1824928791);
+        boolean offsetChanged = composerImpl.changed(offsetPx);
+        Object offsetSlot = composerImpl.rememberedValue();
         if (offsetChanged || offsetSlot == emptySlot) {
             offsetSlot = new ItemMatcher(offsetPx, 1);
-            composerImpl.u0(offsetSlot);
+            composerImpl.updateRememberedValue(offsetSlot);
         }
         Function1 offsetBlock = (Function1) offsetSlot;
-        composerImpl.r(false);
-        n1.r_2 offsetModifier = s0.f_2.u(fillMaxSize, offsetBlock);
+        composerImpl.endReplaceGroup();
+        Modifier offsetModifier = s0.f_2.u(fillMaxSize, offsetBlock);
         g0_2 contentBoxPolicy = s0.q_2.d(topStart, false);
-        int contentBoxHash = Long.hashCode(composerImpl.T);
-        z0_2 contentBoxLocals = composerImpl.m();
-        n1.r_2 contentBoxModifier = n1.a_2.c(composerImpl, offsetModifier);
-        composerImpl.n0();
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor);
+        int contentBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+        CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier contentBoxModifier = n1.a_2.c(composerImpl, offsetModifier);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.x0();
+            composerImpl.useNode();
         }
         X0.j_2.t(composerImpl, contentBoxPolicy, setMeasurePolicy);
         X0.j_2.t(composerImpl, contentBoxLocals, setLocals);
@@ -343,12 +345,12 @@ public abstract class MessagesScreenKt {
         // Only three cases are possible: still loading, a search in progress that has no results
         // yet (the placeholder again), or the list itself.
         if (uiState.isLoading) {
-            composerImpl.j0(-682641471);
+            composerImpl.startReplaceGroup(-682641471);
             MessagesLoadingPlaceholder(composerImpl, 0);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             contentModifier = fillMaxSize;
         } else if (!uiState.hasSearchText() || !uiState.isSearchingProfiles || !searchResults.isEmpty()) {
-            composerImpl.j0(-682195443);
+            composerImpl.startReplaceGroup(-682195443);
             WeakHashMap insetsCache = a1_2.w;
             h0_2 contentPadding = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl);
             n1.h_2 centerHorizontally = n1.c_2.n;
@@ -357,43 +359,43 @@ public abstract class MessagesScreenKt {
                     new LazyColumnContent(uiState, isLoadingSuggestions, suggestedPeople, onOpenProfile, onAction,
                             onTopBarAction, followingProfileIds, onNavigate, onFollowToggle, onSuggestionsAction),
                     composerImpl, 196614, 472);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.j0(-682462911);
+            composerImpl.startReplaceGroup(-682462911);
             MessagesLoadingPlaceholder(composerImpl, 0);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             contentModifier = fillMaxSize;
         }
-        composerImpl.j0(1779282768);
+        composerImpl.startReplaceGroup(1779282768);
         // While refreshing, an extra layer with z-index 300 is placed over the content;
         // BottomSpacer's pointer input takes the touches.
         if (isRefreshing) {
             BottomSpacer(n1.a_2.d(300.0F, contentModifier), composerImpl, 6);
         }
-        composerImpl.r(false);
-        composerImpl.r(true);
+        composerImpl.endReplaceGroup();
+        composerImpl.endNode();
         // The indicator layer has z-index 400, so it stays above both the content and the refresh
         // blocker.
-        n1.r_2 indicatorLayerModifier = n1.a_2.d(400.0F, contentModifier);
+        Modifier indicatorLayerModifier = n1.a_2.d(400.0F, contentModifier);
         g0_2 indicatorBoxPolicy = s0.q_2.d(topStart, false);
-        int indicatorBoxHash = Long.hashCode(composerImpl.T);
-        z0_2 indicatorBoxLocals = composerImpl.m();
-        n1.r_2 indicatorBoxModifier = n1.a_2.c(composerImpl, indicatorLayerModifier);
-        composerImpl.n0();
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor);
+        int indicatorBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+        CompositionLocalMap indicatorBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier indicatorBoxModifier = n1.a_2.c(composerImpl, indicatorLayerModifier);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.x0();
+            composerImpl.useNode();
         }
         X0.j_2.t(composerImpl, indicatorBoxPolicy, setMeasurePolicy);
         X0.j_2.t(composerImpl, indicatorBoxLocals, setLocals);
         AnalyticsLogger2.applyCompositeHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         X0.j_2.t(composerImpl, indicatorBoxModifier, setModifier);
-        n1.r_2 indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, n1.c_2.b), 0.0F, 8, 0.0F, 0.0F, 13);
+        Modifier indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, n1.c_2.b), 0.0F, 8, 0.0F, 0.0F, 13);
         PullRefreshIndicator(pullRefreshState, uiState.isRefreshing, pullCompleted, indicatorModifier, composerImpl, 0);
         // This closes the refresh box and both inner boxes before taking the restart scope.
-        F0_2 scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);
+        ScopeUpdateScope scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);
         if (scope != null) {
             scope.d = new BottomPaddingInsetsListener(uiState, onAction, onRefresh, onBack, onTopBarAction,
                     onOpenProfile, onNavigate, onSuggestionsAction, suggestedPeople, followingProfileIds,
@@ -406,23 +408,23 @@ public abstract class MessagesScreenKt {
      * pulling and an indeterminate spinner while refreshing.
      */
     public static final void PullRefreshIndicator(V0.j_2 pullRefreshState, boolean isRefreshing, boolean pullCompleted,
-            n1.r_2 modifier, X0.q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-246821255);
+            Modifier modifier, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-246821255);
         // The mask 0x16db keeps only the unchanged bits of the four slots, and 1170 means all four
         // are unchanged. Only then may the body be skipped.
-        if (((changed | (composerImpl.g(pullRefreshState) ? 4 : 2) | (composerImpl.h(isRefreshing) ? 32 : 16)
-                | (composerImpl.h(pullCompleted) ? 256 : 128) | (composerImpl.g(modifier) ? 2048 : 1024)) & 0x16db)
-                == 1170 && composerImpl.J()) {
-            composerImpl.d0();
+        if (((changed | (composerImpl.changed(pullRefreshState) ? 4 : 2) | (composerImpl.changed(isRefreshing) ? 32 : 16)
+                | (composerImpl.changed(pullCompleted) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024)) & 0x16db)
+                == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.f0();
+            composerImpl.startDefaults();
             // Bit 0 forces a refresh of defaults. When a composer is not in a default-inserting
             // state, the defaults are skipped instead.
-            if ((changed & 1) != 0 && !composerImpl.G()) {
-                composerImpl.d0();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             // Over-pulling can push the raw progress past 1, so it is clamped to keep the offset
             // and alpha within their ranges.
             float pullProgress = RangesKt.coerceIn(pullRefreshState.a(), 0.0F, 1.0F);
@@ -440,22 +442,22 @@ public abstract class MessagesScreenKt {
                     "MessagesPullRefreshOffset", composerImpl, 432, 8);
             v1_2 alphaState = i0.h_2.b(targetAlpha, i0.e_2.j(0.0F, 500.0F, null, 5), "MessagesPullRefreshAlpha",
                     composerImpl, 3120, 20);
-            n1.r_2 offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
-            n1.r_2 layeredModifier = n1.a_2.d(100.0F,
+            Modifier offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
+            Modifier layeredModifier = n1.a_2.d(100.0F,
                     V1.q_2.a(r1.i_2.a(((Number) alphaState.getValue()).floatValue(), offsetModifier), true,
                             new IndexedLambda(12)));
             float indicatorSize = 42;
-            n1.r_2 sizedModifier = N0_2.q(indicatorSize, layeredModifier);
+            Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
             g0_2 boxPolicy = s0.q_2.d(n1.c_2.e, false);
-            int compositeHash = Long.hashCode(composerImpl.T);
-            z0_2 boxLocals = composerImpl.m();
-            n1.r_2 boxModifier = n1.a_2.c(composerImpl, sizedModifier);
+            int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier boxModifier = n1.a_2.c(composerImpl, sizedModifier);
             N1.g_2 nodeConstructor = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeConstructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeConstructor);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f);
             X0.j_2.t(composerImpl, boxLocals, N1.h_2.e);
@@ -464,41 +466,41 @@ public abstract class MessagesScreenKt {
             X0.j_2.t(composerImpl, boxModifier, N1.h_2.d);
             n1.o baseModifier = n1.o.a;
             if (isRefreshing) {
-                composerImpl.j0(936122962);
-                n1.r_2 spinnerModifier = N0_2.q(indicatorSize, baseModifier);
+                composerImpl.startReplaceGroup(936122962);
+                Modifier spinnerModifier = N0_2.q(indicatorSize, baseModifier);
                 // The indeterminate spinner draws over a track that uses the same base color at
                 // 40% alpha.
                 z2_2.a(2, 0.0F, 0, 390, 48, UiHelpersKt.resolveColor(composerImpl, 2131100758),
                         u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4F), composerImpl,
                         spinnerModifier);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.j0(936445796);
-                n1.r_2 spinnerModifier = N0_2.q(indicatorSize, baseModifier);
+                composerImpl.startReplaceGroup(936445796);
+                Modifier spinnerModifier = N0_2.q(indicatorSize, baseModifier);
                 long spinnerColor = UiHelpersKt.resolveColor(composerImpl, 2131100010);
                 // The track has zero alpha, so only the arc itself is visible while pulling.
                 long trackColor = u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.0F);
                 float strokeWidth = 2;
-                composerImpl.j0(1277135773);
-                boolean fractionChanged = composerImpl.d(offsetFraction);
-                Object progressSlot = composerImpl.V();
+                composerImpl.startReplaceGroup(1277135773);
+                boolean fractionChanged = composerImpl.changed(offsetFraction);
+                Object progressSlot = composerImpl.rememberedValue();
                 if (fractionChanged || progressSlot == X0.p_2.a) {
                     // This provider is recreated whenever the fraction changes, so the arc tracks
                     // the pull.
                     progressSlot = new SpinnerOffsetLambda(offsetFraction, 2);
-                    composerImpl.u0(progressSlot);
+                    composerImpl.updateRememberedValue(progressSlot);
                 }
                 Function0 progressProvider = (Function0) progressSlot;
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
                 z2_2.b(progressProvider, spinnerModifier, spinnerColor, strokeWidth, trackColor, 0, 0.0F, composerImpl,
                         3120, 96);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             }
             y_2.c(Xk.b.v0(2131232093, composerImpl, 0), null, N0_2.q(iconSize, baseModifier), null, null, 0.0F, null,
                     composerImpl, 440, 120);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new BarEntry2(pullRefreshState, isRefreshing, pullCompleted, modifier, changed, 0);
         }
@@ -510,54 +512,54 @@ public abstract class MessagesScreenKt {
      */
     public static final void MessagesScreen(BackStackAction backStackAction, BackstackPusher backstackPusher,
             NavigationHandler navigationHandler, BackStackAction backStackAction2,
-            PopBackstackAction popBackstackAction, X0.q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(836324848);
-        int dirty = changed | (composerImpl.i(backStackAction) ? 4 : 2) | (composerImpl.i(backstackPusher) ? 32 : 16)
-                | (composerImpl.i(navigationHandler) ? 256 : 128) | (composerImpl.i(backStackAction2) ? 2048 : 1024)
-                | (composerImpl.i(popBackstackAction) ? 16384 : 8192);
+            PopBackstackAction popBackstackAction, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(836324848);
+        int dirty = changed | (composerImpl.changedInstance(backStackAction) ? 4 : 2) | (composerImpl.changedInstance(backstackPusher) ? 32 : 16)
+                | (composerImpl.changedInstance(navigationHandler) ? 256 : 128) | (composerImpl.changedInstance(backStackAction2) ? 2048 : 1024)
+                | (composerImpl.changedInstance(popBackstackAction) ? 16384 : 8192);
         // The mask 0xb6db with a value of 9362 means all five parameter slots are unchanged, so
         // the body is skipped.
-        if ((0xb6db & dirty) == 9362 && composerImpl.J()) {
-            composerImpl.d0();
+        if ((0xb6db & dirty) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // View models are scoped to the activity when one is found, otherwise to the local store owner
             g.m_2 activity = ActivityContextResolver
-                    .resolveActivity((Context) composerImpl.k(AndroidCompositionLocals_androidKt.b));
-            composerImpl.j0(-1175344194);
+                    .resolveActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
+            composerImpl.startReplaceGroup(-1175344194);
             ProfileViewModel profileViewModel = null;
             if (activity != null) {
                 ViewModel model = ViewModelKt.viewModel(ProfileViewModel.class, activity, null,
                         rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 profileViewModel = (ProfileViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175344485);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175344485);
             // With no activity, the view model falls back to the local store owner; without one,
             // this throws. The other three view models follow the same pattern.
             if (profileViewModel == null) {
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
                         LocalViewModelStoreOwner.$stable);
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(ProfileViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 profileViewModel = (ProfileViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175340674);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175340674);
             GroupViewModel groupViewModel;
             if (activity == null) {
                 groupViewModel = null;
@@ -565,32 +567,32 @@ public abstract class MessagesScreenKt {
                 ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, activity, null,
                         rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupViewModel = (GroupViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175340965);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175340965);
             if (groupViewModel == null) {
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
                         LocalViewModelStoreOwner.$stable);
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupViewModel = (GroupViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175337410);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175337410);
             MessagesViewModel messagesViewModel;
             if (activity == null) {
                 messagesViewModel = null;
@@ -598,32 +600,32 @@ public abstract class MessagesScreenKt {
                 ViewModel model = ViewModelKt.viewModel(MessagesViewModel.class, activity, null,
                         rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 messagesViewModel = (MessagesViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175337701);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175337701);
             if (messagesViewModel == null) {
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
                         LocalViewModelStoreOwner.$stable);
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(MessagesViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 messagesViewModel = (MessagesViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175333953);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175333953);
             UserDataViewModel userDataViewModel;
             if (activity == null) {
                 userDataViewModel = null;
@@ -631,38 +633,38 @@ public abstract class MessagesScreenKt {
                 ViewModel model = ViewModelKt.viewModel(UserDataViewModel.class, activity, null,
                         rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 userDataViewModel = (UserDataViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-1175334244);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1175334244);
             if (userDataViewModel == null) {
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
                         LocalViewModelStoreOwner.$stable);
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(UserDataViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 userDataViewModel = (UserDataViewModel) model;
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             v1_2 messagesState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) messagesViewModel.stateFlow,
-                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (X0.q_2) composerImpl, 8,
+                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8,
                     7);
             v1_2 searchState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) groupViewModel.uiState,
-                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (X0.q_2) composerImpl, 8,
+                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8,
                     7);
-            i0_2 profileState = rc.c_2.U(profileViewModel.profileFlow, composerImpl);
+            MutableState profileState = rc.c_2.U(profileViewModel.profileFlow, composerImpl);
             // The disposable effect is tied to the messages view model's lifetime.
             Q_2.c(messagesViewModel, new ActionLambda(messagesViewModel, 0), composerImpl);
             Profile profile = (Profile) profileState.getValue();
@@ -706,7 +708,7 @@ public abstract class MessagesScreenKt {
                 Unit unit = Unit.INSTANCE;
             }
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new ComposeLambda(backStackAction, backstackPusher, navigationHandler, backStackAction2,
                     popBackstackAction, changed, 2);
@@ -716,16 +718,16 @@ public abstract class MessagesScreenKt {
     /**
      * An empty box whose pointer input never returns, so it absorbs touches on whatever it covers.
      */
-    public static final void BottomSpacer(n1.r_2 modifier, X0.q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-279842065);
+    public static final void BottomSpacer(Modifier modifier, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-279842065);
         // The mask 0xb with value 2 means the modifier is unchanged, so the body can be skipped.
-        if ((changed & 0xb) == 2 && composerImpl.J()) {
-            composerImpl.d0();
+        if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             s0.q_2.a(N_2.b(modifier, Unit.INSTANCE, AnimationEndReasonInternal.INSTANCE), composerImpl, 0);
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new ComposableUpdater(modifier, changed, 4);
         }
@@ -735,24 +737,24 @@ public abstract class MessagesScreenKt {
      * Centered image, title and subtitle, with 30 dp of horizontal padding. The subtitle is
      * limited to two lines.
      */
-    public static final void MessagesEmptyState(n1.r_2 modifier, X0.q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-1733363970);
-        if ((changed & 0xb) == 2 && composerImpl.J()) {
-            composerImpl.d0();
+    public static final void MessagesEmptyState(Modifier modifier, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1733363970);
+        if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            n1.r_2 paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
+            Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
             n1.h_2 centerHorizontally = n1.c_2.n;
-            s0.y_2 columnPolicy = x_2.a(s0.k_2.e, centerHorizontally, composerImpl, 54);
-            int compositeHash = Long.hashCode(composerImpl.T);
-            z0_2 columnLocals = composerImpl.m();
-            n1.r_2 columnModifier = n1.a_2.c(composerImpl, paddedModifier);
+            MeasurePolicy columnPolicy = x_2.a(s0.k_2.e, centerHorizontally, composerImpl, 54);
+            int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier columnModifier = n1.a_2.c(composerImpl, paddedModifier);
             N1.g_2 nodeConstructor = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeConstructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeConstructor);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f);
             X0.j_2.t(composerImpl, columnLocals, N1.h_2.e);
@@ -763,18 +765,18 @@ public abstract class MessagesScreenKt {
             n1.o baseModifier = n1.o.a;
             y_2.c(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
-            Z_2 baseStyle = Z_2.d;
-            Z_2 titleStyle = TextStyles.getTitleSmallTextStyle();
+            TextStyle baseStyle = TextStyle.d;
+            TextStyle titleStyle = TextStyles.getTitleSmallTextStyle();
             s4_2.b(title, null, UiHelpersKt.resolveColor(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
             String subtitle = AnalyticsLogger2.spacerThenString(baseModifier, 4, composerImpl, 2132085852,
                     composerImpl);
-            Z_2 subtitleStyle = TextStyles.getSecondarySmallTextStyle();
+            TextStyle subtitleStyle = TextStyles.getSecondarySmallTextStyle();
             s4_2.b(subtitle, null, UiHelpersKt.resolveColor(composerImpl, 2131102500), null, 0L, null, null, 0L,
                     null, new j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composerImpl, 0, 24960, 109562);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        F0_2 scope = composerImpl.w();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new ComposableUpdater(modifier, changed, 3);
         }

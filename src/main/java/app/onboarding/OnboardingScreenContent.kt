@@ -3,18 +3,19 @@ package app.onboarding
 import androidx.fragment.app.FragmentManager
 import app.theme.AppTheme
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
+import androidx.compose.runtime.Composer
 
 // Variant 0 renders the onboarding navigation; any other variant wraps variant 0 in the app theme
 class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, private val variant: Int) :
-    Function2<X0.q_2, Int, Unit> {
+    Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // When the changed flags show no change and the composer reports it can skip, the
                 // group is skipped and nothing is re-rendered.
-                if ((changed and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // The nav controller is created with OnboardingNavigator registered.
                     val navController = Ja.v0_2.P(arrayOf<r5.h_2>(OnboardingNavigator), composer)
@@ -35,8 +36,8 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Renders variant 0 inside AppTheme with false as its first argument.
                     AppTheme(false, f1.f_2.e(1407575082, OnboardingScreenContent(activity, 0), composer), composer, 48)

@@ -1,7 +1,9 @@
 package app.paywall3
 
+import androidx.compose.runtime.MutableState
+
 class EmptyListCheckLambda(
-    private val listSource: X0.i0_2<*>,
+    private val listSource: MutableState<*>,
     private val activityRef: kotlin.jvm.internal.Ref.ObjectRef<*>
 ) {
     fun invoke() {

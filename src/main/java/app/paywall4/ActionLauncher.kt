@@ -13,14 +13,15 @@ import plans.PlanMealItemHelper
 import app.chat.PremiumComposables
 
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composer
 
 /**
  * The payload type must match the mode; a mismatch throws ClassCastException. The changed argument
  * is ignored and a fixed value of 1 is passed instead.
  */
-class ActionLauncher(val payload: Any, changed: Int, val mode: Int) : Function2<X0.q_2, Int, Unit> {
+class ActionLauncher(val payload: Any, changed: Int, val mode: Int) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: X0.q_2, unused: Int) {
+    override fun invoke(composer: Composer, unused: Int) {
         when (mode) {
             0 -> {
                 // Mode 0 expects ScreenActions, 1 ListItemData, 2 MealPlanItem, and any other mode

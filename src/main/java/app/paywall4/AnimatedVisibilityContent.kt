@@ -8,47 +8,49 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ChatItemHelper
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Mode 0 shows two benefit rows and any other mode shows three; both report their measured size to
  * optionHeightState.
  */
-class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: X0.i0_2<l2.f_2>, val context: Context, val mode: Int) : Function3<h0.E, X0.q_2, Int, Unit> {
+class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: MutableState<l2.f_2>, val context: Context, val mode: Int) : Function3<h0.E, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0.E, composer: X0.q_2, unused: Int) {
+    override fun invoke(scope: h0.E, composer: Composer, unused: Int) {
         when (mode) {
             0 -> {
                 val modifier = s0.f_2.B(n1.o.a, 31.5f, 0f, 2)
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // The group key differs per branch so the two layouts are tracked as separate
                 // groups.
-                composerImpl.j0(1410558977)
+                composerImpl.startReplaceGroup(1410558977)
                 val density = density
                 // The size callback is rebuilt only when density changes or nothing is cached yet;
                 // otherwise the cached instance is reused.
-                val changed = composerImpl.g(density)
-                var callback: Any? = composerImpl.V()
+                val changed = composerImpl.changed(density)
+                var callback: Any? = composerImpl.rememberedValue()
                 if (changed || callback == X0.p_2.a) {
                     callback = HeightUpdateAction(density, optionHeightState, 27)
-                    composerImpl.u0(callback)
+                    composerImpl.updateRememberedValue(callback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onSize = callback as Function1<l2.l_2, Unit>
                 // Closes the group opened for caching the callback before the column is emitted.
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val sized = L1.I_2.o(modifier, onSize)
                 // Builds the column measure policy used for the node below.
                 val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
-                val hashCode = java.lang.Long.hashCode(composerImpl.T)
-                val compositionContext = composerImpl.m()
+                val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val compositionContext = composerImpl.currentCompositionLocalMap
                 val sizedModifier = n1.a_2.c(composerImpl, sized)
                 val factory = N1.h_2.b
-                composerImpl.n0()
+                composerImpl.startReusableNode()
                 // Creates the column node on first composition, reuses it afterwards
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 // Writes policy, context, hash, and modifier into the new or reused node; these
                 // writes happen after the node exists.
@@ -60,35 +62,35 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: X0.i
                 PaywallComposables2.Icon(2131233359, c.a_2.P(composerImpl, 2132086423), c.a_2.P(composerImpl, 2132086424), true, Zb.u_2.u(composerImpl, 2131100401), 0f, composerImpl, 3072, 32)
                 PaywallComposables2.Icon(2131233356, c.a_2.P(composerImpl, 2132086417), c.a_2.O(2132086418, arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)), composerImpl), false, 0L, 0f, composerImpl, 3072, 48)
                 // Closes the node started by n0; it must pair with that call.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
             else -> {
                 val modifier = s0.f_2.B(n1.o.a, 31.5f, 0f, 2)
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // A different group key from mode 0 keeps this layout's cached callback separate.
-                composerImpl.j0(1410613057)
+                composerImpl.startReplaceGroup(1410613057)
                 val density = density
-                val changed = composerImpl.g(density)
-                var callback: Any? = composerImpl.V()
+                val changed = composerImpl.changed(density)
+                var callback: Any? = composerImpl.rememberedValue()
                 if (changed || callback == X0.p_2.a) {
                     // Code 28 selects a different size-update variant from the 27 used in mode 0.
                     callback = HeightUpdateAction(density, optionHeightState, 28)
-                    composerImpl.u0(callback)
+                    composerImpl.updateRememberedValue(callback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onSize = callback as Function1<l2.l_2, Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val sized = L1.I_2.o(modifier, onSize)
                 val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
-                val hashCode = java.lang.Long.hashCode(composerImpl.T)
-                val compositionContext = composerImpl.m()
+                val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val compositionContext = composerImpl.currentCompositionLocalMap
                 val sizedModifier = n1.a_2.c(composerImpl, sized)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
                 X0.j_2.t(composerImpl, compositionContext, N1.h_2.e)
@@ -98,7 +100,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: X0.i
                 PaywallComposables2.Icon(2131233359, c.a_2.P(composerImpl, 2132088323), c.a_2.P(composerImpl, 2132086425), true, Zb.u_2.u(composerImpl, 2131100010), 0f, composerImpl, 3072, 32)
                 PaywallComposables2.Icon(2131233358, c.a_2.P(composerImpl, 2132086409), c.a_2.P(composerImpl, 2132086410), true, Zb.u_2.u(composerImpl, 2131100401), 0f, composerImpl, 3072, 32)
                 PaywallComposables2.Icon(2131233356, c.a_2.P(composerImpl, 2132086411), c.a_2.O(2132086412, arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)), composerImpl), false, 0L, 0f, composerImpl, 3072, 48)
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
         }
     }

@@ -3,11 +3,12 @@ package app.paywall4
 import kotlin.jvm.functions.Function1
 
 import unnamed.CommonUtils
+import androidx.compose.runtime.MutableState
 
 /**
  * Converts measured pixels with app.customtabs.Y and stores the result in sizeState.
  */
-class DensitySizeUpdater(val density: l2.c_2, val sizeState: X0.i0_2<l2.f_2>, val mode: Int) : Function1<l2.l_2, Unit> {
+class DensitySizeUpdater(val density: l2.c_2, val sizeState: MutableState<l2.f_2>, val mode: Int) : Function1<l2.l_2, Unit> {
 
     // The packed size holds the width in the high 32 bits and the height in the low 32 bits
     override fun invoke(size: l2.l_2) {

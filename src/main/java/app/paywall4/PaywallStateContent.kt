@@ -3,14 +3,15 @@ package app.paywall4
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composer
 
 /**
  * Wraps one paywall composable as a two-argument content lambda; mode 0 draws the action buttons
  * and any other mode draws the price subtitle.
  */
-class PaywallStateContent(val state: PaywallUIState, val changed: Int, val mode: Int) : Function2<X0.q_2, Int, Unit> {
+class PaywallStateContent(val state: PaywallUIState, val changed: Int, val mode: Int) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: X0.q_2, unused: Int) {
+    override fun invoke(composer: Composer, unused: Int) {
         when (mode) {
             0 -> PaywallComposables2.ActionButtons(state, composer, X0.j_2.x(changed or 1))
             else -> PaywallComposables.showPriceSubtitle(state, composer, X0.j_2.x(changed or 1))

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1
 
 import app.billing.flow.CountdownTimerText
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
 
 /**
  * Mode 0 is a countdown effect, with timeOrColor as an end time in epoch milliseconds; other modes
@@ -22,7 +23,7 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
         when (mode) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val timerText = progressState as X0.i0_2<String>
+                val timerText = progressState as MutableState<String>
                 // For example, an end time 5000 ms ahead gives remaining 5000 and starts the
                 // timer; zero or negative reports false and no timer is created.
                 val remaining = timeOrColor - System.currentTimeMillis()

@@ -1,7 +1,7 @@
 package app.paywall4
 
-import X0.F0_2
-import X0.z0_2
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.CompositionLocalMap
 
 import android.content.SharedPreferences
 import android.health.connect.datatypes.AggregationType
@@ -9,10 +9,13 @@ import android.health.connect.datatypes.AggregationType
 import kotlin.Pair
 import kotlin.jvm.internal.SpreadBuilder
 
-import s0.I0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.J0_2
 import s0.N0_2
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * Shared steps for composable bodies; several helpers run a layout step on one composer and then
@@ -20,58 +23,58 @@ import s0.p0_2
  */
 object UiHelpers {
     @JvmStatic
-    fun addMeasuredWidth(insets: s0.b, composer: X0.v_2, extra: Float): Float = s0.f_2.i(insets, composer).b() + extra
+    fun addMeasuredWidth(insets: s0.b, composer: Composer, extra: Float): Float = s0.f_2.i(insets, composer).b() + extra
 
     @JvmStatic
-    fun rememberBooleanPair(composer: X0.v_2, first: Boolean, second: Boolean): F0_2 {
+    fun rememberBooleanPair(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope {
         composer.r(first)
         composer.r(second)
-        return composer.w()
+        return composer.endRestartGroup()
     }
 
     @JvmStatic
-    fun rememberBooleanTriple(composer: X0.v_2, first: Boolean, second: Boolean, third: Boolean): F0_2 {
+    fun rememberBooleanTriple(composer: Composer, first: Boolean, second: Boolean, third: Boolean): ScopeUpdateScope {
         composer.r(first)
         composer.r(second)
         composer.r(third)
-        return composer.w()
+        return composer.endRestartGroup()
     }
 
     @JvmStatic
-    fun updateTwoSlots(composer: X0.v_2, measurePolicy: I0_2, secondComposer: X0.v_2, compositionContext: z0_2, value: Int): Int? {
+    fun updateTwoSlots(composer: Composer, measurePolicy: MeasurePolicy, secondComposer: Composer, compositionContext: CompositionLocalMap, value: Int): Int? {
         X0.j_2.t(composer, measurePolicy, N1.h_2.f)
         X0.j_2.t(secondComposer, compositionContext, N1.h_2.e)
         return value
     }
 
     @JvmStatic
-    fun rememberIntPair(composer: X0.v_2, first: Int, second: Int): Any? {
-        composer.l0(first)
-        composer.j0(second)
-        return composer.V()
+    fun rememberIntPair(composer: Composer, first: Int, second: Int): Any? {
+        composer.startRestartGroup(first)
+        composer.startReplaceGroup(second)
+        return composer.rememberedValue()
     }
 
     @JvmStatic
-    fun readAnimatedValue(modifier: n1.o, dimension: Float, composer: X0.v_2, state: X0.i0_2<*>): Any? {
+    fun readAnimatedValue(modifier: n1.o, dimension: Float, composer: Composer, state: MutableState<*>): Any? {
         s0.f_2.f(composer, N0_2.h(dimension, modifier))
         return state.value
     }
 
     @JvmStatic
-    fun resolveStringResource(modifier: n1.o, dimension: Float, composer: X0.v_2, resId: Int, stringComposer: X0.v_2): String {
+    fun resolveStringResource(modifier: n1.o, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
         s0.f_2.f(composer, N0_2.u(dimension, modifier))
         return c.a_2.P(stringComposer, resId)
     }
 
     @JvmStatic
-    fun buildPaddedModifier(modifier: n1.o, dimension: Float, composer: X0.v_2, otherModifier: n1.o, size: Float): n1.r_2 {
+    fun buildPaddedModifier(modifier: n1.o, dimension: Float, composer: Composer, otherModifier: n1.o, size: Float): Modifier {
         s0.f_2.f(composer, N0_2.u(dimension, modifier))
         return J0_2.a(size, otherModifier)
     }
 
     @JvmStatic
-    fun applyBorderState(weight: Float, fill: Boolean, composer: X0.v_2) {
-        s0.f_2.f(composer, p0_2(weight, fill))
+    fun applyBorderState(weight: Float, fill: Boolean, composer: Composer) {
+        s0.f_2.f(composer, LayoutWeightElement(weight, fill))
     }
 
     /**
@@ -88,7 +91,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun applyMeasuredModifier(insets: s0.b, composer: X0.v_2, modifier: n1.o, spacerComposer: X0.v_2) {
+    fun applyMeasuredModifier(insets: s0.b, composer: Composer, modifier: n1.o, spacerComposer: Composer) {
         s0.f_2.f(spacerComposer, N0_2.h(s0.f_2.i(insets, composer).d(), modifier))
     }
 

@@ -1,6 +1,6 @@
 package app.pending
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.v1_2
 import app.callbacks.SocialFeedViewModel
 import app.social.routes.ChartData
@@ -11,7 +11,7 @@ class CastCheckAction(
     private val pageState: ChartData,
     private val valueFlow: v1_2<Any?>,
     private val secondFlow: v1_2<Any?>,
-    private val options: i0_2<Any?>
+    private val options: MutableState<Any?>
 ) {
     /**
      * Only the value flow is read here; the other constructor fields are not used by this check.

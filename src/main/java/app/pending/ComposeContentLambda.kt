@@ -46,6 +46,10 @@ import screens.PlanMode
 import app.ui.dimens.Dimens
 import unnamed.TextStyles
 import widgets.ResetButtonKt
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -59,18 +63,18 @@ class ComposeContentLambda(
 
     private fun tooltipText(p1: Any?, p2: Any?, p3: Any?): Any {
         val tooltip = p1 as S0.F4_2
-        val composer = p2 as X0.q_2
+        val composer = p2 as Composer
         (p3 as Number).toInt()
         // The max width is read from state each time the tooltip composes, so a change to it
         // recomposes the text.
-        val maxWidth = (capturedExtra as X0.i0_2<*>).value as l2.f_2
+        val maxWidth = (capturedExtra as MutableState<*>).value as l2.f_2
         TooltipKt.TooltipText(null, captured as String, 0L, 0L, maxWidth, composer, 0)
         return Unit
     }
 
     private fun rankingSaveButton(p1: Any?, p2: Any?, p3: Any?): Any {
         val visibilityScope = p1 as h0.E
-        val composer = p2 as X0.q_2
+        val composer = p2 as Composer
         (p3 as Number).toInt()
         val fillWidth = s0.N0_2.f(1.0f, n1.o.a)
         val sidePadding = 18f
@@ -78,78 +82,78 @@ class ComposeContentLambda(
         val buttonText = c.a_2.P(composer, 2132085149)
         val rowStyle = TextStyles.buttonStyle()
         val contentPadding = s0.f_2.c(0.0f, 12f, 1)
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(-1129650933)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-1129650933)
         val sortableList = captured as RankingUIState
-        val entryKey = composerImpl.g(sortableList)
+        val entryKey = composerImpl.changed(sortableList)
         val onSave = capturedExtra as Function0<Unit>
-        val buttonChanged = entryKey or composerImpl.g(onSave)
+        val buttonChanged = entryKey or composerImpl.changed(onSave)
         // V() returns the value remembered at this slot, or the empty marker on the first
         // composition. The action is rebuilt only when the state or the callback changed, so the
         // button keeps a stable lambda between frames.
-        var buttonAction = composerImpl.V()
+        var buttonAction = composerImpl.rememberedValue()
         if (buttonChanged || buttonAction === X0.p_2.a) {
             buttonAction = ActionLambda(6, sortableList, onSave)
-            composerImpl.u0(buttonAction)
+            composerImpl.updateRememberedValue(buttonAction)
         }
         // r(false) closes the group opened by j0; every j0 in this file must be matched by one
         // close, even when the remember block is skipped.
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         ButtonsKt.AppButton(buttonText, buttonAction as Function0<Unit>, null, buttonModifier, null, null, null, rowStyle, null, 0L, false, 0.0f, 0L, contentPadding, 0L, 0L, 0L, composerImpl, 3072, 3072, 122740)
         return Unit
     }
 
     private fun positionedOverlay(p1: Any?, p2: Any?, p3: Any?): Any {
         val visibilityScope = p1 as h0.E
-        val composer = p2 as X0.q_2
+        val composer = p2 as Composer
         (p3 as Number).toInt()
         val noModifier = n1.o.a
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(1410669717)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(1410669717)
         val density = captured as l2.c_2
-        val densityChanged = composerImpl.g(density)
-        var onPositioned = composerImpl.V()
+        val densityChanged = composerImpl.changed(density)
+        var onPositioned = composerImpl.rememberedValue()
         if (densityChanged || onPositioned === X0.p_2.a) {
             // The position callback reads the captured density, so it is rebuilt when density
             // changes.
-            onPositioned = PositionCallbackLambda(density, capturedExtra as X0.i0_2<*>, 29)
-            composerImpl.u0(onPositioned)
+            onPositioned = PositionCallbackLambda(density, capturedExtra as MutableState<*>, 29)
+            composerImpl.updateRememberedValue(onPositioned)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val positionedModifier = L1.I_2.o(noModifier, onPositioned as Function1<Any?, Unit>)
         val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-        val hash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
+        val hash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, positionedModifier)
         val factory = N1.h_2.b
-        composerImpl.n0()
+        composerImpl.startReusableNode()
         // S is true while inserting, so a new node is created with the factory; otherwise the
         // existing node is reused.
-        if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+        if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
         X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
         X0.j_2.l(composerImpl, hash, N1.h_2.g)
         X0.j_2.q(composerImpl, N1.h_2.h)
         X0.j_2.t(composerImpl, materialized, N1.h_2.d)
         OverlayKt.Overlay(composerImpl, 0)
-        composerImpl.r(true)
+        composerImpl.endNode()
         return Unit
     }
 
     private fun actionButton(p1: Any?, p2: Any?, p3: Any?): Any {
         val visibilityScope = p1 as h0.E
-        val composer = p2 as X0.q_2
+        val composer = p2 as Composer
         (p3 as Number).toInt()
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(-2117070046)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-2117070046)
         val togglePress = captured as Function0<Unit>
-        val iconsChanged = composerImpl.g(togglePress)
-        var pressAction = composerImpl.V()
+        val iconsChanged = composerImpl.changed(togglePress)
+        var pressAction = composerImpl.rememberedValue()
         if (iconsChanged || pressAction === X0.p_2.a) {
             pressAction = PressLambda(22, togglePress)
-            composerImpl.u0(pressAction)
+            composerImpl.updateRememberedValue(pressAction)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val verticalPadding = 16f
         S0.m_2.i(
             pressAction as Function0<Unit>,
@@ -172,16 +176,16 @@ class ComposeContentLambda(
         val noModifier = n1.o.a
         when (caseIndex) {
             0 -> {
-                val box = p1 as s0.v_2; val composer = p2 as X0.q_2; var changed = (p3 as Number).toInt()
+                val box = p1 as s0.v_2; val composer = p2 as Composer; var changed = (p3 as Number).toInt()
                 // When the caller left the scope bits unset, they are filled in from a composer
                 // comparison: 4 marks the scope as changed, 2 as unchanged. The skip test below
                 // reads these bits.
-                if ((changed and 0xE) == 0) changed = changed or if ((composer as X0.v_2).g(box)) 4 else 2
-                val composerImpl = composer as X0.v_2
+                if ((changed and 0xE) == 0) changed = changed or if ((composer as Composer).changed(box)) 4 else 2
+                val composerImpl = composer as Composer
                 // Skips the body only when the composer can skip and the mask shows no argument
                 // changed; in this mask 18 means the scope slot reads "same" and the default bit
                 // is clear. Changing the mask breaks recomposition skipping.
-                if ((changed and 0x5B) == 18 && composerImpl.J()) composerImpl.d0() else {
+                if ((changed and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val maxWidth = (box as s0.w_2).b()
                     val iconSize = 24f
                     val gap = 8f
@@ -191,16 +195,16 @@ class ComposeContentLambda(
                     val availableWidth = l2.f_2(maxWidth - iconSize - gap).coerceAtLeast(l2.f_2(0f))
                     val centerVertically = n1.c_2.k
                     val rowPolicy = s0.G0_2.a(s0.k_2.e, centerVertically, composer, 54)
-                    val hash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val hash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     // The steps below (start node, create or reuse, then set policy, locals, hash,
                     // attach and modifier) follow the fixed order that every layout node in this
-                    // file uses, and composerImpl.r(true) closes each one. An unbalanced open or
+                    // file uses, and composerImpl.endNode() closes each one. An unbalanced open or
                     // close corrupts the slot table.
                     val materialized = n1.a_2.c(composer, noModifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     X0.j_2.t(composer, rowPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
@@ -226,23 +230,23 @@ class ComposeContentLambda(
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
                     S0.s4_2.b(groupName, s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110584)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
 
             1 -> {
-                val column = p1 as s0.z_2; val composer = p2 as X0.q_2; val changed = (p3 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                if ((changed and 0x51) == 16 && composerImpl.J()) composerImpl.d0() else {
+                val column = p1 as ColumnScope; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val composerImpl = composer as Composer
+                if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val modifier = s0.f_2.z(16f, s0.N0_2.f(1.0f, noModifier))
                     val columnPolicy = s0.x_2.a(s0.k_2.i(10f), n1.c_2.m, composer, 6)
-                    val hash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val hash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
@@ -254,72 +258,72 @@ class ComposeContentLambda(
                     S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
                     // This group is opened and closed with nothing inside it. It still takes a
                     // slot, so removing it would shift the group keys that follow.
-                    composerImpl.j0(1070035433)
-                    composerImpl.r(false)
-                    composerImpl.j0(1070045295)
+                    composerImpl.startReplaceGroup(1070035433)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1070045295)
                     // The list is cast to ArrayList, so any other List type fails here. An empty
                     // list emits the title only.
                     for (option in planState.items as ArrayList<PlanOption>) {
-                        composerImpl.j0(-1492037325)
+                        composerImpl.startReplaceGroup(-1492037325)
                         val confirmCallback = capturedExtra as Function2<*, *, *>
                         // Each row's click lambda depends on both the callback and its option, so
                         // a changed option gets a fresh lambda.
-                        val changedInner = composerImpl.g(confirmCallback) or composerImpl.g(option)
-                        var inner = composerImpl.V()
+                        val changedInner = composerImpl.changed(confirmCallback) or composerImpl.changed(option)
+                        var inner = composerImpl.rememberedValue()
                         if (changedInner || inner === emptySlot) {
                             inner = DispatchLambda(1, confirmCallback, option)
-                            composerImpl.u0(inner)
+                            composerImpl.updateRememberedValue(inner)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ItemRows.OptionRow(option, inner as Function0<Unit>, composer, 0)
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
                 return Unit
             }
 
             2 -> {
-                val cell = p1 as u0.c_2; val composer = p2 as X0.q_2; val changed = (p3 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                if ((changed and 0x51) == 16 && composerImpl.J()) composerImpl.d0() else {
+                val cell = p1 as u0.c_2; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val composerImpl = composer as Composer
+                if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val record = (captured as DailyRecordEntry).record
-                    val composerImpl2 = composer as X0.v_2
-                    composerImpl2.j0(943912835)
+                    val composerImpl2 = composer as Composer
+                    composerImpl2.startReplaceGroup(943912835)
                     val adapter = capturedExtra as ActivityHostFragment
                     // All four record callbacks depend on the adapter alone, so each is remembered
                     // separately and rebuilt only when the adapter changes.
-                    val changedNutrients = composerImpl2.g(adapter)
-                    var menu = composerImpl2.V()
+                    val changedNutrients = composerImpl2.changed(adapter)
+                    var menu = composerImpl2.rememberedValue()
                     if (changedNutrients || menu === emptySlot) {
                         menu = RecordClickLambda(adapter, 9)
-                        composerImpl2.u0(menu)
+                        composerImpl2.updateRememberedValue(menu)
                     }
-                    composerImpl2.r(false)
-                    composerImpl2.j0(943915592)
-                    val changedEdit = composerImpl2.g(adapter)
-                    var edit = composerImpl2.V()
+                    composerImpl2.endReplaceGroup()
+                    composerImpl2.startReplaceGroup(943915592)
+                    val changedEdit = composerImpl2.changed(adapter)
+                    var edit = composerImpl2.rememberedValue()
                     if (changedEdit || edit === emptySlot) {
                         edit = RecordValueLambda(adapter, 0)
-                        composerImpl2.u0(edit)
+                        composerImpl2.updateRememberedValue(edit)
                     }
-                    composerImpl2.r(false)
-                    composerImpl2.j0(943924193)
-                    val changedLabel = composerImpl2.g(adapter)
-                    var label = composerImpl2.V()
+                    composerImpl2.endReplaceGroup()
+                    composerImpl2.startReplaceGroup(943924193)
+                    val changedLabel = composerImpl2.changed(adapter)
+                    var label = composerImpl2.rememberedValue()
                     if (changedLabel || label === emptySlot) {
                         label = RecordValueLambda(adapter, 1)
-                        composerImpl2.u0(label)
+                        composerImpl2.updateRememberedValue(label)
                     }
-                    composerImpl2.r(false)
-                    composerImpl2.j0(943926653)
-                    val changedCovar = composerImpl2.g(adapter)
-                    var covar = composerImpl2.V()
+                    composerImpl2.endReplaceGroup()
+                    composerImpl2.startReplaceGroup(943926653)
+                    val changedCovar = composerImpl2.changed(adapter)
+                    var covar = composerImpl2.rememberedValue()
                     if (changedCovar || covar === emptySlot) {
                         covar = RecordValueLambda(adapter, 2)
-                        composerImpl2.u0(covar)
+                        composerImpl2.updateRememberedValue(covar)
                     }
-                    composerImpl2.r(false)
+                    composerImpl2.endReplaceGroup()
                     ItemRows.DailyRecordCard(
                         record,
                         menu as Function0<Unit>,
@@ -334,26 +338,26 @@ class ComposeContentLambda(
             }
 
             3 -> {
-                val tooltip = p1 as S0.F4_2; val composer = p2 as X0.q_2; (p3 as Number).toInt()
+                val tooltip = p1 as S0.F4_2; val composer = p2 as Composer; (p3 as Number).toInt()
                 val paddedModifier = s0.f_2.B(s0.N0_2.f(1.0f, noModifier), Dimens.horizontalPadding, 0.0f, 2)
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(1405329081)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(1405329081)
                 val editMode = captured as Function0<Unit>
-                val changedCount = composerImpl.g(editMode)
-                var clickAction = composerImpl.V()
+                val changedCount = composerImpl.changed(editMode)
+                var clickAction = composerImpl.rememberedValue()
                 if (changedCount || clickAction === emptySlot) {
                     clickAction = SimpleLambda(14, editMode)
-                    composerImpl.u0(clickAction)
+                    composerImpl.updateRememberedValue(clickAction)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableModifier = ClickModifiers.clickable(paddedModifier, clickAction as Function0<Unit>)
                 val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                val hash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val hash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, clickableModifier)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                 X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
                 X0.j_2.t(composerImpl, localMap, N1.h_2.e)
                 X0.j_2.l(composerImpl, hash, N1.h_2.g)
@@ -364,7 +368,7 @@ class ComposeContentLambda(
                 val tooltipModifier = boxScope.a(s0.N0_2.w(noModifier, 0.0f, 323f, 1), n1.c_2.c)
                 val content = TooltipContent.tooltipBody
                 S0.G3_2.a(tooltipModifier, capturedExtra as u1.Q_2, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
 
@@ -372,9 +376,9 @@ class ComposeContentLambda(
                 // This content takes no scope, so any non-null first argument is rejected as a
                 // cast failure.
                 if (p1 != null) throw ClassCastException()
-                val composer = p2 as X0.q_2; val changed = (p3 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                if ((changed and 0x51) == 16 && composerImpl.J()) composerImpl.d0() else {
+                val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val composerImpl = composer as Composer
+                if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val navController = captured as r5.e_2
                     val nutritionWidget = NutrientWidgetSection(navController, 5)
                     val barcodeScanner = capturedExtra as HostViewModel
@@ -384,21 +388,21 @@ class ComposeContentLambda(
             }
 
             5 -> {
-                val userProfile = p1 as Profile?; val composer = p2 as X0.q_2; var changedProfile = (p3 as Number).toInt()
+                val userProfile = p1 as Profile?; val composer = p2 as Composer; var changedProfile = (p3 as Number).toInt()
                 if ((changedProfile and 0xE) == 0) {
-                    changedProfile = changedProfile or if ((composer as X0.v_2).g(userProfile)) 4 else 2
+                    changedProfile = changedProfile or if ((composer as Composer).changed(userProfile)) 4 else 2
                 }
-                val composerImpl = composer as X0.v_2
-                if ((changedProfile and 0x5B) == 18 && composerImpl.J()) composerImpl.d0() else {
+                val composerImpl = composer as Composer
+                if ((changedProfile and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val sidePadding = 18f
                     val modifier = s0.f_2.D(s0.N0_2.f(1.0f, noModifier), sidePadding, 0.0f, sidePadding, 40f, 2)
                     val columnPolicy = s0.x_2.a(s0.k_2.i(12f), n1.c_2.m, composer, 6)
-                    val hash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val hash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
@@ -417,18 +421,18 @@ class ComposeContentLambda(
                     val secondaryTint = Zb.u_2.u(composer, 2131102443)
                     val horizontalPadding = 20f
                     val confirmPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
-                    composerImpl.j0(1656356782)
+                    composerImpl.startReplaceGroup(1656356782)
                     // When the scope bits equal 4 the profile changed, which forces the confirm
                     // callback to be rebuilt with the new profile.
                     val actionsChanged = (changedProfile and 0xE) == 4
                     val onAction = captured as Function1<Any?, Unit>
-                    val callbackLambda = actionsChanged or composerImpl.g(onAction)
-                    var callback = composerImpl.V()
+                    val callbackLambda = actionsChanged or composerImpl.changed(onAction)
+                    var callback = composerImpl.rememberedValue()
                     if (callbackLambda || callback === emptySlot) {
                         callback = ProfileActionCallback(userProfile, onAction)
-                        composerImpl.u0(callback)
+                        composerImpl.updateRememberedValue(callback)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ButtonsKt.AppButton(label, callback as Function0<Unit>, null, confirmModifier, null, null, null, confirmStyle, null, confirmColor, expandable, 0.0f, 0L, confirmPadding, primaryTint, secondaryTint, tertiaryTint, composer, 3072, 3072, 6516)
                     val cancelModifier = s0.N0_2.h(buttonHeight, s0.N0_2.f(1.0f, noModifier))
                     val cancelLabel = c.a_2.P(composer, 2132083256)
@@ -437,24 +441,24 @@ class ComposeContentLambda(
                     val transparent = u1.s_2.j
                     val cancelPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
                     ButtonsKt.AppButton(cancelLabel, capturedExtra as Function0<Unit>, null, cancelModifier, null, null, null, cancelStyle, null, cancelColor, false, 0.0f, 0L, cancelPadding, transparent, 0L, 0L, composer, 3072, 27648, 105844)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
 
             6 -> {
-                val visibilityScope = p1 as h0.E; val composer = p2 as X0.q_2; (p3 as Number).toInt()
+                val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
                 val containerModifier = s0.N0_2.f(1.0f, noModifier)
                 val topArrangement = s0.k_2.c
                 val startAlignment = n1.c_2.m
                 val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val hash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val hash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, containerModifier)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                 X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
                 X0.j_2.l(composer, hash, N1.h_2.g)
@@ -463,30 +467,30 @@ class ComposeContentLambda(
                 val dividerModifier = s0.N0_2.f(1.0f, noModifier)
                 val baseSpacing = 16f
                 S0.m_2.c(s0.N0_2.q(baseSpacing, dividerModifier), 0.5f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
-                composerImpl.j0(2021705227)
+                composerImpl.startReplaceGroup(2021705227)
                 (captured as List<*>).forEachIndexed { index, element ->
                     val position = index + 1
                     val ingredientChip = element as String
-                    composerImpl.j0(2021705988)
+                    composerImpl.startReplaceGroup(2021705988)
                     if (index != 0) {
                         s0.f_2.f(composer, s0.N0_2.h(20f, noModifier))
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val stepLabel = c.a_2.O(2132087080, arrayOf<Any>(position.toString()), composer)
                     val labelSize = com.facebook.appevents.m_2.L(16)
                     val labelFont = h4.b.g(rc.c_2.k(2131296269))
                     val labelColor = Zb.u_2.u(composer, 2131099993)
                     S0.s4_2.b(stepLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        Y1.Z_2(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
                     s0.f_2.f(composer, s0.N0_2.h(8f, noModifier))
                     val bodySize = com.facebook.appevents.m_2.L(14)
                     val bodyFont = h4.b.g(rc.c_2.k(2131296270))
                     val bodyColor = Zb.u_2.u(composer, 2131099993)
                     S0.s4_2.b(ingredientChip, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        Y1.Z_2(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                        TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
                 }
-                composerImpl.r(false)
-                composerImpl.j0(2021742557)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(2021742557)
                 val uiState = capturedExtra as RecipeUiState
                 val recipe = uiState.recipe
                 // The rating card shows only for recipes that are neither user-created nor
@@ -497,12 +501,12 @@ class ComposeContentLambda(
                     val centerAlignment = n1.c_2.n
                     val columnArrangement = s0.k_2.c
                     val cardPolicy = s0.x_2.a(columnArrangement, centerAlignment, composer, 48)
-                    val cardHash = composerImpl.T.hashCode()
-                    val cardLocals = composerImpl.m()
+                    val cardHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val cardLocals = composerImpl.currentCompositionLocalMap
                     val cardMaterialized = n1.a_2.c(composer, cardModifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(nodeFactory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composer, cardPolicy, setMeasurePolicy)
                     val setLocals = N1.h_2.e
@@ -516,21 +520,21 @@ class ComposeContentLambda(
                     s0.f_2.f(composer, s0.N0_2.h(sectionSpacing, noModifier))
                     val topStart = n1.c_2.a
                     val imageBoxPolicy = s0.q_2.d(topStart, false)
-                    val imageBoxHash = composerImpl.T.hashCode()
-                    val imageBoxLocals = composerImpl.m()
+                    val imageBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val imageBoxLocals = composerImpl.currentCompositionLocalMap
                     val imageBoxMaterialized = n1.a_2.c(composer, noModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(nodeFactory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     X0.j_2.t(composer, imageBoxPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, imageBoxLocals, setLocals)
                     Kk.f_2.q(imageBoxHash, composer, setHash, composer, onAttach)
                     X0.j_2.t(composer, imageBoxMaterialized, setModifier)
                     val imageColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
-                    val imageColumnHash = composerImpl.T.hashCode()
-                    val imageColumnLocals = composerImpl.m()
+                    val imageColumnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val imageColumnLocals = composerImpl.currentCompositionLocalMap
                     val imageColumnMaterialized = n1.a_2.c(composer, noModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(nodeFactory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     X0.j_2.t(composer, imageColumnPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, imageColumnLocals, setLocals)
                     Kk.f_2.q(imageColumnHash, composer, setHash, composer, onAttach)
@@ -539,16 +543,16 @@ class ComposeContentLambda(
                     val shadowElevation = 2f
                     val shadowModifier = r1.i_2.m(noModifier, shadowElevation, imageShape, 0L, 0L, 28)
                     val frameBoxPolicy = s0.q_2.d(topStart, false)
-                    val frameBoxHash = composerImpl.T.hashCode()
-                    val frameBoxLocals = composerImpl.m()
+                    val frameBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val frameBoxLocals = composerImpl.currentCompositionLocalMap
                     val frameBoxMaterialized = n1.a_2.c(composer, shadowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(nodeFactory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     X0.j_2.t(composer, frameBoxPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, frameBoxLocals, setLocals)
                     Kk.f_2.q(frameBoxHash, composer, setHash, composer, onAttach)
                     X0.j_2.t(composer, frameBoxMaterialized, setModifier)
-                    val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                    val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                     val request = D6.h_2(context)
                     request.c = uiState.imageUrl
                     request.c(true)
@@ -563,22 +567,22 @@ class ComposeContentLambda(
                         n1.a_2.d(5.0f, r1.i_2.c(s0.f_2.z(shadowElevation, k0.y_2.g(imageSize, frameColor, A0.g_2.b(frameRadius))), A0.g_2.b(frameRadius))),
                         null, Xk.b.v0(2131232112, composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
                     )
-                    composerImpl.r(true)
-                    composerImpl.j0(1772087277)
+                    composerImpl.endNode()
+                    composerImpl.startReplaceGroup(1772087277)
                     // Each of these conditional groups is opened and closed whether or not its
                     // body runs, so the group structure stays the same in both rating states.
                     if (uiState.isRecipeRatingInserted) {
                         s0.f_2.f(composer, s0.N0_2.h(10f, noModifier))
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
-                    composerImpl.j0(-1916360588)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
+                    composerImpl.startReplaceGroup(-1916360588)
                     if (uiState.isRecipeRatingInserted) {
                         val badgeModifier = n1.a_2.d(7.0f, boxScope.a(s0.N0_2.q(26f, noModifier), n1.c_2.h))
                         k0.y_2.c(Xk.b.v0(2131231413, composer, 0), "", badgeModifier, null, null, 0.0f, null, composer, 56, 120)
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                     // The spacing is smaller when the rating badge is shown (20 against 30) to
                     // make room for the badge.
                     s0.f_2.f(composer, s0.N0_2.h(if (uiState.isRecipeRatingInserted) 20f else sectionSpacing, noModifier))
@@ -597,30 +601,30 @@ class ComposeContentLambda(
                     val titleSize = com.facebook.appevents.m_2.L(18)
                     val titleFont = h4.b.g(rc.c_2.k(2131296271))
                     val titleColor = Zb.u_2.u(composer, 2131099993)
-                    val titleStyle = Y1.Z_2(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
+                    val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                     S0.s4_2.b(title, null, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
-                    composerImpl.j0(1493479142)
+                    composerImpl.startReplaceGroup(1493479142)
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {
                         val rateModifier = k0.y_2.g(
                             s0.f_2.B(Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f), 20f, 0.0f, 2),
                             Zb.u_2.u(composer, 2131102291), A0.g_2.b(50),
                         )
-                        composerImpl.j0(1493494110)
-                        val stateChanged = composerImpl.g(uiState)
-                        var rateClick = composerImpl.V()
+                        composerImpl.startReplaceGroup(1493494110)
+                        val stateChanged = composerImpl.changed(uiState)
+                        var rateClick = composerImpl.rememberedValue()
                         if (stateChanged || rateClick === emptySlot) {
                             rateClick = RecipeRatingClickLambda(uiState, 0)
-                            composerImpl.u0(rateClick)
+                            composerImpl.updateRememberedValue(rateClick)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val clickableModifier = ClickModifiers.clickable(rateModifier, rateClick as Function0<Unit>)
                         val rateColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
-                        val rateHash = composerImpl.T.hashCode()
-                        val rateLocals = composerImpl.m()
+                        val rateHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val rateLocals = composerImpl.currentCompositionLocalMap
                         val rateMaterialized = n1.a_2.c(composer, clickableModifier)
-                        composerImpl.n0()
-                        if (composerImpl.S) composerImpl.l(nodeFactory) else composerImpl.x0()
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                         X0.j_2.t(composer, rateColumnPolicy, setMeasurePolicy)
                         X0.j_2.t(composer, rateLocals, setLocals)
                         Kk.f_2.q(rateHash, composer, setHash, composer, onAttach)
@@ -630,7 +634,7 @@ class ComposeContentLambda(
                         val rateSize = com.facebook.appevents.m_2.L(16)
                         val rateFont = h4.b.g(rc.c_2.k(2131296269))
                         val rateColor = Zb.u_2.u(composer, 2131099993)
-                        val rateStyle = Y1.Z_2(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+                        val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
                         val rateTextModifier = s0.f_2.B(s0.N0_2.f(1.0f, noModifier), 12f, 0.0f, 2)
                         val minTextSize = com.facebook.appevents.m_2.L(6)
                         val maxTextSize = com.facebook.appevents.m_2.L(16)
@@ -639,20 +643,20 @@ class ComposeContentLambda(
                         B0.Y_2.b(rateLabel, rateTextModifier, rateStyle, null, 2, false, 1, 0, null, B0.m_2(minTextSize, maxTextSize, textSizeStep), composer, 1075339312, 424)
                         Rd.O_2.z(rateSpacing, composer, composerImpl, noModifier, true)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Rd.O_2.z(20f, composer, composerImpl, noModifier, true)
                 }
-                composerImpl.r(false)
-                composerImpl.r(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
                 return Unit
             }
 
             7 -> {
-                val cell = p1 as u0.c_2; val composer = p2 as X0.q_2; val changed = (p3 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                if ((changed and 0x51) == 16 && composerImpl.J()) composerImpl.d0() else {
+                val cell = p1 as u0.c_2; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val composerImpl = composer as Composer
+                if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val spacing = RecipeDescriptionKt.sectionSpacing
-                    val state = (capturedExtra as X0.i0_2<*>).value as RecipeUiState
+                    val state = (capturedExtra as MutableState<*>).value as RecipeUiState
                     RecipeDescriptionKt.RecipeSummary(state, composer, 0)
                     val modifier = s0.f_2.B(s0.N0_2.h(12f, s0.N0_2.f(1.0f, noModifier)), 20f, 0.0f, 2)
                     val bottomCenter = n1.c_2.e
@@ -662,19 +666,19 @@ class ComposeContentLambda(
             }
 
             8 -> {
-                val visibilityScope = p1 as h0.E; val composer = p2 as X0.q_2; (p3 as Number).toInt()
+                val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
                 val barModifier = s0.N0_2.h(60f, s0.N0_2.f(1.0f, noModifier))
                 val barColor = Zb.u_2.u(composer, 2131099902)
                 val rectangle = u1.B_2.b_2
                 val background = k0.y_2.g(barModifier, barColor, rectangle)
                 val boxPolicy = s0.q_2.d(n1.c_2.d, false)
-                val composerImpl = composer as X0.v_2
-                val hash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val hash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, background)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                 X0.j_2.t(composer, boxPolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
                 X0.j_2.l(composer, hash, N1.h_2.g)
@@ -682,9 +686,9 @@ class ComposeContentLambda(
                 X0.j_2.t(composer, materialized, N1.h_2.d)
                 val titleModifier = s0.f_2.D(noModifier, 16f, 0.0f, 150f, 0.0f, 10)
                 S0.s4_2.b(
-                    ((captured as X0.i0_2<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
+                    ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null,
-                    Y1.Z_2(Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
+                    TextStyle(Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
                         h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 48, 24960, 110588,
                 )
@@ -696,14 +700,14 @@ class ComposeContentLambda(
                     composer,
                     k0.y_2.g(boxScope.a(s0.N0_2.f(1.0f, r1.i_2.a(0.0f, dividerModifier)), n1.c_2.h), Zb.u_2.u(composer, 2131102437), rectangle),
                 )
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
 
             9 -> {
-                val scope = p1 as s0.z_2; val composer = p2 as X0.q_2; val changed = (p3 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                if ((changed and 0x51) == 16 && composerImpl.J()) composerImpl.d0() else {
+                val scope = p1 as ColumnScope; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val composerImpl = composer as Composer
+                if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     (captured as List<*>).forEachIndexed { index, element ->
                         val decorator = element as DropDownItem
                         val noPadding = 0f
@@ -720,7 +724,7 @@ class ComposeContentLambda(
             }
 
             10 -> {
-                val visibilityScope = p1 as h0.E; val composer = p2 as X0.q_2; (p3 as Number).toInt()
+                val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
                 val resetLabel = c.a_2.P(composer, 2132087354)
                 val data = captured as EditCaloriesUIState
                 // Reset is enabled only in editable state, and only when the value differs or the
@@ -728,16 +732,16 @@ class ComposeContentLambda(
                 // that counts as no change.
                 val enabled = (data.currentValue != data.initialValue || data.currentAmount.roundToInt() != data.initialAmount.roundToInt()) && data.isEditable
                 val buttonWidth = 100f
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(1664984830)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(1664984830)
                 val actionCallback = capturedExtra as Function1<Any?, Unit>
-                val callbackChanged = composerImpl.g(actionCallback)
-                var action = composerImpl.V()
+                val callbackChanged = composerImpl.changed(actionCallback)
+                var action = composerImpl.rememberedValue()
                 if (callbackChanged || action === emptySlot) {
                     action = MultiLambda(actionCallback, 1)
-                    composerImpl.u0(action)
+                    composerImpl.updateRememberedValue(action)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 ResetButtonKt.ResetButton(null, enabled, false, resetLabel, null, 0L, null, 0L, false, 0, buttonWidth, 0.0f, false, action as Function0<Unit>, composerImpl, 0, 6, 7157)
                 return Unit
             }
@@ -749,7 +753,7 @@ class ComposeContentLambda(
             13 -> return positionedOverlay(p1, p2, p3)
 
             14 -> {
-                val backStackEntry = p1 as m5.m_2; val composer = p2 as X0.q_2; (p3 as Number).toInt()
+                val backStackEntry = p1 as m5.m_2; val composer = p2 as Composer; (p3 as Number).toInt()
                 PlanMode.Content(captured as androidx.fragment.app.C_2, capturedExtra as PlanViewModel, composer, 8)
                 return Unit
             }
@@ -757,12 +761,12 @@ class ComposeContentLambda(
             15 -> return actionButton(p1, p2, p3)
 
             else -> {
-                val paletteValue = (p1 as u1.s_2).a; val composer = p2 as X0.q_2; var changed = (p3 as Number).toInt()
+                val paletteValue = (p1 as u1.s_2).a; val composer = p2 as Composer; var changed = (p3 as Number).toInt()
                 // Colors are compared through f on the packed value, not g on the object, since
                 // the color arrives unboxed.
-                if ((changed and 0xE) == 0) changed = changed or if ((composer as X0.v_2).f(paletteValue)) 4 else 2
-                val composerImpl = composer as X0.v_2
-                if ((changed and 0x5B) == 18 && composerImpl.J()) composerImpl.d0() else {
+                if ((changed and 0xE) == 0) changed = changed or if ((composer as Composer).changed(paletteValue)) 4 else 2
+                val composerImpl = composer as Composer
+                if ((changed and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val bgColor = k0.y_2.g(noModifier, paletteValue, u1.B_2.b_2)
                     val selectionHandler = capturedExtra as ColorSelectionHandler
                     val option = captured as ColorOption

@@ -1,14 +1,15 @@
 package app.photo
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import androidx.compose.runtime.Composer
 
 /**
  * Only the item's text and isSelected reach the renderer, and the Int argument is never read.
  */
-object DropDownItemRenderer : kotlin.jvm.functions.Function3<DropDownItem, X0.q_2?, Int, Unit> {
+object DropDownItemRenderer : kotlin.jvm.functions.Function3<DropDownItem, Composer?, Int, Unit> {
     override fun invoke(
         item: DropDownItem,
-        composer: X0.q_2?,
+        composer: Composer?,
         i: Int
     ) {
         com.facebook.appevents.g_2.s(0, composer, item.text, item.isSelected)

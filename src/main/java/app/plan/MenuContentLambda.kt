@@ -38,17 +38,17 @@ public class MenuContentLambda(
 ) : (Composer, Int) -> Unit {
 
     public override fun invoke(composer: Composer, changed: Int) {
-        val impl = composer as X0.v_2
+        val impl = composer as Composer
         // When no input changed and the composer allows skipping, the whole body is skipped.
-        if (((changed and 0xb) xor 2) == 0 && impl.J()) {
-            impl.d0()
+        if (((changed and 0xb) xor 2) == 0 && impl.skipping) {
+            impl.skipToGroupEnd()
         } else {
             val scope = pagerState
             // The helper hash is captured before references are made so the end of the pass can
             // tell whether they changed.
             val helpersHashCode = scope.b
             scope.e()
-            impl.j0(225273015)
+            impl.startReplaceGroup(225273015)
             // References are taken in a fixed order: button, column, then share icon. Reordering
             // them changes which constraints each one gets.
             val buttonRef = scope.c()
@@ -57,7 +57,7 @@ public class MenuContentLambda(
             val composition = V9.b.N(M6.r_2(2132017194), impl)
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0f, Int.MAX_VALUE, impl, 952)
             scope.b()
-            impl.j0(700011965)
+            impl.startReplaceGroup(700011965)
             val menuSharedViewModel = composeParams.menuSharedViewModel
             val switchedData = menuSharedViewModel?.switchedData
             val user = switchedData?.value as User?
@@ -77,16 +77,16 @@ public class MenuContentLambda(
                     false, null, IconClickAction(composeParams, onSelect, 0), 15
                 )
                 val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                val boxKeyHash = impl.T.hashCode()
-                val boxLocals = impl.m()
+                val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+                val boxLocals = impl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(impl, shareModifier)
                 val boxConstructor = N1.h_2.b
-                impl.n0()
+                impl.startReusableNode()
                 // While inserting, the node is created; otherwise the existing node is reused.
-                if (impl.S) {
-                    impl.l(boxConstructor)
+                if (impl.inserting) {
+                    impl.createNode(boxConstructor)
                 } else {
-                    impl.x0()
+                    impl.useNode()
                 }
                 X0.j_2.t(impl, boxPolicy, N1.h_2.f)
                 X0.j_2.t(impl, boxLocals, N1.h_2.e)
@@ -94,37 +94,37 @@ public class MenuContentLambda(
                 X0.j_2.q(impl, N1.h_2.h)
                 X0.j_2.t(impl, boxMaterialized, N1.h_2.d)
                 k0.y_2.c(Xk.b.v0(2131233705, impl, 0), "", null, null, null, 0.0f, null, impl, 56, 124)
-                impl.r(true)
+                impl.endNode()
             }
             // Closes the group opened before the share-icon check, whether or not the icon was
             // emitted.
-            impl.r(false)
+            impl.endReplaceGroup()
             val barrier = scope.b()
-            impl.j0(700040808)
-            val barrierChanged = impl.g(barrier)
-            var constrainBlock = impl.V()
+            impl.startReplaceGroup(700040808)
+            val barrierChanged = impl.changed(barrier)
+            var constrainBlock = impl.rememberedValue()
             val empty = X0.p_2.a
             // The constraint block is rebuilt only when the barrier changes or nothing is cached
             // yet; otherwise the remembered one is reused.
             if (barrierChanged || constrainBlock === empty) {
                 constrainBlock = ConstraintAction(barrier, 6)
-                impl.u0(constrainBlock)
+                impl.updateRememberedValue(constrainBlock)
             }
             val columnConstraints = constrainBlock as Function1<*, *>
-            impl.r(false)
+            impl.endReplaceGroup()
             val columnModifier = r2.r_2.a(Modifier, columnRef, columnConstraints)
             val centerHorizontally = n1.c_2.n
             val arrangementTop = s0.k_2.c
             val columnPolicy = s0.x_2.a(arrangementTop, centerHorizontally, impl, 48)
-            val columnKeyHash = impl.T.hashCode()
-            val columnLocals = impl.m()
+            val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+            val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(impl, columnModifier)
             val constructor = N1.h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
@@ -155,17 +155,17 @@ public class MenuContentLambda(
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
             val lottieModifier = n1.a_2.d(12.0f, s0.N0_2.h(160f, s0.N0_2.u(120f, r1.i_2.l(Modifier, scale, scale))))
             val lottieComposition = composition.value as I6.j_2?
-            impl.j0(-387628065)
-            val progressChanged = impl.g(progress)
-            var progressBlock = impl.V()
+            impl.startReplaceGroup(-387628065)
+            val progressChanged = impl.changed(progress)
+            var progressBlock = impl.rememberedValue()
             // The progress provider is remembered per progress state, so the animation view sees a
             // stable lambda between passes.
             if (progressChanged || progressBlock === empty) {
                 progressBlock = ProgressProvider(progress, 0)
-                impl.u0(progressBlock)
+                impl.updateRememberedValue(progressBlock)
             }
             val progressProvider = progressBlock as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             V.e_2.p(
                 lottieComposition, progressProvider, lottieModifier, false, false, false, false, null, false, null,
                 null, false, null, false, impl, 8, 0, 131064
@@ -186,14 +186,14 @@ public class MenuContentLambda(
                 s0.f_2.w(s0.N0_2.h(100f, s0.N0_2.f(1.0f, Modifier)), 0.0f, -50f, 1)
             )
             val footerPolicy = s0.x_2.a(arrangementTop, n1.c_2.m, impl, 0)
-            val footerKeyHash = impl.T.hashCode()
-            val footerLocals = impl.m()
+            val footerKeyHash = impl.compositeKeyHashCode.hashCode()
+            val footerLocals = impl.currentCompositionLocalMap
             val footerMaterialized = n1.a_2.c(impl, footerModifier)
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(impl, footerPolicy, setMeasurePolicy)
             X0.j_2.t(impl, footerLocals, setLocals)
@@ -208,8 +208,8 @@ public class MenuContentLambda(
                 null, null, MenuContentSingletons.footerContent, impl, 1572870, 26
             )
             // These two calls close the footer column and then the outer column, in nesting order.
-            impl.r(true)
-            impl.r(true)
+            impl.endNode()
+            impl.endNode()
             val shape = A0.g_2.b(12)
             val buttonBase = s0.N0_2.h(53f, s0.f_2.D(s0.N0_2.f(1.0f, Modifier), 20f, 0.0f, 20f, 0.0f, 10))
             val buttonModifier = r2.r_2.a(
@@ -218,22 +218,22 @@ public class MenuContentLambda(
                 MenuContentLambdas.buttonConstraints
             )
             val colors = S0.s_2.a(Zb.u_2.u(impl, 2131100724), 0L, 0L, impl, 14)
-            impl.j0(700231253)
+            impl.startReplaceGroup(700231253)
             // Change detection here runs on the composer stored at construction, not on the one
             // passed in.
-            val onSelectChanged = (this.composer as X0.v_2).g(onSelect)
-            var clickBlock = impl.V()
+            val onSelectChanged = (this.composer as Composer).g(onSelect)
+            var clickBlock = impl.rememberedValue()
             if (onSelectChanged || clickBlock === empty) {
                 clickBlock = CallbackAction(3, onSelect)
-                impl.u0(clickBlock)
+                impl.updateRememberedValue(clickBlock)
             }
             val onClick = clickBlock as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             S0.m_2.a(
                 onClick, buttonModifier, true, shape, colors, null, null, null, MenuContentSingletons.buttonContent,
                 impl, 805306752, 480
             )
-            impl.r(false)
+            impl.endReplaceGroup()
             // Helper references changed during this pass, so the layout has to be told.
             if (scope.b != helpersHashCode) {
                 onRefresh.invoke()

@@ -43,6 +43,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import menu.MenuViewModel
 import viewmodels.PlanViewModel
+import androidx.compose.runtime.MutableState
 
 /**
  * Draws one pass of a ConstraintLayout screen whose sections appear as pager.intValue passes fixed
@@ -72,8 +73,8 @@ class PerfectWeekContent(
     private val sheetHeight: Float,
     private val menuViewModel: PlanViewModel,
     private val sharedViewModel: MenuViewModel,
-    private val firstLazyState: X0.i0_2,
-    private val secondLazyState: X0.i0_2,
+    private val firstLazyState: MutableState,
+    private val secondLazyState: MutableState,
     private val items: ArrayList<*>,
     private val progress: State<Float>
 ) {

@@ -66,6 +66,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.no
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import unnamed.StringJoins
 import unnamed.TextStyles
+import androidx.compose.material3.SliderPositions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -83,7 +88,7 @@ class ContentLambda(
      * Argument order differs from the primary constructor: selected goes into extra and viewModel
      * into callback, because the kind 3 branch reads them from those slots.
      */
-    constructor(banner: Banner, viewModel: PlannerViewModel, selected: X0.i0_2) : this(banner, selected, viewModel, 3)
+    constructor(banner: Banner, viewModel: PlannerViewModel, selected: MutableState) : this(banner, selected, viewModel, 3)
 
     /**
      * Dispatches on kind; any value outside 0..17 falls through to the reply preview, so an
@@ -116,22 +121,22 @@ class ContentLambda(
     private fun renderReplyPreview(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val modifier = n1.o.a
         val empty = X0.p_2.a
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val background = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.b(24f)), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
         val padding = 16f
         val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
         val centerVertically = n1.c_2.k
         val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-        val impl = composer as X0.v_2
-        val rowHash = impl.T.hashCode()
-        val rowLocals = impl.m()
+        val impl = composer as Composer
+        val rowHash = impl.compositeKeyHashCode.hashCode()
+        val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
         val constructor = N1.h_2.b
-        impl.n0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
@@ -148,14 +153,14 @@ class ContentLambda(
         }
         val weight = s0.p0_2(1.0f, true)
         val columnPolicy = s0.x_2.a(s0.k_2.i(4f), n1.c_2.m, composer, 6)
-        val columnHash = impl.T.hashCode()
-        val columnLocals = impl.m()
+        val columnHash = impl.compositeKeyHashCode.hashCode()
+        val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, weight)
-        impl.n0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
         X0.j_2.t(composer, columnLocals, setLocals)
@@ -164,7 +169,7 @@ class ContentLambda(
         val replyingTo = c.a_2.P(composer, 2132087231)
         val reply = state as ReplyState
         val header = StringJoins.concat(replyingTo, " ", reply.author.name)
-        val defaultStyle = Y1.Z_2.d
+        val defaultStyle = TextStyle.d
         val headerStyle = TextStyles.caption()
         S0.s4_2.b(header, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, headerStyle, composer, 0, 0, 131066)
@@ -180,19 +185,19 @@ class ContentLambda(
         // Branch 1 draws a small image preview. Branches 2 to 4 show text only when there is no
         // shared content. Every other branch, including -1, shows the message text alone.
         if (branch != 1) {
-            // impl.j0 and impl.r(false) bracket each branch, so each branch is a separate
+            // impl.j0 and impl.endReplaceGroup() bracket each branch, so each branch is a separate
             // replaceable group and must stay balanced on every path.
             if (branch != 2 && branch != 3 && branch != 4) {
-                impl.j0(149546532)
+                impl.startReplaceGroup(149546532)
                 val text = if (message != null) message.text else null
                 if (text != null) {
                     val textStyle = TextStyles.caption()
                     S0.s4_2.b(text, null, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null, null, 0L, 2,
                         false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
                 }
-                impl.r(false)
+                impl.endReplaceGroup()
             } else {
-                impl.j0(148772834)
+                impl.startReplaceGroup(148772834)
                 if ((if (message != null) message.sharedContent else null) == null) {
                     val text = if (message != null) message.text else null
                     if (text != null) {
@@ -201,10 +206,10 @@ class ContentLambda(
                             2, false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
                     }
                 }
-                impl.r(false)
+                impl.endReplaceGroup()
             }
         } else {
-            impl.j0(147382453)
+            impl.startReplaceGroup(147382453)
             // In branch 1 the message is non-null, because branch -1 is used only when the type is
             // null.
             val imageUrl = message!!.imageUrl
@@ -221,15 +226,15 @@ class ContentLambda(
                         composer, 1572920, 4024)
                 }
             }
-            impl.r(false)
+            impl.endReplaceGroup()
         }
         // Closes the weighted column opened above. The true flag ends a node group rather than a
         // plain group.
-        impl.r(true)
+        impl.endNode()
         // The thumbnail takes precedence over shared content. Only one of the two is drawn, to the
         // right of the text column.
         if ((if (message != null) message.thumbnail else null) != null) {
-            impl.j0(-183838351)
+            impl.startReplaceGroup(-183838351)
             val request = D6.h_2(context)
             request.c = message!!.thumbnail
             request.c(true)
@@ -239,41 +244,41 @@ class ContentLambda(
             t6.o.c(image, description,
                 r1.i_2.c(s0.N0_2.r(ModifierExtensions.imageModifier(modifier, null, composer, 3), 60f, 40f),
                     A0.g_2.b(5f)), fit, null, composer, 1572872, 4024)
-            impl.r(false)
+            impl.endReplaceGroup()
         } else {
-            impl.j0(-183150554)
+            impl.startReplaceGroup(-183150554)
             val content = if (message != null) message.sharedContent else null
             if (content != null) {
                 SharedViews.sharedContentPreview(null, content, null, composer, 64, 13)
             }
-            impl.r(false)
+            impl.endReplaceGroup()
         }
         val aligned = s0.X0_2(centerVertically)
-        impl.j0(-1668461028)
+        impl.startReplaceGroup(-1668461028)
         val onCancel = callback as Function1<*, *>
         // The cancel lambda is rebuilt only when onCancel changes or nothing is cached yet.
         // Otherwise the remembered instance is reused, so recompositions do not allocate a new
         // lambda.
-        val changed = impl.g(onCancel)
-        var cancel = impl.V()
+        val changed = impl.changed(onCancel)
+        var cancel = impl.rememberedValue()
         // X0.p_2.a is the composer's empty sentinel; a slot that has never been set holds it.
         if (changed || cancel === empty) {
             cancel = CancelReplyLambda(onCancel, 5)
-            impl.u0(cancel)
+            impl.updateRememberedValue(cancel)
         }
         val onCancelClick = cancel as Function0<*>
-        impl.r(false)
+        impl.endReplaceGroup()
         val closeModifier = ClickModifiers.noRippleClickable(aligned, onCancelClick)
         val topStart = n1.c_2.a
         val outerPolicy = s0.q_2.d(topStart, false)
-        val outerHash = impl.T.hashCode()
-        val outerLocals = impl.m()
+        val outerHash = impl.compositeKeyHashCode.hashCode()
+        val outerLocals = impl.currentCompositionLocalMap
         val outerMaterialized = n1.a_2.c(composer, closeModifier)
-        impl.n0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
         X0.j_2.t(composer, outerLocals, setLocals)
@@ -281,14 +286,14 @@ class ContentLambda(
         X0.j_2.t(composer, outerMaterialized, setModifier)
         val iconBoxModifier = s0.f_2.z(18f, modifier)
         val innerPolicy = s0.q_2.d(topStart, false)
-        val innerHash = impl.T.hashCode()
-        val innerLocals = impl.m()
+        val innerHash = impl.compositeKeyHashCode.hashCode()
+        val innerLocals = impl.currentCompositionLocalMap
         val innerMaterialized = n1.a_2.c(composer, iconBoxModifier)
-        impl.n0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
         X0.j_2.t(composer, innerLocals, setLocals)
@@ -302,27 +307,27 @@ class ContentLambda(
     }
 
     private fun renderCard(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
         // Bits 0x51 of the changed flags equal 16 when no parameter changed. If the composer can
         // also skip, the whole body is skipped.
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = n1.o.a
             val columnModifier = s0.N0_2.f(1.0f, s0.f_2.z(24f, modifier))
             val centerHorizontally = n1.c_2.n
             val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-            val impl = composer as X0.v_2
-            val columnHash = impl.T.hashCode()
-            val columnLocals = impl.m()
+            val impl = composer as Composer
+            val columnHash = impl.compositeKeyHashCode.hashCode()
+            val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
             val constructor = N1.h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -340,7 +345,7 @@ class ContentLambda(
                 titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
             val fieldSpacing = 40f
             s0.f_2.f(composer, s0.N0_2.h(fieldSpacing, modifier))
-            val textState = state as X0.i0_2
+            val textState = state as MutableState
             val value = textState.value as String?
             val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131099993))
             val keyboardOptions = B0.K0_2(1, 0, 123)
@@ -348,48 +353,48 @@ class ContentLambda(
             val fontSize = com.facebook.appevents.m_2.L(26)
             val textColor = Zb.u_2.u(composer, 2131099993)
             val fieldFont = h4.b.g(rc.c_2.k(2131296270))
-            val textStyle = Y1.Z_2(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
-            impl.j0(1284711844)
-            var setter = impl.V()
+            val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+            impl.startReplaceGroup(1284711844)
+            var setter = impl.rememberedValue()
             val empty = X0.p_2.a
             // No key is checked, so the setter is created once per slot and always bound to the
             // first textState instance.
             if (setter === empty) {
                 setter = StateUpdateLambda(textState, 28)
-                impl.u0(setter)
+                impl.updateRememberedValue(setter)
             }
             val onValueChange = setter as Function1<*, *>
-            impl.r(false)
+            impl.endReplaceGroup()
             B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
                 null, cursorBrush, f1.f_2.e(103944016, FieldLambda(textState, 22), composer), composer, 806882736,
                 196608, 15760)
             val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
             val buttonsPolicy = s0.x_2.a(s0.k_2.i(8f), centerHorizontally, composer, 54)
-            val buttonsHash = impl.T.hashCode()
-            val buttonsLocals = impl.m()
+            val buttonsHash = impl.compositeKeyHashCode.hashCode()
+            val buttonsLocals = impl.currentCompositionLocalMap
             val buttonsMaterialized = n1.a_2.c(composer, buttonsModifier)
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(composer, buttonsPolicy, setMeasurePolicy)
             X0.j_2.t(composer, buttonsLocals, setLocals)
             LayoutHelpers.setHashAndReuse(buttonsHash, composer, setHash, composer, reuse)
             X0.j_2.t(composer, buttonsMaterialized, setModifier)
-            impl.j0(-2108408387)
+            impl.startReplaceGroup(-2108408387)
             val onSubmit = extra as Function1<*, *>
-            val changed = impl.g(onSubmit)
-            var submit = impl.V()
+            val changed = impl.changed(onSubmit)
+            var submit = impl.rememberedValue()
             // The submit lambda captures textState, so it reads the current text when pressed
             // rather than the text at composition time.
             if (changed || submit === empty) {
                 submit = SubmitLambda(onSubmit, textState, 19)
-                impl.u0(submit)
+                impl.updateRememberedValue(submit)
             }
             val onConfirm = submit as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             val buttonModifier = s0.N0_2.h(50f, s0.N0_2.f(1.0f, modifier))
             val buttonShape = A0.g_2.a(50)
             val contentPadding: s0.A0_2 = S0.s_2.a
@@ -400,79 +405,79 @@ class ContentLambda(
             S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
             // The two r(true) calls close the buttons column and then the outer column, in reverse
             // order of opening.
-            impl.r(true)
-            impl.r(true)
+            impl.endNode()
+            impl.endNode()
         }
     }
 
     private fun renderWaterItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = n1.o.a
             val empty = X0.p_2.a
             val item = state as WaterItem
             val waterProgress = item.record.waterProgress
             val imperialMassVolume = (extra as User).isImperialMassVolume
-            val impl = composer as X0.v_2
-            impl.j0(943883841)
+            val impl = composer as Composer
+            impl.startReplaceGroup(943883841)
             val viewModel = callback as PlannerViewModel
-            val changedViewModel = impl.g(viewModel)
-            var open = impl.V()
+            val changedViewModel = impl.changed(viewModel)
+            var open = impl.rememberedValue()
             if (changedViewModel || open === empty) {
                 open = PlannerActionLambda(viewModel, 8)
-                impl.u0(open)
+                impl.updateRememberedValue(open)
             }
             val onOpen = open as Function0<*>
-            impl.r(false)
-            impl.j0(943887134)
+            impl.endReplaceGroup()
+            impl.startReplaceGroup(943887134)
             // `or` is used instead of `||` so that both g calls always run. Each call records its
             // argument in the slot table, and short-circuiting would shift the slots.
-            val changed = impl.g(viewModel) or impl.g(item)
-            var update = impl.V()
+            val changed = impl.changed(viewModel) or impl.changed(item)
+            var update = impl.rememberedValue()
             if (changed || update === empty) {
                 update = PlannerItemActionLambda(viewModel, item, 1)
-                impl.u0(update)
+                impl.updateRememberedValue(update)
             }
             val onUpdate = update as Function1<*, *>
-            impl.r(false)
+            impl.endReplaceGroup()
             WaterProgressCards.waterProgressCard(waterProgress, imperialMassVolume, onOpen, onUpdate, impl, 8)
             s0.f_2.f(impl, s0.N0_2.h(Dimens.sectionSpacing, modifier))
         }
     }
 
     private fun renderPlanItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val empty = X0.p_2.a
             val ui = state as PlanUIState
             // A hidden plan item emits nothing, but the skip check above still runs.
             if (!ui.isHidden()) {
-                val impl = composer as X0.v_2
-                impl.j0(-35131119)
-                var pageCount = impl.V()
+                val impl = composer as Composer
+                impl.startReplaceGroup(-35131119)
+                var pageCount = impl.rememberedValue()
                 if (pageCount === empty) {
                     pageCount = PageCountLambda(5)
-                    impl.u0(pageCount)
+                    impl.updateRememberedValue(pageCount)
                 }
                 val pageCountProvider = pageCount as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 val pagerState = x0.N_2.b(0, pageCountProvider, impl, 384, 3)
-                impl.j0(-35128684)
+                impl.startReplaceGroup(-35128684)
                 val user = extra as User?
-                val changedEffect = impl.g(user) or impl.g(pagerState)
-                var effect = impl.V()
+                val changedEffect = impl.changed(user) or impl.changed(pagerState)
+                var effect = impl.rememberedValue()
                 if (changedEffect || effect === empty) {
                     effect = ReferralPagerEffect(user, pagerState, null)
-                    impl.u0(effect)
+                    impl.updateRememberedValue(effect)
                 }
                 val effectBlock = effect as Function2<*, *, *>
-                impl.r(false)
+                impl.endReplaceGroup()
                 X0.Q_2.e(impl, pagerState, effectBlock)
                 val showPremiumBanner: Boolean
                 // The premium banner is shown only for a known user who is not premium. A null
@@ -485,7 +490,7 @@ class ContentLambda(
                 val extraState = ui.extraState
                 val viewModel = callback as PlannerViewModel
                 if (showPremiumBanner) {
-                    impl.j0(-1088523706)
+                    impl.startReplaceGroup(-1088523706)
                     val notApplied: Boolean
                     if (extraState != null) {
                         // Only an explicit false counts as not applied. A null isReferralApplied
@@ -497,40 +502,40 @@ class ContentLambda(
                     // A missing extraState or referral code yields an empty code string rather
                     // than null.
                     val code = extraState?.referralCode?.code ?: ""
-                    impl.j0(-35103478)
-                    val changedShare = impl.g(viewModel)
-                    var share = impl.V()
+                    impl.startReplaceGroup(-35103478)
+                    val changedShare = impl.changed(viewModel)
+                    var share = impl.rememberedValue()
                     if (changedShare || share === empty) {
                         share = PlannerActionLambda(viewModel, 11)
-                        impl.u0(share)
+                        impl.updateRememberedValue(share)
                     }
                     val onShare = share as Function0<*>
-                    impl.r(false)
-                    impl.j0(-35097805)
-                    val changedCopy = impl.g(viewModel)
-                    var copy = impl.V()
+                    impl.endReplaceGroup()
+                    impl.startReplaceGroup(-35097805)
+                    val changedCopy = impl.changed(viewModel)
+                    var copy = impl.rememberedValue()
                     if (changedCopy || copy === empty) {
                         copy = PlannerActionLambda(viewModel, 12)
-                        impl.u0(copy)
+                        impl.updateRememberedValue(copy)
                     }
                     val onCopy = copy as Function0<*>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     ReferralBanners.premiumReferralBanner(pagerState, notApplied, code, null, onShare, onCopy, impl, 0)
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.j0(-1087870071)
+                    impl.startReplaceGroup(-1087870071)
                     val code = extraState?.referralCode?.code ?: ""
-                    impl.j0(-35085741)
-                    val changedClick = impl.g(viewModel)
-                    var click = impl.V()
+                    impl.startReplaceGroup(-35085741)
+                    val changedClick = impl.changed(viewModel)
+                    var click = impl.rememberedValue()
                     if (changedClick || click === empty) {
                         click = PlannerActionLambda(viewModel, 13)
-                        impl.u0(click)
+                        impl.updateRememberedValue(click)
                     }
                     val onClick = click as Function0<*>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     SharedViews.referralCodeBanner(0, 17, impl, code, onClick, null, null, showPremiumBanner)
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
             }
         }
@@ -538,31 +543,31 @@ class ContentLambda(
 
     private fun renderBannerTypeD(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val onCloseWithAnimation = scope as Function0<*>
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         var flags = (changedArg as Number).toInt()
         // When bits 0xe are zero the caller gave no stability information for the scope lambda.
         // The code then asks the composer whether it changed: 4 means changed, 2 means unchanged.
         if ((flags and 0xe) == 0) {
-            flags = flags or (if ((composer as X0.v_2).i(onCloseWithAnimation)) 4 else 2)
+            flags = flags or (if ((composer as Composer).changedInstance(onCloseWithAnimation)) 4 else 2)
         }
         // Mask 0x5b equal to 18 means the scope lambda is unchanged and no other parameter
         // changed, so the body may be skipped.
-        if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val empty = X0.p_2.a
             val date = (state as DateBanner).date
-            val impl = composer as X0.v_2
-            impl.j0(1471689354)
+            val impl = composer as Composer
+            impl.startReplaceGroup(1471689354)
             val viewModel = callback as PlannerViewModel
-            val changed = impl.g(viewModel)
-            var confirm = impl.V()
+            val changed = impl.changed(viewModel)
+            var confirm = impl.rememberedValue()
             if (changed || confirm === empty) {
                 confirm = PlannerActionLambda(viewModel, 17)
-                impl.u0(confirm)
+                impl.updateRememberedValue(confirm)
             }
             val onConfirm = confirm as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             DateDialogs.dateDialog(date, extra as CalendarState?, onConfirm, onCloseWithAnimation, impl,
                 ((flags shl 12) and 0xe000) or 8)
         }
@@ -570,50 +575,50 @@ class ContentLambda(
 
     private fun renderBannerTypeA(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val onCloseWithAnimation = scope as Function0<*>
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         var flags = (changedArg as Number).toInt()
         if ((flags and 0xe) == 0) {
-            flags = flags or (if ((composer as X0.v_2).i(onCloseWithAnimation)) 4 else 2)
+            flags = flags or (if ((composer as Composer).changedInstance(onCloseWithAnimation)) 4 else 2)
         }
-        if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val empty = X0.p_2.a
             val count = (state as CountBanner).count
-            val impl = composer as X0.v_2
-            impl.j0(1471756294)
+            val impl = composer as Composer
+            impl.startReplaceGroup(1471756294)
             val viewModel = callback as PlannerViewModel
-            val changedConfirm = impl.g(viewModel)
-            var confirm = impl.V()
+            val changedConfirm = impl.changed(viewModel)
+            var confirm = impl.rememberedValue()
             if (changedConfirm || confirm === empty) {
                 confirm = PlannerActionLambda(viewModel, 19)
-                impl.u0(confirm)
+                impl.updateRememberedValue(confirm)
             }
             val onConfirm = confirm as Function0<*>
-            impl.r(false)
-            impl.j0(1471760774)
-            val selected = extra as X0.i0_2
+            impl.endReplaceGroup()
+            impl.startReplaceGroup(1471760774)
+            val selected = extra as MutableState
             // (flags and 0xe) == 4 means onCloseWithAnimation changed. Either this or a changed
             // selected state forces a new dismiss lambda.
-            val changed = impl.g(selected) or ((flags and 0xe) == 4)
-            var dismiss = impl.V()
+            val changed = impl.changed(selected) or ((flags and 0xe) == 4)
+            var dismiss = impl.rememberedValue()
             if (changed || dismiss === empty) {
                 dismiss = DialogLambda(onCloseWithAnimation, selected, 6)
-                impl.u0(dismiss)
+                impl.updateRememberedValue(dismiss)
             }
             val onDismiss = dismiss as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             CountDialogs.countDialog(count, null, onConfirm, onDismiss, impl, 0)
         }
     }
 
     private fun renderCards(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val cards = (state as X0.i0_2).value as List<*>?
+            val cards = (state as MutableState).value as List<*>?
             val navController = extra as r5.e_2
             // These lambdas are not remembered, so a new instance is passed on every
             // recomposition.
@@ -624,25 +629,25 @@ class ContentLambda(
     }
 
     private fun renderRecipeItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val spacing = RecipeDetails.itemSpacing
             // The spacing value read above is not passed on. Only the view model, recipe and user
             // reach recipeHeader.
-            val recipe = (callback as X0.i0_2).value as RecipeUiState?
+            val recipe = (callback as MutableState).value as RecipeUiState?
             val user = extra as User?
             RecipeDetails.recipeHeader(state as RecipeViewModel, recipe, user, composer, 8)
         }
     }
 
     private fun renderTagFlow(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The same callback and selection list are read on every iteration. A tag is shown as
             // selected when extra contains an equal tag.
@@ -656,10 +661,10 @@ class ContentLambda(
     }
 
     private fun renderDailyRecordItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = n1.o.a
             val empty = X0.p_2.a
@@ -668,16 +673,16 @@ class ContentLambda(
                 Dimens.horizontalPadding, 8f
             )
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val impl = composer as X0.v_2
-            val columnHash = impl.T.hashCode()
-            val columnLocals = impl.m()
+            val impl = composer as Composer
+            val columnHash = impl.compositeKeyHashCode.hashCode()
+            val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
             val constructor = N1.h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
             X0.j_2.t(composer, columnPolicy, N1.h_2.f)
             X0.j_2.t(composer, columnLocals, N1.h_2.e)
@@ -685,40 +690,40 @@ class ContentLambda(
             X0.j_2.q(composer, N1.h_2.h)
             X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
             val title = c.a_2.P(composer, 2132088323)
-            val defaultStyle = Y1.Z_2.d
+            val defaultStyle = TextStyle.d
             val titleStyle = TextStyles.sectionTitle()
             S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, titleStyle, composer, 0, 0, 131066)
             // The title column is closed before the row is emitted, so the row is a sibling of the
             // column, not a child.
-            impl.r(true)
-            impl.j0(1741769424)
+            impl.endNode()
+            impl.startReplaceGroup(1741769424)
             val onRecordClick = callback as Function1<*, *>
-            val changedClick = impl.g(onRecordClick)
+            val changedClick = impl.changed(onRecordClick)
             val record = state as DailyRecord
             // Both g calls run, as with any `or`, so the slot layout stays fixed whether or not
             // the callback changed.
-            val changed = changedClick or impl.g(record)
-            var click = impl.V()
+            val changed = changedClick or impl.changed(record)
+            var click = impl.rememberedValue()
             if (changed || click === empty) {
                 click = DailyRecordClickLambda(onRecordClick, record, 0)
-                impl.u0(click)
+                impl.updateRememberedValue(click)
             }
             val onClick = click as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             DailyRecordRows.dailyRecordRow(record, extra as String?, onClick, composer, 0)
         }
     }
 
     private fun renderProgressItem(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracker = (extra as X0.i0_2).value as ProgressTrackerUiState?
+            val tracker = (extra as MutableState).value as ProgressTrackerUiState?
             val loading = tracker != null && tracker.isLoading
-            val userState: X0.v1_2? = state as X0.i0_2?
+            val userState: X0.v1_2? = state as MutableState?
             val user = if (userState != null) userState.value as User? else null
             val viewModel = callback as ProgressViewModel
             ProgressHeaders.progressHeader(loading, user, ProgressActionLambda(viewModel, 23),
@@ -727,78 +732,78 @@ class ContentLambda(
     }
 
     private fun renderDropdownItems(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val empty = X0.p_2.a
             for (item in state as List<*>) {
                 val option = item as String
                 val colors = callback as ThemeColors
                 val content = f1.f_2.e(1880929729, MenuTextLambda(2, colors, option), composer)
-                val impl = composer as X0.v_2
-                impl.j0(1365727764)
+                val impl = composer as Composer
+                impl.startReplaceGroup(1365727764)
                 val onSelect = extra as Function1<*, *>
                 // Keyed on the option as well as the callback, so each item's select lambda stays
                 // bound to its own string.
-                val changed = impl.g(onSelect) or impl.g(option)
-                var select = impl.V()
+                val changed = impl.changed(onSelect) or impl.changed(option)
+                var select = impl.rememberedValue()
                 if (changed || select === empty) {
                     select = MenuSelectLambda(2, option, onSelect)
-                    impl.u0(select)
+                    impl.updateRememberedValue(select)
                 }
                 val onClick = select as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 S0.i_2.b(content, onClick, null, false, null, null, impl, 6, 508)
             }
         }
     }
 
     private fun renderSheet(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val empty = X0.p_2.a
             val title: String
             // The title switches between two strings depending on isSaved. Each uses its own group
             // key, so the two branches keep separate slots.
             if (((state as X0.v1_2).value as ShareSheetState).isSaved) {
-                val impl = composer as X0.v_2
+                val impl = composer as Composer
                 title = StringGroups.groupedString(impl, 513971176, 2132083241, impl, false)
             } else {
-                val impl = composer as X0.v_2
+                val impl = composer as Composer
                 title = StringGroups.groupedString(impl, 514055527, 2132085395, impl, false)
             }
-            val user = (extra as X0.i0_2).value as User?
+            val user = (extra as MutableState).value as User?
             if (user != null) {
-                val impl = composer as X0.v_2
-                impl.j0(-1368885635)
-                var dismiss = impl.V()
+                val impl = composer as Composer
+                impl.startReplaceGroup(-1368885635)
+                var dismiss = impl.rememberedValue()
                 if (dismiss === empty) {
-                    val sheetVisible = callback as X0.i0_2
+                    val sheetVisible = callback as MutableState
                     dismiss = DismissLambda(sheetVisible, 28)
-                    impl.u0(dismiss)
+                    impl.updateRememberedValue(dismiss)
                 }
                 val onDismiss = dismiss as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 ShareSheets.shareSheet(title, user, onDismiss, impl, 384)
             }
         }
     }
 
     private fun renderSliderTrack(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val positions = scope as S0.B3_2
-        val composer = composerArg as X0.q_2
+        val positions = scope as SliderPositions
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
         // This uses the same change-flag inference as the other scoped branches, here for the
         // slider positions parameter.
-        if (((if ((flags and 0xe) == 0) flags or (if ((composer as X0.v_2).g(positions)) 4 else 2) else flags) and 0x5b) == 18
-            && (composer as X0.v_2).J()
+        if (((if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(positions)) 4 else 2) else flags) and 0x5b) == 18
+            && (composer as Composer).skipping
         ) {
-            composer.d0()
+            composer.skipToGroupEnd()
         } else {
             val modifier = n1.o.a
             val track = s0.N0_2.f(1.0f, modifier)
@@ -833,7 +838,7 @@ class ContentLambda(
 
     private fun renderGroupPhoto(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val modifier = n1.o.a
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val rowModifier = s0.f_2.A(
             k0.y_2.g(s0.N0_2.f(1.0f, modifier), Zb.u_2.u(composer, 2131100676), A0.g_2.b(42f)),
             16f, 14f
@@ -841,16 +846,16 @@ class ContentLambda(
         val centerVertically = n1.c_2.k
         val groupName = callback as String?
         val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-        val impl = composer as X0.v_2
-        val rowHash = impl.T.hashCode()
-        val rowLocals = impl.m()
+        val impl = composer as Composer
+        val rowHash = impl.compositeKeyHashCode.hashCode()
+        val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
         val constructor = N1.h_2.b
-        impl.n0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.x0()
+            impl.useNode()
         }
         X0.j_2.t(composer, rowPolicy, N1.h_2.f)
         X0.j_2.t(composer, rowLocals, N1.h_2.e)
@@ -864,15 +869,15 @@ class ContentLambda(
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
             r1.i_2.c(s0.N0_2.q(44f, modifier), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024)
         s0.f_2.f(composer, s0.N0_2.u(12f, modifier))
-        val defaultStyle = Y1.Z_2.d
+        val defaultStyle = TextStyle.d
         val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
             null, null, 16777213)
         val boldStyle = Y1.Z_2.a(TextStyles.bodyBold(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0,
             0L, null, null, 16777213)
-        impl.j0(-1329739465)
+        impl.startReplaceGroup(-1329739465)
         val builder = Y1.d_2()
         builder.c(c.a_2.P(composer, 2132087799))
-        impl.j0(-1329735275)
+        impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
         val nameIndex = builder.h(boldSpan)
         // The try/finally makes sure each bold span is popped even if building the string throws,
@@ -884,7 +889,7 @@ class ContentLambda(
         } finally {
             builder.e(nameIndex)
         }
-        impl.r(false)
+        impl.endReplaceGroup()
         builder.c(c.a_2.P(composer, 2132087798))
         val groupIndex = builder.h(boldSpan)
         try {
@@ -893,18 +898,18 @@ class ContentLambda(
             builder.e(groupIndex)
         }
         val text = builder.i()
-        impl.r(false)
+        impl.endReplaceGroup()
         S0.s4_2.c(text, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             baseStyle, composer, 0, 24576, 245754)
         // Closes the row opened above. This branch has no skip check, so it always emits.
-        impl.r(true)
+        impl.endNode()
     }
 
     private fun renderCaptionRow(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = n1.o.a
             val layerState = callback as X0.v1_2
@@ -917,40 +922,40 @@ class ContentLambda(
     }
 
     private fun renderAnimatedText(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val densityLocal: X0.w1_2 = O1.l0_2.h
-        val impl = composer as X0.v_2
+        val impl = composer as Composer
         // The density is read from the composition local but never used afterward. The read still
         // subscribes this scope to density changes.
-        val density = impl.k(densityLocal) as l2.c_2
-        val textModifier = s0.N0_2.f(1.0f, state as n1.r_2)
+        val density = impl.consume(densityLocal) as l2.c_2
+        val textModifier = s0.N0_2.f(1.0f, state as Modifier)
         val align = j2.k_2(5)
         S0.s4_2.c(extra as Y1.g_2, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
-            callback as Y1.Z_2?, impl, 0, 0, 261116)
+            callback as TextStyle?, impl, 0, 0, 261116)
     }
 
     private fun renderFormRoute(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val route = scope as FormRoute
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
         // The route takes the scope slot of the change flags, in the same way as
         // onCloseWithAnimation in the banner branches.
-        if (((if ((flags and 0xe) == 0) flags or (if ((composer as X0.v_2).g(route)) 4 else 2) else flags) and 0x5b) == 18
-            && (composer as X0.v_2).J()
+        if (((if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(route)) 4 else 2) else flags) and 0x5b) == 18
+            && (composer as Composer).skipping
         ) {
-            composer.d0()
+            composer.skipToGroupEnd()
         } else {
-            val impl = composer as X0.v_2
-            impl.j0(3561365)
+            val impl = composer as Composer
+            impl.startReplaceGroup(3561365)
             val viewModel = state as FormViewModel
-            val changed = impl.g(viewModel)
-            var back = impl.V()
+            val changed = impl.changed(viewModel)
+            var back = impl.rememberedValue()
             if (changed || back === X0.p_2.a) {
                 back = BackLambda(viewModel, 1)
-                impl.u0(back)
+                impl.updateRememberedValue(back)
             }
             val onBack = back as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             // The back lambda is remembered per view model. The content lambda is created fresh on
             // each composition.
             Zb.u_2.b(null, onBack, RouteContentLambda(extra as r5.e_2, route, callback as FormData, 12), impl, 0)
@@ -959,24 +964,24 @@ class ContentLambda(
 
     private fun renderFormRouteSecondary(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val args = scope as FormRouteArgs
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
-        if (((if ((flags and 0xe) == 0) flags or (if ((composer as X0.v_2).g(args)) 4 else 2) else flags) and 0x5b) == 18
-            && (composer as X0.v_2).J()
+        if (((if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(args)) 4 else 2) else flags) and 0x5b) == 18
+            && (composer as Composer).skipping
         ) {
-            composer.d0()
+            composer.skipToGroupEnd()
         } else {
-            val impl = composer as X0.v_2
-            impl.j0(3660597)
+            val impl = composer as Composer
+            impl.startReplaceGroup(3660597)
             val viewModel = state as FormViewModel
-            val changed = impl.g(viewModel)
-            var back = impl.V()
+            val changed = impl.changed(viewModel)
+            var back = impl.rememberedValue()
             if (changed || back === X0.p_2.a) {
                 back = BackLambda(viewModel, 3)
-                impl.u0(back)
+                impl.updateRememberedValue(back)
             }
             val onBack = back as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             val navController = extra as r5.e_2
             // The numbers passed alongside the nav controller select which action each lambda
             // performs. None of these lambdas are remembered.
@@ -986,7 +991,7 @@ class ContentLambda(
             val navigateSecond = NavigateLambda(navController, 6)
             val navigateThird = NavigateLambda(navController, 7)
             val navigateFourth = NavigateLambda(navController, 8)
-            val onResult = ResultLambda(1, navController, callback as X0.i0_2)
+            val onResult = ResultLambda(1, navController, callback as MutableState)
             val isEditing = args.isEditing
             val isEnabled = args.isEnabled
             FormScreens.formScreen(null, args.target, isEditing, isEnabled, args.payload, onBack, navigateFirst,

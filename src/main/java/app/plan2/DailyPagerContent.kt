@@ -16,6 +16,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 import app.onboarding3.v2_2
 import java.util.Date
 import kotlin.jvm.functions.Function4
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -29,14 +31,14 @@ class DailyPagerContent(
     @JvmField val navigator: em.c_2<*>,
     @JvmField val listState: x0.J_2,
     @JvmField val onPageSelected: (Int) -> Unit,
-    @JvmField val refreshState: X0.i0_2<Boolean>,
+    @JvmField val refreshState: MutableState<Boolean>,
     @JvmField val scrollEvents: mm.q0_2,
     @JvmField val tracker: app.migrations.AppSession,
     @JvmField val topPadding: Float,
     @JvmField val isTrialEligible: Boolean,
-    @JvmField val showPaywall: X0.i0_2<Boolean>,
-    @JvmField val loadingState: X0.i0_2<Boolean>,
-    @JvmField val isLoading: X0.i0_2<Boolean>,
+    @JvmField val showPaywall: MutableState<Boolean>,
+    @JvmField val loadingState: MutableState<Boolean>,
+    @JvmField val isLoading: MutableState<Boolean>,
     @JvmField val context: Context,
     @JvmField val onSubscribe: () -> Unit,
     @JvmField val isCompact: Boolean,
@@ -53,16 +55,16 @@ class DailyPagerContent(
     @JvmField val onItemLongClick: (Any?) -> Unit,
     @JvmField val showTooltip: Boolean,
     @JvmField val isAnimated: Boolean,
-) : Function4<x0.B_2, Int, X0.q_2, Int, Unit> {
+) : Function4<x0.B_2, Int, Composer, Int, Unit> {
     // Renders one day page of the pager. Each remembered value below is rebuilt only when its key
     // changes or its slot still holds the empty marker, so keys decide when per-day state resets.
-    override fun invoke(pager: x0.B_2, page: Int, composer: X0.q_2, mask: Int) {
+    override fun invoke(pager: x0.B_2, page: Int, composer: Composer, mask: Int) {
         val selectedDay = state.selectedDay
         val initialPageKey = selectedDay?.pageIndex
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(1067487038)
-        val initialPageChanged = composerImpl.g(initialPageKey)
-        var cachedInitialPage = composerImpl.V()
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(1067487038)
+        val initialPageChanged = composerImpl.changed(initialPageKey)
+        var cachedInitialPage = composerImpl.rememberedValue()
         val empty: X0.f_2 = X0.p_2.a
         val currentDay = state.selectedDay
         // The inner pager starts on the selected day's page index. It falls back to 0 when there
@@ -71,21 +73,21 @@ class DailyPagerContent(
             val pageIndex = currentDay?.pageIndex
             val initialPage: Int = if (currentDay != null && pageIndex != null) pageIndex else 0
             cachedInitialPage = initialPage
-            composerImpl.u0(cachedInitialPage)
+            composerImpl.updateRememberedValue(cachedInitialPage)
         }
         val initialPageIndex = (cachedInitialPage as Number).toInt()
-        composerImpl.r(false)
-        composerImpl.j0(1067495837)
-        val stateChanged = composerImpl.g(state)
-        var cachedPageCount = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(1067495837)
+        val stateChanged = composerImpl.changed(state)
+        var cachedPageCount = composerImpl.rememberedValue()
         // The page-count provider is rebuilt whenever the state object changes, not only when the
         // count differs.
         if (stateChanged || cachedPageCount === empty) {
             cachedPageCount = v2_2(state, 20)
-            composerImpl.u0(cachedPageCount)
+            composerImpl.updateRememberedValue(cachedPageCount)
         }
         val pageCountProvider = cachedPageCount as Function0<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val innerPagerState = x0.N_2.b(initialPageIndex, pageCountProvider, composerImpl, 0, 2)
         val scope = Ja.v0_2.N(composerImpl)
         // The page index must be within dayItems, or this throws.
@@ -96,82 +98,82 @@ class DailyPagerContent(
         if (scrollPosition == null) {
             scrollPosition = ScrollPosition(0, 0)
         }
-        composerImpl.j0(1067512711)
-        val recordChanged = composerImpl.g(dailyRecordID)
-        var cachedListState = composerImpl.V()
+        composerImpl.startReplaceGroup(1067512711)
+        val recordChanged = composerImpl.changed(dailyRecordID)
+        var cachedListState = composerImpl.rememberedValue()
         val savedOffset = scrollPosition.offset
         val savedIndex = scrollPosition.index
         // Keyed on the record ID, so a new list state is created when this page shows a different
         // day. It is then seeded from that day's saved index and offset.
         if (recordChanged || cachedListState === empty) {
             cachedListState = u0.B_2(savedIndex, savedOffset)
-            composerImpl.u0(cachedListState)
+            composerImpl.updateRememberedValue(cachedListState)
         }
         val dayListState = cachedListState as u0.B_2
         // The states from here down are also keyed on the record ID, so they reset when the page
         // changes day.
         val indexKeyChanged = rb.d_2.z(composerImpl, false, 1067521075, dailyRecordID)
-        val cachedIndex = composerImpl.V()
+        val cachedIndex = composerImpl.rememberedValue()
         val scrollIndexState =
             (if (indexKeyChanged || cachedIndex === empty) k0.E0_2.g(savedIndex, composerImpl) else cachedIndex) as X0.p0_2
         val offsetKeyChanged = rb.d_2.z(composerImpl, false, 1067525076, dailyRecordID)
-        val cachedOffset = composerImpl.V()
+        val cachedOffset = composerImpl.rememberedValue()
         val scrollOffsetState =
             (if (offsetKeyChanged || cachedOffset === empty) k0.E0_2.g(savedOffset, composerImpl) else cachedOffset) as X0.p0_2
         val targetKeyChanged = rb.d_2.z(composerImpl, false, 1067529044, dailyRecordID)
-        var cachedTarget = composerImpl.V()
+        var cachedTarget = composerImpl.rememberedValue()
         if (targetKeyChanged || cachedTarget === empty) {
             cachedTarget = X0.j_2.o(null)
-            composerImpl.u0(cachedTarget)
+            composerImpl.updateRememberedValue(cachedTarget)
         }
-        val scrollTargetState = cachedTarget as X0.i0_2<*>
+        val scrollTargetState = cachedTarget as MutableState<*>
         val restoreKeyChanged = rb.d_2.z(composerImpl, false, 1067532921, dailyRecordID)
-        val cachedRestore = composerImpl.V()
+        val cachedRestore = composerImpl.rememberedValue()
         // Captured once per record ID. It stays true if this day had no saved position when the
         // page first showed it, even after an entry is added later.
         val hasNoSavedPosition = (if (restoreKeyChanged || cachedRestore === empty) {
             Kk.f_2.e(pageOffsets[dailyRecordID] == null, composerImpl)
         } else {
             cachedRestore
-        }) as X0.i0_2<Boolean>
-        composerImpl.r(false)
+        }) as MutableState<Boolean>
+        composerImpl.endReplaceGroup()
         val dailyRecord: DailyRecord = dayPage.dailyRecord
         // These hashes are used as effect keys further down. A change in meal progress or
         // exercises restarts the matching effect without changing the record ID.
         val mealProgressHash = dailyRecord.getMealProgress().hashCode()
         val exercisesHash = dailyRecord.getExercises().hashCode()
         val recordHash = dailyRecord.hashCode()
-        composerImpl.j0(1067547193)
-        val bannerKeyChanged = composerImpl.g(dailyRecordID)
-        var cachedBannerHidden = composerImpl.V()
+        composerImpl.startReplaceGroup(1067547193)
+        val bannerKeyChanged = composerImpl.changed(dailyRecordID)
+        var cachedBannerHidden = composerImpl.rememberedValue()
         if (bannerKeyChanged || cachedBannerHidden === empty) {
             cachedBannerHidden = X0.j_2.o(false)
-            composerImpl.u0(cachedBannerHidden)
+            composerImpl.updateRememberedValue(cachedBannerHidden)
         }
-        val adjustBannerHiddenState = cachedBannerHidden as X0.i0_2<Boolean>
+        val adjustBannerHiddenState = cachedBannerHidden as MutableState<Boolean>
         val promptKeyChanged = rb.d_2.z(composerImpl, false, 1067550361, dailyRecordID)
-        var cachedPrompt = composerImpl.V()
+        var cachedPrompt = composerImpl.rememberedValue()
         if (promptKeyChanged || cachedPrompt === empty) {
             cachedPrompt = X0.j_2.o(false)
-            composerImpl.u0(cachedPrompt)
+            composerImpl.updateRememberedValue(cachedPrompt)
         }
-        val obvaBexPromptState = cachedPrompt as X0.i0_2<Boolean>
+        val obvaBexPromptState = cachedPrompt as MutableState<Boolean>
         val syncVisibleKeyChanged = rb.d_2.z(composerImpl, false, 1067553689, dailyRecordID)
-        var cachedSyncVisible = composerImpl.V()
+        var cachedSyncVisible = composerImpl.rememberedValue()
         if (syncVisibleKeyChanged || cachedSyncVisible === empty) {
             cachedSyncVisible = X0.j_2.o(false)
-            composerImpl.u0(cachedSyncVisible)
+            composerImpl.updateRememberedValue(cachedSyncVisible)
         }
-        val obvaBexVisibleState = cachedSyncVisible as X0.i0_2<Boolean>
+        val obvaBexVisibleState = cachedSyncVisible as MutableState<Boolean>
         val cardStatesKeyChanged = rb.d_2.z(composerImpl, false, 1067556456, dailyRecordID)
-        var cachedCardStates = composerImpl.V()
+        var cachedCardStates = composerImpl.rememberedValue()
         if (cardStatesKeyChanged || cachedCardStates === empty) {
             cachedCardStates = l1.u_2<Any?, Any?>()
-            composerImpl.u0(cachedCardStates)
+            composerImpl.updateRememberedValue(cachedCardStates)
         }
         val cardStates = cachedCardStates as l1.u_2<Any?, Any?>
         val cardItemsKeyChanged = rb.d_2.z(composerImpl, false, 1067566198, dailyRecordID)
-        var cachedCardItems = composerImpl.V()
+        var cachedCardItems = composerImpl.rememberedValue()
         // Both branches start from an empty list.
         if (cardItemsKeyChanged || cachedCardItems === empty) {
             if (isTrialEligible) {
@@ -179,7 +181,7 @@ class DailyPagerContent(
             } else {
                 cachedCardItems = l1.r_2<Any?>()
             }
-            composerImpl.u0(cachedCardItems)
+            composerImpl.updateRememberedValue(cachedCardItems)
         }
         val cardItems = cachedCardItems as l1.r_2<Any?>
         // Keyed on nothing, so the derived count is created once for the lifetime of this slot. It
@@ -187,11 +189,11 @@ class DailyPagerContent(
         var cachedCardCount = unnamed.c_2.l(1067573841, composerImpl, false)
         if (cachedCardCount === empty) {
             cachedCardCount = X0.j_2.i(com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.h_2(cardItems, 2))
-            composerImpl.u0(cachedCardCount)
+            composerImpl.updateRememberedValue(cachedCardCount)
         }
         val cardCountState = cachedCardCount as v1_2<*>
         val mealKeyChanged = rb.d_2.z(composerImpl, false, 1067578677, dailyRecordID)
-        var cachedMeals = composerImpl.V()
+        var cachedMeals = composerImpl.rememberedValue()
         if (mealKeyChanged || cachedMeals === empty) {
             val items: l1.r_2<Any?>
             // When isTrialEligible is true, the meal and exercise lists are seeded from preview
@@ -204,11 +206,11 @@ class DailyPagerContent(
                 items = l1.r_2<Any?>()
             }
             cachedMeals = items
-            composerImpl.u0(cachedMeals)
+            composerImpl.updateRememberedValue(cachedMeals)
         }
         val mealItems = cachedMeals as l1.r_2<Any?>
         val exerciseKeyChanged = rb.d_2.z(composerImpl, false, 1067597499, dailyRecordID)
-        var cachedExercises = composerImpl.V()
+        var cachedExercises = composerImpl.rememberedValue()
         if (exerciseKeyChanged || cachedExercises === empty) {
             if (isTrialEligible) {
                 // The preview record is read twice here, once for its exercises and once for its
@@ -223,18 +225,18 @@ class DailyPagerContent(
             } else {
                 cachedExercises = l1.r_2<Any?>()
             }
-            composerImpl.u0(cachedExercises)
+            composerImpl.updateRememberedValue(cachedExercises)
         }
         val exerciseItems = cachedExercises as l1.r_2<Any?>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val loadingKey = state.isLoading()
-        composerImpl.j0(1067615443)
-        val loadingChanged = composerImpl.h(loadingKey)
-        var cachedStartIndex = composerImpl.V()
+        composerImpl.startReplaceGroup(1067615443)
+        val loadingChanged = composerImpl.changed(loadingKey)
+        var cachedStartIndex = composerImpl.rememberedValue()
         // The start index of the cards is derived again only when the loading flag flips.
         if (loadingChanged || cachedStartIndex === empty) {
             cachedStartIndex = X0.j_2.i(lj.m_2(5, state, cardCountState))
-            composerImpl.u0(cachedStartIndex)
+            composerImpl.updateRememberedValue(cachedStartIndex)
         }
         val cardsStartIndexState = cachedStartIndex as v1_2<*>
         val cachedDragged = unnamed.c_2.l(1067624072, composerImpl, false)
@@ -242,12 +244,12 @@ class DailyPagerContent(
         // changes because it has no key.
         val draggedIndexState = (if (cachedDragged === empty) k0.E0_2.g(-1, composerImpl) else cachedDragged) as X0.p0_2
         val draggingKeyChanged = rb.d_2.z(composerImpl, false, 1067626297, dailyRecordID)
-        var cachedDragging = composerImpl.V()
+        var cachedDragging = composerImpl.rememberedValue()
         if (draggingKeyChanged || cachedDragging === empty) {
             cachedDragging = X0.j_2.o(false)
-            composerImpl.u0(cachedDragging)
+            composerImpl.updateRememberedValue(cachedDragging)
         }
-        val isDraggingState = cachedDragging as X0.i0_2<Boolean>
+        val isDraggingState = cachedDragging as MutableState<Boolean>
         // The drag, remove, move and refresh callbacks below are remembered without keys. They
         // keep the first mealItems and refreshState they were given for as long as this slot
         // lives.
@@ -255,7 +257,7 @@ class DailyPagerContent(
         val refreshState = this.refreshState
         if (cachedDragStart === empty) {
             cachedDragStart = ji.e_2(mealItems, isDraggingState, refreshState, draggedIndexState, 2)
-            composerImpl.u0(cachedDragStart)
+            composerImpl.updateRememberedValue(cachedDragStart)
         }
         val onMealDragStart = cachedDragStart as Function1<*, *>
         var cachedDragEnd = unnamed.c_2.l(1067654864, composerImpl, false)
@@ -263,49 +265,49 @@ class DailyPagerContent(
             val showPaywall = this.showPaywall
             val loadingState = this.loadingState
             cachedDragEnd = T1_2(mealItems, refreshState, draggedIndexState, isDraggingState, showPaywall, loadingState, 12)
-            composerImpl.u0(cachedDragEnd)
+            composerImpl.updateRememberedValue(cachedDragEnd)
         }
         val onMealDragEnd = cachedDragEnd as Function1<*, *>
         var cachedMealRemoved = unnamed.c_2.l(1067794306, composerImpl, false)
         if (cachedMealRemoved === empty) {
             cachedMealRemoved = app.support.E0_2(24, mealItems, refreshState)
-            composerImpl.u0(cachedMealRemoved)
+            composerImpl.updateRememberedValue(cachedMealRemoved)
         }
         val onMealRemoved = cachedMealRemoved as Function1<*, *>
         var cachedMealMoved = unnamed.c_2.l(1067808512, composerImpl, false)
         if (cachedMealMoved === empty) {
             cachedMealMoved = C0_2(mealItems, refreshState, null)
-            composerImpl.u0(cachedMealMoved)
+            composerImpl.updateRememberedValue(cachedMealMoved)
         }
         val onMealMoved = cachedMealMoved as Function2<*, *, *>
         var cachedRefreshChanged = unnamed.c_2.l(1067822355, composerImpl, false)
         if (cachedRefreshChanged === empty) {
             cachedRefreshChanged = com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.r_2(refreshState, 28)
-            composerImpl.u0(cachedRefreshChanged)
+            composerImpl.updateRememberedValue(cachedRefreshChanged)
         }
         val onRefreshChanged = cachedRefreshChanged as Function1<*, *>
         var cachedRefreshRequested = unnamed.c_2.l(1067827930, composerImpl, false)
         if (cachedRefreshRequested === empty) {
             cachedRefreshRequested = f0_2(refreshState, null)
-            composerImpl.u0(cachedRefreshRequested)
+            composerImpl.updateRememberedValue(cachedRefreshRequested)
         }
         val onRefreshRequested = cachedRefreshRequested as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val onFoodClick = DiaryComponents.rememberPairAction(viewModel, n0_2.a, composerImpl)
         val onFoodLongClick = DiaryComponents.rememberPairAction(viewModel, v0_2.a, composerImpl)
         val onFoodMoved = DiaryComponents.rememberPairAction(viewModel, l0_2.a, composerImpl)
         val onMealClick = DiaryComponents.rememberValueAction(viewModel, r0_2.a, composerImpl)
         val onFoodDeleted = DiaryComponents.rememberPairAction(viewModel, p0_2.a, composerImpl)
         val onAddMeal = DiaryComponents.rememberAction(viewModel, z0_2.a, composerImpl)
-        composerImpl.j0(1067854658)
-        var cachedSheetToggle = composerImpl.V()
+        composerImpl.startReplaceGroup(1067854658)
+        var cachedSheetToggle = composerImpl.rememberedValue()
         if (cachedSheetToggle === empty) {
             val isLoading = this.isLoading
             cachedSheetToggle = com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.r_2(isLoading, 29)
-            composerImpl.u0(cachedSheetToggle)
+            composerImpl.updateRememberedValue(cachedSheetToggle)
         }
         val onSheetVisibilityChanged = cachedSheetToggle as Function1<*, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val onOpenWater = DiaryComponents.rememberAction(viewModel, w0_2.a, composerImpl)
         val onOpenSteps = DiaryComponents.rememberAction(viewModel, B0_2.a, composerImpl)
         val onOpenNotes = DiaryComponents.rememberAction(viewModel, A0_2.a, composerImpl)
@@ -322,30 +324,30 @@ class DailyPagerContent(
         val onCopyDay = DiaryComponents.rememberAction(viewModel, D0_2.a, composerImpl)
         val onClearDay = DiaryComponents.rememberAction(viewModel, g0_2.a, composerImpl)
         val onOpenGoals = DiaryComponents.rememberAction(viewModel, i0_2.a, composerImpl)
-        composerImpl.j0(1067915090)
-        var cachedRefreshToggle = composerImpl.V()
+        composerImpl.startReplaceGroup(1067915090)
+        var cachedRefreshToggle = composerImpl.rememberedValue()
         if (cachedRefreshToggle === empty) {
             cachedRefreshToggle = t_2(refreshState, 0)
-            composerImpl.u0(cachedRefreshToggle)
+            composerImpl.updateRememberedValue(cachedRefreshToggle)
         }
         val onRefreshToggle = cachedRefreshToggle as Function1<*, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val onPageViewed = DiaryComponents.rememberValueAction(viewModel, m0_2.a, composerImpl)
-        composerImpl.j0(1067924622)
-        var cachedHideBanner = composerImpl.V()
+        composerImpl.startReplaceGroup(1067924622)
+        var cachedHideBanner = composerImpl.rememberedValue()
         if (cachedHideBanner === empty) {
             cachedHideBanner = Ci.E0_2(15, adjustBannerHiddenState, refreshState)
-            composerImpl.u0(cachedHideBanner)
+            composerImpl.updateRememberedValue(cachedHideBanner)
         }
         val onHideAdjustBanner = cachedHideBanner as Function0<*>
         val adjustKeyChanged = rb.d_2.z(composerImpl, false, 1067931969, dailyRecordID)
-        var cachedAdjust = composerImpl.V()
+        var cachedAdjust = composerImpl.rememberedValue()
         if (adjustKeyChanged || cachedAdjust === empty) {
             cachedAdjust = Zh.B_2(dayPage, adjustBannerHiddenState, refreshState, 28)
-            composerImpl.u0(cachedAdjust)
+            composerImpl.updateRememberedValue(cachedAdjust)
         }
         val onAdjustServing = cachedAdjust as Function0<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // 80 is used both as the bottom padding given to the reorder state and as the scroll
         // threshold passed with it.
         val scrollThreshold = 80f
@@ -362,16 +364,16 @@ class DailyPagerContent(
         val tracker = this.tracker
         X0.Q_2.e(composerImpl, innerPagerState, L_2(innerPagerState, tracker, onPageViewed, null))
         val selectedRecord: DailyRecord? = currentDay?.dailyRecord
-        composerImpl.j0(1067978200)
-        val selectionKeysChanged = composerImpl.g(isDraggingState) or composerImpl.g(state) or composerImpl.g(user) or
-            composerImpl.g(mealItems) or composerImpl.g(viewModel)
-        var cachedSelectionEffect = composerImpl.V()
+        composerImpl.startReplaceGroup(1067978200)
+        val selectionKeysChanged = composerImpl.changed(isDraggingState) or composerImpl.changed(state) or composerImpl.changed(user) or
+            composerImpl.changed(mealItems) or composerImpl.changed(viewModel)
+        var cachedSelectionEffect = composerImpl.rememberedValue()
         if (selectionKeysChanged || cachedSelectionEffect === empty) {
             cachedSelectionEffect = M_2(state, user, mealItems, viewModel, isDraggingState, null)
-            composerImpl.u0(cachedSelectionEffect)
+            composerImpl.updateRememberedValue(cachedSelectionEffect)
         }
         val onSelectedRecordChanged = cachedSelectionEffect as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The selection effect restarts whenever the selected day's record changes. Its callback
         // is rebuilt when any of its captured inputs changes.
         X0.Q_2.e(composerImpl, selectedRecord, onSelectedRecordChanged)
@@ -404,84 +406,84 @@ class DailyPagerContent(
             ),
             composerImpl,
         )
-        composerImpl.j0(1068433747)
-        val exerciseEffectKeysChanged = composerImpl.g(dailyRecord) or composerImpl.g(exerciseItems)
-        var cachedExerciseEffect = composerImpl.V()
+        composerImpl.startReplaceGroup(1068433747)
+        val exerciseEffectKeysChanged = composerImpl.changed(dailyRecord) or composerImpl.changed(exerciseItems)
+        var cachedExerciseEffect = composerImpl.rememberedValue()
         if (exerciseEffectKeysChanged || cachedExerciseEffect === empty) {
             cachedExerciseEffect = P_2(dailyRecord, exerciseItems, null)
-            composerImpl.u0(cachedExerciseEffect)
+            composerImpl.updateRememberedValue(cachedExerciseEffect)
         }
         val onExercisesChanged = cachedExerciseEffect as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Restarts when the exercises hash changes even if the record ID stays the same.
         X0.Q_2.g(dailyRecordID, exercisesHash, onExercisesChanged, composerImpl)
-        composerImpl.j0(1068468418)
-        val mealEffectKeys = composerImpl.g(isDraggingState) or composerImpl.g(mealItems)
+        composerImpl.startReplaceGroup(1068468418)
+        val mealEffectKeys = composerImpl.changed(isDraggingState) or composerImpl.changed(mealItems)
         val navigator = this.navigator
-        val mealEffectKeysChanged = mealEffectKeys or composerImpl.g(navigator)
-        var cachedMealEffect = composerImpl.V()
+        val mealEffectKeysChanged = mealEffectKeys or composerImpl.changed(navigator)
+        var cachedMealEffect = composerImpl.rememberedValue()
         if (mealEffectKeysChanged || cachedMealEffect === empty) {
             cachedMealEffect = Q_2(mealItems, navigator, isDraggingState, null)
-            composerImpl.u0(cachedMealEffect)
+            composerImpl.updateRememberedValue(cachedMealEffect)
         }
         val onMealsChanged = cachedMealEffect as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.f(navigator, dailyRecordID, mealProgressHash, onMealsChanged, composerImpl)
-        composerImpl.j0(1068527124)
-        val listStateChanged = composerImpl.g(dayListState)
+        composerImpl.startReplaceGroup(1068527124)
+        val listStateChanged = composerImpl.changed(dayListState)
         val pagerState = listState
-        val scrollKeysChanged = listStateChanged or composerImpl.g(pagerState) or composerImpl.g(state)
+        val scrollKeysChanged = listStateChanged or composerImpl.changed(pagerState) or composerImpl.changed(state)
         // Bits 4–5 of mask carry the caller's knowledge of whether page changed. When they do not
         // settle it, page is compared directly. A value of 32 in those bits counts as changed.
         val pageFlags = (mask and 0x70) xor 0x30
         val pageArgChanged: Boolean
-        if ((pageFlags <= 32 || !composerImpl.e(page)) && (mask and 0x30) != 32) {
+        if ((pageFlags <= 32 || !composerImpl.changed(page)) && (mask and 0x30) != 32) {
             pageArgChanged = false
         } else {
             pageArgChanged = true
         }
-        val scrollEffectKeysChanged = scrollKeysChanged or pageArgChanged or composerImpl.g(onPageSelected)
-        var cachedScrollEffect = composerImpl.V()
+        val scrollEffectKeysChanged = scrollKeysChanged or pageArgChanged or composerImpl.changed(onPageSelected)
+        var cachedScrollEffect = composerImpl.rememberedValue()
         if (scrollEffectKeysChanged || cachedScrollEffect === empty) {
             cachedScrollEffect = T_2(dayListState, listState, state, cardCountState, page, onPageSelected, null)
-            composerImpl.u0(cachedScrollEffect)
+            composerImpl.updateRememberedValue(cachedScrollEffect)
         }
         val onListScrolled = cachedScrollEffect as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Keyed on both list states, so the callback runs again when either list state is
         // replaced.
         X0.Q_2.g(dayListState, pagerState, onListScrolled, composerImpl)
         val startIndexKey = readInt(cardsStartIndexState)
-        composerImpl.j0(1068600823)
-        val startIndexKeysChanged = composerImpl.g(pagerState) or
-            (pageFlags > 32 && composerImpl.e(page) || (mask and 0x30) == 32) or
-            composerImpl.g(dayListState) or composerImpl.g(cardsStartIndexState) or composerImpl.g(mealItems) or
-            composerImpl.g(viewModel)
-        var cachedStartIndexEffect = composerImpl.V()
+        composerImpl.startReplaceGroup(1068600823)
+        val startIndexKeysChanged = composerImpl.changed(pagerState) or
+            (pageFlags > 32 && composerImpl.changed(page) || (mask and 0x30) == 32) or
+            composerImpl.changed(dayListState) or composerImpl.changed(cardsStartIndexState) or composerImpl.changed(mealItems) or
+            composerImpl.changed(viewModel)
+        var cachedStartIndexEffect = composerImpl.rememberedValue()
         if (startIndexKeysChanged || cachedStartIndexEffect === empty) {
             val startIndexEffect = V_2(listState, page, dayListState, mealItems, cardsStartIndexState, viewModel, null)
-            composerImpl.u0(startIndexEffect)
+            composerImpl.updateRememberedValue(startIndexEffect)
             cachedStartIndexEffect = startIndexEffect
         }
         val onStartIndexChanged = cachedStartIndexEffect as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // startIndexKey is read here, so a change in the cards start index restarts this effect.
         X0.Q_2.f(dayListState, pagerState, startIndexKey, onStartIndexChanged, composerImpl)
         val pageKey = page
-        composerImpl.j0(1068671382)
-        val stateKeysChanged = composerImpl.g(pagerState) or composerImpl.g(dayListState)
-        val restoreKeysChanged = (pageFlags > 32 && composerImpl.e(page) || (mask and 0x30) == 32) or stateKeysChanged or
-            composerImpl.g(scrollIndexState) or composerImpl.g(scrollOffsetState) or composerImpl.g(scrollTargetState) or
-            composerImpl.g(refreshState)
-        var cachedRestoreEffect = composerImpl.V()
+        composerImpl.startReplaceGroup(1068671382)
+        val stateKeysChanged = composerImpl.changed(pagerState) or composerImpl.changed(dayListState)
+        val restoreKeysChanged = (pageFlags > 32 && composerImpl.changed(page) || (mask and 0x30) == 32) or stateKeysChanged or
+            composerImpl.changed(scrollIndexState) or composerImpl.changed(scrollOffsetState) or composerImpl.changed(scrollTargetState) or
+            composerImpl.changed(refreshState)
+        var cachedRestoreEffect = composerImpl.rememberedValue()
         if (restoreKeysChanged || cachedRestoreEffect === empty) {
             cachedRestoreEffect = X_2(
                 listState, dayListState, page, scrollIndexState, scrollOffsetState, scrollTargetState, refreshState, null,
             )
-            composerImpl.u0(cachedRestoreEffect)
+            composerImpl.updateRememberedValue(cachedRestoreEffect)
         }
         val onRestoreScroll = cachedRestoreEffect as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.f(dayListState, pagerState, pageKey, onRestoreScroll, composerImpl)
         val noSavedPosition = hasNoSavedPosition.value as Boolean
         // Saves or restores the scroll position for this day. It restarts when the record or the
@@ -494,9 +496,9 @@ class DailyPagerContent(
             composerImpl,
         )
         val otherCardsPreferences = dayPage.dailyRecord.otherCardsPreferences
-        composerImpl.j0(1068762315)
-        val preferencesChanged = composerImpl.g(otherCardsPreferences)
-        var cachedCardOrder = composerImpl.V()
+        composerImpl.startReplaceGroup(1068762315)
+        val preferencesChanged = composerImpl.changed(otherCardsPreferences)
+        var cachedCardOrder = composerImpl.rememberedValue()
         if (preferencesChanged || cachedCardOrder === empty) {
             val preferences: List<OtherCardPreference>? = dayPage.dailyRecord.otherCardsPreferences
             val order: List<Any?>?
@@ -507,20 +509,20 @@ class DailyPagerContent(
             } else {
                 order = null
             }
-            composerImpl.u0(order)
+            composerImpl.updateRememberedValue(order)
             cachedCardOrder = order
         }
         val cardOrder = cachedCardOrder as List<*>?
-        composerImpl.r(false)
-        composerImpl.j0(1068777681)
-        val dayListChanged = composerImpl.g(dayListState)
-        var cachedFirstVisible = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(1068777681)
+        val dayListChanged = composerImpl.changed(dayListState)
+        var cachedFirstVisible = composerImpl.rememberedValue()
         if (dayListChanged || cachedFirstVisible === empty) {
             cachedFirstVisible = X0.j_2.i(Ci.v0_2(dayListState, 14))
-            composerImpl.u0(cachedFirstVisible)
+            composerImpl.updateRememberedValue(cachedFirstVisible)
         }
         val firstVisibleIndexState = cachedFirstVisible as v1_2<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val firstVisibleIndex = (firstVisibleIndexState.value as Number).toInt()
         // Restarts each time the first visible index changes, so the stored offset in pageOffsets
         // tracks scrolling of this day.
@@ -537,18 +539,18 @@ class DailyPagerContent(
         val startIndex = (cardsStartIndexState.value as Number).toInt()
         val mealCount = mealItems.size
         val exerciseCount = exerciseItems.size
-        composerImpl.j0(1068813293)
+        composerImpl.startReplaceGroup(1068813293)
         // The scroll target is recomputed when loading, start index, meal count, exercise count or
         // card order changes. Changes to list contents that keep the same size do not trigger it.
-        val targetKeysChanged = composerImpl.h(loading) or composerImpl.e(startIndex) or composerImpl.e(mealCount) or
-            composerImpl.g(cardOrder) or composerImpl.e(exerciseCount)
-        var cachedTargetIndex = composerImpl.V()
+        val targetKeysChanged = composerImpl.changed(loading) or composerImpl.changed(startIndex) or composerImpl.changed(mealCount) or
+            composerImpl.changed(cardOrder) or composerImpl.changed(exerciseCount)
+        var cachedTargetIndex = composerImpl.rememberedValue()
         if (targetKeysChanged || cachedTargetIndex === empty) {
             cachedTargetIndex = X0.j_2.i(t1_2(state, cardOrder, mealItems, exerciseItems, cardsStartIndexState, 27))
-            composerImpl.u0(cachedTargetIndex)
+            composerImpl.updateRememberedValue(cachedTargetIndex)
         }
         val scrollTargetIndexState = cachedTargetIndex as v1_2<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Lets the scroll-event collector read the newest target index without restarting when the
         // target changes.
         val latestTargetIndex = X0.j_2.s(scrollTargetIndexState.value as Int?, composerImpl)
@@ -560,54 +562,54 @@ class DailyPagerContent(
         )
         val section = state.section
         val sectionItems = section?.items
-        composerImpl.j0(1068871839)
-        val sectionChanged = composerImpl.g(sectionItems)
-        var cachedSectionItems = composerImpl.V()
+        composerImpl.startReplaceGroup(1068871839)
+        val sectionChanged = composerImpl.changed(sectionItems)
+        var cachedSectionItems = composerImpl.rememberedValue()
         if (sectionChanged || cachedSectionItems === empty) {
             val items = section?.items
             // A null section or null items falls back to a shared empty collection, so downstream
             // code never sees null.
             cachedSectionItems = (if (items != null) S8.b.b0(items) else null) ?: fm.g_2.c
-            composerImpl.u0(cachedSectionItems)
+            composerImpl.updateRememberedValue(cachedSectionItems)
         }
         val sectionItemsList = cachedSectionItems as em.c_2<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val realRegistrationDate = dayPage.dailyRecord.getRealRegistrationDate()
-        composerImpl.j0(1068877913)
-        val registrationChanged = composerImpl.g(realRegistrationDate)
-        var cachedRegisteredToday = composerImpl.V()
+        composerImpl.startReplaceGroup(1068877913)
+        val registrationChanged = composerImpl.changed(realRegistrationDate)
+        var cachedRegisteredToday = composerImpl.rememberedValue()
         if (registrationChanged || cachedRegisteredToday === empty) {
             // Compares calendar-day keys rather than instants, so any time on the current day
             // counts as registered today.
             cachedRegisteredToday = app.notifications4.DateFormats.dayKey(dayPage.dailyRecord.getRealRegistrationDate())
                 .equals(app.notifications4.DateFormats.dayKey(Date()))
-            composerImpl.u0(cachedRegisteredToday)
+            composerImpl.updateRememberedValue(cachedRegisteredToday)
         }
         val registeredToday = cachedRegisteredToday as Boolean
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val bannerEnabled = viewModel.isAdjustServingBannerEnabled()
         val bannerRecordID = dayPage.dailyRecord.getDailyRecordID()
         val consumedCalories = dayPage.dailyRecord.getMealProgress().getConsumedCalories()
         val bannerLoading = state.isLoading()
         val bannerHidden = adjustBannerHidden.value as Boolean
-        composerImpl.j0(1068887898)
-        val bannerKeysChanged = composerImpl.g(bannerRecordID) or composerImpl.c(consumedCalories) or
-            composerImpl.g(user) or composerImpl.h(bannerLoading) or composerImpl.h(bannerHidden) or
-            composerImpl.h(bannerEnabled)
-        var cachedShowBanner = composerImpl.V()
+        composerImpl.startReplaceGroup(1068887898)
+        val bannerKeysChanged = composerImpl.changed(bannerRecordID) or composerImpl.changed(consumedCalories) or
+            composerImpl.changed(user) or composerImpl.changed(bannerLoading) or composerImpl.changed(bannerHidden) or
+            composerImpl.changed(bannerEnabled)
+        var cachedShowBanner = composerImpl.rememberedValue()
         if (bannerKeysChanged || cachedShowBanner === empty) {
             // The adjust-serving banner shows only when the page is not loading, the user has not
             // hidden it, the record validates it for this user, and the view model enables it.
             cachedShowBanner = !state.isLoading() && !(adjustBannerHidden.value as Boolean) &&
                 dayPage.dailyRecord.validateBannerAdjustServing(user) && bannerEnabled
-            composerImpl.u0(cachedShowBanner)
+            composerImpl.updateRememberedValue(cachedShowBanner)
         }
         val showAdjustBanner = cachedShowBanner as Boolean
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val languageCode = tracker.getLanguageCode()
-        composerImpl.j0(1068906598)
-        val languageChanged = composerImpl.g(languageCode)
-        var cachedLanguage = composerImpl.V()
+        composerImpl.startReplaceGroup(1068906598)
+        val languageChanged = composerImpl.changed(languageCode)
+        var cachedLanguage = composerImpl.rememberedValue()
         if (languageChanged || cachedLanguage === empty) {
             // The language code is matched case-insensitively. An unknown or unmatched code falls
             // back to EN.
@@ -617,10 +619,10 @@ class DailyPagerContent(
             } else {
                 cachedLanguage = match
             }
-            composerImpl.u0(cachedLanguage)
+            composerImpl.updateRememberedValue(cachedLanguage)
         }
         val language = cachedLanguage as Uc.Language
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val contentPadding = s0.f_2.e(0.0f, topPadding, 0.0f, 0f, 5)
         com.facebook.appevents.i_2.f(
             null, dayListState, contentPadding, false, null, null, null, false, null,
@@ -653,44 +655,44 @@ class DailyPagerContent(
             viewModel: Zf.DiaryViewModel,
             cardItems: l1.r_2<Any?>,
             dayPage: app.planner.DayPage,
-            expandedState: X0.i0_2<Boolean>,
+            expandedState: MutableState<Boolean>,
             isCompact: Boolean,
             onSubscribe: Function0<*>,
             context: Context,
             language: Uc.Language,
-            cardState: X0.i0_2<*>,
+            cardState: MutableState<*>,
             card: app.planner.DiaryCard,
             isEditable: Boolean,
-            composer: X0.q_2,
+            composer: Composer,
         ) {
             // This local may be cleared below, but the special-offer check still reads the
             // original discount argument.
             var activeDiscount = discount
-            val composerImpl = composer as X0.v_2
-            composerImpl.j0(-141729811)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(-141729811)
             val cardKey = card.getKey()
             if (card is sg.z_2) {
-                composerImpl.j0(-311842212)
+                composerImpl.startReplaceGroup(-311842212)
                 DiaryComponents.ExpandableCard(
                     cardKey, cardStates, onCardClick, readBoolean(expandedState),
                     f1.f_2.e(-1872706380, Z_2(isCompact, onSubscribe, 0), composerImpl), composerImpl, 24576,
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
                 val isPromo = card is app.planner.PromoCard
                 val empty: X0.f_2 = X0.p_2.a
                 if (isPromo) {
-                    composerImpl.j0(-311043466)
+                    composerImpl.startReplaceGroup(-311043466)
                     val premium = user.isPremium()
                     val inFreeTrial = session.isInFreeTrial()
                     val manager: SubscriptionManager? = session.getSubscriptionManager()
-                    composerImpl.j0(267061547)
+                    composerImpl.startReplaceGroup(267061547)
                     // The banner state is recomputed when premium status, the banner flag,
                     // discount, products, free-trial status or the subscription manager changes.
-                    val bannerKeysChanged = composerImpl.h(premium) or composerImpl.h(showDiscountBanner) or
-                        composerImpl.g(discount) or composerImpl.g(billingProducts) or composerImpl.h(inFreeTrial) or
-                        composerImpl.g(manager)
-                    var cachedBanner = composerImpl.V()
+                    val bannerKeysChanged = composerImpl.changed(premium) or composerImpl.changed(showDiscountBanner) or
+                        composerImpl.changed(discount) or composerImpl.changed(billingProducts) or composerImpl.changed(inFreeTrial) or
+                        composerImpl.changed(manager)
+                    var cachedBanner = composerImpl.rememberedValue()
                     if (bannerKeysChanged || cachedBanner === empty) {
                         val isPremium = user.isPremium()
                         val freeTrialActive = session.isInFreeTrial()
@@ -766,234 +768,234 @@ class DailyPagerContent(
                             }
                             app.coroutines2.OfferBannerState(bannerText!!, restTimer, style)
                         }
-                        composerImpl.u0(cachedBanner)
+                        composerImpl.updateRememberedValue(cachedBanner)
                     }
                     val offerBanner = cachedBanner as app.coroutines2.OfferBannerState?
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Premium users never see an offer banner here, even when a special-offer
                     // state was computed.
                     if (showDiscountBanner && !user.isPremium()) {
                         if (offerBanner?.style is app.coroutines2.TimerBannerStyle) {
-                            composerImpl.j0(-309973780)
-                            composerImpl.j0(267100445)
-                            val viewModelChanged = composerImpl.g(viewModel)
-                            var cachedClick = composerImpl.V()
+                            composerImpl.startReplaceGroup(-309973780)
+                            composerImpl.startReplaceGroup(267100445)
+                            val viewModelChanged = composerImpl.changed(viewModel)
+                            var cachedClick = composerImpl.rememberedValue()
                             if (viewModelChanged || cachedClick === empty) {
                                 cachedClick = u_2(viewModel, 0)
-                                composerImpl.u0(cachedClick)
+                                composerImpl.updateRememberedValue(cachedClick)
                             }
                             val onBannerClick = cachedClick as Function0<*>
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             Zb.OfferBanners.TimerOfferBanner(offerBanner, onBannerClick, composerImpl, 0)
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.j0(-309690657)
-                            composerImpl.j0(267108097)
-                            val viewModelChanged = composerImpl.g(viewModel)
-                            var cachedClick = composerImpl.V()
+                            composerImpl.startReplaceGroup(-309690657)
+                            composerImpl.startReplaceGroup(267108097)
+                            val viewModelChanged = composerImpl.changed(viewModel)
+                            var cachedClick = composerImpl.rememberedValue()
                             if (viewModelChanged || cachedClick === empty) {
                                 cachedClick = u_2(viewModel, 2)
-                                composerImpl.u0(cachedClick)
+                                composerImpl.updateRememberedValue(cachedClick)
                             }
                             val onBannerClick = cachedClick as Function0<*>
-                            composerImpl.r(false)
-                            composerImpl.j0(267113732)
-                            val viewModelChangedForClose = composerImpl.g(viewModel)
-                            var cachedClose = composerImpl.V()
+                            composerImpl.endReplaceGroup()
+                            composerImpl.startReplaceGroup(267113732)
+                            val viewModelChangedForClose = composerImpl.changed(viewModel)
+                            var cachedClose = composerImpl.rememberedValue()
                             if (viewModelChangedForClose || cachedClose === empty) {
                                 cachedClose = u_2(viewModel, 3)
-                                composerImpl.u0(cachedClose)
+                                composerImpl.updateRememberedValue(cachedClose)
                             }
                             val onBannerClose = cachedClose as Function0<*>
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             // This branch also covers a null banner state, which shows the premium
                             // banner without a timer.
                             Zb.OfferBanners.PremiumOfferBanner(null, 0L, false, onBannerClick, onBannerClose, composerImpl, 0)
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                         }
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is sg.x_2) {
-                    composerImpl.j0(-309089133)
+                    composerImpl.startReplaceGroup(-309089133)
                     val expanded = readBoolean(expandedState)
-                    composerImpl.j0(267132252)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(267132252)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 1)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, expanded,
                         f1.f_2.e(1612599734, Y_2(isEditable, viewModel, 3), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is app.planner.F_2) {
-                    composerImpl.j0(-308023446)
+                    composerImpl.startReplaceGroup(-308023446)
                     val expanded = readBoolean(expandedState)
-                    composerImpl.j0(267166450)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(267166450)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 2)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, expanded,
                         f1.f_2.e(1207769143, Gg.F_2(isEditable, cardItems, viewModel, 6), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is sg.v_2) {
-                    composerImpl.j0(-306800093)
-                    composerImpl.j0(267204020)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-306800093)
+                    composerImpl.startReplaceGroup(267204020)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 3)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
                         f1.f_2.e(802938552, Y_2(isEditable, viewModel, 0), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is sg.w_2) {
-                    composerImpl.j0(-305753967)
-                    composerImpl.j0(267237714)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-305753967)
+                    composerImpl.startReplaceGroup(267237714)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 4)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
                         f1.f_2.e(398107961, Gg.F_2(card, isEditable, viewModel, 5), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is app.planner.E) {
-                    composerImpl.j0(-304665898)
-                    composerImpl.j0(267272874)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-304665898)
+                    composerImpl.startReplaceGroup(267272874)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 5)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
                         f1.f_2.e(-6722630, Y_2(isEditable, viewModel, 1), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is app.planner.D_2) {
-                    composerImpl.j0(-303634528)
-                    composerImpl.j0(267306074)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-303634528)
+                    composerImpl.startReplaceGroup(267306074)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 6)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
                         f1.f_2.e(-411553221, C_2(card, language, viewModel, 2), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is sg.u_2) {
-                    composerImpl.j0(-302525689)
-                    composerImpl.j0(267341906)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-302525689)
+                    composerImpl.startReplaceGroup(267341906)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 7)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
                         f1.f_2.e(-816383812, Y_2(isEditable, viewModel, 2), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is app.planner.A_2) {
-                    composerImpl.j0(-301480028)
-                    composerImpl.j0(267375508)
-                    val keysChanged = composerImpl.g(cardItems) or composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-301480028)
+                    composerImpl.startReplaceGroup(267375508)
+                    val keysChanged = composerImpl.changed(cardItems) or composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (keysChanged || cachedClick === empty) {
                         cachedClick = v_2(cardItems, viewModel, 0)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onHeaderClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
                         f1.f_2.e(-436344510, C_2(card, viewModel, cardState), composerImpl), composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (card is app.planner.ObvaBexCard) {
-                    composerImpl.j0(-300321899)
+                    composerImpl.startReplaceGroup(-300321899)
                     // Each day gets its own sync key, so banners for different days do not share
                     // state.
                     val syncKey = "plan_sync_" + dayPage.dailyRecord.getDailyRecordID()
-                    composerImpl.j0(267413540)
-                    val viewModelChanged = composerImpl.g(viewModel)
-                    var cachedClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(267413540)
+                    val viewModelChanged = composerImpl.changed(viewModel)
+                    var cachedClick = composerImpl.rememberedValue()
                     if (viewModelChanged || cachedClick === empty) {
                         cachedClick = u_2(viewModel, 1)
-                        composerImpl.u0(cachedClick)
+                        composerImpl.updateRememberedValue(cachedClick)
                     }
                     val onSyncClick = cachedClick as Function0<*>
-                    composerImpl.r(false)
-                    composerImpl.j0(267418116)
-                    val dismissKeysChanged = composerImpl.g(viewModel) or composerImpl.g(dayPage)
-                    var cachedDismiss = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(267418116)
+                    val dismissKeysChanged = composerImpl.changed(viewModel) or composerImpl.changed(dayPage)
+                    var cachedDismiss = composerImpl.rememberedValue()
                     if (dismissKeysChanged || cachedDismiss === empty) {
                         cachedDismiss = lj.m_2(6, viewModel, dayPage)
-                        composerImpl.u0(cachedDismiss)
+                        composerImpl.updateRememberedValue(cachedDismiss)
                     }
                     val onSyncDismiss = cachedDismiss as Function0<*>
-                    composerImpl.r(false)
-                    composerImpl.j0(267423840)
-                    val selectKeysChanged = composerImpl.g(viewModel) or composerImpl.g(dayPage)
-                    var cachedSelect = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(267423840)
+                    val selectKeysChanged = composerImpl.changed(viewModel) or composerImpl.changed(dayPage)
+                    var cachedSelect = composerImpl.rememberedValue()
                     if (selectKeysChanged || cachedSelect === empty) {
                         cachedSelect = w_2(viewModel, dayPage, 0)
-                        composerImpl.u0(cachedSelect)
+                        composerImpl.updateRememberedValue(cachedSelect)
                     }
                     val onSyncSelect = cachedSelect as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     W7.ObvaBexComponents.ObvaBexBanner(
                         null, card.content, syncKey, false, onSyncClick, onSyncDismiss, onSyncSelect, composerImpl, 0,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     if (card !is sg.y_2) {
                         throw Rd.O_2.x(267043952, composerImpl, false)
                     }
-                    composerImpl.j0(-299409135)
+                    composerImpl.startReplaceGroup(-299409135)
                     val expanded = readBoolean(expandedState)
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, lj.m_2(7, cardItems, session), expanded,
                         f1.f_2.e(-1246005692, Pj.j_2(card, language, isEditable, viewModel, 5), composerImpl),
                         composerImpl, 24576,
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
 
         @JvmStatic
@@ -1002,7 +1004,7 @@ class DailyPagerContent(
         }
 
         @JvmStatic
-        fun readBoolean(state: X0.i0_2<*>): Boolean {
+        fun readBoolean(state: MutableState<*>): Boolean {
             return state.value as Boolean
         }
     }

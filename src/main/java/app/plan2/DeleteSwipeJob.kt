@@ -1,14 +1,15 @@
 package app.plan2
 
 import app.gesture.SwipeState
+import androidx.compose.runtime.MutableState
 
 class DeleteSwipeJob(
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
     @JvmField val deleteDistance: Float,
-    @JvmField val swipeState: X0.i0_2<SwipeState>,
-    @JvmField val startRevealed: X0.i0_2<Boolean>,
-    @JvmField val endRevealed: X0.i0_2<Boolean>,
-    @JvmField val onDeleted: X0.i0_2<() -> Unit>,
+    @JvmField val swipeState: MutableState<SwipeState>,
+    @JvmField val startRevealed: MutableState<Boolean>,
+    @JvmField val endRevealed: MutableState<Boolean>,
+    @JvmField val onDeleted: MutableState<() -> Unit>,
 ) : suspend (jm.F_2) -> Unit {
 
     override suspend fun invoke(scope: jm.F_2) {

@@ -1,6 +1,7 @@
 package app.plan2
 
 import app.gesture.SwipeState
+import androidx.compose.runtime.MutableState
 
 class DragSettleJob(
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
@@ -8,7 +9,7 @@ class DragSettleJob(
     @JvmField val canDragStart: Boolean,
     @JvmField val canDragEnd: Boolean,
     @JvmField val maxDragOffset: Float,
-    @JvmField val swipeState: X0.i0_2<SwipeState>,
+    @JvmField val swipeState: MutableState<SwipeState>,
 ) : suspend (jm.F_2) -> Unit {
 
     override suspend fun invoke(scope: jm.F_2) {

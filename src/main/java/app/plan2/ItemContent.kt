@@ -1,17 +1,19 @@
 package app.plan2
 
+import androidx.compose.runtime.Composer
+
 /**
  * Composable spacer for a list item; only variant 0 and 1 have fixed heights, any other value
  * takes the inset-based height.
  */
-class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: u0.c_2, composer: X0.q_2, changed: Int) {
+    override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
         val modifier = n1.o.a
         // When no parameter changed and the composer allows skipping, the previous output is
         // reused.
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Spacer height of this list item; the large one also covers the bottom system inset
             val height = when (variant) {

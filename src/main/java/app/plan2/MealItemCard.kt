@@ -3,6 +3,7 @@ package app.plan2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import androidx.compose.runtime.Composer
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -18,22 +19,22 @@ class MealItemCardContent(
     val serving: String?,
     val quantity: String?,
     val maxHeight: Animatable<Float, AnimationVector1D>,
-) : Function3<s0.v_2, X0.q_2, Int, Unit> {
+) : Function3<s0.v_2, Composer, Int, Unit> {
     /**
      * Renders a row with the image, a title/brand column, a serving/quantity column and, for
      * non-recipes, a tap target, inside the given scope.
      */
     override fun invoke(
         scope: s0.v_2,
-        composer: X0.q_2,
+        composer: Composer,
         n: Int,
     ) {
         // Recomposition is skipped when the scope is unchanged and the composer allows it
-        val changed1 = if ((n and 0xe) == 0) n or (if ((composer as X0.v_2).g(scope)) 4 else 2) else n
+        val changed1 = if ((n and 0xe) == 0) n or (if ((composer as Composer).changed(scope)) 4 else 2) else n
         // Recomposition is skipped only when no tracked input changed and the composer reports it
         // may skip; the 0x5b/18 test looks at those change bits.
-        if ((changed1 and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((changed1 and 0x5b) == 18 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Half of the scope's b() value caps the height of the serving/quantity column further
             // down.
@@ -42,20 +43,20 @@ class MealItemCardContent(
             val modifier = s0.N0_2.f(1.0f, companion)
             val verticalAlignment = n1.c_2.k
             val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, verticalAlignment, composer, 48)
-            val composerImpl = composer as X0.v_2
-            val compositeKeyHashCode = composerImpl.T.hashCode()
-            val composition = composerImpl.m()
+            val composerImpl = composer as Composer
+            val compositeKeyHashCode = composerImpl.compositeKeyHashCode.hashCode()
+            val composition = composerImpl.currentCompositionLocalMap
             val modifier2 = n1.a_2.c(composer, modifier)
             val constructor = N1.h_2.b
             // Each layout node follows the same order: start the node, create it on first
             // composition or reuse it otherwise, then apply the measure policy, composition, key
             // hash, the updater3 step and the modifier. Changing this order breaks the node
             // pairing.
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val updater = N1.h_2.f
             X0.j_2.t(composer, rowMeasurePolicy, updater)
@@ -106,14 +107,14 @@ class MealItemCardContent(
             val modifier6 = s0.J0_2.a(1.0f, s0.X0_2(verticalAlignment))
             val verticalArrangement = s0.k_2.c
             val column = s0.x_2.a(verticalArrangement, n1.c_2.m, composer, 0)
-            val compositeKeyHashCode1 = composerImpl.T.hashCode()
-            val composition1 = composerImpl.m()
+            val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()
+            val composition1 = composerImpl.currentCompositionLocalMap
             val modifier7 = n1.a_2.c(composer, modifier6)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer, column, updater)
             X0.j_2.t(composer, composition1, updater1)
@@ -154,7 +155,7 @@ class MealItemCardContent(
             s0.f_2.f(composer, s0.N0_2.h(smallSpacing, companion))
             // The optional brand text sits in its own group so that its presence or absence does
             // not shift the slots that follow.
-            composerImpl.j0(-761471863)
+            composerImpl.startReplaceGroup(-761471863)
             // A null or empty brand adds nothing, not even spacing.
             if (!brand.isNullOrEmpty()) {
                 val brandBaseStyle = unnamed.l_2.e()
@@ -189,8 +190,8 @@ class MealItemCardContent(
                 )
             }
             // Closes the brand group and then the title column.
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             s0.f_2.f(composer, s0.N0_2.u(spacing, companion))
             // The serving/quantity column is capped at half of the scope's value, so tall text
             // cannot push the card past that limit.
@@ -201,20 +202,20 @@ class MealItemCardContent(
                 1
             ).S0(s0.X0_2(verticalAlignment))
             val column2 = s0.x_2.a(verticalArrangement, n1.c_2.o, composer, 48)
-            val compositeKeyHashCode2 = composerImpl.T.hashCode()
-            val composition3 = composerImpl.m()
+            val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
+            val composition3 = composerImpl.currentCompositionLocalMap
             val modifier11 = n1.a_2.c(composer, modifier10)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer, column2, updater)
             X0.j_2.t(composer, composition3, updater1)
             Kk.f_2.q(compositeKeyHashCode2, composer, updater2, composer, updater3)
             X0.j_2.t(composer, modifier11, updater4)
-            composerImpl.j0(-761442868)
+            composerImpl.startReplaceGroup(-761442868)
             // A null serving skips both the serving text and the 2-unit gap after it; an empty
             // serving still draws.
             if (serving != null) {
@@ -251,7 +252,7 @@ class MealItemCardContent(
                 s0.f_2.f(composer, s0.N0_2.h(smallSpacing, companion))
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val quantityBaseStyle = unnamed.l_2.e()
             val quantityFontSize = com.facebook.appevents.m_2.L(13)
             val textStyle = Y1.Z_2.a(
@@ -287,25 +288,25 @@ class MealItemCardContent(
                 1075339264,
                 426
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
             s0.f_2.f(composer, s0.N0_2.u(8f, companion))
-            composerImpl.j0(-494170463)
+            composerImpl.startReplaceGroup(-494170463)
             // Recipes get no select control; this whole block, with its trailing 12 spacer, is
             // left out for them.
             if (!isRecipe) {
                 val height = s0.N0_2.q(24f, companion)
-                composerImpl.j0(-494167082)
+                composerImpl.startReplaceGroup(-494167082)
                 // The click lambda is cached in the composer slot and rebuilt only when onClick,
                 // item or selected changes, or when the slot is still empty on first use.
-                val z = composerImpl.g(onClick) or composerImpl.g(item) or composerImpl.h(selected)
-                var clickAction = composerImpl.V()
+                val z = composerImpl.changed(onClick) or composerImpl.changed(item) or composerImpl.changed(selected)
+                var clickAction = composerImpl.rememberedValue()
                 if (z || clickAction === X0.p_2.a) {
                     clickAction = Ke.DispatchLambda(onClick, item, selected, 8)
-                    composerImpl.u0(clickAction)
+                    composerImpl.updateRememberedValue(clickAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onItemClick = clickAction as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The tap target uses onItemClick, and a layer transform driven by maxHeight is
                 // applied over it.
                 val modifier12 = u1.B_2.t(
@@ -313,14 +314,14 @@ class MealItemCardContent(
                     Pe.LayerTransformLambda(maxHeight, 6)
                 )
                 val composition5 = s0.q_2.d(n1.c_2.e, false)
-                val compositeKeyHashCode3 = composerImpl.T.hashCode()
-                val composition6 = composerImpl.m()
+                val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
+                val composition6 = composerImpl.currentCompositionLocalMap
                 val modifier13 = n1.a_2.c(composer, modifier12)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, composition5, updater)
                 X0.j_2.t(composer, composition6, updater1)
@@ -329,7 +330,7 @@ class MealItemCardContent(
                 // Selected shows a 22-size icon; unselected shows a 21-size empty box with a fill
                 // and a 1-width border of the given colours.
                 if (selected) {
-                    composerImpl.j0(-2128097278)
+                    composerImpl.startReplaceGroup(-2128097278)
                     val composition7 = s0.N0_2.q(22f, companion)
                     k0.y_2.c(
                         Xk.b.v0(2131232696, composer, 0),
@@ -343,9 +344,9 @@ class MealItemCardContent(
                         440,
                         120
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-2127788146)
+                    composerImpl.startReplaceGroup(-2127788146)
                     val modifier14 = s0.N0_2.q(21f, companion)
                     val backgroundColor = Zb.u_2.u(
                         composer,
@@ -360,29 +361,29 @@ class MealItemCardContent(
                     val modifier17 =
                         k0.y_2.i(modifier15, 1f, red, rectangleShape)
                     val composition7 = s0.q_2.d(n1.c_2.a, false)
-                    val compositeKeyHashCode4 = composerImpl.T.hashCode()
-                    val composition8 = composerImpl.m()
+                    val compositeKeyHashCode4 = composerImpl.compositeKeyHashCode.hashCode()
+                    val composition8 = composerImpl.currentCompositionLocalMap
                     val modifier19 = n1.a_2.c(composer, modifier17)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, composition7, updater)
                     X0.j_2.t(composer, composition8, updater1)
                     Kk.f_2.q(compositeKeyHashCode4, composer, updater2, composer, updater3)
                     X0.j_2.t(composer, modifier19, updater4)
                     // Closes the empty box node, then its group.
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.r(true)
+                composerImpl.endNode()
                 s0.f_2.f(composer, s0.N0_2.u(12f, companion))
             }
             // Closes the non-recipe group, then the outer row.
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.plan2
 
 import app.swipe.DeleteSwipeAction
 import app.swipe.SwapSwipeAction
+import androidx.compose.runtime.MutableState
 
 class SwipeReleaseJob(
     @JvmField val canSwipeStart: Boolean,
@@ -18,8 +19,8 @@ class SwipeReleaseJob(
     @JvmField val startDismissThreshold: Float,
     @JvmField val endDismissThreshold: Float,
     @JvmField val revealThreshold: Float,
-    @JvmField val startRevealed: X0.i0_2<Boolean>,
-    @JvmField val endRevealed: X0.i0_2<Boolean>,
+    @JvmField val startRevealed: MutableState<Boolean>,
+    @JvmField val endRevealed: MutableState<Boolean>,
 ) : suspend (jm.F_2) -> Unit {
 
     /**

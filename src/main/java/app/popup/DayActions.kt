@@ -14,17 +14,16 @@ import L1.I_2
 import S0.G3_2
 import S0.k1
 import S0.s4_2
-import X0.F0_2
-import X0.i0_2
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.MutableState
 import X0.o0_2
 import X0.p_2
-import X0.q_2
-import X0.v_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app.support.P_2
 import k0.y_2
 import n1.o
-import n1.r_2
+import androidx.compose.ui.Modifier
 import p2.l_2
 import s0.G0_2
 import s0.N0_2
@@ -67,18 +66,18 @@ val actions: List<MenuEntry> = listOf(
 )
 
 fun ActionMenuSurface(
-    modifier: r_2,
+    modifier: Modifier,
     width: Float,
     items: List<MenuEntry>,
     onDismiss: () -> Unit,
-    composer: q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as v_2
+    val composerImpl = composer as Composer
     // Opens a restartable group; the matching close is the r(true) after the surface is emitted.
-    composerImpl.l0(-945274218)
-    composerImpl.d(width)
-    composerImpl.i(onDismiss)
+    composerImpl.startRestartGroup(-945274218)
+    composerImpl.changed(width)
+    composerImpl.changedInstance(onDismiss)
     val dark = y_2.n(composerImpl)
     // Colours are packed ARGB longs picked per theme; in the light theme only the accent stays a
     // literal.
@@ -87,27 +86,27 @@ fun ActionMenuSurface(
     val accentColor = B_2.e(if (dark) 4281545523L else 4293980400L)
     val outlineColor = if (dark) s_2.c(s_2.b, 0.5f) else B_2.e(4292927712L)
     val shape: A0.f_2 = A0.g_2.b(12f)
-    composerImpl.j0(-658243978)
+    composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.
     val sized = N0_2.w(s0.f_2.J(modifier, l0_2.Max), width, 0f, 2)
     val darkInGroup = y_2.n(composerImpl)
     // The extra shape modifier is only applied in the light theme
     val surfaceModifier = if (!darkInGroup) sized.S0(na.b.A(o.a, shape, 0f, composerImpl, 14)) else sized
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     val measurePolicy = s0.q_2.d(n1.c_2.a, false)
     // This node setup sequence must keep its order: create or reuse, then set policy, locals, key
     // and modifier.
-    val compositeKey = java.lang.Long.hashCode(composerImpl.T)
-    val localMap = composerImpl.m()
+    val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+    val localMap = composerImpl.currentCompositionLocalMap
     val materialized = n1.a_2.c(composerImpl, surfaceModifier)
     val factory = N1.h_2.b
-    composerImpl.n0()
+    composerImpl.startReusableNode()
     // S is true while inserting, so the node is created; otherwise the existing node is reused.
-    if (composerImpl.S) {
-        composerImpl.l(factory)
+    if (composerImpl.inserting) {
+        composerImpl.createNode(factory)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
     X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -127,9 +126,9 @@ fun ActionMenuSurface(
         12582912,
         120
     )
-    composerImpl.r(true)
+    composerImpl.endNode()
     // Registers a restart lambda so this surface can recompose alone with the same arguments.
-    val scope: F0_2? = composerImpl.w()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = ComposeCallSite(modifier, width, items, onDismiss, changed, 4)
     }
@@ -145,47 +144,47 @@ fun SubMenuPopup(
     shape: V_2?,
     items: List<MenuEntry>,
     isSubMenu: Boolean,
-    composer: q_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as v_2
-    composerImpl.l0(-1255030429)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1255030429)
     // Each parameter takes a bit field in dirty: 4 or 32 or 256 means changed, 2 or 16 or 128
     // means unchanged.
-    var dirty = (if ((changed and 0xe) == 0) changed or (if (composerImpl.h(expanded)) 4 else 2) else changed) or
-        (if (composerImpl.g(anchorBounds)) 256 else 128)
+    var dirty = (if ((changed and 0xe) == 0) changed or (if (composerImpl.changed(expanded)) 4 else 2) else changed) or
+        (if (composerImpl.changed(anchorBounds)) 256 else 128)
     // A set bit in defaults means the caller left that argument out, so its field is marked
     // static.
     val widthDefault = defaults and 0x10
     if (widthDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (composerImpl.d(width)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(width)) 16384 else 8192)
     }
     val offsetDefault = defaults and 0x20
     dirty = if (offsetDefault != 0) {
         dirty or 0x30000
     } else {
-        dirty or (if (composerImpl.g(offset)) 131072 else 65536)
+        dirty or (if (composerImpl.changed(offset)) 131072 else 65536)
     }
     val premiumDefault = defaults and 0x40
     dirty = if (premiumDefault != 0) {
         dirty or 0x180000
     } else {
-        dirty or (if (composerImpl.h(isUserPremium)) 1048576 else 524288)
+        dirty or (if (composerImpl.changed(isUserPremium)) 1048576 else 524288)
     }
     val shapeDefault = defaults and 0x80
     dirty = if (shapeDefault != 0) {
         dirty or 0xc00000
     } else {
-        dirty or (if (composerImpl.g(shape)) 8388608 else 4194304)
+        dirty or (if (composerImpl.changed(shape)) 8388608 else 4194304)
     }
     val subMenuDefault = defaults and 0x200
     if (subMenuDefault != 0) {
         dirty = dirty or 0x30000000
     } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (composerImpl.h(isSubMenu)) 536870912 else 268435456)
+        dirty = dirty or (if (composerImpl.changed(isSubMenu)) 536870912 else 268435456)
     }
     // Values used for arguments left at their defaults
     var popupWidth = width
@@ -202,7 +201,7 @@ fun SubMenuPopup(
     // With no anchor nothing is shown; a restart is still registered so a later anchor can show
     // the popup.
     if (anchorBounds == null) {
-        val scope: F0_2? = composerImpl.w()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = SubMenuPopupRestart(
                 expanded, onDismiss, anchorBounds, popupWidth, popupOffset, premium, popupShape, items, subMenu,
@@ -211,43 +210,43 @@ fun SubMenuPopup(
             return
         }
     } else {
-        composerImpl.j0(-469896588)
-        var transitionSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(-469896588)
+        var transitionSlot: Any? = composerImpl.rememberedValue()
         val empty = p_2.a
         if (transitionSlot === empty) {
             // The visibility state is created once and then remembered across recompositions.
             transitionSlot = P_2(false)
-            composerImpl.u0(transitionSlot)
+            composerImpl.updateRememberedValue(transitionSlot)
         }
         val transitionState = transitionSlot as P_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         transitionState.V(expanded)
         // Content stays composed while the state is current or target visible, so an exit
         // transition can finish.
         if ((transitionState.c.getValue() as Boolean) || (transitionState.d.getValue() as Boolean)) {
-            composerImpl.j0(-469890830)
-            var positionSlot: Any? = composerImpl.V()
+            composerImpl.startReplaceGroup(-469890830)
+            var positionSlot: Any? = composerImpl.rememberedValue()
             if (positionSlot === empty) {
                 positionSlot = X0.j_2.o(null)
-                composerImpl.u0(positionSlot)
+                composerImpl.updateRememberedValue(positionSlot)
             }
-            val positionState = positionSlot as i0_2
-            composerImpl.r(false)
-            val density = composerImpl.k(O1.l0_2.h) as l2.c_2
-            composerImpl.j0(-469886608)
+            val positionState = positionSlot as MutableState
+            composerImpl.endReplaceGroup()
+            val density = composerImpl.consume(O1.l0_2.h) as l2.c_2
+            composerImpl.startReplaceGroup(-469886608)
             // The provider is rebuilt only when isSubMenu or the anchor changed; otherwise the
             // remembered one is reused.
             val invalid = (if ((dirty and 0x70000000) == 536870912) 1 else 0) or
                 (if ((dirty and 0x380) == 256) 1 else 0)
-            var providerSlot: Any? = composerImpl.V()
+            var providerSlot: Any? = composerImpl.rememberedValue()
             if (invalid != 0 || providerSlot === empty) {
                 // Density is read when the provider is built, so a density change alone does not
                 // rebuild it.
                 providerSlot = AnchorPositionProvider(anchorBounds, subMenu, density.a())
-                composerImpl.u0(providerSlot)
+                composerImpl.updateRememberedValue(providerSlot)
             }
             val positionProvider = providerSlot as AnchorPositionProvider
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             l_2.a(
                 positionProvider,
                 onDismiss,
@@ -265,7 +264,7 @@ fun SubMenuPopup(
                 0
             )
         }
-        val scope: F0_2? = composerImpl.w()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = SubMenuPopupRestart(
                 expanded, onDismiss, anchorBounds, popupWidth, popupOffset, premium, popupShape, items, subMenu,
@@ -279,16 +278,16 @@ fun ActionItemRow(
     item: ActionItem,
     contentColor: Long,
     onDismiss: () -> Unit,
-    composer: q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as v_2
-    composerImpl.l0(-363006098)
-    val dirty = changed or (if (composerImpl.g(item)) 4 else 2) or (if (composerImpl.f(contentColor)) 32 else 16) or
-        (if (composerImpl.i(onDismiss)) 256 else 128)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-363006098)
+    val dirty = changed or (if (composerImpl.changed(item)) 4 else 2) or (if (composerImpl.changed(contentColor)) 32 else 16) or
+        (if (composerImpl.changedInstance(onDismiss)) 256 else 128)
     // Skips the row when none of item, colour or onDismiss changed and skipping is allowed.
-    if ((dirty and 0x2db) == 146 && composerImpl.J()) {
-        composerImpl.d0()
+    if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val enabled = item.isEnabled
         var titleColor = CommonUtils.colorResourceInGroup(
@@ -305,49 +304,49 @@ fun ActionItemRow(
         // Disabled items fade to 40% alpha but keep their layout.
         val alpha = if (enabled) 1.0f else 0.4f
         val rowModifier = N0_2.f(1.0f, o.a)
-        composerImpl.j0(-733408496)
+        composerImpl.startReplaceGroup(-733408496)
         // The click lambda is rebuilt when the item or onDismiss changes.
         val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x380) == 256) 1 else 0)
-        var clickSlot: Any? = composerImpl.V()
+        var clickSlot: Any? = composerImpl.rememberedValue()
         val empty = p_2.a
         if (invalid != 0 || clickSlot === empty) {
             clickSlot = ItemClickLambda(onDismiss, item)
-            composerImpl.u0(clickSlot)
+            composerImpl.updateRememberedValue(clickSlot)
         }
         val onClick = clickSlot as () -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(rowModifier, onClick)
         val verticalPadding = 6f
         // Asymmetric inset: 30 at the start, 16 at the end, 6 above and below.
         val outerPadding = s0.f_2.C(clickable, 30f, verticalPadding, 16f, verticalPadding)
-        composerImpl.j0(-733402852)
-        val alphaChanged = composerImpl.d(alpha)
-        var layerSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(-733402852)
+        val alphaChanged = composerImpl.changed(alpha)
+        var layerSlot: Any? = composerImpl.rememberedValue()
         // The layer block is remembered and rebuilt only when alpha changes.
         if (alphaChanged || layerSlot === empty) {
             layerSlot = AlphaLayerLambda(alpha, 6)
-            composerImpl.u0(layerSlot)
+            composerImpl.updateRememberedValue(layerSlot)
         }
         val layerBlock = layerSlot as (Any?) -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val layered = B_2.t(outerPadding, layerBlock)
         val rowPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
-        val compositeKey = java.lang.Long.hashCode(composerImpl.T)
-        val localMap = composerImpl.m()
+        val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, layered)
         val factory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
         X0.j_2.l(composerImpl, compositeKey, N1.h_2.g)
         X0.j_2.q(composerImpl, N1.h_2.h)
         X0.j_2.t(composerImpl, materialized, N1.h_2.d)
-        val titleStyle = Z_2.a(
+        val titleStyle = TextStyle.a(
             TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
         )
@@ -373,9 +372,9 @@ fun ActionItemRow(
             440,
             56
         )
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
-    val scope: F0_2? = composerImpl.w()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = k1(item, contentColor, onDismiss, changed, 3)
     }
@@ -384,61 +383,61 @@ fun ActionItemRow(
 fun ShareIconRow(
     item: SubMenuHeader,
     contentColor: Long,
-    composer: q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as v_2
-    composerImpl.l0(1583790786)
-    val dirty = changed or (if (composerImpl.g(item)) 4 else 2) or (if (composerImpl.f(contentColor)) 32 else 16)
-    if ((dirty and 0x5b) == 18 && composerImpl.J()) {
-        composerImpl.d0()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1583790786)
+    val dirty = changed or (if (composerImpl.changed(item)) 4 else 2) or (if (composerImpl.changed(contentColor)) 32 else 16)
+    if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.j0(-868477247)
-        var positionSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(-868477247)
+        var positionSlot: Any? = composerImpl.rememberedValue()
         val empty = p_2.a
         if (positionSlot === empty) {
             positionSlot = X0.j_2.o(null)
-            composerImpl.u0(positionSlot)
+            composerImpl.updateRememberedValue(positionSlot)
         }
-        val positionState = positionSlot as i0_2
-        composerImpl.r(false)
-        val density = composerImpl.k(O1.l0_2.h) as l2.c_2
+        val positionState = positionSlot as MutableState
+        composerImpl.endReplaceGroup()
+        val density = composerImpl.consume(O1.l0_2.h) as l2.c_2
 
-        composerImpl.j0(-868473734)
-        var offsetSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(-868473734)
+        var offsetSlot: Any? = composerImpl.rememberedValue()
         if (offsetSlot === empty) {
             // This slot is not written back with u0, so a new offset state can be created on each
             // pass.
             offsetSlot = Kk.f_2.d(0f, composerImpl)
         }
         val offsetState = offsetSlot as o0_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
 
         val rowModifier = N0_2.f(1f, o.a)
 
-        composerImpl.j0(-868469596)
-        var positionedSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(-868469596)
+        var positionedSlot: Any? = composerImpl.rememberedValue()
         if (positionedSlot === empty) {
             positionedSlot = DelegateUpdateLambda(offsetState, 7)
-            composerImpl.u0(positionedSlot)
+            composerImpl.updateRememberedValue(positionedSlot)
         }
         val onPositioned = positionedSlot as (Any?) -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val positioned = I_2.o(rowModifier, onPositioned)
         val horizontalPadding = 15f
         val verticalPadding = 6f
         val padded = s0.f_2.C(positioned, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
         val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-        val compositeKey = java.lang.Long.hashCode(composerImpl.T)
-        val localMap = composerImpl.m()
+        val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, padded)
         val factory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -464,7 +463,7 @@ fun ShareIconRow(
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = s0.f_2.D(box.a(o.a, centerStart), 20f, 0f, 0f, 0f, 14)
-        val titleStyle = Z_2.a(
+        val titleStyle = TextStyle.a(
             TextStyles.headerStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
         )
@@ -484,9 +483,9 @@ fun ShareIconRow(
             56,
             56
         )
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
-    val scope: F0_2? = composerImpl.w()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = B0.f_2(item, contentColor, changed, 4)
     }
@@ -495,62 +494,62 @@ fun ShareIconRow(
 fun ShareMenuRow(
     item: SubMenuItem,
     contentColor: Long,
-    composer: q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as v_2
-    composerImpl.l0(1123273414)
-    val dirty = changed or (if (composerImpl.g(item)) 4 else 2) or (if (composerImpl.f(contentColor)) 32 else 16)
-    if ((dirty and 0x5b) == 18 && composerImpl.J()) {
-        composerImpl.d0()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1123273414)
+    val dirty = changed or (if (composerImpl.changed(item)) 4 else 2) or (if (composerImpl.changed(contentColor)) 32 else 16)
+    if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.j0(1276592618)
-        var positionSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(1276592618)
+        var positionSlot: Any? = composerImpl.rememberedValue()
         val empty = p_2.a
         if (positionSlot === empty) {
             positionSlot = X0.j_2.o(null)
-            composerImpl.u0(positionSlot)
+            composerImpl.updateRememberedValue(positionSlot)
         }
-        val positionState = positionSlot as i0_2
-        composerImpl.r(false)
-        val density = composerImpl.k(O1.l0_2.h)
+        val positionState = positionSlot as MutableState
+        composerImpl.endReplaceGroup()
+        val density = composerImpl.consume(O1.l0_2.h)
 
         val rowModifier = N0_2.f(1f, o.a)
 
-        composerImpl.j0(1276598988)
-        var positionedSlot: Any? = composerImpl.V()
+        composerImpl.startReplaceGroup(1276598988)
+        var positionedSlot: Any? = composerImpl.rememberedValue()
         if (positionedSlot === empty) {
             positionedSlot = PlannerStateSetter(positionState, 11)
-            composerImpl.u0(positionedSlot)
+            composerImpl.updateRememberedValue(positionedSlot)
         }
         val onPositioned = positionedSlot as (Any?) -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val positioned = I_2.n(rowModifier, onPositioned)
-        composerImpl.j0(1276618339)
+        composerImpl.startReplaceGroup(1276618339)
         // The click lambda depends only on the item, so it is rebuilt only when the item changes.
         val invalid = if ((dirty and 0xe) == 4) 1 else 0
-        var clickSlot: Any? = composerImpl.V()
+        var clickSlot: Any? = composerImpl.rememberedValue()
         if (invalid != 0 || clickSlot === empty) {
             clickSlot = ItemClickLambda(23, positionState, item)
-            composerImpl.u0(clickSlot)
+            composerImpl.updateRememberedValue(clickSlot)
         }
         val onClick = clickSlot as () -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(positioned, onClick)
         // Only the end and vertical padding are set here; the content sets its own start offsets
         // below.
         val padded = s0.f_2.D(clickable, 0f, 6f, 15f, 6f, 1)
 
         val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-        val compositeKey = java.lang.Long.hashCode(composerImpl.T)
-        val localMap = composerImpl.m()
+        val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, padded)
         val factory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -576,7 +575,7 @@ fun ShareMenuRow(
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = s0.f_2.D(box.a(o.a, centerStart), 35f, 0f, 0f, 0f, 14)
-        val titleStyle = Z_2.a(
+        val titleStyle = TextStyle.a(
             TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
         )
@@ -596,9 +595,9 @@ fun ShareMenuRow(
             56,
             56
         )
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
-    val scope: F0_2? = composerImpl.w()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = B0.f_2(item, contentColor, changed, 3)
     }

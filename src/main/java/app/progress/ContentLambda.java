@@ -3,11 +3,10 @@ package app.progress;
 import B0.Y_2;
 
 import X0.j_2;
-import X0.q_2;
-import X0.v_2;
-import X0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import com.facebook.appevents.m_2;
 
@@ -17,12 +16,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import n1.o;
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 import s0.G0_2;
-import s0.I0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
-import s0.k_2;
+import androidx.compose.foundation.layout.Arrangement;
 
 import unnamed.TextStyles;
 
@@ -59,35 +58,35 @@ public final class ContentLambda implements Function2 {
         o modifierCompanion = o.a;
 		switch (this.mode) {
             case 0:
-                q_2 composer = (q_2) scope;
+                Composer composer = (Composer) scope;
                 int intValue = ((Number) changed).intValue();
                 // Skips redrawing when the change bits show nothing changed and the composer
                 // allows skipping, returning without emitting UI.
                 if ((intValue & 11) == 2) {
-                    v_2 skipState = (v_2) composer;
-                    if (skipState.J()) {
-                        skipState.d0();
+                    Composer skipState = (Composer) composer;
+                    if (skipState.getSkipping()) {
+                        skipState.skipToGroupEnd();
                         return Unit.a;
                     }
                 }
 
-                r_2 padded = s0.f_2.A(modifierCompanion, 12, 6);
-                I0_2 measurePolicy = G0_2.a(k_2.i(4), horizontalAlign, composer, 54);
-                v_2 implState = (v_2) composer;
+                Modifier padded = s0.f_2.A(modifierCompanion, 12, 6);
+                MeasurePolicy measurePolicy = G0_2.a(Arrangement.i(4), horizontalAlign, composer, 54);
+                Composer implState = (Composer) composer;
                 // The composer key hash is read before the node starts so the stored value matches
                 // this group.
-                int hashCode = Long.hashCode(implState.T);
-                z0_2 compositionContext = implState.m();
+                int hashCode = Long.hashCode(implState.getCompositeKeyHashCode());
+                CompositionLocalMap compositionContext = implState.getCurrentCompositionLocalMap();
 
-                r_2 composed = n1.a_2.c(composer, padded);
+                Modifier composed = n1.a_2.c(composer, padded);
                 N1.g_2 factory = N1.h_2.b;
-                implState.n0();
+                implState.startReusableNode();
                 // While inserting, the node is created from the factory; otherwise the existing
                 // node is reused.
-                if (implState.S) {
-                    implState.l(factory);
+                if (implState.getInserting()) {
+                    implState.createNode(factory);
                 } else {
-                    implState.x0();
+                    implState.useNode();
                 }
                 // These setters must run after the node is created or reused and before children,
                 // in this order.
@@ -98,54 +97,54 @@ public final class ContentLambda implements Function2 {
                 j_2.t(composer, composed, N1.h_2.d);
                 // Opens a group closed by r(false) below, so the optional icon has its own group
                 // whether or not it is drawn.
-                implState.j0(-273137046);
+                implState.startReplaceGroup(-273137046);
                 // highlight
 
                 if (isHighlighted) {
-                    r_2 iconModifier = N0_2.q(22, modifierCompanion);
+                    Modifier iconModifier = N0_2.q(22, modifierCompanion);
                     y_2.c(Xk.b.v0(2131232646, composer, 0),
                             "", iconModifier, null, null, 0.0f, null, composer, 440, 120);
                 }
-                implState.r(false);
+                implState.endReplaceGroup();
                 // label
-                Z_2 defaultStyle = Z_2.d;
+                TextStyle defaultStyle = TextStyle.d;
                 // Highlighted and plain labels differ only in color resource; size 14 is used in
                 // both cases.
-                Z_2 labelStyle = Z_2.a(TextStyles.primary16(), isHighlighted ?
+                TextStyle labelStyle = TextStyle.a(TextStyles.primary16(), isHighlighted ?
                         Kk.f_2.b(implState, -273124303, 2131099869, composer, false) :
                         Kk.f_2.b(implState, -273122978, 2131102727, composer, false), m_2.L(14),
                         null, null, 0L, null, 0, 0L, null, null, 16777212);
                 Y_2.b(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
                 // Closes the row node opened above; it must pair with the start or the composer
                 // state becomes unbalanced.
-                implState.r(true);
+                implState.endNode();
 
                 return Unit.a;
             default:
-                q_2 composer2 = (q_2) scope;
+                Composer composer2 = (Composer) scope;
 				final int intValue2 = ((Number) changed).intValue();
                 if ((intValue2 & 11) == 2) {
-                    v_2 currentB = (v_2) composer2;
-                    if (currentB.J()) {
-                        currentB.d0();
+                    Composer currentB = (Composer) composer2;
+                    if (currentB.getSkipping()) {
+                        currentB.skipToGroupEnd();
                         return Unit.a;
                     }
                 }
 
-                r_2 padded2 = s0.f_2.A(modifierCompanion, 12, 6);
+                Modifier padded2 = s0.f_2.A(modifierCompanion, 12, 6);
                 // Same row layout as mode 0, with spacing 4 between children.
-                I0_2 measurePolicyA = G0_2.a(k_2.i(4), horizontalAlign, composer2, 54);
-                v_2 composerImpl = (v_2) composer2;
-                int hashCode2 = Long.hashCode(composerImpl.T);
-                z0_2 compositionContextM = composerImpl.m();
+                MeasurePolicy measurePolicyA = G0_2.a(Arrangement.i(4), horizontalAlign, composer2, 54);
+                Composer composerImpl = (Composer) composer2;
+                int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap compositionContextM = composerImpl.getCurrentCompositionLocalMap();
 
-                r_2 composed2 = n1.a_2.c(composer2, padded2);
+                Modifier composed2 = n1.a_2.c(composer2, padded2);
                 N1.g_2 factory2 = N1.h_2.b;
-                composerImpl.n0();
-                if (composerImpl.S) {
-                    composerImpl.l(factory2);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory2);
                 } else {
-                    composerImpl.x0();
+                    composerImpl.useNode();
                 }
                 j_2.t(composer2, measurePolicyA, N1.h_2.f);
                 j_2.t(composer2, compositionContextM, N1.h_2.e);
@@ -153,15 +152,15 @@ public final class ContentLambda implements Function2 {
                 j_2.q(composer2, N1.h_2.h);
                 j_2.t(composer2, composed2, N1.h_2.d);
                 // label
-                Z_2 defaultStyle2 = Z_2.d;
+                TextStyle defaultStyle2 = TextStyle.d;
                 // No icon group here, so only the row node is closed below.
-                Z_2 mutedStyle = Z_2.a(TextStyles.primary16(),
+                TextStyle mutedStyle = TextStyle.a(TextStyles.primary16(),
                         isHighlighted ? Kk.f_2.b(composerImpl, 1774230648, 2131099869, composer2, false) :
                         Kk.f_2.b(composerImpl, 1774231973, 2131102727, composer2, false),
                         m_2.L(14),
                                 null, null, 0L, null, 0, 0L, null, null, 16777212);
                 Y_2.b(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
-                composerImpl.r(true);
+                composerImpl.endNode();
 
                 return Unit.a;
         }

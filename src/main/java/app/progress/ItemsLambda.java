@@ -1,7 +1,7 @@
 package app.progress;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.ArrayList;
 
@@ -12,14 +12,14 @@ import meals.MealSplitBar;
 
 import mealsplit.MealSplitBarCardKt;
 
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 public final class ItemsLambda implements Function2 {
     public final int mode;
     /**
      * mode comes from changedC; changedB and mealSplitBar are accepted but not stored.
      */
-    public ItemsLambda(r_2 modifier, ArrayList items, String title, String subtitle, Double amount, String note, MealSplitBar mealSplitBar, int changedB, int changedC) {
+    public ItemsLambda(Modifier modifier, ArrayList items, String title, String subtitle, Double amount, String note, MealSplitBar mealSplitBar, int changedB, int changedC) {
 		this.mode = changedC;
         this.modifier = modifier;
         this.items = items;
@@ -29,7 +29,7 @@ public final class ItemsLambda implements Function2 {
         this.note = note;
     }
 	
-	public final r_2 modifier;
+	public final Modifier modifier;
     public final ArrayList items;
     public final String title;
     public final String subtitle;
@@ -40,14 +40,14 @@ public final class ItemsLambda implements Function2 {
 	public final Object invoke(Object scope, Object changed) {
         switch (this.mode) {
             case 0:
-                q_2 composer = (q_2) scope;
+                Composer composer = (Composer) scope;
                 ((Integer) changed).getClass();
                 // Both modes make the same call; the changed flags passed on are always recomputed
                 // from 65, not from the argument.
                 MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer, j_2.x(65));
                 return Unit.a;
             default:
-                q_2 composer2 = (q_2) scope;
+                Composer composer2 = (Composer) scope;
                 ((Integer) changed).getClass();
                 MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer2, j_2.x(65));
                 return Unit.a;

@@ -32,7 +32,7 @@ import plan.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import recipeeditor.CreateRecipeEvent
 import app.recipe.editor.CreateRecipeUiState
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import weightedit.WeightEditSheet
 import java.io.ByteArrayOutputStream
 import java.nio.ByteOrder
@@ -42,7 +42,7 @@ import kotlin.math.min
 
 @Composable
 fun ProgressHistoryContent(
-    modifier: p0_2,
+    modifier: LayoutWeightElement,
     progressTrackerViewModel: ProgressTrackerViewModel?,
     planViewModel: PlanViewModel,
     historyData: Map<*, *>,

@@ -9,9 +9,8 @@ import S0.s4_2
 import X0.Q_2
 import X0.j_2
 import X0.p_2
-import X0.q_2
-import X0.v_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import Zb.u_2
 import android.app.Application
 import android.content.Context
@@ -45,8 +44,8 @@ import purchase.SheetVisibilityEffect
 import r1.i_2
 import s0.G0_2
 import s0.N0_2
-import s0.k_2
-import s0.p0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.LayoutWeightElement
 import s0.x_2
 import u1.B_2
 import unnamed.AppTypography
@@ -66,50 +65,50 @@ object PermissionComposables {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun ActionButton(purchaseEvent: PurchaseEvent, onClick: () -> Unit, composer: q_2, changed: Int) {
-        val composerImpl = composer as v_2
-        composerImpl.l0(886303106)
-        val dirty = (if (composerImpl.g(purchaseEvent)) 4 else 2) or changed or (if (composerImpl.i(onClick)) 32 else 16)
+    fun ActionButton(purchaseEvent: PurchaseEvent, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(886303106)
+        val dirty = (if (composerImpl.changed(purchaseEvent)) 4 else 2) or changed or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         // Each argument owns a bit pair in dirty, where 4 or 32 means changed and 2 or 16 means
         // unchanged. With both unchanged and changed = 0, dirty is 2 or 16 = 18, so the body may
         // be skipped.
-        if ((dirty and 0x5b) == 18 && composerImpl.J()) {
-            composerImpl.d0()
+        if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val state = b2_2.f(false, composerImpl, 0, 3)
-            composerImpl.j0(-736688893)
+            composerImpl.startReplaceGroup(-736688893)
             // The effect is rebuilt when purchaseEvent changed or state is a different object.
             // Otherwise the remembered instance is reused.
-            val effectChanged = ((dirty and 0xe) == 4) or composerImpl.g(state)
-            var effect = composerImpl.V()
+            val effectChanged = ((dirty and 0xe) == 4) or composerImpl.changed(state)
+            var effect = composerImpl.rememberedValue()
             val empty = p_2.a
             if (effectChanged || effect === empty) {
                 effect = SheetVisibilityEffect(purchaseEvent, state, null)
-                composerImpl.u0(effect)
+                composerImpl.updateRememberedValue(effect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q_2.e(composerImpl, purchaseEvent, effect as Function2<Any?, Any?, Any?>)
             // The sheet is composed only while an event other than None is pending.
             if (purchaseEvent != PurchaseEvent.None) {
                 val sheetModifier = N0_2.x(o.a, 3)
-                composerImpl.j0(-736669311)
+                composerImpl.startReplaceGroup(-736669311)
                 val dismissChanged = (dirty and 0x70) == 32
-                var dismiss = composerImpl.V()
+                var dismiss = composerImpl.rememberedValue()
                 if (dismissChanged || dismiss === empty) {
                     // The remembered lambda is replaced only when onClick changed.
                     dismiss = { onClick() }
-                    composerImpl.u0(dismiss)
+                    composerImpl.updateRememberedValue(dismiss)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 b2_2.a(
                     dismiss as Function0<Unit>, sheetModifier, state, 0.0f, false, null, 0L, 0L, 0.0f, 0L, null, null,
                     null, PurchaseSheetContent, composerImpl, 48, 3078, 7160
                 )
             }
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: q_2, _: Int ->
+            scope.d = { restartComposer: Composer, _: Int ->
                 ActionButton(purchaseEvent, onClick, restartComposer, changed or 1)
             }
         }
@@ -122,36 +121,36 @@ object PermissionComposables {
         icon: Int,
         isConnected: Boolean,
         onClick: () -> Unit,
-        composer: q_2,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as v_2
-        composerImpl.l0(1451177101)
-        val dirty = changed or (if (composerImpl.g(title)) 4 else 2) or (if (composerImpl.g(subtitle)) 32 else 16) or
-            (if (composerImpl.e(icon)) 256 else 128) or (if (composerImpl.h(isConnected)) 2048 else 1024) or
-            (if (composerImpl.i(onClick)) 16384 else 8192)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1451177101)
+        val dirty = changed or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changed(subtitle)) 32 else 16) or
+            (if (composerImpl.changed(icon)) 256 else 128) or (if (composerImpl.changed(isConnected)) 2048 else 1024) or
+            (if (composerImpl.changedInstance(onClick)) 16384 else 8192)
         // 9362 is the sum of the five "unchanged" bits (2 + 16 + 128 + 1024 + 8192). Skipping
         // needs all five arguments unchanged and bit 0 clear.
-        if ((0xb6db and dirty) == 9362 && composerImpl.J()) {
-            composerImpl.d0()
+        if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val modifier = o.a
             val cardShape = i_2.c(N0_2.f(1.0f, modifier), g_2.b(24))
-            composerImpl.j0(325919539)
+            composerImpl.startReplaceGroup(325919539)
             val cardColor = u_2.u(composerImpl, 2131099932)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val rowModifier = s0.f_2.A(I_2.c(y_2.g(cardShape, cardColor, B_2.b_2), false, null, onClick, 15), 20, 18)
             val verticalCenter = n1.c_2.k
-            val rowMeasurePolicy = G0_2.a(k_2.a, verticalCenter, composerImpl, 48)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.m()
+            val rowMeasurePolicy = G0_2.a(Arrangement.a, verticalCenter, composerImpl, 48)
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowContentModifier = n1.a_2.c(composerImpl, rowModifier)
             val constructor = h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = h_2.f
             j_2.t(composerImpl, rowMeasurePolicy, setMeasurePolicy)
@@ -170,28 +169,28 @@ object PermissionComposables {
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
-            val weight = p0_2(1.0f, true)
-            val columnMeasurePolicy = x_2.a(k_2.c, n1.c_2.m, composerImpl, 0)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.m()
+            val weight = LayoutWeightElement(1.0f, true)
+            val columnMeasurePolicy = x_2.a(Arrangement.c, n1.c_2.m, composerImpl, 0)
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnContentModifier = n1.a_2.c(composerImpl, weight)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             j_2.t(composerImpl, columnMeasurePolicy, setMeasurePolicy)
             j_2.t(composerImpl, columnLocals, setLocals)
             O_2.A(columnHash, composerImpl, setHash, composerImpl, applyDensity)
             j_2.t(composerImpl, columnContentModifier, setModifier)
-            val titleStyle = Z_2.a(AppTypography.titleStyle(), 0L, m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val titleStyle = TextStyle.a(AppTypography.titleStyle(), 0L, m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777213)
             s4_2.b(
                 title, null, unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), null, 0L, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty and 0xe, 0, 131066
             )
             s0.f_2.f(composerImpl, N0_2.h(6, modifier))
-            val subtitleStyle = Z_2.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val subtitleStyle = TextStyle.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
             // The subtitle color picks one of two resources depending on y_2.n.
             s4_2.b(
                 subtitle, null,
@@ -200,15 +199,15 @@ object PermissionComposables {
                 null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl,
                 dirty shr 3 and 0xe, 0, 131066
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
             s0.f_2.f(composerImpl, N0_2.u(30, modifier))
             y_2.c(Xk.b.v0(2131231332, composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
             // This closes the row opened above.
             AppUtilsKt.finishRow(modifier, 7, composerImpl, true)
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: q_2, _: Int ->
+            scope.d = { restartComposer: Composer, _: Int ->
                 InfoCard(title, subtitle, icon, isConnected, onClick, restartComposer, changed or 1)
             }
         }

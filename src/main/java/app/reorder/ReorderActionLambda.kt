@@ -1,5 +1,9 @@
 package app.reorder
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * One class serves three composable calls, and dispatchKind picks which one; the fields are reused
  * with a different type per kind, so each branch casts them back to its own types.
@@ -8,14 +12,14 @@ class ReorderActionLambda private constructor(
     private val target: Any,
     private val state: Any,
     private val settings: Any?,
-    private val modifier: n1.r_2,
+    private val modifier: Modifier,
     private val enabled: Boolean,
     private val label: Any,
     private val content: f1.e_2,
     private val changed: Int,
     private val changedFlags: Int,
     private val dispatchKind: Int
-) : Function2<X0.q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Maps the visibility-style call onto the shared fields: enter goes into state and exit into
@@ -24,7 +28,7 @@ class ReorderActionLambda private constructor(
     constructor(
         scope: Any,
         visible: Boolean,
-        modifier: n1.r_2,
+        modifier: Modifier,
         enter: h0.d0_2,
         exit: h0.e0_2,
         label: String,
@@ -41,22 +45,22 @@ class ReorderActionLambda private constructor(
         scope: u0.c_2,
         state: GroupViewModel,
         key: Any?,
-        modifier: n1.r_2,
+        modifier: Modifier,
         enabled: Boolean,
-        handleModifier: n1.r_2,
+        handleModifier: Modifier,
         content: f1.e_2,
         changed: Int,
         changedFlags: Int
     ) : this(scope, state, key, modifier, enabled, handleModifier, content, changed, changedFlags, 0)
 
-    override fun invoke(currentComposer: X0.q_2, i: Int) {
+    override fun invoke(currentComposer: Composer, i: Int) {
         when (dispatchKind) {
             0 -> {
                 val scope = target as u0.c_2
                 val group = state as GroupViewModel
                 // Setting bit 0 of changed forces the restarted call to recompose, not skip.
                 G.c_2.w(
-                    scope, group, settings, modifier, enabled, label as n1.r_2, content,
+                    scope, group, settings, modifier, enabled, label as Modifier, content,
                     currentComposer, X0.j_2.x(changed or 1), changedFlags
                 )
             }
@@ -67,7 +71,7 @@ class ReorderActionLambda private constructor(
                 currentComposer, X0.j_2.x(changed or 1), changedFlags
             )
             else -> Xk.b.d(
-                target as s0.z_2, enabled, modifier, state as h0.d0_2,
+                target as ColumnScope, enabled, modifier, state as h0.d0_2,
                 settings as h0.e0_2, label as String, content,
                 currentComposer, X0.j_2.x(changed or 1), changedFlags
             )

@@ -1,21 +1,24 @@
 package app.reorder
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 class ReorderListContentLambda(
     private val items: List<Any>,
     private val onSettle: Function2<Any, Any, Unit>,
-    private val modifier: n1.r_2,
+    private val modifier: Modifier,
     private val state: s0.j_2,
     private val alignment: n1.h_2,
     private val onDragFinished: Function0<Unit>,
     private val content: f1.e_2,
     changed: Int
-) : Function2<X0.q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Restarts Content with the saved arguments; the constant in place of changed sets the flags
      * for the re-run.
      */
-    override fun invoke(currentComposer: X0.q_2, i: Int) {
+    override fun invoke(currentComposer: Composer, i: Int) {
         ReorderableList.Content(
             items, onSettle, modifier, state, alignment, onDragFinished, content,
             currentComposer, X0.j_2.x(1769865)

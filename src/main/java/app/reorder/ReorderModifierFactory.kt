@@ -1,15 +1,17 @@
 package app.reorder
 
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class ReorderModifierFactory(
     private val controller: LocalState,
     private val onItemMoved: Function1<Any, Unit>,
     private val onDragEnd: Function1<Any, Unit>
-) : Function3<n1.r_2, X0.q_2, Int, n1.r_2> {
+) : Function3<Modifier, Composer, Int, Modifier> {
 
-    override fun invoke(receiver: n1.r_2, composer: X0.q_2, changed: Int): n1.r_2 {
-        val v = composer as X0.v_2
+    override fun invoke(receiver: Modifier, composer: Composer, changed: Int): Modifier {
+        val v = composer as Composer
         val empty = X0.p_2.a
 
         // The velocity tracker is kept across recompositions, so samples build up for the whole
@@ -17,18 +19,18 @@ class ReorderModifierFactory(
         var remembered = Kk.f_2.i(v, 888765065, -1779823341)
         if (remembered === empty) {
             remembered = I1.f_2()
-            v.u0(remembered)
+            v.updateRememberedValue(remembered)
         }
         val tracker = remembered as I1.f_2
-        v.r(false)
+        v.endReplaceGroup()
 
         // The coroutine scope is remembered with the composition, so launched settle jobs live as
         // long as it does.
-        var holder = v.V()
+        var holder = v.rememberedValue()
         if (holder === empty) {
             val context = X0.Q_2.j(EmptyCoroutineContext, v)
             val wrapper = X0.G_2(context)
-            v.u0(wrapper)
+            v.updateRememberedValue(wrapper)
             holder = wrapper
         }
         val scope = (holder as X0.G_2).a
@@ -39,44 +41,44 @@ class ReorderModifierFactory(
         val enabled = (X0.j_2.i(DerivedValue(localState.index, reorderState, 1)).value as Boolean) ||
             !(localState.reorderState.isDragging.value as Boolean)
 
-        v.j0(-1779811667)
+        v.startReplaceGroup(-1779811667)
         // Each callback is rebuilt only when one of its captured values changes; otherwise the
         // stored instance is reused so the modifier stays stable.
-        val changed2 = v.i(localState) or v.g(onItemMoved)
-        val f = v.V()
+        val changed2 = v.changedInstance(localState) or v.changed(onItemMoved)
+        val f = v.rememberedValue()
         val function1 = if (changed2 || f === empty) {
-            Dl.i_2(13, localState, onItemMoved).also { v.u0(it) }
+            Dl.i_2(13, localState, onItemMoved).also { v.updateRememberedValue(it) }
         } else {
             f
         } as Function1<*, *>
-        v.r(false)
+        v.endReplaceGroup()
 
-        v.j0(-1779807539)
-        val changed3 = v.i(tracker) or v.i(localState) or v.i(scope) or v.g(onDragEnd)
-        val f2 = v.V()
+        v.startReplaceGroup(-1779807539)
+        val changed3 = v.changedInstance(tracker) or v.changedInstance(localState) or v.changedInstance(scope) or v.changed(onDragEnd)
+        val f2 = v.rememberedValue()
         val function0 = if (changed3 || f2 === empty) {
-            DragEndAction(tracker, localState, scope, onDragEnd, 0).also { v.u0(it) }
+            DragEndAction(tracker, localState, scope, onDragEnd, 0).also { v.updateRememberedValue(it) }
         } else {
             f2
         } as Function0<*>
-        v.r(false)
+        v.endReplaceGroup()
 
-        v.j0(-1779792789)
-        val changed4 = v.i(tracker) or v.i(localState)
-        val f3 = v.V()
+        v.startReplaceGroup(-1779792789)
+        val changed4 = v.changedInstance(tracker) or v.changedInstance(localState)
+        val f3 = v.rememberedValue()
         val function2 = if (changed4 || f3 === empty) {
-            L1.Y_2(4, tracker, localState).also { v.u0(it) }
+            L1.Y_2(4, tracker, localState).also { v.updateRememberedValue(it) }
         } else {
             f3
         } as Function2<*, *, *>
-        v.r(false)
+        v.endReplaceGroup()
 
         val result = h4.b.z(
             receiver, reorderState, enabled, ReorderDefaults.dragConfig, function1, function0, function2
         )
 
         // Closes the group opened by Kk.f_2.i at the top.
-        v.r(false)
+        v.endReplaceGroup()
         return result
     }
 }

@@ -24,6 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.WelcomeFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.priveRia.SettingsPriveRiaFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment
 import java.util.UUID
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Runs one of several deferred actions or value lookups, selected by [kind].
 class ObvaBexMemberProvider(
@@ -185,7 +186,7 @@ class ObvaBexMemberProvider(
             }
             20 -> {
                 val text = target as String
-                X0.j_2.o(d2.w_2(text))
+                X0.j_2.o(TextFieldValue(text))
             }
             21 -> {
                 (target as () -> Unit).invoke()

@@ -396,7 +396,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 val dragScope = captured as S0.A3
                 when (dragScope.a) {
                     0 -> {
-                        (dragScope.b as S0.B3_2).a(delta)
+                        (dragScope.b as SliderPositions).a(delta)
                     }
                     1 -> {
                         val positions = dragScope.b as SliderPositions

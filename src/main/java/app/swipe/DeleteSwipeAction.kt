@@ -1,6 +1,6 @@
 package app.swipe
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListDeleteAnimation
 
@@ -14,10 +14,10 @@ class DeleteSwipeAction(
     @JvmField val coroutineScope: jm.F_2,
     @JvmField val offsetX: i0.d_2,
     @JvmField val style: Float,
-    @JvmField val swipeState: i0_2,
-    @JvmField val isVisible: i0_2,
-    @JvmField val isDeleteRevealed: i0_2,
-    @JvmField val displayMode: i0_2?,
+    @JvmField val swipeState: MutableState,
+    @JvmField val isVisible: MutableState,
+    @JvmField val isDeleteRevealed: MutableState,
+    @JvmField val displayMode: MutableState?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.swipe
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListSwapAnimation
 
@@ -14,9 +14,9 @@ class SwapSwipeAction(
     @JvmField val coroutineScope: jm.F_2,
     @JvmField val offsetX: i0.d_2,
     @JvmField val period: Float,
-    @JvmField val swipeState: i0_2,
-    @JvmField val isSwapRevealed: i0_2,
-    @JvmField val onClick: i0_2?,
+    @JvmField val swipeState: MutableState,
+    @JvmField val isSwapRevealed: MutableState,
+    @JvmField val onClick: MutableState?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,7 @@
 package app.swipe
 
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -8,7 +9,7 @@ import s0.N0_2
  */
 class SwipeActionContent(
     @JvmField val kind: Int,
-) : (l2.f_2, l2.f_2, Boolean, () -> Unit, X0.q_2, Int) -> Unit {
+) : (l2.f_2, l2.f_2, Boolean, () -> Unit, Composer, Int) -> Unit {
 
     companion object {
         /** Action content showing the delete icon. */
@@ -24,7 +25,7 @@ class SwipeActionContent(
         offsetX: l2.f_2,
         swipeState: Boolean,
         onAction: () -> Unit,
-        composer: X0.q_2,
+        composer: Composer,
         token: Int,
     ) {
         // Only the width of size is used; offsetX is accepted for the shared signature but never
@@ -35,19 +36,19 @@ class SwipeActionContent(
         // is asked whether that argument changed: 4 or 256 or 2048 means changed, 2 or 128 or 1024
         // means same.
         if ((token and 0xe) == 0) {
-            changed = (if ((composer as X0.v_2).d(width)) 4 else 2) or token
+            changed = (if ((composer as Composer).changed(width)) 4 else 2) or token
         } else {
             changed = token
         }
         if ((token and 0x380) == 0) {
-            changed = changed or (if ((composer as X0.v_2).h(swipeState)) 256 else 128)
+            changed = changed or (if ((composer as Composer).changed(swipeState)) 256 else 128)
         }
         if ((token and 0x1c00) == 0) {
-            changed = changed or (if ((composer as X0.v_2).i(onAction)) 2048 else 1024)
+            changed = changed or (if ((composer as Composer).changedInstance(onAction)) 2048 else 1024)
         }
         // Skip when nothing changed and the composer allows skipping
-        if ((0xb68b and changed) == 9346 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((0xb68b and changed) == 9346 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else if (kind == 0) {
             deleteIconContent(composer, onAction, swipeState, width, changed)
         } else {
@@ -55,36 +56,36 @@ class SwipeActionContent(
         }
     }
 
-    private fun deleteIconContent(composer: X0.q_2, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
+    private fun deleteIconContent(composer: Composer, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
         val companion = n1.o.a
         val modifier = N0_2.c(1.0f, N0_2.u(width, companion))
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(2016250565)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(2016250565)
         // The remembered click action is rebuilt when the flag or the callback changed
         val invalid = (if ((changed and 0x380) == 256) 1 else 0) or (if ((changed and 0x1c00) == 2048) 1 else 0)
-        var remembered = composerImpl.V()
+        var remembered = composerImpl.rememberedValue()
         // p_2.a is the empty slot marker, seen on first composition, so a value is always stored
         // before use.
         if (invalid != 0 || remembered === X0.p_2.a) {
             remembered = actions.GuardedAction(swipeState, onAction, 7)
-            composerImpl.u0(remembered)
+            composerImpl.updateRememberedValue(remembered)
         }
         @Suppress("UNCHECKED_CAST")
         val clickAction = remembered as () -> Unit
         // Closes the remember group opened with the key above; the group must be balanced before
         // the box node starts.
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(modifier, clickAction)
         val measurePolicy = s0.q_2.d(n1.c_2.e, false)
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, clickable)
         val nodeFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -94,35 +95,35 @@ class SwipeActionContent(
         // Icon is scaled to 65% in both axes inside the full-height box.
         val iconModifier = r1.i_2.l(companion, 0.65f, 0.65f)
         k0.y_2.c(Xk.b.v0(2131232176, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
 
-    private fun swapLabelContent(composer: X0.q_2, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
+    private fun swapLabelContent(composer: Composer, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
         val modifier = N0_2.c(1.0f, N0_2.u(width, n1.o.a))
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(-771146202)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-771146202)
         // Same rebuild rule as the delete content: a changed flag or callback replaces the
         // remembered action.
         val invalid = (if ((changed and 0x380) == 256) 1 else 0) or (if ((changed and 0x1c00) == 2048) 1 else 0)
-        var remembered = composerImpl.V()
+        var remembered = composerImpl.rememberedValue()
         if (invalid != 0 || remembered === X0.p_2.a) {
             remembered = actions.GuardedAction(swipeState, onAction, 8)
-            composerImpl.u0(remembered)
+            composerImpl.updateRememberedValue(remembered)
         }
         @Suppress("UNCHECKED_CAST")
         val clickAction = remembered as () -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(modifier, clickAction)
         val measurePolicy = s0.q_2.d(n1.c_2.e, false)
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, clickable)
         val nodeFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -133,6 +134,6 @@ class SwipeActionContent(
             "swap", null, u1.s_2.e, null, com.facebook.appevents.m_2.L(12), c2.t_2.t, null, 0L, null,
             null, 0L, 0, false, 1, 0, null, null, composerImpl, 1597830, 24576, 245674,
         )
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
 }

@@ -1,6 +1,6 @@
 package app.swipe
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import listswipe.ListDragAnimation
 import liststate.ListSwipeState
 
@@ -10,7 +10,7 @@ import liststate.ListSwipeState
  */
 class SwipeDragListener(
     @JvmField val coroutineScope: jm.F_2,
-    @JvmField val swipeState: i0_2,
+    @JvmField val swipeState: MutableState,
     @JvmField val offsetX: i0.d_2,
     @JvmField val alpha: Boolean,
     @JvmField val color: Boolean,

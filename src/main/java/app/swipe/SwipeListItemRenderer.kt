@@ -2,6 +2,7 @@ package app.swipe
 
 import options.OptionType
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -9,7 +10,7 @@ import s0.N0_2
  */
 class SwipeListItemRenderer(
     @JvmField val kind: Int,
-) : (u0.c_2, X0.q_2, Int) -> Unit {
+) : (u0.c_2, Composer, Int) -> Unit {
 
     companion object {
         /** Spacer as high as the bottom inset padding plus 2.5. */
@@ -30,13 +31,13 @@ class SwipeListItemRenderer(
      * Token carries the composer's change bits; 0x51 masks them, and a result of 16 means no input
      * changed, so the slot may be skipped.
      */
-    override fun invoke(target: u0.c_2, composer: X0.q_2, token: Int) {
+    override fun invoke(target: u0.c_2, composer: Composer, token: Int) {
         val modifier = n1.o.a
         when (kind) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
-                if ((token and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((token and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Height is the bottom inset padding plus 2.5, so the spacer grows with the
                     // system inset; an inset of 24 gives 26.5.
@@ -44,23 +45,23 @@ class SwipeListItemRenderer(
                 }
             }
             1 -> {
-                if ((token and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((token and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Row policy is built before the node is emitted because the property writes
                     // below apply it to the new node.
                     val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val nodeFactory = N1.h_2.b
                     // Emit the layout node and apply its properties
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, rowPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -79,28 +80,28 @@ class SwipeListItemRenderer(
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
             2 -> {
-                if ((token and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((token and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Every card receives the first entry's value, so OptionType must never be
                     // empty or first() throws.
                     val firstOption = OptionType.entries.map { it.toOptionValue() }.first()
                     val columnModifier = N0_2.f(1.0f, modifier)
                     val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, columnModifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -109,7 +110,7 @@ class SwipeListItemRenderer(
                     X0.j_2.t(composer, materialized, N1.h_2.d)
                     // The group key wraps the loop so the twenty cards are tracked as one group;
                     // it is closed by r(false) before the column node's r(true).
-                    composerImpl.j0(-855875399)
+                    composerImpl.startReplaceGroup(-855875399)
                     // Twenty identical cards are emitted with fixed label and numbers; the count
                     // is not tied to the option list.
                     for (index in 0 until 20) {
@@ -118,13 +119,13 @@ class SwipeListItemRenderer(
                             null, composer, 100887990, 0, 32544,
                         )
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
             }
             else -> {
-                if ((token and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((token and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Height is the top inset padding plus 10; an inset of 24 gives 34.
                     s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 10, modifier))

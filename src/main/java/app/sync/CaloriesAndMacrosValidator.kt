@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.Ca
 import java.util.Date
 import jm.G_2
 import jm.J_2
-import jm.W_2
+import kotlinx.coroutines.Dispatchers
 
 class CaloriesAndMacrosValidator(
     private val dailyRecordRepository: DailyRecordRepository,
@@ -112,7 +112,7 @@ class CaloriesAndMacrosValidator(
 
                     // Upload runs in a separate coroutine, not awaited; the local update above is
                     // what the refetch below reads.
-                    J_2.s(G_2.a(W_2.a()), null, {
+                    J_2.s(G_2.a(Dispatchers.a()), null, {
                         recordSource.syncUserRegisters()
                     }, 3)
 

@@ -32,7 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import java.util.Date
 import jm.G_2
 import jm.J_2
-import jm.W_2
+import kotlinx.coroutines.Dispatchers
 import jm.j0_2
 import Ca.d_2
 
@@ -117,7 +117,7 @@ class EmailSignInHandler(
                         ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
 
                     if (!isDifferentdata) {
-                        J_2.s(j0_2.a, W_2.a(), PriveRiaSyncStepLambda(this, application, null), 2)
+                        J_2.s(j0_2.a, Dispatchers.a(), PriveRiaSyncStepLambda(this, application, null), 2)
                         sharedPreferencesBackup.setMail(userLocal.email.trim())
                         // Reads the second provider entry (index 1); the safe call only guards a
                         // null list, so a list with fewer than two entries throws and fails the
@@ -175,7 +175,7 @@ class EmailSignInHandler(
                             userRepository.updateUser(userLocal2)
                         }
                         Log.d("SyncDailyRecord", "TOTAL LOGIN = ${System.currentTimeMillis() - startTime}")
-                        J_2.s(G_2.a(W_2.a()), null, NotifyBackupStepLambda(this, null), 3)
+                        J_2.s(G_2.a(Dispatchers.a()), null, NotifyBackupStepLambda(this, null), 3)
                         // Measured from after the e-mail sign-in succeeded, not from startTime,
                         // and truncated to whole seconds: 2 750 ms gives 2.75, logged as 2.
                         val difference = (System.currentTimeMillis() - checkPremiumStart) / 1000.0

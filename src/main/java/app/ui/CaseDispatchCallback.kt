@@ -10,7 +10,7 @@ import S0.b3
 import X0.X0_2
 import X0.h0_2
 import X0.s0_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import Y0.a_2
 import account.AccountRefreshLambda
 import account.SuggestionLiveDataLambda
@@ -477,7 +477,7 @@ class CaseDispatchCallback(
                 val changes = capturedC as a_2
                 val table = capturedD as X0_2
                 val entry = capturedE as h0_2
-                val composer = capturedB as v_2
+                val composer = capturedB as Composer
                 val writer = composer.M
                 // Each saved field is restored in its own finally block in reverse order, so an
                 // exception from the call still leaves the writer and composer as they were.

@@ -7,13 +7,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.compose.helpers.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable wrapper that re-invokes DropdownMenuField with the captured arguments, so the same
  * field can be recomposed on its own without rebuilding the caller.
  */
 public final class ChatContentLambda implements Function2 {
-    public final n1.r_2 $modifier;
+    public final Modifier $modifier;
     public final Function0 $onClick;
     public final String $title;
     public final f1.e_2 $state;
@@ -26,7 +28,7 @@ public final class ChatContentLambda implements Function2 {
     public final int $flags;
     public final int $changed;
 
-    public ChatContentLambda(n1.r_2 modifier, Function0 onClick, String title, f1.e_2 state, f1.e_2 style, f1.e_2 colors, List items, f1.e_2 textStyle, float weight, s0.A0_2 arrangement, int flags, int changed) {
+    public ChatContentLambda(Modifier modifier, Function0 onClick, String title, f1.e_2 state, f1.e_2 style, f1.e_2 colors, List items, f1.e_2 textStyle, float weight, s0.A0_2 arrangement, int flags, int changed) {
         this.$modifier = modifier;
         this.$onClick = onClick;
         this.$title = title;
@@ -45,7 +47,7 @@ public final class ChatContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument is the changed-mask integer supplied by the runtime. It is unboxed
         // here but not used, because the call below passes its own masks.
-        X0.q_2 composer = (X0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The saved flags are ORed with 1 before they are passed on. Without that bit, the
         // restarted call would be treated as a fresh call site and skip nothing.

@@ -22,6 +22,11 @@ import app.resources.StringResources;
 import app.strings.BundleFactory;
 import unnamed.TextStyles;
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressHandler;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -47,10 +52,10 @@ public final class ComposableLambda implements Function2 {
         // (bits 11 equal 2) and the composer can skip, d0 skips the whole group instead of
         // emitting it.
         if ($caseId == 0) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
                 y1.b icon = Xk.b.v0(2131233627, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
@@ -81,56 +86,56 @@ public final class ComposableLambda implements Function2 {
             return Unit.a;
         }
         if ($caseId == 1) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
-                X0.v_2 $composer2 = (X0.v_2) $composer;
+                Composer $composer2 = (Composer) $composer;
                 // The key passed to j0 names this remembered group. It must stay distinct from the
                 // keys of sibling groups, or cached callbacks get mixed up between call sites.
-                $composer2.j0(1900049524);
-                boolean invalid$iv = $composer2.g($onClick);
-                Object it$iv = $composer2.V();
+                $composer2.startReplaceGroup(1900049524);
+                boolean invalid$iv = $composer2.changed($onClick);
+                Object it$iv = $composer2.rememberedValue();
                 // The wrapper is rebuilt only when onClick changed or the slot is still empty.
                 // Otherwise the cached instance is reused, so the button keeps a stable callback
                 // identity across recompositions.
                 if (invalid$iv || it$iv == emptyMarker) {
                     it$iv = new DispatchFunction0(10, $onClick);
-                    $composer2.u0(it$iv);
+                    $composer2.updateRememberedValue(it$iv);
                 }
                 Function0 it$iv2 = (Function0) it$iv;
                 // r(false) closes the group opened by j0. Every j0 needs a matching r, or the slot
                 // table goes out of balance.
-                $composer2.r(false);
+                $composer2.endReplaceGroup();
                 ActionButton.backButton(null, 0L, false, it$iv2, $composer2, 0, 7);
             }
             return Unit.a;
         }
         if ($caseId == 2) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
                 // Outer box filling the width
-                n1.r_2 modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
+                Modifier modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
                 // Measure policy for a Box whose content is aligned by n1.c_2.e, with
                 // propagateMinConstraints set to false.
                 L1.g0_2 maybeCache$iv$iv = s0.q_2.d(n1.c_2.e, false);
-                X0.v_2 $composer2 = (X0.v_2) $composer;
-                int currentCompositeKeyHash = Long.hashCode($composer2.T);
-                X0.z0_2 currentCompositionLocalMap = $composer2.m();
-                n1.r_2 materialized$iv$iv = n1.a_2.c($composer, modifier);
+                Composer $composer2 = (Composer) $composer;
+                int currentCompositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
+                Modifier materialized$iv$iv = n1.a_2.c($composer, modifier);
                 N1.g_2 factory$iv$iv = N1.h_2.b;
                 // Every layout node runs the same sequence: start the node, then create it when
                 // inserting (S) or reuse it otherwise. After that the policy, locals, key hash,
                 // applier and modifier are set, in that order.
-                $composer2.n0();
-                if ($composer2.S) {
-                    $composer2.l(factory$iv$iv);
+                $composer2.startReusableNode();
+                if ($composer2.getInserting()) {
+                    $composer2.createNode(factory$iv$iv);
                 } else {
-                    $composer2.x0();
+                    $composer2.useNode();
                 }
                 N1.f_2 setMeasurePolicy = N1.h_2.f;
                 X0.j_2.t($composer, maybeCache$iv$iv, setMeasurePolicy);
@@ -145,16 +150,16 @@ public final class ComposableLambda implements Function2 {
                 X0.j_2.t($composer, materialized$iv$iv, setModifier);
 
                 // Inner box
-                n1.r_2 innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
+                Modifier innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
                 L1.g0_2 maybeCache$iv$iv2 = s0.q_2.d(n1.c_2.a, false);
-                int currentCompositeKeyHash2 = Long.hashCode($composer2.T);
-                X0.z0_2 currentCompositionLocalMap2 = $composer2.m();
-                n1.r_2 materialized$iv$iv2 = n1.a_2.c($composer, innerModifier);
-                $composer2.n0();
-                if ($composer2.S) {
-                    $composer2.l(factory$iv$iv);
+                int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
+                Modifier materialized$iv$iv2 = n1.a_2.c($composer, innerModifier);
+                $composer2.startReusableNode();
+                if ($composer2.getInserting()) {
+                    $composer2.createNode(factory$iv$iv);
                 } else {
-                    $composer2.x0();
+                    $composer2.useNode();
                 }
                 X0.j_2.t($composer, maybeCache$iv$iv2, setMeasurePolicy);
                 X0.j_2.t($composer, currentCompositionLocalMap2, setCompositionLocalMap);
@@ -166,7 +171,7 @@ public final class ComposableLambda implements Function2 {
                 s0.u_2 boxScope = s0.u_2.a;
 
                 // Card column, colored by the current theme
-                n1.r_2 modifier$iv$iv = r1.i_2.c(s0.N0_2.f(1.0f, modifierCompanion), A0.g_2.b(28));
+                Modifier modifier$iv$iv = r1.i_2.c(s0.N0_2.f(1.0f, modifierCompanion), A0.g_2.b(28));
                 int groupKey;
                 int colorId;
                 // The surface color depends on k0.y_2.n. Each branch also carries its own group
@@ -179,7 +184,7 @@ public final class ComposableLambda implements Function2 {
                     groupKey = -1602574847;
                     colorId = 2131102750;
                 }
-                n1.r_2 surfaceModifier = s0.f_2.A(
+                Modifier surfaceModifier = s0.f_2.A(
                         k0.y_2.g(
                                 modifier$iv$iv,
                                 ResponseFactory.colorFor($composer2, groupKey, colorId, $composer, false),
@@ -189,15 +194,15 @@ public final class ComposableLambda implements Function2 {
                         20
                 );
                 n1.h_2 centerHorizontally = n1.c_2.n;
-                s0.y_2 column = s0.x_2.a(s0.k_2.c, centerHorizontally, $composer, 48);
-                int currentCompositeKeyHash3 = Long.hashCode($composer2.T);
-                X0.z0_2 currentCompositionLocalMap3 = $composer2.m();
-                n1.r_2 materialized$iv$iv3 = n1.a_2.c($composer, surfaceModifier);
-                $composer2.n0();
-                if ($composer2.S) {
-                    $composer2.l(factory$iv$iv);
+                MeasurePolicy column = s0.x_2.a(s0.k_2.c, centerHorizontally, $composer, 48);
+                int currentCompositeKeyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
+                Modifier materialized$iv$iv3 = n1.a_2.c($composer, surfaceModifier);
+                $composer2.startReusableNode();
+                if ($composer2.getInserting()) {
+                    $composer2.createNode(factory$iv$iv);
                 } else {
-                    $composer2.x0();
+                    $composer2.useNode();
                 }
                 X0.j_2.t($composer, column, setMeasurePolicy);
                 X0.j_2.t($composer, currentCompositionLocalMap3, setCompositionLocalMap);
@@ -220,8 +225,8 @@ public final class ComposableLambda implements Function2 {
                 // Both texts get 8 of spacing from BundleFactory before the string is resolved, so
                 // title and subtitle are evenly separated within the column.
                 String text$iv = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086114, $composer);
-                Y1.Z_2 defaultStyle = Y1.Z_2.d;
-                Y1.Z_2 textStyle$iv = TextStyles.tertiary14();
+                TextStyle defaultStyle = TextStyle.d;
+                TextStyle textStyle$iv = TextStyles.tertiary14();
                 // Title is set at 16 sp and subtitle at 14 sp. Argument 3 in the style copy is
                 // kept the same for both, so the two lines share alignment.
                 long titleSize = com.facebook.appevents.m_2.L(16);
@@ -262,7 +267,7 @@ public final class ComposableLambda implements Function2 {
                         131070
                 );
                 String physicalParams = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086113, $composer);
-                Y1.Z_2 secondaryStyle = TextStyles.secondary14();
+                TextStyle secondaryStyle = TextStyles.secondary14();
                 long subtitleSize = com.facebook.appevents.m_2.L(14);
                 s4_2.b(
                         physicalParams,
@@ -302,7 +307,7 @@ public final class ComposableLambda implements Function2 {
                 );
                 // Closes the card column. The two r(true) calls further down close the inner box
                 // and then the outer box, so the nesting order must be kept.
-                $composer2.r(true);
+                $composer2.endNode();
 
                 // Close icon in the top end corner
                 y1.b camera = Xk.b.v0(2131232332, $composer, 0);
@@ -310,25 +315,25 @@ public final class ComposableLambda implements Function2 {
                 // The close icon is aligned top-end inside the box scope and padded 12 on top and
                 // end, then sized 36 and clipped. It is laid out above the card, so it overlaps
                 // the card's corner.
-                n1.r_2 clipModifier = r1.i_2.c(
+                Modifier clipModifier = r1.i_2.c(
                         s0.N0_2.q(
                                 36,
                                 s0.f_2.D(boxScope.a(modifierCompanion, n1.c_2.c), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
                         ),
                         A0.g_2.a
                 );
-                $composer2.j0(-1602516204);
-                boolean invalid$iv2 = $composer2.g($onClick);
-                Object it$iv2 = $composer2.V();
+                $composer2.startReplaceGroup(-1602516204);
+                boolean invalid$iv2 = $composer2.changed($onClick);
+                Object it$iv2 = $composer2.rememberedValue();
                 if (invalid$iv2 || it$iv2 == emptyMarker) {
                     it$iv2 = new DispatchFunction0(18, $onClick);
-                    $composer2.u0(it$iv2);
+                    $composer2.updateRememberedValue(it$iv2);
                 }
                 Function0 it$iv3 = (Function0) it$iv2;
-                $composer2.r(false);
+                $composer2.endReplaceGroup();
                 // Inner padding of 11 is applied after the click modifier. The padded area is
                 // therefore clickable as well, while the glyph shrinks to 14 inside the 36 box.
-                n1.r_2 clipModifier2 = s0.f_2.z(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
+                Modifier clipModifier2 = s0.f_2.z(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
                 long color$iv = UiHelpersKt.resolveColor($composer, 2131099869);
                 k0.y_2.c(
                         camera,
@@ -342,16 +347,16 @@ public final class ComposableLambda implements Function2 {
                         56,
                         56
                 );
-                $composer2.r(true);
-                $composer2.r(true);
+                $composer2.endNode();
+                $composer2.endNode();
             }
             return Unit.a;
         }
         if ($caseId == 3) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
                 y1.b newChat = Xk.b.v0(2131232845, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
@@ -379,46 +384,46 @@ public final class ComposableLambda implements Function2 {
             return Unit.a;
         }
         if ($caseId == 4) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
-                X0.v_2 $composer2 = (X0.v_2) $composer;
-                $composer2.j0(142988759);
-                boolean invalid$iv3 = $composer2.g($onClick);
-                Object it$iv4 = $composer2.V();
+                Composer $composer2 = (Composer) $composer;
+                $composer2.startReplaceGroup(142988759);
+                boolean invalid$iv3 = $composer2.changed($onClick);
+                Object it$iv4 = $composer2.rememberedValue();
                 if (invalid$iv3 || it$iv4 == emptyMarker) {
                     it$iv4 = new DismissHandler(18, $onClick);
-                    $composer2.u0(it$iv4);
+                    $composer2.updateRememberedValue(it$iv4);
                 }
                 Function0 it$iv5 = (Function0) it$iv4;
-                $composer2.r(false);
+                $composer2.endReplaceGroup();
                 ActionButton.backButton(null, 0L, false, it$iv5, $composer2, 0, 7);
             }
             return Unit.a;
         }
         if ($caseId == 5) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
-                n1.r_2 modifier$iv$iv2 = s0.N0_2.q(22, modifierCompanion);
-                X0.v_2 $composer16 = (X0.v_2) $composer;
-                $composer16.j0(778884605);
-                boolean invalid$iv4 = $composer16.g($onClick);
-                Object it$iv6 = $composer16.V();
+                Modifier modifier$iv$iv2 = s0.N0_2.q(22, modifierCompanion);
+                Composer $composer16 = (Composer) $composer;
+                $composer16.startReplaceGroup(778884605);
+                boolean invalid$iv4 = $composer16.changed($onClick);
+                Object it$iv6 = $composer16.rememberedValue();
                 if (invalid$iv4 || it$iv6 == emptyMarker) {
                     it$iv6 = new DismissHandler(24, $onClick);
-                    $composer16.u0(it$iv6);
+                    $composer16.updateRememberedValue(it$iv6);
                 }
                 Function0 it$iv7 = (Function0) it$iv6;
-                $composer16.r(false);
+                $composer16.endReplaceGroup();
 
                 // The click is throttled with a 1000 ms delay so that a double tap fires onClick
                 // only once.
-                n1.r_2 onClick$iv = ViewExtensions.clickableWithDelay(
+                Modifier onClick$iv = ViewExtensions.clickableWithDelay(
                         modifier$iv$iv2,
                         1000L,
                         it$iv7
@@ -443,30 +448,30 @@ public final class ComposableLambda implements Function2 {
             return Unit.a;
         }
         if ($caseId == 6) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
-                X0.v_2 $composer2 = (X0.v_2) $composer;
-                $composer2.j0(0x3cebdc2);
-                boolean invalid$iv5 = $composer2.g($onClick);
-                Object it$iv8 = $composer2.V();
+                Composer $composer2 = (Composer) $composer;
+                $composer2.startReplaceGroup(0x3cebdc2);
+                boolean invalid$iv5 = $composer2.changed($onClick);
+                Object it$iv8 = $composer2.rememberedValue();
                 if (invalid$iv5 || it$iv8 == emptyMarker) {
                     it$iv8 = new PlannerFoodItem(18, $onClick);
-                    $composer2.u0(it$iv8);
+                    $composer2.updateRememberedValue(it$iv8);
                 }
                 Function0 it$iv9 = (Function0) it$iv8;
-                $composer2.r(false);
+                $composer2.endReplaceGroup();
                 ZalreTecScreenKt2.ZalreTecContent(it$iv9, $composer2, 0);
             }
             return Unit.a;
         }
         if ($caseId == 7) {
-            X0.q_2 $composer20 = (X0.q_2) obj;
+            Composer $composer20 = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer20).J()) {
-                ((X0.v_2) $composer20).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer20).J()) {
+                ((Composer) $composer20).d0();
             } else {
                 long color = UiHelpersKt.resolveColor($composer20, 2131099743);
                 // Surface with 16 corner radius. Its content is the case 6 body, built as a new
@@ -488,12 +493,12 @@ public final class ComposableLambda implements Function2 {
             return Unit.a;
         }
         if ($caseId == 8) {
-            X0.q_2 $composer22 = (X0.q_2) obj;
+            Composer $composer22 = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer22).J()) {
-                ((X0.v_2) $composer22).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer22).J()) {
+                ((Composer) $composer22).d0();
             } else {
-                n1.r_2 modifier = s0.f_2.z(
+                Modifier modifier = s0.f_2.z(
                         16,
                         s0.N0_2.f(1.0f, modifierCompanion)
                 );
@@ -514,28 +519,28 @@ public final class ComposableLambda implements Function2 {
             return Unit.a;
         }
         if ($caseId == 9) {
-            X0.q_2 $composer23 = (X0.q_2) obj;
+            Composer $composer23 = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer23).J()) {
-                ((X0.v_2) $composer23).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer23).J()) {
+                ((Composer) $composer23).d0();
             } else {
                 n1.o modifierCompanion4 = n1.o.a;
-                n1.r_2 rootModifier = k0.y_2.g(
+                Modifier rootModifier = k0.y_2.g(
                         s0.N0_2.f(1.0f, modifierCompanion4),
                         UiHelpersKt.resolveColor($composer23, 2131102660),
                         defaultShape
                 );
-                s0.y_2 column = s0.x_2.a(s0.k_2.c, n1.c_2.m, $composer23, 0);
-                X0.v_2 $composer24 = (X0.v_2) $composer23;
-                int currentCompositeKeyHash6 = Long.hashCode($composer24.T);
-                X0.z0_2 currentCompositionLocalMap6 = $composer24.m();
-                n1.r_2 materialized$iv$iv6 = n1.a_2.c($composer23, rootModifier);
+                MeasurePolicy column = s0.x_2.a(s0.k_2.c, n1.c_2.m, $composer23, 0);
+                Composer $composer24 = (Composer) $composer23;
+                int currentCompositeKeyHash6 = Long.hashCode($composer24.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositionLocalMap6 = $composer24.getCurrentCompositionLocalMap();
+                Modifier materialized$iv$iv6 = n1.a_2.c($composer23, rootModifier);
                 N1.g_2 factory$iv$iv = N1.h_2.b;
-                $composer24.n0();
-                if ($composer24.S) {
-                    $composer24.l(factory$iv$iv);
+                $composer24.startReusableNode();
+                if ($composer24.getInserting()) {
+                    $composer24.createNode(factory$iv$iv);
                 } else {
-                    $composer24.x0();
+                    $composer24.useNode();
                 }
                 N1.f_2 setMeasurePolicy = N1.h_2.f;
                 X0.j_2.t($composer23, column, setMeasurePolicy);
@@ -554,7 +559,7 @@ public final class ComposableLambda implements Function2 {
                 // The pill row is padded 20 horizontally, backgrounded with radius 50, then padded
                 // 20 by 15 inside. Changing the order would move the background outside the
                 // padding.
-                n1.r_2 modifier2_ = k0.y_2.g(
+                Modifier modifier2_ = k0.y_2.g(
                         s0.f_2.B(
                                 ResponseFactory.paddingFor(modifierCompanion4, horizontalPadding, $composer23, modifierCompanion4, 1.0f),
                                 horizontalPadding,
@@ -565,32 +570,32 @@ public final class ComposableLambda implements Function2 {
                         A0.g_2.b(50)
                 );
                 float verticalPadding = 15;
-                n1.r_2 model = s0.f_2.A(modifier2_, horizontalPadding, verticalPadding);
-                $composer24.j0(-1426397463);
-                boolean invalid$iv6 = $composer24.g($onClick);
-                Object it$iv10 = $composer24.V();
+                Modifier model = s0.f_2.A(modifier2_, horizontalPadding, verticalPadding);
+                $composer24.startReplaceGroup(-1426397463);
+                boolean invalid$iv6 = $composer24.changed($onClick);
+                Object it$iv10 = $composer24.rememberedValue();
                 if (invalid$iv6 || it$iv10 == emptyMarker) {
                     it$iv10 = new ProgressHandler(21, $onClick);
-                    $composer24.u0(it$iv10);
+                    $composer24.updateRememberedValue(it$iv10);
                 }
                 Function0 it$iv11 = (Function0) it$iv10;
-                $composer24.r(false);
-                n1.r_2 onClick$iv2 = ViewExtensions.onClickModifier(model, it$iv11);
-                s0.I0_2 measurePolicy$iv = s0.G0_2.a(s0.k_2.e, n1.c_2.k, $composer23, 54);
-                int currentCompositeKeyHash2 = Long.hashCode($composer24.T);
-                X0.z0_2 currentCompositionLocalMap2 = $composer24.m();
-                n1.r_2 materialized$iv$iv2 = n1.a_2.c($composer23, onClick$iv2);
-                $composer24.n0();
-                if ($composer24.S) {
-                    $composer24.l(factory$iv$iv);
+                $composer24.endReplaceGroup();
+                Modifier onClick$iv2 = ViewExtensions.onClickModifier(model, it$iv11);
+                MeasurePolicy measurePolicy$iv = s0.G0_2.a(s0.k_2.e, n1.c_2.k, $composer23, 54);
+                int currentCompositeKeyHash2 = Long.hashCode($composer24.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositionLocalMap2 = $composer24.getCurrentCompositionLocalMap();
+                Modifier materialized$iv$iv2 = n1.a_2.c($composer23, onClick$iv2);
+                $composer24.startReusableNode();
+                if ($composer24.getInserting()) {
+                    $composer24.createNode(factory$iv$iv);
                 } else {
-                    $composer24.x0();
+                    $composer24.useNode();
                 }
                 X0.j_2.t($composer23, measurePolicy$iv, setMeasurePolicy);
                 X0.j_2.t($composer23, currentCompositionLocalMap2, setCompositionLocalMap);
                 ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
                 X0.j_2.t($composer23, materialized$iv$iv2, setModifier);
-                n1.r_2 modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
+                Modifier modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
                 k0.y_2.c(
                         Xk.b.v0(2131232809, $composer23, 0),
                         null,
@@ -603,9 +608,9 @@ public final class ComposableLambda implements Function2 {
                         440,
                         120
                 );
-                n1.r_2 textModifier = s0.f_2.D(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
+                Modifier textModifier = s0.f_2.D(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
                 String text2 = StringResources.getString($composer23, 2132087516);
-                Y1.Z_2 defaultStyle = Y1.Z_2.d;
+                TextStyle defaultStyle = TextStyle.d;
                 B0.Y_2.b(
                         text2,
                         textModifier,
@@ -644,15 +649,15 @@ public final class ComposableLambda implements Function2 {
                         $composer23,
                         s0.N0_2.h(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4)
                 );
-                $composer24.r(true);
+                $composer24.endNode();
             }
             return Unit.a;
         }
         if ($caseId == 10) {
-            X0.q_2 $composer = (X0.q_2) obj;
+            Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((X0.v_2) $composer).J()) {
-                ((X0.v_2) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
+                ((Composer) $composer).d0();
             } else {
                 y1.b icon = Xk.b.v0(2131232336, $composer, 0);
                 String label = StringResources.getString($composer, 2132087808);
@@ -686,28 +691,28 @@ public final class ComposableLambda implements Function2 {
 
         // Default case: any caseId greater than 10 lands here and draws a header row with a title
         // and a close icon.
-        X0.q_2 $composer25 = (X0.q_2) obj;
+        Composer $composer25 = (Composer) obj;
 
         int $changed = ((Number) obj1).intValue();
-        if (($changed & 11) == 2 && ((X0.v_2) $composer25).J()) {
-            ((X0.v_2) $composer25).d0();
+        if (($changed & 11) == 2 && ((Composer) $composer25).J()) {
+            ((Composer) $composer25).d0();
         } else {
-            n1.r_2 modifier7 = s0.N0_2.f(1.0f, modifierCompanion);
+            Modifier modifier7 = s0.N0_2.f(1.0f, modifierCompanion);
             float horizontalPadding = 24;
             // Padding is 24 on both sides, 22 on top and 20 on the bottom.
-            n1.r_2 modifier$iv$iv6 = s0.f_2.C(modifier7, horizontalPadding, 22, horizontalPadding, 20);
-            s0.I0_2 measurePolicy10 = s0.G0_2.a(s0.k_2.a, n1.c_2.j, $composer25, 0);
-            X0.v_2 $composer6 = (X0.v_2) $composer25;
-            int currentCompositeKeyHash = Long.hashCode($composer6.T);
-            X0.z0_2 currentCompositionLocalMap = $composer6.m();
-            n1.r_2 materialized$iv$iv10 = n1.a_2.c($composer25, modifier$iv$iv6);
+            Modifier modifier$iv$iv6 = s0.f_2.C(modifier7, horizontalPadding, 22, horizontalPadding, 20);
+            MeasurePolicy measurePolicy10 = s0.G0_2.a(s0.k_2.a, n1.c_2.j, $composer25, 0);
+            Composer $composer6 = (Composer) $composer25;
+            int currentCompositeKeyHash = Long.hashCode($composer6.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = $composer6.getCurrentCompositionLocalMap();
+            Modifier materialized$iv$iv10 = n1.a_2.c($composer25, modifier$iv$iv6);
             N1.g_2 factory$iv$iv = N1.h_2.b;
-            $composer6.n0();
+            $composer6.startReusableNode();
 
-            if ($composer6.S) {
-                $composer6.l(factory$iv$iv);
+            if ($composer6.getInserting()) {
+                $composer6.createNode(factory$iv$iv);
             } else {
-                $composer6.x0();
+                $composer6.useNode();
             }
 
             X0.j_2.t($composer25, measurePolicy10, N1.h_2.f);
@@ -716,7 +721,7 @@ public final class ComposableLambda implements Function2 {
             X0.j_2.q($composer25, N1.h_2.h);
             X0.j_2.t($composer25, materialized$iv$iv10, N1.h_2.d);
             String string3 = StringResources.getString($composer25, 2132084633);
-            Y1.Z_2 defaultStyle3 = Y1.Z_2.d;
+            TextStyle defaultStyle3 = TextStyle.d;
             B0.Y_2.b(
                     string3,
                     null,
@@ -754,18 +759,18 @@ public final class ComposableLambda implements Function2 {
             // The weighted spacer fills the remaining width, pushing the close icon to the row's
             // end.
             s0.f_2.f($composer25, new s0.p0_2(1.0f, true));
-            $composer6.j0(1541479146);
-            boolean invalid$iv7 = $composer6.g($onClick);
-            Object it$iv12 = $composer6.V();
+            $composer6.startReplaceGroup(1541479146);
+            boolean invalid$iv7 = $composer6.changed($onClick);
+            Object it$iv12 = $composer6.rememberedValue();
             if (invalid$iv7 || it$iv12 == emptyMarker) {
                 it$iv12 = new ClickHandler(2, $onClick);
-                $composer6.u0(it$iv12);
+                $composer6.updateRememberedValue(it$iv12);
             }
             Function0 it$iv13 = (Function0) it$iv12;
-            $composer6.r(false);
+            $composer6.endReplaceGroup();
             // The close icon gets no size modifier, so it is drawn at the painter's intrinsic
             // size.
-            n1.r_2 closeModifier = ViewExtensions.onClickModifier(modifierCompanion, it$iv13);
+            Modifier closeModifier = ViewExtensions.onClickModifier(modifierCompanion, it$iv13);
             y1.b closeIcon = Xk.b.v0(2131232336, $composer25, 0);
             long tint = UiHelpersKt.resolveColor($composer25, 2131099993);
             k0.y_2.c(
@@ -780,7 +785,7 @@ public final class ComposableLambda implements Function2 {
                     56,
                     56
             );
-            $composer6.r(true);
+            $composer6.endNode();
         }
         return Unit.a;
     }

@@ -35,6 +35,10 @@ import app.uihelpers.StringResources
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import app.screen.TextLayoutLambda
+import androidx.compose.material3.SliderPositions
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -57,12 +61,12 @@ class ContentLambda(
         // outside 0..19 falls through to the else body.
         when (caseIndex) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Only when the masked flags equal 16 and J() returns true does this body call
                 // d0() and emit nothing. Any other flag value goes straight to the content call.
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     AppComposablesKt.carbsSection(captured as CarbsProperty, composer, 0)
                 }
@@ -71,62 +75,62 @@ class ContentLambda(
 
             1 -> {
                 val color = (p1 as u1.s_2).a
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 // When neither bit 1 nor bit 2 of flags is set, one of them is filled in from
                 // f(color): 4 when it returns true, 2 otherwise.
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as X0.v_2).f(color)) 4 else 2
+                    flags = flags or if ((composer as Composer).changed(color)) 4 else 2
                 }
                 // With mask 0x13, only the value 18 turns shouldRun off. Bit 1 is passed
                 // separately as the first argument of a0.
                 val shouldRun = (flags and 0x13) != 18
-                val v = composer as X0.v_2
-                if (v.a0(flags and 1, shouldRun)) {
+                val v = composer as Composer
+                if (v.shouldExecute(shouldRun, flags and 1)) {
                     // Shifting by 3 and masking with 0x70 moves bits 1..3 up to bits 4..6. For
                     // example, flags 4 becomes 32 and flags 6 becomes 48.
                     G0.n_2.b((captured as E0.d_2).c, color, v, (flags shl 3) and 0x70)
                 } else {
-                    v.d0()
+                    v.skipToGroupEnd()
                 }
                 return Unit
             }
 
             2 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Same gate as the other a0-based cases. With mask 0x11, only the value 16 makes
                 // shouldRun false.
                 val shouldRun = (flags and 0x11) != 16
-                val v = composer as X0.v_2
-                if (v.a0(flags and 1, shouldRun)) {
+                val v = composer as Composer
+                if (v.shouldExecute(shouldRun, flags and 1)) {
                     G0.s_2.a.a(captured as Drawable, v, 48)
                 } else {
-                    v.d0()
+                    v.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 val shouldRun = (flags and 0x11) != 16
-                val v = composer as X0.v_2
-                if (v.a0(flags and 1, shouldRun)) {
+                val v = composer as Composer
+                if (v.shouldExecute(shouldRun, flags and 1)) {
                     // Only the icon of the RemoteAction is passed on; its title and intent are not
                     // used here.
                     G0.s_2.a.b((captured as RemoteAction).icon, v, 48)
                 } else {
-                    v.d0()
+                    v.skipToGroupEnd()
                 }
                 return Unit
             }
 
             4 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     h4.b.h(captured as androidx.fragment.app.f0_2, null, composer, 8)
                 }
@@ -134,25 +138,25 @@ class ContentLambda(
             }
 
             5 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 // Case 5 reads neither p1 nor p3, so it has no skip gate and always emits its
                 // content.
                 val fillWidth = s0.N0_2.f(1.0f, baseModifier)
                 val policy = s0.x_2.a(s0.k_2.c, n1.c_2.o, composer, 48)
-                val v = composer as X0.v_2
-                val hash = java.lang.Long.hashCode(v.T)
-                val scope = v.m()
+                val v = composer as Composer
+                val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, fillWidth)
                 val constructor = N1.h_2.b
                 // Nodes here open with n0(). l(constructor) runs only when S is true; otherwise
                 // x0() runs. After that the five j_2 setters follow in a fixed order, and the node
                 // is closed by r(true). The same sequence is repeated in cases 7, 9, 11, 13 and
                 // 17, so the opens and closes must stay balanced.
-                v.n0()
-                if (v.S) {
-                    v.l(constructor)
+                v.startReusableNode()
+                if (v.inserting) {
+                    v.createNode(constructor)
                 } else {
-                    v.x0()
+                    v.useNode()
                 }
                 X0.j_2.t(composer, policy, N1.h_2.f)
                 X0.j_2.t(composer, scope, N1.h_2.e)
@@ -170,15 +174,15 @@ class ContentLambda(
                     0,
                     1
                 )
-                v.r(true)
+                v.endNode()
                 return Unit
             }
 
             6 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val provider = captured as X0.p0_2
                     // The converted height gets 60 added after conversion. For example, a value
@@ -191,31 +195,31 @@ class ContentLambda(
             }
 
             7 -> {
-                val sliderPositions = p1 as S0.B3_2
-                val composer = p2 as X0.q_2
+                val sliderPositions = p1 as SliderPositions
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Bits 2 and 3 are filled in from g(sliderPositions) when neither is present. The
                 // skip check below then uses 0x5b, which covers these bits too.
                 val changedFlags = if ((flags and 0xe) == 0) {
-                    flags or if ((composer as X0.v_2).g(sliderPositions)) 4 else 2
+                    flags or if ((composer as Composer).changed(sliderPositions)) 4 else 2
                 } else {
                     flags
                 }
-                if ((changedFlags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changedFlags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val trackModifier = s0.N0_2.h(5f, s0.N0_2.f(1.0f, baseModifier))
                     val policy = s0.q_2.d(n1.c_2.a, false)
-                    val v = composer as X0.v_2
-                    val hash = java.lang.Long.hashCode(v.T)
-                    val scope = v.m()
+                    val v = composer as Composer
+                    val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                    val scope = v.currentCompositionLocalMap
                     val modifier = n1.a_2.c(composer, trackModifier)
                     val constructor = N1.h_2.b
-                    v.n0()
-                    if (v.S) {
-                        v.l(constructor)
+                    v.startReusableNode()
+                    if (v.inserting) {
+                        v.createNode(constructor)
                     } else {
-                        v.x0()
+                        v.useNode()
                     }
                     X0.j_2.t(composer, policy, N1.h_2.f)
                     X0.j_2.t(composer, scope, N1.h_2.e)
@@ -240,51 +244,51 @@ class ContentLambda(
                     val activeModifier = s0.N0_2.c(1.0f, s0.N0_2.f(activeFraction, baseModifier))
                     val activeColor = ComposeHelpers.color(composer, 2131100722)
                     s0.q_2.a(k0.y_2.g(activeModifier, activeColor, shape), composer, 0)
-                    v.r(true)
+                    v.endNode()
                 }
                 return Unit
             }
 
             8 -> {
-                val receiverModifier = p1 as n1.r_2
-                val composer = p2 as X0.q_2
-                val v = composer as X0.v_2
+                val receiverModifier = p1 as Modifier
+                val composer = p2 as Composer
+                val v = composer as Composer
                 // Every j0 group in this case is closed by a matching r(false). The final r(false)
                 // before the return closes this outer group.
-                v.j0(-1498516085)
+                v.startReplaceGroup(-1498516085)
                 val scaleSpec = S0.m_2.u(W0.w_2.FastSpatial, v)
                 val alphaSpec = S0.m_2.u(W0.w_2.FastEffects, v)
                 val converter = i0.e_2.j
                 val transition = captured as app.support.D0_2
                 val isCurrent = transition.a.t() as Boolean
-                v.j0(-1553362193)
+                v.startReplaceGroup(-1553362193)
                 // Scale moves between 0.8 and 1.0. The start value comes from transition.a and the
                 // target value from transition.d.
                 val startScale = if (isCurrent) 1.0f else 0.8f
-                v.r(false)
+                v.endReplaceGroup()
                 val targetState = transition.d
                 val isTarget = targetState.value as Boolean
-                v.j0(-1553362193)
+                v.startReplaceGroup(-1553362193)
                 val targetScale = if (isTarget) 1.0f else 0.8f
-                v.r(false)
+                v.endReplaceGroup()
                 transition.f()
-                v.j0(386845748)
-                v.r(false)
+                v.startReplaceGroup(386845748)
+                v.endReplaceGroup()
                 // 196608 is passed unchanged to both animation calls, for scale and for alpha.
                 val scale = app.support.I0_2.d(transition, startScale, targetScale, scaleSpec, converter, v, 196608)
                 val isCurrentVisible = transition.a.t() as Boolean
-                v.j0(2073045083)
+                v.startReplaceGroup(2073045083)
                 // Alpha moves between 0.0 and 1.0 on the same transition, so hidden content fades
                 // out while it shrinks to 0.8.
                 val startAlpha = if (isCurrentVisible) 1.0f else 0.0f
-                v.r(false)
+                v.endReplaceGroup()
                 val isTargetVisible = targetState.value as Boolean
-                v.j0(2073045083)
+                v.startReplaceGroup(2073045083)
                 val targetAlpha = if (!isTargetVisible) 0.0f else 1.0f
-                v.r(false)
+                v.endReplaceGroup()
                 transition.f()
-                v.j0(-281714272)
-                v.r(false)
+                v.startReplaceGroup(-281714272)
+                v.endReplaceGroup()
                 val alpha = app.support.I0_2.d(transition, startAlpha, targetAlpha, alphaSpec, converter, v, 196608)
                 // The same scale value is passed for both axes, so the content always scales
                 // uniformly. The alpha value comes third.
@@ -297,24 +301,24 @@ class ContentLambda(
                     null,
                     131064
                 )
-                v.r(false)
+                v.endReplaceGroup()
                 return result
             }
 
             9 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val fillWidth = s0.N0_2.f(1.0f, baseModifier)
                 val columnPolicy = s0.x_2.a(s0.k_2.i(12f), startAlignment, composer, 6)
-                val v = composer as X0.v_2
-                val hash = java.lang.Long.hashCode(v.T)
-                val scope = v.m()
+                val v = composer as Composer
+                val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, fillWidth)
                 val constructor = N1.h_2.b
-                v.n0()
-                if (v.S) {
-                    v.l(constructor)
+                v.startReusableNode()
+                if (v.inserting) {
+                    v.createNode(constructor)
                 } else {
-                    v.x0()
+                    v.useNode()
                 }
                 X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                 X0.j_2.t(composer, scope, N1.h_2.e)
@@ -326,40 +330,40 @@ class ContentLambda(
                 // A null recipe or a null food list emits an empty column. An empty list does the
                 // same.
                 val foods = recipe?.foods
-                v.j0(-1048953374)
+                v.startReplaceGroup(-1048953374)
                 if (foods != null) {
                     for (food in foods) {
                         TextComposables.foodRow(food, composer, 0)
                     }
                 }
-                v.r(false)
-                v.r(true)
+                v.endReplaceGroup()
+                v.endNode()
                 return Unit
             }
 
             10 -> {
                 val scope2 = p1 as CaptureScope
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 if ((flags and 0xe) == 0) {
-                    flags = flags or if ((composer as X0.v_2).g(scope2)) 4 else 2
+                    flags = flags or if ((composer as Composer).changed(scope2)) 4 else 2
                 }
-                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val v = composer as X0.v_2
-                    v.j0(-382328988)
+                    val v = composer as Composer
+                    v.startReplaceGroup(-382328988)
                     // The stored callback is rebuilt only when the masked flags equal 4 or when
                     // the slot still holds emptyMarker. Otherwise the callback from earlier calls
                     // is reused.
                     val changed = (flags and 0xe) == 4
-                    var remembered = v.V()
+                    var remembered = v.rememberedValue()
                     if (changed || remembered === emptyMarker) {
                         remembered = ScopedCallbackInvoker(scope2, null)
-                        v.u0(remembered)
+                        v.updateRememberedValue(remembered)
                     }
                     val callback = remembered as Function2<Any?, Any?, Any?>
-                    v.r(false)
+                    v.endReplaceGroup()
                     X0.Q_2.e(v, Unit, callback)
                     val fragment = captured as PlanFragment2
                     val viewModelLazy = fragment.planViewModelLazy
@@ -382,18 +386,18 @@ class ContentLambda(
             }
 
             11 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val columnsPolicy = s0.x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                val v = composer as X0.v_2
-                val hash = java.lang.Long.hashCode(v.T)
-                val scope = v.m()
+                val v = composer as Composer
+                val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, baseModifier)
                 val constructor = N1.h_2.b
-                v.n0()
-                if (v.S) {
-                    v.l(constructor)
+                v.startReusableNode()
+                if (v.inserting) {
+                    v.createNode(constructor)
                 } else {
-                    v.x0()
+                    v.useNode()
                 }
                 // The setters are kept in locals because the nested row further down applies the
                 // same ones.
@@ -417,7 +421,7 @@ class ContentLambda(
                 val titleSpacing = com.facebook.appevents.m_2.L(1)
                 B0.Y_2.b(
                     textVal, null,
-                    Y1.Z_2(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052),
+                    TextStyle(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052),
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
                 val cardPadding = 12f
@@ -430,14 +434,14 @@ class ContentLambda(
                 // label.
                 val cardModifier = s0.f_2.A(cardBackground, cardPadding, cardPadding)
                 val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-                val rowHash = java.lang.Long.hashCode(v.T)
-                val rowScope = v.m()
+                val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                val rowScope = v.currentCompositionLocalMap
                 val rowModifier = n1.a_2.c(composer, cardModifier)
-                v.n0()
-                if (v.S) {
-                    v.l(constructor)
+                v.startReusableNode()
+                if (v.inserting) {
+                    v.createNode(constructor)
                 } else {
-                    v.x0()
+                    v.useNode()
                 }
                 X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, rowScope, setCompositionContext)
@@ -455,7 +459,7 @@ class ContentLambda(
                 val nameColor = ComposeHelpers.color(composer, 2131099993)
                 B0.Y_2.b(
                     langName, null,
-                    Y1.Z_2(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    TextStyle(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180),
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
                 ResultFailures.spacerAndEndNode(sectionSpacing, composer, v, baseModifier, true)
@@ -466,36 +470,36 @@ class ContentLambda(
                 val featuresSpacing = com.facebook.appevents.m_2.L(1)
                 B0.Y_2.b(
                     featuresLabel, null,
-                    Y1.Z_2(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
+                    TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
                 s0.f_2.f(composer, s0.N0_2.h(cardPadding, baseModifier))
-                v.j0(858143819)
+                v.startReplaceGroup(858143819)
                 // Each feature is followed by a 10-high spacer, including the last one. An empty
                 // list emits only the label.
                 langPreview.items.forEachIndexed { _, feature ->
                     UiHelpers2.textItem(feature as String, composer, 0)
                     s0.f_2.f(composer, s0.N0_2.h(10f, baseModifier))
                 }
-                v.r(false)
-                v.r(true)
+                v.endReplaceGroup()
+                v.endNode()
                 return Unit
             }
 
             12 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val fillWidth = s0.N0_2.f(1.0f, baseModifier)
-                val v: X0.v_2
+                val v: Composer
                 val groupKey: Int
                 val textRes: Int
                 // The completion state chooses both the group key and the string resource
                 // together, so each text has its own group.
                 if ((captured as DailyRecord).isCaloriesCompleted()) {
-                    v = composer as X0.v_2
+                    v = composer as Composer
                     groupKey = 935376529
                     textRes = 2132086505
                 } else {
-                    v = composer as X0.v_2
+                    v = composer as Composer
                     groupKey = 935378096
                     textRes = 2132085280
                 }
@@ -503,7 +507,7 @@ class ContentLambda(
                 val textSize = NotificationUtils.textSize(composer, 20)
                 val fontFamily = h4.b.g(rc.c_2.k(2131296271))
                 val textColor = ComposeHelpers.color(composer, 2131099993)
-                val textStyle = Y1.Z_2(textColor, textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
+                val textStyle = TextStyle(textColor, textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
                 S0.s4_2.b(
                     text, fillWidth, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null,
                     textStyle, composer, 48, 0, 130044
@@ -513,33 +517,33 @@ class ContentLambda(
 
             13 -> {
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 if ((flags and 0xe) == 0) {
-                    flags = flags or if ((composer as X0.v_2).i(innerTextField)) 4 else 2
+                    flags = flags or if ((composer as Composer).changedInstance(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fieldModifier = s0.N0_2.u(48f, baseModifier)
                     val policy = s0.q_2.d(n1.c_2.e, false)
-                    val v = composer as X0.v_2
-                    val hash = java.lang.Long.hashCode(v.T)
-                    val scope = v.m()
+                    val v = composer as Composer
+                    val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                    val scope = v.currentCompositionLocalMap
                     val boxModifier = n1.a_2.c(composer, fieldModifier)
                     val constructor = N1.h_2.b
-                    v.n0()
-                    if (v.S) {
-                        v.l(constructor)
+                    v.startReusableNode()
+                    if (v.inserting) {
+                        v.createNode(constructor)
                     } else {
-                        v.x0()
+                        v.useNode()
                     }
                     X0.j_2.t(composer, policy, N1.h_2.f)
                     X0.j_2.t(composer, scope, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, boxModifier, N1.h_2.d)
-                    v.j0(1329937947)
+                    v.startReplaceGroup(1329937947)
                     // Placeholder shown while the field is empty.
                     if ((captured as ExerciseUIState).text.length == 0) {
                         val textStyle = TextStyles.defaultStyle()
@@ -548,17 +552,17 @@ class ContentLambda(
                             null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 131066
                         )
                     }
-                    v.r(false)
+                    v.endReplaceGroup()
                     ResultFailures.invokeAndEndNode(flags and 0xe, innerTextField, composer, v, true)
                 }
                 return Unit
             }
 
             14 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val padding = captured as Float?
                     val length = (padding ?: 0f) + 15
@@ -568,10 +572,10 @@ class ContentLambda(
             }
 
             15 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else if (!(captured as ArrayList<*>).isEmpty()) {
                     s0.f_2.f(composer, s0.N0_2.f(1.0f, s0.N0_2.h(150f, baseModifier)))
                 }
@@ -579,46 +583,46 @@ class ContentLambda(
             }
 
             16 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val v = composer as X0.v_2
-                    v.j0(-35148030)
+                    val v = composer as Composer
+                    v.startReplaceGroup(-35148030)
                     val viewModel = captured as ProgressTrackerViewModel
-                    val changed = v.g(viewModel)
-                    var existing = v.V()
+                    val changed = v.changed(viewModel)
+                    var existing = v.rememberedValue()
                     // A new ChartEventHandler is stored only when g(viewModel) reports a change or
                     // the slot is still empty. Otherwise the click row keeps the earlier handler.
                     if (changed || existing === emptyMarker) {
                         existing = ChartEventHandler(viewModel, 10)
-                        v.u0(existing)
+                        v.updateRememberedValue(existing)
                     }
                     val callback = existing as Function0<Unit>
-                    v.r(false)
+                    v.endReplaceGroup()
                     UiComposables.clickableRow(callback, v, 0)
                 }
                 return Unit
             }
 
             17 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val fullWidth = s0.N0_2.f(1.0f, baseModifier)
                 val backgroundColor = ComposeHelpers.color(composer, 2131102282)
                 val rectangle = u1.B_2.b_2
                 val outlinedSurface = k0.y_2.g(fullWidth, backgroundColor, rectangle)
                 val columnPolicy = s0.x_2.a(s0.k_2.c, startAlignment, composer, 0)
-                val v = composer as X0.v_2
-                val hash = java.lang.Long.hashCode(v.T)
-                val scope = v.m()
+                val v = composer as Composer
+                val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, outlinedSurface)
                 val constructor = N1.h_2.b
-                v.n0()
-                if (v.S) {
-                    v.l(constructor)
+                v.startReusableNode()
+                if (v.inserting) {
+                    v.createNode(constructor)
                 } else {
-                    v.x0()
+                    v.useNode()
                 }
                 val setMeasurePolicy = N1.h_2.f
                 X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -641,20 +645,20 @@ class ContentLambda(
                 val cornerRadius = 10f
                 val chipContainer = k0.y_2.g(chipModifier, chipBgColor, A0.g_2.b(cornerRadius))
                 val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-                val rowHash = java.lang.Long.hashCode(v.T)
-                val rowScope = v.m()
+                val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
+                val rowScope = v.currentCompositionLocalMap
                 val rowModifier = n1.a_2.c(composer, chipContainer)
-                v.n0()
-                if (v.S) {
-                    v.l(constructor)
+                v.startReusableNode()
+                if (v.inserting) {
+                    v.createNode(constructor)
                 } else {
-                    v.x0()
+                    v.useNode()
                 }
                 X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, rowScope, setCompositionContext)
                 ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
                 X0.j_2.t(composer, rowModifier, setModifier)
-                v.j0(936282140)
+                v.startReplaceGroup(936282140)
                 val recipeUiState = captured as RecipeUiState
                 // The two chips use opposite tests of isNumberSelected, so exactly one of them
                 // gets the highlighted background at any time.
@@ -663,22 +667,22 @@ class ContentLambda(
                 } else {
                     baseModifier
                 }
-                v.r(false)
+                v.endReplaceGroup()
                 val horizontalPad = 18f
                 val verticalPad = 6f
                 val chipPadded = s0.f_2.A(leftBackground, horizontalPad, verticalPad)
-                v.j0(936293321)
+                v.startReplaceGroup(936293321)
                 // Each chip keeps its own stored click lambda, built with selector 12 for the left
                 // chip and 13 for the right chip. Each one is rebuilt only when recipeUiState
                 // changes.
-                val leftChanged = v.g(recipeUiState)
-                var leftRemembered = v.V()
+                val leftChanged = v.changed(recipeUiState)
+                var leftRemembered = v.rememberedValue()
                 if (leftChanged || leftRemembered === emptyMarker) {
                     leftRemembered = RecipeUiStateClickLambda(recipeUiState, 12)
-                    v.u0(leftRemembered)
+                    v.updateRememberedValue(leftRemembered)
                 }
                 val clickLambda = leftRemembered as Function0<Unit>
-                v.r(false)
+                v.endReplaceGroup()
                 val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
                 val numberLabel = StringResources.string(composer, 2132085941)
                 val fontType = h4.b.g(rc.c_2.k(2131296269))
@@ -686,26 +690,26 @@ class ContentLambda(
                 val textColor = ComposeHelpers.color(composer, 2131099993)
                 S0.s4_2.b(
                     numberLabel, clickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 0, 0, 131068
                 )
-                v.j0(936317149)
+                v.startReplaceGroup(936317149)
                 val rightBackground = if (!recipeUiState.isNumberSelected()) {
                     k0.y_2.g(baseModifier, ComposeHelpers.color(composer, 2131100010), A0.g_2.b(cornerRadius))
                 } else {
                     baseModifier
                 }
-                v.r(false)
+                v.endReplaceGroup()
                 val nextChipPadded = s0.f_2.A(rightBackground, horizontalPad, verticalPad)
-                v.j0(936328364)
-                val rightChanged = v.g(recipeUiState)
-                var rightRemembered = v.V()
+                v.startReplaceGroup(936328364)
+                val rightChanged = v.changed(recipeUiState)
+                var rightRemembered = v.rememberedValue()
                 if (rightChanged || rightRemembered === emptyMarker) {
                     rightRemembered = RecipeUiStateClickLambda(recipeUiState, 13)
-                    v.u0(rightRemembered)
+                    v.updateRememberedValue(rightRemembered)
                 }
                 val nextClickLambda = rightRemembered as Function0<Unit>
-                v.r(false)
+                v.endReplaceGroup()
                 val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
                 val statsLabel = StringResources.string(composer, 2132084657)
                 val nextFontType = h4.b.g(rc.c_2.k(2131296269))
@@ -713,19 +717,19 @@ class ContentLambda(
                 val nextTextColor = ComposeHelpers.color(composer, 2131099993)
                 S0.s4_2.b(
                     statsLabel, nextClickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180),
+                    TextStyle(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 0, 0, 131068
                 )
                 ResultFailures.spacerAndEndNode(spacerHeight, composer, v, baseModifier, true)
-                v.r(true)
+                v.endNode()
                 return Unit
             }
 
             18 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // A new action lambda is built on every run here. Unlike cases 10, 16 and 17,
                     // it is not stored and reused.
@@ -736,10 +740,10 @@ class ContentLambda(
             }
 
             19 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val pair = captured as Pair<*, *>
                     val sized = s0.N0_2.q(20f, baseModifier)
@@ -752,12 +756,12 @@ class ContentLambda(
             }
 
             else -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 // The horizontal padding is 20 + 32 = 52, and the vertical padding is 0.
                 val padded = s0.f_2.B(s0.N0_2.f(1.0f, baseModifier), 20f + 32, 0.0f, 2)
                 S0.s4_2.b(
                     StringResources.string(composer, 2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, TextLayoutLambda(19), captured as Y1.Z_2, composer, 48, 1572864, 65532
+                    0L, 0, false, 0, 0, TextLayoutLambda(19), captured as TextStyle, composer, 48, 1572864, 65532
                 )
                 return Unit
             }

@@ -6,15 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 import u0.B_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition lambda that calls CollapsibleLayout again with the captured arguments. The changed
  * parameter of the constructor is not stored, and the forced flags 3073 are passed instead.
  */
 public final class ContentWrapper implements Function2 {
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final CollapsibleState state;
     public final B_2 listState;
     public final float peekHeight;
@@ -31,7 +32,7 @@ public final class ContentWrapper implements Function2 {
     public final Function3 itemContent;
     public final CollapsibleOptions dispatch;
 
-    public ContentWrapper(r_2 modifier, CollapsibleState state, B_2 listState, float peekHeight, boolean expanded, boolean enabled, long duration, float startOffset, float startPadding, float endPadding, boolean draggable, DialogCallback callback, e_2 content, Function1 onChange, Function3 itemContent, CollapsibleOptions dispatch, int changed) {
+    public ContentWrapper(Modifier modifier, CollapsibleState state, B_2 listState, float peekHeight, boolean expanded, boolean enabled, long duration, float startOffset, float startPadding, float endPadding, boolean draggable, DialogCallback callback, e_2 content, Function1 onChange, Function3 itemContent, CollapsibleOptions dispatch, int changed) {
         this.modifier = modifier;
         this.state = state;
         this.listState = listState;
@@ -52,7 +53,7 @@ public final class ContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedValue) {
-        X0.q_2 composerRef = (X0.q_2) composer;
+        Composer composerRef = (Composer) composer;
         CollapsibleState state = this.state;
         e_2 content = this.content;
         Function1 onChange = this.onChange;

@@ -2,6 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Shared stateless instance used as an empty composable body.
@@ -12,12 +13,12 @@ public final class EmptyComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedValue) {
-        X0.q_2 composerRef = (X0.q_2) composer;
+        Composer composerRef = (Composer) composer;
         // Nothing to draw; only skip when the composer allows it.
         if ((((Number) changedValue).intValue() & 0xb) == 2) {
-            X0.v_2 composerImpl = (X0.v_2) composerRef;
-            if (composerImpl.J()) {
-                composerImpl.d0();
+            Composer composerImpl = (Composer) composerRef;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
         return Unit.a;

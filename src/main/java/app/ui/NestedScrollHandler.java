@@ -1,9 +1,9 @@
 package app.ui;
 
 import G1.a_2;
-import X0.i0_2;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import jm.J0_2;
+import kotlinx.coroutines.Job;
 import jm.J_2;
 import jm.q0_2;
 import kotlin.coroutines.Continuation;
@@ -15,13 +15,13 @@ import u0.B_2;
  * collapse the header first, and downward scrolls expand it only while the list is at its top.
  */
 public final class NestedScrollHandler implements a_2 {
-    public final i0_2 flingJob;
+    public final MutableState flingJob;
     public final BarEntry2 dragState;
     public final B_2 motionState;
-    public final i0_2 overscrollEnabled;
+    public final MutableState overscrollEnabled;
     public final CoroutineScope scope;
 
-    public NestedScrollHandler(i0_2 flingJob, BarEntry2 dragState, B_2 motionState, i0_2 overscrollEnabled, CoroutineScope scope) {
+    public NestedScrollHandler(MutableState flingJob, BarEntry2 dragState, B_2 motionState, MutableState overscrollEnabled, CoroutineScope scope) {
         this.flingJob = flingJob;
         this.dragState = dragState;
         this.motionState = motionState;
@@ -38,7 +38,7 @@ public final class NestedScrollHandler implements a_2 {
 
         // The offset is packed as two floats; the low half holds the vertical delta.
         float deltaY = Float.intBitsToFloat((int) (available & 0xffffffffL));
-        i0_2 overscrollEnabled = this.overscrollEnabled;
+        MutableState overscrollEnabled = this.overscrollEnabled;
         BarEntry2 dragState = this.dragState;
         // Once fully collapsed, a flick of more than 10 px flips the overscroll flag. Upward turns
         // it off and downward turns it on, and smaller jitters leave it as it is.
@@ -107,7 +107,7 @@ public final class NestedScrollHandler implements a_2 {
             BarEntry2 dragState = this.dragState;
             if (dragState.offset() < dragState.maxOffset()) {
                 AnimateToCoroutine animation = new AnimateToCoroutine(dragState, velocityY, null);
-                J0_2 job = J_2.s(this.scope, null, animation, 3);
+                Job job = J_2.s(this.scope, null, animation, 3);
                 this.flingJob.setValue(job);
             }
         }
@@ -135,7 +135,7 @@ public final class NestedScrollHandler implements a_2 {
             }
 
             SpringOffsetLambda animation = new SpringOffsetLambda(dragState, target, velocityY, null);
-            J0_2 job = J_2.s(this.scope, null, animation, 3);
+            Job job = J_2.s(this.scope, null, animation, 3);
             this.flingJob.setValue(job);
             return new q_2(available);
         }

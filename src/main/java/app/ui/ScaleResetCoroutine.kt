@@ -1,9 +1,10 @@
 package app.ui
 
 import app.helpers.UiHelpers
+import androidx.compose.runtime.MutableState
 
 // Coroutine block: once scale exceeds 1.15 while alpha is above zero, resets the animatable state and alpha.
-fun scaleResetCoroutine(scale: X0.i0_2<Float>, alpha: X0.i0_2<Float>, animatable: X0.i0_2<Long>): suspend jm.F_2.() -> Unit = {
+fun scaleResetCoroutine(scale: MutableState<Float>, alpha: MutableState<Float>, animatable: MutableState<Long>): suspend jm.F_2.() -> Unit = {
     if (scale.value > 1.15f && alpha.value > 0.0f) {
         // Resetting only while alpha is positive makes this run once per fade; after alpha hits
         // zero the condition stays false until alpha rises again.

@@ -21,6 +21,10 @@ import app.toolbar.TopBar
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressClickLambda
 import paywall.PaywallCancellationItem
 import paywall.PaywallCancellationScreen
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -41,11 +45,11 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
         when (kind) {
             0 -> {
                 p1 as u0.c_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Nothing changed and the composer may skip this group
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ScreenHeader(null, rb.d_2.o(modifier, 34f, composer, 2132087837, composer), onClick, composer, 0, 1)
                     s0.f_2.f(composer, s0.N0_2.h(14f, modifier))
@@ -54,42 +58,42 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
             }
             1 -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val background = s0.f_2.A(
                     k0.y_2.g(s0.N0_2.h(40f, modifier), Zb.u_2.u(composer, 2131102785), A0.g_2.b(100)),
                     18f,
                     7
                 )
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // The remembered click lambda is kept in a group keyed by this number. The key
                 // must stay the same, and each start must pair with the r(false) below, or the
                 // slot table gets out of line.
-                composerImpl.j0(1842497314)
-                val callbackChanged = composerImpl.g(onClick)
-                var remembered = composerImpl.V()
+                composerImpl.startReplaceGroup(1842497314)
+                val callbackChanged = composerImpl.changed(onClick)
+                var remembered = composerImpl.rememberedValue()
                 // The wrapper is rebuilt when onClick changes or the slot is still empty on first
                 // composition. Otherwise the stored one is reused, so the clickable modifier keeps
                 // the same instance.
                 if (callbackChanged || remembered === empty) {
                     remembered = ClickActionLambda(25, onClick)
-                    composerImpl.u0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val callback = remembered as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickable = noRippleClickable(background, callback)
                 val measurePolicy = s0.q_2.d(n1.c_2.e, false)
-                val compoundKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, clickable)
                 val nodeFactory = N1.h_2.b
                 // Box layout node
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                 X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -102,15 +106,15 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     text, null, Zb.u_2.u(composerImpl, 2131099868), null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                     null, style, composerImpl, 0, 24960, 110586
                 )
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
             2 -> {
                 p1 as u0.c_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The same 64 spacing is used above the icon and below the button, so the
                     // empty state sits centred between equal gaps.
@@ -134,17 +138,17 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                         false, 0, 0, null, subtitleStyle, composer, 0, 0, 130042
                     )
                     val buttonText = rb.d_2.o(modifier, 32f, composer, 2132085775, composer)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(467991755)
-                    val callbackChanged = composerImpl.g(onClick)
-                    var remembered = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(467991755)
+                    val callbackChanged = composerImpl.changed(onClick)
+                    var remembered = composerImpl.rememberedValue()
                     if (callbackChanged || remembered === empty) {
                         remembered = ClickActionLambda(26, onClick)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val callback = remembered as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val horizontalPadding = 24f
                     val verticalPadding = 12f
                     ClickableButton(
@@ -159,22 +163,22 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
             }
             3 -> {
                 p1 as u0.c_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1473034865)
-                    val callbackChanged = composerImpl.g(onClick)
-                    var remembered = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1473034865)
+                    val callbackChanged = composerImpl.changed(onClick)
+                    var remembered = composerImpl.rememberedValue()
                     if (callbackChanged || remembered === empty) {
                         remembered = ClickLambda(3, onClick)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val callback = remembered as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Only the remembered wrapper is passed down, not onClick itself, so
                     // ProgressHandler gets a stable instance across recompositions.
                     ProgressHandler(null, callback, composerImpl, 0)
@@ -183,7 +187,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
             }
             4 -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val fullWidth = s0.N0_2.f(1.0f, modifier)
                 val zero = 0f
@@ -198,37 +202,37 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     15f,
                     12
                 )
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // This outer group is closed by the final r(false) below. Each inner k0(-3687241)
                 // group holds one remembered value and must close before the next one opens.
-                composerImpl.k0(-270267587)
+                composerImpl.startReplaceableGroup(-270267587)
                 // Constraint layout: remembered measurer, scope and remeasure flag
-                composerImpl.k0(-3687241)
-                val measurerSlot = composerImpl.V()
+                composerImpl.startReplaceableGroup(-3687241)
+                val measurerSlot = composerImpl.rememberedValue()
                 // The measurer and the scope are created once, on first composition, and read back
                 // from the slot after that. Unlike the click wrappers, they do not depend on
                 // onClick.
                 val measurerValue = if (measurerSlot === empty) unnamed.c_2.r(composerImpl) else measurerSlot
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val measurer = measurerValue as r2.w_2
-                composerImpl.k0(-3687241)
-                val scopeSlot = composerImpl.V()
+                composerImpl.startReplaceableGroup(-3687241)
+                val scopeSlot = composerImpl.rememberedValue()
                 val scopeValue = if (scopeSlot === empty) unnamed.c_2.q(composerImpl) else scopeSlot
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val layoutScope = scopeValue as r2.r_2
-                composerImpl.k0(-3687241)
-                var remeasureState = composerImpl.V()
+                composerImpl.startReplaceableGroup(-3687241)
+                var remeasureState = composerImpl.rememberedValue()
                 if (remeasureState === empty) {
                     // This state starts false. It is shared with the measure policy pair so that
                     // content changes can trigger a remeasure.
                     remeasureState = X0.j_2.o(false)
-                    composerImpl.u0(remeasureState)
+                    composerImpl.updateRememberedValue(remeasureState)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The pair holds the measure policy and the callback to run when the content
                 // changes. Both are tied to the same scope, state and measurer, so they must come
                 // from this one call.
-                val pair = G.c_2.Y(layoutScope, remeasureState as X0.i0_2, measurer, composerImpl)
+                val pair = G.c_2.Y(layoutScope, remeasureState as MutableState, measurer, composerImpl)
                 val measurePolicy = pair.first as L1.g0_2
                 @Suppress("UNCHECKED_CAST")
                 val onContentChanged = pair.second as Function0<Unit>
@@ -241,52 +245,52 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     composerImpl,
                     48
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return Unit
             }
             5 -> {
                 p1 as PaywallCancellationItem
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-2066688087)
-                    val callbackChanged = composerImpl.g(onClick)
-                    var remembered = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-2066688087)
+                    val callbackChanged = composerImpl.changed(onClick)
+                    var remembered = composerImpl.rememberedValue()
                     if (callbackChanged || remembered === empty) {
                         remembered = ClickLambda(23, onClick)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val callback = remembered as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     PaywallCancellationScreen(null, callback, composerImpl, 0)
                 }
                 return Unit
             }
             6 -> {
-                p1 as s0.z_2
-                val composer = p2 as X0.q_2
+                p1 as ColumnScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val contentModifier = s0.f_2.z(0f, s0.N0_2.f(1.0f, modifier))
                     val centerHorizontally = n1.c_2.n
                     val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-                    val composerImpl = composer as X0.v_2
-                    val compoundKey = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, contentModifier)
                     val nodeFactory = N1.h_2.b
                     // Column layout node
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -294,32 +298,32 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, materialized, N1.h_2.d)
                     s0.f_2.f(composer, s0.N0_2.h(10f, modifier))
-                    composerImpl.j0(1365916820)
-                    val callbackChanged = composerImpl.g(onClick)
-                    var remembered = composerImpl.V()
+                    composerImpl.startReplaceGroup(1365916820)
+                    val callbackChanged = composerImpl.changed(onClick)
+                    var remembered = composerImpl.rememberedValue()
                     if (callbackChanged || remembered === empty) {
                         remembered = ProgressClickLambda(2, onClick)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val callback = remembered as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ProgressAction(callback, composer, 0)
                     s0.f_2.f(composer, s0.N0_2.h(16f, modifier))
                     ProgressDetails(composer, 0)
                     s0.f_2.f(composer, s0.N0_2.h(36f, modifier))
                     ProgressFooter(composer, 0)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             7 -> {
                 p1 as Boolean
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 // Here p1 is a Boolean. Skipping follows the same 0x51 == 16 rule as the other
                 // branches.
-                if (((p3 as Number).toInt() and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if (((p3 as Number).toInt() and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val title = c.a_2.P(composer, 2132087837)
                     TopBar(null, onClick, title, null, null, null, null, null, 0.0f, null, composer, 0, 1017)
@@ -328,56 +332,56 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
             }
             8 -> {
                 p1 as u0.c_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1727106152)
-                    val callbackChanged = composerImpl.g(onClick)
-                    var remembered = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1727106152)
+                    val callbackChanged = composerImpl.changed(onClick)
+                    var remembered = composerImpl.rememberedValue()
                     if (callbackChanged || remembered === empty) {
                         remembered = FunctionReferenceHolder(2, onClick)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val callback = remembered as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     CallbackRunner(null, callback, composerImpl, 0)
                 }
                 return Unit
             }
             9 -> {
-                val receiver = p1 as n1.r_2
-                val composer = p2 as X0.q_2
+                val receiver = p1 as Modifier
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // This opens a remember group and reads the slot. The interaction source is
                 // created only when the slot is empty, and the r(false) below closes that group.
                 val sourceSlot = Kk.f_2.i(composerImpl, -489309070, -699165405)
                 val interactionSource = (if (sourceSlot === empty) g4.f_2.r(composerImpl) else sourceSlot) as q0.m_2
-                composerImpl.r(false)
-                composerImpl.j0(-699164107)
-                val callbackChanged = composerImpl.g(onClick)
-                var remembered = composerImpl.V()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-699164107)
+                val callbackChanged = composerImpl.changed(onClick)
+                var remembered = composerImpl.rememberedValue()
                 if (callbackChanged || remembered === empty) {
                     remembered = NotificationSettingsLambda(28, onClick)
-                    composerImpl.u0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val callback = remembered as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The receiver modifier is extended with a clickable that uses the remembered
                 // source and callback. The second r(false) closes the group opened by the caller
                 // of this modifier factory.
                 val clickable = k0.I_2.b(receiver, interactionSource, null, false, null, callback, 28)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return clickable
             }
             10 -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // onClick is passed straight through here, with no remembered wrapper, so a new
                 // lambda from the caller changes the modifier.
@@ -393,35 +397,35 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
             }
             11 -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val fullWidth = s0.N0_2.f(1.0f, modifier)
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(-753229059)
-                val callbackChanged = composerImpl.g(onClick)
-                var remembered = composerImpl.V()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-753229059)
+                val callbackChanged = composerImpl.changed(onClick)
+                var remembered = composerImpl.rememberedValue()
                 if (callbackChanged || remembered === empty) {
                     remembered = CallbackInvoker(9, onClick)
-                    composerImpl.u0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val callback = remembered as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The whole full-width row is the click target. The 8 given here is the vertical
                 // padding.
                 val rowModifier = s0.f_2.B(noRippleClickable(fullWidth, callback), 0.0f, 8f, 1)
                 // The row places its children 4 apart and centres them vertically.
                 val rowPolicy = s0.G0_2.a(s0.k_2.j(4f, n1.c_2.n), centerVertically, composerImpl, 54)
-                val compoundKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, rowModifier)
                 val nodeFactory = N1.h_2.b
                 // Row layout node
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
                 X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -438,12 +442,12 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     Xk.b.v0(2131232347, composerImpl, 0), "Show All", s0.N0_2.q(18f, modifier), null, null, 0.0f, null,
                     composerImpl, 440, 120
                 )
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
             12 -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val fullWidth = s0.N0_2.f(1.0f, modifier)
                 val horizontalPadding = 18f
@@ -452,17 +456,17 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val text = c.a_2.P(composer, 2132087844)
                 val style = unnamed.l_2.b()
                 val contentPadding = s0.f_2.c(0.0f, 12f, 1)
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(-1129611226)
-                val callbackChanged = composerImpl.g(onClick)
-                var remembered = composerImpl.V()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-1129611226)
+                val callbackChanged = composerImpl.changed(onClick)
+                var remembered = composerImpl.rememberedValue()
                 if (callbackChanged || remembered === empty) {
                     remembered = ActionCallback(4, onClick)
-                    composerImpl.u0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val callback = remembered as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // ComposableSingletons.leadingContent is a shared lambda, so the button does not
                 // allocate a new leading slot on each composition.
                 ClickableButton(
@@ -473,21 +477,21 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
             }
             else -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val columnModifier = s0.f_2.B(s0.N0_2.f(1.0f, modifier), 16f, 0.0f, 2)
                 val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val compoundKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, columnModifier)
                 val nodeFactory = N1.h_2.b
                 // Column layout node
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 // The setters are kept in locals because the nested row below reuses the same
                 // ones.
@@ -522,27 +526,27 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     ),
                     corner, corner, corner, corner
                 )
-                composerImpl.j0(-592871235)
-                val callbackChanged = composerImpl.g(onClick)
-                var remembered = composerImpl.V()
+                composerImpl.startReplaceGroup(-592871235)
+                val callbackChanged = composerImpl.changed(onClick)
+                var remembered = composerImpl.rememberedValue()
                 if (callbackChanged || remembered === empty) {
                     remembered = ActionCallback(28, onClick)
-                    composerImpl.u0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val callback = remembered as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableCard = noRippleClickable(cardModifier, callback)
                 val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-                val rowKey = composerImpl.T.hashCode()
-                val rowLocalMap = composerImpl.m()
+                val rowKey = composerImpl.compositeKeyHashCode.hashCode()
+                val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = n1.a_2.c(composer, clickableCard)
                 // Row layout node inside the column
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, rowLocalMap, setLocalMap)
@@ -563,7 +567,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // This helper adds the trailing spacer and closes the row node. The r(true) after
                 // it then closes the column, so the row and column closes must stay in this order.
                 Kk.f_2.p(spacing, composer, composerImpl, modifier, true)
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
         }

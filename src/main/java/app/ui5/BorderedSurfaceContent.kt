@@ -1,8 +1,10 @@
 package app.ui5
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import kotlin.Unit
 import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Composable slot content that draws a rounded, bordered surface, adding a soft shadow unless
@@ -13,16 +15,16 @@ class BorderedSurfaceContent(
     val opacity: Float,
     val colorRes: Int,
     val borderBrush: u1.Q_2
-) : Function3<B3_2, X0.q_2, Int, Unit> {
+) : Function3<SliderPositions, Composer, Int, Unit> {
 
-    override fun invoke(slider: B3_2, composer2: X0.q_2, v: Int): Unit {
-        val composerImpl = composer2 as X0.v_2
+    override fun invoke(slider: SliderPositions, composer2: Composer, v: Int): Unit {
+        val composerImpl = composer2 as Composer
         // Skips drawing only when the changed flags report nothing new and the composer allows
         // skipping.
-        if (((v and 81) != 16 || !composerImpl.J())) {
+        if (((v and 81) != 16 || !composerImpl.skipping)) {
             // Group key must stay stable; it is closed by r(false) below.
-            composerImpl.j0(-53888306)
-            var composables: n1.r_2 = n1.o.a
+            composerImpl.startReplaceGroup(-53888306)
+            var composables: Modifier = n1.o.a
             if (!k0.y_2.n(composerImpl)) {
                 val categorylabelcolor = Zb.u_2.u(composerImpl, 2131099993)
                 // Soft shadow with a zero offset
@@ -39,7 +41,7 @@ class BorderedSurfaceContent(
                 )
             }
             // Closes the group opened by j0 before drawing the surface.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             s0.q_2.a(
                 k0.y_2.g(
                     N0_2.r(
@@ -54,7 +56,7 @@ class BorderedSurfaceContent(
                 0
             )
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

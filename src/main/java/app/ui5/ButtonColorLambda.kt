@@ -9,6 +9,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function3
 import layout.ButtonScope
 import text.TextStyle2
+import androidx.compose.runtime.Composer
 
 class ButtonColorLambda(
     private val enabled: Boolean,
@@ -17,21 +18,21 @@ class ButtonColorLambda(
     private val color: Long,
     private val textStyle: FontFamilyHolder,
     private val colors: pd.o,
-) : Function3<ButtonScope, X0.q_2, Int, Unit> {
-    override operator fun invoke(scope: ButtonScope, composer: X0.q_2, changed: Int) {
+) : Function3<ButtonScope, Composer, Int, Unit> {
+    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int) {
         val intValue: Int = changed
         val buttonColors: pd.o
-        val composerImpl: X0.v_2
+        val composerImpl: Composer
         val selectedColor: Long
         val isSelected: Boolean
         val baseStyle: TextStyle2
         // Nothing changed and the composer may skip this group.
-        if ((intValue and 0x51) == 16 && (composer as X0.v_2).J()) composer.d0() else {
+        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) composer.skipToGroupEnd() else {
             buttonColors = colors
             selectedColor = color
             isSelected = selected
             if (enabled) {
-                composerImpl = composer as X0.v_2
+                composerImpl = composer as Composer
                 composerImpl.j0(266985715)
                 baseStyle = composerImpl.k(TextComposables.textStyleLocal) as TextStyle2
                 // The nested group around the colour choice is closed at once, before the outer
@@ -51,7 +52,7 @@ class ButtonColorLambda(
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
                 composerImpl.r(false)
             } else {
-                composerImpl = composer as X0.v_2
+                composerImpl = composer as Composer
                 composerImpl.j0(267382050)
                 baseStyle = composerImpl.k(TextComposables.textStyleLocal) as TextStyle2
                 composerImpl.j0(701365971)

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function3
 import layout.ButtonScope
 import text.TextStyle2
 import unnamed.CommonUtils
+import androidx.compose.runtime.Composer
 
 class ButtonContentLambda(
     private val enabled: Boolean,
@@ -18,14 +19,14 @@ class ButtonContentLambda(
     private val textStyle: FontFamilyHolder,
     private val colors: pd.o,
     private val color: Long,
-) : Function3<ButtonScope, X0.q_2, Int, Unit> {
-    override operator fun invoke(scope: ButtonScope, composer: X0.q_2, changed: Int) {
+) : Function3<ButtonScope, Composer, Int, Unit> {
+    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int) {
         val intValue: Int = changed
-        val composerImpl: X0.v_2
+        val composerImpl: Composer
         // Nothing changed and the composer may skip this group.
-        if ((intValue and 0x51) == 16 && (composer as X0.v_2).J()) composer.d0() else {
+        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) composer.skipToGroupEnd() else {
             if (enabled) {
-                composerImpl = composer as X0.v_2
+                composerImpl = composer as Composer
                 // Each branch opens its own group with its own key, and the matching r(false) must
                 // close it in the same branch.
                 composerImpl.j0(800285483)
@@ -42,7 +43,7 @@ class ButtonContentLambda(
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
                 composerImpl.r(false)
             } else {
-                composerImpl = composer as X0.v_2
+                composerImpl = composer as Composer
                 composerImpl.j0(800707703)
                 // The disabled branch also passes color and the value 3 into the merged style,
                 // which the enabled branch leaves at defaults.

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import app.screen.Modifier2
+import androidx.compose.runtime.Composer
 
 class ClickableTextLambda(
     private val modifier: Modifier2,
@@ -26,8 +27,8 @@ class ClickableTextLambda(
     private val changed: Int,
     private val changed2: Int,
     private val flags: Int,
-) : Function2<X0.q_2, Int, Unit> {
-    override operator fun invoke(composer: X0.q_2, ignored: Int) {
+) : Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, ignored: Int) {
         // Setting bit 1 of the changed mask before passing it on is what marks this as a forced
         // recomposition of the same call.
         val changedFlags: Int = UiHelpersKt.updateChangedFlags(changed or 1)

@@ -7,6 +7,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import app.screen.Modifier2
+import androidx.compose.runtime.Composer
 
 class ClickableTextWithSizeLambda(
     private val modifier: Modifier2,
@@ -21,8 +22,8 @@ class ClickableTextWithSizeLambda(
     private val onClickListener: Function0<Unit>,
     private val changed: Int,
     private val flags: Int,
-) : Function2<X0.q_2, Int, Unit> {
-    override operator fun invoke(composer: X0.q_2, ignored: Int) {
+) : Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, ignored: Int) {
         // Only the first changed mask gets bit 1 set; flags are passed as captured.
         val changedFlags: Int = UiHelpersKt.updateChangedFlags(changed or 1)
         val currentFontSize: Float = fontSize

@@ -15,6 +15,7 @@ import androidx.compose.foundation.text.selection.SelectionMode
 import app.screen.Modifier2
 import app.screen.ModifierCompanion
 import toggles.UiHelpers
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves four composables; the fields are shared untyped slots whose meaning depends on
@@ -131,7 +132,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val colors: CalendarColors = callback as CalendarColors
                 val content: f1.e_2 = onClick as f1.e_2
                 // Every branch sets bit 1 in flags before rendering, as the single-purpose lambdas
@@ -143,7 +144,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val state: SliderFieldState = primary as SliderFieldState
                 val firstContent: f1.e_2 = onClick as f1.e_2
@@ -152,7 +153,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val groups: List<*> = modifier as List<*>
                 val joiningGroupIds: Set<*> = secondary as Set<*>
                 val onCreateGroupClick: Function0<Unit> = primary as Function0<Unit>
@@ -164,7 +165,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val uiState: PhotoUiState = callback as PhotoUiState
                 val label: String = extra as String
                 val togglePosition: Function0<Unit> = primary as Function0<Unit>

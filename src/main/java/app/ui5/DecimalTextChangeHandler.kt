@@ -1,6 +1,8 @@
 package app.ui5
 
 import kotlin.Unit
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Filters input to digits and one optional decimal point, re-adds the suffix and keeps the caret
@@ -10,12 +12,12 @@ class DecimalTextChangeHandler(
     private val maxLength: Int,
     private val finalSuffix: String,
     private val allowDecimal: Boolean,
-    private val onValueChange: Function1<d2.w_2, Unit>,
-    private val ignoreStaleOnValueChange: X0.i0_2<Boolean>,
-    private val valueBeforeFocus: X0.i0_2<String>
-) : Function1<d2.w_2, Unit> {
+    private val onValueChange: Function1<TextFieldValue, Unit>,
+    private val ignoreStaleOnValueChange: MutableState<Boolean>,
+    private val valueBeforeFocus: MutableState<String>
+) : Function1<TextFieldValue, Unit> {
 
-    override fun invoke(newValue: d2.w_2): Unit {
+    override fun invoke(newValue: TextFieldValue): Unit {
         val finalSuffix = this.finalSuffix
         val onValueChange = this.onValueChange
         val ignoreStaleOnValueChange = this.ignoreStaleOnValueChange
@@ -108,7 +110,7 @@ class DecimalTextChangeHandler(
         // Caret is clamped to the number so it never falls inside the suffix.
         val caretPos = digitLength.coerceIn(0, result.length)
         onValueChange.invoke(
-            d2.w_2(
+            TextFieldValue(
                 displayText,
                 Y1.s_2.c(caretPos, caretPos),
                 4

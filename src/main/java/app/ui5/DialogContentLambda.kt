@@ -2,10 +2,10 @@ package app.ui5
 
 import A0.f_2
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.dailyrecord2.AppHelpers
 import f1.e_2
-import n1.r_2
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda that re-invokes [AppHelpers.ContentPanel] with the captured arguments and
@@ -13,7 +13,7 @@ import n1.r_2
  */
 class DialogContentLambda(
     val isVisible: Boolean, val onDismissRequest: () -> Unit,
-    val onHidden: () -> Unit, val contentColor: r_2,
+    val onHidden: () -> Unit, val contentColor: Modifier,
     val enabled: Boolean, val minWidth: Float?, val maxWidth: Float?,
     val expanded: Boolean, val offsetX: Float, val offsetY: Float,
     val backgroundColor: Long, val borderColor: Long,
@@ -21,11 +21,11 @@ class DialogContentLambda(
     val shape: f_2, val dragHandle: e_2,
     val sheetState: e_2, val scrimState: e_2,
     val dirtyFlags: Int, val restartFlags: Int
-) : Function2<q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The second parameter is ignored; only captured flags are passed on.
      */
-    override fun invoke(composer: q_2, unused: Int) {
+    override fun invoke(composer: Composer, unused: Int) {
         // Bit 0 of the dirty flags is forced on so the panel recomposes with its inputs treated as
         // changed.
         AppHelpers.ContentPanel(

@@ -1,11 +1,11 @@
 package app.ui5
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import Y1.s_2
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
 import cm.m_2
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 import s1.D_2
 import s1.E
 
@@ -21,14 +21,14 @@ import s1.E
  * @see ValueChangeFilter
  */
 class FocusChangeHandler(
-    val value: w_2, val singleLine: Boolean,
-    val onValueChange: (w_2) -> Unit,
+    val value: TextFieldValue, val singleLine: Boolean,
+    val onValueChange: (TextFieldValue) -> Unit,
     val prefix: String, val enabled: Boolean,
-    val onFocusChange: DecorationBox, val focusedState: i0_2<Boolean>,
-    val hasSeenImeWhileFocused: i0_2<Boolean>,
-    val valueBeforeFocus: i0_2<String>, val suffix: String,
-    val valueToRestore: i0_2<String>,
-    val ignoreStaleOnValueChangeAfterFocus: i0_2<Boolean>,
+    val onFocusChange: DecorationBox, val focusedState: MutableState<Boolean>,
+    val hasSeenImeWhileFocused: MutableState<Boolean>,
+    val valueBeforeFocus: MutableState<String>, val suffix: String,
+    val valueToRestore: MutableState<String>,
+    val ignoreStaleOnValueChangeAfterFocus: MutableState<Boolean>,
     val fallbackValue: String
 ) : Function1<D_2, Unit> {
     override fun invoke(focusState: D_2) {
@@ -49,7 +49,7 @@ class FocusChangeHandler(
                 val length = prefix.length
                 val selection = s_2.c(length, length)
                 // The cursor sits right after the prefix, so typing starts between the affixes.
-                onValueChange(w_2(emptied, selection, 4))
+                onValueChange(TextFieldValue(emptied, selection, 4))
             }
         } else {
             val reset = false
@@ -68,7 +68,7 @@ class FocusChangeHandler(
                 // The cursor goes to the end of the restored number, before the suffix.
                 val cursor = restored.length + length
                 val selection = s_2.c(cursor, cursor)
-                onValueChange(w_2(restoredText, selection, 4))
+                onValueChange(TextFieldValue(restoredText, selection, 4))
             }
         }
         val nowFocused = state.c()

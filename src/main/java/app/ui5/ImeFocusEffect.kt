@@ -1,6 +1,6 @@
 package app.ui5
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import s1.n_2
 import s1.q_2
 
@@ -15,7 +15,7 @@ import s1.q_2
  */
 suspend fun ImeFocusEffect(
     restoreOnFocus: Boolean, focusOwner: n_2,
-    isFocused: i0_2<Boolean>, isImeShown: i0_2<Boolean>
+    isFocused: MutableState<Boolean>, isImeShown: MutableState<Boolean>
 ) {
     val focused = isFocused.value
     // Losing focus clears the flag, so the next focus starts unset.

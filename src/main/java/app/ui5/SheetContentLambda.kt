@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer
 import X0.updateChangedFlags
 import app.dailyrecord2.ConfirmationDialog
 import f1.e_2
-import n1.r_2
+import androidx.compose.ui.Modifier
 
 class SheetContentLambda(
     val enabled: Boolean,
     val onDismissRequest: () -> Unit,
     val onConfirm: () -> Unit,
-    val sheetState: r_2,
+    val sheetState: Modifier,
     val skipPartiallyExpanded: Boolean,
     val minHeight: Float?,
     val maxHeight: Float?,

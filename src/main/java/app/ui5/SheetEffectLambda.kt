@@ -1,6 +1,6 @@
 package app.ui5
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
 import app.food.BottomSheetHolder
@@ -13,12 +13,12 @@ class SheetEffectLambda(
 
     suspend operator fun invoke() {
 
-        // branch selects the meaning of state: 0 a job holder, 1 a B3_2, 2 a BottomSheetHolder,
+        // branch selects the meaning of state: 0 a job holder, 1 a SliderPositions, 2 a BottomSheetHolder,
         // anything else a Throwable to print.
         when (branch) {
 
             0 -> (state as MutableState<Job?>).cancelJob()
-            1 -> (state as B3_2).o.invoke()
+            1 -> (state as SliderPositions).o.invoke()
             2 -> {
 
                 println("HEADER TOUCHSSSSS")

@@ -1,8 +1,9 @@
 package app.ui5
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import kotlin.Unit
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Slider track slot that lays out SliderTrackContent inside a padded, full-width box.
@@ -13,17 +14,17 @@ class SliderContent2(
     private val trackAlpha: Float,
     private val trackColor: Long,
     private val inactiveTrackColor: Long
-) : Function3<B3_2, X0.q_2, Int, Unit> {
+) : Function3<SliderPositions, Composer, Int, Unit> {
 
-    override fun invoke(sliderPositions: B3_2, composer: X0.q_2, changed: Int): Unit {
-        val composerImpl = composer as X0.v_2
+    override fun invoke(sliderPositions: SliderPositions, composer: Composer, changed: Int): Unit {
+        val composerImpl = composer as Composer
         var changed2 = changed
         if ((changed2 and 0xe) == 0) {
-            changed2 = changed2 or if (composerImpl.g(sliderPositions)) 4 else 2
+            changed2 = changed2 or if (composerImpl.changed(sliderPositions)) 4 else 2
         }
         // 0x5B masks the changed bits; 0x12 means no parameter changed, so the body may be
         // skipped.
-        if (((changed2 and 0x5B) != 0x12 || !composerImpl.J())) {
+        if (((changed2 and 0x5B) != 0x12 || !composerImpl.skipping)) {
             val fillWidthModifier = N0_2.f(1.0f, n1.o.a)
 
             val paddedModifier = N0_2.h(trackPadding, fillWidthModifier)
@@ -55,7 +56,7 @@ class SliderContent2(
                 4
             )
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

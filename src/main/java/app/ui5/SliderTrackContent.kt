@@ -1,31 +1,32 @@
 package app.ui5
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import kotlin.Unit
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
  * the current value.
  */
 class SliderTrackContent(
-    private val sliderPositions: B3_2,
+    private val sliderPositions: SliderPositions,
     private val thumbRadius: Float,
     private val horizontalInset: Float,
     private val activeColor: Long,
     private val activeAlpha: Float,
     private val inactiveColor: Long,
-    ) : Function3<s0.v_2, X0.q_2, Int, Unit> {
+    ) : Function3<s0.v_2, Composer, Int, Unit> {
 
-    override fun invoke(boxWithConstraintsScope: s0.v_2, composer2: X0.q_2, v: Int): Unit {
-        val composerImpl = composer2 as X0.v_2
+    override fun invoke(boxWithConstraintsScope: s0.v_2, composer2: Composer, v: Int): Unit {
+        val composerImpl = composer2 as Composer
         var changed = v
         if ((changed and 0xe) == 0) {
             // Records whether the scope changed (4) or not (2) when the caller left that bit
             // unset.
-            changed = changed or if (composerImpl.g(boxWithConstraintsScope)) 4 else 2
+            changed = changed or if (composerImpl.changed(boxWithConstraintsScope)) 4 else 2
         }
-        if (((changed and 91) != 18 || !composerImpl.J())) {
+        if (((changed and 91) != 18 || !composerImpl.skipping)) {
             val floatStateValue = sliderPositions.c.b
             val sliderphase = sliderPositions.c.a
             var floatStateValue2 = floatStateValue - sliderphase
@@ -53,19 +54,19 @@ class SliderTrackContent(
             )
             val mmAffine = N0_2.h(horizontalInset, offsetModifier)
             val Modifier3 = s0.q_2.d(n1.c_2.a, false)
-            val groupHash = composerImpl.T.hashCode()
+            val groupHash = composerImpl.compositeKeyHashCode.hashCode()
 
-            val compositionContext5 = composerImpl.m()
+            val compositionContext5 = composerImpl.currentCompositionLocalMap
             val composedModifier = n1.a_2.c(composer2, mmAffine)
 
             // Node group start; the steps up to r(true) must stay in this order to emit one layout
             // node.
-            composerImpl.n0()
-            if (composerImpl.S) {
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
                 // Creates the node on first composition, otherwise reuses the existing one.
-                composerImpl.l(N1.h_2.b)
+                composerImpl.createNode(N1.h_2.b)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer2, Modifier3, N1.h_2.f)
             X0.j_2.t(composer2, compositionContext5, N1.h_2.e)
@@ -89,9 +90,9 @@ class SliderTrackContent(
             )
 
             // Closes the node opened by n0.
-            composerImpl.r(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

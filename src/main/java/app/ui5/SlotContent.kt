@@ -1,8 +1,10 @@
 package app.ui5
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import kotlin.Unit
 import s0.N0_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves five slot lambdas; slotIndex picks which body runs.
@@ -17,37 +19,37 @@ class SlotContent(
             // Slots 0 and 1 draw nothing; they only skip when asked to.
             0 -> {
                 // Empty scope content
-                receiver as s0.z_2
-                val composerView = composer as X0.q_2
+                receiver as ColumnScope
+                val composerView = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composerView as X0.v_2
-                    if (composerImpl.J()) {
-                        composerImpl.d0()
+                    val composerImpl = composerView as Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                     }
                 }
             }
             1 -> {
                 // Empty scope content
-                receiver as s0.z_2
-                val composerView = composer as X0.q_2
+                receiver as ColumnScope
+                val composerView = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composerView as X0.v_2
-                    if (composerImpl.J()) {
-                        composerImpl.d0()
+                    val composerImpl = composerView as Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                     }
                 }
             }
             2 -> {
                 // Round 20dp dot
-                receiver as B3_2
-                val composerView = composer as X0.q_2
+                receiver as SliderPositions
+                val composerView = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 // Flags equal to 16 mean unchanged, so the dot is redrawn only when something
                 // changed or skipping is refused.
-                if ((changedFlags and 0x51) == 16 && (composerView as X0.v_2).J()) {
-                    (composerView as X0.v_2).d0()
+                if ((changedFlags and 0x51) == 16 && (composerView as Composer).skipping) {
+                    (composerView as Composer).skipToGroupEnd()
                 } else {
                     s0.q_2.a(
                         k0.y_2.g(N0_2.q(20f, n1.o.a), Zb.u_2.u(composerView, 2131100722), A0.g_2.a),
@@ -58,30 +60,30 @@ class SlotContent(
             }
             3 -> {
                 // Inner text field inside a horizontally padded box
-                val innerTextField = receiver as Function2<X0.q_2, Int, Unit>
-                val composerView = composer as X0.q_2
+                val innerTextField = receiver as Function2<Composer, Int, Unit>
+                val composerView = composer as Composer
                 var changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0xe) == 0) {
                     // Notes whether the inner text field lambda changed (4) or not (2).
-                    changedFlags = changedFlags or if ((composerView as X0.v_2).i(innerTextField)) 4 else 2
+                    changedFlags = changedFlags or if ((composerView as Composer).changedInstance(innerTextField)) 4 else 2
                 }
-                if ((changedFlags and 0x5b) == 18 && (composerView as X0.v_2).J()) {
-                    (composerView as X0.v_2).d0()
+                if ((changedFlags and 0x5b) == 18 && (composerView as Composer).skipping) {
+                    (composerView as Composer).skipToGroupEnd()
                 } else {
                     // Adds 12dp horizontal padding around the inner text field.
                     val paddedModifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
                     val measurePolicy = s0.q_2.d(n1.c_2.e, false)
-                    val composerImpl = composerView as X0.v_2
-                    val groupHash = composerImpl.T.hashCode()
-                    val compositionContext5 = composerImpl.m()
+                    val composerImpl = composerView as Composer
+                    val groupHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val compositionContext5 = composerImpl.currentCompositionLocalMap
                     val composedModifier = n1.a_2.c(composerView, paddedModifier)
                     // Emits one box node; these steps keep the same order as any other node
                     // emission.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(N1.h_2.b)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(N1.h_2.b)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerView, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composerView, compositionContext5, N1.h_2.e)
@@ -94,14 +96,14 @@ class SlotContent(
             }
             else -> {
                 // Inner text field as is
-                val innerTextField = receiver as Function2<X0.q_2, Int, Unit>
-                val composerView = composer as X0.q_2
+                val innerTextField = receiver as Function2<Composer, Int, Unit>
+                val composerView = composer as Composer
                 var changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0xe) == 0) {
-                    changedFlags = changedFlags or if ((composerView as X0.v_2).i(innerTextField)) 4 else 2
+                    changedFlags = changedFlags or if ((composerView as Composer).changedInstance(innerTextField)) 4 else 2
                 }
-                if ((changedFlags and 0x5b) == 18 && (composerView as X0.v_2).J()) {
-                    (composerView as X0.v_2).d0()
+                if ((changedFlags and 0x5b) == 18 && (composerView as Composer).skipping) {
+                    (composerView as Composer).skipToGroupEnd()
                 } else {
                     // Calls the inner text field unchanged, with its own change bits.
                     innerTextField.invoke(composerView, changedFlags and 0xe)

@@ -1,23 +1,25 @@
 package app.ui5
 
 import kotlin.Unit
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * On focus gain, saves the text and optionally clears it to the suffix; on focus loss, restores a
  * value if the field was left empty.
  */
 class TextFieldFocusHandler(
-    private val value: d2.w_2,
+    private val value: TextFieldValue,
     private val selectAllOnFocus: Boolean,
-    private val onValueChange: Function1<d2.w_2, Unit>,
+    private val onValueChange: Function1<TextFieldValue, Unit>,
     private val finalSuffix: String,
     private val restoreOnBlur: Boolean,
     private val onFocusChanged: Function1<Boolean, Unit>,
-    private val isFocusedState: X0.i0_2<Boolean>,
-    private val hasSeenImeWhileFocused: X0.i0_2<Boolean>,
-    private val valueBeforeFocus: X0.i0_2<String>,
-    private val valueToRestore: X0.i0_2<String>,
-    private val ignoreStaleOnValueChange: X0.i0_2<Boolean>,
+    private val isFocusedState: MutableState<Boolean>,
+    private val hasSeenImeWhileFocused: MutableState<Boolean>,
+    private val valueBeforeFocus: MutableState<String>,
+    private val valueToRestore: MutableState<String>,
+    private val ignoreStaleOnValueChange: MutableState<Boolean>,
     private val fallbackValue: String
 ) : Function1<s1.D_2, Unit> {
 
@@ -44,7 +46,7 @@ class TextFieldFocusHandler(
             ignoreStaleOnValueChange.value = true
             if (selectAllOnFocus) {
                 // Leave only the suffix, with the cursor at the start
-                onValueChange.invoke(d2.w_2(finalSuffix, Y1.s_2.c(0, 0), 4))
+                onValueChange.invoke(TextFieldValue(finalSuffix, Y1.s_2.c(0, 0), 4))
             }
         } else {
             // Prepare for next focus: clear temp state
@@ -74,7 +76,7 @@ class TextFieldFocusHandler(
                 // Caret sits just before the suffix, e.g. "5 kg" with suffix "kg" gives 2.
                 val caret = kotlin.math.max(text.length - finalSuffix.length, 0)
 
-                onValueChange.invoke(d2.w_2(text, Y1.s_2.c(caret, caret), 4))
+                onValueChange.invoke(TextFieldValue(text, Y1.s_2.c(caret, caret), 4))
             }
         }
         val focusState3 = focusState2.c()

@@ -1,11 +1,11 @@
 package app.ui5
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import Y1.s_2
 import app.textfield.Preconditions
 import cm.k_2
 import cm.m_2
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Value-change interceptor that keeps only digits (and optionally a single decimal point)
@@ -18,13 +18,13 @@ import d2.w_2
  * @see FocusChangeHandler
  */
 class ValueChangeFilter(
-    val maxLength: Int, val originalValue: w_2,
+    val maxLength: Int, val originalValue: TextFieldValue,
     val allowDecimal: Boolean, val prefix: String,
-    val onValueChange: (w_2) -> Unit,
-    val ignoreStaleOnValueChange: i0_2<Boolean>,
-    val valueBeforeFocus: i0_2<String>, val suffix: String
-) : Function1<w_2, Unit> {
-    override fun invoke(newValue: w_2) {
+    val onValueChange: (TextFieldValue) -> Unit,
+    val ignoreStaleOnValueChange: MutableState<Boolean>,
+    val valueBeforeFocus: MutableState<String>, val suffix: String
+) : Function1<TextFieldValue, Unit> {
+    override fun invoke(newValue: TextFieldValue) {
         val ignoreStale = ignoreStaleOnValueChange.value
         val newText = newValue.a
         // Only the first change after focus is compared; any change clears the guard so later
@@ -104,6 +104,6 @@ class ValueChangeFilter(
         // The cursor is kept between the prefix and the end of the kept digits, never inside the
         // suffix.
         val cursor = targetCursor.coerceIn(minCursor, digits.length + prefixLength)
-        onValueChange(w_2(formatted, s_2.c(cursor, cursor), 4))
+        onValueChange(TextFieldValue(formatted, s_2.c(cursor, cursor), 4))
     }
 }

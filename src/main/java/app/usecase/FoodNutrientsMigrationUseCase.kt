@@ -22,7 +22,7 @@ import app.model.RecipeAnalytics
 import Ca.d_2
 import jm.G_2
 import jm.J_2
-import jm.W_2
+import kotlinx.coroutines.Dispatchers
 import vision.detector.BottomSheetFactory
 
 /**
@@ -178,7 +178,7 @@ class FoodNutrientsMigrationUseCase(
                                     // callers migrating many items can pass false and refresh once
                                     // themselves.
                                     if(fetchSpecificDailyRecord){
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        J_2.s(G_2.a(Dispatchers.a())) {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -222,7 +222,7 @@ class FoodNutrientsMigrationUseCase(
                                 // firestoreId; without one it is returned migrated but not saved.
                                 if (food.isFavorite) {
                                     food.firestoreId?.let {
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        J_2.s(G_2.a(Dispatchers.a())) {
                                             // Launched in the background, so this returns before
                                             // the favorite write finishes.
                                             firestoreSource.updateFavoriteFood(response.data)
@@ -239,7 +239,7 @@ class FoodNutrientsMigrationUseCase(
                                             date = date
                                         )
                                         if(fetchSpecificDailyRecord){
-                                            J_2.s(G_2.a(W_2.a())) {
+                                            J_2.s(G_2.a(Dispatchers.a())) {
                                                 localSource.fetchDailyRecord(date)
                                             }
                                         }
@@ -326,7 +326,7 @@ class FoodNutrientsMigrationUseCase(
                                         // Unlike the other branches, this refresh ignores
                                         // fetchSpecificDailyRecord and always runs when the recipe
                                         // has a meal.
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        J_2.s(G_2.a(Dispatchers.a())) {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -357,7 +357,7 @@ class FoodNutrientsMigrationUseCase(
                                         date = date
                                     )
                                     if(fetchSpecificDailyRecord){
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        J_2.s(G_2.a(Dispatchers.a())) {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }

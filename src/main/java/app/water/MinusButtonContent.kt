@@ -1,7 +1,6 @@
 package app.water
 
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import app.ui.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
 import k0.y_2
@@ -18,12 +17,12 @@ class MinusButtonContent(
     val enabledColor: Long,
     val disabledColor: Long,
     val enabled: Boolean
-) : Function3<J0_2, q_2, Int, Unit> {
+) : Function3<J0_2, Composer, Int, Unit> {
 
-    override fun invoke(buttonScope: J0_2, composer: q_2, changed: Int) {
+    override fun invoke(buttonScope: J0_2, composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-            composer.d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val painter = PainterResources.painterResource(R.drawable.ic_remove, composer, 0)
             val modifier = f_2.D(N0_2.q(18, o.a), 0.0f, 1, 0.0f, 0.0f, 13)

@@ -1,11 +1,10 @@
 package app.water
 
 import S0.b3
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import X0.v1_2
-import X0.v_2
 import android.content.Context
 import androidx.fragment.app.f0_2
 import app.groups.ui.StateSetter
@@ -16,7 +15,7 @@ import app.ui.callbacks2.WaterSheetCallback
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import kotlinx.coroutines.CoroutineScope
-import s0.z_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Sheet body for the water settings; it reads the current WaterUIState on each composition and
@@ -35,17 +34,17 @@ class WaterBottomSheetContent(
     val servingVolume: Double,
     val containerVolumeMl: Double,
     val totalVolume: Double,
-    val onDismissRequest: i0_2<() -> Unit>,
-    val onCloseAction: i0_2<() -> Unit>,
+    val onDismissRequest: MutableState<() -> Unit>,
+    val onCloseAction: MutableState<() -> Unit>,
     val context: Context,
     val fragmentManager: f0_2,
-    val pendingAction: i0_2<() -> Unit>
-) : Function3<z_2, q_2, Int, Unit> {
+    val pendingAction: MutableState<() -> Unit>
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(modalSheetScope: z_2, composer: q_2, changed: Int) {
+    override fun invoke(modalSheetScope: ColumnScope, composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-            composer.d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The fields are read from uiState.value during composition, so a change to the state
             // recomposes this body with fresh values.
@@ -58,19 +57,19 @@ class WaterBottomSheetContent(
             val notificationEndTime = uiState.value.notificationEndTime
 
             // Remembered close callback, created only on the first composition
-            val composerImpl = composer as v_2
-            composerImpl.j0(-1191887826)
-            var onCloseRequest = composerImpl.V()
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(-1191887826)
+            var onCloseRequest = composerImpl.rememberedValue()
             // V() returns the stored slot value, and p_2.a marks an empty slot. The StateSetter is
             // therefore built once and reused by later compositions instead of being replaced on
             // each pass.
             if (onCloseRequest === p_2.a) {
                 onCloseRequest = StateSetter(onCloseAction, 21)
-                composerImpl.u0(onCloseRequest)
+                composerImpl.updateRememberedValue(onCloseRequest)
             }
             // Closes the group opened by j0 above. The j0/r pair must stay balanced, or the
             // composer's slot table gets out of step.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
 
             // The remembered value comes back untyped from the slot, so the cast to () -> Unit is
             // unchecked. It holds only because that slot only ever stores the StateSetter.

@@ -4,7 +4,7 @@ import Y1.s_2
 import cm.j_2
 import cm.m_2
 import cm.n_2
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 class CalorieInputChangeHandler(
     val mode: Int,
@@ -18,7 +18,7 @@ class CalorieInputChangeHandler(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val fieldValue = value as w_2
+                val fieldValue = value as TextFieldValue
                 // Strips the "+" prefix and spaces, then keeps digits only, so the unit label text
                 // cannot leak into the number.
                 val digits = m_2.Z0(
@@ -36,7 +36,7 @@ class CalorieInputChangeHandler(
                 val prefixValue = if (newValue.toString() == "0") 1 else 1 + newValue.toString().length
                 val newText = com.facebook.appevents.m_2.v(newValue.toString(), this.digits)
                 callback(
-                    w_2(
+                    TextFieldValue(
                         newText,
                         s_2.c(prefixValue, prefixValue),
                         4,

@@ -1,13 +1,13 @@
 package calorie.extra
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.calorie.CalorieMacroTrackingDayPlan
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 import sheets.ExtraCaloriesCustomAmountBottomSheet
 
 class CustomCaloriesField(
-    val fieldValue: w_2,
+    val fieldValue: TextFieldValue,
     val unitLabel: String,
     val enabled: Boolean,
     val calorieBudget: Int,
@@ -18,9 +18,9 @@ class CustomCaloriesField(
     val onValueChange: (Any?) -> Unit,
     val onSave: Function1<Int, Unit>,
     changedFlags: Int,
-) : (q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The changed mask passed here is fixed, so the sheet is never told that any argument is
         // unchanged.
         ExtraCaloriesCustomAmountBottomSheet(

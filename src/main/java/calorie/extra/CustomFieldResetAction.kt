@@ -1,18 +1,18 @@
 package calorie.extra
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import Y1.s_2
 import app.calorie.CalorieMacroTrackingUiState
 import com.facebook.appevents.m_2
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 class CustomFieldResetAction(
     val calorieGoal: Int,
     val calorieMax: Int,
     val dayPlan: CalorieMacroTrackingUiState,
     val remaining: Int,
-    val customFieldValueState: i0_2<w_2>,
-    val customDialogVisible: i0_2<Boolean>,
+    val customFieldValueState: MutableState<TextFieldValue>,
+    val customDialogVisible: MutableState<Boolean>,
 ) : () -> Unit
 {
     override fun invoke() {
@@ -27,7 +27,7 @@ class CustomFieldResetAction(
         // The cursor is placed after the number plus one character, matching the input handler's
         // offset.
         val cursorIndex = resetValue.toString().length + 1
-        customFieldValueState.value = w_2(
+        customFieldValueState.value = TextFieldValue(
             resetText,
             s_2.c(cursorIndex, cursorIndex),
             4,

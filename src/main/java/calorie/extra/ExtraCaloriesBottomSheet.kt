@@ -1,34 +1,34 @@
 package calorie.extra
 
 import N1.h_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.j_2
 import X0.p0_2
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import app.calorie.CalorieMacroTrackingDayPlan
 import app.dailyrecord2.ActionButton
 import app.ui.callbacks2.ButtonIcon
 import app.ui.callbacks2.ButtonStyle
 import app.ui.callbacks2.PlanActionRow
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 import input.AmountTextField
 import n1.a_2
 import n1.c_2
 import n1.o
 import outline.ComposeOutlines
 import s0.N0_2
-import s0.k_2
+import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
 import s1.z_2
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
  */
 class ExtraCaloriesBottomSheet(
     val onDismiss: () -> Unit,
-    val fieldValue: w_2,
+    val fieldValue: TextFieldValue,
     val isCustom: Boolean,
     val calorieBudget: Int,
     val consumedCalories: Int,
@@ -38,14 +38,14 @@ class ExtraCaloriesBottomSheet(
     val onValueChange: (Any?) -> Unit,
     val unitLabel: String,
     val extraCaloriesState: p0_2,
-    val softWarningState: i0_2<Boolean>,
-    val hardWarningState: i0_2<Boolean>,
-) : (s0.z_2, q_2, Int) -> Unit {
+    val softWarningState: MutableState<Boolean>,
+    val hardWarningState: MutableState<Boolean>,
+) : (ColumnScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: s0.z_2, composer: q_2, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // Skips this content when the scope is unchanged and the composer allows skipping.
-        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-            (composer as v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val companion = o.a
             val fillWidth = N0_2.f(1.0f, companion)
@@ -54,17 +54,17 @@ class ExtraCaloriesBottomSheet(
             val bottomPadding = 28f
             // Padding goes start, top, end, bottom: 18 on the sides, 16 above and 28 below.
             val paddedModifier = s0.f_2.C(fillWidth, sidePadding, spacing, sidePadding, bottomPadding)
-            val columnPolicy = x_2.a(k_2.c, c_2.m, composer, 0)
-            val composerImpl = composer as v_2
-            val keyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.m()
+            val columnPolicy = x_2.a(Arrangement.c, c_2.m, composer, 0)
+            val composerImpl = composer as Composer
+            val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val columnModifier = a_2.c(composer, paddedModifier)
             val factory = h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = h_2.f
             j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -102,14 +102,14 @@ class ExtraCaloriesBottomSheet(
                 A0.g_2.b(cornerRadius),
             )
             val boxPolicy = s0.q_2.d(c_2.a, false)
-            val boxKeyHash = composerImpl.T.hashCode()
-            val boxLocalMap = composerImpl.m()
+            val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val materializedBoxModifier = a_2.c(composer, boxModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             j_2.t(composer, boxPolicy, setMeasurePolicy)
             j_2.t(composer, boxLocalMap, setLocalMap)
@@ -125,21 +125,21 @@ class ExtraCaloriesBottomSheet(
             val inputModifier = s0.f_2.A(s1.d_2.e(N0_2.f(1.0f, companion), focusRequester), 20f, spacing)
             // The input handler is remembered and rebuilt only when the callback or unit label
             // changes, or on the first composition.
-            composerImpl.j0(-1279100770)
+            composerImpl.startReplaceGroup(-1279100770)
             val onValueChange = this.onValueChange
             val unitLabel = this.unitLabel
-            val inputChanged = composerImpl.g(onValueChange) or composerImpl.g(unitLabel)
-            var inputHandler = composerImpl.V()
+            val inputChanged = composerImpl.changed(onValueChange) or composerImpl.changed(unitLabel)
+            var inputHandler = composerImpl.rememberedValue()
             val empty = X0.p_2.a
             // X0.p_2.a marks an empty slot, meaning no handler has been stored yet.
             if (inputChanged || inputHandler === empty) {
                 inputHandler = CalorieInputChangeHandler(0, unitLabel, onValueChange)
-                composerImpl.u0(inputHandler)
+                composerImpl.updateRememberedValue(inputHandler)
             }
             @Suppress("UNCHECKED_CAST")
             val onInputChange = inputHandler as (Any?) -> Unit
             // Closes the group opened with key -1279100770; start and end calls must stay paired.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val decorationBox = CalorieFieldSingletons.decorationBox
             val fieldValue = this.fieldValue
             AmountTextField(
@@ -153,14 +153,14 @@ class ExtraCaloriesBottomSheet(
             val buttonCornerRadius = 100f
             // The save handler is cached against every input the validation reads, so a stale
             // budget or plan is never used for checks.
-            composerImpl.j0(2051307070)
-            val saveChanged = composerImpl.g(fieldValue) or
-                composerImpl.h(isCustom) or
-                composerImpl.e(calorieBudget) or
-                composerImpl.e(consumedCalories) or
-                composerImpl.g(dayPlan) or
-                composerImpl.g(onSave)
-            var saveHandler = composerImpl.V()
+            composerImpl.startReplaceGroup(2051307070)
+            val saveChanged = composerImpl.changed(fieldValue) or
+                composerImpl.changed(isCustom) or
+                composerImpl.changed(calorieBudget) or
+                composerImpl.changed(consumedCalories) or
+                composerImpl.changed(dayPlan) or
+                composerImpl.changed(onSave)
+            var saveHandler = composerImpl.rememberedValue()
             if (saveChanged || saveHandler === empty) {
                 saveHandler = SaveRequestHandler(
                     calorieBudget,
@@ -173,17 +173,17 @@ class ExtraCaloriesBottomSheet(
                     softWarningState,
                     hardWarningState,
                 )
-                composerImpl.u0(saveHandler)
+                composerImpl.updateRememberedValue(saveHandler)
             }
             @Suppress("UNCHECKED_CAST")
             val onSaveRequested = saveHandler as () -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             ActionButton(
                 buttonModifier, true, false, saveLabel, null, 0L, null, 0L, false, 0, buttonCornerRadius, 0.0f,
                 false, onSaveRequested, composer, 54, 6, 7156,
             )
             // Ends the column node opened at the top of this method.
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
     }
 }

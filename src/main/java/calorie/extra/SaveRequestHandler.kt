@@ -1,6 +1,6 @@
 package calorie.extra
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p0_2
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingDayPlan
@@ -9,7 +9,7 @@ import app.calorie.CalorieWarningType
 import cm.j_2
 import cm.m_2
 import com.bumptech.glide.c_2
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlin.math.roundToInt
@@ -19,11 +19,11 @@ class SaveRequestHandler(
     val consumedCalories: Int,
     val dayPlan: CalorieMacroTrackingDayPlan?,
     val onResult: Function1<Int, Unit>,
-    val fieldValue: w_2,
+    val fieldValue: TextFieldValue,
     val isCustom: Boolean,
     val extraCaloriesState: p0_2,
-    val softWarningState: i0_2<Boolean>,
-    val hardWarningState: i0_2<Boolean>
+    val softWarningState: MutableState<Boolean>,
+    val hardWarningState: MutableState<Boolean>
 ) : FunctionReferenceImpl(
     0,
     Intrinsics.Kotlin::class.java,

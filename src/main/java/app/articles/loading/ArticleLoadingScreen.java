@@ -1,11 +1,11 @@
 package app.articles.loading;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import textfield.TextFieldCompose;
 
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 import profilemodel.Profile;
 
@@ -18,7 +18,7 @@ public final class ArticleLoadingScreen implements Function2 {
     public final Profile contentState;
     public final boolean enabled;
     public final int changedFlags;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Function1 onSelect;
     public final float spacing;
     public final Function1 onChange;
@@ -26,7 +26,7 @@ public final class ArticleLoadingScreen implements Function2 {
     public final boolean isLoading;
     public final Function0 onDismiss;
 
-    public ArticleLoadingScreen(boolean isLoading, r_2 modifier, float spacing, float iconSize, Profile contentState, boolean enabled, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
+    public ArticleLoadingScreen(boolean isLoading, Modifier modifier, float spacing, float iconSize, Profile contentState, boolean enabled, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
         this.isLoading = isLoading;
         this.modifier = modifier;
         this.spacing = spacing;
@@ -41,7 +41,7 @@ public final class ArticleLoadingScreen implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        q_2 composer = (q_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Setting bit 1 forces the recomposition flag, so the inner content is redrawn rather than
         // skipped when this restart lambda runs.

@@ -1,7 +1,7 @@
 package app.articles.loading;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.button.CircularIconButtonKt;
 
@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 public final class ButtonContent implements Function2 {
-    public final r_2 $backgroundPainter;
+    public final Modifier $backgroundPainter;
     public final float $color;
     public final int $iconSize;
     public final Function0 $model;
@@ -21,7 +21,7 @@ public final class ButtonContent implements Function2 {
     /**
      * The fifth int is dropped; only the sixth, i2, is kept.
      */
-    public ButtonContent(r_2 modifier, float f, float f2, Function0 function0, int i, int i2) {
+    public ButtonContent(Modifier modifier, float f, float f2, Function0 function0, int i, int i2) {
         this.$backgroundPainter = modifier;
         this.$color = f;
         this.$progress = f2;
@@ -31,9 +31,9 @@ public final class ButtonContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        r_2 modifier = this.$backgroundPainter;
+        Modifier modifier = this.$backgroundPainter;
         float f = this.$color;
         float f2 = this.$progress;
         Function0 function0 = this.$model;

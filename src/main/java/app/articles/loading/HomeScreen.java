@@ -6,11 +6,10 @@ import N1.i_2;
 import S0.s4_2;
 
 import X0.j_2;
-import X0.q_2;
-import X0.v_2;
-import X0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.compose2.UiHelpersKt;
 
@@ -23,12 +22,12 @@ import kotlin.jvm.functions.Function2;
 
 import n1.h_2;
 import n1.o;
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 import s0.N0_2;
-import s0.k_2;
+import androidx.compose.foundation.layout.Arrangement;
 import s0.x_2;
-import s0.y_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import u1.l_2;
 
@@ -39,29 +38,29 @@ public final class HomeScreen implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         // Bits 0b1011 equal to 2 mean nothing changed; only then, and if the composer may skip,
         // the body is skipped.
-        if ((((Number) obj2).intValue() & 11) != 2 || !((v_2) composer).J()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             o modifier2 = o.a;
             h_2 alignment = n1.c_2.n;
-            y_2 measurePolicy = x_2.a(k_2.e, alignment, composer, 54);
-            v_2 composerImpl = (v_2) composer;
+            MeasurePolicy measurePolicy = x_2.a(Arrangement.e, alignment, composer, 54);
+            Composer composerImpl = (Composer) composer;
             // The composite key hash is read before the node is emitted, so it reflects this
             // position.
-            int hashCode = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            r_2 materialized = n1.a_2.c(composer, modifier2);
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = n1.a_2.c(composer, modifier2);
             i_2.T.getClass();
             g_2 factory = N1.h_2.b;
             // Create or reuse the column node, then set its policy, locals, hash and modifier.
-            composerImpl.n0();
+            composerImpl.startReusableNode();
             // S is true while inserting: a new node is created; otherwise the existing one is
             // reused.
-            if (composerImpl.S) {
-                composerImpl.l(factory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composer, measurePolicy, N1.h_2.f);
             j_2.t(composer, localMap, N1.h_2.e);
@@ -69,19 +68,19 @@ public final class HomeScreen implements Function2 {
             j_2.q(composer, N1.h_2.h);
             j_2.t(composer, materialized, N1.h_2.d);
             y1.b painter = Xk.b.v0(2131233638, composer, 0);
-            r_2 iconModifier = N0_2.q(40, modifier2);
+            Modifier iconModifier = N0_2.q(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
             k0.y_2.c(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);
             String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);
-            Z_2 defaultStyle = Z_2.d;
-            Z_2 tertiaryStyle = TextStyles.tertiary12LineHeight();
+            TextStyle defaultStyle = TextStyle.d;
+            TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();
             long fontSize = m_2.L(14);
-            Z_2 textStyle = Z_2.a(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);
+            TextStyle textStyle = TextStyle.a(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);
             s4_2.b(title, null, 0L, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 0, false, 2, 2, null, textStyle, composer, 0, 221184, 80894);
             // Closes the node opened by n0(); it must follow all children.
-            composerImpl.r(true);
+            composerImpl.endNode();
         } else {
-            ((v_2) composer).d0();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -16,11 +16,10 @@ import S0.s4_2;
 
 import X0.j_2;
 import X0.p_2;
-import X0.q_2;
-import X0.v_2;
-import X0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.compose2.UiHelpersKt;
 
@@ -50,14 +49,13 @@ import kotlin.jvm.functions.Function2;
 
 import n1.h_2;
 import n1.o;
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 import s0.A0_2;
 import s0.G0_2;
-import s0.I0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import s0.x_2;
-import s0.y_2;
 
 import spacing.SpacerHelpers;
 
@@ -84,45 +82,45 @@ public final class ShimmerArticleContent implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        q_2 composer = (q_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Skip the body only when the low change bits equal 2 and the composer reports it can
         // skip; any other value recomposes the whole card.
-        if ((((Number) changedArg).intValue() & 11) != 2 || !((v_2) composer).J()) {
-            r_2 colored$default = s0.f_2.A(o.a, 8, 12);
-            v_2 composerImpl = (v_2) composer;
-            composerImpl.j0(1304974366);
+        if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+            Modifier colored$default = s0.f_2.A(o.a, 8, 12);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(1304974366);
             Function0 clickAction = this.onClick;
-            boolean clickChanged = composerImpl.g(clickAction);
-            Object rememberedClick = composerImpl.V();
+            boolean clickChanged = composerImpl.changed(clickAction);
+            Object rememberedClick = composerImpl.rememberedValue();
             X0.f_2 empty = p_2.a;
             // Rebuild the click handler only when onClick changed or nothing is remembered yet, so
             // recompositions reuse the same ActionHandler instance.
             if (clickChanged || rememberedClick == empty) {
                 rememberedClick = new ActionHandler(15, clickAction);
-                composerImpl.u0(rememberedClick);
+                composerImpl.updateRememberedValue(rememberedClick);
             }
             // Closes the replaceable group opened just above; every j0 in this method must be
             // matched by one r(false) in the same order.
-            composerImpl.r(false);
-            r_2 padding$default$2 = ViewExtensions.onClickModifier(colored$default, (Function0) rememberedClick);
+            composerImpl.endReplaceGroup();
+            Modifier padding$default$2 = ViewExtensions.onClickModifier(colored$default, (Function0) rememberedClick);
             h_2 verticalAlignment = n1.c_2.n;
             k_2 horizontalArrangement = s0.k_2.e;
-            y_2 rowMeasurePolicy = x_2.a(horizontalArrangement, verticalAlignment, composerImpl, 54);
-            int hashCode = Long.hashCode(composerImpl.T);
-            z0_2 compositionContext = composerImpl.m();
-            r_2 rowSpaceBetween = n1.a_2.c(composerImpl, padding$default$2);
+            MeasurePolicy rowMeasurePolicy = x_2.a(horizontalArrangement, verticalAlignment, composerImpl, 54);
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowSpaceBetween = n1.a_2.c(composerImpl, padding$default$2);
             i_2.T.getClass();
             g_2 composeNodeFactory = N1.h_2.b;
             // Each node follows the same sequence: start the node, create it when inserting or
             // reuse it otherwise, then set measure policy, composition context, key hash and
             // modifier.
-            composerImpl.n0();
+            composerImpl.startReusableNode();
             // S is true while inserting new nodes, so the node is built with the factory;
             // otherwise the existing node is reused.
-            if (composerImpl.S) {
-                composerImpl.l(composeNodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(composeNodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             N1.f_2 composeNodeSetter = N1.h_2.f;
             j_2.t(composerImpl, rowMeasurePolicy, composeNodeSetter);
@@ -134,23 +132,23 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.q(composerImpl, composeApplier);
             N1.f_2 composeNodeSetter4 = N1.h_2.d;
             j_2.t(composerImpl, rowSpaceBetween, composeNodeSetter4);
-            r_2 colored$default2 = r1.i_2.c(N0_2.q(56, o.a), A0.g_2.a);
+            Modifier colored$default2 = r1.i_2.c(N0_2.q(56, o.a), A0.g_2.a);
             g0_2 maybeCachedBoxMeasurePolicy = s0.q_2.d(n1.c_2.e, false);
-            int hashCode2 = Long.hashCode(composerImpl.T);
-            z0_2 compositionContext2 = composerImpl.m();
-            r_2 backgroundColored = n1.a_2.c(composerImpl, colored$default2);
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(composeNodeFactory);
+            int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
+            Modifier backgroundColored = n1.a_2.c(composerImpl, colored$default2);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(composeNodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, maybeCachedBoxMeasurePolicy, composeNodeSetter);
             j_2.t(composerImpl, compositionContext2, composeNodeSetter2);
             AnalyticsLogger2.updateCompositeKeyHash(hashCode2, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             j_2.t(composerImpl, backgroundColored, composeNodeSetter4);
             Context context = this.context;
-            D6.h_2 coilImageConfigBuilder = new D6.h_2((Context) composerImpl.k(AndroidCompositionLocals_androidKt.b));
+            D6.h_2 coilImageConfigBuilder = new D6.h_2((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             Group2 groupState = this.state;
             boolean shimmer = this.showShimmer;
             // While shimmering or when hasImage is set the placeholder banner is loaded instead of
@@ -158,20 +156,20 @@ public final class ShimmerArticleContent implements Function2 {
             coilImageConfigBuilder.c = this.hasImage || shimmer ? Integer.valueOf(R.drawable.placeholder_banner) : groupState.image;
             D6.i_2 configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
             n0_2 contentScale = L1.r_2.a;
-            composerImpl.j0(-630165198);
-            r_2 colored$default3 = r1.i_2.c(N0_2.q(56, o.a), A0.g_2.a);
+            composerImpl.startReplaceGroup(-630165198);
+            Modifier colored$default3 = r1.i_2.c(N0_2.q(56, o.a), A0.g_2.a);
             // The shimmer is layered on top of the 56 square image rather than replacing it,
             // keeping the same size in both states.
-            r_2 imageModifier = shimmer ? colored$default3.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, A0.g_2.a, null, composerImpl, 0, 2)) : colored$default3;
-            composerImpl.r(false);
+            Modifier imageModifier = shimmer ? colored$default3.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, A0.g_2.a, null, composerImpl, 0, 2)) : colored$default3;
+            composerImpl.endReplaceGroup();
             t6.o.c(configured, groupState.title, imageModifier, contentScale, null, composerImpl, 1572872, 4024);
             // r(true) ends the image box node started above; the title box that follows is a
             // sibling inside the row.
-            composerImpl.r(true);
+            composerImpl.endNode();
             s0.f_2.f(composerImpl, N0_2.h(4, o.a));
-            Z_2 defaultStyle = Z_2.d;
-            Z_2 style = Z_2.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, m_2.L(18), null, null, 16646141);
-            l2.c_2 density = (l2.c_2) composerImpl.k(l0_2.h);
+            TextStyle defaultStyle = TextStyle.d;
+            TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, m_2.L(18), null, null, 16646141);
+            l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
             long fontSize = style.b.c;
             m_2.x(fontSize);
             float fontSizeValue = l2.o.c(fontSize);
@@ -180,23 +178,23 @@ public final class ShimmerArticleContent implements Function2 {
             float lineFactor = 2;
             // Minimum title height: twice the title font size.
             float minHeight = density.D(m_2.U(fontSize & 0xff00000000L, fontSizeValue * lineFactor));
-            composerImpl.j0(1394696544);
+            composerImpl.startReplaceGroup(1394696544);
             // Minimum height only; a fill-width box that can still grow, passing 0 as max leaves
             // it unbounded.
-            r_2 width = N0_2.j(N0_2.f(1.0f, o.a), minHeight, 0.0f, 2);
+            Modifier width = N0_2.j(N0_2.f(1.0f, o.a), minHeight, 0.0f, 2);
             if (shimmer) {
                 width = width.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3));
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             g0_2 maybeCachedBoxMeasurePolicy2 = s0.q_2.d(n1.c_2.e, false);
-            int hashCode3 = Long.hashCode(composerImpl.T);
-            z0_2 compositionContext3 = composerImpl.m();
-            r_2 backgroundColored2 = n1.a_2.c(composerImpl, width);
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(composeNodeFactory);
+            int hashCode3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext3 = composerImpl.getCurrentCompositionLocalMap();
+            Modifier backgroundColored2 = n1.a_2.c(composerImpl, width);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(composeNodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, maybeCachedBoxMeasurePolicy2, composeNodeSetter);
             j_2.t(composerImpl, compositionContext3, composeNodeSetter2);
@@ -208,51 +206,51 @@ public final class ShimmerArticleContent implements Function2 {
             s4_2.b(groupState.title, N0_2.f(1.0f, o.a), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, o.a, 4, composerImpl);
             n1.i_2 horizontalAlignment = n1.c_2.k;
-            I0_2 rowMeasurePolicy4 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
-            int hashCode4 = Long.hashCode(composerImpl.T);
-            z0_2 compositionContext4 = composerImpl.m();
-            r_2 rowArrangement = n1.a_2.c(composerImpl, o.a);
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(composeNodeFactory);
+            MeasurePolicy rowMeasurePolicy4 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
+            int hashCode4 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext4 = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowArrangement = n1.a_2.c(composerImpl, o.a);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(composeNodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, rowMeasurePolicy4, composeNodeSetter);
             j_2.t(composerImpl, compositionContext4, composeNodeSetter2);
             AnalyticsLogger2.updateCompositeKeyHash(hashCode4, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             j_2.t(composerImpl, rowArrangement, composeNodeSetter4);
             y1.b clockPainter = Xk.b.v0(R.drawable.baseline_access_time_24, composerImpl, 0);
-            composerImpl.j0(-630110137);
-            r_2 iconModifier = N0_2.q(10, o.a);
+            composerImpl.startReplaceGroup(-630110137);
+            Modifier iconModifier = N0_2.q(10, o.a);
             if (shimmer) {
                 iconModifier = iconModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3));
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             k0.y_2.c(clockPainter, null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120);
             // Adds the spacer and opens the group for the label modifier; the matching r(false)
             // follows the modifier.
             SpacerHelpers.addSpacerAndStartGroup(o.a, lineFactor, composerImpl, -630100282);
-            r_2 shimmerModifier = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3) : o.a;
-            composerImpl.r(false);
+            Modifier shimmerModifier = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3) : o.a;
+            composerImpl.endReplaceGroup();
             String label = groupState.label(context);
-            Z_2 style2 = Z_2.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style2 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
             s4_2.b(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, o.a, lineFactor, composerImpl);
-            composerImpl.j0(1394764984);
-            r_2 shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3) : o.a;
-            composerImpl.r(false);
-            I0_2 rowMeasurePolicy5 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
-            int hashCode5 = Long.hashCode(composerImpl.T);
-            z0_2 compositionContext5 = composerImpl.m();
+            composerImpl.startReplaceGroup(1394764984);
+            Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3) : o.a;
+            composerImpl.endReplaceGroup();
+            MeasurePolicy rowMeasurePolicy5 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
+            int hashCode5 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext5 = composerImpl.getCurrentCompositionLocalMap();
             // The shimmer is applied to the whole members row, covering both the icon and the
             // count text.
-            r_2 rowArrangement2 = n1.a_2.c(composerImpl, shimmerModifier2);
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(composeNodeFactory);
+            Modifier rowArrangement2 = n1.a_2.c(composerImpl, shimmerModifier2);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(composeNodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, rowMeasurePolicy5, composeNodeSetter);
             j_2.t(composerImpl, compositionContext5, composeNodeSetter2);
@@ -263,21 +261,21 @@ public final class ShimmerArticleContent implements Function2 {
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.
             String membersText = c.a_2.I(R.string.s_members, count, formatArgs, composerImpl);
-            Z_2 style3 = Z_2.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style3 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
             s4_2.b(membersText, o.a, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, o.a, 10, composerImpl);
-            composerImpl.j0(1394812409);
-            r_2 colored$default4 = N0_2.h(32, N0_2.u(100, o.a));
+            composerImpl.startReplaceGroup(1394812409);
+            Modifier colored$default4 = N0_2.h(32, N0_2.u(100, o.a));
             if (shimmer) {
                 colored$default4 = colored$default4.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, A0.g_2.b(50), null, composerImpl, 0, 2));
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             boolean isOffline = this.isOffline;
             boolean isEmpty = this.isEmpty;
             // Offline takes precedence over empty: an offline and empty state shows the
             // participate text, not coming soon.
             String buttonText = isOffline ? AnalyticsLogger2.stringInGroup(composerImpl, 1394819417, R.string.participate, composerImpl, false) : isEmpty ? AnalyticsLogger2.stringInGroup(composerImpl, 1394822062, R.string.coming_soon, composerImpl, false) : AnalyticsLogger2.stringInGroup(composerImpl, 1394824087, R.string.view, composerImpl, false);
-            Z_2 style4 = Z_2.a(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style4 = TextStyle.a(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
             // Content and container colors switch together; only the state with neither flag set
             // gets the white container.
             long contentColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290379287, 2131102447, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290280056, 2131102444, composerImpl, false);
@@ -285,26 +283,26 @@ public final class ShimmerArticleContent implements Function2 {
             long containerColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290711762, R.color.white, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290631627, R.color.primary, composerImpl, false);
             long resolveColor2 = UiHelpersKt.resolveColor(composerImpl, R.color.ripple);
             A0_2 contentPadding = s0.f_2.c(12, 0.0f, 2);
-            composerImpl.j0(1394831112);
+            composerImpl.startReplaceGroup(1394831112);
             // Every input captured by ErrorClickCallback is checked, so the remembered handler is
             // rebuilt whenever the flags or onRetry change.
-            boolean stateChanged = composerImpl.h(isOffline) | composerImpl.h(isEmpty);
+            boolean stateChanged = composerImpl.changed(isOffline) | composerImpl.changed(isEmpty);
             Function0 retryAction = this.onRetry;
-            boolean retryChanged = stateChanged | composerImpl.g(retryAction);
-            Object rememberedRetry = composerImpl.V();
+            boolean retryChanged = stateChanged | composerImpl.changed(retryAction);
+            Object rememberedRetry = composerImpl.rememberedValue();
             if (retryChanged || rememberedRetry == empty) {
                 // The callback receives both flags, so the button's action depends on the same
                 // state as its text and colors.
                 rememberedRetry = new ErrorClickCallback(isOffline, isEmpty, retryAction);
-                composerImpl.u0(rememberedRetry);
+                composerImpl.updateRememberedValue(rememberedRetry);
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             ScreenComposables.ClickableButton(buttonText, (Function0) rememberedRetry, null, colored$default4, null, null, null, style4, null, containerColor, true, 32, 0L, contentPadding, contentColor, resolveColor, resolveColor2, composerImpl, 0, 3126, 4468);
             // Closes the row node opened at the start of the card; all nested nodes must already
             // be closed.
-            composerImpl.r(true);
+            composerImpl.endNode();
         } else {
-            ((v_2) composer).d0();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.a;
     }

@@ -1,7 +1,7 @@
 package app.articles.loading;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.card.ComponentKt;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 public final class SliderContent implements Function2 {
     public final boolean $compose;
-    public final r_2 $modifier;
+    public final Modifier $modifier;
     public final float $progress;
     public final float $color;
     public final l2.f_2 $enterAction;
@@ -29,7 +29,7 @@ public final class SliderContent implements Function2 {
     public final int $expanded;
     public final int $theY;
 
-    public SliderContent(boolean z, r_2 modifier, float f, float f2, l2.f_2 size, Yi.c_2 viewModel, boolean z2, boolean z3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, int i, int i2, int i3) {
+    public SliderContent(boolean z, Modifier modifier, float f, float f2, l2.f_2 size, Yi.c_2 viewModel, boolean z2, boolean z3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, int i, int i2, int i3) {
         this.$compose = z;
         this.$modifier = modifier;
         this.$progress = f;
@@ -49,7 +49,7 @@ public final class SliderContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // $compact, with bit 0 forced on, becomes the first flags word and $expanded the second,
         // passed without that bit.

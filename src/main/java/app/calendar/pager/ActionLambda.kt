@@ -6,6 +6,7 @@ import gestures.MainContentDrag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import textfield.TextFieldCompose
+import androidx.compose.runtime.Composer
 
 /**
  * A single lambda class that serves three call sites, chosen by kind. Each constructor fixes which
@@ -49,7 +50,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                     offset,
                     value as DailyRecord,
                     data as User,
-                    p1 as X0.q_2,
+                    p1 as Composer,
                     X0.j_2.x(7)
                 )
             }
@@ -58,7 +59,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                     value as String,
                     data as n1.o,
                     offset,
-                    p1 as X0.q_2,
+                    p1 as Composer,
                     X0.j_2.x(1)
                 )
             }

@@ -2,12 +2,13 @@ package app.calendar.pager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.material3.SheetState
 
 /**
  * Calls c() on the sheet state and waits 200 ms before running onDone.
  */
 class DelayedActionSuspend(
-    private val sheetState: S0.b3,
+    private val sheetState: SheetState,
     private val onDone: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 

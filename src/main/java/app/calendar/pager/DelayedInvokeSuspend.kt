@@ -2,12 +2,13 @@ package app.calendar.pager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.material3.SheetState
 
 /**
  * Calls c() on the sheet state, waits 200 ms, then runs onDone.
  */
 class DelayedInvokeSuspend(
-    private val clearQuery: S0.b3,
+    private val clearQuery: SheetState,
     private val onDone: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 

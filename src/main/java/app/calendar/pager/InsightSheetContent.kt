@@ -9,23 +9,26 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import nutrition.model.InsightSheetState
 import state.DashboardUiState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class InsightSheetContent(
-    val uiState: X0.i0_2<DashboardUiState>,
-    val insightsState: X0.i0_2<InsightSheetState>,
-    val mealsState: X0.i0_2<List<*>>,
+    val uiState: MutableState<DashboardUiState>,
+    val insightsState: MutableState<InsightSheetState>,
+    val mealsState: MutableState<List<*>>,
     val scope: CoroutineScope,
     val sheetState: b3,
     val onDismiss: () -> Unit,
     val repositoryRef: Ref.ObjectRef<*>,
     val dailyRecordId: String
-) : Function3<s0.z_2, X0.q_2, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(columnScope: s0.z_2, composer: X0.q_2, changed: Int) {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // The body is skipped only when the change bits say the arguments are unchanged and the
         // composer reports it can skip.
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // The states are read inside the body, so changes to any of them recompose this
             // content.

@@ -6,6 +6,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import items.QuickItem
 import items.QuickItemFactory
 import quickitems.QuickItemCard
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -18,7 +20,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
     private val flag: Boolean
     private val extra: Any
 
-    constructor(count: Int, source: Set<*>, flag: Boolean, extra: X0.i0_2<*>) {
+    constructor(count: Int, source: Set<*>, flag: Boolean, extra: MutableState<*>) {
         kind = 1
         this.count = count
         this.source = source
@@ -37,12 +39,12 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // This skips recomposition when the changed bits show no input changes and the
                 // composer allows skipping.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     val columnModifier = s0.f_2.C(
@@ -53,18 +55,18 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         MealCardDimens.contentPaddingBottom
                     )
                     val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, columnModifier)
                     val columnFactory = N1.h_2.b
                     // The node is created only while inserting, and otherwise the existing one is
                     // reused. The setters that follow must keep this order.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(columnFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(columnFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -89,22 +91,22 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     s0.f_2.f(composer, s0.N0_2.h(MealCardDimens.titleSpacing, modifier))
 
                     // This group wraps the food rows and is closed by r(false) after the loop.
-                    composerImpl.j0(-1249402650)
+                    composerImpl.startReplaceGroup(-1249402650)
                     // Only the foods given in extra are drawn, so a trimmed list shows fewer rows.
                     for (element in extra as List<*>) {
                         val food = element as SimpleFood
                         val rowAlignment = n1.c_2.k
                         val rowModifier = s0.N0_2.h(MealCardDimens.foodRowHeight, modifier)
                         val rowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 48)
-                        val rowKeyHash = composerImpl.T.hashCode()
-                        val rowLocalMap = composerImpl.m()
+                        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val rowLocalMap = composerImpl.currentCompositionLocalMap
                         val rowMaterialized = n1.a_2.c(composer, rowModifier)
                         val rowFactory = N1.h_2.b
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(rowFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(rowFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composer, rowPolicy, N1.h_2.f)
                         X0.j_2.t(composer, rowLocalMap, N1.h_2.e)
@@ -116,15 +118,15 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         if (food.icon != null) {
                             // Each branch uses its own group key so switching between icon and
                             // image composes cleanly.
-                            composerImpl.j0(-2007710462)
+                            composerImpl.startReplaceGroup(-2007710462)
                             val iconModifier = s0.f_2.z(2f, s0.N0_2.q(18.5f, modifier))
                             k0.y_2.c(
                                 Xk.b.v0(food.icon, composer, 0), null, iconModifier, null, null, 0.0f, null,
                                 composer, 440, 120
                             )
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.j0(-2007351699)
+                            composerImpl.startReplaceGroup(-2007351699)
                             val imageModifier = r1.i_2.c(
                                 s0.N0_2.q(13f, s0.f_2.z(2.4f, modifier)),
                                 A0.g_2.b(3.46f)
@@ -135,7 +137,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                                 food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,
                                 composer, 4144, 6, 64496
                             )
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                         }
                         val foodStyle = unnamed.l_2.v()
                         val foodFontSize = app.notifications4.E.e(composer, 11)
@@ -148,18 +150,18 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             foodTextStyle, composer, 0, 24960, 110590
                         )
                         // This closes the row node opened by n0.
-                        composerImpl.r(true)
+                        composerImpl.endNode()
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
-                    composerImpl.j0(-1249350047)
+                    composerImpl.startReplaceGroup(-1249350047)
                     // The "more" line shows only when flag is set, with count as the number of
                     // hidden foods.
                     if (flag) {
                         s0.f_2.f(composer, s0.N0_2.h(MealCardDimens.moreSpacing, modifier))
                         val remainingText = "+$count alimentos restantes"
                         val typographyLocal = S0.N4_2.a
-                        val remainingStyle = (composerImpl.k(typographyLocal) as S0.M4_2).o
+                        val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
                         val remainingFontSize = com.facebook.appevents.m_2.L(11)
                         val remainingColor = u1.s_2.c
                         S0.s4_2.b(
@@ -169,35 +171,35 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         )
                     }
                     // This closes the conditional group, and the next line closes the column node.
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
             }
             else -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val item = QuickItemFactory.create(
                         QuickItem.Companion, null, null, null, null, null, false, false, null, null, null, 4095
                     )
                     // The first quick item, with count 0, gets 18 of start padding.
                     val paddingModifier = s0.f_2.D(n1.o.a, if (count == 0) 18f else 0f, 0.0f, 0.0f, 0.0f, 14)
-                    val sizeState = extra as X0.i0_2<*>
+                    val sizeState = extra as MutableState<*>
                     val width = (sizeState.value as l2.f_2).a
                     val selected = (source as Set<*>).contains(item.id)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(1791239018)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1791239018)
                     // The size callback is remembered once per composition slot and stored on
                     // first use.
-                    var remembered = composerImpl.V()
+                    var remembered = composerImpl.rememberedValue()
                     if (remembered === X0.p_2.a) {
                         remembered = ProgressLambdas(sizeState, 18)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onSizeChanged = remembered as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val onClick = ItemCallbacks(11)
                     val onAction = ActionCallbacks(26)
                     QuickItemCard.Content(

@@ -66,18 +66,21 @@ import kotlin.jvm.internal.Ref
 
 import s0.G0_2
 import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 fun ProgressInfoHeader(
-    modifier: n1.r_2,
+    modifier: Modifier,
     onClick: () -> Unit,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(859756642)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(859756642)
     // Skip the body only when no argument is marked changed and the composer allows skipping;
     // otherwise the whole header is emitted again.
-    if ((changed and 91) != 18 || !composerImpl.J()) {
+    if ((changed and 91) != 18 || !composerImpl.skipping) {
         val title = c.a_2.P(composerImpl, 2132086108)
         // The resource holds a title line and an optional second line
         val title1 = cm.m_2.Q0(
@@ -99,30 +102,30 @@ fun ProgressInfoHeader(
             Zb.u_2.u(composerImpl, 2131101625),
             A0.g_2.b(f)
         )
-        composerImpl.j0(57636695)
+        composerImpl.startReplaceGroup(57636695)
         // V() returns this slot's stored value, or the X0.p_2.a sentinel on first composition;
         // only then is the click wrapper built and stored, so later recompositions reuse it even
         // if onClick changes.
-        var onClickModifier = composerImpl.V()
+        var onClickModifier = composerImpl.rememberedValue()
         if (onClickModifier == X0.p_2.a) {
             onClickModifier = ProgressHandler(27, onClick)
-            composerImpl.u0(onClickModifier)
+            composerImpl.updateRememberedValue(onClickModifier)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val fromRowButtonModifier = ViewExtensions.onClickModifier(borderModifier, onClickModifier as Function0<Unit?>)
         val rowPaddingPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
-        val hashCodeInsertGroup = composerImpl.T.hashCode()
-        val proxyComposer = composerImpl.m()
+        val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
+        val proxyComposer = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer = n1.a_2.c(composerImpl, fromRowButtonModifier)
         val nodeConstructor = N1.h_2.b
         // Each layout node follows the same order: start the node, create it when inserting (S) or
         // reuse the existing one, then set measure policy, locals, key hash and modifier. The
         // setters key off this slot order, so keep the sequence intact.
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composerImpl, rowPaddingPolicy, setMeasurePolicy)
@@ -141,14 +144,14 @@ fun ProgressInfoHeader(
         // used further down.
         val composeUtils1 = s0.f_2.D(base, 26f, f5, 0f, f4, 4)
         val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
-        val hashCodeInsertGroup1 = composerImpl.T.hashCode()
-        val proxyComposer1 = composerImpl.m()
+        val hashCodeInsertGroup1 = composerImpl.compositeKeyHashCode.hashCode()
+        val proxyComposer1 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer1 = n1.a_2.c(composerImpl, composeUtils1)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
         X0.j_2.t(composerImpl, proxyComposer1, setLocalMap)
@@ -172,7 +175,7 @@ fun ProgressInfoHeader(
         )
         // This group wraps the optional second line so the slot table stays consistent whether or
         // not it is drawn.
-        composerImpl.j0(238665710)
+        composerImpl.startReplaceGroup(238665710)
         val composeUtils3 = !cm.m_2.C0(title3)
         // title3 is the empty string when the resource has no second line; this check decides
         // whether a second text node is emitted at all.
@@ -193,22 +196,22 @@ fun ProgressInfoHeader(
                 1018
             )
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Closes the column node opened for the title texts.
-        composerImpl.r(true)
+        composerImpl.endNode()
         val f6 = 75f
         // The image box is 75 wide; the image below uses the same f6 for its size so it fills that
         // box.
         val composeUtils4 = N0_2.h(0f, N0_2.u(f6, base))
         val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-        val hashCodeInsertGroup2 = composerImpl.T.hashCode()
-        val proxyComposer2 = composerImpl.m()
+        val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
+        val proxyComposer2 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer2 = n1.a_2.c(composerImpl, composeUtils4)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, boxPolicy, setMeasurePolicy)
         X0.j_2.t(composerImpl, proxyComposer2, setLocalMap)
@@ -219,7 +222,7 @@ fun ProgressInfoHeader(
         val contentScale = L1.r_2.b
         // Shifted by -5 horizontally and 10 vertically relative to its box.
         k0.y_2.c(painter, null, s0.f_2.v(N0_2.m(f6), -5f, f5), null, contentScale, 0f, null, composerImpl, 25016, 104)
-        composerImpl.r(true)
+        composerImpl.endNode()
         val f1 = 1f
         // A weight of zero or below cannot share leftover row space; the constant here is 1, so
         // the branch is never taken.
@@ -234,14 +237,14 @@ fun ProgressInfoHeader(
         )
         val dimenfe1 = s0.f_2.A(dimenfe, 16f, f5)
         val boxPolicy1 = s0.q_2.d(n1.c_2.a, false)
-        val hashCodeInsertGroup3 = composerImpl.T.hashCode()
-        val proxyComposer3 = composerImpl.m()
+        val hashCodeInsertGroup3 = composerImpl.compositeKeyHashCode.hashCode()
+        val proxyComposer3 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer3 = n1.a_2.c(composerImpl, dimenfe1)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, boxPolicy1, setMeasurePolicy)
         X0.j_2.t(composerImpl, proxyComposer3, setLocalMap)
@@ -269,14 +272,14 @@ fun ProgressInfoHeader(
             442
         )
         // The two closes end the badge box and then the outer row, in reverse order of opening.
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     } else {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     }
     // w() is null when nothing in this scope needs restarting; otherwise the lambda re-invokes
     // this function with the same arguments.
-    val restartScope = composerImpl.w()
+    val restartScope = composerImpl.endRestartGroup()
     restartScope?.d = DispatchLambda(modifier, onClick, changed, 12)
 }
 
@@ -285,42 +288,42 @@ fun VisibilityBottomSheet(
     onDismiss: () -> Unit,
     text: String,
     onVisible: Function1<Boolean?, Unit?>,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
     val text2: String
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-373373123)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-373373123)
     // Bits for isVisible and onVisible are computed from whether they changed; 384 marks text as
     // unchanged, so a new text value alone never forces recomposition.
-    val flags = changed or (if (composerImpl.h(isVisible)) 4 else 2) or 384 or (if (composerImpl.i(onVisible)) 2048 else 1024)
-    if ((flags and 5851) != 1170 || !composerImpl.J()) {
+    val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or 384 or (if (composerImpl.changedInstance(onVisible)) 2048 else 1024)
+    if ((flags and 5851) != 1170 || !composerImpl.skipping) {
         val sheetState = b2_2.f(true, composerImpl, 6, 2)
-        val keyboardController = composerImpl.k(O1.l0_2.p) as O1.Q0
-        composerImpl.j0(-1624252525)
-        val rememberedFocusRequester = composerImpl.V()
+        val keyboardController = composerImpl.consume(O1.l0_2.p) as O1.Q0
+        composerImpl.startReplaceGroup(-1624252525)
+        val rememberedFocusRequester = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         val focusRequester = (
             if (rememberedFocusRequester == empty) RememberHelpers.newFocusRequester(composerImpl) else rememberedFocusRequester
             ) as s1.z_2
-        composerImpl.r(false)
-        composerImpl.j0(-1624250762)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1624250762)
         // (flags and 14) == 4 means isVisible changed since the last composition.
         val composeUtils2 = flags and 14
         val obj19 = composeUtils2 == 4
-        var state = composerImpl.V()
+        var state = composerImpl.rememberedValue()
         // The text state is recreated, and so reset to "", every time isVisible changes, so
         // reopening the sheet starts with empty input.
         if (obj19 || state == empty) {
             state = X0.j_2.o("")
-            composerImpl.u0(state)
+            composerImpl.updateRememberedValue(state)
         }
-        val textState = state as X0.i0_2
-        composerImpl.r(false)
-        composerImpl.j0(-1624247499)
+        val textState = state as MutableState
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1624247499)
         val flag2 = composeUtils2 == 4
-        val composeUtils3 = composerImpl.g(sheetState) or flag2 or composerImpl.g(textState) or composerImpl.g(keyboardController)
-        var lambda = composerImpl.V()
+        val composeUtils3 = composerImpl.changed(sheetState) or flag2 or composerImpl.changed(textState) or composerImpl.changed(keyboardController)
+        var lambda = composerImpl.rememberedValue()
         // The effect lambda is rebuilt when the sheet state, text state, keyboard controller or
         // isVisible changes, so it never captures stale objects.
         if (composeUtils3 || lambda == empty) {
@@ -332,30 +335,30 @@ fun VisibilityBottomSheet(
                 textState,
                 null
             )
-            composerImpl.u0(lambda)
+            composerImpl.updateRememberedValue(lambda)
         }
         val obj13 = lambda as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The effect is keyed on isVisible: it restarts on each show or hide and gets the focus
         // requester, keyboard and text state it needs.
         X0.Q_2.e(composerImpl, isVisible, obj13)
         // When hidden, the effect above is still registered so that a hide can run, but no sheet
         // is emitted; the restart lambda keeps isVisible so the next change recomposes.
         if (!isVisible) {
-            val restartGroup = composerImpl.w()
+            val restartGroup = composerImpl.endRestartGroup()
             restartGroup?.d = VisibilitySheetRestart(isVisible, onDismiss, onVisible, changed, 6)
             return
         }
         // The coroutine scope is remembered once and outlives recompositions, so work started from
         // the sheet content is not cancelled on each recomposition.
-        var mutableState = composerImpl.V()
+        var mutableState = composerImpl.rememberedValue()
         if (mutableState == empty) {
             mutableState = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(mutableState)
+            composerImpl.updateRememberedValue(mutableState)
         }
         val coroutineScope = mutableState as jm.F_2
-        val useFixedWidth = composerImpl.k(O1.y0_2.a) as Boolean
-        val base: n1.r_2 = n1.o.a
+        val useFixedWidth = composerImpl.consume(O1.y0_2.a) as Boolean
+        val base: Modifier = n1.o.a
         // When the local flag is set, the sheet is capped at 400 wide instead of taking the full
         // width.
         val composeUtils5 = if (useFixedWidth) {
@@ -385,38 +388,38 @@ fun VisibilityBottomSheet(
         )
         text2 = ""
     } else {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
         text2 = text
     }
-    val restartGroup1 = composerImpl.w()
+    val restartGroup1 = composerImpl.endRestartGroup()
     restartGroup1?.d = ComposeActionLambda3(isVisible, onDismiss, text2, onVisible, changed, 10)
 }
 
 fun RecordUserCard(
-    modifier: n1.r_2,
+    modifier: Modifier,
     record: DailyRecord?,
     user: User?,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(136713881)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(136713881)
     val aVar2 = changed or (
-            if (composerImpl.g(modifier)) 4 else 2
+            if (composerImpl.changed(modifier)) 4 else 2
             ) or (
-            (if (composerImpl.g(record)) 32 else 16)
+            (if (composerImpl.changed(record)) 32 else 16)
             ) or (
-            (if (composerImpl.g(user)) 256 else 128)
+            (if (composerImpl.changed(user)) 256 else 128)
             )
     // Mask 731 covers the three argument bits; 146 means all three are known unchanged.
-    if ((aVar2 and 731) != 146 || !composerImpl.J()) {
-        composerImpl.f0()
+    if ((aVar2 and 731) != 146 || !composerImpl.skipping) {
+        composerImpl.startDefaults()
         // Bit 1 of changed means default arguments were already resolved; in that case, if the
         // composer is not in a default-resolving pass, the defaults block is skipped.
-        if ((changed and 1) != 0 && !composerImpl.G()) {
-            composerImpl.d0()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
         }
-        composerImpl.s()
+        composerImpl.endDefaults()
         s0.f_2.a(
             modifier,
             null,
@@ -426,44 +429,44 @@ fun RecordUserCard(
             6
         )
     } else {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     }
-    val restartGroup = composerImpl.w()
+    val restartGroup = composerImpl.endRestartGroup()
     restartGroup?.d = ScreenActionLambda(changed, 15, modifier, record, user)
 }
 
 fun NutritionScoreSummary(
     dailyRecord: DailyRecord,
     user: User,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-668718760)
-    val flags = (if (composerImpl.g(dailyRecord)) 4 else 2) or changed or (if (composerImpl.g(user)) 32 else 16)
-    if ((flags and 91) != 18 || !composerImpl.J()) {
-        composerImpl.j0(902367209)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-668718760)
+    val flags = (if (composerImpl.changed(dailyRecord)) 4 else 2) or changed or (if (composerImpl.changed(user)) 32 else 16)
+    if ((flags and 91) != 18 || !composerImpl.skipping) {
+        composerImpl.startReplaceGroup(902367209)
         // showScore starts true, so the gauge first shows the score; the toggle below flips it.
-        var showScore = composerImpl.V()
+        var showScore = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         if (showScore == empty) {
             showScore = X0.j_2.o(true)
-            composerImpl.u0(showScore)
+            composerImpl.updateRememberedValue(showScore)
         }
-        val mutableState = showScore as X0.i0_2
-        composerImpl.r(false)
+        val mutableState = showScore as MutableState
+        composerImpl.endReplaceGroup()
         val base = n1.o.a
         val fillMaxWidth = N0_2.f(1f, base)
         val columnPaddingPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composerImpl, 48)
-        val hashCodeInsertGroup = composerImpl.T.hashCode()
-        val proxyComposer = composerImpl.m()
+        val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
+        val proxyComposer = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer = n1.a_2.c(composerImpl, fillMaxWidth)
         val nodeConstructor = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composerImpl, columnPaddingPolicy, setMeasurePolicy)
@@ -477,14 +480,14 @@ fun NutritionScoreSummary(
         X0.j_2.t(composerImpl, replaceGroupComposer, setModifier)
         val composeUtils1 = s0.f_2.D(base, 0f, 36f, 0f, 0f, 13)
         val rowPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
-        val hashCodeInsertGroup2 = composerImpl.T.hashCode()
-        val proxyComposer3 = composerImpl.m()
+        val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
+        val proxyComposer3 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer2 = n1.a_2.c(composerImpl, composeUtils1)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
         X0.j_2.t(composerImpl, proxyComposer3, setLocalMap)
@@ -506,7 +509,7 @@ fun NutritionScoreSummary(
             440,
             56
         )
-        composerImpl.j0(1074667449)
+        composerImpl.startReplaceGroup(1074667449)
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.
         if (user.isPremium) {
@@ -545,8 +548,8 @@ fun NutritionScoreSummary(
                 1016
             )
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         val composeUtils2 = s0.f_2.D(base, 0f, 14f, 0f, 0f, 13)
         val string = c.a_2.P(composerImpl, 2132088906)
         B0.Y_2.b(
@@ -601,16 +604,16 @@ fun NutritionScoreSummary(
         val gaugeSize = 115f
         val a = com.facebook.appevents.m_2.L(28)
         val a2 = com.facebook.appevents.m_2.L(11)
-        composerImpl.j0(1239591064)
+        composerImpl.startReplaceGroup(1239591064)
         // The toggle is remembered once; it always targets the same mutableState, so it does not
         // need to be rebuilt.
-        var awaitFrame = composerImpl.V()
+        var awaitFrame = composerImpl.rememberedValue()
         if (awaitFrame == empty) {
             awaitFrame = DragItem(mutableState, 6)
-            composerImpl.u0(awaitFrame)
+            composerImpl.updateRememberedValue(awaitFrame)
         }
         val toggleShowScore = awaitFrame as Function0<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         ComposeUtils.NutritionScoreGauge(
             null,
             boolean,
@@ -632,9 +635,9 @@ fun NutritionScoreSummary(
         )
         ComposeShortcuts.spacerAndEndNode(base, 16, composerImpl, true)
     } else {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     }
-    val restartGroup = composerImpl.w()
+    val restartGroup = composerImpl.endRestartGroup()
     restartGroup?.d = DailyRecordShareLambda(dailyRecord, user, changed, 1)
 }
 
@@ -643,42 +646,42 @@ fun NutritionScoreShareSheet(
     dailyRecord: DailyRecord?,
     user: User?,
     onClose: () -> Unit,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-113057300)
-    val flags = changed or (if (composerImpl.h(isVisible)) 4 else 2) or (if (composerImpl.g(dailyRecord)) 32 else 16) or (if (composerImpl.g(user)) 256 else 128) or (if (composerImpl.i(onClose)) 2048 else 1024)
-    if ((flags and 5851) != 1170 || !composerImpl.J()) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-113057300)
+    val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or (if (composerImpl.changed(dailyRecord)) 32 else 16) or (if (composerImpl.changed(user)) 256 else 128) or (if (composerImpl.changedInstance(onClose)) 2048 else 1024)
+    if ((flags and 5851) != 1170 || !composerImpl.skipping) {
         val sheetState = b2_2.f(true, composerImpl, 6, 2)
-        var rememberCoroutineScope = composerImpl.V()
+        var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         if (rememberCoroutineScope == empty) {
             rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(rememberCoroutineScope)
+            composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
         val rememberCoroutineScope2 = rememberCoroutineScope as jm.F_2
         // Logs each recomposition's visibility under the tag "isVisibleBottomsheet".
         Log.d("isVisibleBottomsheet", "isVisible -> " + isVisible)
-        composerImpl.j0(-786177417)
+        composerImpl.startReplaceGroup(-786177417)
         // True when isVisible changed; together with a new sheetState, this rebuilds the effect
         // lambda.
         val z3 = (flags and 14) == 4
-        val composeUtils3 = composerImpl.g(sheetState) or z3
-        var lambda = composerImpl.V()
+        val composeUtils3 = composerImpl.changed(sheetState) or z3
+        var lambda = composerImpl.rememberedValue()
         if (composeUtils3 || lambda == empty) {
             lambda = PlanNotesContinuation(isVisible, sheetState, null)
-            composerImpl.u0(lambda)
+            composerImpl.updateRememberedValue(lambda)
         }
         val obj16 = lambda as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The show/hide effect runs on every visibility change, before the early return below, so
         // hiding can still act on the sheet state.
         X0.Q_2.e(composerImpl, isVisible, obj16)
         // Without a record or a user there is nothing to share, so the sheet is not emitted even
         // if isVisible is true.
         if (!isVisible || dailyRecord == null || user == null) {
-            val restartGroup = composerImpl.w()
+            val restartGroup = composerImpl.endRestartGroup()
             restartGroup?.d = ComposeSheet(
                 isVisible,
                 dailyRecord,
@@ -689,13 +692,13 @@ fun NutritionScoreShareSheet(
             )
             return
         }
-        val activity = composerImpl.k(h.f_2.a) as Activity?
+        val activity = composerImpl.consume(h.f_2.a) as Activity?
         val componentActivity = if (activity != null) {
             ActivityContextResolver.toComponentActivity(activity)
         } else {
             null
         }
-        composerImpl.k0(1890788296)
+        composerImpl.startReplaceableGroup(1890788296)
         val owner = LocalViewModelStoreOwner
         val stable = LocalViewModelStoreOwner.`$stable`
         // Composing this sheet outside a ViewModelStoreOwner fails here with IllegalStateException
@@ -703,7 +706,7 @@ fun NutritionScoreShareSheet(
         val current = owner.getCurrent(composerImpl, stable)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val provider = X3.a_2.a(current, composerImpl)
-        composerImpl.k0(1729797275)
+        composerImpl.startReplaceableGroup(1729797275)
         val extras = if (current is HasDefaultViewModelProviderFactory) {
             current.defaultViewModelCreationExtras
         } else {
@@ -719,19 +722,19 @@ fun NutritionScoreShareSheet(
             36936,
             0
         )
-        composerImpl.r(false)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         // This owner-scoped instance is only a fallback; it is replaced below when an activity is
         // available.
         var progressTrackerViewModel = viewModel as ProgressTrackerViewModel
         // The share view model is held in a Ref so the sheet content lambda reads the same
         // instance that was resolved here.
         val shareViewModelRef = Ref.ObjectRef<Any?>()
-        composerImpl.k0(1890788296)
+        composerImpl.startReplaceableGroup(1890788296)
         val current1 = owner.getCurrent(composerImpl, stable)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val provider2 = X3.a_2.a(current1, composerImpl)
-        composerImpl.k0(1729797275)
+        composerImpl.startReplaceableGroup(1729797275)
         val extras2 = if (current1 is HasDefaultViewModelProviderFactory) {
             current1.defaultViewModelCreationExtras
         } else {
@@ -747,10 +750,10 @@ fun NutritionScoreShareSheet(
             36936,
             0
         )
-        composerImpl.r(false)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         shareViewModelRef.element = viewModel3
-        composerImpl.j0(-786166491)
+        composerImpl.startReplaceGroup(-786166491)
         // Prefer the activity-scoped view model when an activity is available
         if (componentActivity != null) {
             val viewModel4 = viewModel(
@@ -763,11 +766,11 @@ fun NutritionScoreShareSheet(
                 36936,
                 0
             )
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             progressTrackerViewModel = viewModel4 as ProgressTrackerViewModel
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // userStore comes from whichever tracker instance won, activity-scoped when possible.
         val userStore = progressTrackerViewModel.userStore
         val fillMaxSize = N0_2.c
@@ -815,9 +818,9 @@ fun NutritionScoreShareSheet(
             5000
         )
     } else {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     }
-    val restartGroup2 = composerImpl.w()
+    val restartGroup2 = composerImpl.endRestartGroup()
     restartGroup2?.d = ComposeSheet(isVisible, dailyRecord, user, onClose, changed, 1)
 }
 
@@ -826,60 +829,60 @@ fun ScoreShareScaffold(
     user: User?,
     onShareClicked: Function1<*, *>,
     onBackClicked: Function1<*, *>,
-    composer: X0.q_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(312507048)
-    val flags = changed or (if (composerImpl.g(dailyRecord)) 4 else 2) or (if (composerImpl.g(user)) 32 else 16) or (if (composerImpl.i(onShareClicked)) 256 else 128) or (if (composerImpl.i(onBackClicked)) 2048 else 1024)
-    if ((flags and 5851) != 1170 || !composerImpl.J()) {
-        composerImpl.f0()
-        if ((changed and 1) != 0 && !composerImpl.G()) {
-            composerImpl.d0()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(312507048)
+    val flags = changed or (if (composerImpl.changed(dailyRecord)) 4 else 2) or (if (composerImpl.changed(user)) 32 else 16) or (if (composerImpl.changedInstance(onShareClicked)) 256 else 128) or (if (composerImpl.changedInstance(onBackClicked)) 2048 else 1024)
+    if ((flags and 5851) != 1170 || !composerImpl.skipping) {
+        composerImpl.startDefaults()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
         }
-        composerImpl.s()
-        val value = composerImpl.k(LocalContext) as Context
+        composerImpl.endDefaults()
+        val value = composerImpl.consume(LocalContext) as Context
         val graphicsLayer = u1.C_2.a(composerImpl)
         // Four separate scopes are remembered; each survives recomposition and is handed to
         // different work in the top bar lambda, so cancelling one leaves the others running.
-        var rememberCoroutineScope = composerImpl.V()
+        var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         if (rememberCoroutineScope == empty) {
             rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(rememberCoroutineScope)
+            composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
         val rememberCoroutineScope2 = rememberCoroutineScope as jm.F_2
-        var sheetAnims = composerImpl.V()
+        var sheetAnims = composerImpl.rememberedValue()
         if (sheetAnims == empty) {
             sheetAnims = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(sheetAnims)
+            composerImpl.updateRememberedValue(sheetAnims)
         }
         val bVar5 = sheetAnims as jm.F_2
-        var itemsBoundsAnimator2 = composerImpl.V()
+        var itemsBoundsAnimator2 = composerImpl.rememberedValue()
         if (itemsBoundsAnimator2 == empty) {
             itemsBoundsAnimator2 = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(itemsBoundsAnimator2)
+            composerImpl.updateRememberedValue(itemsBoundsAnimator2)
         }
         val savedState = itemsBoundsAnimator2 as jm.F_2
-        var coroutineScope = composerImpl.V()
+        var coroutineScope = composerImpl.rememberedValue()
         if (coroutineScope == empty) {
             coroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-            composerImpl.u0(coroutineScope)
+            composerImpl.updateRememberedValue(coroutineScope)
         }
         val rememberCoroutineScope3 = coroutineScope as jm.F_2
-        composerImpl.j0(-395579090)
-        var localContext2 = composerImpl.V()
+        composerImpl.startReplaceGroup(-395579090)
+        var localContext2 = composerImpl.rememberedValue()
         if (localContext2 == empty) {
             // The toast controller is created once with the first scope, and its toast state is
             // collected below so the content recomposes when a toast is shown.
             localContext2 = X0.j_2.o(ToastController(rememberCoroutineScope2))
-            composerImpl.u0(localContext2)
+            composerImpl.updateRememberedValue(localContext2)
         }
-        val toastController2 = localContext2 as X0.i0_2
-        composerImpl.r(false)
+        val toastController2 = localContext2 as MutableState
+        composerImpl.endReplaceGroup()
         val toastState = X0.j_2.f((toastController2.value as ToastController).toastState, composerImpl, 8)
-        val rootView = composerImpl.k(LocalView) as View
-        val activity = composerImpl.k(h.f_2.a) as Activity?
+        val rootView = composerImpl.consume(LocalView) as View
+        val activity = composerImpl.consume(h.f_2.a) as Activity?
         L2_2.a(
             null,
             null,
@@ -900,9 +903,9 @@ fun ScoreShareScaffold(
             251
         )
     } else {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     }
     // Re-invokes the scaffold with the same arguments when this scope is restarted.
-    val composer3 = composerImpl.w()
+    val composer3 = composerImpl.endRestartGroup()
     composer3?.d = ComposeLambdaDispatcher(dailyRecord, user, onShareClicked, onBackClicked, changed, 23)
 }

@@ -27,6 +27,8 @@ import spacing.SpacerOutlines
 import strings.StringOutlines
 import unnamed.TextStyles
 import java.time.LocalDate
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -37,23 +39,23 @@ class ProgressItemContent(
     val showRegistrationDate: Boolean,
     val dailyRecord: DailyRecorDTOProgressTracker?,
     val nutritionScore: NutritionScore?,
-    val expandedState: X0.i0_2<*>,
+    val expandedState: MutableState<*>,
     val summaries: l1.u_2<String, ObriLorSummary?>,
     val user: User,
     val suspendAction: Function2<*, *, *>,
     val onDismiss: () -> Unit,
-    val collapsedState: X0.i0_2<*>,
+    val collapsedState: MutableState<*>,
     val date: LocalDate,
     val onSummaryClick: () -> Unit,
     val context: Context,
     val onItemClick: Function2<*, *, *>,
     val onAction: Function1<*, *>,
-) : Function4<u0.c_2, Int, X0.q_2, Int, Unit> {
+) : Function4<u0.c_2, Int, Composer, Int, Unit> {
 
     override fun invoke(
         itemScope: u0.c_2,
         index: Int,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
         // The changed bits carry per-argument stability from the caller. Bits 0–2 describe
@@ -63,32 +65,32 @@ class ProgressItemContent(
         // When the low three bits are 0, itemScope's state is unknown, so it is checked. The
         // result records 4 if it changed and 2 if it is the same.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as X0.v_2).g(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
             // The same check for index, shifted into the second slot: 32 if it changed, 16 if it
             // is the same.
-            dirty = dirty or if ((composer as X0.v_2).e(index)) 32 else 16
+            dirty = dirty or if ((composer as Composer).changed(index)) 32 else 16
         }
         // 0x93 masks the two "same" flags plus bit 0. The value 146 (0x92) means both arguments
         // are known unchanged, so only then can the body be skipped.
         val shouldCompose = (dirty and 0x93) != 146
-        val composerImpl = composer as X0.v_2
-        if (composerImpl.a0(dirty and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
             // items[index] throws if index is outside the list. The caller must pass indexes
             // within items.size.
             val item = items[index]
             // Every j0 group opened here must be closed by a matching r(false). Each when-branch
             // closes its own group before the outer r(false) at the end.
-            composerImpl.j0(-1120810890)
+            composerImpl.startReplaceGroup(-1120810890)
             val empty = X0.p_2.a
             val modifier = n1.o.a
             when (item) {
                 is NutrientDashboardItem -> {
-                    composerImpl.j0(-1121027643)
-                    composerImpl.j0(-1005993579)
+                    composerImpl.startReplaceGroup(-1121027643)
+                    composerImpl.startReplaceGroup(-1005993579)
                     // The registration header is emitted only on request. Its group is still
                     // opened unconditionally above, so the r(false) after this block closes it on
                     // both paths.
@@ -97,19 +99,19 @@ class ProgressItemContent(
                         val columnModifier = s0.N0_2.f(1.0f, modifier)
                         val horizontalAlignment = n1.c_2.n
                         val measurePolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 48)
-                        val compositeKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                        val localMap = composerImpl.m()
+                        val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materializedModifier = n1.a_2.c(composerImpl, columnModifier)
                         val nodeFactory = N1.h_2.b
                         // Node creation follows the usual pattern. When the composer is inserting
                         // (S), a new node is created from the factory. Otherwise the existing node
                         // is reused before its measure policy, locals, key hash and modifier are
                         // updated.
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -149,29 +151,29 @@ class ProgressItemContent(
                         )
                         // r(true) closes the column's node group, as opposed to the plain groups
                         // closed with false.
-                        composerImpl.r(true)
+                        composerImpl.endNode()
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     s0.f_2.f(composerImpl, s0.N0_2.h(30f, modifier))
                     // The gauge needs a non-null id. A fixed fallback string is used when there is
                     // no daily record.
                     val dailyRecordID = dailyRecord?.dailyRecordID ?: "dailrecordid"
                     val isSelected = item.isSelected
-                    composerImpl.j0(-1005939674)
+                    composerImpl.startReplaceGroup(-1005939674)
                     // The click handler is rebuilt only when expandedState or index changed.
                     // Otherwise the remembered instance is reused so the gauge does not see a new
                     // lambda on every recomposition.
-                    val invalid = composerImpl.g(expandedState) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composerImpl.e(index) || (dirty and 0x30) == 32)
-                    var remembered = composerImpl.V()
+                    val invalid = composerImpl.changed(expandedState) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32)
+                    var remembered = composerImpl.rememberedValue()
                     // empty marks a slot that has never been filled, which is the first
                     // composition of this row.
                     if (invalid || remembered === empty) {
                         remembered = DashboardClickLambda(index, expandedState, collapsedState)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onSuggestionClicked = remembered as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     NutritionScoreGaugeKt.NutritionScoreGauge(
                         dailyRecordID,
                         isSelected,
@@ -180,10 +182,10 @@ class ProgressItemContent(
                         0.0f, 0.0f, 0.0f, 0L, 0L, 0.0f, 0.0f, 0.0f, 15.0f,
                         composerImpl, 0, 384, 4080
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is InsightCard -> {
-                    composerImpl.j0(-1118806183)
+                    composerImpl.startReplaceGroup(-1118806183)
                     // An empty id is used as the key when there is no daily record. Summaries for
                     // records that have no id then share that one key.
                     val dailyRecordID = dailyRecord?.dailyRecordID ?: ""
@@ -192,7 +194,7 @@ class ProgressItemContent(
                     // allows generation, and the user is premium.
                     val shouldLoadInsight = summary == null && item.data.canGenerate && user.isPremium
                     val suspendActionState = X0.j_2.s(suspendAction, composerImpl)
-                    composerImpl.j0(-1005909646)
+                    composerImpl.startReplaceGroup(-1005909646)
                     if (shouldLoadInsight) {
                         // The effect is keyed on dailyRecordID, so it restarts when the record
                         // changes. It is not rerun for the same record.
@@ -210,7 +212,7 @@ class ProgressItemContent(
                             )
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     s0.f_2.f(composerImpl, s0.N0_2.h(16f, modifier))
                     val title = summary?.title ?: item.data.title
                     val bodyText = summary?.summary ?: item.data.summary
@@ -234,7 +236,7 @@ class ProgressItemContent(
                     SpacerOutlines.spacerAndEnd(modifier, 42, composerImpl, false)
                 }
                 is NutrientsMinerals -> {
-                    composerImpl.j0(-1114840911)
+                    composerImpl.startReplaceGroup(-1114840911)
                     s0.f_2.f(composerImpl, s0.N0_2.h(14f, modifier))
                     Log.d("NutrientsMinerals", "NutrientsMinerals ${item.metric}")
                     val nutrientRange = StringOutlines.string(
@@ -248,29 +250,29 @@ class ProgressItemContent(
                     // nutrientStatus is true when the record has no nutrition score, including
                     // when the record or its meal progress is null.
                     val nutrientStatus = scoreModel == null
-                    composerImpl.j0(-1005762506)
+                    composerImpl.startReplaceGroup(-1005762506)
                     // This uses the same remember rule as the gauge branch, keyed on expandedState
                     // and index. The last argument 0 selects ScoreActionHandler's variant for the
                     // minerals card.
-                    val invalid = composerImpl.g(expandedState) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composerImpl.e(index) || (dirty and 0x30) == 32)
-                    var remembered = composerImpl.V()
+                    val invalid = composerImpl.changed(expandedState) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32)
+                    var remembered = composerImpl.rememberedValue()
                     if (invalid || remembered === empty) {
                         remembered = ScoreActionHandler(index, expandedState, 0)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val indexSelected = remembered as Function1<*, *>
-                    composerImpl.r(false)
-                    composerImpl.j0(-1005766257)
-                    val dismissChanged = composerImpl.g(onDismiss)
-                    var rememberedDismiss = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1005766257)
+                    val dismissChanged = composerImpl.changed(onDismiss)
+                    var rememberedDismiss = composerImpl.rememberedValue()
                     // The dismiss wrapper is re-created only when the onDismiss instance changes.
                     if (dismissChanged || rememberedDismiss === empty) {
                         rememberedDismiss = InvokeLambda(5, onDismiss)
-                        composerImpl.u0(rememberedDismiss)
+                        composerImpl.updateRememberedValue(rememberedDismiss)
                     }
                     val onDismissClick = rememberedDismiss as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // NutrientCardClick is built fresh on every pass and is not remembered.
                     val onCardClick = NutrientCardClick(onItemClick, dailyRecord, 0)
                     NutritionScoreComposables.NutrientScoreCard(
@@ -293,10 +295,10 @@ class ProgressItemContent(
                         onCardClick,
                         composerImpl, 0, 512, 19456
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is NutrientGroupCard -> {
-                    composerImpl.j0(-1113335768)
+                    composerImpl.startReplaceGroup(-1113335768)
                     s0.f_2.f(composerImpl, s0.N0_2.h(14f, modifier))
                     val selected = item.selected
                     val nutrientRange = StringOutlines.string(
@@ -306,18 +308,18 @@ class ProgressItemContent(
                     val statusColor = item.statusColor ?: R.color.red_avoid
                     val scoreModel: NutritionScoreModel? = dailyRecord?.mealProgress?.nutritionScore
                     val nutrientStatus = scoreModel == null
-                    composerImpl.j0(-1005720587)
-                    val invalid = composerImpl.g(expandedState) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composerImpl.e(index) || (dirty and 0x30) == 32)
-                    var remembered = composerImpl.V()
+                    composerImpl.startReplaceGroup(-1005720587)
+                    val invalid = composerImpl.changed(expandedState) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32)
+                    var remembered = composerImpl.rememberedValue()
                     if (invalid || remembered === empty) {
                         // Variant 1 of ScoreActionHandler is used for group cards, against 0 for
                         // minerals cards.
                         remembered = ScoreActionHandler(index, expandedState, 1)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val indexSelected = remembered as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val onCardClick = NutrientCardClick(onItemClick, dailyRecord, 1)
                     NutritionScoreComposables.NutrientScoreCard(
                         selected,
@@ -339,10 +341,10 @@ class ProgressItemContent(
                         onCardClick,
                         composerImpl, 0, 64, 22016
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is NutrientItem2 -> {
-                    composerImpl.j0(-1112038914)
+                    composerImpl.startReplaceGroup(-1112038914)
                     s0.f_2.f(composerImpl, s0.N0_2.h(14f, modifier))
                     val nutrientValue = item.value
                     val scoreModel: NutritionScoreModel? = dailyRecord?.mealProgress?.nutritionScore
@@ -371,18 +373,18 @@ class ProgressItemContent(
                         composerImpl,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is SectionHeaderCard -> {
-                    composerImpl.j0(-1110761187)
+                    composerImpl.startReplaceGroup(-1110761187)
                     // The spacing depends on whether the header text equals the localized
                     // macro/micro title. This means it follows the current locale string, not a
                     // flag.
                     if (item.title == StringOutlines.string(composerImpl, R.string.macromicronutrientes)) {
-                        composerImpl.j0(-1110690290)
+                        composerImpl.startReplaceGroup(-1110690290)
                         SpacerOutlines.spacerAndEnd(modifier, 16, composerImpl, false)
                     } else {
-                        composerImpl.j0(-1110606962)
+                        composerImpl.startReplaceGroup(-1110606962)
                         SpacerOutlines.spacerAndEnd(modifier, 35, composerImpl, false)
                     }
                     NutritionScoreComposables.SectionTitle(item.title, composerImpl, 0)
@@ -391,14 +393,14 @@ class ProgressItemContent(
                 else -> {
                     // Unknown item types render nothing. An empty group is still opened and closed
                     // to keep group counts balanced.
-                    composerImpl.j0(-1110379236)
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(-1110379236)
+                    composerImpl.endReplaceGroup()
                 }
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else {
             // Both arguments are unchanged, so the whole row is skipped.
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

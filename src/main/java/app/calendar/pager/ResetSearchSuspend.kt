@@ -2,13 +2,15 @@ package app.calendar.pager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 class ResetSearchSuspend(
     private val clearQuery: Boolean,
-    private val sheetState: S0.b3,
+    private val sheetState: SheetState,
     private val stateHolder: s1.z_2,
     private val controller: O1.Q0?,
-    private val textState: X0.i0_2<String>
+    private val textState: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package app.calendar.pager2
 
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.feed.PopBackstackAction
 import paywall.BackstackActionLambda
 import groups.GroupUiState
@@ -8,8 +8,9 @@ import groups.ManageGroupViewModel
 import managegroup.ManageGroupScreen
 import app.feed4.NavigationHandler
 import ranking.RankingScreen
+import androidx.compose.ui.Modifier
 
-class ComposeActionLambda: Function2<q_2?, Int?, Unit> {
+class ComposeActionLambda: Function2<Composer?, Int?, Unit> {
     val kind: Int
     val longValue: Long
     val firstArg: Any?
@@ -21,13 +22,13 @@ class ComposeActionLambda: Function2<q_2?, Int?, Unit> {
     /**
      * This constructor always sets kind 0, so it only ever builds a TextChip.
      */
-    constructor(modifier: n1.r_2, text: String, color: Long, shape: A0.f_2, unused: Int) {
+    constructor(modifier: Modifier, text: String, color: Long, shape: A0.f_2, unused: Int) {
         this.kind = 0; this.firstArg = modifier; this.secondArg = text; this.longValue = color; this.callback = shape
     }
-    override fun invoke(p1: q_2?, p2: Int?) {
-        val `$composer` = p1 as q_2
+    override fun invoke(p1: Composer?, p2: Int?) {
+        val `$composer` = p1 as Composer
         when (kind) {
-            0 -> TextChip((firstArg as n1.r_2), (secondArg as String), longValue, (callback as A0.f_2), `$composer`, X0.j_2.x(1))
+            0 -> TextChip((firstArg as Modifier), (secondArg as String), longValue, (callback as A0.f_2), `$composer`, X0.j_2.x(1))
             // This branch passes 65 rather than 1 as the changed value.
             1 -> ManageGroupScreen(longValue, (firstArg as ManageGroupViewModel), (secondArg as GroupUiState), (callback as BackstackActionLambda), `$composer`, X0.j_2.x(65))
             else -> RankingScreen(longValue, (firstArg as PopBackstackAction), (secondArg as NavigationHandler), (callback as BackstackActionLambda), `$composer`, X0.j_2.x(1))

@@ -1,10 +1,12 @@
 package app.calendar.pager2
 
+import androidx.compose.runtime.MutableState
+
 class DelayedScrollUpdater(
     val enabled: Boolean,
     val scrollController: x0.b,
     val targetIndex: Int,
-    val scrollingState: X0.i0_2<Boolean>,
+    val scrollingState: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: jm.F_2) {
         if (enabled) {

@@ -1,6 +1,6 @@
 package app.calendar.pager2
 
-import X0.q_2
+import androidx.compose.runtime.Composer
 
 class LabeledTextFieldContent(
     val label: String,
@@ -13,12 +13,12 @@ class LabeledTextFieldContent(
     val count: Int,
     val scrollState: k0.N0_2,
     val onValueChange: Function1<String, Unit>,
-    val innerTextField: Function1<Function2<q_2, Int, Unit>, Unit>?,
+    val innerTextField: Function1<Function2<Composer, Int, Unit>, Unit>?,
     val changedBits: Int,
     val defaultBits: Int,
     val extraBits: Int
-) : Function2<q_2, Int, Unit> {
-    override fun invoke(composer: q_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is set on the captured changed bits before they are passed on; the default bits
         // are passed as they are.
         val l1 = X0.j_2.x(changedBits or 1)

@@ -2,11 +2,12 @@ package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
+import androidx.compose.runtime.MutableState
 
 class MealScrollSync(
     val mealPlan: CalorieMacroTrackingUiState,
     val scrollController: x0.b,
-    val enabledState: X0.i0_2<Boolean>,
+    val enabledState: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: jm.F_2) {
         // Does nothing while enabledState is true.

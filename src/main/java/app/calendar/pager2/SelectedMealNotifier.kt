@@ -3,12 +3,13 @@ package app.calendar.pager2
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
 import nutrition.OptionSelected
+import androidx.compose.runtime.MutableState
 
 class SelectedMealNotifier(
     val scrollController: x0.b,
     val mealPlan: CalorieMacroTrackingUiState,
     val onSelect: Function1<OptionSelected, Unit>,
-    val enabledState: X0.i0_2<Boolean>,
+    val enabledState: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: jm.F_2) {
         // Nothing is reported while enabledState is true.

@@ -1,10 +1,11 @@
 package app.calendar.pager2
 
 import app.calorie.PlanWarning
+import androidx.compose.runtime.MutableState
 
 class SelectedValueSync(
     val selectedItem: PlanWarning?,
-    val selectedState: X0.i0_2<PlanWarning>,
+    val selectedState: MutableState<PlanWarning>,
 ) {
     suspend operator fun invoke(scope: jm.F_2) {
         // A null item keeps the previous value in selectedState.

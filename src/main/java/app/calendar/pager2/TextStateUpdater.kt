@@ -1,11 +1,14 @@
 package app.calendar.pager2
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+
 class TextStateUpdater(
     val limit: Int,
     val text: String,
     val lengthProvider: (Int) -> String,
-    val enabled: X0.i0_2<Boolean>,
-    val textRangeState: X0.i0_2<d2.w_2>,
+    val enabled: MutableState<Boolean>,
+    val textRangeState: MutableState<TextFieldValue>,
 ) {
     suspend operator fun invoke(scope: jm.F_2) {
         // Nothing is rewritten while enabled is true, so the text is left as it is.
@@ -14,7 +17,7 @@ class TextStateUpdater(
             val length = lengthProvider(limit).length
             // cursor placed at the end of the formatted value
             val selection = Y1.s_2.c(length, length)
-            textRangeState.value = d2.w_2(formatted, selection, 4)
+            textRangeState.value = TextFieldValue(formatted, selection, 4)
         }
     }
 }

@@ -13,6 +13,9 @@ import recipe.RecipeScreenHandler
 import recipedescription.NavGraphBuilderLambda
 import recipedescription.RecipeStateClickLambda
 import unnamed.ComposeColors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -23,18 +26,18 @@ class FoodRecipeContentLambda(
     val textStyle: Any?,
     val trailingIcon: Any?,
     val variant: Int,
-) : Function2<X0.q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     constructor(
         navController: m5.G_2,
         startDestination: String,
-        modifier: n1.r_2,
+        modifier: Modifier,
         builder: NavGraphBuilderLambda,
         flags: Int,
     ) : this(navController, startDestination, modifier, builder, 3)
 
     override operator fun invoke(
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
     ) {
         val arrowAlignment: n1.j_2 = n1.c_2.e
@@ -46,16 +49,16 @@ class FoodRecipeContentLambda(
             0 -> {
                 // Bit 1 of the low changed bits marks unchanged inputs; when nothing changed and
                 // the composer allows skipping, the whole group is skipped.
-                if (((changed and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (((changed and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val scope = target as r2.r_2
                     val helpersHashCode = scope.b
                     // The helpers hash is read before the reset so that a change during this pass
                     // can be detected at the end and the callback in string invoked.
                     scope.e()
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1338626799)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1338626799)
                     // Three refs are created in a fixed order (button, arrow, background); the
                     // order must stay the same on every pass so each ref keeps its identity.
                     val refs = scope.d().a as r2.r_2
@@ -81,21 +84,21 @@ class FoodRecipeContentLambda(
                     } else {
                         showMealsArrow = false
                     }
-                    composerImpl.j0(-320269539)
+                    composerImpl.startReplaceGroup(-320269539)
                     // The background box and its arrow icon exist only while food args are
                     // updating; the button constraints below depend on this flag too.
                     if (updatingFoodArgs) {
-                        composerImpl.j0(-320265118)
-                        val buttonRefChanged = composerImpl.g(buttonRef)
-                        var backgroundConstraints = composerImpl.V()
+                        composerImpl.startReplaceGroup(-320265118)
+                        val buttonRefChanged = composerImpl.changed(buttonRef)
+                        var backgroundConstraints = composerImpl.rememberedValue()
                         // Each cached lambda is rebuilt only when its key input changed or the
                         // slot is still empty, so recompositions reuse the same instance.
                         if (buttonRefChanged || backgroundConstraints === emptyValue) {
                             backgroundConstraints = RefConstrainLambda(buttonRef, 13)
-                            composerImpl.u0(backgroundConstraints)
+                            composerImpl.updateRememberedValue(backgroundConstraints)
                         }
                         val backgroundConstrain = backgroundConstraints as Function1<Any?, Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val backgroundModifier = s0.f_2.j(
                             1.0f,
                             k0.y_2.g(
@@ -104,30 +107,30 @@ class FoodRecipeContentLambda(
                                 A0.g_2.a,
                             ),
                         )
-                        composerImpl.j0(-320243923)
-                        val stateChanged = composerImpl.g(state)
-                        var arrowClick = composerImpl.V()
+                        composerImpl.startReplaceGroup(-320243923)
+                        val stateChanged = composerImpl.changed(state)
+                        var arrowClick = composerImpl.rememberedValue()
                         if (stateChanged || arrowClick === emptyValue) {
                             arrowClick = StateClickLambda(state, 0)
-                            composerImpl.u0(arrowClick)
+                            composerImpl.updateRememberedValue(arrowClick)
                         }
                         val onArrowClick = arrowClick as Function0<Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         // Clicks within 1000 ms of the previous one are dropped to avoid double
                         // taps.
                         val clickableBackground = ClickModifiers.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
                         val measurePolicy = s0.q_2.d(boxAlignment, false)
-                        val compositeKeyHash = composerImpl.T.hashCode()
-                        val localMap = composerImpl.m()
+                        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = n1.a_2.c(composerImpl, clickableBackground)
                         val nodeFactory = N1.h_2.b
                         // Node creation on first composition, reuse otherwise; the following
                         // setters must run in this order before the child is emitted.
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -139,9 +142,9 @@ class FoodRecipeContentLambda(
                             boxScope.a(s0.N0_2.q(20f, modifierCompanion), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
-                        composerImpl.r(true)
+                        composerImpl.endNode()
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val addFoodText = state.addFoodText
                     // A null add-food text shows as an empty label rather than failing.
                     val buttonText = addFoodText ?: ""
@@ -159,19 +162,19 @@ class FoodRecipeContentLambda(
                         textColorRes = 2131099868
                     }
                     val textColor = ComposeColors.colorInGroup(composerImpl, textColorKey, textColorRes, composerImpl, false)
-                    val buttonStyle = Y1.Z_2(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
-                    composerImpl.j0(-320199401)
+                    val buttonStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
+                    composerImpl.startReplaceGroup(-320199401)
                     // Non-short-circuit or makes every changed check run, keeping the composer's
                     // slot reads in step even when an earlier one is true.
-                    val constraintsChanged = composerImpl.h(updatingFoodArgs) or composerImpl.g(backgroundRef) or
-                        composerImpl.h(showMealsArrow) or composerImpl.g(arrowRef)
-                    var buttonConstraints = composerImpl.V()
+                    val constraintsChanged = composerImpl.changed(updatingFoodArgs) or composerImpl.changed(backgroundRef) or
+                        composerImpl.changed(showMealsArrow) or composerImpl.changed(arrowRef)
+                    var buttonConstraints = composerImpl.rememberedValue()
                     if (constraintsChanged || buttonConstraints === emptyValue) {
                         buttonConstraints = ButtonConstraintLambda(updatingFoodArgs, backgroundRef, showMealsArrow, arrowRef, 0)
-                        composerImpl.u0(buttonConstraints)
+                        composerImpl.updateRememberedValue(buttonConstraints)
                     }
                     val buttonConstrain = buttonConstraints as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val buttonModifier = r2.r_2.a(modifierCompanion, buttonRef, buttonConstrain)
                     val backgroundColorKey: Int
                     val backgroundColorRes: Int
@@ -196,37 +199,37 @@ class FoodRecipeContentLambda(
                     // Padding of 12 horizontal and 16 vertical is applied outside the background,
                     // inside the click area.
                     val paddedButton = s0.f_2.A(k0.y_2.g(buttonModifier, backgroundColor, buttonShape), 12f, 16f)
-                    composerImpl.j0(-320166090)
-                    val stateChangedForButton = composerImpl.g(state)
-                    var buttonClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(-320166090)
+                    val stateChangedForButton = composerImpl.changed(state)
+                    var buttonClick = composerImpl.rememberedValue()
                     if (stateChangedForButton || buttonClick === emptyValue) {
                         buttonClick = StateClickLambda(state, 1)
-                        composerImpl.u0(buttonClick)
+                        composerImpl.updateRememberedValue(buttonClick)
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     S0.s4_2.b(
                         buttonText, ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), 0L, null, 0L,
                         null, null, 0L, null, j2.k_2(3), 0L, 0, false, 1, 0, null, buttonStyle, composerImpl, 0, 24576,
                         113660,
                     )
-                    composerImpl.j0(-320153724)
+                    composerImpl.startReplaceGroup(-320153724)
                     if (showMealsArrow) {
-                        composerImpl.j0(-320151441)
-                        val arrowButtonRefChanged = composerImpl.g(buttonRef)
-                        var arrowConstraints = composerImpl.V()
+                        composerImpl.startReplaceGroup(-320151441)
+                        val arrowButtonRefChanged = composerImpl.changed(buttonRef)
+                        var arrowConstraints = composerImpl.rememberedValue()
                         if (arrowButtonRefChanged || arrowConstraints === emptyValue) {
                             arrowConstraints = RefConstrainLambda(buttonRef, 14)
-                            composerImpl.u0(arrowConstraints)
+                            composerImpl.updateRememberedValue(arrowConstraints)
                         }
                         val arrowConstrain = arrowConstraints as Function1<Any?, Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val arrowModifier = r2.r_2.a(modifierCompanion, arrowRef, arrowConstrain)
                         val handler = trailingIcon as FoodScreenHandler
                         o2.k_2.b(ClickActionLambda(handler, 7), arrowModifier, null, composerImpl, 0, 4)
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     // A changed helpers hash means the layout constraints changed during
                     // composition, so the callback is invoked.
                     if (scope.b != helpersHashCode) {
@@ -238,8 +241,8 @@ class FoodRecipeContentLambda(
                 // Composes unless the low two bits equal 2, which marks unchanged input; a0 may
                 // still force composition.
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val transitionScope = string as app.support.J0_2
                     val specFactory = h0.L0_2(transitionScope, 2)
                     val spec = i0.e_2.j
@@ -248,9 +251,9 @@ class FoodRecipeContentLambda(
                     val transitionState = transition.a
                     var currentState: Any?
                     if (!seeking) {
-                        composerImpl.j0(1666573488)
-                        val transitionChanged = composerImpl.g(transition)
-                        currentState = composerImpl.V()
+                        composerImpl.startReplaceGroup(1666573488)
+                        val transitionChanged = composerImpl.changed(transition)
+                        currentState = composerImpl.rememberedValue()
                         if (transitionChanged || currentState === emptyValue) {
                             val snapshot = l1.v_2.c()
                             val readObserver: Function1<*, *>?
@@ -267,58 +270,58 @@ class FoodRecipeContentLambda(
                                 // throws.
                                 l1.v_2.f(snapshot, previousSnapshot, readObserver)
                             }
-                            composerImpl.u0(currentState)
+                            composerImpl.updateRememberedValue(currentState)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.j0(1666827533)
-                        composerImpl.r(false)
+                        composerImpl.startReplaceGroup(1666827533)
+                        composerImpl.endReplaceGroup()
                         currentState = transitionState.t()
                     }
-                    composerImpl.j0(1378811975)
+                    composerImpl.startReplaceGroup(1378811975)
                     // Alpha is 1 when this content matches the state and 0 otherwise, so matching
                     // content fades in and the rest fades out.
                     val initialAlpha = if (currentState == textStyle) 1.0f else 0.0f
-                    composerImpl.r(false)
-                    val targetChanged = composerImpl.g(transition)
-                    var targetStateHolder = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    val targetChanged = composerImpl.changed(transition)
+                    var targetStateHolder = composerImpl.rememberedValue()
                     if (targetChanged || targetStateHolder === emptyValue) {
                         targetStateHolder = X0.j_2.i(h0.O_2(transition, 0))
-                        composerImpl.u0(targetStateHolder)
+                        composerImpl.updateRememberedValue(targetStateHolder)
                     }
                     val targetValue = (targetStateHolder as X0.v1_2<*>).value
-                    composerImpl.j0(1378811975)
+                    composerImpl.startReplaceGroup(1378811975)
                     val targetAlpha = if (targetValue == textStyle) 1.0f else 0.0f
-                    composerImpl.r(false)
-                    val segmentChanged = composerImpl.g(transition)
-                    var segmentHolder = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    val segmentChanged = composerImpl.changed(transition)
+                    var segmentHolder = composerImpl.rememberedValue()
                     if (segmentChanged || segmentHolder === emptyValue) {
                         segmentHolder = X0.j_2.i(h0.O_2(transition, 1))
-                        composerImpl.u0(segmentHolder)
+                        composerImpl.updateRememberedValue(segmentHolder)
                     }
                     val alphaAnimation = app.support.I0_2.d(
                         transition, initialAlpha, targetAlpha,
                         specFactory.invoke((segmentHolder as X0.v1_2<*>).value, composerImpl, 0) as app.support.B_2,
                         spec, composerImpl, 0,
                     )
-                    val animationChanged = composerImpl.g(alphaAnimation)
-                    var layerBlock = composerImpl.V()
+                    val animationChanged = composerImpl.changed(alphaAnimation)
+                    var layerBlock = composerImpl.rememberedValue()
                     if (animationChanged || layerBlock === emptyValue) {
                         layerBlock = h0.g_2(alphaAnimation, 5)
-                        composerImpl.u0(layerBlock)
+                        composerImpl.updateRememberedValue(layerBlock)
                     }
                     // Alpha is applied in a graphics layer, so changing it needs no relayout.
                     val layerModifier = u1.B_2.t(modifierCompanion, layerBlock as Function1<Any?, Unit>)
                     val measurePolicy = s0.q_2.d(boxAlignment, false)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, layerModifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -326,14 +329,14 @@ class FoodRecipeContentLambda(
                     X0.j_2.q(composerImpl, N1.h_2.h)
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
                     (trailingIcon as f1.e_2).invoke(textStyle, composerImpl, 0)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             2 -> {
-                if ((changed and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val navigatorState = textStyle as o5.h_2
                     val entry = target as m5.m_2
@@ -348,20 +351,20 @@ class FoodRecipeContentLambda(
             3 -> {
                 val builder = trailingIcon as NavGraphBuilderLambda
                 val startDestination = string as String
-                val modifier = textStyle as n1.r_2
+                val modifier = textStyle as Modifier
                 // The secondary constructor always routes here with variant 3 and ignores its
                 // flags argument.
                 com.facebook.appevents.i_2.h(target as m5.G_2, startDestination, modifier, builder, composer, 393)
             }
             else -> {
-                if (((changed and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if (((changed and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val scope = target as r2.r_2
                     val helpersHashCode = scope.b
                     scope.e()
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-2005302319)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-2005302319)
                     val refs = scope.d().a as r2.r_2
                     val buttonRef = refs.c()
                     val arrowRef = refs.c()
@@ -371,17 +374,17 @@ class FoodRecipeContentLambda(
                     // Unlike the food variant, arrow visibility comes straight from the recipe
                     // state.
                     val visibleMealsOptionsArrow = state.isVisibleMealsOptionsArrow
-                    composerImpl.j0(1736430000)
+                    composerImpl.startReplaceGroup(1736430000)
                     if (updatingRecipeArgs) {
-                        composerImpl.j0(1736434485)
-                        val buttonRefChanged = composerImpl.g(buttonRef)
-                        var backgroundConstraints = composerImpl.V()
+                        composerImpl.startReplaceGroup(1736434485)
+                        val buttonRefChanged = composerImpl.changed(buttonRef)
+                        var backgroundConstraints = composerImpl.rememberedValue()
                         if (buttonRefChanged || backgroundConstraints === emptyValue) {
                             backgroundConstraints = RefConstrainLambda(buttonRef, 17)
-                            composerImpl.u0(backgroundConstraints)
+                            composerImpl.updateRememberedValue(backgroundConstraints)
                         }
                         val backgroundConstrain = backgroundConstraints as Function1<Any?, Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val backgroundModifier = s0.f_2.j(
                             1.0f,
                             k0.y_2.g(
@@ -390,26 +393,26 @@ class FoodRecipeContentLambda(
                                 A0.g_2.a,
                             ),
                         )
-                        composerImpl.j0(1736455674)
-                        val stateChanged = composerImpl.g(state)
-                        var arrowClick = composerImpl.V()
+                        composerImpl.startReplaceGroup(1736455674)
+                        val stateChanged = composerImpl.changed(state)
+                        var arrowClick = composerImpl.rememberedValue()
                         if (stateChanged || arrowClick === emptyValue) {
                             arrowClick = RecipeStateClickLambda(state, 0)
-                            composerImpl.u0(arrowClick)
+                            composerImpl.updateRememberedValue(arrowClick)
                         }
                         val onArrowClick = arrowClick as Function0<Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val clickableBackground = ClickModifiers.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
                         val measurePolicy = s0.q_2.d(boxAlignment, false)
-                        val compositeKeyHash = composerImpl.T.hashCode()
-                        val localMap = composerImpl.m()
+                        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = n1.a_2.c(composerImpl, clickableBackground)
                         val nodeFactory = N1.h_2.b
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                         X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -421,9 +424,9 @@ class FoodRecipeContentLambda(
                             boxScope.a(s0.N0_2.q(20f, modifierCompanion), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
-                        composerImpl.r(true)
+                        composerImpl.endNode()
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val insertBtnText = state.insertBtnText
                     val fontSize = TextSizes.fontSize(composerImpl, 16)
                     val fontFamily = h4.b.g(rc.c_2.k(2131296271))
@@ -437,18 +440,18 @@ class FoodRecipeContentLambda(
                         textColorRes = 2131099868
                     }
                     val textColor = ComposeColors.colorInGroup(composerImpl, textColorKey, textColorRes, composerImpl, false)
-                    val buttonStyle = Y1.Z_2(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
-                    composerImpl.j0(1736498026)
-                    val constraintsChanged = composerImpl.h(updatingRecipeArgs) or composerImpl.g(backgroundRef) or
-                        composerImpl.h(visibleMealsOptionsArrow) or composerImpl.g(arrowRef)
-                    var buttonConstraints = composerImpl.V()
+                    val buttonStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
+                    composerImpl.startReplaceGroup(1736498026)
+                    val constraintsChanged = composerImpl.changed(updatingRecipeArgs) or composerImpl.changed(backgroundRef) or
+                        composerImpl.changed(visibleMealsOptionsArrow) or composerImpl.changed(arrowRef)
+                    var buttonConstraints = composerImpl.rememberedValue()
                     if (constraintsChanged || buttonConstraints === emptyValue) {
                         buttonConstraints =
                             ButtonConstraintLambda(updatingRecipeArgs, backgroundRef, visibleMealsOptionsArrow, arrowRef, 1)
-                        composerImpl.u0(buttonConstraints)
+                        composerImpl.updateRememberedValue(buttonConstraints)
                     }
                     val buttonConstrain = buttonConstraints as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val buttonModifier = r2.r_2.a(modifierCompanion, buttonRef, buttonConstrain)
                     val backgroundColorKey: Int
                     val backgroundColorRes: Int
@@ -469,37 +472,37 @@ class FoodRecipeContentLambda(
                         buttonShape = A0.g_2.b(100)
                     }
                     val paddedButton = s0.f_2.A(k0.y_2.g(buttonModifier, backgroundColor, buttonShape), 12f, 16f)
-                    composerImpl.j0(1736531339)
-                    val stateChangedForButton = composerImpl.g(state)
-                    var buttonClick = composerImpl.V()
+                    composerImpl.startReplaceGroup(1736531339)
+                    val stateChangedForButton = composerImpl.changed(state)
+                    var buttonClick = composerImpl.rememberedValue()
                     if (stateChangedForButton || buttonClick === emptyValue) {
                         buttonClick = RecipeStateClickLambda(state, 1)
-                        composerImpl.u0(buttonClick)
+                        composerImpl.updateRememberedValue(buttonClick)
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     S0.s4_2.b(
                         insertBtnText, ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), 0L, null, 0L,
                         null, null, 0L, null, j2.k_2(3), 0L, 0, false, 1, 0, null, buttonStyle, composerImpl, 0, 24576,
                         113660,
                     )
-                    composerImpl.j0(1736543869)
+                    composerImpl.startReplaceGroup(1736543869)
                     if (visibleMealsOptionsArrow) {
-                        composerImpl.j0(1736546050)
-                        val arrowButtonRefChanged = composerImpl.g(buttonRef)
-                        var arrowConstraints = composerImpl.V()
+                        composerImpl.startReplaceGroup(1736546050)
+                        val arrowButtonRefChanged = composerImpl.changed(buttonRef)
+                        var arrowConstraints = composerImpl.rememberedValue()
                         if (arrowButtonRefChanged || arrowConstraints === emptyValue) {
                             arrowConstraints = RefConstrainLambda(buttonRef, 18)
-                            composerImpl.u0(arrowConstraints)
+                            composerImpl.updateRememberedValue(arrowConstraints)
                         }
                         val arrowConstrain = arrowConstraints as Function1<Any?, Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val arrowModifier = r2.r_2.a(modifierCompanion, arrowRef, arrowConstrain)
                         val handler = trailingIcon as RecipeScreenHandler
                         o2.k_2.b(ClickActionLambda(handler, 13), arrowModifier, null, composerImpl, 0, 4)
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     // Same constraint-change check as the food variant.
                     if (scope.b != helpersHashCode) {
                         (string as Function0<*>).invoke()

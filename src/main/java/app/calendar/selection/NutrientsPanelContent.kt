@@ -8,6 +8,10 @@ import goalsummary.CardStyles
 import goalsummary.GoalSummary
 import modifiers.ClickModifiers
 import nutrientrows.NutrientRows
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -25,7 +29,7 @@ class NutrientsPanelContent private constructor(
     val animate: Boolean,
     val styleOrText: Any?,
     val actionOrState: Any?
-) : Function3<h0.E, X0.q_2, Int, Unit> {
+) : Function3<h0.E, Composer, Int, Unit> {
 
     /**
      * Builds kind 0. The first two arguments are the primary and secondary nutrient lists.
@@ -37,7 +41,7 @@ class NutrientsPanelContent private constructor(
         onNutrientAction: Function2<*, *, *>?,
         showGoal: Boolean,
         animate: Boolean,
-        valueStyle: Y1.Z_2,
+        valueStyle: TextStyle,
         onRowClick: Function0<*>
     ) : this(
         0, primaryNutrients, secondaryNutrients, onNutrientAction, showGoal, animate, valueStyle, onRowClick
@@ -54,12 +58,12 @@ class NutrientsPanelContent private constructor(
         unit: String,
         animate: Boolean,
         periodText: String,
-        dialogState: X0.i0_2<*>
+        dialogState: MutableState<*>
     ) : this(
         1, onEvent, summary, unit, showGoal, animate, periodText, dialogState
     )
 
-    override fun invoke(scope: h0.E, composer: X0.q_2, changed: Int) {
+    override fun invoke(scope: h0.E, composer: Composer, changed: Int) {
         val empty = X0.p_2.a
         val start = n1.c_2.m
         val modifier = n1.o.a
@@ -68,16 +72,16 @@ class NutrientsPanelContent private constructor(
             0 -> {
                 val fillWidth = s0.N0_2.f(1.0f, modifier)
                 val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val hashCode = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, fillWidth)
                 val createNode = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -115,13 +119,13 @@ class NutrientsPanelContent private constructor(
                     1016
                 )
 
-                val valueStyle = this.styleOrText as Y1.Z_2
+                val valueStyle = this.styleOrText as TextStyle
                 val onNutrientAction = this.callbackOrUnit as Function2<*, *, *>?
                 val onRowClick = this.actionOrState as Function0<*>
                 // Rows are interactive only when neither flag is set
                 val interactive = !showGoal && !animate
 
-                composerImpl.j0(-1307776162)
+                composerImpl.startReplaceGroup(-1307776162)
                 // Both lists render with the same valueStyle, interactivity and handlers. Only the
                 // row data differs between them. An empty list draws no rows, but its section
                 // title is still shown.
@@ -144,7 +148,7 @@ class NutrientsPanelContent private constructor(
                         0
                     )
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
 
                 B0.Y_2.b(
                     c.a_2.P(composer, 2132085631),
@@ -166,7 +170,7 @@ class NutrientsPanelContent private constructor(
                     1016
                 )
 
-                composerImpl.j0(-1307734210)
+                composerImpl.startReplaceGroup(-1307734210)
                 for (item in (this.listOrSummary as v1_2<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
                         c.a_2.P(composer, item.nameResource),
@@ -186,43 +190,43 @@ class NutrientsPanelContent private constructor(
                         0
                     )
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
 
-                composerImpl.j0(-1307705751)
+                composerImpl.startReplaceGroup(-1307705751)
                 // The footer exists only when a nutrient action was supplied. Its group is still
                 // opened and closed when the action is null, so the group structure stays the same
                 // across both cases.
                 if (onNutrientAction != null) {
-                    composerImpl.j0(-926039770)
-                    val actionChanged = composerImpl.g(onNutrientAction)
-                    var footerRemembered = composerImpl.V()
+                    composerImpl.startReplaceGroup(-926039770)
+                    val actionChanged = composerImpl.changed(onNutrientAction)
+                    var footerRemembered = composerImpl.rememberedValue()
                     // The footer callback is rebuilt only when onNutrientAction changes or nothing
                     // has been stored yet. Otherwise the stored callback is reused across
                     // recompositions.
                     if (actionChanged || footerRemembered === empty) {
                         footerRemembered = Wd.c_2(1, onNutrientAction)
-                        composerImpl.u0(footerRemembered)
+                        composerImpl.updateRememberedValue(footerRemembered)
                     }
                     val footerAction = footerRemembered as Function2<*, *, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     NutrientRows.NutrientFooter(footerAction, composer, 0)
                 }
-                composerImpl.r(false)
-                composerImpl.r(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
             else -> {
                 val top = s0.k_2.c
                 val columnPolicy = s0.x_2.a(top, start, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val hashCode = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, modifier)
                 val createNode = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = N1.h_2.f
                 X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
@@ -235,25 +239,25 @@ class NutrientsPanelContent private constructor(
                 val setModifier = N1.h_2.d
                 X0.j_2.t(composerImpl, materialized, setModifier)
 
-                composerImpl.j0(-1702546690)
+                composerImpl.startReplaceGroup(-1702546690)
                 val cardModifier = s0.N0_2.f(1.0f, modifier)
-                composerImpl.j0(-1702550987)
+                composerImpl.startReplaceGroup(-1702550987)
                 val onEvent = this.listOrHandler as Function1<*, *>
-                val cardHandlerChanged = composerImpl.g(onEvent)
-                var cardRemembered = composerImpl.V()
+                val cardHandlerChanged = composerImpl.changed(onEvent)
+                var cardRemembered = composerImpl.rememberedValue()
                 // The card click and the arrow click wrap the same onEvent with different
                 // selectors, 28 and 29. Each is remembered separately and rebuilt when onEvent
                 // changes.
                 if (cardHandlerChanged || cardRemembered === empty) {
                     cardRemembered = eg.x_2(onEvent, 28)
-                    composerImpl.u0(cardRemembered)
+                    composerImpl.updateRememberedValue(cardRemembered)
                 }
                 val onCardClick = cardRemembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableCard = ClickModifiers.simpleClickable(cardModifier, onCardClick)
                 // The shadow is only added outside dark theme
                 val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.S0(CardStyles.cardShadow(composerImpl)) else clickableCard
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val cardBackground = Zb.u_2.u(composerImpl, 2131100250)
                 val cornerRadius = 32f
                 // Background and border use the same 32 corner radius, so the border follows the
@@ -266,14 +270,14 @@ class NutrientsPanelContent private constructor(
                 val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
 
                 val cardPolicy = s0.x_2.a(top, start, composerImpl, 0)
-                val cardHash = composerImpl.T.hashCode()
-                val cardMap = composerImpl.m()
+                val cardHash = composerImpl.compositeKeyHashCode.hashCode()
+                val cardMap = composerImpl.currentCompositionLocalMap
                 val cardMaterialized = n1.a_2.c(composerImpl, paddedCard)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, cardMap, setLocalMap)
@@ -283,14 +287,14 @@ class NutrientsPanelContent private constructor(
                 val headerModifier = s0.N0_2.f(1.0f, modifier)
                 val topStart = n1.c_2.a
                 val headerPolicy = s0.q_2.d(topStart, false)
-                val headerHash = composerImpl.T.hashCode()
-                val headerMap = composerImpl.m()
+                val headerHash = composerImpl.compositeKeyHashCode.hashCode()
+                val headerMap = composerImpl.currentCompositionLocalMap
                 val headerMaterialized = n1.a_2.c(composerImpl, headerModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, headerPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, headerMap, setLocalMap)
@@ -330,25 +334,25 @@ class NutrientsPanelContent private constructor(
                 )
 
                 val arrowBoxModifier = boxScope.a(s0.N0_2.q(padding, modifier), n1.c_2.f)
-                composerImpl.j0(583496131)
-                val arrowHandlerChanged = composerImpl.g(onEvent)
-                var arrowRemembered = composerImpl.V()
+                composerImpl.startReplaceGroup(583496131)
+                val arrowHandlerChanged = composerImpl.changed(onEvent)
+                var arrowRemembered = composerImpl.rememberedValue()
                 if (arrowHandlerChanged || arrowRemembered === empty) {
                     arrowRemembered = eg.x_2(onEvent, 29)
-                    composerImpl.u0(arrowRemembered)
+                    composerImpl.updateRememberedValue(arrowRemembered)
                 }
                 val onArrowClick = arrowRemembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableArrowBox = ClickModifiers.simpleClickable(arrowBoxModifier, onArrowClick)
                 val arrowBoxPolicy = s0.q_2.d(center, false)
-                val arrowBoxHash = composerImpl.T.hashCode()
-                val arrowBoxMap = composerImpl.m()
+                val arrowBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                val arrowBoxMap = composerImpl.currentCompositionLocalMap
                 val arrowBoxMaterialized = n1.a_2.c(composerImpl, clickableArrowBox)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, arrowBoxPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, arrowBoxMap, setLocalMap)
@@ -358,24 +362,24 @@ class NutrientsPanelContent private constructor(
                 val arrowSize = s0.N0_2.q(14f, modifier)
                 val arrowTint = Zb.u_2.u(composerImpl, 2131100683)
                 k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
 
                 val centerVertically = n1.c_2.k
                 // The slider, labels, period row and progress are drawn only when showGoal is
                 // false. Both branches end with the same 24 spacer, so the layout below starts at
                 // the same offset either way.
                 if (!showGoal) {
-                    composerImpl.j0(-1376166617)
+                    composerImpl.startReplaceGroup(-1376166617)
                     val goalBoxPolicy = s0.q_2.d(topStart, false)
-                    val goalBoxHash = composerImpl.T.hashCode()
-                    val goalBoxMap = composerImpl.m()
+                    val goalBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val goalBoxMap = composerImpl.currentCompositionLocalMap
                     val goalBoxMaterialized = n1.a_2.c(composerImpl, modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, goalBoxPolicy, setMeasurePolicy)
                     X0.j_2.t(composerImpl, goalBoxMap, setLocalMap)
@@ -392,36 +396,36 @@ class NutrientsPanelContent private constructor(
                     val currentValue = summary.currentValue
                     // When losing weight the slider runs in the opposite direction
                     val sliderValue = if (isLosing) rangeEndValue + rangeStartValue - currentValue else currentValue
-                    composerImpl.j0(583541309)
+                    composerImpl.startReplaceGroup(583541309)
                     val animate = this.animate
-                    val sliderBoxModifier: n1.r_2
+                    val sliderBoxModifier: Modifier
                     // The slider box is clickable only when animate is false. With animate true it
                     // gets the plain modifier and no click handler. Clicks are throttled with a
                     // 2000 ms interval.
                     if (!animate) {
-                        composerImpl.j0(1346903474)
-                        val clickHandlerChanged = composerImpl.g(onEvent)
-                        var clickRemembered = composerImpl.V()
+                        composerImpl.startReplaceGroup(1346903474)
+                        val clickHandlerChanged = composerImpl.changed(onEvent)
+                        var clickRemembered = composerImpl.rememberedValue()
                         if (clickHandlerChanged || clickRemembered === empty) {
                             clickRemembered = app.calories.ui.L_2(onEvent, 0)
-                            composerImpl.u0(clickRemembered)
+                            composerImpl.updateRememberedValue(clickRemembered)
                         }
                         val onSliderBoxClick = clickRemembered as Function0<*>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         sliderBoxModifier = ClickModifiers.throttledClickable(modifier, 2000L, onSliderBoxClick)
                     } else {
                         sliderBoxModifier = modifier
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val sliderBoxPolicy = s0.q_2.d(topStart, false)
-                    val sliderBoxHash = composerImpl.T.hashCode()
-                    val sliderBoxMap = composerImpl.m()
+                    val sliderBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val sliderBoxMap = composerImpl.currentCompositionLocalMap
                     val sliderBoxMaterialized = n1.a_2.c(composerImpl, sliderBoxModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, sliderBoxPolicy, setMeasurePolicy)
                     X0.j_2.t(composerImpl, sliderBoxMap, setLocalMap)
@@ -435,35 +439,35 @@ class NutrientsPanelContent private constructor(
                     // Guards against a negative step count when the range is narrower than two.
                     val steps = if (stepCount < 0) 0 else stepCount
                     val valueRange = nl.a_2(rangeStartValue, rangeEndValue)
-                    composerImpl.j0(1346924434)
+                    composerImpl.startReplaceGroup(1346924434)
                     // Every value the slider callback captures is part of this change check:
                     // animate, isLosing, both range ends and onEvent. A new captured value must be
                     // added here too, or the remembered callback will keep using the old one.
-                    val sliderInputsChanged = composerImpl.h(animate) or composerImpl.h(isLosing) or
-                            composerImpl.d(rangeEndValue) or composerImpl.d(rangeStartValue) or composerImpl.g(onEvent)
-                    var changeRemembered = composerImpl.V()
+                    val sliderInputsChanged = composerImpl.changed(animate) or composerImpl.changed(isLosing) or
+                            composerImpl.changed(rangeEndValue) or composerImpl.changed(rangeStartValue) or composerImpl.changed(onEvent)
+                    var changeRemembered = composerImpl.rememberedValue()
                     if (sliderInputsChanged || changeRemembered === empty) {
                         changeRemembered = app.calories.ui.M_2(animate, isLosing, rangeEndValue, rangeStartValue, onEvent)
-                        composerImpl.u0(changeRemembered)
+                        composerImpl.updateRememberedValue(changeRemembered)
                     }
                     val onSliderChange = changeRemembered as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     H2.d_2.f(sliderValue, onSliderChange, null, steps, valueRange, 0, 0, 0.0f, 0, 0.0f, 0.0f, null, 0.0f, composerImpl, 0, 16356)
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
 
                     val labelSpacing = 12f
                     val labelsRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, labelSpacing, composerImpl, modifier, 1.0f)
                     val spaceBetween = s0.k_2.g
                     val labelsPolicy = s0.G0_2.a(spaceBetween, n1.c_2.j, composerImpl, 6)
-                    val labelsHash = composerImpl.T.hashCode()
-                    val labelsMap = composerImpl.m()
+                    val labelsHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val labelsMap = composerImpl.currentCompositionLocalMap
                     val labelsMaterialized = n1.a_2.c(composerImpl, labelsRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, labelsPolicy, setMeasurePolicy)
                     X0.j_2.t(composerImpl, labelsMap, setLocalMap)
@@ -541,18 +545,18 @@ class NutrientsPanelContent private constructor(
                         0,
                         131066
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
 
                     val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
                     val periodRowPolicy = s0.G0_2.a(spaceBetween, centerVertically, composerImpl, 54)
-                    val periodRowHash = composerImpl.T.hashCode()
-                    val periodRowMap = composerImpl.m()
+                    val periodRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val periodRowMap = composerImpl.currentCompositionLocalMap
                     val periodRowMaterialized = n1.a_2.c(composerImpl, periodRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, periodRowPolicy, setMeasurePolicy)
                     X0.j_2.t(composerImpl, periodRowMap, setLocalMap)
@@ -560,14 +564,14 @@ class NutrientsPanelContent private constructor(
                     X0.j_2.t(composerImpl, periodRowMaterialized, setModifier)
 
                     val calendarRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
-                    val calendarRowHash = composerImpl.T.hashCode()
-                    val calendarRowMap = composerImpl.m()
+                    val calendarRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val calendarRowMap = composerImpl.currentCompositionLocalMap
                     val calendarRowMaterialized = n1.a_2.c(composerImpl, modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, calendarRowPolicy, setMeasurePolicy)
                     X0.j_2.t(composerImpl, calendarRowMap, setLocalMap)
@@ -607,7 +611,7 @@ class NutrientsPanelContent private constructor(
                         0,
                         131066
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
 
                     val progress = summary.progress
                     // Progress that runs against the goal is shown as a dash
@@ -640,10 +644,10 @@ class NutrientsPanelContent private constructor(
                         0,
                         131066
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 } else {
-                    composerImpl.j0(-1370544767)
+                    composerImpl.startReplaceGroup(-1370544767)
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 }
 
@@ -659,14 +663,14 @@ class NutrientsPanelContent private constructor(
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
                 val distributionRowPolicy = s0.G0_2.a(s0.k_2.g, centerVertically, composerImpl, 54)
-                val distributionRowHash = composerImpl.T.hashCode()
-                val distributionRowMap = composerImpl.m()
+                val distributionRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                val distributionRowMap = composerImpl.currentCompositionLocalMap
                 val distributionRowMaterialized = n1.a_2.c(composerImpl, distributionRowModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, distributionRowPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, distributionRowMap, setLocalMap)
@@ -674,14 +678,14 @@ class NutrientsPanelContent private constructor(
                 X0.j_2.t(composerImpl, distributionRowMaterialized, setModifier)
 
                 val titleRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
-                val titleRowHash = composerImpl.T.hashCode()
-                val titleRowMap = composerImpl.m()
+                val titleRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                val titleRowMap = composerImpl.currentCompositionLocalMap
                 val titleRowMaterialized = n1.a_2.c(composerImpl, modifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, titleRowPolicy, setMeasurePolicy)
                 X0.j_2.t(composerImpl, titleRowMap, setLocalMap)
@@ -713,34 +717,34 @@ class NutrientsPanelContent private constructor(
                 )
                 val infoPainter = Xk.b.v0(2131232253, composerImpl, 0)
                 val infoSize = s0.N0_2.q(18f, modifier)
-                composerImpl.j0(1347115634)
-                var infoRemembered = composerImpl.V()
+                composerImpl.startReplaceGroup(1347115634)
+                var infoRemembered = composerImpl.rememberedValue()
                 // This remembered click is created once, when the slot is empty. Nothing here
                 // checks for a changed actionOrState, so later recompositions keep the first state
                 // object.
                 if (infoRemembered === empty) {
-                    infoRemembered = sf.x0_2(this.actionOrState as X0.i0_2<*>, 8)
-                    composerImpl.u0(infoRemembered)
+                    infoRemembered = sf.x0_2(this.actionOrState as MutableState<*>, 8)
+                    composerImpl.updateRememberedValue(infoRemembered)
                 }
                 val onInfoClick = infoRemembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 k0.y_2.c(infoPainter, "Information Icon", ClickModifiers.simpleClickable(infoSize, onInfoClick), null, null, 0.0f, null, composerImpl, 56, 120)
-                composerImpl.r(true)
+                composerImpl.endNode()
 
-                composerImpl.j0(583767105)
-                val distributionHandlerChanged = composerImpl.g(onEvent)
-                var distributionRemembered = composerImpl.V()
+                composerImpl.startReplaceGroup(583767105)
+                val distributionHandlerChanged = composerImpl.changed(onEvent)
+                var distributionRemembered = composerImpl.rememberedValue()
                 // The distribution callback is rebuilt whenever onEvent changes, just like the
                 // card, arrow and slider handlers.
                 if (distributionHandlerChanged || distributionRemembered === empty) {
                     distributionRemembered = lj.b(onEvent, 19)
-                    composerImpl.u0(distributionRemembered)
+                    composerImpl.updateRememberedValue(distributionRemembered)
                 }
                 val onDistributionChange = distributionRemembered as Function1<*, *>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 H2.d_2.h(null, summary.distribution, onDistributionChange, 0L, 0.0f, false, 0L, composerImpl, 0, 121)
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
                 rb.d_2.w(modifier, 24f, composerImpl, true)
             }
         }

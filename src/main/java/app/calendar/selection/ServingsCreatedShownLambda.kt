@@ -1,8 +1,11 @@
 package app.calendar.selection
 
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
 class ServingsCreatedShownLambda(
-    val sheetState: S0.b3,
-    val servingsCreatedState: X0.i0_2<Boolean>,
+    val sheetState: SheetState,
+    val servingsCreatedState: MutableState<Boolean>,
 ) : suspend (jm.F_2) -> Unit {
 
     override suspend fun invoke(scope: jm.F_2) {

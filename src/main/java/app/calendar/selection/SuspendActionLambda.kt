@@ -1,7 +1,9 @@
 package app.calendar.selection
 
+import androidx.compose.material3.SheetState
+
 class SuspendActionLambda(
-    val sheetState: S0.b3,
+    val sheetState: SheetState,
 ) : suspend (jm.F_2) -> Unit {
 
     override suspend fun invoke(scope: jm.F_2) {

@@ -2,6 +2,7 @@ package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.PeriodChip
+import androidx.compose.runtime.Composer
 
 /**
  * Kind 2 shows a period chip; kinds 0 and 1 show the calorie breakdown. The fields are reused per
@@ -47,13 +48,13 @@ class ComposeLambda2 private constructor(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             // The second argument is unused; flags captured at construction are passed instead.
-            0, 1 -> this.showCalorieBreakdown(p1 as X0.q_2, flags)
-            else -> this.showPeriodChip(p1 as X0.q_2, flags)
+            0, 1 -> this.showCalorieBreakdown(p1 as Composer, flags)
+            else -> this.showPeriodChip(p1 as Composer, flags)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun showPeriodChip(composer: X0.q_2, changed: Int) {
+    private fun showPeriodChip(composer: Composer, changed: Int) {
         val text: String = value as String
         val onClick: Function0<Unit> = callback as Function0<Unit>
 
@@ -65,7 +66,7 @@ class ComposeLambda2 private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun showCalorieBreakdown(composer: X0.q_2, changed: Int) {
+    private fun showCalorieBreakdown(composer: Composer, changed: Int) {
         val label: NutritionLabel? = value as NutritionLabel?
 
         calorieBreakdownDashboard(

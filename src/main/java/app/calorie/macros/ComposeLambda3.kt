@@ -1,6 +1,10 @@
 package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -27,11 +31,11 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         when (kind) {
             // The third argument arrives boxed, so it is read through Number rather than cast
             // straight to Int.
-            0 -> this.spacerItem((p1 as u0.c_2), (p2 as X0.q_2), (p3 as Number).toInt())
-            1 -> this.plainDecoration((p1 as Function2<X0.q_2, Int, Unit>), (p2 as X0.q_2), (p3 as Number).toInt())
+            0 -> this.spacerItem((p1 as u0.c_2), (p2 as Composer), (p3 as Number).toInt())
+            1 -> this.plainDecoration((p1 as Function2<Composer, Int, Unit>), (p2 as Composer), (p3 as Number).toInt())
             // Only kind 2 ignores the third argument.
-            2 -> this.dropDownItemText((p1 as DropDownItem), (p2 as X0.q_2))
-            else -> this.boxedDecoration((p1 as Function2<X0.q_2, Int, Unit>), (p2 as X0.q_2), (p3 as Number).toInt())
+            2 -> this.dropDownItemText((p1 as DropDownItem), (p2 as Composer))
+            else -> this.boxedDecoration((p1 as Function2<Composer, Int, Unit>), (p2 as Composer), (p3 as Number).toInt())
         }
     }
 
@@ -40,15 +44,15 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
      */
     private fun spacerItem(
         scope: u0.c_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int
     ) {
         // Masking with 0x51 and comparing to 16 means no tracked input changed; if the composer
         // also reports it may skip, the body is skipped.
         if (changed and 0x51 == 16
-            && (composer as X0.v_2).J()
+            && (composer as Composer).skipping
         ) {
-            (composer as X0.v_2).d0()
+            (composer as Composer).skipToGroupEnd()
         } else {
             // The spacer is 300 high, built from the base modifier.
             s0.f_2.f(composer, s0.N0_2.h(300, n1.o.a))
@@ -59,8 +63,8 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
      * Decoration that shows the inner text field as it is.
      */
     private fun plainDecoration(
-        innerTextField: Function2<X0.q_2, Int, Unit>,
-        composer: X0.q_2,
+        innerTextField: Function2<Composer, Int, Unit>,
+        composer: Composer,
         changed: Int
     ) {
         var param = changed
@@ -68,14 +72,14 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         // here: 4 if the composer reports it changed, 2 if not.
         if (changed and 0x0e == 0) {
             param =
-                param or if ((composer as X0.v_2).i(innerTextField)) 4 else 2
+                param or if ((composer as Composer).changedInstance(innerTextField)) 4 else 2
         }
         // Skips only when every masked bit reports unchanged (18) and the composer allows
         // skipping.
         if (param and 0x5b == 18
-            && (composer as X0.v_2).J()
+            && (composer as Composer).skipping
         ) {
-            (composer as X0.v_2).d0()
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Only the change bits for the inner text field (mask 0xe) are passed on to it.
             innerTextField.invoke(composer, param and 0xe)
@@ -84,7 +88,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 
     private fun dropDownItemText(
         item: DropDownItem,
-        composer: X0.q_2
+        composer: Composer
     ) {
         val modifier = s0.N0_2.f(1.0f, n1.o.a)
         val text = item.text
@@ -92,7 +96,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         val color = Zb.u_2.u(composer, 2131099993)
         // The last argument is a bit mask that tells the style constructor which of the preceding
         // arguments were given; other slots use defaults.
-        val style = Y1.Z_2(color, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
+        val style = TextStyle(color, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
 
         // The trailing integers are change and default masks for the text call, with the same
         // meaning as in the style above.
@@ -106,37 +110,37 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
      * Decoration that places the inner text field inside a box filling the available size.
      */
     private fun boxedDecoration(
-        innerTextField: Function2<X0.q_2, Int, Unit>,
-        composer: X0.q_2,
+        innerTextField: Function2<Composer, Int, Unit>,
+        composer: Composer,
         changed: Int
     ) {
         var param = changed
         // Same change-state and skip rules as the plain decoration.
         if (changed and 0x0e == 0) {
             param =
-                param or if ((composer as X0.v_2).i(innerTextField)) 4 else 2
+                param or if ((composer as Composer).changedInstance(innerTextField)) 4 else 2
         }
         if (param and 0x5b == 18
-            && (composer as X0.v_2).J()
+            && (composer as Composer).skipping
         ) {
-            (composer as X0.v_2).d0()
+            (composer as Composer).skipToGroupEnd()
         } else {
             val fillModifier: s0.L_2 = s0.N0_2.c
             val measurePolicy: L1.g0_2 = s0.q_2.d(n1.c_2.e, false)
-            val composerImpl = composer as X0.v_2
-            val compositeKeyHash = composerImpl.T.hashCode()
-            val localMap: X0.z0_2 = composerImpl.m()
-            val materialized: n1.r_2 = n1.a_2.c(composer, fillModifier)
+            val composerImpl = composer as Composer
+            val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+            val materialized: Modifier = n1.a_2.c(composer, fillModifier)
             val factory: N1.g_2 = N1.h_2.b
             // The node begin, the create-or-reuse branch and the property setters must run in this
             // order before the content, or the layout node is left half-built.
-            composerImpl.n0()
+            composerImpl.startReusableNode()
             // Inserting: a new node is made from the factory; otherwise the existing node is
             // reused.
-            if (composerImpl.S) {
-                composerImpl.l(factory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer, measurePolicy, N1.h_2.f)
             X0.j_2.t(composer, localMap, N1.h_2.e)

@@ -3,6 +3,8 @@ package app.calorie.macros
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroPosition
 import nutrition.model.NutrientTargets
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Holds every argument of one macro item so it can be re-invoked as a composable with the stored
@@ -13,13 +15,13 @@ class MacroLabelLambda(
     val nutritionLabel: NutritionLabel?,
     val nutrientTargets: NutrientTargets,
     val showDetails: Boolean,
-    val textStyle: Y1.Z_2?,
+    val textStyle: TextStyle?,
     val labelCaloriesOrKj: String,
     val userCountry: String,
     val isFree: Boolean,
     val isUnlocked: Boolean,
     val onClickLockPremiumFeature: Function0<Unit>,
-    val content: Function2<X0.q_2, Int, Unit>?,
+    val content: Function2<Composer, Int, Unit>?,
     val changedFlags: Int
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
@@ -27,7 +29,7 @@ class MacroLabelLambda(
         macroItem(
             macroPosition, nutritionLabel, nutrientTargets, showDetails,
             textStyle, labelCaloriesOrKj, userCountry, isFree, isUnlocked, onClickLockPremiumFeature,
-            content, p1 as X0.q_2, X0.j_2.x(changedFlags or 1)
+            content, p1 as Composer, X0.j_2.x(changedFlags or 1)
         )
     }
 }

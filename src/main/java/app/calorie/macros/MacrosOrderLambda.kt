@@ -2,6 +2,7 @@ package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import nutrition.model.NutrientTargets
+import androidx.compose.runtime.Composer
 
 /**
  * The last constructor argument is never stored; the change mask passed on is always 73.
@@ -17,14 +18,14 @@ class MacrosOrderLambda (
     val nutrientTargets: NutrientTargets,
     val isUnlocked: Boolean,
     val onClickLockPremiumFeature: Function0<Unit>,
-    val changed: Function2<X0.q_2, Int, Unit>?,
+    val changed: Function2<Composer, Int, Unit>?,
     i: Int
 ): Function2<Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?) {
         macrosList(
             macrosOrder, nutritionLabel, showDetails, labelCaloriesOrKj, userCountry, textStyle, isFree, nutrientTargets,
-            isUnlocked, onClickLockPremiumFeature, changed, p1 as X0.q_2, X0.j_2.x(73)
+            isUnlocked, onClickLockPremiumFeature, changed, p1 as Composer, X0.j_2.x(73)
         )
     }
 

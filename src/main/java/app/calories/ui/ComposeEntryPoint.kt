@@ -7,6 +7,8 @@ import app.dailyrecord2.AppHelpers
 import app.lambdas.ConstantProvider
 import java.time.LocalDate
 import navigation.MutableModelHolder
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 // Restart lambda: each variant re-invokes a different composable with the captured arguments.
 class ComposeEntryPoint private constructor(
@@ -26,12 +28,12 @@ class ComposeEntryPoint private constructor(
      * the slot order differs per variant, so the casts in invoke must match these mappings.
      */
     constructor(inputField: String?, visible: Boolean, onValueChange: Function1<Any?, Unit>, onInfoClick: ConstantProvider, readOnly: Boolean, onFocused: Function0<Unit>?, bringIntoViewRequester: y0.c_2?, changed: Int) : this(0, inputField, onValueChange, onInfoClick, onFocused, bringIntoViewRequester, visible, readOnly, changed)
-    constructor(modifier: n1.r_2?, selectedMonthStartDate: LocalDate, isPast: Boolean, isFuture: Boolean, title: String?, onPrevMonth: Function0<Unit>?, onNextMonth: Function0<Unit>?, changed: Int) : this(1, title, modifier, selectedMonthStartDate, onPrevMonth, onNextMonth, isPast, isFuture, changed)
+    constructor(modifier: Modifier?, selectedMonthStartDate: LocalDate, isPast: Boolean, isFuture: Boolean, title: String?, onPrevMonth: Function0<Unit>?, onNextMonth: Function0<Unit>?, changed: Int) : this(1, title, modifier, selectedMonthStartDate, onPrevMonth, onNextMonth, isPast, isFuture, changed)
     constructor(viewModel: MutableModelHolder?, isStanding: Boolean, onAddClick: Function0<Unit>?, onClearClick: Function0<Unit>?, showDialog: Boolean, onDismiss: Function0<Unit>?, onConfirm: Function0<Unit>?, changed: Int) : this(2, viewModel, onClearClick, onDismiss, onAddClick, onConfirm, isStanding, showDialog, changed)
-    constructor(modifier: n1.r_2?, sharePostRef: ActionCallback, avatar: String?, isFavorite: Boolean, onClick: Function1<Any?, Unit>?, enabled: Boolean, cardThumbnail: x1.c_2, changed: Int) : this(3, avatar, onClick, modifier, sharePostRef, cardThumbnail, isFavorite, enabled, changed)
+    constructor(modifier: Modifier?, sharePostRef: ActionCallback, avatar: String?, isFavorite: Boolean, onClick: Function1<Any?, Unit>?, enabled: Boolean, cardThumbnail: x1.c_2, changed: Int) : this(3, avatar, onClick, modifier, sharePostRef, cardThumbnail, isFavorite, enabled, changed)
 
     override fun invoke(composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         (changedArg as Int).hashCode()
         when(variant) {
             0 -> {
@@ -52,7 +54,7 @@ class ComposeEntryPoint private constructor(
                 val changed = X0.j_2.x(changedBits or 1)
                 // In variant 1 the modifier sits in the second slot and the title in the first,
                 // the reverse of the parameter order.
-                MonthNavigator(secondArg as n1.r_2?, selectedMonthStartDate, firstFlag, secondFlag, title, onPrevMonth, onNextMonth, composer, changed)
+                MonthNavigator(secondArg as Modifier?, selectedMonthStartDate, firstFlag, secondFlag, title, onPrevMonth, onNextMonth, composer, changed)
             }
             2 -> {
                 val changed = X0.j_2.x(changedBits or 1)
@@ -65,7 +67,7 @@ class ComposeEntryPoint private constructor(
                 val cardThumbnail = fifthArg as x1.c_2
                 val changed = X0.j_2.x(changedBits or 1)
                 val onClick = secondArg as Function1<Any?, Unit>?
-                UserAvatarRow(thirdArg as n1.r_2?, sharePostRef, firstArg as String?, firstFlag, onClick, secondFlag, cardThumbnail, composer, changed)
+                UserAvatarRow(thirdArg as Modifier?, sharePostRef, firstArg as String?, firstFlag, onClick, secondFlag, cardThumbnail, composer, changed)
             }
         }
     }

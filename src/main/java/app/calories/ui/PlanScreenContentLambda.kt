@@ -23,6 +23,7 @@ import references.MethodReference
 import app.format.ToastController
 import toast.ToastHostState
 import toastui.ToastComponents
+import androidx.compose.material3.SheetState
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -56,7 +57,7 @@ class PlanScreenContentLambda private constructor(
         uiState: MutableState<*>,
         healthConnectHolder: State<*>,
         coroutineScope: CoroutineScope,
-        sheetState: S0.b3,
+        sheetState: SheetState,
         planViewModel: PlanViewModel,
         context: Context,
     ) : this(
@@ -117,8 +118,8 @@ class PlanScreenContentLambda private constructor(
                 val nestedScrollConnection = p2 as G1.a_2
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(188301644)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(188301644)
                 val state = stateHolder as State<*>
                 val viewModel = navigationCallback as ConfigurePlanViewModel
                 // The reset confirmation dialog is shown only while resetAlertDialog is set in the
@@ -156,7 +157,7 @@ class PlanScreenContentLambda private constructor(
                 }
                 // Closes the group opened before the dialog check, so both branches leave the
                 // group stack balanced.
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val value = state.value as CaloriesEditUiState
                 val userState: State<*> = uiState as MutableState<*>
                 val user = userState.value as User?
@@ -178,38 +179,38 @@ class PlanScreenContentLambda private constructor(
                 val lifestyleSyncEnabled = (healthPrefs.value as HealthConnectPrefs).isLifestyleSyncEnabled
                 // These casts rely on the mode 0 constructor having put the sheet state and plan
                 // view model into these fields.
-                val sheetState = viewOrActivity as S0.b3
+                val sheetState = viewOrActivity as SheetState
                 val planViewModel = recordId as PlanViewModel
                 val closeAction = CloseSheetAction(coroutineScope, sheetState, planViewModel, viewModel, state)
                 val weightGoalAction = WeightGoalAction(viewModel, state, 2)
                 val callback = ConfigurePlanCallback(viewModel, 1)
                 val contextAction = ContextAction(context, 8)
                 // Wrappers are remembered and only rebuilt when their callback changes.
-                composerImpl.j0(188388889)
+                composerImpl.startReplaceGroup(188388889)
                 val back = onBack as Function0<*>
-                val backChanged = composerImpl.g(back)
-                var rememberedBack = composerImpl.V()
+                val backChanged = composerImpl.changed(back)
+                var rememberedBack = composerImpl.rememberedValue()
                 val empty = X0.p_2.a
                 // The wrapper is rebuilt only when onBack changed or nothing is remembered yet;
                 // otherwise the stored one is reused across recompositions.
                 if (backChanged || rememberedBack === empty) {
                     rememberedBack = InvokeAction(28, back)
-                    composerImpl.u0(rememberedBack)
+                    composerImpl.updateRememberedValue(rememberedBack)
                 }
                 val backAction = rememberedBack as Function0<*>
-                composerImpl.r(false)
-                composerImpl.j0(188391933)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(188391933)
                 val action = onAction as Function0<*>
-                val actionChanged = composerImpl.g(action)
-                var rememberedAction = composerImpl.V()
+                val actionChanged = composerImpl.changed(action)
+                var rememberedAction = composerImpl.rememberedValue()
                 // Same remember rule as for onBack, kept in its own group so the two slots never
                 // mix.
                 if (actionChanged || rememberedAction === empty) {
                     rememberedAction = InvokeAction(29, action)
-                    composerImpl.u0(rememberedAction)
+                    composerImpl.updateRememberedValue(rememberedAction)
                 }
                 val actionWrapper = rememberedAction as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 CaloriesEditComponents.CaloriesEditScreen(
                     isLoading,
                     value,
@@ -243,19 +244,19 @@ class PlanScreenContentLambda private constructor(
                 // The box fills the full width and 90% of the height.
                 val boxModifier = s0.N0_2.c(0.9f, s0.N0_2.f(1.0f, modifier))
                 val measurePolicy = s0.q_2.d(n1.c_2.a, false)
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // Box layout node emitted inline.
-                val compositeKeyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materializedModifier = n1.a_2.c(composer, boxModifier)
                 val nodeFactory = N1.h_2.b
-                composerImpl.n0()
+                composerImpl.startReusableNode()
                 // A new node is created only while inserting; on recomposition the existing node
                 // is reused and only its properties are updated.
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 // Measure policy, locals, key hash and modifier are set on the node before its
                 // content is emitted.
@@ -300,7 +301,7 @@ class PlanScreenContentLambda private constructor(
                 val toastModifier = boxScope.a(modifier, n1.c_2.h)
                 ToastComponents.ToastHost(onBack as ToastHostState, toastModifier, 70, composer, 384, 0)
                 // Ends the box node opened above; the true flag matches the node started by n0.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
         }
     }

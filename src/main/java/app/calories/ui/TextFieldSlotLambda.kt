@@ -1,38 +1,40 @@
 package app.calories.ui
 
+import androidx.compose.runtime.Composer
+
 // Decoration slot for a text field: places the inner text field inside a box layout.
 // Variant 1 uses a different alignment than the other variants.
 class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(contentArg: Any?, composerArg: Any?, changedArg: Any?) {
-        val innerTextField = contentArg as Function2<X0.q_2, Int, Unit>
-        val composer = composerArg as X0.q_2
+        val innerTextField = contentArg as Function2<Composer, Int, Unit>
+        val composer = composerArg as Composer
         var intValue = (changedArg as Number).toInt()
         val isSecond = variant == 1
         val isThird = variant == 2
         // When the low "changed" bits for the content slot are zero, its state is unknown, so it
         // is compared against the composer and marked 4 (changed) or 2 (same).
         if ((intValue and 14) == 0) {
-            val changed = (composer as X0.v_2).i(innerTextField)
+            val changed = (composer as Composer).changedInstance(innerTextField)
             intValue = intValue or if (changed) 4 else 2
         }
         // Skips the whole body only when the masked bits equal 18 and the composer reports it may
         // skip; otherwise the box is emitted.
-        if ((intValue and 91) != 18 || !(composer as X0.v_2).J()) {
+        if ((intValue and 91) != 18 || !(composer as Composer).skipping) {
             // Variant 2 builds the same box as the default branch, with the same alignment and the
             // same steps.
             if (isThird) {
                 val modifier = n1.o.a
                 val measurePolicy = s0.q_2.d(n1.c_2.a, false)
-                val composerImpl = composer as X0.v_2
-                val hashCode = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
                 val factory = N1.h_2.b
                 // Node emission order matters: start the node, create it only while inserting,
                 // else reuse it, then set policy, locals, hash and modifier before running the
                 // content.
-                composerImpl.n0()
-                if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                 X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
                 X0.j_2.l(composer, hashCode, N1.h_2.g)
@@ -49,13 +51,13 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     val alignment = n1.c_2.e
                     val modifier = n1.o.a
                     val measurePolicy = s0.q_2.d(alignment, false)
-                    val composerImpl = composer as X0.v_2
-                    val hashCode = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, hashCode, N1.h_2.g)
@@ -65,13 +67,13 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                 } else {
                     val modifier = n1.o.a
                     val measurePolicy = s0.q_2.d(n1.c_2.a, false)
-                    val composerImpl = composer as X0.v_2
-                    val hashCode = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) composerImpl.l(factory) else composerImpl.x0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, hashCode, N1.h_2.g)
@@ -81,7 +83,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                 }
             }
         } else {
-            (composer as X0.v_2).d0()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.comments.ui
 
 import app.comment.model.SocialCommentItem
+import androidx.compose.runtime.Composer
 
 class CommentItemContent(
     val comment: SocialCommentItem,
@@ -18,11 +19,11 @@ class CommentItemContent(
     val changed: Int,
     val changed1: Int,
     val defaults: Int
-) : (X0.q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     // Re-runs the comment item on recomposition with updated changed flags.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: X0.q_2, recomposeFlags: Int) {
+    override fun invoke(composer: Composer, recomposeFlags: Int) {
         // Bit 1 is forced on the first flag word only, and the second is passed through x
         // unchanged.
         val updatedChanged = X0.j_2.x(changed or 1)

@@ -1,11 +1,13 @@
 package app.comments.ui
 
 import app.ui.SharedImageViewerItem
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * The shape and flags are captured at construction and passed through on every invoke.
  */
-class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, private val offsetX: Float, private val offsetY: Float, private val shape: n1.r_2, private val onDismiss: Function0<Unit>, private val flags: Int, private val caseIndex: Int) : Function2<Any?, Any?, Any?> {
+class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, private val offsetX: Float, private val offsetY: Float, private val shape: Modifier, private val onDismiss: Function0<Unit>, private val flags: Int, private val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             // Both branches make the same call, so caseIndex does not change the outcome.
@@ -16,7 +18,7 @@ class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, pr
                     offsetY,
                     shape,
                     onDismiss,
-                    p1 as X0.q_2,
+                    p1 as Composer,
                     X0.j_2.x(flags or 1)
                 )
                 return Unit
@@ -28,7 +30,7 @@ class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, pr
                     offsetY,
                     shape,
                     onDismiss,
-                    p1 as X0.q_2,
+                    p1 as Composer,
                     X0.j_2.x(flags or 1)
                 )
                 return Unit

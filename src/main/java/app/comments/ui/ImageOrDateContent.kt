@@ -2,16 +2,17 @@ package app.comments.ui
 
 import app.attachments.NavigationHelper
 import app.calendar.CalendarHelper
+import androidx.compose.runtime.Composer
 
 class ImageOrDateContent(
     val changed: Int,
     val text: String,
     val onClick: () -> Unit,
     val type: Int
-) : (X0.q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     // Re-runs the wrapped composable on recomposition with updated changed flags.
-    override fun invoke(composer: X0.q_2, recomposeFlags: Int) {
+    override fun invoke(composer: Composer, recomposeFlags: Int) {
         // Any type other than 0 renders a date attachment.
         when (type) {
             0 -> {

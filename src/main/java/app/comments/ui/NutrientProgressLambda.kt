@@ -12,6 +12,7 @@ import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
 import nutrition.model.VitaminType
 import app.widgets.MacroType
+import androidx.compose.runtime.Composer
 
 /**
  * Shared callback class; caseIndex picks the behaviour (nutrient units, consumed values,
@@ -27,12 +28,12 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             0 -> {
                 // p2 is never read here. The second argument is always x(1), whatever the caller
                 // passed.
-                EmptyComments(p1 as X0.q_2, X0.j_2.x(1))
+                EmptyComments(p1 as Composer, X0.j_2.x(1))
                 Unit
             }
 
             1 -> {
-                PlaceholderContent(p1 as X0.q_2, X0.j_2.x(1))
+                PlaceholderContent(p1 as Composer, X0.j_2.x(1))
                 Unit
             }
 

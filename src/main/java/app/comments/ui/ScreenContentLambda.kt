@@ -3,6 +3,8 @@ package app.comments.ui
 import app.social.comments.PostCommentsUiState
 import app.format.ToastState
 import profilemodel.Profile
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Re-invokes CommentsContent with the captured arguments; both cases do the same.
@@ -27,7 +29,7 @@ class ScreenContentLambda(
     private val onReportComment: Function1<Any?, Unit>,
     private val onUserClick: Function1<Any?, Unit>,
     private val onCommentImageClick: Function2<Any?, Any?, Unit>,
-    private val modifier: n1.r_2,
+    private val modifier: Modifier,
     private val listState: u0.B_2,
     extraFlags: Int,
     private val flags: Int,
@@ -62,7 +64,7 @@ class ScreenContentLambda(
                     onCommentImageClick,
                     modifier,
                     listState,
-                    p1 as X0.q_2,
+                    p1 as Composer,
                     X0.j_2.x(1),
                     X0.j_2.x(flags)
                 )
@@ -91,7 +93,7 @@ class ScreenContentLambda(
                     onCommentImageClick,
                     modifier,
                     listState,
-                    p1 as X0.q_2,
+                    p1 as Composer,
                     X0.j_2.x(1),
                     X0.j_2.x(flags)
                 )

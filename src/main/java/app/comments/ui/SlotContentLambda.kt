@@ -1,7 +1,7 @@
 package app.comments.ui
 
 import Um.Q_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.v1_2
 import app.comment.model.SocialCommentThread
 import app.comments.actions.CommentActionLambda
@@ -16,6 +16,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import profilemodel.Profile
 import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -69,17 +71,17 @@ class SlotContentLambda private constructor(
     constructor(
         widgets: ArrayList<*>,
         reorderState: Q_2,
-        uiState: i0_2,
-        widgetState: i0_2,
+        uiState: MutableState,
+        widgetState: MutableState,
         indexState: v1_2,
         controller: ProgressController,
         requester: l1.r_2,
         allWidgets: List<*>,
-        expandedState: i0_2,
-        menuState: i0_2,
-        dialogState: i0_2,
+        expandedState: MutableState,
+        menuState: MutableState,
+        dialogState: MutableState,
         launcher: g.m_2,
-        sheetState: i0_2
+        sheetState: MutableState
     ) : this(
         2, allWidgets, indexState, widgets, reorderState, controller, uiState, requester, expandedState,
         widgetState, dialogState, menuState, launcher, sheetState
@@ -93,7 +95,7 @@ class SlotContentLambda private constructor(
         threads: List<*>,
         profile: Profile?,
         expandedReplies: Set<*>,
-        threadState: i0_2,
+        threadState: MutableState,
         onThreadAction: Function4<*, *, *, *, *>,
         onReplyClick: Function1<*, *>,
         onDeleteClick: Function1<*, *>,
@@ -120,63 +122,63 @@ class SlotContentLambda private constructor(
             0 -> {
                 val itemScope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // If bits 6 of changed are clear, the item scope is compared here: 4 means
                 // changed, 2 means unchanged.
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as X0.v_2).g(itemScope)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 // The same is done for the index in bits 0x30: 32 means changed, 16 means
                 // unchanged.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // Work is skipped only when both inputs are unchanged and bit 1 is clear. For
                 // example, 2 or 16 gives 18, 18 and 0x93 is 0x12, which is not 146 (0x92), so the
                 // item composes.
                 val shouldCompose = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
                     // The index comes from the list, so it is expected to be in range of the same
                     // threads list. A stale index throws IndexOutOfBoundsException.
                     val thread = (content as List<*>)[index] as SocialCommentThread
-                    composerImpl.j0(-697231116)
+                    composerImpl.startReplaceGroup(-697231116)
                     val profile = extra as Profile?
                     val profileId = profile?.id
                     // With no profile, an empty id is passed, so CommentThread receives a non-null
                     // string.
                     val authProfileId = profileId ?: ""
-                    composerImpl.j0(1501537488)
-                    val threadState = state as i0_2
+                    composerImpl.startReplaceGroup(1501537488)
+                    val threadState = state as MutableState
                     val onThreadAction = primaryCallback as Function4<*, *, *, *, *>
                     // Either input changing forces a new action lambda, so it never keeps a stale
                     // state or callback.
-                    val actionChanged = composerImpl.g(threadState) or composerImpl.g(onThreadAction)
-                    var actionLambda = composerImpl.V()
+                    val actionChanged = composerImpl.changed(threadState) or composerImpl.changed(onThreadAction)
+                    var actionLambda = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     // Remembered lambdas are recreated only when their inputs change.
                     if (actionChanged || actionLambda === empty) {
                         actionLambda = CommentActionLambda(1, onThreadAction, threadState)
-                        composerImpl.u0(actionLambda)
+                        composerImpl.updateRememberedValue(actionLambda)
                     }
                     // The remembered lambda is reused across recompositions until threadState or
                     // onThreadAction changes.
                     val rememberedAction = actionLambda as (Any?, Any?, Any?, Any?) -> Unit
-                    composerImpl.r(false)
-                    composerImpl.j0(1501565035)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1501565035)
                     val focusManager = environment as l1.u_2
-                    val focusChanged = composerImpl.g(focusManager)
-                    var focusLambda = composerImpl.V()
+                    val focusChanged = composerImpl.changed(focusManager)
+                    var focusLambda = composerImpl.rememberedValue()
                     // A new focus lambda is built only for a new focusManager.
                     if (focusChanged || focusLambda === empty) {
                         focusLambda = FocusActionLambda(focusManager, 14)
-                        composerImpl.u0(focusLambda)
+                        composerImpl.updateRememberedValue(focusLambda)
                     }
                     val rememberedFocusAction = focusLambda as (Any?, Any?) -> Unit
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val onReplyClick = onSelect as (Any?) -> Unit
                     val onDeleteClick = onChange as (Any?) -> Unit
                     val onReaction = onMove as (Any?, Any?) -> Unit
@@ -201,10 +203,10 @@ class SlotContentLambda private constructor(
                         composerImpl,
                         512
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // The skip path leaves the previous item output in place.
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -212,14 +214,14 @@ class SlotContentLambda private constructor(
                 // For this branch the second argument is the flag and the first is unused. p4 is
                 // ignored entirely.
                 val isSelectionVisible = p2 as Boolean
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val searchState = content as SocialSearchUiState
                 val onResultClick = onSelect as (Any?) -> Unit
                 // The two branches open different group keys. Switching the flag replaces the
                 // whole subtree instead of updating it.
                 if (isSelectionVisible) {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1979107091)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1979107091)
                     val selecting = searchState.isSelecting
                     val bottomPadding = extra as Float?
                     SocialSearchComponents.SearchResults(
@@ -230,11 +232,11 @@ class SlotContentLambda private constructor(
                         composerImpl,
                         8
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1978708989)
-                    composerImpl.j0(1321645213)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1978708989)
+                    composerImpl.startReplaceGroup(1321645213)
                     // The remembered modifier group j0(1321645213) must stay balanced by the
                     // r(false) after the if.
                     val modifier = n1.o.a
@@ -247,22 +249,22 @@ class SlotContentLambda private constructor(
                     } else {
                         fillWidth
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val spacing = 24f
                     // A column with 24 spacing between children. The same 24 also begins the
                     // trailing spacer height.
                     val measurePolicy = s0.x_2.a(s0.k_2.i(spacing), n1.c_2.m, composerImpl, 6)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, columnModifier)
                     val constructor = N1.h_2.b
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // When inserting, the node is created. Otherwise the existing node is reused,
                     // and the setters below update it.
-                    if (composerImpl.S) {
-                        composerImpl.l(constructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // Measure policy, locals, key hash and modifier are written into the node in
                     // this order on every pass.
@@ -274,7 +276,7 @@ class SlotContentLambda private constructor(
                     val isAllResults = section == allResults
                     val bottomPadding = extra as Float?
                     if (isAllResults) {
-                        composerImpl.j0(234279024)
+                        composerImpl.startReplaceGroup(234279024)
                         // Every entry is wrapped, so an empty entries list yields an empty result
                         // list.
                         val results = searchState.entries.map { SocialSearchResult(it) }
@@ -286,9 +288,9 @@ class SlotContentLambda private constructor(
                             composerImpl,
                             8
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else if (section != allResults) {
-                        composerImpl.j0(235092309)
+                        composerImpl.startReplaceGroup(235092309)
                         // onOpenTop is shared by the top and middle sections.
                         val onOpenTop = selection as () -> Unit
                         val onTopChange = onChange as (Any?) -> Unit
@@ -323,10 +325,10 @@ class SlotContentLambda private constructor(
                             composerImpl,
                             576
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.j0(236457890)
-                        composerImpl.r(false)
+                        composerImpl.startReplaceGroup(236457890)
+                        composerImpl.endReplaceGroup()
                     }
                     // Trailing space for the system bars plus the optional extra bottom padding.
                     val insetsHeight = spacing + Math.max(
@@ -345,8 +347,8 @@ class SlotContentLambda private constructor(
                     s0.f_2.f(composerImpl, N0_2.h(insetsHeight + extraHeight, modifier))
                     // r(true) closes the column node and r(false) closes the outer j0(-1978708989)
                     // group.
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
                 return Unit
             }
@@ -355,30 +357,30 @@ class SlotContentLambda private constructor(
                 // index.
                 val itemScope = p1 as v0.j_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as X0.v_2).g(itemScope)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldCompose = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(skipFlag, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, skipFlag)) {
                     // The index here reads the widgets list stored in extra, not allWidgets in
                     // content.
                     val widget = (extra as ArrayList<*>)[index] as ProgressTrackerWidgetUi
-                    composerImpl.j0(468455667)
+                    composerImpl.startReplaceGroup(468455667)
                     val modifier = n1.o.a
                     val widgetId = widget.widgetId
-                    val uiState = state as i0_2
+                    val uiState = state as MutableState
                     val value = uiState.value as ProgressTrackerUiState?
                     // Item placement is only animated while a widget is being dragged.
-                    val itemModifier: n1.r_2 = if (value?.extraUiState?.isDragging == true) {
+                    val itemModifier: Modifier = if (value?.extraUiState?.isDragging == true) {
                         val fadeInSpec = i0.e_2.j(0.0f, 400.0f, null, 5)
                         // Packs 1 into both 32-bit halves of the long. High and low are both 1.
                         val one = 1L
@@ -402,18 +404,18 @@ class SlotContentLambda private constructor(
                         378660207,
                         WidgetCardContent(
                             widget,
-                            primaryCallback as i0_2,
+                            primaryCallback as MutableState,
                             onSelect as v1_2,
                             index,
                             onChange as ProgressController,
                             onToggle as l1.r_2,
                             content as List<*>,
-                            onRemove as i0_2,
-                            onMove as i0_2,
-                            secondaryCallback as i0_2,
+                            onRemove as MutableState,
+                            onMove as MutableState,
+                            secondaryCallback as MutableState,
                             uiState,
                             tertiaryCallback as g.m_2,
-                            environment as i0_2
+                            environment as MutableState
                         ),
                         composerImpl
                     )
@@ -428,10 +430,10 @@ class SlotContentLambda private constructor(
                         composerImpl,
                         (dirty and 0xe) or 0x180c00
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // When both inputs are unchanged, the prior widget output is kept.
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -14,6 +14,9 @@ import screens.RankingScreen
 import app.segmented.ActionInvoker
 import widgets.ActionInvokerLambda
 import createfood.AnalyticsLogger2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -27,19 +30,19 @@ class ActionContent(
     @JvmField val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * Matches the argument order that kind 1 casts: host A0_2, value Y1.Z_2, label f1.e_2.
+     * Matches the argument order that kind 1 casts: host A0_2, value TextStyle, label f1.e_2.
      */
-    constructor(host: A0_2, bounds: Long, value: Y1.Z_2, label: f1.e_2) : this(bounds, host, value, label, 1)
+    constructor(host: A0_2, bounds: Long, value: TextStyle, label: f1.e_2) : this(bounds, host, value, label, 1)
 
     public override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skips recomposition when the changed bits show no change and the composer allows
                 // skipping.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val companion = n1.o.a
                     val modifier =
@@ -63,20 +66,20 @@ class ActionContent(
                             composer,
                             0,
                         )
-                    val composerImpl = composer as X0.v_2
+                    val composerImpl = composer as Composer
                     // The composite key hash is later stored on the node so that saved state can
                     // be restored per position.
-                    val restartGroup: Int = java.lang.Long.hashCode(composerImpl.T)
-                    val scopeRef = composerImpl.m()
+                    val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val scopeRef = composerImpl.currentCompositionLocalMap
                     val composedModifier = n1.a_2.c(composer, clickable)
                     val reused = N1.h_2.b
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // While inserting, a new layout node is created; otherwise the existing node
                     // is reused.
-                    if (composerImpl.S) {
-                        composerImpl.l(reused)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(reused)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // The measure policy, local scope, key hash, and modifier are applied in that
                     // order. The modifier comes last, after the node is set up.
@@ -143,25 +146,25 @@ class ActionContent(
                 }
             }
             1 -> {
-                val modifier = p1 as n1.r_2
-                val composer = p2 as X0.q_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // Only when the caller did not supply the modifier's state bits: 4 marks it
                 // changed, 2 marks it unchanged.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as X0.v_2).g(modifier)) 4 else 2
+                    changed = changed or if ((composer as Composer).changed(modifier)) 4 else 2
                 }
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // Composes only if the skip check fails. Otherwise d0 skips the whole group.
-                if (composerImpl.a0(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val scrollerPosition = host as A0_2
-                    val save = composerImpl.g(scrollerPosition)
-                    var obj = composerImpl.V()
+                    val save = composerImpl.changed(scrollerPosition)
+                    var obj = composerImpl.rememberedValue()
                     // Caches the ActionInvokerLambda and rebuilds it only when the scroller
                     // position object changes.
                     if (save || obj === X0.p_2.a) {
                         obj = ActionInvokerLambda(scrollerPosition, 10)
-                        composerImpl.u0(obj)
+                        composerImpl.updateRememberedValue(obj)
                     }
                     val fillWidth =
                         u1.B_2.t(
@@ -173,19 +176,19 @@ class ActionContent(
                             n1.c_2.a,
                             false,
                         )
-                    val restartGroup: Int = java.lang.Long.hashCode(composerImpl.T)
-                    val scopeRef = composerImpl.m()
+                    val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val scopeRef = composerImpl.currentCompositionLocalMap
                     val composedWidth =
                         n1.a_2.c(
                             composerImpl,
                             fillWidth,
                         )
                     val nodeConstructor = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeConstructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(
                         composerImpl,
@@ -200,7 +203,7 @@ class ActionContent(
                     val nodeApplier2 = N1.h_2.g
                     // Writes the key hash only on insertion or when the stored value differs, so
                     // unchanged recompositions avoid extra writes.
-                    if (composerImpl.S || composerImpl.V() != restartGroup) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != restartGroup) {
                         ResponseFactory.setCompositeKeyHash(restartGroup, composerImpl, restartGroup, nodeApplier2)
                     }
                     X0.j_2.t(
@@ -210,22 +213,22 @@ class ActionContent(
                     )
                     x0_2.b(
                         bounds,
-                        value as Y1.Z_2,
+                        value as TextStyle,
                         label as f1.e_2,
                         composerImpl,
                         0,
                     )
                     // Ends the node opened by n0; it must pair with the earlier open.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             2 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // label must be a Function0 and value an r5.e_2, otherwise the casts throw
                     // ClassCastException.
@@ -247,10 +250,10 @@ class ActionContent(
                 }
             }
             else -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // The same structure as kind 2, but for RankingScreen, with action codes 9 and
                     // 15.

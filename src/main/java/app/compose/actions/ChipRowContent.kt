@@ -3,7 +3,7 @@ package app.compose.actions
 import L1.g0_2
 import S0.s4_2
 import X0.v1_2
-import X0.z0_2
+import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
 import app.catalog.FoodCategoryParser
 import app.meal.CourseFilterOption
@@ -18,6 +18,7 @@ import app.ui.lambdas.ActionDispatcher3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import h0.R0_2
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -34,50 +35,50 @@ class ChipRowContent(
         when (caseIndex) {
             // ── COURSE section ────────────────────────────────────────────────
             0 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { CourseFilterOption.options },
                 colorKeys = intArrayOf(900989270, 900991352, 900998750, 901000088),
                 actionIndex = 9
             )
-            1 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
+            1 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
 
             // ── CUISINE section ───────────────────────────────────────────────
             2 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { CuisineFilterOption.options },
                 colorKeys = intArrayOf(914033463, 914035545, 914042943, 914044281),
                 actionIndex = 10
             )
-            3 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
+            3 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
 
             // ── DIET section ──────────────────────────────────────────────────
             4 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { DietFilterOption.options },
                 colorKeys = intArrayOf(-413454576, -413452494, -413445096, -413443758),
                 actionIndex = 11
             )
-            5 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
+            5 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
 
             // ── FOOD CATEGORY section ─────────────────────────────────────────
             6 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { FoodCategoryParser.parse() },
                 colorKeys = intArrayOf(-467941167, -467939085, -467931687, -467930349),
                 actionIndex = 12
             )
-            7 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
+            7 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
 
             // ── DISH TYPE section ─────────────────────────────────────────────
             8 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { DishTypeFilterOption.options },
                 colorKeys = intArrayOf(2003696283, 2003698365, 2003705763, 2003707101),
                 actionIndex = 13
             )
             else -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // Leading spacer, then the dish type flow row
                 val base = n1.o.a
@@ -92,7 +93,7 @@ class ChipRowContent(
         return Unit
     }
 
-    private fun AnimatedWrapper(scope: h0.E, composer: X0.q_2, changed: Int, groupKey: Int, innerCase: Int) {
+    private fun AnimatedWrapper(scope: h0.E, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
         s0.S_2.b(
             s0.f_2.B(n1.o.a, 20f, 0.0f, 2), s0.k_2.a, null, null, 6, 0,
             f1.f_2.e(groupKey, ChipRowContent(selectedItems, composeParams, context, innerCase), composer),
@@ -103,7 +104,7 @@ class ChipRowContent(
     // colorKeys: group keys for selected/unselected background, then selected/unselected border
     private fun FlowRowItems(
         scope: s0.Z_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
         items: () -> Iterable<*>,
         colorKeys: IntArray,
@@ -111,8 +112,8 @@ class ChipRowContent(
     ) {
         // Skips the body when the changed mask says nothing relevant changed and the composer
         // allows skipping; d0 then keeps the previous output.
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
         // items() is called once per invocation; an empty list emits no chips and no trailing
@@ -121,20 +122,20 @@ class ChipRowContent(
             val base = n1.o.a
             val itemModifier = s0.f_2.D(base, 0.0f, 10f, 0.0f, 0.0f, 13)
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val node = composer as X0.v_2
+            val node = composer as Composer
             // The key hash is read before the node starts so the new column records the composer's
             // position at this point.
-            val columnKeyHash = java.lang.Long.hashCode(node.T)
-            val columnLocals: z0_2 = node.m()
+            val columnKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
+            val columnLocals: CompositionLocalMap = node.currentCompositionLocalMap
             val columnModifier = n1.a_2.c(composer, itemModifier)
             val constructor = N1.h_2.b
-            node.n0()
+            node.startReusableNode()
             // Insert mode creates a fresh node with the constructor; otherwise the existing node
             // is reused and only the setters below update it.
-            if (node.S) {
-                node.l(constructor)
+            if (node.inserting) {
+                node.createNode(constructor)
             } else {
-                node.x0()
+                node.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -179,16 +180,16 @@ class ChipRowContent(
             )
 
             val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false)
-            val boxKeyHash = java.lang.Long.hashCode(node.T)
-            val boxLocals: z0_2 = node.m()
+            val boxKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
+            val boxLocals: CompositionLocalMap = node.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, chipModifier)
             // The box sits inside the column started above and reuses the same constructor and
             // setters.
-            node.n0()
-            if (node.S) {
-                node.l(constructor)
+            node.startReusableNode()
+            if (node.inserting) {
+                node.createNode(constructor)
             } else {
-                node.x0()
+                node.useNode()
             }
             X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
             X0.j_2.t(composer, boxLocals, setLocals)
@@ -208,8 +209,8 @@ class ChipRowContent(
             )
             // The first call closes the box and the second closes the column, in the reverse order
             // of opening; a missing call leaves the composer unbalanced.
-            node.r(true)
-            node.r(true)
+            node.endNode()
+            node.endNode()
             // A 6-unit spacer follows every chip, including the last.
             s0.f_2.f(composer, N0_2.u(6f, base))
         }

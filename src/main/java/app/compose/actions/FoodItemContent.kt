@@ -3,6 +3,8 @@ package app.compose.actions
 import S0.s4_2
 import s0.N0_2
 import theme.ColorSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -18,84 +20,84 @@ class FoodItemContent(
     public override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // If the changed bits show no input changed and the composer can skip, the group
                 // is skipped and the previous content is kept.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Draws a 20-dp-high background in tint using u1.B_2.b_2 as the shape.
                     s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, n1.o.a), tint, u1.B_2.b_2))
                 }
             }
             1 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val sizeDp = 34
                     // The ring color is read from a resource through the composer, so it follows
                     // the current theme.
                     val ringColor = Zb.u_2.u(composer, 2131101469)
                     val modifier = N0_2.q(sizeDp.toFloat(), n1.o.a)
-                    val composerImpl = composer as X0.v_2
+                    val composerImpl = composer as Composer
                     // Fixed group key for the cached lambda; kind 2 uses a different key so the
                     // two cached values never collide.
-                    composerImpl.j0(1731312350)
+                    composerImpl.startReplaceGroup(1731312350)
                     // Bitwise or rather than logical or, so both colors are always checked and
                     // their changed state is recorded.
-                    val invalid = composerImpl.f(ringColor) or composerImpl.f(tint)
-                    var row: Any? = composerImpl.V()
+                    val invalid = composerImpl.changed(ringColor) or composerImpl.changed(tint)
+                    var row: Any? = composerImpl.rememberedValue()
                     // Rebuilds the draw lambda only when a color changed or nothing is cached yet,
                     // then stores it for the next recomposition.
                     if (invalid || row === X0.p_2.a) {
                         // Mode 0 of UnitLambda, with size 34 dp and both colors captured.
                         row = UnitLambda(sizeDp.toFloat(), 0, ringColor, tint)
-                        composerImpl.u0(row)
+                        composerImpl.updateRememberedValue(row)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     k0.y_2.b(modifier, row as Function1<Any?, Unit>, composerImpl, 6)
                 }
             }
             2 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val sizeDp = 34
                     val ringColor = Zb.u_2.u(composer, 2131101469)
                     val modifier = N0_2.q(sizeDp.toFloat(), n1.o.a)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(1731334138)
-                    val invalid = composerImpl.f(ringColor) or composerImpl.f(tint)
-                    var row: Any? = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1731334138)
+                    val invalid = composerImpl.changed(ringColor) or composerImpl.changed(tint)
+                    var row: Any? = composerImpl.rememberedValue()
                     if (invalid || row === X0.p_2.a) {
                         // Same as kind 1 but with mode 1 of UnitLambda.
                         row = UnitLambda(sizeDp.toFloat(), 1, ringColor, tint)
-                        composerImpl.u0(row)
+                        composerImpl.updateRememberedValue(row)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     k0.y_2.b(modifier, row as Function1<Any?, Unit>, composerImpl, 6)
                 }
             }
             3 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Like kind 0, but the 20-dp bar also fills the full width.
                     s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, N0_2.f(1.0f, n1.o.a)), tint, u1.B_2.b_2))
                 }
             }
             4 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, n1.o.a), tint, u1.B_2.b_2))
                 }
@@ -103,7 +105,7 @@ class FoodItemContent(
             // Kinds 5 and 6 have no skip check, so they recompose every time; they differ only in
             // the text they show.
             5 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 s4_2.b(
                     "0",
                     N0_2.f(1.0f, n1.o.a),
@@ -121,7 +123,7 @@ class FoodItemContent(
                     0,
                     0,
                     null,
-                    Y1.Z_2(
+                    TextStyle(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
@@ -142,7 +144,7 @@ class FoodItemContent(
                 )
             }
             6 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 s4_2.b(
                     "1",
                     N0_2.f(1.0f, n1.o.a),
@@ -160,7 +162,7 @@ class FoodItemContent(
                     0,
                     0,
                     null,
-                    Y1.Z_2(
+                    TextStyle(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
@@ -181,10 +183,10 @@ class FoodItemContent(
                 )
             }
             else -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
                     // using "Plus" as its content description.

@@ -4,6 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.rechange.MealSuggestionBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 
 /** PointerInputEventHandler adapter delegating to DateSelectionHandler, then waiting until cancelled. */
 class GestureInputHandler(
@@ -11,19 +12,19 @@ class GestureInputHandler(
     @JvmField val items: List<*>,
     @JvmField val resultRef: Ref.ObjectRef<*>,
     @JvmField val params: ComposeParams,
-    @JvmField val onTap: X0.i0_2<*>,
-    @JvmField val onLongPress: X0.i0_2<*>,
-    @JvmField val onDrag: X0.i0_2<*>,
-    @JvmField val onRelease: X0.i0_2<*>,
-    @JvmField val onScroll: X0.i0_2<*>,
-    @JvmField val onZoom: X0.i0_2<*>,
-    @JvmField val onFocus: X0.i0_2<*>,
+    @JvmField val onTap: MutableState<*>,
+    @JvmField val onLongPress: MutableState<*>,
+    @JvmField val onDrag: MutableState<*>,
+    @JvmField val onRelease: MutableState<*>,
+    @JvmField val onScroll: MutableState<*>,
+    @JvmField val onZoom: MutableState<*>,
+    @JvmField val onFocus: MutableState<*>,
     @JvmField val scope: jm.F_2,
-    @JvmField val onSwipe: X0.i0_2<*>,
-    @JvmField val onHover: X0.i0_2<*>,
-    @JvmField val onDismiss: X0.i0_2<*>,
-    @JvmField val onConfirm: X0.i0_2<*>,
-    @JvmField val onCancel: X0.i0_2<*>,
+    @JvmField val onSwipe: MutableState<*>,
+    @JvmField val onHover: MutableState<*>,
+    @JvmField val onDismiss: MutableState<*>,
+    @JvmField val onConfirm: MutableState<*>,
+    @JvmField val onCancel: MutableState<*>,
 ) : PointerInputEventHandler {
     /**
      * Passes the captured state and callbacks on unchanged, with a trailing null as the last

@@ -1,10 +1,11 @@
 package app.compose.actions
 
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
+import androidx.compose.runtime.MutableState
 
 /** Records a calendar cell's bounds, relative to the anchor layout, once it is placed. */
 class PositionRecorder(
-    @JvmField val anchorRef: X0.i0_2<*>,
+    @JvmField val anchorRef: MutableState<*>,
     @JvmField val positions: MutableList<Pair<MultipleDaysCalendar, t1.c_2>>,
     @JvmField val calendar: MultipleDaysCalendar,
     @JvmField val kind: Int,

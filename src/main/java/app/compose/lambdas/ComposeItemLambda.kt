@@ -6,7 +6,7 @@ import N1.h_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
 import X0.j_2
-import Y1.Z_2
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import banner.DatabaseBannerKt
 import zalretec.ZalreTecInstructions
@@ -30,7 +30,7 @@ import results.ResultFailures
 import s0.G0_2
 import s0.N0_2
 import s0.f_2
-import s0.k_2
+import androidx.compose.foundation.layout.Arrangement
 import s0.q_2
 import s0.x_2
 import shimmer.ShimmerItemsKt
@@ -66,9 +66,9 @@ class ComposeItemLambda(
                     val text = message.second
                     val modifier = n1.o.a
                     val rowModifier = N0_2.f(1.0f, modifier)
-                    // User messages use arrangement k_2.b and others k_2.a, the same choice passed
+                    // User messages use arrangement Arrangement.b and others Arrangement.a, the same choice passed
                     // to the text below so row and text agree.
-                    val rowPolicy = G0_2.a(if (isFromUser) k_2.b else k_2.a, c_2.l, composer, 48)
+                    val rowPolicy = G0_2.a(if (isFromUser) Arrangement.b else Arrangement.a, c_2.l, composer, 48)
                     // Row node emitted through the composer's node API
                     val rowHash = composerImpl.T.hashCode()
                     val rowLocals = composerImpl.m()
@@ -121,7 +121,7 @@ class ComposeItemLambda(
                         null,
                         false,
                         textColor,
-                        if (isFromUser) k_2.b else k_2.a,
+                        if (isFromUser) Arrangement.b else Arrangement.a,
                         linkColor,
                         null,
                         null,
@@ -178,8 +178,8 @@ class ComposeItemLambda(
                 Y_2.b(
                     name,
                     fillWidth,
-                    Z_2.a(
-                        composerImpl.k(localTextStyle) as Z_2,
+                    TextStyle.a(
+                        composerImpl.k(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         com.facebook.appevents.m_2.L(16),
                         null,
@@ -249,7 +249,7 @@ class ComposeItemLambda(
                     val outerSpacing = 22f
                     // Outer column of the loading placeholder
                     val columnModifier = f_2.D(modifier, 0.0f, 0.0f, 0.0f, outerSpacing, 7)
-                    val columnArrangement = k_2.c
+                    val columnArrangement = Arrangement.c
                     val startAlignment = c_2.m
                     val columnPolicy = x_2.a(columnArrangement, startAlignment, composerImpl, 0)
                     val columnHash = composerImpl.T.hashCode()
@@ -278,7 +278,7 @@ class ComposeItemLambda(
                     val innerSpacing = 18f
                     val rowModifier = f_2.B(rowWidth, innerSpacing, 0.0f, 2)
                     val centerAlignment = c_2.k
-                    val rowPolicy = G0_2.a(k_2.a, centerAlignment, composerImpl, 48)
+                    val rowPolicy = G0_2.a(Arrangement.a, centerAlignment, composerImpl, 48)
                     val rowHash = composerImpl.T.hashCode()
                     val rowLocals = composerImpl.m()
                     val rowMaterialized = a_2.c(composerImpl, rowModifier)
@@ -305,7 +305,7 @@ class ComposeItemLambda(
                     )
                     val textColumnModifier = f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
                     // Text lines are spaced 6 apart and start-aligned.
-                    val textColumnPolicy = x_2.a(k_2.i(6f), startAlignment, composerImpl, 6)
+                    val textColumnPolicy = x_2.a(Arrangement.i(6f), startAlignment, composerImpl, 6)
                     val textColumnHash = composerImpl.T.hashCode()
                     val textColumnLocals = composerImpl.m()
                     val textColumnMaterialized = a_2.c(composerImpl, textColumnModifier)

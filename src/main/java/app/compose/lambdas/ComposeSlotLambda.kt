@@ -4,7 +4,7 @@ import N1.h_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
 import X0.j_2
-import Y1.Z_2
+import androidx.compose.ui.text.TextStyle
 import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
@@ -120,7 +120,7 @@ class ComposeSlotLambda(
                             0,
                             0,
                             null,
-                            Z_2.a(
+                            TextStyle.a(
                                 TextStyles.secondary14(),
                                 UiHelpersKt.resolveColor(composer, R.color.disabled),
                                 0L,

@@ -4,11 +4,11 @@ import L1.n0_2;
 
 import S0.s4_2;
 
-import X0.v_2;
+import androidx.compose.runtime.Composer;
 import X0.w1_2;
-import X0.z0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import android.content.Context;
 
@@ -26,9 +26,10 @@ import app.notifications4.T_2;
 import s0.A_2;
 import s0.N0_2;
 import s0.x_2;
-import s0.y_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.jalvazo.MelbeTroUIState;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -49,48 +50,48 @@ public final class ContactPhotoContent implements Function2 {
     public final Object invoke(Object composer, Object changedValue) {
         X0.f_2 emptySlot = X0.p_2.a;
         Function1 onClick = this.onClick;
-        n1.r_2 modifier = n1.o.a;
+        Modifier modifier = n1.o.a;
         MelbeTroUIState state = this.state;
         switch (kind) {
             case 0: {
-                X0.q_2 composerRef = (X0.q_2) composer;
-                v_2 skipping;
+                Composer composerRef = (Composer) composer;
+                Composer skipping;
                 // The mask 0xb equal to 2 means the inputs are unchanged. The group is then
                 // skipped when the composer allows it.
-                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (v_2) composerRef).J()) {
-                    skipping.d0();
+                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).J()) {
+                    skipping.skipToGroupEnd();
                 } else {
                     n1.h_2 verticalAlignment = n1.c_2.n;
-                    v_2 composerImpl = (v_2) composerRef;
-                    composerImpl.j0(-1935411474);
+                    Composer composerImpl = (Composer) composerRef;
+                    composerImpl.startReplaceGroup(-1935411474);
                     if (!state.readOnly) {
-                        composerImpl.j0(-268307042);
-                        boolean changed = composerImpl.g(onClick) | composerImpl.g(state);
-                        Object remembered = composerImpl.V();
+                        composerImpl.startReplaceGroup(-268307042);
+                        boolean changed = composerImpl.changed(onClick) | composerImpl.changed(state);
+                        Object remembered = composerImpl.rememberedValue();
                         // Re-creates the click callback only if onClick or state changed, or the
                         // slot is still empty. Otherwise the remembered instance is reused.
                         if (changed || remembered == emptySlot) {
                             remembered = new TextCallback(0, onClick, state);
-                            composerImpl.u0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         Function0 clickAction = (Function0) remembered;
-                        composerImpl.r(false);
+                        composerImpl.endReplaceGroup();
                         modifier = T_2.k(modifier, clickAction);
                     }
-                    composerImpl.r(false);
-                    y_2 measurePolicy = x_2.a(s0.k_2.c, verticalAlignment, composerImpl, 48);
-                    int compositeKeyHash = Long.hashCode(composerImpl.T);
-                    z0_2 localMap = composerImpl.m();
-                    n1.r_2 materialized = n1.a_2.c(composerImpl, modifier);
+                    composerImpl.endReplaceGroup();
+                    MeasurePolicy measurePolicy = x_2.a(s0.k_2.c, verticalAlignment, composerImpl, 48);
+                    int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = n1.a_2.c(composerImpl, modifier);
                     N1.g_2 nodeFactory = N1.h_2.b;
-                    composerImpl.n0();
+                    composerImpl.startReusableNode();
                     // While inserting, a new layout node is created, and otherwise the existing
                     // one is reused. The following setters then apply the policy, locals, key and
                     // modifier to that node.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory);
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(nodeFactory);
                     } else {
-                        composerImpl.x0();
+                        composerImpl.useNode();
                     }
                     X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f);
                     X0.j_2.t(composerImpl, localMap, N1.h_2.e);
@@ -99,47 +100,47 @@ public final class ContactPhotoContent implements Function2 {
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d);
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
-                    Z_2 nameStyle = unnamed.l_2.a();
+                    TextStyle nameStyle = unnamed.l_2.a();
                     s4_2.b(contactName, null, Zb.u_2.u(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.
                     Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,
                             f1.f_2.e(210603027, new StatusContent(state, 0), composerImpl), composerImpl, 1572870, 30);
-                    composerImpl.r(true);
+                    composerImpl.endNode();
                 }
                 return Unit.a;
             }
             default: {
-                X0.q_2 composerRef = (X0.q_2) composer;
-                v_2 skipping;
-                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (v_2) composerRef).J()) {
-                    skipping.d0();
+                Composer composerRef = (Composer) composer;
+                Composer skipping;
+                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).J()) {
+                    skipping.skipToGroupEnd();
                 } else {
                     w1_2 localContext = AndroidCompositionLocals_androidKt.b;
-                    v_2 composerImpl = (v_2) composerRef;
-                    Context context = (Context) composerImpl.k(localContext);
+                    Composer composerImpl = (Composer) composerRef;
+                    Context context = (Context) composerImpl.consume(localContext);
                     D6.h_2 imageRequest = new D6.h_2(context);
                     imageRequest.c = state.contact.photoUrl;
                     // The same drawable resource serves as placeholder, error and fallback image.
                     D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
                     n0_2 contentScale = L1.r_2.a;
-                    composerImpl.j0(-1935345458);
-                    n1.r_2 photoModifier = r1.i_2.c(N0_2.q(40, modifier), A0.g_2.a);
+                    composerImpl.startReplaceGroup(-1935345458);
+                    Modifier photoModifier = r1.i_2.c(N0_2.q(40, modifier), A0.g_2.a);
                     if (!state.readOnly) {
-                        composerImpl.j0(-268241026);
-                        boolean changed = composerImpl.g(onClick) | composerImpl.g(state);
-                        Object remembered = composerImpl.V();
+                        composerImpl.startReplaceGroup(-268241026);
+                        boolean changed = composerImpl.changed(onClick) | composerImpl.changed(state);
+                        Object remembered = composerImpl.rememberedValue();
                         if (changed || remembered == emptySlot) {
                             remembered = new TextCallback(1, onClick, state);
-                            composerImpl.u0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         Function0 clickAction = (Function0) remembered;
-                        composerImpl.r(false);
+                        composerImpl.endReplaceGroup();
                         // The click modifier is appended after the 40 dp size and clip. The
                         // clickable area therefore matches the clipped photo.
                         photoModifier = photoModifier.S0(T_2.k(modifier, clickAction));
                     }
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                     t6.o.c(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);
                 }
                 return Unit.a;

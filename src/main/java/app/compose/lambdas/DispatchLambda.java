@@ -24,6 +24,8 @@ import s0.A0_2;
 import s0.Z0_2;
 import s0.h0_2;
 import app.ui.util.ComposeHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -86,10 +88,10 @@ public final class DispatchLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedValue) {
-        X0.q_2 composer2;
+        Composer composer2;
         switch (kind) {
             case 0:
-                composer2 = (X0.q_2) composer;
+                composer2 = (Composer) composer;
                 ComposeHelpers.ImageDetailContent(
                         (I0_2) capturedFifth,
                         (h0.p_2) capturedFirst,
@@ -104,7 +106,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.a;
 
             case 1:
-                composer2 = (X0.q_2) composer;
+                composer2 = (Composer) composer;
                 WhatsNewComposables.renderReleaseList(
                         (WhatsNewUiState) capturedFirst,
                         (Function1) capturedSecond,
@@ -260,9 +262,9 @@ public final class DispatchLambda implements Function2 {
             }
 
             case 3:
-                composer2 = (X0.q_2) composer;
+                composer2 = (Composer) composer;
                 x3.c(
-                        (n1.r_2) capturedFifth,
+                        (Modifier) capturedFifth,
                         (D2_2) capturedFirst,
                         (q0.m_2) capturedSeventh,
                         (q0.m_2) capturedSixth,
@@ -275,11 +277,11 @@ public final class DispatchLambda implements Function2 {
                 return Unit.a;
 
             default: {
-                composer2 = (X0.q_2) composer;
+                composer2 = (Composer) composer;
                 rc.c_2.p(
                         (t5.g_2) capturedFifth,
                         (w5.d_2) capturedFirst,
-                        (n1.r_2) capturedSeventh,
+                        (Modifier) capturedSeventh,
                         (n1.j_2) capturedSixth,
                         (Function1) capturedSecond,
                         (Function1) capturedThird,

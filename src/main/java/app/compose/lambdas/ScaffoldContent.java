@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import profilemodel.Profile;
 import app.jalvazo.MealData;
 import app.jalvazo.MelbeTroUIState;
+import androidx.compose.runtime.Composer;
 
 public final class ScaffoldContent implements Function2 {
     public final I0_2 transitionScope;
@@ -46,7 +47,7 @@ public final class ScaffoldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedValue) {
-        X0.q_2 composerRef = (X0.q_2) composer;
+        Composer composerRef = (Composer) composer;
         // Forcing bit 0 on the first change word makes the restarted Content call recompose. The
         // second word is passed through unforced.
         int changedFlags = X0.j_2.x(this.changed | 1);

@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.v1_2
 import kotlinx.coroutines.CoroutineScope
 import jm.Q_2
@@ -10,7 +10,7 @@ internal class BlinkToggleLambda(
     private val reverse: Boolean,
     private val owner: B_2,
     private val flag: v1_2<Boolean>,
-    private val animatable: i0_2<Boolean>
+    private val animatable: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -61,6 +61,7 @@ import profilemodel.Profile
 import app.feed4.ConnectionTab
 import app.feed4.NavigationHandler
 import storage.PrefsHelpers
+import androidx.compose.runtime.MutableState
 
 /** Several small callbacks sharing one class; [kind] selects the one that runs. */
 class FallbackState(
@@ -170,7 +171,7 @@ class FallbackState(
             Unit
         }
         10 -> run {
-            SavedStateHandleSaverKt.b(target as j1.j_2, p1 as X0.i0_2)
+            SavedStateHandleSaverKt.b(target as j1.j_2, p1 as MutableState)
         }
         11 -> run {
             FontHelper.c(target as Fonts.Font, p1 as String)

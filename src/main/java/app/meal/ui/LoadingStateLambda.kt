@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import S0.b3
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.meal.ui2.PlannerActionLambda
 import kotlinx.coroutines.CoroutineScope
 import jm.Q_2
@@ -10,7 +10,7 @@ internal class LoadingStateLambda(
     private val task: b3,
     private val owner: PlannerActionLambda,
     private val items: List<Any?>,
-    private val loading: i0_2<Boolean>
+    private val loading: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

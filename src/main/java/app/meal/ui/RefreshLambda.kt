@@ -6,6 +6,7 @@ import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.SaveFoodListLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.material3.SheetState
 
 /**
  * Runs a refresh: a save runs on the IO dispatcher only when the items shown in uiState differ
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 class RefreshLambda(
     private val uiState: l1.r_2<*>,
     private val viewModel: PlanViewModel,
-    private val syncer: S0.b3,
+    private val syncer: SheetState,
     private val onSuccess: PlannerDeferredAction,
     private val loadingFlag: MutableState<Boolean>,
     private val listState: MutableState<List<*>>,

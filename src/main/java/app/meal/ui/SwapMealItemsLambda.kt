@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.meal.ui2.GraphicsLayerLambda2
 import app.permission.GatedHapticFeedback
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ internal class SwapMealItemsLambda(
     private val meals: List<NutrientListItem>,
     private val onReorder: GraphicsLayerLambda2,
     private val logger: GatedHapticFeedback,
-    private val mealsState: i0_2<List<NutrientType>>
+    private val mealsState: MutableState<List<NutrientType>>
 ) : suspend (CoroutineScope, i_2, i_2) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, from: i_2, to: i_2) {
         val how = (from as p_2).a

@@ -1,6 +1,6 @@
 package app.meal.ui2
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p0_2
 import collections.ListUtils2
 import app.notifications4.DateUtils
@@ -11,9 +11,9 @@ import mm.m_2
 class DayChangeCollector(
     private val previousAtTop: Ref.BooleanRef,
     private val dayState: p0_2,
-    private val recordsFlow: i0_2<List<DailyRecord>>,
-    private val profileFlow: i0_2<PlanUIState>,
-    private val mealFlow: i0_2<ComposerScope>,
+    private val recordsFlow: MutableState<List<DailyRecord>>,
+    private val profileFlow: MutableState<PlanUIState>,
+    private val mealFlow: MutableState<ComposerScope>,
 ) : m_2<Triple<Int, Boolean, Boolean>> {
     /**
      * Acts only on the step from at-top to not-at-top, outside pull-to-refresh, and only when the

@@ -5,6 +5,7 @@ import createfood.BoundsCallback
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.Composer
 
 /**
  * Keeps the arguments of one c_2.c call so it can be re-run with exactly these values.
@@ -19,11 +20,11 @@ class DayEndLambda(
     private val boundsCallback: BoundsCallback,
     private val actionRunner: ActionRunner,
     changed: Int
-) : Function2<X0.q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * changedFlags is ignored, and the fixed X0.j_2.x(1) is passed instead.
      */
-    override fun invoke(composer: X0.q_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         c_2.c(user, currentDailyRecord, isEnabled, startOffset, endOffset, endDayAction, boundsCallback, actionRunner, composer, X0.j_2.x(1))
     }
 }

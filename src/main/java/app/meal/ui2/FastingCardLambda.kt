@@ -5,6 +5,7 @@ import app.planner.DailyRecordEntry
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.Composer
 
 /**
  * Stores the arguments of one c_2.d call so the card call can be run again unchanged; the changed
@@ -25,11 +26,11 @@ class FastingCardLambda(
     private val onSettingsClick: () -> Unit,
     private val onOpenFast: (DailyRecord?) -> Unit,
     changed: Int
-) : Function2<X0.q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * changedFlags is ignored here as well, and the fixed X0.j_2.x(1) is passed instead.
      */
-    override fun invoke(composer: X0.q_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         c_2.d(
             user, dayState, weight, fastingState, isFasting, isEnabled, timestamp, startPadding, endPadding,
             onStartFastingClick, onStopFastingClick,

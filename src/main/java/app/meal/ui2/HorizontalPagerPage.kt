@@ -7,6 +7,8 @@ import createfood.BoundsCallback
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * One page of the horizontal pager: page 0 is the day-end card, page 1 is the nutrition card and
@@ -28,9 +30,9 @@ class HorizontalPagerPage(private val pagerState: x0.b,
                           private val onCheck1Click: Function0<Unit>,
                           private val onSaveCheck2: Function1<Int, Unit>,
                           private val menuItems: Array<l2.k_2>,
-                          private val startRectState: X0.i0_2,
-                          private val endRectState: X0.i0_2) : Function4<x0.B_2, Int, X0.q_2, Int, Unit> {
-   override fun invoke(scope: x0.B_2, page: Int, composer: X0.q_2, flags: Int) {
+                          private val startRectState: MutableState,
+                          private val endRectState: MutableState) : Function4<x0.B_2, Int, Composer, Int, Unit> {
+   override fun invoke(scope: x0.B_2, page: Int, composer: Composer, flags: Int) {
        val state: x0.J_2 = pagerState
        // Distancia de esta pagina a la actual, incluida la fraccion de desplazamiento
        val pageOffset = ((state.d.d as X0.p0_2).g() - page).toFloat()
@@ -44,7 +46,7 @@ class HorizontalPagerPage(private val pagerState: x0.b,
        // nothing, so the group structure stays the same from one composition to the next.
        when (page) {
            0 -> {
-               composer.j0(-1286661880)
+               composer.startReplaceGroup(-1286661880)
                val record = dayState?.dailyRecord
                // With no daily record, page 0 stays empty.
                if (record != null) {
@@ -54,25 +56,25 @@ class HorizontalPagerPage(private val pagerState: x0.b,
                    val actionRunner = ActionRunner(menuItems, endRectState, startRectState, 27)
                    c_2.c(user, record, isScrolling, startPadding, endPadding, scrollDownClick, boundsCallback, actionRunner, composer, 0)
                }
-               composer.r(false)
+               composer.endReplaceGroup()
            }
            1 -> {
-               composer.j0(-1285744497)
+               composer.startReplaceGroup(-1285744497)
                val currentDailyRecord = dayState?.dailyRecord
                if (currentDailyRecord != null) {
                    c_2.e(user, currentDailyRecord, startPadding, endPadding, onNoNutritionPlanFound, composer, 0)
                }
-               composer.r(false)
+               composer.endReplaceGroup()
            }
            2 -> {
-               composer.j0(-1285342737)
+               composer.startReplaceGroup(-1285342737)
                // Unlike pages 0 and 1, the fasting card is drawn even when dayState is null.
                c_2.d(user, dayState, weight, fastingState, isFasting, isEnabled, timestamp, startPadding, endPadding, startFastingDialog, onSaveCheck1, onCheck1Click, onSaveCheck2, composer, 0)
-               composer.r(false)
+               composer.endReplaceGroup()
            }
            else -> {
-               composer.j0(-1284544673)
-               composer.r(false)
+               composer.startReplaceGroup(-1284544673)
+               composer.endReplaceGroup()
            }
        }
    }

@@ -1,5 +1,8 @@
 package app.meal.ui2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * Composable lambda that draws [NutritionCards.MacroProgressItem] with the captured values.
  */
@@ -8,13 +11,13 @@ public class LabelValueAction(
     @JvmField public val value: String,
     @JvmField public val progress: Float,
     @JvmField public val target: Long,
-    @JvmField public val modifier: n1.r_2
-) : Function2<X0.q_2, Int, Unit> {
+    @JvmField public val modifier: Modifier
+) : Function2<Composer, Int, Unit> {
 
     /**
      * The incoming changed flags are ignored and a fixed value is passed down in their place.
      */
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         NutritionCards.MacroProgressItem(
             label = label,
             value = value,

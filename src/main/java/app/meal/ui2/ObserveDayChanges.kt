@@ -1,6 +1,6 @@
 package app.meal.ui2
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.j_2
 import X0.p0_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
 
 class ObserveDayChanges(
     private val repository: x0.b,
-    private val dayFlow: i0_2<*>,
+    private val dayFlow: MutableState<*>,
     private val stateHolder: p0_2,
-    private val recordsFlow: i0_2<List<DailyRecord>>,
-    private val profileFlow: i0_2<PlanUIState>,
-    private val mealFlow: i0_2<ComposerScope>,
+    private val recordsFlow: MutableState<List<DailyRecord>>,
+    private val profileFlow: MutableState<PlanUIState>,
+    private val mealFlow: MutableState<ComposerScope>,
 ) {
     suspend operator fun invoke() {
         // Starts false, so the first emission never switches the day; each call gets a fresh flag.

@@ -70,10 +70,11 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 /**
  * Routes every MenuScreenHandler callback through dispatch(). Each action is handled by exactly
- * one branch, and every branch returns. The X0.i0_2 holders are read through their current value
+ * one branch, and every branch returns. The MutableState holders are read through their current value
  * at dispatch time, so each branch sees whatever state is current at that moment.
  */
 class PlanActionDispatcher(
@@ -91,21 +92,21 @@ class PlanActionDispatcher(
     val settingsEvents: ConfigurePlanViewModel,
     val exerciseTracker: ExerciseSearchViewModel,
     val exerciseLauncher: ActivityResultLauncher<Intent>,
-    val dailyRecordState: X0.i0_2<*>,
-    val userState: X0.i0_2<*>,
-    val sessionState: X0.i0_2<*>,
-    val mealPlanState: X0.i0_2<*>,
-    val fastState: X0.i0_2<*>,
-    val fastingScreenState: X0.i0_2<*>,
-    val macroState: X0.i0_2<*>,
-    val calorieState: X0.i0_2<*>,
-    val nutritionState: X0.i0_2<*>,
-    val mealTypesState: X0.i0_2<*>,
-    val bannerState: X0.i0_2<*>,
-    val planBannerState: X0.i0_2<*>,
-    val onboardingState: X0.i0_2<*>,
-    val cookingModeState: X0.i0_2<*>,
-    val premiumState: X0.i0_2<*>
+    val dailyRecordState: MutableState<*>,
+    val userState: MutableState<*>,
+    val sessionState: MutableState<*>,
+    val mealPlanState: MutableState<*>,
+    val fastState: MutableState<*>,
+    val fastingScreenState: MutableState<*>,
+    val macroState: MutableState<*>,
+    val calorieState: MutableState<*>,
+    val nutritionState: MutableState<*>,
+    val mealTypesState: MutableState<*>,
+    val bannerState: MutableState<*>,
+    val planBannerState: MutableState<*>,
+    val onboardingState: MutableState<*>,
+    val cookingModeState: MutableState<*>,
+    val premiumState: MutableState<*>
 ) : MenuScreenHandler {
     /**
      * Only `first` reaches the view model; the ValuesChanged branch ignores `second`.

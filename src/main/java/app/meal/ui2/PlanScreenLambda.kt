@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.Tem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex
 import app.planner.PlanUIState
 import kotlin.jvm.functions.Function0
+import androidx.compose.runtime.Composer
 
 /**
  * Holds every argument of PlanScreenContent so the composable can run again with the same values;
@@ -29,11 +30,11 @@ class PlanScreenLambda(
     val showBanner: Boolean,
     changed: Int,
     val kind: Int,
-) : (X0.q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The incoming int is ignored and the fixed value 134218113 is always passed on.
      */
-    override fun invoke(composer: X0.q_2, unused: Int) {
+    override fun invoke(composer: Composer, unused: Int) {
         PlanScreenContent(
             planUiState,
             obvaBex,

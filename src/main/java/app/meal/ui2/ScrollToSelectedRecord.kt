@@ -2,6 +2,7 @@ package app.meal.ui2
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.planner.PlanUIState
+import androidx.compose.runtime.MutableState
 
 /**
  * Animates the pager to the plan's main page record, with [loading] set while it scrolls.
@@ -9,8 +10,8 @@ import app.planner.PlanUIState
 public class ScrollToSelectedRecord(
     @JvmField public val planState: PlanUIState,
     @JvmField public val scrollState: x0.b,
-    @JvmField public val records: X0.i0_2<List<DailyRecord>>,
-    @JvmField public val loading: X0.i0_2<Boolean>,
+    @JvmField public val records: MutableState<List<DailyRecord>>,
+    @JvmField public val loading: MutableState<Boolean>,
     @JvmField public val pagerState: X0.p0_2) {
     public suspend fun invoke() {
         // mainPageIndex is compared with dailyRecordID, so it holds a record ID rather than a

@@ -5,12 +5,14 @@ import app.state.FastingState
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Holds every argument of one c_2.j call so the call can be re-run later with the same values;
  * this object is only the callable handed on, and the drawing happens inside c_2.j.
  */
-class UserDailyLambda(private val modifier: n1.r_2,
+class UserDailyLambda(private val modifier: Modifier,
                       private val user: User,
                       private val timestamp: Long,
                       private val pagerState: x0.b,
@@ -45,10 +47,10 @@ class UserDailyLambda(private val modifier: n1.r_2,
                       private val showSettingsDialog: () -> Unit,
                       private val onOpenFast: (DailyRecord?) -> Unit,
                       private val currentPage: Int,
-                      changed: Int) : Function2<X0.q_2, Int, Unit> {
+                      changed: Int) : Function2<Composer, Int, Unit> {
    // changedFlags is never read; every run passes the fixed flag value X0.j_2.x(1), so this call
    // does not depend on what the caller reports as changed.
-   override fun invoke(composer: X0.q_2, changedFlags: Int) {
+   override fun invoke(composer: Composer, changedFlags: Int) {
        // Arguments go in the same order as the constructor fields, followed by composer and the
        // flag; c_2.j takes them by position, so reordering fields or arguments would silently swap
        // callbacks of the same type.

@@ -1,11 +1,11 @@
 package app.notes.ui
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class ResetFlagLambda(
     private val visible: Boolean,
-    private val state: i0_2<Boolean>
+    private val state: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Only clears the state when the captured flag was true; otherwise leaves it as is.

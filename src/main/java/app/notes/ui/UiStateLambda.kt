@@ -1,7 +1,7 @@
 package app.notes.ui
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.meal.ui2.ExerciseActionHandler
 import app.meal.ui2.PlannerActionLambda
 import app.plan.coroutines.PlanViewModelCallbacks
@@ -21,8 +21,8 @@ class UiStateLambda (
     // Not read by the lambda
     changedFlags: Int,
     private val caseIndex: Int
-) : (q_2, Int) -> Unit {
-    override fun invoke(composer: q_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         when(caseIndex) {
             // The changed mask passed down is always 1, whatever the caller supplied.
             0 -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, j_2.x(1))

@@ -2,10 +2,10 @@ package app.permission.ui;
 
 import S0.s4_2;
 
-import X0.v_2;
-import X0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import common.ResponseFactory;
 
@@ -17,12 +17,13 @@ import kotlin.jvm.functions.Function2;
 import res.StringResources;
 
 import s0.G0_2;
-import s0.I0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 
 import app.ui.compose2.UiHelpersKt;
 
 import unnamed.TextStyles;
+import androidx.compose.ui.Modifier;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -42,63 +43,63 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        // Both arguments arrive untyped; the composer must be a v_2 and the changed flags a
+        // Both arguments arrive untyped; the composer must be a Composer and the changed flags a
         // Number, or the casts throw ClassCastException.
         switch (this.index) {
             case 0:
-                return primaryContent((X0.q_2) composerObject, ((Number) changedObject).intValue());
+                return primaryContent((Composer) composerObject, ((Number) changedObject).intValue());
             case 1:
-                return secondaryContent((X0.q_2) composerObject, ((Number) changedObject).intValue());
+                return secondaryContent((Composer) composerObject, ((Number) changedObject).intValue());
             case 2:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     // A masked value of 2 means no parameter changed, and when the composer also
                     // allows skipping the body is skipped instead of re-emitting; this page emits
                     // nothing either way.
                     if ((((Number) changedObject).intValue() & 0xb) == 2) {
-                        v_2 composerImpl = (v_2) composer;
-                        if (composerImpl.J()) {
-                            composerImpl.d0();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    X0.q_2 composer = (X0.q_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Number) changedObject).intValue();
                     // Arguments after the composer are passed unchanged to
                     // ResponseFactory.emptyGroup; the changed flags are read only for their cast.
-                    return ResponseFactory.emptyGroup((v_2) composer, -705724952, 0, false);
+                    return ResponseFactory.emptyGroup((Composer) composer, -705724952, 0, false);
                 }
         }
     }
 
     // Row with a tinted icon followed by a label
-    private static Unit primaryContent(X0.q_2 composer, int changed) {
+    private static Unit primaryContent(Composer composer, int changed) {
         n1.i_2 verticalAlignment = n1.c_2.k;
         n1.o companion = n1.o.a;
-        v_2 composerImpl;
+        Composer composerImpl;
         // Skipping only happens when both the flags show nothing changed and the composer allows
         // it; otherwise the whole row is rebuilt.
-        if ((changed & 0xb) == 2 && (composerImpl = (v_2) composer).J()) {
-            composerImpl.d0();
+        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            n1.r_2 rowModifier = s0.f_2.A(companion, 12, 4);
-            I0_2 rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
-            v_2 nodeComposer = (v_2) composer;
-            int compositeKeyHash = Long.hashCode(nodeComposer.T);
-            z0_2 localMap = nodeComposer.m();
-            n1.r_2 materialized = n1.a_2.c(composer, rowModifier);
+            Modifier rowModifier = s0.f_2.A(companion, 12, 4);
+            MeasurePolicy rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
+            Composer nodeComposer = (Composer) composer;
+            int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = n1.a_2.c(composer, rowModifier);
             N1.g_2 constructor = N1.h_2.b;
             // The node must be started before choosing between creating it (when S is set, on
             // first insertion) and reusing it, and r(true) at the end closes it; the calls must
             // stay paired.
-            nodeComposer.n0();
-            if (nodeComposer.S) {
-                nodeComposer.l(constructor);
+            nodeComposer.startReusableNode();
+            if (nodeComposer.getInserting()) {
+                nodeComposer.createNode(constructor);
             } else {
-                nodeComposer.x0();
+                nodeComposer.useNode();
             }
             // The measure policy, locals, key hash, the h setter and the materialized modifier are
             // written into the node in this order right after it is opened, before any child is
@@ -108,7 +109,7 @@ public final class ContentLambda implements Function2 {
             X0.j_2.l(composer, compositeKeyHash, N1.h_2.g);
             X0.j_2.q(composer, N1.h_2.h);
             X0.j_2.t(composer, materialized, N1.h_2.d);
-            n1.r_2 iconModifier = N0_2.q(24, companion);
+            Modifier iconModifier = N0_2.q(24, companion);
             y1.b painter = Xk.b.v0(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
             // match.
@@ -117,53 +118,53 @@ public final class ContentLambda implements Function2 {
             // Fixed gap between the icon and the label.
             s0.f_2.f(composer, N0_2.u(14, companion));
             String text = StringResources.stringResource(composer, 2132087737);
-            Z_2 styleCompanion = Z_2.d;
-            Z_2 textStyle = TextStyles.secondary14();
+            TextStyle styleCompanion = TextStyle.d;
+            TextStyle textStyle = TextStyles.secondary14();
             s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 131066);
-            nodeComposer.r(true);
+            nodeComposer.endNode();
         }
         return Unit.INSTANCE;
     }
 
     // Row with a tinted icon followed by a label
-    private static Unit secondaryContent(X0.q_2 composer, int changed) {
+    private static Unit secondaryContent(Composer composer, int changed) {
         // Same row as primaryContent; only the icon and the string resource differ.
         n1.i_2 verticalAlignment = n1.c_2.k;
         n1.o companion = n1.o.a;
-        v_2 composerImpl;
-        if ((changed & 0xb) == 2 && (composerImpl = (v_2) composer).J()) {
-            composerImpl.d0();
+        Composer composerImpl;
+        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            n1.r_2 rowModifier = s0.f_2.A(companion, 12, 4);
-            I0_2 rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
-            v_2 nodeComposer = (v_2) composer;
-            int compositeKeyHash = Long.hashCode(nodeComposer.T);
-            z0_2 localMap = nodeComposer.m();
-            n1.r_2 materialized = n1.a_2.c(composer, rowModifier);
+            Modifier rowModifier = s0.f_2.A(companion, 12, 4);
+            MeasurePolicy rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
+            Composer nodeComposer = (Composer) composer;
+            int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = n1.a_2.c(composer, rowModifier);
             N1.g_2 constructor = N1.h_2.b;
-            nodeComposer.n0();
-            if (nodeComposer.S) {
-                nodeComposer.l(constructor);
+            nodeComposer.startReusableNode();
+            if (nodeComposer.getInserting()) {
+                nodeComposer.createNode(constructor);
             } else {
-                nodeComposer.x0();
+                nodeComposer.useNode();
             }
             X0.j_2.t(composer, rowPolicy, N1.h_2.f);
             X0.j_2.t(composer, localMap, N1.h_2.e);
             X0.j_2.l(composer, compositeKeyHash, N1.h_2.g);
             X0.j_2.q(composer, N1.h_2.h);
             X0.j_2.t(composer, materialized, N1.h_2.d);
-            n1.r_2 iconModifier = N0_2.q(24, companion);
+            Modifier iconModifier = N0_2.q(24, companion);
             y1.b painter = Xk.b.v0(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             s0.f_2.f(composer, N0_2.u(14, companion));
             String text = StringResources.stringResource(composer, 2132087731);
-            Z_2 styleCompanion = Z_2.d;
-            Z_2 textStyle = TextStyles.secondary14();
+            TextStyle styleCompanion = TextStyle.d;
+            TextStyle textStyle = TextStyles.secondary14();
             s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 131066);
-            nodeComposer.r(true);
+            nodeComposer.endNode();
         }
         return Unit.INSTANCE;
     }

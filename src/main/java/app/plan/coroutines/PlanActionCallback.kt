@@ -60,6 +60,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.TypesSteps
 import java.time.LocalDate
 import java.util.Date
+import androidx.compose.runtime.Composer
 
 /**
  * One invokable that runs a different action per kind; target and argument are cast to the types
@@ -162,7 +163,7 @@ class PlanActionCallback(
             }
             9 -> {
                 val reference = argument as X0.h0_2
-                (target as X0.v_2).L(reference.a, reference.g, reference.b, true)
+                (target as Composer).L(reference.a, reference.g, reference.b, true)
                 Unit
             }
             10 -> {

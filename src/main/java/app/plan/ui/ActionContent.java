@@ -1,7 +1,7 @@
 package app.plan.ui;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.models.PhaseCompletedUIState;
 
@@ -33,7 +33,7 @@ public final class ActionContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         Integer num = (Integer) obj2;
         switch (i) {
             case 0:

@@ -1,18 +1,18 @@
 package app.plan.ui;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.models.PhaseCompletedUIState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 public final class ActionContentAlt implements Function2 {
     public final PhaseCompletedUIState $$this$RenderAction;
-    public final r_2 $backgroundResId;
+    public final Modifier $backgroundResId;
     /**
      * Despite its name this is the int used for the changed flags, and $backgroundResId is the
      * modifier.
@@ -20,7 +20,7 @@ public final class ActionContentAlt implements Function2 {
     public final int $uiState;
     public final int variant;
 
-    public ActionContentAlt(r_2 modifier, PhaseCompletedUIState phaseCompletedUIState, int i, int i2) {
+    public ActionContentAlt(Modifier modifier, PhaseCompletedUIState phaseCompletedUIState, int i, int i2) {
         this.variant = i2;
         this.$backgroundResId = modifier;
         this.$$this$RenderAction = phaseCompletedUIState;
@@ -33,19 +33,19 @@ public final class ActionContentAlt implements Function2 {
         // chart.
         switch (this.variant) {
             case 0:
-                q_2 composer = (q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = j_2.x(this.$uiState | 1);
                 PhaseCompletedContent.showWeightChart(this.$backgroundResId, this.$$this$RenderAction, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                q_2 composer2 = (q_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = j_2.x(this.$uiState | 1);
                 PhaseCompletedContent.showPhaseContent(this.$backgroundResId, this.$$this$RenderAction, composer2, changed2);
                 return Unit.INSTANCE;
             default:
-                q_2 composer3 = (q_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed3 = j_2.x(this.$uiState | 1);
                 PhaseCompletedContent.showPhaseContent(this.$backgroundResId, this.$$this$RenderAction, composer3, changed3);

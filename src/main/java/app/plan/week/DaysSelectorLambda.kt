@@ -1,7 +1,7 @@
 package app.plan.week
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.chat.PremiumComposables
 import java.time.DayOfWeek
 
@@ -11,12 +11,12 @@ class DaysSelectorLambda(
     val `$hour`: Int,
     val `$minute`: Int,
     val `$$default`: Int
-): Function2<q_2, Int, Unit> {
+): Function2<Composer, Int, Unit> {
     /**
      * Replays DaysSelector with the captured state; p1 is ignored and the stored mask is passed
      * with its low bit set.
      */
-    override fun invoke(p0: q_2, p1: Int): Unit {
+    override fun invoke(p0: Composer, p1: Int): Unit {
         PremiumComposables.DaysSelector(
             `$selectedDays`,
             `$isEnabled`,

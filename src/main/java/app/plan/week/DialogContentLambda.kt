@@ -1,7 +1,7 @@
 package app.plan.week
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import app.calendar.pager2.NutritionComposablesKt
 import app.chat.PremiumComposables
 
@@ -11,12 +11,12 @@ class DialogContentLambda(
     val `$onClick`: () -> Unit,
     val `$$default`: Int,
     val tmp0_subject: Int
-) : Function2<q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * tmp0_subject picks the row: 0 draws OptionRow, any other value draws TextOptionRow with the
      * same arguments.
      */
-    override fun invoke(p0: q_2, p1: Int): Unit = when (tmp0_subject) {
+    override fun invoke(p0: Composer, p1: Int): Unit = when (tmp0_subject) {
         0 -> PremiumComposables.OptionRow(`$title`, `$enabled`, `$onClick`, p0, j_2.x(`$$default` or 1))
         else -> NutritionComposablesKt.TextOptionRow(`$title`, `$enabled`, `$onClick`, p0, j_2.x(`$$default` or 1))
     }

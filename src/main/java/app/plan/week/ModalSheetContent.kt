@@ -2,11 +2,10 @@ package app.plan.week
 
 import S0.b3
 import X0.f_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import X0.r1_2
-import X0.v_2
 import app.progress.coroutines.DeferredAction
 import callbacks.SheetCallback
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -15,7 +14,7 @@ import days.DaysSelectionKt
 import createfood.AnalyticsLogger2
 import app.chat.PremiumComposables
 import reminders.SaveDaysAction
-import s0.z_2
+import androidx.compose.foundation.layout.ColumnScope
 import steps.SheetStep
 import app.calendar.pager.ToggleAction
 import unnamed.ComposerGroups
@@ -29,17 +28,17 @@ class ModalSheetContent(
     val `$progress`: Double,
     val `$onStateChange`: r1_2,
     val `$showOnlyFeatures`: Boolean,
-    val `$selectedDays$delegate`: i0_2<Set<DayOfWeek>>,
+    val `$selectedDays$delegate`: MutableState<Set<DayOfWeek>>,
     val `$coroutineScope`: jm.F_2,
     val `$sheetState`: b3,
     val `$onDone`: SheetCallback,
-    val `$showNotification$delegate`: i0_2<Boolean>,
+    val `$showNotification$delegate`: MutableState<Boolean>,
     val `$defaultDay`: DayOfWeek
-): Function3<z_2, q_2, Int, Unit> {
-    override fun invoke(p0: z_2, p1: q_2, p2: Int) {
+): Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(p0: ColumnScope, p1: Composer, p2: Int) {
         // Skip recomposition when nothing changed
-        if ((p2 and 0x51) == 16 && (p1 as v_2).J()) {
-            (p1 as v_2).d0()
+        if ((p2 and 0x51) == 16 && (p1 as Composer).skipping) {
+            (p1 as Composer).skipToGroupEnd()
         } else {
             val ordinal = `$step`.ordinal
             val empty: f_2 = p_2.a
@@ -47,45 +46,45 @@ class ModalSheetContent(
             // ordinal throws.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw AnalyticsLogger2.noBranchError(2099171319, p1 as v_2, false)
+                    throw AnalyticsLogger2.noBranchError(2099171319, p1 as Composer, false)
                 }
-                val composer = p1 as v_2
-                composer.j0(650738116)
+                val composer = p1 as Composer
+                composer.startReplaceGroup(650738116)
                 val selectedDays = `$selectedDays$delegate`.value
                 val showNotification = `$showNotification$delegate`.value
-                composer.j0(2099209462)
+                composer.startReplaceGroup(2099209462)
                 // The cancel lambda is rebuilt only when onCancel changes, otherwise the
                 // remembered one is reused.
-                val cancelChanged = composer.g(`$onCancel`)
-                var onCancelClick = composer.V()
+                val cancelChanged = composer.changed(`$onCancel`)
+                var onCancelClick = composer.rememberedValue()
                 if (cancelChanged || onCancelClick === empty) {
                     onCancelClick = SheetCallbackLambda(`$onCancel`, 1)
-                    composer.u0(onCancelClick)
+                    composer.updateRememberedValue(onCancelClick)
                 }
                 // The toggle lambdas depend only on the delegate, so they are created once and
                 // never rebuilt.
                 var onEnableNotification = ComposerGroups.nextGroupValue(2099212425, composer, false)
                 if (onEnableNotification === empty) {
                     onEnableNotification = ToggleAction(`$showNotification$delegate`, 16)
-                    composer.u0(onEnableNotification)
+                    composer.updateRememberedValue(onEnableNotification)
                 }
                 var onDisableNotification = ComposerGroups.nextGroupValue(2099215016, composer, false)
                 if (onDisableNotification === empty) {
                     onDisableNotification = ToggleAction(`$showNotification$delegate`, 17)
-                    composer.u0(onDisableNotification)
+                    composer.updateRememberedValue(onDisableNotification)
                 }
-                composer.r(false)
-                composer.j0(2099217177)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(2099217177)
                 // The save action is rebuilt when onStateChange changes so it never calls a stale
                 // callback.
-                val stateChanged = composer.g(`$onStateChange`)
-                var onSave = composer.V()
+                val stateChanged = composer.changed(`$onStateChange`)
+                var onSave = composer.rememberedValue()
                 if (stateChanged || onSave === empty) {
                     val saveAction = SaveDaysAction(`$onStateChange`, `$selectedDays$delegate`, `$defaultDay`, `$showNotification$delegate`, 7)
-                    composer.u0(saveAction)
+                    composer.updateRememberedValue(saveAction)
                     onSave = saveAction
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 PremiumComposables.FeaturesStepContent(
                     `$isNotDismissCompleted`,
                     selectedDays,
@@ -101,32 +100,32 @@ class ModalSheetContent(
                 )
                 // Closes the group opened with key 650738116; the inner r(false) calls close the
                 // remember groups.
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                val composer = p1 as v_2
-                composer.j0(649829816)
+                val composer = p1 as Composer
+                composer.startReplaceGroup(649829816)
                 // A missing user or language falls back to "EN".
                 val language = `$user`?.language ?: "EN"
                 val selectedDays = `$selectedDays$delegate`.value
                 // onContinue is built fresh on every recomposition rather than remembered.
                 val onContinue = DeferredAction(`$coroutineScope`, `$sheetState`, `$onDone`, 13)
-                composer.j0(2099185846)
-                var onDaysChange = composer.V()
+                composer.startReplaceGroup(2099185846)
+                var onDaysChange = composer.rememberedValue()
                 if (onDaysChange === empty) {
                     // Created once; it writes chosen days straight into the selected-days
                     // delegate.
                     onDaysChange = ProgressStateSetterLambda(`$selectedDays$delegate`, 14)
-                    composer.u0(onDaysChange)
+                    composer.updateRememberedValue(onDaysChange)
                 }
-                composer.r(false)
-                composer.j0(2099196350)
-                val cancelChanged = composer.g(`$onCancel`)
-                var onCancelClick = composer.V()
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(2099196350)
+                val cancelChanged = composer.changed(`$onCancel`)
+                var onCancelClick = composer.rememberedValue()
                 if (cancelChanged || onCancelClick === empty) {
                     onCancelClick = SheetCallbackLambda(`$onCancel`, 0)
-                    composer.u0(onCancelClick)
+                    composer.updateRememberedValue(onCancelClick)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 DaysSelectionKt.DaysSelection(
                     selectedDays,
                     language,
@@ -136,7 +135,7 @@ class ModalSheetContent(
                     composer,
                     3080
                 )
-                composer.r(false)
+                composer.endReplaceGroup()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.plan.week;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.chat.PremiumComposables;
 
@@ -39,7 +39,7 @@ public final class PlanEditorContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed flags are a fixed constant, not derived from any captured state.
         int changed = j_2.x(1769537);

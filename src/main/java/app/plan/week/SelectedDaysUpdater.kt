@@ -1,6 +1,6 @@
 package app.plan.week
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import java.time.DayOfWeek
 
@@ -9,8 +9,8 @@ class SelectedDaysUpdater(
     val `$selectedDays`: Set<DayOfWeek>,
     val `$manageNotificationsAfterSheet`: Boolean,
     val `$defaultDay`: DayOfWeek,
-    val `$selectedDays$delegate`: i0_2<Set<DayOfWeek>>,
-    val `$showNotification$delegate`: i0_2<Boolean>
+    val `$selectedDays$delegate`: MutableState<Set<DayOfWeek>>,
+    val `$showNotification$delegate`: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p0: CoroutineScope) {
         // Runs only while the modal is shown; an empty selection is replaced by a one-day set of

@@ -1,7 +1,7 @@
 package app.plan.week;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.chat.PremiumComposables;
 
@@ -25,7 +25,7 @@ public final class SettingsContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // $maxLines is never passed on; it only feeds the changed flags, with bit 0 always set by
         // the "| 1".

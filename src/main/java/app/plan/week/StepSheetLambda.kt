@@ -1,7 +1,7 @@
 package app.plan.week
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import X0.r1_2
 import callbacks.SheetCallback
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -23,12 +23,12 @@ class StepSheetLambda(
     val `$onStateChange`: r1_2,
     val `$$foucsable`: Int,
     val tmp0_subject: Int
-) : Function2<q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Both branches make the same StepBottomSheet call, so tmp0_subject has no effect on what is
      * drawn; p1 is ignored and the stored mask has its low bit set.
      */
-    override fun invoke(p0: q_2, p1: Int): Unit {
+    override fun invoke(p0: Composer, p1: Int): Unit {
         when (tmp0_subject) {
             0 -> ViewFinder.StepBottomSheet(
                 `$showOnlyFeatures`,

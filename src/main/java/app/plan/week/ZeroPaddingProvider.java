@@ -1,7 +1,6 @@
 package app.plan.week;
 
-import X0.q_2;
-import X0.v_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.WeakHashMap;
 
@@ -15,19 +14,19 @@ public final class ZeroPaddingProvider implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        v_2 composerImpl = (v_2) composer;
+        Composer composerImpl = (Composer) composer;
         // Must pair with the r(false) below; returning between them would leave the group
         // unbalanced.
-        composerImpl.j0(-250778894);
+        composerImpl.startReplaceGroup(-250778894);
         float zero = 0;
         WeakHashMap holderMap = a1_2.w;
         // Only the bottom side takes the measured inset.
         float bottom = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b();
         // Start, top and end are fixed at zero, so only the bottom inset can vary.
         N_2 carbsOptions = new N_2(zero, zero, zero, bottom);
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         return carbsOptions;
     }
 }

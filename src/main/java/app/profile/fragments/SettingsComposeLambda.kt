@@ -1,7 +1,6 @@
 package app.profile.fragments
 
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import app.calories.ConfigurePlanViewModel
 import app.compose.ComposableLambdaFactory
 import app.database.coroutines.DatabaseViewModel
@@ -25,13 +24,13 @@ import kotlin.jvm.functions.Function2
 class SettingsComposeLambda(
     private val fragment: SettingsNotificationWeightAndZalreTecFragment,
     private val kind: Int
-) : Function2<q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(c: q_2, changed: Int) {
+    override fun invoke(c: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Skip the group when nothing changed and the composer allows skipping
-                if (changed and 0xb == 2 && (c as v_2).J()) (c as v_2).d0() else {
+                if (changed and 0xb == 2 && (c as Composer).skipping) (c as Composer).skipToGroupEnd() else {
                     val userDataViewModel = fragment.sessionViewModel.value as UserDataViewModel
                     val value2 = fragment.measureViewModel.value
                     val databaseViewModel = fragment.nutritionViewModel.value as DatabaseViewModel
@@ -70,7 +69,7 @@ class SettingsComposeLambda(
 
             else -> {
                 // Same skip rule as kind 0.
-                if (changed and 0xb == 2 && (c as v_2).J()) (c as v_2).d0() else {
+                if (changed and 0xb == 2 && (c as Composer).skipping) (c as Composer).skipToGroupEnd() else {
                     // Kind 0 is nested as the row content under a fixed composable key, so that
                     // key must stay stable across recompositions.
                     AppTheme.SettingsRowToggled(

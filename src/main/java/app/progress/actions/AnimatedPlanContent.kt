@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Ref
 import nodes.NodeOutlines
 import offsets.AnimatableOffset
 import outlines.ComposerOutlines
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -17,17 +19,17 @@ import outlines.ComposerOutlines
  */
 class AnimatedPlanContent(
     val mealsRef: Ref.ObjectRef<X0.p0_2>,
-    val modifier: n1.r_2,
+    val modifier: Modifier,
     val listState: i0.d_2,
     val density: l2.c_2,
     val visibleState: X0.o0_2,
     val mealItem: MealItem,
     val composeParams: ComposeParams,
     val showTotals: Boolean
-) : Function3<h0.E, X0.q_2, Int, Unit> {
+) : Function3<h0.E, Composer, Int, Unit> {
     override fun invoke(
         AnimatedVisibility: h0.E,
-        composer: X0.q_2,
+        composer: Composer,
         it: Int
     ) {
         // Every node below repeats one sequence: start the node, create it only while inserting
@@ -38,18 +40,18 @@ class AnimatedPlanContent(
         // Outer box
         val outerModifier = s0.N0_2.f(1.0f, modifierCompanion)
         val outerPolicy = s0.q_2.d(n1.c_2.a, false)
-        val composerImpl = composer as X0.v_2
-        val outerKeyHash = composerImpl.T.hashCode()
-        val outerLocals = composerImpl.m()
+        val composerImpl = composer as Composer
+        val outerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val outerLocals = composerImpl.currentCompositionLocalMap
         val outerMaterialized = n1.a_2.c(composer, outerModifier)
         val nodeFactory = N1.h_2.b
-        composerImpl.n0()
+        composerImpl.startReusableNode()
         // While inserting, a new layout node is created from the factory; on recomposition the
         // existing node is reused instead of being created twice.
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
@@ -72,14 +74,14 @@ class AnimatedPlanContent(
         val rectangleShape = u1.B_2.b_2
         val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
         val panelPolicy = s0.q_2.d(n1.c_2.f, false)
-        val panelKeyHash = composerImpl.T.hashCode()
-        val panelLocals = composerImpl.m()
+        val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val panelLocals = composerImpl.currentCompositionLocalMap
         val panelMaterialized = n1.a_2.c(composer, panelBackground)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, panelPolicy, setMeasurePolicy)
         X0.j_2.t(composer, panelLocals, setLocals)
@@ -90,14 +92,14 @@ class AnimatedPlanContent(
         val rowModifier = s0.N0_2.c(1.0f, modifierCompanion)
         val centerVertically = n1.c_2.k
         val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-        val rowKeyHash = composerImpl.T.hashCode()
-        val rowLocals = composerImpl.m()
+        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
         X0.j_2.t(composer, rowLocals, setLocals)
@@ -111,8 +113,8 @@ class AnimatedPlanContent(
         s0.f_2.f(composer, s0.N0_2.u(spacing, modifierCompanion))
         // Closes the row and then the panel opened above; the two close calls must match the two
         // nodes started.
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
 
         // Column with the meal card, reporting its size back
         val columnModifier = L1.I_2.o(
@@ -122,14 +124,14 @@ class AnimatedPlanContent(
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
         // the outer box rather than inside the row.
         val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-        val columnKeyHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
+        val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, columnModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
         X0.j_2.t(composer, columnLocals, setLocals)
@@ -143,7 +145,7 @@ class AnimatedPlanContent(
         MealShareCard.showMealCard(mealItem, user, showTotals, onMealClick, composer, 0)
         // Group key wraps the optional totals bar so composition slots stay aligned whether
         // showTotals toggles or not.
-        composerImpl.j0(93789632)
+        composerImpl.startReplaceGroup(93789632)
         if (showTotals) {
             s0.q_2.a(
                 k0.y_2.g(

@@ -14,6 +14,9 @@ import recipe.ServingMenuToggle
 import sharelist.ShareListViews
 import sharing.ShareCallbacks
 import sizing.SizeStateUpdater
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -35,7 +38,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Paywall variant; type 3 falls through to the else branch of invoke.
      */
-    constructor(padding: Float, data: X0.v1_2<*>, state: X0.i0_2<*>?, handler: PaywallActions) {
+    constructor(padding: Float, data: X0.v1_2<*>, state: MutableState<*>?, handler: PaywallActions) {
         type = 3
         this.padding = padding
         this.data = data
@@ -46,7 +49,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Item-list variant; type 2 renders the share list and records its size through state.
      */
-    constructor(padding: Float, data: List<*>, handler: Function0<*>, state: X0.i0_2<*>) {
+    constructor(padding: Float, data: List<*>, handler: Function0<*>, state: MutableState<*>) {
         type = 2
         this.padding = padding
         this.data = data
@@ -61,32 +64,32 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (type) {
             0 -> {
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val flags = (third as Number).toInt()
                 // Skips the whole body when the flags mark the inputs unchanged and the composer
                 // allows skipping.
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val templateState = state as X0.i0_2<*>
+                    val templateState = state as MutableState<*>
                     // Nothing is rendered until a template is loaded into the state.
                     if (templateState.value as DailyrecordTemplate? != null) {
                         val template = templateState.value as DailyrecordTemplate
-                        val user = (data as X0.i0_2<*>).value as User
-                        val composerImpl = composer as X0.v_2
-                        composerImpl.j0(-91576747)
+                        val user = (data as MutableState<*>).value as User
+                        val composerImpl = composer as Composer
+                        composerImpl.startReplaceGroup(-91576747)
                         val callbacks = handler as ShareCallbacks
-                        val changed = composerImpl.g(callbacks)
-                        var remembered = composerImpl.V()
+                        val changed = composerImpl.changed(callbacks)
+                        var remembered = composerImpl.rememberedValue()
                         // The share action is rebuilt only when the callbacks object changed or
                         // nothing was stored yet, so the lambda stays stable across
                         // recompositions.
                         if (changed || remembered === X0.p_2.a) {
                             remembered = ShareTemplateAction(callbacks, 0)
-                            composerImpl.u0(remembered)
+                            composerImpl.updateRememberedValue(remembered)
                         }
                         val onShare = remembered as Function0<Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ShareTemplateViews.templateCard(template, padding, user, onShare, composerImpl, 8)
                     }
                 }
@@ -94,34 +97,34 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
 
             1 -> {
                 val boxScope = first as s0.v_2
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val flags = (third as Number).toInt()
                 // When the caller gives no change bit for the scope, it is derived here: 4 if the
                 // composer saw it change, 2 otherwise.
                 val dirty = if ((flags and 0xe) == 0) {
-                    flags or (if ((composer as X0.v_2).g(boxScope)) 4 else 2)
+                    flags or (if ((composer as Composer).changed(boxScope)) 4 else 2)
                 } else {
                     flags
                 }
                 // Skips only if the scope is known unchanged and the remaining bits also allow
                 // skipping.
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val maxWidth = l2.a_2.i((boxScope as s0.w_2).b)
                     val widthDp = (state as l2.c_2).Y(maxWidth)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-648189228)
-                    var remembered = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-648189228)
+                    var remembered = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     // The expanded flag starts false and is created once; with no keys it survives
                     // every recomposition of this block.
                     if (remembered === empty) {
                         remembered = X0.j_2.o(false)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
-                    val expandedState = remembered as X0.i0_2<*>
-                    composerImpl.r(false)
+                    val expandedState = remembered as MutableState<*>
+                    composerImpl.endReplaceGroup()
                     val modifierBase = n1.o.a
                     val fieldModifier = s0.N0_2.f(
                         1.0f,
@@ -131,18 +134,18 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                             14
                         )
                     )
-                    composerImpl.j0(-648176181)
+                    composerImpl.startReplaceGroup(-648176181)
                     val recipeState = data as RecipeUiState
-                    val changed = composerImpl.g(recipeState)
-                    var rememberedToggle = composerImpl.V()
+                    val changed = composerImpl.changed(recipeState)
+                    var rememberedToggle = composerImpl.rememberedValue()
                     // The toggle captures the recipe state, so it must be recreated whenever that
                     // state changes.
                     if (changed || rememberedToggle === empty) {
                         rememberedToggle = ServingMenuToggle(recipeState, expandedState)
-                        composerImpl.u0(rememberedToggle)
+                        composerImpl.updateRememberedValue(rememberedToggle)
                     }
                     val onClick = rememberedToggle as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val clickableModifier = app.notifications4.T_2.k(fieldModifier, onClick)
                     val selectedServingText = recipeState.selectedServingText
                     // With no selected serving yet, the field shows an empty label.
@@ -153,7 +156,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     B0.Y_2.b(
                         text,
                         clickableModifier,
-                        Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412),
+                        TextStyle(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412),
                         null,
                         0,
                         false,
@@ -173,33 +176,33 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // Example: offsetY = 8.0 gives low bits 0x41000000 and high bits 0, which
                     // means x = 0, y = 8.
                     val offset = (offsetY.toRawBits().toLong() and 0xffffffffL) or (offsetX shl 32)
-                    composerImpl.j0(-648143517)
+                    composerImpl.startReplaceGroup(-648143517)
                     // Each option remembers its own select action, keyed on both the recipe state
                     // and the option.
                     val items = recipeState.servingOptions.mapIndexed { _, option ->
-                        composerImpl.j0(-1793097253)
-                        val changedOption = composerImpl.g(recipeState) or composerImpl.g(option)
-                        var rememberedSelect = composerImpl.V()
+                        composerImpl.startReplaceGroup(-1793097253)
+                        val changedOption = composerImpl.changed(recipeState) or composerImpl.changed(option)
+                        var rememberedSelect = composerImpl.rememberedValue()
                         if (changedOption || rememberedSelect === empty) {
                             rememberedSelect = androidx.lifecycle.compose.d_2(recipeState, option, expandedState, 27)
-                            composerImpl.u0(rememberedSelect)
+                            composerImpl.updateRememberedValue(rememberedSelect)
                         }
                         val onSelect = rememberedSelect as Function1<Any?, Unit>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         DropDownItem(option, option, onClick = onSelect)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val dropDownContent = RecipeComposables.dropDownContent
-                    composerImpl.j0(-648146394)
-                    var rememberedDismiss = composerImpl.V()
+                    composerImpl.startReplaceGroup(-648146394)
+                    var rememberedDismiss = composerImpl.rememberedValue()
                     // Dismissing only touches the expanded flag, so this action is created once
                     // and never rebuilt.
                     if (rememberedDismiss === empty) {
                         rememberedDismiss = DismissMenuAction(expandedState, 14)
-                        composerImpl.u0(rememberedDismiss)
+                        composerImpl.updateRememberedValue(rememberedDismiss)
                     }
                     val onDismiss = rememberedDismiss as Function0<Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     com.facebook.appevents.g_2.f(
                         menuModifier,
                         expanded,
@@ -218,19 +221,19 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
             }
 
             2 -> {
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val modifierBase = n1.o.a
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(1839787795)
-                var remembered = composerImpl.V()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(1839787795)
+                var remembered = composerImpl.rememberedValue()
                 // The size updater is remembered without keys, so a new state passed in later is
                 // not picked up.
                 if (remembered === X0.p_2.a) {
-                    remembered = SizeStateUpdater(state as X0.i0_2<*>, 12)
-                    composerImpl.u0(remembered)
+                    remembered = SizeStateUpdater(state as MutableState<*>, 12)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val onPositioned = remembered as Function1<Any?, Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 ShareListViews.itemsList(
                     L1.I_2.n(modifierBase, onPositioned),
                     padding,
@@ -242,39 +245,39 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
             }
 
             else -> {
-                val composer = second as X0.q_2
+                val composer = second as Composer
                 val flags = (third as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Shifts the content up by padding; a negative padding shifts it down.
                     val offsetModifier = s0.f_2.w(n1.o.a, 0.0f, -padding, 1)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(66777970)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(66777970)
                     val layerState = data as X0.v1_2<*>
-                    val changed = composerImpl.g(layerState)
-                    var remembered = composerImpl.V()
+                    val changed = composerImpl.changed(layerState)
+                    var remembered = composerImpl.rememberedValue()
                     // Rebuilt when the layer state object changes so the callback writes into the
                     // current one.
                     if (changed || remembered === X0.p_2.a) {
                         remembered = LayerStateUpdater(layerState, 4)
-                        composerImpl.u0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onLayer = remembered as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val layerModifier = u1.B_2.t(offsetModifier, onLayer)
                     val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.j, composerImpl, 6)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, layerModifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // On first composition the layout node is created; afterwards the existing
                     // node is reused.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // These setters must run after the node is created or reused and before
                     // children are emitted.
@@ -283,12 +286,12 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
                     X0.j_2.q(composerImpl, N1.h_2.h)
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
-                    val paywallState = state as X0.i0_2<*>?
+                    val paywallState = state as MutableState<*>?
                     val value = paywallState?.value as PaywallUIState? ?: PaywallUIState()
                     PaywallViews.content(value, handler as PaywallActions, composerImpl, 0)
                     // Closes the node group opened above; it must pair with the node start, or the
                     // composition's group structure breaks.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
         }

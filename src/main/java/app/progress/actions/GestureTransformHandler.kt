@@ -8,6 +8,7 @@ import sharetab.AllMealsTab
 import sharetab.CaloriesAndMacrosTab
 import sharetab.MealTab
 import sharetab.ShareTab
+import androidx.compose.runtime.MutableState
 
 /**
  * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
@@ -15,14 +16,14 @@ import sharetab.ShareTab
  */
 class GestureTransformHandler(
     val composeParams: ComposeParams,
-    val imageSize: X0.i0_2<ShareTab?>?,
+    val imageSize: MutableState<ShareTab?>?,
     val baseScale: Float,
     val coroutineScope: jm.F_2,
-    val targetOffset: X0.i0_2<t1.b>,
+    val targetOffset: MutableState<t1.b>,
     val targetRotation: X0.o0_2,
     val targetScaleFactor: X0.o0_2,
-    val imageSizeState: X0.i0_2<l2.l_2>,
-    val containerSize: X0.i0_2<l2.l_2>,
+    val imageSizeState: MutableState<l2.l_2>,
+    val containerSize: MutableState<l2.l_2>,
     val panAnimatable: i0.d_2,
     val rotationAnimatable: i0.d_2,
     val zoomAnimatable: i0.d_2

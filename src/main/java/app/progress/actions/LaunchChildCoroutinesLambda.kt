@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.o0_2
 import app.support.d_2
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class LaunchChildCoroutinesLambda(
     val sinkOne: d_2<*, *>,
-    val sourceOne: i0_2<*>,
+    val sourceOne: MutableState<*>,
     val sinkTwo: d_2<Float, *>,
     val sourceTwo: o0_2,
     val sinkThree: d_2<Float, *>,

@@ -27,6 +27,11 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -34,13 +39,13 @@ public final class MealDayHeader implements Function2 {
     public final int $primaryColor;
     public final CreatePriveRiaState $tapTransition;
     public final float $topPadding;
-    public final X0.i0_2 $userState;
-    public final n1.r_2 $modifier;
+    public final MutableState $userState;
+    public final Modifier $modifier;
     public final X0.p0_2 $heightState;
     public final X0.p0_2 $countState;
-    public final X0.i0_2 $recordState;
+    public final MutableState $recordState;
 
-    public MealDayHeader(float topPadding, int primaryColor, CreatePriveRiaState tapTransition, X0.i0_2 userState, X0.i0_2 recordState, X0.p0_2 heightState, X0.p0_2 countState, Context context, ComposeParams params, n1.r_2 modifier) {
+    public MealDayHeader(float topPadding, int primaryColor, CreatePriveRiaState tapTransition, MutableState userState, MutableState recordState, X0.p0_2 heightState, X0.p0_2 countState, Context context, ComposeParams params, Modifier modifier) {
         this.$modifier = modifier;
         this.$tapTransition = tapTransition;
         this.$heightState = heightState;
@@ -55,46 +60,46 @@ public final class MealDayHeader implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object arg) {
-        X0.q_2 $composer = (X0.q_2) obj;
-        X0.v_2 composerimpl;
+        Composer $composer = (Composer) obj;
+        Composer composerimpl;
         // Bit pattern 2 under mask 11 means no parameter changed; when the composer also allows
         // skipping, the whole header is skipped and its previous output kept.
-        if ((((Number) arg).intValue() & 11) == 2 && (composerimpl = (X0.v_2) $composer).J()) {
-            composerimpl.d0();
+        if ((((Number) arg).intValue() & 11) == 2 && (composerimpl = (Composer) $composer).J()) {
+            composerimpl.skipToGroupEnd();
         } else {
-            X0.v_2 $composer2 = (X0.v_2) $composer;
-            $composer2.j0(-1972305544);
+            Composer $composer2 = (Composer) $composer;
+            $composer2.startReplaceGroup(-1972305544);
             // The positioning callback is created once and cached in the composition slot, so
             // recompositions reuse the same instance and the modifier chain stays stable.
-            Object objV = $composer2.V();
+            Object objV = $composer2.rememberedValue();
             X0.f_2 emptyMarker = X0.p_2.a;
             if (objV == emptyMarker) {
                 objV = new IntStateCallback(this.$heightState, 4);
-                $composer2.u0(objV);
+                $composer2.updateRememberedValue(objV);
             }
             Function1 onPositioned = (Function1) objV;
             // Closes the replaceable group opened just above; every group start needs a matching
             // close in the same order.
-            $composer2.r(false);
-            n1.r_2 positionedModifier = L1.I_2.o(this.$modifier, onPositioned);
+            $composer2.endReplaceGroup();
+            Modifier positionedModifier = L1.I_2.o(this.$modifier, onPositioned);
             float f = 16;
-            n1.r_2 cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
+            Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
             float f2 = 15;
-            n1.r_2 $this$MealDayHeader_u24lambda_u249 = s0.f_2.D(cardModifier, f2, 0.0f, f2, 0.0f, 10);
+            Modifier $this$MealDayHeader_u24lambda_u249 = s0.f_2.D(cardModifier, f2, 0.0f, f2, 0.0f, 10);
             n1.h_2 vertical = n1.c_2.n;
-            s0.y_2 columnPolicy = s0.x_2.a(s0.k_2.c, vertical, $composer2, 48);
-            int keyHash = Long.hashCode($composer2.T);
-            X0.z0_2 localMap = $composer2.m();
-            n1.r_2 columnModifier = n1.a_2.c($composer2, $this$MealDayHeader_u24lambda_u249);
+            MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, vertical, $composer2, 48);
+            int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
+            Modifier columnModifier = n1.a_2.c($composer2, $this$MealDayHeader_u24lambda_u249);
             N1.i_2.T.getClass();
             N1.g_2 composeNodeFactory = N1.h_2.b;
             // Node start: on first composition a new layout node is created, otherwise the
             // existing one is reused; the setters below must follow in this order.
-            $composer2.n0();
-            if ($composer2.S) {
-                $composer2.l(composeNodeFactory);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(composeNodeFactory);
             } else {
-                $composer2.x0();
+                $composer2.useNode();
             }
             X0.j_2.t($composer2, columnPolicy, N1.h_2.f);
             X0.j_2.t($composer2, localMap, N1.h_2.e);
@@ -105,8 +110,8 @@ public final class MealDayHeader implements Function2 {
             X0.j_2.q($composer2, composeApplier);
             N1.f_2 composeNodeSetter2 = N1.h_2.d;
             X0.j_2.t($composer2, columnModifier, composeNodeSetter2);
-            $composer2.j0(549009724);
-            X0.i0_2 mutableState = this.$userState;
+            $composer2.startReplaceGroup(549009724);
+            MutableState mutableState = this.$userState;
             // User and record states may be null or hold null; every read falls back so the header
             // still renders while data is missing.
             User user = mutableState != null ? (User) mutableState.getValue() : null;
@@ -116,7 +121,7 @@ public final class MealDayHeader implements Function2 {
                 // data value.
                 pictureUrl = "";
             }
-            X0.i0_2 state = this.$recordState;
+            MutableState state = this.$recordState;
             DailyRecord dailyRecord = state != null ? (DailyRecord) state.getValue() : null;
             Date realRegistrationDate = dailyRecord != null ? dailyRecord.getRealRegistrationDate() : null;
             String dateText = null;
@@ -131,25 +136,25 @@ public final class MealDayHeader implements Function2 {
                 dateText = (dayOfWeek + ", " + displayMonthShort) + " " + day;
             }
             n1.o modifierCompanion = n1.o.a;
-            n1.r_2 rowModifier = AppUtilsKt.spacerThenFillMaxWidth(modifierCompanion, f2, $composer2, modifierCompanion, 1.0f);
+            Modifier rowModifier = AppUtilsKt.spacerThenFillMaxWidth(modifierCompanion, f2, $composer2, modifierCompanion, 1.0f);
             n1.i_2 rowAlignment = n1.c_2.k;
             s0.e_2 horizontalArrangement = s0.k_2.a;
-            s0.I0_2 rowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
-            int keyHash2 = Long.hashCode($composer2.T);
-            X0.z0_2 localMap2 = $composer2.m();
-            n1.r_2 rowMaterialized = n1.a_2.c($composer2, rowModifier);
-            $composer2.n0();
-            if ($composer2.S) {
-                $composer2.l(composeNodeFactory);
+            MeasurePolicy rowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
+            int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = n1.a_2.c($composer2, rowModifier);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(composeNodeFactory);
             } else {
-                $composer2.x0();
+                $composer2.useNode();
             }
             X0.j_2.t($composer2, rowPolicy, N1.h_2.f);
             X0.j_2.t($composer2, localMap2, N1.h_2.e);
             AnalyticsLogger2.setCompositeKeyHash(keyHash2, $composer2, composeNodeSetter, $composer2, composeApplier);
             X0.j_2.t($composer2, rowMaterialized, composeNodeSetter2);
             float f4 = 20;
-            n1.r_2 iconModifier = s0.N0_2.h(12, s0.N0_2.q(f4, modifierCompanion));
+            Modifier iconModifier = s0.N0_2.h(12, s0.N0_2.q(f4, modifierCompanion));
             // An empty description marks the icon as decorative for accessibility.
             k0.y_2.c(Xk.b.v0(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
             s0.f_2.f($composer2, s0.N0_2.u(5, modifierCompanion));
@@ -164,7 +169,7 @@ public final class MealDayHeader implements Function2 {
             }
             S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             s0.f_2.f($composer2, s0.J0_2.a(1.0f, modifierCompanion));
-            D6.h_2 requestBuilder = new D6.h_2((Context) $composer2.k(AndroidCompositionLocals_androidKt.b));
+            D6.h_2 requestBuilder = new D6.h_2((Context) $composer2.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureUrl;
             requestBuilder.m = Boolean.FALSE;
             // Loading is built against the current Android context read from the composition, not
@@ -179,8 +184,8 @@ public final class MealDayHeader implements Function2 {
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
             S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
-            X0.i0_2 recordState = this.$recordState;
-            X0.i0_2 userState = this.$userState;
+            MutableState recordState = this.$recordState;
+            MutableState userState = this.$userState;
             DailyRecord dailyRecord2;
             User user2;
             // Plan cards need both a record and a user; if either is absent only the top divider
@@ -193,40 +198,40 @@ public final class MealDayHeader implements Function2 {
                 s0.f_2.f($composer2, s0.N0_2.h(f4, modifierCompanion));
                 // Group wrapping the premium branch; closed below whether or not the badge is
                 // shown.
-                $composer2.j0(17819638);
+                $composer2.startReplaceGroup(17819638);
                 User user3 = (User) userState.getValue();
                 if (user3 != null && user3.isPremium()) {
                     // Premium badge: icon followed by a bordered "PREMIUM" label
-                    s0.I0_2 badgeRowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
-                    int keyHash3 = Long.hashCode($composer2.T);
-                    X0.z0_2 localMap3 = $composer2.m();
-                    n1.r_2 badgeRowModifier = n1.a_2.c($composer2, modifierCompanion);
-                    $composer2.n0();
-                    if ($composer2.S) {
-                        $composer2.l(composeNodeFactory);
+                    MeasurePolicy badgeRowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
+                    int keyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
+                    Modifier badgeRowModifier = n1.a_2.c($composer2, modifierCompanion);
+                    $composer2.startReusableNode();
+                    if ($composer2.getInserting()) {
+                        $composer2.createNode(composeNodeFactory);
                     } else {
-                        $composer2.x0();
+                        $composer2.useNode();
                     }
                     X0.j_2.t($composer2, badgeRowPolicy, N1.h_2.f);
                     X0.j_2.t($composer2, localMap3, N1.h_2.e);
                     AnalyticsLogger2.setCompositeKeyHash(keyHash3, $composer2, composeNodeSetter, $composer2, composeApplier);
                     X0.j_2.t($composer2, badgeRowModifier, composeNodeSetter2);
-                    n1.r_2 badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
+                    Modifier badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
                     y1.b badgeIcon = Xk.b.v0(2131232187, $composer2, 0);
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
                     k0.y_2.c(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;
                     s0.f_2.f($composer2, s0.N0_2.u(f6, modifierCompanion));
                     n1.i_2 innerAlignment = n1.c_2.j;
-                    s0.I0_2 innerRowPolicy = s0.G0_2.a(horizontalArrangement, innerAlignment, $composer2, 0);
-                    int keyHash4 = Long.hashCode($composer2.T);
-                    X0.z0_2 localMap4 = $composer2.m();
-                    n1.r_2 innerRowModifier = n1.a_2.c($composer2, modifierCompanion);
-                    $composer2.n0();
-                    if ($composer2.S) {
-                        $composer2.l(composeNodeFactory);
+                    MeasurePolicy innerRowPolicy = s0.G0_2.a(horizontalArrangement, innerAlignment, $composer2, 0);
+                    int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();
+                    Modifier innerRowModifier = n1.a_2.c($composer2, modifierCompanion);
+                    $composer2.startReusableNode();
+                    if ($composer2.getInserting()) {
+                        $composer2.createNode(composeNodeFactory);
                     } else {
-                        $composer2.x0();
+                        $composer2.useNode();
                     }
                     X0.j_2.t($composer2, innerRowPolicy, N1.h_2.f);
                     X0.j_2.t($composer2, localMap4, N1.h_2.e);
@@ -236,22 +241,22 @@ public final class MealDayHeader implements Function2 {
                     float f7 = 3;
                     // Background and border share the 3 corner radius so the border follows the
                     // filled shape.
-                    n1.r_2 badgeModifier = k0.y_2.i(k0.y_2.g(modifierCompanion, badgeBackground, A0.g_2.b(f7)), f5, UiHelpersKt.colorRes($composer2, 2131102785), A0.g_2.b(f7));
-                    s0.I0_2 badgePolicy = s0.G0_2.a(s0.k_2.e, innerAlignment, $composer2, 6);
-                    int keyHash5 = Long.hashCode($composer2.T);
-                    X0.z0_2 localMap5 = $composer2.m();
-                    n1.r_2 badgeMaterialized = n1.a_2.c($composer2, badgeModifier);
-                    $composer2.n0();
-                    if ($composer2.S) {
-                        $composer2.l(composeNodeFactory);
+                    Modifier badgeModifier = k0.y_2.i(k0.y_2.g(modifierCompanion, badgeBackground, A0.g_2.b(f7)), f5, UiHelpersKt.colorRes($composer2, 2131102785), A0.g_2.b(f7));
+                    MeasurePolicy badgePolicy = s0.G0_2.a(s0.k_2.e, innerAlignment, $composer2, 6);
+                    int keyHash5 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap5 = $composer2.getCurrentCompositionLocalMap();
+                    Modifier badgeMaterialized = n1.a_2.c($composer2, badgeModifier);
+                    $composer2.startReusableNode();
+                    if ($composer2.getInserting()) {
+                        $composer2.createNode(composeNodeFactory);
                     } else {
-                        $composer2.x0();
+                        $composer2.useNode();
                     }
                     X0.j_2.t($composer2, badgePolicy, N1.h_2.f);
                     X0.j_2.t($composer2, localMap5, N1.h_2.e);
                     AnalyticsLogger2.setCompositeKeyHash(keyHash5, $composer2, composeNodeSetter, $composer2, composeApplier);
                     X0.j_2.t($composer2, badgeMaterialized, composeNodeSetter2);
-                    n1.r_2 labelModifier = s0.f_2.B(modifierCompanion, f6, 0.0f, 2);
+                    Modifier labelModifier = s0.f_2.B(modifierCompanion, f6, 0.0f, 2);
                     long labelSize = FontSizes.fontSize($composer2, 8);
                     S0.s4_2.b("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
                     // Closes the label box, inner row and badge row in one call; the count must
@@ -261,14 +266,14 @@ public final class MealDayHeader implements Function2 {
                 }
                 // Two closes: the premium group and the group opened when the plan-card branch
                 // began; the else path has only one to close.
-                $composer2.r(false);
-                $composer2.r(false);
+                $composer2.endReplaceGroup();
+                $composer2.endReplaceGroup();
             } else {
-                $composer2.r(false);
+                $composer2.endReplaceGroup();
             }
             // Ends the outer column node opened at the top.
-            $composer2.r(true);
-            Object view = $composer2.k(AndroidCompositionLocals_androidKt.f);
+            $composer2.endNode();
+            Object view = $composer2.consume(AndroidCompositionLocals_androidKt.f);
             // Runs after the layout is emitted, handing the current view to the tap transition
             // each time the header recomposes.
             this.$tapTransition.invoke(view);

@@ -7,28 +7,31 @@ import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 class MealDayItem(
     val mealKey: String,
     val backgroundColor: Long,
-    val mealsState: X0.i0_2,
+    val mealsState: MutableState,
     val mealsByDay: Map<String, List<MultipleDaysCalendar>>,
     val selectedDates: Ref.ObjectRef<Any?>,
     val viewModel: SharePlanViewModel,
-    val enabledState: X0.i0_2,
+    val enabledState: MutableState,
     val coroutineScope: jm.F_2,
-    val selectedState: X0.i0_2,
-    val dietState: X0.i0_2,
-    val mealState: X0.i0_2,
-    val planState: X0.i0_2,
-    val recipeState: X0.i0_2,
+    val selectedState: MutableState,
+    val dietState: MutableState,
+    val mealState: MutableState,
+    val planState: MutableState,
+    val recipeState: MutableState,
     val mealList: List<Any?>
-) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+) : Function3<u0.c_2, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: u0.c_2, composer: X0.q_2, changed: Int) {
+    override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
         // Nothing to recompose when the inputs are unchanged
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -86,16 +89,16 @@ class MealDayItem(
 
         // Column holding one row of seven day cells per entry
         val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-        val composerImpl = composer as X0.v_2
-        val columnKeyHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
+        val composerImpl = composer as Composer
+        val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, columnModifier)
         val columnFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(columnFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(columnFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, columnPolicy, N1.h_2.f)
         X0.j_2.t(composer, columnLocals, N1.h_2.e)
@@ -105,28 +108,28 @@ class MealDayItem(
         // Every node below follows the same order: open the group, create or reuse the node, set
         // measure policy, locals, key hash and modifier, then close with r(true)/r(false);
         // skipping a close unbalances the composer.
-        composerImpl.j0(106616301)
+        composerImpl.startReplaceGroup(106616301)
         for ((_, days) in mealsByDay) {
             val rowModifier = k0.y_2.g(s0.N0_2.f(1f, baseModifier), backgroundColor, rectangle)
             val rowArrangement = s0.k_2.a
             val rowAlignment = n1.c_2.j
             val rowPolicy = s0.G0_2.a(rowArrangement, rowAlignment, composer, 0)
-            val rowKeyHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.m()
+            val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composer, rowModifier)
             val rowFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(rowFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(rowFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer, rowPolicy, N1.h_2.f)
             X0.j_2.t(composer, rowLocals, N1.h_2.e)
             X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
             X0.j_2.q(composer, N1.h_2.h)
             X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
-            composerImpl.j0(618113871)
+            composerImpl.startReplaceGroup(618113871)
             // Each row has exactly seven columns, positions 1 through 7; a position with no entry
             // still takes a placeholder box so the columns stay aligned.
             for (position in 1..7) {
@@ -137,7 +140,7 @@ class MealDayItem(
                 // Only a weekday that has an entry gets a full cell; the position check repeats
                 // the firstOrNull match, so it never fails once match is non-null.
                 if (match != null && position == match.position) {
-                    composerImpl.j0(1981817059)
+                    composerImpl.startReplaceGroup(1981817059)
                     // A day counts as past when it falls before the date thirty days back from
                     // now, not before today; such days get the faded 0.4-alpha shapes and lose the
                     // selectable gesture.
@@ -146,7 +149,7 @@ class MealDayItem(
                     val date = DateUtils.toDate(match.date)
                     val selectedDates = this.selectedDates
                     val selected = (selectedDates.element as l1.r_2).contains(DateUtils.toDate(date))
-                    val cellModifier: n1.r_2 = if (selected) {
+                    val cellModifier: Modifier = if (selected) {
                         val companion = MultipleDaysCalendar.Companion
                         // Neighbours are looked up by generated id across every day of this meal,
                         // so a range can be traced across rows, not only within this week.
@@ -202,7 +205,7 @@ class MealDayItem(
                     } else {
                         plainCell
                     }
-                    val gestureModifier: n1.r_2 = if (isPast) {
+                    val gestureModifier: Modifier = if (isPast) {
                         H1.N_2.b(s0.J0_2.a(1f, baseModifier), true, DayTapGesture(viewModel, 2))
                     } else {
                         val weighted = s0.J0_2.a(1f, baseModifier)
@@ -224,15 +227,15 @@ class MealDayItem(
                         DayPositionCallback(recipeState, mealList, match, 1)
                     )
                     val cellRowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
-                    val cellKeyHash = composerImpl.T.hashCode()
-                    val cellLocals = composerImpl.m()
+                    val cellKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val cellLocals = composerImpl.currentCompositionLocalMap
                     val cellMaterialized = n1.a_2.c(composer, positionedModifier)
                     val cellFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(cellFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(cellFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, cellRowPolicy, N1.h_2.f)
                     X0.j_2.t(composer, cellLocals, N1.h_2.e)
@@ -243,11 +246,11 @@ class MealDayItem(
                         DateUtils.toDate(match.date), selected, cellModifier, match.dayString,
                         viewModel, isPast, composer, 32776
                     )
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Placeholder for a weekday without an entry
-                    composerImpl.j0(1995912418)
+                    composerImpl.startReplaceGroup(1995912418)
                     val emptyModifier = s0.J0_2.a(
                         1f,
                         H1.N_2.b(
@@ -257,31 +260,31 @@ class MealDayItem(
                         )
                     )
                     val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                    val boxKeyHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
+                    val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = n1.a_2.c(composer, emptyModifier)
                     val boxFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(boxFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(boxFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, boxPolicy, N1.h_2.f)
                     X0.j_2.t(composer, boxLocals, N1.h_2.e)
                     X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
             }
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             // A 4-unit spacer separates consecutive week rows.
             s0.f_2.f(composer, s0.N0_2.h(4, baseModifier))
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         ComposeLayoutHelper.closeLayout(25, composer, composerImpl, baseModifier, true)
     }
 }

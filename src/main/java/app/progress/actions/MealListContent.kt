@@ -4,19 +4,20 @@ import app.compose.actions.FoodItemContent
 import app.taldaria.SharePlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 
 class MealListContent(
     val backgroundColor: Long,
-    val mealsState: X0.i0_2,
+    val mealsState: MutableState,
     val viewModel: SharePlanViewModel,
     val selectedDates: Ref.ObjectRef<Any?>,
-    val enabledState: X0.i0_2,
+    val enabledState: MutableState,
     val coroutineScope: jm.F_2,
-    val selectedState: X0.i0_2,
-    val dietState: X0.i0_2,
-    val mealState: X0.i0_2,
-    val planState: X0.i0_2,
-    val recipeState: X0.i0_2,
+    val selectedState: MutableState,
+    val dietState: MutableState,
+    val mealState: MutableState,
+    val planState: MutableState,
+    val recipeState: MutableState,
     val mealList: List<Any?>
 ) : Function1<u0.h_2, Unit> {
 

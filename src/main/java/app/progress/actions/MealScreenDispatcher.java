@@ -9,6 +9,7 @@ import tasks.TaskAwaitKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Shared recomposition entry for several height-only composables; kind picks the target, and any
@@ -30,55 +31,55 @@ public final class MealScreenDispatcher implements Function2 {
         // and the rest use 7, and altering either changes which parameters count as changed.
         switch (this.kind) {
             case 0:
-                X0.q_2 $composer = (X0.q_2) obj;
+                Composer $composer = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty = X0.j_2.x(7);
                 ComposeHelpers.ShareOptionRow(this.$height, $composer, $dirty);
                 return Unit.a;
             case 1:
-                X0.q_2 $composer2 = (X0.q_2) obj;
+                Composer $composer2 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty2 = X0.j_2.x(7);
                 ComposeHelpers.MessageShareRow(this.$height, $composer2, $dirty2);
                 return Unit.a;
             case 2:
-                X0.q_2 $composer3 = (X0.q_2) obj;
+                Composer $composer3 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty3 = X0.j_2.x(7);
                 ComposeHelpers.ShareIconRow(this.$height, $composer3, $dirty3);
                 return Unit.a;
             case 3:
-                X0.q_2 $composer4 = (X0.q_2) obj;
+                Composer $composer4 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty4 = X0.j_2.x(7);
                 ComposeHelpers.SmsRow(this.$height, $composer4, $dirty4);
                 return Unit.a;
             case 4:
-                X0.q_2 $composer5 = (X0.q_2) obj;
+                Composer $composer5 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty5 = X0.j_2.x(7);
                 ShareComposablesKt.dividerSpacer(this.$height, $composer5, $dirty5);
                 return Unit.a;
             case 5:
-                X0.q_2 $composer6 = (X0.q_2) obj;
+                Composer $composer6 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty6 = X0.j_2.x(1);
                 TaskAwaitKt.Placeholder(this.$height, $composer6, $dirty6);
                 return Unit.a;
             case 6:
-                X0.q_2 $composer7 = (X0.q_2) obj;
+                Composer $composer7 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty7 = X0.j_2.x(1);
                 UiHelpers.ProgressBar(this.$height, $composer7, $dirty7);
                 return Unit.a;
             case 7:
-                X0.q_2 $composer8 = (X0.q_2) obj;
+                Composer $composer8 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty8 = X0.j_2.x(7);
                 ActionCardsKt.ShimmerPlaceholder(this.$height, $composer8, $dirty8);
                 return Unit.a;
             default:
-                X0.q_2 $composer9 = (X0.q_2) obj;
+                Composer $composer9 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty9 = X0.j_2.x(7);
                 ActivityContextResolver.Content(this.$height, $composer9, $dirty9);

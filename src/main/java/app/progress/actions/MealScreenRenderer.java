@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry that re-invokes the options sheet with the same captured arguments.
@@ -49,7 +50,7 @@ public final class MealScreenRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object arg) {
-        X0.q_2 $composer = (X0.q_2) obj;
+        Composer $composer = (Composer) obj;
         ((Integer) arg).getClass();
         // Setting bit 1 on the saved change flags forces the call to recompose instead of
         // skipping; the default mask is passed unchanged so omitted parameters stay at their

@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
  */
 internal class MealSelectionHandler(
     private val meals: Ref.ObjectRef<MutableList<ShareTemplateMeal>>,
-    private val mealChangedState: i0_2<Boolean>,
-    private val changedFlag: Ref.ObjectRef<i0_2<Boolean>>
+    private val mealChangedState: MutableState<Boolean>,
+    private val changedFlag: Ref.ObjectRef<MutableState<Boolean>>
 ) : (ShareTemplateMeal) -> Boolean {
     override fun invoke(mealSelected: ShareTemplateMeal): Boolean {
         mealChangedState.value = true

@@ -22,6 +22,9 @@ import records.DailyRecordSummaryProvider
 import session.SessionData
 import summary.CaloriesSummary
 import units.Dimensions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -33,33 +36,33 @@ fun showCaloriesCard(
     widthCard: Int,
     cardWidthDp: Float,
     composeParams: ComposeParams,
-    content: X0.q_2, changed: Int
+    content: Composer, changed: Int
 ) {
-    val composer = content as X0.v_2
-    composer.l0(1313083302)
-    val context = composer.k(LocalContext) as Context
-    composer.j0(132599943)
+    val composer = content as Composer
+    composer.startRestartGroup(1313083302)
+    val context = composer.consume(LocalContext) as Context
+    composer.startReplaceGroup(132599943)
     // The dashboard flag is read from preferences once, on first composition (default true), and
     // then kept in composition memory; later preference changes are not seen here.
-    var rememberedDashboard = composer.V()
+    var rememberedDashboard = composer.rememberedValue()
     val empty = X0.p_2.a
     if (rememberedDashboard === empty) {
         val preferences = PreferenceUtils.getSharedPreferences(context)
         com.google.gson.i_2()
         rememberedDashboard = X0.j_2.o(preferences.getBoolean("showOldDashboard", true))
-        composer.u0(rememberedDashboard)
+        composer.updateRememberedValue(rememberedDashboard)
     }
     @Suppress("UNCHECKED_CAST")
-    val showOldDashboard = rememberedDashboard as X0.i0_2<Boolean>
-    composer.r(false)
-    composer.j0(132604327)
+    val showOldDashboard = rememberedDashboard as MutableState<Boolean>
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(132604327)
     // The summary provider is rebuilt whenever the record changes, otherwise the remembered one is
     // reused.
-    val recordChanged = composer.g(record)
-    var rememberedSummary = composer.V()
+    val recordChanged = composer.changed(record)
+    var rememberedSummary = composer.rememberedValue()
     if (recordChanged || rememberedSummary === empty) {
         rememberedSummary = X0.j_2.i(DailyRecordSummaryProvider(record, 2))
-        composer.u0(rememberedSummary)
+        composer.updateRememberedValue(rememberedSummary)
     }
     @Suppress("UNCHECKED_CAST")
     val summary = rememberedSummary as X0.v1_2<CaloriesSummary>
@@ -72,17 +75,17 @@ fun showCaloriesCard(
         isKJ = if (ComposeHelpers.usesKilojoules(user)) "kJ" else "kcal"
     } else {
         if (ComposeHelpers.usesKilojoules(user)) {
-            composer.j0(132635891)
+            composer.startReplaceGroup(132635891)
             isKJ = "kJ " + c.a_2.P(composer, 2132085216)
         } else {
-            composer.j0(132637269)
+            composer.startReplaceGroup(132637269)
             isKJ = "kcal " + c.a_2.P(composer, 2132085216)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
     }
-    composer.r(false)
+    composer.endReplaceGroup()
 
-    val density = composer.k(O1.l0_2.h) as l2.c_2
+    val density = composer.consume(O1.l0_2.h) as l2.c_2
     val widthCardDp = density.Y(widthCard)
     Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
     composeParams.shareViewModel?.shareConfig?.value
@@ -113,7 +116,7 @@ fun showCaloriesCard(
     // The dashboard requires the shared menu view model; a null throws here.
     val menuSharedViewModel = composeParams.menuSharedViewModel!!
     DailyRecordDashboard.show(record, showOldForDashboard, menuSharedViewModel, composer, 224768)
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = CaloriesCardRestart(record, user, widthCard, cardWidthDp, composeParams, changed)
     }
@@ -124,28 +127,28 @@ fun showCaloriesCard(
  * streak once per composition lifetime.
  */
 fun showStreakCard(
-    modifier: n1.r_2,
+    modifier: Modifier,
     composeParams: ComposeParams,
     alpha: Float,
     value: ShareCardStyle,
-    content: X0.q_2, changed: Int
+    content: Composer, changed: Int
 ) {
-    val composer = content as X0.v_2
-    composer.l0(215344171)
-    val context = composer.k(LocalContext) as Context
+    val composer = content as Composer
+    composer.startRestartGroup(215344171)
+    val context = composer.consume(LocalContext) as Context
     val planViewModel: PlanViewModel? = composeParams.planViewModel
     val planData = if (planViewModel != null) planViewModel.planData else null
-    composer.j0(-1662882409)
+    composer.startReplaceGroup(-1662882409)
     val planState = if (planData == null) null else rc.c_2.V(planData, planData.value, composer, 8)
-    composer.r(false)
+    composer.endReplaceGroup()
     val menuSharedViewModel: MenuSharedViewModel? = composeParams.menuSharedViewModel
     val userData = if (menuSharedViewModel != null) menuSharedViewModel.user else null
-    composer.j0(-1662879497)
+    composer.startReplaceGroup(-1662879497)
     val userState = if (userData != null) rc.c_2.V(userData, userData.value, composer, 8) else null
     val rememberedSession = GroupOutlines.nextRemembered(-1662877821, composer, false)
     val empty = X0.p_2.a
     // The session is remembered after its first read, so later session changes do not reset it.
-    val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as X0.i0_2<*>
+    val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as MutableState<*>
 
     // Streak comes from the planner days when available, otherwise from the stored profile
     var rememberedStreak = GroupOutlines.nextRemembered(-1662874566, composer, false)
@@ -187,13 +190,13 @@ fun showStreakCard(
             val streakDays = if (loggedDaysStreak != null) loggedDaysStreak else 0
             rememberedStreak = X0.p0_2(streakDays)
         }
-        composer.u0(rememberedStreak)
+        composer.updateRememberedValue(rememberedStreak)
     }
     val streakState = rememberedStreak as X0.p0_2
     val rememberedHeight = GroupOutlines.nextRemembered(-1662858360, composer, false)
     // Height state starts at 0 and is passed to the card content, which can update it.
     val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as X0.p0_2
-    composer.r(false)
+    composer.endReplaceGroup()
     val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.g())
     val modifierCompanion = n1.o.a
     o2.k_2.b(
@@ -215,7 +218,7 @@ fun showStreakCard(
         48,
         4
     )
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = StreakCardRestart(modifier, composeParams, alpha, value, changed, 0)
     }

@@ -2,7 +2,7 @@ package app.progress.actions
 
 import H1.B_2
 import H1.U_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -13,14 +13,14 @@ class PointerInputHandler(
     val shareViewModel: ShareAsTemplateViewModel,
     val items: List<Any?>,
     val resultRef: Ref.ObjectRef<Any?>,
-    val firstState: i0_2<*>,
-    val secondState: i0_2<*>,
-    val thirdState: i0_2<*>,
-    val fourthState: i0_2<*>,
-    val fifthState: i0_2<*>,
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
+    val thirdState: MutableState<*>,
+    val fourthState: MutableState<*>,
+    val fifthState: MutableState<*>,
     val scope: CoroutineScope,
-    val sixthState: i0_2<*>,
-    val seventhState: i0_2<*>
+    val sixthState: MutableState<*>,
+    val seventhState: MutableState<*>
 ) : PointerInputEventHandler {
     /**
      * Builds one event loop from the captured states and view model per pointer-input session.

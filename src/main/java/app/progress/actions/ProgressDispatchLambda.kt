@@ -5,6 +5,7 @@ import app.progress.widgets.UnlockPremiumBanner
 import app.ui.util.Preconditions
 import app.ui.util.StringRow
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
+import androidx.compose.ui.Modifier
 
 // The flags given to the constructor are not kept; each branch passes its own fixed flags.
 class ProgressDispatchLambda(
@@ -37,7 +38,7 @@ class ProgressDispatchLambda(
             else -> {
                 // Every kind other than 0 and 1 lands here, so an unknown kind still renders this
                 // branch.
-                Preconditions.Content(value, argument as n1.r_2, composer, X0.j_2.x(1))
+                Preconditions.Content(value, argument as Modifier, composer, X0.j_2.x(1))
             }
         }
     }

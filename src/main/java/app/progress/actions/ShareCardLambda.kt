@@ -1,13 +1,15 @@
 package app.progress.actions
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * All modes render the same card content; mode only tells instances apart. changedFlags is not
  * kept.
  */
 class ShareCardLambda(
-    val modifier: n1.r_2,
+    val modifier: Modifier,
     val composeParams: ComposeParams,
     val cardShape: A0.f_2,
     val onClick: Function1<*, *>?,
@@ -17,7 +19,7 @@ class ShareCardLambda(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         when (mode) {
             0 -> {
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 changedArg as Int
                 // X0.j_2.x(65) turns 65 into the changed-flags value for the card call, whatever
                 // changedArg holds.
@@ -25,13 +27,13 @@ class ShareCardLambda(
             }
 
             1 -> {
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 changedArg as Int
                 ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, X0.j_2.x(65))
             }
 
             else -> {
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 changedArg as Int
                 ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, X0.j_2.x(65))
             }

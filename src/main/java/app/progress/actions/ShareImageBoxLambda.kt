@@ -12,15 +12,17 @@ import app.utils.DimensionUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
  * above a weighted caption area.
  */
 class ShareImageBoxLambda(
-    val userState: X0.i0_2?,
-    val shareDataState: X0.i0_2?,
-    val mealState: X0.i0_2?,
+    val userState: MutableState?,
+    val shareDataState: MutableState?,
+    val mealState: MutableState?,
     val previewRef: Ref.ObjectRef<*>,
     val captionRef: Ref.ObjectRef<*>,
     val layoutState: x1.c_2,
@@ -33,19 +35,19 @@ class ShareImageBoxLambda(
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         val boxWithConstraintsScope = scopeArg as s0.v_2
-        val composer = composerArg as X0.q_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // When the low bits of the changed mask are zero, whether the scope changed is unknown, so
         // it is checked and the flag set to 4 (changed) or 2 (same).
         val flags = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as X0.v_2).g(boxWithConstraintsScope)) 4 else 2)
+            changed or (if ((composer as Composer).changed(boxWithConstraintsScope)) 4 else 2)
         } else {
             changed
         }
         // Skips the whole body only when nothing relevant changed and the composer allows
         // skipping; otherwise everything below runs.
-        if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val constraints = (boxWithConstraintsScope as s0.w_2).b
             val availableWidth = l2.a_2.i(constraints)
@@ -56,18 +58,18 @@ class ShareImageBoxLambda(
             val modifier = n1.o.a
             val fillMaxSize = s0.N0_2.c
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val composerImpl = composer as X0.v_2
-            val keyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.m()
+            val composerImpl = composer as Composer
+            val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val columnModifier = n1.a_2.c(composer, fillMaxSize)
             val nodeConstructor = N1.h_2.b
             // Node emission order: start the node, create it when inserting or reuse the existing
             // one, then set measure policy, locals, key hash, update and modifier.
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -92,14 +94,14 @@ class ShareImageBoxLambda(
             val clampedPreviewWeight = if (0.7f > Float.MAX_VALUE) Float.MAX_VALUE else previewWeight
             val weightedModifier = paddedModifier.S0(s0.p0_2(clampedPreviewWeight, true))
             val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-            val boxKeyHash = composerImpl.T.hashCode()
-            val boxLocalMap = composerImpl.m()
+            val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, weightedModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
             X0.j_2.t(composer, boxLocalMap, setLocalMap)
@@ -107,7 +109,7 @@ class ShareImageBoxLambda(
             X0.j_2.t(composer, boxModifier, setModifier)
             // Group key that brackets the conditional pinch hint so its presence can change
             // between compositions; closed by r(false) below.
-            composerImpl.j0(820784958)
+            composerImpl.startReplaceGroup(820784958)
             val params = composeParams
             val sharedPreferencesDraleto = params.sharedPreferencesDraleto
             val shareData = shareDataState
@@ -123,7 +125,7 @@ class ShareImageBoxLambda(
                     ShareAsImageComposables.pinchHint(params, composer, 70)
                 }
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // 0.5625 is 9/16, so the preview keeps a 9:16 width-to-height ratio.
             val aspectModifier = r1.i_2.d(s0.f_2.j(0.5625f, modifier))
             val template = templateState
@@ -144,7 +146,7 @@ class ShareImageBoxLambda(
                 4
             )
             // Closes the weighted preview box node.
-            composerImpl.r(true)
+            composerImpl.endNode()
             val mealValueState: X0.v1_2? = meal
             // All three capture slots start null; the caption content fills them.
             val captureHolder = ShareCaptureHolder()
@@ -160,10 +162,10 @@ class ShareImageBoxLambda(
                 backgroundUri = null
             }
             val currentMeal = if (mealValueState != null) mealValueState.value as MealItem2? else null
-            // Both refs must hold an X0.i0_2, otherwise this cast throws; their values may still
+            // Both refs must hold an MutableState, otherwise this cast throws; their values may still
             // be null.
-            val previewView = (preview.element as X0.i0_2).value as View?
-            val captionView = (caption.element as X0.i0_2).value as View?
+            val previewView = (preview.element as MutableState).value as View?
+            val captionView = (caption.element as MutableState).value as View?
             val captionWeight = 0.3f
             if (!(0.3f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
@@ -191,7 +193,7 @@ class ShareImageBoxLambda(
                 1226871360
             )
             // Closes the outer column node.
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -15,6 +15,8 @@ import app.records.DailyRecordContentLambda
 import app.resources.ResourceUtils
 import app.texts.DropdownItemText
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -48,12 +50,12 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
         when (mode) {
             0 -> {
                 val itemScope = receiverArg as u0.c_2
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Mask 0x51 equal to 16 means nothing changed, so the body is skipped when the
                 // composer allows it.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = n1.o.a
                     val fillWidth = s0.N0_2.f(1.0f, modifier)
@@ -62,16 +64,16 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val viewModel = first as SharePlanViewModel?
                     val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
                     val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val columnModifier = n1.a_2.c(composer, semantics)
                     val nodeConstructor = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeConstructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -96,10 +98,10 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
 
             1 -> {
                 val item = receiverArg as ActionItem
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // first and second must be r5.e_2 and a Function0 here, otherwise the casts
                     // throw.
@@ -112,7 +114,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
 
             2 -> {
                 val visibilityScope = receiverArg as h0.E
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 // Mode 2 has no skip check, so it recomposes every time it is invoked.
                 val shape = A0.g_2.b(16)
@@ -131,11 +133,11 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
             }
 
             3 -> {
-                val menuScope = receiverArg as s0.z_2
-                val composer = composerArg as X0.q_2
+                val menuScope = receiverArg as ColumnScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     (first as l1.r_2).forEachIndexed { _, element ->
                         val option = element as DropdownOption?
@@ -143,17 +145,17 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                         val noPadding = 0f
                         val contentPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
                         val text = f1.f_2.e(1431092993, DropdownItemText(color, option, 2), composer)
-                        val composerImpl = composer as X0.v_2
-                        composerImpl.j0(-785664509)
+                        val composerImpl = composer as Composer
+                        composerImpl.startReplaceGroup(-785664509)
                         val onSelect = second as Function1<*, *>?
-                        val invalid = composerImpl.g(onSelect) or composerImpl.g(option)
-                        var remembered = composerImpl.V()
+                        val invalid = composerImpl.changed(onSelect) or composerImpl.changed(option)
+                        var remembered = composerImpl.rememberedValue()
                         if (invalid || remembered === X0.p_2.a) {
                             remembered = OptionClickLambda(10, onSelect, option)
-                            composerImpl.u0(remembered)
+                            composerImpl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<*>?
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         S0.i_2.b(text, onClick, null, false, itemColors, contentPadding, composerImpl, 12582918, 316)
                     }
                 }
@@ -163,25 +165,25 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 // Default mode: a full-size draw whose lambda is remembered against the color and
                 // both states.
                 val visibilityScope = receiverArg as h0.E
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val fillMaxSize = s0.N0_2.c
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(359995934)
-                val colorChanged = composerImpl.f(color)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(359995934)
+                val colorChanged = composerImpl.changed(color)
                 val firstState = first as X0.v1_2?
-                val statesChanged = colorChanged or composerImpl.g(firstState)
+                val statesChanged = colorChanged or composerImpl.changed(firstState)
                 val secondState = second as X0.v1_2?
-                val invalid = composerImpl.g(secondState) or statesChanged
-                var remembered = composerImpl.V()
+                val invalid = composerImpl.changed(secondState) or statesChanged
+                var remembered = composerImpl.rememberedValue()
                 // A change to any of the three inputs replaces the cached draw lambda.
                 if (invalid || remembered === X0.p_2.a) {
                     val drawLambda = ColorDrawLambda(color, firstState, secondState, 1)
-                    composerImpl.u0(drawLambda)
+                    composerImpl.updateRememberedValue(drawLambda)
                     remembered = drawLambda
                 }
                 val onDraw = remembered as Function1<*, *>?
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 k0.y_2.b(fillMaxSize, onDraw, composerImpl, 6)
             }
         }

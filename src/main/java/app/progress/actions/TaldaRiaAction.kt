@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import app.permission.UserSession
 import app.taldaria.SharePlanViewModel
@@ -18,7 +18,7 @@ internal class TaldaRiaAction(
     private val eventLogger: AnalyticsLogger,
     private val onResult: ValueCallback2,
     private val mealsRef: Ref.ObjectRef<List<ShareTemplateMeal>>,
-    private val modFlag: i0_2<Boolean>
+    private val modFlag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Only the "day" variant logs sharePlanDayMealsNext; any other variant, or no template,

@@ -5,6 +5,7 @@ import app.permission.UserSession
 import nutrition.model.MineralType
 import nutrition.model.VitaminType
 import kotlin.math.roundToInt
+import androidx.compose.runtime.Composer
 
 /**
  * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
@@ -66,42 +67,42 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
                 // p1, p2 and p3 arrive as scope, composer and change flags; a value of another
                 // type fails the cast with ClassCastException.
                 val scope = p1 as n0.c_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Composable body: skipped when the inputs did not change.
                 if ((changed and 6) == 0) {
                     // Bit 4 marks scope as changed and bit 2 as unchanged, so the check runs only
                     // when the caller left those bits empty.
-                    changed = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    changed = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 }
-                val composerImpl = composer as X0.v_2
+                val composerImpl = composer as Composer
                 // Skipping is allowed only when the masked flags equal 18, meaning no input
                 // changed.
-                if (composerImpl.a0(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val modifier = s0.N0_2.f(1.0f, s0.f_2.B(n1.o.a, 0.0f, n0.e_2.l, 1))
                     s0.q_2.a(k0.y_2.g(s0.N0_2.h(n0.e_2.k, modifier), scope.c, u1.B_2.b_2), composerImpl, 0)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
                 val content = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Composable body: skipped when the inputs did not change.
                 if ((changed and 6) == 0) {
                     // Same flag scheme as above, with the content lambda as the compared input.
-                    changed = changed or (if ((composer as X0.v_2).i(content)) 4 else 2)
+                    changed = changed or (if ((composer as Composer).changedInstance(content)) 4 else 2)
                 }
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, (changed and 0x13) != 18)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Only the low flag bits for the single forwarded argument are passed on to
                     // the content.
                     content.invoke(composerImpl, changed and 0xe)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }

@@ -26,6 +26,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.sync3.S1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Composable content of the progress tab. Index 0 draws the screen and its user
@@ -48,37 +50,37 @@ public final class ProgressComposeContent implements Function2 {
         switch (this.switchIndex) {
             case 0:
             {
-                X0.q_2 composer = (X0.q_2) obj;
-                X0.v_2 skippingComposer;
+                Composer composer = (Composer) obj;
+                Composer skippingComposer;
                 // Skips the body when the change flags show nothing changed and the composer can
                 // skip.
-                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (X0.v_2) composer).J()) {
-                    skippingComposer.d0();
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).J()) {
+                    skippingComposer.skipToGroupEnd();
                 } else {
                     ProgressFragment progressFragment = this.fragment;
                     v1_2 userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
                     X0.D0_2 localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
-                    X0.v_2 composerImpl = (X0.v_2) composer;
-                    LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.k(localLifecycleOwner);
+                    Composer composerImpl = (Composer) composer;
+                    LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(localLifecycleOwner);
                     // The group keys here pair each remembered value with its call site;
                     // reordering these groups changes which remembered slot each value reads.
-                    composerImpl.j0(-2002244005);
-                    Object rememberedUserForm = composerImpl.V();
+                    composerImpl.startReplaceGroup(-2002244005);
+                    Object rememberedUserForm = composerImpl.rememberedValue();
                     X0.f_2 emptyMarker = X0.p_2.a;
                     // The value is created only on first composition and remembered after that.
                     if (rememberedUserForm == emptyMarker) {
                         rememberedUserForm = X0.j_2.o(Boolean.FALSE);
-                        composerImpl.u0(rememberedUserForm);
+                        composerImpl.updateRememberedValue(rememberedUserForm);
                     }
                     // Starts hidden; set by onShowUserForm and cleared by the sheet's dismiss.
-                    X0.i0_2 showUserFormSheet = (X0.i0_2) rememberedUserForm;
+                    MutableState showUserFormSheet = (MutableState) rememberedUserForm;
                     Object rememberedPrefillForm = unnamed.c_2.l(-2002241445, composerImpl, false);
                     if (rememberedPrefillForm == emptyMarker) {
                         rememberedPrefillForm = X0.j_2.o(Boolean.FALSE);
-                        composerImpl.u0(rememberedPrefillForm);
+                        composerImpl.updateRememberedValue(rememberedPrefillForm);
                     }
-                    X0.i0_2 showPrefillFormSheet = (X0.i0_2) rememberedPrefillForm;
-                    composerImpl.r(false);
+                    MutableState showPrefillFormSheet = (MutableState) rememberedPrefillForm;
+                    composerImpl.endReplaceGroup();
                     BaseBundle args = progressFragment.getArguments();
                     String openView;
                     // Missing arguments or a null value both fall back to an empty string.
@@ -86,25 +88,25 @@ public final class ProgressComposeContent implements Function2 {
                         openView = "";
                     }
                     Lazy progressStateViewModel = progressFragment.progressStateViewModel;
-                    X0.i0_2 uiState = X0.j_2.f(((ProgressTrackerViewModel) progressStateViewModel.getValue()).progressUiState, composerImpl, 8);
+                    MutableState uiState = X0.j_2.f(((ProgressTrackerViewModel) progressStateViewModel.getValue()).progressUiState, composerImpl, 8);
                     ProgressScreens.ProgressTrackerContent((ProgressTrackerViewModel) progressStateViewModel.getValue(),
                             progressFragment.getCheckInsViewModel(), (ComposeParams) progressFragment.lazyHelper.getValue(), composerImpl, 584);
-                    composerImpl.j0(-2002222359);
-                    Object rememberedShowUserForm = composerImpl.V();
+                    composerImpl.startReplaceGroup(-2002222359);
+                    Object rememberedShowUserForm = composerImpl.rememberedValue();
                     if (rememberedShowUserForm == emptyMarker) {
                         rememberedShowUserForm = new SetStateAction(showUserFormSheet, 14);
-                        composerImpl.u0(rememberedShowUserForm);
+                        composerImpl.updateRememberedValue(rememberedShowUserForm);
                     }
                     Function0 onShowUserForm = (Function0) rememberedShowUserForm;
                     Object rememberedShowPrefillForm = unnamed.c_2.l(-2002218395, composerImpl, false);
                     if (rememberedShowPrefillForm == emptyMarker) {
                         rememberedShowPrefillForm = new SetStateAction(showPrefillFormSheet, 15);
-                        composerImpl.u0(rememberedShowPrefillForm);
+                        composerImpl.updateRememberedValue(rememberedShowPrefillForm);
                     }
                     Function0 onShowPrefillForm = (Function0) rememberedShowPrefillForm;
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                     CalorieComposables.GoalViewModelScreen(null, null, onShowUserForm, onShowPrefillForm, composerImpl, 3456);
-                    composerImpl.j0(-2002212609);
+                    composerImpl.startReplaceGroup(-2002212609);
                     // The user form is shown only when the flag is set and a user is loaded;
                     // otherwise nothing is drawn.
                     boolean userFormVisible = (Boolean) showUserFormSheet.getValue();
@@ -119,14 +121,14 @@ public final class ProgressComposeContent implements Function2 {
                             S1_2 userFormFlow = progressFragment.getCheckInsViewModel().userFormFlow;
                             // Index 0 selects the user form observers and 1 the prefill observers.
                             ProgressObserverRegistrar observerRegistrar = new ProgressObserverRegistrar(progressFragment, lifecycleOwner, 0);
-                            composerImpl.j0(-298599079);
-                            Object rememberedDismiss = composerImpl.V();
+                            composerImpl.startReplaceGroup(-298599079);
+                            Object rememberedDismiss = composerImpl.rememberedValue();
                             if (rememberedDismiss == emptyMarker) {
                                 rememberedDismiss = new SetStateAction(showUserFormSheet, 16);
-                                composerImpl.u0(rememberedDismiss);
+                                composerImpl.updateRememberedValue(rememberedDismiss);
                             }
                             Function0 onDismiss = (Function0) rememberedDismiss;
-                            composerImpl.r(false);
+                            composerImpl.endReplaceGroup();
                             c.a_2.g(userCopy, goalViewModelValue, userFormFlow, observerRegistrar, onDismiss, composerImpl, 25152);
                         }
                     }
@@ -137,18 +139,18 @@ public final class ProgressComposeContent implements Function2 {
                             HealthConnectViewModel goalViewModelValue = (HealthConnectViewModel) goalViewModel.getValue();
                             S1_2 userFormFlow = progressFragment.getCheckInsViewModel().userFormFlow;
                             ProgressObserverRegistrar observerRegistrar = new ProgressObserverRegistrar(progressFragment, lifecycleOwner, 1);
-                            composerImpl.j0(-298526379);
-                            Object rememberedDismiss = composerImpl.V();
+                            composerImpl.startReplaceGroup(-298526379);
+                            Object rememberedDismiss = composerImpl.rememberedValue();
                             if (rememberedDismiss == emptyMarker) {
                                 rememberedDismiss = new SetStateAction(showPrefillFormSheet, 17);
-                                composerImpl.u0(rememberedDismiss);
+                                composerImpl.updateRememberedValue(rememberedDismiss);
                             }
                             Function0 onDismiss = (Function0) rememberedDismiss;
-                            composerImpl.r(false);
+                            composerImpl.endReplaceGroup();
                             com.bumptech.glide.c_2.h(user, goalViewModelValue, userFormFlow, observerRegistrar, onDismiss, composerImpl, 25152);
                         }
                     }
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                     WaterSettingsKt.WaterSettingsScreen(progressFragment.getCheckInsViewModel(), composerImpl, 8);
                     StringBuilder stringBuilder = new StringBuilder("openView= ");
                     stringBuilder.append(openView);
@@ -161,10 +163,10 @@ public final class ProgressComposeContent implements Function2 {
             }
             default:
             {
-                X0.q_2 composer = (X0.q_2) obj;
-                X0.v_2 skippingComposer;
-                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (X0.v_2) composer).J()) {
-                    skippingComposer.d0();
+                Composer composer = (Composer) obj;
+                Composer skippingComposer;
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).J()) {
+                    skippingComposer.skipToGroupEnd();
                 } else {
                     // The wrapped content is a new index-0 instance, so the theme is applied once,
                     // around the full screen.

@@ -1,6 +1,6 @@
 package app.progress.coroutines
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.progress.actions.CreatePriveRiaState
 import app.progress.chart.ProgressTrackerViewModel
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Ref
  * Shows the calories adjustment dialog once after a weight insert changed the plan.
  */
 class CaloriesChangeLambda(
-    private val checkInState: i0_2<InsertWeightResponse?>?,
-    private val userState: i0_2<User?>?,
+    private val checkInState: MutableState<InsertWeightResponse?>?,
+    private val userState: MutableState<User?>?,
     private val presenterRef: Ref.ObjectRef<*>,
     private val onResult: m_2?,
     private val context: Context,
-    private val caloriesHandled: i0_2<Boolean>
+    private val caloriesHandled: MutableState<Boolean>
 ) {
     /**
      * Shows the dialog at most once: every guard returns early, and the handled flag is set only

@@ -20,6 +20,8 @@ import s0.G0_2
 import s0.N0_2
 import spacing.SpacerOutlines
 import unnamed.AppTypography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -45,7 +47,7 @@ class CardContentLambda private constructor(
      */
     constructor(
         density: l2.c_2,
-        modifier: n1.r_2,
+        modifier: Modifier,
         selected: Boolean,
         heightState: p0_2,
         dragState: i0.d_2,
@@ -98,33 +100,33 @@ class CardContentLambda private constructor(
         val center = n1.c_2.f
         when (lambdaId) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked bits of changed equal 16 and the
                 // composer reports that skipping is allowed. In that case d0 is called and nothing
                 // is emitted.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifierCompanion = n1.o.a
                     val padding = 20f
                     val paddedModifier = s0.f_2.A(modifierCompanion, padding, padding)
                     val centerHorizontally = n1.c_2.n
                     val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, paddedModifier)
                     val nodeFactory = N1.h_2.b
                     // Every layout node in this file uses the same sequence. A new node is created
                     // only while the composer is inserting (S), and otherwise the existing one is
                     // reused. After that, the measure policy, locals, key hash and modifier are
                     // written in this fixed order.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -154,28 +156,28 @@ class CardContentLambda private constructor(
                     // single button. Each branch opens its own group with a distinct key and
                     // closes it at 185 or 204, so the slot table stays aligned when flag flips.
                     if (flag) {
-                        composerImpl.j0(-2122873649)
+                        composerImpl.startReplaceGroup(-2122873649)
                         val confirmModifier = s0.f_2.B(modifierCompanion, padding, 0.0f, 2)
                         val confirmText = c.a_2.P(composer, 2132086543)
                         val buttonHeight = 50f
-                        composerImpl.j0(-2008135456)
+                        composerImpl.startReplaceGroup(-2008135456)
                         val onConfirm = primaryArg as () -> Unit
                         // The wrapper is cached in a slot and rebuilt only when the callback
                         // changes or the slot is still empty. This keeps the same lambda instance
                         // across recompositions. The same pattern repeats for every callback
                         // below.
-                        val confirmChanged = composerImpl.g(onConfirm)
-                        var confirmCached = composerImpl.V()
+                        val confirmChanged = composerImpl.changed(onConfirm)
+                        var confirmCached = composerImpl.rememberedValue()
                         if (confirmChanged || confirmCached === empty) {
                             // The numbers 3 to 6 pick which ForwardingClickAction body runs, so
                             // each button needs its own distinct value.
                             confirmCached = ForwardingClickAction(3, onConfirm)
-                            composerImpl.u0(confirmCached)
+                            composerImpl.updateRememberedValue(confirmCached)
                         }
                         val confirmAction = confirmCached as () -> Unit
                         // Closes the remember group opened at 130. Each j0 must be paired with
                         // exactly one r(false) before the next sibling is emitted.
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ActionButtons.PrimaryButton(
                             confirmModifier, false, false, confirmText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f,
                             false, confirmAction, composer, 6, 6, 7158
@@ -184,32 +186,32 @@ class CardContentLambda private constructor(
                         val secondaryModifier = s0.f_2.B(modifierCompanion, padding, 0.0f, 2)
                         val secondaryText = c.a_2.P(composer, 2132086542)
                         val secondaryColor = Zb.u_2.u(composer, 2131101761)
-                        composerImpl.j0(-2008117952)
+                        composerImpl.startReplaceGroup(-2008117952)
                         val onSecondary = secondaryArg as () -> Unit
-                        val secondaryChanged = composerImpl.g(onSecondary)
-                        var secondaryCached = composerImpl.V()
+                        val secondaryChanged = composerImpl.changed(onSecondary)
+                        var secondaryCached = composerImpl.rememberedValue()
                         if (secondaryChanged || secondaryCached === empty) {
                             secondaryCached = ForwardingClickAction(4, onSecondary)
-                            composerImpl.u0(secondaryCached)
+                            composerImpl.updateRememberedValue(secondaryCached)
                         }
                         val secondaryAction = secondaryCached as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ActionButtons.PrimaryButton(
                             secondaryModifier, false, false, secondaryText, null, secondaryColor, null, 0L, false,
                             2131099869, buttonHeight, 0.0f, false, secondaryAction, composer, 6, 6, 6614
                         )
                         s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
                         val linkModifier = s0.f_2.B(modifierCompanion, 0.0f, 15f, 1)
-                        composerImpl.j0(-2008109493)
+                        composerImpl.startReplaceGroup(-2008109493)
                         val onLink = tertiaryArg as () -> Unit
-                        val linkChanged = composerImpl.g(onLink)
-                        var linkCached = composerImpl.V()
+                        val linkChanged = composerImpl.changed(onLink)
+                        var linkCached = composerImpl.rememberedValue()
                         if (linkChanged || linkCached === empty) {
                             linkCached = ForwardingClickAction(5, onLink)
-                            composerImpl.u0(linkCached)
+                            composerImpl.updateRememberedValue(linkCached)
                         }
                         val linkAction = linkCached as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val clickableLink = ClickModifiers.clickable(linkModifier, linkAction)
                         val linkText = c.a_2.P(composer, 2132083256)
                         val linkStyle = AppTypography.titleStyle()
@@ -221,34 +223,34 @@ class CardContentLambda private constructor(
                                 null, 16744444
                             ), null, 0, false, 0, 0, null, null, composer, 0, 1016
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.j0(-2121365809)
+                        composerImpl.startReplaceGroup(-2121365809)
                         val singleText = c.a_2.P(composer, 2132084832)
                         val buttonHeight = 50f
-                        composerImpl.j0(-2008088615)
+                        composerImpl.startReplaceGroup(-2008088615)
                         val onSingle = extraArg as () -> Unit
-                        val singleChanged = composerImpl.g(onSingle)
-                        var singleCached = composerImpl.V()
+                        val singleChanged = composerImpl.changed(onSingle)
+                        var singleCached = composerImpl.rememberedValue()
                         if (singleChanged || singleCached === empty) {
                             singleCached = ForwardingClickAction(6, onSingle)
-                            composerImpl.u0(singleCached)
+                            composerImpl.updateRememberedValue(singleCached)
                         }
                         val singleAction = singleCached as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ActionButtons.PrimaryButton(
                             null, false, false, singleText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f, false,
                             singleAction, composer, 0, 6, 7159
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the column node opened at 95.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             1 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val rowCenterVertically = n1.c_2.j
                 val modifierCompanion = n1.o.a
                 val fullWidth = N0_2.f(1.0f, modifierCompanion)
@@ -263,16 +265,16 @@ class CardContentLambda private constructor(
                 val topArrangement = s0.k_2.c
                 val startAlignment = n1.c_2.m
                 val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val compositeKeyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, bannerModifier)
                 val nodeFactory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = N1.h_2.f
                 X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -292,17 +294,17 @@ class CardContentLambda private constructor(
                 // adds a status message, an optional detail line and an action row. Both forms
                 // share the spacer and toggle logic that follows.
                 if (isCollapsed) {
-                    composerImpl.j0(-209377994)
+                    composerImpl.startReplaceGroup(-209377994)
                     val rowModifier = N0_2.f(1.0f, modifierCompanion)
                     val rowPolicy = G0_2.a(s0.k_2.a, rowCenterVertically, composer, 0)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocalMap = composerImpl.m()
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = n1.a_2.c(composer, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, rowLocalMap, setLocalMap)
@@ -324,21 +326,21 @@ class CardContentLambda private constructor(
                     )
                     s0.f_2.f(composer, N0_2.u(8f, modifierCompanion))
                     SyncBannerParts.CloseButton(onClose, composer, 0)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-208585386)
+                    composerImpl.startReplaceGroup(-208585386)
                     val rowModifier = N0_2.f(1.0f, modifierCompanion)
                     val spaceBetween = s0.k_2.g
                     val rowPolicy = G0_2.a(spaceBetween, rowCenterVertically, composer, 6)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocalMap = composerImpl.m()
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = n1.a_2.c(composer, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, rowLocalMap, setLocalMap)
@@ -349,14 +351,14 @@ class CardContentLambda private constructor(
                     }
                     val weight = s0.p0_2(1.0f, true)
                     val textColumnPolicy = s0.x_2.a(s0.k_2.e, startAlignment, composer, 6)
-                    val textColumnKeyHash = composerImpl.T.hashCode()
-                    val textColumnLocalMap = composerImpl.m()
+                    val textColumnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val textColumnLocalMap = composerImpl.currentCompositionLocalMap
                     val textColumnMaterialized = n1.a_2.c(composer, weight)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, textColumnPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, textColumnLocalMap, setLocalMap)
@@ -367,7 +369,7 @@ class CardContentLambda private constructor(
                     val isError = "error" == status
                     val message = content as String
                     if (!isError && "failed" != status) {
-                        composerImpl.j0(-881846076)
+                        composerImpl.startReplaceGroup(-881846076)
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
@@ -375,19 +377,19 @@ class CardContentLambda private constructor(
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
                             ), composer, 48, 24576, 114684
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
-                        composerImpl.j0(-882878810)
+                        composerImpl.startReplaceGroup(-882878810)
                         val errorRowPolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-                        val errorRowKeyHash = composerImpl.T.hashCode()
-                        val errorRowLocalMap = composerImpl.m()
+                        val errorRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val errorRowLocalMap = composerImpl.currentCompositionLocalMap
                         val errorRowMaterialized = n1.a_2.c(composer, modifierCompanion)
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composer, errorRowPolicy, setMeasurePolicy)
                         X0.j_2.t(composer, errorRowLocalMap, setLocalMap)
@@ -404,12 +406,12 @@ class CardContentLambda private constructor(
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
                             ), composer, 48, 24576, 114684
                         )
-                        composerImpl.r(true)
-                        composerImpl.r(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     }
                     // This group is opened whether or not the detail text is shown, so the slot
                     // structure is the same for every status. It is closed at 376.
-                    composerImpl.j0(1772686927)
+                    composerImpl.startReplaceGroup(1772686927)
                     // The detail caption is hidden only when status is exactly "synced". A null or
                     // unknown status still shows it.
                     if ("synced" != status) {
@@ -425,25 +427,25 @@ class CardContentLambda private constructor(
                         )
                     }
                     // Closes the detail group, then the text column opened at 310.
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                     s0.f_2.f(composer, N0_2.u(8f, modifierCompanion))
                     SyncBannerParts.CloseButton(onClose, composer, 0)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
                 // The gap below the header is 0 when synced, 4 when collapsed and 12 otherwise.
                 // Synced wins even if the banner is collapsed.
                 val isSynced = status == "synced"
                 val collapsed = bannerData.isCollapsed
                 if (isSynced) {
-                    composerImpl.j0(-205398276)
+                    composerImpl.startReplaceGroup(-205398276)
                     SpacerOutlines.spacerInGroup(0f, composer, composerImpl, modifierCompanion, false)
                 } else if (collapsed) {
-                    composerImpl.j0(-205296100)
+                    composerImpl.startReplaceGroup(-205296100)
                     SpacerOutlines.spacerInGroup(4f, composer, composerImpl, modifierCompanion, false)
                 } else {
-                    composerImpl.j0(-205202821)
+                    composerImpl.startReplaceGroup(-205202821)
                     SpacerOutlines.spacerInGroup(12f, composer, composerImpl, modifierCompanion, false)
                 }
                 val toggleChecked = bannerData.isEnabled
@@ -452,74 +454,74 @@ class CardContentLambda private constructor(
                 // larger toggle, but only when flag (showToggle) is set, followed by a 35-wide gap
                 // and the action link.
                 if (collapsed) {
-                    composerImpl.j0(-205074450)
+                    composerImpl.startReplaceGroup(-205074450)
                     val toggleRowModifier = N0_2.f(1.0f, modifierCompanion)
                     val toggleRowPolicy = G0_2.a(s0.k_2.g, centerVertically, composer, 54)
-                    val toggleRowKeyHash = composerImpl.T.hashCode()
-                    val toggleRowLocalMap = composerImpl.m()
+                    val toggleRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val toggleRowLocalMap = composerImpl.currentCompositionLocalMap
                     val toggleRowMaterialized = n1.a_2.c(composer, toggleRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, toggleRowPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, toggleRowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(toggleRowKeyHash, composer, setKeyHash, composer, reuseNode)
                     X0.j_2.t(composer, toggleRowMaterialized, setModifier)
                     SyncBannerParts.CompactToggle(toggleChecked, onToggle, composer, 0)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-204587998)
+                    composerImpl.startReplaceGroup(-204587998)
                     val actionRowModifier = N0_2.f(1.0f, modifierCompanion)
                     val bottomAlignment = n1.c_2.l
                     val actionRowPolicy = G0_2.a(s0.k_2.e, bottomAlignment, composer, 54)
-                    val actionRowKeyHash = composerImpl.T.hashCode()
-                    val actionRowLocalMap = composerImpl.m()
+                    val actionRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val actionRowLocalMap = composerImpl.currentCompositionLocalMap
                     val actionRowMaterialized = n1.a_2.c(composer, actionRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, actionRowPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, actionRowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(actionRowKeyHash, composer, setKeyHash, composer, reuseNode)
                     X0.j_2.t(composer, actionRowMaterialized, setModifier)
-                    composerImpl.j0(-140258273)
+                    composerImpl.startReplaceGroup(-140258273)
                     if (flag) {
                         val toggleBoxPolicy = s0.q_2.d(center, false)
-                        val toggleBoxKeyHash = composerImpl.T.hashCode()
-                        val toggleBoxLocalMap = composerImpl.m()
+                        val toggleBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val toggleBoxLocalMap = composerImpl.currentCompositionLocalMap
                         val toggleBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composer, toggleBoxPolicy, setMeasurePolicy)
                         X0.j_2.t(composer, toggleBoxLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(toggleBoxKeyHash, composer, setKeyHash, composer, reuseNode)
                         X0.j_2.t(composer, toggleBoxMaterialized, setModifier)
                         SyncBannerParts.ExpandedToggle(toggleChecked, onToggle, composer, 0)
-                        composerImpl.r(true)
+                        composerImpl.endNode()
                         s0.f_2.f(composer, N0_2.u(35f, modifierCompanion))
                     }
                     // Closes the group opened at 435 whether or not the toggle box was emitted.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val actionBoxPolicy = s0.q_2.d(n1.c_2.d, false)
-                    val actionBoxKeyHash = composerImpl.T.hashCode()
-                    val actionBoxLocalMap = composerImpl.m()
+                    val actionBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val actionBoxLocalMap = composerImpl.currentCompositionLocalMap
                     val actionBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, actionBoxPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, actionBoxLocalMap, setLocalMap)
@@ -530,27 +532,27 @@ class CardContentLambda private constructor(
                     GroupOutlines.endGroups(composerImpl, true, true, false)
                 }
                 // Closes the banner column opened at 231.
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
             else -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val modifierCompanion = n1.o.a
                 // The outer box is clipped so that the background behind it cannot draw past the
                 // card's bounds.
                 val clipped = r1.i_2.c(modifierCompanion, u1.B_2.b_2)
                 val topStart = n1.c_2.a
                 val outerPolicy = s0.q_2.d(topStart, false)
-                val composerImpl = composer as X0.v_2
-                val compositeKeyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, clipped)
                 val nodeFactory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = N1.h_2.f
                 X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
@@ -578,14 +580,14 @@ class CardContentLambda private constructor(
                 val spacing = 10f
                 val roundedBackground = k0.y_2.g(backgroundModifier, backgroundColor, A0.g_2.b(spacing))
                 val backgroundPolicy = s0.q_2.d(center, false)
-                val backgroundKeyHash = composerImpl.T.hashCode()
-                val backgroundLocalMap = composerImpl.m()
+                val backgroundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val backgroundLocalMap = composerImpl.currentCompositionLocalMap
                 val backgroundMaterialized = n1.a_2.c(composer, roundedBackground)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, backgroundPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, backgroundLocalMap, setLocalMap)
@@ -595,14 +597,14 @@ class CardContentLambda private constructor(
                 // end padding.
                 val iconRowModifier = s0.f_2.D(N0_2.c(1.0f, modifierCompanion), spacing, 0.0f, 25f, 0.0f, 10)
                 val iconRowPolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-                val iconRowKeyHash = composerImpl.T.hashCode()
-                val iconRowLocalMap = composerImpl.m()
+                val iconRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val iconRowLocalMap = composerImpl.currentCompositionLocalMap
                 val iconRowMaterialized = n1.a_2.c(composer, iconRowModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, iconRowPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, iconRowLocalMap, setLocalMap)
@@ -614,22 +616,22 @@ class CardContentLambda private constructor(
                 )
                 // Closes the icon row, then the background box. The card is then drawn as a
                 // sibling on top of them inside the outer box.
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
                 val cardModifier = s0.f_2.u(N0_2.f(1.0f, modifierCompanion), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
-                    .S0(content as n1.r_2)
-                composerImpl.j0(-1084465891)
+                    .S0(content as Modifier)
+                composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of
                 // sizeState or heightState is not picked up.
-                var sizeCached = composerImpl.V()
+                var sizeCached = composerImpl.rememberedValue()
                 if (sizeCached === empty) {
                     sizeCached = SizeCaptureLambda(4, secondaryArg as o0_2, heightState)
-                    composerImpl.u0(sizeCached)
+                    composerImpl.updateRememberedValue(sizeCached)
                 }
                 val onSizeChanged = sizeCached as (Any?) -> Unit
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val cardColor = if (flag) {
                     ComposeOutlines.groupedColor(composerImpl, -1084457055, 2131100320, composer, false)
                 } else {
@@ -645,14 +647,14 @@ class CardContentLambda private constructor(
                     ), spacing, 12f
                 )
                 val innerPolicy = s0.q_2.d(topStart, false)
-                val innerKeyHash = composerImpl.T.hashCode()
-                val innerLocalMap = composerImpl.m()
+                val innerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val innerLocalMap = composerImpl.currentCompositionLocalMap
                 val innerMaterialized = n1.a_2.c(composer, contentModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
                 X0.j_2.t(composer, innerLocalMap, setLocalMap)
@@ -682,8 +684,8 @@ class CardContentLambda private constructor(
                     24576, 245546
                 )
                 // Closes the inner content box, then the outer clipped box.
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
                 return Unit
             }
         }

@@ -1,6 +1,6 @@
 package app.progress.coroutines
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.progress.chart.ProgressTrackerViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Saves the weight, body measure and date of the current check-in.
  */
 class CheckInSaveLambda(
-    private val checkInState: i0_2<CheckInUIState?>?,
+    private val checkInState: MutableState<CheckInUIState?>?,
     private val presenterRef: Ref.ObjectRef<*>
 ) {
     /**

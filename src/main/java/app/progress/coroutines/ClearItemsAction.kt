@@ -1,13 +1,13 @@
 package app.progress.coroutines
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import u0.B_2
 
 fun ClearItemsAction(
     items: MutableList<Any>,
     viewModel: B_2,
-    state: i0_2<Boolean>,
-    hasItems: i0_2<Boolean>
+    state: MutableState<Boolean>,
+    hasItems: MutableState<Boolean>
 ) {
     // Clearing first means the recomputed flag reflects the emptied list.
     items.clear()

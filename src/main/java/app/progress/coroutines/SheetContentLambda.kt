@@ -1,6 +1,6 @@
 package app.progress.coroutines
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.meal.ui.LambdaAdapter
 import app.follow.ui.MutableStateSetter
 import app.compose2.ProfileComposables
@@ -9,6 +9,7 @@ import app.menu.MenuSelectionHandler
 import app.feed3.StateSetterLambda
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * One Function3 serving three composable bodies; kind 0 is the sheet content, 1 and any other
@@ -16,7 +17,7 @@ import s0.N0_2
  */
 class SheetContentLambda(
     private val onSelect: (String) -> Unit,
-    private val visibleState: i0_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
     private val kind: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -26,79 +27,79 @@ class SheetContentLambda(
         when (kind) {
             0 -> {
                 // ModalBottomSheet content
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When no input changed and the composer allows skipping, the content is skipped
                 // and the previous output kept.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1332006557)
-                    var rememberedBack = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1332006557)
+                    var rememberedBack = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     // The back callback is created once and reused, as it depends only on the
                     // visible state.
                     if (rememberedBack === empty) {
                         rememberedBack = StateSetterLambda(visibleState, 25)
-                        composerImpl.u0(rememberedBack)
+                        composerImpl.updateRememberedValue(rememberedBack)
                     }
                     val onBack = rememberedBack as Function1<*, *>
-                    composerImpl.r(false)
-                    composerImpl.j0(-1332002498)
-                    val selectChanged = composerImpl.g(onSelect)
-                    var rememberedSelected = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1332002498)
+                    val selectChanged = composerImpl.changed(onSelect)
+                    var rememberedSelected = composerImpl.rememberedValue()
                     // Rebuilt when onSelect changed, so a stale callback never outlives a new
                     // onSelect.
                     if (selectChanged || rememberedSelected === empty) {
                         rememberedSelected = LambdaAdapter(onSelect, 5)
-                        composerImpl.u0(rememberedSelected)
+                        composerImpl.updateRememberedValue(rememberedSelected)
                     }
                     val onOptionSelected = rememberedSelected as Function1<*, *>
-                    composerImpl.r(false)
-                    composerImpl.j0(-1332005026)
-                    val checkChanged = composerImpl.g(onSelect)
-                    var rememberedChecked = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1332005026)
+                    val checkChanged = composerImpl.changed(onSelect)
+                    var rememberedChecked = composerImpl.rememberedValue()
                     if (checkChanged || rememberedChecked === empty) {
                         rememberedChecked = LambdaAdapter(onSelect, 6)
-                        composerImpl.u0(rememberedChecked)
+                        composerImpl.updateRememberedValue(rememberedChecked)
                     }
                     val onOptionChecked = rememberedChecked as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The trailing 6 is the changed mask passed to the child.
                     WeightScreen(onBack, onOptionSelected, onOptionChecked, composerImpl, 6)
                 }
             }
             1 -> {
                 // BoxWithConstraints content
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // If p1's bits are unset, they are computed: 4 means p1 changed, 2 means
                 // unchanged.
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(p1)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(p1)) 4 else 2)
                 } else {
                     changed
                 }
                 // Skipping is allowed only when the masked bits equal 18 and the composer permits
                 // it.
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val menuWidth = (p1 as s0.w_2).b()
                     val modifierCompanion = n1.o.a
                     val titleModifier = N0_2.f(1.0f, modifierCompanion)
                     val title = c.a_2.P(composer, 2132087264)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(1091456215)
-                    var rememberedTitleClick = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1091456215)
+                    var rememberedTitleClick = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     if (rememberedTitleClick === empty) {
                         rememberedTitleClick = MutableStateSetter(visibleState, 7)
-                        composerImpl.u0(rememberedTitleClick)
+                        composerImpl.updateRememberedValue(rememberedTitleClick)
                     }
                     val iconClick = rememberedTitleClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     ProfileScreenKt.SheetHeader(title, titleModifier, false, null, iconClick, composerImpl, 24624, 12)
 
@@ -111,63 +112,63 @@ class SheetContentLambda(
 
                     val menuColor = Zb.u_2.u(composerImpl, 2131102751)
                     val unfollowText = c.a_2.P(composerImpl, 2132087858)
-                    composerImpl.j0(1091481917)
-                    val selectChanged = composerImpl.g(onSelect)
-                    var rememberedUnfollow = composerImpl.V()
+                    composerImpl.startReplaceGroup(1091481917)
+                    val selectChanged = composerImpl.changed(onSelect)
+                    var rememberedUnfollow = composerImpl.rememberedValue()
                     // Rebuilt when onSelect changes, so selecting "unFollow" always reaches the
                     // current callback.
                     if (selectChanged || rememberedUnfollow === empty) {
                         rememberedUnfollow = MenuSelectionHandler(onSelect, visibleState, 5)
-                        composerImpl.u0(rememberedUnfollow)
+                        composerImpl.updateRememberedValue(rememberedUnfollow)
                     }
                     val onUnfollow = rememberedUnfollow as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     // A single "unFollow" item; its handler also receives the visible state.
                     val items = V.e_2.a0(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
                     val anchor = ProfileComposables.menuAnchor
-                    composerImpl.j0(1091465260)
-                    var rememberedDismiss = composerImpl.V()
+                    composerImpl.startReplaceGroup(1091465260)
+                    var rememberedDismiss = composerImpl.rememberedValue()
                     // Dismiss only touches the visible state, so it is created once.
                     if (rememberedDismiss === empty) {
                         rememberedDismiss = MutableStateSetter(visibleState, 8)
-                        composerImpl.u0(rememberedDismiss)
+                        composerImpl.updateRememberedValue(rememberedDismiss)
                     }
                     val onDismiss = rememberedDismiss as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     com.facebook.appevents.g_2.f(menuModifier, expanded, items, false, offset, menuColor, null, anchor, onDismiss, composerImpl, 113274368, 64)
                 }
             }
             else -> {
                 // BoxWithConstraints content with a header icon
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(p1)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(p1)) 4 else 2)
                 } else {
                     changed
                 }
                 // Same skip rule as kind 1; this variant only adds a header icon and uses another
                 // anchor.
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val menuWidth = (p1 as s0.w_2).b()
                     val modifierCompanion = n1.o.a
                     val titleModifier = N0_2.f(1.0f, modifierCompanion)
                     val title = c.a_2.P(composer, 2132084533)
                     val headerIcon = ProfileComposables.headerIcon
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(36526878)
-                    var rememberedTitleClick = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(36526878)
+                    var rememberedTitleClick = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     if (rememberedTitleClick === empty) {
                         rememberedTitleClick = MutableStateSetter(visibleState, 9)
-                        composerImpl.u0(rememberedTitleClick)
+                        composerImpl.updateRememberedValue(rememberedTitleClick)
                     }
                     val iconClick = rememberedTitleClick as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     ProfileScreenKt.SheetHeader(title, titleModifier, false, headerIcon, iconClick, composerImpl, 27696, 4)
 
@@ -178,26 +179,26 @@ class SheetContentLambda(
 
                     val menuColor = Zb.u_2.u(composerImpl, 2131102751)
                     val unfollowText = c.a_2.P(composerImpl, 2132087858)
-                    composerImpl.j0(36554632)
-                    val selectChanged = composerImpl.g(onSelect)
-                    var rememberedUnfollow = composerImpl.V()
+                    composerImpl.startReplaceGroup(36554632)
+                    val selectChanged = composerImpl.changed(onSelect)
+                    var rememberedUnfollow = composerImpl.rememberedValue()
                     if (selectChanged || rememberedUnfollow === empty) {
                         rememberedUnfollow = MenuSelectionHandler(onSelect, visibleState, 6)
-                        composerImpl.u0(rememberedUnfollow)
+                        composerImpl.updateRememberedValue(rememberedUnfollow)
                     }
                     val onUnfollow = rememberedUnfollow as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     val items = V.e_2.a0(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
                     val anchor = ProfileComposables.headerIconMenuAnchor
-                    composerImpl.j0(36536811)
-                    var rememberedDismiss = composerImpl.V()
+                    composerImpl.startReplaceGroup(36536811)
+                    var rememberedDismiss = composerImpl.rememberedValue()
                     if (rememberedDismiss === empty) {
                         rememberedDismiss = MutableStateSetter(visibleState, 10)
-                        composerImpl.u0(rememberedDismiss)
+                        composerImpl.updateRememberedValue(rememberedDismiss)
                     }
                     val onDismiss = rememberedDismiss as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     com.facebook.appevents.g_2.f(menuModifier, expanded, items, false, offset, menuColor, null, anchor, onDismiss, composerImpl, 113274368, 64)
                 }

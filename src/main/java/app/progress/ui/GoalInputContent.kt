@@ -2,13 +2,12 @@ package app.progress.ui
 
 import B0.I_2
 import B0.K0_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p_2
-import X0.q_2
-import X0.v_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Ref
 import s0.u_2
 import s1.d_2
@@ -17,18 +16,18 @@ import u1.T_2
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<z_2>,
-    val onValueChange: (w_2) -> Unit,
+    val onValueChange: (TextFieldValue) -> Unit,
     val goalState: StepsGoalUIState,
-    val valueState: i0_2<w_2?>,
-) : Function2<q_2, Int, Unit> {
+    val valueState: MutableState<TextFieldValue?>,
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: q_2,
+        composer: Composer,
         changed: Int
     ) {
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((changed and 0xb) == 2 && (composer as v_2).J()) {
-            composer.d0()
+        if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
@@ -39,7 +38,7 @@ class GoalInputContent(
         // A null value or null inner text shows as an empty field.
         val text = value?.a?.b ?: ""
         val visualTransformation = app.text2.NumericTextFormatter()
-        val textStyle = Z_2.a(
+        val textStyle = TextStyle.a(
             unnamed.TextStyles.tertiary22(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null,
             16744446
         )
@@ -47,24 +46,24 @@ class GoalInputContent(
         val cursorBrush = T_2(Zb.u_2.u(composer, 2131100010))
 
         // Reuse the remembered change callback unless one of its inputs changed
-        val composerImpl = composer as v_2
+        val composerImpl = composer as Composer
         // Group key and remembered slot must stay paired with r(false) below, or the composer's
         // slot table goes out of step.
-        composerImpl.j0(-667607183)
-        val inputsChanged = composerImpl.g(onValueChange) or composerImpl.g(goalState) or composerImpl.g(valueState)
-        var onTextChange = composerImpl.V()
+        composerImpl.startReplaceGroup(-667607183)
+        val inputsChanged = composerImpl.changed(onValueChange) or composerImpl.changed(goalState) or composerImpl.changed(valueState)
+        var onTextChange = composerImpl.rememberedValue()
         // A new lambda is stored only on first composition or when a captured input changes, so
         // recomposition keeps the same callback.
         if (inputsChanged || onTextChange === p_2.a) {
-            onTextChange = { newValue: w_2 ->
+            onTextChange = { newValue: TextFieldValue ->
                 valueState.value = newValue
                 onValueChange(newValue)
             }
-            composerImpl.u0(onTextChange)
+            composerImpl.updateRememberedValue(onTextChange)
         }
         @Suppress("UNCHECKED_CAST")
-        val textChangeCallback = onTextChange as (w_2) -> Unit
-        composerImpl.r(false)
+        val textChangeCallback = onTextChange as (TextFieldValue) -> Unit
+        composerImpl.endReplaceGroup()
 
         I_2.d(
             text,

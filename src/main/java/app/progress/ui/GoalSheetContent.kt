@@ -2,36 +2,35 @@ package app.progress.ui
 
 import S0.b3
 import X0.Q_2
-import X0.i0_2
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s0.z_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Sheet body for the steps goal that draws the animated arc, then the goal content whose confirm
  * and dismiss actions close the sheet first.
  */
 class GoalSheetContent(
-    val stepsState: i0_2<StepsGoalUIState?>?,
+    val stepsState: MutableState<StepsGoalUIState?>?,
     val simpleSheetRef: Ref.ObjectRef<Any?>,
     val scope: CoroutineScope,
     val sheetState: b3,
     val onGoalValueFinal: (Long) -> Unit,
     val onHide: () -> Unit,
-) : Function3<z_2, q_2, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(
-        sheetScope: z_2,
-        composer: q_2,
+        sheetScope: ColumnScope,
+        composer: Composer,
         changed: Int
     ) {
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-            composer.d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
 

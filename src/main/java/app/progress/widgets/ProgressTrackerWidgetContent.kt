@@ -3,8 +3,8 @@ package app.progress.widgets
 import B0.Y_2
 import Rd.O_2
 import S0.s4_2
-import X0.i0_2
-import Y1.Z_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 import app.helpers.AppHelper
 import app.progress.chart.ProgressTrackerViewModel
 import app.support.notify.ClickModifiers
@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import s0.G0_2
 import s0.N0_2
 import s0.x_2
-import s0.z_2
+import androidx.compose.foundation.layout.ColumnScope
 import u1.B_2
 import units.LocaleType
 import widgetactions.WidgetActionLambda
@@ -31,6 +31,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import androidx.compose.runtime.Composer
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -45,19 +46,19 @@ class ProgressTrackerWidgetContent(
   val chartColors: ProgressTrackerViewModel,
   val chartHeight: Float,
   val chartSpacing: Float,
-  val contentState: i0_2,
+  val contentState: MutableState,
   val context: Context,
   val showSleepSection: Boolean,
   val navigator: DialogCallback,
   val isStepsConnected: Boolean,
   val stepsTimestamp: Long?,
   val stepsController: ThunkLambda
-) : Function3<z_2, X0.q_2, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
   /**
    * Forwards the three arguments unchanged. The change mask `p3` must reach Content as-is, because
    * the skip decision there depends on it.
    */
-  override fun invoke(p1: z_2, p2: X0.q_2, p3: Int) {
+  override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
     Content(p1, p2, p3)
   }
 
@@ -67,14 +68,14 @@ class ProgressTrackerWidgetContent(
    * leaves the composer's groups unbalanced.
    */
   @Suppress("UNCHECKED_CAST")
-  fun Content(cardScope: z_2, composer: X0.q_2, changed: Int) {
+  fun Content(cardScope: ColumnScope, composer: Composer, changed: Int) {
     // Nothing changed since the last composition: skip the whole card body.
     if ((changed and 0x51) == 16) {
       // The skip path is taken only when the mask says no input changed and the composer reports
       // it may skip. Otherwise the whole body runs again.
-      val skippableComposer = composer as X0.v_2
-      if (skippableComposer.J()) {
-        skippableComposer.d0()
+      val skippableComposer = composer as Composer
+      if (skippableComposer.skipping) {
+        skippableComposer.skipToGroupEnd()
         return
       }
     }
@@ -86,16 +87,16 @@ class ProgressTrackerWidgetContent(
     val columnKeyHash = X0.j_2.k(composer).hashCode()
     // The same composer is used as the concrete type from here on, so every helper below receives
     // the one instance.
-    val composerImpl = composer as X0.v_2
-    val columnLocalMap = composerImpl.D()
+    val composerImpl = composer as Composer
+    val columnLocalMap = composerImpl.currentCompositionLocalMap
     val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
     val columnFactory = rb.d_2.d(N1.i_2.T, composerImpl)
     // A node is created only when the composer is inserting new content. Otherwise the existing
     // node is reused, and the policy, locals and modifier are reapplied by the call below.
-    if (composerImpl.I()) {
-      composerImpl.l(columnFactory)
+    if (composerImpl.inserting) {
+      composerImpl.createNode(columnFactory)
     } else {
-      composerImpl.x0()
+      composerImpl.useNode()
     }
     rb.d_2.t(
       composerImpl,
@@ -108,16 +109,16 @@ class ProgressTrackerWidgetContent(
     // Two groups are opened before the loading check, and each branch closes both. The loading
     // branch closes them right after the indicator. The other branch closes one immediately and
     // reopens it for the premium check.
-    composerImpl.j0(130610212)
-    composerImpl.j0(-1658391862)
+    composerImpl.startReplaceGroup(130610212)
+    composerImpl.startReplaceGroup(-1658391862)
     // While loading, only the indicator is shown, and contentState is left untouched.
     if (isLoading) {
       BundleFactory.LoadingIndicator(composerImpl)
-      composerImpl.u()
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
+      composerImpl.endReplaceGroup()
     } else {
-      composerImpl.u()
-      composerImpl.j0(-1658387642)
+      composerImpl.endReplaceGroup()
+      composerImpl.startReplaceGroup(-1658387642)
       val premiumFeature = widget.isPremiumFeature
       val extraUiStateImmutable: ProgressTrackerExtraUiState? = extraUiState
       // The banner appears only when the feature is premium, the extra state is known and the user
@@ -128,12 +129,12 @@ class ProgressTrackerWidgetContent(
         // Each branch below sets contentState itself, so it always reflects the branch drawn in
         // this pass. A branch that skips setEmptyState keeps whatever value an earlier pass left.
         BundleFactory.setEmptyState(contentState, false)
-        composerImpl.u()
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
       } else {
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         if (widget is ProgressTrackerWidgetUi.Weights) {
-          composerImpl.j0(130090527)
+          composerImpl.startReplaceGroup(130090527)
           s0.f_2.f(composerImpl, N0_2.h(size, modifier))
           val weights = widget as ProgressTrackerWidgetUi.Weights
           BundleFactory.TitleWithIcon(weights.iconId, weights.titleShort ?: weights.title, size, composerImpl)
@@ -141,13 +142,13 @@ class ProgressTrackerWidgetContent(
           // A null extra state falls back to kilograms. Pounds are used only when imperial mass is
           // explicitly set.
           if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
-            composerImpl.j0(-1658360801)
+            composerImpl.startReplaceGroup(-1658360801)
             weightUnit = c.a_2.P(composerImpl, R.string.str_lbs)
           } else {
-            composerImpl.j0(-1658359586)
+            composerImpl.startReplaceGroup(-1658359586)
             weightUnit = c.a_2.P(composerImpl, R.string.kgs_below)
           }
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           BundleFactory.WeightChangeRow(
             weights.widgetId,
             weightUnit,
@@ -161,22 +162,22 @@ class ProgressTrackerWidgetContent(
             16
           )
           val differenceBetweenTwoLastWeights = weights.differenceBeweenTwoLastWeights
-          composerImpl.j0(-1658341463)
+          composerImpl.startReplaceGroup(-1658341463)
           // The caption is shown only when a previous weight exists to compare against. A first
           // entry shows the value alone.
           if (differenceBetweenTwoLastWeights != null) {
             BundleFactory.CaptionText(weights.differenceBeweenTwoLastWeights, weightUnit, size, composerImpl, 384)
           }
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           Log.d("WidgetData", "widget= $widget")
           // The chart needs data and both ends of its date range. If any of the three is missing,
           // the empty placeholder is shown instead of a partial chart.
           if (weights.widgetChartData != null && weights.startDateForWidget != null
             && weights.endDateForWidget != null
           ) {
-            composerImpl.j0(131557819)
+            composerImpl.startReplaceGroup(131557819)
             BundleFactory.ProgressChart(
-              z_2.a(columnScope, modifier, 1.0f),
+              ColumnScope.a(columnScope, modifier, 1.0f),
               weights.widgetId,
               weights.startDateForWidget,
               weights.endDateForWidget,
@@ -190,9 +191,9 @@ class ProgressTrackerWidgetContent(
               512
             )
             BundleFactory.setEmptyState(contentState, false)
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
           } else {
-            composerImpl.j0(132329440)
+            composerImpl.startReplaceGroup(132329440)
             BundleFactory.setEmptyState(contentState, true)
             BundleFactory.EmptyWidgetContent(
               weights,
@@ -206,18 +207,18 @@ class ProgressTrackerWidgetContent(
               196656,
               64
             )
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
           }
           // A spacer of height `size` follows the content, matching the one before the title, so
           // the card keeps the same padding whether the chart or the empty state is shown.
           s0.f_2.f(composerImpl, N0_2.h(size, modifier))
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
         } else {
           val isZalreTec = widget is ProgressTrackerWidgetUi.ZalreTec
           val emptyMarker = X0.p_2.a
           val emptyWidgetActions = EmptyWidgetActions
           if (isZalreTec) {
-            composerImpl.j0(133327423)
+            composerImpl.startReplaceGroup(133327423)
             s0.f_2.f(composerImpl, N0_2.h(size, modifier))
             val measure = widget as ProgressTrackerWidgetUi.ZalreTec
             BundleFactory.TitleWithIcon(measure.iconId, measure.titleShort ?: measure.title, size, composerImpl)
@@ -227,33 +228,33 @@ class ProgressTrackerWidgetContent(
             // Fat percentage is a ratio, so it never takes a unit system. Lean body mass follows
             // the mass setting, and every other body measure follows the length setting.
             if (widgetId == fatPercentage.id) {
-              composerImpl.j0(133665699)
-              composerImpl.u()
+              composerImpl.startReplaceGroup(133665699)
+              composerImpl.endReplaceGroup()
               measureUnit = "%"
             } else if (widgetId == MacroType.MEASURE_LEAN_BODY_MASS.id) {
-              composerImpl.j0(133765298)
+              composerImpl.startReplaceGroup(133765298)
               if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
-                composerImpl.j0(-1658250049)
+                composerImpl.startReplaceGroup(-1658250049)
                 measureUnit = c.a_2.P(composerImpl, R.string.str_lbs)
               } else {
-                composerImpl.j0(-1658248834)
+                composerImpl.startReplaceGroup(-1658248834)
                 measureUnit = c.a_2.P(composerImpl, R.string.kgs_below)
               }
-              composerImpl.u()
-              composerImpl.u()
+              composerImpl.endReplaceGroup()
+              composerImpl.endReplaceGroup()
             } else {
-              composerImpl.j0(134039276)
+              composerImpl.startReplaceGroup(134039276)
               val lengthUnitRes: Int
               if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialLenghtMeasure) {
-                composerImpl.j0(-1658241631)
+                composerImpl.startReplaceGroup(-1658241631)
                 lengthUnitRes = R.string.inches_below
               } else {
-                composerImpl.j0(-1658240355)
+                composerImpl.startReplaceGroup(-1658240355)
                 lengthUnitRes = R.string.cm_below
               }
               measureUnit = c.a_2.P(composerImpl, lengthUnitRes)
-              composerImpl.u()
-              composerImpl.u()
+              composerImpl.endReplaceGroup()
+              composerImpl.endReplaceGroup()
             }
             BundleFactory.WeightChangeRow(
               measure.widgetId,
@@ -270,13 +271,13 @@ class ProgressTrackerWidgetContent(
             // As with weight, the difference caption appears only when two measures exist to
             // compare.
             val differenceBetweenToLastMeasures = measure.differenceBetweenToLastMeasures
-            composerImpl.j0(-1658220629)
+            composerImpl.startReplaceGroup(-1658220629)
             if (differenceBetweenToLastMeasures != null) {
               BundleFactory.CaptionText(measure.differenceBetweenToLastMeasures, measureUnit, size, composerImpl, 384)
             }
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
             val widgetChartData = measure.widgetChartData
-            composerImpl.j0(-1658206690)
+            composerImpl.startReplaceGroup(-1658206690)
             // Unit versus null records whether the chart branch ran, so the empty content below is
             // drawn only when it did not.
             val chartShown: Unit?
@@ -305,7 +306,7 @@ class ProgressTrackerWidgetContent(
               // This flag is true for every measure except fat percentage, so the chart treats the
               // percentage series differently from the length and mass series.
               val isNotFatPercentage = measure.widgetId != fatPercentage.id
-              val chartModifier = z_2.a(columnScope, modifier, 1.0f)
+              val chartModifier = ColumnScope.a(columnScope, modifier, 1.0f)
               val chartWidgetId = measure.widgetId
               BundleFactory.ProgressChart(
                 chartModifier,
@@ -324,23 +325,23 @@ class ProgressTrackerWidgetContent(
               BundleFactory.setEmptyState(contentState, false)
               chartShown = Unit
             }
-            composerImpl.u()
-            composerImpl.j0(-1658206721)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1658206721)
             if (chartShown == null) {
               BundleFactory.setEmptyState(contentState, true)
               val emptyDescription = c.a_2.P(composerImpl, 2132088793)
-              composerImpl.j0(1259621853)
+              composerImpl.startReplaceGroup(1259621853)
               // The lambda is rebuilt only when the actions key changes or the slot is still
               // empty. Otherwise the remembered instance is reused, so EmptyWidgetContent sees a
               // stable callback across passes.
-              val actionsChanged = composerImpl.g(emptyWidgetActions)
-              var rememberedAction = composerImpl.V()
+              val actionsChanged = composerImpl.changed(emptyWidgetActions)
+              var rememberedAction = composerImpl.rememberedValue()
               if (actionsChanged || rememberedAction === emptyMarker) {
                 rememberedAction = NoOpStringLambda(6)
-                composerImpl.u0(rememberedAction)
+                composerImpl.updateRememberedValue(rememberedAction)
               }
               val onAddData = rememberedAction as (Any?) -> Unit
-              composerImpl.u()
+              composerImpl.endReplaceGroup()
               BundleFactory.EmptyWidgetContent(
                 measure,
                 size,
@@ -354,9 +355,9 @@ class ProgressTrackerWidgetContent(
                 64
               )
             }
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
             s0.f_2.f(composerImpl, N0_2.h(size, modifier))
-            composerImpl.u()
+            composerImpl.endReplaceGroup()
           } else {
             val isPhoto = widget is ProgressTrackerWidgetUi.Photo
             val centerHorizontally = n1.c_2.n
@@ -364,18 +365,18 @@ class ProgressTrackerWidgetContent(
             // The photo card is a box that holds either the image with overlays or an empty
             // column. The imageShown marker picks between them, as chartShown does above.
             if (isPhoto) {
-              composerImpl.j0(138192625)
+              composerImpl.startReplaceGroup(138192625)
               val boxModifier = N0_2.d(modifier)
               val boxPolicy = s0.q_2.d(topStart, false)
               val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
-              val boxLocalMap = composerImpl.D()
+              val boxLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
               val boxFactory = N1.h_2.b()
-              composerImpl.n0()
-              if (composerImpl.I()) {
-                composerImpl.l(boxFactory)
+              composerImpl.startReusableNode()
+              if (composerImpl.inserting) {
+                composerImpl.createNode(boxFactory)
               } else {
-                composerImpl.x0()
+                composerImpl.useNode()
               }
               rb.d_2.t(
                 composerImpl,
@@ -387,7 +388,7 @@ class ProgressTrackerWidgetContent(
               val boxScope = s0.u_2.a
               val photo = widget as ProgressTrackerWidgetUi.Photo
               val currentVisibleImage = photo.currentVisibleImage
-              composerImpl.j0(1259655560)
+              composerImpl.startReplaceGroup(1259655560)
               val imageShown: Unit?
               if (currentVisibleImage == null) {
                 imageShown = null
@@ -411,14 +412,14 @@ class ProgressTrackerWidgetContent(
                 val centerVertically = n1.c_2.k
                 val rowPolicy = G0_2.a(s0.k_2.a, centerVertically, composerImpl, 48)
                 val rowKeyHash = X0.j_2.k(composerImpl).hashCode()
-                val rowLocalMap = composerImpl.D()
+                val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = n1.a_2.c(composerImpl, dateRowModifier)
                 val rowFactory = N1.h_2.b()
-                composerImpl.n0()
-                if (composerImpl.I()) {
-                  composerImpl.l(rowFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                  composerImpl.createNode(rowFactory)
                 } else {
-                  composerImpl.x0()
+                  composerImpl.useNode()
                 }
                 rb.d_2.t(
                   composerImpl,
@@ -432,8 +433,8 @@ class ProgressTrackerWidgetContent(
                 Y_2.b(
                   dateText.toString(),
                   null,
-                  Z_2.a(
-                    composerImpl.k(s4_2.d()) as Z_2,
+                  TextStyle.a(
+                    composerImpl.consume(s4_2.d()) as TextStyle,
                     Zb.u_2.u(composerImpl, 2131102750),
                     com.facebook.appevents.m_2.L(12),
                     null,
@@ -459,7 +460,7 @@ class ProgressTrackerWidgetContent(
                 )
                 // This closes the date row node opened above. The blurred box and the overlay that
                 // follow are siblings of it inside the photo box.
-                composerImpl.t()
+                composerImpl.endNode()
                 val blurredModifier = n1.a_2.d(
                   10.0f,
                   r1.i_2.b(N0_2.c(0.1f, N0_2.g(boxScope.a(modifier, n1.c_2.h))), 50f, null)
@@ -467,14 +468,14 @@ class ProgressTrackerWidgetContent(
                 val topStartAlignment = n1.c_2.a
                 val blurredPolicy = s0.q_2.d(topStartAlignment, false)
                 val blurredKeyHash = X0.j_2.k(composerImpl).hashCode()
-                val blurredLocalMap = composerImpl.D()
+                val blurredLocalMap = composerImpl.currentCompositionLocalMap
                 val blurredMaterialized = n1.a_2.c(composerImpl, blurredModifier)
                 val blurredFactory = N1.h_2.b()
-                composerImpl.n0()
-                if (composerImpl.I()) {
-                  composerImpl.l(blurredFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                  composerImpl.createNode(blurredFactory)
                 } else {
-                  composerImpl.x0()
+                  composerImpl.useNode()
                 }
                 rb.d_2.t(
                   composerImpl,
@@ -495,14 +496,14 @@ class ProgressTrackerWidgetContent(
                 )
                 val overlayPolicy = s0.q_2.d(topStartAlignment, false)
                 val overlayKeyHash = X0.j_2.k(composerImpl).hashCode()
-                val overlayLocalMap = composerImpl.D()
+                val overlayLocalMap = composerImpl.currentCompositionLocalMap
                 val overlayMaterialized = n1.a_2.c(composerImpl, overlayModifier)
                 val overlayFactory = N1.h_2.b()
-                composerImpl.n0()
-                if (composerImpl.I()) {
-                  composerImpl.l(overlayFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                  composerImpl.createNode(overlayFactory)
                 } else {
-                  composerImpl.x0()
+                  composerImpl.useNode()
                 }
                 X0.j_2.l(
                   composerImpl,
@@ -513,26 +514,26 @@ class ProgressTrackerWidgetContent(
                 X0.j_2.t(composerImpl, overlayMaterialized, N1.h_2.d())
                 // The two t calls close the overlay node and then the blurred box, innermost
                 // first.
-                composerImpl.t()
-                composerImpl.t()
+                composerImpl.endNode()
+                composerImpl.endNode()
                 imageShown = Unit
               }
-              composerImpl.u()
-              composerImpl.j0(1259656329)
+              composerImpl.endReplaceGroup()
+              composerImpl.startReplaceGroup(1259656329)
               // The empty column appears only when there is no visible image. It always sets no
               // contentState, so the value from an earlier pass stays.
               if (imageShown == null) {
                 val emptyModifier = N0_2.g(modifier)
                 val emptyPolicy = x_2.a(topArrangement, centerHorizontally, composerImpl, 48)
                 val emptyKeyHash = X0.j_2.k(composerImpl).hashCode()
-                val emptyLocalMap = composerImpl.D()
+                val emptyLocalMap = composerImpl.currentCompositionLocalMap
                 val emptyMaterialized = n1.a_2.c(composerImpl, emptyModifier)
                 val emptyFactory = N1.h_2.b()
-                composerImpl.n0()
-                if (composerImpl.I()) {
-                  composerImpl.l(emptyFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                  composerImpl.createNode(emptyFactory)
                 } else {
-                  composerImpl.x0()
+                  composerImpl.useNode()
                 }
                 rb.d_2.t(
                   composerImpl,
@@ -547,7 +548,7 @@ class ProgressTrackerWidgetContent(
                 Y_2.b(
                   emptyTitle,
                   null,
-                  Z_2.a(
+                  TextStyle.a(
                     baseTextStyle,
                     Zb.u_2.u(composerImpl, 2131099869),
                     com.facebook.appevents.m_2.L(13),
@@ -575,7 +576,7 @@ class ProgressTrackerWidgetContent(
                 Y_2.b(
                   O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl),
                   null,
-                  Z_2.a(
+                  TextStyle.a(
                     baseTextStyle,
                     Zb.u_2.u(composerImpl, 2131102765),
                     com.facebook.appevents.m_2.L(12),
@@ -600,28 +601,28 @@ class ProgressTrackerWidgetContent(
                   0,
                   1018
                 )
-                composerImpl.t()
+                composerImpl.endNode()
               }
-              composerImpl.u()
+              composerImpl.endReplaceGroup()
               // Closes the outer photo box after both the image and empty paths have closed their
               // own nodes.
-              composerImpl.t()
-              composerImpl.u()
+              composerImpl.endNode()
+              composerImpl.endReplaceGroup()
             } else {
               val isSleep = widget is ProgressTrackerWidgetUi.Sleep
               if (isSleep) {
-                composerImpl.j0(143222530)
+                composerImpl.startReplaceGroup(143222530)
                 val boxModifier = N0_2.d(modifier)
                 val boxPolicy = s0.q_2.d(topStart, false)
                 val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
-                val boxLocalMap = composerImpl.D()
+                val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
                 val boxFactory = N1.h_2.b()
-                composerImpl.n0()
-                if (composerImpl.I()) {
-                  composerImpl.l(boxFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                  composerImpl.createNode(boxFactory)
                 } else {
-                  composerImpl.x0()
+                  composerImpl.useNode()
                 }
                 rb.d_2.t(
                   composerImpl,
@@ -633,18 +634,18 @@ class ProgressTrackerWidgetContent(
                 // When the sleep section is off, the card becomes a tappable prompt routed through
                 // the navigator instead of showing data.
                 if (showSleepSection) {
-                  composerImpl.j0(399651594)
+                  composerImpl.startReplaceGroup(399651594)
                   val sleepModifier = N0_2.g(modifier)
                   val sleepPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                   val sleepKeyHash = X0.j_2.k(composerImpl).hashCode()
-                  val sleepLocalMap = composerImpl.D()
+                  val sleepLocalMap = composerImpl.currentCompositionLocalMap
                   val sleepMaterialized = n1.a_2.c(composerImpl, sleepModifier)
                   val sleepFactory = N1.h_2.b()
-                  composerImpl.n0()
-                  if (composerImpl.I()) {
-                    composerImpl.l(sleepFactory)
+                  composerImpl.startReusableNode()
+                  if (composerImpl.inserting) {
+                    composerImpl.createNode(sleepFactory)
                   } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                   }
                   rb.d_2.t(
                     composerImpl,
@@ -665,7 +666,7 @@ class ProgressTrackerWidgetContent(
                   if (sleep.widgetChartData != null && sleep.avgValueInRangeDate != null
                     && sleep.avgValueInRangeDate!! > 0.0
                   ) {
-                    composerImpl.j0(-1451541819)
+                    composerImpl.startReplaceGroup(-1451541819)
                     BundleFactory.WeightChangeRow(
                       sleep.widgetId,
                       "h",
@@ -684,7 +685,7 @@ class ProgressTrackerWidgetContent(
                     val startDate = dateRange.first
                     val endDate = dateRange.second
                     BundleFactory.ProgressChart(
-                      z_2.a(columnScope, modifier, 1.0f),
+                      ColumnScope.a(columnScope, modifier, 1.0f),
                       sleep.widgetId,
                       startDate,
                       endDate,
@@ -699,9 +700,9 @@ class ProgressTrackerWidgetContent(
                     )
                     s0.f_2.f(composerImpl, N0_2.h(size, modifier))
                     BundleFactory.setEmptyState(contentState, false)
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                   } else {
-                    composerImpl.j0(-1449410321)
+                    composerImpl.startReplaceGroup(-1449410321)
                     BundleFactory.setEmptyState(contentState, true)
                     BundleFactory.EmptyWidgetContent(
                       sleep,
@@ -715,36 +716,36 @@ class ProgressTrackerWidgetContent(
                       196656,
                       64
                     )
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                   }
-                  composerImpl.t()
-                  composerImpl.u()
+                  composerImpl.endNode()
+                  composerImpl.endReplaceGroup()
                 } else {
-                  composerImpl.j0(403781600)
-                  composerImpl.j0(1259954224)
+                  composerImpl.startReplaceGroup(403781600)
+                  composerImpl.startReplaceGroup(1259954224)
                   // The click lambda is keyed on navigator, so a new navigator rebuilds it on the
                   // next pass, while an unchanged one keeps the same instance.
-                  val navigatorChanged = composerImpl.g(navigator)
-                  var rememberedClick = composerImpl.V()
+                  val navigatorChanged = composerImpl.changed(navigator)
+                  var rememberedClick = composerImpl.rememberedValue()
                   if (navigatorChanged || rememberedClick === emptyMarker) {
                     rememberedClick = NavigatorActionLambda(navigator, 0)
-                    composerImpl.u0(rememberedClick)
+                    composerImpl.updateRememberedValue(rememberedClick)
                   }
                   val onConnectClick = rememberedClick as () -> Unit
-                  composerImpl.u()
+                  composerImpl.endReplaceGroup()
                   // Taps are debounced to one per 1000 ms, so repeated taps do not trigger the
                   // navigator action more than once in that span.
                   val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
                   val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                   val connectKeyHash = X0.j_2.k(composerImpl).hashCode()
-                  val connectLocalMap = composerImpl.D()
+                  val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
                   val connectFactory = N1.h_2.b()
-                  composerImpl.n0()
-                  if (composerImpl.I()) {
-                    composerImpl.l(connectFactory)
+                  composerImpl.startReusableNode()
+                  if (composerImpl.inserting) {
+                    composerImpl.createNode(connectFactory)
                   } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                   }
                   rb.d_2.t(
                     composerImpl,
@@ -769,24 +770,24 @@ class ProgressTrackerWidgetContent(
                     48,
                     96
                   )
-                  composerImpl.t()
-                  composerImpl.u()
+                  composerImpl.endNode()
+                  composerImpl.endReplaceGroup()
                 }
-                composerImpl.t()
-                composerImpl.u()
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.Steps) {
-                composerImpl.j0(149202430)
+                composerImpl.startReplaceGroup(149202430)
                 val boxModifier = N0_2.d(modifier)
                 val boxPolicy = s0.q_2.d(topStart, false)
                 val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
-                val boxLocalMap = composerImpl.D()
+                val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
                 val boxFactory = N1.h_2.b()
-                composerImpl.n0()
-                if (composerImpl.I()) {
-                  composerImpl.l(boxFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                  composerImpl.createNode(boxFactory)
                 } else {
-                  composerImpl.x0()
+                  composerImpl.useNode()
                 }
                 rb.d_2.t(
                   composerImpl,
@@ -799,32 +800,32 @@ class ProgressTrackerWidgetContent(
                 // connected with a timestamp shows the data or an empty state, and not connected
                 // shows a connect prompt.
                 if (isStepsConnected) {
-                  composerImpl.j0(405660851)
+                  composerImpl.startReplaceGroup(405660851)
                   if (stepsTimestamp == null) {
-                    composerImpl.j0(405571354)
-                    composerImpl.j0(1260013846)
+                    composerImpl.startReplaceGroup(405571354)
+                    composerImpl.startReplaceGroup(1260013846)
                     // The sync lambda is keyed on the controller, so it is recreated only when a
                     // different controller is passed in.
                     val controller = stepsController
-                    val controllerChanged = composerImpl.g(controller)
-                    var rememberedClick = composerImpl.V()
+                    val controllerChanged = composerImpl.changed(controller)
+                    var rememberedClick = composerImpl.rememberedValue()
                     if (controllerChanged || rememberedClick === emptyMarker) {
                       rememberedClick = StepsControllerActionLambda(controller, 0)
-                      composerImpl.u0(rememberedClick)
+                      composerImpl.updateRememberedValue(rememberedClick)
                     }
                     val onSyncClick = rememberedClick as () -> Unit
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                     val syncModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onSyncClick)
                     val syncPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                     val syncKeyHash = X0.j_2.k(composerImpl).hashCode()
-                    val syncLocalMap = composerImpl.D()
+                    val syncLocalMap = composerImpl.currentCompositionLocalMap
                     val syncMaterialized = n1.a_2.c(composerImpl, syncModifier)
                     val syncFactory = N1.h_2.b()
-                    composerImpl.n0()
-                    if (composerImpl.I()) {
-                      composerImpl.l(syncFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                      composerImpl.createNode(syncFactory)
                     } else {
-                      composerImpl.x0()
+                      composerImpl.useNode()
                     }
                     rb.d_2.t(
                       composerImpl,
@@ -849,21 +850,21 @@ class ProgressTrackerWidgetContent(
                       48,
                       96
                     )
-                    composerImpl.t()
-                    composerImpl.u()
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                   } else {
-                    composerImpl.j0(407210851)
+                    composerImpl.startReplaceGroup(407210851)
                     val stepsModifier = N0_2.g(modifier)
                     val stepsPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                     val stepsKeyHash = X0.j_2.k(composerImpl).hashCode()
-                    val stepsLocalMap = composerImpl.D()
+                    val stepsLocalMap = composerImpl.currentCompositionLocalMap
                     val stepsMaterialized = n1.a_2.c(composerImpl, stepsModifier)
                     val stepsFactory = N1.h_2.b()
-                    composerImpl.n0()
-                    if (composerImpl.I()) {
-                      composerImpl.l(stepsFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                      composerImpl.createNode(stepsFactory)
                     } else {
-                      composerImpl.x0()
+                      composerImpl.useNode()
                     }
                     rb.d_2.t(
                       composerImpl,
@@ -880,7 +881,7 @@ class ProgressTrackerWidgetContent(
                     if (steps.widgetChartData != null && steps.avgValueInRangeDate != null
                       && steps.avgValueInRangeDate!! > 0.0
                     ) {
-                      composerImpl.j0(-1444135950)
+                      composerImpl.startReplaceGroup(-1444135950)
                       BundleFactory.WeightChangeRow(
                         steps.widgetId,
                         "",
@@ -899,7 +900,7 @@ class ProgressTrackerWidgetContent(
                       val startDate = dateRange.first
                       val endDate = dateRange.second
                       BundleFactory.ProgressChart(
-                        z_2.a(columnScope, modifier, 1.0f),
+                        ColumnScope.a(columnScope, modifier, 1.0f),
                         steps.widgetId,
                         startDate,
                         endDate,
@@ -913,19 +914,19 @@ class ProgressTrackerWidgetContent(
                         0
                       )
                       BundleFactory.setEmptyState(contentState, false)
-                      composerImpl.u()
+                      composerImpl.endReplaceGroup()
                     } else {
-                      composerImpl.j0(-1441820002)
+                      composerImpl.startReplaceGroup(-1441820002)
                       val emptyPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                       val emptyKeyHash = X0.j_2.k(composerImpl).hashCode()
-                      val emptyLocalMap = composerImpl.D()
+                      val emptyLocalMap = composerImpl.currentCompositionLocalMap
                       val emptyMaterialized = n1.a_2.c(composerImpl, modifier)
                       val emptyFactory = N1.h_2.b()
-                      composerImpl.n0()
-                      if (composerImpl.I()) {
-                        composerImpl.l(emptyFactory)
+                      composerImpl.startReusableNode()
+                      if (composerImpl.inserting) {
+                        composerImpl.createNode(emptyFactory)
                       } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                       }
                       rb.d_2.t(
                         composerImpl,
@@ -936,15 +937,15 @@ class ProgressTrackerWidgetContent(
                       )
                       BundleFactory.setEmptyState(contentState, true)
                       val emptyDescription = c.a_2.P(composerImpl, 2132085900)
-                      composerImpl.j0(914666667)
-                      val actionsChanged = composerImpl.g(emptyWidgetActions)
-                      var rememberedAction = composerImpl.V()
+                      composerImpl.startReplaceGroup(914666667)
+                      val actionsChanged = composerImpl.changed(emptyWidgetActions)
+                      var rememberedAction = composerImpl.rememberedValue()
                       if (actionsChanged || rememberedAction === emptyMarker) {
                         rememberedAction = NoOpStringLambda(8)
-                        composerImpl.u0(rememberedAction)
+                        composerImpl.updateRememberedValue(rememberedAction)
                       }
                       val onAddData = rememberedAction as (Any?) -> Unit
-                      composerImpl.u()
+                      composerImpl.endReplaceGroup()
                       BundleFactory.EmptyWidgetContent(
                         steps,
                         size,
@@ -957,39 +958,39 @@ class ProgressTrackerWidgetContent(
                         48,
                         64
                       )
-                      composerImpl.t()
-                      composerImpl.u()
+                      composerImpl.endNode()
+                      composerImpl.endReplaceGroup()
                     }
                     s0.f_2.f(composerImpl, N0_2.h(size, modifier))
-                    composerImpl.t()
-                    composerImpl.u()
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                   }
-                  composerImpl.u()
+                  composerImpl.endReplaceGroup()
                 } else {
                   // contentState is set to empty before the connect prompt is drawn, so the card
                   // counts as empty whenever steps are not connected.
-                  composerImpl.j0(411944923)
+                  composerImpl.startReplaceGroup(411944923)
                   BundleFactory.setEmptyState(contentState, true)
-                  composerImpl.j0(1260220928)
-                  val navigatorChanged = composerImpl.g(navigator)
-                  var rememberedClick = composerImpl.V()
+                  composerImpl.startReplaceGroup(1260220928)
+                  val navigatorChanged = composerImpl.changed(navigator)
+                  var rememberedClick = composerImpl.rememberedValue()
                   if (navigatorChanged || rememberedClick === emptyMarker) {
                     rememberedClick = NavigatorActionLambda(navigator, 1)
-                    composerImpl.u0(rememberedClick)
+                    composerImpl.updateRememberedValue(rememberedClick)
                   }
                   val onConnectClick = rememberedClick as () -> Unit
-                  composerImpl.u()
+                  composerImpl.endReplaceGroup()
                   val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
                   val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                   val connectKeyHash = X0.j_2.k(composerImpl).hashCode()
-                  val connectLocalMap = composerImpl.D()
+                  val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
                   val connectFactory = N1.h_2.b()
-                  composerImpl.n0()
-                  if (composerImpl.I()) {
-                    composerImpl.l(connectFactory)
+                  composerImpl.startReusableNode()
+                  if (composerImpl.inserting) {
+                    composerImpl.createNode(connectFactory)
                   } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                   }
                   rb.d_2.t(
                     composerImpl,
@@ -1013,18 +1014,18 @@ class ProgressTrackerWidgetContent(
                     48,
                     96
                   )
-                  composerImpl.t()
-                  composerImpl.u()
+                  composerImpl.endNode()
+                  composerImpl.endReplaceGroup()
                 }
-                composerImpl.t()
-                composerImpl.u()
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.Macros) {
-                composerImpl.j0(157417988)
+                composerImpl.startReplaceGroup(157417988)
                 s0.f_2.f(composerImpl, N0_2.h(size, modifier))
                 val macros = widget as ProgressTrackerWidgetUi.Macros
                 BundleFactory.TitleWithIcon(macros.iconId, macros.titleShort ?: macros.title, size, composerImpl)
                 val widgetId = macros.widgetId
-                composerImpl.j0(-1657481431)
+                composerImpl.startReplaceGroup(-1657481431)
                 val macroUnit: String
                 // Calories switch between kJ and kcal. Water uses a string resource in imperial
                 // mode and litres otherwise. Sodium is in mg, and every other macro is in g. A
@@ -1048,9 +1049,9 @@ class ProgressTrackerWidgetContent(
                     "g"
                   }
                 }
-                composerImpl.u()
+                composerImpl.endReplaceGroup()
                 val widgetChartData = macros.widgetChartData
-                composerImpl.j0(-1657446207)
+                composerImpl.startReplaceGroup(-1657446207)
                 val chartShown: Unit?
                 if (widgetChartData == null) {
                   chartShown = null
@@ -1075,7 +1076,7 @@ class ProgressTrackerWidgetContent(
                   val startDate = dateRange.first
                   val endDate = dateRange.second
                   BundleFactory.ProgressChart(
-                    z_2.a(columnScope, modifier, 1.0f),
+                    ColumnScope.a(columnScope, modifier, 1.0f),
                     macros.widgetId,
                     startDate,
                     endDate,
@@ -1090,25 +1091,25 @@ class ProgressTrackerWidgetContent(
                   )
                   chartShown = Unit
                 }
-                composerImpl.u()
-                composerImpl.j0(-1657445229)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1657445229)
                 if (chartShown == null) {
                   BundleFactory.setEmptyState(contentState, true)
                   // Water has its own empty text and a WidgetActionLambda bound to this widget.
                   // Its remember key includes `widget` as well as the actions, so a different
                   // widget rebuilds the callback.
                   if (macros.widgetId == MacroType.WATER.id) {
-                    composerImpl.j0(416696417)
+                    composerImpl.startReplaceGroup(416696417)
                     val emptyDescription = c.a_2.P(composerImpl, 2132088800)
-                    composerImpl.j0(1260370834)
-                    val keysChanged = composerImpl.g(emptyWidgetActions) or composerImpl.g(widget)
-                    var rememberedAction = composerImpl.V()
+                    composerImpl.startReplaceGroup(1260370834)
+                    val keysChanged = composerImpl.changed(emptyWidgetActions) or composerImpl.changed(widget)
+                    var rememberedAction = composerImpl.rememberedValue()
                     if (keysChanged || rememberedAction === emptyMarker) {
                       rememberedAction = WidgetActionLambda(widget, 23)
-                      composerImpl.u0(rememberedAction)
+                      composerImpl.updateRememberedValue(rememberedAction)
                     }
                     val onAddData = rememberedAction as (Any?) -> Unit
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                     BundleFactory.EmptyWidgetContent(
                       macros,
                       size,
@@ -1121,31 +1122,31 @@ class ProgressTrackerWidgetContent(
                       48,
                       64
                     )
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                   } else {
-                    composerImpl.j0(417405666)
+                    composerImpl.startReplaceGroup(417405666)
                     val titleShort = macros.titleShort
-                    composerImpl.j0(1260391960)
+                    composerImpl.startReplaceGroup(1260391960)
                     val shortTitleText = if (titleShort == null) null else c.a_2.P(composerImpl, titleShort)
-                    composerImpl.u()
-                    composerImpl.j0(1260391415)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1260391415)
                     if (shortTitleText == null) {
                       val title = macros.title
                       if (title != null) {
                         c.a_2.P(composerImpl, title)
                       }
                     }
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                     val emptyDescription = c.a_2.P(composerImpl, 2132088798)
-                    composerImpl.j0(1260398085)
-                    val actionsChanged = composerImpl.g(emptyWidgetActions)
-                    var rememberedAction = composerImpl.V()
+                    composerImpl.startReplaceGroup(1260398085)
+                    val actionsChanged = composerImpl.changed(emptyWidgetActions)
+                    var rememberedAction = composerImpl.rememberedValue()
                     if (actionsChanged || rememberedAction === emptyMarker) {
                       rememberedAction = NoOpStringLambda(9)
-                      composerImpl.u0(rememberedAction)
+                      composerImpl.updateRememberedValue(rememberedAction)
                     }
                     val onAddData = rememberedAction as (Any?) -> Unit
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                     BundleFactory.EmptyWidgetContent(
                       macros,
                       size,
@@ -1158,19 +1159,19 @@ class ProgressTrackerWidgetContent(
                       48,
                       64
                     )
-                    composerImpl.u()
+                    composerImpl.endReplaceGroup()
                   }
                 }
-                composerImpl.u()
+                composerImpl.endReplaceGroup()
                 s0.f_2.f(composerImpl, N0_2.h(size, modifier))
-                composerImpl.u()
+                composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.FoodQuality) {
-                composerImpl.j0(162251694)
+                composerImpl.startReplaceGroup(162251694)
                 s0.f_2.f(composerImpl, N0_2.h(size, modifier))
                 val quality = widget as ProgressTrackerWidgetUi.FoodQuality
                 BundleFactory.TitleWithIcon(quality.iconId, quality.titleShort ?: quality.title, size, composerImpl)
                 val widgetChartData = quality.widgetChartData
-                composerImpl.j0(-1657322713)
+                composerImpl.startReplaceGroup(-1657322713)
                 val chartShown: Unit?
                 if (widgetChartData == null) {
                   chartShown = null
@@ -1178,7 +1179,7 @@ class ProgressTrackerWidgetContent(
                   // The category title is shown only when the food quality has a processing level
                   // category. The chart is drawn either way once data exists.
                   val processingLevelCategory = quality.processingLevelCategory
-                  composerImpl.j0(-1657321642)
+                  composerImpl.startReplaceGroup(-1657321642)
                   if (processingLevelCategory != null) {
                     s0.f_2.f(composerImpl, N0_2.h(BundleFactory.categoryTopSpacing, modifier))
                     val categoryModifier = s0.f_2.B(modifier, size, 0.0f, 2)
@@ -1186,7 +1187,7 @@ class ProgressTrackerWidgetContent(
                     Y_2.b(
                       categoryText,
                       categoryModifier,
-                      Z_2.a(
+                      TextStyle.a(
                         unnamed.l_2.g(),
                         Zb.u_2.u(composerImpl, 2131099993),
                         com.facebook.appevents.m_2.L(18),
@@ -1212,14 +1213,14 @@ class ProgressTrackerWidgetContent(
                       1016
                     )
                   }
-                  composerImpl.u()
+                  composerImpl.endReplaceGroup()
                   val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
                   val dateRange = DateUtils.chartDateRange(currentLocalDate)
                   val startDate = dateRange.first
                   val endDate = dateRange.second
                   BundleFactory.ChartSeparator(composerImpl, 0)
                   BundleFactory.ProgressChart(
-                    z_2.a(columnScope, modifier, 1.0f),
+                    ColumnScope.a(columnScope, modifier, 1.0f),
                     quality.widgetId,
                     startDate,
                     endDate,
@@ -1234,21 +1235,21 @@ class ProgressTrackerWidgetContent(
                   )
                   chartShown = Unit
                 }
-                composerImpl.u()
-                composerImpl.j0(-1657322752)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1657322752)
                 // Food quality always uses the generic macro empty text and a no-op add action.
                 if (chartShown == null) {
                   BundleFactory.setEmptyState(contentState, true)
                   val emptyDescription = c.a_2.P(composerImpl, 2132088798)
-                  composerImpl.j0(1260496221)
-                  val actionsChanged = composerImpl.g(emptyWidgetActions)
-                  var rememberedAction = composerImpl.V()
+                  composerImpl.startReplaceGroup(1260496221)
+                  val actionsChanged = composerImpl.changed(emptyWidgetActions)
+                  var rememberedAction = composerImpl.rememberedValue()
                   if (actionsChanged || rememberedAction === emptyMarker) {
                     rememberedAction = NoOpStringLambda(10)
-                    composerImpl.u0(rememberedAction)
+                    composerImpl.updateRememberedValue(rememberedAction)
                   }
                   val onAddData = rememberedAction as (Any?) -> Unit
-                  composerImpl.u()
+                  composerImpl.endReplaceGroup()
                   BundleFactory.EmptyWidgetContent(
                     quality,
                     size,
@@ -1262,17 +1263,17 @@ class ProgressTrackerWidgetContent(
                     64
                   )
                 }
-                composerImpl.u()
+                composerImpl.endReplaceGroup()
                 s0.f_2.f(composerImpl, N0_2.h(size, modifier))
-                composerImpl.u()
+                composerImpl.endReplaceGroup()
               } else {
-                composerImpl.j0(165138383)
+                composerImpl.startReplaceGroup(165138383)
                 // The add-more tile has no title. Two weighted spacers around it keep the fixed
                 // 50-unit icon centred vertically, and the column alignment keeps it centred
                 // horizontally.
                 if (widget.widgetId == MacroType.ADD_MORE.id) {
-                  composerImpl.j0(165212225)
-                  s0.f_2.f(composerImpl, z_2.a(columnScope, modifier, 1.0f))
+                  composerImpl.startReplaceGroup(165212225)
+                  s0.f_2.f(composerImpl, ColumnScope.a(columnScope, modifier, 1.0f))
                   val addMoreModifier = columnScope.c(N0_2.q(50f, modifier), centerHorizontally)
                   val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
                   val tintColor = Zb.u_2.u(composerImpl, 2131101921)
@@ -1288,27 +1289,27 @@ class ProgressTrackerWidgetContent(
                     56,
                     56
                   )
-                  s0.f_2.f(composerImpl, z_2.a(columnScope, modifier, 1.0f))
-                  composerImpl.u()
+                  s0.f_2.f(composerImpl, ColumnScope.a(columnScope, modifier, 1.0f))
+                  composerImpl.endReplaceGroup()
                 } else {
-                  composerImpl.j0(165878632)
+                  composerImpl.startReplaceGroup(165878632)
                   s0.f_2.f(composerImpl, N0_2.h(size, modifier))
                   // Any other widget type shows only its title between two spacers, and
                   // contentState is left unchanged.
                   BundleFactory.TitleWithIcon(widget.iconId, widget.titleShort ?: widget.title, size, composerImpl)
                   s0.f_2.f(composerImpl, N0_2.h(size, modifier))
-                  composerImpl.u()
+                  composerImpl.endReplaceGroup()
                 }
-                composerImpl.u()
+                composerImpl.endReplaceGroup()
               }
             }
           }
         }
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       }
     }
     // Closes the outer column node opened at the start. It runs after every branch, so each branch
     // must leave its own nodes closed before reaching it.
-    composerImpl.t()
+    composerImpl.endNode()
   }
 }

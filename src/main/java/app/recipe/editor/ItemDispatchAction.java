@@ -1,7 +1,7 @@
 package app.recipe.editor;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import app.permissions.PermissionComposables;
 
@@ -30,7 +30,7 @@ public final class ItemDispatchAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (mode) {
             // Both branches pass the same user, state and callback; mode 0 renders

@@ -11,30 +11,33 @@ import modifiers.withHandler
 import s0.N0_2
 import views.CreateViewLambda
 import views.UpdateViewLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 internal class ModalSheetContent(
     val color: Long,
     val sheetState: SheetController,
-    val loading: X0.i0_2<*>,
+    val loading: MutableState<*>,
     val title: String,
-    val dismissFlag: X0.i0_2<*>,
+    val dismissFlag: MutableState<*>,
     val context: Context,
-    val pending: X0.i0_2<*>,
+    val pending: MutableState<*>,
     val dismissible: Boolean,
-    val itemState: X0.i0_2<*>,
+    val itemState: MutableState<*>,
     val resultRef: Ref.ObjectRef<*>,
-    val expandedState: X0.i0_2<*>,
-    val checkedState: X0.i0_2<*>,
-) : Function3<s0.z_2, X0.q_2, Int, Unit> {
+    val expandedState: MutableState<*>,
+    val checkedState: MutableState<*>,
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: s0.z_2,
-        composer: X0.q_2,
+        scope: ColumnScope,
+        composer: Composer,
         changed: Int,
     ) {
         // Skips the whole body when the change bits match and the composer reports it may skip;
         // none of the nodes below are emitted then.
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
@@ -49,19 +52,19 @@ internal class ModalSheetContent(
         val rootMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
         // The same cast is reused for every node below; the composer passed in must be that type,
         // or the cast throws.
-        val composerImpl = composer as X0.v_2
-        val rootHash = composerImpl.T.hashCode()
-        val rootLocals = composerImpl.m()
+        val composerImpl = composer as Composer
+        val rootHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rootLocals = composerImpl.currentCompositionLocalMap
         val rootMaterialized = n1.a_2.c(composer, rootModifier)
         val nodeFactory = N1.h_2.b
         // Every node follows the same order: start the node, create it only when S is set
         // (otherwise reuse it with x0), then apply the measure policy, locals, key hash, hook and
         // modifier. Each start is matched by a later r(true).
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, rootMeasure, setMeasurePolicy)
@@ -81,14 +84,14 @@ internal class ModalSheetContent(
         val headerModifier = N0_2.h(50f, N0_2.f(1.0f, base))
         val topStartAlignment = n1.c_2.a
         val headerMeasure = s0.q_2.d(topStartAlignment, false)
-        val headerHash = composerImpl.T.hashCode()
-        val headerLocals = composerImpl.m()
+        val headerHash = composerImpl.compositeKeyHashCode.hashCode()
+        val headerLocals = composerImpl.currentCompositionLocalMap
         val headerMaterialized = n1.a_2.c(composer, headerModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, headerMeasure, setMeasurePolicy)
         X0.j_2.t(composer, headerLocals, setLocals)
@@ -100,25 +103,25 @@ internal class ModalSheetContent(
         val closeDescription = c.a_2.P(composer, 2132083414)
         val closeModifier = boxScope.a(N0_2.q(24f, s0.f_2.D(base, 29f, 0.0f, 0.0f, 0.0f, 14)), n1.c_2.d)
         // Opens a group so the remembered close action keeps its slot across recompositions.
-        composerImpl.j0(-624527190)
+        composerImpl.startReplaceGroup(-624527190)
         val sheetState = this.sheetState
-        val sheetChanged = composerImpl.g(sheetState)
-        var closeAction = composerImpl.V()
+        val sheetChanged = composerImpl.changed(sheetState)
+        var closeAction = composerImpl.rememberedValue()
         val empty = X0.p_2.a
         // Builds a new callback only when the sheet controller changes or nothing is stored yet.
         // Otherwise the stored one is reused, so the click handler keeps the same identity.
         if (sheetChanged || closeAction === empty) {
             closeAction = ActionCallback(sheetState, 21)
-            composerImpl.u0(closeAction)
+            composerImpl.updateRememberedValue(closeAction)
         }
         val onClose = closeAction as () -> Unit
         // Closes the remember group opened with j0; each j0 needs exactly one r(false).
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Taps closer than 2000 ms apart trigger the close action once.
         val clickModifier = closeModifier.clickableWithDebounce(2000L, onClose)
         val iconTint = Zb.u_2.u(composer, 2131099993)
         k0.y_2.c(closeIcon, closeDescription, clickModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 8, 56)
-        composerImpl.r(true)
+        composerImpl.endNode()
 
         // Weighted content box with the sheet background.
         val contentWidth = N0_2.f(1.0f, base)
@@ -136,14 +139,14 @@ internal class ModalSheetContent(
         val background = this.color
         val contentModifier = k0.y_2.g(weightedContent, background, rectangle)
         val contentMeasure = s0.q_2.d(topStartAlignment, false)
-        val contentHash = composerImpl.T.hashCode()
-        val contentLocals = composerImpl.m()
+        val contentHash = composerImpl.compositeKeyHashCode.hashCode()
+        val contentLocals = composerImpl.currentCompositionLocalMap
         val contentMaterialized = n1.a_2.c(composer, contentModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, contentMeasure, setMeasurePolicy)
         X0.j_2.t(composer, contentLocals, setLocals)
@@ -153,14 +156,14 @@ internal class ModalSheetContent(
 
         // Box hosting the embedded view.
         val viewMeasure = s0.q_2.d(topStartAlignment, false)
-        val viewHash = composerImpl.T.hashCode()
-        val viewLocals = composerImpl.m()
+        val viewHash = composerImpl.compositeKeyHashCode.hashCode()
+        val viewLocals = composerImpl.currentCompositionLocalMap
         val viewMaterialized = n1.a_2.c(composer, fillElement)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, viewMeasure, setMeasurePolicy)
         X0.j_2.t(composer, viewLocals, setLocals)
@@ -171,21 +174,21 @@ internal class ModalSheetContent(
         val viewFactory = CreateViewLambda(context, title, dismissFlag, loading, pending, 14)
         // Same remember pattern for the view update. It is rebuilt when loading, title or
         // dismissFlag changes; pending is captured but does not trigger a rebuild.
-        composerImpl.j0(2114491089)
-        val viewChanged = composerImpl.g(loading) or composerImpl.g(title) or composerImpl.g(dismissFlag)
-        var viewUpdate = composerImpl.V()
+        composerImpl.startReplaceGroup(2114491089)
+        val viewChanged = composerImpl.changed(loading) or composerImpl.changed(title) or composerImpl.changed(dismissFlag)
+        var viewUpdate = composerImpl.rememberedValue()
         if (viewChanged || viewUpdate === empty) {
             viewUpdate = UpdateViewLambda(title, loading, dismissFlag, pending, 15)
-            composerImpl.u0(viewUpdate)
+            composerImpl.updateRememberedValue(viewUpdate)
         }
         val onUpdate = viewUpdate as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The factory creates the embedded view once. onUpdate is applied on later recompositions,
         // so state reads belong in the update, not the factory.
         o2.k_2.b(viewFactory, inputModifier, onUpdate, composer, 0, 0)
         s0.f_2.f(composer, boxScope.b(base).withHandler(ModifierHandler(28)))
         // Closes the box hosting the embedded view.
-        composerImpl.r(true)
+        composerImpl.endNode()
 
         // Bottom-aligned box with the fade and footer.
         val endAlignment = n1.c_2.h
@@ -193,14 +196,14 @@ internal class ModalSheetContent(
         // part of the embedded view.
         val bodyModifier = N0_2.f(1.0f, boxScope.a(base, endAlignment))
         val zalreTec = s0.q_2.d(topStartAlignment, false)
-        val bodyHash = composerImpl.T.hashCode()
-        val bodyLocals = composerImpl.m()
+        val bodyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val bodyLocals = composerImpl.currentCompositionLocalMap
         val bodyMaterialized = n1.a_2.c(composer, bodyModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, zalreTec, setMeasurePolicy)
         X0.j_2.t(composer, bodyLocals, setLocals)
@@ -211,14 +214,14 @@ internal class ModalSheetContent(
         // Column with the gradient fade into the background color.
         val fadeColumnModifier = boxScope.b(base)
         val fadeColumnMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
-        val fadeColumnHash = composerImpl.T.hashCode()
-        val fadeColumnLocals = composerImpl.m()
+        val fadeColumnHash = composerImpl.compositeKeyHashCode.hashCode()
+        val fadeColumnLocals = composerImpl.currentCompositionLocalMap
         val fadeColumnMaterialized = n1.a_2.c(composer, fadeColumnModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, fadeColumnMeasure, setMeasurePolicy)
         X0.j_2.t(composer, fadeColumnLocals, setLocals)
@@ -251,21 +254,21 @@ internal class ModalSheetContent(
         s0.f_2.f(composer, k0.y_2.g(N0_2.h(30f, N0_2.f(1.0f, base)), background, rectangle))
         // Closes the fade column. The footer below is a sibling inside the same bottom box, so it
         // is drawn over the fade.
-        composerImpl.r(true)
+        composerImpl.endNode()
 
         // Footer column with the logo and the confirm button.
         val footerModifier = N0_2.f(1.0f, boxScope.a(base, endAlignment))
         // The footer column uses alignment n and flag 48, unlike the other columns, which use
         // startAlignment and 0.
         val footerMeasure = s0.x_2.a(arrangement, n1.c_2.n, composer, 48)
-        val footerHash = composerImpl.T.hashCode()
-        val footerLocals = composerImpl.m()
+        val footerHash = composerImpl.compositeKeyHashCode.hashCode()
+        val footerLocals = composerImpl.currentCompositionLocalMap
         val footerMaterialized = n1.a_2.c(composer, footerModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, footerMeasure, setMeasurePolicy)
         X0.j_2.t(composer, footerLocals, setLocals)
@@ -275,14 +278,14 @@ internal class ModalSheetContent(
 
         val logoBoxModifier = s0.f_2.A(N0_2.f(1.0f, base), 18f, 14f)
         val logoMeasure = s0.q_2.d(n1.c_2.e, false)
-        val logoHash = composerImpl.T.hashCode()
-        val logoLocals = composerImpl.m()
+        val logoHash = composerImpl.compositeKeyHashCode.hashCode()
+        val logoLocals = composerImpl.currentCompositionLocalMap
         val logoMaterialized = n1.a_2.c(composer, logoBoxModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, logoMeasure, setMeasurePolicy)
         X0.j_2.t(composer, logoLocals, setLocals)
@@ -291,18 +294,18 @@ internal class ModalSheetContent(
         X0.j_2.t(composer, logoMaterialized, setModifier)
         // The logo is a fixed 100 units and has no content description.
         k0.y_2.c(Xk.b.v0(2131233522, composer, 0), null, N0_2.q(100f, base), null, null, 0.0f, null, composer, 440, 120)
-        composerImpl.r(true)
+        composerImpl.endNode()
 
         val actionModifier = N0_2.f(1.0f, base)
         val actionMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
-        val actionHash = composerImpl.T.hashCode()
-        val actionLocals = composerImpl.m()
+        val actionHash = composerImpl.compositeKeyHashCode.hashCode()
+        val actionLocals = composerImpl.currentCompositionLocalMap
         val actionMaterialized = n1.a_2.c(composer, actionModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, actionMeasure, setMeasurePolicy)
         X0.j_2.t(composer, actionLocals, setLocals)
@@ -326,14 +329,14 @@ internal class ModalSheetContent(
         )
         Button(buttonModifier, dismissible, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onConfirm, composer, 6, 0, 8180)
         s0.f_2.f(composer, N0_2.q(22f, base))
-        composerImpl.r(true)
+        composerImpl.endNode()
 
         // Close the footer column, the bottom box and the content box.
-        composerImpl.r(true)
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
+        composerImpl.endNode()
         s0.q_2.a(N0_2.h(25f, N0_2.f(1.0f, base)), composer, 6)
         // Closes the root column opened at the top.
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
 }

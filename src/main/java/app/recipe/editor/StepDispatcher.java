@@ -1,7 +1,6 @@
 package app.recipe.editor;
 
-import X0.q_2;
-import X0.v_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,19 +20,19 @@ public final class StepDispatcher implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composer = (q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:
-                return ResultFailures.ResponseFactory.o((v_2) composer, -233021538, 0, false);
+                return ResultFailures.ResponseFactory.o((Composer) composer, -233021538, 0, false);
             case 1:
-                return ResultFailures.ResponseFactory.o((v_2) composer, -575125525, 0, false);
+                return ResultFailures.ResponseFactory.o((Composer) composer, -575125525, 0, false);
             // Modes other than 0 and 1 open and close a group, then return the shared padding
             // value.
             default:
-                v_2 composerImpl = (v_2) composer;
-                composerImpl.j0(2010721235);
-                composerImpl.r(false);
+                Composer composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(2010721235);
+                composerImpl.endReplaceGroup();
                 return app.ui.layout.PaddingModifiers.d;
         }
     }

@@ -1,8 +1,10 @@
 package app.recipe.editor
 
+import androidx.compose.runtime.MutableState
+
 internal class TimedFlashJob(
     private val action: () -> Unit,
-    private val visible: X0.i0_2<Boolean>,
+    private val visible: MutableState<Boolean>,
 ) {
     // Raises the flag, runs the action after 400 ms and clears the flag after another 400 ms.
     suspend fun run() {

@@ -3,15 +3,15 @@ package app.recipe.editor;
 import android.webkit.WebView;
 
 import X0.N_2;
-import X0.i0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
 public final class WebViewDisposer implements N_2 {
     public final int mode;
-    public final i0_2 holder;
+    public final MutableState holder;
 
-    public WebViewDisposer(i0_2 mutableState, int i) {
+    public WebViewDisposer(MutableState mutableState, int i) {
         this.mode = i;
         this.holder = mutableState;
     }
@@ -22,7 +22,7 @@ public final class WebViewDisposer implements N_2 {
         // so the destroyed view is not reused; a null view only clears the holder.
         switch (this.mode) {
             case 0:
-                i0_2 mutableState = this.holder;
+                MutableState mutableState = this.holder;
                 WebView webView = (WebView) mutableState.getValue();
                 if (webView != null) {
                     webView.stopLoading();

@@ -87,6 +87,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 /**
  * A single collector that dispatches on kind: each kind fixes how source and owner are cast and
@@ -303,7 +304,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 val query = value as String
                 // Queries of one character or less, and any query while a search is busy, are
                 // dropped.
-                if (query.length > 1 && !((this.owner as X0.i0_2).value as SearchUiState).isBusy) {
+                if (query.length > 1 && !((this.owner as MutableState).value as SearchUiState).isBusy) {
                     (this.source as FlowCollector<Any?>).emit(value)
                 }
             }

@@ -29,10 +29,10 @@ import S0.b2_2
 import S0.g4_2
 import S0.s4_2
 import S0.t1_2
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.j_2
 import X0.p_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import Y1.V_2
 import Y1.W_2
 import Zf.U_2
@@ -83,6 +83,7 @@ import u1.B_2
 import y3.s_2
 import y3.t_2
 import y3.x_2
+import androidx.compose.ui.Modifier
 
 object TextFieldCompose {
 
@@ -385,35 +386,35 @@ object TextFieldCompose {
         return n_2.f(context, cacheKey, spec.a)
     }
 
-    fun rememberComposition(spec: r_2?, parentComposer: X0.q_2): q_2 {
-        val composer = parentComposer as v_2
-        composer.k0(-1248473602)
+    fun rememberComposition(spec: r_2?, parentComposer: Composer): q_2 {
+        val composer = parentComposer as Composer
+        composer.startReplaceableGroup(-1248473602)
         val retry = w_2(3, 0, null)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        composer.k0(1388713953)
-        val specChanged = composer.g(spec)
-        var stateSlot = composer.V()
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        composer.startReplaceableGroup(1388713953)
+        val specChanged = composer.changed(spec)
+        var stateSlot = composer.rememberedValue()
         val empty = p_2.a
         // The result state resets to a fresh q_2 when spec changes, so a composition loaded for an
         // older spec is not returned.
         if (specChanged || stateSlot === empty) {
             stateSlot = j_2.o(q_2())
-            composer.u0(stateSlot)
+            composer.updateRememberedValue(stateSlot)
         }
-        val resultState = stateSlot as i0_2
-        composer.r(false)
-        composer.k0(1388714244)
+        val resultState = stateSlot as MutableState
+        composer.endReplaceGroup()
+        composer.startReplaceableGroup(1388714244)
         // The task is keyed on spec and the default cache key, so a new spec starts a new load.
-        val keyChanged = composer.g(spec) or composer.g("__LottieInternalDefaultCacheKey__")
-        var taskSlot = composer.V()
+        val keyChanged = composer.changed(spec) or composer.changed("__LottieInternalDefaultCacheKey__")
+        var taskSlot = composer.rememberedValue()
         if (keyChanged || taskSlot === empty) {
             taskSlot = compositionTask(context, spec, "__LottieInternalDefaultCacheKey__")
-            composer.u0(taskSlot)
+            composer.updateRememberedValue(taskSlot)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         X0.Q_2.g(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null), composer)
         val value = resultState.value as q_2
-        composer.r(false)
+        composer.endReplaceGroup()
         return value
     }
 
@@ -651,16 +652,16 @@ object TextFieldCompose {
         return 1
     }
 
-    fun AnimatedSegmentSelector(selectedIndex: Int, onSelect: (Int) -> Unit, parentComposer: X0.q_2, changed: Int) {
-        val composer = parentComposer as v_2
-        composer.l0(1043302677)
+    fun AnimatedSegmentSelector(selectedIndex: Int, onSelect: (Int) -> Unit, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(1043302677)
         // Each parameter has a 3-bit field in dirty: 2 or 16 mean unchanged, 4 or 32 mean changed,
         // for selectedIndex and onSelect.
-        val dirty = changed or (if (composer.e(selectedIndex)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
+        val dirty = changed or (if (composer.changed(selectedIndex)) 4 else 2) or (if (composer.changedInstance(onSelect)) 32 else 16)
         // 0x5b keeps both fields plus bit 0. 18 means both arguments are unchanged with no forced
         // recompose, so the body is skipped when the composer allows it.
-        if ((dirty and 0x5b) == 18 && composer.J()) {
-            composer.d0()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val labels = Yk.b.q0(
                 arrayOf(
@@ -668,20 +669,20 @@ object TextFieldCompose {
                     c.a_2.P(composer, 2132085657)
                 )
             )
-            val density = composer.k(l0_2.h) as l2.c_2
-            composer.j0(-378852747)
+            val density = composer.consume(l0_2.h) as l2.c_2
+            composer.startReplaceGroup(-378852747)
             // The tab width map and indicator width are remembered once and filled in by the tab
             // content, so measurements survive recomposition.
-            var widthsSlot = composer.V()
+            var widthsSlot = composer.rememberedValue()
             val empty = p_2.a
             if (widthsSlot === empty) {
                 widthsSlot = u_2()
-                composer.u0(widthsSlot)
+                composer.updateRememberedValue(widthsSlot)
             }
             val tabWidths = widthsSlot as u_2
             val indicatorSlot = unnamed.c_2.l(-378850611, composer, false)
-            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as i0_2
-            composer.r(false)
+            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as MutableState
+            composer.endReplaceGroup()
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
             val guidelinePosition = (selectedIndex + 0.5f) / labels.size
@@ -703,25 +704,25 @@ object TextFieldCompose {
                 32f
             }
             val rootModifier = N0_2.x(N0_2.f(1.0f, n1.o.a), 3)
-            composer.k0(-270267587)
-            composer.k0(-3687241)
-            val measurerSlot = composer.V()
+            composer.startReplaceableGroup(-270267587)
+            composer.startReplaceableGroup(-3687241)
+            val measurerSlot = composer.rememberedValue()
             val measurerValue = if (measurerSlot === empty) unnamed.c_2.r(composer) else measurerSlot
-            composer.r(false)
+            composer.endReplaceGroup()
             val measurer = measurerValue as r2.w_2
-            composer.k0(-3687241)
-            val scopeSlot = composer.V()
+            composer.startReplaceableGroup(-3687241)
+            val scopeSlot = composer.rememberedValue()
             val scopeValue = if (scopeSlot === empty) unnamed.c_2.q(composer) else scopeSlot
-            composer.r(false)
+            composer.endReplaceGroup()
             val constraintScope = scopeValue as r2.r_2
-            composer.k0(-3687241)
-            var remeasureSlot = composer.V()
+            composer.startReplaceableGroup(-3687241)
+            var remeasureSlot = composer.rememberedValue()
             if (remeasureSlot === empty) {
                 remeasureSlot = j_2.o(false)
-                composer.u0(remeasureSlot)
+                composer.updateRememberedValue(remeasureSlot)
             }
-            composer.r(false)
-            val pair = G.c_2.Y(constraintScope, remeasureSlot as i0_2, measurer, composer)
+            composer.endReplaceGroup()
+            val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composer)
             val measurePolicy = pair.first as g0_2
             val onHelpersChanged = pair.second as Function0<*>
             val layoutModifier = V1.q_2.a(rootModifier, false, unnamed.d_2(measurer, 0))
@@ -730,47 +731,47 @@ object TextFieldCompose {
                 composer, padding, density, onSelect, tabWidths, indicatorWidth
             )
             L1.I_2.b(layoutModifier, f1.f_2.b(composer, -819894182, content), measurePolicy, composer, 48)
-            composer.r(false)
+            composer.endReplaceGroup()
         }
         // The restart scope re-invokes this function with the same arguments when its state is
         // invalidated. It is set after the if/else, so both the skipped and the drawn paths
         // register it.
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = unnamed.b(selectedIndex, changed, onSelect)
         }
     }
 
-    fun LoadMoreFooter(listState: Ae.r_2, onLoadMore: () -> Unit, parentComposer: X0.q_2, changed: Int) {
-        val composer = parentComposer as v_2
-        composer.l0(-43161273)
-        val dirty = (if (composer.g(listState)) 4 else 2) or changed or (if (composer.i(onLoadMore)) 32 else 16)
-        if ((dirty and 0x5b) == 18 && composer.J()) {
-            composer.d0()
+    fun LoadMoreFooter(listState: Ae.r_2, onLoadMore: () -> Unit, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-43161273)
+        val dirty = (if (composer.changed(listState)) 4 else 2) or changed or (if (composer.changedInstance(onLoadMore)) 32 else 16)
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.j0(1450496949)
+            composer.startReplaceGroup(1450496949)
             // The effect is rebuilt only when onLoadMore's field (0x70) reads 32 or listState's
             // field (0xe) reads 4. Otherwise the remembered one is reused.
             val invalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((dirty and 0xe) == 4) 1 else 0)
-            var effect = composer.V()
+            var effect = composer.rememberedValue()
             if (invalid != 0 || effect === p_2.a) {
                 effect = ze.r_2(listState, onLoadMore, null)
-                composer.u0(effect)
+                composer.updateRememberedValue(effect)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
             val modifier = n1.o.a
             val columnModifier = N0_2.f(1.0f, s0.f_2.B(N0_2.h(50f, modifier), 16f, 0.0f, 2))
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, columnModifier)
             val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, columnPolicy, N1.h_2.f)
             j_2.t(composer, locals, N1.h_2.e)
@@ -784,7 +785,7 @@ object TextFieldCompose {
             )
             rb.d_2.w(modifier, spacing, composer, true)
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = app.lambdas.F0_2(listState, onLoadMore, changed, 18)
         }
@@ -792,31 +793,31 @@ object TextFieldCompose {
 
     fun FeedbackBottomSheet(
         isVisible: Boolean, isEditing: Boolean, text: String, maxLength: Int, onDismiss: Ee.c_2,
-        onTextChange: ye.g_2, onSubmit: Ee.c_2, parentComposer: X0.q_2, changed: Int
+        onTextChange: ye.g_2, onSubmit: Ee.c_2, parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-1368576923)
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-1368576923)
         var limit = maxLength
-        val dirtyBase = changed or (if (composer.h(isVisible)) 4 else 2) or (if (composer.h(isEditing)) 32 else 16) or
-                (if (composer.g(text)) 256 else 128) or 0xc00 or (if (composer.i(onDismiss)) 16384 else 8192) or
-                (if (composer.i(onTextChange)) 131072 else 65536)
-        val dirty = (if (composer.i(onSubmit)) 1048576 else 524288) or dirtyBase
-        if ((0x2db6db and dirty) == 599186 && composer.J()) {
-            composer.d0()
+        val dirtyBase = changed or (if (composer.changed(isVisible)) 4 else 2) or (if (composer.changed(isEditing)) 32 else 16) or
+                (if (composer.changed(text)) 256 else 128) or 0xc00 or (if (composer.changedInstance(onDismiss)) 16384 else 8192) or
+                (if (composer.changedInstance(onTextChange)) 131072 else 65536)
+        val dirty = (if (composer.changedInstance(onSubmit)) 1048576 else 524288) or dirtyBase
+        if ((0x2db6db and dirty) == 599186 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val sheetState = b2_2.f(true, composer, 6, 2)
             // The coroutine scope is remembered before the visibility check, so it is kept while
             // the sheet is hidden.
-            var scopeSlot = composer.V()
+            var scopeSlot = composer.rememberedValue()
             if (scopeSlot === p_2.a) {
                 scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composer)
-                composer.u0(scopeSlot)
+                composer.updateRememberedValue(scopeSlot)
             }
             val coroutineScope = scopeSlot as F_2
             // A hidden sheet draws nothing but still registers its restart lambda, so it
             // recomposes when isVisible turns true.
             if (!isVisible) {
-                val scope = composer.w()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
                     scope.d = Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0)
                     return
@@ -835,7 +836,7 @@ object TextFieldCompose {
             )
             limit = 500
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed)
         }
@@ -843,32 +844,32 @@ object TextFieldCompose {
 
     fun FeedbackSheetContent(
         isEditing: Boolean, text: String, onClose: () -> Unit, onTextChange: (String) -> Unit, onSubmit: () -> Unit,
-        parentComposer: X0.q_2, changed: Int
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(36459186)
-        val dirty = changed or (if (composer.h(isEditing)) 4 else 2) or (if (composer.g(text)) 32 else 16) or
-                (if (composer.e(500)) 256 else 128) or (if (composer.i(onClose)) 2048 else 1024) or
-                (if (composer.i(onTextChange)) 16384 else 8192) or (if (composer.i(onSubmit)) 131072 else 65536)
-        if ((0x5b6db and dirty) == 74898 && composer.J()) {
-            composer.d0()
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(36459186)
+        val dirty = changed or (if (composer.changed(isEditing)) 4 else 2) or (if (composer.changed(text)) 32 else 16) or
+                (if (composer.changed(500)) 256 else 128) or (if (composer.changedInstance(onClose)) 2048 else 1024) or
+                (if (composer.changedInstance(onTextChange)) 16384 else 8192) or (if (composer.changedInstance(onSubmit)) 131072 else 65536)
+        if ((0x5b6db and dirty) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.j0(-1756497671)
-            val focusSlot = composer.V()
+            composer.startReplaceGroup(-1756497671)
+            val focusSlot = composer.rememberedValue()
             val empty = p_2.a
             val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as z_2
-            composer.r(false)
+            composer.endReplaceGroup()
             // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
             val hasText = cm.m_2.d1(text).toString().length > 0
             // The field shows at most 500 characters
             val visibleText = if (text.length > 500) cm.n_2.o1(500, text) else text
-            composer.j0(-1756491959)
-            var focusEffect = composer.V()
+            composer.startReplaceGroup(-1756491959)
+            var focusEffect = composer.rememberedValue()
             if (focusEffect === empty) {
                 focusEffect = K_2(focusRequester, null)
-                composer.u0(focusEffect)
+                composer.updateRememberedValue(focusEffect)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             X0.Q_2.e(composer, Unit, focusEffect as Function2<*, *, *>)
             val modifier = n1.o.a
             val scrollModifier = k0.y_2.s(N0_2.f(1.0f, modifier), k0.y_2.o(composer), 14)
@@ -877,15 +878,15 @@ object TextFieldCompose {
             val verticalArrangement = s0.k_2.c
             val start = n1.c_2.m
             val columnPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, columnModifier)
             val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             val setPolicy = N1.h_2.f
             j_2.t(composer, columnPolicy, setPolicy)
@@ -899,14 +900,14 @@ object TextFieldCompose {
             j_2.t(composer, materialized, setModifier)
             val headerModifier = N0_2.f(1.0f, modifier)
             val headerPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-            val headerHash = composer.T.hashCode()
-            val headerLocals = composer.m()
+            val headerHash = composer.compositeKeyHashCode.hashCode()
+            val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = n1.a_2.c(composer, headerModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, headerPolicy, setPolicy)
             j_2.t(composer, headerLocals, setLocals)
@@ -925,26 +926,26 @@ object TextFieldCompose {
                 false, 0, 0, null, titleStyle, composer, 0, 0, 130040
             )
             val closeModifier = N0_2.q(iconSize, modifier)
-            composer.j0(433712201)
+            composer.startReplaceGroup(433712201)
             // The close handler is rebuilt only when onClose's field (0x1c00) reads 2048, meaning
             // it changed.
             val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
-            var closeSlot = composer.V()
+            var closeSlot = composer.rememberedValue()
             if (closeChanged != 0 || closeSlot === empty) {
                 closeSlot = Ad.b(19, onClose)
-                composer.u0(closeSlot)
+                composer.updateRememberedValue(closeSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val closeClickable = T_2.k(closeModifier, closeSlot as Function0<*>)
             val closePolicy = s0.q_2.d(n1.c_2.e, false)
-            val closeHash = composer.T.hashCode()
-            val closeLocals = composer.m()
+            val closeHash = composer.compositeKeyHashCode.hashCode()
+            val closeLocals = composer.currentCompositionLocalMap
             val closeMaterialized = n1.a_2.c(composer, closeClickable)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, closePolicy, setPolicy)
             j_2.t(composer, closeLocals, setLocals)
@@ -954,8 +955,8 @@ object TextFieldCompose {
             val closeIconModifier = N0_2.q(padding, modifier)
             val closeTint = Zb.u_2.u(composer, 2131099869)
             k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
-            composer.r(true)
-            composer.r(true)
+            composer.endNode()
+            composer.endNode()
             val spacing = 16f
             val fieldContainerModifier = s0.f_2.z(
                 padding,
@@ -965,29 +966,29 @@ object TextFieldCompose {
                 )
             )
             val fieldPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
-            val fieldHash = composer.T.hashCode()
-            val fieldLocals = composer.m()
+            val fieldHash = composer.compositeKeyHashCode.hashCode()
+            val fieldLocals = composer.currentCompositionLocalMap
             val fieldMaterialized = n1.a_2.c(composer, fieldContainerModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, fieldPolicy, setPolicy)
             j_2.t(composer, fieldLocals, setLocals)
             Rd.O_2.A(fieldHash, composer, setHash, composer, applyNode)
             j_2.t(composer, fieldMaterialized, setModifier)
-            composer.j0(433737582)
+            composer.startReplaceGroup(433737582)
             // The text-change handler is rebuilt only when onTextChange's field (0xe000) reads
             // 16384.
             val textChanged = if ((dirty and 0xe000) == 16384) 1 else 0
-            var changeSlot = composer.V()
+            var changeSlot = composer.rememberedValue()
             if (textChanged != 0 || changeSlot === empty) {
                 changeSlot = Ci.s0_2(onTextChange, 3)
-                composer.u0(changeSlot)
+                composer.updateRememberedValue(changeSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(N0_2.f(1.0f, modifier), 0.0f, 108f, 1), focusRequester))
             val fieldStyle = Y1.Z_2.a(
                 unnamed.l_2.t(), Zb.u_2.u(composer, 2131099869), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
@@ -1007,7 +1008,7 @@ object TextFieldCompose {
                 counter, counterModifier, Zb.u_2.u(composer, 2131102614), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
                 0, false, 0, 0, null, counterStyle, composer, 48, 0, 130040
             )
-            composer.r(true)
+            composer.endNode()
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
             // expects for its onSubmit argument.
             ed.M_2.h(
@@ -1015,19 +1016,19 @@ object TextFieldCompose {
                 false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
             )
             s0.f_2.f(composer, N0_2.h(spacing, modifier))
-            composer.r(true)
+            composer.endNode()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = H_2(isEditing, text, onClose, onTextChange, onSubmit, changed)
         }
     }
 
     fun NotificationActions(
-        item: Ti.d_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2, parentComposer: X0.q_2, changed: Int
+        item: Ti.d_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2, parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-412136433)
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-412136433)
         // Only two ordinals draw anything. 6 shows an action button and a close icon, and 5 shows
         // one button styled by request status. Any other ordinal opens and closes an empty group.
         val ordinal = item.b.ordinal
@@ -1037,20 +1038,20 @@ object TextFieldCompose {
         // remembered slots.
         if (ordinal != 5) {
             if (ordinal != 6) {
-                composer.j0(-617962691)
-                composer.r(false)
+                composer.startReplaceGroup(-617962691)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-619182789)
+                composer.startReplaceGroup(-619182789)
                 val rowPolicy = G0_2.a(s0.k_2.i(4f), n1.c_2.k, composer, 54)
-                val hash = composer.T.hashCode()
-                val locals = composer.m()
+                val hash = composer.compositeKeyHashCode.hashCode()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
                 val factory = N1.h_2.b
-                composer.n0()
-                if (composer.S) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
                 j_2.t(composer, rowPolicy, N1.h_2.f)
                 j_2.t(composer, locals, N1.h_2.e)
@@ -1067,18 +1068,18 @@ object TextFieldCompose {
                 val horizontalPadding = 16f
                 val verticalPadding = 6f
                 val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-                composer.j0(1512989892)
+                composer.startReplaceGroup(1512989892)
                 // The slot is reused unless the caller marked primaryHandler changed (field 0x30
                 // reads 32), or its state is uncertain and composer.g reports a new value.
-                val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.g(primaryHandler) ||
+                val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.changed(primaryHandler) ||
                     (changed and 0x30) == 32
                 ) 1 else 0
-                var primarySlot = composer.V()
+                var primarySlot = composer.rememberedValue()
                 if (primaryChanged != 0 || primarySlot === empty) {
                     primarySlot = Si.a_2(primaryHandler, 2)
-                    composer.u0(primarySlot)
+                    composer.updateRememberedValue(primarySlot)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 C7.d_2.w(
                     label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null,
                     labelColor, false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
@@ -1086,25 +1087,25 @@ object TextFieldCompose {
                 val closeIcon = Xk.b.v0(2131232336, composer, 0)
                 val iconSize = 14f
                 val closeTint = u1.s_2(Zb.u_2.u(composer, 2131099869))
-                composer.j0(1513013061)
-                val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.g(secondaryHandler) ||
+                composer.startReplaceGroup(1513013061)
+                val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.changed(secondaryHandler) ||
                     (changed and 0x180) == 256
                 ) 1 else 0
-                var secondarySlot = composer.V()
+                var secondarySlot = composer.rememberedValue()
                 if (secondaryChanged != 0 || secondarySlot === empty) {
                     secondarySlot = Si.b(secondaryHandler, 1)
-                    composer.u0(secondarySlot)
+                    composer.updateRememberedValue(secondarySlot)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 ed.M_2.q(
                     closeIcon, "Close", null, buttonHeight, null, 0L, 0L, null, iconSize, closeTint, 0L, 0L, false,
                     secondarySlot as Function0<*>, composer, 100666424, 0, 7412
                 )
-                composer.r(true)
-                composer.r(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             }
         } else {
-            composer.j0(-620667379)
+            composer.startReplaceGroup(-620667379)
             val profile = item.c
             val status = profile?.i
             // Accepted wins over pending: status.b true or ACCEPTED counts as accepted, and
@@ -1148,46 +1149,46 @@ object TextFieldCompose {
                 buttonColorRes = 2131102781
             }
             val buttonColor = unnamed.c_2.j(composer, buttonColorGroup, buttonColorRes, composer, false)
-            composer.j0(1504020125)
-            val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.g(primaryHandler) ||
+            composer.startReplaceGroup(1504020125)
+            val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.changed(primaryHandler) ||
                 (changed and 0x30) == 32
             ) 1 else 0
-            var primarySlot = composer.V()
+            var primarySlot = composer.rememberedValue()
             if (primaryChanged != 0 || primarySlot === empty) {
                 primarySlot = Si.a_2(primaryHandler, 1)
-                composer.u0(primarySlot)
+                composer.updateRememberedValue(primarySlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             C7.d_2.w(
                 label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null, labelColor,
                 false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
             )
-            composer.r(false)
+            composer.endReplaceGroup()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = y1_2(changed, 9, item, primaryHandler, secondaryHandler)
         }
     }
 
     fun NotificationMessage(
-        modifier: n1.r_2, item: Ti.d_2, profileHandler: Vf.m_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
-        parentComposer: X0.q_2, changed: Int
+        modifier: Modifier, item: Ti.d_2, profileHandler: Vf.m_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(229005604)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(229005604)
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         val spacing = 8f
         val columnPolicy = s0.x_2.a(s0.k_2.i(spacing), n1.c_2.m, composer, 6)
-        val hash = composer.T.hashCode()
-        val locals = composer.m()
+        val hash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, modifier)
         val factory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         val setPolicy = N1.h_2.f
         j_2.t(composer, columnPolicy, setPolicy)
@@ -1323,20 +1324,20 @@ object TextFieldCompose {
             message, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             messageStyle, composer, 0, 24576, 245754
         )
-        composer.j0(577994814)
+        composer.startReplaceGroup(577994814)
         // Only group requests and invites get the two-button row.
         if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
             val baseModifier = n1.o.a
             val rowModifier = N0_2.f(1.0f, baseModifier)
             val rowPolicy = G0_2.a(s0.k_2.i(spacing), n1.c_2.k, composer, 54)
-            val rowHash = composer.T.hashCode()
-            val rowLocals = composer.m()
+            val rowHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composer, rowModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, rowPolicy, setPolicy)
             j_2.t(composer, rowLocals, setLocals)
@@ -1361,19 +1362,19 @@ object TextFieldCompose {
             val horizontalPadding = 16f
             val verticalPadding = 6f
             val acceptPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            composer.j0(-158269057)
+            composer.startReplaceGroup(-158269057)
             // primaryHandler is this function's fourth parameter, hence the 0x1c00 field;
             // secondaryHandler, fifth, uses 0xe000.
-            val primaryChanged = if (((changed and 0x1c00) xor 0xc00) > 2048 && composer.g(primaryHandler) ||
+            val primaryChanged = if (((changed and 0x1c00) xor 0xc00) > 2048 && composer.changed(primaryHandler) ||
                 (changed and 0xc00) == 2048
             ) 1 else 0
-            var primarySlot = composer.V()
+            var primarySlot = composer.rememberedValue()
             val empty = p_2.a
             if (primaryChanged != 0 || primarySlot === empty) {
                 primarySlot = Si.a_2(primaryHandler, 0)
-                composer.u0(primarySlot)
+                composer.updateRememberedValue(primarySlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             C7.d_2.w(
                 acceptLabel, primarySlot as Function0<*>, null, acceptModifier, null, null, null, acceptStyle, null,
                 acceptColor, false, 0.0f, 0L, acceptPadding, acceptBackground, 0L, 0L, composer, 0, 3072, 105844
@@ -1393,24 +1394,24 @@ object TextFieldCompose {
             val declineColor = Zb.u_2.u(composer, 2131099869)
             val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             val declineBackground = Zb.u_2.u(composer, 2131100667)
-            composer.j0(-158249792)
-            val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.g(secondaryHandler) ||
+            composer.startReplaceGroup(-158249792)
+            val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.changed(secondaryHandler) ||
                 (changed and 0x6000) == 16384
             ) 1 else 0
-            var secondarySlot = composer.V()
+            var secondarySlot = composer.rememberedValue()
             if (secondaryChanged != 0 || secondarySlot === empty) {
                 secondarySlot = Si.b(secondaryHandler, 0)
-                composer.u0(secondarySlot)
+                composer.updateRememberedValue(secondarySlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             C7.d_2.w(
                 declineLabel, secondarySlot as Function0<*>, null, declineModifier, null, null, null, declineStyle, null,
                 declineColor, false, 0.0f, 0L, declinePadding, declineBackground, 0L, 0L, composer, 0, 3072, 105844
             )
-            composer.r(true)
+            composer.endNode()
         }
-        composer.r(false)
-        composer.j0(578047097)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(578047097)
         val inviteAccepted = Ti.c_2.GROUP_INVITE_ACCEPTED
         // Accepted and deleted invites show a status line in place of buttons.
         if (type == inviteAccepted || type == Ti.c_2.GROUP_INVITE_DELETED) {
@@ -1436,10 +1437,10 @@ object TextFieldCompose {
         }
     }
 
-    fun NotificationAvatar(item: Ti.d_2, profileHandler: Vf.m_2, parentComposer: X0.q_2, changed: Int) {
-        val composer = parentComposer as v_2
-        composer.l0(-221306187)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+    fun NotificationAvatar(item: Ti.d_2, profileHandler: Vf.m_2, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-221306187)
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         val center = n1.c_2.e
         val type = item.b
         val modifier = n1.o.a
@@ -1447,31 +1448,31 @@ object TextFieldCompose {
         // Three cases: with a profile, the avatar plus a badge with the type icon; without one but
         // POST_REMOVED, a shield; otherwise an empty group.
         if (profile != null) {
-            composer.j0(1809261750)
+            composer.startReplaceGroup(1809261750)
             val widthModifier = N0_2.u(60f, modifier)
             val avatarSize = 48f
             val avatarModifier = N0_2.h(avatarSize, widthModifier)
-            composer.j0(1998029464)
-            val handlerChanged = if (((0x30 xor (changed and 0x70)) > 32 && composer.g(profileHandler)) ||
+            composer.startReplaceGroup(1998029464)
+            val handlerChanged = if (((0x30 xor (changed and 0x70)) > 32 && composer.changed(profileHandler)) ||
                 (changed and 0x30) == 32
             ) 1 else 0
-            var clickSlot = composer.V()
+            var clickSlot = composer.rememberedValue()
             if (handlerChanged != 0 || clickSlot === p_2.a) {
                 clickSlot = Qb.H_2(profileHandler, 17)
-                composer.u0(clickSlot)
+                composer.updateRememberedValue(clickSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val clickable = T_2.k(avatarModifier, clickSlot as Function0<*>)
             val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, clickable)
             val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             val setPolicy = N1.h_2.f
             j_2.t(composer, boxPolicy, setPolicy)
@@ -1503,14 +1504,14 @@ object TextFieldCompose {
                 Zb.u_2.u(composer, 2131102455), circle
             )
             val badgePolicy = s0.q_2.d(center, false)
-            val badgeHash = composer.T.hashCode()
-            val badgeLocals = composer.m()
+            val badgeHash = composer.compositeKeyHashCode.hashCode()
+            val badgeLocals = composer.currentCompositionLocalMap
             val badgeMaterialized = n1.a_2.c(composer, badgeModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, badgePolicy, setPolicy)
             j_2.t(composer, badgeLocals, setLocals)
@@ -1530,18 +1531,18 @@ object TextFieldCompose {
             k0.y_2.c(typeIcon, "Notification Type icon", N0_2.q(12f, modifier), null, null, 0.0f, typeTint, composer, 440, 56)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
-            composer.j0(1811017032)
+            composer.startReplaceGroup(1811017032)
             val shieldModifier = k0.y_2.g(N0_2.q(48f, modifier), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
             val boxPolicy = s0.q_2.d(center, false)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, shieldModifier)
             val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, boxPolicy, N1.h_2.f)
             j_2.t(composer, locals, N1.h_2.e)
@@ -1552,13 +1553,13 @@ object TextFieldCompose {
                 Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", N0_2.q(30f, modifier), null, null, 0.0f, null,
                 composer, 440, 120
             )
-            composer.r(true)
-            composer.r(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.j0(1811532717)
-            composer.r(false)
+            composer.startReplaceGroup(1811532717)
+            composer.endReplaceGroup()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = B0.i_2(item, profileHandler, changed, 6)
         }
@@ -1566,40 +1567,40 @@ object TextFieldCompose {
 
     fun NotificationRow(
         item: Ti.d_2, profileHandler: Vf.m_2, onItemClick: Gh.t1_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
-        parentComposer: X0.q_2, changed: Int
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-187093505)
-        val dirty = changed or (if (composer.i(profileHandler)) 32 else 16) or (if (composer.i(onItemClick)) 256 else 128) or
-                (if (composer.i(primaryHandler)) 2048 else 1024) or (if (composer.i(secondaryHandler)) 16384 else 8192)
-        composer.f0()
-        if ((changed and 1) != 0 && !composer.G()) {
-            composer.d0()
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-187093505)
+        val dirty = changed or (if (composer.changedInstance(profileHandler)) 32 else 16) or (if (composer.changedInstance(onItemClick)) 256 else 128) or
+                (if (composer.changedInstance(primaryHandler)) 2048 else 1024) or (if (composer.changedInstance(secondaryHandler)) 16384 else 8192)
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         }
-        composer.s()
+        composer.endDefaults()
         val rowModifier = N0_2.f(1.0f, n1.o.a)
         val verticalPadding = 12f
         val paddedModifier = s0.f_2.A(rowModifier, 18f, verticalPadding)
-        composer.j0(2013407106)
+        composer.startReplaceGroup(2013407106)
         // The row click handler is rebuilt only when onItemClick's field (0x380) reads 256.
         val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
-        var clickSlot = composer.V()
+        var clickSlot = composer.rememberedValue()
         if (clickChanged != 0 || clickSlot === p_2.a) {
             clickSlot = Qb.H_2(onItemClick, 16)
-            composer.u0(clickSlot)
+            composer.updateRememberedValue(clickSlot)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         val clickable = T_2.k(paddedModifier, clickSlot as Function0<*>)
         val rowPolicy = G0_2.a(s0.k_2.i(verticalPadding), n1.c_2.k, composer, 54)
-        val hash = composer.T.hashCode()
-        val locals = composer.m()
+        val hash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, clickable)
         val factory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         j_2.t(composer, rowPolicy, N1.h_2.f)
         j_2.t(composer, locals, N1.h_2.e)
@@ -1623,23 +1624,23 @@ object TextFieldCompose {
         // to 0x70 and 0xe000 to 0x380.
         val shifted = dirty shr 6
         NotificationActions(item, primaryHandler, secondaryHandler, composer, (shifted and 0x380) or ((shifted and 0x70) or 8))
-        composer.r(true)
-        val scope = composer.w()
+        composer.endNode()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13)
         }
     }
 
     fun PaymentFailedBanner(
-        count: Int, modifier: n1.r_2, onClick: () -> Unit, onClose: () -> Unit, parentComposer: X0.q_2, changed: Int
+        count: Int, modifier: Modifier, onClick: () -> Unit, onClose: () -> Unit, parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-1358794524)
-        val dirty = changed or (if (composer.e(count)) 4 else 2) or 0x30 or (if (composer.i(onClick)) 256 else 128) or
-                (if (composer.i(onClose)) 2048 else 1024)
-        val resolvedModifier: n1.r_2
-        if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0()
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-1358794524)
+        val dirty = changed or (if (composer.changed(count)) 4 else 2) or 0x30 or (if (composer.changedInstance(onClick)) 256 else 128) or
+                (if (composer.changedInstance(onClose)) 2048 else 1024)
+        val resolvedModifier: Modifier
+        if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
             val baseModifier = n1.o.a
@@ -1655,15 +1656,15 @@ object TextFieldCompose {
                 U_2(19)
             )
             val cardPolicy = s0.q_2.d(n1.c_2.a, false)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, cardModifier)
             val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             val setPolicy = N1.h_2.f
             j_2.t(composer, cardPolicy, setPolicy)
@@ -1679,14 +1680,14 @@ object TextFieldCompose {
             val contentPadding = 16f
             val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val columnHash = composer.T.hashCode()
-            val columnLocals = composer.m()
+            val columnHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, columnPolicy, setPolicy)
             j_2.t(composer, columnLocals, setLocals)
@@ -1702,26 +1703,26 @@ object TextFieldCompose {
             )
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
             val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
-            var clickSlot = composer.V()
+            var clickSlot = composer.rememberedValue()
             val empty = p_2.a
             if (clickChanged != 0 || clickSlot === empty) {
                 clickSlot = Zh.f_2(26, onClick)
-                composer.u0(clickSlot)
+                composer.updateRememberedValue(clickSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val buttonModifier = s0.f_2.A(
                 k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f)),
                 contentPadding, 7f
             )
             val buttonPolicy = s0.q_2.d(n1.c_2.e, false)
-            val buttonHash = composer.T.hashCode()
-            val buttonLocals = composer.m()
+            val buttonHash = composer.compositeKeyHashCode.hashCode()
+            val buttonLocals = composer.currentCompositionLocalMap
             val buttonMaterialized = n1.a_2.c(composer, buttonModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, buttonPolicy, setPolicy)
             j_2.t(composer, buttonLocals, setLocals)
@@ -1734,18 +1735,18 @@ object TextFieldCompose {
                 buttonLabel, null, Zb.u_2.u(composer, 2131102750), null, buttonTextSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131050
             )
-            composer.r(true)
-            composer.r(true)
+            composer.endNode()
+            composer.endNode()
             val imageBoxModifier = boxScope.b(baseModifier)
             val imageBoxPolicy = s0.q_2.d(n1.c_2.f, false)
-            val imageBoxHash = composer.T.hashCode()
-            val imageBoxLocals = composer.m()
+            val imageBoxHash = composer.compositeKeyHashCode.hashCode()
+            val imageBoxLocals = composer.currentCompositionLocalMap
             val imageBoxMaterialized = n1.a_2.c(composer, imageBoxModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             j_2.t(composer, imageBoxPolicy, setPolicy)
             j_2.t(composer, imageBoxLocals, setLocals)
@@ -1764,90 +1765,90 @@ object TextFieldCompose {
                 Xk.b.v0(2131231268, composer, 0), "Payment Failed Banner Image", imageModifier, null, null, 0.0f, null,
                 composer, 440, 120
             )
-            composer.r(true)
+            composer.endNode()
             val closeModifier = s0.f_2.z(4f, boxScope.a(baseModifier, n1.c_2.c))
-            composer.j0(1997773628)
+            composer.startReplaceGroup(1997773628)
             val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
-            var closeSlot = composer.V()
+            var closeSlot = composer.rememberedValue()
             if (closeChanged != 0 || closeSlot === empty) {
                 closeSlot = Zh.f_2(27, onClose)
-                composer.u0(closeSlot)
+                composer.updateRememberedValue(closeSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             G.c_2.b(closeModifier, closeAlpha, closeSlot as Function0<*>, composer, 0)
-            composer.r(true)
+            composer.endNode()
             resolvedModifier = baseModifier
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = y1_2(count, resolvedModifier, onClick, onClose, changed)
         }
     }
 
     fun ProfileCard(
-        isSelected: Boolean, modifier: n1.r_2, width: Float, minHeight: Float, profile: Yj.d_2,
+        isSelected: Boolean, modifier: Modifier, width: Float, minHeight: Float, profile: Yj.d_2,
         initiallyExpanded: Boolean, onMeasured: Function1<*, *>, onExpandChange: Function1<*, *>, onClick: () -> Unit,
-        parentComposer: X0.q_2, changed: Int
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-838321547)
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-838321547)
         var cardWidth = width
-        var dirty = changed or (if (composer.h(isSelected)) 4 else 2) or (if (composer.g(modifier)) 32 else 16) or 0x180 or
-                (if (composer.d(minHeight)) 2048 else 1024) or (if (composer.g(profile)) 16384 else 8192) or
-                (if (composer.h(initiallyExpanded)) 131072 else 65536)
+        var dirty = changed or (if (composer.changed(isSelected)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16) or 0x180 or
+                (if (composer.changed(minHeight)) 2048 else 1024) or (if (composer.changed(profile)) 16384 else 8192) or
+                (if (composer.changed(initiallyExpanded)) 131072 else 65536)
         // The onExpandChange and onClick fields are filled in only when the caller left them
         // blank.
         if ((changed and 0x1c00000) == 0) {
-            dirty = dirty or (if (composer.i(onExpandChange)) 8388608 else 4194304)
+            dirty = dirty or (if (composer.changedInstance(onExpandChange)) 8388608 else 4194304)
         }
         if ((changed and 0xe000000) == 0) {
-            dirty = dirty or (if (composer.i(onClick)) 67108864 else 33554432)
+            dirty = dirty or (if (composer.changedInstance(onClick)) 67108864 else 33554432)
         }
-        if ((0xb6db6db and dirty) == 38347922 && composer.J()) {
-            composer.d0()
+        if ((0xb6db6db and dirty) == 38347922 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.f0()
-            if ((changed and 1) != 0 && !composer.G()) {
-                composer.d0()
+            composer.startDefaults()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
             } else {
                 cardWidth = 146f
             }
-            composer.s()
-            val density = composer.k(l0_2.h) as l2.c_2
-            composer.j0(-2073270697)
+            composer.endDefaults()
+            val density = composer.consume(l0_2.h) as l2.c_2
+            composer.startReplaceGroup(-2073270697)
             // The expanded state is recreated from initiallyExpanded whenever that argument
             // changes, dropping any toggle made since.
             val expandedChanged = if ((0x70000 and dirty) == 131072) 1 else 0
-            val expandedSlot = composer.V()
+            val expandedSlot = composer.rememberedValue()
             val empty = p_2.a
             val expandedState = (if (expandedChanged != 0 || expandedSlot === empty) {
                 Kk.f_2.e(initiallyExpanded, composer)
             } else {
                 expandedSlot
-            }) as i0_2
-            composer.r(false)
+            }) as MutableState
+            composer.endReplaceGroup()
             val sizeModifier = N0_2.j(N0_2.u(cardWidth, modifier), minHeight, 0.0f, 2)
             val borderColor = Zb.u_2.u(composer, 2131102490)
             val corner = 24f
             val borderModifier = k0.y_2.i(sizeModifier, 0.5f, borderColor, A0.g_2.b(corner))
-            composer.j0(-2073259701)
-            val densityChanged = composer.g(density)
-            var measureSlot = composer.V()
+            composer.startReplaceGroup(-2073259701)
+            val densityChanged = composer.changed(density)
+            var measureSlot = composer.rememberedValue()
             // The measure callback is rebuilt only when density changes.
             if (densityChanged || measureSlot === empty) {
                 measureSlot = d0_2(onMeasured, density, 3)
-                composer.u0(measureSlot)
+                composer.updateRememberedValue(measureSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val measuredModifier = L1.I_2.o(borderModifier, measureSlot as Function1<*, *>)
-            composer.j0(-2073255691)
+            composer.startReplaceGroup(-2073255691)
             val clickChanged = if ((dirty and 0xe000000) != 67108864) 0 else 1
-            var clickSlot = composer.V()
+            var clickSlot = composer.rememberedValue()
             if (clickChanged != 0 || clickSlot === empty) {
                 clickSlot = fg.O_2(16, onClick)
-                composer.u0(clickSlot)
+                composer.updateRememberedValue(clickSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             G3_2.a(
                 T_2.k(measuredModifier, clickSlot as Function0<*>), A0.g_2.b(corner), Zb.u_2.u(composer, 2131102486), 0L,
                 0.0f, 0.0f, null,
@@ -1855,7 +1856,7 @@ object TextFieldCompose {
                 12582912, 120
             )
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = gk.f_2(
                 isSelected, modifier, cardWidth, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange,
@@ -1865,14 +1866,14 @@ object TextFieldCompose {
     }
 
     fun PromptSheetContent(
-        menuSharedViewModel: h1_2, draletoAnalyticManager: S1_2, sheetHandler: oi.s_2, parentComposer: X0.q_2,
+        menuSharedViewModel: h1_2, draletoAnalyticManager: S1_2, sheetHandler: oi.s_2, parentComposer: Composer,
         changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-1308820509)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-1308820509)
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         // The height bound is 40% of the screen height in dp: 800 gives 320.
-        val maxHeight = (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
+        val maxHeight = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
         val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
         val modifier = n1.o.a
         val heightModifier = N0_2.j(modifier, maxHeight.toFloat(), 0.0f, 2)
@@ -1881,15 +1882,15 @@ object TextFieldCompose {
         val centerHorizontally = n1.c_2.n
         val top = s0.k_2.c
         val columnPolicy = s0.x_2.a(top, centerHorizontally, composer, 48)
-        val hash = composer.T.hashCode()
-        val locals = composer.m()
+        val hash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, columnModifier)
         val factory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         val setPolicy = N1.h_2.f
         j_2.t(composer, columnPolicy, setPolicy)
@@ -1909,14 +1910,14 @@ object TextFieldCompose {
         s0.f_2.f(composer, N0_2.h(padding, modifier))
         val textColumnModifier = s0.f_2.B(modifier, gap, 0.0f, 2)
         val textColumnPolicy = s0.x_2.a(top, n1.c_2.m, composer, 0)
-        val textHash = composer.T.hashCode()
-        val textLocals = composer.m()
+        val textHash = composer.compositeKeyHashCode.hashCode()
+        val textLocals = composer.currentCompositionLocalMap
         val textMaterialized = n1.a_2.c(composer, textColumnModifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         j_2.t(composer, textColumnPolicy, setPolicy)
         j_2.t(composer, textLocals, setLocals)
@@ -1935,7 +1936,7 @@ object TextFieldCompose {
             body, null, Zb.u_2.u(composer, 2131102679), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
             0, 0, null, null, composer, 24576, 0, 261098
         )
-        composer.r(true)
+        composer.endNode()
         ed.M_2.h(
             null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), h4.b.g(rc.c_2.k(2131296269)),
             0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
@@ -1949,8 +1950,8 @@ object TextFieldCompose {
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
         )
         rb.d_2.y(s0.e_2.e(composer).e, composer, smallGap, modifier, composer)
-        composer.r(true)
-        val scope = composer.w()
+        composer.endNode()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler)
         }

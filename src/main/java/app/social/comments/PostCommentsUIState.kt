@@ -5,7 +5,7 @@ import app.comment.model.PostCommentsHost
 import app.comment.model.SocialCommentItem
 import app.comment.model.SocialCommentThread
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
-import d2.w_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Comment-sheet state. Most maps are keyed by post id, so data for several posts can coexist while
@@ -23,7 +23,7 @@ data class PostCommentsUIState(
     val prioritizedCommentIdByPostId: Map<Long, Long?>,
     val commentCountDeltaByPostId: Map<Long, Int>,
     val restoredCommentIdsByPostId: Map<Long, Set<Long>>,
-    val composerValue: w_2,
+    val composerValue: TextFieldValue,
     val composerImageUri: String?,
     val replyTarget: CommentReplyTarget?,
     val isComposerActive: Boolean,

@@ -3,6 +3,7 @@ package app.social.routes;
 import app.theme.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class serves two composable bodies; the int passed to the constructor picks which one invoke
@@ -28,11 +29,11 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.$arity) {
             case 0:
-                X0.q_2 composer = (X0.q_2) p0;
+                Composer composer = (Composer) p0;
                 // When bits 11 of the change flags equal 2 and the composer reports it may skip,
                 // the body is skipped instead of recomposed.
-                if (!((((Number) p1).intValue() & 11) != 2 || !((X0.v_2) composer).J())) {
-                    ((X0.v_2) composer).d0();
+                if (!((((Number) p1).intValue() & 11) != 2 || !((Composer) composer).getSkipping())) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // The last argument 7 sets three default-argument bits, so the three null
                     // arguments are replaced by defaults.
@@ -40,9 +41,9 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 break;
             default:
-                X0.q_2 composer2 = (X0.q_2) p0;
-                if (!((((Number) p1).intValue() & 11) != 2 || !((X0.v_2) composer2).J())) {
-                    ((X0.v_2) composer2).d0();
+                Composer composer2 = (Composer) p0;
+                if (!((((Number) p1).intValue() & 11) != 2 || !((Composer) composer2).getSkipping())) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     // Reads SocialComposableSingletons, whose static initializer must have wrapped
                     // selector 0 already.

@@ -62,16 +62,15 @@ import L1.g0_2;
 
 import S0.s4_2;
 
-import X0.F0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import X0.Q_2;
-import X0.i0_2;
+import androidx.compose.runtime.MutableState;
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 import X0.v1_2;
-import X0.v_2;
-import X0.z0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Y1.Z_2;
+import androidx.compose.ui.text.TextStyle;
 
 import android.content.Context;
 
@@ -105,16 +104,15 @@ import kotlin.jvm.functions.Function2;
 
 import n1.i_2;
 import n1.o;
-import n1.r_2;
+import androidx.compose.ui.Modifier;
 
 import s0.G0_2;
-import s0.I0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
-import s0.k_2;
-import s0.p0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import s0.u_2;
 import s0.x_2;
-import s0.y_2;
 
 import u1.B_2;
 import u1.s_2;
@@ -124,31 +122,31 @@ public abstract class InviteComposables {
      * This is a loading placeholder row: a 40-unit square, two text lines and a button, each drawn
      * with the shimmer effect.
      */
-    public static final void ShimmerArticlePlaceholder(o shimmerItemContent2, q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-1845348631);
+    public static final void ShimmerArticlePlaceholder(o shimmerItemContent2, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1845348631);
         o modifier;
         // With 6 OR-ed in, only the 0x8 bit of changed can change the result. The shown path
         // always builds the default placeholder rather than using the passed modifier.
-        if (((changed | 6) & 0xb) == 2 && composerImpl.J()) {
-            composerImpl.d0();
+        if (((changed | 6) & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             modifier = shimmerItemContent2;
         } else {
             modifier = o.a;
-            r_2 rowModifier = N0_2.f(1.0F, modifier);
+            Modifier rowModifier = N0_2.f(1.0F, modifier);
             i_2 centerVertically = n1.c_2.k;
             float rowSpacing = 12;
-            I0_2 rowPolicy = G0_2.a(k_2.i(rowSpacing), centerVertically, composerImpl, 54);
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            r_2 materializedRow = n1.a_2.c(composerImpl, rowModifier);
+            MeasurePolicy rowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
+            int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedRow = n1.a_2.c(composerImpl, rowModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             N1.f_2 setMeasurePolicy = N1.h_2.f;
             j_2.t(composerImpl, rowPolicy, setMeasurePolicy);
@@ -168,16 +166,16 @@ public abstract class InviteComposables {
             if (!(1.0F > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
-            p0_2 weightedColumn = new p0_2(1.0F, true);
-            y_2 columnPolicy = x_2.a(k_2.i(6), n1.c_2.m, composerImpl, 6);
-            int columnKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 columnLocalMap = composerImpl.m();
-            r_2 materializedColumn = n1.a_2.c(composerImpl, weightedColumn);
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            LayoutWeightElement weightedColumn = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.i(6), n1.c_2.m, composerImpl, 6);
+            int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = n1.a_2.c(composerImpl, weightedColumn);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
             j_2.t(composerImpl, columnLocalMap, setLocalMap);
@@ -185,24 +183,24 @@ public abstract class InviteComposables {
             j_2.t(composerImpl, materializedColumn, setModifier);
             // The two lines are 120 and 160 wide, 14 and 12 high, with corner radius 8. Together
             // with the 32-high button, they approximate an article row while it loads.
-            r_2 titleLine = N0_2.h(14, N0_2.u(120, modifier));
+            Modifier titleLine = N0_2.h(14, N0_2.u(120, modifier));
             float lineCorner = 8;
             s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(titleLine, A0.g_2.b(lineCorner), null,
                     composerImpl, 6, 2), composerImpl, 0);
             s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(rowSpacing, N0_2.u(160, modifier)),
                     A0.g_2.b(lineCorner), null, composerImpl, 6, 2), composerImpl, 0);
-            composerImpl.r(true);
-            r_2 buttonWidth = N0_2.u(90, modifier);
+            composerImpl.endNode();
+            Modifier buttonWidth = N0_2.u(90, modifier);
             float buttonSize = 32;
             // Using the same value for height and corner radius, 32, rounds the button placeholder
             // fully at the ends.
             s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(buttonSize, buttonWidth),
                     A0.g_2.b(buttonSize), null, composerImpl, 6, 2), composerImpl, 0);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
         // The scope stores a lambda built from the same arguments and changed flags, so that this
         // composable can be run again on its own with identical inputs.
-        F0_2 recomposeScope = composerImpl.w();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.d = new IntSwitchLambda(modifier, changed, 5);
         }
@@ -214,26 +212,26 @@ public abstract class InviteComposables {
      * toast and any error message.
      */
     public static final void InviteFriendsContent(long groupId, boolean canInvite, Function1 onUserClick,
-            Function0 onSecondaryAction, PopBackstackAction popBackstackAction, q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-1925169775);
+            Function0 onSecondaryAction, PopBackstackAction popBackstackAction, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1925169775);
         // Each parameter gets a 3-bit field: groupId uses 0x0e, canInvite 0x70, onUserClick 0x380,
         // onSecondaryAction 0x1c00 and popBackstackAction 0xe000. Within a field, 4, 32, 256, 2048
         // or 16384 marks a changed value and 2, 16, 128, 1024 or 8192 marks an unchanged one.
-        int mask = changed | (composerImpl.f(groupId) ? 4 : 2) | (composerImpl.h(canInvite) ? 32 : 16)
-                | (composerImpl.i(onUserClick) ? 256 : 128) | (composerImpl.i(onSecondaryAction) ? 2048 : 1024)
-                | (composerImpl.i(popBackstackAction) ? 16384 : 8192);
+        int mask = changed | (composerImpl.changed(groupId) ? 4 : 2) | (composerImpl.changed(canInvite) ? 32 : 16)
+                | (composerImpl.changedInstance(onUserClick) ? 256 : 128) | (composerImpl.changedInstance(onSecondaryAction) ? 2048 : 1024)
+                | (composerImpl.changedInstance(popBackstackAction) ? 16384 : 8192);
         // 0xb6db covers the five parameter fields, and 9362 (0x2492) means every field reads 2.
         // Any other value makes the whole screen body run.
-        if ((0xb6db & mask) == 9362 && composerImpl.J()) {
-            composerImpl.d0();
+        if ((0xb6db & mask) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The view models are looked up first on the hosting activity, so every screen under
             // that activity shares the same instance. The local store owner is used only when no
             // activity can be found.
             m_2 activity = ActivityContextResolver.findActivity(
-                    (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b));
-            composerImpl.j0(-644081583);
+                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
+            composerImpl.startReplaceGroup(-644081583);
             ChartData chartData;
             if (activity == null) {
                 chartData = null;
@@ -241,34 +239,34 @@ public abstract class InviteComposables {
                 ViewModel model = ViewModelKt.viewModel(ChartData.class, activity, null,
                         BundleFactory.resolveFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 chartData = (ChartData) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-644081874);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-644081874);
             // This branch runs when no activity was found. With neither an activity nor a
             // LocalViewModelStoreOwner, the screen throws instead of showing anything.
             if (chartData == null) {
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
                         LocalViewModelStoreOwner.$stable);
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(ChartData.class, current, null, factory, extras, composerImpl,
                         36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 chartData = (ChartData) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-644078383);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-644078383);
             SocialFeedViewModel socialFeedViewModel;
             if (activity == null) {
                 socialFeedViewModel = null;
@@ -277,55 +275,55 @@ public abstract class InviteComposables {
                 // "inviteFriends-42". Opening a different group therefore never reuses the state
                 // of another one. ChartData has no key and is shared across groups.
                 String key = "inviteFriends-" + groupId;
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 Bk.i_2 factory = X3.a_2.a(activity, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 ViewModel model = ViewModelKt.viewModel(SocialFeedViewModel.class, activity, key, factory,
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 socialFeedViewModel = (SocialFeedViewModel) model;
             }
-            composerImpl.r(false);
-            composerImpl.j0(-644078644);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-644078644);
             // This is the same fallback as for ChartData, and it keeps the same per-group key so
             // that both paths produce matching instances.
             if (socialFeedViewModel == null) {
                 String key = "inviteFriends-" + groupId;
-                composerImpl.k0(1890788296);
+                composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl,
                         LocalViewModelStoreOwner.$stable);
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 Bk.i_2 factory = X3.a_2.a(current, composerImpl);
-                composerImpl.k0(1729797275);
+                composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(SocialFeedViewModel.class, current, key, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.r(false);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 socialFeedViewModel = (SocialFeedViewModel) model;
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // chartData and socialFeedViewModel are non-null from here on: each one was either
             // resolved or an exception was thrown.
-            i0_2 profileState = BottomSheetFactory.collectState(chartData.profileFlow, composerImpl);
+            MutableState profileState = BottomSheetFactory.collectState(chartData.profileFlow, composerImpl);
             v1_2 uiState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) socialFeedViewModel.uiState,
-                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (q_2) composerImpl, 8, 7);
-            composerImpl.j0(-644069894);
+                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
+            composerImpl.startReplaceGroup(-644069894);
             // expandedState is created once with false and then kept across recompositions. It is
             // shared by the header action, the member action and both share listeners.
-            Object rememberedExpanded = composerImpl.V();
+            Object rememberedExpanded = composerImpl.rememberedValue();
             X0.f_2 empty = X0.p_2.a;
             if (rememberedExpanded == empty) {
                 rememberedExpanded = j_2.o(Boolean.FALSE);
-                composerImpl.u0(rememberedExpanded);
+                composerImpl.updateRememberedValue(rememberedExpanded);
             }
-            i0_2 expandedState = (i0_2) rememberedExpanded;
-            composerImpl.r(false);
+            MutableState expandedState = (MutableState) rememberedExpanded;
+            composerImpl.endReplaceGroup();
             // This effect is keyed on groupId, so it restarts whenever a different group is shown.
             Q_2.e(composerImpl, groupId, new CaloriesState(socialFeedViewModel, groupId, null));
             Profile profile = (Profile) profileState.getValue();
@@ -333,39 +331,39 @@ public abstract class InviteComposables {
             // profile id appears or changes.
             Q_2.e(composerImpl, profile != null ? profile.id : null,
                     new BarEntry2(socialFeedViewModel, profileState, null));
-            Object rememberedScope = composerImpl.V();
+            Object rememberedScope = composerImpl.rememberedValue();
             if (rememberedScope == empty) {
                 rememberedScope = Q_2.j(EmptyCoroutineContext.a, composerImpl);
-                composerImpl.u0(rememberedScope);
+                composerImpl.updateRememberedValue(rememberedScope);
             }
             CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
-            composerImpl.j0(-644058388);
-            boolean scopeChanged = composerImpl.g(coroutineScope);
-            Object rememberedToast = composerImpl.V();
+            composerImpl.startReplaceGroup(-644058388);
+            boolean scopeChanged = composerImpl.changed(coroutineScope);
+            Object rememberedToast = composerImpl.rememberedValue();
             // A new ToastController is made whenever the remembered coroutine scope changes, so
             // the controller never outlives the scope it launches into.
             if (scopeChanged || rememberedToast == empty) {
                 rememberedToast = new ToastController(coroutineScope);
-                composerImpl.u0(rememberedToast);
+                composerImpl.updateRememberedValue(rememberedToast);
             }
             ToastController toastController = (ToastController) rememberedToast;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             v1_2 toastState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) toastController.b,
-                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (q_2) composerImpl, 8, 7);
+                    (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             ShareDispatcher shareDispatcher = PermissionShareHelpers.rememberShareDispatcher(toastController,
                     composerImpl);
             o modifierCompanion = o.a;
             g0_2 boxPolicy = s0.q_2.d(n1.c_2.a, false);
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            r_2 materializedBox = n1.a_2.c(composerImpl, modifierCompanion);
+            int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedBox = n1.a_2.c(composerImpl, modifierCompanion);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             N1.f_2 setMeasurePolicy = N1.h_2.f;
             j_2.t(composerImpl, boxPolicy, setMeasurePolicy);
@@ -379,16 +377,16 @@ public abstract class InviteComposables {
             N1.f_2 setModifier = N1.h_2.d;
             j_2.t(composerImpl, materializedBox, setModifier);
             u_2 boxScope = u_2.a;
-            r_2 backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), B_2.b_2);
-            y_2 columnPolicy = x_2.a(k_2.c, n1.c_2.m, composerImpl, 0);
-            int columnKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 columnLocalMap = composerImpl.m();
-            r_2 materializedColumn = n1.a_2.c(composerImpl, backgroundModifier);
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), B_2.b_2);
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.c, n1.c_2.m, composerImpl, 0);
+            int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = n1.a_2.c(composerImpl, backgroundModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
             j_2.t(composerImpl, columnLocalMap, setLocalMap);
@@ -409,18 +407,18 @@ public abstract class InviteComposables {
             androidx.lifecycle.compose.d_2 memberAction = new androidx.lifecycle.compose.d_2(socialFeedViewModel,
                     expandedState, profileState, 12);
             DispatchLambda inviteToggle = new DispatchLambda(15, socialFeedViewModel, profileState);
-            composerImpl.j0(-1373101966);
+            composerImpl.startReplaceGroup(-1373101966);
             // The adapter is rebuilt only when onUserClick's field reads 256, meaning it changed,
             // or when nothing has been stored yet. Otherwise the same instance is reused across
             // recompositions.
             boolean userClickChanged = (mask & 0x380) == 256;
-            Object rememberedUserClick = composerImpl.V();
+            Object rememberedUserClick = composerImpl.rememberedValue();
             if (userClickChanged || rememberedUserClick == empty) {
                 rememberedUserClick = new LambdaAdapter(onUserClick, 20);
-                composerImpl.u0(rememberedUserClick);
+                composerImpl.updateRememberedValue(rememberedUserClick);
             }
             Function1 userClick = (Function1) rememberedUserClick;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // Shifting left by 9 moves onSecondaryAction's field from 0x1c00 here to 0x380000,
             // which is the same parameter's slot in ShareGroupContent. No other argument's flags
             // are forwarded.
@@ -431,11 +429,11 @@ public abstract class InviteComposables {
                     new BottomPaddingInsetsListener(socialFeedViewModel, groupId, shareDispatcher, expandedState,
                             uiState),
                     composerImpl, mask << 9 & 0x380000);
-            composerImpl.r(true);
-            r_2 toastModifier = boxScope.a(modifierCompanion, n1.c_2.h);
+            composerImpl.endNode();
+            Modifier toastModifier = boxScope.a(modifierCompanion, n1.c_2.h);
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 0.0F, composerImpl,
                     0, 4);
-            composerImpl.r(true);
+            composerImpl.endNode();
             // The error message is drawn after the box, so it sits on top of the content and the
             // toast. It appears only while errorFailure is non-null.
             SocialFailure socialFailure = ((InviteFriendsUIState) uiState.getValue()).errorFailure;
@@ -445,7 +443,7 @@ public abstract class InviteComposables {
                 Unit unit = Unit.a;
             }
         }
-        F0_2 recomposeScope = composerImpl.w();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.d = new ComposeCallback(groupId, canInvite, onUserClick, onSecondaryAction,
                     popBackstackAction, changed);
@@ -459,73 +457,73 @@ public abstract class InviteComposables {
      */
     public static final void ShareGroupContent(InviteFriendsUIState uiState, Function1 onQueryChange,
             Function0 onSearchAction, Function1 onMemberAction, Function2 onInviteToggle, Function1 onUserClick,
-            Function0 onSecondaryAction, Function0 onCopyLink, Function0 onShareGroup, q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-1361838143);
+            Function0 onSecondaryAction, Function0 onCopyLink, Function0 onShareGroup, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1361838143);
         int mask;
         // A field is computed here only when the caller left it at 0. A non-zero field from the
         // caller, such as the shifted bits InviteFriendsContent passes, is taken as it is.
         if ((changed & 0xe) == 0) {
-            mask = (composerImpl.g(uiState) ? 4 : 2) | changed;
+            mask = (composerImpl.changed(uiState) ? 4 : 2) | changed;
         } else {
             mask = changed;
         }
         if ((changed & 0x70) == 0) {
-            mask |= composerImpl.i(onQueryChange) ? 32 : 16;
+            mask |= composerImpl.changedInstance(onQueryChange) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
-            mask |= composerImpl.i(onSearchAction) ? 256 : 128;
+            mask |= composerImpl.changedInstance(onSearchAction) ? 256 : 128;
         }
         if ((changed & 0x1c00) == 0) {
-            mask |= composerImpl.i(onMemberAction) ? 2048 : 1024;
+            mask |= composerImpl.changedInstance(onMemberAction) ? 2048 : 1024;
         }
         if ((changed & 0xe000) == 0) {
-            mask |= composerImpl.i(onInviteToggle) ? 16384 : 8192;
+            mask |= composerImpl.changedInstance(onInviteToggle) ? 16384 : 8192;
         }
         if ((changed & 0x70000) == 0) {
-            mask |= composerImpl.i(onUserClick) ? 131072 : 65536;
+            mask |= composerImpl.changedInstance(onUserClick) ? 131072 : 65536;
         }
         if ((changed & 0x380000) == 0) {
-            mask |= composerImpl.i(onSecondaryAction) ? 1048576 : 524288;
+            mask |= composerImpl.changedInstance(onSecondaryAction) ? 1048576 : 524288;
         }
         if ((changed & 0x1c00000) == 0) {
-            mask |= composerImpl.i(onCopyLink) ? 8388608 : 4194304;
+            mask |= composerImpl.changedInstance(onCopyLink) ? 8388608 : 4194304;
         }
         if ((changed & 0xe000000) == 0) {
-            mask |= composerImpl.i(onShareGroup) ? 67108864 : 33554432;
+            mask |= composerImpl.changedInstance(onShareGroup) ? 67108864 : 33554432;
         }
         // The mask is nine 3-bit fields, one per parameter. 0xb6db6db keeps two bits of each
         // field, and 38347922 (0x2492492) is the pattern where every one of the nine fields reads
         // exactly 2. Only that pattern may take the first branch.
-        if ((mask & 0xb6db6db) == 38347922 && composerImpl.J()) {
-            composerImpl.d0();
+        if ((mask & 0xb6db6db) == 38347922 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.j0(1509639431);
+            composerImpl.startReplaceGroup(1509639431);
             // The copied flag lives here rather than in uiState. It is therefore lost when this
             // composable leaves composition, for example while a query hides the rows.
-            Object rememberedCopied = composerImpl.V();
+            Object rememberedCopied = composerImpl.rememberedValue();
             X0.f_2 empty = X0.p_2.a;
             if (rememberedCopied == empty) {
                 rememberedCopied = j_2.o(Boolean.FALSE);
-                composerImpl.u0(rememberedCopied);
+                composerImpl.updateRememberedValue(rememberedCopied);
             }
-            i0_2 linkCopied = (i0_2) rememberedCopied;
-            composerImpl.r(false);
+            MutableState linkCopied = (MutableState) rememberedCopied;
+            composerImpl.endReplaceGroup();
             o modifierCompanion = o.a;
-            r_2 fullWidth = N0_2.f(1.0F, modifierCompanion);
-            s0.i_2 sectionSpacing = k_2.i(24);
+            Modifier fullWidth = N0_2.f(1.0F, modifierCompanion);
+            s0.i_2 sectionSpacing = Arrangement.i(24);
             n1.h_2 startAlignment = n1.c_2.m;
-            y_2 columnPolicy = x_2.a(sectionSpacing, startAlignment, composerImpl, 6);
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            r_2 materializedColumn = n1.a_2.c(composerImpl, fullWidth);
+            MeasurePolicy columnPolicy = x_2.a(sectionSpacing, startAlignment, composerImpl, 6);
+            int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = n1.a_2.c(composerImpl, fullWidth);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             N1.f_2 setMeasurePolicy = N1.h_2.f;
             j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
@@ -539,60 +537,60 @@ public abstract class InviteComposables {
             N1.f_2 setModifier = N1.h_2.d;
             j_2.t(composerImpl, materializedColumn, setModifier);
             float horizontalPadding = 18;
-            r_2 searchFieldModifier = s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2);
+            Modifier searchFieldModifier = s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2);
             String query = uiState.query;
             String hint = StringResources.stringOf(composerImpl, 2132087388);
-            composerImpl.j0(537833434);
+            composerImpl.startReplaceGroup(537833434);
             int queryChangeMask = mask & 0x70;
             // Both the value-change and the clear adapters wrap onQueryChange, so both depend on
             // the same field. They stay as separate remembered slots, and the order of the slots
             // must not change between compositions.
             boolean queryChangeChanged = queryChangeMask == 32;
-            Object rememberedValueChange = composerImpl.V();
+            Object rememberedValueChange = composerImpl.rememberedValue();
             if (queryChangeChanged || rememberedValueChange == empty) {
                 rememberedValueChange = new LambdaAdapter(onQueryChange, 18);
-                composerImpl.u0(rememberedValueChange);
+                composerImpl.updateRememberedValue(rememberedValueChange);
             }
             Function1 valueChange = (Function1) rememberedValueChange;
-            composerImpl.r(false);
-            composerImpl.j0(537838046);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(537838046);
             boolean clearChanged = queryChangeMask == 32;
-            Object rememberedClear = composerImpl.V();
+            Object rememberedClear = composerImpl.rememberedValue();
             if (clearChanged || rememberedClear == empty) {
                 rememberedClear = new LambdaAdapter(onQueryChange, 19);
-                composerImpl.u0(rememberedClear);
+                composerImpl.updateRememberedValue(rememberedClear);
             }
             Function1 clearQuery = (Function1) rememberedClear;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             ComposeHelpers.SearchField(query, valueChange, hint, searchFieldModifier, clearQuery, false, composerImpl,
                     3072, 32);
-            composerImpl.j0(537841825);
+            composerImpl.startReplaceGroup(537841825);
             // Share and copy-link rows are only shown while no query is entered
             if (cm.m_2.C0(uiState.query)) {
-                r_2 shareRowModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
-                composerImpl.j0(537846338);
+                Modifier shareRowModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
+                composerImpl.startReplaceGroup(537846338);
                 // 67108864 is the changed marker of onShareGroup's field, 0xe000000.
                 boolean shareChanged = (mask & 0xe000000) == 67108864;
-                Object rememberedShare = composerImpl.V();
+                Object rememberedShare = composerImpl.rememberedValue();
                 if (shareChanged || rememberedShare == empty) {
                     rememberedShare = new ActionHandler(17, onShareGroup);
-                    composerImpl.u0(rememberedShare);
+                    composerImpl.updateRememberedValue(rememberedShare);
                 }
                 Function0 shareClick = (Function0) rememberedShare;
-                composerImpl.r(false);
-                r_2 clickableShareRow = ViewExtensions.withClick(shareRowModifier, shareClick);
+                composerImpl.endReplaceGroup();
+                Modifier clickableShareRow = ViewExtensions.withClick(shareRowModifier, shareClick);
                 float rowSpacing = 12;
-                s0.i_2 rowArrangement = k_2.i(rowSpacing);
+                s0.i_2 rowArrangement = Arrangement.i(rowSpacing);
                 i_2 centerVertically = n1.c_2.k;
-                I0_2 shareRowPolicy = G0_2.a(rowArrangement, centerVertically, composerImpl, 54);
-                int shareKeyHash = Long.hashCode(composerImpl.T);
-                z0_2 shareLocalMap = composerImpl.m();
-                r_2 materializedShareRow = n1.a_2.c(composerImpl, clickableShareRow);
-                composerImpl.n0();
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory);
+                MeasurePolicy shareRowPolicy = G0_2.a(rowArrangement, centerVertically, composerImpl, 54);
+                int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap shareLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materializedShareRow = n1.a_2.c(composerImpl, clickableShareRow);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.x0();
+                    composerImpl.useNode();
                 }
                 j_2.t(composerImpl, shareRowPolicy, setMeasurePolicy);
                 j_2.t(composerImpl, shareLocalMap, setLocalMap);
@@ -601,40 +599,40 @@ public abstract class InviteComposables {
                 j_2.t(composerImpl, materializedShareRow, setModifier);
                 y1.b shareIcon = Xk.b.v0(2131232816, composerImpl, 0);
                 long shareIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
-                r_2 shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
+                Modifier shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
                 long shareIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
                 ActionButton.Content(shareIcon, "Compartir grupo", null, 0.0F, null, shareIconBackground, 0L,
                         shareIconModifier, 0.0F, new s_2(shareIconTint), 0L, 0L, false, null, composerImpl, 12582968,
                         0, 15708);
                 String shareLabel = StringResources.stringOf(composerImpl, 2132087531);
-                Z_2 defaultStyle = Z_2.d;
-                Z_2 shareLabelStyle = TextStyles.labelStyle();
+                TextStyle defaultStyle = TextStyle.d;
+                TextStyle shareLabelStyle = TextStyles.labelStyle();
                 s4_2.b(shareLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, shareLabelStyle, composerImpl, 0, 0, 131066);
-                composerImpl.r(true);
-                r_2 copyRowModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
-                composerImpl.j0(537881194);
+                composerImpl.endNode();
+                Modifier copyRowModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
+                composerImpl.startReplaceGroup(537881194);
                 // 8388608 is the changed marker of onCopyLink's field, 0x1c00000. The action also
                 // captures linkCopied, which comes from a remembered slot and is created only
                 // once.
                 boolean copyChanged = (mask & 0x1c00000) == 8388608;
-                Object rememberedCopy = composerImpl.V();
+                Object rememberedCopy = composerImpl.rememberedValue();
                 if (copyChanged || rememberedCopy == empty) {
                     rememberedCopy = new StateUpdateAction(onCopyLink, linkCopied, 5);
-                    composerImpl.u0(rememberedCopy);
+                    composerImpl.updateRememberedValue(rememberedCopy);
                 }
                 Function0 copyClick = (Function0) rememberedCopy;
-                composerImpl.r(false);
-                r_2 clickableCopyRow = ViewExtensions.withClick(copyRowModifier, copyClick);
-                I0_2 copyRowPolicy = G0_2.a(k_2.i(rowSpacing), centerVertically, composerImpl, 54);
-                int copyKeyHash = Long.hashCode(composerImpl.T);
-                z0_2 copyLocalMap = composerImpl.m();
-                r_2 materializedCopyRow = n1.a_2.c(composerImpl, clickableCopyRow);
-                composerImpl.n0();
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory);
+                composerImpl.endReplaceGroup();
+                Modifier clickableCopyRow = ViewExtensions.withClick(copyRowModifier, copyClick);
+                MeasurePolicy copyRowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
+                int copyKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap copyLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materializedCopyRow = n1.a_2.c(composerImpl, clickableCopyRow);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.x0();
+                    composerImpl.useNode();
                 }
                 j_2.t(composerImpl, copyRowPolicy, setMeasurePolicy);
                 j_2.t(composerImpl, copyLocalMap, setLocalMap);
@@ -646,13 +644,13 @@ public abstract class InviteComposables {
                 // linkCopied starts false and is never reset in this composable. Once set, the
                 // check icon and the copied label remain until the screen leaves composition.
                 if ((Boolean) linkCopied.getValue()) {
-                    composerImpl.j0(2085622133);
+                    composerImpl.startReplaceGroup(2085622133);
                     copyIcon = Xk.b.v0(2131231394, composerImpl, 0);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.j0(2085624560);
+                    composerImpl.startReplaceGroup(2085624560);
                     copyIcon = Xk.b.v0(2131233622, composerImpl, 0);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 }
                 long copyIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
                 long copyIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
@@ -671,85 +669,85 @@ public abstract class InviteComposables {
                 }
                 String copyLabel = ComposeStringUtils.stringInGroup(composerImpl, labelGroupKey, labelResId,
                         composerImpl, false);
-                Z_2 copyLabelStyle = TextStyles.labelStyle();
+                TextStyle copyLabelStyle = TextStyles.labelStyle();
                 s4_2.b(copyLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, copyLabelStyle, composerImpl, 0, 0, 131066);
-                composerImpl.r(true);
+                composerImpl.endNode();
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // While searching, only isSearchLoading counts; otherwise only isLoading does. A load
             // of the other kind does not show the placeholder.
             if (uiState.isSearching() ? uiState.isSearchLoading : uiState.isLoading) {
-                composerImpl.j0(-504430247);
+                composerImpl.startReplaceGroup(-504430247);
                 Separator(s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2), composerImpl, 6);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             } else if ((uiState.isSearching() ? uiState.searchResults : uiState.members).isEmpty()) {
-                composerImpl.j0(-504261235);
+                composerImpl.startReplaceGroup(-504261235);
                 // An empty member list with no search shows suggestions instead of the empty-state
                 // message. The message is reserved for a search that returned nothing.
                 if (!uiState.isSearching()) {
-                    composerImpl.j0(-504224841);
+                    composerImpl.startReplaceGroup(-504224841);
                     List suggestions = uiState.suggestions;
                     Set invitedIds = uiState.invitedIds;
                     SocialSearchComponents.InviteSuggestions(uiState.inviteData, suggestions, invitedIds, onUserClick,
                             onInviteToggle, onSecondaryAction, composerImpl,
                             mask >> 6 & 0x1c00 | 0x240 | mask & 0xe000 | mask >> 3 & 0x70000);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.j0(-503744651);
+                    composerImpl.startReplaceGroup(-503744651);
                     EmptyStateMessage(s0.f_2.A(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 32), composerImpl,
                             6);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.j0(-503434589);
-                r_2 listColumnModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
-                y_2 listColumnPolicy = x_2.a(k_2.i(4), startAlignment, composerImpl, 6);
-                int listKeyHash = Long.hashCode(composerImpl.T);
-                z0_2 listLocalMap = composerImpl.m();
-                r_2 materializedListColumn = n1.a_2.c(composerImpl, listColumnModifier);
-                composerImpl.n0();
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory);
+                composerImpl.startReplaceGroup(-503434589);
+                Modifier listColumnModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
+                MeasurePolicy listColumnPolicy = x_2.a(Arrangement.i(4), startAlignment, composerImpl, 6);
+                int listKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materializedListColumn = n1.a_2.c(composerImpl, listColumnModifier);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.x0();
+                    composerImpl.useNode();
                 }
                 j_2.t(composerImpl, listColumnPolicy, setMeasurePolicy);
                 j_2.t(composerImpl, listLocalMap, setLocalMap);
                 ComposeStringUtils.updateCompositeKeyHash(listKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 j_2.t(composerImpl, materializedListColumn, setModifier);
-                r_2 titleModifier = N0_2.x(N0_2.h(40, modifierCompanion), 2);
+                Modifier titleModifier = N0_2.x(N0_2.h(40, modifierCompanion), 2);
                 String title = StringResources.stringOf(composerImpl, 2132085106);
-                Z_2 defaultStyle = Z_2.d;
-                Z_2 titleStyle = TextStyles.titleStyle();
+                TextStyle defaultStyle = TextStyle.d;
+                TextStyle titleStyle = TextStyles.titleStyle();
                 s4_2.b(title, titleModifier, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 48, 0, 131064);
-                s0.i_2 itemSpacing = k_2.i(16);
-                composerImpl.j0(2085702918);
+                s0.i_2 itemSpacing = Arrangement.i(16);
+                composerImpl.startReplaceGroup(2085702918);
                 // The list lambda captures uiState, onUserClick, onMemberAction and
                 // onSearchAction, so a change flagged in any of those four fields forces a new
                 // instance. Dropping one of these checks would leave the list using a stale value.
                 boolean listContentChanged = ((mask & 0xe) == 4) | ((mask & 0x70000) == 131072)
                         | ((mask & 0x1c00) == 2048) | ((mask & 0x380) == 256);
-                Object rememberedListContent = composerImpl.V();
+                Object rememberedListContent = composerImpl.rememberedValue();
                 if (listContentChanged || rememberedListContent == empty) {
                     ListContentLambda listContent = new ListContentLambda(uiState, onUserClick, onMemberAction,
                             onSearchAction, 25);
-                    composerImpl.u0(listContent);
+                    composerImpl.updateRememberedValue(listContent);
                     rememberedListContent = listContent;
                 }
                 Function1 listContent = (Function1) rememberedListContent;
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
                 com.facebook.appevents.i_2.f(null, null, null, false, itemSpacing, null, null, false, null, listContent,
                         composerImpl, 24576, 495);
-                composerImpl.r(true);
-                composerImpl.r(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        F0_2 recomposeScope = composerImpl.w();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.d = new DragItem(uiState, onQueryChange, onSearchAction, onMemberAction, onInviteToggle,
                     onUserClick, onSecondaryAction, onCopyLink, onShareGroup, changed);
@@ -761,25 +759,25 @@ public abstract class InviteComposables {
      * title and a description. Both texts are centre-aligned inside 30 units of horizontal
      * padding.
      */
-    public static final void EmptyStateMessage(r_2 modifier, q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-389748201);
-        if ((changed & 0xb) == 2 && composerImpl.J()) {
-            composerImpl.d0();
+    public static final void EmptyStateMessage(Modifier modifier, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-389748201);
+        if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            r_2 paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
+            Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
             n1.h_2 centerHorizontally = n1.c_2.n;
-            y_2 columnPolicy = x_2.a(k_2.e, centerHorizontally, composerImpl, 54);
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            z0_2 localMap = composerImpl.m();
-            r_2 materializedColumn = n1.a_2.c(composerImpl, paddedModifier);
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.e, centerHorizontally, composerImpl, 54);
+            int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = n1.a_2.c(composerImpl, paddedModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = N1.h_2.b;
-            composerImpl.n0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.x0();
+                composerImpl.useNode();
             }
             j_2.t(composerImpl, columnPolicy, N1.h_2.f);
             j_2.t(composerImpl, localMap, N1.h_2.e);
@@ -792,18 +790,18 @@ public abstract class InviteComposables {
                     120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
-            Z_2 defaultStyle = Z_2.d;
-            Z_2 promptStyle = TextStyles.titleStyle();
+            TextStyle defaultStyle = TextStyle.d;
+            TextStyle promptStyle = TextStyles.titleStyle();
             s4_2.b(prompt, null, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, promptStyle, composerImpl, 0, 0, 130042);
             String description = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 4, composerImpl, 2132088239,
                     composerImpl);
-            Z_2 descriptionStyle = TextStyles.bodyStyle();
+            TextStyle descriptionStyle = TextStyles.bodyStyle();
             s4_2.b(description, null, UiHelpersKt.colorOf(composerImpl, 2131102500), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, descriptionStyle, composerImpl, 0, 0, 130042);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        F0_2 recomposeScope = composerImpl.w();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.d = new ComposableUpdater(modifier, changed, 14);
         }
@@ -813,16 +811,16 @@ public abstract class InviteComposables {
      * This is the loading list passed in as the placeholder content, with a fixed spacing of 16
      * between items.
      */
-    public static final void Separator(r_2 modifier, q_2 composer, int changed) {
-        v_2 composerImpl = (v_2) composer;
-        composerImpl.l0(-1644747184);
-        if ((changed & 0xb) == 2 && composerImpl.J()) {
-            composerImpl.d0();
+    public static final void Separator(Modifier modifier, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1644747184);
+        if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            com.facebook.appevents.i_2.f(modifier, null, null, false, k_2.i(16), null, null, false, null,
+            com.facebook.appevents.i_2.f(modifier, null, null, false, Arrangement.i(16), null, null, false, null,
                     new SwitchFunction(2), composerImpl, 805330950, 494);
         }
-        F0_2 recomposeScope = composerImpl.w();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.d = new ComposableUpdater(modifier, changed, 15);
         }

@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * One class serves many small lambdas chosen by id; each caller must pass the type its branch
@@ -32,7 +33,7 @@ class FoodMappingLambda(val id: Int) : (Any?) -> Any? {
             5 -> true
             6 -> {
                 // Reads the current Context from the LocalContext composition local through j_2.p.
-                val context = X0.j_2.p(item as X0.z0_2, LocalContext) as Context
+                val context = X0.j_2.p(item as CompositionLocalMap, LocalContext) as Context
                 // Devices without the leanback feature get C_2.c, and leanback devices get F_2.b.
                 if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
                     app.flow2.C_2.c

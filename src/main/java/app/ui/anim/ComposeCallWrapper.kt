@@ -1,7 +1,7 @@
 package app.ui.anim
 
-import X0.q_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +12,7 @@ import cards.CardViews
 import counter.AnimatedCounter
 import database.DatabaseViewModel
 import n1.o
-import n1.r_2
+import androidx.compose.ui.Modifier
 import planrows.PlanRowModel
 import posts.SharePostRef
 import rows.PlanRows
@@ -35,13 +35,13 @@ class ComposeCallWrapper(
     private val changed: Int,
     private val defaults: Int,
     private val kind: Int
-) : (q_2, Int) -> Any? {
+) : (Composer, Int) -> Any? {
 
     /**
      * Arguments are stored out of parameter order: the modifier goes into target and the card into
      * subject, matching the casts in kind 3.
      */
-    constructor(card: CardModel, modifier: r_2, onClick: Function0<*>, changed: Int, defaults: Int) :
+    constructor(card: CardModel, modifier: Modifier, onClick: Function0<*>, changed: Int, defaults: Int) :
         this(modifier, card, onClick, changed, defaults, 3)
 
     /**
@@ -58,7 +58,7 @@ class ComposeCallWrapper(
     constructor(
         ref: l2.f_2,
         postRef: SharePostRef,
-        modifier: r_2,
+        modifier: Modifier,
         onClick: Function0<*>,
         changed: Int,
         defaults: Int
@@ -68,22 +68,22 @@ class ComposeCallWrapper(
      * The icon is stored in content and the modifier in target, which kind 1 casts back in that
      * order.
      */
-    constructor(icon: y1.b, label: String?, modifier: r_2, changed: Int, defaults: Int) :
+    constructor(icon: y1.b, label: String?, modifier: Modifier, changed: Int, defaults: Int) :
         this(modifier, label, icon, changed, defaults, 1)
 
     /**
      * Each cast must match the slot chosen by the constructor for that kind; a mismatch throws
      * ClassCastException at composition time.
      */
-    override fun invoke(composer: q_2, changedFlags: Int): Any? {
+    override fun invoke(composer: Composer, changedFlags: Int): Any? {
         return when (kind) {
             0 -> {
                 // Kind 0 passes changed as a plain argument and takes its flags from defaults,
                 // like kind 10.
                 AnimatedCounter.text(
-                    target as r_2,
+                    target as Modifier,
                     subject as String,
-                    content as Z_2,
+                    content as TextStyle,
                     changed,
                     composer,
                     X0.j_2.x(defaults or 1)
@@ -96,7 +96,7 @@ class ComposeCallWrapper(
                 S0.Y0_2.a(
                     content as y1.b,
                     subject as String?,
-                    target as r_2,
+                    target as Modifier,
                     composer,
                     X0.j_2.x(changed or 1),
                     defaults
@@ -117,7 +117,7 @@ class ComposeCallWrapper(
             3 -> {
                 CardViews.card(
                     subject as CardModel,
-                    target as r_2,
+                    target as Modifier,
                     content as Function0<*>,
                     composer,
                     X0.j_2.x(changed or 1),
@@ -127,7 +127,7 @@ class ComposeCallWrapper(
             }
             4 -> {
                 PlanRows.planRow(
-                    target as r_2,
+                    target as Modifier,
                     subject as PlanRowModel,
                     content as Function0<*>,
                     composer,
@@ -138,7 +138,7 @@ class ComposeCallWrapper(
             }
             5 -> {
                 PlanRows.summaryRow(
-                    target as r_2,
+                    target as Modifier,
                     subject as SummaryRowModel,
                     content as Function0<*>,
                     composer,
@@ -171,7 +171,7 @@ class ComposeCallWrapper(
             }
             8 -> {
                 s0.f_2.a(
-                    target as r_2,
+                    target as Modifier,
                     subject as n1.j_2,
                     content as Function3<*, *, *, *>,
                     composer,

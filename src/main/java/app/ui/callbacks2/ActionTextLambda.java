@@ -4,6 +4,7 @@ import app.compose.util.ActionCardsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable with a text and a click callback; switchId 0 renders the referral code body, any
@@ -25,13 +26,13 @@ public final class ActionTextLambda implements Function2 {
         Unit unit = Unit.a;
         switch (this.switchId) {
             case 0:
-                X0.q_2 composer = (X0.q_2) obj;
+                Composer composer = (Composer) obj;
                 // Skips when nothing changed and the composer allows skipping, leaving the
                 // previous output in place.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    X0.v_2 composerImpl = (X0.v_2) composer;
-                    if (composerImpl.J()) {
-                        composerImpl.d0();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
@@ -39,11 +40,11 @@ public final class ActionTextLambda implements Function2 {
                 ReferralCodeComponents.ReferralCodeBody(3456, 1, composer, this.text, function0, null, null, true);
                 return unit;
             default:
-                X0.q_2 composer2 = (X0.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    X0.v_2 composerImpl2 = (X0.v_2) composer2;
-                    if (composerImpl2.J()) {
-                        composerImpl2.d0();
+                    Composer composerImpl2 = (Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return unit;
                     }
                 }

@@ -1,6 +1,8 @@
 package app.ui.callbacks2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Composable content lambda that forwards its captured arguments to renderStyledText, passing the
@@ -8,11 +10,11 @@ import androidx.compose.runtime.Composer
  */
 class ClickableTextLambda(
     private val text: String,
-    private val textStyle: Y1.Z_2,
+    private val textStyle: TextStyle,
     private val durationMillis: Long,
     private val clickableTextStyle: Y1.O_2,
     private val onClick: (Any?) -> Unit,
-    private val onLayout: n1.r_2,
+    private val onLayout: Modifier,
     private val flags: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {

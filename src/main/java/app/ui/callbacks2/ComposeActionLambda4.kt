@@ -20,12 +20,12 @@ import app.calories.ui.CalorieComposables
 import app.profile.fragments.ProfileSettingsViewModel
 import app.holder.ProfileData
 import h0.I0_2
-import n1.r_2
+import androidx.compose.ui.Modifier
 import A0.f_2
 import A1.g_2
 import y0.c_2
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -58,7 +58,7 @@ class ComposeActionLambda4(
     // The modifier is not kept.
     constructor(
         primary: LanguageConstants?,
-        modifier: r_2?,
+        modifier: Modifier?,
         third: Boolean,
         secondary: (() -> Unit)?,
         tertiary: (() -> Unit)?,
@@ -127,18 +127,18 @@ class ComposeActionLambda4(
         primary: (() -> Unit)?,
         secondary: g_2?,
         tertiary: String?,
-        quaternary: r_2?,
+        quaternary: Modifier?,
         third: Boolean,
         unused: Int,
         extra: Int,
     ) : this(primary, third, secondary, tertiary, quaternary, extra, 5)
 
     /**
-     * The first argument is cast to q_2 and passed through as the composer; the second argument is
+     * The first argument is cast to Composer and passed through as the composer; the second argument is
      * never read, and the result is always Unit.
      */
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as q_2?
+        val composer = composerArg as Composer?
         when (typeCode) {
             // Each branch casts the stored slots back to the types its target takes, so a
             // constructor and the branch for its typeCode must agree on slot order; a mismatch
@@ -157,9 +157,9 @@ class ComposeActionLambda4(
             // argument is fixed at j_2.x(1), unlike most branches, which pass j_2.x(extra or 1).
             1 -> ImportOptionRow(primary as String?, secondary as String?, third, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, composer, j_2.x(1), extra)
             2 -> ScreenComposables.ItemCard(primary as Bullet?, secondary as String?, third, tertiary as I0_2?, quaternary as Function3<*, *, *, *>?, composer, j_2.x(extra or 1))
-            3 -> FeatureRequestScreen(primary as r_2?, third, secondary as (() -> Unit)?, tertiary as (() -> Unit)?, quaternary as (() -> Unit)?, composer, j_2.x(extra or 1))
+            3 -> FeatureRequestScreen(primary as Modifier?, third, secondary as (() -> Unit)?, tertiary as (() -> Unit)?, quaternary as (() -> Unit)?, composer, j_2.x(extra or 1))
             4 -> OnboardingScreens.labeledGoalSheet(primary as LifeStyle?, secondary as String?, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, third, composer, j_2.x(extra or 1))
-            5 -> BoxLayout.layoutBox(primary as (() -> Unit)?, secondary as g_2?, tertiary as String?, quaternary as r_2?, third, composer, j_2.x(1), extra)
+            5 -> BoxLayout.layoutBox(primary as (() -> Unit)?, secondary as g_2?, tertiary as String?, quaternary as Modifier?, third, composer, j_2.x(1), extra)
             // extra goes in as a plain value argument and the packed argument is a fixed j_2.x(9);
             // this branch uses non-null casts, so a null primary, secondary, tertiary or
             // quaternary throws.
@@ -167,9 +167,9 @@ class ComposeActionLambda4(
                 primary as ItemIndexPair, extra, secondary as String, third, tertiary as () -> Unit, quaternary as (Any?) -> Unit, composer, j_2.x(9)
             )
 
-            7 -> NutritionComponents.DailyRecordSection(primary as User?, secondary as r_2?, tertiary as DailyRecord?, third, quaternary as ((Any?) -> Unit)?, composer, j_2.x(extra or 1))
+            7 -> NutritionComponents.DailyRecordSection(primary as User?, secondary as Modifier?, tertiary as DailyRecord?, third, quaternary as ((Any?) -> Unit)?, composer, j_2.x(extra or 1))
             // The packed argument here is the fixed value 24625, and extra is passed separately.
-            8 -> ScreenComposables.RadioOption(primary as r_2?, secondary as String?, third, tertiary as f_2?, quaternary as (() -> Unit)?, composer, j_2.x(24625), extra)
+            8 -> ScreenComposables.RadioOption(primary as Modifier?, secondary as String?, third, tertiary as f_2?, quaternary as (() -> Unit)?, composer, j_2.x(24625), extra)
             9 -> AppUtils.mealPlanBanner(primary as LanguageConstants, third, secondary as () -> Unit, tertiary as () -> Unit, quaternary as ThemeColors?, composer, j_2.x(extra or 1))
             // Any typeCode not matched above, including negatives and values above 10, falls
             // through to TargetCaloriesCard.

@@ -45,6 +45,11 @@ import viewmodels.ProfileViewModel
 import weight.WeightHandler
 import java.util.Date
 import kotlin.math.roundToInt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -55,7 +60,7 @@ class ComposeContentLambda3(
     val caseIndex: Int
 ) : Function2<Any?, Any?, Unit> {
     /**
-     * p1 is cast to X0.q_2 and p2 to Number in every case. Each case casts the four captured
+     * p1 is cast to Composer and p2 to Number in every case. Each case casts the four captured
      * values to its own types, so a capture order that does not match caseIndex throws
      * ClassCastException. Any caseIndex outside 0..12, including negatives, takes the else branch.
      */
@@ -69,34 +74,34 @@ class ComposeContentLambda3(
 
         when (caseIndex) {
             0 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 // The mask 0xb keeps bits 0, 1 and 3, and only a result of exactly 2 can take the
                 // d0() path, which also needs J() to be true. For example p2 = 6 gives 6 and 0xb =
                 // 2, while p2 = 3 gives 3 and always emits. Most cases below repeat this test.
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val spacing = 10f
                     val sleepModifier = s0.f_2.D(modifierCompanion, 0f, 0f, 0f, spacing, 7)
                     val sleepLabel = c.a_2.P(composer, 2132084892)
                     val prefs = capturedFirst as HealthConnectPrefs
                     val sleepEnabled = prefs.isSleepEnabled
-                    val impl = composer as X0.v_2
+                    val impl = composer as Composer
                     // Keep each j0(key) paired with the r(false) after its callback block. The
                     // three toggles use distinct keys and distinct callback slots.
-                    impl.j0(-1285562982)
+                    impl.startReplaceGroup(-1285562982)
                     val sleepToggle = capturedSecond as PreferenceToggle
-                    val sleepChanged = impl.g(sleepToggle)
-                    var sleepCallback = impl.V()
+                    val sleepChanged = impl.changed(sleepToggle)
+                    var sleepCallback = impl.rememberedValue()
                     // The callback is rebuilt only when g reports that sleepToggle changed or the
                     // slot still holds emptySlot. Otherwise the stored instance is reused, so the
                     // switch receives the same callback object across passes.
                     if (sleepChanged || sleepCallback === emptySlot) {
                         sleepCallback = B0.e_2(sleepToggle, 18)
-                        impl.u0(sleepCallback)
+                        impl.updateRememberedValue(sleepCallback)
                     }
                     val onSleepChange = sleepCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     // All three rows read from the single prefs instance taken from capturedFirst
                     // at this pass.
                     SettingsRows.switchRow(sleepLabel, sleepEnabled, onSleepChange, sleepModifier, 2131233792, impl, 24624)
@@ -104,56 +109,56 @@ class ComposeContentLambda3(
                     val nutritionModifier = s0.f_2.B(modifierCompanion, 0f, spacing, 1)
                     val nutritionLabel = c.a_2.P(impl, 2132084890)
                     val nutritionEnabled = prefs.isNutritionEnabled
-                    impl.j0(-1285548194)
+                    impl.startReplaceGroup(-1285548194)
                     val nutritionToggle = capturedThird as PreferenceToggle
-                    val nutritionChanged = impl.g(nutritionToggle)
-                    var nutritionCallback = impl.V()
+                    val nutritionChanged = impl.changed(nutritionToggle)
+                    var nutritionCallback = impl.rememberedValue()
                     if (nutritionChanged || nutritionCallback === emptySlot) {
                         nutritionCallback = B0.e_2(nutritionToggle, 19)
-                        impl.u0(nutritionCallback)
+                        impl.updateRememberedValue(nutritionCallback)
                     }
                     val onNutritionChange = nutritionCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     SettingsRows.switchRow(nutritionLabel, nutritionEnabled, onNutritionChange, nutritionModifier, 2131232972, impl, 24624)
                     SettingsRows.divider(impl, 0)
                     val waterModifier = s0.f_2.D(modifierCompanion, 0f, spacing, 0f, 0f, 13)
                     val waterLabel = c.a_2.P(impl, 2132084895)
                     val waterEnabled = prefs.isWaterEnabled
-                    impl.j0(-1285533766)
+                    impl.startReplaceGroup(-1285533766)
                     val waterToggle = capturedFourth as PreferenceToggle
-                    val waterChanged = impl.g(waterToggle)
-                    var waterCallback = impl.V()
+                    val waterChanged = impl.changed(waterToggle)
+                    var waterCallback = impl.rememberedValue()
                     if (waterChanged || waterCallback === emptySlot) {
                         waterCallback = B0.e_2(waterToggle, 20)
-                        impl.u0(waterCallback)
+                        impl.updateRememberedValue(waterCallback)
                     }
                     val onWaterChange = waterCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     SettingsRows.switchRow(waterLabel, waterEnabled, onWaterChange, waterModifier, 2131233390, impl, 24624)
                 }
             }
             1 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val shape = capturedSecond as A0.f_2
-                    val baseModifier = capturedFirst as n1.r_2
+                    val baseModifier = capturedFirst as Modifier
                     val gap = 8f
                     val cardModifier = k0.y_2.g(r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24), Zb.u_2.u(composer, 2131100407), capturedSecond as A0.f_2)
                     val top = s0.k_2.c
                     val outerPolicy = s0.x_2.a(top, start, composer, 0)
-                    val impl = composer as X0.v_2
+                    val impl = composer as Composer
                     // The hash and locals are read before n0() opens the node, then written into
                     // it by the setters below. The inner box repeats the same sequence.
-                    val outerHash = impl.T.hashCode()
-                    val outerLocals = impl.m()
+                    val outerHash = impl.compositeKeyHashCode.hashCode()
+                    val outerLocals = impl.currentCompositionLocalMap
                     val outerModifier = n1.a_2.c(composer, cardModifier)
                     val constructor = N1.h_2.b
-                    impl.n0()
+                    impl.startReusableNode()
                     // S chooses between l(constructor) and x0(), and the setters below run on both
                     // paths.
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
                     val setLocals = N1.h_2.e
@@ -167,11 +172,11 @@ class ComposeContentLambda3(
                     val padding = 10f
                     val innerModifier = s0.f_2.D(modifierCompanion, padding, 0f, padding, 0f, 10)
                     val innerPolicy = s0.x_2.a(top, start, composer, 0)
-                    val innerHash = impl.T.hashCode()
-                    val innerLocals = impl.m()
+                    val innerHash = impl.compositeKeyHashCode.hashCode()
+                    val innerLocals = impl.currentCompositionLocalMap
                     val innerMaterialized = n1.a_2.c(composer, innerModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, innerLocals, setLocals)
                     X0.j_2.l(composer, innerHash, setHash)
@@ -187,7 +192,7 @@ class ComposeContentLambda3(
                     // thickness argument.
                     S0.m_2.c(s0.N0_2.h(thickness, modifierCompanion), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
                     s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
-                    impl.j0(-342069262)
+                    impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
                     // Meals are drawn in DiarySortComparator(2) order. The divider check further
                     // down uses the size of the unsorted list, which equals the sorted copy's
@@ -196,16 +201,16 @@ class ComposeContentLambda3(
                         val mealItems = meal.fetchMealItems()
                         DiaryRows.mealHeader(meal, user, false, 0L, composer, 0, 12)
                         s0.f_2.f(composer, s0.N0_2.h(7f, modifierCompanion))
-                        impl.j0(-342061219)
+                        impl.startReplaceGroup(-342061219)
                         // Items of each meal are sorted with DiarySortComparator(3). mealItems is
                         // fetched once per meal and serves both this loop and the last-item check.
                         mealItems.sortedWith(DiarySortComparator(3)).forEachIndexed { itemIndex, item ->
                             val isLastItem = itemIndex == mealItems.size - 1
                             DiaryRows.mealItemRow(item, user, isLastItem, 0L, 0L, 0L, 0L, 0f, composer, 0, 248)
                         }
-                        impl.r(false)
+                        impl.endReplaceGroup()
                         s0.f_2.f(composer, s0.N0_2.h(4f, modifierCompanion))
-                        impl.j0(-342051877)
+                        impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
                             S0.m_2.c(null, thickness, Zb.u_2.u(composer, 2131102424), composer, 48, 1)
@@ -216,49 +221,49 @@ class ComposeContentLambda3(
                 }
             }
             2 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 // This case keeps only the low two bits, unlike the 0xb mask used elsewhere.
                 // changed = 6 gives 2 and shouldRun false, and changed = 7 gives 3 and shouldRun
                 // true. Whether content is emitted is then left to a0(changed and 1, shouldRun).
                 val shouldRun = (changed and 3) != 2
-                val impl = composer as X0.v_2
-                if (impl.a0(changed and 1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, changed and 1)) {
                     val taggedModifier = L1.I_2.m(modifierCompanion, "Container")
-                    val valueState = capturedFirst as X0.i0_2
-                    val valueReference = T0.t0_2(valueState, X0.i0_2::class.java, "value", "getValue()Ljava/lang/Object;", 0)
+                    val valueState = capturedFirst as MutableState
+                    val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
                     val insets = capturedThird as s0.A0_2
                     // Passes a reference to the state's value getter, not a value read at this
                     // point.
                     val layoutModifier = r1.i_2.g(taggedModifier, LayoutOffsetBlock(valueReference, insets, alignment, 4))
                     val boxPolicy = s0.q_2.d(topStart, true)
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(impl, layoutModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
                     X0.j_2.t(impl, boxPolicy, N1.h_2.f)
                     X0.j_2.t(impl, locals, N1.h_2.e)
                     val setHash = N1.h_2.g
                     // The hash is written only when S is set or V() differs from it. The other
                     // cases pass it through j_2.l instead.
-                    if (impl.S || impl.V() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         Kk.f_2.r(hash, impl, hash, setHash)
                     }
                     X0.j_2.t(impl, materialized, N1.h_2.d)
                     (capturedFourth as f1.e_2).invoke(impl, 0)
                     // Closes the node opened by n0() above, after the capturedFourth content has
                     // been emitted inside it.
-                    impl.r(true)
+                    impl.endNode()
                 } else {
-                    impl.d0()
+                    impl.skipToGroupEnd()
                 }
             }
             3 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val viewModel = capturedFirst as CalendarViewModel
                     val selected = viewModel.selectedDate.value as Date?
@@ -269,38 +274,38 @@ class ComposeContentLambda3(
                 }
             }
             4 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val textState = capturedFirst as X0.i0_2
-                    val textValue = textState.value as d2.w_2?
+                    val textState = capturedFirst as MutableState
+                    val textValue = textState.value as TextFieldValue?
                     val fieldModifier = s0.f_2.D(s0.N0_2.c, 8f, 0f, 0f, 0f, 14)
                     val cursorColor = Zb.u_2.u(composer, 2131099993)
                     val cursorBrush = u1.T_2(cursorColor)
-                    val impl = composer as X0.v_2
-                    impl.j0(-700742568)
-                    val stateChanged = impl.g(textState)
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(-700742568)
+                    val stateChanged = impl.changed(textState)
                     val onValueChange = capturedSecond as Function1<*, *>
                     // Rebuilt when either the text state or onValueChange changes. Kotlin's `or`
                     // does not short-circuit, so g runs for both on every pass.
-                    val changed = impl.g(onValueChange) or stateChanged
-                    var valueCallback = impl.V()
+                    val changed = impl.changed(onValueChange) or stateChanged
+                    var valueCallback = impl.rememberedValue()
                     if (changed || valueCallback === emptySlot) {
                         valueCallback = TextValueCallback(onValueChange, textState, 4)
-                        impl.u0(valueCallback)
+                        impl.updateRememberedValue(valueCallback)
                     }
                     val onTextChange = valueCallback as Function1<*, *>
                     var layoutCallback = unnamed.c_2.l(-700686915, impl, false)
                     // Same rule as the menu dismiss callback: created once while the slot is
                     // empty, keeping the capturedFourth state captured at that time.
                     if (layoutCallback === emptySlot) {
-                        layoutCallback = StateSetter(capturedFourth as X0.i0_2, 16)
-                        impl.u0(layoutCallback)
+                        layoutCallback = StateSetter(capturedFourth as MutableState, 16)
+                        impl.updateRememberedValue(layoutCallback)
                     }
                     val onTextLayout = layoutCallback as Function1<*, *>
-                    impl.r(false)
-                    val textStyle = capturedThird as Y1.Z_2
+                    impl.endReplaceGroup()
+                    val textStyle = capturedThird as TextStyle
                     B0.I_2.c(
                         textValue, onTextChange, fieldModifier, false, false, textStyle, null, null, false, 0, 0, null, onTextLayout, null,
                         cursorBrush, f1.f_2.e(-1495562477, IndexedContent(13, textStyle, textState), impl), impl, 384, 196992, 12248
@@ -308,53 +313,53 @@ class ComposeContentLambda3(
                 }
             }
             5 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val contextLocal = AndroidCompositionLocals_androidKt.b
-                    val impl = composer as X0.v_2
-                    val context = impl.k(contextLocal) as Context
+                    val impl = composer as Composer
+                    val context = impl.consume(contextLocal) as Context
                     val requestBuilder = D6.h_2(context)
                     val profile = capturedFirst as ProfileData?
                     requestBuilder.c = profile?.photoUrl
                     val request = ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true)
                     val photoModifier = r1.i_2.c(s0.N0_2.q(44f, modifierCompanion), A0.g_2.a)
-                    impl.j0(-1727166085)
-                    val profileChanged = impl.g(profile)
+                    impl.startReplaceGroup(-1727166085)
+                    val profileChanged = impl.changed(profile)
                     val firstAction = capturedSecond as Function0<*>
-                    val changedFirst = profileChanged or impl.g(firstAction)
+                    val changedFirst = profileChanged or impl.changed(firstAction)
                     val secondAction = capturedThird as Function0<*>
-                    val changedSecond = changedFirst or impl.g(secondAction)
+                    val changedSecond = changedFirst or impl.changed(secondAction)
                     val resultAction = capturedFourth as Function1<*, *>
                     // All four captured values are combined with non-short-circuit `or`, so g runs
                     // for each on every pass. A change in any one of them rebuilds the click
                     // callback.
-                    val changedAll = changedSecond or impl.g(resultAction)
-                    var photoCallback = impl.V()
+                    val changedAll = changedSecond or impl.changed(resultAction)
+                    var photoCallback = impl.rememberedValue()
                     if (changedAll || photoCallback === emptySlot) {
                         photoCallback = ProfilePhotoClick(profile, firstAction, secondAction, resultAction, 21)
-                        impl.u0(photoCallback)
+                        impl.updateRememberedValue(photoCallback)
                     }
                     val onPhotoClick = photoCallback as Function0<*>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), L1.r_2.a, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val columnModifier = s0.f_2.A(s0.N0_2.c, 24f, 32f)
                     val centered = n1.c_2.n
                     val policy = s0.x_2.a(s0.k_2.c, centered, composer, 48)
-                    val impl = composer as X0.v_2
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
+                    val impl = composer as Composer
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, columnModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
                     X0.j_2.t(composer, policy, N1.h_2.f)
                     X0.j_2.t(composer, locals, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
@@ -362,19 +367,19 @@ class ComposeContentLambda3(
                     X0.j_2.t(composer, materialized, N1.h_2.d)
                     ProfileSections.header(composer, 0)
                     s0.f_2.f(composer, s0.p0_2(1f, true))
-                    val userState = capturedFourth as X0.i0_2
+                    val userState = capturedFourth as MutableState
                     ProfileSections.userSummary(userState.value as User?, composer, 0)
                     s0.f_2.f(composer, s0.p0_2(1f, true))
                     val user = userState.value as User?
                     val weightHandler = capturedThird as WeightHandler?
                     ProfileSections.actions(user, capturedFirst as androidx.fragment.app.C_2?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             7 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     TabOption.entries.forEachIndexed { index, tab ->
                         val pagerState = capturedFirst as x0.b
@@ -394,27 +399,27 @@ class ComposeContentLambda3(
                 }
             }
             8 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val menuWidth = s0.N0_2.u(140f, modifierCompanion)
                     val palette = capturedFirst as AppPalette
                     val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), u1.B_2.b_2)
-                    val expandedState = capturedSecond as X0.i0_2
+                    val expandedState = capturedSecond as MutableState
                     val expanded = expandedState.value as Boolean
-                    val impl = composer as X0.v_2
-                    impl.j0(1097605223)
-                    var dismissCallback = impl.V()
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(1097605223)
+                    var dismissCallback = impl.rememberedValue()
                     // Built only while the slot holds emptySlot, with no change check. The stored
                     // callback therefore keeps the expandedState it was first created with.
                     if (dismissCallback === emptySlot) {
                         dismissCallback = ToggleAction(expandedState, 20)
-                        impl.u0(dismissCallback)
+                        impl.updateRememberedValue(dismissCallback)
                     }
                     val onDismiss = dismissCallback as Function0<*>
-                    impl.r(false)
-                    val selectionState = capturedFourth as X0.i0_2?
+                    impl.endReplaceGroup()
+                    val selectionState = capturedFourth as MutableState?
                     val context = capturedThird as Context?
                     S0.i_2.a(
                         expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0f, 0f,
@@ -423,32 +428,32 @@ class ComposeContentLambda3(
                 }
             }
             9 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val exercise = capturedFirst as Exercise
                     val lifestyleExercise = exercise as LifestyleExercise
                     val defaultLevelRaw = lifestyleExercise.defaultLifestyleLevelRaw
-                    val impl = composer as X0.v_2
-                    impl.j0(313109040)
-                    val levelChanged = impl.g(defaultLevelRaw)
-                    var rememberedLevel = impl.V()
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(313109040)
+                    val levelChanged = impl.changed(defaultLevelRaw)
+                    var rememberedLevel = impl.rememberedValue()
                     // Parsed only on the first pass or when g reports that defaultLevelRaw
                     // changed. The parsed level may be null.
                     if (levelChanged || rememberedLevel === emptySlot) {
                         rememberedLevel = LifestyleLevelParser.fromRaw(lifestyleExercise.defaultLifestyleLevelRaw)
-                        impl.u0(rememberedLevel)
+                        impl.updateRememberedValue(rememberedLevel)
                     }
                     val level = rememberedLevel as LifestyleLevel?
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     val iconVariant = capturedSecond as String?
                     val iconRes = if (level != null) LifestyleIcons.iconFor(level, iconVariant) else LifestyleIcons.iconFor(LifestyleLevel.MOSTLY_SITTING, iconVariant)
                     val title = c.a_2.P(impl, 2132085227)
                     val descriptionRes: Number? = level?.descriptionRes
-                    impl.j0(313125069)
+                    impl.startReplaceGroup(313125069)
                     val description = if (descriptionRes == null) null else c.a_2.P(impl, descriptionRes.toInt())
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     val subtitle = description ?: ""
                     // roundToInt rounds ties toward positive infinity, so 152.5 becomes "153" and
                     // 152.4 becomes "152". It throws IllegalArgumentException for NaN.
@@ -458,17 +463,17 @@ class ComposeContentLambda3(
                 }
             }
             10 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val policy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                    val impl = composer as X0.v_2
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
+                    val impl = composer as Composer
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifierCompanion)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
                     X0.j_2.t(composer, policy, N1.h_2.f)
                     X0.j_2.t(composer, locals, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
@@ -485,13 +490,13 @@ class ComposeContentLambda3(
                     val itemHandler = capturedThird as ItemHandler?
                     val content = f1.f_2.e(1063544619, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28), composer)
                     Xk.b.b(capturedFirst as app.support.P_2?, null, enter, exit, null, content, composer, 1572870)
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             11 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val cardModifier = s0.f_2.z(16f, s0.N0_2.f(1f, modifierCompanion))
                     val cardShape = A0.g_2.b(34f)
@@ -500,7 +505,7 @@ class ComposeContentLambda3(
                     val firstAction = capturedThird as Function0<*>?
                     val secondAction = capturedFourth as Function0<*>?
                     val focusRequester = capturedFirst as s1.z_2?
-                    val toggleState = capturedSecond as X0.i0_2?
+                    val toggleState = capturedSecond as MutableState?
                     S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
                         f1.f_2.e(806556072, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20), composer), composer, 196614, 16
@@ -508,9 +513,9 @@ class ComposeContentLambda3(
                 }
             }
             12 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val rowBase = s0.f_2.B(modifierCompanion, 44f, 0f, 2)
                     val scope = capturedFirst as app.coroutines5.F_2?
@@ -518,12 +523,12 @@ class ComposeContentLambda3(
                     val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
                     val centerVertically = n1.c_2.k
                     val policy = s0.G0_2.a(s0.k_2.i(8f), centerVertically, composer, 54)
-                    val impl = composer as X0.v_2
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
+                    val impl = composer as Composer
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, rowModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
                     X0.j_2.t(composer, policy, N1.h_2.f)
                     X0.j_2.t(composer, locals, N1.h_2.e)
                     X0.j_2.l(composer, hash, N1.h_2.g)
@@ -543,35 +548,35 @@ class ComposeContentLambda3(
                         group.name, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle,
                         composer, 0, 24960, 110586
                     )
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             else -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as X0.v_2
-                    impl.j0(-1483173231)
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(-1483173231)
                     val widthState = capturedFirst as X0.v1_2?
-                    val widthChanged = impl.g(widthState)
+                    val widthChanged = impl.changed(widthState)
                     val heightState = capturedSecond as X0.v1_2?
-                    val changed = widthChanged or impl.g(heightState)
-                    var placementCallback = impl.V()
+                    val changed = widthChanged or impl.changed(heightState)
+                    var placementCallback = impl.rememberedValue()
                     if (changed || placementCallback === emptySlot) {
                         placementCallback = PlacementCallback(widthState, heightState, 2)
-                        impl.u0(placementCallback)
+                        impl.updateRememberedValue(placementCallback)
                     }
                     val onPlaced = placementCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     val rootModifier = u1.B_2.t(modifierCompanion, onPlaced)
                     val rootPolicy = s0.q_2.d(topStart, false)
-                    val rootHash = impl.T.hashCode()
-                    val rootLocals = impl.m()
+                    val rootHash = impl.compositeKeyHashCode.hashCode()
+                    val rootLocals = impl.currentCompositionLocalMap
                     val rootMaterialized = n1.a_2.c(impl, rootModifier)
                     val constructor = N1.h_2.b
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(impl, rootPolicy, setMeasurePolicy)
                     val setLocals = N1.h_2.e
@@ -585,11 +590,11 @@ class ComposeContentLambda3(
 
                     val paddedModifier = s0.f_2.z(5f, modifierCompanion)
                     val paddedPolicy = s0.q_2.d(topStart, false)
-                    val paddedHash = impl.T.hashCode()
-                    val paddedLocals = impl.m()
+                    val paddedHash = impl.compositeKeyHashCode.hashCode()
+                    val paddedLocals = impl.currentCompositionLocalMap
                     val paddedMaterialized = n1.a_2.c(impl, paddedModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     X0.j_2.t(impl, paddedPolicy, setMeasurePolicy)
                     X0.j_2.t(impl, paddedLocals, setLocals)
                     X0.j_2.l(impl, paddedHash, setHash)
@@ -608,11 +613,11 @@ class ComposeContentLambda3(
                         )
                     )
                     val popupPolicy = s0.q_2.d(topStart, false)
-                    val popupHash = impl.T.hashCode()
-                    val popupLocals = impl.m()
+                    val popupHash = impl.compositeKeyHashCode.hashCode()
+                    val popupLocals = impl.currentCompositionLocalMap
                     val popupMaterialized = n1.a_2.c(impl, popupModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     X0.j_2.t(impl, popupPolicy, setMeasurePolicy)
                     X0.j_2.t(impl, popupLocals, setLocals)
                     X0.j_2.l(impl, popupHash, setHash)
@@ -621,11 +626,11 @@ class ComposeContentLambda3(
 
                     val columnModifier = s0.f_2.B(modifierCompanion, 0f, 10f, 1)
                     val columnPolicy = s0.x_2.a(s0.k_2.c, start, impl, 48)
-                    val columnHash = impl.T.hashCode()
-                    val columnLocals = impl.m()
+                    val columnHash = impl.compositeKeyHashCode.hashCode()
+                    val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(impl, columnModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
                     X0.j_2.t(impl, columnLocals, setLocals)
                     X0.j_2.l(impl, columnHash, setHash)
@@ -643,11 +648,11 @@ class ComposeContentLambda3(
                     val centerVertically = n1.c_2.k
                     val rowSpacing = 14f
                     val firstRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
-                    val firstRowHash = impl.T.hashCode()
-                    val firstRowLocals = impl.m()
+                    val firstRowHash = impl.compositeKeyHashCode.hashCode()
+                    val firstRowLocals = impl.currentCompositionLocalMap
                     val firstRowMaterialized = n1.a_2.c(impl, firstRowModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     X0.j_2.t(impl, firstRowPolicy, setMeasurePolicy)
                     X0.j_2.t(impl, firstRowLocals, setLocals)
                     X0.j_2.l(impl, firstRowHash, setHash)
@@ -678,7 +683,7 @@ class ComposeContentLambda3(
                     )
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
-                    impl.r(true)
+                    impl.endNode()
 
                     // Second option row
                     val secondFill = s0.N0_2.f(1f, modifierCompanion)
@@ -686,11 +691,11 @@ class ComposeContentLambda3(
                         ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?), rowPadding, 0f, 2
                     )
                     val secondRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
-                    val secondRowHash = impl.T.hashCode()
-                    val secondRowLocals = impl.m()
+                    val secondRowHash = impl.compositeKeyHashCode.hashCode()
+                    val secondRowLocals = impl.currentCompositionLocalMap
                     val secondRowMaterialized = n1.a_2.c(impl, secondRowModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     X0.j_2.t(impl, secondRowPolicy, setMeasurePolicy)
                     X0.j_2.t(impl, secondRowLocals, setLocals)
                     X0.j_2.l(impl, secondRowHash, setHash)
@@ -718,15 +723,15 @@ class ComposeContentLambda3(
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the
                     // first row.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the column that holds both option rows.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the popup box.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the padded box.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the root box that carries onPlaced.
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
         }

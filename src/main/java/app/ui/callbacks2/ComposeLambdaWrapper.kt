@@ -13,6 +13,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.util.Date
 import kotlin.math.roundToInt
 import viewmodels.ProgressViewModel
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -79,14 +83,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
         val empty = X0.p_2.a
         when (kind) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 // 0x51 keeps bits 0, 4 and 6, so the test below holds only when bit 4 is set and
                 // bits 0 and 6 are clear. For example 16 passes, but 17 and 80 do not. Every kind
                 // that reads p3 this way uses the same mask.
                 val changed = (p3 as Number).toInt()
                 // Skips when the group is unchanged and may be skipped.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val onAction = captured2 as (Any?) -> Unit
                     val onDismiss = captured3 as () -> Unit
@@ -96,36 +100,36 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
 
             1 -> {
                 val innerPadding = p1 as s0.y0_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Bits 1 to 3 (mask 0xe) are filled in here only when the caller left them at
                 // zero: with 4 when g(innerPadding) is true, else 2. Any caller value in those
                 // bits is kept and g is not called.
                 val flags = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(innerPadding)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(innerPadding)) 4 else 2)
                 } else {
                     changed
                 }
                 // Example: with changed = 16 and g(innerPadding) false, flags = 16 or 2 = 18, and
                 // 18 and 0x5b = 18, so J() decides. If g returns true, flags = 20, and 20 and 0x5b
                 // = 16, so the content always runs.
-                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val contentModifier = k0.y_2.s(s0.f_2.y(s0.N0_2.c, innerPadding), k0.y_2.o(composer), 14)
                     val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKey = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, contentModifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // The factory is passed only when S is true. Either way the five X0.j_2
                     // setters follow in the same order as in every other layout branch here.
-                    if (composerImpl.S) {
-                        composerImpl.l(factory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -134,19 +138,19 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     X0.j_2.t(composer, materialized, N1.h_2.d)
                     val endIcon = HeaderEndIcon.EMPTY
                     val elevation = 5f
-                    composerImpl.j0(-1612770148)
+                    composerImpl.startReplaceGroup(-1612770148)
                     val onBack = captured3 as () -> Unit
-                    val backChanged = composerImpl.g(onBack)
-                    var backAction = composerImpl.V()
+                    val backChanged = composerImpl.changed(onBack)
+                    var backAction = composerImpl.rememberedValue()
                     // backAction is rebuilt when g(onBack) is true or the slot holds `empty`.
                     // Otherwise the earlier one is reused for Header.
                     if (backChanged || backAction === empty) {
                         backAction = L1_2(9, onBack)
-                        composerImpl.u0(backAction)
+                        composerImpl.updateRememberedValue(backAction)
                     }
                     // Closes j0(-1612770148). The final r(true) of this branch closes the column
                     // opened by n0().
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Header.show(
                         null, null, endIcon, null, backAction as () -> Unit, null, "", elevation, 0.0f, 0, 0L,
                         composer, 113246592, 0, 3675,
@@ -168,15 +172,15 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
                     infoscreen.InfoScreen.bulletList(captured2 as Array<String>, composer, 8)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
 
             2 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val navController = captured1 as r5.e_2
                     val onDismiss = B0_2(navController, 9)
@@ -188,10 +192,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             3 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val unit = Unit
                     val viewModel = captured1 as logs.LogsViewModel
@@ -203,21 +207,21 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             4 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1849055028)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1849055028)
                     val viewModel = captured1 as workouts.WorkoutViewModel
-                    val viewModelChanged = composerImpl.g(viewModel)
-                    var onSelect = composerImpl.V()
+                    val viewModelChanged = composerImpl.changed(viewModel)
+                    var onSelect = composerImpl.rememberedValue()
                     if (viewModelChanged || onSelect === empty) {
                         onSelect = workoutactions.g_2(viewModel, 13)
-                        composerImpl.u0(onSelect)
+                        composerImpl.updateRememberedValue(onSelect)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val navController = captured3 as r5.e_2
                     val onBack = B0_2(navController, 19)
                     screens.ScreenComponents.workoutEditor(
@@ -229,17 +233,17 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
 
             5 -> {
                 val destination = p1 as onboarding.OnboardingDestination
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same flag rule as kind 1, with destination in place of the padding: 4 or 2 is
                 // added only when bits 1 to 3 are zero.
                 val flags = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(destination)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(destination)) 4 else 2)
                 } else {
                     changed
                 }
-                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val navState = captured2 as X0.v1_2
                     val viewModel = captured1 as social.onboarding.OnboardingViewModel
@@ -256,10 +260,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             6 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val dataState = captured2 as X0.v1_2
                     val profileChoice = (dataState.value as onboarding.OnboardingData).profile
@@ -281,10 +285,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             7 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val unit = Unit
                     val navState = captured2 as X0.v1_2
@@ -301,30 +305,30 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
 
             8 -> {
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // Same flag rule as kind 1, but the check uses i() on innerTextField rather than
                 // g().
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if ((composer as X0.v_2).i(innerTextField)) 4 else 2)
+                    changed = changed or (if ((composer as Composer).changedInstance(innerTextField)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-319262463)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-319262463)
                     // The placeholder shows only while the field is blank.
-                    if (cm.m_2.C0((captured1 as d2.w_2).a.b)) {
+                    if (cm.m_2.C0((captured1 as TextFieldValue).a.b)) {
                         // An error that is null, or that passes the same C0 test as the field
                         // text, still lets the placeholder show. Any other error suppresses it.
                         val error = captured2 as String?
                         if (error == null || cm.m_2.C0(error)) {
-                            composerImpl.j0(-319257941)
+                            composerImpl.startReplaceGroup(-319257941)
                             val hint = captured3 as String
                             // A hint that passes C0 is replaced by the string from resource
                             // 2132087671.
                             val placeholder = if (cm.m_2.C0(hint)) c.a_2.P(composerImpl, 2132087671) else hint
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             val placeholderStyle = Y1.Z_2.a(
                                 TextStyles.hintStyle(), 0L, com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0,
                                 0L, null, null, 16777213,
@@ -344,7 +348,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // Closes the j0(-319262463) group on every path. The inner j0(-319257941)
                     // group is closed before the style is built, so the two opens and two closes
                     // stay paired.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Runs on every pass, blank field or not, and gets only bits 1 to 3 of changed
                     // (mask 0xe), the bits that may have been filled in above.
                     innerTextField.invoke(composerImpl, changed and 0xe)
@@ -353,29 +357,29 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
 
             9 -> {
                 val paddingValues = p1 as s0.y0_2
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same flag rule as kind 1, applied to paddingValues.
                 val flags = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(paddingValues)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(paddingValues)) 4 else 2)
                 } else {
                     changed
                 }
-                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val boxModifier = s0.f_2.y(modifier, paddingValues)
                     val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKey = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, boxModifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
@@ -391,14 +395,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         modifier, 0.0f, s0.f_2.i(s0.e_2.e(composer).f, composer).d(), 0.0f, 0.0f, 13,
                     ).S0(s0.N0_2.c)
                     val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                    val columnKey = composerImpl.T.hashCode()
-                    val columnLocalMap = composerImpl.m()
+                    val columnKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocalMap = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, columnModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, columnLocalMap, setLocalMap)
@@ -408,17 +412,17 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     X0.j_2.t(composer, columnMaterialized, setModifier)
                     val startIcon = HeaderStartIcon.EMPTY
                     val endIcon = HeaderEndIcon.CLOSE
-                    composerImpl.j0(-1110649621)
+                    composerImpl.startReplaceGroup(-1110649621)
                     val onClose = captured3 as () -> Unit
-                    val closeChanged = composerImpl.g(onClose)
-                    var closeAction = composerImpl.V()
+                    val closeChanged = composerImpl.changed(onClose)
+                    var closeAction = composerImpl.rememberedValue()
                     // closeAction is rebuilt when g(onClose) is true or the slot holds `empty`.
                     // Otherwise the earlier closeAction is passed to Header.
                     if (closeChanged || closeAction === empty) {
                         closeAction = groups.s_2(12, onClose)
-                        composerImpl.u0(closeAction)
+                        composerImpl.updateRememberedValue(closeAction)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Header.show(
                         null, startIcon, endIcon, null, null, closeAction as () -> Unit, "Add your cooking steps",
                         0.0f, 0.0f, 0, 0L, composer, 12583344, 0, 3897,
@@ -427,49 +431,49 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightModifier = s0.p0_2(1.0f, true)
-                    composerImpl.j0(-1110641134)
+                    composerImpl.startReplaceGroup(-1110641134)
                     // Only the `empty` test guards this, so the callback keeps the captured2 state
                     // it was built with. A later wrapper with another state object does not
                     // replace it.
-                    var onStepsChange = composerImpl.V()
+                    var onStepsChange = composerImpl.rememberedValue()
                     if (onStepsChange === empty) {
-                        val stepsState = captured2 as X0.i0_2
+                        val stepsState = captured2 as MutableState
                         onStepsChange = stepsactions.i_2(stepsState, 15)
-                        composerImpl.u0(onStepsChange)
+                        composerImpl.updateRememberedValue(onStepsChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     recipe.StepsField.show(weightModifier, captured1 as String, onStepsChange as (Any?) -> Unit, composer, 384)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                     // Each of the two n0() calls in this branch, for the box and then the inner
                     // column, is paired with one of these r(true) calls.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
 
             10 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val groupModifier = s0.f_2.B(modifier, 18f, 0.0f, 2)
                     val sideSize = 10f
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1489085411)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1489085411)
                     val onAction = captured2 as (Any?) -> Unit
-                    val actionChanged = composerImpl.g(onAction)
+                    val actionChanged = composerImpl.changed(onAction)
                     val section = captured1 as recipe.RecipeSection
                     // `or` evaluates both sides, so g(section) is called even when g(onAction) is
                     // already true.
-                    val anyChanged = actionChanged or composerImpl.g(section)
-                    var onClickGroup = composerImpl.V()
+                    val anyChanged = actionChanged or composerImpl.changed(section)
+                    var onClickGroup = composerImpl.rememberedValue()
                     // Rebuilt when onAction or section differs. onDismiss is not a key here; it
                     // reaches only the content lambda built below on every pass.
                     if (anyChanged || onClickGroup === empty) {
                         onClickGroup = recipe.T_2(onAction, section, 1)
-                        composerImpl.u0(onClickGroup)
+                        composerImpl.updateRememberedValue(onClickGroup)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val onDismiss = captured3 as () -> Unit
                     recipe.ExpandableGroup.show(
                         groupModifier, sideSize, onClickGroup as () -> Unit,
@@ -480,10 +484,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             11 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val section = captured3 as recipe.RecipeSection
                     val onAction = captured2 as (Any?) -> Unit
@@ -492,10 +496,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             12 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val onClickInfo = captured2 as (Any?) -> Unit
                     val onClickButton = captured3 as (Any?) -> Unit
@@ -504,40 +508,40 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             13 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val visibleState = captured1 as X0.i0_2
+                    val visibleState = captured1 as MutableState
                     val visible = visibleState.value as Boolean?
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-2066767641)
-                    val visibleChanged = composerImpl.g(visibleState)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-2066767641)
+                    val visibleChanged = composerImpl.changed(visibleState)
                     val sheetState = captured2 as b3
                     // Both g() calls run on every pass because `or` does not short-circuit.
-                    val anyChanged = visibleChanged or composerImpl.g(sheetState)
-                    var onVisibleChange = composerImpl.V()
+                    val anyChanged = visibleChanged or composerImpl.changed(sheetState)
+                    var onVisibleChange = composerImpl.rememberedValue()
                     // Rebuilt when visibleState or sheetState differs. The callback holds both,
                     // and the Unit call below holds only sheetState.
                     if (anyChanged || onVisibleChange === empty) {
                         onVisibleChange = paramsheet.q_2(sheetState, visibleState, null)
-                        composerImpl.u0(onVisibleChange)
+                        composerImpl.updateRememberedValue(onVisibleChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Gets the current `visible` value, which can be null since it is cast to
                     // Boolean?. The matching call below gets Unit, a value that never changes
                     // between passes.
                     X0.Q_2.e(composerImpl, visible, onVisibleChange)
                     val unit = Unit
-                    composerImpl.j0(-2066765107)
-                    val sheetChanged = composerImpl.g(sheetState)
-                    var onStart = composerImpl.V()
+                    composerImpl.startReplaceGroup(-2066765107)
+                    val sheetChanged = composerImpl.changed(sheetState)
+                    var onStart = composerImpl.rememberedValue()
                     if (sheetChanged || onStart === empty) {
                         onStart = paramsheet.r_2(sheetState, null)
-                        composerImpl.u0(onStart)
+                        composerImpl.updateRememberedValue(onStart)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     X0.Q_2.e(composerImpl, unit, onStart)
                     paramsheet.ParamsSheet.show(captured3 as ComposeParams, composerImpl, 8)
                 }
@@ -545,19 +549,19 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
 
             // No skip test: p3 is never read, so the column and field are built on every call.
             14 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val columnModifier = s0.N0_2.f(1.0f, modifier)
                 val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val compositeKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, columnModifier)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -568,7 +572,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val cursorBrush = u1.T_2(cursorColor)
                 val keyboardOptions = B0.K0_2(1, 0, 123)
                 val fieldWidth = s0.N0_2.f(1.0f, modifier)
-                val expandedState = captured3 as X0.i0_2
+                val expandedState = captured3 as MutableState
                 val fieldModifier = h0.G_2.a(
                     k0.y_2.i(
                         fieldWidth.S0(
@@ -584,33 +588,33 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     ),
                     null, 3,
                 )
-                composerImpl.j0(-828729843)
-                var onFocusChange = composerImpl.V()
+                composerImpl.startReplaceGroup(-828729843)
+                var onFocusChange = composerImpl.rememberedValue()
                 // Only the `empty` test guards this, with no g() key. The callback built on the
                 // first pass, holding that pass's expandedState, is what later passes get from
                 // V().
                 if (onFocusChange === empty) {
                     onFocusChange = textfieldactions.F_2(expandedState, 2)
-                    composerImpl.u0(onFocusChange)
+                    composerImpl.updateRememberedValue(onFocusChange)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val focusModifier = s1.d_2.j(fieldModifier, onFocusChange as (Any?) -> Unit)
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 val lineHeight = com.facebook.appevents.m_2.L(20)
                 val textColor = Zb.u_2.u(composer, 2131099993)
                 val fontFamily = h4.b.g(screens.ScreenComponents.font(2131296270))
-                val textStyle = Y1.Z_2(
+                val textStyle = TextStyle(
                     textColor, fontSize, null, fontFamily, 0L, null, 5, 0, lineHeight, null, null, 16613340,
                 )
-                composerImpl.j0(-828756641)
+                composerImpl.startReplaceGroup(-828756641)
                 val onValueChange = captured2 as (Any?) -> Unit
-                val valueChangeChanged = composerImpl.g(onValueChange)
-                var onTextChange = composerImpl.V()
+                val valueChangeChanged = composerImpl.changed(onValueChange)
+                var onTextChange = composerImpl.rememberedValue()
                 if (valueChangeChanged || onTextChange === empty) {
                     onTextChange = paramsheet.c0_2(onValueChange, 0)
-                    composerImpl.u0(onTextChange)
+                    composerImpl.updateRememberedValue(onTextChange)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val text = captured1 as String
                 B0.I_2.d(
                     text, onTextChange as (Any?) -> Unit, focusModifier, true, textStyle, keyboardOptions, null,
@@ -623,16 +627,16 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
 
             15 -> {
                 val route = p1 as destinations.FormDestination
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same flag rule as kind 1, applied to route.
                 val flags = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as X0.v_2).g(route)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(route)) 4 else 2)
                 } else {
                     changed
                 }
-                if ((flags and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val navController = captured2 as r5.e_2
                     val onNext = captured3 as () -> Unit
@@ -642,10 +646,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             16 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.progress.coroutines.WeightSheet.show(
                         captured1 as Date, captured2 as WeightImmutable, captured3 as () -> Unit, composer, 8,
@@ -654,24 +658,24 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             17 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1521517179)
-                    var onExpand = composerImpl.V()
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1521517179)
+                    var onExpand = composerImpl.rememberedValue()
                     // Built once, on the `empty` test alone; a different captured2 state in a
                     // later wrapper is not picked up.
                     if (onExpand === empty) {
-                        val expandedState = captured2 as X0.i0_2
+                        val expandedState = captured2 as MutableState
                         onExpand = com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.r_2(
                             expandedState, 0,
                         )
-                        composerImpl.u0(onExpand)
+                        composerImpl.updateRememberedValue(onExpand)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressHeader.show(
                         captured3 as () -> Unit, captured1 as B0.a1_2, onExpand as (Any?) -> Unit, composerImpl, 384,
                     )
@@ -679,10 +683,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             18 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val data = captured1 as FullScreenHistoryHelperData
                     // data.data must be a Collection or the cast throws. hasData is false for an
@@ -697,10 +701,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             19 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val navController = captured3 as r5.e_2
                     val onOpen = progressactions.u_2(navController, 19)
@@ -710,64 +714,64 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             20 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val listModifier = k0.y_2.s(modifier, k0.y_2.o(composer), 14)
                     val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKey = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, listModifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, compositeKey, N1.h_2.g)
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, materialized, N1.h_2.d)
-                    composerImpl.j0(1722185872)
+                    composerImpl.startReplaceGroup(1722185872)
                     // captured1 must be an ArrayList; any other List type throws
                     // ClassCastException. Each suggestion opens its own j0(2387354) group, closed
                     // inside the loop. An empty list yields the column with no rows.
                     for (suggestion in captured1 as ArrayList<String>) {
                         val itemText = f1.f_2.e(622853176, S0.O_2(suggestion, 3), composer)
-                        composerImpl.j0(2387354)
+                        composerImpl.startReplaceGroup(2387354)
                         val menuState = captured2 as K0.f_2
-                        val keyChanged = composerImpl.g(menuState) or composerImpl.g(suggestion)
-                        val queryState = captured3 as X0.i0_2
-                        val anyChanged = keyChanged or composerImpl.g(queryState)
-                        var onClick = composerImpl.V()
+                        val keyChanged = composerImpl.changed(menuState) or composerImpl.changed(suggestion)
+                        val queryState = captured3 as MutableState
+                        val anyChanged = keyChanged or composerImpl.changed(queryState)
+                        var onClick = composerImpl.rememberedValue()
                         // Rebuilt when menuState, the suggestion or queryState differs. Kotlin's
                         // `or` does not short-circuit, so g() runs for all three on every item.
                         if (anyChanged || onClick === empty) {
                             onClick = weight.B_2(menuState, suggestion, queryState, false, 6)
-                            composerImpl.u0(onClick)
+                            composerImpl.updateRememberedValue(onClick)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         S0.m1_2.a(
                             itemText,
                             s0.N0_2.f(1.0f, app.flows.I_2.c(modifier, false, null, onClick as () -> Unit, 15)),
                             null, 0.0f, 0.0f, composer, 6,
                         )
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
             }
 
             // No skip test. The state value is read and cast to EditorState once per field, five
             // casts in all, and a wrong type throws at the first.
             21 -> {
-                val composer = p2 as X0.q_2
-                val stateHolder: X0.v1_2 = captured1 as X0.i0_2
+                val composer = p2 as Composer
+                val stateHolder: X0.v1_2 = captured1 as MutableState
                 val title = (stateHolder.value as editor.EditorState).title
                 val items = (stateHolder.value as editor.EditorState).items
                 val isLoading = (stateHolder.value as editor.EditorState).isLoading
@@ -780,17 +784,17 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val onFourthAction = editorevents.b(viewModel, 5)
                 val onFifthAction = editorevents.c_2(viewModel, 2)
                 val onSixthAction = editorevents.b(viewModel, 6)
-                val composerImpl = composer as X0.v_2
-                composerImpl.j0(-2017608887)
-                var onDismiss = composerImpl.V()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-2017608887)
+                var onDismiss = composerImpl.rememberedValue()
                 // Built once, on the `empty` test alone, so it keeps the captured3 state of the
                 // first pass.
                 if (onDismiss === empty) {
-                    val visibleState = captured3 as X0.i0_2
+                    val visibleState = captured3 as MutableState
                     onDismiss = editoractions.j_2(visibleState, 19)
-                    composerImpl.u0(onDismiss)
+                    composerImpl.updateRememberedValue(onDismiss)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 editorscreen.EditorScreen.show(
                     title, items, isLoading, isEditing, selection, onFirstAction, onSecondAction, onThirdAction,
                     onFourthAction, onFifthAction, onSixthAction, onDismiss as () -> Unit, composerImpl, 64, 48,
@@ -798,12 +802,12 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             22 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val foodUiState = (captured2 as X0.i0_2).value as FoodUiState
+                    val foodUiState = (captured2 as MutableState).value as FoodUiState
                     val user = captured1 as User
                     val viewModel = captured3 as fooddatabase.FoodDatabaseViewModel
                     foodlist.FoodList.show(
@@ -816,65 +820,65 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             23 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKey = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val factory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, boxPolicy, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, compositeKey, N1.h_2.g)
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, materialized, N1.h_2.d)
-                    val expandedState = captured2 as X0.i0_2
+                    val expandedState = captured2 as MutableState
                     val expanded = expandedState.value as Boolean
-                    composerImpl.j0(-1992213030)
-                    var onExpandChange = composerImpl.V()
+                    composerImpl.startReplaceGroup(-1992213030)
+                    var onExpandChange = composerImpl.rememberedValue()
                     // Built once, on the `empty` test alone, like the other key-less callbacks in
                     // this class.
                     if (onExpandChange === empty) {
                         onExpandChange = com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.r_2(
                             expandedState, 11,
                         )
-                        composerImpl.u0(onExpandChange)
+                        composerImpl.updateRememberedValue(onExpandChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     com.facebook.appevents.m_2.q(
                         captured3 as () -> Unit, captured1 as bottomsheet.SheetContent, expanded,
                         onExpandChange as (Any?) -> Unit, composer, 3136,
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
 
             24 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(876583026)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(876583026)
                     val viewModel = captured1 as workouts.WorkoutViewModel
-                    val viewModelChanged = composerImpl.g(viewModel)
-                    var onSelect = composerImpl.V()
+                    val viewModelChanged = composerImpl.changed(viewModel)
+                    var onSelect = composerImpl.rememberedValue()
                     if (viewModelChanged || onSelect === empty) {
                         onSelect = historyactions.v_2(viewModel, 1)
-                        composerImpl.u0(onSelect)
+                        composerImpl.updateRememberedValue(onSelect)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val navController = captured2 as r5.e_2
                     val onBack = captured3 as () -> Unit
                     history.HistoryScreen.show(
@@ -885,24 +889,24 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             25 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 // The value in captured2's state takes precedence, and captured1 is used only when
                 // that value is null. When both are null, IllegalArgumentException is thrown
                 // before any layout is opened.
-                val field = (captured2 as X0.i0_2).value as exercise.ExerciseField?
+                val field = (captured2 as MutableState).value as exercise.ExerciseField?
                     ?: captured1 as exercise.ExerciseField?
                     ?: throw IllegalArgumentException("Required value was null.")
                 val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val compositeKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, columnPolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -913,7 +917,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f), 25f, 0.0f, 2,
                 )
                 val state = captured3 as exercise.ExerciseState
-                composerImpl.j0(-621359333)
+                composerImpl.startReplaceGroup(-621359333)
                 // Ordinals 0 to 6 map to fixed strings and 7 to a formatted energy text. Any other
                 // ordinal throws from missingBranch while the j0(-621359333) group is still open.
                 val label: String = when (field.ordinal) {
@@ -925,7 +929,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     5 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787164410, 2132083186, composerImpl, false)
                     6 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787169240, 2132083187, composerImpl, false)
                     7 -> {
-                        composerImpl.j0(-432169965)
+                        composerImpl.startReplaceGroup(-432169965)
                         val calories = state.calories
                         val useKilojoules = state.useKilojoules
                         // With useKilojoules, calories passes through com.bumptech.glide.c_2.B and
@@ -939,12 +943,12 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             if (useKilojoules) "kJ" else "kcal",
                         )
                         val text = c.a_2.O(2132083191, arrayOf<Any?>(energy), composerImpl)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         text
                     }
                     else -> throw groups.GroupHelpers.missingBranch(1787141838, composerImpl, false)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val baseStyle = TextStyles.labelStyle()
                 val fontSize = com.facebook.appevents.m_2.L(13)
                 val lineHeight = com.facebook.appevents.m_2.L(18)
@@ -963,30 +967,30 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 )
                 // Closes the column opened by n0(). This branch has no skip test and lays out the
                 // label on every call.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
 
             26 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // n1.o.a is the same value held in modifier. The 18f goes into the first of
                     // the four float slots of s0.f_2.D.
                     val rangeModifier = s0.f_2.D(n1.o.a, 18f, 0.0f, 0.0f, 0.0f, 14)
-                    val minValue = ((captured1 as X0.i0_2).value as l2.f_2).a
-                    val maxValue = ((captured2 as X0.i0_2).value as l2.f_2).a
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1704862248)
+                    val minValue = ((captured1 as MutableState).value as l2.f_2).a
+                    val maxValue = ((captured2 as MutableState).value as l2.f_2).a
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1704862248)
                     val onChange = captured3 as () -> Unit
-                    val changeChanged = composerImpl.g(onChange)
-                    var onRangeChange = composerImpl.V()
+                    val changeChanged = composerImpl.changed(onChange)
+                    var onRangeChange = composerImpl.rememberedValue()
                     if (changeChanged || onRangeChange === empty) {
                         onRangeChange = actions.O_2(23, onChange)
-                        composerImpl.u0(onRangeChange)
+                        composerImpl.updateRememberedValue(onRangeChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     range.RangeSelector.show(
                         rangeModifier, minValue, maxValue, onRangeChange as () -> Unit, composerImpl, 6, 0,
                     )
@@ -1004,20 +1008,20 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // three states as they were. Otherwise captured1 is cleared first, then the
                 // confirm and cancel pair goes into captured2 and the message into captured3.
                 if (text != null && text.length != 0) {
-                    (captured1 as X0.i0_2).value = null
+                    (captured1 as MutableState).value = null
                     val callbacks = purchase.PurchaseCallbacks(confirm, cancel)
-                    (captured2 as X0.i0_2).value = callbacks
-                    (captured3 as X0.i0_2).value = pendingMessage
+                    (captured2 as MutableState).value = callbacks
+                    (captured3 as MutableState).value = pendingMessage
                 } else {
                     cancel.invoke()
                 }
             }
 
             28 -> {
-                val composer = p2 as X0.q_2
-                val composerImpl = composer as X0.v_2
+                val composer = p2 as Composer
+                val composerImpl = composer as Composer
                 // No skip test: p3 is never read, so the card is rebuilt on every call.
-                composerImpl.j0(-1869508213)
+                composerImpl.startReplaceGroup(-1869508213)
                 var cardModifier = k0.y_2.g(
                     r1.i_2.c(modifier, A0.g_2.b(22)), Zb.u_2.u(composerImpl, 2131101885), u1.B_2.b_2,
                 )
@@ -1026,22 +1030,22 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if (!k0.y_2.n(composerImpl)) {
                     cardModifier = cardModifier.S0(effects.Shadows.shadow(modifier, null, composerImpl, 3))
                 }
-                composerImpl.r(false)
-                composerImpl.j0(-1869504336)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1869504336)
                 val onShow = captured2 as (Any?) -> Unit
-                val showChanged = composerImpl.g(onShow)
+                val showChanged = composerImpl.changed(onShow)
                 val pendingMessage = captured1 as messages.PendingMessage
                 // All three g() calls run on every pass, and onClick is rebuilt if any of them is
                 // true.
-                val keysChanged = showChanged or composerImpl.g(pendingMessage)
+                val keysChanged = showChanged or composerImpl.changed(pendingMessage)
                 val onDismiss = captured3 as () -> Unit
-                val anyChanged = keysChanged or composerImpl.g(onDismiss)
-                var onClick = composerImpl.V()
+                val anyChanged = keysChanged or composerImpl.changed(onDismiss)
+                var onClick = composerImpl.rememberedValue()
                 if (anyChanged || onClick === empty) {
                     onClick = weight.B_2(onShow, pendingMessage, onDismiss, 20)
-                    composerImpl.u0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableModifier = utils.ModifierUtils.onTap(cardModifier, onClick as () -> Unit)
                 // The same 16f feeds both the row call and the icon modifier, so changing spacing
                 // changes both.
@@ -1049,15 +1053,15 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val rowModifier = s0.f_2.A(clickableModifier, spacing, 20f)
                 val centerVertically = n1.c_2.k
                 val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composerImpl, 48)
-                val compositeKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, rowModifier)
                 val factory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
                 X0.j_2.t(composerImpl, localMap, N1.h_2.e)
@@ -1073,7 +1077,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     Zb.u_2.u(composerImpl, 2131102304), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 262122,
                 )
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
 
             else -> {
@@ -1082,7 +1086,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val focusRequester = captured2 as l1.u_2
                 val text = captured3 as String
                 val content = focusactions.m_2(4, focusRequester, text)
-                (captured1 as f1.e_2).invoke(content, p2 as X0.q_2, 0)
+                (captured1 as f1.e_2).invoke(content, p2 as Composer, 0)
             }
         }
     }

@@ -5,7 +5,7 @@ import S0.P3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.ui.components.NamedOptionRow
-import n1.r_2
+import androidx.compose.ui.Modifier
 
 /**
  * One class stands in for two composable callbacks; kind 0 renders NamedOptionRow with name, and
@@ -17,7 +17,7 @@ class ComposeWrapperLambda private constructor(
     private val onChange: (Any?) -> Unit,
     private val selected: Boolean,
     private val name: String?,
-    private val modifier: r_2?,
+    private val modifier: Modifier?,
     private val value: Any?,
     private val changedFlags: Int,
     private val defaultFlags: Int
@@ -41,7 +41,7 @@ class ComposeWrapperLambda private constructor(
     constructor(
         enabled: Boolean,
         onChange: (Any?) -> Unit,
-        modifier: r_2,
+        modifier: Modifier,
         selected: Boolean,
         value: O3_2,
         changedFlags: Int,

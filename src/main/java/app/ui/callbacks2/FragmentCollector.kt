@@ -53,6 +53,9 @@ import sections.Sections
 import sheets.SheetLambdas
 import toggles.ToggleLambdas
 import unnamed.AppTypography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -71,20 +74,20 @@ class FragmentCollector(
      * optional FoodDetail whose range fills any end the input leaves null.
      */
     private fun renderRangeText(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X0.q_2
+        val composer = p1 as Composer
         // When the changed flags masked with 0xb equal 2 and the composer reports it can skip,
         // nothing is emitted and the group is skipped; every branch of this class starts with the
         // same check.
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val rangeInput = f1 as RangeInput
             val food = f2 as FoodDetail?
             var shownValue: Int? = rangeInput.lower ?: food?.range?.lower
             // Same precedence for the upper end: input first, then the food's range.
             val upperValue: Int? = rangeInput.upper ?: food?.range?.upper
-            val composerImpl = composer as X0.v_2
-            composerImpl.j0(843198177)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(843198177)
             val bound = f0 as RangeBound
             val ordinal = bound.ordinal
             // Ordinal 0 keeps the lower value, ordinal 1 swaps in the upper value, and any other
@@ -97,16 +100,16 @@ class FragmentCollector(
             }
             // This group is closed on both paths below, once inside each branch plus the outer
             // group opened before the bound check, so the open and close calls stay balanced.
-            composerImpl.j0(1517052013)
+            composerImpl.startReplaceGroup(1517052013)
             val text: String
             // A null value, meaning neither the input nor the food supplies this end, shows the
             // bound's placeholder resource instead of a number.
             if (shownValue == null) {
                 text = c.a_2.P(composerImpl, RangeLabels.placeholderRes(bound))
-                composerImpl.r(false)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val boundOrdinal = bound.ordinal
                 // The formatted string resource depends on the bound: ordinal 0 and ordinal 1 each
                 // use their own format, and any other ordinal ends the open groups and throws.
@@ -114,17 +117,17 @@ class FragmentCollector(
                     if (boundOrdinal != 1) {
                         throw GroupOutlines.endGroupsAndFail(1517058073, composerImpl, false)
                     }
-                    composerImpl.j0(1517064391)
+                    composerImpl.startReplaceGroup(1517064391)
                     // The value is passed as the single format argument, so a shown value of 5 is
                     // formatted into the upper-bound string.
                     text = c.a_2.O(2132087789, arrayOf<Any?>(shownValue), composerImpl)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(1517059687)
+                    composerImpl.startReplaceGroup(1517059687)
                     text = c.a_2.O(2132087783, arrayOf<Any?>(shownValue), composerImpl)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
             s4_2.b(text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTypography.labelStyle(), composer, 0, 0, 131070)
@@ -137,39 +140,39 @@ class FragmentCollector(
      * query changes.
      */
     private fun renderSearchField(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X0.q_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val base = n1.o.a
             val fieldModifier = s0.N0_2.j(s0.f_2.B(s0.N0_2.f(1.0f, base), 14f, 0.0f, 2), 48f, 0.0f, 2)
-            val composerImpl = composer as X0.v_2
-            composerImpl.j0(1808891170)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(1808891170)
             val onFocusChange = f0 as Function1<Any?, Unit>
-            val focusChanged = composerImpl.g(onFocusChange)
-            var focusCallback = composerImpl.V()
+            val focusChanged = composerImpl.changed(onFocusChange)
+            var focusCallback = composerImpl.rememberedValue()
             val emptyValue = X0.p_2.a
             // The focus lambda is rebuilt only when the callback identity changes or the slot is
             // still empty, so recomposition reuses the remembered instance.
             if (focusChanged || focusCallback === emptyValue) {
                 focusCallback = FocusLambdas(onFocusChange, 9)
-                composerImpl.u0(focusCallback)
+                composerImpl.updateRememberedValue(focusCallback)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val focusModifier = s1.d_2.j(fieldModifier, focusCallback as Function1<Any?, Unit>)
             val row = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
-            val keyHash = java.lang.Long.hashCode(composerImpl.T)
-            val localMap = composerImpl.m()
+            val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composerImpl, focusModifier)
             val nodeFactory = N1.h_2.b
-            composerImpl.n0()
+            composerImpl.startReusableNode()
             // While inserting, a new layout node is created from the factory; otherwise the
             // existing node is reused. The setters that follow must run in this order: measure
             // policy, locals, key hash, then modifier.
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composerImpl, row, setMeasurePolicy)
@@ -194,20 +197,20 @@ class FragmentCollector(
             // text field stretches and the clear button stays at the end.
             val weight = s0.p0_2(1.0f, true)
             val box = s0.q_2.d(n1.c_2.d, false)
-            val boxHash = java.lang.Long.hashCode(composerImpl.T)
-            val boxLocalMap = composerImpl.m()
+            val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composerImpl, weight)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composerImpl, box, setMeasurePolicy)
             X0.j_2.t(composerImpl, boxLocalMap, setLocalMap)
             GroupOutlines.setCompositeKeyHash(boxHash, composerImpl, setHash, composerImpl, applyHash)
             X0.j_2.t(composerImpl, boxModifier, setModifier)
-            composerImpl.j0(2319906)
+            composerImpl.startReplaceGroup(2319906)
             val fieldState = f1 as K0.f_2
             // The placeholder is drawn under the field only while the text is empty; it shares the
             // box with the field, so both stack in the same place.
@@ -218,7 +221,7 @@ class FragmentCollector(
                 s4_2.b(placeholder, null, Zb.u_2.u(composerImpl, 2131101919), null, 0L, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, placeholderStyle, composerImpl, 0, 0, 131066)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
             val fontSize = com.facebook.appevents.m_2.L(16)
             val inputStyle = Y1.Z_2.a(baseStyle, Zb.u_2.u(composerImpl, 2131099993), fontSize, null, null, 0L,
@@ -227,38 +230,38 @@ class FragmentCollector(
             val cursorBrush = u1.T_2(Zb.u_2.u(composerImpl, 2131100010))
             B0.I_2.a(fieldState, s0.N0_2.f(1.0f, base), false, inputStyle, null, singleLine, cursorBrush, null,
                 composerImpl, 100663344)
-            composerImpl.r(true)
-            composerImpl.j0(1722157364)
+            composerImpl.endNode()
+            composerImpl.startReplaceGroup(1722157364)
             // The clear button appears only when there is text; its lambda is keyed on the field
             // state so it clears the current state.
             if (fieldState.c().c.length > 0) {
-                composerImpl.j0(1722160234)
-                val stateChanged = composerImpl.g(fieldState)
-                var onClear = composerImpl.V()
+                composerImpl.startReplaceGroup(1722160234)
+                val stateChanged = composerImpl.changed(fieldState)
+                var onClear = composerImpl.rememberedValue()
                 if (stateChanged || onClear === emptyValue) {
                     onClear = TextStateLambdas(fieldState, 3)
-                    composerImpl.u0(onClear)
+                    composerImpl.updateRememberedValue(onClear)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 S0.m_2.d(onClear as Function0<Unit>, null, false, null, null,
                     ProgressComposableSingletons.clearIcon, composerImpl, 1572864, 62)
             }
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             // The query text is the effect key: each text change restarts SearchQueryEffect, which
             // forwards the query to f2.
             val query: CharSequence = fieldState.c().c
-            composerImpl.j0(1808971911)
+            composerImpl.startReplaceGroup(1808971911)
             val onQueryChange = f2 as Function1<Any?, Unit>
             // The effect is rebuilt when either the callback or the field state changes, because
             // it captures both.
-            val queryChanged = composerImpl.g(onQueryChange) or composerImpl.g(fieldState)
-            var queryEffect = composerImpl.V()
+            val queryChanged = composerImpl.changed(onQueryChange) or composerImpl.changed(fieldState)
+            var queryEffect = composerImpl.rememberedValue()
             if (queryChanged || queryEffect === emptyValue) {
                 queryEffect = SearchQueryEffect(onQueryChange, fieldState, null)
-                composerImpl.u0(queryEffect)
+                composerImpl.updateRememberedValue(queryEffect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             X0.Q_2.e(composerImpl, query, queryEffect as Function2<Any?, Any?, Any?>)
         }
         return Unit
@@ -269,24 +272,24 @@ class FragmentCollector(
      * sheet to the positioning callback.
      */
     private fun renderSearchBar(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X0.q_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val background = k0.y_2.g(n1.o.a, Zb.u_2.u(composer, 2131102660), u1.B_2.b_2)
-            val composerImpl = composer as X0.v_2
-            composerImpl.j0(1646495421)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(1646495421)
             val sheetState = f0 as S0.V0_2
-            val sheetChanged = composerImpl.g(sheetState)
-            var onPositioned = composerImpl.V()
+            val sheetChanged = composerImpl.changed(sheetState)
+            var onPositioned = composerImpl.rememberedValue()
             val emptyValue = X0.p_2.a
             // The positioning callback is keyed only on the sheet state; a change in f2 alone does
             // not rebuild it.
             if (sheetChanged || onPositioned === emptyValue) {
                 onPositioned = SheetLambdas(23, sheetState, f2 as X0.o0_2)
-                composerImpl.u0(onPositioned)
+                composerImpl.updateRememberedValue(onPositioned)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // The 15dp bottom padding is applied after the background, so it sits outside the
             // coloured area.
             val rowModifier = s0.f_2.D(L1.I_2.n(background, onPositioned as Function1<Any?, Unit>), 0.0f, 0.0f,
@@ -295,15 +298,15 @@ class FragmentCollector(
             val style = ButtonStyle.EMPTY
             val badge = ButtonBadge.EMPTY
             val title = c.a_2.P(composerImpl, 2132086130)
-            composerImpl.j0(1646517303)
+            composerImpl.startReplaceGroup(1646517303)
             val onClick = f1 as Function0<Unit>
-            val clickChanged = composerImpl.g(onClick)
-            var clickCallback = composerImpl.V()
+            val clickChanged = composerImpl.changed(onClick)
+            var clickCallback = composerImpl.rememberedValue()
             if (clickChanged || clickCallback === emptyValue) {
                 clickCallback = ProgressCallbackLambdas(26, onClick)
-                composerImpl.u0(clickCallback)
+                composerImpl.updateRememberedValue(clickCallback)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // The trailing lambda is a fresh ProgressEmptyLambdas on every composition rather than
             // a remembered one.
             ConnectionsComposablesKt.SettingsRow(rowModifier, icon, style, badge, clickCallback as Function0<Unit>,
@@ -317,31 +320,31 @@ class FragmentCollector(
      * select and close events.
      */
     private fun renderCyclingOptions(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X0.q_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            val composerImpl = composer as X0.v_2
-            composerImpl.j0(-984467707)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(-984467707)
             val activity = f2 as CalorieMacrosCyclingActivity
-            val activityChanged = composerImpl.g(activity)
-            var onSelect = composerImpl.V()
+            val activityChanged = composerImpl.changed(activity)
+            var onSelect = composerImpl.rememberedValue()
             val emptyValue = X0.p_2.a
             // Both callbacks are keyed on the same activity, so they are rebuilt together when the
             // activity instance changes.
             if (activityChanged || onSelect === emptyValue) {
                 onSelect = ActivityLambdas(activity, 28)
-                composerImpl.u0(onSelect)
+                composerImpl.updateRememberedValue(onSelect)
             }
-            composerImpl.r(false)
-            composerImpl.j0(-984447576)
-            val activityChangedAgain = composerImpl.g(activity)
-            var onClose = composerImpl.V()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-984447576)
+            val activityChangedAgain = composerImpl.changed(activity)
+            var onClose = composerImpl.rememberedValue()
             if (activityChangedAgain || onClose === emptyValue) {
                 onClose = CyclingActivityLambdas(activity, 3)
-                composerImpl.u0(onClose)
+                composerImpl.updateRememberedValue(onClose)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             CalorieComposables.CyclingOptionsHeader(f0 as String, f1 as String, onSelect as Function1<Any?, Unit>,
                 onClose as Function0<Unit>, composerImpl, 0)
         }
@@ -353,24 +356,24 @@ class FragmentCollector(
      * action.
      */
     private fun renderFoodCard(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X0.q_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val base = n1.o.a
             val spacing = 12f
             val padded = s0.f_2.z(spacing, base)
             val column = s0.x_2.a(s0.k_2.c, n1.c_2.n, composer, 48)
-            val composerImpl = composer as X0.v_2
-            val keyHash = java.lang.Long.hashCode(composerImpl.T)
-            val localMap = composerImpl.m()
+            val composerImpl = composer as Composer
+            val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, padded)
             val nodeFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composer, column, setMeasurePolicy)
@@ -387,14 +390,14 @@ class FragmentCollector(
             val circle = A0.g_2.a
             val imageBox = k0.y_2.g(r1.i_2.c(imageModifier, circle), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
             val box = s0.q_2.d(n1.c_2.e, false)
-            val boxHash = java.lang.Long.hashCode(composerImpl.T)
-            val boxLocalMap = composerImpl.m()
+            val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, imageBox)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
             X0.j_2.t(composer, box, setMeasurePolicy)
             X0.j_2.t(composer, boxLocalMap, setLocalMap)
@@ -405,10 +408,10 @@ class FragmentCollector(
             // An empty image URL falls back to a smaller tinted placeholder icon instead of
             // starting a network image request.
             if (imageUrl.length > 0) {
-                composerImpl.j0(1468390163)
+                composerImpl.startReplaceGroup(1468390163)
                 // The image request uses the context from the composition local, sets the URL as
                 // its data, and passes a placeholder resource and a boolean flag before building.
-                val requestBuilder = D6.h_2(composerImpl.k(LocalContext) as Context)
+                val requestBuilder = D6.h_2(composerImpl.consume(LocalContext) as Context)
                 requestBuilder.c = imageUrl
                 requestBuilder.e(2131233649)
                 requestBuilder.c(true)
@@ -416,12 +419,12 @@ class FragmentCollector(
                 val crop = L1.r_2.a
                 val clipped = r1.i_2.c(s0.N0_2.q(imageSize, base), circle)
                 t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.j0(1468992648)
+                composerImpl.startReplaceGroup(1468992648)
                 S0.Y0_2.c(Xk.b.v0(2131232679, composer, 0), null, s0.N0_2.q(36f, base),
                     Zb.u_2.u(composer, 2131102500), composer, 440, 0)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
             NodeOutlines.endWithSpacer(spacing, composer, composerImpl, base, true)
             val titleStyle = AppTypography.itemTitleStyle()
@@ -442,7 +445,7 @@ class FragmentCollector(
             s4_2.b(subtitle, brandAlpha, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null,
                 j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 109560)
             val buttonModifier = s0.N0_2.h(36f, NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f))
-            val addedState = f1 as X0.i0_2
+            val addedState = f1 as MutableState
             val buttonText: String
             // Added and not-added states use different text and colour resources, and each is read
             // inside its own group key so the slots stay stable when the state flips.
@@ -471,22 +474,22 @@ class FragmentCollector(
             val enabled = !(addedState.getValue() as Boolean)
             val cornerRadius = 32f
             val contentPadding = s0.f_2.c(spacing, 0.0f, 2)
-            composerImpl.j0(-152851154)
-            val stateChanged = composerImpl.g(addedState)
+            composerImpl.startReplaceGroup(-152851154)
+            val stateChanged = composerImpl.changed(addedState)
             val onAdd = f2 as Function1<Any?, Unit>
             // The click lambda captures both the state and the action, so a change in either
             // rebuilds it.
-            val changed = stateChanged or composerImpl.g(onAdd)
-            var onClick = composerImpl.V()
+            val changed = stateChanged or composerImpl.changed(onAdd)
+            var onClick = composerImpl.rememberedValue()
             if (changed || onClick === X0.p_2.a) {
                 onClick = ToggleLambdas(onAdd, addedState, 11)
-                composerImpl.u0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             C7.d_2.w(buttonText, onClick as Function0<Unit>, null, buttonModifier, null, null, null, buttonTextStyle,
                 null, labelColor, enabled, cornerRadius, 0L, contentPadding, backgroundColor, accentColor,
                 outlineColor, composer, 3072, 3120, 4468)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
         return Unit
     }
@@ -496,23 +499,23 @@ class FragmentCollector(
      * animation state and f2 a state used with it for progress.
      */
     private fun renderAnimation(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X0.q_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val composition = (f1 as M6.q_2).getValue() as I6.j_2?
-            val composerImpl = composer as X0.v_2
-            composerImpl.j0(-828960153)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(-828960153)
             val animationState = f0 as M6.h_2
-            val stateChanged = composerImpl.g(animationState)
-            var progress = composerImpl.V()
+            val stateChanged = composerImpl.changed(animationState)
+            var progress = composerImpl.rememberedValue()
             // The progress lambda is keyed only on the animation state; a new f2 alone reuses the
             // old lambda.
             if (stateChanged || progress === X0.p_2.a) {
                 progress = AnimationLambdas(9, f2 as X0.p0_2, animationState)
-                composerImpl.u0(progress)
+                composerImpl.updateRememberedValue(progress)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             V.e_2.p(composition, progress as Function0<Any?>, s0.N0_2.q(45f, n1.o.a), false, false, false, false,
                 null, false, null, null, false, null, false, composerImpl, 392, 0, 131064)
         }
@@ -532,59 +535,59 @@ class FragmentCollector(
             // Two toggle rows: f0 holds the prefs, f1 and f2 are the callback objects for weight
             // and for fat.
             0 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val padding = 10f
                     val weightModifier = s0.f_2.D(modifierCompanion, 0.0f, 0.0f, 0.0f, padding, 7)
                     val weightTitle = c.a_2.P(composer, 2132084896)
                     val prefs = f0 as HealthConnectPrefs
                     val weightEnabled = prefs.isWeightEnabled
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1285610629)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1285610629)
                     val weightCallbacks = f1 as HealthConnectSettingsCallbacks
-                    val weightChanged = composerImpl.g(weightCallbacks)
-                    var onWeightToggle = composerImpl.V()
+                    val weightChanged = composerImpl.changed(weightCallbacks)
+                    var onWeightToggle = composerImpl.rememberedValue()
                     if (weightChanged || onWeightToggle === emptyValue) {
                         // The integer tag picks which toggle the callback forwards: 16 for weight
                         // and 17 for fat.
                         onWeightToggle = B0.e_2(weightCallbacks, 16)
-                        composerImpl.u0(onWeightToggle)
+                        composerImpl.updateRememberedValue(onWeightToggle)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     HealthConnectComposablesKt.HealthConnectToggleRow(weightTitle, weightEnabled,
                         onWeightToggle as Function1<Any?, Unit>, weightModifier, 2131232972, composerImpl, 24624)
                     HealthConnectComposablesKt.HealthConnectDivider(composerImpl, 0)
                     val fatModifier = s0.f_2.B(modifierCompanion, 0.0f, padding, 1)
                     val fatTitle = c.a_2.P(composerImpl, 2132084886)
                     val fatEnabled = prefs.isFatEnabled
-                    composerImpl.j0(-1285595912)
+                    composerImpl.startReplaceGroup(-1285595912)
                     val fatCallbacks = f2 as HealthConnectSettingsCallbacks
-                    val fatChanged = composerImpl.g(fatCallbacks)
-                    var onFatToggle = composerImpl.V()
+                    val fatChanged = composerImpl.changed(fatCallbacks)
+                    var onFatToggle = composerImpl.rememberedValue()
                     if (fatChanged || onFatToggle === emptyValue) {
                         onFatToggle = B0.e_2(fatCallbacks, 17)
-                        composerImpl.u0(onFatToggle)
+                        composerImpl.updateRememberedValue(onFatToggle)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     HealthConnectComposablesKt.HealthConnectToggleRow(fatTitle, fatEnabled,
                         onFatToggle as Function1<Any?, Unit>, fatModifier, 2131232972, composerImpl, 24624)
                 }
                 return Unit
             }
             1 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fragment = f0 as BarcodeAndDraletoBelderiaFragment
                     val barcodeMode = fragment.isBarcodeMode
                     // A null first state is treated as false; the second state must hold a
                     // non-null Boolean or the cast throws.
-                    val firstStateValue = (f1 as X0.i0_2).getValue() as Boolean?
+                    val firstStateValue = (f1 as MutableState).getValue() as Boolean?
                     val firstFlag = firstStateValue ?: false
-                    val secondFlag = (f2 as X0.i0_2).getValue() as Boolean
+                    val secondFlag = (f2 as MutableState).getValue() as Boolean
                     // The user may be null, and then a null user ID is passed to the scanner
                     // content.
                     val user: User? = fragment.mUserViewModel
@@ -595,9 +598,9 @@ class FragmentCollector(
                 return Unit
             }
             2 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // f2 maps f1, and f0 renders both the original item and the mapped value.
                     val mapped = (f2 as ItemMapper).invoke(f1)
@@ -606,22 +609,22 @@ class FragmentCollector(
                 return Unit
             }
             3 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillWidth = s0.N0_2.f(1.0f, modifierCompanion)
                     val column = s0.x_2.a(s0.k_2.c, columnAlignment, composer, 0)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, column, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -638,23 +641,23 @@ class FragmentCollector(
                     s0.f_2.f(composer, s0.N0_2.h(10f, modifierCompanion))
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
-                    val selectionCallback = ListSelectionCallback(f1 as X0.i0_2, f2 as List<Any?>)
+                    val selectionCallback = ListSelectionCallback(f1 as MutableState, f2 as List<Any?>)
                     val suggestions = ArrayList<Any?>()
                     val itemContent = P0.Z_2(28)
                     SearchFields.SuggestionSearchField(f0 as K0.f_2, selectionCallback, suggestions,
                         modifierCompanion, 0.0f, itemContent, composer, 200192, 16)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             // Cases 4 to 8 use the newer skip check: bit 0 of the flags and whether the low two
             // bits differ from 2 decide whether to compose.
             4 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val defaults = S0.Y_2.a
                     val pickerState = f0 as S0.J0_2
                     val selection: Long? = pickerState.b()
@@ -663,69 +666,69 @@ class FragmentCollector(
                     val colors = f2 as S0.V_2
                     defaults.a(selection, displayMode, f1 as S0.b0_2, modifier, colors.c, composerImpl, 199680)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             5 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val verticalPadding = S0.y1_2.d
                     val modifier = k0.y_2.s(
-                        s0.f_2.J(s0.f_2.B(f0 as n1.r_2, 0.0f, verticalPadding, 1), s0.l0_2.Max),
+                        s0.f_2.J(s0.f_2.B(f0 as Modifier, 0.0f, verticalPadding, 1), s0.l0_2.Max),
                         f1 as k0.N0_2, 14)
                     val column = s0.x_2.a(s0.k_2.c, columnAlignment, composerImpl, 0)
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, column, N1.h_2.f)
                     X0.j_2.t(composerImpl, localMap, N1.h_2.e)
                     val setHash = N1.h_2.g
                     // The key hash is written only when inserting or when the stored value
                     // differs, which avoids an update on every recomposition.
-                    if (composerImpl.S || composerImpl.V() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
                     val columnScope = s0.A_2.a
                     (f2 as e_2).invoke(columnScope, composerImpl, 6)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             6 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val column = s0.x_2.a(s0.k_2.c, columnAlignment, composerImpl, 0)
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifierCompanion)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, column, N1.h_2.f)
                     X0.j_2.t(composerImpl, localMap, N1.h_2.e)
                     val setHash = N1.h_2.g
-                    if (composerImpl.S || composerImpl.V() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
@@ -733,25 +736,25 @@ class FragmentCollector(
                     (f0 as e_2).invoke(composerImpl, 0)
                     Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
                         f_2.e(-1224554113, Ci.e1_2(11, f1 as N2, f2 as e_2), composerImpl), composerImpl, 1600518, 18)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             7 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val motionSpec = S0.m_2.u(W0.w_2.DefaultSpatial, composerImpl)
-                    var holderValue = composerImpl.V()
+                    var holderValue = composerImpl.rememberedValue()
                     // These remembered objects are created once with no keys; a later change to
                     // the motion spec does not replace the holder.
                     if (holderValue === emptyValue) {
                         holderValue = d4_2(motionSpec)
-                        composerImpl.u0(holderValue)
+                        composerImpl.updateRememberedValue(holderValue)
                     }
                     val holder = holderValue as d4_2
                     val fillWidth = s0.N0_2.f(1.0f, modifierCompanion)
@@ -759,97 +762,97 @@ class FragmentCollector(
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
                     val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as e_2, f1 as e_2, trailingContent))
-                    var policyValue = composerImpl.V()
+                    var policyValue = composerImpl.rememberedValue()
                     if (policyValue === emptyValue) {
                         policyValue = c4(holder)
-                        composerImpl.u0(policyValue)
+                        composerImpl.updateRememberedValue(policyValue)
                     }
                     val multiPolicy = policyValue as L1.l0_2
                     val layoutContent = C7.k_2(contents, 1)
                     val contentLambda = e_2(layoutContent, true, 1271844412)
                     // The measure policy is remembered once and wraps the holder-based policy made
                     // above, so both share the same holder.
-                    var measureValue = composerImpl.V()
+                    var measureValue = composerImpl.rememberedValue()
                     if (measureValue === emptyValue) {
                         measureValue = L1.m0_2(multiPolicy)
-                        composerImpl.u0(measureValue)
+                        composerImpl.updateRememberedValue(measureValue)
                     }
                     val measurePolicy = measureValue as L1.g0_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, fillWidth)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
                     X0.j_2.t(composerImpl, localMap, N1.h_2.e)
                     val setHash = N1.h_2.g
-                    if (composerImpl.S || composerImpl.V() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
                     contentLambda.invoke(composerImpl, Integer.valueOf(0))
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             8 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // f0 builds a modifier that is added to the box; f1 then renders its content
                     // with f2 as the scope argument.
                     val modifier = n1.a_2.a(modifierCompanion, Ci.Q0(f0 as app.support.D0_2, 8))
                     val box = s0.q_2.d(boxAlignment, false)
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, box, N1.h_2.f)
                     X0.j_2.t(composerImpl, localMap, N1.h_2.e)
                     val setHash = N1.h_2.g
-                    if (composerImpl.S || composerImpl.V() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     X0.j_2.t(composerImpl, materialized, N1.h_2.d)
                     (f1 as e_2).invoke(f2 as F4_2, composerImpl, 6)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             9 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillWidth = s0.N0_2.f(1.0f, modifierCompanion)
                     val column = s0.x_2.a(s0.k_2.i(20f), columnAlignment, composer, 6)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, column, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -859,55 +862,55 @@ class FragmentCollector(
                     val nameModifier = s0.N0_2.f(1.0f, modifierCompanion)
                     val nameLabel = c.a_2.P(composer, 2132087070)
                     val recipeState = f0 as CreateRecipeUiState
-                    val showError = (f2 as X0.i0_2).getValue() as Boolean
+                    val showError = (f2 as MutableState).getValue() as Boolean
                     // Read-only recipe modes disable editing of the name field.
                     val editable = !recipeState.mode.isReadOnly
-                    composerImpl.j0(-465775499)
+                    composerImpl.startReplaceGroup(-465775499)
                     val onEvent = f1 as Function1<Any?, Unit>
                     // Each field lambda captures both the event sink and the current state, so a
                     // new state rebuilds all three.
-                    val nameChanged = composerImpl.g(onEvent) or composerImpl.g(recipeState)
-                    var onNameChange = composerImpl.V()
+                    val nameChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
+                    var onNameChange = composerImpl.rememberedValue()
                     if (nameChanged || onNameChange === emptyValue) {
                         onNameChange = RecipeFieldLambdas(onEvent, recipeState, 1)
-                        composerImpl.u0(onNameChange)
+                        composerImpl.updateRememberedValue(onNameChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     RecipeComposables.RecipeTextField(nameModifier, nameLabel, recipeState.recipeName,
                         onNameChange as Function1<Any?, Unit>, null, 0, null, null, 0, false, null, Int.MAX_VALUE,
                         showError, editable, composer, 6, 48, 2032)
                     val servingsLabel = c.a_2.P(composer, 2132087485)
-                    composerImpl.j0(-465755680)
-                    val servingsChanged = composerImpl.g(onEvent) or composerImpl.g(recipeState)
-                    var onServingsChange = composerImpl.V()
+                    composerImpl.startReplaceGroup(-465755680)
+                    val servingsChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
+                    var onServingsChange = composerImpl.rememberedValue()
                     if (servingsChanged || onServingsChange === emptyValue) {
                         onServingsChange = RecipeValueLambdas(onEvent, recipeState, 0)
-                        composerImpl.u0(onServingsChange)
+                        composerImpl.updateRememberedValue(onServingsChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Servings begin at 1 with a step of 1; cooking time begins at 15 with a step
                     // of 5, shown in minutes and limited to 5 to 995.
                     RecipeComposables.RecipeNumberField(servingsLabel, recipeState.servings, 1,
                         onServingsChange as Function2<Any?, Any?, Unit>, 1, null, 0, 0, composer, 24960, 224)
                     val timeLabel = c.a_2.P(composer, 2132083582)
-                    composerImpl.j0(-465729213)
-                    val timeChanged = composerImpl.g(onEvent) or composerImpl.g(recipeState)
-                    var onTimeChange = composerImpl.V()
+                    composerImpl.startReplaceGroup(-465729213)
+                    val timeChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
+                    var onTimeChange = composerImpl.rememberedValue()
                     if (timeChanged || onTimeChange === emptyValue) {
                         onTimeChange = RecipeValueLambdas(onEvent, recipeState, 1)
-                        composerImpl.u0(onTimeChange)
+                        composerImpl.updateRememberedValue(onTimeChange)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     RecipeComposables.RecipeNumberField(timeLabel, recipeState.cookingTime, 15,
                         onTimeChange as Function2<Any?, Any?, Unit>, 5, "min", 5, 995, composer, 14377344, 0)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             10 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val header = c.a_2.P(composer, 2132083581)
                     val headerStyle = AppTypography.sectionStyle()
@@ -915,55 +918,55 @@ class FragmentCollector(
                         false, 0, 0, null, headerStyle, composer, 0, 0, 131066)
                     s0.f_2.f(composer, s0.N0_2.h(10f, modifierCompanion))
                     val recipeState = f0 as CreateRecipeUiState
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-2010779164)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-2010779164)
                     val onEvent = f1 as Function1<Any?, Unit>
-                    val editChanged = composerImpl.g(onEvent) or composerImpl.g(recipeState)
-                    var onEdit = composerImpl.V()
+                    val editChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
+                    var onEdit = composerImpl.rememberedValue()
                     if (editChanged || onEdit === emptyValue) {
                         onEdit = RecipeValueLambdas(onEvent, recipeState, 2)
-                        composerImpl.u0(onEdit)
+                        composerImpl.updateRememberedValue(onEdit)
                     }
-                    composerImpl.r(false)
-                    composerImpl.j0(-2010770868)
-                    val removeChanged = composerImpl.g(onEvent) or composerImpl.g(recipeState)
-                    var onRemove = composerImpl.V()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-2010770868)
+                    val removeChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
+                    var onRemove = composerImpl.rememberedValue()
                     if (removeChanged || onRemove === emptyValue) {
                         onRemove = RecipeFieldLambdas(onEvent, recipeState, 3)
-                        composerImpl.u0(onRemove)
+                        composerImpl.updateRememberedValue(onRemove)
                     }
-                    composerImpl.r(false)
-                    composerImpl.j0(-2010774317)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-2010774317)
                     val onAdd = f2 as Function0<Unit>
-                    val addChanged = composerImpl.g(onAdd)
-                    var onAddClick = composerImpl.V()
+                    val addChanged = composerImpl.changed(onAdd)
+                    var onAddClick = composerImpl.rememberedValue()
                     if (addChanged || onAddClick === emptyValue) {
                         onAddClick = CallbackLambdas(15, onAdd)
-                        composerImpl.u0(onAddClick)
+                        composerImpl.updateRememberedValue(onAddClick)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     com.facebook.appevents.m_2.i(recipeState.ingredients, onEdit as Function2<Any?, Any?, Unit>,
                         onRemove as Function1<Any?, Unit>, onAddClick as Function0<Unit>, composer, 8)
                 }
                 return Unit
             }
             11 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = s0.f_2.B(modifierCompanion, 18f, 0.0f, 2)
                     val screenState = f0 as ScreenState
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1726627113)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1726627113)
                     val onFirstAction = f1 as Function0<Unit>
-                    val actionChanged = composerImpl.g(onFirstAction)
-                    var firstCallback = composerImpl.V()
+                    val actionChanged = composerImpl.changed(onFirstAction)
+                    var firstCallback = composerImpl.rememberedValue()
                     if (actionChanged || firstCallback === emptyValue) {
                         firstCallback = CallbackLambdas(21, onFirstAction)
-                        composerImpl.u0(firstCallback)
+                        composerImpl.updateRememberedValue(firstCallback)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The second action is passed through as is; only the first one is wrapped and
                     // remembered.
                     val onSecondAction = f2 as Function0<Unit>
@@ -973,25 +976,25 @@ class FragmentCollector(
                 return Unit
             }
             12 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val width = s0.N0_2.u(140f, modifierCompanion)
                     val chip = f0 as ChipOption
                     // The chip background comes from the option; the content lambda receives f2
                     // and the chip so it can report selection.
                     val background = k0.y_2.g(width, chip.backgroundColor(), u1.B_2.b_2)
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-536061413)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-536061413)
                     val onClick = f1 as Function0<Unit>
-                    val clickChanged = composerImpl.g(onClick)
-                    var clickCallback = composerImpl.V()
+                    val clickChanged = composerImpl.changed(onClick)
+                    var clickCallback = composerImpl.rememberedValue()
                     if (clickChanged || clickCallback === emptyValue) {
                         clickCallback = CallbackLambdas(25, onClick)
-                        composerImpl.u0(clickCallback)
+                        composerImpl.updateRememberedValue(clickCallback)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     S0.i_2.a(true, clickCallback as Function0<Unit>, background, 0L, null, null, null, 0L, 0.0f, 0.0f,
                         f_2.e(-1687255285, Ci.e1_2(17, f2 as Function1<Any?, Unit>, chip), composerImpl),
                         composerImpl, 0, 2040)
@@ -999,23 +1002,23 @@ class FragmentCollector(
                 return Unit
             }
             13 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val iconSize = 20f
                     val padded = s0.f_2.B(modifierCompanion, iconSize, 0.0f, 2)
                     val row = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, padded)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composer, row, setMeasurePolicy)
@@ -1027,29 +1030,29 @@ class FragmentCollector(
                     X0.j_2.q(composer, applyHash)
                     val setModifier = N1.h_2.d
                     X0.j_2.t(composer, materialized, setModifier)
-                    composerImpl.j0(-1885039022)
+                    composerImpl.startReplaceGroup(-1885039022)
                     val onToggle = f0 as Function1<Any?, Unit>
-                    val toggleChanged = composerImpl.g(onToggle)
+                    val toggleChanged = composerImpl.changed(onToggle)
                     val nutrient = f1 as NutrientOption
                     // The click lambda is rebuilt when the toggle callback or the nutrient
                     // changes, because both are captured.
-                    val changed = toggleChanged or composerImpl.g(nutrient)
-                    var onClick = composerImpl.V()
+                    val changed = toggleChanged or composerImpl.changed(nutrient)
+                    var onClick = composerImpl.rememberedValue()
                     if (changed || onClick === emptyValue) {
                         onClick = NutrientToggleLambdas(14, onToggle, nutrient)
-                        composerImpl.u0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val clickable = ModifierExtensions.clickableNoRipple(modifierCompanion, onClick as Function0<Unit>)
                     val box = s0.q_2.d(boxAlignment, false)
-                    val boxHash = java.lang.Long.hashCode(composerImpl.T)
-                    val boxLocalMap = composerImpl.m()
+                    val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val boxLocalMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = n1.a_2.c(composer, clickable)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, box, setMeasurePolicy)
                     X0.j_2.t(composer, boxLocalMap, setLocalMap)
@@ -1059,19 +1062,19 @@ class FragmentCollector(
                     // Selected nutrients show the remove icon and unselected ones the add icon,
                     // each in its own group.
                     if (selected) {
-                        composerImpl.j0(1581195906)
+                        composerImpl.startReplaceGroup(1581195906)
                         val toggleIcon = s0.N0_2.q(iconSize, modifierCompanion)
                         k0.y_2.c(Xk.b.v0(2131233219, composer, 0), "remove nutrient", toggleIcon, null, null, 0.0f,
                             null, composer, 440, 120)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.j0(1581485446)
+                        composerImpl.startReplaceGroup(1581485446)
                         val toggleIcon = s0.N0_2.q(iconSize, modifierCompanion)
                         k0.y_2.c(Xk.b.v0(2131233413, composer, 0), "add nutrient", toggleIcon, null, null, 0.0f,
                             null, composer, 440, 120)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                     s0.f_2.f(composer, s0.N0_2.u(8f, modifierCompanion))
                     val nutrientIcon = s0.N0_2.q(22f, modifierCompanion)
                     k0.y_2.c(Xk.b.v0(nutrient.iconRes, composer, 0), null, nutrientIcon, null, null, 0.0f, null,
@@ -1085,59 +1088,59 @@ class FragmentCollector(
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     s0.f_2.f(composer, s0.p0_2(1.0f, true))
-                    composerImpl.j0(-1884997533)
+                    composerImpl.startReplaceGroup(-1884997533)
                     // Only selected nutrients show the reorder handle, which uses f2 as its
                     // modifier.
                     if (selected) {
                         val reorderIcon = Xk.b.v0(2131231850, composer, 0)
                         val tint = Zb.u_2.u(composer, 2131100254)
                         val tintFilter = u1.l_2(tint, 5)
-                        k0.y_2.c(reorderIcon, "Reorder", f2 as n1.r_2, null, null, 0.0f, tintFilter, composer, 56,
+                        k0.y_2.c(reorderIcon, "Reorder", f2 as Modifier, null, null, 0.0f, tintFilter, composer, 56,
                             56)
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             14 -> return renderRangeText(p1, p2)
             15 -> return renderSearchField(p1, p2)
             16 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // The dialog box fills 90% of the width.
                     val modifier = s0.N0_2.f(0.9f, modifierCompanion)
                     val box = s0.q_2.d(boxAlignment, false)
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, box, N1.h_2.f)
                     X0.j_2.t(composer, localMap, N1.h_2.e)
                     X0.j_2.l(composer, keyHash, N1.h_2.g)
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, materialized, N1.h_2.d)
-                    composerImpl.j0(-629184098)
+                    composerImpl.startReplaceGroup(-629184098)
                     val onDismiss = f2 as Function0<Unit>
-                    val dismissChanged = composerImpl.g(onDismiss)
-                    var dismissCallback = composerImpl.V()
+                    val dismissChanged = composerImpl.changed(onDismiss)
+                    var dismissCallback = composerImpl.rememberedValue()
                     if (dismissChanged || dismissCallback === emptyValue) {
                         dismissCallback = ProgressCallbackLambdas(16, onDismiss)
-                        composerImpl.u0(dismissCallback)
+                        composerImpl.updateRememberedValue(dismissCallback)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Screens.MessageDialogContent(f0 as String, f1 as String, dismissCallback as Function0<Unit>,
                         composer, 0)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -1146,9 +1149,9 @@ class FragmentCollector(
             19 -> return renderFoodCard(p1, p2)
             20 -> return renderAnimation(p1, p2)
             else -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // One chip is built for each filter option; the shape and handler are the same
                     // for all of them.
@@ -1157,42 +1160,42 @@ class FragmentCollector(
                         val shape = f1 as A0.f_2
                         val handler = f2 as FilterSelectionHandler
                         val base = n1.o.a
-                        val itemModifier: n1.r_2
+                        val itemModifier: Modifier
                         // A selected chip clips after the click, and an unselected chip clips
                         // before it; each passes a different index to the handler.
                         if (selected) {
-                            val selectedComposer = composer as X0.v_2
-                            selectedComposer.j0(-1602380115)
+                            val selectedComposer = composer as Composer
+                            selectedComposer.startReplaceGroup(-1602380115)
                             itemModifier = r1.i_2.c(
                                 k0.I_2.c(
                                     k0.y_2.i(k0.y_2.g(base, Zb.u_2.u(selectedComposer, 2131101224), shape), 0.5f,
                                         Zb.u_2.u(selectedComposer, 2131101222), shape),
                                     false, null, FilterClickLambdas(handler, option, 0), 15),
                                 shape)
-                            selectedComposer.r(false)
+                            selectedComposer.endReplaceGroup()
                         } else {
-                            val unselectedComposer = composer as X0.v_2
-                            unselectedComposer.j0(-1601950207)
+                            val unselectedComposer = composer as Composer
+                            unselectedComposer.startReplaceGroup(-1601950207)
                             itemModifier = k0.I_2.c(
                                 r1.i_2.c(
                                     k0.y_2.i(k0.y_2.g(base, Zb.u_2.u(unselectedComposer, 2131101225), shape), 0.5f,
                                         Zb.u_2.u(unselectedComposer, 2131101223), shape),
                                     shape),
                                 false, null, FilterClickLambdas(handler, option, 1), 15)
-                            unselectedComposer.r(false)
+                            unselectedComposer.endReplaceGroup()
                         }
                         val padded = s0.f_2.B(itemModifier, 0.0f, 9f, 1)
                         val row = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-                        val composerImpl = composer as X0.v_2
-                        val keyHash = java.lang.Long.hashCode(composerImpl.T)
-                        val localMap = composerImpl.m()
+                        val composerImpl = composer as Composer
+                        val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = n1.a_2.c(composer, padded)
                         val nodeFactory = N1.h_2.b
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
                         X0.j_2.t(composer, row, N1.h_2.f)
                         X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -1210,7 +1213,7 @@ class FragmentCollector(
                         s4_2.b(option.label, base, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 24624, 0, 261992)
                         s0.f_2.f(composer, s0.N0_2.u(12f, base))
-                        composerImpl.r(true)
+                        composerImpl.endNode()
                     }
                 }
                 return Unit

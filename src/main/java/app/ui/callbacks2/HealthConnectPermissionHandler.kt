@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.exercise.search.HealthConnectViewModel
 import app.exercise.search.ObserveFlowLambda
 import app.exercise.search.HealthSettingFirstLambda
@@ -26,7 +26,7 @@ class HealthConnectPermissionHandler(
     val permissionManager: HealthConnectLauncher,
     val resultMapper: FeedViewModel,
     val viewModelHolder: Ref.ObjectRef<*>,
-    val valueState: i0_2<User?>,
+    val valueState: MutableState<User?>,
     val context: Context,
     val caseId: Int,
 ) : (Boolean) -> Unit {

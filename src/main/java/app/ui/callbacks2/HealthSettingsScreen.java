@@ -15,6 +15,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import profilemodel.Profile;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -53,7 +59,7 @@ public final class HealthSettingsScreen implements Function2 {
      * lambda in secondState and the second state in fifthValue, which is the order case 0 reads
      * them back in.
      */
-    public HealthSettingsScreen(HealthConnectPrefs healthConnectPrefs, HealthConnectPermissionHandler healthConnectPermissionHandler, ViewModelActionLambda viewModelActionLambda, X0.i0_2 mutableState, HealthConnectPermissionHandler healthConnectPermissionHandler2, ViewModelActionLambda viewModelActionLambda2, X0.i0_2 mutableState2, HealthConnectPermissionHandler healthConnectPermissionHandler3) {
+    public HealthSettingsScreen(HealthConnectPrefs healthConnectPrefs, HealthConnectPermissionHandler healthConnectPermissionHandler, ViewModelActionLambda viewModelActionLambda, MutableState mutableState, HealthConnectPermissionHandler healthConnectPermissionHandler2, ViewModelActionLambda viewModelActionLambda2, MutableState mutableState2, HealthConnectPermissionHandler healthConnectPermissionHandler3) {
         this.switchId = 0;
         this.firstValue = healthConnectPrefs;
         this.secondValue = healthConnectPermissionHandler;
@@ -72,158 +78,158 @@ public final class HealthSettingsScreen implements Function2 {
         X0.f_2 emptyMarker = X0.p_2.a;
         switch (this.switchId) {
             case 0:
-                X0.q_2 composer = (X0.q_2) obj;
+                Composer composer = (Composer) obj;
                 // Flags masked with 11 equal 2 only when no parameter changed; if the composer
                 // also reports it may skip, the whole body is skipped and the previous output is
                 // kept.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    X0.v_2 composerImpl = (X0.v_2) composer;
-                    if (composerImpl.J()) {
-                        composerImpl.d0();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
                 HealthConnectPrefs healthConnectPrefs = (HealthConnectPrefs) this.firstValue;
                 HealthConnectPermissionHandler healthConnectPermissionHandler = (HealthConnectPermissionHandler) this.secondValue;
                 ViewModelActionLambda viewModelActionLambda = (ViewModelActionLambda) this.thirdValue;
-                X0.v1_2 mutableState = (X0.i0_2) this.fourthValue;
+                X0.v1_2 mutableState = (MutableState) this.fourthValue;
                 HealthConnectPermissionHandler healthConnectPermissionHandler2 = (HealthConnectPermissionHandler) this.firstCallback;
                 ViewModelActionLambda viewModelActionLambda2 = (ViewModelActionLambda) this.secondState;
-                X0.v1_2 mutableState2 = (X0.i0_2) this.fifthValue;
+                X0.v1_2 mutableState2 = (MutableState) this.fifthValue;
                 HealthConnectPermissionHandler healthConnectPermissionHandler3 = (HealthConnectPermissionHandler) this.thirdCallback;
                 // Case 0 renders three Health Connect settings rows in a fixed order (exercise,
                 // all-day metabolism, steps) separated by dividers.
                 String exercise = c.a_2.P(composer, R.string.Exercise);
                 String sync_your_excersise_from_another_fitness_app = c.a_2.P(composer, R.string.sync_your_excersise_from_another_fitness_app);
                 boolean isExerciseSyncEnabled = healthConnectPrefs.isExerciseSyncEnabled();
-                X0.v_2 composerImpl2 = (X0.v_2) composer;
+                Composer composerImpl2 = (Composer) composer;
                 // Every j0 group start must be matched by an r(false) end, including when a branch
                 // is not taken; removing one pair without the other corrupts the composer's slot
                 // table.
-                composerImpl2.j0(-1285712234);
-                boolean g = composerImpl2.g(healthConnectPermissionHandler);
-                boolean g2 = g | composerImpl2.g(viewModelActionLambda);
-                Object V = composerImpl2.V();
+                composerImpl2.startReplaceGroup(-1285712234);
+                boolean g = composerImpl2.changed(healthConnectPermissionHandler);
+                boolean g2 = g | composerImpl2.changed(viewModelActionLambda);
+                Object V = composerImpl2.rememberedValue();
                 // The toggle callback is remembered and rebuilt only when the permission handler
                 // or action lambda identity changes, or on first composition when the slot holds
                 // the empty marker.
                 if (g2 || V == emptyMarker) {
                     V = new B0.b0_2(mutableState, healthConnectPermissionHandler, viewModelActionLambda, 12);
-                    composerImpl2.u0(V);
+                    composerImpl2.updateRememberedValue(V);
                 }
                 Function1 function1 = (Function1) V;
-                composerImpl2.r(false);
-                n1.r_2 D2 = s0.f_2.D(companion, 0.0f, 0.0f, 0.0f, 12, 7);
+                composerImpl2.endReplaceGroup();
+                Modifier D2 = s0.f_2.D(companion, 0.0f, 0.0f, 0.0f, 12, 7);
                 Integer valueOf = Integer.valueOf(R.drawable.ic_exercise);
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
-                composerImpl2.j0(-1285698742);
+                composerImpl2.startReplaceGroup(-1285698742);
                 // The "add to goal" subtitle and its callback are null while exercise sync is off,
                 // so the secondary control is only offered when sync is enabled.
                 String P2 = healthConnectPrefs.isExerciseSyncEnabled() ? c.a_2.P(composerImpl2, R.string.Add_to_your_daily_activity_goal) : null;
-                composerImpl2.r(false);
+                composerImpl2.endReplaceGroup();
                 boolean isExerciseAddToGoalEnabled = healthConnectPrefs.isExerciseAddToGoalEnabled();
-                composerImpl2.j0(-1285689148);
+                composerImpl2.startReplaceGroup(-1285689148);
                 Function1 function12;
                 // The conditional remember sits inside its own group so the slot positions stay
                 // stable whether or not sync is enabled.
                 if (healthConnectPrefs.isExerciseSyncEnabled()) {
-                    composerImpl2.j0(-1285687418);
-                    boolean exerciseGoalChanged = composerImpl2.g(viewModelActionLambda);
-                    Object exerciseGoalCallback = composerImpl2.V();
+                    composerImpl2.startReplaceGroup(-1285687418);
+                    boolean exerciseGoalChanged = composerImpl2.changed(viewModelActionLambda);
+                    Object exerciseGoalCallback = composerImpl2.rememberedValue();
                     if (exerciseGoalChanged || exerciseGoalCallback == emptyMarker) {
                         exerciseGoalCallback = new B0.e_2(viewModelActionLambda, 13);
-                        composerImpl2.u0(exerciseGoalCallback);
+                        composerImpl2.updateRememberedValue(exerciseGoalCallback);
                     }
                     function12 = (Function1) exerciseGoalCallback;
-                    composerImpl2.r(false);
+                    composerImpl2.endReplaceGroup();
                 } else {
                     function12 = null;
                 }
-                composerImpl2.r(false);
+                composerImpl2.endReplaceGroup();
                 HealthConnectComposablesKt.SwitchSettingItem(exercise, sync_your_excersise_from_another_fitness_app, isExerciseSyncEnabled, function1, D2, valueOf, booleanValue, P2, isExerciseAddToGoalEnabled, function12, composerImpl2, 24576);
                 HealthConnectComposablesKt.Divider(composerImpl2, 0);
                 String All_day_metabolism = c.a_2.P(composerImpl2, R.string.All_day_metabolism);
                 String add_your_basal_metabolic_rate_to_your_daily_caloric_goal = c.a_2.P(composerImpl2, R.string.add_your_basal_metabolic_rate_to_your_daily_caloric_goal);
                 boolean isLifestyleSyncEnabled = healthConnectPrefs.isLifestyleSyncEnabled();
-                composerImpl2.j0(-1285672551);
+                composerImpl2.startReplaceGroup(-1285672551);
                 // Same remember rule as the exercise row, keyed on the second handler and second
                 // action lambda, with the second state.
-                boolean g3 = composerImpl2.g(healthConnectPermissionHandler2);
-                boolean g4 = g3 | composerImpl2.g(viewModelActionLambda2);
-                Object V2 = composerImpl2.V();
+                boolean g3 = composerImpl2.changed(healthConnectPermissionHandler2);
+                boolean g4 = g3 | composerImpl2.changed(viewModelActionLambda2);
+                Object V2 = composerImpl2.rememberedValue();
                 if (g4 || V2 == emptyMarker) {
                     V2 = new B0.b0_2(mutableState2, healthConnectPermissionHandler2, viewModelActionLambda2, 13);
-                    composerImpl2.u0(V2);
+                    composerImpl2.updateRememberedValue(V2);
                 }
                 Function1 function13 = (Function1) V2;
-                composerImpl2.r(false);
-                n1.r_2 B2 = s0.f_2.B(companion, 0.0f, 12, 1);
+                composerImpl2.endReplaceGroup();
+                Modifier B2 = s0.f_2.B(companion, 0.0f, 12, 1);
                 Integer valueOf2 = Integer.valueOf(R.drawable.ic_bmr);
                 boolean booleanValue2 = ((Boolean) mutableState2.getValue()).booleanValue();
-                composerImpl2.j0(-1285658997);
+                composerImpl2.startReplaceGroup(-1285658997);
                 String P3 = healthConnectPrefs.isLifestyleSyncEnabled() ? c.a_2.P(composerImpl2, R.string.Add_to_your_daily_activity_goal) : null;
-                composerImpl2.r(false);
+                composerImpl2.endReplaceGroup();
                 boolean isLifestyleAddToGoalEnabled = healthConnectPrefs.isLifestyleAddToGoalEnabled();
-                composerImpl2.j0(-1285649338);
+                composerImpl2.startReplaceGroup(-1285649338);
                 Function1 function14 = null;
                 if (healthConnectPrefs.isLifestyleSyncEnabled()) {
-                    composerImpl2.j0(-1285647577);
-                    boolean lifestyleGoalChanged = composerImpl2.g(viewModelActionLambda2);
-                    Object lifestyleGoalCallback = composerImpl2.V();
+                    composerImpl2.startReplaceGroup(-1285647577);
+                    boolean lifestyleGoalChanged = composerImpl2.changed(viewModelActionLambda2);
+                    Object lifestyleGoalCallback = composerImpl2.rememberedValue();
                     if (lifestyleGoalChanged || lifestyleGoalCallback == emptyMarker) {
                         lifestyleGoalCallback = new B0.e_2(viewModelActionLambda2, 14);
-                        composerImpl2.u0(lifestyleGoalCallback);
+                        composerImpl2.updateRememberedValue(lifestyleGoalCallback);
                     }
                     function14 = (Function1) lifestyleGoalCallback;
-                    composerImpl2.r(false);
+                    composerImpl2.endReplaceGroup();
                 }
-                composerImpl2.r(false);
+                composerImpl2.endReplaceGroup();
                 HealthConnectComposablesKt.SwitchSettingItem(All_day_metabolism, add_your_basal_metabolic_rate_to_your_daily_caloric_goal, isLifestyleSyncEnabled, function13, B2, valueOf2, booleanValue2, P3, isLifestyleAddToGoalEnabled, function14, composerImpl2, 24576);
                 HealthConnectComposablesKt.Divider(composerImpl2, 0);
                 String Lifestyle_steps = c.a_2.P(composerImpl2, R.string.Lifestyle_steps);
                 String set_your_initial_steps = c.a_2.P(composerImpl2, R.string.set_your_initial_steps);
                 String enter_your_initial_step_count = c.a_2.P(composerImpl2, R.string.enter_your_initial_step_count);
                 boolean isStepsEnabled = healthConnectPrefs.isStepsEnabled();
-                composerImpl2.j0(-1285630598);
+                composerImpl2.startReplaceGroup(-1285630598);
                 // The steps row toggle depends only on the third handler, so it is the only key
                 // checked.
-                boolean g5 = composerImpl2.g(healthConnectPermissionHandler3);
-                Object V3 = composerImpl2.V();
+                boolean g5 = composerImpl2.changed(healthConnectPermissionHandler3);
+                Object V3 = composerImpl2.rememberedValue();
                 if (g5 || V3 == emptyMarker) {
                     V3 = new B0.e_2(healthConnectPermissionHandler3, 15);
-                    composerImpl2.u0(V3);
+                    composerImpl2.updateRememberedValue(V3);
                 }
-                composerImpl2.r(false);
+                composerImpl2.endReplaceGroup();
                 HealthConnectComposablesKt.SwitchItemWithSubtitle(Lifestyle_steps, set_your_initial_steps, enter_your_initial_step_count, isStepsEnabled, (Function1) V3, s0.f_2.D(companion, 0.0f, 12, 0.0f, 0.0f, 13), R.drawable.ic_steps, composerImpl2, 196608);
                 return unit;
             case 1:
-                X0.q_2 composer2 = (X0.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    X0.v_2 composerImpl3 = (X0.v_2) composer2;
-                    if (composerImpl3.J()) {
-                        composerImpl3.d0();
+                    Composer composerImpl3 = (Composer) composer2;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         return unit;
                     }
                 }
                 // Case 1 is a card 90% of the screen wide with a 25 corner radius: title, body
                 // text, then up to three optional buttons.
-                n1.r_2 g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), Zb.u_2.u(composer2, R.color.Background), A0.g_2.b(25)));
-                s0.y_2 a2 = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer2, 0);
-                X0.v_2 composerImpl4 = (X0.v_2) composer2;
+                Modifier g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), Zb.u_2.u(composer2, R.color.Background), A0.g_2.b(25)));
+                MeasurePolicy a2 = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer2, 0);
+                Composer composerImpl4 = (Composer) composer2;
                 // The composite key hash, local map and modifier are read before the node is
                 // created or reused, then written into it through the setters below.
-                int i = Long.hashCode(composerImpl4.T);
-                X0.z0_2 m7 = composerImpl4.m();
-                n1.r_2 c = n1.a_2.c(composer2, g6);
+                int i = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
+                CompositionLocalMap m7 = composerImpl4.getCurrentCompositionLocalMap();
+                Modifier c = n1.a_2.c(composer2, g6);
                 N1.i_2.T.getClass();
                 N1.g_2 composeNodeFactory = N1.h_2.b;
-                composerImpl4.n0();
+                composerImpl4.startReusableNode();
                 // S is true while inserting, so a new node is created; otherwise the existing node
                 // is reused.
-                if (composerImpl4.S) {
-                    composerImpl4.l(composeNodeFactory);
+                if (composerImpl4.getInserting()) {
+                    composerImpl4.createNode(composeNodeFactory);
                 } else {
-                    composerImpl4.x0();
+                    composerImpl4.useNode();
                 }
                 N1.f_2 composeNodeSetter = N1.h_2.f;
                 X0.j_2.t(composer2, a2, composeNodeSetter);
@@ -233,101 +239,101 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.l(composer2, i, composeNodeSetter3);
                 X0.j_2.q(composer2, N1.h_2.h);
                 X0.j_2.t(composer2, c, N1.h_2.d);
-                Y1.Z_2 defaultTextStyle = Y1.Z_2.d;
+                TextStyle defaultTextStyle = TextStyle.d;
                 B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 s0.f_2.f(composer2, s0.N0_2.h(10, companion));
-                composerImpl4.j0(194386894);
+                composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;
                 // Each of the three button texts is optional; a null string leaves that button
                 // out, but its group is still opened and closed so the slot layout does not shift.
                 if (str != null) {
-                    n1.r_2 A2 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), Zb.u_2.u(composer2, R.color.primary), A0.g_2.b(100)), 5, 13);
-                    composerImpl4.j0(1352013874);
-                    boolean g7 = composerImpl4.g(this.firstCallback);
-                    Object V4 = composerImpl4.V();
+                    Modifier A2 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), Zb.u_2.u(composer2, R.color.primary), A0.g_2.b(100)), 5, 13);
+                    composerImpl4.startReplaceGroup(1352013874);
+                    boolean g7 = composerImpl4.changed(this.firstCallback);
+                    Object V4 = composerImpl4.rememberedValue();
                     if (g7 || V4 == emptyMarker) {
                         // The click wrapper is remembered per callback; a new callback instance
                         // causes a rebuild so clicks never reach a stale function.
                         V4 = new FinishFastingContinuation(14, (Function0) this.firstCallback);
-                        composerImpl4.u0(V4);
+                        composerImpl4.updateRememberedValue(V4);
                     }
-                    composerImpl4.r(false);
+                    composerImpl4.endReplaceGroup();
                     B0.Y_2.b(str, ViewExtensions.onClickModifier(A2, (Function0) V4), Y1.Z_2.a(unnamed.l_2.e(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit2 = Unit.a;
                 }
-                composerImpl4.r(false);
-                composerImpl4.j0(194413367);
+                composerImpl4.endReplaceGroup();
+                composerImpl4.startReplaceGroup(194413367);
                 String str2 = (String) this.fourthValue;
                 if (str2 != null) {
-                    n1.r_2 A3 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), Zb.u_2.u(composer2, R.color.dark), A0.g_2.b(100)), 5, 13);
-                    composerImpl4.j0(1352040658);
-                    boolean g8 = composerImpl4.g(this.secondState);
-                    Object V5 = composerImpl4.V();
+                    Modifier A3 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), Zb.u_2.u(composer2, R.color.dark), A0.g_2.b(100)), 5, 13);
+                    composerImpl4.startReplaceGroup(1352040658);
+                    boolean g8 = composerImpl4.changed(this.secondState);
+                    Object V5 = composerImpl4.rememberedValue();
                     if (g8 || V5 == emptyMarker) {
                         V5 = new FinishFastingContinuation(15, (Function0) this.secondState);
-                        composerImpl4.u0(V5);
+                        composerImpl4.updateRememberedValue(V5);
                     }
-                    composerImpl4.r(false);
+                    composerImpl4.endReplaceGroup();
                     B0.Y_2.b(str2, ViewExtensions.onClickModifier(A3, (Function0) V5), Y1.Z_2.a(unnamed.l_2.e(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit3 = Unit.a;
                 }
-                composerImpl4.r(false);
-                composerImpl4.j0(194440021);
+                composerImpl4.endReplaceGroup();
+                composerImpl4.startReplaceGroup(194440021);
                 String str3 = (String) this.fifthValue;
                 if (str3 != null) {
-                    n1.r_2 A4 = s0.f_2.A(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 5, 13);
-                    composerImpl4.j0(1352063346);
-                    boolean g9 = composerImpl4.g(this.thirdCallback);
-                    Object V6 = composerImpl4.V();
+                    Modifier A4 = s0.f_2.A(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 5, 13);
+                    composerImpl4.startReplaceGroup(1352063346);
+                    boolean g9 = composerImpl4.changed(this.thirdCallback);
+                    Object V6 = composerImpl4.rememberedValue();
                     if (g9 || V6 == emptyMarker) {
                         V6 = new FinishFastingContinuation(16, (Function0) this.thirdCallback);
-                        composerImpl4.u0(V6);
+                        composerImpl4.updateRememberedValue(V6);
                     }
-                    composerImpl4.r(false);
+                    composerImpl4.endReplaceGroup();
                     B0.Y_2.b(str3, ViewExtensions.onClickModifier(A4, (Function0) V6), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit4 = Unit.a;
                 }
-                composerImpl4.r(false);
-                composerImpl4.r(true);
+                composerImpl4.endReplaceGroup();
+                composerImpl4.endNode();
                 return unit;
             default:
-                X0.q_2 composer3 = (X0.q_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    X0.v_2 composerImpl5 = (X0.v_2) composer3;
-                    if (composerImpl5.J()) {
-                        composerImpl5.d0();
+                    Composer composerImpl5 = (Composer) composer3;
+                    if (composerImpl5.getSkipping()) {
+                        composerImpl5.skipToGroupEnd();
                         return unit;
                     }
                 }
-                X0.v_2 composerImpl6 = (X0.v_2) composer3;
-                composerImpl6.j0(-1727141257);
+                Composer composerImpl6 = (Composer) composer3;
+                composerImpl6.startReplaceGroup(-1727141257);
                 // Case 2 is the top bar card: the shadow is applied only when the check on the
                 // composer is false, and the same check selects between the dark and light card
                 // and border colors.
-                n1.r_2 dropShadowSmall = !k0.y_2.n(composerImpl6) ? UiHelpers.dropShadowSmall(companion, A0.g_2.b(24), composerImpl6, 2) : companion;
-                composerImpl6.r(false);
+                Modifier dropShadowSmall = !k0.y_2.n(composerImpl6) ? UiHelpers.dropShadowSmall(companion, A0.g_2.b(24), composerImpl6, 2) : companion;
+                composerImpl6.endReplaceGroup();
                 long j = k0.y_2.n(composerImpl6) ? unnamed.c_2.j(composerImpl6, -2001450532, R.color.cardDark, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2001310753, R.color.cardBackground, composerImpl6, false);
                 float f = 24;
-                n1.r_2 g10 = k0.y_2.g(dropShadowSmall, j, A0.g_2.b(f));
+                Modifier g10 = k0.y_2.g(dropShadowSmall, j, A0.g_2.b(f));
                 // Border width 0.5 with the same 24 corner radius as the background, so the border
                 // follows the card's shape.
                 float f2 = (float) 0.5d;
                 long j2 = k0.y_2.n(composerImpl6) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
-                n1.r_2 borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
+                Modifier borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
                 n1.i_2 horizontal = n1.c_2.k;
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
-                s0.I0_2 a3 = s0.G0_2.a(s0.k_2.i(22), horizontal, composerImpl6, 54);
-                int i3 = Long.hashCode(composerImpl6.T);
-                X0.z0_2 m8 = composerImpl6.m();
-                n1.r_2 c2 = n1.a_2.c(composerImpl6, borderModifier);
+                MeasurePolicy a3 = s0.G0_2.a(s0.k_2.i(22), horizontal, composerImpl6, 54);
+                int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
+                CompositionLocalMap m8 = composerImpl6.getCurrentCompositionLocalMap();
+                Modifier c2 = n1.a_2.c(composerImpl6, borderModifier);
                 N1.i_2.T.getClass();
                 N1.g_2 composeNodeFactory2 = N1.h_2.b;
-                composerImpl6.n0();
-                if (composerImpl6.S) {
-                    composerImpl6.l(composeNodeFactory2);
+                composerImpl6.startReusableNode();
+                if (composerImpl6.getInserting()) {
+                    composerImpl6.createNode(composeNodeFactory2);
                 } else {
-                    composerImpl6.x0();
+                    composerImpl6.useNode();
                 }
                 N1.f_2 composeNodeSetter4 = N1.h_2.f;
                 X0.j_2.t(composerImpl6, a3, composeNodeSetter4);
@@ -341,104 +347,104 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.t(composerImpl6, c2, composeNodeSetter8);
                 n1.j_2 topStart = n1.c_2.a;
                 L1.g0_2 d = s0.q_2.d(topStart, false);
-                int i4 = Long.hashCode(composerImpl6.T);
-                X0.z0_2 m9 = composerImpl6.m();
-                n1.r_2 c3 = n1.a_2.c(composerImpl6, companion);
-                composerImpl6.n0();
-                if (composerImpl6.S) {
-                    composerImpl6.l(composeNodeFactory2);
+                int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
+                CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();
+                Modifier c3 = n1.a_2.c(composerImpl6, companion);
+                composerImpl6.startReusableNode();
+                if (composerImpl6.getInserting()) {
+                    composerImpl6.createNode(composeNodeFactory2);
                 } else {
-                    composerImpl6.x0();
+                    composerImpl6.useNode();
                 }
                 X0.j_2.t(composerImpl6, d, composeNodeSetter4);
                 X0.j_2.t(composerImpl6, m9, composeNodeSetter5);
                 AnalyticsLogger2.applyCompositeKeyHash(i4, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
                 X0.j_2.t(composerImpl6, c3, composeNodeSetter8);
-                composerImpl6.j0(-915763285);
+                composerImpl6.startReplaceGroup(-915763285);
                 Profile profile = (Profile) this.firstValue;
                 // The logo click action depends on the profile and three callbacks; any change to
                 // one of them rebuilds it.
-                boolean g11 = composerImpl6.g(profile);
-                boolean g12 = composerImpl6.g((Function0) this.secondValue);
-                boolean g13 = g12 | g11 | composerImpl6.g((Function0) this.thirdValue);
-                boolean g14 = composerImpl6.g((Function0) this.fourthValue) | g13;
-                Object V7 = composerImpl6.V();
+                boolean g11 = composerImpl6.changed(profile);
+                boolean g12 = composerImpl6.changed((Function0) this.secondValue);
+                boolean g13 = g12 | g11 | composerImpl6.changed((Function0) this.thirdValue);
+                boolean g14 = composerImpl6.changed((Function0) this.fourthValue) | g13;
+                Object V7 = composerImpl6.rememberedValue();
                 if (g14 || V7 == emptyMarker) {
                     V7 = new NullableBranchAction(profile, (Function0) this.secondValue, (Function0) this.thirdValue, (Function0) this.fourthValue, 3);
-                    composerImpl6.u0(V7);
+                    composerImpl6.updateRememberedValue(V7);
                 }
-                composerImpl6.r(false);
+                composerImpl6.endReplaceGroup();
                 k0.y_2.c(Xk.b.v0(R.drawable.ic_logo, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V7), null, null, 0.0f, null, composerImpl6, 56, 120);
-                composerImpl6.r(true);
+                composerImpl6.endNode();
                 L1.g0_2 d2 = s0.q_2.d(topStart, false);
-                int i5 = Long.hashCode(composerImpl6.T);
-                X0.z0_2 m10 = composerImpl6.m();
-                n1.r_2 c4 = n1.a_2.c(composerImpl6, companion);
-                composerImpl6.n0();
-                if (composerImpl6.S) {
-                    composerImpl6.l(composeNodeFactory2);
+                int i5 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
+                CompositionLocalMap m10 = composerImpl6.getCurrentCompositionLocalMap();
+                Modifier c4 = n1.a_2.c(composerImpl6, companion);
+                composerImpl6.startReusableNode();
+                if (composerImpl6.getInserting()) {
+                    composerImpl6.createNode(composeNodeFactory2);
                 } else {
-                    composerImpl6.x0();
+                    composerImpl6.useNode();
                 }
                 X0.j_2.t(composerImpl6, d2, composeNodeSetter4);
                 X0.j_2.t(composerImpl6, m10, composeNodeSetter5);
                 AnalyticsLogger2.applyCompositeKeyHash(i5, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
                 X0.j_2.t(composerImpl6, c4, composeNodeSetter8);
-                composerImpl6.j0(-915731243);
+                composerImpl6.startReplaceGroup(-915731243);
                 Function0 function02 = (Function0) this.secondValue;
                 // The notification action shares the profile and secondValue callback with the
                 // logo action but uses fifthValue and firstCallback as well.
-                boolean g15 = composerImpl6.g(profile) | composerImpl6.g(function02);
-                boolean g16 = g15 | composerImpl6.g((Function0) this.fifthValue);
-                boolean g17 = g16 | composerImpl6.g((Function0) this.firstCallback);
-                Object V8 = composerImpl6.V();
+                boolean g15 = composerImpl6.changed(profile) | composerImpl6.changed(function02);
+                boolean g16 = g15 | composerImpl6.changed((Function0) this.fifthValue);
+                boolean g17 = g16 | composerImpl6.changed((Function0) this.firstCallback);
+                Object V8 = composerImpl6.rememberedValue();
                 if (g17 || V8 == emptyMarker) {
                     V8 = new NullableBranchAction(profile, function02, (Function0) this.fifthValue, (Function0) this.firstCallback, 4);
-                    composerImpl6.u0(V8);
+                    composerImpl6.updateRememberedValue(V8);
                 }
-                composerImpl6.r(false);
-                n1.r_2 onClickModifier = ViewExtensions.onClickModifier(companion, (Function0) V8);
+                composerImpl6.endReplaceGroup();
+                Modifier onClickModifier = ViewExtensions.onClickModifier(companion, (Function0) V8);
                 y1.b painter;
                 // A filled icon is shown only when the notification count is above zero; zero or a
                 // negative count shows the empty icon.
                 if (((FeedUiState) this.secondState).notificationCount > 0) {
-                    composerImpl6.j0(-915713831);
+                    composerImpl6.startReplaceGroup(-915713831);
                     painter = Xk.b.v0(R.drawable.ic_notification_full, composerImpl6, 0);
-                    composerImpl6.r(false);
+                    composerImpl6.endReplaceGroup();
                 } else {
-                    composerImpl6.j0(-915710187);
+                    composerImpl6.startReplaceGroup(-915710187);
                     painter = Xk.b.v0(R.drawable.ic_notification_empty, composerImpl6, 0);
-                    composerImpl6.r(false);
+                    composerImpl6.endReplaceGroup();
                 }
                 k0.y_2.c(painter, "", onClickModifier, null, null, 0.0f, null, composerImpl6, 56, 120);
                 // r(true) closes each box node; the final two calls close the last box and then
                 // the row.
-                composerImpl6.r(true);
+                composerImpl6.endNode();
                 L1.g0_2 d3 = s0.q_2.d(topStart, false);
-                int i6 = Long.hashCode(composerImpl6.T);
-                X0.z0_2 m11 = composerImpl6.m();
-                n1.r_2 c5 = n1.a_2.c(composerImpl6, companion);
-                composerImpl6.n0();
-                if (composerImpl6.S) {
-                    composerImpl6.l(composeNodeFactory2);
+                int i6 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
+                CompositionLocalMap m11 = composerImpl6.getCurrentCompositionLocalMap();
+                Modifier c5 = n1.a_2.c(composerImpl6, companion);
+                composerImpl6.startReusableNode();
+                if (composerImpl6.getInserting()) {
+                    composerImpl6.createNode(composeNodeFactory2);
                 } else {
-                    composerImpl6.x0();
+                    composerImpl6.useNode();
                 }
                 X0.j_2.t(composerImpl6, d3, composeNodeSetter4);
                 X0.j_2.t(composerImpl6, m11, composeNodeSetter5);
                 AnalyticsLogger2.applyCompositeKeyHash(i6, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
                 X0.j_2.t(composerImpl6, c5, composeNodeSetter8);
-                composerImpl6.j0(-915697063);
-                boolean g18 = composerImpl6.g((Function0) this.thirdCallback);
-                Object V9 = composerImpl6.V();
+                composerImpl6.startReplaceGroup(-915697063);
+                boolean g18 = composerImpl6.changed((Function0) this.thirdCallback);
+                Object V9 = composerImpl6.rememberedValue();
                 if (g18 || V9 == emptyMarker) {
                     V9 = new HandleSaveMessageResult(22, (Function0) this.thirdCallback);
-                    composerImpl6.u0(V9);
+                    composerImpl6.updateRememberedValue(V9);
                 }
-                composerImpl6.r(false);
+                composerImpl6.endReplaceGroup();
                 k0.y_2.c(Xk.b.v0(R.drawable.ic_users, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V9), null, null, 0.0f, null, composerImpl6, 56, 120);
-                composerImpl6.r(true);
-                composerImpl6.r(true);
+                composerImpl6.endNode();
+                composerImpl6.endNode();
                 return unit;
         }
     }

@@ -20,6 +20,7 @@ import paywall.CancelSurveyUi
 import paywall.PricingRoute
 import paywall.PricingScreens
 import app.compose.actions.ScrollSnapAction
+import androidx.compose.runtime.Composer
 
 /**
  * Navigation destination content: shows the screen for each route,
@@ -38,22 +39,22 @@ class NavRouteHandler(
         when (caseIndex) {
             0 -> {
                 val route = p1 as PaywallButtons
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When (changed & 0x51) == 16 and the composer can skip, the screen is not
                 // recomposed.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ActionCardsKt.PaywallButtonsScreen(BackstackCloseLambda(navigator, 1), composer, 0)
                 }
             }
             1 -> {
                 val route = p1 as SecondStepRoute
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ActionCardsKt.SecondStepScreen(
                         BackstackCloseLambda(navigator, 3),
@@ -65,30 +66,30 @@ class NavRouteHandler(
             }
             2 -> {
                 val route = p1 as LocationSelectorRoute
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ImportFlow.LocationSelectorScreen(BackstackCloseLambda(navigator, 7), composer, 0)
                 }
             }
             3 -> {
                 val route = p1 as ImportDataRoute
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ImportDataScreenKt2.ImportDataScreen(null, BackstackCloseLambda(navigator, 11), composer, 0)
                 }
             }
             4 -> {
                 val route = p1 as ChooseDateRoute
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ImportDataScreenKt.ChooseDateScreen(
                         null,
@@ -100,15 +101,15 @@ class NavRouteHandler(
             }
             5 -> {
                 val route = p1 as ProfileCreated
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // This route is read by the screen, so its own change bit is computed: 4 if the
                 // composer sees a new route, 2 if it is the same.
-                val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as X0.v_2).g(route)) 4 else 2) else changed
+                val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as Composer).changed(route)) 4 else 2) else changed
                 // The mask 0x5b also covers the route bits, so a new profile forces a redraw even
                 // when the other inputs match.
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val onClose = BackstackCloseLambda(navigator, 18)
                     // Every close callback is a BackstackCloseLambda with a distinct index, which
@@ -118,10 +119,10 @@ class NavRouteHandler(
             }
             6 -> {
                 val route = p1 as CancelSurveyRoute
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     CancelSurveyUi.CancelSurveyScreen(
                         BackstackCloseLambda(navigator, 26),
@@ -133,10 +134,10 @@ class NavRouteHandler(
             }
             7 -> {
                 val route = p1 as PricingRoute
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     PricingScreens.PricingScreen(
                         null,
@@ -149,23 +150,23 @@ class NavRouteHandler(
             }
             8 -> {
                 val route = p1 as PhotoDetailState
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     com.bumptech.glide.c_2.l(BackstackActionLambda(navigator, 17), composer, 0)
                 }
             }
             else -> {
                 val route = p1 as PhotoDetail
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // As in case 5, the route's change bit is worked out because the photo and id come
                 // from it.
-                val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as X0.v_2).g(route)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as Composer).changed(route)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The photo string is parsed as a URI with no check; an empty string gives an
                     // empty URI.

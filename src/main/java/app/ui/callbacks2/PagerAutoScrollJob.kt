@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.p0_2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import jm.Q_2
@@ -8,7 +8,7 @@ import k0.E0_2
 
 class PagerAutoScrollJob(
     private val pagerState: x0.b,
-    private val userState: i0_2<User?>
+    private val userState: MutableState<User?>
 ) {
     // Advances the pager every 5 seconds until the user becomes premium.
     suspend fun run() {

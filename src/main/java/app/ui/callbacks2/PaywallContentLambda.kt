@@ -19,6 +19,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SpacerHelpers
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -55,7 +57,7 @@ class PaywallContentLambda private constructor(
         showIcon: Boolean,
         options: Ref.ObjectRef<*>,
         selection: Ref.ObjectRef<*>,
-        selectedState: X0.i0_2,
+        selectedState: MutableState,
         controller: SurveyController,
         sharedViewModel: SharedViewModel,
         focusManager: B0.b0_2
@@ -64,25 +66,25 @@ class PaywallContentLambda private constructor(
     override fun invoke(composerArg: Any?, changed: Any?) {
         when (mode) {
             0 -> {
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 // When the composer says nothing changed ((changed & 0xb) == 2) and it can skip,
                 // the whole header is skipped; otherwise it is redrawn.
-                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The state's counter is saved before the layout is built so that onChange
                     // fires only if building it changed the state.
                     val helpersHashCode = state.b
                     state.e()
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(1338270349)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1338270349)
                     // The three references are taken in a fixed order (image, add button,
                     // loading), so reordering these calls reassigns the constraints.
                     val refs = state.d().a as r2.r_2
                     val imageRef = refs.c()
                     val addButtonRef = refs.c()
                     val loadingRef = refs.c()
-                    val localContext = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                    val localContext = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                     // The request builder is created from the composition's local context, which
                     // is not the activity context used by the click handler.
                     val requestBuilder = D6.h_2(localContext)
@@ -115,7 +117,7 @@ class PaywallContentLambda private constructor(
                     )
                     // Each optional block sits inside its own group so that showing or hiding it
                     // does not shift the slots after it.
-                    composerImpl.j0(-1203709479)
+                    composerImpl.startReplaceGroup(-1203709479)
                     // The add button is drawn only when the header state asks for it; tapping it
                     // runs the picker launcher taken from extra.
                     if ((uiState as ProfileHeaderState).showAddButton) {
@@ -131,14 +133,14 @@ class PaywallContentLambda private constructor(
                             null, 0.0f, null, composerImpl, 3128, 112
                         )
                     }
-                    composerImpl.r(false)
-                    composerImpl.j0(-1203688243)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1203688243)
                     // The loading indicator is drawn at size 30 only while showIcon is true.
                     if (showIcon) {
                         rc.c_2.b(0, 0, composerImpl, r2.r_2.a(s0.N0_2.q(30f, modifier), loadingRef, ProfileHeaderConstraints.loading))
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     // A change to the state counter during this pass means the constraints must be
                     // recomputed, so the caller is told through onChange.
                     if (state.b != helpersHashCode) {
@@ -147,49 +149,49 @@ class PaywallContentLambda private constructor(
                 }
             }
             else -> {
-                val composer = composerArg as X0.q_2
-                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = composerArg as Composer
+                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val helpersHashCode = state.b
                     state.e()
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1265875196)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1265875196)
                     val refs = state.d().a as r2.r_2
                     val contentRef = refs.c()
                     val buttonRef = refs.c()
                     val modifier = n1.o.a
                     val scrollModifier = k0.y_2.s(s0.N0_2.c(1.0f, s0.N0_2.f(1.0f, modifier)), k0.y_2.o(composerImpl), 14)
-                    composerImpl.j0(-1287756820)
+                    composerImpl.startReplaceGroup(-1287756820)
                     // The content constraint block is reused from the composer slot and rebuilt
                     // only when buttonRef changes or the slot is still empty.
-                    val buttonRefChanged = composerImpl.g(buttonRef)
-                    var contentConstraints = composerImpl.V()
+                    val buttonRefChanged = composerImpl.changed(buttonRef)
+                    var contentConstraints = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     if (buttonRefChanged || contentConstraints == empty) {
                         contentConstraints = ConstrainBlock(buttonRef, 7)
-                        composerImpl.u0(contentConstraints)
+                        composerImpl.updateRememberedValue(contentConstraints)
                     }
                     val contentConstrain = contentConstraints as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The scrolling column fills the width and height and is constrained against
                     // the button reference.
                     val columnModifier = r2.r_2.a(scrollModifier, contentRef, contentConstrain)
                     val verticalArrangement = s0.k_2.c
                     val horizontalAlignment = n1.c_2.m
                     val columnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-                    val columnKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val columnLocals = composerImpl.m()
+                    val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
                     val nodeFactory = N1.h_2.b
                     // The node is created on the first composition (S is true) and reused
                     // afterwards; the setters that follow then apply the policy, locals, key hash
                     // and modifier.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
                     X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
@@ -217,39 +219,39 @@ class PaywallContentLambda private constructor(
                     for (option in options.element as Iterable<*>) {
                         val surveyOption = option as SurveyOption
                         val selection = uiState as Ref.ObjectRef<*>
-                        val isSelected = (selection.element as X0.i0_2).getValue() as Boolean
-                        val selectedState = context as X0.i0_2
+                        val isSelected = (selection.element as MutableState).getValue() as Boolean
+                        val selectedState = context as MutableState
                         SurveyOptionItemKt.SurveyOptionItem(
                             surveyOption, isSelected, SurveyOptionClickLambda(options, selectedState, selection), composerImpl, 70
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The 60 spacer after the list leaves room so the last option is not hidden
                     // under the button.
                     s0.f_2.f(composerImpl, s0.N0_2.h(60f, modifier))
-                    composerImpl.r(true)
-                    composerImpl.j0(-1287685859)
-                    val contentRefChanged = composerImpl.g(contentRef)
-                    var buttonConstraints = composerImpl.V()
+                    composerImpl.endNode()
+                    composerImpl.startReplaceGroup(-1287685859)
+                    val contentRefChanged = composerImpl.changed(contentRef)
+                    var buttonConstraints = composerImpl.rememberedValue()
                     // The button constraint block is cached the same way as the content block,
                     // keyed on contentRef.
                     if (contentRefChanged || buttonConstraints == empty) {
                         buttonConstraints = ConstrainBlock(contentRef, 8)
-                        composerImpl.u0(buttonConstraints)
+                        composerImpl.updateRememberedValue(buttonConstraints)
                     }
                     val buttonConstrain = buttonConstraints as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val buttonColumnModifier = r2.r_2.a(modifier, buttonRef, buttonConstrain)
                     val buttonColumnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 0)
-                    val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val buttonColumnLocals = composerImpl.m()
+                    val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val buttonColumnLocals = composerImpl.currentCompositionLocalMap
                     val buttonColumnMaterialized = n1.a_2.c(composerImpl, buttonColumnModifier)
                     val buttonNodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(buttonNodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(buttonNodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composerImpl, buttonColumnPolicy, setMeasurePolicy)
@@ -262,14 +264,14 @@ class PaywallContentLambda private constructor(
                     val setModifier = N1.h_2.d
                     X0.j_2.t(composerImpl, buttonColumnMaterialized, setModifier)
                     val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composerImpl, 0)
-                    val rowKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val rowLocals = composerImpl.m()
+                    val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = n1.a_2.c(composerImpl, modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(buttonNodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(buttonNodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
                     X0.j_2.t(composerImpl, rowLocals, setLocals)
@@ -291,7 +293,7 @@ class PaywallContentLambda private constructor(
                     // The button text size stays between 15 and 16.
                     val textSizes = ButtonTextSizes(minTextSize, maxTextSize)
                     val focusManager = extra as B0.b0_2
-                    val selectedState = context as X0.i0_2
+                    val selectedState = context as MutableState
                     val controller = params as SurveyController
                     val sharedViewModel = viewModel as SharedViewModel
                     PrimaryButtonKt.PrimaryButton(
@@ -301,8 +303,8 @@ class PaywallContentLambda private constructor(
                     )
                     SpacerHelpers.spacerThenEndNode(modifier, horizontalPadding, composerImpl, true)
                     rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, 10, modifier, composerImpl)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                     // As in mode 0, the caller is told through onChange if the state counter
                     // changed while composing.
                     if (state.b != helpersHashCode) {

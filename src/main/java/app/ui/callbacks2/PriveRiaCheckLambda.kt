@@ -1,12 +1,12 @@
 package app.ui.callbacks2
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import app.profile.fragments.ProfileSettingsViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
 import kotlin.jvm.internal.Ref
 
 class PriveRiaCheckLambda(
-    private val state: i0_2<PriveRiaUIState>?,
+    private val state: MutableState<PriveRiaUIState>?,
     private val callbackRef: Ref.ObjectRef<ProfileSettingsViewModel>
 ) {
     fun invoke() {

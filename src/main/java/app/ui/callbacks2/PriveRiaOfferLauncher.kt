@@ -9,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
+import androidx.compose.runtime.MutableState
 
 /**
  * Reloads the family plan for premium users whose last purchase or current
@@ -17,7 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 class PriveRiaOfferLauncher(
     private val viewModel: ProfileSettingsViewModel,
     private val context: Context,
-    private val premiumState: X0.i0_2
+    private val premiumState: MutableState
 ) : suspend (jm.F_2) -> Unit {
 
     /**

@@ -25,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 
 /**
  * Content builder shared by two screens: [kind] 0 fills the family plan LazyColumn,
@@ -33,41 +34,41 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
     val kind: Int
-    val priveRiaState: X0.i0_2?
-    val loggedUser: X0.i0_2?
-    val isBottomSheet: X0.i0_2?
+    val priveRiaState: MutableState?
+    val loggedUser: MutableState?
+    val isBottomSheet: MutableState?
     val activity: Any?
-    val optionsState: X0.i0_2?
+    val optionsState: MutableState?
     val flag: Boolean
-    val sharedPreferencesDraleto: X0.i0_2?
+    val sharedPreferencesDraleto: MutableState?
     val coroutineScope: Any?
     val sharedRef: Any?
     val controller: g.m_2?
-    val isDiffentProductOfPriveRia: X0.i0_2?
+    val isDiffentProductOfPriveRia: MutableState?
     val pendingRef: Any?
-    val priveRiaMemberToDelete: X0.i0_2?
+    val priveRiaMemberToDelete: MutableState?
     val context: Any?
     val onHeightFotterChanged: Any?
 
     constructor(
-        priveRiaState: X0.i0_2?,
-        loggedUser: X0.i0_2?,
-        isBottomSheet: X0.i0_2?,
+        priveRiaState: MutableState?,
+        loggedUser: MutableState?,
+        isBottomSheet: MutableState?,
         activity: androidx.fragment.app.C_2?,
-        optionsState: X0.i0_2?,
+        optionsState: MutableState?,
         flag: Boolean,
-        sharedPreferencesDraleto: X0.i0_2?,
+        sharedPreferencesDraleto: MutableState?,
         coroutineScope: CoroutineScope?,
         sharedRef: Ref.ObjectRef<*>?,
         controller: g.m_2?,
-        isDiffentProductOfPriveRia: X0.i0_2?,
+        isDiffentProductOfPriveRia: MutableState?,
         pendingRef: Ref.ObjectRef<*>?,
-        priveRiaMemberToDelete: X0.i0_2?,
+        priveRiaMemberToDelete: MutableState?,
         context: Context?,
-        onHeightFotterChanged: X0.i0_2?
+        onHeightFotterChanged: MutableState?
     ) {
         // Family plan mode; invoke casts p1 to the list scope and the untyped fields to
-        // CoroutineScope, Ref.ObjectRef, Context and X0.i0_2, so passing null for any of them
+        // CoroutineScope, Ref.ObjectRef, Context and MutableState, so passing null for any of them
         // fails with a cast exception at build time, not here.
         kind = 0
         this.priveRiaState = priveRiaState
@@ -89,19 +90,19 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
 
     constructor(
         widgets: ArrayList<*>?,
-        priveRiaState: X0.i0_2?,
+        priveRiaState: MutableState?,
         flag: Boolean,
-        uiState: X0.i0_2?,
+        uiState: MutableState?,
         viewModel: ProgressTrackerViewModel?,
-        isBottomSheet: X0.i0_2?,
-        showSheetAddMore: X0.i0_2?,
+        isBottomSheet: MutableState?,
+        showSheetAddMore: MutableState?,
         reorderableLazyGridState: Um.Q_2?,
         gridState: X0.v1_2?,
         dragList: l1.r_2?,
         fullWidgetList: List<*>?,
-        sharedPreferencesDraleto: X0.i0_2?,
-        widgetWidth: X0.i0_2?,
-        widgetHeight: X0.i0_2?,
+        sharedPreferencesDraleto: MutableState?,
+        widgetWidth: MutableState?,
+        widgetHeight: MutableState?,
         controller: g.m_2?
     ) {
         kind = 1
@@ -137,7 +138,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val sharedRef = sharedRef as Ref.ObjectRef<*>
                 val pendingRef = pendingRef as Ref.ObjectRef<*>
                 val context = context as Context
-                val onHeightFotterChanged = onHeightFotterChanged as X0.i0_2
+                val onHeightFotterChanged = onHeightFotterChanged as MutableState
 
                 // Items are added in the order they appear on screen: header, activity item,
                 // family plan item, members, a shared item, context icon, then footer; reordering

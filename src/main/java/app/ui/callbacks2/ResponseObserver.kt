@@ -26,7 +26,7 @@ import app.popup.DialogAction
 import app.sync3.AnalyticsLogger
 import app.usecase.PlannerRequestOptions
 import app.ui.observers.BranchObserver
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.l_2
 import k0.E0_2
 import com.facebook.appevents.g_2
@@ -229,7 +229,7 @@ class ResponseObserver(
                 val viewModel = owner as PlanViewModel
                 val event = extra as NavigationEvent
                 val context = callback as Context
-                val allPlanViewModelState = text as i0_2<PlanUIState>
+                val allPlanViewModelState = text as MutableState<PlanUIState>
                 when (ref) {
                     is Response.Success -> {
                         // In cooking mode the event must be a ObvaBexBannerRecalculate, otherwise

@@ -1,11 +1,11 @@
 package app.ui.callbacks2
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import S0.s4_2
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import Yc.d_2
 import s0.J0_2
+import androidx.compose.ui.text.TextStyle
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -17,56 +17,56 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             0 -> {
                 return buttonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             1 -> {
                 return styledButtonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             2 -> {
                 return headerItem(
                     p1 as u0.c_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             3 -> {
                 return iconButtonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             4 -> {
                 return firstSliderTrack(
-                    p1 as B3_2,
-                    p2 as q_2,
+                    p1 as SliderPositions,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             5 -> {
                 return secondSliderTrack(
-                    p1 as B3_2,
-                    p2 as q_2,
+                    p1 as SliderPositions,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             6 -> {
                 return thirdSliderTrack(
-                    p1 as B3_2,
-                    p2 as q_2,
+                    p1 as SliderPositions,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             else -> {
                 return textButtonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
@@ -75,12 +75,12 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
 
     fun buttonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
             // Skip when nothing changed and the composer allows skipping.
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 s4_2.b(
@@ -91,11 +91,11 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
 
     fun styledButtonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val text = c.a_2.P(composer, 2132083838)
@@ -106,18 +106,18 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 // not fit.
                 s4_2.b(
                     text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
+                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
             }
             return Unit
     }
 
     fun headerItem(
         scope: u0.c_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val text = c.a_2.P(composer, 2132083673)
@@ -134,31 +134,31 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
 
     fun iconButtonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val modifier = n1.o.a
                 val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-                val composerImpl = composer as v_2
-                val keyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
                 val nodeFactory = N1.h_2.b
                 // The node-creation sequence must stay in this order: the node is created or
                 // reused, its properties are set, and children follow. The group is closed only by
                 // r(true) at the end.
-                composerImpl.n0()
+                composerImpl.startReusableNode()
                 // S decides whether the node is created with the factory or an existing node is
                 // reused.
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 }
                 else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, rowPolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -179,14 +179,14 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
                 // Closes the node opened by n0; removing or moving this call leaves the group
                 // unbalanced.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
             return Unit
     }
 
     fun firstSliderTrack(
-        sliderPositions: B3_2,
-        composer: q_2,
+        sliderPositions: SliderPositions,
+        composer: Composer,
         changed: Int): Unit {
 
             var dirty = changed
@@ -194,12 +194,12 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             // marks them changed, 2 unchanged. The skip test below then relies on this merged
             // mask.
             if ((changed and 0xe) == 0) {
-                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+                dirty = changed or (if ((composer as Composer).changed(sliderPositions)) 4 else 2)
             }
             // Skipping needs bits 0x5b to equal 18, which includes the unchanged mark (2) for
             // sliderPositions plus the caller's unchanged mark (16).
-            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val modifier = n1.o.a
@@ -218,16 +218,16 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun secondSliderTrack(
-        sliderPositions: B3_2,
-        composer: q_2,
+        sliderPositions: SliderPositions,
+        composer: Composer,
         changed: Int): Unit {
 
             var dirty = changed
             if ((changed and 0xe) == 0) {
-                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+                dirty = changed or (if ((composer as Composer).changed(sliderPositions)) 4 else 2)
             }
-            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val modifier = n1.o.a
@@ -242,16 +242,16 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun thirdSliderTrack(
-        sliderPositions: B3_2,
-        composer: q_2,
+        sliderPositions: SliderPositions,
+        composer: Composer,
         changed: Int): Unit {
 
             var dirty = changed
             if ((changed and 0xe) == 0) {
-                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+                dirty = changed or (if ((composer as Composer).changed(sliderPositions)) 4 else 2)
             }
-            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val modifier = n1.o.a
@@ -267,11 +267,11 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
 
     fun textButtonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val text = c.a_2.P(composer, 2132087617)
@@ -280,7 +280,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val color = colors.e()
                 s4_2.b(
                     text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
             }
             return Unit
     }

@@ -17,6 +17,7 @@ import app.transitions.SlideOffsets
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
 import java.time.LocalDate
+import androidx.compose.runtime.CompositionLocalMap
 
 /** Small one-argument mappers; [index] selects which one runs. */
 class ArgumentMappers(
@@ -117,7 +118,7 @@ class ArgumentMappers(
 
         // Resolves the Activity behind the current context, or null if there is none.
         28 -> {
-            val compositionContext = input as X0.z0_2
+            val compositionContext = input as CompositionLocalMap
             var context = X0.j_2.p(compositionContext, LocalContext) as Context?
             while (context is ContextWrapper) {
                 if (context is Activity) break

@@ -13,6 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose content for CustomExerciseLevelFragment; index 0 draws the screen body, any other value
@@ -31,10 +32,10 @@ public final class CustomExerciseLevelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                X0.q_2 composer = (X0.q_2) obj;
+                Composer composer = (Composer) obj;
                 // Skip when nothing changed and the composer may skip
-                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer).J()) {
-                    ((X0.v_2) composer).d0();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     CustomExerciseLevelFragment customExerciseLevelFragment = this.fragment;
                     UserDataViewModel mMenuSharedViewModels = customExerciseLevelFragment.getMMenuSharedViewModels();
@@ -49,9 +50,9 @@ public final class CustomExerciseLevelContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                X0.q_2 composer2 = (X0.q_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer2).J()) {
-                    ((X0.v_2) composer2).d0();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer2).getSkipping()) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     // Index 0 is passed in here, so the outer call renders the theme and the
                     // nested call renders the body, with no recursion.

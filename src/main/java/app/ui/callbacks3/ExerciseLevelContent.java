@@ -7,6 +7,7 @@ import app.theme.AppTheme;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose content for ExerciseLevelFragment; index 0 is the body and any other value wraps it in
@@ -25,10 +26,10 @@ public final class ExerciseLevelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                X0.q_2 composer = (X0.q_2) obj;
+                Composer composer = (Composer) obj;
                 // Skip when nothing changed and the composer may skip
-                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer).J()) {
-                    ((X0.v_2) composer).d0();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     ExerciseLevelFragment exerciseLevelFragment = this.fragment;
                     // Subscribing through the composer makes this block recompose when the
@@ -41,9 +42,9 @@ public final class ExerciseLevelContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                X0.q_2 composer2 = (X0.q_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((X0.v_2) composer2).J()) {
-                    ((X0.v_2) composer2).d0();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer2).getSkipping()) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     // Passes index 0 so the themed wrapper hosts the body, one level deep.
                     AppTheme.SettingsRowToggled(false, f1.f_2.e(-804035550, new ExerciseLevelContent(this.fragment, 0), composer2), composer2, 48);

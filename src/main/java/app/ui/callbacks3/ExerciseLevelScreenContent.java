@@ -3,6 +3,7 @@ package app.ui.callbacks3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition lambda for SelectableRow that replays the captured arguments.
@@ -30,7 +31,7 @@ public final class ExerciseLevelScreenContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        X0.q_2 composer = (X0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming changed mask is ignored; a fixed value drives the recomposition flags.
         int changedFlags = X0.j_2.x(9);

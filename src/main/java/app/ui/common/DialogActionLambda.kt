@@ -1,7 +1,7 @@
 package app.ui.common
 
 import X0.j_2
-import X0.q_2
+import androidx.compose.runtime.Composer
 import dialog.Preconditions
 import n1.o
 
@@ -18,8 +18,8 @@ class DialogActionLambda(
     val `$dismissTextRes`: Int,
     val `$subtitle`: String?,
     val `$$changed`: Int
-) : Function2<q_2, Int, Unit> {
-    override fun invoke(p0: q_2, p1: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p0: Composer, p1: Int) {
         Preconditions.ConfirmationDialog(
             `$title`,
             `$onAccept`,

@@ -5,12 +5,11 @@ import N1.g_2
 import N1.h_2
 import S0.s4_2
 import X0.j_2
-import X0.q_2
-import X0.v_2
-import X0.z0_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.text.TextStyle
 import n1.o
-import n1.r_2
+import androidx.compose.ui.Modifier
 import s0.N0_2
 import theme.ThemeColorsKt
 import unnamed.TextStyles
@@ -21,8 +20,8 @@ class PagerItemContent(
     val `$itemsList`: List<Any>,
     val `$itemSpacing`: Float,
     val `$itemToText`: (Any) -> String
-) : Function4<B_2, Int, q_2, Int, Unit> {
-    override fun invoke(p0: B_2, p1: Int, p2: q_2, p3: Int) {
+) : Function4<B_2, Int, Composer, Int, Unit> {
+    override fun invoke(p0: B_2, p1: Int, p2: Composer, p3: Int) {
         // Same wraparound as the selection collector, so the page shown and the page selected
         // resolve to one index: page 7 of 5 items is index 2.
         val itemIndex = if (`$infiniteScroll`) {
@@ -31,22 +30,22 @@ class PagerItemContent(
         } else {
             p1.coerceIn(0, Yk.b.p0(`$itemsList`))
         }
-        val itemModifier: r_2 = N0_2.f(1f, N0_2.h(`$itemSpacing`, o.a))
+        val itemModifier: Modifier = N0_2.f(1f, N0_2.h(`$itemSpacing`, o.a))
 
         // Layout node with centered content holding the item text
         val measurePolicy: g0_2 = s0.q_2.d(n1.c_2.e, false)
-        val composer = p2 as v_2
-        val compositeKeyHash = composer.T.hashCode()
-        val localMap: z0_2 = composer.m()
-        val materializedModifier: r_2 = n1.a_2.c(p2, itemModifier)
+        val composer = p2 as Composer
+        val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+        val materializedModifier: Modifier = n1.a_2.c(p2, itemModifier)
         val factory: g_2 = h_2.b
         // The node is created on first composition and reused afterwards; the setters below must
         // run in this order before the text child.
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         j_2.t(p2, measurePolicy, h_2.f)
         j_2.t(p2, localMap, h_2.e)
@@ -56,9 +55,9 @@ class PagerItemContent(
 
         val text = `$itemToText`(`$itemsList`[itemIndex])
         val color = ThemeColorsKt.themeColor(p2, 2131099869)
-        val fontWeight = Z_2.d
+        val fontWeight = TextStyle.d
         s4_2.b(text, null, color, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.pickerItemStyle(), p2, 0, 0, 131066)
         // Closes the node opened by n0, so this call must stay paired with it.
-        composer.r(true)
+        composer.endNode()
     }
 }

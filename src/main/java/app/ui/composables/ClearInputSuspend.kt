@@ -3,7 +3,7 @@ package app.ui.composables
 import O1.Q0
 import O1.m0_2
 import S0.b3
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * hides the keyboard and runs the sheet's second action.
  */
 class ClearInputEffect(
-    private val isActive: i0_2<Boolean>,
+    private val isActive: MutableState<Boolean>,
     private val sheetState: b3,
     private val keyboardController: Q0?,
-    private val inputText: i0_2<String>
+    private val inputText: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Comparing with true keeps a null value on the clearing path.

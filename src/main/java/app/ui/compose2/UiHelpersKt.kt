@@ -145,6 +145,11 @@ import support.PredictivePopTransition
 import support.RestartScope
 import toggles.StateToggle
 import transitions.PopTransitionSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 
 @Volatile
 @JvmField
@@ -894,10 +899,10 @@ fun addToScopeMap(map: f0.Q_2, key: Any?, scope: Any?) {
 /**
  * Resolves the color against the current context's theme and converts it to a Compose color value.
  */
-fun colorFromResource(composer: X0.q_2, id: Int): Long {
-    val composerImpl = composer as X0.v_2
-    val context = composerImpl.k(LocalContext) as Context
-    val resources = composerImpl.k(LocalResources) as Resources
+fun colorFromResource(composer: Composer, id: Int): Long {
+    val composerImpl = composer as Composer
+    val context = composerImpl.consume(LocalContext) as Context
+    val resources = composerImpl.consume(LocalResources) as Resources
     val theme = context.theme
     return u1.B_2.c(resources.getColor(id, theme))
 }
@@ -950,25 +955,25 @@ fun toPostUiModel(post: PostEntity, media: MediaInfo?): PostUiModel {
 fun rememberActivityResultLauncher(
     contract: l.a_2,
     onResult: (Any?) -> Unit,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ): h.i_2 {
     val currentContract = X0.j_2.s(contract, composer)
     val currentOnResult = X0.j_2.s(onResult, composer)
-    val composerImpl = composer as X0.v_2
+    val composerImpl = composer as Composer
     val empty = X0.p_2.a
     // The key factory is stored once, so the saved key stays the same across recompositions and
     // process restarts.
-    var keyFactorySlot = composerImpl.V()
+    var keyFactorySlot = composerImpl.rememberedValue()
     if (keyFactorySlot === empty) {
         keyFactorySlot = KeyFactory(7)
-        composerImpl.u0(keyFactorySlot)
+        composerImpl.updateRememberedValue(keyFactorySlot)
     }
     val key = j1.k_2.f(arrayOfNulls<Any>(0), keyFactorySlot as () -> Any?, composerImpl, 48) as String
-    var registryOwner = composerImpl.k(h.g_2.a) as k.h_2?
+    var registryOwner = composerImpl.consume(h.g_2.a) as k.h_2?
     if (registryOwner == null) {
-        composerImpl.j0(1213380307)
-        var context: Context? = composerImpl.k(LocalContext) as Context
+        composerImpl.startReplaceGroup(1213380307)
+        var context: Context? = composerImpl.consume(LocalContext) as Context
         // Walk the context wrappers until one provides an activity result registry
         while (true) {
             if (context is ContextWrapper) {
@@ -983,34 +988,34 @@ fun rememberActivityResultLauncher(
             break
         }
     } else {
-        composerImpl.j0(1213379439)
+        composerImpl.startReplaceGroup(1213379439)
     }
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     // Fails fast when neither the composition local nor the context chain gives a registry owner.
     if (registryOwner == null) {
         throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
     }
     val registry = registryOwner.activityResultRegistry
-    var launcherHolderSlot = composerImpl.V()
+    var launcherHolderSlot = composerImpl.rememberedValue()
     if (launcherHolderSlot === empty) {
         launcherHolderSlot = h.a_2()
-        composerImpl.u0(launcherHolderSlot)
+        composerImpl.updateRememberedValue(launcherHolderSlot)
     }
     val launcherHolder = launcherHolderSlot as h.a_2
-    var launcherSlot = composerImpl.V()
+    var launcherSlot = composerImpl.rememberedValue()
     if (launcherSlot === empty) {
         launcherSlot = h.i_2(launcherHolder, currentContract)
-        composerImpl.u0(launcherSlot)
+        composerImpl.updateRememberedValue(launcherSlot)
     }
     val launcher = launcherSlot as h.i_2
     // Registration is redone when the holder, registry, key, contract or callback changes. The
     // returned launcher object stays the same.
-    val changedAny = composerImpl.i(launcherHolder) or composerImpl.i(registry) or composerImpl.g(key) or
-        composerImpl.i(contract) or composerImpl.g(currentOnResult)
-    var registrationSlot = composerImpl.V()
+    val changedAny = composerImpl.changedInstance(launcherHolder) or composerImpl.changedInstance(registry) or composerImpl.changed(key) or
+        composerImpl.changedInstance(contract) or composerImpl.changed(currentOnResult)
+    var registrationSlot = composerImpl.rememberedValue()
     if (changedAny || registrationSlot === empty) {
         registrationSlot = LauncherRegistration(launcherHolder, registry, key, contract, currentOnResult, 23)
-        composerImpl.u0(registrationSlot)
+        composerImpl.updateRememberedValue(registrationSlot)
     }
     X0.Q_2.a(registry, key, contract, registrationSlot as (Any?) -> Any?, composerImpl)
     return launcher
@@ -1020,28 +1025,28 @@ fun ImageCropDialog(
     onDismiss: () -> Unit,
     onImageCropped: (Any?) -> Unit,
     image: Uri,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(2136096281)
-    val context = composerImpl.k(LocalContext) as Context
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(2136096281)
+    val context = composerImpl.consume(LocalContext) as Context
     // The upper 32 bits of the packed size hold the container width.
-    val containerWidth = ((composerImpl.k(O1.l0_2.t) as O1.z0_2).b() shr 32).toInt()
+    val containerWidth = ((composerImpl.consume(O1.l0_2.t) as O1.z0_2).b() shr 32).toInt()
     val empty = X0.p_2.a
-    var scopeSlot = composerImpl.V()
+    var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === empty) {
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-        composerImpl.u0(scopeSlot)
+        composerImpl.updateRememberedValue(scopeSlot)
     }
     val scope = scopeSlot as jm.F_2
-    composerImpl.j0(-1073700291)
-    var loadingSlot = composerImpl.V()
+    composerImpl.startReplaceGroup(-1073700291)
+    var loadingSlot = composerImpl.rememberedValue()
     if (loadingSlot === empty) {
         loadingSlot = X0.j_2.o(false)
-        composerImpl.u0(loadingSlot)
+        composerImpl.updateRememberedValue(loadingSlot)
     }
-    val isLoading = loadingSlot as X0.i0_2
+    val isLoading = loadingSlot as MutableState
     val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
     val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as X0.p0_2
     val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
@@ -1058,20 +1063,20 @@ fun ImageCropDialog(
     val offsetX = (if (offsetXSlot === empty) Kk.f_2.d(0.0f, composerImpl) else offsetXSlot) as X0.o0_2
     val offsetYSlot = unnamed.c_2.l(-1073682657, composerImpl, false)
     val offsetY = (if (offsetYSlot === empty) Kk.f_2.d(0.0f, composerImpl) else offsetYSlot) as X0.o0_2
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     // The crop square is the container width minus a small inset, and its half size is the crop
     // center.
     val cropSize = containerWidth - c.a_2.V(8, composerImpl)
     val halfCropSize = cropSize / 2.0f
-    composerImpl.j0(-1073516088)
-    val changedDismiss = composerImpl.g(onDismiss)
-    var dismissSlot = composerImpl.V()
+    composerImpl.startReplaceGroup(-1073516088)
+    val changedDismiss = composerImpl.changed(onDismiss)
+    var dismissSlot = composerImpl.rememberedValue()
     if (changedDismiss || dismissSlot === empty) {
         dismissSlot = InvokeCallback(22, onDismiss)
-        composerImpl.u0(dismissSlot)
+        composerImpl.updateRememberedValue(dismissSlot)
     }
     val dismissRequest = dismissSlot as () -> Unit
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     V.e_2.d(
         dismissRequest, p2.t_2(true, false, null, false, false, 36),
         f1.f_2.e(
@@ -1082,7 +1087,7 @@ fun ImageCropDialog(
             ), composerImpl
         ), composerImpl, 432, 0
     )
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = RestartScope(changed, 7, onDismiss, onImageCropped, image)
     }
@@ -1092,21 +1097,21 @@ fun CommunityNavigationHost(
     modifier: n1.o?,
     goBack: () -> Unit,
     onEvent: FeedCallbacks?,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(443640486)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(443640486)
     val appliedModifier: n1.o?
-    if (((changed or 6 or (if (composerImpl.i(goBack)) 32 else 16) or (if (composerImpl.i(onEvent)) 256 else 128)) and 0x2db) == 146 &&
-        composerImpl.J()
+    if (((changed or 6 or (if (composerImpl.changedInstance(goBack)) 32 else 16) or (if (composerImpl.changedInstance(onEvent)) 256 else 128)) and 0x2db) == 146 &&
+        composerImpl.skipping
     ) {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
         appliedModifier = modifier
     } else {
         appliedModifier = n1.o.a
-        val activity = app.paywall4.T_2.i(composerImpl.k(LocalContext) as Context)
-        composerImpl.j0(-206222824)
+        val activity = app.paywall4.T_2.i(composerImpl.consume(LocalContext) as Context)
+        composerImpl.startReplaceGroup(-206222824)
         var communityViewModel: CommunityViewModel? = null
         // View models are scoped to the activity when one is found, so they are shared with other
         // screens. Otherwise they fall back to the local store owner.
@@ -1116,18 +1121,18 @@ fun CommunityNavigationHost(
                 rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0
             )
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             communityViewModel = model as CommunityViewModel
         }
-        composerImpl.r(false)
-        composerImpl.j0(-206223093)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-206223093)
         if (communityViewModel == null) {
-            composerImpl.k0(1890788296)
+            composerImpl.startReplaceableGroup(1890788296)
             val owner = LocalViewModelStoreOwner.getCurrent(composerImpl, LocalViewModelStoreOwner.`$stable`)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = X3.a_2.a(owner, composerImpl)
-            composerImpl.k0(1729797275)
+            composerImpl.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {
@@ -1136,12 +1141,12 @@ fun CommunityNavigationHost(
             val model = ViewModelKt.viewModel(
                 CommunityViewModel::class.java, owner, null, factory, extras, composerImpl, 36936, 0
             )
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             communityViewModel = model as CommunityViewModel
         }
-        composerImpl.r(false)
-        composerImpl.j0(-206219379)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-206219379)
         var menuViewModel: MenuViewModel?
         if (activity == null) {
             menuViewModel = null
@@ -1151,29 +1156,29 @@ fun CommunityNavigationHost(
                 rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0
             )
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             menuViewModel = model as MenuViewModel
         }
-        composerImpl.r(false)
-        composerImpl.j0(-206219649)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-206219649)
         if (menuViewModel == null) {
-            composerImpl.k0(1890788296)
+            composerImpl.startReplaceableGroup(1890788296)
             val owner = LocalViewModelStoreOwner.getCurrent(composerImpl, LocalViewModelStoreOwner.`$stable`)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = X3.a_2.a(owner, composerImpl)
-            composerImpl.k0(1729797275)
+            composerImpl.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {
                 CreationExtras.Empty
             }
             val model = ViewModelKt.viewModel(MenuViewModel::class.java, owner, null, factory, extras, composerImpl, 36936, 0)
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             menuViewModel = model as MenuViewModel
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // The back stack always starts at the main route.
         val backStack = Ja.v0_2.O(K5.f_2.a(NavLambdas(25)), arrayOf<r5.h_2>(MainRoute), composerImpl)
         X0.Q_2.e(composerImpl, Unit, MenuLoadEffect(menuViewModel, null))
@@ -1183,7 +1188,7 @@ fun CommunityNavigationHost(
             Jm.e_2.U(composerImpl),
             ViewModelStoreNavEntryDecoratorKt.rememberViewModelStoreNavEntryDecorator(null, null, composerImpl, 0, 3)
         )
-        composerImpl.j0(-206154716)
+        composerImpl.startReplaceGroup(-206154716)
         val entryProvider = g2.m_2(CommunityEntryKeys.fallback)
         val mainContent = f1.f_2.e(-1393312348, MainEntryContent(0, goBack, backStack), composerImpl)
         entryProvider.j(MainRoute::class, CommunityEntryKeys.main, emptyMap<Any, Any>(), mainContent)
@@ -1197,13 +1202,13 @@ fun CommunityNavigationHost(
         val sheetContent = f1.f_2.e(-1459194055, BackStackEntryContent(backStack, 2), composerImpl)
         entryProvider.j(SheetRoute::class, CommunityEntryKeys.sheet, sheetMetadata, sheetContent)
         val provider = EntryProviderLambda(entryProvider, 26)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         rc.c_2.o(
             backStack, appliedModifier, null, null, decorators, null, NavLambdas(26), NavLambdas(27),
             PredictivePopTransition(18), provider, composerImpl, 918552624, 108
         )
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = RestartScope(changed, 11, appliedModifier, goBack, onEvent)
     }
@@ -1213,15 +1218,15 @@ fun HomeDialogsHost(
     activity: Activity,
     menuViewModel: MenuViewModel?,
     homeViewModel: HomeViewModel?,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(1254261333)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1254261333)
     var appliedMenuViewModel = menuViewModel
-    if ((defaults and 7) == 7 && (changed and 0x28b) == 130 && composerImpl.J()) {
-        composerImpl.d0()
+    if ((defaults and 7) == 7 && (changed and 0x28b) == 130 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         // Bit 2 of defaults means the menu view model was not passed and is set to null.
         if ((defaults and 2) != 0) {
@@ -1230,28 +1235,28 @@ fun HomeDialogsHost(
         HomeDialogs(activity, homeViewModel, composerImpl, 72)
     }
     val restartMenuViewModel = appliedMenuViewModel
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = HomeDialogsHostRestart(activity, restartMenuViewModel, homeViewModel, changed, defaults, 9)
     }
 }
 
-fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(665344310)
+fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(665344310)
     val dialogFlow = homeViewModel?.dialogState
-    composerImpl.j0(864108291)
-    val dialogState: X0.i0_2? = if (dialogFlow == null) {
+    composerImpl.startReplaceGroup(864108291)
+    val dialogState: MutableState? = if (dialogFlow == null) {
         null
     } else {
         X0.j_2.e(dialogFlow, DialogDefaults.initialState, null, composerImpl, 56, 2)
     }
-    composerImpl.r(false)
-    val context = composerImpl.k(LocalContext) as Context
-    var scopeSlot = composerImpl.V()
+    composerImpl.endReplaceGroup()
+    val context = composerImpl.consume(LocalContext) as Context
+    var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === X0.p_2.a) {
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-        composerImpl.u0(scopeSlot)
+        composerImpl.updateRememberedValue(scopeSlot)
     }
     val launcher = rememberActivityResultLauncher(
         androidx.fragment.app.Y_2(false), ResultCallbacks(13, homeViewModel, context), composerImpl, 8
@@ -1265,35 +1270,35 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: X0.
             composerImpl, 384, 2
         )
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = HomeDialogsRestart(activity, homeViewModel, changed, 2)
     }
 }
 
-fun TextInputDialog(changed: Int, composer: X0.q_2, onDismiss: () -> Unit, onConfirm: (Any?) -> Unit) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(558136984)
-    if ((((if (composerImpl.i(onDismiss)) 4 else 2) or changed or (if (composerImpl.i(onConfirm)) 32 else 16)) and 0x5b) == 18 &&
-        composerImpl.J()
+fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onConfirm: (Any?) -> Unit) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(558136984)
+    if ((((if (composerImpl.changedInstance(onDismiss)) 4 else 2) or changed or (if (composerImpl.changedInstance(onConfirm)) 32 else 16)) and 0x5b) == 18 &&
+        composerImpl.skipping
     ) {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.j0(1195292188)
-        var textSlot = composerImpl.V()
+        composerImpl.startReplaceGroup(1195292188)
+        var textSlot = composerImpl.rememberedValue()
         if (textSlot === X0.p_2.a) {
             textSlot = X0.j_2.o("")
-            composerImpl.u0(textSlot)
+            composerImpl.updateRememberedValue(textSlot)
         }
-        val text = textSlot as X0.i0_2
-        composerImpl.r(false)
+        val text = textSlot as MutableState
+        composerImpl.endReplaceGroup()
         S0.G3_2.a(
             null, A0.g_2.b(30), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
             f1.f_2.e(-2018616909, TextInputDialogContent(onConfirm, onDismiss, text), composerImpl), composerImpl,
             12582912, 121
         )
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = TextInputDialogRestart(onDismiss, onConfirm, changed, 6)
     }
@@ -1304,39 +1309,39 @@ fun ChatList(
     draletoCoachViewModel: CoachViewModel,
     bottomInset: Float,
     itemCallbacks: ChatItemCallbacks?,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(949315401)
-    val context = composerImpl.k(LocalContext) as Context
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(949315401)
+    val context = composerImpl.consume(LocalContext) as Context
     val contextHelper = lazy(ContextInitializer(context, 11))
     val listState = u0.E.a(0, 0, 3, composerImpl)
-    composerImpl.j0(-433507276)
+    composerImpl.startReplaceGroup(-433507276)
     val empty = X0.p_2.a
-    var firstIndexSlot = composerImpl.V()
+    var firstIndexSlot = composerImpl.rememberedValue()
     if (firstIndexSlot === empty) {
         firstIndexSlot = X0.j_2.i(ListStateLambdas(listState, 22))
-        composerImpl.u0(firstIndexSlot)
+        composerImpl.updateRememberedValue(firstIndexSlot)
     }
     val firstVisibleIndex = firstIndexSlot as X0.v1_2
     var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
     if (firstOffsetSlot === empty) {
         firstOffsetSlot = X0.j_2.i(ListStateLambdas(listState, 23))
-        composerImpl.u0(firstOffsetSlot)
+        composerImpl.updateRememberedValue(firstOffsetSlot)
     }
     val firstVisibleOffset = firstOffsetSlot as X0.v1_2
     var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
     if (expandedSlot === empty) {
         expandedSlot = X0.j_2.o(true)
-        composerImpl.u0(expandedSlot)
+        composerImpl.updateRememberedValue(expandedSlot)
     }
-    val expanded = expandedSlot as X0.i0_2
-    composerImpl.r(false)
+    val expanded = expandedSlot as MutableState
+    composerImpl.endReplaceGroup()
     val selectedChatId = (X0.j_2.f(draletoCoachViewModel.uiState, composerImpl, 8).value as CoachUiState).selectedChatId
-    composerImpl.j0(-433492269)
-    val changedChats = composerImpl.g(chats)
-    var itemsSlot = composerImpl.V()
+    composerImpl.startReplaceGroup(-433492269)
+    val changedChats = composerImpl.changed(chats)
+    var itemsSlot = composerImpl.rememberedValue()
     // The grouped list is rebuilt only when the chats list changes, not when scroll or selection
     // changes.
     if (changedChats || itemsSlot === empty) {
@@ -1366,12 +1371,12 @@ fun ChatList(
             }
         }
         itemsSlot = items
-        composerImpl.u0(itemsSlot)
+        composerImpl.updateRememberedValue(itemsSlot)
     }
     val chatItems = itemsSlot as l1.r_2
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     X0.Q_2.e(composerImpl, listState, ScrollToTopEffect(listState, draletoCoachViewModel, null))
-    composerImpl.j0(-433446899)
+    composerImpl.startReplaceGroup(-433446899)
     val firstIndex = (firstVisibleIndex.value as Number).toInt()
     val base = n1.o.a
     // The top divider shows only once the list has scrolled past its first item and that item is
@@ -1380,27 +1385,27 @@ fun ChatList(
         val thickness = 0.5f
         S0.m_2.c(s0.N0_2.h(thickness, base), thickness, colorFromResource(composerImpl, 2131100324), composerImpl, 54, 0)
     }
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     com.facebook.appevents.i_2.f(
         s0.f_2.B(base, 20f, 0.0f, 2), listState, null, false, null, null, null, false, null,
         ChatListContent(chatItems, selectedChatId, context, contextHelper, expanded, draletoCoachViewModel, bottomInset),
         composerImpl, 6, 508
     )
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = ChatListRestart(chats, draletoCoachViewModel, bottomInset, itemCallbacks, changed, 7)
     }
 }
 
 fun ChatsPanel(
-    modifier: n1.r_2,
+    modifier: Modifier,
     draletoCoachViewModel: CoachViewModel,
     callbacks: ResultCallbacks?,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-1562105412)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1562105412)
     val chatsState = X0.j_2.f(draletoCoachViewModel.chatsResponse, composerImpl, 8)
     val bottomInset = ScreenInsets.bottomInset(composerImpl)
     val fillModifier = modifier.S0(s0.N0_2.c)
@@ -1408,15 +1413,15 @@ fun ChatsPanel(
     val cornerRadius = 32f
     val panelModifier = k0.y_2.g(fillModifier, panelColor, A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9))
     val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 48)
-    val columnHash = composerImpl.T.hashCode()
-    val columnLocals = composerImpl.m()
+    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+    val columnLocals = composerImpl.currentCompositionLocalMap
     val columnModifier = n1.a_2.c(composerImpl, panelModifier)
     val constructor = N1.h_2.b
-    composerImpl.n0()
-    if (composerImpl.S) {
-        composerImpl.l(constructor)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(constructor)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     val setMeasurePolicy = N1.h_2.f
     X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
@@ -1435,14 +1440,14 @@ fun ChatsPanel(
     val startPadding = 20f
     val rowModifier = s0.f_2.D(rowWidth, startPadding, 0.0f, endPadding, 0.0f, 10)
     val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
-    val rowHash = composerImpl.T.hashCode()
-    val rowLocals = composerImpl.m()
+    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+    val rowLocals = composerImpl.currentCompositionLocalMap
     val materializedRow = n1.a_2.c(composerImpl, rowModifier)
-    composerImpl.n0()
-    if (composerImpl.S) {
-        composerImpl.l(constructor)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(constructor)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
     X0.j_2.t(composerImpl, rowLocals, setLocals)
@@ -1469,39 +1474,39 @@ fun ChatsPanel(
     // An empty chat list gets the empty-state screen. The list itself reads the latest value,
     // falling back to an empty list if it is null.
     if (responseChats != null && responseChats.isNotEmpty()) {
-        composerImpl.j0(870334115)
+        composerImpl.startReplaceGroup(870334115)
         val current = chatsState.value as GetAllChatsListResponse?
         val chatList: List<Chat> = current?.chats ?: emptyList()
         ChatList(chatList, draletoCoachViewModel, bottomInset, ChatItemCallbacks(0), composerImpl, 3144)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
     } else {
-        composerImpl.j0(870471786)
+        composerImpl.startReplaceGroup(870471786)
         EmptyChatsState(draletoCoachViewModel, composerImpl, 8)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
     }
     rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, endPadding, base, composerImpl)
-    composerImpl.r(true)
-    val updateScope = composerImpl.w()
+    composerImpl.endNode()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = ChatsPanelRestart(changed, 9, modifier, draletoCoachViewModel, callbacks)
     }
 }
 
-fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-2093311248)
+fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-2093311248)
     val base = n1.o.a
     val columnModifier = s0.f_2.B(s0.N0_2.f(1.0f, base), 20f, 0.0f, 2)
     val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composerImpl, 48)
-    val columnHash = composerImpl.T.hashCode()
-    val columnLocals = composerImpl.m()
+    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+    val columnLocals = composerImpl.currentCompositionLocalMap
     val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
     val constructor = N1.h_2.b
-    composerImpl.n0()
-    if (composerImpl.S) {
-        composerImpl.l(constructor)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(constructor)
     } else {
-        composerImpl.x0()
+        composerImpl.useNode()
     }
     X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
     X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
@@ -1534,8 +1539,8 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: X0.q_2, cha
         ChatComposables.newChatButtonContent, composerImpl, 805306416, 484
     )
     s0.f_2.f(composerImpl, s0.N0_2.h(5f, base))
-    composerImpl.r(true)
-    val updateScope = composerImpl.w()
+    composerImpl.endNode()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = EmptyChatsRestart(draletoCoachViewModel, changed, 1)
     }
@@ -1548,15 +1553,15 @@ fun CoachNavigationHost(
     fragment: Fragment?,
     request: CreateChatAndReplyRequest?,
     callbacks: CoachCallbacks?,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(407289907)
-    var scopeSlot = composerImpl.V()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(407289907)
+    var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === X0.p_2.a) {
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
-        composerImpl.u0(scopeSlot)
+        composerImpl.updateRememberedValue(scopeSlot)
     }
     val scope = scopeSlot as jm.F_2
     val loadingState = X0.j_2.f(draletoCoachViewModel.loadingManager.state, composerImpl, 8)
@@ -1564,7 +1569,7 @@ fun CoachNavigationHost(
     // The coach back stack always starts at the chat list.
     val backStack = Ja.v0_2.P(arrayOf<r5.h_2>(ChatListRoute), composerImpl)
     X0.Q_2.e(composerImpl, Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null))
-    composerImpl.j0(-572619059)
+    composerImpl.startReplaceGroup(-572619059)
     val entryProvider = g2.m_2(ChatEntryKeys.fallback)
     val chatListContent = f1.f_2.e(
         -790540710,
@@ -1579,7 +1584,7 @@ fun CoachNavigationHost(
     val newChatContent = f1.f_2.e(-1618613718, ChatEntryContent(inputState, backStack, draletoCoachViewModel), composerImpl)
     entryProvider.j(NewChatRoute::class, ChatEntryKeys.newChat, emptyMap<Any, Any>(), newChatContent)
     val provider = EntryProviderLambda(entryProvider, 26)
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     rc.c_2.o(
         backStack, null, null, BackStackPop(backStack, 7), null, null, CoachTransitions(17), CoachTransitions(19),
         PopTransitionSpec(23), provider, composerImpl, 918552576, 118
@@ -1594,7 +1599,7 @@ fun CoachNavigationHost(
     V9.b.c(isRecordingVisible, isRecording, inputState.progress, 0, cancelRecording, recordingActions, stopRecording, composerImpl, 0)
     Ja.v0_2.j(loadingState.value as LoadingState, null, 0.0f, composerImpl, 0, 6)
     Xf.y_2.a(params, composerImpl, 8)
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = CoachHostRestart(params, draletoCoachViewModel, menuViewModel, fragment, request, callbacks, changed, 17)
     }
@@ -1605,35 +1610,35 @@ fun ReplyMessage(
     uiState: CoachUiState?,
     onLinkClick: (Any?) -> Unit,
     onRetry: () -> Unit,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(1854333588)
-    val dirty = changed or (if (composerImpl.g(reply)) 4 else 2) or (if (composerImpl.g(uiState)) 32 else 16) or
-        (if (composerImpl.i(onRetry)) 2048 else 1024)
-    if ((dirty and 0x16db) == 1170 && composerImpl.J()) {
-        composerImpl.d0()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1854333588)
+    val dirty = changed or (if (composerImpl.changed(reply)) 4 else 2) or (if (composerImpl.changed(uiState)) 32 else 16) or
+        (if (composerImpl.changedInstance(onRetry)) 2048 else 1024)
+    if ((dirty and 0x16db) == 1170 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val base = n1.o.a
         val columnModifier = s0.f_2.B(base, 16f, 0.0f, 2)
         val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
-        val columnHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
+        val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
         val constructor = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
         X0.j_2.l(composerImpl, columnHash, N1.h_2.g)
         X0.j_2.q(composerImpl, N1.h_2.h)
         X0.j_2.t(composerImpl, materializedColumn, N1.h_2.d)
-        val currentStyle = composerImpl.k(S0.s4_2.a) as Y1.Z_2
+        val currentStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
         val fontSize = com.facebook.appevents.m_2.L(18)
         val lineHeight = com.facebook.appevents.m_2.L(22)
         val messageStyle = Y1.Z_2.a(
@@ -1644,30 +1649,30 @@ fun ReplyMessage(
         // A missing reply shows empty content and does not show a loading state.
         val content = reply?.reply?.content ?: ""
         val annotatedContent = De.a_2.a(content, null)
-        composerImpl.j0(-445947249)
+        composerImpl.startReplaceGroup(-445947249)
         // The link callback is rebuilt only when the reply or the UI state changes.
         val changedLink = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
         val empty = X0.p_2.a
-        var linkSlot = composerImpl.V()
+        var linkSlot = composerImpl.rememberedValue()
         if (changedLink || linkSlot === empty) {
             linkSlot = FeedCallbacks(uiState, reply, onLinkClick, 10)
-            composerImpl.u0(linkSlot)
+            composerImpl.updateRememberedValue(linkSlot)
         }
         val onLink = linkSlot as (Any?) -> Unit
-        composerImpl.r(false)
-        composerImpl.j0(-445925830)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-445925830)
         val changedRetry = (dirty and 0x1c00) == 2048
-        var retrySlot = composerImpl.V()
+        var retrySlot = composerImpl.rememberedValue()
         if (changedRetry || retrySlot === empty) {
             retrySlot = RetryCallback(24, onRetry)
-            composerImpl.u0(retrySlot)
+            composerImpl.updateRememberedValue(retrySlot)
         }
         val retry = retrySlot as () -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         Jm.e_2.b(annotatedContent, null, messageStyle, isLoading, 0.0f, 0.0f, onLink, retry, composerImpl, 0, 50)
         rb.d_2.w(base, 10f, composerImpl, true)
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = ReplyMessageRestart(reply, uiState, onLinkClick, onRetry, changed, 7)
     }
@@ -1678,25 +1683,25 @@ fun PromoDialog(
     enabled: Boolean,
     onDismiss: () -> Unit,
     onAction: () -> Unit,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(182348240)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(182348240)
     // The modifier bits are always marked as changed.
     var dirty = changed or 6
     if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.h(enabled)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(enabled)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (composerImpl.i(onDismiss)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onDismiss)) 2048 else 1024)
     }
     if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onAction)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onAction)) 16384 else 8192)
     }
     val appliedModifier: n1.o?
-    if ((0xb68b and dirty) == 9346 && composerImpl.J()) {
-        composerImpl.d0()
+    if ((0xb68b and dirty) == 9346 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         appliedModifier = modifier
     } else {
         appliedModifier = n1.o.a
@@ -1706,28 +1711,28 @@ fun PromoDialog(
             composerImpl, (dirty and 0xe) or 0x30000 or ((dirty shr 6) and 0x70), 984
         )
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = PromoDialogRestart(appliedModifier, enabled, onDismiss, onAction, changed, 0)
     }
 }
 
-fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-56566943)
-    if ((((if (composerImpl.g(offer)) 4 else 2) or changed or (if (composerImpl.i(onClick)) 32 else 16)) and 0x5b) == 18 &&
-        composerImpl.J()
+fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-56566943)
+    if ((((if (composerImpl.changed(offer)) 4 else 2) or changed or (if (composerImpl.changedInstance(onClick)) 32 else 16)) and 0x5b) == 18 &&
+        composerImpl.skipping
     ) {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
     } else {
         // Without an offer, the countdown runs for 24 hours from when the end time is first
         // computed.
         var toMillis = TimeUnit.HOURS.toMillis(24L)
         val remainingKey: Long? = offer?.remainingMillis
-        composerImpl.j0(-281267101)
-        val changedKey = composerImpl.g(remainingKey)
+        composerImpl.startReplaceGroup(-281267101)
+        val changedKey = composerImpl.changed(remainingKey)
         val empty = X0.p_2.a
-        var endSlot = composerImpl.V()
+        var endSlot = composerImpl.rememberedValue()
         // The end time is fixed once per remainingMillis value. Later recompositions count down
         // toward it instead of pushing it back.
         if (changedKey || endSlot === empty) {
@@ -1741,30 +1746,30 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q
                 }
             }
             endSlot = currentTimeMillis + toMillis
-            composerImpl.u0(endSlot)
+            composerImpl.updateRememberedValue(endSlot)
         }
         val endTime = (endSlot as Number).toLong()
-        composerImpl.r(false)
-        composerImpl.j0(-281259732)
-        val changedEnd = composerImpl.f(endTime)
-        var nowSlot = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-281259732)
+        val changedEnd = composerImpl.changed(endTime)
+        var nowSlot = composerImpl.rememberedValue()
         if (changedEnd || nowSlot === empty) {
             val currentTimeMillis = System.currentTimeMillis()
             val now = X0.q0_2(currentTimeMillis)
-            composerImpl.u0(now)
+            composerImpl.updateRememberedValue(now)
             nowSlot = now
         }
         val currentTime = nowSlot as X0.q0_2
-        composerImpl.r(false)
-        composerImpl.j0(-281255354)
-        val changedTicker = composerImpl.g(currentTime) or composerImpl.f(endTime)
-        var tickerSlot = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-281255354)
+        val changedTicker = composerImpl.changed(currentTime) or composerImpl.changed(endTime)
+        var tickerSlot = composerImpl.rememberedValue()
         if (changedTicker || tickerSlot === empty) {
             tickerSlot = CountdownEffect(endTime, currentTime, null)
-            composerImpl.u0(tickerSlot)
+            composerImpl.updateRememberedValue(tickerSlot)
         }
         val ticker = tickerSlot as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.e(composerImpl, endTime, ticker)
         // remaining is clamped at zero, so the shown countdown never goes negative.
         var remaining = endTime - currentTime.g()
@@ -1774,7 +1779,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q
         // An expired offer renders nothing. The restart scope is still registered so the banner
         // can recompose if the offer changes.
         if (offer != null && remaining <= 0L) {
-            val updateScope = composerImpl.w()
+            val updateScope = composerImpl.endRestartGroup()
             if (updateScope != null) {
                 updateScope.d = OfferBannerRestart(offer, onClick, changed, 0)
                 return
@@ -1782,11 +1787,11 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q
             return
         }
         var title = offer?.title
-        composerImpl.j0(-281244338)
+        composerImpl.startReplaceGroup(-281244338)
         if (title == null) {
             title = c.a_2.P(composerImpl, 2132084020)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // remaining is in milliseconds; dividing by 1000 gives whole seconds, so 90500 ms is shown
         // as 90 seconds.
         val countdown = com.bumptech.glide.d_2.W(remaining / 1000)
@@ -1801,15 +1806,15 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q
         val gradient = e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14)
         val rowModifier = s0.f_2.A(k0.y_2.f(clickableModifier, gradient, A0.g_2.b(50), 4), 20f, 8f)
         val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
-        val rowHash = composerImpl.T.hashCode()
-        val rowLocals = composerImpl.m()
+        val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val materializedRow = n1.a_2.c(composerImpl, rowModifier)
         val constructor = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
         X0.j_2.t(composerImpl, rowLocals, N1.h_2.e)
@@ -1836,9 +1841,9 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: X0.q
         )
         s0.f_2.f(composerImpl, s0.N0_2.u(10f, base))
         k0.y_2.c(Xk.b.v0(2131233432, composerImpl, 0), null, null, null, null, 0.0f, null, composerImpl, 56, 124)
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = OfferBannerRestart(offer, onClick, changed, 1)
     }
@@ -1850,37 +1855,37 @@ fun PromoCarousel(
     autoScroll: Boolean,
     onPrimary: () -> Unit,
     onSecondary: () -> Unit,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(639192940)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(639192940)
     val appliedModifier: n1.o?
     var interval = intervalMillis
     var appliedAutoScroll = autoScroll
-    if (((changed or 0x1b6 or (if (composerImpl.i(onPrimary)) 2048 else 1024) or (if (composerImpl.i(onSecondary)) 16384 else 8192)) and 0xb6db) == 9362 &&
-        composerImpl.J()
+    if (((changed or 0x1b6 or (if (composerImpl.changedInstance(onPrimary)) 2048 else 1024) or (if (composerImpl.changedInstance(onSecondary)) 16384 else 8192)) and 0xb6db) == 9362 &&
+        composerImpl.skipping
     ) {
-        composerImpl.d0()
+        composerImpl.skipToGroupEnd()
         appliedModifier = modifier
     } else {
         appliedModifier = n1.o.a
-        composerImpl.j0(1865287967)
+        composerImpl.startReplaceGroup(1865287967)
         val empty = X0.p_2.a
-        var initialPageSlot = composerImpl.V()
+        var initialPageSlot = composerImpl.rememberedValue()
         if (initialPageSlot === empty) {
             // The pager starts near the middle of a very large page count, so the user can scroll
             // a long way in either direction from the first frame.
             initialPageSlot = 1073741822
-            composerImpl.u0(initialPageSlot)
+            composerImpl.updateRememberedValue(initialPageSlot)
         }
         val initialPage = (initialPageSlot as Number).toInt()
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val pagerState = x0.N_2.b(initialPage, PageCount(23), composerImpl, 390, 2)
         val delayKey: Long = 3000L
-        composerImpl.j0(1865297072)
-        val changedPager = composerImpl.g(pagerState)
-        var scrollSlot = composerImpl.V()
+        composerImpl.startReplaceGroup(1865297072)
+        val changedPager = composerImpl.changed(pagerState)
+        var scrollSlot = composerImpl.rememberedValue()
         // The interval is always 3000 ms. The intervalMillis parameter only seeds the restart
         // value on the skip path.
         if (!changedPager && scrollSlot !== empty) {
@@ -1890,11 +1895,11 @@ fun PromoCarousel(
             // restart on every recomposition.
             val scrollEffect = AutoScrollEffect(3000L, pagerState, initialPage, null)
             interval = 3000L
-            composerImpl.u0(scrollEffect)
+            composerImpl.updateRememberedValue(scrollEffect)
             scrollSlot = scrollEffect
         }
         val autoScrollEffect = scrollSlot as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.g(pagerState, delayKey, autoScrollEffect, composerImpl)
         G.c_2.t(
             pagerState, s0.N0_2.f(1.0f, appliedModifier), null, null, 0, 0.0f, null, null, true, null, null, null,
@@ -1904,17 +1909,17 @@ fun PromoCarousel(
         // autoScroll is reported as true on restart whenever the carousel has been composed.
         appliedAutoScroll = true
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = PromoCarouselRestart(appliedModifier, interval, appliedAutoScroll, onPrimary, onSecondary, changed)
     }
 }
 
-fun PremiumBanner(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-853175315)
-    if ((((if (composerImpl.i(onClick)) 4 else 2) or changed) and 0xb) == 2 && composerImpl.J()) {
-        composerImpl.d0()
+fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-853175315)
+    if ((((if (composerImpl.changedInstance(onClick)) 4 else 2) or changed) and 0xb) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val widthModifier = s0.N0_2.f(1.0f, n1.o.a)
         val horizontal = Spacing.horizontal
@@ -1929,26 +1934,26 @@ fun PremiumBanner(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
         )
         val padding = 8f
         val paddedModifier = s0.f_2.A(backgroundModifier, padding, padding)
-        composerImpl.k0(-270267587)
-        composerImpl.k0(-3687241)
+        composerImpl.startReplaceableGroup(-270267587)
+        composerImpl.startReplaceableGroup(-3687241)
         val empty = X0.p_2.a
-        val measurerSlot = composerImpl.V()
+        val measurerSlot = composerImpl.rememberedValue()
         // The measurer and constraint scope are created once and reused, so constraint layout
         // state survives recomposition.
         val measurer = (if (measurerSlot === empty) unnamed.c_2.r(composerImpl) else measurerSlot) as r2.w_2
-        composerImpl.r(false)
-        composerImpl.k0(-3687241)
-        val constraintScopeSlot = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(-3687241)
+        val constraintScopeSlot = composerImpl.rememberedValue()
         val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as r2.r_2
-        composerImpl.r(false)
-        composerImpl.k0(-3687241)
-        var remeasureSlot = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(-3687241)
+        var remeasureSlot = composerImpl.rememberedValue()
         if (remeasureSlot === empty) {
             remeasureSlot = X0.j_2.o(false)
-            composerImpl.u0(remeasureSlot)
+            composerImpl.updateRememberedValue(remeasureSlot)
         }
-        composerImpl.r(false)
-        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as X0.i0_2, measurer, composerImpl)
+        composerImpl.endReplaceGroup()
+        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composerImpl)
         val measurePolicy = policyAndCallback.first as L1.g0_2
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
@@ -1956,35 +1961,35 @@ fun PremiumBanner(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
             f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 1)), measurePolicy,
             composerImpl, 48
         )
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = BannerRestart(onClick, changed, 11)
     }
 }
 
-fun PremiumBannerNoRipple(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(1987984491)
-    val dirty = (if (composerImpl.i(onClick)) 4 else 2) or changed
-    if ((dirty and 0xb) == 2 && composerImpl.J()) {
-        composerImpl.d0()
+fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1987984491)
+    val dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
+    if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val widthModifier = s0.N0_2.f(1.0f, n1.o.a)
         val horizontal = Spacing.horizontal
         val paddedWidth = s0.f_2.D(widthModifier, horizontal, Spacing.topLarge, horizontal, 0.0f, 8)
-        composerImpl.j0(-2067398922)
+        composerImpl.startReplaceGroup(-2067398922)
         // The click wrapper is rebuilt only when onClick changes.
         val changedClick = (dirty and 0xe) == 4
         val empty = X0.p_2.a
-        var clickSlot = composerImpl.V()
+        var clickSlot = composerImpl.rememberedValue()
         if (changedClick || clickSlot === empty) {
             clickSlot = ClickCallback(0, onClick)
-            composerImpl.u0(clickSlot)
+            composerImpl.updateRememberedValue(clickSlot)
         }
         val click = clickSlot as () -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickableModifier = app.notifications4.T_2.k(paddedWidth, click)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
@@ -1994,23 +1999,23 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
                 A0.g_2.b(50), 4
             ), 12f, 8f
         )
-        composerImpl.k0(-270267587)
-        composerImpl.k0(-3687241)
-        val measurerSlot = composerImpl.V()
+        composerImpl.startReplaceableGroup(-270267587)
+        composerImpl.startReplaceableGroup(-3687241)
+        val measurerSlot = composerImpl.rememberedValue()
         val measurer = (if (measurerSlot === empty) unnamed.c_2.r(composerImpl) else measurerSlot) as r2.w_2
-        composerImpl.r(false)
-        composerImpl.k0(-3687241)
-        val constraintScopeSlot = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(-3687241)
+        val constraintScopeSlot = composerImpl.rememberedValue()
         val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as r2.r_2
-        composerImpl.r(false)
-        composerImpl.k0(-3687241)
-        var remeasureSlot = composerImpl.V()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(-3687241)
+        var remeasureSlot = composerImpl.rememberedValue()
         if (remeasureSlot === empty) {
             remeasureSlot = X0.j_2.o(false)
-            composerImpl.u0(remeasureSlot)
+            composerImpl.updateRememberedValue(remeasureSlot)
         }
-        composerImpl.r(false)
-        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as X0.i0_2, measurer, composerImpl)
+        composerImpl.endReplaceGroup()
+        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composerImpl)
         val measurePolicy = policyAndCallback.first as L1.g0_2
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
@@ -2018,46 +2023,46 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: X0.q_2, changed: Int) {
             f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 2)), measurePolicy,
             composerImpl, 48
         )
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = BannerRestart(onClick, changed, 10)
     }
 }
 
 fun CustomCarbsTargetSheet(
-    customTargetCarbsFieldValue: d2.w_2,
+    customTargetCarbsFieldValue: TextFieldValue,
     target: CarbsTarget?,
     onDismiss: () -> Unit,
     onCustomTargetCarbsValueChange: (Any?) -> Unit,
     onSave: (Any?) -> Unit,
     useKilojoules: Boolean,
-    composer: X0.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as X0.v_2
-    composerImpl.l0(-260658707)
-    val dirty = changed or (if (composerImpl.g(customTargetCarbsFieldValue)) 32 else 16) or
-        (if (composerImpl.g(target)) 2048 else 1024) or
-        (if (composerImpl.i(onCustomTargetCarbsValueChange)) 131072 else 65536) or
-        (if (composerImpl.i(onSave)) 1048576 else 524288) or
-        (if (composerImpl.h(useKilojoules)) 8388608 else 4194304)
-    if ((0x16db6db and dirty) == 4793490 && composerImpl.J()) {
-        composerImpl.d0()
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-260658707)
+    val dirty = changed or (if (composerImpl.changed(customTargetCarbsFieldValue)) 32 else 16) or
+        (if (composerImpl.changed(target)) 2048 else 1024) or
+        (if (composerImpl.changedInstance(onCustomTargetCarbsValueChange)) 131072 else 65536) or
+        (if (composerImpl.changedInstance(onSave)) 1048576 else 524288) or
+        (if (composerImpl.changed(useKilojoules)) 8388608 else 4194304)
+    if ((0x16db6db and dirty) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
-        composerImpl.j0(1738009447)
+        composerImpl.startReplaceGroup(1738009447)
         val empty = X0.p_2.a
-        val focusSlot = composerImpl.V()
+        val focusSlot = composerImpl.rememberedValue()
         val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composerImpl) else focusSlot) as s1.z_2
         var discardSlot = unnamed.c_2.l(1738011468, composerImpl, false)
         if (discardSlot === empty) {
             discardSlot = X0.j_2.o(false)
-            composerImpl.u0(discardSlot)
+            composerImpl.updateRememberedValue(discardSlot)
         }
-        val showDiscardDialog = discardSlot as X0.i0_2
-        composerImpl.r(false)
+        val showDiscardDialog = discardSlot as MutableState
+        composerImpl.endReplaceGroup()
         val fieldText = customTargetCarbsFieldValue.a
         // Only the digits of the text before the first space are kept, so "1 2 g" reads as 1. No
         // digits gives null, which makes the value invalid.
@@ -2067,27 +2072,27 @@ fun CustomCarbsTargetSheet(
         // An empty or non-numeric field counts as 0 g for the percent label.
         val grams = cm.j_2.f0(cm.m_2.Z0(fieldText.b, " ").filter { it.isDigit() }) ?: 0
         val percentLabel = formatCarbsPercent(target, useKilojoules, grams)
-        composerImpl.j0(1738038359)
-        var focusEffectSlot = composerImpl.V()
+        composerImpl.startReplaceGroup(1738038359)
+        var focusEffectSlot = composerImpl.rememberedValue()
         if (focusEffectSlot === empty) {
             focusEffectSlot = FocusRequestEffect(focusRequester, null)
-            composerImpl.u0(focusEffectSlot)
+            composerImpl.updateRememberedValue(focusEffectSlot)
         }
         val focusEffect = focusEffectSlot as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.e(composerImpl, Unit, focusEffect)
         val dailyCalories: Double? = target?.dailyCalories
-        composerImpl.j0(1738041857)
+        composerImpl.startReplaceGroup(1738041857)
         // The value effect restarts when the change callback, the grams or the label change. Its
         // own keys also include dailyCalories, so a new target recomputes it too.
-        val changedValue = ((dirty and 0x70000) == 131072) or composerImpl.e(grams) or composerImpl.g(percentLabel)
-        var valueEffectSlot = composerImpl.V()
+        val changedValue = ((dirty and 0x70000) == 131072) or composerImpl.changed(grams) or composerImpl.changed(percentLabel)
+        var valueEffectSlot = composerImpl.rememberedValue()
         if (changedValue || valueEffectSlot === empty) {
             valueEffectSlot = CarbsValueEffect(onCustomTargetCarbsValueChange, grams, percentLabel, null)
-            composerImpl.u0(valueEffectSlot)
+            composerImpl.updateRememberedValue(valueEffectSlot)
         }
         val valueEffect = valueEffectSlot as Function2<*, *, *>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X0.Q_2.g(true, dailyCalories, valueEffect, composerImpl)
         val base = n1.o.a
         val containerColor = colorFromResource(composerImpl, 2131099744)
@@ -2110,27 +2115,27 @@ fun CustomCarbsTargetSheet(
             val title = c.a_2.P(composerImpl, 2132083178)
             val message = c.a_2.P(composerImpl, 2132083177)
             val confirmText = c.a_2.P(composerImpl, 2132084832)
-            composerImpl.j0(1738244327)
-            var confirmSlot = composerImpl.V()
+            composerImpl.startReplaceGroup(1738244327)
+            var confirmSlot = composerImpl.rememberedValue()
             if (confirmSlot === empty) {
                 confirmSlot = StateToggle(showDiscardDialog, 19)
-                composerImpl.u0(confirmSlot)
+                composerImpl.updateRememberedValue(confirmSlot)
             }
             val onConfirm = confirmSlot as () -> Unit
             var dismissSlot = unnamed.c_2.l(1738247111, composerImpl, false)
             if (dismissSlot === empty) {
                 dismissSlot = StateToggle(showDiscardDialog, 20)
-                composerImpl.u0(dismissSlot)
+                composerImpl.updateRememberedValue(dismissSlot)
             }
             val onDismissDialog = dismissSlot as () -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             na.b.g(
                 title, null, message, confirmText, null, onConfirm, null, onDismissDialog, false, false, 0L, 0L, 0L,
                 0L, 0L, null, 0.0f, 0.0f, false, null, composerImpl, 12779520, 0, 1048402
             )
         }
     }
-    val updateScope = composerImpl.w()
+    val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
         updateScope.d = CarbsSheetRestart(
             customTargetCarbsFieldValue, target, onDismiss, onCustomTargetCarbsValueChange, onSave, useKilojoules,

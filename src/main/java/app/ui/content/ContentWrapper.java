@@ -4,7 +4,7 @@ import app.search.location.CreateGroupUiState;
 import app.ui.components.CreateGroupComponents;
 
 import X0.j_2;
-import X0.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Sets the lowest bit of the stored mask before passing it on.
-        CreateGroupComponents.inputField(this.$state, this.$onValueChange, this.$enabled, this.$readOnly, this.$onClick, this.$height, this.$icon, (q_2) obj, j_2.x(this.$$changed | 1));
+        CreateGroupComponents.inputField(this.$state, this.$onValueChange, this.$enabled, this.$readOnly, this.$onClick, this.$height, this.$icon, (Composer) obj, j_2.x(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import app.resources.ResourceGroups
 import app.result.ResultFailures
 import app.ui.compose2.UiHelpersKt
 import unnamed.TextStyles
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -160,7 +161,7 @@ internal class WeightGoalLambda(
                     X0.j_2.t(composer, boxModifier, N1.h_2.d)
                     composerImpl.j0(-118682807)
                     if (goal.length == 0) {
-                        val defaultStyle = Y1.Z_2.d
+                        val defaultStyle = TextStyle.d
                         // The hint copies the body style with font size 15; the last mask marks
                         // which other arguments stay at their defaults.
                         val hintStyle = Y1.Z_2.a(
@@ -363,7 +364,7 @@ internal class WeightGoalLambda(
                     combinedModifier,
                     N1.h_2.d
                 )
-                val defaultStyle = Y1.Z_2.d
+                val defaultStyle = TextStyle.d
                 // The message uses the caption style at size 13 in 70 percent tinted white, with
                 // no limit on lines.
                 S0.s4_2.b(

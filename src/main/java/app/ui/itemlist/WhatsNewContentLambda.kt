@@ -37,6 +37,8 @@ import java.time.LocalDate
 import java.time.YearMonth
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -76,30 +78,30 @@ class WhatsNewContentLambda(
             0 -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // Recompute the changed flags for the item scope and index
                 var dirty: Int
                 // When bits 6 of changed are clear, the scope's change state is not known yet, so
                 // the composer is asked: 4 for changed, 2 for unchanged.
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 // Same for the index in bits 0x30: 32 when it changed, 16 when unchanged.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // Equal to 146 (0x92) only when scope and index are both unchanged and bit 0 is
                 // clear; then the item may skip.
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val release = items[index] as Release
                     // Start and end group calls must stay paired; this group and the nested one
                     // below close with the two r(false) calls.
-                    composerImpl.j0(-1043807501)
+                    composerImpl.startReplaceGroup(-1043807501)
                     val padding = s0.f_2.B(modifier, 18f, 0.0f, 2)
                     // Only the first release gets true for its first-item flag.
                     renderRelease(
@@ -112,44 +114,44 @@ class WhatsNewContentLambda(
                         composerImpl,
                         392
                     )
-                    composerImpl.j0(1906004708)
+                    composerImpl.startReplaceGroup(1906004708)
                     // Draws a divider after every release except the last of the list in first; if
                     // that list is shorter than items, dividers follow a different count.
                     if (index != (first as List<*>).lastIndex) {
                         val color = Zb.u_2.u(composerImpl, 2131100239)
                         S0.m_2.c(s0.f_2.B(modifier, 0.0f, 32f, 1), 0.5f, color, composerImpl, 54, 0)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Closes both groups opened above, in reverse order.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Skipping leaves the earlier output in place.
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     // The index is trusted to be inside items; an out-of-range index throws.
                     val option = items[index] as OptionItem
-                    composerImpl.j0(2120020085)
+                    composerImpl.startReplaceGroup(2120020085)
                     val uiState = third as OptionsUiState
-                    val expanded = fourth as X0.i0_2<*>
+                    val expanded = fourth as MutableState<*>
                     val handler = first as OptionHandler
                     val launcher = second as g.m_2<*, *>
                     // The click lambda is created anew on each composition, not remembered.
@@ -159,16 +161,16 @@ class WhatsNewContentLambda(
                         composerImpl,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 val pagerScope = p1 as x0.B_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 (p4 as Number).toInt()
                 val date = items[index] as LocalDate
                 val dateList = DateConstants.dateList
@@ -178,17 +180,17 @@ class WhatsNewContentLambda(
                 val today = LocalDate.now()
                 val background = k0.y_2.g(s0.N0_2.c, Zb.u_2.u(composer, 2131102532), u1.B_2.b_2)
                 val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val keyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
+                val composerImpl = composer as Composer
+                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, background)
                 val factory = N1.h_2.b
                 // Emit the column node and set its properties
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 X0.j_2.t(composer, measurePolicy, N1.h_2.f)
                 X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -216,46 +218,46 @@ class WhatsNewContentLambda(
             3 -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val serving = (items as l1.r_2<*>).get(index) as CustomServing
                     var expandedState = GroupHelpers.startGroups(composerImpl, -1398400907, 786172965)
                     // The empty sentinel means nothing was remembered yet, so a new state is
                     // created and stored once; later compositions reuse it.
                     if (expandedState === empty) {
                         expandedState = X0.j_2.o(false)
-                        composerImpl.u0(expandedState)
+                        composerImpl.updateRememberedValue(expandedState)
                     }
-                    val expanded = expandedState as X0.i0_2<*>
+                    val expanded = expandedState as MutableState<*>
                     // Starts remembered as visible, so a row is shown until its state becomes
                     // false.
                     var visibleState = ComposeHelpers.restartGroup(786175460, composerImpl, false)
                     if (visibleState === empty) {
                         visibleState = X0.j_2.o(true)
-                        composerImpl.u0(visibleState)
+                        composerImpl.updateRememberedValue(visibleState)
                     }
-                    val visible = visibleState as X0.i0_2<*>
+                    val visible = visibleState as MutableState<*>
                     // Closes the group that holds the two remembered states before the content is
                     // built.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val isVisible = visible.value as Boolean
                     val enter = h0.Y_2.i(i0.e_2.j(0.0f, 0.0f, null, 7), 2)
                     val editor = first as ServingEditor
                     val params = second as ComposeParams
                     val counter = third as X0.p0_2
-                    val otherState = fourth as X0.i0_2<*>
+                    val otherState = fourth as MutableState<*>
                     val content = f1.f_2.e(
                         239975495,
                         CustomServingContentLambda(index, editor, serving, params, visible, counter, expanded, otherState),
@@ -263,62 +265,62 @@ class WhatsNewContentLambda(
                     )
                     // The row content appears with the enter transition while visible is true.
                     Xk.b.d(s0.A_2.a, isVisible, null, null, enter, null, content, composerImpl, 1597440, 22)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             4 -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val exercise = (items as l1.r_2<*>).get(index) as RecurrentExercise
-                    composerImpl.j0(-1328220762)
+                    composerImpl.startReplaceGroup(-1328220762)
                     // User may be null; the exercise list must not be null or the !! throws.
-                    val user = (third as X0.i0_2<*>).value as User?
-                    val exercises = (fourth as X0.i0_2<*>).value as l1.r_2<*>?
+                    val user = (third as MutableState<*>).value as User?
+                    val exercises = (fourth as MutableState<*>).value as l1.r_2<*>?
                     val hasNext = exercises!!.size - 1 != index
                     val params = second as ComposeParams
                     RecurrentExerciseRow.render(exercise, user, first as jm.F_2, params, hasNext, composerImpl, 4616)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             5 -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val item = items[index] as UserListItem
-                    composerImpl.j0(1104856689)
+                    composerImpl.startReplaceGroup(1104856689)
                     val state = first as UserListState
                     val itemId = item.id
                     // Added and pending flags come from state id sets by item id.
@@ -326,76 +328,76 @@ class WhatsNewContentLambda(
                     val pendingIds = state.pendingIds
                     val keyId = item.id
                     val isPending = pendingIds.contains(keyId)
-                    composerImpl.j0(-241445829)
+                    composerImpl.startReplaceGroup(-241445829)
                     val onPrimary = second as Function1<*, *>
-                    val primaryChanged = composerImpl.g(onPrimary) or composerImpl.g(item)
-                    var primaryCallback = composerImpl.V()
+                    val primaryChanged = composerImpl.changed(onPrimary) or composerImpl.changed(item)
+                    var primaryCallback = composerImpl.rememberedValue()
                     // The callback is rebuilt only when the handler or item changed, keeping click
                     // lambdas stable across recompositions.
                     if (primaryChanged || primaryCallback === empty) {
                         primaryCallback = UserItemCallbackLambda(onPrimary, item, 8)
-                        composerImpl.u0(primaryCallback)
+                        composerImpl.updateRememberedValue(primaryCallback)
                     }
                     val onPrimaryClick = primaryCallback as Function0<*>
-                    composerImpl.r(false)
-                    composerImpl.j0(-241441509)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-241441509)
                     val onSecondary = third as Function1<*, *>
-                    val secondaryChanged = composerImpl.g(onSecondary) or composerImpl.g(item)
-                    var secondaryCallback = composerImpl.V()
+                    val secondaryChanged = composerImpl.changed(onSecondary) or composerImpl.changed(item)
+                    var secondaryCallback = composerImpl.rememberedValue()
                     if (secondaryChanged || secondaryCallback === empty) {
                         secondaryCallback = UserItemCallbackLambda(onSecondary, item, 9)
-                        composerImpl.u0(secondaryCallback)
+                        composerImpl.updateRememberedValue(secondaryCallback)
                     }
                     val onSecondaryClick = secondaryCallback as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     UserRows.userRow(null, item, isAdded, isPending, onPrimaryClick, onSecondaryClick, composerImpl, 0)
-                    composerImpl.j0(-241436363)
+                    composerImpl.startReplaceGroup(-241436363)
                     // On the last item of a list that can still grow, ask for the next page
                     if (index == (if (state.isSearching()) state.searchResults else state.users).lastIndex &&
                         (if (state.isSearching()) state.searchTotal != 0 else state.total != 0) &&
                         (if (state.isSearching()) !state.searchEndReached else !state.endReached)
                     ) {
-                        composerImpl.j0(-241427372)
+                        composerImpl.startReplaceGroup(-241427372)
                         val onLoadMore = fourth as Function0<*>
-                        val loadChanged = composerImpl.g(onLoadMore)
-                        var effect = composerImpl.V()
+                        val loadChanged = composerImpl.changed(onLoadMore)
+                        var effect = composerImpl.rememberedValue()
                         if (loadChanged || effect === empty) {
                             effect = LoadMoreEffect(onLoadMore, null)
-                            composerImpl.u0(effect)
+                            composerImpl.updateRememberedValue(effect)
                         }
                         val effectBlock = effect as Function2<*, *, *>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         // Keyed on item id and load key, so the effect reruns when either changes
                         // rather than on every recomposition.
                         X0.Q_2.g(keyId, state.loadKey, effectBlock, composerImpl)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Closes the group around the load check and the item group.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val scope = p1 as u0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as X0.q_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as X0.v_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as X0.v_2
-                if (composerImpl.a0(dirty and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val entry = items[index] as ProgressEntry
-                    composerImpl.j0(-1839397697)
+                    composerImpl.startReplaceGroup(-1839397697)
                     val lifecycleState = third as androidx.lifecycle.compose.d_2
                     val uiHandler = fourth as ProgressUiHandler
                     ProgressRows.entryRow(
@@ -408,9 +410,9 @@ class WhatsNewContentLambda(
                         composerImpl,
                         (((dirty and 0x7e) shr 3) and 0xe) or 0x1240
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
 import nutrition.nutrients.NutrientType
+import androidx.compose.runtime.MutableState
 
 /**
  * One callable holding up to five captured values whose meaning depends on kind. Each branch casts
@@ -74,7 +75,7 @@ class ActionCallback : () -> Any? {
      * Builds kind 1; enabled selects which of two messages the discard alert shows.
      */
     constructor(
-        first: X0.i0_2<User>,
+        first: MutableState<User>,
         second: User,
         third: ComposeParams,
         fourth: Context,
@@ -114,7 +115,7 @@ class ActionCallback : () -> Any? {
                 return Unit
             }
             1 -> {
-                val userState = first as X0.i0_2<User>
+                val userState = first as MutableState<User>
                 val user = second as User
                 val params = third as ComposeParams
                 val context = fourth as Context
@@ -161,8 +162,8 @@ class ActionCallback : () -> Any? {
             }
             2 -> {
                 val context = first as Context
-                val mutableState = third as X0.i0_2<Boolean>
-                val mutableBool2 = fifth as X0.i0_2<Boolean>
+                val mutableState = third as MutableState<Boolean>
+                val mutableBool2 = fifth as MutableState<Boolean>
                 // Acts only when enabled is false. Without a network transport the second callback
                 // runs and nothing is toggled.
                 if (!enabled) {
@@ -198,8 +199,8 @@ class ActionCallback : () -> Any? {
                 return Unit
             }
             else -> {
-                val boolValue = first as X0.i0_2<Boolean>
-                val mutableFn = second as X0.i0_2<Any?>
+                val boolValue = first as MutableState<Boolean>
+                val mutableFn = second as MutableState<Any?>
                 val deleteSwipeAction = third as DeleteSwipeAction
                 val coroutineScope = fourth as app.coroutines5.F_2
                 val swipeReset = fifth as SwipeResetAction

@@ -2,6 +2,7 @@ package app.ui.lambdas
 
 import app.common.CapturingLambda
 import app.shared.SelectorLambda
+import androidx.compose.runtime.Composer
 
 class AnnotatedTextField(initialText: Y1.g_2) {
 
@@ -39,15 +40,15 @@ class AnnotatedTextField(initialText: Y1.g_2) {
         measuredSizes = l1.r_2()
     }
 
-    fun RenderSegments(composer: X0.q_2, changed: Int) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(1154651354)
+    fun RenderSegments(composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1154651354)
         // Bit 4 marks this instance as changed and bit 2 as unchanged. The caller's bits are
         // merged in so either side can force recomposition.
-        val dirty = (if (composerImpl.i(this)) 4 else 2) or changed
+        val dirty = (if (composerImpl.changedInstance(this)) 4 else 2) or changed
         // Skips all work when nothing changed and the composer allows skipping.
-        if (composerImpl.a0(dirty and 1, (dirty and 3) != 2)) {
-            val handler = composerImpl.k(O1.l0_2.r) as O1.Y_2
+        if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+            val handler = composerImpl.consume(O1.l0_2.r) as O1.Y_2
             val currentText = text
             val segments = currentText.a(currentText.b.length)
             for (idx in 0 until segments.size) {
@@ -55,8 +56,8 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                 // Zero-length segments get no clickable area or styling, only an empty group to
                 // keep group structure aligned.
                 if (segment.b != segment.c) {
-                    composerImpl.j0(725478935)
-                    var source = composerImpl.V()
+                    composerImpl.startReplaceGroup(725478935)
+                    var source = composerImpl.rememberedValue()
                     val empty = X0.p_2.a
                     // V() returns the stored slot value; comparing it with the empty sentinel
                     // tells whether the value must be created and stored with u0.
@@ -65,10 +66,10 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                     }
                     val interactionSource = source as q0.m_2
                     val segmentModifier = u1.B_2.t(n1.o.a, CapturingTransform(4, this, segment))
-                    var semantics = composerImpl.V()
+                    var semantics = composerImpl.rememberedValue()
                     if (semantics === empty) {
                         semantics = SelectorLambda(17)
-                        composerImpl.u0(semantics)
+                        composerImpl.updateRememberedValue(semantics)
                     }
                     val clickableArea = k0.y_2.m(
                         V1.q_2.a(segmentModifier, false, semantics as Function1<Any?, Unit>)
@@ -76,13 +77,13 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                         interactionSource
                     )
                     val hoverArea = H1.v_2.g(clickableArea, H1.v_2.c)
-                    val invalid = composerImpl.i(this) or composerImpl.g(segment) or composerImpl.i(handler)
-                    var onClick = composerImpl.V()
+                    val invalid = composerImpl.changedInstance(this) or composerImpl.changed(segment) or composerImpl.changedInstance(handler)
+                    var onClick = composerImpl.rememberedValue()
                     // The click handler is recreated when the text, segment or handler changes, so
                     // it never uses a stale segment.
                     if (invalid || onClick === empty) {
                         onClick = TripleAction(this, segment, handler, 0)
-                        composerImpl.u0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     s0.q_2.a(
                         app.flows.I_2.d(hoverArea, interactionSource, false, null, onClick as Function0<Unit>, 508),
@@ -93,17 +94,17 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                     val styles = annotation.b()
                     // The overlay is composed only when at least one of the four styles is set.
                     if (styles != null && (styles.a != null || styles.b != null || styles.c != null || styles.d != null)) {
-                        composerImpl.j0(726303039)
-                        var interaction = composerImpl.V()
+                        composerImpl.startReplaceGroup(726303039)
+                        var interaction = composerImpl.rememberedValue()
                         if (interaction === empty) {
                             interaction = LinkInteractionState(interactionSource)
-                            composerImpl.u0(interaction)
+                            composerImpl.updateRememberedValue(interaction)
                         }
                         val interactionState = interaction as LinkInteractionState
-                        var collector = composerImpl.V()
+                        var collector = composerImpl.rememberedValue()
                         if (collector === empty) {
                             collector = InteractionCollector(interactionState, null)
-                            composerImpl.u0(collector)
+                            composerImpl.updateRememberedValue(collector)
                         }
                         X0.Q_2.e(composerImpl, Unit, collector as Function2<Any?, Any?, Any?>)
                         // Each interaction kind is one bit of the state's flags
@@ -118,26 +119,26 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                         // Interaction bits and styles are keys, so a change in press, hover or
                         // focus state reruns the overlay effect.
                         val keys = arrayOf<Any?>(stateBit2, stateBit1, stateBit4, style1, style2, style3, style4)
-                        val keysChanged = composerImpl.i(this) or composerImpl.g(segment)
-                        var update = composerImpl.V()
+                        val keysChanged = composerImpl.changedInstance(this) or composerImpl.changed(segment)
+                        var update = composerImpl.rememberedValue()
                         if (keysChanged || update === empty) {
                             update = TripleCallback(this, segment, interactionState, 4)
-                            composerImpl.u0(update)
+                            composerImpl.updateRememberedValue(update)
                         }
                         RenderSpanOverlay(keys, update as Function1<*, *>, composerImpl, (dirty shl 6) and 0x380)
                     } else {
-                        composerImpl.j0(716130110)
+                        composerImpl.startReplaceGroup(716130110)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(716130110)
+                    composerImpl.startReplaceGroup(716130110)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Registers a restart block so this call can recompose alone with the same changed
             // flags.
@@ -145,47 +146,47 @@ class AnnotatedTextField(initialText: Y1.g_2) {
         }
     }
 
-    fun RenderSpanOverlay(keys: Array<Any?>, block: Function1<*, *>, composer: X0.q_2, changed: Int) {
-        val composerImpl = composer as X0.v_2
-        composerImpl.l0(-2083052099)
+    fun RenderSpanOverlay(keys: Array<Any?>, block: Function1<*, *>, composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-2083052099)
         // Bits 0x30 describe block and 0x180 describe this. They are computed here only when the
         // caller left them unknown.
         val dirtyBlock = if ((changed and 0x30) == 0) {
-            (if (composerImpl.i(block)) 32 else 16) or changed
+            (if (composerImpl.changedInstance(block)) 32 else 16) or changed
         } else {
             changed
         }
         val dirtyThis = if ((changed and 0x180) == 0) {
-            dirtyBlock or (if (composerImpl.i(this)) 256 else 128)
+            dirtyBlock or (if (composerImpl.changedInstance(this)) 256 else 128)
         } else {
             dirtyBlock
         }
         // Key count is recorded in the group, so a different number of keys marks bit 4 as
         // changed.
-        composerImpl.h0(-358306546, keys.size)
-        var dirty = dirtyThis or (if (composerImpl.e(keys.size)) 4 else 0)
+        composerImpl.startMovableGroup(-358306546, keys.size)
+        var dirty = dirtyThis or (if (composerImpl.changed(keys.size)) 4 else 0)
         for (key in keys) {
-            dirty = dirty or (if (composerImpl.i(key)) 4 else 0)
+            dirty = dirty or (if (composerImpl.changedInstance(key)) 4 else 0)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // If no key reported a change, bit 2 marks the keys as unchanged.
         if ((dirty and 0xe) == 0) {
             dirty = dirty or 2
         }
         // 146 is 2 + 16 + 128: keys, block and this all unchanged. Only then is the body skipped.
-        if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val allKeys = arrayOf<Any?>(block, *keys)
-            val invalid = composerImpl.i(this) or ((dirty and 0x70) == 32)
-            var effect = composerImpl.V()
+            val invalid = composerImpl.changedInstance(this) or ((dirty and 0x70) == 32)
+            var effect = composerImpl.rememberedValue()
             if (invalid || effect === X0.p_2.a) {
                 effect = PairCallback(this, block, 1)
-                composerImpl.u0(effect)
+                composerImpl.updateRememberedValue(effect)
             }
             X0.Q_2.d(allKeys, effect as Function1<Any?, Any?>, composerImpl)
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = KeyedRestartBlock(changed, 0, this, keys, block)
         }

@@ -52,6 +52,9 @@ import paywall.CancelSurveyUi
 import paywall.PaywallScreenHost
 import app.chart2.DragOffsetAnimator
 import viewerstate.UiHelpers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -61,9 +64,9 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
 
     override fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
-            0 -> (a as X0.q_2).let { B0.Y_2.h(first as n1.r_2, second as P0.k0_2, third as f1.e_2, it, X0.j_2.x(385)) }
-            1 -> (a as X0.q_2).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, X0.j_2.x(73)) }
-            2 -> (a as X0.q_2).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            0 -> (a as Composer).let { B0.Y_2.h(first as Modifier, second as P0.k0_2, third as f1.e_2, it, X0.j_2.x(385)) }
+            1 -> (a as Composer).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, X0.j_2.x(73)) }
+            2 -> (a as Composer).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
             3 -> {
                 val p = a as Float
                 val o = first as ImageTransformState
@@ -78,14 +81,14 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 // Repacks x high and y low; the mask keeps a negative y's sign bits from
                 // overwriting x.
                 val noff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                UiHelpers.setColorState(second as X0.i0_2<Any?>, noff)
-                UiHelpers.setFloatState(o.scale * (1f - p), third as X0.i0_2<Any?>)
+                UiHelpers.setColorState(second as MutableState<Any?>, noff)
+                UiHelpers.setFloatState(o.scale * (1f - p), third as MutableState<Any?>)
                 null
             }
             4 -> {
                 val p = a as Float
                 val o = first as ImageDisplayState
-                (second as X0.i0_2<Any?>).value = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
+                (second as MutableState<Any?>).value = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
                 val oo = o.initialOffset
                 val x1 = Float.fromBits((oo shr 32).toInt())
                 val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())
@@ -96,39 +99,39 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 // x2 = 50 and p = 0.5 give 30.
                 val x = (x2 - x1) * p + x1; val y = (y2 - y1) * p + y1
                 val no = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                (third as X0.i0_2<Any?>).value = t1.b(no)
+                (third as MutableState<Any?>).value = t1.b(no)
                 null
             }
-            5 -> (a as X0.q_2).let { PhotoViews.PhotoPreview(first as Uri, second as String, third as PhotoViewModel, it, X0.j_2.x(9)) }
-            6 -> (a as X0.q_2).let { ProfileLayout.CoachMemoryRow(first as CoachMemoryItem, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
-            7 -> (a as X0.q_2).let { CoachComposables.ImagePreview(first as () -> Unit, second as (Any?) -> Unit, third as Uri, it, X0.j_2.x(513)) }
+            5 -> (a as Composer).let { PhotoViews.PhotoPreview(first as Uri, second as String, third as PhotoViewModel, it, X0.j_2.x(9)) }
+            6 -> (a as Composer).let { ProfileLayout.CoachMemoryRow(first as CoachMemoryItem, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            7 -> (a as Composer).let { CoachComposables.ImagePreview(first as () -> Unit, second as (Any?) -> Unit, third as Uri, it, X0.j_2.x(513)) }
             8 -> {
                 // Emits a node for the captured content; the callback handed to the modifier is remembered once.
                 val changed = b as Int
-                val composer = a as X0.v_2
+                val composer = a as Composer
                 // Skips the whole node when the changed bits say nothing changed and the composer
                 // allows skipping.
-                if (composer.a0(changed and 1, (changed and 3) != 2)) {
-                    var callback = composer.V()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    var callback = composer.rememberedValue()
                     // The callback is created and stored only when the slot is still empty, so
                     // later recompositions reuse the same instance.
                     if (callback === X0.p_2.a) {
-                        callback = B0.L_2(second as X0.i0_2<Any?>, 14)
-                        composer.u0(callback)
+                        callback = B0.L_2(second as MutableState<Any?>, 14)
+                        composer.updateRememberedValue(callback)
                     }
-                    val modifier = L1.I_2.n(first as n1.r_2, callback as (Any?) -> Unit)
+                    val modifier = L1.I_2.n(first as Modifier, callback as (Any?) -> Unit)
                     val measurePolicy = s0.q_2.d(n1.c_2.a, true)
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.m()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
                     val factory = N1.h_2.b
-                    composer.n0()
+                    composer.startReusableNode()
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused.
-                    if (composer.S) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.x0()
+                        composer.useNode()
                     }
                     // The measure policy, locals, key hash and modifier must be written before the
                     // content is invoked so the node is set up for its children.
@@ -138,16 +141,16 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     X0.j_2.q(composer, N1.h_2.h)
                     X0.j_2.t(composer, materialized, N1.h_2.d)
                     (third as f1.e_2).invoke(composer, 0)
-                    composer.r(true)
+                    composer.endNode()
                 } else {
-                    composer.d0()
+                    composer.skipToGroupEnd()
                 }
             }
-            9 -> (a as X0.q_2).let { ProfileScreen.ProfileContent(first as ComposeParams, second as User, third as ProfileSettingsViewModel, it, X0.j_2.x(521)) }
-            10 -> (a as X0.q_2).let { ProfileComposables.DateDetailScreen(first as ComposeParams, second as androidx.fragment.app.C_2, third as String, it, X0.j_2.x(73)) }
-            11 -> (a as X0.q_2).let { CoachComposables.CoachScreen(first as n1.o, second as () -> Unit, third as SwitchLambda, it, X0.j_2.x(1)) }
-            12 -> (a as X0.q_2).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, X0.j_2.x(1)) }
-            13 -> (a as X0.q_2).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            9 -> (a as Composer).let { ProfileScreen.ProfileContent(first as ComposeParams, second as User, third as ProfileSettingsViewModel, it, X0.j_2.x(521)) }
+            10 -> (a as Composer).let { ProfileComposables.DateDetailScreen(first as ComposeParams, second as androidx.fragment.app.C_2, third as String, it, X0.j_2.x(73)) }
+            11 -> (a as Composer).let { CoachComposables.CoachScreen(first as n1.o, second as () -> Unit, third as SwitchLambda, it, X0.j_2.x(1)) }
+            12 -> (a as Composer).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, X0.j_2.x(1)) }
+            13 -> (a as Composer).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
             14 -> {
                 val change = a as H1.w_2
                 val delta = b as t1.b
@@ -166,21 +169,21 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     controller.j?.a(9)
                 }
             }
-            15 -> (a as X0.q_2).let { MealPlanCalendar.showDaySelector(first as MealPlanBuilderViewModel, second as MenuSharedViewModel, third as PlanViewModel, it, X0.j_2.x(585)) }
-            16 -> (a as X0.q_2).let { MealComposables.MealSummary(first as DailyRecord, second as User, third as Meal, it, X0.j_2.x(1)) }
-            17 -> (a as X0.q_2).let { PaywallScreenHost.PaywallHost(first as n1.o, second as androidx.fragment.app.C_2, third as () -> Unit, it, X0.j_2.x(65)) }
-            18 -> (a as X0.q_2).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as n1.o, it, X0.j_2.x(1)) }
-            19 -> (a as X0.q_2).let { AppUtils.GroupProfileScreen(first as Group2, second as Profile, third as () -> Unit, it, X0.j_2.x(7)) }
-            20 -> (a as X0.q_2).let { AppComposables.FoodCategoryCard(first as FoodCategory, second as Context, third as (Any?) -> Unit, it, X0.j_2.x(65)) }
-            21 -> (a as X0.q_2).let { RecipeViews.RecipeShareCard(first as n1.r_2, second as RecipeShareLarge, third as User, it, X0.j_2.x(1)) }
-            22 -> (a as X0.q_2).let { EditorFields.PlaceholderTextField(first as String, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(7)) }
-            23 -> (a as X0.q_2).let { EditorFields.ClipboardCopyField(first as n1.r_2, second as String, third as (Any?) -> Unit, it, X0.j_2.x(385)) }
-            24 -> (a as X0.q_2).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, X0.j_2.x(1)) }
+            15 -> (a as Composer).let { MealPlanCalendar.showDaySelector(first as MealPlanBuilderViewModel, second as MenuSharedViewModel, third as PlanViewModel, it, X0.j_2.x(585)) }
+            16 -> (a as Composer).let { MealComposables.MealSummary(first as DailyRecord, second as User, third as Meal, it, X0.j_2.x(1)) }
+            17 -> (a as Composer).let { PaywallScreenHost.PaywallHost(first as n1.o, second as androidx.fragment.app.C_2, third as () -> Unit, it, X0.j_2.x(65)) }
+            18 -> (a as Composer).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as n1.o, it, X0.j_2.x(1)) }
+            19 -> (a as Composer).let { AppUtils.GroupProfileScreen(first as Group2, second as Profile, third as () -> Unit, it, X0.j_2.x(7)) }
+            20 -> (a as Composer).let { AppComposables.FoodCategoryCard(first as FoodCategory, second as Context, third as (Any?) -> Unit, it, X0.j_2.x(65)) }
+            21 -> (a as Composer).let { RecipeViews.RecipeShareCard(first as Modifier, second as RecipeShareLarge, third as User, it, X0.j_2.x(1)) }
+            22 -> (a as Composer).let { EditorFields.PlaceholderTextField(first as String, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(7)) }
+            23 -> (a as Composer).let { EditorFields.ClipboardCopyField(first as Modifier, second as String, third as (Any?) -> Unit, it, X0.j_2.x(385)) }
+            24 -> (a as Composer).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, X0.j_2.x(1)) }
             25 -> {
                 val change = a as H1.w_2
                 val delta = b as t1.b
                 val scope = first as jm.F_2
-                val reverting = second as X0.i0_2<Any?>
+                val reverting = second as MutableState<Any?>
                 val offset = third as i0.d_2<*, *>
                 // While a revert is running, drag deltas are ignored and left unconsumed.
                 if (!(reverting.value as Boolean)) {
@@ -199,7 +202,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val x = startX * (1f - p)
                 val y = startY * (1f - p)
                 val newOff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                (second as X0.i0_2<Any?>).value = t1.b(newOff)
+                (second as MutableState<Any?>).value = t1.b(newOff)
                 val newScale = o.scale * (1f - p)
                 (third as X0.o0_2).i(newScale)
                 null
@@ -216,15 +219,15 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val y2 = Float.fromBits((oo2 and 0xFFFFFFFFL).toInt())
                 val x = (x2 - x1) * p + x1; val y = (y2 - y1) * p + y1
                 val no = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                (third as X0.i0_2<Any?>).value = t1.b(no)
+                (third as MutableState<Any?>).value = t1.b(no)
                 null
             }
             28 -> {
                 val commentId = a as Long
                 val reaction = b as ReactionType
                 val vm = first as CommentViewModel
-                val profileState = second as X0.i0_2<Any?>
-                val setErrorState = third as X0.i0_2<Any?>
+                val profileState = second as MutableState<Any?>
+                val setErrorState = third as MutableState<Any?>
                 // With no profile loaded, the error flag is set instead of sending the reaction.
                 if (profileState.value as Profile? == null) {
                     setErrorState.value = true
@@ -237,7 +240,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val postId = a as Long
                 val vm = first as FeedUiState
                 val topBarState = second as (Long) -> Unit
-                val selectedImageState = third as X0.i0_2<Any?>
+                val selectedImageState = third as MutableState<Any?>
                 // An id that matches no post does nothing.
                 val p = vm.posts.firstOrNull { it.id == postId }
 

@@ -69,6 +69,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import java.util.Date
 import java.util.Locale
+import androidx.compose.runtime.ScopeUpdateScope
 
 class CallbackDispatcher(
     val target: Any?,
@@ -571,7 +572,7 @@ class CallbackDispatcher(
                 if (owner is X0.R0_2) {
                     dispatcher.e(owner)
                 }
-                if (owner is X0.F0_2) {
+                if (owner is ScopeUpdateScope) {
                     owner.d()
                 }
                 Unit

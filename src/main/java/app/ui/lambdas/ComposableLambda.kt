@@ -39,6 +39,9 @@ import social.SocialUiState
 import socialui.SocialComposables
 import stats.StatsEntry
 import values.ValueEntry
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /** Runs one captured composable call, chosen by [caseIndex]. */
 class ComposableLambda : (Any?, Any?) -> Any? {
@@ -67,7 +70,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
     /**
      * Fixes the branch at 14; the mask argument is accepted but never stored.
      */
-    constructor(flags: Int, first: n1.r_2, second: Function0<*>, third: Function0<*>, mask: Int) {
+    constructor(flags: Int, first: Modifier, second: Function0<*>, third: Function0<*>, mask: Int) {
         this.caseIndex = 14
         this.flags = flags
         this.first = first
@@ -78,7 +81,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
     /**
      * Fixes the branch at 10, matching the argument order that branch passes on.
      */
-    constructor(first: J4_2, second: X0.i0_2, third: f1.e_2, flags: Int) {
+    constructor(first: J4_2, second: MutableState, third: f1.e_2, flags: Int) {
         this.caseIndex = 10
         this.first = first
         this.second = second
@@ -120,7 +123,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
     /**
      * The mask argument is dropped, and caseIndex comes from the caller.
      */
-    constructor(first: n1.r_2, second: Any?, third: Any?, mask: Int, flags: Int, caseIndex: Int) {
+    constructor(first: Modifier, second: Any?, third: Any?, mask: Int, flags: Int, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.first = first
         this.second = second
@@ -133,7 +136,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
      * and 18.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as X0.q_2
+        val composer = p1 as Composer
         return when (caseIndex) {
             0 -> {
                 (first as B0.B1_2).b(second as Array<Any?>, third as Function1<*, *>, composer, X0.j_2.x(flags or 1))
@@ -156,7 +159,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             3 -> {
-                c.a_2.m(first as n1.r_2, second as X0.H_2, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                c.a_2.m(first as Modifier, second as X0.H_2, third as f1.e_2, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             4 -> {
@@ -199,7 +202,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             8 -> {
                 // The second and third slots are passed in swapped order, and the final value is
                 // built from a fixed 7.
-                S0.G0_2.f(first as n1.r_2, flags, third as Function1<*, *>, second as S0.V_2, composer, X0.j_2.x(7))
+                S0.G0_2.f(first as Modifier, flags, third as Function1<*, *>, second as S0.V_2, composer, X0.j_2.x(7))
                 Unit
             }
             9 -> {
@@ -213,7 +216,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             10 -> {
-                T0.l_2.e(first as J4_2, second as X0.i0_2, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                T0.l_2.e(first as J4_2, second as MutableState, third as f1.e_2, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             11 -> {
@@ -252,7 +255,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 // Flags leads the argument list, and the final value comes from 1 alone.
                 BannerComposables.DismissibleBanner(
                     flags,
-                    first as n1.r_2,
+                    first as Modifier,
                     second as Function0<*>,
                     third as Function0<*>,
                     composer,
@@ -311,7 +314,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             20 -> {
                 // Flags is passed after the converted constant, as a trailing argument.
                 DayComposables.DayLabel(
-                    first as n1.r_2,
+                    first as Modifier,
                     second as String,
                     third as u1.s_2?,
                     composer,
@@ -328,7 +331,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 com.facebook.appevents.m_2.e(
                     first as SocialItem,
                     third as Function1<*, *>,
-                    second as n1.r_2,
+                    second as Modifier,
                     composer,
                     X0.j_2.x(flags or 1),
                 )
@@ -338,7 +341,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 SocialComposables.SocialScreen(
                     first as SocialUiState,
                     second as B0.a1_2,
-                    third as n1.r_2,
+                    third as Modifier,
                     composer,
                     X0.j_2.x(flags or 1),
                 )
@@ -360,11 +363,11 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             }
             26 -> {
                 // As in the day label branch, flags trails the converted constant.
-                n0.f_2.b(first as n1.r_2, second as n0.c_2, third as Function1<*, *>, composer, X0.j_2.x(1), flags)
+                n0.f_2.b(first as Modifier, second as n0.c_2, third as Function1<*, *>, composer, X0.j_2.x(1), flags)
                 Unit
             }
             27 -> {
-                n0.f_2.a(first as n0.c_2, second as n1.r_2, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                n0.f_2.a(first as n0.c_2, second as Modifier, third as f1.e_2, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             28 -> {
@@ -382,7 +385,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 // Reached for 29 and every other index without a branch of its own.
                 CardComposables.ItemCard(
                     first as CardItem,
-                    second as n1.r_2,
+                    second as Modifier,
                     third as Function1<*, *>,
                     composer,
                     X0.j_2.x(flags or 1),

@@ -99,6 +99,8 @@ import shareui.SharePhotoTask
 import socialnav.SocialNavigationAction
 import unitpicker.UnitWeightTask
 import java.util.Locale
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * One-argument callback shared by several screens; [`$kind`] selects the body
@@ -125,7 +127,7 @@ class ComposeCallback(
                     val valueChange = b0_2(fieldState.d, fieldState.v, sessionRef, 2)
                     val inputService = `$state` as d2.x_2
                     val platformService = inputService.a
-                    platformService.f(`$params` as d2.w_2, `$callback` as d2.k_2, valueChange, fieldState.w)
+                    platformService.f(`$params` as TextFieldValue, `$callback` as d2.k_2, valueChange, fieldState.w)
                     val session = d2.C_2(inputService, platformService)
                     inputService.b.set(session)
                     sessionRef.element = session
@@ -174,7 +176,7 @@ class ComposeCallback(
                 p1 as X0.O_2
                 val lifecycleOwner = `$owner` as LifecycleOwner
                 val handler = `$state` as LifecycleHandler
-                val state = `$callback` as X0.i0_2
+                val state = `$callback` as MutableState
                 val onResume = `$params` as () -> Any?
                 val observer = ScreenLifecycleObserver(handler, onResume, state, 0)
                 lifecycleOwner.lifecycle.addObserver(observer)
@@ -184,8 +186,8 @@ class ComposeCallback(
                 val languageCode = p1 as String
                 val params = `$owner` as ComposeParams
                 val context = `$state` as Context
-                val user = `$params` as X0.i0_2
-                val interfaceUIState = `$callback` as X0.i0_2
+                val user = `$params` as MutableState
+                val interfaceUIState = `$callback` as MutableState
                 // These !! accesses throw if the params were built without a fragment, preferences
                 // or progress view model.
                 FragmentExtensions.setLoading(params.fragment!!, true)
@@ -284,8 +286,8 @@ class ComposeCallback(
             7 -> {
                 val granted = p1 as Boolean
                 val sharedPreferencesDraleto = `$owner` as SharedPreferencesDraleto
-                val pendingPermissionAction = `$state` as X0.i0_2
-                val isAwaitingPermissionResolution = `$params` as X0.i0_2
+                val pendingPermissionAction = `$state` as MutableState
+                val isAwaitingPermissionResolution = `$params` as MutableState
                 val permissionRefreshKey = `$callback` as X0.p0_2
                 if (granted) {
                     sharedPreferencesDraleto.setNotificationPermissionStatus("GRANTED")
@@ -325,7 +327,7 @@ class ComposeCallback(
                     // image is not shown while the new one loads.
                     params.shareViewModel?.isCustomImage = true
                     params.shareViewModel?.setImage(null)
-                    scope.launch(block = SharePhotoTask(`$params` as X0.i0_2, uri, context, params, null))
+                    scope.launch(block = SharePhotoTask(`$params` as MutableState, uri, context, params, null))
                 }
                 Unit
             }
@@ -616,9 +618,9 @@ class ComposeCallback(
             15 -> {
                 val currentWebView = p1 as WebView
                 val postUrl = `$owner` as String
-                val lastLoadedUrl = `$state` as X0.i0_2
-                val isMuted = `$params` as X0.i0_2
-                val webViewState = `$callback` as X0.i0_2
+                val lastLoadedUrl = `$state` as MutableState
+                val isMuted = `$params` as MutableState
+                val webViewState = `$callback` as MutableState
                 // The page is reloaded and unmuted only when the URL changes. Recomposition with
                 // the same URL keeps the current page and mute state.
                 if (lastLoadedUrl.value as String? != postUrl) {
@@ -634,8 +636,8 @@ class ComposeCallback(
                 val profileId = p1 as String
                 val sheetController = `$owner` as FeedSheetController
                 val goToProfile = `$state` as (Any?) -> Any?
-                val profile = `$params` as X0.i0_2
-                val showNoProfileBottomSheet = `$callback` as X0.i0_2
+                val profile = `$params` as MutableState
+                val showNoProfileBottomSheet = `$callback` as MutableState
                 // Without a loaded profile, the sheet explaining this is shown and no navigation
                 // happens.
                 if (profile.value as SocialProfile? == null) {
@@ -648,7 +650,7 @@ class ComposeCallback(
             }
             17 -> {
                 val granted = p1 as Boolean
-                val photoUri = `$owner` as X0.i0_2
+                val photoUri = `$owner` as MutableState
                 val postViewModel = `$state` as PostViewModel
                 val context = `$callback` as Context
                 // The photo is attached only when permission was granted and a URI is already
@@ -664,7 +666,7 @@ class ComposeCallback(
             18 -> {
                 val recalculateOnSave = p1 as Boolean
                 val viewModelRef = `$params` as Ref.ObjectRef<*>
-                val userState = `$state` as X0.i0_2?
+                val userState = `$state` as MutableState?
                 val user = if (userState != null) userState.value as User? else null
                 ZalreTecActions.saveZalreTec(
                     recalculateOnSave,
@@ -677,9 +679,9 @@ class ComposeCallback(
             19 -> {
                 val bounds = p1 as l2.k_2
                 val context = `$owner` as Context
-                val anchorBounds = `$state` as X0.i0_2
-                val shareAnchorBounds = `$params` as X0.i0_2
-                val showShareSubMenu = `$callback` as X0.i0_2
+                val anchorBounds = `$state` as MutableState
+                val shareAnchorBounds = `$params` as MutableState
+                val showShareSubMenu = `$callback` as MutableState
                 val density = context.resources.displayMetrics.density
                 val gap = (8.0f * density).roundToInt()
                 val screenPadding = (density * 16.0f).roundToInt()
@@ -703,7 +705,7 @@ class ComposeCallback(
                 val result = p1 as HealthConnectResult
                 val context = `$owner` as Context
                 val viewModelRef = `$state` as Ref.ObjectRef<*>
-                val showRationaleDialog = `$callback` as X0.i0_2
+                val showRationaleDialog = `$callback` as MutableState
                 if (result is HealthConnectGranted) {
                     Toast.makeText(context, context.getString(R.string.welcome_touch_success), Toast.LENGTH_SHORT).show()
                     val viewModel = viewModelRef.element as HealthSyncViewModel?
@@ -739,9 +741,9 @@ class ComposeCallback(
             }
             21 -> {
                 val period = p1 as ChartPeriod
-                val customChartDateStart = `$state` as X0.i0_2
-                val customChartDateEnd = `$params` as X0.i0_2
-                val selectedPeriodIntent = `$callback` as X0.i0_2
+                val customChartDateStart = `$state` as MutableState
+                val customChartDateEnd = `$params` as MutableState
+                val selectedPeriodIntent = `$callback` as MutableState
                 // CUSTOM only opens the range picker and leaves the stored dates alone; other
                 // periods clear any custom range first.
                 if (period == ChartPeriod.CUSTOM) {
@@ -756,7 +758,7 @@ class ComposeCallback(
             22 -> {
                 val listScope = p1 as u0.h_2
                 val screenState = `$owner` as CustomServingsState
-                val customServings = `$state` as X0.i0_2
+                val customServings = `$state` as MutableState
                 val params = `$params` as ComposeParams
                 val typeAction = `$callback` as X0.p0_2
                 // The header, the rows and the footer are added in this order, which is the order
@@ -775,10 +777,10 @@ class ComposeCallback(
             }
             23 -> {
                 val listScope = p1 as u0.h_2
-                val recurrentExercisesObserveState = `$owner` as X0.i0_2
+                val recurrentExercisesObserveState = `$owner` as MutableState
                 val scope = `$state` as CoroutineScope
                 val params = `$params` as ComposeParams
-                val userCopy = `$callback` as X0.i0_2
+                val userCopy = `$callback` as MutableState
                 // This throws if the exercise list has not been loaded yet.
                 val exercises = (recurrentExercisesObserveState.value as l1.r_2?)!!
                 val keySelector = ItemKeySelector(0)
@@ -798,8 +800,8 @@ class ComposeCallback(
                 val reason = p1 as ReportReason
                 val target = `$owner` as ReportTarget
                 val socialReportViewModel = `$state` as SocialReportViewModel
-                val showOtherSheet = `$params` as X0.i0_2
-                val currentStep = `$callback` as X0.i0_2
+                val showOtherSheet = `$params` as MutableState
+                val currentStep = `$callback` as MutableState
                 // "Other" opens a sheet for more detail instead of submitting now; every other
                 // reason submits with no extra text and moves to the submitted step.
                 if (reason == ReportReason.Other) {
@@ -868,7 +870,7 @@ class ComposeCallback(
             }
             27 -> {
                 val frameTimeNanos = p1 as Long
-                val playTimeOverride = (`$owner` as X0.i0_2).value as X0.v1_2?
+                val playTimeOverride = (`$owner` as MutableState).value as X0.v1_2?
                 val playTime = if (playTimeOverride != null) (playTimeOverride.value as Number).toLong() else frameTimeNanos
                 val transition = `$state` as app.support.L_2
                 val startTime = transition.c
@@ -929,7 +931,7 @@ class ComposeCallback(
                 val rowScope = p1 as u0.h_2
                 val myGroups = `$owner` as List<*>
                 val onCreateGroup = `$state` as () -> Any?
-                val sharedHeight = `$params` as X0.i0_2
+                val sharedHeight = `$params` as MutableState
                 val onGroupClick = `$callback` as (Any?) -> Any?
                 rowScope.q(null, null, f1.e_2(GroupHeaderContent(onCreateGroup, sharedHeight, 0), true, -886146262))
                 rowScope.r(
@@ -944,7 +946,7 @@ class ComposeCallback(
                 val listScope = p1 as u0.h_2
                 val searchResults = `$owner` as List<*>
                 val onResultClick = `$state` as (Any?) -> Any?
-                val shouldAnimateInitialResults = `$params` as X0.i0_2
+                val shouldAnimateInitialResults = `$params` as MutableState
                 val keySelector = ItemKeySelector(22)
                 listScope.r(
                     searchResults.size,

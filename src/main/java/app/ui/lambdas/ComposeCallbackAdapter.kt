@@ -114,6 +114,8 @@ import zoom.ZoomMath
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -130,7 +132,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     @JvmField val capture5: Any?
 
     constructor(
-        textValue: d2.w_2,
+        textValue: TextFieldValue,
         modifierElement: L0.e_2,
         offsetMapping: d2.k_2,
         fieldState: B0.b0_2,
@@ -174,9 +176,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun createPostWebView(value: Any?): Any? {
         val context = receiver as Context
         val postUrl = capture2 as String
-        val loadingState = capture3 as X0.i0_2<Any?>
-        val lastLoadedUrl = capture4 as X0.i0_2<Any?>
-        val webViewState = capture5 as X0.i0_2<Any?>
+        val loadingState = capture3 as MutableState<Any?>
+        val lastLoadedUrl = capture4 as MutableState<Any?>
+        val webViewState = capture5 as MutableState<Any?>
         val webView = WebView(context)
         // -1 is the ARGB int with every bit set, i.e. opaque white, so the view does not flash a
         // transparent background before the page paints.
@@ -204,7 +206,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val contentSize = capture2 as X0.v1_2<*>
         val containerSize = capture3 as X0.v1_2<*>
         val offset = capture4 as X0.v1_2<*>
-        val zoomTarget = capture5 as X0.i0_2<Any?>
+        val zoomTarget = capture5 as MutableState<Any?>
 
         // Toggle between the default scale and the zoomed-in scale
         val targetScale = if (scale.g() > 1.15f) {
@@ -259,7 +261,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val mealsItems = capture2 as l1.r_2<MealTypeItem>
         val otherItems = capture3 as l1.r_2<MealTypeItem>
         val planViewModel = capture4 as PlanViewModel
-        val initialMealsSignature = capture5 as X0.i0_2<Any?>
+        val initialMealsSignature = capture5 as MutableState<Any?>
         val ctx = context.value as Context
         // The list is cleared before refilling, so repeated calls replace the items rather than
         // duplicating them.
@@ -336,7 +338,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val date = value as Date
         val viewModelRef = capture2 as Ref.ObjectRef<ProgressViewModel?>
         val coroutineScope = capture3 as CoroutineScope
-        val calendarSheetShown = capture5 as X0.i0_2<Boolean>
+        val calendarSheetShown = capture5 as MutableState<Boolean>
         // The locale follows the app language so the formatted text matches how the plan date
         // strings were produced.
         val formattedDate = SimpleDateFormat("dd-MM-yyyy", LocaleProvider.forLanguage(AppLanguage.current)).format(date)
@@ -362,7 +364,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun observeHealthSettings(value: Any?): Any? {
         val lifecycleOwner = receiver as LifecycleOwner
         val scope = capture2 as CoroutineScope
-        val hasNavigatedToSettings = capture3 as X0.i0_2<Any?>
+        val hasNavigatedToSettings = capture3 as MutableState<Any?>
         val healthConnectManager = capture4 as HealthConnectManager
         val observer = HealthSettingsObserver(scope, hasNavigatedToSettings, healthConnectManager, capture5 as B0.i0_2, 0)
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -397,9 +399,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      */
     private fun onCustomRangeSelected(value: Any?): Any? {
         val dates = value as List<Date>
-        val selectedPeriodIntent = capture3 as X0.i0_2<Any?>
-        val customChartDateStart = capture4 as X0.i0_2<LocalDate?>
-        val customChartDateEnd = capture5 as X0.i0_2<LocalDate?>
+        val selectedPeriodIntent = capture3 as MutableState<Any?>
+        val customChartDateStart = capture4 as MutableState<LocalDate?>
+        val customChartDateEnd = capture5 as MutableState<LocalDate?>
 
         val startD = dates.minOrNull()
         val endD = dates.maxOrNull()
@@ -416,7 +418,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 2
             )
             viewModel.setRangePickerVisible(false)
-            val widgetIdToUpdate = ((capture2 as X0.i0_2<*>).value as FullScreenChartUiState).selectedWidgetId
+            val widgetIdToUpdate = ((capture2 as MutableState<*>).value as FullScreenChartUiState).selectedWidgetId
             selectedPeriodIntent.value = GroupTabs.CUSTOM
             customChartDateStart.value = DateExtensions.toLocalDate(startD)
             customChartDateEnd.value = DateExtensions.toLocalDate(endD)
@@ -435,7 +437,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      * returned disposer is expected to unregister it when the effect leaves.
      */
     private fun registerResultLauncher(value: Any?): Any? {
-        val callback = ResultCallbacks(capture5 as X0.i0_2<Any?>, 23)
+        val callback = ResultCallbacks(capture5 as MutableState<Any?>, 23)
         val contract = capture4 as l.a_2<Any?, Any?>
         val launcher = (capture2 as k.g_2).d(capture3 as String, contract, callback)
         val holder = receiver as h.a_2<Any?>
@@ -454,7 +456,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val onFinish = capture2 as Function1<Any?, Any?>
         val formState = capture3 as X0.v1_2<*>
         val didDispatchInitialAction = capture4 as X0.v1_2<*>
-        val mainMeasureShown = capture5 as X0.i0_2<Boolean>
+        val mainMeasureShown = capture5 as MutableState<Boolean>
 
         if (action == CancelAction) {
             hostViewModel.onFormAction(action)
@@ -499,8 +501,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val focusState = value as s1.D_2
         val currentValue = capture2 as String
         val onValueChange = capture3 as Function2<Any?, Any?, Any?>
-        val wasFocused = capture4 as X0.i0_2<Boolean>
-        val lastNonEmptyValue = capture5 as X0.i0_2<String>
+        val wasFocused = capture4 as MutableState<Boolean>
+        val lastNonEmptyValue = capture5 as MutableState<String>
         val isFocused = (focusState as s1.E).c()
         (receiver as Function1<Any?, Any?>).invoke(isFocused)
         if (isFocused && !wasFocused.value) {
@@ -522,7 +524,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
 
     private fun onPostAction(value: Any?): Any? {
         val action = value as PostAction
-        val shareSheetContent = capture4 as X0.i0_2<Any?>
+        val shareSheetContent = capture4 as MutableState<Any?>
         val context = capture5 as Context
         // Share builds the sheet locally and only when a meal is attached; every other action is
         // forwarded with the post's meal id, which may be null.
@@ -548,7 +550,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val holder = capture2 as MealViewHolder
         val isChecked = capture3 as X0.v1_2<*>
         val disableCheckActions = capture4 as X0.v1_2<*>
-        val checkedState = capture5 as X0.i0_2<Boolean>
+        val checkedState = capture5 as MutableState<Boolean>
         if (!adapter.user.isPremium) {
             val onClose = MealsAdapterCallbacks(adapter, 3)
             FragmentExtensions.openPaywall(adapter.fragment, null, onClose, "NUMBER_OF_MEALS", 3)
@@ -615,7 +617,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 drawScope.b()
                 val alpha = (receiver as L0.y_2).c.g()
                 if (alpha != 0f) {
-                    val selection = (capture3 as d2.w_2).b
+                    val selection = (capture3 as TextFieldValue).b
                     // The selection start is the high 32 bits of the packed range; it is mapped
                     // through the offset mapping to the laid-out text position.
                     val cursorOffset = (capture2 as d2.q_2).v((selection shr 32).toInt())
@@ -661,7 +663,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val offsetState = capture2 as X0.v1_2<*>
                 val contentSizeState = capture3 as X0.v1_2<*>
                 val containerSizeState = capture4 as X0.v1_2<*>
-                val zoomTarget = capture5 as X0.i0_2<Any?>
+                val zoomTarget = capture5 as MutableState<Any?>
                 val scale = (scaleState.value as Number).toFloat()
                 val offset = (offsetState.value as t1.b).a
                 val contentSize = (contentSizeState.value as l2.l_2).a
@@ -695,8 +697,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val result = value as PermissionResult
                 val context = capture2 as Context
                 val sharedPreferences = capture3 as X0.v1_2<*>
-                val userActivateFreeTrialNotification = capture4 as X0.i0_2<Boolean>
-                val openSettingsOnPermanentDeny = capture5 as X0.i0_2<Boolean>
+                val userActivateFreeTrialNotification = capture4 as MutableState<Boolean>
+                val openSettingsOnPermanentDeny = capture5 as MutableState<Boolean>
                 // Granted records the preference and runs the success callback. Rationale and
                 // Denied re-request. A permanent deny opens system settings only once per arm of
                 // the flag.
@@ -736,7 +738,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val onSendFeedback = capture2 as Function1<Any?, Any?>
                 val sheetState = capture3 as b3
                 val onDismiss = capture4 as Function0<Any?>
-                val showSuccessDialog = capture5 as X0.i0_2<Any?>
+                val showSuccessDialog = capture5 as MutableState<Any?>
                 jm.J_2.s(
                     scope,
                     null,
@@ -777,7 +779,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             5 -> {
                 val selectionManager = value as L0.U_2
                 val node = (receiver as L0.e_2).a
-                selectionManager.h = capture3 as d2.w_2
+                selectionManager.h = capture3 as TextFieldValue
                 selectionManager.i = capture2 as d2.k_2
                 selectionManager.c = capture4 as B0.b0_2
                 selectionManager.d = capture5 as B0.Z_2
@@ -839,8 +841,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val permissionState = receiver as HealthPermissionState
                 val syncController = capture2 as HealthSyncController
                 val permissionRequester = capture3 as HealthPermissionRequester
-                val pendingPermissionAction = capture4 as X0.i0_2<Any?>
-                val isAwaitingPermissionResolution = capture5 as X0.i0_2<Boolean>
+                val pendingPermissionAction = capture4 as MutableState<Any?>
+                val isAwaitingPermissionResolution = capture5 as MutableState<Boolean>
                 // A false value does nothing. When granted but health permission is missing, the
                 // request is remembered as pending before asking, so it can resume once permission
                 // resolves.
@@ -859,7 +861,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val composeParams = receiver as ComposeParams
                 val context = capture2 as Context
                 val photoTakenLauncher = capture3 as h.i_2<Any?, Any?>
-                val isPopupShown = capture5 as X0.i0_2<Boolean>
+                val isPopupShown = capture5 as MutableState<Boolean>
                 composeParams.draletoAnalyticsmanager?.trackImageSource("photo")
                 val intent = Intent(context, CameraDefaultActivity::class.java)
                 intent.putExtra("ARGS_IS_FROM_SHARE_IMAGE", true)
@@ -872,7 +874,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val composeParams = receiver as ComposeParams
                 val pickMediaLauncher = capture2 as h.i_2<Any?, Any?>
                 val responseImageGallery = capture3 as h.i_2<Any?, Any?>
-                val isPopupShown = capture5 as X0.i0_2<Boolean>
+                val isPopupShown = capture5 as MutableState<Boolean>
                 composeParams.draletoAnalyticsmanager?.trackImageSource("gallery")
                 composeParams.fragment!!
                 // API 33+ uses the photo picker; older versions fall back to OPEN_DOCUMENT
@@ -891,7 +893,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             10 -> {
                 val lazyListScope = value as u0.h_2
                 val productsToChange = receiver as X0.v1_2<*>
-                val productId = capture5 as X0.i0_2<Any?>
+                val productId = capture5 as MutableState<Any?>
                 val products = productsToChange.value as List<Any?>
                 val keySelector = ListKeys(10)
                 val size = products.size
@@ -1057,7 +1059,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             }
             13 -> {
                 val index = value as Int
-                val expanded = capture2 as X0.i0_2<Boolean>
+                val expanded = capture2 as MutableState<Boolean>
                 // The expanded flag toggles before the scroll is launched.
                 expanded.value = !expanded.value
                 val listState = capture3 as u0.B_2

@@ -1,6 +1,8 @@
 package app.ui.lambdas
 
 import app.location.LocationSuggestion
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -29,7 +31,7 @@ class LocationState : (Any?) -> Any? {
         this.index = index
     }
 
-    constructor(index: Int, captured: Function1<*, *>, capturedSecond: IntRange, capturedThird: X0.i0_2<*>) {
+    constructor(index: Int, captured: Function1<*, *>, capturedSecond: IntRange, capturedThird: MutableState<*>) {
         kind = 3
         this.index = index
         this.captured = captured
@@ -98,10 +100,10 @@ class LocationState : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val newValue = value as d2.w_2
+                val newValue = value as TextFieldValue
                 val onValueChange = captured as Function1<Any?, Any?>
                 val allowedRange = capturedSecond as IntRange
-                val fieldState = capturedThird as X0.i0_2<Any?>
+                val fieldState = capturedThird as MutableState<Any?>
                 val annotatedString = newValue.a
                 // Here index is the maximum length. Longer input is rejected without updating the
                 // field.

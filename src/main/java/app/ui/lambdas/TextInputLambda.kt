@@ -4,6 +4,8 @@ import app.onboarding2.CommentTarget
 import app.onboarding2.OnboardingTarget
 import profilemodel.Profile
 import unnamed.StringFormatter
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Branches share two state holders whose roles differ by caseIndex; a wrong index casts their
@@ -11,8 +13,8 @@ import unnamed.StringFormatter
  */
 class TextInputLambda(
     val onValueChange: (Any?) -> Any?,
-    val valueState: X0.i0_2,
-    val flagState: X0.i0_2,
+    val valueState: MutableState,
+    val flagState: MutableState,
     val caseIndex: Int,
 ) : (Any?) -> Any? {
 
@@ -23,7 +25,7 @@ class TextInputLambda(
         return when (caseIndex) {
 
             0 -> {
-                val newValue = arg0 as d2.w_2
+                val newValue = arg0 as TextFieldValue
                 holder.value = newValue
                 // Compared before flagState is overwritten, so the callback fires only when the
                 // text differs from the last one reported.
@@ -36,7 +38,7 @@ class TextInputLambda(
 
             1 -> {
                 val s = arg0 as String
-                var value = holder.value as d2.w_2
+                var value = holder.value as TextFieldValue
                 val selection = value.b
                 var annotated: Y1.g_2 = value.a
                 // Replaces the selected range with the inserted text; for "abcd" with "bc"
@@ -82,7 +84,7 @@ class TextInputLambda(
 
             else -> {
                 // Keeps digits and one decimal point: at most three integer digits and one fractional digit.
-                val rawValue = arg0 as d2.w_2
+                val rawValue = arg0 as TextFieldValue
                 val rawText = rawValue.a.b
                 val digitsContainer = StringBuilder()
                 val count = rawText.length
@@ -137,7 +139,7 @@ class TextInputLambda(
                 val newSelStart = kotlin.ranges.b.P(selStart, 0, intLen)
                 val newSelection = Y1.s_2.c(newSelStart, newSelEnd)
 
-                holder.value = d2.w_2(intPart, newSelection, 4)
+                holder.value = TextFieldValue(intPart, newSelection, 4)
                 // Raised on every edit, even when cleaning leaves the text unchanged.
                 flag.value = true
                 callback(intPart)

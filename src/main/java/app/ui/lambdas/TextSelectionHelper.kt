@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 object TextSelectionHelper {
 
     /**
@@ -8,7 +10,7 @@ object TextSelectionHelper {
      */
     @JvmStatic
     fun applySelectionRange(
-        value: d2.w_2,
+        value: TextFieldValue,
         layoutSource: B0.X0_2,
         layoutResult: Y1.V_2,
         coordinates: L1.F_2,

@@ -75,6 +75,8 @@ import utils.showLimitReachedDialog
 import utils.showPremiumBottomSheet
 import utils.showSnackbar
 import utils.toDayString
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -134,7 +136,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                         canvas.p(textLayout.k(start, end), paint)
                     }
                 } else {
-                    val value = payload as d2.w_2
+                    val value = payload as TextFieldValue
                     if (!Y1.Y_2.d(value.b)) {
                         paint.E(highlightColor)
                         val range = value.b
@@ -619,13 +621,13 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             // c tracks the total text length of the entries on the a side. Popping
                             // an entry of 5 characters from a total of 13 leaves 8. Redo adds the
                             // same amount back.
-                            adjacentHistoryPop.c -= (item.c as d2.w_2).a.b.length
-                            val af = item.c as d2.w_2
+                            adjacentHistoryPop.c -= (item.c as TextFieldValue).a.b.length
+                            val af = item.c as TextFieldValue
                             // The popped entry is moved onto the b side so that ordinal 47 can
                             // restore it. k receives the value of the new top entry, not the
                             // popped one.
                             adjacentHistoryPop.b = L0.L_2(2, adjacentHistoryPop.b, af)
-                            b.c as d2.w_2
+                            b.c as TextFieldValue
                         } else {
                             null
                         }
@@ -642,10 +644,10 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                         val item = adjacentHistoryPop.b
                         val adjacentHistoryPair = if (item != null) {
                             adjacentHistoryPop.b = item.b_2 as L0.L_2?
-                            val af = item.c as d2.w_2
+                            val af = item.c as TextFieldValue
                             adjacentHistoryPop.a = L0.L_2(2, adjacentHistoryPop.a, af)
                             adjacentHistoryPop.c = af.a.b.length + adjacentHistoryPop.c
-                            item.c as d2.w_2
+                            item.c as TextFieldValue
                         } else {
                             null
                         }
@@ -847,7 +849,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val result = p0 as k.a_2
             val params = owner as ComposeParams
             val ctx = payload as Context
-            val showResetBs = extra as X0.i0_2<Boolean>
+            val showResetBs = extra as MutableState<Boolean>
             // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. A missing
             // result string defaults to empty, which matches neither branch.
             if (result.a == -1) {
@@ -906,7 +908,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         12 -> {
             val selected = p0 as Boolean
-            val animateExerciseSecondary = owner as X0.i0_2<Boolean>
+            val animateExerciseSecondary = owner as MutableState<Boolean>
             val onExResultCallback = payload as (Boolean) -> Any?
             val usConfig = extra as (Boolean) -> Any?
             animateExerciseSecondary.value = true
@@ -918,7 +920,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         13 -> {
             val selected = p0 as Boolean
-            val animateLifestyleSecondary = owner as X0.i0_2<Boolean>
+            val animateLifestyleSecondary = owner as MutableState<Boolean>
             val onExResultCallback = payload as (Boolean) -> Any?
             val usConfig = extra as (Boolean) -> Any?
             animateLifestyleSecondary.value = true
@@ -929,7 +931,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         14 -> {
             val clickPos = p0 as t1.b
             val text = owner as Y1.g_2
-            val layoutResultRef = payload as X0.i0_2<*>
+            val layoutResultRef = payload as MutableState<*>
             val layoutResult = layoutResultRef.value as Y1.V_2?
             if (layoutResult != null) {
                 // Nothing happens until a layout result exists. The click position is turned into
@@ -946,8 +948,8 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         15 -> {
-            val uiState = owner as X0.i0_2<*>
-            val showUnitWeightBottomsheet = payload as X0.i0_2<Boolean>
+            val uiState = owner as MutableState<*>
+            val showUnitWeightBottomsheet = payload as MutableState<Boolean>
             val selectedApp = (uiState.value as ImportDataUiState).uiData?.selectedApp
             // Apps other than Health Connect must allow weight import and have a weight unit
             // chosen, or the unit sheet opens instead of importing.
@@ -973,7 +975,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         16 -> {
             val state = p0 as PermissionResult
             val context = payload as Context
-            val showRationale = extra as X0.i0_2<Boolean>
+            val showRationale = extra as MutableState<Boolean>
             when (state) {
                 is PermissionResult.Granted -> {
                     val importDataViewModel = owner as ImportDataViewModel
@@ -1401,7 +1403,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         24 -> {
             val coroutineScope = owner as CoroutineScope
             val animatable = payload as x0.b
-            val state = extra as X0.i0_2<*>
+            val state = extra as MutableState<*>
             val scrollJob: Job = coroutineScope.launch {
                 animateState(animatable, state)
             }
@@ -1468,7 +1470,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             // the popup and then notifies payload with "remove". A null analytics manager or view
             // model only skips its own step.
             val options = owner as ComposeParams
-            val isPopupShown = extra as X0.i0_2<Boolean>
+            val isPopupShown = extra as MutableState<Boolean>
             options.draletoAnalyticsmanager?.logShareEvent("remove")
             options.shareViewModel?.templateRemoved?.update(true)
             options.shareViewModel?.selectTemplate(null)

@@ -44,6 +44,9 @@ import app.chat.items.GeminiTable
 import app.segmented.TableComposablesKt
 import textfields.TextFieldCompose
 import app.plan2.UiComposables
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -86,7 +89,7 @@ class ComposeActionLambda2 private constructor(
         viewModel: RechangeViewModel?,
         date: Date?,
         enabled: Boolean,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         dayString: String?,
         flags: Int
     ) : this(2, dayString, viewModel, date, modifier, enabled)
@@ -106,7 +109,7 @@ class ComposeActionLambda2 private constructor(
         title: String?,
         enabled: Boolean,
         onPrimaryCheckedChange: ((Any?) -> Unit)?,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         iconRes: Int?,
         flags: Int
     ) : this(4, title, modifier, iconRes, onPrimaryCheckedChange, enabled)
@@ -140,7 +143,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         date: Date?,
         enabled: Boolean,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         dayString: String?,
         mealPlanBuilderViewModel: CalendarViewModel?,
         flags: Int
@@ -159,7 +162,7 @@ class ComposeActionLambda2 private constructor(
     ) : this(8, defaults, interactionSource, colors, shape, enabled)
 
     constructor(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         enabled: Boolean,
         photoUri: Uri?,
         onPhotoSelected: ((Any?) -> Unit)?,
@@ -182,7 +185,7 @@ class ComposeActionLambda2 private constructor(
 
     // Shared by cases 11 and 18.
     constructor(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         model: Any?,
         enabled: Boolean,
         onChange: ((Any?) -> Unit)?,
@@ -218,7 +221,7 @@ class ComposeActionLambda2 private constructor(
      * passes them in their original order.
      */
     constructor(
-        eatInCalories: d2.w_2?,
+        eatInCalories: TextFieldValue?,
         enabled: Boolean,
         composeParams: ComposeParams?,
         onChangeExerciseLevelVisibility: (() -> Unit)?,
@@ -266,7 +269,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as (() -> Unit)?,
                 captured4 as ((Any?) -> Unit)?,
                 captured3 as (() -> Unit)?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(1)
             )
             Unit
@@ -278,7 +281,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as RechangeSheetFragment?,
                 captured3 as ComposeParams,
                 captured4 as BottomSheetBehavior<*>?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(37385)
             )
             Unit
@@ -288,9 +291,9 @@ class ComposeActionLambda2 private constructor(
                 captured2 as RechangeViewModel?,
                 captured3 as Date?,
                 enabled,
-                captured4 as n1.r_2,
+                captured4 as Modifier,
                 captured1 as String,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(73)
             )
             Unit
@@ -302,7 +305,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as C_2?,
                 captured3 as List<Any?>,
                 captured4 as BottomSheetBehavior<*>?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(37385)
             )
             Unit
@@ -312,9 +315,9 @@ class ComposeActionLambda2 private constructor(
                 captured1 as String,
                 enabled,
                 captured4 as (Any?) -> Unit,
-                captured2 as n1.r_2?,
+                captured2 as Modifier?,
                 captured3 as Int?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(24625)
             )
             Unit
@@ -326,7 +329,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured3 as FeatureReminderUIState?,
                 captured4 as FeaturePromoManager?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(32775)
             )
             Unit
@@ -368,10 +371,10 @@ class ComposeActionLambda2 private constructor(
             MealPlanCalendarKt.showDayItem(
                 captured2 as Date?,
                 enabled,
-                captured3 as n1.r_2,
+                captured3 as Modifier,
                 captured1 as String,
                 captured4 as CalendarViewModel,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(32777)
             )
             Unit
@@ -382,19 +385,19 @@ class ComposeActionLambda2 private constructor(
                 captured2 as q0.m_2?,
                 captured3 as S0.e4_2?,
                 captured4 as u1.Q_2?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(114822145)
             )
             Unit
         }
         9 -> {
             RecipeComposables.photoSection(
-                captured1 as n1.r_2?,
+                captured1 as Modifier?,
                 enabled,
                 captured3 as Uri?,
                 captured4 as (Any?) -> Unit,
                 captured2 as () -> Unit,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(519)
             )
             Unit
@@ -406,7 +409,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as y1.b,
                 captured1 as String?,
                 enabled,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(513)
             )
             Unit
@@ -418,7 +421,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured4 as ((Any?) -> Unit)?,
                 captured2 as (() -> Unit)?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(1)
             )
             Unit
@@ -430,7 +433,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as () -> Unit,
                 enabled,
                 captured4 as f1.e_2?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(24577)
             )
             Unit
@@ -442,19 +445,19 @@ class ComposeActionLambda2 private constructor(
                 captured3 as List<Any?>,
                 enabled,
                 captured4 as SectionVisibilityAnalytics?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(577)
             )
             Unit
         }
         14 -> {
             CaloriePlanKt.exerciseLevelSection(
-                captured1 as d2.w_2,
+                captured1 as TextFieldValue,
                 enabled,
                 captured3 as ComposeParams,
                 captured2 as () -> Unit,
                 captured4 as (Any?) -> Unit,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(28161)
             )
             Unit
@@ -466,7 +469,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as jm.F_2,
                 captured4 as ComposeParams?,
                 enabled,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(4617)
             )
             Unit
@@ -478,7 +481,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured3 as ReceiverFunction1?,
                 captured4 as RankingSelectAction?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(1)
             )
             Unit
@@ -490,19 +493,19 @@ class ComposeActionLambda2 private constructor(
                 captured2 as () -> Unit,
                 captured3 as NavigationLaunchAction?,
                 captured4 as DispatchingCallback?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(385)
             )
             Unit
         }
         18 -> {
             TableComposablesKt.replyTable(
-                captured1 as n1.r_2?,
+                captured1 as Modifier?,
                 captured3 as GeminiTable?,
                 enabled,
                 captured4 as ((Any?) -> Unit)?,
                 captured2 as (() -> Unit)?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(385)
             )
             Unit
@@ -514,7 +517,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as ((Any?) -> Unit)?,
                 captured3 as ((Any?) -> Unit)?,
                 enabled,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(519)
             )
             Unit

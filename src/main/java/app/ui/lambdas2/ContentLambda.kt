@@ -1,12 +1,14 @@
 package app.ui.lambdas2
 
-import Y1.Z_2
+import androidx.compose.ui.text.TextStyle
 import app.datastore.provider.AppUtils
 import app.segmented.SegmentedControl
 import s0.y0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 // Renders one of three composables, chosen by mode, with the captured arguments.
-internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
+internal class ContentLambda : Function2<Composer, Int, Unit> {
     /**
      * mode is fixed by the constructor that ran: 0 for the widget content, 1 for the search bar, 2
      * for the segmented control.
@@ -21,7 +23,7 @@ internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
     val firstInt: Int
     val secondInt: Int
 
-    constructor(primary: K0.f_2, secondary: Function1<Any?, Unit>, items: ArrayList<Any?>, tertiary: n1.r_2, floatValue: Float, callback: Function1<Any?, Unit>, firstInt: Int, secondInt: Int) {
+    constructor(primary: K0.f_2, secondary: Function1<Any?, Unit>, items: ArrayList<Any?>, tertiary: Modifier, floatValue: Float, callback: Function1<Any?, Unit>, firstInt: Int, secondInt: Int) {
         this.mode = 1
         this.primary = primary
         this.secondary = secondary
@@ -48,7 +50,7 @@ internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
         this.floatValue = floatValue
     }
 
-    constructor(items: ArrayList<Any?>, firstInt: Int, callback: B0.v_2, primary: n1.r_2, firstLong: Long, secondLong: Long, thirdLong: Long, fourthLong: Long, extraFloat: Float, secondary: y0_2, floatValue: Float, tertiary: Z_2, secondInt: Int) {
+    constructor(items: ArrayList<Any?>, firstInt: Int, callback: B0.v_2, primary: Modifier, firstLong: Long, secondLong: Long, thirdLong: Long, fourthLong: Long, extraFloat: Float, secondary: y0_2, floatValue: Float, tertiary: TextStyle, secondInt: Int) {
         this.mode = 2
         this.items = items
         this.firstInt = firstInt
@@ -66,7 +68,7 @@ internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
      * mode's cast would throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             // This branch passes a fixed changed value and does not use the changed value passed
             // to invoke.
@@ -88,7 +90,7 @@ internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
                 primary as K0.f_2,
                 secondary as Function1<Any?, Unit>,
                 items,
-                tertiary as n1.r_2,
+                tertiary as Modifier,
                 floatValue,
                 callback as Function1<Any?, Unit>,
                 composer,
@@ -99,10 +101,10 @@ internal class ContentLambda : Function2<X0.q_2, Int, Unit> {
                 items,
                 firstInt,
                 callback as B0.v_2,
-                primary as n1.r_2,
+                primary as Modifier,
                 secondary as y0_2,
                 floatValue,
-                tertiary as Z_2,
+                tertiary as TextStyle,
                 composer,
                 X0.j_2.x(secondInt or 1)
             )

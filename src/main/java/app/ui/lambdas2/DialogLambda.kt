@@ -6,9 +6,10 @@ import app.prefs.keys.ScreenComposables
 import app.compose2.renderTextSizeDialog
 import app.createfood.CreateFoodScreen
 import app.ui.compose2.CoachInputField
+import androidx.compose.runtime.Composer
 
 // Renders one of several dialogs, chosen by mode, with fixed changed flags.
-internal class DialogLambda : Function2<X0.q_2, Int, Unit> {
+internal class DialogLambda : Function2<Composer, Int, Unit> {
     val mode: Int
     val onDismiss: Function0<Unit>
     val onChangeTextSize: Function1<Int, Unit>
@@ -32,7 +33,7 @@ internal class DialogLambda : Function2<X0.q_2, Int, Unit> {
         this.onDismiss = onDismiss
     }
 
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The changed value passed to invoke is ignored, and each branch passes its own fixed
         // value. Modes 1 and 2 render the same screen. Any mode above 5 shows the coach input
         // field.

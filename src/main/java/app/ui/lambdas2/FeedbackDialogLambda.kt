@@ -2,9 +2,10 @@ package app.ui.lambdas2
 
 import app.compose2.FeedbackDialog
 import app.progress.ui.StepsGoalComposables
+import androidx.compose.runtime.Composer
 
 // Renders the feedback dialog or the steps goal sheet, chosen by mode.
-internal class FeedbackDialogLambda : Function2<X0.q_2, Int, Unit> {
+internal class FeedbackDialogLambda : Function2<Composer, Int, Unit> {
     val mode: Int
     val visible: Boolean
     val onDismiss: Function0<Unit>
@@ -35,7 +36,7 @@ internal class FeedbackDialogLambda : Function2<X0.q_2, Int, Unit> {
      * The flags passed in are ignored and the stored changed value is used. Modes 0 and 1 both
      * show the feedback dialog. Modes 2 and above show the steps goal sheet.
      */
-    override fun invoke(composer: X0.q_2, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         when (mode) {
             // Bit 0 of the stored changed value is set before it is passed.
             0 -> FeedbackDialog(visible, onDismiss, onSendFeedback, composer, X0.j_2.x(changed or 1))

@@ -1,12 +1,13 @@
 package app.ui.lambdas2
 
 import S0.s4_2
-import Y1.Z_2
+import androidx.compose.ui.text.TextStyle
 import app.notifications4.NotificationUtils
 import s0.G0_2
 import s0.N0_2
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import unnamed.TextStyles
+import androidx.compose.runtime.Composer
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -14,22 +15,22 @@ internal class SpotlightBoxContent(
     val textColor: Long,
     val description: String,
     val headerColor: Long
-) : Function3<s0.v_2, X0.q_2, Int, Unit> {
+) : Function3<s0.v_2, Composer, Int, Unit> {
     override fun invoke(
         scope: s0.v_2,
-        composer: X0.q_2,
+        composer: Composer,
         visibilityKey: Int,
     ): Unit {
         var changedFlags2 = visibilityKey
         // If bits 1 to 3 say nothing about scope, the scope is compared through g and marked 4
         // when it differs or 2 when it is the same.
         if ((visibilityKey and 0xe) == 0) {
-            changedFlags2 = visibilityKey or (if ((composer as X0.v_2).g(scope)) 4 else 2)
+            changedFlags2 = visibilityKey or (if ((composer as Composer).changed(scope)) 4 else 2)
         }
         // When the masked flags equal 18 and the composer reports it can skip, d0 skips the body
         // and nothing is emitted.
-        if ((changedFlags2 and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((changedFlags2 and 0x5b) == 18 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Narrow layouts get a smaller icon and tighter spacing.
@@ -43,19 +44,19 @@ internal class SpotlightBoxContent(
         // Row holding the texts, the icon and the label.
         val rowModifier = N0_2.f(1.0f, modifier)
         val rowPolicy = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54)
-        val composerImpl = composer as X0.v_2
-        val rowKeyHash = composerImpl.T.hashCode()
-        val rowLocals = composerImpl.m()
+        val composerImpl = composer as Composer
+        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
         val nodeFactory = N1.h_2.b
         // Every node follows the same steps in the same order: start the node, then create it
         // while inserting (S) or reuse it otherwise, then set the measure policy, locals, key hash
         // and modifier. Recomposition expects this same order every time.
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
@@ -73,49 +74,49 @@ internal class SpotlightBoxContent(
         }
 
         // Column with the title and the optional description.
-        val weightModifier = p0_2(1.0f, false)
+        val weightModifier = LayoutWeightElement(1.0f, false)
         val columnPolicy = s0.x_2.a(s0.k_2.i(2f), n1.c_2.m, composer, 6)
-        val columnKeyHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
+        val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, weightModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
         X0.j_2.t(composer, columnLocals, setLocals)
         Kk.f_2.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
         X0.j_2.t(composer, columnMaterialized, setModifier)
-        val titleStyle = Z_2.a(TextStyles.tertiary14(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val titleStyle = TextStyle.a(TextStyles.tertiary14(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         val titleAutoSize = com.facebook.appevents.i_2.E()
         s4_2.b(title, null, textColor, titleAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 4096, 24576,
             114674)
         // The group around the optional description keeps slot positions the same whether or not
         // the description is emitted.
-        composerImpl.j0(-1910905314)
+        composerImpl.startReplaceGroup(-1910905314)
         // The description is emitted only when cm.m_2.C0 returns false for it.
         if (!cm.m_2.C0(description)) {
-            val descriptionTextStyle = Z_2.a(TextStyles.descriptionStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val descriptionTextStyle = TextStyle.a(TextStyles.descriptionStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
             s4_2.b(description, null, textColor, com.facebook.appevents.i_2.E(), 0L, null, null, 0L, null, null, 0L, 0, false, 1,
                 0, null, descriptionTextStyle, composer, 4096, 24576, 114674)
         }
         // Closes the description group, then the column node.
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
 
         // Box with the spotlight icon.
         val iconBoxModifier = N0_2.h(0, N0_2.u(iconSize, modifier))
         val iconBoxPolicy = s0.q_2.d(n1.c_2.e, false)
-        val iconBoxKeyHash = composerImpl.T.hashCode()
-        val iconBoxLocals = composerImpl.m()
+        val iconBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val iconBoxLocals = composerImpl.currentCompositionLocalMap
         val iconBoxMaterialized = n1.a_2.c(composer, iconBoxModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, iconBoxPolicy, setMeasurePolicy)
         X0.j_2.t(composer, iconBoxLocals, setLocals)
@@ -125,7 +126,7 @@ internal class SpotlightBoxContent(
         // otherwise 90 with (-5, 10).
         k0.y_2.c(Xk.b.v0(2131233666, composer, 0), "Spotlight Icon", s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY), null, null, 0.0f, null,
             composer, 56, 120)
-        composerImpl.r(true)
+        composerImpl.endNode()
 
         // Rounded label box.
         val labelWidthModifier = N0_2.w(modifier, 90f, 0.0f, 2)
@@ -134,27 +135,27 @@ internal class SpotlightBoxContent(
         // and 10.
         val labelModifier = s0.f_2.A(k0.y_2.g(labelWidthModifier, iconTint, labelShape), labelPadding, 10f)
         val labelPolicy = s0.q_2.d(n1.c_2.a, false)
-        val labelKeyHash = composerImpl.T.hashCode()
-        val labelLocals = composerImpl.m()
+        val labelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val labelLocals = composerImpl.currentCompositionLocalMap
         val labelMaterialized = n1.a_2.c(composer, labelModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composer, labelPolicy, setMeasurePolicy)
         X0.j_2.t(composer, labelLocals, setLocals)
         Kk.f_2.q(labelKeyHash, composer, setKeyHash, composer, applyKeyHash)
         X0.j_2.t(composer, labelMaterialized, setModifier)
         val labelText = c.a_2.P(composer, 2132086107)
-        val labelTextStyle = Z_2.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val labelTextStyle = TextStyle.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         // The label text is auto-sized between 9 and 14.
         val labelAutoSize = B0.F_2.b(com.facebook.appevents.m_2.L(9), com.facebook.appevents.m_2.L(14))
         s4_2.b(labelText, null, headerColor, labelAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelTextStyle, composer, 4096, 24576,
             114674)
         // Closes the label box, then the row.
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
 }

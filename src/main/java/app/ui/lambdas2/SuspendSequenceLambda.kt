@@ -1,10 +1,11 @@
 package app.ui.lambdas2
 
 import app.ui.composables.CoachViewModelAction
+import androidx.compose.material3.SheetState
 
 // Suspends on the sheet state, then on the coroutine helper, then runs the completion action.
 class SuspendSequenceLambda(
-    val gate: S0.b3,
+    val gate: SheetState,
     val onComplete: CoachViewModelAction,
 ) {
     suspend operator fun invoke(scope: jm.F_2) {

@@ -24,9 +24,9 @@ import S0.z2_2
 import Um.a0
 import Vd.C_2
 import Wi.U0_2
-import X0.F0_2
+import androidx.compose.runtime.ScopeUpdateScope
 import X0.v1_2
-import X0.z0_2
+import androidx.compose.runtime.CompositionLocalMap
 import Xf.c0_2
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -81,9 +81,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.notifications4.T_2
 import s0.G0_2
-import s0.I0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.N0_2
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import s0.x_2
 import app.lambdas.q0_2
 import app.lambdas.x0_2
@@ -91,6 +91,9 @@ import u1.B_2
 import w0.A0_2
 import zm.L_2
 import zm.Q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1022,50 +1025,50 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun DayPickerDialogs(uiState: k0_2, onEvent: a1_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(2104553403);
-         composer.j0(-250394359);
-         val firstChanged: Boolean = composer.g(onEvent);
-         var firstConfirm: Any? = composer.V();
+      fun DayPickerDialogs(uiState: k0_2, onEvent: a1_2, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(2104553403);
+         composer.startReplaceGroup(-250394359);
+         val firstChanged: Boolean = composer.changed(onEvent);
+         var firstConfirm: Any? = composer.rememberedValue();
          val empty = X0.p_2.a;
          // A callback is rebuilt only when onEvent changes or nothing is cached, so recompositions
          // reuse the same lambda.
          if (firstChanged || firstConfirm === empty) {
             firstConfirm = J_2(onEvent, 2);
-            composer.u0(firstConfirm);
+            composer.updateRememberedValue(firstConfirm);
          }
          val onConfirmFirst = firstConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-250391723);
-         val secondChanged: Boolean = composer.g(onEvent);
-         var firstDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-250391723);
+         val secondChanged: Boolean = composer.changed(onEvent);
+         var firstDismiss: Any? = composer.rememberedValue();
          if (secondChanged || firstDismiss === empty) {
             firstDismiss = J_2(onEvent, 3);
-            composer.u0(firstDismiss);
+            composer.updateRememberedValue(firstDismiss);
          }
          val onDismissFirst = firstDismiss as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-250388694);
-         val thirdChanged: Boolean = composer.g(onEvent);
-         var secondConfirm: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-250388694);
+         val thirdChanged: Boolean = composer.changed(onEvent);
+         var secondConfirm: Any? = composer.rememberedValue();
          if (thirdChanged || secondConfirm === empty) {
             secondConfirm = J_2(onEvent, 4);
-            composer.u0(secondConfirm);
+            composer.updateRememberedValue(secondConfirm);
          }
          val onConfirmSecond = secondConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-250385994);
-         val fourthChanged: Boolean = composer.g(onEvent);
-         var secondDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-250385994);
+         val fourthChanged: Boolean = composer.changed(onEvent);
+         var secondDismiss: Any? = composer.rememberedValue();
          if (fourthChanged || secondDismiss === empty) {
             secondDismiss = J_2(onEvent, 5);
-            composer.u0(secondDismiss);
+            composer.updateRememberedValue(secondDismiss);
          }
          val onDismissSecond = secondDismiss as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = D_2(uiState, onEvent, changed, 2);
          }
@@ -1079,20 +1082,20 @@ public abstract class m_2 : vc.d_2, y0_2 {
          onDismissFirst: Function0<Unit>,
          onConfirmSecond: Function0<Unit>,
          onDismissSecond: Function0<Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(730432358);
-         val dirty: Int = changed or (if (composer.h(showFirst)) 4 else 2) or (if (composer.h(showSecond)) 32 else 16) or
-            (if (composer.i(onConfirmFirst)) 256 else 128) or (if (composer.i(onDismissFirst)) 2048 else 1024) or
-            (if (composer.i(onConfirmSecond)) 16384 else 8192) or (if (composer.i(onDismissSecond)) 131072 else 65536);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(730432358);
+         val dirty: Int = changed or (if (composer.changed(showFirst)) 4 else 2) or (if (composer.changed(showSecond)) 32 else 16) or
+            (if (composer.changedInstance(onConfirmFirst)) 256 else 128) or (if (composer.changedInstance(onDismissFirst)) 2048 else 1024) or
+            (if (composer.changedInstance(onConfirmSecond)) 16384 else 8192) or (if (composer.changedInstance(onDismissSecond)) 131072 else 65536);
          // This mask compares every argument's changed state; when all are unchanged and skipping
          // is allowed, the body is skipped.
-         if ((dirty and 0x5b6db) == 74898 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x5b6db) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            composer.j0(-1749479697);
+            composer.startReplaceGroup(-1749479697);
             if (showFirst) {
                na.b.g(
                   c.a_2.P(composer, 2132083146), null, c.a_2.P(composer, 2132083145), c.a_2.P(composer, 2132083184),
@@ -1100,7 +1103,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   0.0f, 0.0f, false, null, composer, ((dirty shl 9) and 0x3f0000) or ((dirty shl 12) and 0x1c00000), 0, 1048322
                );
             }
-            composer.r(false);
+            composer.endReplaceGroup();
             if (showSecond) {
                na.b.g(
                   c.a_2.P(composer, 2132083137), null, c.a_2.P(composer, 2132083136), c.a_2.P(composer, 2132088383),
@@ -1109,19 +1112,19 @@ public abstract class m_2 : vc.d_2, y0_2 {
                );
             }
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5);
          }
       }
 
       @JvmStatic
-      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1844238406);
+      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1844238406);
          // While uiState.b is false nothing is drawn; only the restart scope is registered.
          if (!uiState.b) {
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 0);
                return;
@@ -1130,15 +1133,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val emptyModifier = n1.o.a;
             val boxModifier = y_2.g(N0_2.c(1.0f, emptyModifier), Zb.u_2.u(composer, 2131099744), B_2.b_2);
             val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
-            val boxHash: Int = java.lang.Long.hashCode(composer.T);
-            val boxLocals: z0_2 = composer.m();
+            val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = n1.a_2.c(composer, boxModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             val setPolicy = N1.h_2.f;
             X0.j_2.t(composer, boxPolicy, setPolicy);
@@ -1153,21 +1156,21 @@ public abstract class m_2 : vc.d_2, y0_2 {
             v0_2.j(toastState, s0.u_2.a.a(emptyModifier, n1.c_2.h), 110, composer, 384, 0);
             val fillSize = N0_2.c;
             val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
-            val columnHash: Int = java.lang.Long.hashCode(composer.T);
-            val columnLocals: z0_2 = composer.m();
+            val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = n1.a_2.c(composer, fillSize);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, columnPolicy, setPolicy);
             X0.j_2.t(composer, columnLocals, setLocals);
             O_2.A(columnHash, composer, setHash, composer, updateNode);
             X0.j_2.t(composer, columnNodeModifier, setModifier);
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
-            val restartScope: F0_2? = wd.o.b(composer, true, true);
+            val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
             if (restartScope != null) {
                restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);
             }
@@ -1176,48 +1179,48 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun SwitchDialogs(uiState: i0_2, onEvent: Function1<Any?, Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1113711489);
-         composer.j0(-1501901286);
-         val firstChanged: Boolean = composer.g(onEvent);
-         var firstConfirm: Any? = composer.V();
+      fun SwitchDialogs(uiState: i0_2, onEvent: Function1<Any?, Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1113711489);
+         composer.startReplaceGroup(-1501901286);
+         val firstChanged: Boolean = composer.changed(onEvent);
+         var firstConfirm: Any? = composer.rememberedValue();
          val empty = X0.p_2.a;
          if (firstChanged || firstConfirm === empty) {
             firstConfirm = eg.x_2(onEvent, 4);
-            composer.u0(firstConfirm);
+            composer.updateRememberedValue(firstConfirm);
          }
          val onConfirmFirst = firstConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-1501898426);
-         val secondChanged: Boolean = composer.g(onEvent);
-         var firstDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-1501898426);
+         val secondChanged: Boolean = composer.changed(onEvent);
+         var firstDismiss: Any? = composer.rememberedValue();
          if (secondChanged || firstDismiss === empty) {
             firstDismiss = eg.x_2(onEvent, 5);
-            composer.u0(firstDismiss);
+            composer.updateRememberedValue(firstDismiss);
          }
          val onDismissFirst = firstDismiss as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-1501895173);
-         val thirdChanged: Boolean = composer.g(onEvent);
-         var secondConfirm: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-1501895173);
+         val thirdChanged: Boolean = composer.changed(onEvent);
+         var secondConfirm: Any? = composer.rememberedValue();
          if (thirdChanged || secondConfirm === empty) {
             secondConfirm = eg.x_2(onEvent, 6);
-            composer.u0(secondConfirm);
+            composer.updateRememberedValue(secondConfirm);
          }
          val onConfirmSecond = secondConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-1501892249);
-         val fourthChanged: Boolean = composer.g(onEvent);
-         var secondDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-1501892249);
+         val fourthChanged: Boolean = composer.changed(onEvent);
+         var secondDismiss: Any? = composer.rememberedValue();
          if (fourthChanged || secondDismiss === empty) {
             secondDismiss = eg.x_2(onEvent, 7);
-            composer.u0(secondDismiss);
+            composer.updateRememberedValue(secondDismiss);
          }
          val onDismissSecond = secondDismiss as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = U0_2(uiState, onEvent, changed, 14);
          }
@@ -1225,64 +1228,64 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun ToggleSection(uiState: i0_2, onEvent: Function1<Any?, Unit>, modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1179270221);
-         composer.j0(-1207896023);
+      fun ToggleSection(uiState: i0_2, onEvent: Function1<Any?, Unit>, modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1179270221);
+         composer.startReplaceGroup(-1207896023);
          // Rebuilds the toggle handler when the caller marks onEvent changed or when it differs
          // from the remembered value.
-         val invalid: Boolean = (((changed and 0x70) xor 0x30) > 32 && composer.g(onEvent)) || (changed and 0x30) == 32;
-         var toggleHandler: Any? = composer.V();
+         val invalid: Boolean = (((changed and 0x70) xor 0x30) > 32 && composer.changed(onEvent)) || (changed and 0x30) == 32;
+         var toggleHandler: Any? = composer.rememberedValue();
          if (invalid || toggleHandler === X0.p_2.a) {
             toggleHandler = c0_2(onEvent, 17);
-            composer.u0(toggleHandler);
+            composer.updateRememberedValue(toggleHandler);
          }
          val onCheckedChange = toggleHandler as Function1<Any?, Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          val content = f1.f_2.e(1119207796, Eh.y_2(29, uiState, onEvent), composer);
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = y1_2(uiState, onEvent, modifier, changed, 22);
          }
       }
 
       @JvmStatic
-      fun SwitchHeader(modifier: n1.r_2, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: f1.e_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1456554728);
+      fun SwitchHeader(modifier: androidx.compose.ui.Modifier, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: f1.e_2, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1456554728);
          var dirty: Int;
          if ((changed and 0xe) == 0) {
-            dirty = (if (composer.g(modifier)) 4 else 2) or changed;
+            dirty = (if (composer.changed(modifier)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
          if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.h(checked)) 32 else 16);
+            dirty = dirty or (if (composer.changed(checked)) 32 else 16);
          }
          if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composer.i(onCheckedChange)) 256 else 128);
+            dirty = dirty or (if (composer.changedInstance(onCheckedChange)) 256 else 128);
          }
          if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (composer.i(content)) 2048 else 1024);
+            dirty = dirty or (if (composer.changedInstance(content)) 2048 else 1024);
          }
          // When all four arguments are unchanged and skipping is allowed, the body is skipped.
-         if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             val fillModifier = N0_2.f(1.0f, modifier);
             val columnArrangement = s0.k_2.c;
             val startAlignment = n1.c_2.m;
             val columnPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-            val columnHash: Int = java.lang.Long.hashCode(composer.T);
-            val columnLocals: z0_2 = composer.m();
+            val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = n1.a_2.c(composer, fillModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             val setPolicy = N1.h_2.f;
             X0.j_2.t(composer, columnPolicy, setPolicy);
@@ -1296,15 +1299,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.j_2.t(composer, columnNodeModifier, setModifier);
             val emptyModifier = n1.o.a;
             val rowModifier = N0_2.f(1.0f, emptyModifier);
-            val rowPolicy: I0_2 = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54);
-            val rowHash: Int = java.lang.Long.hashCode(composer.T);
-            val rowLocals: z0_2 = composer.m();
+            val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54);
+            val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = n1.a_2.c(composer, rowModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, rowPolicy, setPolicy);
             X0.j_2.t(composer, rowLocals, setLocals);
@@ -1312,14 +1315,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.j_2.t(composer, rowNodeModifier, setModifier);
             val titleModifier = s0.f_2.D(emptyModifier, 0.0f, 0.0f, 12f, 0.0f, 11);
             val titlePolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-            val titleHash: Int = java.lang.Long.hashCode(composer.T);
-            val titleLocals: z0_2 = composer.m();
+            val titleHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val titleLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val titleNodeModifier = n1.a_2.c(composer, titleModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, titlePolicy, setPolicy);
             X0.j_2.t(composer, titleLocals, setLocals);
@@ -1331,30 +1334,30 @@ public abstract class m_2 : vc.d_2, y0_2 {
                title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                titleStyle, composer, 0, 0, 131066
             );
-            composer.r(true);
+            composer.endNode();
             H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
-            composer.r(true);
+            composer.endNode();
             content.invoke(composer, (dirty shr 9) and 0xe);
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = V_2(modifier, checked, onCheckedChange, content, changed, 8);
          }
       }
 
       @JvmStatic
-      fun LoadingIndicator(modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-297830692);
+      fun LoadingIndicator(modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-297830692);
          // Skips when the modifier is unchanged.
-         if ((changed and 0xb) == 2 && composer.J()) {
-            composer.d0();
+         if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             // Draws the progress indicator with a fixed colour.
             z2_2.a(2, 0.0f, 0, 438, 56, B_2.e(4294951680L), 0L, composer, modifier);
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = c1_2(modifier, changed, 7);
          }
@@ -1369,14 +1372,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          isDragging: Boolean,
          onDragStarted: Function0<Unit>,
          onTap: Function1<Any?, Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1937425777);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1937425777);
          val elevation: v1_2 = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
-         val haptics = composer.k(l0_2.l) as C1.a_2;
-         composer.j0(1811182194);
+         val haptics = composer.consume(l0_2.l) as C1.a_2;
+         composer.startReplaceGroup(1811182194);
          val emptyModifier = n1.o.a;
          val fillWidth = N0_2.f(1.0f, emptyModifier);
          val elevationValue: Float = (elevation.value as l2.f_2).a;
@@ -1388,33 +1391,33 @@ public abstract class m_2 : vc.d_2, y0_2 {
          );
          val spacing = 10f;
          val paddedModifier = s0.f_2.B(cardModifier, 0.0f, spacing, 1);
-         composer.j0(643655216);
+         composer.startReplaceGroup(643655216);
          // The tap handler captures index, so it is rebuilt when either the index or onTap
          // changes.
-         val tapInvalid: Boolean = composer.g(onTap) or composer.e(index);
-         var tapHandler: Any? = composer.V();
+         val tapInvalid: Boolean = composer.changed(onTap) or composer.changed(index);
+         var tapHandler: Any? = composer.rememberedValue();
          if (tapInvalid || tapHandler === X0.p_2.a) {
             tapHandler = D0_2(index, 2, onTap);
-            composer.u0(tapHandler);
+            composer.updateRememberedValue(tapHandler);
          }
          val onClick = tapHandler as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          val clickableModifier = T_2.k(paddedModifier, onClick);
          val dragStart = S0.I0_2(16, onDragStarted, haptics);
          val dragEnd = Wd.d_2(haptics, 0);
          val draggableModifier = n1.a_2.a(clickableModifier, Um.Z_2(scope, dragStart, dragEnd));
-         composer.r(false);
+         composer.endReplaceGroup();
          val centerVertically = n1.c_2.k;
-         val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
-         val rowHash: Int = java.lang.Long.hashCode(composer.T);
-         val rowLocals: z0_2 = composer.m();
+         val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+         val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rowNodeModifier = n1.a_2.c(composer, draggableModifier);
          val nodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          X0.j_2.t(composer, rowPolicy, N1.h_2.f);
          X0.j_2.t(composer, rowLocals, N1.h_2.e);
@@ -1437,8 +1440,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             step, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             stepStyle, composer, 0, 0, 131066
          );
-         composer.r(true);
-         val restartScope: F0_2? = composer.w();
+         composer.endNode();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed);
          }
@@ -1451,26 +1454,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
          onMove: Function2<Any?, Any?, Unit>,
          onTap: Function1<Any?, Unit>,
          onDrag: Function0<Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1330586719);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1330586719);
          val listModifier = n1.a_2.d(1.0f, n1.o.a);
-         composer.j0(820335997);
-         val moveChanged: Boolean = composer.g(onMove);
-         var moveHandler: Any? = composer.V();
+         composer.startReplaceGroup(820335997);
+         val moveChanged: Boolean = composer.changed(onMove);
+         var moveHandler: Any? = composer.rememberedValue();
          if (moveChanged || moveHandler === X0.p_2.a) {
             moveHandler = Wd.c_2(0, onMove);
-            composer.u0(moveHandler);
+            composer.updateRememberedValue(moveHandler);
          }
          val onMoveItem = moveHandler as Function2<Any?, Any?, Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          Um.c0_2.a(
             cookingSteps, onMoveItem, listModifier, null, null, C_2(13),
             f1.f_2.e(-648563372, Wd.f_2(onDrag, onTap), composer), composer, 1769864
          );
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15);
          }
@@ -1478,30 +1481,30 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun DelayedVisibility(visible: Boolean, onShown: Function0<Unit>, content: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-651011907);
-         val dirty: Int = (if (composer.i(onShown)) 32 else 16) or changed or (if (composer.i(content)) 256 else 128);
-         if ((dirty and 0x2db) == 146 && composer.J()) {
-            composer.d0();
+      fun DelayedVisibility(visible: Boolean, onShown: Function0<Unit>, content: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-651011907);
+         val dirty: Int = (if (composer.changedInstance(onShown)) 32 else 16) or changed or (if (composer.changedInstance(content)) 256 else 128);
+         if ((dirty and 0x2db) == 146 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            composer.j0(-1365671451);
-            val remembered: Any? = composer.V();
+            composer.startReplaceGroup(-1365671451);
+            val remembered: Any? = composer.rememberedValue();
             val empty = X0.p_2.a;
             // The visible state is created once from the first visible value and then kept across
             // recompositions.
-            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as X0.i0_2;
-            composer.r(false);
-            composer.j0(-1365669229);
+            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as MutableState;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1365669229);
             // The effect restarts only when onShown is marked changed.
             val invalid: Boolean = (dirty and 0x70) == 32;
-            var effect: Any? = composer.V();
+            var effect: Any? = composer.rememberedValue();
             if (invalid || effect === empty) {
                effect = app.segmented.C_2(visible, onShown, visibleState, null);
-               composer.u0(effect);
+               composer.updateRememberedValue(effect);
             }
             val effectBlock = effect as Function2<Any?, Any?, Any?>;
-            composer.r(false);
+            composer.endReplaceGroup();
             X0.Q_2.e(composer, Unit, effectBlock);
             Xk.b.f(
                visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
@@ -1509,19 +1512,19 @@ public abstract class m_2 : vc.d_2, y0_2 {
                200064, 18
             );
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = ei.u_2(visible, onShown, content, changed, 3);
          }
       }
 
       @JvmStatic
-      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: f1.e_2, composerParam: X0.q_2, changed: Int, defaults: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1831940630);
+      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: f1.e_2, composerParam: Composer, changed: Int, defaults: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1831940630);
          var dirty: Int;
          if ((changed and 0xe) == 0) {
-            dirty = (if (composer.d(offsetX)) 4 else 2) or changed;
+            dirty = (if (composer.changed(offsetX)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
@@ -1530,36 +1533,36 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (alignmentDefault != 0) {
             dirty = dirty or 0x180;
          } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composer.g(alignment)) 256 else 128);
+            dirty = dirty or (if (composer.changed(alignment)) 256 else 128);
          }
          var horizontalAlignment: n1.h_2? = alignment;
-         if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             if (alignmentDefault != 0) {
                horizontalAlignment = n1.c_2.m;
             }
-            composer.j0(-1671885092);
+            composer.startReplaceGroup(-1671885092);
             // The measure policy is rebuilt when offsetX or the alignment changes; offsetY is not
             // part of this check.
             val invalid: Boolean = ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4);
-            var policy: Any? = composer.V();
+            var policy: Any? = composer.rememberedValue();
             if (invalid || policy === X0.p_2.a) {
                policy = q0_2(offsetX, offsetY, horizontalAlignment);
-               composer.u0(policy);
+               composer.updateRememberedValue(policy);
             }
             val measurePolicy = policy as g0_2;
-            composer.r(false);
+            composer.endReplaceGroup();
             val emptyModifier = n1.o.a;
-            val layoutHash: Int = java.lang.Long.hashCode(composer.T);
-            val layoutLocals: z0_2 = composer.m();
+            val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val layoutLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val layoutNodeModifier = n1.a_2.c(composer, emptyModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, measurePolicy, N1.h_2.f);
             X0.j_2.t(composer, layoutLocals, N1.h_2.e);
@@ -1567,10 +1570,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.j_2.q(composer, N1.h_2.h);
             X0.j_2.t(composer, layoutNodeModifier, N1.h_2.d);
             content.invoke(composer, 6);
-            composer.r(true);
+            composer.endNode();
          }
          val finalAlignment: n1.h_2? = horizontalAlignment;
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);
          }
@@ -1585,16 +1588,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
          onThirdRowClick: Pe.G0_2,
          onContinue: Pe.G0_2,
          onClose: Pe.G0_2,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1597452815);
-         val dirty: Int = changed or (if (composer.g(uiState)) 4 else 2) or (if (composer.i(onFirstRowClick)) 32 else 16) or
-            (if (composer.i(onSecondRowClick)) 256 else 128) or (if (composer.i(onThirdRowClick)) 2048 else 1024) or
-            (if (composer.i(onContinue)) 16384 else 8192) or (if (composer.i(onClose)) 131072 else 65536);
-         if ((0x5b6db and dirty) == 74898 && composer.J()) {
-            composer.d0();
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1597452815);
+         val dirty: Int = changed or (if (composer.changed(uiState)) 4 else 2) or (if (composer.changedInstance(onFirstRowClick)) 32 else 16) or
+            (if (composer.changedInstance(onSecondRowClick)) 256 else 128) or (if (composer.changedInstance(onThirdRowClick)) 2048 else 1024) or
+            (if (composer.changedInstance(onContinue)) 16384 else 8192) or (if (composer.changedInstance(onClose)) 131072 else 65536);
+         if ((0x5b6db and dirty) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             val scrollState: k0.N0_2 = y_2.o(composer);
             val backgroundColor: Long = Zb.u_2.u(composer, 2131099761);
@@ -1603,15 +1606,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val rootModifier = y_2.g(fillSize, backgroundColor, B_2.b_2);
             val topStart = n1.c_2.a;
             val rootPolicy: g0_2 = s0.q_2.d(topStart, false);
-            val rootHash: Int = java.lang.Long.hashCode(composer.T);
-            val rootLocals: z0_2 = composer.m();
+            val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rootNodeModifier = n1.a_2.c(composer, rootModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             val setPolicy = N1.h_2.f;
             X0.j_2.t(composer, rootPolicy, setPolicy);
@@ -1627,14 +1630,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val scrollModifier = y_2.s(fillSize, scrollState, 14);
             val centerHorizontally = n1.c_2.n;
             val columnPolicy = x_2.a(s0.k_2.c, centerHorizontally, composer, 48);
-            val columnHash: Int = java.lang.Long.hashCode(composer.T);
-            val columnLocals: z0_2 = composer.m();
+            val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = n1.a_2.c(composer, scrollModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, columnPolicy, setPolicy);
             X0.j_2.t(composer, columnLocals, setLocals);
@@ -1642,29 +1645,29 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.j_2.t(composer, columnNodeModifier, setModifier);
             wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
             val closeRowModifier = N0_2.f(1.0f, emptyModifier);
-            composer.j0(-1908402435);
+            composer.startReplaceGroup(-1908402435);
             // The close handler depends only on onClose's changed bits.
             val closeInvalid: Boolean = (dirty and 0x70000) == 131072;
-            var closeHandler: Any? = composer.V();
+            var closeHandler: Any? = composer.rememberedValue();
             if (closeInvalid || closeHandler === X0.p_2.a) {
                closeHandler = Kd.s_2(onClose, 25);
-               composer.u0(closeHandler);
+               composer.updateRememberedValue(closeHandler);
             }
             val onCloseClick = closeHandler as Function0<Unit>;
-            composer.r(false);
+            composer.endReplaceGroup();
             val clickableRow = T_2.k(closeRowModifier, onCloseClick);
             val horizontalPadding = 20f;
             val verticalPadding = 15f;
             val closeRowPadded = s0.f_2.D(clickableRow, horizontalPadding, verticalPadding, 0.0f, 0.0f, 12);
-            val closeRowPolicy: I0_2 = G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0);
-            val closeRowHash: Int = java.lang.Long.hashCode(composer.T);
-            val closeRowLocals: z0_2 = composer.m();
+            val closeRowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0);
+            val closeRowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val closeRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val closeRowNodeModifier = n1.a_2.c(composer, closeRowPadded);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, closeRowPolicy, setPolicy);
             X0.j_2.t(composer, closeRowLocals, setLocals);
@@ -1674,7 +1677,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(horizontalPadding, emptyModifier)), null, null, 0.0f, null,
                composer, 440, 120
             );
-            composer.r(true);
+            composer.endNode();
             s0.f_2.f(composer, N0_2.h(30f, emptyModifier));
             y_2.c(
                Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(70f, emptyModifier)), null, null, 0.0f, null,
@@ -1685,7 +1688,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val headlineFont = h4.b.g(rc.c_2.k(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Zb.u_2.u(composer, 2131101680);
-            val headlineStyle = Y1.Z_2(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                headline, null, 0L, null, 0L, null, null, 0L, null, headlineAlign, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0,
                130046
@@ -1696,7 +1699,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
             val descriptionColor: Long = Zb.u_2.u(composer, 2131102790);
-            val descriptionStyle = Y1.Z_2(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                description, descriptionModifier, 0L, null, 0L, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0, null,
                descriptionStyle, composer, 48, 0, 130044
@@ -1705,7 +1708,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
-            s0.f_2.f(composer, p0_2(1.0f, true));
+            s0.f_2.f(composer, LayoutWeightElement(1.0f, true));
             SettingRow(2131233335, c.a_2.P(composer, 2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
             val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
@@ -1729,14 +1732,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
                wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding), 2
             );
             val bottomPolicy: g0_2 = s0.q_2.d(topStart, false);
-            val bottomHash: Int = java.lang.Long.hashCode(composer.T);
-            val bottomLocals: z0_2 = composer.m();
+            val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val bottomNodeModifier = n1.a_2.c(composer, bottomPadded);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, bottomPolicy, setPolicy);
             X0.j_2.t(composer, bottomLocals, setLocals);
@@ -1747,44 +1750,44 @@ public abstract class m_2 : vc.d_2, y0_2 {
                null, uiState.e, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 0,
                (dirty shr 3) and 0x1c00, 8181
             );
-            composer.r(true);
-            composer.r(true);
+            composer.endNode();
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2);
          }
       }
 
       @JvmStatic
-      fun SettingRow(iconRes: Int, title: String, value: String, valueColorRes: Int, onClick: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1650182716);
+      fun SettingRow(iconRes: Int, title: String, value: String, valueColorRes: Int, onClick: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1650182716);
          var dirty: Int;
          if ((changed and 0xe) == 0) {
-            dirty = (if (composer.e(iconRes)) 4 else 2) or changed;
+            dirty = (if (composer.changed(iconRes)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
          if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.g(title)) 32 else 16);
+            dirty = dirty or (if (composer.changed(title)) 32 else 16);
          }
          if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composer.g(value)) 256 else 128);
+            dirty = dirty or (if (composer.changed(value)) 256 else 128);
          }
          if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (composer.e(valueColorRes)) 2048 else 1024);
+            dirty = dirty or (if (composer.changed(valueColorRes)) 2048 else 1024);
          }
          if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composer.i(onClick)) 16384 else 8192);
+            dirty = dirty or (if (composer.changedInstance(onClick)) 16384 else 8192);
          }
-         if ((0xb6db and dirty) == 9362 && composer.J()) {
-            composer.d0();
+         if ((0xb6db and dirty) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            composer.j0(-1411743665);
-            val remembered: Any? = composer.V();
+            composer.startReplaceGroup(-1411743665);
+            val remembered: Any? = composer.rememberedValue();
             val interactionSource = (if (remembered === X0.p_2.a) g4.f_2.r(composer) else remembered) as q0.m_2;
-            composer.r(false);
+            composer.endReplaceGroup();
             val shape = A0.g_2.b(12.5f);
             val emptyModifier = n1.o.a;
             val cardModifier = N0_2.j(
@@ -1797,16 +1800,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val verticalPadding = 10f;
             val paddedModifier = s0.f_2.A(cardModifier, 14f, verticalPadding);
             val centerVertically = n1.c_2.k;
-            val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
-            val rowHash: Int = java.lang.Long.hashCode(composer.T);
-            val rowLocals: z0_2 = composer.m();
+            val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+            val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = n1.a_2.c(composer, paddedModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, rowPolicy, N1.h_2.f);
             X0.j_2.t(composer, rowLocals, N1.h_2.e);
@@ -1818,7 +1821,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val titleFont = h4.b.g(rc.c_2.k(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
             val titleColor: Long = Zb.u_2.u(composer, 2131099993);
-            val titleStyle = Y1.Z_2(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                (dirty shr 3) and 0xe, 0, 131068
@@ -1827,7 +1830,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val valueFont = h4.b.g(rc.c_2.k(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
             val valueColor: Long = Zb.u_2.u(composer, valueColorRes);
-            val valueStyle = Y1.Z_2(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
                (dirty shr 6) and 0xe, 24960, 109564
@@ -1837,9 +1840,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val arrowModifier = N0_2.q(24f, emptyModifier);
             val arrowColor: Long = Zb.u_2.u(composer, valueColorRes);
             y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed);
          }
@@ -1848,7 +1851,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
       fun LazyListLayout(
-         modifier: n1.r_2,
+         modifier: androidx.compose.ui.Modifier,
          state: u0.B_2,
          contentPadding: s0.y0_2,
          reverseLayout: Boolean,
@@ -1861,39 +1864,39 @@ public abstract class m_2 : vc.d_2, y0_2 {
          verticalAlignment: n1.i_2?,
          horizontalArrangement: s0.h_2?,
          content: Function1<Any?, Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int,
          changed1: Int,
          defaults: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(924924659);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(924924659);
          var dirty: Int;
          if ((changed and 6) == 0) {
-            dirty = (if (composer.g(modifier)) 4 else 2) or changed;
+            dirty = (if (composer.changed(modifier)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
          if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.g(state)) 32 else 16);
+            dirty = dirty or (if (composer.changed(state)) 32 else 16);
          }
          if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.g(contentPadding)) 256 else 128);
+            dirty = dirty or (if (composer.changed(contentPadding)) 256 else 128);
          }
          if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(reverseLayout)) 2048 else 1024);
+            dirty = dirty or (if (composer.changed(reverseLayout)) 2048 else 1024);
          }
          if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.h(isVertical)) 16384 else 8192);
+            dirty = dirty or (if (composer.changed(isVertical)) 16384 else 8192);
          }
          if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer.g(flingBehavior)) 131072 else 65536);
+            dirty = dirty or (if (composer.changed(flingBehavior)) 131072 else 65536);
          }
          if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composer.h(userScrollEnabled)) 1048576 else 524288);
+            dirty = dirty or (if (composer.changed(userScrollEnabled)) 1048576 else 524288);
          }
          if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composer.g(overscrollEffect)) 8388608 else 4194304);
+            dirty = dirty or (if (composer.changed(overscrollEffect)) 8388608 else 4194304);
          }
          if ((changed and 0x6000000) == 0) {
             // The argument in this slot is never compared, so it is always marked as different.
@@ -1907,7 +1910,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             currentAlignment = horizontalAlignment;
             if ((changed and 0x30000000) == 0) {
-               dirty = dirty or (if (composer.g(horizontalAlignment)) 536870912 else 268435456);
+               dirty = dirty or (if (composer.changed(horizontalAlignment)) 536870912 else 268435456);
             }
          }
          val arrangementDefault: Int = defaults and 0x400;
@@ -1915,7 +1918,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (arrangementDefault != 0) {
             dirty1 = changed1 or 6;
          } else if ((changed1 and 6) == 0) {
-            dirty1 = changed1 or (if (composer.g(verticalArrangement)) 4 else 2);
+            dirty1 = changed1 or (if (composer.changed(verticalArrangement)) 4 else 2);
          } else {
             dirty1 = changed1;
          }
@@ -1923,26 +1926,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (verticalAlignmentDefault != 0) {
             dirty1 = dirty1 or 0x30;
          } else if ((changed1 and 0x30) == 0) {
-            dirty1 = dirty1 or (if (composer.g(verticalAlignment)) 32 else 16);
+            dirty1 = dirty1 or (if (composer.changed(verticalAlignment)) 32 else 16);
          }
          val horizontalArrangementDefault: Int = defaults and 0x1000;
          if (horizontalArrangementDefault != 0) {
             dirty1 = dirty1 or 0x180;
          } else if ((changed1 and 0x180) == 0) {
-            dirty1 = dirty1 or (if (composer.g(horizontalArrangement)) 256 else 128);
+            dirty1 = dirty1 or (if (composer.changed(horizontalArrangement)) 256 else 128);
          }
-         val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.i(content)) 2048 else 1024) else dirty1;
+         val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.changedInstance(content)) 2048 else 1024) else dirty1;
          val arrangementResult: s0.j_2?;
          val alignmentResult: n1.h_2?;
          val verticalAlignmentResult: n1.i_2?;
          val horizontalArrangementResult: s0.h_2?;
          // Any changed argument, or skipping being disallowed, forces the body to run.
-         if (composer.a0(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170)) {
-            composer.f0();
+         if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170, dirty and 1)) {
+            composer.startDefaults();
             val noStickyHeaders: w0.z0_2? = null;
             val dirtyMasked: Int;
-            if ((changed and 1) != 0 && !composer.G()) {
-               composer.d0();
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+               composer.skipToGroupEnd();
                arrangementResult = verticalArrangement;
                verticalAlignmentResult = verticalAlignment;
                dirtyMasked = dirty and 0xf1ffffff.toInt();
@@ -1960,13 +1963,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   horizontalArrangementResult = horizontalArrangement;
                }
             }
-            composer.s();
+            composer.endDefaults();
             val stateDirty: Int = dirtyMasked shr 3;
             val stateBits: Int = stateDirty and 0xe;
             val providerDirty: Int = ((dirty2 shr 6) and 0x70) or stateBits;
-            val latestContent: X0.i0_2 = X0.j_2.s(content, composer);
-            val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.g(state)) || (providerDirty and 6) == 4;
-            var itemProvider: Any? = composer.V();
+            val latestContent: MutableState = X0.j_2.s(content, composer);
+            val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (providerDirty and 6) == 4;
+            var itemProvider: Any? = composer.rememberedValue();
             val empty = X0.p_2.a;
             if (providerInvalid || itemProvider === empty) {
                val intervals = u0.c_2();
@@ -1978,48 +1981,48 @@ public abstract class m_2 : vc.d_2, y0_2 {
                val contentState = X0.j_2.h(neverEqual, x0_2(latestContent, 9));
                val providerState = X0.j_2.h(neverEqual, N_2(contentState, state, intervals, 11));
                itemProvider = h2_2(0, 5, stateClass, providerState, "value", "getValue()Ljava/lang/Object;");
-               composer.u0(itemProvider);
+               composer.updateRememberedValue(itemProvider);
             }
             val itemProviderProperty = itemProvider as KProperty0<*>;
             val upperBits: Int = dirtyMasked shr 9;
             val semanticsDirty: Int = stateBits or (upperBits and 0x70);
-            val semanticsStateInvalid: Boolean = (((semanticsDirty and 0xe) xor 6) > 4 && composer.g(state)) || (semanticsDirty and 6) == 4;
+            val semanticsStateInvalid: Boolean = (((semanticsDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (semanticsDirty and 6) == 4;
             val semanticsInvalid: Boolean =
-               ((((semanticsDirty and 0x70) xor 0x30) > 32 && composer.h(isVertical)) || (semanticsDirty and 0x30) == 32) or semanticsStateInvalid;
-            var semanticsValue: Any? = composer.V();
+               ((((semanticsDirty and 0x70) xor 0x30) > 32 && composer.changed(isVertical)) || (semanticsDirty and 0x30) == 32) or semanticsStateInvalid;
+            var semanticsValue: Any? = composer.rememberedValue();
             if (semanticsInvalid || semanticsValue === empty) {
                semanticsValue = u0.d_2(state, isVertical);
-               composer.u0(semanticsValue);
+               composer.updateRememberedValue(semanticsValue);
             }
             val semanticState = semanticsValue as w0.l0_2;
-            var scopeValue: Any? = composer.V();
+            var scopeValue: Any? = composer.rememberedValue();
             // The coroutine scope is created once and lives as long as this composition slot.
             if (scopeValue === empty) {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
-               composer.u0(scopeValue);
+               composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as jm.F_2;
-            val graphicsContext = composer.k(l0_2.g) as u1.y_2;
+            val graphicsContext = composer.consume(l0_2.g) as u1.y_2;
             // Sticky headers are enabled only when the l0_2.v local is false.
-            val stickyHeaders: w0.z0_2? = if (!(composer.k(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
+            val stickyHeaders: w0.z0_2? = if (!(composer.consume(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
             val shiftedChanged: Int = dirty2 shl 18;
             val measureDirty: Int = (dirtyMasked and 0xfff0) or (upperBits and 0x380000) or (shiftedChanged and 0x1c00000) or
                (shiftedChanged and 0xe000000) or ((dirty2 shl 27) and 0x70000000);
-            val stateInvalid: Boolean = (((measureDirty and 0x70) xor 0x30) > 32 && composer.g(state)) || (measureDirty and 0x30) == 32;
+            val stateInvalid: Boolean = (((measureDirty and 0x70) xor 0x30) > 32 && composer.changed(state)) || (measureDirty and 0x30) == 32;
             val policyInvalid: Boolean =
-               ((((measureDirty and 0x380) xor 0x180) > 256 && composer.g(contentPadding)) || (measureDirty and 0x180) == 256) or stateInvalid or
-                  ((((measureDirty and 0x1c00) xor 0xc00) > 2048 && composer.h(reverseLayout)) || (measureDirty and 0xc00) == 2048) or
-                  ((((0xe000 and measureDirty) xor 0x6000) > 16384 && composer.h(isVertical)) || (measureDirty and 0x6000) == 16384) or
-                  // composer.e(0) compares a constant, so it adds nothing after the first
+               ((((measureDirty and 0x380) xor 0x180) > 256 && composer.changed(contentPadding)) || (measureDirty and 0x180) == 256) or stateInvalid or
+                  ((((measureDirty and 0x1c00) xor 0xc00) > 2048 && composer.changed(reverseLayout)) || (measureDirty and 0xc00) == 2048) or
+                  ((((0xe000 and measureDirty) xor 0x6000) > 16384 && composer.changed(isVertical)) || (measureDirty and 0x6000) == 16384) or
+                  // composer.changed(0) compares a constant, so it adds nothing after the first
                   // composition.
-                  composer.e(0) or
-                  ((((measureDirty and 0x380000) xor 0x180000) > 1048576 && composer.g(currentAlignment)) || (measureDirty and 0x180000) == 1048576) or
-                  ((((measureDirty and 0x1c00000) xor 0xc00000) > 8388608 && composer.g(verticalAlignmentResult)) || (measureDirty and 0xc00000) == 8388608) or
-                  ((((measureDirty and 0xe000000) xor 0x6000000) > 67108864 && composer.g(horizontalArrangementResult)) || (measureDirty and 0x6000000) == 67108864);
+                  composer.changed(0) or
+                  ((((measureDirty and 0x380000) xor 0x180000) > 1048576 && composer.changed(currentAlignment)) || (measureDirty and 0x180000) == 1048576) or
+                  ((((measureDirty and 0x1c00000) xor 0xc00000) > 8388608 && composer.changed(verticalAlignmentResult)) || (measureDirty and 0xc00000) == 8388608) or
+                  ((((measureDirty and 0xe000000) xor 0x6000000) > 67108864 && composer.changed(horizontalArrangementResult)) || (measureDirty and 0x6000000) == 67108864);
             val measureInvalid: Boolean =
-               ((((measureDirty and 0x70000000) xor 0x30000000) > 536870912 && composer.g(arrangementResult)) || (measureDirty and 0x30000000) == 536870912) or
-                  policyInvalid or composer.g(graphicsContext) or composer.g(stickyHeaders);
-            var measurePolicy: Any? = composer.V();
+               ((((measureDirty and 0x70000000) xor 0x30000000) > 536870912 && composer.changed(arrangementResult)) || (measureDirty and 0x30000000) == 536870912) or
+                  policyInvalid or composer.changed(graphicsContext) or composer.changed(stickyHeaders);
+            var measurePolicy: Any? = composer.rememberedValue();
             if (!measureInvalid && measurePolicy !== empty) {
                alignmentResult = currentAlignment;
             } else {
@@ -2028,26 +2031,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   state, isVertical, contentPadding, reverseLayout, itemProviderProperty, arrangementResult, horizontalArrangementResult,
                   coroutineScope, graphicsContext, stickyHeaders, alignmentResult, verticalAlignmentResult
                );
-               composer.u0(measurePolicy);
+               composer.updateRememberedValue(measurePolicy);
             }
             val layoutPolicy = measurePolicy as w0.V_2;
             val orientation: o1_2 = if (isVertical) o1_2.Vertical else o1_2.Horizontal;
-            val scrollModifier: n1.r_2;
+            val scrollModifier: androidx.compose.ui.Modifier;
             // Without user scrolling, no scroll modifier is attached.
             if (userScrollEnabled) {
-               composer.j0(-2077147368);
+               composer.startReplaceGroup(-2077147368);
                val beyondBoundsInvalid: Boolean =
-                  ((((stateDirty and 0xe) xor 6) > 4 && composer.g(state)) || (stateDirty and 6) == 4) or composer.e(0);
-               var beyondBoundsValue: Any? = composer.V();
+                  ((((stateDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (stateDirty and 6) == 4) or composer.changed(0);
+               var beyondBoundsValue: Any? = composer.rememberedValue();
                if (beyondBoundsInvalid || beyondBoundsValue === empty) {
                   beyondBoundsValue = u0.e_2(state);
-                  composer.u0(beyondBoundsValue);
+                  composer.updateRememberedValue(beyondBoundsValue);
                }
                scrollModifier = w0.p_2.m(beyondBoundsValue as u0.e_2, state.o, reverseLayout, orientation);
-               composer.r(false);
+               composer.endReplaceGroup();
             } else {
-               composer.j0(-2076718545);
-               composer.r(false);
+               composer.startReplaceGroup(-2076718545);
+               composer.endReplaceGroup();
                scrollModifier = n1.o.a;
             }
             w0.p_2.a(
@@ -2060,13 +2063,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
                state.p, layoutPolicy, composer, 0
             );
          } else {
-            composer.d0();
+            composer.skipToGroupEnd();
             arrangementResult = verticalArrangement;
             verticalAlignmentResult = verticalAlignment;
             alignmentResult = currentAlignment;
             horizontalArrangementResult = horizontalArrangement;
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = u0.k_2(
                modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior, userScrollEnabled, overscrollEffect, alignmentResult,
@@ -2076,27 +2079,27 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun ProcessingLevelHeader(colorRes: Int, changed: Int, composerParam: X0.q_2, title: String) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(782412199);
-         val dirty: Int = (if (composer.g(title)) 4 else 2) or changed;
+      fun ProcessingLevelHeader(colorRes: Int, changed: Int, composerParam: Composer, title: String) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(782412199);
+         val dirty: Int = (if (composer.changed(title)) 4 else 2) or changed;
          // Skips when the title is unchanged.
-         if ((dirty and 0x5b) == 18 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             val emptyModifier = n1.o.a;
             val rowModifier = s0.f_2.B(N0_2.f(1.0f, emptyModifier), 18f, 0.0f, 2);
             val centerVertically = n1.c_2.k;
-            val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
-            val rowHash: Int = java.lang.Long.hashCode(composer.T);
-            val rowLocals: z0_2 = composer.m();
+            val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+            val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = n1.a_2.c(composer, rowModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             val setPolicy = N1.h_2.f;
             X0.j_2.t(composer, rowPolicy, setPolicy);
@@ -2111,20 +2114,20 @@ public abstract class m_2 : vc.d_2, y0_2 {
             // Draws a 6-unit round dot in the level's colour before the title.
             val dotModifier = y_2.g(N0_2.q(6f, emptyModifier), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
             val dotPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
-            val dotHash: Int = java.lang.Long.hashCode(composer.T);
-            val dotLocals: z0_2 = composer.m();
+            val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val dotNodeModifier = n1.a_2.c(composer, dotModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, dotPolicy, setPolicy);
             X0.j_2.t(composer, dotLocals, setLocals);
             O_2.A(dotHash, composer, setHash, composer, updateNode);
             X0.j_2.t(composer, dotNodeModifier, setModifier);
-            composer.r(true);
+            composer.endNode();
             s0.f_2.f(composer, N0_2.u(8f, emptyModifier));
             B0.Y_2.b(
                title, null,
@@ -2134,9 +2137,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                ),
                null, 0, false, 0, 0, null, null, composer, dirty and 0xe, 1018
             );
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = s0_2(title, colorRes, changed, 1);
          }
@@ -2149,44 +2152,44 @@ public abstract class m_2 : vc.d_2, y0_2 {
          detailState: bi.s_2,
          enabled: Boolean,
          onAction: Function1<Any?, Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1512281663);
-         val dirty: Int = changed or (if (composer.i(onBack)) 4 else 2);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1512281663);
+         val dirty: Int = changed or (if (composer.changedInstance(onBack)) 4 else 2);
          // Only the back callback is tracked; detailState, enabled and onAction are not compared
          // here.
-         composer.f0();
-         if ((changed and 1) != 0 && !composer.G()) {
-            composer.d0();
+         composer.startDefaults();
+         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd();
          }
-         composer.s();
+         composer.endDefaults();
          val scrollState: k0.N0_2 = y_2.o(composer);
-         composer.j0(-1253634421);
-         var connectionValue: Any? = composer.V();
+         composer.startReplaceGroup(-1253634421);
+         var connectionValue: Any? = composer.rememberedValue();
          val empty = X0.p_2.a;
          // The nested-scroll connection is created once per scroll state and never rebuilt.
          if (connectionValue === empty) {
             connectionValue = fi.f_2(scrollState);
-            composer.u0(connectionValue);
+            composer.updateRememberedValue(connectionValue);
          }
          val nestedScrollConnection = connectionValue as fi.f_2;
-         composer.r(false);
+         composer.endReplaceGroup();
          val emptyModifier = n1.o.a;
          val rootModifier = y_2.g(N0_2.f(1.0f, emptyModifier), Zb.u_2.u(composer, 2131102751), B_2.b_2);
          val columnArrangement = s0.k_2.c;
          val startAlignment = n1.c_2.m;
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val rootHash: Int = java.lang.Long.hashCode(composer.T);
-         val rootLocals: z0_2 = composer.m();
+         val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rootNodeModifier = n1.a_2.c(composer, rootModifier);
          val nodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          val setPolicy = N1.h_2.f;
          X0.j_2.t(composer, rootPolicy, setPolicy);
@@ -2198,26 +2201,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
          X0.j_2.q(composer, updateNode);
          val setModifier = N1.h_2.d;
          X0.j_2.t(composer, rootNodeModifier, setModifier);
-         composer.j0(1019857825);
+         composer.startReplaceGroup(1019857825);
          val backInvalid: Boolean = (dirty and 0xe) == 4;
-         var backValue: Any? = composer.V();
+         var backValue: Any? = composer.rememberedValue();
          if (backInvalid || backValue === empty) {
             backValue = n0_2(7, onBack);
-            composer.u0(backValue);
+            composer.updateRememberedValue(backValue);
          }
          val onBackPressed = backValue as Function1<Any?, Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
          val listModifier = y_2.s(G1.f_2.a(N0_2.f(1.0f, emptyModifier), nestedScrollConnection, null), scrollState, 14);
          val listPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val listHash: Int = java.lang.Long.hashCode(composer.T);
-         val listLocals: z0_2 = composer.m();
+         val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val listNodeModifier = n1.a_2.c(composer, listModifier);
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          X0.j_2.t(composer, listPolicy, setPolicy);
          X0.j_2.t(composer, listLocals, setLocals);
@@ -2234,16 +2237,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val unprocessedTitle: String = c.a_2.P(composer, unprocessed.proceesingName);
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
-            composer.j0(952800030);
+            composer.startReplaceGroup(952800030);
             (Yk.f_2.D1(fi.e_2(0), breakdown.a as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                // Amounts are rounded to whole numbers before the unit is appended.
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(953640192);
+            composer.startReplaceGroup(953640192);
             s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
             val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
             val emptyText: String = c.a_2.P(composer, 2132084634);
@@ -2255,7 +2258,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
             );
-            composer.r(false);
+            composer.endReplaceGroup();
          }
          s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
          val processed = ProcessingLevel.PROCESSED;
@@ -2263,15 +2266,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
          val processedFoods = breakdown.b;
          if (!processedFoods.isEmpty()) {
-            composer.j0(954445634);
+            composer.startReplaceGroup(954445634);
             (Yk.f_2.D1(fi.e_2(1), processedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(955270048);
+            composer.startReplaceGroup(955270048);
             s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
             val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
             val emptyText: String = c.a_2.P(composer, 2132084634);
@@ -2283,7 +2286,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
             );
-            composer.r(false);
+            composer.endReplaceGroup();
          }
          s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
@@ -2291,15 +2294,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
          val ultraProcessedFoods = breakdown.c;
          if (!ultraProcessedFoods.isEmpty()) {
-            composer.j0(956092540);
+            composer.startReplaceGroup(956092540);
             (Yk.f_2.D1(fi.e_2(2), ultraProcessedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(956922720);
+            composer.startReplaceGroup(956922720);
             s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
             val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
             val emptyText: String = c.a_2.P(composer, 2132084634);
@@ -2311,9 +2314,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
             );
-            composer.r(false);
+            composer.endReplaceGroup();
          }
-         composer.j0(-800399093);
+         composer.startReplaceGroup(-800399093);
          val supplements = breakdown.d;
          // The supplements section appears only when there are supplements, so its inner empty
          // branch never runs.
@@ -2323,15 +2326,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
             if (!supplements.isEmpty()) {
-               composer.j0(957828168);
+               composer.startReplaceGroup(957828168);
                (Yk.f_2.D1(fi.e_2(3), supplements as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                   val entry = item as bi.p_2;
                   val amount = "${entry.g.roundToInt()} ${entry.h}";
                   i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
                }
-               composer.r(false);
+               composer.endReplaceGroup();
             } else {
-               composer.j0(958740312);
+               composer.startReplaceGroup(958740312);
                s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
                val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
                val emptyText: String = c.a_2.P(composer, 2132084634);
@@ -2343,12 +2346,12 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   ),
                   null, 0, false, 0, 0, null, null, composer, 48, 1016
                );
-               composer.r(false);
+               composer.endReplaceGroup();
             }
          }
-         composer.r(false);
+         composer.endReplaceGroup();
          rb.d_2.y(s0.e_2.e(composer).e, composer, 20f, emptyModifier, composer);
-         val restartScope: F0_2? = wd.o.b(composer, true, true);
+         val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
             restartScope.d = e1_2(onBack, detailState, enabled, onAction, changed);
          }
@@ -2356,68 +2359,68 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-556923081);
+      fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-556923081);
          val sheetState: b3 = b2_2.f(true, composer, 6, 2);
          // A null state or a hidden sheet draws nothing and only registers the restart scope.
          if (detailState == null) {
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 0);
                return;
             }
          } else if (!visible) {
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 1);
                return;
             }
          } else {
-            var scopeValue: Any? = composer.V();
+            var scopeValue: Any? = composer.rememberedValue();
             val empty = X0.p_2.a;
             if (scopeValue === empty) {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
-               composer.u0(scopeValue);
+               composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as jm.F_2;
-            composer.j0(-480740891);
-            var expandedValue: Any? = composer.V();
+            composer.startReplaceGroup(-480740891);
+            var expandedValue: Any? = composer.rememberedValue();
             if (expandedValue === empty) {
                expandedValue = X0.j_2.o(true);
-               composer.u0(expandedValue);
+               composer.updateRememberedValue(expandedValue);
             }
-            val expandedState = expandedValue as X0.i0_2;
-            composer.r(false);
+            val expandedState = expandedValue as MutableState;
+            composer.endReplaceGroup();
             val visibleKey: Boolean? = visible;
-            composer.j0(-480738691);
+            composer.startReplaceGroup(-480738691);
             // The show and hide effect restarts when visible or the sheet state changes.
-            val effectInvalid: Boolean = composer.h(visible) or composer.g(sheetState);
-            var effectValue: Any? = composer.V();
+            val effectInvalid: Boolean = composer.changed(visible) or composer.changed(sheetState);
+            var effectValue: Any? = composer.rememberedValue();
             if (effectInvalid || effectValue === empty) {
                effectValue = fi.g_2(visible, sheetState, null);
-               composer.u0(effectValue);
+               composer.updateRememberedValue(effectValue);
             }
             val effect = effectValue as Function2<Any?, Any?, Any?>;
-            composer.r(false);
+            composer.endReplaceGroup();
             X0.Q_2.e(composer, visibleKey, effect);
             val sheetModifier = s0.f_2.E(n1.o.a).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12);
-            composer.j0(-480726873);
-            val dismissChanged: Boolean = composer.g(onDismiss);
-            var dismissValue: Any? = composer.V();
+            composer.startReplaceGroup(-480726873);
+            val dismissChanged: Boolean = composer.changed(onDismiss);
+            var dismissValue: Any? = composer.rememberedValue();
             if (dismissChanged || dismissValue === empty) {
                dismissValue = app.ui.exercises.O_2(1, onDismiss);
-               composer.u0(dismissValue);
+               composer.updateRememberedValue(dismissValue);
             }
             val onDismissRequest = dismissValue as Function0<Unit>;
-            composer.r(false);
+            composer.endReplaceGroup();
             b2_2.a(
                onDismissRequest, sheetModifier, sheetState, 0.0f, true, sheetShape, 0L, 0L, 0.0f, 0L, null, fi.h_2.b, null,
                f1.f_2.e(-1044633451, Gh.N_2(onDismiss, detailState, expandedState, 23), composer), composer, 24576, 3078, 5064
             );
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 2);
             }
@@ -2425,17 +2428,17 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun DayChip(label: String, selected: Boolean, onClick: Function0<Unit>, modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1667853621);
-         val dirty: Int = changed or (if (composer.g(label)) 4 else 2) or (if (composer.h(selected)) 32 else 16) or
-            (if (composer.i(onClick)) 256 else 128) or (if (composer.g(modifier)) 2048 else 1024);
-         if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0();
+      fun DayChip(label: String, selected: Boolean, onClick: Function0<Unit>, modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1667853621);
+         val dirty: Int = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(selected)) 32 else 16) or
+            (if (composer.changedInstance(onClick)) 256 else 128) or (if (composer.changed(modifier)) 2048 else 1024);
+         if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             val cornerRadius = 12f;
             val clippedModifier = r1.i_2.c(modifier, A0.g_2.b(cornerRadius));
-            composer.j0(-186438004);
+            composer.startReplaceGroup(-186438004);
             val backgroundGroup: Int;
             val backgroundRes: Int;
             // Selected chips use one colour; unselected chips pick a background by dark theme.
@@ -2443,9 +2446,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                backgroundGroup = -186436902;
                backgroundRes = 2131099869;
             } else {
-               composer.j0(-186435124);
+               composer.startReplaceGroup(-186435124);
                val darkTheme: Boolean = y_2.n(composer);
-               composer.r(false);
+               composer.endReplaceGroup();
                if (darkTheme) {
                   backgroundGroup = -186434314;
                   backgroundRes = 2131100697;
@@ -2455,20 +2458,20 @@ public abstract class m_2 : vc.d_2, y0_2 {
                }
             }
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
-            composer.r(false);
+            composer.endReplaceGroup();
             val chipModifier = s0.f_2.B(
                k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15), 0.0f, 10f, 1
             );
             val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.e, false);
-            val boxHash: Int = java.lang.Long.hashCode(composer.T);
-            val boxLocals: z0_2 = composer.m();
+            val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = n1.a_2.c(composer, chipModifier);
             val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
             X0.j_2.t(composer, boxPolicy, N1.h_2.f);
             X0.j_2.t(composer, boxLocals, N1.h_2.e);
@@ -2492,9 +2495,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                label, null, unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), null, 0L, null, null, 0L, null, null, 0L, 0,
                false, 0, 0, null, labelStyle, composer, dirty and 0xe, 0, 131066
             );
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = e1_2(label, selected, onClick, modifier, changed, 14);
          }
@@ -2502,9 +2505,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun ChosenDaysContent(uiState: k0_2, onEvent: a1_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1856930817);
+      fun ChosenDaysContent(uiState: k0_2, onEvent: a1_2, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1856930817);
          val carbsMode = hf.L_2.CHOSEN_DAYS_CARBS;
          val mode = uiState.o;
          val titleGroup: Int;
@@ -2522,15 +2525,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val columnArrangement = s0.k_2.c;
          val startAlignment = n1.c_2.m;
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val rootHash: Int = java.lang.Long.hashCode(composer.T);
-         val rootLocals: z0_2 = composer.m();
+         val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rootNodeModifier = n1.a_2.c(composer, rootModifier);
          val nodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          val setPolicy = N1.h_2.f;
          X0.j_2.t(composer, rootPolicy, setPolicy);
@@ -2542,29 +2545,29 @@ public abstract class m_2 : vc.d_2, y0_2 {
          X0.j_2.q(composer, updateNode);
          val setModifier = N1.h_2.d;
          X0.j_2.t(composer, rootNodeModifier, setModifier);
-         composer.j0(-1179157975);
-         val closeChanged: Boolean = composer.g(onEvent);
-         var closeValue: Any? = composer.V();
+         composer.startReplaceGroup(-1179157975);
+         val closeChanged: Boolean = composer.changed(onEvent);
+         var closeValue: Any? = composer.rememberedValue();
          val empty = X0.p_2.a;
          if (closeChanged || closeValue === empty) {
             closeValue = J_2(onEvent, 0);
-            composer.u0(closeValue);
+            composer.updateRememberedValue(closeValue);
          }
          val onClose = closeValue as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
          val bodyModifier = s0.f_2.B(s0.f_2.E(N0_2.c), 28f, 0.0f, 2);
          val sideSpacing = 20f;
          val insetModifier = s0.f_2.D(bodyModifier, 0.0f, 0.0f, 0.0f, wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing), 7);
          val bodyPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val bodyHash: Int = java.lang.Long.hashCode(composer.T);
-         val bodyLocals: z0_2 = composer.m();
+         val bodyHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val bodyLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val bodyNodeModifier = n1.a_2.c(composer, insetModifier);
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          X0.j_2.t(composer, bodyPolicy, setPolicy);
          X0.j_2.t(composer, bodyLocals, setLocals);
@@ -2573,17 +2576,17 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
-         s0.f_2.f(composer, p0_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
+         s0.f_2.f(composer, LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
          val headerModifier = N0_2.f(1.0f, emptyModifier);
          val headerPolicy = x_2.a(columnArrangement, n1.c_2.n, composer, 48);
-         val headerHash: Int = java.lang.Long.hashCode(composer.T);
-         val headerLocals: z0_2 = composer.m();
+         val headerHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val headerLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val headerNodeModifier = n1.a_2.c(composer, headerModifier);
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          X0.j_2.t(composer, headerPolicy, setPolicy);
          X0.j_2.t(composer, headerLocals, setLocals);
@@ -2591,13 +2594,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          X0.j_2.t(composer, headerNodeModifier, setModifier);
          val headerImage: y1.b;
          if (mode == carbsMode) {
-            composer.j0(944636995);
+            composer.startReplaceGroup(944636995);
             headerImage = Xk.b.v0(2131231334, composer, 0);
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(944737528);
+            composer.startReplaceGroup(944737528);
             headerImage = Xk.b.v0(2131231339, composer, 0);
-            composer.r(false);
+            composer.endReplaceGroup();
          }
          y_2.c(headerImage, null, N0_2.q(76f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
          s0.f_2.f(composer, N0_2.h(11f, emptyModifier));
@@ -2609,17 +2612,17 @@ public abstract class m_2 : vc.d_2, y0_2 {
          );
          s0.f_2.f(composer, N0_2.h(8f, emptyModifier));
          val summaryModifier = s0.f_2.B(emptyModifier, 25f, 0.0f, 2);
-         composer.j0(1704167295);
-         composer.j0(1700485552);
+         composer.startReplaceGroup(1704167295);
+         composer.startReplaceGroup(1700485552);
          val selectedDays = uiState.p as Set<Any?>;
          val summary: String;
          // With no days selected, the placeholder string is shown.
          if (selectedDays.isEmpty()) {
             summary = c.a_2.P(composer, 2132083166);
-            composer.r(false);
-            composer.r(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
          } else {
-            composer.r(false);
+            composer.endReplaceGroup();
             val allDays = app.calorie.N_2.b_2 as Iterable<*>;
             val chosenDays = ArrayList<Any?>();
             // Days are listed in the fixed order of N_2.b_2, not in the order they were selected.
@@ -2636,29 +2639,29 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (count != 0) {
                if (count != 1) {
                   if (count != 2) {
-                     composer.j0(1700500785);
+                     composer.startReplaceGroup(1700500785);
                      // Three or more days read "A, B and C": every day but the last joined by
                      // commas, then the localized conjunction, then the last day.
                      summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
                         c.a_2.P(composer, 2132082860) + " " + Yk.f_2.f1(dayNames);
-                     composer.r(false);
+                     composer.endReplaceGroup();
                   } else {
-                     composer.j0(1700498321);
+                     composer.startReplaceGroup(1700498321);
                      val first: Any? = dayNames.get(0);
                      val andWord: String = c.a_2.P(composer, 2132082860);
                      val second: Any? = dayNames.get(1);
                      summary = "$first $andWord $second";
-                     composer.r(false);
+                     composer.endReplaceGroup();
                   }
                } else {
-                  composer.j0(1700497597);
-                  composer.r(false);
+                  composer.startReplaceGroup(1700497597);
+                  composer.endReplaceGroup();
                   summary = Yk.f_2.U0(dayNames) as String;
                }
             } else {
                summary = O_2.l(composer, 1700494717, 2132083166, composer, false);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          }
          val baseStyle = unnamed.l_2.e();
          val summarySize: Long = encodeIntAsLongBits(15);
@@ -2677,66 +2680,66 @@ public abstract class m_2 : vc.d_2, y0_2 {
             summary, summaryModifier, unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), null, 0L, null, null, 0L,
             null, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 48, 0, 131064
          );
-         composer.r(true);
+         composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
-         s0.f_2.f(composer, p0_2(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
+         s0.f_2.f(composer, LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
          val chipsModifier = N0_2.f(1.0f, emptyModifier);
-         val chipsPolicy: I0_2 = G0_2.a(s0.k_2.i(9.5f), n1.c_2.j, composer, 6);
-         val chipsHash: Int = java.lang.Long.hashCode(composer.T);
-         val chipsLocals: z0_2 = composer.m();
+         val chipsPolicy: MeasurePolicy = G0_2.a(s0.k_2.i(9.5f), n1.c_2.j, composer, 6);
+         val chipsHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val chipsLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val chipsNodeModifier = n1.a_2.c(composer, chipsModifier);
          val chipsNodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(chipsNodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(chipsNodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
          X0.j_2.t(composer, chipsPolicy, N1.h_2.f);
          X0.j_2.t(composer, chipsLocals, N1.h_2.e);
          X0.j_2.l(composer, chipsHash, N1.h_2.g);
          X0.j_2.q(composer, N1.h_2.h);
          X0.j_2.t(composer, chipsNodeModifier, N1.h_2.d);
-         composer.j0(2108737219);
+         composer.startReplaceGroup(2108737219);
          for (day in app.calorie.N_2.b_2 as List<Number>) {
             val dayValue: Int = day.toInt();
             val selected: Boolean = selectedDays.contains(dayValue);
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
-            val chipModifier = p0_2(1.0f, true);
+            val chipModifier = LayoutWeightElement(1.0f, true);
             // The chip label is the weekday name passed through cm.n_2.o1 with 1.
             val label: String = cm.n_2.o1(1, getWeekdayName(dayValue, false));
-            composer.j0(1781380666);
+            composer.startReplaceGroup(1781380666);
             // The toggle captures dayValue, so it is keyed on both onEvent and the day.
-            val toggleInvalid: Boolean = composer.g(onEvent) or composer.e(dayValue);
-            var toggleValue: Any? = composer.V();
+            val toggleInvalid: Boolean = composer.changed(onEvent) or composer.changed(dayValue);
+            var toggleValue: Any? = composer.rememberedValue();
             if (toggleInvalid || toggleValue === empty) {
                toggleValue = Bf.m_2(onEvent, dayValue, 4);
-               composer.u0(toggleValue);
+               composer.updateRememberedValue(toggleValue);
             }
             val onToggle = toggleValue as Function0<Unit>;
-            composer.r(false);
+            composer.endReplaceGroup();
             DayChip(label, selected, onToggle, chipModifier, composer, 0);
          }
-         composer.r(false);
-         composer.r(true);
+         composer.endReplaceGroup();
+         composer.endNode();
          val buttonText: String = O_2.s(emptyModifier, 90f, composer, 2132083576, composer);
          val canContinue: Boolean = uiState.c();
-         composer.j0(-1644423988);
-         val continueChanged: Boolean = composer.g(onEvent);
-         var continueValue: Any? = composer.V();
+         composer.startReplaceGroup(-1644423988);
+         val continueChanged: Boolean = composer.changed(onEvent);
+         var continueValue: Any? = composer.rememberedValue();
          if (continueChanged || continueValue === empty) {
             continueValue = J_2(onEvent, 1);
-            composer.u0(continueValue);
+            composer.updateRememberedValue(continueValue);
          }
          val onContinue = continueValue as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
-         val restartScope: F0_2? = wd.o.b(composer, true, true);
+         val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
             restartScope.d = D_2(uiState, onEvent, changed, 1);
          }

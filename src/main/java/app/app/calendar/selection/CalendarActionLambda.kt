@@ -3,6 +3,7 @@ package app.calendar.selection
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import database.DatabaseViewModel
 import app.food.FoodViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Restart lambda for the database tab composables; [kind] selects which one is recomposed.
@@ -13,12 +14,12 @@ class CalendarActionLambda(
     val databaseViewModel: DatabaseViewModel,
     changed: Int,
     val kind: Int,
-) : Function2<X0.q_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * kind 0 recomposes foodContent, and any other value recomposes databaseContent. flags are not
      * read; a fixed value of 521 is passed through X0.j_2.x instead.
      */
-    override fun invoke(composer: X0.q_2, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         when (kind) {
             0 -> {
                 DatabaseTab.foodContent(

@@ -18,6 +18,8 @@ import main.MainActivity
 import records.DailyRecordViewModel
 import state.StateUpdater
 import theme.ThemeColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -33,42 +35,42 @@ class DatabaseScreenContent(
     val context: Context,
     val onItemClick: Function3<*, *, *, *>,
     val databaseViewModel: DatabaseViewModel,
-    val pickerVisible: X0.i0_2<Any?>,
+    val pickerVisible: MutableState<Any?>,
     val activity: MainActivity?,
     val dailyRecordViewModel: DailyRecordViewModel?,
     val coroutineScope: jm.F_2,
     val days: List<*>,
-    val showProgress: X0.i0_2<Boolean>,
+    val showProgress: MutableState<Boolean>,
     val themeColors: ThemeColors,
-    val showDialog: X0.i0_2<Boolean>,
-    val isProcessing: X0.i0_2<Boolean>,
+    val showDialog: MutableState<Boolean>,
+    val isProcessing: MutableState<Boolean>,
     val foodFilter: FoodFilter,
-    val selectedFilter: X0.i0_2<Any?>,
-    val searchState: X0.i0_2<Any?>,
-    val sortOrder: X0.i0_2<Any?>,
-    val isSearching: X0.i0_2<Any?>,
-    val selectedFoods: X0.i0_2<Any?>,
-    val selectedDate: X0.i0_2<Any?>,
+    val selectedFilter: MutableState<Any?>,
+    val searchState: MutableState<Any?>,
+    val sortOrder: MutableState<Any?>,
+    val isSearching: MutableState<Any?>,
+    val selectedFoods: MutableState<Any?>,
+    val selectedDate: MutableState<Any?>,
     val onSelect: Function1<*, *>,
-    val savedState: X0.i0_2<Any?>,
-    val errorState: X0.i0_2<Any?>,
-) : Lambda<Unit>(2), Function2<X0.q_2, Int, Unit> {
+    val savedState: MutableState<Any?>,
+    val errorState: MutableState<Any?>,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * Bit 1 of changed reports whether the parameters may have changed; the body is skipped only
      * when that bit is clear and the composer agrees.
      */
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skip the group when nothing changed and the composer allows skipping.
-        if ((changed and 0xb xor 2) == 0 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0xb xor 2) == 0 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
         // The scroll value is captured before the body runs, so that a change made while composing
         // can be detected at the end.
         val scrollAtEntry = scrollState.b
         scrollState.e()
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(413281912)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(413281912)
         // top and bottom are two separate references from the same scope, used to anchor the
         // header and the content below it.
         val scrollImpl = scrollState.d().a as r2.r_2
@@ -125,17 +127,17 @@ class DatabaseScreenContent(
         val verticalPadding = s0.f_2.D(baseModifier, 0.0f, 0.0f, 0.0f, 2f, 7)
         // The link lambda is cached by the composer and rebuilt only when bottom changes or no
         // value has been stored yet.
-        composerImpl.j0(567562554)
-        val symbol21 = composerImpl.g(bottom)
-        var v10 = composerImpl.V()
+        composerImpl.startReplaceGroup(567562554)
+        val symbol21 = composerImpl.changed(bottom)
+        var v10 = composerImpl.rememberedValue()
         val emptyValue = X0.p_2.a
         // The cached value is compared by identity against the composer's empty sentinel.
         if (symbol21 || v10 === emptyValue) {
             v10 = LinkLambda(bottom, 15)
-            composerImpl.u0(v10)
+            composerImpl.updateRememberedValue(v10)
         }
         val jumpRight = v10 as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val alignedSection =
             r2.r_2.a(
                 verticalPadding,
@@ -145,18 +147,18 @@ class DatabaseScreenContent(
         val tracker = s0.k_2.c
         val bottomRight = n1.c_2.m
         val measure = s0.x_2.a(tracker, bottomRight, composerImpl, 0)
-        val determineCapabilities = java.lang.Long.hashCode(composerImpl.T)
-        val computeIfAbsent = composerImpl.m()
+        val determineCapabilities = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val computeIfAbsent = composerImpl.currentCompositionLocalMap
         val supportHDR10PlusN = n1.a_2.c(composerImpl, alignedSection)
         val deviceProfileHDR10PlusN = N1.h_2.b
         // While the composer is inserting, a new node is created from the factory; otherwise the
         // existing node is reused, and in both cases measure policy, locals, hash and modifier are
         // then set.
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(deviceProfileHDR10PlusN)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(deviceProfileHDR10PlusN)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, measure, N1.h_2.f)
         X0.j_2.t(composerImpl, computeIfAbsent, N1.h_2.e)
@@ -166,8 +168,8 @@ class DatabaseScreenContent(
         val listState = u0.E.a(0, 0, 3, composerImpl)
         // The scroll connection is created only once per composition slot, so it keeps the first
         // listState and coroutineScope it receives.
-        composerImpl.j0(-6496018)
-        var previousDirection = composerImpl.V()
+        composerImpl.startReplaceGroup(-6496018)
+        var previousDirection = composerImpl.rememberedValue()
         if (previousDirection === emptyValue) {
             previousDirection =
                 SheetScrollConnection(
@@ -175,7 +177,7 @@ class DatabaseScreenContent(
                     foodViewModel,
                     coroutineScope,
                 )
-            composerImpl.u0(previousDirection)
+            composerImpl.updateRememberedValue(previousDirection)
         }
         val newGenerator = previousDirection as SheetScrollConnection
         var errorClass = unnamed.c_2.l(-6453803, composerImpl, false)
@@ -188,18 +190,18 @@ class DatabaseScreenContent(
                 dailyRecordViewModel = dailyRecordViewModel,
             )
             errorClass = X0.j_2.o(calendarDays)
-            composerImpl.u0(errorClass)
+            composerImpl.updateRememberedValue(errorClass)
         }
-        val vector = errorClass as X0.i0_2<Any?>
+        val vector = errorClass as MutableState<Any?>
         var errorClass2 = unnamed.c_2.l(-6445556, composerImpl, false)
         if (errorClass2 === emptyValue) {
             errorClass2 = X0.j_2.o(
                 null,
             )
-            composerImpl.u0(errorClass2)
+            composerImpl.updateRememberedValue(errorClass2)
         }
-        val errorLog = errorClass2 as X0.i0_2<Any?>
-        composerImpl.r(false)
+        val errorLog = errorClass2 as MutableState<Any?>
+        composerImpl.endReplaceGroup()
         val aVar =
             listState.e.b
                 .g()
@@ -222,14 +224,14 @@ class DatabaseScreenContent(
         val successIndices = s0.k_2.c
         val offsetShadow = n1.c_2.m
         val supported = s0.x_2.a(successIndices, offsetShadow, composerImpl, 0)
-        val x7 = java.lang.Long.hashCode(composerImpl.T)
-        val exhaustive = composerImpl.m()
+        val x7 = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val exhaustive = composerImpl.currentCompositionLocalMap
         val subscript = n1.a_2.c(composerImpl, enabledNew)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(deviceProfileHDR10PlusN)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(deviceProfileHDR10PlusN)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
         X0.j_2.t(composerImpl, supported, N1.h_2.f)
         X0.j_2.t(composerImpl, exhaustive, N1.h_2.e)
@@ -282,7 +284,7 @@ class DatabaseScreenContent(
             1,
             composerImpl,
         )
-        composerImpl.j0(-1622752986)
+        composerImpl.startReplaceGroup(-1622752986)
         // The progress bar colour depends on the result of k0.y_2.n, with a separate ARGB value
         // for each outcome.
         if (showProgress.value) {
@@ -301,9 +303,9 @@ class DatabaseScreenContent(
                 1,
             )
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
-        composerImpl.j0(-6383965)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        composerImpl.startReplaceGroup(-6383965)
         // activity and dailyRecordViewModel are required to be non-null here; a null value throws.
         if (activity!!.scrollToCurrentMonth) {
             val time = Date()
@@ -335,12 +337,12 @@ class DatabaseScreenContent(
                 currentDate[1] = year2
                 currentDate[2] = month
                 currentDate[3] = year
-                composerImpl.j0(-6343263)
+                composerImpl.startReplaceGroup(-6343263)
                 // The effect is rebuilt only if one of the four month or year keys, or the list
                 // state, changes.
-                val keysChanged = composerImpl.e(year2) or composerImpl.e(year) or composerImpl.e(month2) or
-                    composerImpl.e(month) or composerImpl.g(listState)
-                var symbol22 = composerImpl.V()
+                val keysChanged = composerImpl.changed(year2) or composerImpl.changed(year) or composerImpl.changed(month2) or
+                    composerImpl.changed(month) or composerImpl.changed(listState)
+                var symbol22 = composerImpl.rememberedValue()
                 if (keysChanged || symbol22 === emptyValue) {
                     symbol22 = ScrollToMonthEffect(
                         year2,
@@ -350,10 +352,10 @@ class DatabaseScreenContent(
                         listState,
                         null,
                     )
-                    composerImpl.u0(symbol22)
+                    composerImpl.updateRememberedValue(symbol22)
                 }
                 val startState = symbol22 as Function2<jm.F_2, Continuation<Unit>, Any?>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 X0.Q_2.h(
                     currentDate,
                     startState,
@@ -361,7 +363,7 @@ class DatabaseScreenContent(
                 )
             }
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val symbolProcessors = showDialog.value
         // The list height is fixed at 600 and nested scrolling is passed to the sheet connection.
         val qAboutRepository =
@@ -405,18 +407,18 @@ class DatabaseScreenContent(
                 0.0f,
                 2,
             )
-        composerImpl.j0(-5933485)
-        var v14 = composerImpl.V()
+        composerImpl.startReplaceGroup(-5933485)
+        var v14 = composerImpl.rememberedValue()
         // The updater is cached once and writes into errorLog.
         if (v14 === emptyValue) {
             v14 = StateUpdater(
                 errorLog,
                 11,
             )
-            composerImpl.u0(v14)
+            composerImpl.updateRememberedValue(v14)
         }
         val focus = v14 as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val level = L1.I_2.n(headerComposable, focus)
         val modelInfo = CalendarListContent(
             vector,

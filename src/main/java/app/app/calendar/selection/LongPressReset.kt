@@ -4,16 +4,17 @@ package app.calendar.selection
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Delayed check after a long press: if the press is still held, the overlay and finished flags are
  * shown and loading is cleared.
  */
 class LongPressReset(
-    val pressedState: X0.i0_2<Boolean>,
-    val overlayVisible: X0.i0_2<Boolean>,
-    val loadingState: X0.i0_2<Boolean>,
-    val finishedState: X0.i0_2<Boolean>,
+    val pressedState: MutableState<Boolean>,
+    val overlayVisible: MutableState<Boolean>,
+    val loadingState: MutableState<Boolean>,
+    val finishedState: MutableState<Boolean>,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(
         2,

@@ -9,6 +9,7 @@ import app.ui.hiltbase.LoadingDialog
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import main.MainActivity
+import androidx.compose.runtime.MutableState
 
 /**
  * Runs after a save has completed. It closes the loading dialog, reloads the current record, shows
@@ -19,8 +20,8 @@ class SaveRecordAction(
     val activity: MainActivity,
     val databaseViewModel: DatabaseViewModel,
     val context: Context,
-    val pendingSave: X0.i0_2<Boolean?>,
-    val loadingDialog: X0.i0_2<Any?>,
+    val pendingSave: MutableState<Boolean?>,
+    val loadingDialog: MutableState<Any?>,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(
         2,

@@ -51,7 +51,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
 import jm.G_2
-import jm.J0_2
+import kotlinx.coroutines.Job
 import jm.J_2
 import keyboard.KeyboardHeightProvider
 import keyboard.MenuCollector
@@ -573,7 +573,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     var suggestions = mutableListOf<String>()
 
-    private var searchJob: J0_2? = null
+    private var searchJob: Job? = null
 
     var layoutListener: GlobalLayoutActions? = null
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
-import jm.W_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.UpdateDescriptionBinding
 import app.mealplan.CalendarViewModel
@@ -53,7 +53,7 @@ class MealPlanBuilderSelectedRangeDaysFragment : MealPlanRangeBaseFragment() {
         // The weight comparison runs only when a plan update is pending; if the profile weight
         // equals the plan's last weight, the meal days are left as they are.
         if (viewModel.pendingUpdate) {
-            lifecycleScope.launch(W_2.a) {
+            lifecycleScope.launch(Dispatchers.a) {
                 if (getUserProfile()?.userWeight != viewModel.getLastWeightMealPlan()?.weight) {
                     val listMealDay = getUserProfileMacros()
                     requireMenuActivity().updateListMealDayInMealPlan(

@@ -1,15 +1,18 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import S0.s4_2
-import X0.z0_2
+import androidx.compose.runtime.CompositionLocalMap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import app.calendar.selection.V0_2
 import java.util.Date
 import s0.G0_2
-import s0.I0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.J0_2
 import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -18,7 +21,7 @@ import s0.N0_2
 class CalendarItemRenderer(
   val mealKey: String,
   val backgroundColor: Long,
-  val mealsState: X0.i0_2<*>,
+  val mealsState: MutableState<*>,
   val weeks: Map<Int, List<MultipleDaysCalendar>>,
   val startDate: Date?,
   val endDate: Date?,
@@ -27,13 +30,13 @@ class CalendarItemRenderer(
   val onItemClick: Function1<Any?, Unit>,
   val onDayLongClick: Function1<Any?, Unit>,
   val onRefresh: Function0<Unit>,
-) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+) : Function3<u0.c_2, Composer, Int, Unit> {
 
-  override fun invoke(item: u0.c_2, composer: X0.q_2, flags: Int) {
+  override fun invoke(item: u0.c_2, composer: Composer, flags: Int) {
     // When the flags and the composer allow skipping, the whole calendar is skipped and the
     // previous output is kept.
-    if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-      composer.d0()
+    if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+      composer.skipToGroupEnd()
     } else {
       // All calendar days of this meal, across every week.
       val mealMap = (mealsState.value as Map<*, *>)[mealKey] as Map<*, *>?
@@ -114,18 +117,18 @@ class CalendarItemRenderer(
       val columnModifier = k0.y_2.g(baseModifier, background, rectangleShape)
 
       val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-      val composerImpl = composer as X0.v_2
-      val columnKeyHash = composerImpl.T.hashCode()
-      val columnLocals: z0_2 = composerImpl.m()
+      val composerImpl = composer as Composer
+      val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+      val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
       val columnMaterialized = n1.a_2.c(composer, columnModifier)
       val columnFactory = N1.h_2.b
       // The node is created when the composer is inserting and reused otherwise. The setters that
       // follow must run in this order on both paths.
-      composerImpl.n0()
-      if (composerImpl.S) {
-        composerImpl.l(columnFactory)
+      composerImpl.startReusableNode()
+      if (composerImpl.inserting) {
+        composerImpl.createNode(columnFactory)
       } else {
-        composerImpl.x0()
+        composerImpl.useNode()
       }
       X0.j_2.t(composer, columnPolicy, N1.h_2.f)
       X0.j_2.t(composer, columnLocals, N1.h_2.e)
@@ -134,22 +137,22 @@ class CalendarItemRenderer(
       X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
       // Each group opened with j0 must be closed by the matching r call further down. Any new
       // branch must keep these pairs balanced and keep the same order of setter calls.
-      composerImpl.j0(-1883870254)
+      composerImpl.startReplaceGroup(-1883870254)
       for (entry in weeks.entries) {
         val week = entry.value
         val rowModifier = k0.y_2.g(N0_2.f(1.0f, s0.f_2.B(baseModifier, 20f, 0.0f, 2)), background, rectangleShape)
         val rowArrangement = s0.k_2.a
         val rowAlignment = n1.c_2.j
-        val rowPolicy: I0_2 = G0_2.a(rowArrangement, rowAlignment, composer, 0)
-        val rowKeyHash = composerImpl.T.hashCode()
-        val rowLocals: z0_2 = composerImpl.m()
+        val rowPolicy: MeasurePolicy = G0_2.a(rowArrangement, rowAlignment, composer, 0)
+        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
         val rowFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-          composerImpl.l(rowFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(rowFactory)
         } else {
-          composerImpl.x0()
+          composerImpl.useNode()
         }
         X0.j_2.t(composer, rowPolicy, N1.h_2.f)
         X0.j_2.t(composer, rowLocals, N1.h_2.e)
@@ -161,7 +164,7 @@ class CalendarItemRenderer(
         val end = endDate
         val logMessage = "STARTDAY " + startText + " ENDDAY " + end
         println(logMessage)
-        composerImpl.j0(1423266598)
+        composerImpl.startReplaceGroup(1423266598)
         // One cell per weekday position, 1 to 7.
         for (dayIndex in 1..7) {
           // Each position from 1 to 7 looks up the item with that position. A missing position
@@ -169,14 +172,14 @@ class CalendarItemRenderer(
           val calendarItem = week.firstOrNull { it.position == dayIndex }
           val contentAlignment = n1.c_2.a
           if (calendarItem != null && dayIndex == calendarItem.position) {
-            composerImpl.j0(1171767164)
+            composerImpl.startReplaceGroup(1171767164)
             // This compares the normalised date with the current time. Any day whose normalised
             // time is later than now counts as future and gets the faded variant, which is wrapped
             // with the 0.4 factor.
             val isFuture = pd.n_2.R(calendarItem.date).time > TimeUtils.currentTimeMillis()
             val dayDate = pd.n_2.R(calendarItem.date)
             val dayStart = pd.n_2.R(dayDate)
-            val cellModifier: n1.r_2
+            val cellModifier: Modifier
             if (enabledDates.contains(dayStart)) {
               // Neighbouring days decide how this cell joins the band.
               val calendarCompanion = MultipleDaysCalendar.Companion
@@ -255,7 +258,7 @@ class CalendarItemRenderer(
               cellModifier = plainCellModifier
             }
             // Future days are not clickable.
-            val dayModifier: n1.r_2 = if (isFuture) {
+            val dayModifier: Modifier = if (isFuture) {
               J0_2.a(1.0f, baseModifier)
             } else {
               app.notifications4.T_2.k(
@@ -263,16 +266,16 @@ class CalendarItemRenderer(
                 CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
               )
             }
-            val dayPolicy: I0_2 = G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
-            val dayKeyHash = composerImpl.T.hashCode()
-            val dayLocals: z0_2 = composerImpl.m()
+            val dayPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
+            val dayKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val dayLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val dayMaterialized = n1.a_2.c(composer, dayModifier)
             val nodeFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-              composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+              composerImpl.createNode(nodeFactory)
             } else {
-              composerImpl.x0()
+              composerImpl.useNode()
             }
             val setMeasurePolicy = N1.h_2.f
             X0.j_2.t(composer, dayPolicy, setMeasurePolicy)
@@ -293,20 +296,20 @@ class CalendarItemRenderer(
             // This condition chooses between V0_2.d and a box with centred text. Both paths use
             // the same cell modifier.
             if (g4.f_2.B(pd.n_2.R(calendarItem.date))) {
-              composerImpl.j0(-632605747)
+              composerImpl.startReplaceGroup(-632605747)
               V0_2.d(cellModifier, calendarItem.dayString, null, composer, 0, 4)
-              composerImpl.r(false)
+              composerImpl.endReplaceGroup()
             } else {
-              composerImpl.j0(-632428303)
+              composerImpl.startReplaceGroup(-632428303)
               val boxPolicy = s0.q_2.d(contentAlignment, false)
-              val boxKeyHash = composerImpl.T.hashCode()
-              val boxLocals: z0_2 = composerImpl.m()
+              val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+              val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = n1.a_2.c(composer, cellModifier)
-              composerImpl.n0()
-              if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+              composerImpl.startReusableNode()
+              if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
               } else {
-                composerImpl.x0()
+                composerImpl.useNode()
               }
               X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
               X0.j_2.t(composer, boxLocals, setLocals)
@@ -317,43 +320,43 @@ class CalendarItemRenderer(
                 calendarItem.dayString, textModifier, textColor, null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
                 0, false, 0, 0, null, null, composer, 0, 0, 261112
               )
-              composerImpl.r(true)
-              composerImpl.r(false)
+              composerImpl.endNode()
+              composerImpl.endReplaceGroup()
             }
-            composerImpl.r(true)
-            composerImpl.r(false)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
           } else {
-            composerImpl.j0(1186990613)
+            composerImpl.startReplaceGroup(1186990613)
             val emptyModifier = J0_2.a(
               1.0f,
               N0_2.w(k0.y_2.g(N0_2.q(cellSize, baseModifier), background, rectangleShape), cellSize, 0.0f, 2)
             )
             val boxPolicy = s0.q_2.d(contentAlignment, false)
-            val boxKeyHash = composerImpl.T.hashCode()
-            val boxLocals: z0_2 = composerImpl.m()
+            val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val boxMaterialized = n1.a_2.c(composer, emptyModifier)
             val nodeFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-              composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+              composerImpl.createNode(nodeFactory)
             } else {
-              composerImpl.x0()
+              composerImpl.useNode()
             }
             X0.j_2.t(composer, boxPolicy, N1.h_2.f)
             X0.j_2.t(composer, boxLocals, N1.h_2.e)
             X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
             X0.j_2.q(composer, N1.h_2.h)
             X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
-            composerImpl.r(true)
-            composerImpl.r(false)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
           }
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         // A spacer of 4 separates consecutive weeks.
         s0.f_2.f(composer, N0_2.h(4f, baseModifier))
       }
-      composerImpl.r(false)
+      composerImpl.endReplaceGroup()
       Rd.O_2.z(25f, composer, composerImpl, baseModifier, true)
     }
   }

@@ -4,6 +4,7 @@ import common.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes StatLabel with the captured arguments when Compose restarts this group; the incoming
@@ -17,7 +18,7 @@ public final class ChartContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        X0.q_2 composer = (X0.q_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Setting bit 0 marks the captured flags as forced so the restarted call recomposes
         // instead of skipping.

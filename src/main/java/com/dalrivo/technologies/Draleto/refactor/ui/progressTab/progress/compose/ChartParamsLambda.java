@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes ChartValueLabel with the captured arguments on recomposition.
@@ -13,7 +14,7 @@ public final class ChartParamsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        X0.q_2 composer = (X0.q_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 on the captured flags forces the restarted call to recompose; changed goes through
         // unchanged as the second flag word.

@@ -5,6 +5,7 @@ import app.progress.chart.ProgressTrackerViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes ChartViewModeSection with the captured arguments on recomposition.
@@ -19,7 +20,7 @@ public final class ChartSwitchLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        X0.q_2 composer = (X0.q_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Always passes 9 through X0.j_2.x, whatever the constant given to the constructor; that
         // constant is not stored.

@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes ChartSummaryCard with the captured data on recomposition; every mode branch makes the
@@ -24,7 +25,7 @@ public final class ChartVisibilityLambda implements Function2 {
         switch (this.mode) {
             case 0:
             {
-                X0.q_2 composer = (X0.q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 // Only bit 0 is passed, forcing recomposition with no other change flags from the
                 // caller.
@@ -33,7 +34,7 @@ public final class ChartVisibilityLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                X0.q_2 composer = (X0.q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int $changed2 = X0.j_2.x(1);
                 ProgressChartComposablesKt.ChartSummaryCard(chartData, title, chartType, label, visibleData, composer, $changed2);
@@ -41,7 +42,7 @@ public final class ChartVisibilityLambda implements Function2 {
             }
             default:
             {
-                X0.q_2 composer = (X0.q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int $changed3 = X0.j_2.x(1);
                 ProgressChartComposablesKt.ChartSummaryCard(chartData, title, chartType, label, visibleData, composer, $changed3);

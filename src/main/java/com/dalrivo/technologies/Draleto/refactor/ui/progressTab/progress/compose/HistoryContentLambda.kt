@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import androidx.compose.runtime.Composable
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.progress.chart.ProgressTrackerViewModel
 import plan.PlanViewModel
 import composables.PermissionComposables
@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 
 // Shows the history content for the captured state.
 class HistoryContentLambda(
-    private val navigator: p0_2,
+    private val navigator: LayoutWeightElement,
     private val chartController: ProgressTrackerViewModel,
     private val viewModel: PlanViewModel,
     private val historyData: Map<String, FullScreenHistoryHelperData>,

@@ -8,7 +8,7 @@ import listitems.HistoryItemKeyGetter
 import listkeys.HistoryItemIdGetter
 import listtypes.HistoryItemTypeGetter
 import plan.PlanViewModel
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.progress.chart.ProgressTrackerViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenHistoryHelperData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
@@ -18,7 +18,7 @@ class HistoryListBuilder(
     private val historyData: Map<String, FullScreenHistoryHelperData>,
     private val context: Context,
     private val widgetId: String,
-    private val navigator: p0_2,
+    private val navigator: LayoutWeightElement,
     private val unit: String,
     private val isEditable: Boolean,
     private val showEmpty: Boolean,

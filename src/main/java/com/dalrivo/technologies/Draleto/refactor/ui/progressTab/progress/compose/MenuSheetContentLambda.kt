@@ -4,6 +4,7 @@ import plan.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import progressui.ProgressActionHandler
 import app.menu.coroutines.UserDataViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Composable lambda rendering [ProgressTrackerContent]; both kinds render the same content.
@@ -24,13 +25,13 @@ class MenuSheetContentLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = X0.j_2.x(585)
                 val onAction = this.onAction
                 ProgressTrackerContent(menuSharedViewModel, progressViewModel, planViewModel, enabled, onAction, composer, changed)
             }
             else -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = X0.j_2.x(585)
                 val onAction = this.onAction
                 ProgressTrackerContent(menuSharedViewModel, progressViewModel, planViewModel, enabled, onAction, composer, changed)

@@ -2,10 +2,11 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 public final class OffsetStateUpdater implements Function1 {
     public final int kind;
-    public final X0.i0_2 state;
+    public final MutableState state;
     public final l2.c_2 converter;
 
     /**
@@ -38,13 +39,13 @@ public final class OffsetStateUpdater implements Function1 {
     /**
      * The two constructors differ only in argument order and the kind they set.
      */
-    public OffsetStateUpdater(X0.i0_2 state, l2.c_2 converter) {
+    public OffsetStateUpdater(MutableState state, l2.c_2 converter) {
         this.kind = 0;
         this.state = state;
         this.converter = converter;
     }
 
-    public OffsetStateUpdater(l2.c_2 converter, X0.i0_2 state) {
+    public OffsetStateUpdater(l2.c_2 converter, MutableState state) {
         this.kind = 1;
         this.converter = converter;
         this.state = state;

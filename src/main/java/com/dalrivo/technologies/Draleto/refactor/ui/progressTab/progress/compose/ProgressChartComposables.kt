@@ -39,8 +39,11 @@ import s0.J0_2
 import s0.N0_2
 import s0.X0_2
 import s0.b1_2
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.menu.coroutines.h1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -61,14 +64,14 @@ fun FullScreenChartPanel(
     multiLineFlag: Boolean,
     customStartDate: LocalDate?,
     customEndDate: LocalDate?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-2137102021)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-2137102021)
     // Without a selected widget there is no chart data to look up, so the function ends here.
     if (state.selectedWidgetId == null) {
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState, selectedPeriodIntent,
                 multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate, changed, 0)
@@ -83,17 +86,17 @@ fun FullScreenChartPanel(
         // by the shape of the data.
         val isBarChart = barChartWidgets.any { (it as si.e_2).a == state.selectedWidgetId }
 
-        composer.j0(69333388)
+        composer.startReplaceGroup(69333388)
         // Visible lines are remembered across recompositions in a state that starts empty. It is
         // filled by the effect keyed on multiLineData and multiLineFlag.
-        var cachedVisibleLines = composer.V()
+        var cachedVisibleLines = composer.rememberedValue()
         val empty = X0.p_2.a
         if (cachedVisibleLines === empty) {
             cachedVisibleLines = X0.j_2.o(emptyList<Any>())
-            composer.u0(cachedVisibleLines)
+            composer.updateRememberedValue(cachedVisibleLines)
         }
-        val visibleLinesState = cachedVisibleLines as X0.i0_2
-        composer.r(false)
+        val visibleLinesState = cachedVisibleLines as MutableState
+        composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
         val mainChartData: Wh.a0? = if (viewMode == si.b.YEARLY) {
@@ -108,11 +111,11 @@ fun FullScreenChartPanel(
         }
 
         val selectedRangeDate = state.selectedRangeDate
-        composer.j0(69350748)
+        composer.startReplaceGroup(69350748)
         // The range is recomputed only when the selected range or the main series changes.
         // Otherwise the cached pair is reused.
-        val rangeChanged = composer.g(selectedRangeDate) or composer.g(mainChartData)
-        var cachedRange = composer.V()
+        val rangeChanged = composer.changed(selectedRangeDate) or composer.changed(mainChartData)
+        var cachedRange = composer.rememberedValue()
         if (rangeChanged || cachedRange === empty) {
             val currentRange = state.selectedRangeDate
             // With no selected range, the range falls back to the pair that pd.n_2.J gives for
@@ -123,10 +126,10 @@ fun FullScreenChartPanel(
             } else {
                 pd.n_2.J(LocalDate.now())
             }
-            composer.u0(cachedRange)
+            composer.updateRememberedValue(cachedRange)
         }
         val range = cachedRange as Pair<*, *>
-        composer.r(false)
+        composer.endReplaceGroup()
         val rangeStart = range.first as LocalDate
         val rangeEnd = range.second as LocalDate
 
@@ -144,25 +147,25 @@ fun FullScreenChartPanel(
         X0.Q_2.f(chartState.g.g(), chartState.h.g(), multiLineData,
             A_2(chartState, vm, state, multiLineData, isLongRange, null), composer)
 
-        composer.j0(69447973)
+        composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
             if (chartState.a() != Wh.g_2.CUSTOM && viewMode != si.b.CUSTOM) {
-                composer.j0(-2141888923)
+                composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-2141942274)
+                composer.startReplaceGroup(-2141942274)
                 ChartNoDataMessage(null, composer, 0)
-                composer.r(false)
+                composer.endReplaceGroup()
             }
             // A bar chart with no data stops here, so no empty bar chart is drawn under the
             // message. A line chart still continues and draws its axes.
             if (isBarChart) {
-                composer.r(false)
-                val scope = composer.w()
+                composer.endReplaceGroup()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
                     scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                         selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate,
@@ -171,10 +174,10 @@ fun FullScreenChartPanel(
                 return
             }
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         val modifier = n1.o.a
         if (isBarChart) {
-            composer.j0(-2141438121)
+            composer.startReplaceGroup(-2141438121)
             val chartPadding = 10f
             val chartTopPadding = 20f
             val labelTextSize = app.notifications4.E.e(composer, 12)
@@ -193,15 +196,15 @@ fun FullScreenChartPanel(
             val showGoalLine = state.selectedWidgetId != "foodQuality"
             val fillWidthModifier = N0_2.c
             val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val keyHash = composer.T.hashCode()
-            val localMap = composer.m()
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, fillWidthModifier)
             val nodeFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, columnPolicy, N1.h_2.f)
             X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -213,7 +216,7 @@ fun FullScreenChartPanel(
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
-            val chartModifier = fillWidth.S0(p0_2(1.0f, true))
+            val chartModifier = fillWidth.S0(LayoutWeightElement(1.0f, true))
             // A missing main series becomes an empty series, so the bar chart still draws its
             // frame.
             val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
@@ -237,21 +240,21 @@ fun FullScreenChartPanel(
                 Uh.w_2(vm, 1), canNavigateForward, canNavigateBackwards, 0.0f, false, labelType, l2.f_2(barWidth),
                 xAxisUnit, isCustom, false, false, viewMode, true, showGoalLine, 5, legendPosition, isSelectable,
                 composer, 102460480, 100667968, 805306368, 102236544, 384, 394510340, 1804)
-            composer.j0(-1885048512)
+            composer.startReplaceGroup(-1885048512)
             // Only food quality shows the category legend under its bars.
             if (state.selectedWidgetId == "foodQuality") {
                 ChartLegendSection(composer, 0)
             }
             rb.d_2.u(composer, false, true, false)
         } else {
-            composer.j0(-2136787501)
+            composer.startReplaceGroup(-2136787501)
             val selectedWidgetId = state.selectedWidgetId
-            composer.j0(69616724)
-            val dataChanged = composer.g(multiLineData)
+            composer.startReplaceGroup(69616724)
+            val dataChanged = composer.changed(multiLineData)
             // Line styles are rebuilt when the widget id, the multi-line data or the multi-line
             // flag changes.
-            val stylesChanged = composer.g(selectedWidgetId) or dataChanged or composer.h(multiLineFlag)
-            var cachedStyles = composer.V()
+            val stylesChanged = composer.changed(selectedWidgetId) or dataChanged or composer.changed(multiLineFlag)
+            var cachedStyles = composer.rememberedValue()
             if (stylesChanged || cachedStyles === empty) {
                 // The first style is always added and uses the secondary colour with a filled
                 // point. Its order matters, because styles are matched to lines by position.
@@ -269,11 +272,11 @@ fun FullScreenChartPanel(
                     lineStyles.add(Wh.b0_2(mainLineColor, lineWidth, false, null, noInset, null, 0.0f,
                         u1.s_2(mainLineColor), pointRadius, u1.s_2(transparent), noInset, 424))
                 }
-                composer.u0(lineStyles)
+                composer.updateRememberedValue(lineStyles)
                 cachedStyles = lineStyles
             }
             val lineStyles = cachedStyles as List<*>
-            composer.r(false)
+            composer.endReplaceGroup()
             val chartModifier = s0.f_2.D(modifier, 16f, 0.0f, 12f, 0.0f, 10)
             val chartWidgetId = state.selectedWidgetId
             val visibleLines = visibleLinesState.value as List<*>
@@ -315,9 +318,9 @@ fun FullScreenChartPanel(
                 Wh.h_2(gridColor, gridLineWidth, 0.0f, axisLabelWidth, axisLabelOffset, dateLabelFormat, 117235), 0,
                 0.0f, V1_2(multiLineData, mainChartData, secondaryChartData, chartState, vm, state, isLongRange),
                 chartWidgetId, customStartDate, customEndDate, composer, 582, 4608, 2528)
-            composer.r(false)
+            composer.endReplaceGroup()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                 selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate,
@@ -337,22 +340,22 @@ fun ChartSummaryCard(
     viewMode: si.b?,
     aggregation: String?,
     visibleData: FullScreenBarChartVisibleData?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(80085775)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(80085775)
     // Recomposition is skipped only when neither unitLabel nor visibleData changed and the
     // composer allows skipping.
-    if (((changed or (if (composer.g(unitLabel)) 32 else 16) or (if (composer.g(visibleData)) 16384 else 8192))
-                and 0xa051) == 8208 && composer.J()
+    if (((changed or (if (composer.changed(unitLabel)) 32 else 16) or (if (composer.changed(visibleData)) 16384 else 8192))
+                and 0xa051) == 8208 && composer.skipping
     ) {
-        composer.d0()
+        composer.skipToGroupEnd()
     } else {
-        composer.k(AndroidCompositionLocals_androidKt.b)
+        composer.consume(AndroidCompositionLocals_androidKt.b)
         // With no visible data, nothing is drawn.
         if (visibleData == null) {
-            val scope = composer.w()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 0)
             }
@@ -364,7 +367,7 @@ fun ChartSummaryCard(
             visibleData.avgUnit.length == 0 && visibleData.processingLevelCategory == null &&
             visibleData.minTarget.length == 0 && visibleData.maxTarget.length == 0
         ) {
-            val scope = composer.w()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 1)
             }
@@ -375,15 +378,15 @@ fun ChartSummaryCard(
         val fullAlpha = 1.0f
         val fillWidth = N0_2.f(1.0f, modifier)
         val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, fillWidth)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
@@ -401,14 +404,14 @@ fun ChartSummaryCard(
         val centerHorizontally = n1.c_2.n
         val verticalTop = s0.k_2.c
         val summaryPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-        val summaryKeyHash = composer.T.hashCode()
-        val summaryLocalMap = composer.m()
+        val summaryKeyHash = composer.compositeKeyHashCode.hashCode()
+        val summaryLocalMap = composer.currentCompositionLocalMap
         val summaryMaterialized = n1.a_2.c(composer, summaryModifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, summaryPolicy, setMeasurePolicy)
         X0.j_2.t(composer, summaryLocalMap, setLocalMap)
@@ -427,16 +430,16 @@ fun ChartSummaryCard(
         val isFoodQuality = unitLabel == "foodQuality"
         var targetText = ""
         if (isFoodQuality) {
-            composer.j0(659113130)
+            composer.startReplaceGroup(659113130)
             val processingLevelCategory = visibleData.processingLevelCategory
-            composer.j0(-1918397868)
+            composer.startReplaceGroup(-1918397868)
             // A missing category gives an empty title rather than a null string.
             val categoryName = if (processingLevelCategory == null) {
                 null
             } else {
                 c.a_2.P(composer, processingLevelCategory.a)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             B0.Y_2.b(categoryName ?: "", null,
                 Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
@@ -454,8 +457,8 @@ fun ChartSummaryCard(
                 3 -> unnamed.c_2.j(composer, 659949355, 2131101644, composer, false)
                 4 -> unnamed.c_2.j(composer, 660119948, 2131101642, composer, false)
                 else -> {
-                    composer.j0(-1918363638)
-                    composer.r(false)
+                    composer.startReplaceGroup(-1918363638)
+                    composer.endReplaceGroup()
                     u1.s_2.j
                 }
             }
@@ -471,8 +474,8 @@ fun ChartSummaryCard(
                 3 -> unnamed.c_2.j(composer, 660797608, 2131101645, composer, false)
                 4 -> unnamed.c_2.j(composer, 660975145, 2131101643, composer, false)
                 else -> {
-                    composer.j0(-1918335830)
-                    composer.r(false)
+                    composer.startReplaceGroup(-1918335830)
+                    composer.endReplaceGroup()
                     u1.s_2.j
                 }
             }
@@ -480,28 +483,28 @@ fun ChartSummaryCard(
             val chipModifier = s0.f_2.A(
                 k0.y_2.g(s0.f_2.D(modifier, 0.0f, chipPadding, 0.0f, 0.0f, 13), categoryBackground,
                     A0.g_2.b(200)), chipPadding, 3f)
-            composer.j0(-1918324226)
+            composer.startReplaceGroup(-1918324226)
             val categoryDescription = if (processingLevelCategory == null) {
                 null
             } else {
                 c.a_2.P(composer, processingLevelCategory.c)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             B0.Y_2.b(categoryDescription ?: "", chipModifier,
                 Y1.Z_2.a(unnamed.l_2.f(), categoryTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3,
                     0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1016)
-            composer.r(false)
+            composer.endReplaceGroup()
         } else {
-            composer.j0(-1918309286)
+            composer.startReplaceGroup(-1918309286)
             val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-            val rowKeyHash = composer.T.hashCode()
-            val rowLocalMap = composer.m()
+            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocalMap = composer.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composer, modifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
             X0.j_2.t(composer, rowLocalMap, setLocalMap)
@@ -510,12 +513,12 @@ fun ChartSummaryCard(
             // Sleep averages are shown as hours and minutes. Other widgets show the average and
             // its unit as given.
             if (unitLabel == "sleep") {
-                composer.j0(-1269466651)
+                composer.startReplaceGroup(-1269466651)
                 // If avgValue cannot be parsed as a number, the raw average and its unit are shown
                 // instead.
                 val sleepHours = cm.j_2.d0(visibleData.avgValue)
                 if (sleepHours != null) {
-                    composer.j0(-1269358957)
+                    composer.startReplaceGroup(-1269358957)
                     // Average sleep is stored in hours; shown as hours and minutes
                     val duration = com.bumptech.glide.c_2.A(sleepHours * 60.0 * 60.0)
                     val hours = (duration.first as Number).toInt()
@@ -544,9 +547,9 @@ fun ChartSummaryCard(
                                 com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.j0(-1267216547)
+                    composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
                     B0.Y_2.b(visibleData.avgValue, valueAlignment,
                         Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32),
@@ -557,11 +560,11 @@ fun ChartSummaryCard(
                         Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-1266206071)
+                composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
                 B0.Y_2.b(visibleData.avgValue, valueAlignment,
                     Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
@@ -572,25 +575,25 @@ fun ChartSummaryCard(
                     Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
                     1016)
-                composer.r(false)
+                composer.endReplaceGroup()
             }
-            composer.r(true)
-            composer.r(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         }
-        composer.j0(-1918170392)
+        composer.startReplaceGroup(-1918170392)
         // The status and target rows apply to numeric widgets only, not food quality.
         if (unitLabel != "foodQuality") {
             val statusRowModifier = s0.f_2.D(modifier, 0.0f, 8f, 0.0f, 0.0f, 13)
             val centerVertically = n1.c_2.k
             val statusRowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-            val statusKeyHash = composer.T.hashCode()
-            val statusLocalMap = composer.m()
+            val statusKeyHash = composer.compositeKeyHashCode.hashCode()
+            val statusLocalMap = composer.currentCompositionLocalMap
             val statusMaterialized = n1.a_2.c(composer, statusRowModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, statusRowPolicy, setMeasurePolicy)
             X0.j_2.t(composer, statusLocalMap, setLocalMap)
@@ -602,16 +605,16 @@ fun ChartSummaryCard(
             // A null isOnTrack leaves both the icon colour and the text colour at the default
             // colour.
             val iconColorRes: Int? = if (onTrack != null) h4.b.B(onTrack) else null
-            composer.j0(-1980458953)
+            composer.startReplaceGroup(-1980458953)
             val iconColor = if (iconColorRes == null) {
                 null
             } else {
                 u1.s_2(Zb.u_2.u(composer, iconColorRes))
             }
-            composer.u()
-            composer.j0(-1980460979)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1980460979)
             val iconTint = if (iconColor == null) Zb.u_2.u(composer, 2131100390) else iconColor.a
-            composer.u()
+            composer.endReplaceGroup()
             k0.y_2.c(statusIcon, null, iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 440, 56)
             val statusTextModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
             val onTrackForText = visibleData.isOnTrack
@@ -630,66 +633,66 @@ fun ChartSummaryCard(
             } else {
                 null
             }
-            composer.j0(-1980446376)
+            composer.startReplaceGroup(-1980446376)
             val statusText = if (statusTextRes == null) null else c.a_2.P(composer, statusTextRes)
-            composer.u()
+            composer.endReplaceGroup()
             val statusTextStyle = unnamed.l_2.f()
             val onTrackForColor = visibleData.isOnTrack
             val textColorRes: Int? = if (onTrackForColor != null) h4.b.B(onTrackForColor) else null
-            composer.j0(-1980439849)
+            composer.startReplaceGroup(-1980439849)
             val textColor = if (textColorRes == null) {
                 null
             } else {
                 u1.s_2(Zb.u_2.u(composer, textColorRes))
             }
-            composer.u()
-            composer.j0(-1980441875)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1980441875)
             val statusTextColor = if (textColor == null) Zb.u_2.u(composer, 2131100390) else textColor.a
-            composer.u()
+            composer.endReplaceGroup()
             B0.Y_2.b(statusText ?: "", statusTextModifier,
                 Y1.Z_2.a(statusTextStyle, statusTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0,
                     0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
-            composer.t()
+            composer.endNode()
             // Target text by which bounds are set. With min 5, max 10 and unit kg it reads "5 - 10
             // kg". With only one bound, that bound is prefixed with its own label. With neither,
             // the target label is followed by nothing.
             if (visibleData.minTarget.length > 0 && visibleData.maxTarget.length > 0) {
-                composer.j0(667738353)
-                composer.u()
+                composer.startReplaceGroup(667738353)
+                composer.endReplaceGroup()
                 targetText = "${visibleData.minTarget} - ${visibleData.maxTarget} ${visibleData.avgUnit}"
             } else if (visibleData.minTarget.length > 0) {
-                composer.j0(667991189)
+                composer.startReplaceGroup(667991189)
                 targetText = "${c.a_2.P(composer, 2132085630)} ${visibleData.minTarget} ${visibleData.avgUnit}"
-                composer.u()
+                composer.endReplaceGroup()
             } else if (visibleData.maxTarget.length > 0) {
-                composer.j0(668240181)
+                composer.startReplaceGroup(668240181)
                 targetText = "${c.a_2.P(composer, 2132085496)} ${visibleData.maxTarget} ${visibleData.avgUnit}"
-                composer.u()
+                composer.endReplaceGroup()
             } else {
-                composer.j0(668436223)
-                composer.u()
+                composer.startReplaceGroup(668436223)
+                composer.endReplaceGroup()
             }
             val targetModifier = s0.f_2.D(modifier, 0.0f, 12f, 0.0f, 0.0f, 13)
             B0.Y_2.b("${c.a_2.P(composer, 2132084806)}: $targetText", targetModifier,
                 Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         }
-        composer.u()
-        composer.t()
+        composer.endReplaceGroup()
+        composer.endNode()
 
         // This is the reverse of the summary alpha: the message layer is opaque only while
         // showNoDataBeforeDates is set.
         val noDataModifier = r1.i_2.a(if (showNoDataBeforeDates) 1.0f else 0.0f, N0_2.g(modifier))
         val noDataPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
         val noDataKeyHash = X0.j_2.k(composer).hashCode()
-        val noDataLocalMap = composer.D()
+        val noDataLocalMap = composer.currentCompositionLocalMap
         val noDataMaterialized = n1.a_2.c(composer, noDataModifier)
         val noDataFactory = N1.h_2.b()
-        composer.n0()
-        if (composer.I()) {
-            composer.l(noDataFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(noDataFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         rb.d_2.t(composer, rb.d_2.i(composer, noDataPolicy, composer, noDataLocalMap, noDataKeyHash), composer,
             composer, noDataMaterialized)
@@ -698,7 +701,7 @@ fun ChartSummaryCard(
         B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
             Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
-        composer.j0(-1918065201)
+        composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
@@ -706,11 +709,11 @@ fun ChartSummaryCard(
                 Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131100050), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         }
-        composer.u()
-        composer.t()
-        composer.t()
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.f(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 2))
     }
@@ -728,40 +731,40 @@ fun ChartValueLabel(
     isHighlighted: Boolean,
     validData: Boolean,
     onCLick: (() -> Unit)?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1887035474)
-    val textFlags = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16) or
-            (if (composer.g(unit)) 256 else 128)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1887035474)
+    val textFlags = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(value)) 32 else 16) or
+            (if (composer.changed(unit)) 256 else 128)
     // Bit 8 of defaults marks the color as defaulted, bit 0x20 marks validData and bit 0x40 marks
     // onCLick. A defaulted parameter is not compared for changes.
-    val colorFlag = if ((defaults and 8) == 0 && composer.f(color)) 2048 else 1024
+    val colorFlag = if ((defaults and 8) == 0 && composer.changed(color)) 2048 else 1024
     var flags = textFlags or colorFlag
     val validDataDefault = defaults and 0x20
     if (validDataDefault != 0) {
         flags = flags or 0x30000
     } else if ((changed and 0x70000) == 0) {
-        flags = flags or (if (composer.h(validData)) 131072 else 65536)
+        flags = flags or (if (composer.changed(validData)) 131072 else 65536)
     }
     val onClickDefault = defaults and 0x40
     var currentOnClick = onCLick
     flags = if (onClickDefault != 0) {
         flags or 0x180000
     } else {
-        flags or (if (composer.i(onCLick)) 1048576 else 524288)
+        flags or (if (composer.changedInstance(onCLick)) 1048576 else 524288)
     }
     var currentColor = color
     var currentValidData = validData
     // Skipping is allowed only when no tracked parameter changed and the composer permits it.
-    if ((0x2db6db and flags) == 599186 && composer.J()) {
-        composer.d0()
+    if ((0x2db6db and flags) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.f0()
-        if ((changed and 1) != 0 && !composer.G()) {
-            composer.d0()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 8) != 0) {
                 flags = flags and 0x1c00.inv()
             }
@@ -779,7 +782,7 @@ fun ChartValueLabel(
                 currentOnClick = ak.e0_2(28)
             }
         }
-        composer.s()
+        composer.endDefaults()
         val modifier = n1.o.a
         // An empty label leaves the row laid out but invisible, so neighbouring labels do not
         // shift.
@@ -787,15 +790,15 @@ fun ChartValueLabel(
         val horizontalStart = s0.k_2.a
         val verticalTop = n1.c_2.j
         val rowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, rowModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
@@ -809,28 +812,28 @@ fun ChartValueLabel(
         X0.j_2.t(composer, materialized, setModifier)
         val centerHorizontally = n1.c_2.n
         val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-        val columnKeyHash = composer.T.hashCode()
-        val columnLocalMap = composer.m()
+        val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+        val columnLocalMap = composer.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
         X0.j_2.t(composer, columnLocalMap, setLocalMap)
         Rd.O_2.A(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
         X0.j_2.t(composer, columnMaterialized, setModifier)
         val valueRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val valueRowKeyHash = composer.T.hashCode()
-        val valueRowLocalMap = composer.m()
+        val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
+        val valueRowLocalMap = composer.currentCompositionLocalMap
         val valueRowMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, valueRowPolicy, setMeasurePolicy)
         X0.j_2.t(composer, valueRowLocalMap, setLocalMap)
@@ -842,7 +845,7 @@ fun ChartValueLabel(
         val boldFont = h4.b.g(rc.c_2.k(2131296271))
         val labelColor = Zb.u_2.u(composer, 2131099993)
         B0.Y_2.b(label, labelAlignment,
-            Y1.Z_2(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
+            TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
             0, null, null, composer, flags and 0xe, 1016)
         s0.f_2.f(composer, N0_2.u(2f, modifier))
         val valueAlignment = b1_2(baseline)
@@ -850,44 +853,44 @@ fun ChartValueLabel(
         val regularFont = h4.b.g(rc.c_2.k(2131296270))
         val valueColor = Zb.u_2.u(composer, 2131099993)
         B0.Y_2.b(value, valueAlignment,
-            Y1.Z_2(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
+            TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
             false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
-        composer.j0(-22731711)
+        composer.startReplaceGroup(-22731711)
         if (isHighlighted) {
             s0.f_2.f(composer, N0_2.u(6f, modifier))
             val iconSize = N0_2.q(25f, modifier)
             val bottomAlignment = n1.c_2.l
             val iconModifier = iconSize.S0(X0_2(bottomAlignment))
-            composer.j0(-22722826)
+            composer.startReplaceGroup(-22722826)
             // The click handler is rebuilt only when the onClick change bit is set, so a new
             // lambda with the same identity reuses the cached one.
             val onClickChanged = (flags and 0x380000) == 1048576
-            var cachedClick = composer.V()
+            var cachedClick = composer.rememberedValue()
             if (onClickChanged || cachedClick === X0.p_2.a) {
                 cachedClick = ag.j_2(27, currentOnClick)
-                composer.u0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val clickHandler = cachedClick as () -> Unit
-            composer.r(false)
+            composer.endReplaceGroup()
             val clickableIcon = app.notifications4.T_2.k(iconModifier, clickHandler)
             val infoIcon = Xk.b.v0(2131232518, composer, 0)
             k0.y_2.c(infoIcon, "", clickableIcon, null, null, 0.0f, null, composer, 56, 120)
         }
-        composer.r(false)
-        composer.r(true)
-        composer.j0(-1786904861)
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.startReplaceGroup(-1786904861)
         // The legend row is drawn only when a unit text is given.
         if (unit.length > 0) {
             s0.f_2.f(composer, N0_2.h(8f, modifier))
             val legendRowPolicy = s0.G0_2.a(horizontalStart, n1.c_2.k, composer, 48)
-            val legendKeyHash = composer.T.hashCode()
-            val legendLocalMap = composer.m()
+            val legendKeyHash = composer.compositeKeyHashCode.hashCode()
+            val legendLocalMap = composer.currentCompositionLocalMap
             val legendMaterialized = n1.a_2.c(composer, modifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, legendRowPolicy, setMeasurePolicy)
             X0.j_2.t(composer, legendLocalMap, setLocalMap)
@@ -897,7 +900,7 @@ fun ChartValueLabel(
             // the same colour.
             if (currentValidData) {
                 // Two short segments draw a dashed legend line
-                composer.j0(-703843187)
+                composer.startReplaceGroup(-703843187)
                 val dashWidth = 5f
                 val dashHeight = 3.5f
                 val dashCorner = 20f
@@ -906,11 +909,11 @@ fun ChartValueLabel(
                 s0.f_2.f(composer, N0_2.u(1f, modifier))
                 s0.q_2.a(k0.y_2.g(N0_2.h(dashHeight, N0_2.u(dashWidth, modifier)), currentColor,
                     A0.g_2.b(dashCorner)), composer, 0)
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-703165062)
+                composer.startReplaceGroup(-703165062)
                 s0.q_2.a(k0.y_2.g(N0_2.h(3.5f, N0_2.u(10f, modifier)), currentColor, A0.g_2.b(20)), composer, 0)
-                composer.r(false)
+                composer.endReplaceGroup()
             }
             s0.f_2.f(composer, N0_2.u(5f, modifier))
             val unitAlignment = b1_2(baseline)
@@ -918,13 +921,13 @@ fun ChartValueLabel(
             val unitFont = h4.b.g(rc.c_2.k(2131296270))
             val unitColor = Zb.u_2.u(composer, 2131099993)
             B0.Y_2.b(unit, unitAlignment,
-                Y1.Z_2(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
+                TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
                 0, 0, null, null, composer, (flags shr 6) and 0xe, 1016)
-            composer.r(true)
+            composer.endNode()
         }
         rb.d_2.u(composer, false, true, true)
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = u_2(label, value, unit, currentColor, isHighlighted, currentValidData, currentOnClick, changed,
             defaults)
@@ -940,21 +943,21 @@ fun ChartRangeHeader(
     vm: L0_2?,
     periodLabel: String?,
     isLoading: Boolean,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-2141417917)
-    composer.g(state)
-    composer.g(periodLabel)
-    composer.h(isLoading)
-    val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-2141417917)
+    composer.changed(state)
+    composer.changed(periodLabel)
+    composer.changed(isLoading)
+    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
     val rangeKey = state?.selectedRangeDate?.first
-    composer.j0(-787514735)
+    composer.startReplaceGroup(-787514735)
     // The text is recomputed only when the first element of selectedRangeDate changes. A new
     // periodLabel or viewMode alone does not refresh it.
-    val keyChanged = composer.g(rangeKey)
-    var cachedText = composer.V()
+    val keyChanged = composer.changed(rangeKey)
+    var cachedText = composer.rememberedValue()
     if (keyChanged || cachedText === X0.p_2.a) {
         val viewMode = state?.viewMode
         // A null view mode maps to -1 and takes the fallback branch.
@@ -972,32 +975,32 @@ fun ChartRangeHeader(
             }
             else -> X0.j_2.o(state?.selectedRangeDate?.first ?: "")
         }
-        composer.u0(cachedText)
+        composer.updateRememberedValue(cachedText)
     }
-    val rangeTextState: v1_2 = cachedText as X0.i0_2
-    composer.r(false)
+    val rangeTextState: v1_2 = cachedText as MutableState
+    composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
     val baseModifier = n1.o.a
     val rowModifier = s0.f_2.B(N0_2.f(1.0f, baseModifier), 12f, 0.0f, 2)
     val centerVertically = n1.c_2.k
     val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-    val keyHash = composer.T.hashCode()
-    val localMap = composer.m()
+    val keyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
     val materialized = n1.a_2.c(composer, rowModifier)
     val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     X0.j_2.t(composer, rowPolicy, N1.h_2.f)
     X0.j_2.t(composer, localMap, N1.h_2.e)
     X0.j_2.l(composer, keyHash, N1.h_2.g)
     X0.j_2.q(composer, N1.h_2.h)
     X0.j_2.t(composer, materialized, N1.h_2.d)
-    composer.j0(-146765169)
+    composer.startReplaceGroup(-146765169)
     if (value.length > 0) {
         // The left arrow is the shared icon turned 90 degrees, and the right arrow is turned -90
         // degrees.
@@ -1017,7 +1020,7 @@ fun ChartRangeHeader(
         k0.y_2.c(arrowIcon, "", leftClickable, null, null, 0.0f, u1.l_2(leftTint, 5), composer, 56, 56)
         s0.f_2.f(composer, J0_2.a(1.0f, baseModifier))
     }
-    composer.r(false)
+    composer.endReplaceGroup()
     val labelBase = if (isLoading) {
         ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
     } else {
@@ -1029,9 +1032,9 @@ fun ChartRangeHeader(
     val labelFont = h4.b.g(rc.c_2.k(2131296270))
     val labelSize = com.facebook.appevents.m_2.L(16)
     B0.Y_2.b(value, labelModifier,
-        Y1.Z_2(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
+        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
         0, null, null, composer, 0, 1016)
-    composer.j0(-146713139)
+    composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
         s0.f_2.f(composer, J0_2.a(1.0f, baseModifier))
         val rightBase = if (isLoading) {
@@ -1062,27 +1065,27 @@ fun ChartRangeHeader(
 fun ChartLegendItem(
     color: Long,
     label: String,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1143766702)
-    val flags = changed or (if (composer.f(color)) 4 else 2) or (if (composer.g(label)) 32 else 16)
-    if ((flags and 0x5b) == 18 && composer.J()) {
-        composer.d0()
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1143766702)
+    val flags = changed or (if (composer.changed(color)) 4 else 2) or (if (composer.changed(label)) 32 else 16)
+    if ((flags and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val centerVertically = n1.c_2.k
         val modifier = n1.o.a
         val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, modifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, rowPolicy, N1.h_2.f)
         X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -1096,9 +1099,9 @@ fun ChartLegendItem(
         val labelStyle = unnamed.l_2.r()
         s4_2.b(label, null, Zb.u_2.u(composer, 2131099993), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
-        composer.r(true)
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = B0.f_2(color, label, changed, 1)
     }
@@ -1110,46 +1113,46 @@ fun ChartLegendItem(
  */
 fun PeriodChip(
     changed: Int,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     period: String,
     onClick: () -> Unit,
     selected: Boolean,
     isLoading: Boolean,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1684521965)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1684521965)
     // Each parameter is compared only when the caller did not already pass its change bits in
     // changed.
     var flags = if ((changed and 0xe) == 0) {
-        (if (composer.g(period)) 4 else 2) or changed
+        (if (composer.changed(period)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composer.h(selected)) 32 else 16)
+        flags = flags or (if (composer.changed(selected)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composer.h(isLoading)) 256 else 128)
+        flags = flags or (if (composer.changed(isLoading)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        flags = flags or (if (composer.i(onClick)) 2048 else 1024)
+        flags = flags or (if (composer.changedInstance(onClick)) 2048 else 1024)
     }
-    if ((flags and 0x16db) == 1170 && composer.J()) {
-        composer.d0()
+    if ((flags and 0x16db) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val unselectedColor = Zb.u_2.u(composer, 2131100410)
         val unselectedFont = h4.b.g(rc.c_2.k(2131296270))
         val unselectedSize = com.facebook.appevents.m_2.L(14)
         val unselectedStyle =
-            Y1.Z_2(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+            TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedColor = Zb.u_2.u(composer, 2131099993)
         val selectedFont = h4.b.g(rc.c_2.k(2131296270))
         val selectedSize = com.facebook.appevents.m_2.L(14)
         val selectedStyle =
-            Y1.Z_2(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+            TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedBackground = Zb.u_2.u(composer, 2131100409)
-        composer.j0(-1971189639)
-        composer.j0(-1971196366)
+        composer.startReplaceGroup(-1971189639)
+        composer.startReplaceGroup(-1971196366)
         val modifier = n1.o.a
         // While loading, the chip shimmers.
         val baseModifier = if (isLoading) {
@@ -1157,35 +1160,35 @@ fun PeriodChip(
         } else {
             modifier
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         var chipModifier = k0.y_2.g(r1.i_2.c(baseModifier, A0.g_2.b(100)),
             if (!selected) u1.s_2.j else selectedBackground, u1.B_2.b_2)
         // Chips are not clickable while loading
         if (!isLoading) {
-            composer.j0(-1733280055)
+            composer.startReplaceGroup(-1733280055)
             val clickChanged = (flags and 0x1c00) == 2048
-            var cachedClick = composer.V()
+            var cachedClick = composer.rememberedValue()
             // The click wrapper is cached and rebuilt only when onClick reports a change.
             if (clickChanged || cachedClick === X0.p_2.a) {
                 cachedClick = ag.j_2(26, onClick)
-                composer.u0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val clickHandler = cachedClick as () -> Unit
-            composer.r(false)
+            composer.endReplaceGroup()
             chipModifier = chipModifier.S0(app.notifications4.T_2.k(modifier, clickHandler))
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         val paddedModifier = s0.f_2.A(chipModifier, 8f, 6f)
         val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, paddedModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, boxPolicy, N1.h_2.f)
         X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -1195,9 +1198,9 @@ fun PeriodChip(
         // The label is limited to a single line.
         s4_2.b(period, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
             if (selected) selectedStyle else unselectedStyle, composer, flags and 0xe, 24960, 110590)
-        composer.r(true)
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = oe.d_2(changed, period, onClick, selected, isLoading)
     }
@@ -1212,32 +1215,32 @@ fun ViewModeSelector(
     onViewModeSelected: Yh.d_2,
     onCustomSelected: B0.q_2,
     isLoading: Boolean,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1086264542)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1086264542)
     var flags = if ((changed and 0xe) == 0) {
-        (if (composer.g(viewMode)) 4 else 2) or changed
+        (if (composer.changed(viewMode)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composer.h(showPeriodSelection)) 32 else 16)
+        flags = flags or (if (composer.changed(showPeriodSelection)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composer.i(onViewModeSelected)) 256 else 128)
+        flags = flags or (if (composer.changedInstance(onViewModeSelected)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        flags = flags or (if (composer.i(onCustomSelected)) 2048 else 1024)
+        flags = flags or (if (composer.changedInstance(onCustomSelected)) 2048 else 1024)
     }
     val allFlags = if ((0xe000 and changed) == 0) {
-        flags or (if (composer.h(isLoading)) 16384 else 8192)
+        flags or (if (composer.changed(isLoading)) 16384 else 8192)
     } else {
         flags
     }
-    if ((0xb6db and allFlags) == 9362 && composer.J()) {
-        composer.d0()
+    if ((0xb6db and allFlags) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Order matters: the chips are laid out in this list order.
         val modes = if (showPeriodSelection) {
@@ -1253,41 +1256,41 @@ fun ViewModeSelector(
         // with four, the row spaces them apart.
         if (size == 3) {
             // Three modes share the row width equally
-            composer.j0(1905711746)
+            composer.startReplaceGroup(1905711746)
             val rowModifier = N0_2.f(1.0f, modifier)
             val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-            val keyHash = composer.T.hashCode()
-            val localMap = composer.m()
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, rowModifier)
             val nodeFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, rowPolicy, N1.h_2.f)
             X0.j_2.t(composer, localMap, N1.h_2.e)
             X0.j_2.l(composer, keyHash, N1.h_2.g)
             X0.j_2.q(composer, N1.h_2.h)
             X0.j_2.t(composer, materialized, N1.h_2.d)
-            composer.j0(567130085)
+            composer.startReplaceGroup(567130085)
             modes.forEachIndexed { _, mode ->
                 val isSelected = viewMode == mode
                 if (!(1.0f > 0.0)) {
                     t0.a_2.a("invalid weight; must be greater than zero")
                 }
-                val cellModifier = s0.f_2.B(N0_2.x(p0_2(1.0f, true), 3), 8f, 0.0f, 2)
+                val cellModifier = s0.f_2.B(N0_2.x(LayoutWeightElement(1.0f, true), 3), 8f, 0.0f, 2)
                 val cellPolicy = s0.q_2.d(n1.c_2.e, false)
-                val cellKeyHash = composer.T.hashCode()
-                val cellLocalMap = composer.m()
+                val cellKeyHash = composer.compositeKeyHashCode.hashCode()
+                val cellLocalMap = composer.currentCompositionLocalMap
                 val cellMaterialized = n1.a_2.c(composer, cellModifier)
                 val cellFactory = N1.h_2.b
-                composer.n0()
-                if (composer.S) {
-                    composer.l(cellFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(cellFactory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
                 X0.j_2.t(composer, cellPolicy, N1.h_2.f)
                 X0.j_2.t(composer, cellLocalMap, N1.h_2.e)
@@ -1295,65 +1298,65 @@ fun ViewModeSelector(
                 X0.j_2.q(composer, N1.h_2.h)
                 X0.j_2.t(composer, cellMaterialized, N1.h_2.d)
                 val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
-                composer.j0(-1672396928)
+                composer.startReplaceGroup(-1672396928)
                 // The click handler is rebuilt when the mode, either callback or the selected mode
                 // changes, because the handler captures all of them.
-                val clickChanged = composer.g(mode) or ((allFlags and 0x1c00) == 2048) or
+                val clickChanged = composer.changed(mode) or ((allFlags and 0x1c00) == 2048) or
                         ((allFlags and 0xe) == 4) or ((allFlags and 0x380) == 256)
-                var cachedClick = composer.V()
+                var cachedClick = composer.rememberedValue()
                 if (clickChanged || cachedClick === empty) {
                     // The last argument differs between the two layouts and is passed on to w_2.
                     val clickHandler = w_2(mode, onCustomSelected, viewMode, onViewModeSelected, 0)
-                    composer.u0(clickHandler)
+                    composer.updateRememberedValue(clickHandler)
                     cachedClick = clickHandler
                 }
                 val onModeClick = cachedClick as () -> Unit
-                composer.r(false)
+                composer.endReplaceGroup()
                 // Only the isLoading change bits are forwarded to the chip.
                 PeriodChip((allFlags shr 6) and 0x380, composer, modeLabel, onModeClick, isSelected, isLoading)
-                composer.r(true)
+                composer.endNode()
             }
             rb.d_2.u(composer, false, true, false)
         } else {
-            composer.j0(1906897496)
+            composer.startReplaceGroup(1906897496)
             val rowModifier = N0_2.f(1.0f, modifier)
             val rowPolicy = s0.G0_2.a(s0.k_2.f, centerVertically, composer, 54)
-            val keyHash = composer.T.hashCode()
-            val localMap = composer.m()
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, rowModifier)
             val nodeFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, rowPolicy, N1.h_2.f)
             X0.j_2.t(composer, localMap, N1.h_2.e)
             X0.j_2.l(composer, keyHash, N1.h_2.g)
             X0.j_2.q(composer, N1.h_2.h)
             X0.j_2.t(composer, materialized, N1.h_2.d)
-            composer.j0(567168738)
+            composer.startReplaceGroup(567168738)
             for (mode in modes) {
                 val isSelected = viewMode == mode
                 val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
-                composer.j0(-1210698587)
-                val clickChanged = composer.g(mode) or ((allFlags and 0x1c00) == 2048) or
+                composer.startReplaceGroup(-1210698587)
+                val clickChanged = composer.changed(mode) or ((allFlags and 0x1c00) == 2048) or
                         ((allFlags and 0xe) == 4) or ((allFlags and 0x380) == 256)
-                var cachedClick = composer.V()
+                var cachedClick = composer.rememberedValue()
                 if (clickChanged || cachedClick === empty) {
                     val clickHandler = w_2(mode, onCustomSelected, viewMode, onViewModeSelected, 1)
-                    composer.u0(clickHandler)
+                    composer.updateRememberedValue(clickHandler)
                     cachedClick = clickHandler
                 }
                 val onModeClick = cachedClick as () -> Unit
-                composer.r(false)
+                composer.endReplaceGroup()
                 PeriodChip((allFlags shr 6) and 0x380, composer, modeLabel, onModeClick, isSelected, isLoading)
             }
             rb.d_2.u(composer, false, true, false)
         }
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Wd.h_2(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1)
     }
@@ -1363,26 +1366,26 @@ fun ViewModeSelector(
  * Two rows of two legend dots each, shown under the food quality bar chart.
  */
 fun ChartLegendSection(
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-362995038)
-    if (changed == 0 && composer.J()) {
-        composer.d0()
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-362995038)
+    if (changed == 0 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val modifier = n1.o.a
         val columnModifier = N0_2.f(1.0f, modifier)
         val columnPolicy = s0.x_2.a(s0.k_2.e, n1.c_2.n, composer, 54)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, columnModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         val setMeasurePolicy = N1.h_2.f
         X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -1398,14 +1401,14 @@ fun ChartLegendSection(
         val horizontalStart = s0.k_2.a
         val verticalTop = n1.c_2.j
         val firstRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val firstRowKeyHash = composer.T.hashCode()
-        val firstRowLocalMap = composer.m()
+        val firstRowKeyHash = composer.compositeKeyHashCode.hashCode()
+        val firstRowLocalMap = composer.currentCompositionLocalMap
         val firstRowMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, firstRowPolicy, setMeasurePolicy)
         X0.j_2.t(composer, firstRowLocalMap, setLocalMap)
@@ -1415,17 +1418,17 @@ fun ChartLegendSection(
         val itemSpacing = 20f
         s0.f_2.f(composer, N0_2.u(itemSpacing, modifier))
         ChartLegendItem(Zb.u_2.u(composer, 2131101666), c.a_2.P(composer, 2132086922), composer, 0)
-        composer.r(true)
+        composer.endNode()
         s0.f_2.f(composer, N0_2.h(4f, modifier))
         val secondRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val secondRowKeyHash = composer.T.hashCode()
-        val secondRowLocalMap = composer.m()
+        val secondRowKeyHash = composer.compositeKeyHashCode.hashCode()
+        val secondRowLocalMap = composer.currentCompositionLocalMap
         val secondRowMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, secondRowPolicy, setMeasurePolicy)
         X0.j_2.t(composer, secondRowLocalMap, setLocalMap)
@@ -1434,10 +1437,10 @@ fun ChartLegendSection(
         ChartLegendItem(Zb.u_2.u(composer, 2131101665), c.a_2.P(composer, 2132088474), composer, 0)
         s0.f_2.f(composer, N0_2.u(itemSpacing, modifier))
         ChartLegendItem(Zb.u_2.u(composer, 2131102509), c.a_2.P(composer, 2132088035), composer, 0)
-        composer.r(true)
-        composer.r(true)
+        composer.endNode()
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Y1.J_2(changed, 21)
     }
@@ -1454,17 +1457,17 @@ fun ChartViewModeSection(
     customCalendarVisible: Boolean,
     isLoading: Boolean,
     aggregation: String?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1986429598)
-    val flags = (if (composer.g(viewMode)) 32 else 16) or changed or (if (composer.h(showWeekly)) 256 else 128) or
-            (if (composer.h(customCalendarVisible)) 2048 else 1024) or (if (composer.h(isLoading)) 16384 else 8192) or
-            (if (composer.g(aggregation)) 131072 else 65536)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1986429598)
+    val flags = (if (composer.changed(viewMode)) 32 else 16) or changed or (if (composer.changed(showWeekly)) 256 else 128) or
+            (if (composer.changed(customCalendarVisible)) 2048 else 1024) or (if (composer.changed(isLoading)) 16384 else 8192) or
+            (if (composer.changed(aggregation)) 131072 else 65536)
     ViewModeSelector(viewMode, showWeekly, Yh.d_2(15, vm, aggregation), B0.q_2(customCalendarVisible, vm, 3),
         isLoading, composer, ((flags shr 3) and 0x7e) or (flags and 0xe000))
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = v_2(vm, viewMode, showWeekly, customCalendarVisible, isLoading, aggregation, changed)
     }
@@ -1476,29 +1479,29 @@ fun ChartViewModeSection(
  */
 fun ChartNoDataMessage(
     modifierParam: n1.o?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-442088696)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-442088696)
     val modifier: n1.o?
-    if (((changed or 6) and 0xb) == 2 && composer.J()) {
-        composer.d0()
+    if (((changed or 6) and 0xb) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
         modifier = modifierParam
     } else {
         modifier = n1.o.a
         val columnModifier = s0.f_2.B(N0_2.f(1.0f, modifier), 20f, 0.0f, 2)
         val centerHorizontally = n1.c_2.n
         val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, columnModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, columnPolicy, N1.h_2.f)
         X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -1517,7 +1520,7 @@ fun ChartNoDataMessage(
                 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         rb.d_2.w(modifier, 32f, composer, true)
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Wi.n_2(modifier, changed, 3)
     }
@@ -1533,18 +1536,18 @@ fun ChartMetricTitle(
     vm: L0_2?,
     error: h1_2?,
     onDismiss: ak.e0_2?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1916428592)
-    val flags = changed or 6 or (if (composer.g(chartMetricTitle)) 32 else 16)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1916428592)
+    val flags = changed or 6 or (if (composer.changed(chartMetricTitle)) 32 else 16)
     val modifier = n1.o.a
     val restartDismiss = ak.e0_2(29)
-    composer.j0(983449710)
+    composer.startReplaceGroup(983449710)
     // The message is cached and recomputed only when chartMetricTitle changes.
     val idChanged = (flags and 0x70) == 32
-    var cachedMessage = composer.V()
+    var cachedMessage = composer.rememberedValue()
     if (idChanged || cachedMessage === X0.p_2.a) {
         // Message shown for the selected widget; falls back to a generic one
         var messageRes = 2132085900
@@ -1569,22 +1572,22 @@ fun ChartMetricTitle(
             }
         }
         cachedMessage = messageRes
-        composer.u0(cachedMessage)
+        composer.updateRememberedValue(cachedMessage)
     }
     val messageRes = (cachedMessage as Number).toInt()
-    composer.r(false)
+    composer.endReplaceGroup()
     val columnModifier = n1.a_2.d(5.0f, s0.f_2.B(N0_2.f(1.0f, modifier), 20f, 0.0f, 2))
     val centerHorizontally = n1.c_2.n
     val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-    val keyHash = composer.T.hashCode()
-    val localMap = composer.m()
+    val keyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
     val materialized = n1.a_2.c(composer, columnModifier)
     val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     X0.j_2.t(composer, columnPolicy, N1.h_2.f)
     X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -1626,15 +1629,15 @@ fun ChartMetricTitle(
 fun PeriodSelector(
     selectedPeriod: Wh.g_2,
     onPeriodSelected: B0.i0_2,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-879130930)
-    val flags = (if (composer.g(selectedPeriod)) 4 else 2) or changed or
-            (if (composer.i(onPeriodSelected)) 32 else 16)
-    if ((flags and 0x5b) == 18 && composer.J()) {
-        composer.d0()
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-879130930)
+    val flags = (if (composer.changed(selectedPeriod)) 4 else 2) or changed or
+            (if (composer.changedInstance(onPeriodSelected)) 32 else 16)
+    if ((flags and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Zb.u_2.u(composer, 2131100410), 0L, null, null, 0L, null, 3,
             0L, null, null, 16744446)
@@ -1644,22 +1647,22 @@ fun PeriodSelector(
         val modifier = n1.o.a
         val rowModifier = N0_2.f(1.0f, modifier)
         val rowPolicy = s0.G0_2.a(s0.k_2.f, n1.c_2.k, composer, 54)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, rowModifier)
         val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         X0.j_2.t(composer, rowPolicy, N1.h_2.f)
         X0.j_2.t(composer, localMap, N1.h_2.e)
         X0.j_2.l(composer, keyHash, N1.h_2.g)
         X0.j_2.q(composer, N1.h_2.h)
         X0.j_2.t(composer, materialized, N1.h_2.d)
-        composer.j0(2080015946)
+        composer.startReplaceGroup(2080015946)
         val periods = Wh.g_2.n
         val periodIterator = Rd.O_2.b(periods, periods)
         while (periodIterator.hasNext()) {
@@ -1667,28 +1670,28 @@ fun PeriodSelector(
             val isSelected = selectedPeriod == period
             val chipModifier = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.a),
                 if (isSelected) selectedBackground else u1.s_2.j, u1.B_2.b_2)
-            composer.j0(-553148991)
+            composer.startReplaceGroup(-553148991)
             // The click wrapper captures the period, so it is rebuilt when either the period or
             // the callback changes.
-            val clickChanged = ((flags and 0x70) == 32) or composer.g(period)
-            var cachedClick = composer.V()
+            val clickChanged = ((flags and 0x70) == 32) or composer.changed(period)
+            var cachedClick = composer.rememberedValue()
             if (clickChanged || cachedClick === X0.p_2.a) {
                 cachedClick = ak.v_2(3, onPeriodSelected, period)
-                composer.u0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val onPeriodClick = cachedClick as () -> Unit
-            composer.r(false)
+            composer.endReplaceGroup()
             val clickableModifier = s0.f_2.A(k0.I_2.c(chipModifier, false, null, onPeriodClick, 15), 16f, 6f)
             val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-            val chipKeyHash = composer.T.hashCode()
-            val chipLocalMap = composer.m()
+            val chipKeyHash = composer.compositeKeyHashCode.hashCode()
+            val chipLocalMap = composer.currentCompositionLocalMap
             val chipMaterialized = n1.a_2.c(composer, clickableModifier)
             val chipFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(chipFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(chipFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             X0.j_2.t(composer, boxPolicy, N1.h_2.f)
             X0.j_2.t(composer, chipLocalMap, N1.h_2.e)
@@ -1701,19 +1704,19 @@ fun PeriodSelector(
                 2 -> Rd.O_2.l(composer, -1830536250, 2132085493, composer, false)
                 3 -> Rd.O_2.l(composer, -1830538653, 2132083692, composer, false)
                 else -> {
-                    composer.j0(-1830533911)
-                    composer.r(false)
+                    composer.startReplaceGroup(-1830533911)
+                    composer.endReplaceGroup()
                     period.a
                 }
             }
             s4_2.b(periodLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                 if (isSelected) selectedStyle else unselectedStyle, composer, 0, 24960, 110590)
-            composer.r(true)
+            composer.endNode()
         }
-        composer.r(false)
-        composer.r(true)
+        composer.endReplaceGroup()
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = U0_2(selectedPeriod, onPeriodSelected, changed, 9)
     }
@@ -1728,46 +1731,46 @@ fun FullScreenChartScreen(
     vm: L0_2?,
     onBack: () -> Unit,
     onTrueWeight: () -> Unit,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1660301710)
-    val flags = changed or (if (composer.i(onBack)) 32 else 16) or (if (composer.i(onTrueWeight)) 256 else 128)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1660301710)
+    val flags = changed or (if (composer.changedInstance(onBack)) 32 else 16) or (if (composer.changedInstance(onTrueWeight)) 256 else 128)
     val uiStateFlow: H0_2? = vm?.I0
-    composer.j0(1301410536)
+    composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
-    val uiState: X0.i0_2? = if (uiStateFlow == null) null else X0.j_2.f(uiStateFlow, composer, 8)
-    composer.u()
+    val uiState: MutableState? = if (uiStateFlow == null) null else X0.j_2.f(uiStateFlow, composer, 8)
+    composer.endReplaceGroup()
     val lineChartFlow: H0_2? = vm?.p0
-    composer.j0(1301413288)
+    composer.startReplaceGroup(1301413288)
     val lineChartState: v1_2? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
-    composer.u()
+    composer.endReplaceGroup()
     val extraFlow: H0_2? = vm?.A0
-    composer.j0(1301415784)
-    val extraState: X0.i0_2? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
+    composer.startReplaceGroup(1301415784)
+    val extraState: MutableState? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
     val empty = X0.p_2.a
     if (cachedBarWidgets === empty) {
         cachedBarWidgets = X0.j_2.o(si.d_2.c())
-        composer.u0(cachedBarWidgets)
+        composer.updateRememberedValue(cachedBarWidgets)
     }
-    val barWidgetsState: v1_2 = cachedBarWidgets as X0.i0_2
-    composer.u()
+    val barWidgetsState: v1_2 = cachedBarWidgets as MutableState
+    composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
-    composer.j0(1301422792)
+    composer.startReplaceGroup(1301422792)
     val barChartState: v1_2? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
-    composer.u()
+    composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
-    composer.j0(1301425992)
+    composer.startReplaceGroup(1301425992)
     if (eventsFlow != null) {
         // The events flow is collected, but its value is not read here.
         X0.j_2.f(eventsFlow, composer, 8)
     }
-    composer.u()
-    val context = (composer.k(AndroidCompositionLocals_androidKt.d()) as View).context
+    composer.endReplaceGroup()
+    val context = (composer.consume(AndroidCompositionLocals_androidKt.d()) as View).context
     val activity = app.paywall4.T_2.i(context)
-    composer.j0(1301431241)
+    composer.startReplaceGroup(1301431241)
     val chartViewModel: ViewModel?
     if (activity == null) {
         chartViewModel = null
@@ -1780,8 +1783,8 @@ fun FullScreenChartScreen(
         composer.v()
         composer.v()
     }
-    composer.u()
-    composer.j0(1301435473)
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301435473)
     var settingsViewModel: X4?
     if (activity == null) {
         settingsViewModel = null
@@ -1793,15 +1796,15 @@ fun FullScreenChartScreen(
         composer.v()
         settingsViewModel = model as X4
     }
-    composer.u()
-    composer.j0(1301435182)
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301435182)
     // Without an activity the view model comes from the local store owner
     if (settingsViewModel == null) {
-        composer.k0(1890788296)
+        composer.startReplaceableGroup(1890788296)
         val owner = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val factory = X3.a_2.a(owner, composer)
-        composer.k0(1729797275)
+        composer.startReplaceableGroup(1729797275)
         val extras = if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {
@@ -1812,18 +1815,18 @@ fun FullScreenChartScreen(
         composer.v()
         settingsViewModel = model as X4
     }
-    composer.u()
+    composer.endReplaceGroup()
     val settingsState = X0.j_2.s(
         FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
             .value as qg.u_2, composer)
-    composer.j0(1301442577)
-    var cachedPanelWidgets = composer.V()
+    composer.startReplaceGroup(1301442577)
+    var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
         cachedPanelWidgets = X0.j_2.o(si.d_2.c())
-        composer.u0(cachedPanelWidgets)
+        composer.updateRememberedValue(cachedPanelWidgets)
     }
-    val panelWidgetsState: v1_2 = cachedPanelWidgets as X0.i0_2
-    composer.u()
+    val panelWidgetsState: v1_2 = cachedPanelWidgets as MutableState
+    composer.endReplaceGroup()
     val barWidgets = barWidgetsState.value as Iterable<*>
     // The bar-chart decision is re-evaluated against the selected widget id on every
     // recomposition.
@@ -1841,53 +1844,53 @@ fun FullScreenChartScreen(
     val barNoData = (barChartState?.value as FullScreenBarChartVisibleData?)?.showNoDataYetError
     Log.d("FullScreenChart", "barchart showNoData -> $barNoData")
     val chartState = C0_2.f(composer, 1)
-    composer.j0(1301464013)
-    var cachedPeriod = composer.V()
+    composer.startReplaceGroup(1301464013)
+    var cachedPeriod = composer.rememberedValue()
     // The selected period is seeded once from the chart state and afterwards changes only through
     // the period callbacks.
     if (cachedPeriod === empty) {
         cachedPeriod = X0.j_2.o(chartState.a())
-        composer.u0(cachedPeriod)
+        composer.updateRememberedValue(cachedPeriod)
     }
-    val selectedPeriodState: v1_2 = cachedPeriod as X0.i0_2
-    composer.u()
-    val localContext = composer.k(AndroidCompositionLocals_androidKt.c()) as Context
+    val selectedPeriodState: v1_2 = cachedPeriod as MutableState
+    composer.endReplaceGroup()
+    val localContext = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
     val multiLineFlow: H0_2? = vm?.O0
-    composer.j0(1301469608)
+    composer.startReplaceGroup(1301469608)
     var multiLineState: v1_2? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
-    composer.u()
-    composer.j0(1301468051)
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
     // reads below never see null.
     if (multiLineState == null) {
-        composer.j0(1301470283)
-        var cachedDefault = composer.V()
+        composer.startReplaceGroup(1301470283)
+        var cachedDefault = composer.rememberedValue()
         if (cachedDefault === empty) {
             cachedDefault = X0.j_2.o(Pair(Yk.b.n0(), true))
-            composer.u0(cachedDefault)
+            composer.updateRememberedValue(cachedDefault)
         }
-        multiLineState = cachedDefault as X0.i0_2
-        composer.u()
+        multiLineState = cachedDefault as MutableState
+        composer.endReplaceGroup()
     }
-    composer.u()
+    composer.endReplaceGroup()
     val multiLineData = (multiLineState.value as Pair<*, *>).first as List<*>
-    composer.j0(1301474907)
-    var cachedStart = composer.V()
+    composer.startReplaceGroup(1301474907)
+    var cachedStart = composer.rememberedValue()
     if (cachedStart === empty) {
         cachedStart = X0.j_2.o(null)
-        composer.u0(cachedStart)
+        composer.updateRememberedValue(cachedStart)
     }
-    val customStartState: v1_2 = cachedStart as X0.i0_2
+    val customStartState: v1_2 = cachedStart as MutableState
     var cachedEnd = rb.d_2.j(1301477403, composer)
     if (cachedEnd === empty) {
         cachedEnd = X0.j_2.o(null)
-        composer.u0(cachedEnd)
+        composer.updateRememberedValue(cachedEnd)
     }
-    val customEndState: v1_2 = cachedEnd as X0.i0_2
-    composer.u()
-    composer.j0(1301481982)
-    val dataChanged = composer.g(multiLineData)
-    var cachedLongRange = composer.V()
+    val customEndState: v1_2 = cachedEnd as MutableState
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301481982)
+    val dataChanged = composer.changed(multiLineData)
+    var cachedLongRange = composer.rememberedValue()
     // Worked example: data from one January to the January two years later spans 2 whole years, so
     // it counts as a long range. A range one day short of that does not.
     if (dataChanged || cachedLongRange === empty) {
@@ -1895,23 +1898,23 @@ fun FullScreenChartScreen(
         val firstDate = (Yk.f_2.W0(multiLineData) as Wh.c_2?)?.a()
         val lastDate = (Yk.f_2.h1(multiLineData) as Wh.c_2?)?.a()
         cachedLongRange = firstDate != null && lastDate != null && ChronoUnit.YEARS.between(firstDate, lastDate) >= 2L
-        composer.u0(cachedLongRange)
+        composer.updateRememberedValue(cachedLongRange)
     }
     val isLongRange = cachedLongRange as Boolean
-    composer.u()
+    composer.endReplaceGroup()
     val modifier = n1.o.a
     val fillSize = N0_2.e(modifier)
     val screenModifier = k0.y_2.h(Zb.u_2.u(composer, 2131100407), fillSize)
     val topStart = n1.c_2.a
     val boxPolicy = s0.q_2.d(topStart, false)
     val boxKeyHash = X0.j_2.k(composer).hashCode()
-    val boxLocalMap = composer.D()
+    val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterialized = n1.a_2.c(composer, screenModifier)
     val boxFactory = rb.d_2.d(N1.i_2.T, composer)
-    if (composer.I()) {
-        composer.l(boxFactory)
+    if (composer.inserting) {
+        composer.createNode(boxFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
         boxMaterialized)
@@ -1919,14 +1922,14 @@ fun FullScreenChartScreen(
     val verticalTop = s0.k_2.c
     val columnPolicy = s0.x_2.a(verticalTop, n1.c_2.m, composer, 0)
     val columnKeyHash = X0.j_2.k(composer).hashCode()
-    val columnLocalMap = composer.D()
+    val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterialized = n1.a_2.c(composer, columnModifier)
     val columnFactory = N1.h_2.b()
-    composer.n0()
-    if (composer.I()) {
-        composer.l(columnFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(columnFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     rb.d_2.t(composer, rb.d_2.i(composer, columnPolicy, composer, columnLocalMap, columnKeyHash), composer, composer,
         columnMaterialized)
@@ -1934,9 +1937,9 @@ fun FullScreenChartScreen(
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
     s0.f_2.f(composer, N0_2.h(11f, modifier))
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
-    composer.j0(-1857684976)
+    composer.startReplaceGroup(-1857684976)
     val title = if (titleRes == null) null else c.a_2.P(composer, titleRes)
-    composer.u()
+    composer.endReplaceGroup()
     val titleText = title ?: ""
     val titleSize = com.facebook.appevents.m_2.L(18)
     val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
@@ -1948,15 +1951,15 @@ fun FullScreenChartScreen(
     } else {
         Gh.q_2.EMPTY
     }
-    composer.j0(-1857670612)
+    composer.startReplaceGroup(-1857670612)
     val backChanged = (flags and 0x70) == 32
-    var cachedBack = composer.V()
+    var cachedBack = composer.rememberedValue()
     if (backChanged || cachedBack === empty) {
         cachedBack = ag.j_2(28, onBack)
-        composer.u0(cachedBack)
+        composer.updateRememberedValue(cachedBack)
     }
     val onBackClick = cachedBack as () -> Unit
-    composer.u()
+    composer.endReplaceGroup()
     val onSettingsClick = t1_2(uiState, extraState, vm, settingsViewModel, settingsState)
     d2_2.a(null, null, topBarAction, null, onBackClick, onSettingsClick, titleText, 0.0f, 0.0f, 2131296271,
         titleSize, composer, 0, 48, 795)
@@ -1966,17 +1969,17 @@ fun FullScreenChartScreen(
     // summary and the chart.
     if (isFetching) {
         // Placeholder layout while history data is loading
-        composer.j0(-1751223643)
+        composer.startReplaceGroup(-1751223643)
         val loadingPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
         val loadingKeyHash = X0.j_2.k(composer).hashCode()
-        val loadingLocalMap = composer.D()
+        val loadingLocalMap = composer.currentCompositionLocalMap
         val loadingMaterialized = n1.a_2.c(composer, modifier)
         val loadingFactory = N1.h_2.b()
-        composer.n0()
-        if (composer.I()) {
-            composer.l(loadingFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(loadingFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         rb.d_2.t(composer, rb.d_2.i(composer, loadingPolicy, composer, loadingLocalMap, loadingKeyHash), composer,
             composer, loadingMaterialized)
@@ -2015,36 +2018,36 @@ fun FullScreenChartScreen(
             s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(lineSpacing), null, composer, 6, 2))),
             composer, 0)
         s0.f_2.f(composer, N0_2.h(longWidth, modifier))
-        composer.t()
-        composer.u()
+        composer.endNode()
+        composer.endReplaceGroup()
     } else {
-        composer.j0(-1748529650)
+        composer.startReplaceGroup(-1748529650)
         // Line charts use the period selector, and bar charts use the view-mode selector.
         if (!isBarChart) {
-            composer.j0(-1748849942)
+            composer.startReplaceGroup(-1748849942)
             val currentPeriod = chartState.a()
             val onPeriodSelected = B0.i0_2(vm, customStartState, customEndState, selectedPeriodState, 21)
             PeriodSelector(currentPeriod, onPeriodSelected, composer, 0)
             s0.f_2.f(composer, N0_2.h(56f, modifier))
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.j0(-1748181954)
+            composer.startReplaceGroup(-1748181954)
             val viewMode = (uiState?.value as FullScreenChartUiState?)?.viewMode
             val canShowWeekLabel = (uiState?.value as FullScreenChartUiState?)?.canShowWeekLabel == true
             val customCalendarIsVisible = (uiState?.value as FullScreenChartUiState?)?.customCalendarIsVisible == true
             val widgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
             ChartViewModeSection(vm, viewMode, canShowWeekLabel, customCalendarIsVisible, isFetching, widgetId,
                 composer, 8)
-            composer.u()
+            composer.endReplaceGroup()
         }
-        composer.j0(-1857490899)
+        composer.startReplaceGroup(-1857490899)
         if (isBarChart) {
             s0.f_2.f(composer, N0_2.h(42f, modifier))
             val headerState = uiState?.value as FullScreenChartUiState?
             val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
             ChartRangeHeader(headerState, vm, userLanguage, isFetching, composer, 64)
         }
-        composer.u()
+        composer.endReplaceGroup()
         // Charts are shown unless the active chart's state reports showNoDataYetError as true. A
         // missing state counts as showing.
         val showCharts = if (!isBarChart) {
@@ -2053,7 +2056,7 @@ fun FullScreenChartScreen(
             barChartState == null ||
                     (barChartState.value as FullScreenBarChartVisibleData?)?.showNoDataYetError != true
         }
-        composer.j0(-1857471684)
+        composer.startReplaceGroup(-1857471684)
         if (showCharts && isBarChart) {
             val lineData = lineChartState?.value as DraletoComposeChartData?
             val widgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
@@ -2062,8 +2065,8 @@ fun FullScreenChartScreen(
             ChartSummaryCard(lineData, widgetId, viewMode, userLanguage,
                 barChartState?.value as FullScreenBarChartVisibleData?, composer, 0)
         }
-        composer.u()
-        composer.j0(-1857448828)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1857448828)
         if (!isBarChart && (lineChartState == null ||
                     (lineChartState.value as DraletoComposeChartData?)?.showNoDataYetError != true)
         ) {
@@ -2074,14 +2077,14 @@ fun FullScreenChartScreen(
                 val pointColumnModifier = s0.f_2.B(N0_2.g(modifier), 12f, 0.0f, 2)
                 val pointPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
                 val pointKeyHash = X0.j_2.k(composer).hashCode()
-                val pointLocalMap = composer.D()
+                val pointLocalMap = composer.currentCompositionLocalMap
                 val pointMaterialized = n1.a_2.c(composer, pointColumnModifier)
                 val pointFactory = N1.h_2.b()
-                composer.n0()
-                if (composer.I()) {
-                    composer.l(pointFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(pointFactory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
                 rb.d_2.t(composer, rb.d_2.i(composer, pointPolicy, composer, pointLocalMap, pointKeyHash), composer,
                     composer, pointMaterialized)
@@ -2120,21 +2123,21 @@ fun FullScreenChartScreen(
                 s0.f_2.f(composer, N0_2.h(20f, modifier))
                 val valuesRowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
                 val valuesKeyHash = X0.j_2.k(composer).hashCode()
-                val valuesLocalMap = composer.D()
+                val valuesLocalMap = composer.currentCompositionLocalMap
                 val valuesMaterialized = n1.a_2.c(composer, modifier)
                 val valuesFactory = N1.h_2.b()
-                composer.n0()
-                if (composer.I()) {
-                    composer.l(valuesFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(valuesFactory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
                 rb.d_2.t(composer, wd.o.d(composer, valuesRowPolicy, composer, valuesLocalMap, valuesKeyHash),
                     composer, composer, valuesMaterialized)
                 // The first value of the point is the main metric and the second is the secondary
                 // one. Either is skipped when the point has fewer values.
                 val mainValue = Yk.f_2.X0(0, selectedPoint.b()) as Float?
-                composer.j0(1070864758)
+                composer.startReplaceGroup(1070864758)
                 if (mainValue != null) {
                     val formattedValue = oe.l_2.l(mainValue, 15, false)
                     val mainMetric = chartData?.mainMetric ?: ""
@@ -2142,9 +2145,9 @@ fun FullScreenChartScreen(
                     ChartValueLabel(formattedValue, mainMetric, chartLegendText, 0L, false, false, null, composer,
                         24576, 104)
                 }
-                composer.u()
+                composer.endReplaceGroup()
                 val secondaryValue = Yk.f_2.X0(1, selectedPoint.b()) as Float?
-                composer.j0(1070882798)
+                composer.startReplaceGroup(1070882798)
                 if (secondaryValue != null) {
                     s0.f_2.f(composer, N0_2.u(24f, modifier))
                     val formattedValue = oe.l_2.l(secondaryValue, 15, false)
@@ -2155,9 +2158,9 @@ fun FullScreenChartScreen(
                     ChartValueLabel(formattedValue, secondaryMetric, secondaryChartLegendText,
                         Zb.u_2.u(composer, 2131100783), true, true, Gh.Q_2(vm, 9), composer, 221184, 0)
                 }
-                composer.u()
-                composer.t()
-                composer.j0(-1953154840)
+                composer.endReplaceGroup()
+                composer.endNode()
+                composer.startReplaceGroup(-1953154840)
                 val differenceValue = chartData?.differenceValue
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
@@ -2167,26 +2170,26 @@ fun FullScreenChartScreen(
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 48, 1016)
                 }
-                composer.u()
-                composer.t()
+                composer.endReplaceGroup()
+                composer.endNode()
             }
         }
-        composer.u()
+        composer.endReplaceGroup()
         val panelState = uiState?.value as FullScreenChartUiState?
-        composer.j0(-1857284363)
+        composer.startReplaceGroup(-1857284363)
         if (panelState != null) {
             s0.f_2.f(composer, N0_2.h(40f, modifier))
             val panelModifier = s0.z_2.a(columnScope, N0_2.g(modifier), 1.0f)
             val panelPolicy = s0.q_2.d(topStart, false)
             val panelKeyHash = X0.j_2.k(composer).hashCode()
-            val panelLocalMap = composer.D()
+            val panelLocalMap = composer.currentCompositionLocalMap
             val panelMaterialized = n1.a_2.c(composer, panelModifier)
             val panelFactory = N1.h_2.b()
-            composer.n0()
-            if (composer.I()) {
-                composer.l(panelFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(panelFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             rb.d_2.t(composer, rb.d_2.h(composer, panelPolicy, composer, panelLocalMap, panelKeyHash), composer,
                 composer, panelMaterialized)
@@ -2197,11 +2200,11 @@ fun FullScreenChartScreen(
                 !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as Wh.g_2, multiLineData,
                 isLongRange, (multiLineState.value as Pair<*, *>).second as Boolean,
                 customStartState.value as LocalDate?, customEndState.value as LocalDate?, composer, 134483976)
-            composer.t()
+            composer.endNode()
         }
-        composer.u()
+        composer.endReplaceGroup()
         s0.f_2.f(composer, N0_2.h(42f, N0_2.g(modifier)))
-        composer.j0(-1739736035)
+        composer.startReplaceGroup(-1739736035)
         val dividerModifier = N0_2.h(23f, N0_2.g(modifier))
         val rowPadding = 18f
         S0.m_2.c(s0.f_2.B(dividerModifier, rowPadding, 0.0f, 2), 1f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
@@ -2217,14 +2220,14 @@ fun FullScreenChartScreen(
         }
         val actionRowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
         val actionKeyHash = X0.j_2.k(composer).hashCode()
-        val actionLocalMap = composer.D()
+        val actionLocalMap = composer.currentCompositionLocalMap
         val actionMaterialized = n1.a_2.c(composer, actionModifier)
         val actionFactory = N1.h_2.b()
-        composer.n0()
-        if (composer.I()) {
-            composer.l(actionFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(actionFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
             composer, actionMaterialized)
@@ -2236,40 +2239,40 @@ fun FullScreenChartScreen(
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        val labelWeight = p0_2(1.0f, true)
+        val labelWeight = LayoutWeightElement(1.0f, true)
         val actionLabel = c.a_2.P(composer, 2132088609)
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
         val actionFont = h4.b.g(rc.c_2.k(2131296271))
         val actionLabelColor = Zb.u_2.u(composer, 2131099993)
         B0.Y_2.b(actionLabel, labelWeight,
-            Y1.Z_2(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
+            TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
             null, 0, false, 0, 0, null, null, composer, 0, 1016)
         val chevron = Xk.b.v0(2131230970, composer, 0)
         val chevronTint = Zb.u_2.u(composer, 2131099993)
         k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
-        composer.t()
-        composer.u()
+        composer.endNode()
+        composer.endReplaceGroup()
         s0.f_2.f(composer, N0_2.h(44f, N0_2.g(modifier)))
-        composer.u()
+        composer.endReplaceGroup()
     }
     val bottomModifier = N0_2.g(modifier)
     s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b(), bottomModifier))
-    composer.t()
-    composer.t()
-    composer.j0(1302055590)
+    composer.endNode()
+    composer.endNode()
+    composer.startReplaceGroup(1302055590)
     val calendarState = uiState?.value as FullScreenChartUiState?
     if (calendarState != null && calendarState.customCalendarIsVisible) {
         L7.f_2.s(Gh.Q_2(vm, 10), B0.a1_2(vm, uiState, selectedPeriodState, customStartState, customEndState, 22),
             composer, 0)
     }
-    composer.u()
+    composer.endReplaceGroup()
     if (uiState != null) {
         val dialogState = uiState.value as FullScreenChartUiState?
         if (dialogState != null && dialogState.showTrueWeightDialog) {
             V.e_2.B(Gh.Q_2(vm, 5), composer, 0)
         }
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.f(Xf.M_2(changed, 10, vm, onBack, onTrueWeight))
     }

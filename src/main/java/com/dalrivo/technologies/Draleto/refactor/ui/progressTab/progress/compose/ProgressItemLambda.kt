@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 
 import S0.Y0_2
 import s0.N0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -9,11 +10,11 @@ import s0.N0_2
  */
 class ProgressItemLambda(
     private val kind: Int,
-) : (Any, X0.q_2, Int) -> Unit {
-  override fun invoke(scope: Any, composer: X0.q_2, changed: Int) {
+) : (Any, Composer, Int) -> Unit {
+  override fun invoke(scope: Any, composer: Composer, changed: Int) {
     // Nothing is emitted when the composer may skip this group.
-    if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-      composer.d0()
+    if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+      composer.skipToGroupEnd()
       return
     }
     // Kind 2 and any unknown kind both take the else branch.
@@ -29,19 +30,19 @@ class ProgressItemLambda(
                 2,
             )
         val measurePolicy = s0.q_2.d(n1.c_2.f, false)
-        val composerImpl = composer as X0.v_2
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
+        val composerImpl = composer as Composer
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, modifier)
         val factory = N1.h_2.b
         // Opens a layout node, reusing it when the composer is not inserting.
-        composerImpl.n0()
+        composerImpl.startReusableNode()
         // When S is true a new node is created from the factory; otherwise the existing node is
         // reused.
-        if (composerImpl.S) {
-          composerImpl.l(factory)
+        if (composerImpl.inserting) {
+          composerImpl.createNode(factory)
         } else {
-          composerImpl.x0()
+          composerImpl.useNode()
         }
         X0.j_2.t(composer, measurePolicy, N1.h_2.f)
         X0.j_2.t(composer, localMap, N1.h_2.e)
@@ -49,7 +50,7 @@ class ProgressItemLambda(
         X0.j_2.q(composer, N1.h_2.h)
         X0.j_2.t(composer, materialized, N1.h_2.d)
         Y0_2.c(Xk.b.v0(2131232312, composer, 0), null, null, u1.s_2.e, composer, 3128, 4)
-        composerImpl.r(true)
+        composerImpl.endNode()
       }
     }
   }

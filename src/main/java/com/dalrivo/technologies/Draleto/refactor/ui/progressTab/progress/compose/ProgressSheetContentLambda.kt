@@ -32,6 +32,9 @@ import stepsinput.StepsFieldColors
 import stepsinput.StepsInputComposables
 import textfields.AppTextFields
 import unnamed.AppTypography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Composable content lambdas of the progress screen.
@@ -64,7 +67,7 @@ class ProgressSheetContentLambda private constructor(
         date: String,
         extras: ExtrasController,
         coroutineScope: CoroutineScope,
-        visibleState: X0.i0_2,
+        visibleState: MutableState,
         state: ProgressTrackerExtraUiState,
         flag: Boolean,
         onChange: Function1<*, *>,
@@ -78,14 +81,14 @@ class ProgressSheetContentLambda private constructor(
     constructor(
         onClose: Function0<*>,
         enabled: Boolean,
-        fieldValue: d2.w_2,
+        fieldValue: TextFieldValue,
         controller: StepsInputController,
         onChange: Function1<*, *>,
         focusRequester: s1.z_2,
         flag: Boolean,
         onValueSaved: Function1<*, *>,
         hint: String,
-        visibleState: X0.i0_2,
+        visibleState: MutableState,
     ) : this(1, onClose, enabled, fieldValue, hint, controller, focusRequester, visibleState, onValueSaved, flag, onChange)
 
     /**
@@ -115,9 +118,9 @@ class ProgressSheetContentLambda private constructor(
         val emptyValue = X0.p_2.a
         when (kind) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val content = ProgressComposables.headerContent
-                val visibleState = holder as X0.i0_2
+                val visibleState = holder as MutableState
                 val viewModel = owner as ProgressTrackerViewModel
                 val date = payload as String
                 val extras = dependency as ExtrasController
@@ -135,13 +138,13 @@ class ProgressSheetContentLambda private constructor(
                 K3_2.a(transitionState, content, companion, false, enabled, false, actionLambda, detailsContent, composer, 12586424, 32)
             }
             1 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Masking changed with 0x51 and comparing to 16 tests whether no parameter is
                 // reported as changed; in that case, if J() allows it, d0() skips the whole body
                 // and keeps the previous output.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillWidth = N0_2.f(1.0f, companion)
                     val horizontalPadding = 18f
@@ -163,16 +166,16 @@ class ProgressSheetContentLambda private constructor(
                     // while S is set, otherwise x0 reuses it. After that come the measure policy,
                     // the local map, the key hash and the modifier. The matching r(true) closes
                     // it.
-                    val composerImpl = composer as X0.v_2
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
+                    val composerImpl = composer as Composer
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val columnModifier = n1.a_2.c(composer, paddedModifier)
                     val nodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = N1.h_2.f
                     X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
@@ -206,14 +209,14 @@ class ProgressSheetContentLambda private constructor(
                     val borderModifier = k0.y_2.i(backgroundModifier, 0.5f, borderColor, A0.g_2.b(cornerRadius))
                     // Box node around the text field
                     val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                    val boxKeyHash = composerImpl.T.hashCode()
-                    val boxLocalMap = composerImpl.m()
+                    val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocalMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = n1.a_2.c(composer, borderModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
                     X0.j_2.t(composer, boxLocalMap, setLocalMap)
@@ -233,24 +236,24 @@ class ProgressSheetContentLambda private constructor(
                     // The handler is cached in the slot table and rebuilt only if the controller,
                     // the flag or onValueSaved changes, or if no value is stored yet. This keeps
                     // the same instance across recompositions.
-                    composerImpl.j0(-678354281)
+                    composerImpl.startReplaceGroup(-678354281)
                     val controller = dependency as StepsInputController
-                    val controllerChanged = composerImpl.g(controller)
+                    val controllerChanged = composerImpl.changed(controller)
                     val confirmFlag = flag
-                    val flagChanged = controllerChanged or composerImpl.h(confirmFlag)
+                    val flagChanged = controllerChanged or composerImpl.changed(confirmFlag)
                     val onValueSaved = extra as Function1<*, *>
-                    val valueChangeInvalid = flagChanged or composerImpl.g(onValueSaved)
-                    var valueChangeHandler = composerImpl.V()
+                    val valueChangeInvalid = flagChanged or composerImpl.changed(onValueSaved)
+                    var valueChangeHandler = composerImpl.rememberedValue()
                     if (valueChangeInvalid || valueChangeHandler === emptyValue) {
                         // The trailing 5 is passed through as it is; the other uses in this file
                         // pass 4 to 7.
                         valueChangeHandler = TextChangeHandler(onValueSaved, controller, confirmFlag, 5)
-                        composerImpl.u0(valueChangeHandler)
+                        composerImpl.updateRememberedValue(valueChangeHandler)
                     }
                     val onValueChange = valueChangeHandler as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val trailingContent = StepsInputComposables.trailingContent
-                    val fieldValue = owner as d2.w_2
+                    val fieldValue = owner as TextFieldValue
                     // The hint comes from payload. "+" and countText ("1") are passed as they are.
                     AppTextFields.outlinedInput(fieldValue, onValueChange, "+", payload as String, fieldModifier, false, 0, false, false, false,
                         countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
@@ -259,49 +262,49 @@ class ProgressSheetContentLambda private constructor(
                     val buttonText = c.a_2.P(composer, 2132087352)
                     val buttonModifier = N0_2.f(1.0f, companion)
                     val buttonHeight = 100f
-                    composerImpl.j0(-1253326471)
+                    composerImpl.startReplaceGroup(-1253326471)
                     // The save action depends on the field value, the controller and onChange, so
                     // changing any of them gives a new action. The visible state is read only when
                     // the action is rebuilt.
-                    val inputsChanged = composerImpl.g(fieldValue) or composerImpl.g(controller)
+                    val inputsChanged = composerImpl.changed(fieldValue) or composerImpl.changed(controller)
                     val onChange = this.onChange
-                    val saveInvalid = inputsChanged or composerImpl.g(onChange)
-                    var saveAction = composerImpl.V()
+                    val saveInvalid = inputsChanged or composerImpl.changed(onChange)
+                    var saveAction = composerImpl.rememberedValue()
                     if (saveInvalid || saveAction === emptyValue) {
-                        val visibleState = holder as X0.i0_2
+                        val visibleState = holder as MutableState
                         saveAction = SaveStepsAction(controller, onChange, fieldValue, visibleState)
-                        composerImpl.u0(saveAction)
+                        composerImpl.updateRememberedValue(saveAction)
                     }
                     // The cached value is cast to KFunction and then to Function0, so
                     // SaveStepsAction must implement both.
                     val saveFunction = saveAction as KFunction<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val onSave = saveFunction as Function0<*>
                     AppButtons.primaryButton(buttonModifier, enabled, false, buttonText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f,
                         false, onSave, composer, 6, 6, 7156)
                     // This closes the Column node opened above, after the Box and its children are
                     // finished.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
             else -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val stepsData: StepsData? = (target as ProgressItem).dailyRecord.stepsData
-                    val labelComposer: X0.v_2
+                    val labelComposer: Composer
                     val groupKey: Int
                     val labelRes: Int
                     // An overridden count selects the other label. The null check also covers
                     // missing steps data.
                     if (stepsData?.overridenCount != null) {
-                        labelComposer = composer as X0.v_2
+                        labelComposer = composer as Composer
                         groupKey = 943826731
                         labelRes = 2132083351
                     } else {
-                        labelComposer = composer as X0.v_2
+                        labelComposer = composer as Composer
                         groupKey = 943828202
                         labelRes = 2132084899
                     }
@@ -309,46 +312,46 @@ class ProgressSheetContentLambda private constructor(
                     val stepsState = (payload as ProgressListState).stepsState
                     // Without a steps state the card shows as inactive.
                     val isActive = if (stepsState != null) stepsState.isActive else false
-                    val groupComposer = composer as X0.v_2
+                    val groupComposer = composer as Composer
                     // Each click handler has its own group and cache slot, keyed only on the view
                     // model. The numbers 4 to 7 choose which of the view model's actions runs.
-                    groupComposer.j0(943849890)
+                    groupComposer.startReplaceGroup(943849890)
                     val stepsViewModel = holder as StepsViewModel
-                    val stepsClickChanged = groupComposer.g(stepsViewModel)
-                    var stepsClickAction = groupComposer.V()
+                    val stepsClickChanged = groupComposer.changed(stepsViewModel)
+                    var stepsClickAction = groupComposer.rememberedValue()
                     if (stepsClickChanged || stepsClickAction === emptyValue) {
                         stepsClickAction = StepsCardAction(stepsViewModel, 4)
-                        groupComposer.u0(stepsClickAction)
+                        groupComposer.updateRememberedValue(stepsClickAction)
                     }
                     val onStepsClick = stepsClickAction as Function0<*>
-                    groupComposer.r(false)
-                    groupComposer.j0(943852577)
-                    val resetClickChanged = groupComposer.g(stepsViewModel)
-                    var resetClickAction = groupComposer.V()
+                    groupComposer.endReplaceGroup()
+                    groupComposer.startReplaceGroup(943852577)
+                    val resetClickChanged = groupComposer.changed(stepsViewModel)
+                    var resetClickAction = groupComposer.rememberedValue()
                     if (resetClickChanged || resetClickAction === emptyValue) {
                         resetClickAction = StepsCardAction(stepsViewModel, 5)
-                        groupComposer.u0(resetClickAction)
+                        groupComposer.updateRememberedValue(resetClickAction)
                     }
                     val onResetClick = resetClickAction as Function0<*>
-                    groupComposer.r(false)
-                    groupComposer.j0(943855332)
-                    val syncClickChanged = groupComposer.g(stepsViewModel)
-                    var syncClickAction = groupComposer.V()
+                    groupComposer.endReplaceGroup()
+                    groupComposer.startReplaceGroup(943855332)
+                    val syncClickChanged = groupComposer.changed(stepsViewModel)
+                    var syncClickAction = groupComposer.rememberedValue()
                     if (syncClickChanged || syncClickAction === emptyValue) {
                         syncClickAction = StepsCardAction(stepsViewModel, 6)
-                        groupComposer.u0(syncClickAction)
+                        groupComposer.updateRememberedValue(syncClickAction)
                     }
                     val onSyncClick = syncClickAction as Function0<*>
-                    groupComposer.r(false)
-                    groupComposer.j0(943863717)
-                    val helpClickChanged = groupComposer.g(stepsViewModel)
-                    var helpClickAction = groupComposer.V()
+                    groupComposer.endReplaceGroup()
+                    groupComposer.startReplaceGroup(943863717)
+                    val helpClickChanged = groupComposer.changed(stepsViewModel)
+                    var helpClickAction = groupComposer.rememberedValue()
                     if (helpClickChanged || helpClickAction === emptyValue) {
                         helpClickAction = StepsCardAction(stepsViewModel, 7)
-                        groupComposer.u0(helpClickAction)
+                        groupComposer.updateRememberedValue(helpClickAction)
                     }
                     val onHelpClick = helpClickAction as Function0<*>
-                    groupComposer.r(false)
+                    groupComposer.endReplaceGroup()
                     val onChange = this.onChange
                     val onExtraChange = extra as Function1<*, *>
                     UiComposables.StepsCard(stepsData, label, owner as User, isActive, enabled, dependency as J4_2, anchor as TabCornerShape,

@@ -6,6 +6,7 @@ import zalretec.MultiLambda
 import vision.detector.BottomSheetFactory
 import app.progress.chart.ProgressTrackerViewModel
 import app.datastore.provider.AppUtils
+import androidx.compose.runtime.Composer
 
 class ReorderableCategoryItem(
     private val categories: List<ProgressTrackerWidgetByCategory>?,
@@ -14,20 +15,20 @@ class ReorderableCategoryItem(
     private val viewModel: ProgressTrackerViewModel,
     private val isSelected: Boolean,
     private val reorderState: C1.a_2,
-) : (Um.u_2, Boolean, X0.q_2, Int) -> Unit {
-  override fun invoke(scope: Um.u_2, isDragging: Boolean, composer: X0.q_2, changed: Int) {
+) : (Um.u_2, Boolean, Composer, Int) -> Unit {
+  override fun invoke(scope: Um.u_2, isDragging: Boolean, composer: Composer, changed: Int) {
     var dirty = changed
     // Bits the caller left unset are taken from the composer: 4 or 2 for scope, 32 or 16 for
     // isDragging.
     if ((changed and 0xe) == 0) {
-      dirty = (if ((composer as X0.v_2).g(scope)) 4 else 2) or changed
+      dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or changed
     }
     if ((changed and 0x70) == 0) {
-      dirty = dirty or (if ((composer as X0.v_2).h(isDragging)) 32 else 16)
+      dirty = dirty or (if ((composer as Composer).changed(isDragging)) 32 else 16)
     }
     // Nothing is emitted when the composer may skip this group.
-    if ((dirty and 0x2db) == 146 && (composer as X0.v_2).J()) {
-      composer.d0()
+    if ((dirty and 0x2db) == 146 && (composer as Composer).skipping) {
+      composer.skipToGroupEnd()
       return
     }
     val elevation = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14)
