@@ -7,6 +7,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import c.StringResources
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -29,7 +32,7 @@ class ProgressButtonContent(
                     composer.skipToGroupEnd()
                     return
                 }
-                val modifier = s0.N0_2.q(18, Modifier)
+                val modifier = Modifier.size(18.dp)
                 // Icon with an empty content description and a tint derived from the same colour
                 // resource the label uses, so icon and text match.
                 k0.y_2.c(
@@ -45,7 +48,7 @@ class ProgressButtonContent(
                     56,
                 )
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
-                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                s0.f_2.f(composer, Modifier.width(4.dp))
                 B0.Y_2.b(StringResources.stringResource(composer, 2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
             }
             1 -> {
@@ -53,11 +56,11 @@ class ProgressButtonContent(
                     composer.skipToGroupEnd()
                     return
                 }
-                val modifier2 = s0.N0_2.q(18, Modifier)
+                val modifier2 = Modifier.size(18.dp)
                 // This variant passes no tint, so the icon keeps its own colours, unlike variants
                 // 0 and 2.
                 k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier2, null, null, 0.0f, null, composer, 440, 120,)
-                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                s0.f_2.f(composer, Modifier.width(4.dp))
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
                 B0.Y_2.b(StringResources.stringResource(composer, 2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
@@ -69,7 +72,7 @@ class ProgressButtonContent(
                     composer.skipToGroupEnd()
                     return
                 }
-                val modifier3 = s0.N0_2.q(18, Modifier)
+                val modifier3 = Modifier.size(18.dp)
                 k0.y_2.c(
                     PainterResources.painterResource(2131232693, composer, 0),
                     "",
@@ -82,7 +85,7 @@ class ProgressButtonContent(
                     440,
                     56,
                 )
-                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                s0.f_2.f(composer, Modifier.width(4.dp))
                 B0.Y_2.b(StringResources.stringResource(composer, 2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
             }
             else -> {
@@ -91,9 +94,9 @@ class ProgressButtonContent(
                     composer.skipToGroupEnd()
                     return
                 }
-                val modifier4 = s0.N0_2.q(18, Modifier)
+                val modifier4 = Modifier.size(18.dp)
                 k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
-                s0.f_2.f(composer, s0.N0_2.u(4, Modifier))
+                s0.f_2.f(composer, Modifier.width(4.dp))
                 B0.Y_2.b(StringResources.stringResource(composer, 2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
             }
         }

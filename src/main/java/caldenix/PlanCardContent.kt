@@ -1,21 +1,24 @@
 package caldenix
 
-import N1.h_2
 import S0.s4_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import c2.t_2
 import colors.ColorResources
-import n1.o
 import outlines.ComposeOutlines
 import planitems.PlanListItems
-import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
 import strings.StringResources
 import u1.s_2
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -33,16 +36,16 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = o.a
+                    val modifier = Modifier
                     // Content is stretched to full width, then padded by 20.
-                    val paddedModifier = s0.f_2.z(20, N0_2.f(1.0f, modifier))
+                    val paddedModifier = modifier.fillMaxWidth(1.0f).padding(20.dp)
                     // The flag 48 is passed through as given; meaning depends on x_2.a.
-                    val measurePolicy = x_2.a(Arrangement.c, n1.c_2.n, composer, 48)
+                    val measurePolicy = x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Emits the layout node, then sets its policy, locals, key and modifier.
                     composerImpl.startReusableNode()
                     // On first composition S is set and a new node is created from the factory;
@@ -54,11 +57,11 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     }
                     // These setters must run after the node is emitted and before its children, in
                     // this order.
-                    j_2.t(composer, measurePolicy, h_2.f)
-                    j_2.t(composer, localMap, h_2.e)
-                    j_2.l(composer, keyHash, h_2.g)
-                    j_2.q(composer, h_2.h)
-                    j_2.t(composer, materialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Title and subtitle come from resource ids read through the composer, so text
                     // follows the current locale.
                     val title = StringResources.getString(composer, 2132088765)

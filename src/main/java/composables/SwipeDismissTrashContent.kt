@@ -22,6 +22,11 @@ import node.ComposeNodeFactories
 import node.NodeFactory
 import androidx.compose.ui.graphics.painter.Painter
 import resources.PainterResources
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
     companion object {
@@ -38,7 +43,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             // Fills the space with one unit of horizontal padding each side, over a rectangular
             // background in the resolved color.
             val backgroundModifier: Modifier2 = BackgroundModifier.background(
-                SizeModifiers.fillMaxSize.let { PaddingModifiers.paddingDefault(it, 0.0f, 1f, 0.0f, 1f, 5) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
+                SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
             )
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
             val measurePolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.end, Alignment.centerVertically, composer, 54)
@@ -57,19 +62,19 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
+            ComposeUtils.setNodeValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
             ComposeUtils.setNodeValue(composer, localMap, ComposeNodeFactories.setCompositionLocals)
-            ComposeUtils.updateCompositeKeyHash(composer, compoundKeyHash, ComposeNodeFactories.setCompositeKeyHash)
+            ComposeUtils.updateCompositeKeyHash(composer, compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
             ComposeUtils.initNode(composer, ComposeNodeFactories.initCallback)
-            ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier)
-            val iconModifier: Modifier2 = SizeModifiers.size(23, modifier)
+            ComposeUtils.setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+            val iconModifier: Modifier2 = modifier.size(23.dp)
             val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)
             val red: Long = ColorValue.red
             // The trash image is tinted red through the color filter; "trash" is its content
             // description.
             BackgroundModifier.image(painter, "trash", iconModifier, null, null, 0.0f, ColorFilterHolder(red, 5), composer, 1573304, 56)
             // The 20-unit spacer after the icon keeps it off the edge.
-            PaddingModifiers.spacer(composer, SizeModifiers.width(20, modifier))
+            PaddingModifiers.spacer(composer, modifier.width(20.dp))
             // Closes the reusable node opened above; every start must be matched here.
             composerImpl.end(true)
         }

@@ -17,7 +17,6 @@ import app.animation.model.AnimationComposition;
 import app.compose.actions.AnimationCallback;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
@@ -89,7 +88,7 @@ public abstract class BelraVoScreens {
             // A coroutine scope is created once and kept across recompositions, so work started
             // from the sheet outlives any single recomposition.
             Object remembered = composer2.rememberedValue();
-            EmptyMarker emptyMarker = ComposerEmpty.EMPTY;
+            EmptyMarker emptyMarker = Composer.Companion.getEmpty();
             if (remembered == emptyMarker) {
                 remembered = EffectsKt.createCoroutineScope(EmptyCoroutineContext.INSTANCE, composer2);
                 composer2.updateRememberedValue(remembered);
@@ -237,7 +236,7 @@ public abstract class BelraVoScreens {
             // The progress callback is rebuilt only when the animated progress object changes.
             boolean invalid = composer2.changed(progress);
             Object remembered = composer2.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AnimationCallback(progress, 4);
                 composer2.updateRememberedValue(remembered);
             }

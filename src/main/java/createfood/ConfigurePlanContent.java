@@ -38,7 +38,6 @@ import node.ComposeNodeSetter;
 import res.StringResources;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
 import app.compose3.FloatState2;
@@ -61,6 +60,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
@@ -113,7 +113,7 @@ public final class ConfigurePlanContent implements Function2 {
         Object uiState = this.$uiState;
         Object onAccept = this.$onAccept;
         Object onSync = this.$onSync;
-        EmptyMarker emptyMarker = ComposerEmpty.marker;
+        EmptyMarker emptyMarker = Composer.Companion.getEmpty();
         Function onDelta = this.$onDelta;
         Object viewModel = this.$viewModel;
         switch (this.classId) {
@@ -126,7 +126,7 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                ModifierCompanion companion = Modifier.Companion;
                 MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.boxAlignment, false);
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);

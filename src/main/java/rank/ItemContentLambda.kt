@@ -2,8 +2,10 @@ package rank
 
 import androidx.compose.runtime.Composer
 import vision.detector.BottomSheetFactory
-import s0.N0_2
 import u0.c_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 
 object ItemContentLambda : (c_2, Composer, Int) -> Unit {
     override fun invoke(itemScope: c_2, composer: Composer, changed: Int) {
@@ -12,7 +14,7 @@ object ItemContentLambda : (c_2, Composer, Int) -> Unit {
             (composer as Composer).skipToGroupEnd()
         } else {
             // Spacer height is 96.
-            s0.f_2.f(composer, N0_2.h(48f * 2, n1.o.a))
+            s0.f_2.f(composer, Modifier.height((48f * 2).dp))
             BottomSheetFactory.Content(composer, 0)
         }
     }

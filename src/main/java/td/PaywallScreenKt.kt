@@ -36,6 +36,18 @@ import subscription.SubscriptionStatus
 import u1.B_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -51,7 +63,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
         currentModifier = modifier
     } else {
         composerImpl.startDefaults()
-        val companion = n1.o.a
+        val companion = Modifier
         // Bit 0 of changed together with a false G() keeps the caller's modifier. Otherwise
         // companion is used, whatever was passed in.
         if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
@@ -64,15 +76,15 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
         composerImpl.consume(AndroidCompositionLocals_androidKt.b)
         composerImpl.startReplaceGroup(1895723808)
         var remainingTextSlot = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (remainingTextSlot == empty) {
-            remainingTextSlot = X0.j_2.o("")
+            remainingTextSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(remainingTextSlot)
         }
         val remainingText = remainingTextSlot as MutableState
         var endingSoonSlot = unnamed.c_2.l(1895725635, composerImpl, false)
         if (endingSoonSlot == empty) {
-            endingSoonSlot = X0.j_2.o(false)
+            endingSoonSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(endingSoonSlot)
         }
         val isEndingSoon = endingSoonSlot as MutableState
@@ -101,37 +113,37 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val fontSize = E.e(composerImpl, 16)
             val labelStyle = TextStyle.a(baseStyle, Zb.u_2.u(composerImpl, 2131099869), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
-            val fillWidth = N0_2.f(1.0f, companion)
+            val fillWidth = companion.fillMaxWidth(1.0f)
             val horizontalPadding = 20f
-            val columnModifier = s0.f_2.B(fillWidth, horizontalPadding, 0.0f, 2)
-            val horizontalAlignment = n1.c_2.n
-            val columnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 48)
+            val columnModifier = fillWidth.padding(horizontal = horizontalPadding.dp)
+            val horizontalAlignment = Alignment.CenterHorizontally
+            val columnPolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 48)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composerImpl, columnLocals, setLocals)
-            val setHash = N1.h_2.g
-            X0.j_2.l(composerImpl, columnHash, setHash)
-            val applyHash = N1.h_2.h
-            X0.j_2.q(composerImpl, applyHash)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composerImpl, columnMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(columnHash, setHash)
+            val applyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composerImpl).init(applyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
             val cardModifier = r1.i_2.a(1.0f,
                 com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(companion, 15, composerImpl,
                     currentModifier, 1.0f))
             val spacing = 12f
             val rowModifier = s0.f_2.C(cardModifier, horizontalPadding, spacing, horizontalPadding, spacing)
-            val rowPolicy = G0_2.a(s0.k_2.e, n1.c_2.k, composerImpl, 54)
+            val rowPolicy = G0_2.a(Arrangement.Center, Alignment.CenterVertically, composerImpl, 54)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
@@ -141,15 +153,15 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, rowLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
             O_2.A(rowHash, composerImpl, setHash, composerImpl, applyHash)
-            X0.j_2.t(composerImpl, rowMaterialized, setModifier)
-            Y_2.b(c.a_2.P(composerImpl, 2132088850), s0.f_2.B(companion, 5f, 0.0f, 2), labelStyle, null, 0, false,
+            Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
+            Y_2.b(c.a_2.P(composerImpl, 2132088850), companion.padding(horizontal = 5f.dp), labelStyle, null, 0, false,
                 0, 0, null, null, composerImpl, 48, 1016)
             composerImpl.endNode()
-            s0.f_2.f(composerImpl, N0_2.h(2.5f, companion))
-            val outerBoxPolicy = s0.q_2.d(n1.c_2.e, false)
+            s0.f_2.f(composerImpl, companion.height(2.5f.dp))
+            val outerBoxPolicy = s0.q_2.d(Alignment.Center, false)
             val outerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val outerBoxLocals = composerImpl.currentCompositionLocalMap
             val outerBoxMaterialized = n1.a_2.c(composerImpl, companion)
@@ -159,17 +171,16 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, outerBoxPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, outerBoxLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(outerBoxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(outerBoxLocals, setLocals)
             O_2.A(outerBoxHash, composerImpl, setHash, composerImpl, applyHash)
-            X0.j_2.t(composerImpl, outerBoxMaterialized, setModifier)
-            val dividerModifier = s0.f_2.B(companion, horizontalPadding, 0.0f, 2)
+            Updater<ComposeUiNode>(composerImpl).set(outerBoxMaterialized, setModifier)
+            val dividerModifier = companion.padding(horizontal = horizontalPadding.dp)
             val borderWidth = 1f
             S0.m_2.c(dividerModifier, borderWidth, Zb.u_2.u(composerImpl, 2131101715), composerImpl, 54, 0)
-            val timerBoxModifier = s0.f_2.A(
-                k0.y_2.i(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131101690), A0.g_2.b(spacing)), borderWidth,
-                    Zb.u_2.u(composerImpl, 2131101691), A0.g_2.b(spacing)), 16f, 6f)
-            val timerBoxPolicy = s0.q_2.d(n1.c_2.a, false)
+            val timerBoxModifier = (k0.y_2.i(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131101690), A0.g_2.b(spacing)), borderWidth,
+                    Zb.u_2.u(composerImpl, 2131101691), A0.g_2.b(spacing))).padding(horizontal = 16f.dp, vertical = 6f.dp)
+            val timerBoxPolicy = s0.q_2.d(Alignment.TopStart, false)
             val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val timerBoxLocals = composerImpl.currentCompositionLocalMap
             val timerBoxMaterialized = n1.a_2.c(composerImpl, timerBoxModifier)
@@ -179,10 +190,10 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, timerBoxPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, timerBoxLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(timerBoxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(timerBoxLocals, setLocals)
             O_2.A(timerBoxHash, composerImpl, setHash, composerImpl, applyHash)
-            X0.j_2.t(composerImpl, timerBoxMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(timerBoxMaterialized, setModifier)
             // Shows whatever the effect last wrote. Before its first write this is the empty
             // string.
             val remaining = remainingText.value as String
@@ -224,7 +235,7 @@ fun TemporaryDiscountContent(
         (if (composerImpl.changedInstance(onSecondaryClick)) 16384 else 8192) or
         (if (composerImpl.changedInstance(onPrimaryClick)) 131072 else 65536)
     composerImpl.startDefaults()
-    val companion = n1.o.a
+    val companion = Modifier
     val resolvedDateText: String?
     val resolvedModifier: Modifier?
     if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
@@ -244,7 +255,7 @@ fun TemporaryDiscountContent(
     // therefore rebuilds the product lookups, just as a new product list does.
     val regularInvalid = productsChanged or (discountBits == 2048)
     var regularSlot = composerImpl.rememberedValue()
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (regularInvalid || regularSlot == empty) {
         // Full-price plan that the offer is compared against
         val regularStoreId = when (discount?.type) {
@@ -262,7 +273,7 @@ fun TemporaryDiscountContent(
         // holds no match, the !! throws; the offer lookup below has a fallback instead.
         val regularProduct =
             products?.firstOrNull { (it as ProductBillingClient).storeID == regularStoreId } as ProductBillingClient?
-        regularSlot = X0.j_2.o(regularProduct!!)
+        regularSlot = mutableStateOf(regularProduct!!)
         composerImpl.updateRememberedValue(regularSlot)
     }
     val regularState = regularSlot as MutableState
@@ -293,7 +304,7 @@ fun TemporaryDiscountContent(
         val offerProduct =
             products?.firstOrNull { (it as ProductBillingClient).storeID == offerStoreId } as ProductBillingClient?
                 ?: (Yk.f_2.W0(ProductBillingClient.Companion.getDummyProductList()) as ProductBillingClient?)!!
-        offerSlot = X0.j_2.o(offerProduct)
+        offerSlot = mutableStateOf(offerProduct)
         composerImpl.updateRememberedValue(offerSlot)
     }
     val offerState = offerSlot as MutableState
@@ -310,7 +321,7 @@ fun TemporaryDiscountContent(
         // roundToInt throws on NaN.
         val percent = ((1 - getDiscountedProduct(offerState).priceDouble /
             getRegularProduct(regularState).priceDouble) * 100).roundToInt()
-        percentSlot = X0.j_2.o("$percent%")
+        percentSlot = mutableStateOf("$percent%")
         composerImpl.updateRememberedValue(percentSlot)
     }
     val percentState = percentSlot as MutableState
@@ -326,7 +337,7 @@ fun TemporaryDiscountContent(
         // currency symbol is put in front, so a symbol of "$" and a savings of 24 give "$24".
         val savings = getRegularProduct(regularState).priceDouble.roundToInt() -
             getDiscountedProduct(offerState).priceDouble.roundToInt()
-        savingsSlot = X0.j_2.o(getRegularProduct(regularState).priceCurrencySymbol + savings)
+        savingsSlot = mutableStateOf(getRegularProduct(regularState).priceCurrencySymbol + savings)
         composerImpl.updateRememberedValue(savingsSlot)
     }
     val savingsState = savingsSlot as MutableState
@@ -399,10 +410,10 @@ fun TemporaryDiscountContent(
     }
     val scrollModifier = k0.y_2.s(N0_2.e(companion), k0.y_2.o(composerImpl), 14)
     val screenModifier = k0.y_2.h(Zb.u_2.u(composerImpl, 2131102751), scrollModifier)
-    val horizontalAlignment = n1.c_2.n
-    val verticalArrangement = s0.k_2.c
+    val horizontalAlignment = Alignment.CenterHorizontally
+    val verticalArrangement = Arrangement.Top
     val screenPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
-    val screenHash = X0.j_2.k(composerImpl).hashCode()
+    val screenHash = composerImpl.compoundKeyHash.hashCode()
     val screenLocals = composerImpl.currentCompositionLocalMap
     val screenMaterialized = n1.a_2.c(composerImpl, screenModifier)
     val screenFactory = rb.d_2.d(N1.i_2.T, composerImpl)
@@ -414,15 +425,14 @@ fun TemporaryDiscountContent(
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, screenPolicy, composerImpl, screenLocals, screenHash),
         composerImpl, composerImpl, screenMaterialized)
     val columnScope = A_2.a
-    s0.f_2.f(composerImpl, N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34, companion))
+    s0.f_2.f(composerImpl, companion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34).dp))
     k0.y_2.c(Xk.b.v0(2131233799, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
     s0.f_2.f(composerImpl, s0.z_2.a(columnScope, companion, 1.0f))
     val sidePadding = 20f
-    val cardOuterModifier = s0.f_2.z(spacing,
-        k0.y_2.g(s0.f_2.B(companion, sidePadding, 0.0f, 2), cardColor, A0.g_2.b(cardRadius)))
-    val topStart = n1.c_2.a
+    val cardOuterModifier = (k0.y_2.g(companion.padding(horizontal = sidePadding.dp), cardColor, A0.g_2.b(cardRadius))).padding(spacing.dp)
+    val topStart = Alignment.TopStart
     val cardOuterPolicy = s0.q_2.d(topStart, false)
-    val cardOuterHash = X0.j_2.k(composerImpl).hashCode()
+    val cardOuterHash = composerImpl.compoundKeyHash.hashCode()
     val cardOuterLocals = composerImpl.currentCompositionLocalMap
     val cardOuterMaterialized = n1.a_2.c(composerImpl, cardOuterModifier)
     val cardOuterFactory = N1.h_2.b()
@@ -445,9 +455,9 @@ fun TemporaryDiscountContent(
     }
     val drawBehind = drawSlot as Function1<*, *>
     composerImpl.endReplaceGroup()
-    val cardInnerModifier = s0.f_2.z(24f, r1.i_2.e(resolvedModifier, drawBehind))
+    val cardInnerModifier = r1.i_2.e(resolvedModifier, drawBehind).padding(24f.dp)
     val cardInnerPolicy = s0.q_2.d(topStart, false)
-    val cardInnerHash = X0.j_2.k(composerImpl).hashCode()
+    val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap
     val cardInnerMaterialized = n1.a_2.c(composerImpl, cardInnerModifier)
     val cardInnerFactory = N1.h_2.b()
@@ -459,9 +469,9 @@ fun TemporaryDiscountContent(
     }
     rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, cardInnerPolicy, composerImpl, cardInnerLocals, cardInnerHash),
         composerImpl, composerImpl, cardInnerMaterialized)
-    val cardColumnModifier = N0_2.g(companion)
+    val cardColumnModifier = companion.fillMaxSize()
     val cardColumnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
-    val cardColumnHash = X0.j_2.k(composerImpl).hashCode()
+    val cardColumnHash = composerImpl.compoundKeyHash.hashCode()
     val cardColumnLocals = composerImpl.currentCompositionLocalMap
     val cardColumnMaterialized = n1.a_2.c(composerImpl, cardColumnModifier)
     val cardColumnFactory = N1.h_2.b()
@@ -473,9 +483,9 @@ fun TemporaryDiscountContent(
     }
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, cardColumnPolicy, composerImpl, cardColumnLocals, cardColumnHash),
         composerImpl, composerImpl, cardColumnMaterialized)
-    s0.f_2.f(composerImpl, N0_2.h(13f, companion))
+    s0.f_2.f(composerImpl, companion.height(13f.dp))
     val largeSize = 100f
-    val iconModifier = N0_2.q(largeSize, companion)
+    val iconModifier = companion.size(largeSize.dp)
     k0.y_2.c(Xk.b.v0(2131232561, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440,
         120)
     composerImpl.startReplaceGroup(-187129751)
@@ -485,8 +495,8 @@ fun TemporaryDiscountContent(
         DiscountCountdown(null, discount.endDate.time, composerImpl, 48)
     }
     composerImpl.endReplaceGroup()
-    s0.f_2.f(composerImpl, N0_2.h(sidePadding, companion))
-    Y_2.b(title, s0.f_2.B(companion, sidePadding, 0.0f, 2),
+    s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
+    Y_2.b(title, companion.padding(horizontal = sidePadding.dp),
         TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
             com.facebook.appevents.m_2.L(30), null, h4.b.g(rc.c_2.k(2131296269)),
             com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284),
@@ -515,7 +525,7 @@ fun TemporaryDiscountContent(
         // An active subscription with no expirationTimeBilling still gets the spacer but no
         // message, because the text below needs that date.
         if (showExpiration) {
-            s0.f_2.f(composerImpl, N0_2.h(sidePadding, companion))
+            s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
             val checkedManager = getSubscriptionStatus(statusState).subscriptionManager
             if (checkedManager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
@@ -552,28 +562,28 @@ fun TemporaryDiscountContent(
     } else {
         composerImpl.startReplaceGroup(-1502527648)
         val smallSpacing = 10f
-        s0.f_2.f(composerImpl, N0_2.h(smallSpacing, companion))
-        S0.m_2.c(N0_2.u(230f, companion), borderWidth, Zb.u_2.u(composerImpl, 2131101270), composerImpl, 54, 0)
-        s0.f_2.f(composerImpl, N0_2.h(smallSpacing, companion))
+        s0.f_2.f(composerImpl, companion.height(smallSpacing.dp))
+        S0.m_2.c(companion.width(230f.dp), borderWidth, Zb.u_2.u(composerImpl, 2131101270), composerImpl, 54, 0)
+        s0.f_2.f(composerImpl, companion.height(smallSpacing.dp))
         val pricePadding = 40f
-        val regularPriceModifier = s0.f_2.B(companion, pricePadding, 0.0f, 2)
+        val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131100749),
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
-        s0.f_2.f(composerImpl, N0_2.h(2f, companion))
-        val offerPriceModifier = s0.f_2.B(companion, pricePadding, 0.0f, 2)
+        s0.f_2.f(composerImpl, companion.height(2f.dp))
+        val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
                 com.facebook.appevents.m_2.L(18), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
-        s0.f_2.f(composerImpl, N0_2.h(sidePadding, companion))
+        s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
         val savingsBadgeModifier =
-            s0.f_2.A(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131100750), A0.g_2.b(largeSize)), 12f, 4f)
+            (k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131100750), A0.g_2.b(largeSize))).padding(horizontal = 12f.dp, vertical = 4f.dp)
         val badgePolicy = s0.q_2.d(topStart, false)
-        val badgeHash = X0.j_2.k(composerImpl).hashCode()
+        val badgeHash = composerImpl.compoundKeyHash.hashCode()
         val badgeLocals = composerImpl.currentCompositionLocalMap
         val badgeMaterialized = n1.a_2.c(composerImpl, savingsBadgeModifier)
         val badgeFactory = N1.h_2.b()
@@ -591,7 +601,7 @@ fun TemporaryDiscountContent(
                 16744412),
             null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
         composerImpl.endNode()
-        s0.f_2.f(composerImpl, N0_2.h(sidePadding, companion))
+        s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
         // These three types show a fixed note instead of the expiration date. Any other type shows
         // the date only when expirationTimeBilling is set.
         if (discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_3_MONTHS_ANNUAL_40.code ||
@@ -626,7 +636,7 @@ fun TemporaryDiscountContent(
     composerImpl.endNode()
     composerImpl.endNode()
     s0.f_2.f(composerImpl, s0.z_2.a(columnScope, companion, 1.0f))
-    val primaryButtonModifier = s0.f_2.B(companion, sidePadding, 0.0f, 2)
+    val primaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
     val primaryText = c.a_2.P(composerImpl, 2132085429)
     composerImpl.startReplaceGroup(141525884)
     // The wrapper is rebuilt only when i(onPrimaryClick) set the 131072 bit on entry. An unchanged
@@ -641,8 +651,8 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(primaryButtonModifier, false, false, primaryText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f,
         false, primaryClick, composerImpl, 6, 0, 8182)
-    s0.f_2.f(composerImpl, N0_2.h(10f, companion))
-    val secondaryButtonModifier = s0.f_2.B(companion, sidePadding, 0.0f, 2)
+    s0.f_2.f(composerImpl, companion.height(10f.dp))
+    val secondaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
     val secondaryText = c.a_2.P(composerImpl, 2132088849)
     val secondaryColor = Zb.u_2.u(composerImpl, 2131101262)
     composerImpl.startReplaceGroup(141537751)
@@ -657,7 +667,7 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(secondaryButtonModifier, false, false, secondaryText, null, secondaryColor, null, 0L,
         false, 2131099869, 0.0f, 0.0f, false, secondaryClick, composerImpl, 6, 0, 7638)
-    s0.f_2.f(composerImpl, N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b() + 15, companion))
+    s0.f_2.f(composerImpl, companion.height((s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b() + 15).dp))
     composerImpl.endNode()
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -751,7 +761,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
             D_2.r((composerImpl.consume(AndroidCompositionLocals_androidKt.c) as Resources).displayMetrics.heightPixels)
         composerImpl.startReplaceGroup(-420653576)
         val statusSlot = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
         composerImpl.endReplaceGroup()
         val bottomSheetState = b2_2.f(true, composerImpl, 6, 2)
@@ -798,13 +808,13 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         composerImpl.startReplaceGroup(-420630006)
         var processingSlot = composerImpl.rememberedValue()
         if (processingSlot == empty) {
-            processingSlot = X0.j_2.o(false)
+            processingSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(processingSlot)
         }
         val isProcessing = processingSlot as MutableState
         var messageSlot = unnamed.c_2.l(-420627609, composerImpl, false)
         if (messageSlot == empty) {
-            messageSlot = X0.j_2.o("")
+            messageSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(messageSlot)
         }
         val message = messageSlot as MutableState

@@ -2,7 +2,6 @@ package unnamed
 
 import animation.PlannerFoodItem
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.flows.BackgroundModifier
@@ -26,9 +25,9 @@ import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import layout.PaddingModifiers
 import lists.ListState
-import modifiers.ModifierCompanion
 import text.TextStyle3
 import units.DpValues
+import androidx.compose.ui.Modifier
 
 /**
  * Lays out items as a horizontal chain of text chips, calling onChanged when the helper set
@@ -88,7 +87,7 @@ class ChipRowContent(
             lpChanged_ = lpChanged_ or composer.changed(textColor)
             var logoRefChanged = lpChanged_ or composer.changedFloat(spacing)
             var rememberedValue = composer.rememberedValue()
-            val rememberComposableLambda2 = ComposerEmpty.Empty
+            val rememberComposableLambda2 = Composer.Empty
 
             // The constrain block is rebuilt only when the anchor, colour or spacing changed, or
             // nothing is remembered yet.
@@ -98,7 +97,7 @@ class ChipRowContent(
             }
             val constrainBlock = rememberedValue as Function1<Any?, Unit>
             composer.endGroup(false)
-            val flowRefId_ = ConstraintLayoutScope.constrain(ModifierCompanion.instance, layoutStateResult, constrainBlock)
+            val flowRefId_ = ConstraintLayoutScope.constrain(Modifier, layoutStateResult, constrainBlock)
             val backgroundModifier = ClickableModifier.clip(flowRefId_, DpValues.of(50))
             val backgroundColor: Int = 2131101660
             val hex = resolveColor(composer, backgroundColor)
@@ -142,7 +141,7 @@ class ChipRowContent(
 
                 val refId_ = renameRefId as ConstraintRefs
                 val headerModifier =
-                    ConstraintLayoutScope.constrain(ModifierCompanion.instance, refId_, ActionCallback.instance)
+                    ConstraintLayoutScope.constrain(Modifier, refId_, ActionCallback.instance)
 
                 composer.startGroup(-1379358732)
 

@@ -1,11 +1,13 @@
 package app.chart2;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 /**
  * Chart selection held in observable state; -1 means nothing is selected.
  */
 public final class SelectionState {
-    public final X0.s0_2 selectedIndex = X0.j_2.o(Integer.valueOf(-1));
-    public final X0.s0_2 pendingReset = X0.j_2.o(Boolean.FALSE);
+    public final X0.s0_2 selectedIndex = SnapshotStateKt.mutableStateOf(Integer.valueOf(-1), SnapshotStateKt.structuralEqualityPolicy());
+    public final X0.s0_2 pendingReset = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public final int getSelectedIndex() {
         return ((Number) this.selectedIndex.getValue()).intValue();

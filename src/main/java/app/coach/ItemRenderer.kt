@@ -3,6 +3,9 @@ package app.coach
 import vision.detector.BottomSheetFactory
 import bundle.BundleFactory
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * The kind picks the branch in invoke. Kinds 0 and 1 draw a section header, and any other kind
@@ -34,20 +37,20 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, Composer, Int, U
                 if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
                     p2.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     // Kinds 0 and 1 differ only in the resource id passed here. Both add a gap of
                     // 4 below the header.
                     ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132087720, p2), p2, 0)
-                    s0.f_2.f(p2, s0.N0_2.h(4, modifier))
+                    s0.f_2.f(p2, modifier.height(4.dp))
                 }
             }
             1 -> {
                 if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
                     p2.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132085603, p2), p2, 0)
-                    s0.f_2.f(p2, s0.N0_2.h(4, modifier))
+                    s0.f_2.f(p2, modifier.height(4.dp))
                 }
             }
             else -> {

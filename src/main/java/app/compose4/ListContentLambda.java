@@ -34,6 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Column content of the ranking list: the top three entries, then a header and a footer that each
@@ -69,7 +70,7 @@ public final class ListContentLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Skips only when the changed mask reports no change and the composer allows skipping.
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifier = Modifier.Companion;
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionContext compositionContext = ((Composer) composer).currentCompositionLocalMap();

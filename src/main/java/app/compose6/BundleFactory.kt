@@ -16,7 +16,6 @@ import app.factory.ViewModelFactory
 import app.foundation.InsetsHolder
 import app.foundation.LayoutElements
 import app.foundation.LayoutPolicy
-import app.foundation.SizeModifiers
 import app.layout.LayoutMeasurePolicy
 import app.mapping.Mapper
 import app.math.MathHelpers
@@ -36,6 +35,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 abstract class BundleFactory {
 
@@ -211,7 +212,7 @@ abstract class BundleFactory {
             stringComposer: UiComposer,
         ): String {
             // The spacer is emitted before the string is read.
-            LayoutElements.spacer(spacerComposer, SizeModifiers.height(height, modifier))
+            LayoutElements.spacer(spacerComposer, modifier.height(height.dp))
             return StringResources.stringResource(stringComposer, resId)
         }
 
@@ -276,7 +277,7 @@ abstract class BundleFactory {
         @JvmStatic
         fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: UiComposerImpl, isNode: Boolean) {
             // The spacer belongs to the group that is closed right after it.
-            LayoutElements.spacer(composer, SizeModifiers.height(height, modifier))
+            LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(isNode)
         }
 
@@ -288,7 +289,7 @@ abstract class BundleFactory {
             first: Boolean,
             second: Boolean,
         ) {
-            LayoutElements.spacer(composer, SizeModifiers.height(height, modifier))
+            LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(first)
             composer.end(second)
         }
@@ -305,7 +306,7 @@ abstract class BundleFactory {
             // Bottom inset 24 with extra 16 gives a spacer height of 40.
             LayoutElements.spacer(
                 spacerComposer,
-                SizeModifiers.height(LayoutElements.paddingValues(insets, insetsComposer).bottom() + extra, modifier)
+                modifier.height((LayoutElements.paddingValues(insets, insetsComposer).bottom() + extra).dp)
             )
         }
 

@@ -2,6 +2,9 @@ package app.editor
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -63,11 +66,11 @@ class ContentLambda private constructor(
                         composer.j0(3458246)
                         val arrangement = if (hasDisplay) s0.f_2.c else s0.f_2.a
                         val sizedModifier = s0.N0_2.o(modifier, l2.h_2.b(size), l2.h_2.a(size), 0.0f, 0.0f, 12)
-                        val measurePolicy = s0.G0_2.a(arrangement, n1.c_2.j, composer, 0)
+                        val measurePolicy = s0.G0_2.a(arrangement, Alignment.Top, composer, 0)
                         val hashCode = composer.T.hashCode()
                         val localMap = composer.m()
                         val materializedModifier = n1.a_2.c(composer, sizedModifier)
-                        val factory = N1.h_2.b
+                        val factory = ComposeUiNode.Constructor
                         composer.n0()
                         // A new node is created with the factory only while inserting; otherwise
                         // the existing node is reused.
@@ -76,11 +79,11 @@ class ContentLambda private constructor(
                         } else {
                             composer.x0()
                         }
-                        X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                        X0.j_2.t(composer, localMap, N1.h_2.e)
-                        X0.j_2.l(composer, hashCode, N1.h_2.g)
-                        X0.j_2.q(composer, N1.h_2.h)
-                        X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                         val targetChanged = composer.i(target)
                         var action = composer.V()
                         // The action is rebuilt only when the target changed or nothing is stored

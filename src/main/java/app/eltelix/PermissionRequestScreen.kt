@@ -3,13 +3,11 @@ package app.eltelix
 import B0.L_2
 import B0.a1_2
 import Ci.e1_2
-import N1.h_2
 import Wi.F_2
 import X0.Q_2
 import androidx.compose.runtime.MutableState
 import X0.j_2
 import X0.p0_2
-import X0.p_2
 import androidx.compose.runtime.Composer
 import X0.v1_2
 import Y1.I_2
@@ -25,8 +23,13 @@ import app.migrations.V_2
 import g.m_2
 import k0.E0_2
 import k0.y_2
-import s0.N0_2
 import u1.s_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -45,7 +48,7 @@ fun PermissionRequestScreen(
     } else {
         composerImpl.startReplaceGroup(-2132033754)
         val rememberedPage = composerImpl.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         // Page state starts at 0 on first composition and survives recomposition.
         val pageState = (if (rememberedPage === empty) E0_2.g(0, composerImpl) else rememberedPage) as p0_2
         composerImpl.endReplaceGroup()
@@ -61,13 +64,13 @@ fun PermissionRequestScreen(
         // recomposition.
         var rememberedSettingsNeeded = unnamed.c_2.l(-2132024397, composerImpl, false)
         if (rememberedSettingsNeeded === empty) {
-            rememberedSettingsNeeded = j_2.o(false)
+            rememberedSettingsNeeded = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedSettingsNeeded)
         }
         val settingsNeeded = rememberedSettingsNeeded as MutableState
         var rememberedRationale = unnamed.c_2.l(-2132021453, composerImpl, false)
         if (rememberedRationale === empty) {
-            rememberedRationale = j_2.o(false)
+            rememberedRationale = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedRationale)
         }
         val rationale = rememberedRationale as MutableState
@@ -93,7 +96,7 @@ fun PermissionRequestScreen(
         composerImpl.startReplaceGroup(-1947917075)
         var rememberedHandlerState = composerImpl.rememberedValue()
         if (rememberedHandlerState === empty) {
-            rememberedHandlerState = j_2.o(null)
+            rememberedHandlerState = mutableStateOf(null)
             composerImpl.updateRememberedValue(rememberedHandlerState)
         }
         val handlerState = rememberedHandlerState as MutableState
@@ -237,7 +240,7 @@ fun PermissionPromptContent(
         val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
         composerImpl.startReplaceGroup(-118517755)
         var rememberedAnalytics = composerImpl.rememberedValue()
-        if (rememberedAnalytics === p_2.a) {
+        if (rememberedAnalytics === Composer.Empty) {
             // One analytics instance is kept for the life of this composition.
             rememberedAnalytics = FirebaseAnalytics.getInstance(context)
             composerImpl.updateRememberedValue(rememberedAnalytics)
@@ -254,12 +257,12 @@ fun PermissionPromptContent(
         Q_2.e(composerImpl, Unit, TrialFreeShowLogger(analytics))
 
         // Full-size box holding both pages.
-        val modifier = y_2.f(N0_2.c, background, null, 6)
-        val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+        val modifier = y_2.f(Modifier.fillMaxSize(), background, null, 6)
+        val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = n1.a_2.c(composerImpl, modifier)
-        val factory = h_2.b
+        val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // A new layout node is created on first insertion; otherwise the existing node is reused.
         if (composerImpl.inserting) {
@@ -267,11 +270,11 @@ fun PermissionPromptContent(
         } else {
             composerImpl.useNode()
         }
-        j_2.t(composerImpl, measurePolicy, h_2.f)
-        j_2.t(composerImpl, localMap, h_2.e)
-        j_2.l(composerImpl, compositeKeyHash, h_2.g)
-        j_2.q(composerImpl, h_2.h)
-        j_2.t(composerImpl, materializedModifier, h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
         // Page 1 fades in over 600 ms; page 0 fades in over 500 ms and out over 350 ms, so both
         // can overlap briefly during a switch.
         val showSecondPage = page == 1

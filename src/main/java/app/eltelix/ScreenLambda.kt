@@ -1,7 +1,6 @@
 package app.eltelix
 
 import L1.I_2
-import N1.h_2
 import O1.Q0
 import O1.l0_2
 import S0.M4_2
@@ -11,7 +10,6 @@ import S0.s4_2
 import androidx.compose.runtime.MutableState
 import X0.n0_2
 import X0.p0_2
-import X0.p_2
 import androidx.compose.runtime.Composer
 import X0.v1_2
 import androidx.compose.ui.text.TextStyle
@@ -62,7 +60,6 @@ import k0.E0_2
 import k0.y_2
 import layouts.SheetLayouts
 import menu.OptionRows
-import n1.o
 import androidx.compose.ui.Modifier
 import navigation.NavigateLambda
 import outlines.NodeOutlines
@@ -124,6 +121,17 @@ import whatsnew.WhatsNewLinkLambda
 import whatsnew.WhatsNewScreen
 import whatsnew.WhatsNewState
 import whatsnew.WhatsNewViewModel
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -300,7 +308,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             var values = first as List<*>
             val valuesChanged = impl.changed(values)
             var rememberedValues = impl.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             // The list is re-derived only when the input list changes or nothing is remembered
             // yet, so the duplication below runs once per list.
             if (valuesChanged || rememberedValues === empty) {
@@ -384,8 +392,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             impl.endReplaceGroup()
             val gridColor = u_2.u(impl, 2131100664)
             val fillColor = u_2.u(impl, 2131100663)
-            val modifierBase = o.a
-            val fillMaxSize = N0_2.c
+            val modifierBase = Modifier
+            val fillMaxSize = Modifier.fillMaxSize()
             y_2.b(
                 fillMaxSize,
                 ChartDrawLambda(
@@ -410,30 +418,30 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 TextJoins.withUnit(com.bumptech.glide.c_2.k0((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
                 true, I_2.l(i_2.a(1.0f, modifierBase), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
-            val columnModifier = s0.f_2.B(fillMaxSize, 15f, 0.0f, 2)
-            val columnPolicy = x_2.a(s0.k_2.d, n1.c_2.m, impl, 6)
+            val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
+            val columnPolicy = x_2.a(Arrangement.Bottom, Alignment.Start, impl, 6)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(impl, columnModifier)
-            val nodeFactory = h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(nodeFactory)
             } else {
                 impl.useNode()
             }
-            val setMeasurePolicy = h_2.f
-            X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
-            val setLocals = h_2.e
-            X0.j_2.t(impl, columnLocals, setLocals)
-            val setKeyHash = h_2.g
-            X0.j_2.l(impl, columnKeyHash, setKeyHash)
-            val reuse = h_2.h
-            X0.j_2.q(impl, reuse)
-            val setModifier = h_2.d
-            X0.j_2.t(impl, columnMaterialized, setModifier)
-            val rowModifier = s0.f_2.D(N0_2.f(1.0f, modifierBase), 0.0f, 20f, 0.0f, 0.0f, 13)
-            val rowPolicy = G0_2.a(s0.k_2.g, n1.c_2.j, impl, 6)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(impl).set(columnKeyHash, setKeyHash)
+            val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(impl).init(reuse)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
+            val rowModifier = modifierBase.fillMaxWidth(1.0f).padding(top = 20f.dp)
+            val rowPolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.Top, impl, 6)
             val rowKeyHash = impl.compositeKeyHashCode.hashCode()
             val rowLocals = impl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(impl, rowModifier)
@@ -443,10 +451,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(impl, rowPolicy, setMeasurePolicy)
-            X0.j_2.t(impl, rowLocals, setLocals)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
             ComposeOutlines.updateCompositeKeyHash(rowKeyHash, impl, setKeyHash, impl, reuse)
-            X0.j_2.t(impl, rowMaterialized, setModifier)
+            Updater<ComposeUiNode>(impl).set(rowMaterialized, setModifier)
             val labelColor = u_2.u(impl, 2131100662)
             val typographyLocal = N4_2.a
             val labelStyle = (impl.consume(typographyLocal) as M4_2).k
@@ -472,37 +480,37 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     private fun renderShareOptions(p1: Any?, p2: Any?, p3: Any?) {
         val impl = p2 as Composer
         impl.startReplaceGroup(570355554)
-        val modifierBase = o.a
-        val widthModifier = N0_2.u(180f, modifierBase)
+        val modifierBase = Modifier
+        val widthModifier = modifierBase.width(180f.dp)
         val darkTheme = y_2.n(impl)
         val shape = first as A0.f_2?
         val shadowed = if (!darkTheme) widthModifier.S0(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
         val background = y_2.g(shadowed, u_2.u(impl, 2131101885), shape)
-        val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+        val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
         val boxKeyHash = impl.compositeKeyHashCode.hashCode()
         val boxLocals = impl.currentCompositionLocalMap
         val boxMaterialized = n1.a_2.c(impl, background)
-        val nodeFactory = h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(nodeFactory)
         } else {
             impl.useNode()
         }
-        val setMeasurePolicy = h_2.f
-        X0.j_2.t(impl, boxPolicy, setMeasurePolicy)
-        val setLocals = h_2.e
-        X0.j_2.t(impl, boxLocals, setLocals)
-        val setKeyHash = h_2.g
-        X0.j_2.l(impl, boxKeyHash, setKeyHash)
-        val reuse = h_2.h
-        X0.j_2.q(impl, reuse)
-        val setModifier = h_2.d
-        X0.j_2.t(impl, boxMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(impl).set(boxPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(impl).set(boxLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(impl).set(boxKeyHash, setKeyHash)
+        val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(impl).init(reuse)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(impl).set(boxMaterialized, setModifier)
         val thirdColor = u_2.u(impl, 2131102304)
-        val columnModifier = s0.f_2.B(modifierBase, 0.0f, 4f, 1)
-        val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, impl, 0)
+        val columnModifier = modifierBase.padding(vertical = 4f.dp)
+        val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, impl, 0)
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(impl, columnModifier)
@@ -512,10 +520,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         } else {
             impl.useNode()
         }
-        X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(impl, columnLocals, setLocals)
+        Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
         ComposeOutlines.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, reuse)
-        X0.j_2.t(impl, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
         val firstLabel = c.a_2.P(impl, 2132083598)
         val firstColor = u_2.u(impl, 2131099993)
         val firstTint = u_2.u(impl, 2131099993)
@@ -526,7 +534,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val onDismiss = third as Function0<Unit>?
         val firstInputsChanged = firstChanged or impl.changed(onDismiss)
         var firstAction = impl.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         // Each row's click is remembered and rebuilt only when its own action or onDismiss
         // changes. ChainedActionLambda pairs both.
         if (firstInputsChanged || firstAction === empty) {
@@ -537,7 +545,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
-        S0.m_2.c(s0.f_2.B(modifierBase, dividerPadding, 0.0f, 2), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
+        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
         val secondLabel = c.a_2.P(impl, 2132087228)
         val secondColor = u_2.u(impl, 2131099993)
         val secondTint = u_2.u(impl, 2131099993)
@@ -553,7 +561,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val secondClick = secondAction as Function0<Unit>
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
-        S0.m_2.c(s0.f_2.B(modifierBase, dividerPadding, 0.0f, 2), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
+        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
         val thirdLabel = c.a_2.P(impl, 2132083837)
         val thirdIconTint = s_2(thirdColor)
         impl.startReplaceGroup(1367121476)
@@ -582,11 +590,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val highlightSize = 32f
         val padding = 16f
         val cellSpacing = 8f
-        val modifierBase = o.a
+        val modifierBase = Modifier
         // Height is (32 + 16) * 8 + (20 + 48) + 16 = 468.
         val sheetModifier = N0_2.h(
             (highlightSize + padding) * cellSpacing + (20 + tabRowHeight) + padding,
-            N0_2.f(1.0f, modifierBase),
+            modifierBase.fillMaxWidth(1.0f),
         )
         val borderWidth = 0.5f
         val borderColor = u_2.u(composer, 2131102592)
@@ -596,30 +604,30 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             u_2.u(composer, 2131099744),
             rectangle,
         )
-        val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+        val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val impl = composer as Composer
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, bordered)
-        val nodeFactory = h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(nodeFactory)
         } else {
             impl.useNode()
         }
-        val setMeasurePolicy = h_2.f
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        val setLocals = h_2.e
-        X0.j_2.t(composer, columnLocals, setLocals)
-        val setKeyHash = h_2.g
-        X0.j_2.l(composer, columnKeyHash, setKeyHash)
-        val reuse = h_2.h
-        X0.j_2.q(composer, reuse)
-        val setModifier = h_2.d
-        X0.j_2.t(composer, columnMaterialized, setModifier)
-        val tabsModifier = N0_2.h(tabRowHeight, N0_2.f(1.0f, modifierBase))
-        val rowPolicy = G0_2.a(s0.k_2.j(tabSpacing, n1.c_2.n), n1.c_2.k, composer, 54)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+        val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(reuse)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+        val tabsModifier = modifierBase.fillMaxWidth(1.0f).height(tabRowHeight.dp)
+        val rowPolicy = G0_2.a(s0.k_2.j(tabSpacing, Alignment.CenterHorizontally), Alignment.CenterVertically, composer, 54)
         val rowKeyHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, tabsModifier)
@@ -629,10 +637,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         } else {
             impl.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
         NodeOutlines.updateCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, reuse)
-        X0.j_2.t(composer, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         impl.startReplaceGroup(-306226326)
         val iterator = (fourth as List<*>).iterator()
         val selectedCategory = fifth as MutableState
@@ -645,11 +653,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val scaleState = i0.h_2.b(scale, i0.e_2.k(200, 0, null, 6), "tabScale", composer, 3120, 20)
             val highlight = if (isSelected) highlightSize else 0f
             val highlightState = i0.h_2.a(highlight, i0.e_2.k(200, 0, null, 6), "bgSize", composer, 432, 8)
-            val tabModifier = N0_2.q(iconSize, modifierBase)
+            val tabModifier = modifierBase.size(iconSize.dp)
             impl.startReplaceGroup(672789136)
             val scaleChanged = impl.changed(scaleState)
             var scaleLayer = impl.rememberedValue()
-            if (scaleChanged || scaleLayer === p_2.a) {
+            if (scaleChanged || scaleLayer === Composer.Empty) {
                 scaleLayer = ScaleLayerLambda(scaleState, 1)
                 impl.updateRememberedValue(scaleLayer)
             }
@@ -659,29 +667,29 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 B_2.t(tabModifier, applyScale),
                 CategoryClickLambda(19, category, selectedCategory),
             )
-            val tabPolicy = s0.q_2.d(n1.c_2.e, false)
+            val tabPolicy = s0.q_2.d(Alignment.Center, false)
             val tabKeyHash = impl.compositeKeyHashCode.hashCode()
             val tabLocals = impl.currentCompositionLocalMap
             val tabMaterialized = n1.a_2.c(composer, tab)
-            val tabFactory = h_2.b
+            val tabFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(tabFactory)
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(composer, tabPolicy, h_2.f)
-            X0.j_2.t(composer, tabLocals, h_2.e)
-            X0.j_2.l(composer, tabKeyHash, h_2.g)
-            X0.j_2.q(composer, h_2.h)
-            X0.j_2.t(composer, tabMaterialized, h_2.d)
+            Updater<ComposeUiNode>(composer).set(tabPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(tabLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(tabKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(tabMaterialized, ComposeUiNode.SetModifier)
             impl.startReplaceGroup(-1968482192)
             // The highlight is drawn only while its animated size is above 0, so it is not drawn
             // once fully shrunk.
             if (l2.f_2.c((highlightState.value as l2.f_2).a, 0f) > 0) {
                 s0.q_2.a(
                     y_2.g(
-                        N0_2.q((highlightState.value as l2.f_2).a, modifierBase),
+                        modifierBase.size(((highlightState.value as l2.f_2).a).dp),
                         u_2.u(composer, 2131102592),
                         A0.g_2.a,
                     ),
@@ -717,12 +725,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         }
         impl.endReplaceGroup()
         impl.endNode()
-        S0.m_2.c(s0.f_2.B(modifierBase, 12f, 0.0f, 2), borderWidth, u_2.u(composer, 2131102592), composer, 54, 0)
+        S0.m_2.c(modifierBase.padding(horizontal = 12f.dp), borderWidth, u_2.u(composer, 2131102592), composer, 54, 0)
         val gridCells = v0.a_2(8)
-        val gridModifier = N0_2.f(1.0f, modifierBase)
+        val gridModifier = modifierBase.fillMaxWidth(1.0f)
         val gridPadding = A0_2(cellSpacing, cellSpacing, cellSpacing, cellSpacing)
-        val verticalArrangement = s0.k_2.i(padding)
-        val horizontalArrangement = s0.k_2.i(cellSpacing)
+        val verticalArrangement = Arrangement.spacedBy(padding.dp)
+        val horizontalArrangement = Arrangement.spacedBy(cellSpacing.dp)
         val gridContent = EmojiGridLambda(second as Context?, selectedCategory, third as Function1<Any?, Unit>?)
         H2.d_2.l(
             gridCells, gridModifier, first as v0.B_2?, gridPadding, verticalArrangement, horizontalArrangement, null,
@@ -741,24 +749,24 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val sheetModifier = y_2.g(o.a, (first as SheetColors).background(), B_2.b_2)
-            val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val sheetModifier = y_2.g(Modifier, (first as SheetColors).background(), B_2.b_2)
+            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val impl = composer as Composer
             val keyHash = impl.compositeKeyHashCode.hashCode()
             val localMap = impl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, sheetModifier)
-            val nodeFactory = h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(nodeFactory)
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(composer, columnPolicy, h_2.f)
-            X0.j_2.t(composer, localMap, h_2.e)
-            X0.j_2.l(composer, keyHash, h_2.g)
-            X0.j_2.q(composer, h_2.h)
-            X0.j_2.t(composer, materialized, h_2.d)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
             // The !! makes a null user fail here instead of rendering a sheet.
             val user = ((fifth as MutableState).value as User?)!!
@@ -782,35 +790,35 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifierBase = o.a
+            val modifierBase = Modifier
             val sheetModifier = y_2.g(modifierBase, (first as SheetColors).background(), B_2.b_2)
-            val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+            val boxPolicy = s0.q_2.d(Alignment.Center, false)
             val impl = composer as Composer
             val boxKeyHash = impl.compositeKeyHashCode.hashCode()
             val boxLocals = impl.currentCompositionLocalMap
             val boxMaterialized = n1.a_2.c(composer, sheetModifier)
-            val nodeFactory = h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(nodeFactory)
             } else {
                 impl.useNode()
             }
-            val setMeasurePolicy = h_2.f
-            X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = h_2.e
-            X0.j_2.t(composer, boxLocals, setLocals)
-            val setKeyHash = h_2.g
-            X0.j_2.l(composer, boxKeyHash, setKeyHash)
-            val reuse = h_2.h
-            X0.j_2.q(composer, reuse)
-            val setModifier = h_2.d
-            X0.j_2.t(composer, boxMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
+            val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(reuse)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
             val horizontalPadding = 15f
             val columnModifier = s0.f_2.D(
-                N0_2.f(1.0f, modifierBase), horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10,
+                modifierBase.fillMaxWidth(1.0f), horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10,
             )
-            val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
@@ -820,10 +828,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, columnLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
-            X0.j_2.t(composer, columnMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val userState: v1_2 = fourth as MutableState
             val user = userState.value as User?
             val params = third as ComposeParams?
@@ -885,43 +893,43 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      * Renders the body chosen by kind. p2 is the composer and p3 holds the changed flags.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val centerAlignment = n1.c_2.e
-        val topStart = n1.c_2.a
-        val empty = p_2.a
-        val startAlignment = n1.c_2.m
-        val modifierBase = o.a
+        val centerAlignment = Alignment.Center
+        val topStart = Alignment.TopStart
+        val empty = Composer.Empty
+        val startAlignment = Alignment.Start
+        val modifierBase = Modifier
         when (kind) {
             0 -> {
                 val composer = p2 as Composer
                 val analytics = first as FirebaseAnalytics
                 // Keyed on Unit, so the screen-view effect runs once per entry into composition.
                 X0.Q_2.e(composer, Unit, ScreenViewEffect(analytics, null))
-                val fillMaxSize = N0_2.c
+                val fillMaxSize = Modifier.fillMaxSize()
                 val boxPolicy = s0.q_2.d(topStart, false)
                 val impl = composer as Composer
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composer, fillMaxSize)
-                val nodeFactory = h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
                 } else {
                     impl.useNode()
                 }
-                val setMeasurePolicy = h_2.f
-                X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-                val setLocals = h_2.e
-                X0.j_2.t(composer, boxLocals, setLocals)
-                val setKeyHash = h_2.g
-                X0.j_2.l(composer, boxKeyHash, setKeyHash)
-                val reuse = h_2.h
-                X0.j_2.q(composer, reuse)
-                val setModifier = h_2.d
-                X0.j_2.t(composer, boxMaterialized, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
+                val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(reuse)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                 val boxScope = s0.u_2.a
                 val titleModifier = s0.f_2.w(
-                    s0.f_2.B(boxScope.a(modifierBase, centerAlignment), 60f, 0.0f, 2), 0.0f, -230f, 1,
+                    boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp), 0.0f, -230f, 1,
                 )
                 val title = c.a_2.P(composer, 2132086458)
                 val titleStyle = Typography.displayStyle()
@@ -934,16 +942,16 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     ),
                     composer, 0, 0, 131068,
                 )
-                val imageModifier = boxScope.a(N0_2.q(140f, modifierBase), centerAlignment)
+                val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
                 y_2.c(Xk.b.v0(2131233344, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 56, 120)
-                val bottomModifier = s0.f_2.B(boxScope.a(modifierBase, n1.c_2.h), 20f, 0.0f, 2)
+                val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
                 // Bottom padding is the bottom window inset plus 25, so the button clears the
                 // system bar.
                 val paddedBottom = s0.f_2.D(
                     bottomModifier, 0.0f, 0.0f, 0.0f,
                     s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25, 7,
                 )
-                val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                 val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                 val columnLocals = impl.currentCompositionLocalMap
                 val columnMaterialized = n1.a_2.c(composer, paddedBottom)
@@ -953,10 +961,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     impl.useNode()
                 }
-                X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
-                X0.j_2.t(composer, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 val buttonText = c.a_2.P(composer, 2132087193)
                 val trialState = fifth as TrialState?
                 val onStart = third as Function1<Any?, Unit>?
@@ -965,8 +973,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     null, false, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false,
                     TrialButtonLambda(analytics, onStart, onResult, trialState, 1), composer, 0, 0, 8183,
                 )
-                s0.f_2.f(composer, N0_2.h(10f, modifierBase))
-                val linkModifier = N0_2.f(1.0f, s0.f_2.B(modifierBase, 0.0f, 12f, 1))
+                s0.f_2.f(composer, modifierBase.height(10f.dp))
+                val linkModifier = modifierBase.padding(vertical = 12f.dp).fillMaxWidth(1.0f)
                 val onLink = second as Function0<Unit>?
                 val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
                 s4_2.b(
@@ -1006,30 +1014,30 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fullWidth = N0_2.f(1.0f, modifierBase)
+                    val fullWidth = modifierBase.fillMaxWidth(1.0f)
                     val boxPolicy = s0.q_2.d(centerAlignment, false)
                     val impl = composer as Composer
                     val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = n1.a_2.c(composer, fullWidth)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = h_2.f
-                    X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = h_2.e
-                    X0.j_2.t(composer, boxLocals, setLocals)
-                    val setKeyHash = h_2.g
-                    X0.j_2.l(composer, boxKeyHash, setKeyHash)
-                    val reuse = h_2.h
-                    X0.j_2.q(composer, reuse)
-                    val setModifier = h_2.d
-                    X0.j_2.t(composer, boxMaterialized, setModifier)
-                    val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
+                    val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(reuse)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, modifierBase)
@@ -1039,10 +1047,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, columnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
-                    X0.j_2.t(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // The user is deep-copied so the sheet edits a copy. A null user,
                     // planViewModel or record throws here.
@@ -1076,24 +1084,24 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillMaxSize = N0_2.c
+                    val fillMaxSize = Modifier.fillMaxSize()
                     val boxPolicy = s0.q_2.d(topStart, false)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillMaxSize)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, h_2.f)
-                    X0.j_2.t(composer, localMap, h_2.e)
-                    X0.j_2.l(composer, keyHash, h_2.g)
-                    X0.j_2.q(composer, h_2.h)
-                    X0.j_2.t(composer, materialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val boxScope = s0.u_2.a
                     val state = (fourth as v1_2).value as WhatsNewState?
                     val viewModel = first as WhatsNewViewModel
@@ -1164,24 +1172,24 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val scrollModifier = y_2.s(s0.f_2.y(N0_2.c, padding), y_2.o(composer), 14)
-                    val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                    val scrollModifier = y_2.s(s0.f_2.y(Modifier.fillMaxSize(), padding), y_2.o(composer), 14)
+                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, scrollModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, h_2.f)
-                    X0.j_2.t(composer, localMap, h_2.e)
-                    X0.j_2.l(composer, keyHash, h_2.g)
-                    X0.j_2.q(composer, h_2.h)
-                    X0.j_2.t(composer, materialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val topBarIcon = TopBarIcon.EMPTY
                     val elevation = 5f
                     impl.startReplaceGroup(886677079)
@@ -1198,9 +1206,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         null, null, topBarIcon, null, back, null, "", elevation, 0.0f, 0, 0L, composer, 113246592, 0,
                         3675,
                     )
-                    s0.f_2.f(composer, N0_2.h(14f, modifierBase))
+                    s0.f_2.f(composer, modifierBase.height(14f.dp))
                     val horizontalPadding = ImportComponents.horizontalPadding
-                    val titleModifier = s0.f_2.B(modifierBase, horizontalPadding, 0.0f, 2)
+                    val titleModifier = modifierBase.padding(horizontal = horizontalPadding.dp)
                     val title = c.a_2.P(composer, 2132083396)
                     Texts.basicText(
                         title, titleModifier,
@@ -1210,7 +1218,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    s0.f_2.f(composer, N0_2.h(30f, modifierBase))
+                    s0.f_2.f(composer, modifierBase.height(30f.dp))
                     val uiState = fourth as MutableState
                     val csvData = (uiState.value as ImportDataUiState).csvData
                     val viewModel = first as ImportDataViewModel?
@@ -1218,11 +1226,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         viewModel, csvData, ImportActionLambda(0, viewModel, uiState),
                         ImportActionLambda(1, viewModel, uiState), composer, 8,
                     )
-                    val dividerModifier = s0.f_2.B(N0_2.f(1.0f, modifierBase), horizontalPadding, 0.0f, 2)
+                    val dividerModifier = modifierBase.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
                     val spacing = 20f
-                    S0.m_2.c(N0_2.h(spacing, dividerModifier), 0.5f, u_2.u(composer, 2131100239), composer, 54, 0)
-                    s0.f_2.f(composer, N0_2.h(spacing, modifierBase))
-                    val sectionModifier = s0.f_2.B(modifierBase, spacing, 0.0f, 2)
+                    S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, u_2.u(composer, 2131100239), composer, 54, 0)
+                    s0.f_2.f(composer, modifierBase.height(spacing.dp))
+                    val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
                     val sectionTitle = c.a_2.P(composer, 2132083760)
                     val sectionStyle = Typography.titleStyle()
                     val sectionSize = com.facebook.appevents.m_2.L(16)
@@ -1234,7 +1242,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    s0.f_2.f(composer, N0_2.h(16f, modifierBase))
+                    s0.f_2.f(composer, modifierBase.height(16f.dp))
                     impl.startReplaceGroup(886743193)
                     val weightsData = (uiState.value as ImportDataUiState).csvData
                     // The weights row appears only when the CSV has weights.
@@ -1249,7 +1257,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         ImportComponents.optionRow(
                             weightsTitle, third as String?, canImportWeights, onSelect, onImport, composer, 0, 0,
                         )
-                        s0.f_2.f(composer, N0_2.h(spacing, modifierBase))
+                        s0.f_2.f(composer, modifierBase.height(spacing.dp))
                     }
                     val bodyFatData = (E0_2.k(impl, false, 886790704, uiState) as ImportDataUiState).csvData
                     // The body-fat row appears only when the CSV reports body fat.
@@ -1265,7 +1273,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     impl.endReplaceGroup()
                     // The trailing spacer equals the bottom inset, so the last row scrolls above
                     // the system bar.
-                    s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b(), modifierBase))
+                    s0.f_2.f(composer, modifierBase.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp))
                     impl.endNode()
                 }
             }
@@ -1301,18 +1309,18 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, h_2.f)
-                    X0.j_2.t(composer, localMap, h_2.e)
-                    X0.j_2.l(composer, keyHash, h_2.g)
-                    X0.j_2.q(composer, h_2.h)
-                    X0.j_2.t(composer, materialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val providedValue = k0.G0_2.a.a(null)
                     val onSelect = third as Function1<Any?, Unit>?
                     val gridState = fourth as u0.B_2?
@@ -1370,24 +1378,24 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Height is fixed at 550 with 15 horizontal padding.
-                    val sheetModifier = s0.f_2.B(N0_2.j(modifierBase, 550f, 0.0f, 2), 15f, 0.0f, 2)
-                    val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                    val sheetModifier = N0_2.j(modifierBase, 550f, 0.0f, 2).padding(horizontal = 15f.dp)
+                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, sheetModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, h_2.f)
-                    X0.j_2.t(composer, localMap, h_2.e)
-                    X0.j_2.l(composer, keyHash, h_2.g)
-                    X0.j_2.q(composer, h_2.h)
-                    X0.j_2.t(composer, materialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     val colors = fourth as SheetColors?
                     val params = first as ComposeParams?
@@ -1415,7 +1423,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val user = first as User?
                     val navController = second as r5.e_2?
                     val onNavigate = UserNavigationLambda(user, activity, navController, 7)
-                    val fillModifier = s0.f_2.F(N0_2.c)
+                    val fillModifier = s0.f_2.F(Modifier.fillMaxSize())
                     ProfileHeaders.header(
                         user, third as ProfileViewModel?, fourth as UserStats?, false, onActivity, onNavigate,
                         fillModifier, null, composer, 3648, 128,
@@ -1462,30 +1470,30 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fullWidth = N0_2.f(1.0f, modifierBase)
+                    val fullWidth = modifierBase.fillMaxWidth(1.0f)
                     val boxPolicy = s0.q_2.d(centerAlignment, false)
                     val impl = composer as Composer
                     val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = n1.a_2.c(composer, fullWidth)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = h_2.f
-                    X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = h_2.e
-                    X0.j_2.t(composer, boxLocals, setLocals)
-                    val setKeyHash = h_2.g
-                    X0.j_2.l(composer, boxKeyHash, setKeyHash)
-                    val reuse = h_2.h
-                    X0.j_2.q(composer, reuse)
-                    val setModifier = h_2.d
-                    X0.j_2.t(composer, boxMaterialized, setModifier)
-                    val columnPolicy = x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
+                    val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(reuse)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, modifierBase)
@@ -1495,10 +1503,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, columnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
-                    X0.j_2.t(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // A null user or a missing planViewModel, record or configurationPlanViewModel
                     // throws.
@@ -1544,18 +1552,18 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val keyHash = impl.compositeKeyHashCode.hashCode()
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(impl, positionedModifier)
-                val nodeFactory = h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
                 } else {
                     impl.useNode()
                 }
-                X0.j_2.t(impl, boxPolicy, h_2.f)
-                X0.j_2.t(impl, localMap, h_2.e)
-                X0.j_2.l(impl, keyHash, h_2.g)
-                X0.j_2.q(impl, h_2.h)
-                X0.j_2.t(impl, materialized, h_2.d)
+                Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(impl).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                 (fifth as f1.e_2).invoke(impl, 0)
                 impl.endNode()
                 impl.startReplaceGroup(1592981550)

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
 import layout.PaddingModifiers
 import androidx.compose.foundation.layout.RowKt
-import layout.SizeModifiers
 import androidx.compose.material3.TextKt
 import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
@@ -22,6 +21,9 @@ import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import unnamed.CommonUtils
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -46,7 +48,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     // A 3dp circle whose colour depends on the system dark theme.
-                    val dotModifier = SizeModifiers.size(3f, Modifier)
+                    val dotModifier = Modifier.size(3f.dp)
                     val color: Long
                     if (BackgroundModifier.isSystemInDarkTheme(composer)) {
                         val composerImpl = composer as Composer
@@ -100,7 +102,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 }
                 composerImpl.end(false)
                 // 8dp gap between icon and text, present even when no icon is drawn.
-                PaddingModifiers.Spacer(composer, SizeModifiers.width(8f, key))
+                PaddingModifiers.Spacer(composer, key.width(8f.dp))
                 val text = dropDownItem.text
                 val style = TextStyle.copy(
                     TextStyles.fk16Normal(),

@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import layout.LayoutWeight
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
-import layout.SizeModifiers
 import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
 import androidx.compose.runtime.Composer
@@ -30,6 +29,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -61,8 +64,8 @@ class ExpandableFabContent(
             val offsetSpec = AnimationSpecKt.tween(300, 0, easing, 2)
             val animatedVerticalOffset = AnimateAsStateKt.animateFloatAsState(verticalOffset, offsetSpec, "fab_vertical_offset_animation", composer, 3072, 20)
             val modifier = Modifier
-            val widthModifier = SizeModifiers.width((animatedWidth.value as Dp).value, modifier)
-            val sizedModifier = SizeModifiers.height(FeedScreenDimens.fabHeight, widthModifier)
+            val widthModifier = modifier.width(((animatedWidth.value as Dp).value).dp)
+            val sizedModifier = widthModifier.height(FeedScreenDimens.fabHeight.dp)
             val composerImpl = composer as Composer
             // The layer block is remembered per animated state, so a new GraphicsLayerUpdater is
             // built only when that state object changes or on first composition.
@@ -137,7 +140,7 @@ class ExpandableFabContent(
             // The label is only shown while the FAB is expanded
             PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
             // The icon area stays 60dp square in both states, matching the collapsed width.
-            val iconBoxModifier = SizeModifiers.size(60f, modifier)
+            val iconBoxModifier = modifier.size(60f.dp)
             val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap

@@ -40,6 +40,8 @@ import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 
 import bundle.BundleFactory;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class GroupedListContent implements Function4 {
         public final List $posts;
@@ -145,7 +147,7 @@ public final class GroupedListContent implements Function4 {
 
                 composer2.startReplaceableGroup(-646672746);
 
-                ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                ModifierCompanion modifier = Modifier.Companion;
 
                 ArrangementVertical verticalArr = Arrangement.Top;
                 VerticalAlignment alignment = AlignmentHolder.Start;
@@ -156,7 +158,7 @@ public final class GroupedListContent implements Function4 {
                 CompositionContext localMap = composer2.currentCompositionLocalScope();
                 Modifier2 composedModifier = ComposedModifier.materialize(composer2, modifier);
 
-                ComposeNodeFactory ctor = ComposeNodeFactories.Constructor;
+                ComposeNodeFactory ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
                 // hash, apply, and modifier.
                 composer2.prepareNode();
@@ -167,20 +169,20 @@ public final class GroupedListContent implements Function4 {
                     composer2.useNode();
                 }
 
-                ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy;
+                ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposeUtils.setNodeValue(composer2, columnPolicy, setMeasurePolicy);
 
                 ComposeNodeSetter setLocalMap = ComposeNodeFactories.SetLocalScope;
                 ComposeUtils.setNodeValue(composer2, localMap, setLocalMap);
 
                 Integer keyHash = compositeKeyHash;
-                ComposeNodeSetter setCompositeKeyHash = ComposeNodeFactories.SetCompositeKeyHash;
+                ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 ComposeUtils.setNodeIntValue(composer2, keyHash, setCompositeKeyHash);
 
                 ComposeNodeApplier applier = ComposeNodeFactories.Applier;
                 ComposeUtils.applyNode(composer2, applier);
 
-                ComposeNodeSetter setModifier = ComposeNodeFactories.SetModifier;
+                ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeUtils.setNodeValue(composer2, composedModifier, setModifier);
 
                 Long groupId = item.profileId;

@@ -21,6 +21,7 @@ import app.compose3.StringResources
 import app.share.ShareOptionsSection
 import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
+import androidx.compose.ui.node.ComposeUiNode
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -88,18 +89,18 @@ class AnimatedContentRenderer(
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val container = ComposedModifiers.materialize(composer, modifier)
-            val factory = ComposeNodeFactories.constructor
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            ComposeUtils.set(composer, column, ComposeNodeFactories.setMeasurePolicy)
-            ComposeUtils.set(composer, localMap, ComposeNodeFactories.setLocals)
-            ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash)
+            ComposeUtils.set(composer, column, ComposeUiNode.SetMeasurePolicy)
+            ComposeUtils.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
             ComposeUtils.init(composer, ComposeNodeFactories.initialize)
-            ComposeUtils.set(composer, container, ComposeNodeFactories.setModifier)
+            ComposeUtils.set(composer, container, ComposeUiNode.SetModifier)
             Dividers.divider(
                 null,
                 0.0f,

@@ -23,6 +23,9 @@ import group.model.Group2
 import group.model.Post
 import kotlinx.coroutines.CoroutineScope
 import profilemodel.Profile
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 // Content of the profile share sheet (caseIndex 0) and of a single feed post row (caseIndex 1).
 class ContentSlotLambda private constructor(
@@ -115,10 +118,7 @@ class ContentSlotLambda private constructor(
             )
             // The last argument is a mask naming which padding values use defaults; only the 16
             // bottom padding is explicit.
-            val modifier = s0.f_2.D(
-                s0.f_2.t(s0.f_2.r(s0.N0_2.f(1.0f, Modifier))).nestedScroll(nestedScrollConnection, null),
-                0.0f, 0.0f, 0.0f, 16, 7
-            )
+            val modifier = (s0.f_2.t(s0.f_2.r(Modifier.fillMaxWidth(1.0f))).nestedScroll(nestedScrollConnection, null)).padding(bottom = 16.dp)
             FeedShareSheetBody(
                 searchText, selectedProfiles, items, isLoadingProfiles, isLoadingMoreProfiles, isSending,
                 scrollStateOrCounter as LazyListState, searchSheetLauncher, onSearchTextChanged,

@@ -1,10 +1,11 @@
 package app.feed3
 
 import androidx.compose.runtime.Composer
-import app.layout.SizeModifiers
 import app.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.modifier.ModifierCompanion
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * The same item body, a 150-high spacer, is shared through one instance.
@@ -12,7 +13,7 @@ import app.ui.modifier.ModifierCompanion
 class PostShareItemLambda() : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
         // Extra space at the end of the list.
-        Spacer(p2, SizeModifiers.height(150, ModifierCompanion))
+        Spacer(p2, ModifierCompanion.height(150.dp))
     }
 
     companion object {

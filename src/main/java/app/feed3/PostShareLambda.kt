@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.Box
 import app.layout.Column
-import app.layout.SizeModifiers
 import app.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
@@ -19,6 +18,11 @@ import app.ui.modifier.ModifierCompanion
 import com.facebook.appevents.AbstractBarcodeEncoder
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * One class stands in for four composable lambdas; kind picks the body, and any kind other than 0,
@@ -84,10 +88,10 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
         val modifier = ModifierCompanion
         // Skeleton of one share target: an 80-wide column with a 56 circle, an 8 gap and a 12-high
         // bar at 80% of the width.
-        Column(SizeModifiers.width(80, modifier), Arrangement.top, Alignment.centerHorizontally, composer, 48) {
-            Box(shimmerForegroundEffect(SizeModifiers.size(56, modifier), RoundedShapes.circle, null, composer, 6, 2), composer, 0)
-            Spacer(composer, SizeModifiers.height(8, modifier))
-            Box(shimmerForegroundEffect(SizeModifiers.fillMaxWidth(0.8f, SizeModifiers.height(12, modifier)), RoundedShapes.percent(100), null, composer, 6, 2), composer, 0)
+        Column(modifier.width(80.dp), Arrangement.top, Alignment.centerHorizontally, composer, 48) {
+            Box(shimmerForegroundEffect(modifier.size(56.dp), RoundedShapes.circle, null, composer, 6, 2), composer, 0)
+            Spacer(composer, modifier.height(8.dp))
+            Box(shimmerForegroundEffect(modifier.height(12.dp).fillMaxWidth(0.8f), RoundedShapes.percent(100), null, composer, 6, 2), composer, 0)
         }
     }
 

@@ -22,6 +22,7 @@ import app.images.AsyncImages
 import app.images.request.ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensions
+import androidx.compose.ui.node.ComposeUiNode
 
 class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) : Function3<Any, Composer, Int, Unit> {
 
@@ -41,7 +42,7 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, boxModifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     // The box node is created when inserting and reused otherwise; endNode must
                     // pair with startReusableNode on this path.
                     composer.startReusableNode()
@@ -50,11 +51,11 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, localMap, ComposeNodeFactories.setLocals)
-                    ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    ComposeUtils.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.init(composer, ComposeNodeFactories.initialize)
-                    ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier)
+                    ComposeUtils.set(composer, materialized, ComposeUiNode.SetModifier)
                     val builder = ImageRequestBuilder(composer.consume(LocalContext))
                     builder.data = 2131233657
                     // The same resource is used for the placeholder, error and fallback images, so

@@ -23,6 +23,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -87,10 +90,10 @@ public final class ArticleContentLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         // These locals are shared by several branches; colorRes is changed by case 3 before use,
         // so it is only a default.
-        n1.i_2 rowAlignment = n1.c_2.k;
+        n1.i_2 rowAlignment = Alignment.Companion.getCenterVertically();
         int colorRes = 2131102447;
-        n1.o modifierCompanion = n1.o.a;
-        X0.f_2 emptyMarker = X0.p_2.a;
+        n1.o modifierCompanion = Modifier.Companion;
+        X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         boolean showShimmer = this.showShimmer;
         Object extra = this.extra;
         Object callback = this.callback;
@@ -125,13 +128,13 @@ public final class ArticleContentLambda implements Function2 {
                         skipped.skipToGroupEnd();
                     } else {
                         Modifier columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
-                        MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
+                        MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = n1.a_2.c(composer, columnModifier);
                         N1.i_2.T.getClass();
-                        N1.g_2 nodeFactory = N1.h_2.b;
+                        N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // Each layout node follows the same order: start the node, create it when
                         // inserting or reuse it otherwise, then set the measure policy, locals,
                         // key and modifier; changing that order breaks how nodes are reused on
@@ -142,19 +145,19 @@ public final class ArticleContentLambda implements Function2 {
                         } else {
                             impl.useNode();
                         }
-                        N1.f_2 setMeasurePolicy = N1.h_2.f;
+                        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         X0.j_2.t(composer, columnPolicy, setMeasurePolicy);
-                        N1.f_2 setLocals = N1.h_2.e;
+                        N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         X0.j_2.t(composer, columnLocals, setLocals);
                         Integer keyValue = columnKey;
-                        N1.f_2 setKey = N1.h_2.g;
+                        N1.f_2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         X0.j_2.l(composer, keyValue, setKey);
-                        N1.e_2 applyUpdate = N1.h_2.h;
+                        N1.e_2 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         X0.j_2.q(composer, applyUpdate);
-                        N1.f_2 setModifier = N1.h_2.d;
+                        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         X0.j_2.t(composer, columnMaterialized, setModifier);
                         Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
-                        s0.e_2 startArrangement = s0.k_2.a;
+                        s0.e_2 startArrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy rowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
                         int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
@@ -249,40 +252,40 @@ public final class ArticleContentLambda implements Function2 {
                     if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
                         skipped.skipToGroupEnd();
                     } else {
-                        n1.o modifier = n1.o.a;
+                        n1.o modifier = Modifier.Companion;
                         float space8 = 8;
                         float space12 = 12;
                         Modifier rowModifier = s0.f_2.A(modifier, space8, space12);
-                        n1.h_2 horizontalAlignment = n1.c_2.n;
-                        MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composer, 48);
+                        n1.h_2 horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+                        MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = n1.a_2.c(composer, rowModifier);
                         N1.i_2.T.getClass();
-                        N1.g_2 nodeFactory = N1.h_2.b;
+                        N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
                         } else {
                             impl.useNode();
                         }
-                        N1.f_2 setMeasurePolicy = N1.h_2.f;
+                        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         X0.j_2.t(composer, columnPolicy, setMeasurePolicy);
-                        N1.f_2 setLocals = N1.h_2.e;
+                        N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         X0.j_2.t(composer, columnLocals, setLocals);
                         Integer keyValue = columnKey;
-                        N1.f_2 setKey = N1.h_2.g;
+                        N1.f_2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         X0.j_2.l(composer, keyValue, setKey);
-                        N1.e_2 applyUpdate = N1.h_2.h;
+                        N1.e_2 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         X0.j_2.q(composer, applyUpdate);
-                        N1.f_2 setModifier = N1.h_2.d;
+                        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         X0.j_2.t(composer, columnMaterialized, setModifier);
                         float avatarSize = 56;
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
                         A0.f_2 shape = A0.g_2.a;
                         Modifier boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2);
-                        L1.g0_2 boxPolicy = s0.q_2.d(n1.c_2.e, false);
+                        L1.g0_2 boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = n1.a_2.c(composer, boxModifier);
@@ -330,7 +333,7 @@ public final class ArticleContentLambda implements Function2 {
                         Kk.f_2.p(space8, composer, impl, modifier, true);
                         float space4 = 4;
                         Modifier titleRowModifier = s0.f_2.B(modifier, space4, 0.0F, 2);
-                        M0.k_2 arrangement = s0.k_2.e;
+                        M0.k_2 arrangement = Arrangement.INSTANCE.getCenter();
                         MeasurePolicy titleRowPolicy = s0.G0_2.a(arrangement, rowAlignment, composer, 54);
                         int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap titleRowLocals = impl.getCurrentCompositionLocalMap();
@@ -375,7 +378,7 @@ public final class ArticleContentLambda implements Function2 {
                         // place.
                         if (subtitle.length() > 0 && !subtitle.equals(profile.c)) {
                             impl.startReplaceGroup(1031998277);
-                            MeasurePolicy subtitleRowPolicy = s0.G0_2.a(arrangement, n1.c_2.j, composer, 6);
+                            MeasurePolicy subtitleRowPolicy = s0.G0_2.a(arrangement, Alignment.Companion.getTop(), composer, 6);
                             int subtitleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                             CompositionLocalMap subtitleRowLocals = impl.getCurrentCompositionLocalMap();
                             Modifier subtitleRowMaterialized = n1.a_2.c(composer, modifier);

@@ -7,6 +7,8 @@ import createfood.ComposeContentLambda
 import app.ui.layout.ComposeNodeCompanion
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * DefaultSpacing is the same value as LargeSpacing, 16f.
@@ -75,11 +77,11 @@ fun ProgressIndicator(
         impl.endReplaceGroup()
         impl.startReplaceGroup(-509666659)
         impl.endReplaceGroup()
-        val companion = n1.o.a
+        val companion = Modifier
         var remembered = impl.rememberedValue()
-        // X0.p_2.a marks an empty slot. The DispatchLambda(11) is created once and reused on later
+        // Composer.Empty marks an empty slot. The DispatchLambda(11) is created once and reused on later
         // recompositions.
-        if (remembered === X0.p_2.a) {
+        if (remembered === Composer.Empty) {
             remembered = DispatchLambda(11)
             impl.updateRememberedValue(remembered)
         }
@@ -132,7 +134,7 @@ fun ContentLayout(
         (if (impl.changedInstance(thirdSlot)) 2048 else 1024) or
         (if (impl.changedInstance(fourthSlot)) 16384 else 8192)
     if (impl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         var rememberedState = impl.rememberedValue()
         if (rememberedState === empty) {
             rememberedState = S0.r1_2()
@@ -147,7 +149,7 @@ fun ContentLayout(
             if (first != null) first else S0.G_2.c,
             if (extra != null) extra else S0.G_2.d,
         )
-        val modifiers = n1.o.a
+        val modifiers = Modifier
         val composableLambda = f1.e_2(SlotListLambda(slots, 1), true, 1271844412)
         var rememberedPolicy = impl.rememberedValue()
         if (rememberedPolicy === empty) {
@@ -158,15 +160,15 @@ fun ContentLayout(
         val hash = impl.compositeKeyHashCode.hashCode()
         val recomposed = impl.currentCompositionLocalMap
         val modifier = n1.a_2.c(impl, modifiers)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) impl.createNode(factory) else impl.useNode()
-        X0.j_2.t(impl, measurePolicy, N1.h_2.f)
-        X0.j_2.t(impl, recomposed, N1.h_2.e)
-        val setHash = N1.h_2.g
+        Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(impl).set(recomposed, ComposeUiNode.SetResolvedCompositionLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
         // The hash is written when impl.inserting is set or when the stored value differs from it.
         if (impl.inserting || impl.rememberedValue() != hash) ComposeNodeCompanion.applyKeyHash(hash, impl, hash, setHash)
-        X0.j_2.t(impl, modifier, N1.h_2.d)
+        Updater<ComposeUiNode>(impl).set(modifier, ComposeUiNode.SetModifier)
         composableLambda.invoke(impl, 0)
         impl.endNode()
     } else {

@@ -24,14 +24,12 @@ import layouts.BoxLayout
 import layouts.ColumnLayout
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import layouts.PaddingModifiers
-import layouts.SizeModifiers
 import androidx.compose.foundation.layout.WindowInsets
 import material.ActionModifier
 import material.ContentColorProvider
 import material.SlotState
 import androidx.compose.material3.internal.Strings
 import mathutil.MathLerp
-import node.UiNodeSetters
 import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
 import runtime.EmptyHolder
@@ -62,7 +60,9 @@ import androidx.compose.ui.text.TextStyle
 import app.onboarding.LayerTransformLambda
 import androidx.compose.ui.Alignment
 import app.screen.ComposedModifiers
-import app.screen.ModifierCompanion
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable body shared by three call sites:
@@ -166,7 +166,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?) {
         val empty = EmptyHolder.empty
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val content = this.content
         val flag = this.flag
         val sheetOrStart = this.sheetOrStart
@@ -227,7 +227,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifiers.materialize(impl, semanticsModifier)
-                    val nodeFactory = UiNodeSetters.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on first insertion and reused afterwards; the property
                     // setters that follow run in both cases.
                     impl.startReusableNode()
@@ -236,15 +236,15 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     } else {
                         impl.useNode()
                     }
-                    ComposerHelpers.setProperty(impl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    ComposerHelpers.setProperty(impl, localMap, UiNodeSetters.setLocalMap)
-                    val keyHashSetter = UiNodeSetters.setKeyHash
+                    ComposerHelpers.setProperty(impl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerHelpers.setProperty(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, which avoids a redundant update.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
-                    ComposerHelpers.setProperty(impl, materialized, UiNodeSetters.setModifier)
+                    ComposerHelpers.setProperty(impl, materialized, ComposeUiNode.SetModifier)
                     // content is non-null here because variant 1 builds this variant only when
                     // dragHandle is not null.
                     content!!.invoke(impl, 0)
@@ -261,7 +261,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val changed = (flags and 3) != 2
                 val impl = composer as Composer
                 if (impl.shouldExecute(flags and 1, changed)) {
-                    val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     val padded = PaddingModifiers.insetsPadding(
                         fullWidth,
                         (labelOrInsets as Function2<Any?, Any?, Any?>).invoke(impl, 0) as WindowInsets
@@ -282,20 +282,20 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifiers.materialize(impl, layered)
-                    val nodeFactory = UiNodeSetters.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    ComposerHelpers.setProperty(impl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    ComposerHelpers.setProperty(impl, localMap, UiNodeSetters.setLocalMap)
-                    val keyHashSetter = UiNodeSetters.setKeyHash
+                    ComposerHelpers.setProperty(impl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerHelpers.setProperty(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
-                    ComposerHelpers.setProperty(impl, materialized, UiNodeSetters.setModifier)
+                    ComposerHelpers.setProperty(impl, materialized, ComposeUiNode.SetModifier)
                     val columnScope = ColumnScopeInstance.instance
                     val dragHandle = this.content
                     if (dragHandle != null) {

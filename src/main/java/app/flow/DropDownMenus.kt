@@ -3,6 +3,11 @@ package app.flow
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 object DropDownMenus {
 
@@ -99,15 +104,15 @@ object DropDownMenus {
             val alpha = app.support.I0_2.d(transition, initialAlpha, targetAlpha, alphaSpec, converter, composerImpl, 0)
 
             val inspectionMode = composerImpl.consume(O1.y0_2.a) as Boolean
-            val baseModifier = n1.o.a
+            val baseModifier = Modifier
             // The first term is true when expandedState was reported changed (32 in its slot).
             val invalid = ((dirty and 0x70) == 32) or
                 (composerImpl.changed(inspectionMode) or composerImpl.changed(scale)) or
                 composerImpl.changed(alpha)
             var layerBlock = composerImpl.rememberedValue()
             // The layer block captures transformOrigin, yet it is rebuilt only when expandedState,
-            // inspection mode, scale or alpha change, or when the slot holds the X0.p_2.a marker.
-            if (invalid || layerBlock === X0.p_2.a) {
+            // inspection mode, scale or alpha change, or when the slot holds the Composer.Empty marker.
+            if (invalid || layerBlock === Composer.Empty) {
                 val block = Ci.f0_2(inspectionMode, expandedState, transformOrigin, scale, alpha)
                 composerImpl.updateRememberedValue(block)
                 layerBlock = block
@@ -180,31 +185,29 @@ object DropDownMenus {
         // 38347922 is 0x2492492: all masked slots unchanged with bit 0 clear, the only case that
         // skips.
         if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
-            val clickableModifier = s0.N0_2.f(
-                1.0f, app.flows.I_2.b(modifier, null, F2_2.a(0.0f, 6, 0L, true), enabled, null, onClick, 24)
-            )
+            val clickableModifier = (app.flows.I_2.b(modifier, null, F2_2.a(0.0f, 6, 0L, true), enabled, null, onClick, 24)).fillMaxWidth(1.0f)
             val rowModifier = s0.f_2.y(
                 s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8), contentPadding
             )
-            val verticalAlignment = n1.c_2.k
-            val measurePolicy = s0.G0_2.a(s0.k_2.a, verticalAlignment, composerImpl, 48)
+            val verticalAlignment = Alignment.CenterVertically
+            val measurePolicy = s0.G0_2.a(Arrangement.Start, verticalAlignment, composerImpl, 48)
             val hash = composerImpl.compositeKeyHashCode.hashCode()
             val locals = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composerImpl, rowModifier)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-            X0.j_2.t(composerImpl, locals, N1.h_2.e)
-            val setHash = N1.h_2.g
+            Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 Kk.f_2.r(hash, composerImpl, hash, setHash)
             }
-            X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             s4_2.a(
                 (composerImpl.consume(N4_2.a) as M4_2).m,
                 f1.f_2.e(865999929, Gh.Y0_2(colors, enabled, content), composerImpl),

@@ -6,6 +6,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.time.Instant
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -121,11 +125,11 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         start
                     }
                     val modifier = u0.c_2.b(scope)
-                    val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+                    val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     // S picks between creating the node from the factory and reusing the current
                     // one; the setters below must run in both cases.
                     composerImpl.startReusableNode()
@@ -134,15 +138,15 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, locals, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only on insertion or when it differs from the stored
                     // value.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                         Kk.f_2.r(hash, composerImpl, hash, setHash)
                     }
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val settings = config as T0.L_2
                     val locale = calendarModel.a
                     G0_2.i(
@@ -196,7 +200,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     composerImpl.startReplaceGroup(-1242858130)
                     val userState = state as MutableState?
                     val user = if (userState != null) userState.getValue() as User? else null
-                    val modifier = u0.c_2.a(scope, n1.o.a, null, null, 7)
+                    val modifier = u0.c_2.a(scope, Modifier, null, null, 7)
                     val visibilityState = config as MutableState?
                     val value = if (visibilityState != null) visibilityState.getValue() as ki.e_2? else null
                     // With no config state or no value, the item stays hidden.

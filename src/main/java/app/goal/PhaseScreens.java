@@ -13,7 +13,6 @@ import app.chat.PremiumComposables;
 import app.compose.util.ActionCardsKt;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.EffectsKt;
@@ -148,6 +147,8 @@ import kotlin.math.MathKt;
 import unnamed.CommonUtils;
 import unnamed.StringFormatter;
 import unnamed.TextStyles;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class PhaseScreens {
     /**
@@ -224,7 +225,7 @@ public abstract class PhaseScreens {
             // recomposition. It is kept in the slot so launches from the sheet survive
             // recompositions.
             Object scopeHolder = composer.V();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (scopeHolder == empty) {
                 scopeHolder = EffectsKt.j(EmptyCoroutineContext.a, composer);
                 composer.u0(scopeHolder);
@@ -274,7 +275,7 @@ public abstract class PhaseScreens {
             // restarts when that key changes and not on every state emission.
             EffectsKt.e(composer, ((ExercisePreferenceState) editGoalState.getValue()).effectKey(),
                     new BannerAdapter(viewModel, context, editGoalState, mutableState, null));
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionContext compositionContext = composer.m();
@@ -290,11 +291,11 @@ public abstract class PhaseScreens {
             } else {
                 composer.x0();
             }
-            ComposeUtils.update(composer, measurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY);
-            ComposeUtils.update(composer, compositionContext, ComposeNodeFactories.SET_LOCALS);
-            ComposeUtils.updateKeyHash(composer, keyHash, ComposeNodeFactories.SET_KEY_HASH);
+            ComposeUtils.update(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.update(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUtils.updateKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUtils.applyUpdate(composer, ComposeNodeFactories.AFTER_KEY_HASH);
-            ComposeUtils.update(composer, materialized, ComposeNodeFactories.SET_MODIFIER);
+            ComposeUtils.update(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099957);
             composer.j0(490763933);
             // Dismissing the sheet goes through the view model action. The lambda is cached until
@@ -349,8 +350,8 @@ public abstract class PhaseScreens {
             modifier1 = modifier;
         } else {
             // The modifier argument is never read. The body always lays out from
-            // ModifierCompanion.INSTANCE.
-            modifier1 = ModifierCompanion.INSTANCE;
+            // Modifier.Companion.
+            modifier1 = Modifier.Companion;
             String energyUnit;
             if (state.useKilojoules) {
                 EnergyUnit[] units = EnergyUnit.$VALUES;
@@ -376,16 +377,16 @@ public abstract class PhaseScreens {
             } else {
                 composer.x0();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.update(composer, measurePolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeFactories.SET_LOCALS;
+            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUtils.update(composer, compositionContext, setLocals);
             Integer keyHashValue = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SET_KEY_HASH;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUtils.updateKeyHash(composer, keyHashValue, setKeyHash);
             ComposeApplier afterKeyHash = ComposeNodeFactories.AFTER_KEY_HASH;
             ComposeUtils.applyUpdate(composer, afterKeyHash);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SET_MODIFIER;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.update(composer, boxModifier, setModifier);
             ArrangementHolder boxScope = ArrangementHolder.INSTANCE;
             BoxAlignment contentAlignment = Alignment.h;
@@ -397,7 +398,7 @@ public abstract class PhaseScreens {
             // The insets are 18 on each side, 12 at the top and 32 at the bottom.
             Modifier2 paddedModifier = PaddingModifiers.edgePadding(headerModifier, sidePadding, spacing12, sidePadding,
                     32);
-            VerticalArrangement verticalArrangement = Arrangement.c;
+            VerticalArrangement verticalArrangement = Arrangement.INSTANCE.getTop();
             HorizontalAlignment horizontalAlignment = Alignment.m;
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.T);
@@ -422,7 +423,7 @@ public abstract class PhaseScreens {
             // different instance, and that is when the cached close lambda is rebuilt.
             int closeChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object closeHolder = composer.V();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (closeChanged != 0 || closeHolder == empty) {
                 closeHolder = new CallbackRunner(10, onClose);
                 composer.u0(closeHolder);
@@ -527,7 +528,7 @@ public abstract class PhaseScreens {
             // slot table stays aligned between the two branches.
             if (maintaining == 0) {
                 Modifier2 paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
-                HorizontalArrangement spaceBetween = Arrangement.g;
+                HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
                 RowPolicy paceTitlePolicy = RowMeasurePolicy.create(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.T);
                 CompositionContext paceTitleLocals = composer.m();
@@ -553,7 +554,7 @@ public abstract class PhaseScreens {
                         0, false, 0, 0, null, paceLabelStyle, composer, 0, 0, 131066);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
                 Modifier2 sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
-                RowPolicy sliderRowPolicy = RowMeasurePolicy.create(Arrangement.a, verticalAlignment, composer, 48);
+                RowPolicy sliderRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.T);
                 CompositionContext sliderRowLocals = composer.m();
                 Modifier2 sliderRowMaterialized = ComposedModifier.materialize(composer, sliderRowWidth);
@@ -649,7 +650,7 @@ public abstract class PhaseScreens {
             Function0 calorieCallback = (Function0) calorieHolder;
             composer.r(false);
             Modifier2 calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
-            RowPolicy calorieRowPolicy = RowMeasurePolicy.create(Arrangement.g, verticalAlignment, composer, 54);
+            RowPolicy calorieRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.T);
             CompositionContext calorieRowLocals = composer.m();
             Modifier2 calorieRowMaterialized = ComposedModifier.materialize(composer, calorieRowModifier);
@@ -668,7 +669,7 @@ public abstract class PhaseScreens {
             TextStyle3 calorieTitleStyle = TextStyles.secondary();
             TextComposables.Text(calorieTitle, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, calorieTitleStyle, composer, 0, 0, 131066);
-            RowPolicy calorieValuePolicy = RowMeasurePolicy.create(Arrangement.a, verticalAlignment, composer, 48);
+            RowPolicy calorieValuePolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.T);
             CompositionContext calorieValueLocals = composer.m();
             Modifier2 calorieValueMaterialized = ComposedModifier.materialize(composer, modifier1);
@@ -757,7 +758,7 @@ public abstract class PhaseScreens {
             }
             composer.j0(325194977);
             Object dialogHolder = composer.V();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (dialogHolder == empty) {
                 // The dialog starts closed. The flag is remembered per call site, so it survives
                 // recomposition but is lost when this row leaves the composition.
@@ -766,7 +767,7 @@ public abstract class PhaseScreens {
             }
             MutableState showDialog = (MutableState) dialogHolder;
             composer.r(false);
-            MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.c, Alignment.m, composer, 0);
+            MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionContext compositionContext = composer.m();
             Modifier2 columnModifier = ComposedModifier.materialize(composer, modifier);
@@ -778,16 +779,16 @@ public abstract class PhaseScreens {
             } else {
                 composer.x0();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.update(composer, columnPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeFactories.SET_LOCALS;
+            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUtils.update(composer, compositionContext, setLocals);
             Integer keyHashValue = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SET_KEY_HASH;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUtils.updateKeyHash(composer, keyHashValue, setKeyHash);
             ComposeApplier afterKeyHash = ComposeNodeFactories.AFTER_KEY_HASH;
             ComposeUtils.applyUpdate(composer, afterKeyHash);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SET_MODIFIER;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.update(composer, columnModifier, setModifier);
             TextStyle3 defaultStyle = TextStyle3.DEFAULT;
             TextStyle3 labelStyle = TextStyles.label();
@@ -795,7 +796,7 @@ public abstract class PhaseScreens {
             int labelChanged = dirty1 & 0xe;
             TextComposables.Text(label, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composer, labelChanged, 0, 131066);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             AppUtilsKt.spacerThenStartGroup(modifierCompanion, 8, composer, -978071650);
             Modifier2 fieldWidth = SizeModifiers.fillWidth(1.0F, modifierCompanion);
             long borderColor = UiHelpersKt.resolveColor(composer, 2131100249);

@@ -4,6 +4,15 @@ import unnamed.TextStyles
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -18,26 +27,26 @@ class DropDownItemRenderer(
      * to the last branch.
      */
     override fun invoke(subject: Any?, composer: Composer, changed: Int) {
-        val horizontalAlignment = n1.c_2.k
-        val modifierCompanion = n1.o.a
+        val horizontalAlignment = Alignment.CenterVertically
+        val modifierCompanion = Modifier
         when (kind) {
             0 -> {
                 // Kind 0 casts without a check, so its subject must be a DropDownItem or this
                 // throws ClassCastException.
                 val item = subject as DropDownItem
                 val modifier = s0.f_2.B(
-                    s0.N0_2.f(1.0f, modifierCompanion), 24f,
+                    modifierCompanion.fillMaxWidth(1.0f), 24f,
                     0.0f,
                     2,
                 )
-                val rowPolicy = s0.G0_2.a(s0.k_2.i(14f), horizontalAlignment, composer, 54)
+                val rowPolicy = s0.G0_2.a(Arrangement.spacedBy(14f.dp), horizontalAlignment, composer, 54)
                 val composerImpl = composer as Composer
                 // The node key is the composer's long value folded to an Int, which is then
                 // written into the node together with its policy, density and modifier.
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
                 val modifier1 = n1.a_2.c(composer, modifier)
-                val applierFactory: N1.g_2 = N1.h_2.b
+                val applierFactory: N1.g_2 = ComposeUiNode.Constructor
                 // Start the node before its fields are set; the row stays open until the closing
                 // call at the end of this branch.
                 composerImpl.startReusableNode()
@@ -48,16 +57,16 @@ class DropDownItemRenderer(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-                X0.j_2.t(composer, density, N1.h_2.e)
-                X0.j_2.l(composer, hashCode, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, modifier1, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(density, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(modifier1, ComposeUiNode.SetModifier)
                 // Kind 0 requires an image: a null image throws here, unlike kind 3, which simply
                 // skips the icon.
                 val image = item.image!!
                 val painter: y1.b = Xk.b.v0(image, composer, 0)
-                val iconModifier = s0.N0_2.q(16f, modifierCompanion)
+                val iconModifier = modifierCompanion.size(16f.dp)
                 // Icon tint and text colour both come from the item's textcolor, so the two always
                 // match.
                 val tint = resolveColor(
@@ -91,7 +100,7 @@ class DropDownItemRenderer(
                     // Full-width spacer 16 tall.
                     val modifier = s0.N0_2.h(
                         16f,
-                        s0.N0_2.f(1.0f, modifierCompanion),
+                        modifierCompanion.fillMaxWidth(1.0f),
                     )
                     s0.q_2.a(modifier, composer, 6)
                 }
@@ -105,7 +114,7 @@ class DropDownItemRenderer(
                     val modifier = s0.N0_2.f(
                         1.0f, s0.N0_2.h(
                             48f,
-                            s0.f_2.B(modifierCompanion, 18f, 0.0f, 2),
+                            modifierCompanion.padding(horizontal = 18f.dp),
                         ),
                     )
                     s0.q_2.a(modifier, composer, 6)
@@ -115,31 +124,31 @@ class DropDownItemRenderer(
             3 -> {
                 // Same unchecked cast as kind 0; the subject must be a DropDownItem.
                 val item = subject as DropDownItem
-                val modifier = s0.N0_2.f(1.0f, modifierCompanion)
-                val modifier1 = s0.f_2.A(modifier, 16.0f, 10f)
-                val rowPolicy = s0.G0_2.a(s0.k_2.i(8f), horizontalAlignment, composer, 54)
+                val modifier = modifierCompanion.fillMaxWidth(1.0f)
+                val modifier1 = modifier.padding(horizontal = 16.0f.dp, vertical = 10f.dp)
+                val rowPolicy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), horizontalAlignment, composer, 54)
                 val composerImpl = composer as Composer
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
                 val modifier2 = n1.a_2.c(composer, modifier1)
-                val applierFactory: N1.g_2 = N1.h_2.b
+                val applierFactory: N1.g_2 = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(applierFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setRow = N1.h_2.f
-                X0.j_2.t(composer, rowPolicy, setRow)
-                val setDensity = N1.h_2.e
-                X0.j_2.t(composer, density, setDensity)
+                val setRow = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setRow)
+                val setDensity = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(density, setDensity)
                 val hashInt: Int? = hashCode
-                val setHash = N1.h_2.g
-                X0.j_2.l(composer, hashInt, setHash)
-                val applierNode = N1.h_2.h
-                X0.j_2.q(composer, applierNode)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, modifier2, setModifier)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(hashInt, setHash)
+                val applierNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(applierNode)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(modifier2, setModifier)
                 val image = item.image
                 // A group is opened around the optional icon, so composition keeps the same
                 // structure whether or not an image is present; it is closed after the if.
@@ -147,10 +156,10 @@ class DropDownItemRenderer(
                 // Without an image the row shows text only, with no icon box.
                 if (image != null) {
                     val intValue = image.toInt()
-                    val iconPad = s0.N0_2.q(22f, modifierCompanion)
+                    val iconPad = modifierCompanion.size(22f.dp)
                     // The icon sits in a centred 22-size box, so text lines up across items
                     // whatever the icon size.
-                    val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+                    val boxPolicy = s0.q_2.d(Alignment.Center, false)
                     val hashCode1 = java.lang.Long.hashCode(
                         composerImpl.compositeKeyHashCode,
                     )
@@ -162,13 +171,13 @@ class DropDownItemRenderer(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, setRow)
-                    X0.j_2.t(composer, density1, setDensity)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setRow)
+                    Updater<ComposeUiNode>(composer).set(density1, setDensity)
                     Kk.f_2.q(
                         hashCode1, composer, setHash, composer,
                         applierNode,
                     )
-                    X0.j_2.t(composer, modifier4, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
                     val painter: y1.b = Xk.b.v0(intValue, composer, 0)
                     val id = item.id
                     // Some ids get smaller icons, such as 18 for manage and report; every other id
@@ -182,7 +191,7 @@ class DropDownItemRenderer(
 
                         else -> 20f
                     }
-                    val iconModifier = s0.N0_2.q(iconSize, modifierCompanion)
+                    val iconModifier = modifierCompanion.size(iconSize.dp)
                     val tint = resolveColor(
                         composer, item.textcolor,
                     )

@@ -13,13 +13,13 @@ import group.model.GroupRelationship;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.modifier.ModifierCompanion;
 import app.modifier.Modifier2;
 import app.draw.ClickableModifier;
 import app.layout.AnimationFloat;
 import app.graphics.ColorValue;
 import app.resources.PainterResources;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable row for a group header: an options icon for privileged members and an optional
@@ -99,7 +99,7 @@ public final class GroupOptionsButton implements Function2 {
             if (showLabel) {
                 // borderWidth feeds the modifier applied to the label button.
                 Modifier2 clickable = ClickableModifier.apply(
-                        borderWidth, ModifierCompanion.instance);
+                        borderWidth, Modifier.Companion);
                 String text = StringResources.stringResource(composerImpl, R.string.edit_group);
                 // Padding is 20 horizontally and 8 vertically, given as start, top, end, bottom.
                 float horizontal = 20;

@@ -28,6 +28,15 @@ import unnamed.CommonUtils
 import unnamed.TextStyles
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -48,7 +57,7 @@ class MultiLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?) {
         // Marker returned by the composer when nothing has been remembered yet
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         // Branch 0 is a plain callback; every other branch is composable content, where first is
         // the composer and second is the changed-flags integer.
         when (kind) {
@@ -104,8 +113,8 @@ class MultiLambda(
                 if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     // Branch 3 builds an info card: a column holding a header row and then three
                     // styled paragraphs.
-                    val modifierCompanion = n1.o.a
-                    val paddedModifier = s0.f_2.z(20f, modifierCompanion)
+                    val modifierCompanion = Modifier
+                    val paddedModifier = modifierCompanion.padding(20f.dp)
                     val cardColor = resolveColor(composer, 2131102459)
                     val cornerRadius = 28f
                     // Background and border use the same 28f corner shape, so the border follows
@@ -127,8 +136,8 @@ class MultiLambda(
                         horizontalPadding,
                         horizontalPadding,
                     )
-                    val columnAlignment = n1.c_2.m
-                    val columnMeasurePolicy = s0.x_2.a(s0.k_2.i(spacing), columnAlignment, composer, 54)
+                    val columnAlignment = Alignment.Start
+                    val columnMeasurePolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), columnAlignment, composer, 54)
                     val composerImpl = composer as Composer
                     // Each layout node follows the same order: start the node, create it when
                     // inserting or reuse it otherwise, then set the measure policy, locals, key
@@ -137,53 +146,53 @@ class MultiLambda(
                     val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
                     val columnModifierNode = n1.a_2.c(composer, cardModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // S is true while inserting new content, so the node is created only then; on
                     // recomposition the existing node is reused.
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocalMap = N1.h_2.e
-                    X0.j_2.t(composer, columnLocalMap, setLocalMap)
-                    val setKeyHash = N1.h_2.g
-                    X0.j_2.l(composer, columnKeyHash, setKeyHash)
-                    val keyHashUpdate = N1.h_2.h
-                    X0.j_2.q(composer, keyHashUpdate)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, columnModifierNode, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+                    val keyHashUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(keyHashUpdate)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnModifierNode, setModifier)
 
                     // This row takes full width and holds the trophy and title group on one side
                     // and the info button on the other.
-                    val rowModifier = s0.N0_2.f(1.0f, modifierCompanion)
-                    val rowAlignment = n1.c_2.k
-                    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.g, rowAlignment, composer, 54)
+                    val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val rowAlignment = Alignment.CenterVertically
+                    val rowMeasurePolicy = s0.G0_2.a(Arrangement.SpaceBetween, rowAlignment, composer, 54)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowModifierNode = n1.a_2.c(composer, rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
-                    X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeUtils.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
-                    X0.j_2.t(composer, rowModifierNode, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowModifierNode, setModifier)
 
                     // Inner row keeps the trophy icon and the title 8f apart.
-                    val innerRowMeasurePolicy = s0.G0_2.a(s0.k_2.i(8f), rowAlignment, composer, 54)
+                    val innerRowMeasurePolicy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), rowAlignment, composer, 54)
                     val innerRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val innerRowLocalMap = composerImpl.currentCompositionLocalMap
                     val innerRowModifierNode = n1.a_2.c(composer, modifierCompanion)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
-                    X0.j_2.t(composer, innerRowMeasurePolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, innerRowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(innerRowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerRowLocalMap, setLocalMap)
                     ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
-                    X0.j_2.t(composer, innerRowModifierNode, setModifier)
+                    Updater<ComposeUiNode>(composer).set(innerRowModifierNode, setModifier)
 
                     k0.y_2.c(
                         Xk.b.v0(2131233726, composer, 0),
                         "Ranking Trophy",
-                        s0.N0_2.q(32f, modifierCompanion),
+                        modifierCompanion.size(32f.dp),
                         null,
                         null,
                         0.0f,
@@ -331,7 +340,7 @@ class MultiLambda(
                 if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val messageWithReplyTyped = payload as ContactMessageWithReply
                     val reply = messageWithReplyTyped.reply
-                    val arrangement = s0.k_2.a
+                    val arrangement = Arrangement.Start
                     val composerImpl = composer as Composer
                     // j0 opens a keyed group so that this remembered slot stays separate from the
                     // one in the sibling branch.
@@ -360,7 +369,7 @@ class MultiLambda(
                     val reply = listMessageWithReplyTyped.reply
                     // Same pattern as branch 6, but with the ListItemDivider payload, a different
                     // arrangement and a GoalCardAction invoker.
-                    val arrangement = s0.k_2.b
+                    val arrangement = Arrangement.End
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(353690016)
                     val onAction = receiver as Function1<*, *>

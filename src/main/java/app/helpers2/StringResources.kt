@@ -55,6 +55,17 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 object StringResources {
 
@@ -548,7 +559,7 @@ object StringResources {
                 resolvedDirty = dirty3 and 0xe000.inv()
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = n1.o.a
+                    currentModifier = Modifier
                 }
                 if (fontFamilyDefault != 0) {
                     currentFontFamily = null
@@ -574,7 +585,7 @@ object StringResources {
             // The font-size state is seeded from style.b only the first time. A later style does
             // not reset it; only the layout callback below sees the new style.
             val rememberedFontSize = Kk.f_2.h(501113437, composerImpl)
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             val fontSizeState = (if (rememberedFontSize === empty) {
                 Kk.f_2.d(l2.o.c(style.b), composerImpl)
             } else {
@@ -582,7 +593,7 @@ object StringResources {
             }) as X0.o0_2
             var rememberedOverflowed = unnamed.c_2.l(501116006, composerImpl, false)
             if (rememberedOverflowed === empty) {
-                rememberedOverflowed = X0.j_2.o(false)
+                rememberedOverflowed = mutableStateOf(false)
                 composerImpl.updateRememberedValue(rememberedOverflowed)
             }
             val isOverflowed = rememberedOverflowed as MutableState<Any?>
@@ -670,7 +681,7 @@ object StringResources {
         // the 2-bit of all five slots). It is true when any slot lacks its 2-bit.
         val keySelector: Function1<Any?, Any?>?
         if (composerImpl.shouldExecute((dirty1 and 0x2493) != 9362, dirty1 and 1)) {
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             var rememberedKey = composerImpl.rememberedValue()
             if (rememberedKey === empty) {
                 rememberedKey = h0.e_2.x
@@ -758,22 +769,22 @@ object StringResources {
                 composerImpl.startReplaceGroup(316295552)
             }
             composerImpl.endReplaceGroup()
-            val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+            val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composerImpl, modifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-            X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-            X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-            X0.j_2.q(composerImpl, N1.h_2.h)
-            X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             composerImpl.startReplaceGroup(-1312707512)
             val size = states.size
             for (i in 0 until size) {
@@ -839,7 +850,7 @@ object StringResources {
         }
         val currentModifier: Modifier?
         if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-            currentModifier = if (modifierDefault != 0) n1.o.a else modifier
+            currentModifier = if (modifierDefault != 0) Modifier else modifier
             // contentKey is passed as null, so SelectableChipRow falls back to its own remembered
             // selector. The mask 0xe3f0 passes the modifier, animationSpec and onCheckedChange
             // slots through unchanged.
@@ -911,7 +922,7 @@ object StringResources {
         // Remembered once, so work launched from the sheet stays in one scope across
         // recompositions.
         var rememberedScope = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (rememberedScope === empty) {
             rememberedScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberedScope)
@@ -921,7 +932,7 @@ object StringResources {
         composerImpl.startReplaceGroup(692732423)
         var rememberedInfo = composerImpl.rememberedValue()
         if (rememberedInfo === empty) {
-            rememberedInfo = X0.j_2.o(false)
+            rememberedInfo = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedInfo)
         }
         val showInfo = rememberedInfo as MutableState<Any?>
@@ -1003,7 +1014,7 @@ object StringResources {
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0F, Int.MAX_VALUE, composerImpl, 952)
             composerImpl.startReplaceGroup(536065892)
             var rememberedAnimatable = composerImpl.rememberedValue()
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             if (rememberedAnimatable === empty) {
                 rememberedAnimatable = i0.e_2.a(0.0F)
                 composerImpl.updateRememberedValue(rememberedAnimatable)
@@ -1013,7 +1024,7 @@ object StringResources {
             val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as X0.p0_2
             var rememberedRequest = unnamed.c_2.l(536071580, composerImpl, false)
             if (rememberedRequest === empty) {
-                rememberedRequest = X0.j_2.o(null)
+                rememberedRequest = mutableStateOf(null)
                 composerImpl.updateRememberedValue(rememberedRequest)
             }
             val requestState = rememberedRequest as MutableState<Any?>
@@ -1050,36 +1061,36 @@ object StringResources {
                 ze.s_2(summary, goal, animatable, currentOnClick, stepState, null), composerImpl
             )
             X0.Q_2.g(summary?.e, summary?.b(), ze.t_2(animatable, stepState, null), composerImpl)
-            val modifierCompanion = n1.o.a
-            val fillWidth = s0.N0_2.f(1.0F, modifierCompanion)
+            val modifierCompanion = Modifier
+            val fillWidth = modifierCompanion.fillMaxWidth(1.0F)
             val horizontalPadding = 20f
-            val padded = s0.f_2.D(fillWidth, horizontalPadding, 15f, horizontalPadding, 0.0F, 8)
-            val verticalArrangement = s0.k_2.c
-            val startAlignment = n1.c_2.m
+            val padded = fillWidth.padding(start = horizontalPadding.dp, top = 15f.dp, end = horizontalPadding.dp)
+            val verticalArrangement = Arrangement.Top
+            val startAlignment = Alignment.Start
             val columnPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnModifier = n1.a_2.c(composerImpl, padded)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composerImpl, columnLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composerImpl, columnKeyHash, setKeyHash)
-            val applyInit = N1.h_2.h
-            X0.j_2.q(composerImpl, applyInit)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composerImpl, columnModifier, setModifier)
-            val rowModifier = s0.N0_2.f(1.0F, modifierCompanion)
-            val horizontalArrangement = s0.k_2.a
-            val rowPolicy = s0.G0_2.a(horizontalArrangement, n1.c_2.j, composerImpl, 0)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, setKeyHash)
+            val applyInit = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composerImpl).init(applyInit)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
+            val rowModifier = modifierCompanion.fillMaxWidth(1.0F)
+            val horizontalArrangement = Arrangement.Start
+            val rowPolicy = s0.G0_2.a(horizontalArrangement, Alignment.Top, composerImpl, 0)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
@@ -1089,14 +1100,11 @@ object StringResources {
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, rowLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
             Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-            X0.j_2.t(composerImpl, rowMaterialized, setModifier)
-            val animationModifier = s0.N0_2.q(
-                horizontalPadding,
-                s0.N0_2.y(s0.f_2.D(modifierCompanion, 0.0F, 5f, 0.0F, 0.0F, 13), 1)
-            )
+            Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
+            val animationModifier = (s0.N0_2.y(modifierCompanion.padding(top = 5f.dp), 1)).size(horizontalPadding.dp)
             val loadedComposition = composition.value as I6.j_2?
             composerImpl.startReplaceGroup(635692334)
             val progressChanged = composerImpl.changed(progress)
@@ -1126,9 +1134,9 @@ object StringResources {
             )
             composerImpl.endNode()
             val sectionSpacing = 16f
-            s0.f_2.f(composerImpl, s0.N0_2.h(sectionSpacing, modifierCompanion))
+            s0.f_2.f(composerImpl, modifierCompanion.height(sectionSpacing.dp))
             val cardStartPadding = 25f
-            val cardPadded = s0.f_2.D(modifierCompanion, cardStartPadding, 0.0F, 0.0F, 0.0F, 14)
+            val cardPadded = modifierCompanion.padding(start = cardStartPadding.dp)
             val borderWidth = 0.5f
             val bordered = k0.y_2.i(cardPadded, borderWidth, Zb.u_2.u(composerImpl, 2131100345), A0.g_2.b(smallSpacing))
             val cardPadding = 12f
@@ -1143,10 +1151,10 @@ object StringResources {
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, cardLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
             Rd.O_2.A(cardKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-            X0.j_2.t(composerImpl, cardMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
             val step = stepState.g()
             // Steps above 3, and negative steps, reuse the step-3 text.
             val stepText = when (step) {
@@ -1166,10 +1174,7 @@ object StringResources {
                 ),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
             )
-            val barModifier = s0.N0_2.h(
-                smallSpacing,
-                AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F)
-            )
+            val barModifier = AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
             val barColor = Zb.u_2.u(composerImpl, 2131099869)
             val trackColor = Zb.u_2.u(composerImpl, 2131100346)
             com.facebook.appevents.i_2.d(barModifier, Zf.t_2(animatable, 6), barColor, trackColor, true, composerImpl, 24582, 0)
@@ -1183,7 +1188,7 @@ object StringResources {
             // The reminder row is drawn only while notificationsEnabled is false.
             if (!(notificationsEnabled.value as Boolean)) {
                 composerImpl.startReplaceGroup(1497961603)
-                var reminderModifier = s0.f_2.D(modifierCompanion, cardStartPadding, 0.0F, 0.0F, 0.0F, 14)
+                var reminderModifier = modifierCompanion.padding(start = cardStartPadding.dp)
                 if (!k0.y_2.n(composerImpl)) {
                     reminderModifier = reminderModifier.S0(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
                 }
@@ -1195,17 +1200,14 @@ object StringResources {
                 val onReminderClick = rememberedReminderClick as Function0<Any?>
                 composerImpl.endReplaceGroup()
                 val enabledState: X0.v1_2<Any?> = notificationsEnabled
-                val reminderBox = s0.f_2.A(
-                    k0.y_2.i(
+                val reminderBox = (k0.y_2.i(
                         k0.y_2.g(
                             app.notifications4.T_2.l(reminderModifier, 1000L, onReminderClick),
                             Zb.u_2.u(composerImpl, 2131100343), A0.g_2.b(cardPadding)
                         ),
                         borderWidth, Zb.u_2.u(composerImpl, 2131100344), A0.g_2.b(cardPadding)
-                    ),
-                    cardPadding, 14
-                )
-                val reminderPolicy = s0.G0_2.a(horizontalArrangement, n1.c_2.k, composerImpl, 48)
+                    )).padding(horizontal = cardPadding.dp, vertical = 14.dp)
+                val reminderPolicy = s0.G0_2.a(horizontalArrangement, Alignment.CenterVertically, composerImpl, 48)
                 val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val reminderLocals = composerImpl.currentCompositionLocalMap
                 val reminderMaterialized = n1.a_2.c(composerImpl, reminderBox)
@@ -1215,10 +1217,10 @@ object StringResources {
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, reminderPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, reminderLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(reminderPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(reminderLocals, setLocals)
                 Rd.O_2.A(reminderKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-                X0.j_2.t(composerImpl, reminderMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(reminderMaterialized, setModifier)
                 B0.Y_2.b(
                     getString2(composerImpl, 2132084440), modifierCompanion,
                     Y1.Z_2.a(
@@ -1227,7 +1229,7 @@ object StringResources {
                     ),
                     null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
                 )
-                s0.f_2.f(composerImpl, s0.N0_2.u(6f, modifierCompanion))
+                s0.f_2.f(composerImpl, modifierCompanion.width(6f.dp))
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
                     k0.y_2.c(
@@ -1325,7 +1327,7 @@ object StringResources {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startDefaults()
-            val modifierCompanion: Modifier = n1.o.a
+            val modifierCompanion: Modifier = Modifier
             if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
             } else {
@@ -1377,28 +1379,28 @@ object StringResources {
                 contentModifier = currentModifier
             }
             composerImpl.endReplaceGroup()
-            val topStart = n1.c_2.a
+            val topStart = Alignment.TopStart
             val boxPolicy = s0.q_2.d(topStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
             val boxMaterialized = n1.a_2.c(composerImpl, contentModifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composerImpl, boxLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composerImpl, boxKeyHash, setKeyHash)
-            val applyInit = N1.h_2.h
-            X0.j_2.q(composerImpl, applyInit)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composerImpl, boxMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
+            val applyInit = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composerImpl).init(applyInit)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(boxMaterialized, setModifier)
             val boxScope = s0.u_2.a
             composerImpl.startReplaceGroup(1872549886)
             if (showGlow) {
@@ -1413,11 +1415,11 @@ object StringResources {
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, glowPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, glowLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(glowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(glowLocals, setLocals)
                 Rd.O_2.A(glowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-                X0.j_2.t(composerImpl, glowMaterialized, setModifier)
-                val ringModifier = s0.f_2.z(glowPadding, boxScope.b(modifierCompanion))
+                Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
+                val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
                 val colors = arrayOf(
                     u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
                     u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100331), currentProgress)),
@@ -1473,46 +1475,46 @@ object StringResources {
             composerImpl.skipToGroupEnd()
             currentModifier = modifier
         } else {
-            val modifierCompanion = n1.o.a
+            val modifierCompanion = Modifier
             val closeIconAlpha = if (k0.y_2.n(composerImpl)) 0.6F else 0.8F
             composerImpl.startReplaceGroup(-1028605338)
             val rememberedHeight = composerImpl.rememberedValue()
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             // Measured height of the text column, written by the size callback. The first pass
             // sees 0 until a measurement arrives.
             val bannerHeight = (if (rememberedHeight === empty) app.flows.E0_2.g(0, composerImpl) else rememberedHeight) as X0.p0_2
             composerImpl.endReplaceGroup()
             val endPadding = if (visible) xg.a_2.b else xg.a_2.a
-            val sized = s0.N0_2.f(1.0F, s0.N0_2.v(modifierCompanion, 300f, 450f))
+            val sized = s0.N0_2.v(modifierCompanion, 300f, 450f).fillMaxWidth(1.0F)
             val topPadding = xg.a_2.k
             val bannerModifier = u1.B_2.t(
                 k0.y_2.g(
-                    s0.f_2.D(sized, xg.a_2.a, topPadding, endPadding, 0.0F, 8),
+                    sized.padding(start = xg.a_2.a.dp, top = topPadding.dp, end = endPadding.dp),
                     Zb.u_2.u(composerImpl, 2131101821), A0.g_2.b(24f)
                 ),
                 Zf.U_2(22)
             )
-            val bannerPolicy = s0.q_2.d(n1.c_2.a, false)
+            val bannerPolicy = s0.q_2.d(Alignment.TopStart, false)
             val bannerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val bannerLocals = composerImpl.currentCompositionLocalMap
             val bannerMaterialized = n1.a_2.c(composerImpl, bannerModifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composerImpl, bannerPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composerImpl, bannerLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composerImpl, bannerKeyHash, setKeyHash)
-            val applyInit = N1.h_2.h
-            X0.j_2.q(composerImpl, applyInit)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composerImpl, bannerMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(bannerPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(bannerLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(bannerKeyHash, setKeyHash)
+            val applyInit = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composerImpl).init(applyInit)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(bannerMaterialized, setModifier)
             val boxScope = s0.u_2.a
             composerImpl.startReplaceGroup(-1349907993)
             var rememberedSizeCallback = composerImpl.rememberedValue()
@@ -1526,7 +1528,7 @@ object StringResources {
             val measured = L1.I_2.n(modifierCompanion, onSized)
             val verticalPadding = 16f
             val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
@@ -1536,10 +1538,10 @@ object StringResources {
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, columnLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
             Rd.O_2.A(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-            X0.j_2.t(composerImpl, columnMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
             val title = getString2(composerImpl, 2132084782)
             val titleStyle = unnamed.l_2.y()
             val titleSize = pd.E.e(composerImpl, 16)
@@ -1559,11 +1561,8 @@ object StringResources {
             }
             val clickAction = rememberedClick as Function0<Any?>
             composerImpl.endReplaceGroup()
-            val buttonModifier = s0.f_2.A(
-                k0.y_2.g(app.notifications4.T_2.k(modifierCompanion, clickAction), Zb.u_2.u(composerImpl, 2131101823), A0.g_2.b(100f)),
-                verticalPadding, 7
-            )
-            val center = n1.c_2.e
+            val buttonModifier = (k0.y_2.g(app.notifications4.T_2.k(modifierCompanion, clickAction), Zb.u_2.u(composerImpl, 2131101823), A0.g_2.b(100f))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
+            val center = Alignment.Center
             val buttonPolicy = s0.q_2.d(center, false)
             val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val buttonLocals = composerImpl.currentCompositionLocalMap
@@ -1574,10 +1573,10 @@ object StringResources {
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, buttonPolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, buttonLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(buttonPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(buttonLocals, setLocals)
             Rd.O_2.A(buttonKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-            X0.j_2.t(composerImpl, buttonMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(buttonMaterialized, setModifier)
             val buttonText = getString2(composerImpl, 2132084770)
             val buttonStyle = unnamed.l_2.p()
             val buttonSize = pd.E.e(composerImpl, 14)
@@ -1589,9 +1588,7 @@ object StringResources {
             composerImpl.endNode()
             // The image box is pushed in by the measured text height turned into a size. The image
             // then follows the text block, one frame behind on the first pass.
-            val imageBoxModifier = s0.f_2.D(
-                boxScope.b(modifierCompanion), floatToSp(composerImpl, bannerHeight.g()), 0.0F, 0.0F, 0.0F, 14
-            )
+            val imageBoxModifier = boxScope.b(modifierCompanion).padding(start = (floatToSp(composerImpl, bannerHeight.g())).dp)
             val imagePolicy = s0.q_2.d(center, false)
             val imageKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val imageLocals = composerImpl.currentCompositionLocalMap
@@ -1602,21 +1599,21 @@ object StringResources {
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, imagePolicy, setMeasurePolicy)
-            X0.j_2.t(composerImpl, imageLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(imagePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(imageLocals, setLocals)
             Rd.O_2.A(imageKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
-            X0.j_2.t(composerImpl, imageMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
             s0.q_2.a(
-                k0.y_2.g(s0.f_2.j(1.0F, s0.N0_2.q(156f, modifierCompanion)), Zb.u_2.u(composerImpl, 2131101827), A0.g_2.a),
+                k0.y_2.g(s0.f_2.j(1.0F, modifierCompanion.size(156f.dp)), Zb.u_2.u(composerImpl, 2131101827), A0.g_2.a),
                 composerImpl, 0
             )
-            val imageModifier = s0.N0_2.q(190f, s0.f_2.D(modifierCompanion, 8f, spacing, 0.0F, 0.0F, 12))
+            val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
             k0.y_2.c(
                 Xk.b.v0(2131231273, composerImpl, 0), "Shopping List Banner Image", imageModifier, null, null, 0.0F,
                 null, composerImpl, 440, 120
             )
             composerImpl.endNode()
-            val closeModifier = s0.f_2.z(4f, boxScope.a(modifierCompanion, n1.c_2.c))
+            val closeModifier = boxScope.a(modifierCompanion, Alignment.TopEnd).padding(4f.dp)
             composerImpl.startReplaceGroup(-1349842363)
             // 2048 is the value 4 in the onClose slot (0x1c00).
             val closeChanged = (dirty and 0x1c00) == 2048
@@ -1666,29 +1663,29 @@ object StringResources {
                 groupKey = -281997103
             }
             val label = Rd.O_2.l(composerImpl, groupKey, labelRes, composerImpl, false)
-            val background = k0.y_2.g(s0.N0_2.f(1.0F, modifier), Zb.u_2.u(composerImpl, 2131102751), u1.B_2.b_2)
+            val background = k0.y_2.g(modifier.fillMaxWidth(1.0F), Zb.u_2.u(composerImpl, 2131102751), u1.B_2.b_2)
             val horizontalPadding = 12f
-            val padded = s0.f_2.D(background, horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10)
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+            val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composerImpl, padded)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-            X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
-            X0.j_2.l(composerImpl, columnKeyHash, N1.h_2.g)
-            X0.j_2.q(composerImpl, N1.h_2.h)
-            X0.j_2.t(composerImpl, columnMaterialized, N1.h_2.d)
-            val modifierCompanion = n1.o.a
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
+            val modifierCompanion = Modifier
             s0.f_2.f(
                 composerImpl,
-                s0.N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5, modifierCompanion)
+                modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)
             )
             val labelStyle = Y1.Z_2.a(
                 unnamed.l_2.k(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null,
@@ -1699,7 +1696,7 @@ object StringResources {
                 0, 0, null, labelStyle, composerImpl, 0, 0, 131066
             )
             S0.z2_2.c(
-                s0.N0_2.h(2f, s0.N0_2.f(1.0F, s0.f_2.D(modifierCompanion, 0.0F, horizontalPadding, 0.0F, 0.0F, 13))),
+                (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
                 Zb.u_2.u(composerImpl, 2131102447), Zb.u_2.u(composerImpl, 2131100671), 0, 0.0F, composerImpl, 6
             )
             rb.d_2.w(modifierCompanion, horizontalPadding, composerImpl, true)
@@ -1736,7 +1733,7 @@ object StringResources {
         }
         if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             var rememberedState = composerImpl.rememberedValue()
-            if (rememberedState === X0.p_2.a) {
+            if (rememberedState === Composer.Empty) {
                 val policy = X0.f_2.c
                 val state = X0.s0_2(null, policy)
                 composerImpl.updateRememberedValue(state)
@@ -1788,7 +1785,7 @@ object StringResources {
         val invalid = ((changed and 0xe) xor 6) > 4 && (composer as Composer).changed(content) || (changed and 6) == 4
         val composerImpl = composer as Composer
         var rememberedHolder = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (invalid || rememberedHolder === empty) {
             rememberedHolder = I0.d_2(content)
             composerImpl.updateRememberedValue(rememberedHolder)

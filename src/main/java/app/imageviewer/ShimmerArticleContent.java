@@ -18,6 +18,8 @@ import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import s0.x_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Stateless composable body for the loading placeholder: an outer column holding two identical
@@ -40,8 +42,8 @@ public final class ShimmerArticleContent implements Function2 {
                 return Unit.a;
             }
         }
-        o companion = o.a;
-        MeasurePolicy columnPolicy = x_2.a(Arrangement.c, n1.c_2.m, composer, 0);
+        o companion = Modifier.Companion;
+        MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         Composer composerImpl = (Composer) composer;
         // The composite key hash is read before each node starts, so every column and row records
         // the key of its own position in the tree.
@@ -49,7 +51,7 @@ public final class ShimmerArticleContent implements Function2 {
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier materialized = n1.a_2.c(composer, companion);
         N1.i_2.T.getClass();
-        N1.g_2 nodeFactory = N1.h_2.b;
+        N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
 
         // Every node start here is matched later by a closing r(true); removing or reordering one
         // call unbalances the group stack.
@@ -65,19 +67,19 @@ public final class ShimmerArticleContent implements Function2 {
 
         // The measure policy, local map, key hash and modifier setters are fetched once and reused
         // for every nested node in the loop.
-        N1.f_2 setMeasurePolicy = N1.h_2.f;
+        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         j_2.t(composer, columnPolicy, setMeasurePolicy);
 
-        N1.f_2 setLocalMap = N1.h_2.e;
+        N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         j_2.t(composer, localMap, setLocalMap);
 
-        N1.f_2 setKeyHash = N1.h_2.g;
+        N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         j_2.l(composer, keyHash, setKeyHash);
 
-        N1.e_2 nodeUpdate = N1.h_2.h;
+        N1.e_2 nodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         j_2.q(composer, nodeUpdate);
 
-        N1.f_2 setModifier = N1.h_2.d;
+        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
         j_2.t(composer, materialized, setModifier);
 
         // The group opened here is closed by r(false) after the loop, so the number of cards can
@@ -87,12 +89,12 @@ public final class ShimmerArticleContent implements Function2 {
         for (int i2 = 0; i2 < 2; i2++) {
             // Horizontal padding of 18 on each card, leaving vertical padding at its default.
             Modifier paddedModifier = s0.f_2.B(companion, 18, 0.0f, 2);
-            MeasurePolicy cardColumnPolicy = x_2.a(Arrangement.c, n1.c_2.m, composer, 0);
+            MeasurePolicy cardColumnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap cardLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier cardMaterialized = n1.a_2.c(composer, paddedModifier);
             N1.i_2.T.getClass();
-            N1.g_2 cardNodeFactory = N1.h_2.b;
+            N1.g_2 cardNodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -110,7 +112,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier headerModifier = ResultFailures.ResponseFactory.n(companion, 18, composer, companion, 1.0f);
             // Header row spaced by 8 between children; flag 54 is passed unchanged to the row
             // policy.
-            MeasurePolicy headerRowPolicy = G0_2.a(Arrangement.i(8), n1.c_2.k, composer, 54);
+            MeasurePolicy headerRowPolicy = G0_2.a(Arrangement.i(8), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = n1.a_2.c(composer, headerModifier);
@@ -129,7 +131,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
             Modifier avatarShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(avatarModifier, roundShape, null, composer, 6, 2);
             s0.q_2.a(avatarShimmer, composer, 0);
-            MeasurePolicy nameColumnPolicy = x_2.a(Arrangement.i(4), n1.c_2.m, composer, 6);
+            MeasurePolicy nameColumnPolicy = x_2.a(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier nameMaterialized = n1.a_2.c(composer, companion);
@@ -163,7 +165,7 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.p(4, composer, composerImpl, companion, true);
 
             // Body text lines
-            MeasurePolicy bodyColumnPolicy = x_2.a(Arrangement.i(2), n1.c_2.m, composer, 6);
+            MeasurePolicy bodyColumnPolicy = x_2.a(Arrangement.i(2), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap bodyLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier bodyMaterialized = n1.a_2.c(composer, companion);
@@ -198,9 +200,9 @@ public final class ShimmerArticleContent implements Function2 {
 
             // Footer row with two groups of icon and counter placeholders
             Modifier footerModifier = N0_2.f(1.0f, companion);
-            // The footer row uses arrangement Arrangement.g for its two icon groups; each group packs its
+            // The footer row uses arrangement Arrangement.INSTANCE.getSpaceBetween() for its two icon groups; each group packs its
             // icons 2 apart.
-            MeasurePolicy footerRowPolicy = G0_2.a(Arrangement.g, n1.c_2.k, composer, 54);
+            MeasurePolicy footerRowPolicy = G0_2.a(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap footerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier footerMaterialized = n1.a_2.c(composer, footerModifier);
@@ -214,7 +216,7 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.t(composer, footerLocalMap, setLocalMap);
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             j_2.t(composer, footerMaterialized, setModifier);
-            MeasurePolicy leftGroupPolicy = G0_2.a(Arrangement.i(2), n1.c_2.k, composer, 54);
+            MeasurePolicy leftGroupPolicy = G0_2.a(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap leftGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier leftGroupMaterialized = n1.a_2.c(composer, companion);
@@ -237,7 +239,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier secondCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
             s0.q_2.a(secondCountShimmer, composer, 0);
             composerImpl.endNode();
-            MeasurePolicy rightGroupPolicy = G0_2.a(Arrangement.i(2), n1.c_2.k, composer, 54);
+            MeasurePolicy rightGroupPolicy = G0_2.a(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rightGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rightGroupMaterialized = n1.a_2.c(composer, companion);

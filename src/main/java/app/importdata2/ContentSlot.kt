@@ -1,6 +1,9 @@
 package app.importdata2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 
 /**
  * One class serves two slots selected by kind; only kind 0 and everything else are distinguished.
@@ -22,7 +25,7 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    s0.f_2.f(composer, s0.N0_2.h(16, n1.o.a))
+                    s0.f_2.f(composer, Modifier.height(16.dp))
                 }
                 return Unit
             }

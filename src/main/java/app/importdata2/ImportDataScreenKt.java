@@ -56,6 +56,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import unnamed.TextStyles;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -94,9 +97,9 @@ public abstract class ImportDataScreenKt {
         long backgroundColor = csvIsPicked ? Zb.u_2.u(rowItem, 2131099820) : u1.s_2.j;
         rowItem.endReplaceGroup();
         rowItem.startReplaceGroup(-697174880);
-        n1.o modifierCompanion = n1.o.a;
+        n1.o modifierCompanion = Modifier.Companion;
         Modifier outerPadding = s0.f_2.B(N0_2.b(N0_2.f(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
-        X0.f_2 emptySlot = X0.p_2.a;
+        X0.f_2 emptySlot = Composer.Companion.getEmpty();
         if (!csvIsPicked) {
             // Outline drawn behind the card while no file has been picked
             rowItem.startReplaceGroup(-1550951065);
@@ -131,13 +134,13 @@ public abstract class ImportDataScreenKt {
             resolvedModifier = resolvedModifier.S0(ViewExtensions.clickable(modifierCompanion, itemContent));
         }
         rowItem.endReplaceGroup();
-        n1.j_2 topStart = n1.c_2.a;
+        n1.j_2 topStart = Alignment.Companion.getTopStart();
         g0_2 boxMeasurePolicy = s0.q_2.d(topStart, false);
         int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
         Modifier boxModifier = n1.a_2.c(rowItem, resolvedModifier);
         N1.i_2.T.getClass();
-        N1.g_2 constructor = N1.h_2.b;
+        N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
         // Each layout node follows the same order: start the node, create it on first insertion or
         // reuse it otherwise, then set measure policy, locals, composite hash and modifier.
         // Reordering these setters breaks node updates.
@@ -147,19 +150,19 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.useNode();
         }
-        N1.f_2 setMeasurePolicy = N1.h_2.f;
+        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         X0.j_2.t(rowItem, boxMeasurePolicy, setMeasurePolicy);
-        N1.f_2 setLocalMap = N1.h_2.e;
+        N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         X0.j_2.t(rowItem, localMap, setLocalMap);
         Integer num = currentCompositeKeyHash;
-        N1.f_2 setCompositeHash = N1.h_2.g;
+        N1.f_2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         X0.j_2.l(rowItem, num, setCompositeHash);
-        N1.e_2 applyCompositeHash = N1.h_2.h;
+        N1.e_2 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         X0.j_2.q(rowItem, applyCompositeHash);
-        N1.f_2 setModifier = N1.h_2.d;
+        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
         X0.j_2.t(rowItem, boxModifier, setModifier);
         s0.u_2 boxScope = s0.u_2.a;
-        n1.j_2 center = n1.c_2.e;
+        n1.j_2 center = Alignment.Companion.getCenter();
         Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
         g0_2 rowLayout = s0.q_2.d(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
@@ -181,8 +184,8 @@ public abstract class ImportDataScreenKt {
         rowItem.endReplaceGroup();
         float f13 = 10;
         Modifier labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
-        n1.i_2 centerVertically = n1.c_2.k;
-        MeasurePolicy resolvedTextStyle = G0_2.a(s0.k_2.a, centerVertically, rowItem, 48);
+        n1.i_2 centerVertically = Alignment.Companion.getCenterVertically();
+        MeasurePolicy resolvedTextStyle = G0_2.a(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap rowModifier = rowItem.getCurrentCompositionLocalMap();
         Modifier rowModifier2 = n1.a_2.c(rowItem, labelModifier);
@@ -237,7 +240,7 @@ public abstract class ImportDataScreenKt {
             // Remove button in the top end corner of the card
             Modifier removeModifier = ViewExtensions.clickable(n1.a_2.d(10.0F,
                     s0.f_2.z(6,
-                    k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, n1.c_2.c))), 16, -20), Zb.u_2.u(rowItem, 2131100407),
+                    k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), Zb.u_2.u(rowItem, 2131100407),
                     A0.g_2.a))), new ViewModelActionLambda(viewModel, 10));
             y1.b removeIcon = Xk.b.v0(2131231735, rowItem, 0);
             long removeTint = Zb.u_2.u(rowItem, 2131099993);
@@ -340,30 +343,30 @@ public abstract class ImportDataScreenKt {
         if (changed == 0 && rowItem.getSkipping()) {
             rowItem.skipToGroupEnd();
         } else {
-            n1.o modifierCompanion = n1.o.a;
+            n1.o modifierCompanion = Modifier.Companion;
             Modifier paddingModifiers = s0.f_2.D(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
-            MeasurePolicy rowMeasurePolicy3 = G0_2.a(s0.k_2.a, n1.c_2.j, rowItem, 0);
+            MeasurePolicy rowMeasurePolicy3 = G0_2.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = n1.a_2.c(rowItem, paddingModifiers);
             N1.i_2.T.getClass();
-            N1.g_2 constructor = N1.h_2.b;
+            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
             rowItem.startReusableNode();
             if (rowItem.getInserting()) {
                 rowItem.createNode(constructor);
             } else {
                 rowItem.useNode();
             }
-            N1.f_2 setMeasurePolicy = N1.h_2.f;
+            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             X0.j_2.t(rowItem, rowMeasurePolicy3, setMeasurePolicy);
-            N1.f_2 setLocalMap = N1.h_2.e;
+            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             X0.j_2.t(rowItem, compositionContext, setLocalMap);
             Integer valueOf = compositeHash;
-            N1.f_2 compositeHashSetter = N1.h_2.g;
+            N1.f_2 compositeHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X0.j_2.l(rowItem, valueOf, compositeHashSetter);
-            N1.e_2 composeUiNode = N1.h_2.h;
+            N1.e_2 composeUiNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             X0.j_2.q(rowItem, composeUiNode);
-            N1.f_2 setModifier = N1.h_2.d;
+            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             X0.j_2.t(rowItem, resolvedModifier, setModifier);
             Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
             k0.y_2.c(Xk.b.v0(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
@@ -374,7 +377,7 @@ public abstract class ImportDataScreenKt {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightModifier5 = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, rowItem, 0);
+            MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), rowItem, 0);
             int columnHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = rowItem.getCurrentCompositionLocalMap();
             Modifier resolvedModifier2 = n1.a_2.c(rowItem, weightModifier5);

@@ -46,6 +46,10 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class ImportDateScreens {
     /**
@@ -66,8 +70,8 @@ public abstract class ImportDateScreens {
         // The calendar map is built once per composition slot and then held in a mutable state.
         // Later recompositions reuse it and do not rebuild it from the context.
         Object objRememberedValue2 = composerImplStartRestartGroup.rememberedValue();
-        if (objRememberedValue2 == X0.p_2.a) {
-            objRememberedValue2 = X0.j_2.o(MultipleDaysCalendar.Companion.fetchCalendarDraleto(context));
+        if (objRememberedValue2 == Composer.Companion.getEmpty()) {
+            objRememberedValue2 = SnapshotStateKt.mutableStateOf(MultipleDaysCalendar.Companion.fetchCalendarDraleto(context), SnapshotStateKt.structuralEqualityPolicy());
             composerImplStartRestartGroup.updateRememberedValue(objRememberedValue2);
         }
         MutableState mutableState = (MutableState) objRememberedValue2;
@@ -75,14 +79,14 @@ public abstract class ImportDateScreens {
         // The effect is keyed on the anchor date and the current calendar map. A new anchor, or a
         // replaced map, cancels the running lookup and starts it again.
         Q_2.g(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup);
-        n1.o modifierCompanion = n1.o.a;
+        n1.o modifierCompanion = Modifier.Companion;
         Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
-        MeasurePolicy measurePolicy2ColumnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImplStartRestartGroup, 0);
+        MeasurePolicy measurePolicy2ColumnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());
         CompositionLocalMap compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterialize = n1.a_2.c(composerImplStartRestartGroup, modifierWeight);
         N1.i_2.T.getClass();
-        N1.g_2 composeNodeFactory2 = N1.h_2.b;
+        N1.g_2 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
         composerImplStartRestartGroup.startReusableNode();
         // Inserting: a new column node is created. Otherwise the existing node is reused, and only
         // its measure policy, locals, key hash and modifier are set again below.
@@ -91,11 +95,11 @@ public abstract class ImportDateScreens {
         } else {
             composerImplStartRestartGroup.useNode();
         }
-        X0.j_2.t(composerImplStartRestartGroup, measurePolicy2ColumnPolicy, N1.h_2.f);
-        X0.j_2.t(composerImplStartRestartGroup, compositionContextCurrentCompositionLocalScope, N1.h_2.e);
-        X0.j_2.l(composerImplStartRestartGroup, hashCode, N1.h_2.g);
-        X0.j_2.q(composerImplStartRestartGroup, N1.h_2.h);
-        X0.j_2.t(composerImplStartRestartGroup, modifierMaterialize, N1.h_2.d);
+        X0.j_2.t(composerImplStartRestartGroup, measurePolicy2ColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        X0.j_2.t(composerImplStartRestartGroup, compositionContextCurrentCompositionLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        X0.j_2.l(composerImplStartRestartGroup, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+        X0.j_2.q(composerImplStartRestartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+        X0.j_2.t(composerImplStartRestartGroup, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
         ComposeHelpers.SectionHeader(null, composerImplStartRestartGroup, 0, 1);
         AppUtilsKt.applyAndSetInt(modifierCompanion, 24, composerImplStartRestartGroup, 667204940);
         // The heading, spacer and divider are drawn only when a title string is given. A null
@@ -140,12 +144,12 @@ public abstract class ImportDateScreens {
         int visibleBits = changedFlags & 0xe;
         int visibleChanged = visibleBits == 4 ? 1 : 0;
         Object rememberedDate = composerImpl.rememberedValue();
-        X0.f_2 empty = X0.p_2.a;
+        X0.f_2 empty = Composer.Companion.getEmpty();
         // The selected date state is seeded again from selectedDate whenever visible changes.
         // Opening the dialog again therefore drops any choice that was made earlier and not
         // confirmed.
         if (visibleChanged != 0 || rememberedDate == empty) {
-            rememberedDate = X0.j_2.o(selectedDate);
+            rememberedDate = SnapshotStateKt.mutableStateOf(selectedDate, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(rememberedDate);
         }
         MutableState selectedDateState = (MutableState) rememberedDate;

@@ -33,6 +33,9 @@ import app.importdata.ImportDataViewModel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -48,26 +51,26 @@ public abstract class ImportIntroScreenKt {
         // 0xb keeps onStart's low two bits and bit 3. The result equals 2 only when onStart is
         // unchanged and bit 3 is clear.
         if ((dirty & 0xb) != 2 || !composerImpl.getSkipping()) {
-            n1.o modifier = n1.o.a;
+            n1.o modifier = Modifier.Companion;
             s0.L_2 fillModifier = N0_2.c;
-            n1.h_2 horizontalAlignment = n1.c_2.n;
-            MeasurePolicy columnMeasurePolicy = s0.x_2.a(s0.k_2.e, horizontalAlignment, composerImpl, 54);
+            n1.h_2 horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnMeasurePolicy = s0.x_2.a(Arrangement.INSTANCE.getCenter(), horizontalAlignment, composerImpl, 54);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = n1.a_2.c(composerImpl, fillModifier);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, columnMeasurePolicy, N1.h_2.f);
-            X0.j_2.t(composerImpl, localMap, N1.h_2.e);
-            X0.j_2.l(composerImpl, compoundKeyHash, N1.h_2.g);
-            X0.j_2.q(composerImpl, N1.h_2.h);
-            X0.j_2.t(composerImpl, materializedModifier, N1.h_2.d);
+            X0.j_2.t(composerImpl, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             Modifier imageModifier = N0_2.q(90, modifier);
             k0.y_2.c(Xk.b.v0(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             s0.f_2.f(composerImpl, N0_2.h(5, modifier));
@@ -91,7 +94,7 @@ public abstract class ImportIntroScreenKt {
             // rebuilt. Otherwise the stored one is reused unless nothing is stored yet.
             int startChanged = (dirty & 0xe) == 4 ? 1 : 0;
             Object remembered = composerImpl.rememberedValue();
-            if (startChanged != 0 || remembered == X0.p_2.a) {
+            if (startChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new FunctionReferenceHolder(19, onStart);
                 composerImpl.updateRememberedValue(remembered);
             }

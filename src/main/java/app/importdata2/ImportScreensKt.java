@@ -43,6 +43,9 @@ import unnamed.TextStyles;
 import app.importdata.ImportDataViewModel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -87,7 +90,7 @@ public abstract class ImportScreensKt {
                 showDivider = true;
             }
             composerImpl.endDefaults();
-            n1.o modifier = n1.o.a;
+            n1.o modifier = Modifier.Companion;
             // Also reused as the title's start padding, so changing it moves both.
             float verticalPadding = 14;
             float horizontalPadding = spacing;
@@ -98,31 +101,31 @@ public abstract class ImportScreensKt {
             // only then or when nothing is stored yet.
             int clickChanged = (0xe000 & dirtyAll) == 16384 ? 1 : 0;
             Object remembered = composerImpl.rememberedValue();
-            if (clickChanged != 0 || remembered == X0.p_2.a) {
+            if (clickChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ImportSourceClickAction(sourceKey, onClick);
                 composerImpl.updateRememberedValue(remembered);
             }
             Function0 clickAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             Modifier clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction);
-            n1.i_2 verticalAlignment = n1.c_2.k;
-            MeasurePolicy rowMeasurePolicy = G0_2.a(s0.k_2.a, verticalAlignment, composerImpl, 48);
+            n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowMeasurePolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = n1.a_2.c(composerImpl, clickableModifier);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, rowMeasurePolicy, N1.h_2.f);
-            X0.j_2.t(composerImpl, localMap, N1.h_2.e);
-            X0.j_2.l(composerImpl, compoundKeyHash, N1.h_2.g);
-            X0.j_2.q(composerImpl, N1.h_2.h);
-            X0.j_2.t(composerImpl, materializedModifier, N1.h_2.d);
+            X0.j_2.t(composerImpl, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             Modifier logoModifier = N0_2.q(50, modifier);
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
             k0.y_2.c(Xk.b.v0(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440,
@@ -197,25 +200,25 @@ public abstract class ImportScreensKt {
                 dirtyAfterDefaults = dirty & ~0xe;
             }
             composerImpl.endDefaults();
-            n1.o modifier = n1.o.a;
+            n1.o modifier = Modifier.Companion;
             Modifier rootModifier = k0.y_2.s(N0_2.c, k0.y_2.o(composerImpl), 14);
-            MeasurePolicy columnMeasurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
+            MeasurePolicy columnMeasurePolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = n1.a_2.c(composerImpl, rootModifier);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, columnMeasurePolicy, N1.h_2.f);
-            X0.j_2.t(composerImpl, localMap, N1.h_2.e);
-            X0.j_2.l(composerImpl, compoundKeyHash, N1.h_2.g);
-            X0.j_2.q(composerImpl, N1.h_2.h);
-            X0.j_2.t(composerImpl, materializedModifier, N1.h_2.d);
+            X0.j_2.t(composerImpl, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             WeakHashMap insetsCache = a1_2.w;
             UiHelpers.applyMeasuredModifier(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl);
             ButtonStyle buttonStyle = ButtonStyle.EMPTY;
@@ -224,7 +227,7 @@ public abstract class ImportScreensKt {
             // 0x70 isolates onBack's slot, and 32 is value 4 there, meaning a new callback.
             int backChanged = (dirtyAfterDefaults & 0x70) == 32 ? 1 : 0;
             Object remembered = composerImpl.rememberedValue();
-            if (backChanged != 0 || remembered == X0.p_2.a) {
+            if (backChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new FunctionReferenceHolder(18, onBack);
                 composerImpl.updateRememberedValue(remembered);
             }

@@ -5,6 +5,14 @@ import app.gestures.SectionPointerInput
 import createfood.AnalyticsLogger2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -33,16 +41,16 @@ class SectionItem(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
-                    val fillWidth = s0.N0_2.f(1.0f, modifier)
-                    val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val modifier = Modifier
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
+                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     // The hash of the composer's T value is passed on as the node's key, so it
                     // must be taken before the node starts.
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // The node must be started before either branch below, and the branch chosen
                     // by S decides whether a new node is created or the existing one reused.
                     composerImpl.startReusableNode()
@@ -53,11 +61,11 @@ class SectionItem(
                     }
                     // These setters write the measure policy, locals, key hash and modifier onto
                     // the node; they must follow node creation or reuse.
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(rc.c_2.k(2131296269))
@@ -77,25 +85,25 @@ class SectionItem(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
-                    val fillWidth = s0.N0_2.f(1.0f, modifier)
-                    val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val modifier = Modifier
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
+                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(rc.c_2.k(2131296269))
@@ -114,7 +122,7 @@ class SectionItem(
                 val composer = second as Composer
                 (third as Number).toInt()
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
-                val modifier = s0.f_2.B(s0.N0_2.f(1.0f, n1.o.a), 60, 0.0f, 2)
+                val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 60.dp)
                 val fontSize = com.facebook.appevents.m_2.L(22)
                 val fontFamily = h4.b.g(rc.c_2.k(2131296271))
                 val textColor = this.colorProvider.e()
@@ -132,27 +140,27 @@ class SectionItem(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     // Adds pointer input to the full-width modifier before it is materialized, so
                     // the whole row receives the gesture.
-                    val withPointerInput = H1.N_2.b(s0.N0_2.f(1.0f, modifier), true, SectionPointerInput)
-                    val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, SectionPointerInput)
+                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, withPointerInput)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
@@ -171,26 +179,26 @@ class SectionItem(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     // Same as kind 3 but with a different pointer input handler.
-                    val withPointerInput = H1.N_2.b(s0.N0_2.f(1.0f, modifier), true, AddedSugarsProperty)
-                    val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, AddedSugarsProperty)
+                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, withPointerInput)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(rc.c_2.k(2131296269))

@@ -106,9 +106,9 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
                 tertiaryArg as () -> Unit,
                 secondaryArg as () -> Unit
             )
-            // The first argument is the fixed n1.o.a rather than a captured value.
+            // The first argument is the fixed Modifier rather than a captured value.
             6 -> CalorieComposables.GoalViewModelScreen(
-                n1.o.a,
+                Modifier,
                 primaryArg as ConstantProvider,
                 tertiaryArg as () -> Unit,
                 secondaryArg as () -> Unit

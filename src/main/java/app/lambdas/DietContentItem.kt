@@ -23,6 +23,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import kotlin.Pair
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -68,7 +73,7 @@ class DietContentItem(
                 0
             )
             // Fixed 20 spacer between the premium badge and the goal weight field.
-            s0.f_2.f(composer, s0.N0_2.h(20, n1.o.a))
+            s0.f_2.f(composer, Modifier.height(20.dp))
             val weight = weightValue.g()
             val goalUser = userState.value as User
             val composerImpl = composer as Composer
@@ -76,7 +81,7 @@ class DietContentItem(
             // every j0 must be closed by r(false), or cached values get matched to the wrong slot.
             composerImpl.startReplaceGroup(-1521782831)
             var goalWeightCallback = composerImpl.rememberedValue()
-            val emptyMarker = X0.p_2.a
+            val emptyMarker = Composer.Empty
             // The setter is created once and cached in the slot, so the same instance is handed to
             // the field on later recompositions.
             if (goalWeightCallback == emptyMarker) {
@@ -160,13 +165,13 @@ class DietContentItem(
                 512
             )
             // Fixed 40 spacer before the confirm button.
-            s0.f_2.f(composer, s0.N0_2.h(40, n1.o.a))
+            s0.f_2.f(composer, Modifier.height(40.dp))
             composerImpl.startReplaceGroup(-1521703436)
             var rememberedEnabled = composerImpl.rememberedValue()
             // The enabled flag starts true and lives in the slot, so changes made through the
             // button callback survive recomposition.
             if (rememberedEnabled == emptyMarker) {
-                rememberedEnabled = X0.j_2.o(true)
+                rememberedEnabled = mutableStateOf(true)
                 composerImpl.updateRememberedValue(rememberedEnabled)
             }
             val confirmButtonEnabled = rememberedEnabled as MutableState<Any?>
@@ -187,7 +192,7 @@ class DietContentItem(
             val buttonModifier = r1.i_2.c(
                 r1.i_2.a(
                     buttonAlpha.g(),
-                    s0.N0_2.h(51, s0.N0_2.f(1.0f, n1.o.a))
+                    Modifier.fillMaxWidth(1.0f).height(51.dp)
                 ),
                 A0.g_2.b(8)
             )
@@ -283,7 +288,7 @@ class DietContentItem(
                 composerImpl.endReplaceGroup()
                 S0.b2_2.a(
                     onDismiss,
-                    n1.o.a,
+                    Modifier,
                     sheetState,
                     0.0f,
                     false,
@@ -307,7 +312,7 @@ class DietContentItem(
                 )
             }
             composerImpl.endReplaceGroup()
-            s0.f_2.f(composer, s0.N0_2.h(50, n1.o.a))
+            s0.f_2.f(composer, Modifier.height(50.dp))
             // A non-null response is consumed once: the live data is cleared before the event
             // fires so the same response is not handled again.
             if ((responseState.value as Response?) != null) {

@@ -43,6 +43,18 @@ import app.notifications4.ViewExtensions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -59,30 +71,30 @@ fun showUnitToggle(
     val context = composer.consume(LocalContext) as Context
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
-    val modifier = n1.o.a
-    val rowModifier = s0.N0_2.f(1.0f, modifier)
-    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+    val modifier = Modifier
+    val rowModifier = modifier.fillMaxWidth(1.0f)
+    val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = n1.a_2.c(composer, rowModifier)
-    val nodeFactory = N1.h_2.b
+    val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-    X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
-    X0.j_2.t(composer, localMap, N1.h_2.e)
-    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
     val title = context.getString(2132082939)
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
     S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
-    s0.f_2.f(composer, s0.N0_2.u(8f, modifier))
-    val infoModifier = k0.I_2.c(s0.N0_2.q(13f, modifier), false, null, InfoIconClick(7, context, composeParams, user), 15)
+    s0.f_2.f(composer, modifier.width(8f.dp))
+    val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
     k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
     // The condition is always false, so this check never fires for the weight of 1.
     if (!(1.0f > 0.0)) {
@@ -90,7 +102,7 @@ fun showUnitToggle(
     }
     wd.o.i(1.0f, true, composer)
 
-    val switchModifier = s0.N0_2.h(31f, modifier)
+    val switchModifier = modifier.height(31f.dp)
     val thumbColor = LightColors.thumb
     val trackColor = colors.track
     val switchColors = S0.m_2.n(thumbColor, colors.accent, thumbColor, trackColor, colors.track, 0L, composer, 65420)
@@ -138,7 +150,7 @@ fun showCaloriesEditor(
     // runs up from zero.
     composer.startReplaceGroup(174544226)
     var value = composer.rememberedValue()
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (value === empty) {
         value = i0.e_2.a(0.0f)
         composer.updateRememberedValue(value)
@@ -153,43 +165,40 @@ fun showCaloriesEditor(
     }
     composer.endReplaceGroup()
 
-    val modifier = n1.o.a
-    val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
-    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+    val modifier = Modifier
+    val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
+    val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = n1.a_2.c(composer, rowModifier)
-    val nodeFactory = N1.h_2.b
+    val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-    val setMeasurePolicy = N1.h_2.f
-    X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
-    val setLocalMap = N1.h_2.e
-    X0.j_2.t(composer, localMap, setLocalMap)
-    val setCompositeKeyHash = N1.h_2.g
-    X0.j_2.l(composer, compositeKeyHash, setCompositeKeyHash)
-    val applyModifierUpdate = N1.h_2.h
-    X0.j_2.q(composer, applyModifierUpdate)
-    val setModifier = N1.h_2.d
-    X0.j_2.t(composer, materializedModifier, setModifier)
+    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+    Updater<ComposeUiNode>(composer).set(compositeKeyHash, setCompositeKeyHash)
+    val applyModifierUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+    Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
+    val setModifier = ComposeUiNode.SetModifier
+    Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
     S0.s4_2.b(targetText, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
-    val infoModifier = s0.N0_2.q(
-        13f,
-        k0.I_2.c(s0.f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), false, null, InfoIconClick(5, context, composeParams, user), 15)
-    )
+    val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(5, context, composeParams, user), 15)).size(13f.dp)
     k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composer)
 
-    val boxSize = s0.N0_2.h(38f, s0.N0_2.u(140f, modifier))
+    val boxSize = modifier.width(140f.dp).height(38f.dp)
     composer.startReplaceGroup(1334134987)
     // The click action is rebuilt only when targetCaloriesLoss changes, so it never holds a stale
     // amount.
@@ -206,7 +215,7 @@ fun showCaloriesEditor(
     val shape = A0.g_2.b(5)
     val brush = border.b
     val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
-    val boxMeasurePolicy = s0.q_2.d(n1.c_2.e, false)
+    val boxMeasurePolicy = s0.q_2.d(Alignment.Center, false)
     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
@@ -216,10 +225,10 @@ fun showCaloriesEditor(
     } else {
         composer.useNode()
     }
-    X0.j_2.t(composer, boxMeasurePolicy, setMeasurePolicy)
-    X0.j_2.t(composer, boxLocalMap, setLocalMap)
+    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
     Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
-    X0.j_2.t(composer, boxMaterializedModifier, setModifier)
+    Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
 
     // While animating, the label follows the animated value instead of the target
     S0.s4_2.b(
@@ -258,7 +267,7 @@ fun showPlanContent(
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
     var value = composer.rememberedValue()
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (value === empty) {
         value = X0.Q_2.j(EmptyCoroutineContext, composer)
         composer.updateRememberedValue(value)
@@ -305,7 +314,7 @@ fun showPlanContent(
         if (sheetVisibleState.getValue() as Boolean) {
             S0.b2_2.a(
                 ComposeTextLambda(composeParams, 19),
-                n1.o.a,
+                Modifier,
                 sheetState,
                 0.0f,
                 false,
@@ -370,9 +379,9 @@ fun showCalorieDeficitCard(
     // user or currentDailyRecord do not refresh these values.
     composer.startReplaceGroup(-1905108938)
     var userValue = composer.rememberedValue()
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (userValue === empty) {
-        userValue = X0.j_2.o(user)
+        userValue = mutableStateOf(user)
         composer.updateRememberedValue(userValue)
     }
     val userState = userValue as MutableState
@@ -381,7 +390,7 @@ fun showCalorieDeficitCard(
     if (goalTextValue === empty) {
         // Casting to User throws if the user argument was null on first composition.
         val userGoal = (userState.getValue() as User).getDiet().getGoal()
-        goalTextValue = X0.j_2.o(WeightGoal.fetchGoalText(context, userGoal))
+        goalTextValue = mutableStateOf(WeightGoal.fetchGoalText(context, userGoal))
         composer.updateRememberedValue(goalTextValue)
     }
     val goalTextState = goalTextValue as MutableState
@@ -431,7 +440,7 @@ fun showCalorieDeficitCard(
     if (speedValue === empty) {
         // The speed colour and label start from the already clamped percentage, which keeps them
         // inside the bands resolveSpeedColor accepts.
-        speedValue = X0.j_2.o(resolveSpeedColor(deficitState.g(), user!!, colors, context))
+        speedValue = mutableStateOf(resolveSpeedColor(deficitState.g(), user!!, colors, context))
         composer.updateRememberedValue(speedValue)
     }
     val speedState = speedValue as MutableState
@@ -446,7 +455,7 @@ fun showCalorieDeficitCard(
 
     var testingValue = unnamed.c_2.l(-1905060617, composer, false)
     if (testingValue === empty) {
-        testingValue = X0.j_2.o(false)
+        testingValue = mutableStateOf(false)
         composer.updateRememberedValue(testingValue)
     }
     val isTestingRecalculation = testingValue as MutableState
@@ -454,7 +463,7 @@ fun showCalorieDeficitCard(
     var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
     if (automaticValue === empty) {
         val preferences = (userState.getValue() as User).getPreferences()!!
-        automaticValue = X0.j_2.o(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
+        automaticValue = mutableStateOf(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
         composer.updateRememberedValue(automaticValue)
     }
     val isAutomaticEnabled = automaticValue as MutableState
@@ -469,7 +478,7 @@ fun showCalorieDeficitCard(
     if (needsUpdateValue === empty) {
         // Computed once, so the recalculation check, which deep-copies the user, does not run
         // again on recomposition.
-        needsUpdateValue = X0.j_2.o(needsCaloriesRecalculation(user!!, currentDailyRecord, context))
+        needsUpdateValue = mutableStateOf(needsCaloriesRecalculation(user!!, currentDailyRecord, context))
         composer.updateRememberedValue(needsUpdateValue)
     }
     val needsUpdate = needsUpdateValue as MutableState
@@ -478,10 +487,7 @@ fun showCalorieDeficitCard(
 
     val horizontalPadding = 15f
     com.facebook.appevents.i_2.f(
-        s0.f_2.D(
-            k0.y_2.g(G1.f_2.a(s0.N0_2.f(1.0f, n1.o.a), DeficitCardScrollConnection(), null), colors.background, u1.B_2.b_2),
-            horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10
-        ),
+        (k0.y_2.g(G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null), colors.background, u1.B_2.b_2)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
         u0.E.a(0, 0, 3, composer),
         null,
         false,
@@ -536,29 +542,29 @@ fun showGoalWeightField(
         user.getPreferences()!!.getMetricPreferences().isImperialMassVolume()
         val unitString = user.getPreferences()!!.getMetricPreferences().fetchMassVolumeToShow(context)
 
-        val modifier = n1.o.a
-        val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
-        val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+        val modifier = Modifier
+        val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
+        val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rowMeasurePolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setCompositeKeyHash = N1.h_2.g
-        X0.j_2.l(composer, compositeKeyHash, setCompositeKeyHash)
-        val applyModifierUpdate = N1.h_2.h
-        X0.j_2.q(composer, applyModifierUpdate)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materializedModifier, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(compositeKeyHash, setCompositeKeyHash)
+        val applyModifierUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
         val title = context.getString(2132084820)
         S0.s4_2.b(title, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140)
@@ -567,12 +573,12 @@ fun showGoalWeightField(
         }
         wd.o.i(1.0f, true, composer)
 
-        val boxSize = s0.N0_2.h(38f, s0.N0_2.u(140f, modifier))
+        val boxSize = modifier.width(140f.dp).height(38f.dp)
         composer.startReplaceGroup(860668031)
         // The click action is remembered once without a key, so a different onGoalWeightChange
         // passed later is not picked up.
         var clickValue = composer.rememberedValue()
-        if (clickValue === X0.p_2.a) {
+        if (clickValue === Composer.Empty) {
             clickValue = ClickForwarder(6, onGoalWeightChange)
             composer.updateRememberedValue(clickValue)
         }
@@ -583,7 +589,7 @@ fun showGoalWeightField(
         val shape = A0.g_2.b(5)
         val brush = border.b
         val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
-        val boxMeasurePolicy = s0.q_2.d(n1.c_2.e, false)
+        val boxMeasurePolicy = s0.q_2.d(Alignment.Center, false)
         val boxKeyHash = composer.compositeKeyHashCode.hashCode()
         val boxLocalMap = composer.currentCompositionLocalMap
         val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
@@ -593,10 +599,10 @@ fun showGoalWeightField(
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, boxMeasurePolicy, setMeasurePolicy)
-        X0.j_2.t(composer, boxLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
         Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
-        X0.j_2.t(composer, boxMaterializedModifier, setModifier)
+        Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
         S0.s4_2.b(
             com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
             false, 0, 0, null, null, composer, 0, 0, 262142
@@ -634,32 +640,29 @@ fun showEstimatedDaysCard(
     // For a range 5 to 35 this gives 35 - 5 + 1 = 31 steps.
     val sliderSteps = rangeEnd - rangeStart.toInt() + 1
 
-    val modifier = n1.o.a
-    val rowModifier = s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, 20f, 7)
-    val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+    val modifier = Modifier
+    val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
+    val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = n1.a_2.c(composer, rowModifier)
-    val nodeFactory = N1.h_2.b
+    val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-    X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
-    X0.j_2.t(composer, localMap, N1.h_2.e)
-    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
     val title = context.getString(2132087913)
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
     S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
-    val infoModifier = s0.N0_2.q(
-        13f,
-        k0.I_2.c(s0.f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), false, null, InfoIconClick(6, context, composeParams, user), 15)
-    )
+    val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(6, context, composeParams, user), 15)).size(13f.dp)
     k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
 
     println("speeeed " + goalTextDate)
@@ -684,25 +687,25 @@ fun showEstimatedDaysCard(
     }
     wd.o.i(1.0f, true, composer)
 
-    val columnMeasurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composer, 48)
+    val columnMeasurePolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterializedModifier = n1.a_2.c(composer, modifier)
-    val columnNodeFactory = N1.h_2.b
+    val columnNodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(columnNodeFactory)
     } else {
         composer.useNode()
     }
-    X0.j_2.t(composer, columnMeasurePolicy, N1.h_2.f)
-    X0.j_2.t(composer, columnLocalMap, N1.h_2.e)
-    X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, columnMaterializedModifier, N1.h_2.d)
+    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(columnLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(columnMaterializedModifier, ComposeUiNode.SetModifier)
 
     println("speed value + " + goalTextDate)
-    val sliderModifier = s0.N0_2.u(140f, modifier)
+    val sliderModifier = modifier.width(140f.dp)
     // The slider shows the magnitude because the stored value can be negative for a deficit.
     val sliderValue = Math.abs(goalTextDate).toFloat()
     val thumbColor = (speedAndThumbColor.first as u1.s_2).a
@@ -774,26 +777,26 @@ fun showPremiumBadge(
             context.getString(R.string.action_gain)
         }
 
-        val modifier = n1.o.a
-        val rowModifier = s0.N0_2.f(1.0f, modifier)
-        val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+        val modifier = Modifier
+        val rowModifier = modifier.fillMaxWidth(1.0f)
+        val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, rowMeasurePolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
-        val textModifier = s0.f_2.D(modifier, 0.0f, 0.0f, 6f, 0.0f, 11)
+        val textModifier = modifier.padding(end = 6f.dp)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -817,7 +820,7 @@ fun showPremiumBadge(
         val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
         B0.Y_2.b(title, weightedModifier, titleStyle, null, 0, false, 1, 0, null, B0.m_2(minFontSize, maxFontSize, fontSizeStep), composer, 1075314688, 440)
         k0.y_2.c(
-            Xk.b.v0(user.fetchIconPremiumToFunctionalities(), composer, 0), "badge", s0.N0_2.q(20f, modifier), null, null, 0.0f,
+            Xk.b.v0(user.fetchIconPremiumToFunctionalities(), composer, 0), "badge", modifier.size(20f.dp), null, null, 0.0f,
             null, composer, 440, 120
         )
         Kk.f_2.x(modifier, 5f, composer, 226739680)
@@ -827,13 +830,13 @@ fun showPremiumBadge(
             // changed.
             val callbackChanged = (dirty and 0x1c00) == 2048
             var clickValue = composer.rememberedValue()
-            if (callbackChanged || clickValue === X0.p_2.a) {
+            if (callbackChanged || clickValue === Composer.Empty) {
                 clickValue = CallbackInvoker(switchLabel, 4)
                 composer.updateRememberedValue(clickValue)
             }
             val onClick = clickValue as Function0<*>
             composer.endReplaceGroup()
-            val linkModifier = s0.f_2.B(k0.I_2.c(modifier, false, null, onClick, 15), 3f, 0.0f, 2)
+            val linkModifier = k0.I_2.c(modifier, false, null, onClick, 15).padding(horizontal = 3f.dp)
             val linkText = c.a_2.P(composer, 2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)

@@ -1,9 +1,18 @@
 package app.lambdas
 
 import kotlin.Unit
-import s0.N0_2
 import androidx.compose.material3.SliderPositions
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -35,13 +44,13 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Row with horizontal padding that hosts the text field
-                    val modifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
-                    val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
+                    val modifier = Modifier.padding(horizontal = 12f.dp)
+                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // n0() must come before the node is created or reused, and the five j_2 calls
                     // below must follow it.
                     composerImpl.startReusableNode()
@@ -55,11 +64,11 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // These calls apply the measure policy, local map, compound key hash and
                     // modifier to the node through the N1.h_2 setters. The hash is computed before
                     // n0() runs.
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compoundKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only bits 1-3 of dirty (mask 0xe) are passed on, which carries
                     // innerTextField's state into the call.
                     Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
@@ -84,24 +93,24 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 if (dirty and 91 == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
-                    val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
+                    val modifier = Modifier.padding(horizontal = 12f.dp)
+                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compoundKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
                 }
                 return Unit
@@ -119,7 +128,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // 20dp box filled with the shaped background colour
-                    s0.q_2.a(k0.y_2.g(N0_2.q(20f, n1.o.a), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
+                    s0.q_2.a(k0.y_2.g(Modifier.size(20f.dp), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
                 }
                 return Unit
             }
@@ -130,11 +139,11 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 if (i and 0x51 == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    s0.q_2.a(k0.y_2.g(N0_2.q(20f, n1.o.a), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
+                    s0.q_2.a(k0.y_2.g(Modifier.size(20f.dp), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
                 }
                 return Unit
             }
-            // Tags 6, 9 and 12 build the same row as tag 0 but pass the bare n1.o.a with no
+            // Tags 6, 9 and 12 build the same row as tag 0 but pass the bare Modifier with no
             // padding.
             6, 9, 12 -> {
                 val innerTextField = p1 as Function2<*, *, *>
@@ -152,24 +161,24 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Same row as above, without padding
-                    val modifier = n1.o.a
-                    val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
+                    val modifier = Modifier
+                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compoundKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
                 }
                 return Unit
@@ -183,35 +192,35 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Background shown behind a swiped row: trash icon followed by a spacer
-                    val base = n1.o.a
-                    // This row's modifier wraps the D(...) result of N0_2.c with k0.y_2.g, using
-                    // u1.s_2.f and u1.B_2.b_2. It arranges its children with s0.k_2.b rather than
-                    // s0.k_2.e.
-                    val rowModifier = k0.y_2.g(s0.f_2.D(N0_2.c, 0.0f, 1f, 0.0f, 1f, 5), u1.s_2.f, u1.B_2.b_2)
-                    val measurePolicy = s0.G0_2.a(s0.k_2.b, n1.c_2.k, composer, 54)
+                    val base = Modifier
+                    // This row's modifier wraps the D(...) result of Modifier.fillMaxSize() with k0.y_2.g, using
+                    // u1.s_2.f and u1.B_2.b_2. It arranges its children with Arrangement.End rather than
+                    // Arrangement.Center.
+                    val rowModifier = k0.y_2.g(Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp), u1.s_2.f, u1.B_2.b_2)
+                    val measurePolicy = s0.G0_2.a(Arrangement.End, Alignment.CenterVertically, composer, 54)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, rowModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compoundKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // The icon is sized at 23 and the spacer after it at 20, both built from the
                     // bare base modifier.
-                    val iconModifier = N0_2.q(23f, base)
+                    val iconModifier = base.size(23f.dp)
                     val painter = Xk.b.v0(2131233724, composer, 0)
                     val tint = u1.s_2.e
                     k0.y_2.c(painter, "trash", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 1573304, 56)
-                    s0.f_2.f(composer, N0_2.u(20f, base))
+                    s0.f_2.f(composer, base.width(20f.dp))
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.
                     composerImpl.endNode()
@@ -234,24 +243,24 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 if (dirty and 91 == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
-                    val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.k, composer, 54)
+                    val modifier = Modifier.padding(horizontal = 12f.dp)
+                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(composer, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compoundKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
                 }
                 return Unit

@@ -106,6 +106,9 @@ import u0.E;
 import profilemodel.Profile;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -204,7 +207,7 @@ public abstract class MessagesScreenKt {
         boolean visibleItemsChanged = composerImpl.changed(visibleItems);
         boolean loadMoreKeysChanged = composerImpl.changed(hasSearchText2) | visibleItemsChanged;
         Object loadMoreSlot = composerImpl.rememberedValue();
-        X0.f_2 emptySlot = X0.p_2.a;
+        X0.f_2 emptySlot = Composer.Companion.getEmpty();
         // The derived load-more state is rebuilt only when its keys change or the slot is still
         // empty, so it survives ordinary recompositions.
         if (loadMoreKeysChanged || loadMoreSlot == emptySlot) {
@@ -255,29 +258,29 @@ public abstract class MessagesScreenKt {
         Function2 loadMoreSearchEffect = (Function2) loadMoreSearchEffectSlot;
         composerImpl.endReplaceGroup();
         Q_2.e(composerImpl, loadMoreSearchValue, loadMoreSearchEffect);
-        n1.o baseModifier = n1.o.a;
+        n1.o baseModifier = Modifier.Companion;
         Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), u1.B_2.b_2);
-        MeasurePolicy columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0);
+        MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier columnModifier = n1.a_2.c(composerImpl, backgroundModifier);
-        N1.g_2 nodeConstructor = N1.h_2.b;
+        N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
         } else {
             composerImpl.useNode();
         }
-        N1.f_2 setMeasurePolicy = N1.h_2.f;
+        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
-        N1.f_2 setLocals = N1.h_2.e;
+        N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         X0.j_2.t(composerImpl, columnLocals, setLocals);
         Integer boxedHash = compositeHash;
-        N1.f_2 setCompositeHash = N1.h_2.g;
+        N1.f_2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         X0.j_2.l(composerImpl, boxedHash, setCompositeHash);
-        N1.e_2 applyCompositeHash = N1.h_2.h;
+        N1.e_2 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         X0.j_2.q(composerImpl, applyCompositeHash);
-        N1.f_2 setModifier = N1.h_2.d;
+        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
         X0.j_2.t(composerImpl, columnModifier, setModifier);
         // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
         // slot from 0x1c00 down to 0x70, which is the slot the callee expects.
@@ -300,7 +303,7 @@ public abstract class MessagesScreenKt {
         L_2 fillMaxSize = N0_2.c;
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
-        n1.j_2 topStart = n1.c_2.a;
+        n1.j_2 topStart = Alignment.Companion.getTopStart();
         g0_2 refreshBoxPolicy = s0.q_2.d(topStart, false);
         int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -353,7 +356,7 @@ public abstract class MessagesScreenKt {
             composerImpl.startReplaceGroup(-682195443);
             WeakHashMap insetsCache = a1_2.w;
             h0_2 contentPadding = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl);
-            n1.h_2 centerHorizontally = n1.c_2.n;
+            n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
             com.facebook.appevents.i_2.f(contentModifier = fillMaxSize, listState, contentPadding, false, null,
                     centerHorizontally, null, false, null,
                     new LazyColumnContent(uiState, isLoadingSuggestions, suggestedPeople, onOpenProfile, onAction,
@@ -392,7 +395,7 @@ public abstract class MessagesScreenKt {
         AnalyticsLogger2.applyCompositeHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         X0.j_2.t(composerImpl, indicatorBoxModifier, setModifier);
-        Modifier indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, n1.c_2.b), 0.0F, 8, 0.0F, 0.0F, 13);
+        Modifier indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);
         PullRefreshIndicator(pullRefreshState, uiState.isRefreshing, pullCompleted, indicatorModifier, composerImpl, 0);
         // This closes the refresh box and both inner boxes before taking the restart scope.
         ScopeUpdateScope scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);
@@ -448,23 +451,23 @@ public abstract class MessagesScreenKt {
                             new IndexedLambda(12)));
             float indicatorSize = 42;
             Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
-            g0_2 boxPolicy = s0.q_2.d(n1.c_2.e, false);
+            g0_2 boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxModifier = n1.a_2.c(composerImpl, sizedModifier);
-            N1.g_2 nodeConstructor = N1.h_2.b;
+            N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f);
-            X0.j_2.t(composerImpl, boxLocals, N1.h_2.e);
-            X0.j_2.l(composerImpl, compositeHash, N1.h_2.g);
-            X0.j_2.q(composerImpl, N1.h_2.h);
-            X0.j_2.t(composerImpl, boxModifier, N1.h_2.d);
-            n1.o baseModifier = n1.o.a;
+            X0.j_2.t(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composerImpl, compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composerImpl, boxModifier, ComposeUiNode.Companion.getSetModifier());
+            n1.o baseModifier = Modifier.Companion;
             if (isRefreshing) {
                 composerImpl.startReplaceGroup(936122962);
                 Modifier spinnerModifier = N0_2.q(indicatorSize, baseModifier);
@@ -484,7 +487,7 @@ public abstract class MessagesScreenKt {
                 composerImpl.startReplaceGroup(1277135773);
                 boolean fractionChanged = composerImpl.changed(offsetFraction);
                 Object progressSlot = composerImpl.rememberedValue();
-                if (fractionChanged || progressSlot == X0.p_2.a) {
+                if (fractionChanged || progressSlot == Composer.Companion.getEmpty()) {
                     // This provider is recreated whenever the fraction changes, so the arc tracks
                     // the pull.
                     progressSlot = new SpinnerOffsetLambda(offsetFraction, 2);
@@ -744,25 +747,25 @@ public abstract class MessagesScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
-            n1.h_2 centerHorizontally = n1.c_2.n;
-            MeasurePolicy columnPolicy = x_2.a(s0.k_2.e, centerHorizontally, composerImpl, 54);
+            n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = n1.a_2.c(composerImpl, paddedModifier);
-            N1.g_2 nodeConstructor = N1.h_2.b;
+            N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f);
-            X0.j_2.t(composerImpl, columnLocals, N1.h_2.e);
-            X0.j_2.l(composerImpl, compositeHash, N1.h_2.g);
-            X0.j_2.q(composerImpl, N1.h_2.h);
-            X0.j_2.t(composerImpl, columnModifier, N1.h_2.d);
+            X0.j_2.t(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composerImpl, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composerImpl, compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composerImpl, columnModifier, ComposeUiNode.Companion.getSetModifier());
             y1.b emptyImage = Xk.b.v0(2131233168, composerImpl, 0);
-            n1.o baseModifier = n1.o.a;
+            n1.o baseModifier = Modifier.Companion;
             y_2.c(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
             TextStyle baseStyle = TextStyle.d;

@@ -2,12 +2,13 @@ package app.list
 
 import app.callbacks.ItemCallback
 import androidx.compose.runtime.Composer
-import app.layout.SizeModifiers
 import app.layout.SpacerHeightFans
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.social.search.PeopleSection
 import app.ui.ModifierCompanion
 import profilemodel.Profile
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 class SearchItemContent(
     val expanded: Boolean,
@@ -31,7 +32,7 @@ class SearchItemContent(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SpacerHeightFans(composer, SizeModifiers.height(24f, ModifierCompanion))
+                    SpacerHeightFans(composer, ModifierCompanion.height(24f.dp))
                     val composerImpl = composer as Composer
                     // Each branch opens its own replace group with a distinct key, so the
                     // remembered slots of the two variants stay apart.
@@ -65,7 +66,7 @@ class SearchItemContent(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SpacerHeightFans(composer, SizeModifiers.height(24f, ModifierCompanion))
+                    SpacerHeightFans(composer, ModifierCompanion.height(24f.dp))
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(741321663)
                     // remember the wrapped callback, keyed on onSelect

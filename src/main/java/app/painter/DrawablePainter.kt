@@ -1,7 +1,6 @@
 package app.painter
 
 import X0.Q0
-import X0.j_2
 import X0.s0_2
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
@@ -10,6 +9,7 @@ import ui.density.m_2
 import t1.e_2
 import u1.t_2
 import kotlin.math.roundToInt
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * A painter which draws an Android [Drawable].
@@ -17,18 +17,16 @@ import kotlin.math.roundToInt
 class DrawablePainter(
     val drawable: Drawable,
 ) : y1.b(), Q0 {
-    val drawInvalidateTick: s0_2 = j_2.o(0)
+    val drawInvalidateTick: s0_2 = mutableStateOf(0)
 
     // Packed intrinsic size, or the packed unspecified size when the drawable has none
-    val intrinsicSize: s0_2 = j_2.o(
-        e_2(
+    val intrinsicSize: s0_2 = mutableStateOf(e_2(
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                 U8.f_2.n(drawable.intrinsicWidth, drawable.intrinsicHeight)
             } else {
                 9205357640488583168L
             }
-        )
-    )
+        ))
 
     init {
         // A negative intrinsic dimension means there is none; the bounds then come only from the

@@ -10,6 +10,13 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Mode 0 shows two benefit rows and any other mode shows three; both report their measured size to
@@ -20,7 +27,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
     override fun invoke(scope: h0.E, composer: Composer, unused: Int) {
         when (mode) {
             0 -> {
-                val modifier = s0.f_2.B(n1.o.a, 31.5f, 0f, 2)
+                val modifier = Modifier.padding(horizontal = 31.5f.dp)
                 val composerImpl = composer as Composer
                 // The group key differs per branch so the two layouts are tracked as separate
                 // groups.
@@ -30,7 +37,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 // otherwise the cached instance is reused.
                 val changed = composerImpl.changed(density)
                 var callback: Any? = composerImpl.rememberedValue()
-                if (changed || callback == X0.p_2.a) {
+                if (changed || callback == Composer.Empty) {
                     callback = HeightUpdateAction(density, optionHeightState, 27)
                     composerImpl.updateRememberedValue(callback)
                 }
@@ -40,11 +47,11 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 composerImpl.endReplaceGroup()
                 val sized = L1.I_2.o(modifier, onSize)
                 // Builds the column measure policy used for the node below.
-                val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap
                 val sizedModifier = n1.a_2.c(composerImpl, sized)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 // Creates the column node on first composition, reuses it afterwards
                 if (composerImpl.inserting) {
@@ -54,25 +61,25 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 }
                 // Writes policy, context, hash, and modifier into the new or reused node; these
                 // writes happen after the node exists.
-                X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composerImpl, compositionContext, N1.h_2.e)
-                X0.j_2.l(composerImpl, hashCode, N1.h_2.g)
-                X0.j_2.q(composerImpl, N1.h_2.h)
-                X0.j_2.t(composerImpl, sizedModifier, N1.h_2.d)
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composerImpl).set(sizedModifier, ComposeUiNode.SetModifier)
                 PaywallComposables2.Icon(2131233359, c.a_2.P(composerImpl, 2132086423), c.a_2.P(composerImpl, 2132086424), true, Zb.u_2.u(composerImpl, 2131100401), 0f, composerImpl, 3072, 32)
                 PaywallComposables2.Icon(2131233356, c.a_2.P(composerImpl, 2132086417), c.a_2.O(2132086418, arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)), composerImpl), false, 0L, 0f, composerImpl, 3072, 48)
                 // Closes the node started by n0; it must pair with that call.
                 composerImpl.endNode()
             }
             else -> {
-                val modifier = s0.f_2.B(n1.o.a, 31.5f, 0f, 2)
+                val modifier = Modifier.padding(horizontal = 31.5f.dp)
                 val composerImpl = composer as Composer
                 // A different group key from mode 0 keeps this layout's cached callback separate.
                 composerImpl.startReplaceGroup(1410613057)
                 val density = density
                 val changed = composerImpl.changed(density)
                 var callback: Any? = composerImpl.rememberedValue()
-                if (changed || callback == X0.p_2.a) {
+                if (changed || callback == Composer.Empty) {
                     // Code 28 selects a different size-update variant from the 27 used in mode 0.
                     callback = HeightUpdateAction(density, optionHeightState, 28)
                     composerImpl.updateRememberedValue(callback)
@@ -81,22 +88,22 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 val onSize = callback as Function1<l2.l_2, Unit>
                 composerImpl.endReplaceGroup()
                 val sized = L1.I_2.o(modifier, onSize)
-                val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap
                 val sizedModifier = n1.a_2.c(composerImpl, sized)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composerImpl, compositionContext, N1.h_2.e)
-                X0.j_2.l(composerImpl, hashCode, N1.h_2.g)
-                X0.j_2.q(composerImpl, N1.h_2.h)
-                X0.j_2.t(composerImpl, sizedModifier, N1.h_2.d)
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composerImpl).set(sizedModifier, ComposeUiNode.SetModifier)
                 PaywallComposables2.Icon(2131233359, c.a_2.P(composerImpl, 2132088323), c.a_2.P(composerImpl, 2132086425), true, Zb.u_2.u(composerImpl, 2131100010), 0f, composerImpl, 3072, 32)
                 PaywallComposables2.Icon(2131233358, c.a_2.P(composerImpl, 2132086409), c.a_2.P(composerImpl, 2132086410), true, Zb.u_2.u(composerImpl, 2131100401), 0f, composerImpl, 3072, 32)
                 PaywallComposables2.Icon(2131233356, c.a_2.P(composerImpl, 2132086411), c.a_2.O(2132086412, arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)), composerImpl), false, 0L, 0f, composerImpl, 3072, 48)

@@ -6,17 +6,18 @@ import androidx.compose.material3.TextKt
 import app.fonts.FontResources
 import app.graphics.ColorValue
 import app.layout.ButtonScope
-import app.layout.PaddingModifiers
-import app.layout.SizeModifiers
 import app.navigation.BackStackEntry
 import app.paywall3.DialogDismissCallback
 import app.strings.StringResources
 import app.text.TextStyle3
 import app.ui.compose2.UiHelpersKt
-import app.ui.observers2.ModifierCompanion
 import app.uihelpers.UiHelpers
 
 import app.screen.TextLayoutListener
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 
 /**
  * One Function3 class serves several composable lambdas, picked by the id. The parameters are the
@@ -31,7 +32,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val composer = arg1 as Composer
                 // The horizontal padding is 20 + 32 = 52 dp on each side. The caption therefore
                 // sits inset from the 20 dp used by the section titles.
-                val modifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(1.0f, ModifierCompanion.INSTANCE), 20f + 32, 0.0f, 2)
+                val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
@@ -49,7 +50,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
             1 -> {
                 arg0 as AnimatedVisibilityScope
                 val composer = arg1 as Composer
-                val modifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(1.0f, ModifierCompanion.INSTANCE), 20f + 32, 0.0f, 2)
+                val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer

@@ -9,7 +9,6 @@ import app.brush.GradientBrushes
 import app.calorie.macros.RecipeDetailActions
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import androidx.compose.runtime.EffectsKt
 import kotlinx.coroutines.CoroutineScope
 import app.dailyrecord2.ActionButton
@@ -58,6 +57,10 @@ import java.util.Arrays
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -77,7 +80,7 @@ object ScreenComposables {
             // The incoming modifier is replaced by the companion, so a caller's modifier never
             // reaches this layout. The value stored here is also the one handed to the restart
             // lambda.
-            resolvedModifier = ModifierCompanion.INSTANCE
+            resolvedModifier = Modifier
             val fillMaxSize = SizeModifiers.FillMaxSize
             // The gradient has three stops: the first colour holds from 0.0 to 0.5, then blends
             // into the second colour by 1.0. This keeps the upper half a flat colour.
@@ -136,8 +139,8 @@ object ScreenComposables {
             ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232398, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
-            PaddingModifiers.spacer(composerImpl, SizeModifiers.height(spacing, resolvedModifier))
-            val titleModifier = PaddingModifiers.paddingSymmetric(resolvedModifier, spacing, 0.0f, 2)
+            PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
+            val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084266)
             val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
@@ -146,7 +149,7 @@ object ScreenComposables {
             // This closes the top column. The bottom column that follows is a sibling inside the
             // box, not a child of the top column.
             composerImpl.end(true)
-            val bottomModifier = PaddingModifiers.paddingSymmetric(boxScope.align(resolvedModifier, Alignment.BottomCenter), spacing, 0.0f, 2)
+            val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
             val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
             val bottomLocals = composerImpl.currentCompositionLocalMap()
@@ -165,7 +168,7 @@ object ScreenComposables {
             composerImpl.startReplaceGroup(1463866619)
             // The click handler is created once and kept in the composition.
             var rememberedClick = composerImpl.rememberedValue()
-            if (rememberedClick === ComposerEmpty.Empty) {
+            if (rememberedClick === Composer.Empty) {
                 rememberedClick = ClickHandler(18, onClick)
                 composerImpl.updateRememberedValue(rememberedClick)
             }
@@ -196,7 +199,7 @@ object ScreenComposables {
         if ((dirty and 0x51) == 16 && composerImpl.isSkipping()) {
             composerImpl.skipToGroupEnd()
         } else {
-            resolvedModifier = ModifierCompanion.INSTANCE
+            resolvedModifier = Modifier
             val fillMaxSize = SizeModifiers.FillMaxSize
             val pairs = arrayOf(
                 Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
@@ -245,15 +248,15 @@ object ScreenComposables {
             ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232401, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
-            PaddingModifiers.spacer(composerImpl, SizeModifiers.height(spacing, resolvedModifier))
-            val titleModifier = PaddingModifiers.paddingSymmetric(resolvedModifier, spacing, 0.0f, 2)
+            PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
+            val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084275)
             val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
             composerImpl.end(true)
-            val bottomModifier = PaddingModifiers.paddingSymmetric(boxScope.align(resolvedModifier, Alignment.BottomCenter), spacing, 0.0f, 2)
+            val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
             val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
             val bottomLocals = composerImpl.currentCompositionLocalMap()
@@ -273,7 +276,7 @@ object ScreenComposables {
             // Recreate the click handler only when onClick changed.
             val invalid = (dirty and 0x70) == 32
             var rememberedClick = composerImpl.rememberedValue()
-            if (invalid || rememberedClick === ComposerEmpty.Empty) {
+            if (invalid || rememberedClick === Composer.Empty) {
                 rememberedClick = ClickHandler(17, onClick)
                 composerImpl.updateRememberedValue(rememberedClick)
             }
@@ -344,7 +347,7 @@ object ScreenComposables {
         if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
             composerImpl.skipToGroupEnd()
         } else {
-            resolvedModifier = ModifierCompanion.INSTANCE
+            resolvedModifier = Modifier
             val activity = BundleFactory.findActivity(composerImpl.consume(LocalView) as View, "getContext(...)")
             // The reference stays null when no activity is found. The view factory then receives
             // an empty reference instead of a view model.
@@ -365,7 +368,7 @@ object ScreenComposables {
             val viewMap = InsetsHolder.viewMap
             val insetPadding = PaddingModifiers.asPaddingValues(InsetsProvider.current(composerImpl).systemBars, composerImpl).calculatePadding()
             var rememberedScope = composerImpl.rememberedValue()
-            val empty = ComposerEmpty.Empty
+            val empty = Composer.Empty
             if (rememberedScope === empty) {
                 // The coroutine scope is created once and tied to the composition, so it is
                 // cancelled when this composable leaves.

@@ -11,11 +11,15 @@ import kotlin.jvm.internal.SpreadBuilder
 
 import androidx.compose.ui.layout.MeasurePolicy
 import s0.J0_2
-import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared steps for composable bodies; several helpers run a layout step on one composer and then
@@ -42,8 +46,8 @@ object UiHelpers {
 
     @JvmStatic
     fun updateTwoSlots(composer: Composer, measurePolicy: MeasurePolicy, secondComposer: Composer, compositionContext: CompositionLocalMap, value: Int): Int? {
-        X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-        X0.j_2.t(secondComposer, compositionContext, N1.h_2.e)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(secondComposer).set(compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
         return value
     }
 
@@ -56,19 +60,19 @@ object UiHelpers {
 
     @JvmStatic
     fun readAnimatedValue(modifier: n1.o, dimension: Float, composer: Composer, state: MutableState<*>): Any? {
-        s0.f_2.f(composer, N0_2.h(dimension, modifier))
+        s0.f_2.f(composer, modifier.height(dimension.dp))
         return state.value
     }
 
     @JvmStatic
     fun resolveStringResource(modifier: n1.o, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
-        s0.f_2.f(composer, N0_2.u(dimension, modifier))
+        s0.f_2.f(composer, modifier.width(dimension.dp))
         return c.a_2.P(stringComposer, resId)
     }
 
     @JvmStatic
     fun buildPaddedModifier(modifier: n1.o, dimension: Float, composer: Composer, otherModifier: n1.o, size: Float): Modifier {
-        s0.f_2.f(composer, N0_2.u(dimension, modifier))
+        s0.f_2.f(composer, modifier.width(dimension.dp))
         return J0_2.a(size, otherModifier)
     }
 
@@ -92,7 +96,7 @@ object UiHelpers {
 
     @JvmStatic
     fun applyMeasuredModifier(insets: s0.b, composer: Composer, modifier: n1.o, spacerComposer: Composer) {
-        s0.f_2.f(spacerComposer, N0_2.h(s0.f_2.i(insets, composer).d(), modifier))
+        s0.f_2.f(spacerComposer, modifier.height((s0.f_2.i(insets, composer).d()).dp))
     }
 
     @JvmStatic

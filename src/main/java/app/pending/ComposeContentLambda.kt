@@ -50,6 +50,17 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -76,9 +87,9 @@ class ComposeContentLambda(
         val visibilityScope = p1 as h0.E
         val composer = p2 as Composer
         (p3 as Number).toInt()
-        val fillWidth = s0.N0_2.f(1.0f, n1.o.a)
+        val fillWidth = Modifier.fillMaxWidth(1.0f)
         val sidePadding = 18f
-        val buttonModifier = s0.f_2.D(fillWidth, sidePadding, 0.0f, sidePadding, 24f, 2)
+        val buttonModifier = fillWidth.padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 24f.dp)
         val buttonText = c.a_2.P(composer, 2132085149)
         val rowStyle = TextStyles.buttonStyle()
         val contentPadding = s0.f_2.c(0.0f, 12f, 1)
@@ -92,7 +103,7 @@ class ComposeContentLambda(
         // composition. The action is rebuilt only when the state or the callback changed, so the
         // button keeps a stable lambda between frames.
         var buttonAction = composerImpl.rememberedValue()
-        if (buttonChanged || buttonAction === X0.p_2.a) {
+        if (buttonChanged || buttonAction === Composer.Empty) {
             buttonAction = ActionLambda(6, sortableList, onSave)
             composerImpl.updateRememberedValue(buttonAction)
         }
@@ -107,13 +118,13 @@ class ComposeContentLambda(
         val visibilityScope = p1 as h0.E
         val composer = p2 as Composer
         (p3 as Number).toInt()
-        val noModifier = n1.o.a
+        val noModifier = Modifier
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1410669717)
         val density = captured as l2.c_2
         val densityChanged = composerImpl.changed(density)
         var onPositioned = composerImpl.rememberedValue()
-        if (densityChanged || onPositioned === X0.p_2.a) {
+        if (densityChanged || onPositioned === Composer.Empty) {
             // The position callback reads the captured density, so it is rebuilt when density
             // changes.
             onPositioned = PositionCallbackLambda(density, capturedExtra as MutableState<*>, 29)
@@ -121,20 +132,20 @@ class ComposeContentLambda(
         }
         composerImpl.endReplaceGroup()
         val positionedModifier = L1.I_2.o(noModifier, onPositioned as Function1<Any?, Unit>)
-        val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+        val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
         val hash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, positionedModifier)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // S is true while inserting, so a new node is created with the factory; otherwise the
         // existing node is reused.
         if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-        X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-        X0.j_2.l(composerImpl, hash, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(hash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         OverlayKt.Overlay(composerImpl, 0)
         composerImpl.endNode()
         return Unit
@@ -149,7 +160,7 @@ class ComposeContentLambda(
         val togglePress = captured as Function0<Unit>
         val iconsChanged = composerImpl.changed(togglePress)
         var pressAction = composerImpl.rememberedValue()
-        if (iconsChanged || pressAction === X0.p_2.a) {
+        if (iconsChanged || pressAction === Composer.Empty) {
             pressAction = PressLambda(22, togglePress)
             composerImpl.updateRememberedValue(pressAction)
         }
@@ -157,7 +168,7 @@ class ComposeContentLambda(
         val verticalPadding = 16f
         S0.m_2.i(
             pressAction as Function0<Unit>,
-            s0.f_2.D(s0.N0_2.b(s0.N0_2.f(1.0f, n1.o.a), 0.0f, 51f, 1), 0.0f, verticalPadding, 0.0f, verticalPadding, 5),
+            (s0.N0_2.b(Modifier.fillMaxWidth(1.0f), 0.0f, 51f, 1)).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
             false, null, null, null,
             f1.f_2.e(-2018613474, ButtonContentLambda(capturedExtra as ActionLabel, 7), composerImpl),
             composerImpl, 805306416, 508,
@@ -172,8 +183,8 @@ class ComposeContentLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val boxScope = s0.u_2.a
-        val emptySlot = X0.p_2.a
-        val noModifier = n1.o.a
+        val emptySlot = Composer.Empty
+        val noModifier = Modifier
         when (caseIndex) {
             0 -> {
                 val box = p1 as s0.v_2; val composer = p2 as Composer; var changed = (p3 as Number).toInt()
@@ -193,8 +204,8 @@ class ComposeContentLambda(
                     // maxWidth of 200 gives 168 for the name, and a maxWidth of 20 gives 0 rather
                     // than a negative width.
                     val availableWidth = l2.f_2(maxWidth - iconSize - gap).coerceAtLeast(l2.f_2(0f))
-                    val centerVertically = n1.c_2.k
-                    val rowPolicy = s0.G0_2.a(s0.k_2.e, centerVertically, composer, 54)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = s0.G0_2.a(Arrangement.Center, centerVertically, composer, 54)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     // The steps below (start node, create or reuse, then set policy, locals, hash,
@@ -202,14 +213,14 @@ class ComposeContentLambda(
                     // file uses, and composerImpl.endNode() closes each one. An unbalanced open or
                     // close corrupts the slot table.
                     val materialized = n1.a_2.c(composer, noModifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val context = captured as Context
                     val request = D6.h_2(context)
                     val info = (capturedExtra as Group2).info
@@ -219,10 +230,10 @@ class ComposeContentLambda(
                     t6.o.c(
                         ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true),
                         "Group Photo",
-                        r1.i_2.c(s0.N0_2.q(iconSize, noModifier), A0.g_2.a),
+                        r1.i_2.c(noModifier.size(iconSize.dp), A0.g_2.a),
                         null, null, composer, 56, 4088,
                     )
-                    s0.f_2.f(composer, s0.N0_2.u(gap, noModifier))
+                    s0.f_2.f(composer, noModifier.width(gap.dp))
                     // A missing name shows as blank text instead of failing the cast.
                     val groupName = info?.name ?: ""
                     val nameStyle = TextStyles.labelStyle()
@@ -239,19 +250,19 @@ class ComposeContentLambda(
                 val column = p1 as ColumnScope; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
                 val composerImpl = composer as Composer
                 if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
-                    val modifier = s0.f_2.z(16f, s0.N0_2.f(1.0f, noModifier))
-                    val columnPolicy = s0.x_2.a(s0.k_2.i(10f), n1.c_2.m, composer, 6)
+                    val modifier = noModifier.fillMaxWidth(1.0f).padding(16f.dp)
+                    val columnPolicy = s0.x_2.a(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val planState = captured as PlanWidgetSection
                     val title = planState.title
                     val titleStyle = Y1.Z_2.a(TextStyles.headlineStyle(), 0L, 0L, c2.t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
@@ -332,14 +343,14 @@ class ComposeContentLambda(
                         covar as Function1<Any?, Unit>,
                         composerImpl2, 0,
                     )
-                    s0.f_2.f(composerImpl2, s0.N0_2.h(Dimens.sectionGap, noModifier))
+                    s0.f_2.f(composerImpl2, noModifier.height(Dimens.sectionGap.dp))
                 }
                 return Unit
             }
 
             3 -> {
                 val tooltip = p1 as S0.F4_2; val composer = p2 as Composer; (p3 as Number).toInt()
-                val paddedModifier = s0.f_2.B(s0.N0_2.f(1.0f, noModifier), Dimens.horizontalPadding, 0.0f, 2)
+                val paddedModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = Dimens.horizontalPadding.dp)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(1405329081)
                 val editMode = captured as Function0<Unit>
@@ -351,21 +362,21 @@ class ComposeContentLambda(
                 }
                 composerImpl.endReplaceGroup()
                 val clickableModifier = ClickModifiers.clickable(paddedModifier, clickAction as Function0<Unit>)
-                val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, clickableModifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
-                X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                X0.j_2.l(composerImpl, hash, N1.h_2.g)
-                X0.j_2.q(composerImpl, N1.h_2.h)
-                X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val containerColor = Zb.u_2.u(composerImpl, 2131099993)
                 val elevation = 4f
-                val tooltipModifier = boxScope.a(s0.N0_2.w(noModifier, 0.0f, 323f, 1), n1.c_2.c)
+                val tooltipModifier = boxScope.a(s0.N0_2.w(noModifier, 0.0f, 323f, 1), Alignment.TopEnd)
                 val content = TooltipContent.tooltipBody
                 S0.G3_2.a(tooltipModifier, capturedExtra as u1.Q_2, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
                 composerImpl.endNode()
@@ -395,22 +406,22 @@ class ComposeContentLambda(
                 val composerImpl = composer as Composer
                 if ((changedProfile and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val sidePadding = 18f
-                    val modifier = s0.f_2.D(s0.N0_2.f(1.0f, noModifier), sidePadding, 0.0f, sidePadding, 40f, 2)
-                    val columnPolicy = s0.x_2.a(s0.k_2.i(12f), n1.c_2.m, composer, 6)
+                    val modifier = noModifier.fillMaxWidth(1.0f).padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 40f.dp)
+                    val columnPolicy = s0.x_2.a(Arrangement.spacedBy(12f.dp), Alignment.Start, composer, 6)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
-                    val fullWidth = s0.N0_2.f(1.0f, noModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val fullWidth = noModifier.fillMaxWidth(1.0f)
                     val buttonHeight = 48f
-                    val confirmModifier = s0.N0_2.h(buttonHeight, fullWidth)
+                    val confirmModifier = fullWidth.height(buttonHeight.dp)
                     val label = c.a_2.P(composer, 2132088342)
                     val confirmStyle = TextStyles.dialogButtonStyle()
                     // The confirm button's expandable flag is set only when a profile exists.
@@ -434,7 +445,7 @@ class ComposeContentLambda(
                     }
                     composerImpl.endReplaceGroup()
                     ButtonsKt.AppButton(label, callback as Function0<Unit>, null, confirmModifier, null, null, null, confirmStyle, null, confirmColor, expandable, 0.0f, 0L, confirmPadding, primaryTint, secondaryTint, tertiaryTint, composer, 3072, 3072, 6516)
-                    val cancelModifier = s0.N0_2.h(buttonHeight, s0.N0_2.f(1.0f, noModifier))
+                    val cancelModifier = noModifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
                     val cancelLabel = c.a_2.P(composer, 2132083256)
                     val cancelStyle = TextStyles.dialogButtonStyle()
                     val cancelColor = Zb.u_2.u(composer, 2131099869)
@@ -448,32 +459,32 @@ class ComposeContentLambda(
 
             6 -> {
                 val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
-                val containerModifier = s0.N0_2.f(1.0f, noModifier)
-                val topArrangement = s0.k_2.c
-                val startAlignment = n1.c_2.m
+                val containerModifier = noModifier.fillMaxWidth(1.0f)
+                val topArrangement = Arrangement.Top
+                val startAlignment = Alignment.Start
                 val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, containerModifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, hash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
-                val dividerModifier = s0.N0_2.f(1.0f, noModifier)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                val dividerModifier = noModifier.fillMaxWidth(1.0f)
                 val baseSpacing = 16f
-                S0.m_2.c(s0.N0_2.q(baseSpacing, dividerModifier), 0.5f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
+                S0.m_2.c(dividerModifier.size(baseSpacing.dp), 0.5f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
                 composerImpl.startReplaceGroup(2021705227)
                 (captured as List<*>).forEachIndexed { index, element ->
                     val position = index + 1
                     val ingredientChip = element as String
                     composerImpl.startReplaceGroup(2021705988)
                     if (index != 0) {
-                        s0.f_2.f(composer, s0.N0_2.h(20f, noModifier))
+                        s0.f_2.f(composer, noModifier.height(20f.dp))
                     }
                     composerImpl.endReplaceGroup()
                     val stepLabel = c.a_2.O(2132087080, arrayOf<Any>(position.toString()), composer)
@@ -482,7 +493,7 @@ class ComposeContentLambda(
                     val labelColor = Zb.u_2.u(composer, 2131099993)
                     S0.s4_2.b(stepLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
-                    s0.f_2.f(composer, s0.N0_2.h(8f, noModifier))
+                    s0.f_2.f(composer, noModifier.height(8f.dp))
                     val bodySize = com.facebook.appevents.m_2.L(14)
                     val bodyFont = h4.b.g(rc.c_2.k(2131296270))
                     val bodyColor = Zb.u_2.u(composer, 2131099993)
@@ -498,47 +509,47 @@ class ComposeContentLambda(
                 if (recipe != null && !recipe.isCreatedByUser && !uiState.recipe!!.isGeneratedByAI) {
                     val sectionSpacing = 30f
                     val cardModifier = k0.y_2.g(Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f), Zb.u_2.u(composer, 2131099766), A0.g_2.b(baseSpacing))
-                    val centerAlignment = n1.c_2.n
-                    val columnArrangement = s0.k_2.c
+                    val centerAlignment = Alignment.CenterHorizontally
+                    val columnArrangement = Arrangement.Top
                     val cardPolicy = s0.x_2.a(columnArrangement, centerAlignment, composer, 48)
                     val cardHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cardLocals = composerImpl.currentCompositionLocalMap
                     val cardMaterialized = n1.a_2.c(composer, cardModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, cardPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(composer, cardLocals, setLocals)
-                    val setHash = N1.h_2.g
-                    X0.j_2.l(composer, cardHash, setHash)
-                    val onAttach = N1.h_2.h
-                    X0.j_2.q(composer, onAttach)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, cardMaterialized, setModifier)
-                    s0.f_2.f(composer, s0.N0_2.h(sectionSpacing, noModifier))
-                    val topStart = n1.c_2.a
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(cardPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(cardLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(cardHash, setHash)
+                    val onAttach = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(onAttach)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(cardMaterialized, setModifier)
+                    s0.f_2.f(composer, noModifier.height(sectionSpacing.dp))
+                    val topStart = Alignment.TopStart
                     val imageBoxPolicy = s0.q_2.d(topStart, false)
                     val imageBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val imageBoxLocals = composerImpl.currentCompositionLocalMap
                     val imageBoxMaterialized = n1.a_2.c(composer, noModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                    X0.j_2.t(composer, imageBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, imageBoxLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
                     Kk.f_2.q(imageBoxHash, composer, setHash, composer, onAttach)
-                    X0.j_2.t(composer, imageBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
                     val imageColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
                     val imageColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val imageColumnLocals = composerImpl.currentCompositionLocalMap
                     val imageColumnMaterialized = n1.a_2.c(composer, noModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                    X0.j_2.t(composer, imageColumnPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, imageColumnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(imageColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(imageColumnLocals, setLocals)
                     Kk.f_2.q(imageColumnHash, composer, setHash, composer, onAttach)
-                    X0.j_2.t(composer, imageColumnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(imageColumnMaterialized, setModifier)
                     val imageShape = A0.g_2.b(9.3f)
                     val shadowElevation = 2f
                     val shadowModifier = r1.i_2.m(noModifier, shadowElevation, imageShape, 0L, 0L, 28)
@@ -548,10 +559,10 @@ class ComposeContentLambda(
                     val frameBoxMaterialized = n1.a_2.c(composer, shadowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                    X0.j_2.t(composer, frameBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, frameBoxLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(frameBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(frameBoxLocals, setLocals)
                     Kk.f_2.q(frameBoxHash, composer, setHash, composer, onAttach)
-                    X0.j_2.t(composer, frameBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(frameBoxMaterialized, setModifier)
                     val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                     val request = D6.h_2(context)
                     request.c = uiState.imageUrl
@@ -559,12 +570,12 @@ class ComposeContentLambda(
                     val imageRequest = request.b()
                     val imageDescription = c.a_2.P(composer, 2132083867)
                     val crop = L1.r_2.a
-                    val imageSize = s0.N0_2.q(98f, noModifier)
+                    val imageSize = noModifier.size(98f.dp)
                     val frameColor = Zb.u_2.u(composer, 2131102750)
                     val frameRadius = 7f
                     t6.o.b(
                         imageRequest, imageDescription,
-                        n1.a_2.d(5.0f, r1.i_2.c(s0.f_2.z(shadowElevation, k0.y_2.g(imageSize, frameColor, A0.g_2.b(frameRadius))), A0.g_2.b(frameRadius))),
+                        n1.a_2.d(5.0f, r1.i_2.c((k0.y_2.g(imageSize, frameColor, A0.g_2.b(frameRadius))).padding(shadowElevation.dp), A0.g_2.b(frameRadius))),
                         null, Xk.b.v0(2131232112, composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
                     )
                     composerImpl.endNode()
@@ -572,20 +583,20 @@ class ComposeContentLambda(
                     // Each of these conditional groups is opened and closed whether or not its
                     // body runs, so the group structure stays the same in both rating states.
                     if (uiState.isRecipeRatingInserted) {
-                        s0.f_2.f(composer, s0.N0_2.h(10f, noModifier))
+                        s0.f_2.f(composer, noModifier.height(10f.dp))
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(-1916360588)
                     if (uiState.isRecipeRatingInserted) {
-                        val badgeModifier = n1.a_2.d(7.0f, boxScope.a(s0.N0_2.q(26f, noModifier), n1.c_2.h))
+                        val badgeModifier = n1.a_2.d(7.0f, boxScope.a(noModifier.size(26f.dp), Alignment.BottomCenter))
                         k0.y_2.c(Xk.b.v0(2131231413, composer, 0), "", badgeModifier, null, null, 0.0f, null, composer, 56, 120)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
                     // The spacing is smaller when the rating badge is shown (20 against 30) to
                     // make room for the badge.
-                    s0.f_2.f(composer, s0.N0_2.h(if (uiState.isRecipeRatingInserted) 20f else sectionSpacing, noModifier))
+                    s0.f_2.f(composer, noModifier.height((if (uiState.isRecipeRatingInserted) 20f else sectionSpacing).dp))
                     val groupKey: Int
                     val titleRes: Int
                     if (uiState.isRecipeRatingInserted) {
@@ -607,7 +618,7 @@ class ComposeContentLambda(
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {
                         val rateModifier = k0.y_2.g(
-                            s0.f_2.B(Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f), 20f, 0.0f, 2),
+                            Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).padding(horizontal = 20f.dp),
                             Zb.u_2.u(composer, 2131102291), A0.g_2.b(50),
                         )
                         composerImpl.startReplaceGroup(1493494110)
@@ -625,17 +636,17 @@ class ComposeContentLambda(
                         val rateMaterialized = n1.a_2.c(composer, clickableModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                        X0.j_2.t(composer, rateColumnPolicy, setMeasurePolicy)
-                        X0.j_2.t(composer, rateLocals, setLocals)
+                        Updater<ComposeUiNode>(composer).set(rateColumnPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(rateLocals, setLocals)
                         Kk.f_2.q(rateHash, composer, setHash, composer, onAttach)
-                        X0.j_2.t(composer, rateMaterialized, setModifier)
+                        Updater<ComposeUiNode>(composer).set(rateMaterialized, setModifier)
                         val rateSpacing = 14f
                         val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
                         val rateSize = com.facebook.appevents.m_2.L(16)
                         val rateFont = h4.b.g(rc.c_2.k(2131296269))
                         val rateColor = Zb.u_2.u(composer, 2131099993)
                         val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
-                        val rateTextModifier = s0.f_2.B(s0.N0_2.f(1.0f, noModifier), 12f, 0.0f, 2)
+                        val rateTextModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
                         val minTextSize = com.facebook.appevents.m_2.L(6)
                         val maxTextSize = com.facebook.appevents.m_2.L(16)
                         val textSizeStep = com.facebook.appevents.m_2.K(0.25)
@@ -658,8 +669,8 @@ class ComposeContentLambda(
                     val spacing = RecipeDescriptionKt.sectionSpacing
                     val state = (capturedExtra as MutableState<*>).value as RecipeUiState
                     RecipeDescriptionKt.RecipeSummary(state, composer, 0)
-                    val modifier = s0.f_2.B(s0.N0_2.h(12f, s0.N0_2.f(1.0f, noModifier)), 20f, 0.0f, 2)
-                    val bottomCenter = n1.c_2.e
+                    val modifier = (noModifier.fillMaxWidth(1.0f).height(12f.dp)).padding(horizontal = 20f.dp)
+                    val bottomCenter = Alignment.Center
                     s0.f_2.f(composer, boxScope.a(modifier, bottomCenter))
                 }
                 return Unit
@@ -667,24 +678,24 @@ class ComposeContentLambda(
 
             8 -> {
                 val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
-                val barModifier = s0.N0_2.h(60f, s0.N0_2.f(1.0f, noModifier))
+                val barModifier = noModifier.fillMaxWidth(1.0f).height(60f.dp)
                 val barColor = Zb.u_2.u(composer, 2131099902)
                 val rectangle = u1.B_2.b_2
                 val background = k0.y_2.g(barModifier, barColor, rectangle)
-                val boxPolicy = s0.q_2.d(n1.c_2.d, false)
+                val boxPolicy = s0.q_2.d(Alignment.CenterStart, false)
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, background)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, hash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
-                val titleModifier = s0.f_2.D(noModifier, 16f, 0.0f, 150f, 0.0f, 10)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                val titleModifier = noModifier.padding(start = 16f.dp, end = 150f.dp)
                 S0.s4_2.b(
                     ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null,
@@ -692,13 +703,13 @@ class ComposeContentLambda(
                         h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 48, 24960, 110588,
                 )
-                val dividerModifier = s0.N0_2.h(0.5f, noModifier)
+                val dividerModifier = noModifier.height(0.5f.dp)
                 val scrollProgress = capturedExtra as X0.v1_2<*>
                 val spacing = RecipeDescriptionKt.sectionSpacing
                 (scrollProgress.value as Number).toFloat()
                 s0.f_2.f(
                     composer,
-                    k0.y_2.g(boxScope.a(s0.N0_2.f(1.0f, r1.i_2.a(0.0f, dividerModifier)), n1.c_2.h), Zb.u_2.u(composer, 2131102437), rectangle),
+                    k0.y_2.g(boxScope.a(r1.i_2.a(0.0f, dividerModifier).fillMaxWidth(1.0f), Alignment.BottomCenter), Zb.u_2.u(composer, 2131102437), rectangle),
                 )
                 composerImpl.endNode()
                 return Unit

@@ -16,6 +16,16 @@ import app.pager.PagerViewFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutModifiers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -70,17 +80,17 @@ public class MenuContentLambda(
             if (size >= 2) {
                 val shareModifier = k0.I_2.c(
                     r2.r_2.a(
-                        n1.a_2.d(10.0f, s0.f_2.D(Modifier, 22f, 22f, 0.0f, 0.0f, 12)),
+                        n1.a_2.d(10.0f, Modifier.padding(start = 22f.dp, top = 22f.dp)),
                         shareRef,
                         MenuContentLambdas.shareIconConstraints
                     ),
                     false, null, IconClickAction(composeParams, onSelect, 0), 15
                 )
-                val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(impl, shareModifier)
-                val boxConstructor = N1.h_2.b
+                val boxConstructor = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 // While inserting, the node is created; otherwise the existing node is reused.
                 if (impl.inserting) {
@@ -88,11 +98,11 @@ public class MenuContentLambda(
                 } else {
                     impl.useNode()
                 }
-                X0.j_2.t(impl, boxPolicy, N1.h_2.f)
-                X0.j_2.t(impl, boxLocals, N1.h_2.e)
-                X0.j_2.l(impl, boxKeyHash, N1.h_2.g)
-                X0.j_2.q(impl, N1.h_2.h)
-                X0.j_2.t(impl, boxMaterialized, N1.h_2.d)
+                Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(impl).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(impl).set(boxMaterialized, ComposeUiNode.SetModifier)
                 k0.y_2.c(Xk.b.v0(2131233705, impl, 0), "", null, null, null, 0.0f, null, impl, 56, 124)
                 impl.endNode()
             }
@@ -103,7 +113,7 @@ public class MenuContentLambda(
             impl.startReplaceGroup(700040808)
             val barrierChanged = impl.changed(barrier)
             var constrainBlock = impl.rememberedValue()
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             // The constraint block is rebuilt only when the barrier changes or nothing is cached
             // yet; otherwise the remembered one is reused.
             if (barrierChanged || constrainBlock === empty) {
@@ -113,29 +123,29 @@ public class MenuContentLambda(
             val columnConstraints = constrainBlock as Function1<*, *>
             impl.endReplaceGroup()
             val columnModifier = r2.r_2.a(Modifier, columnRef, columnConstraints)
-            val centerHorizontally = n1.c_2.n
-            val arrangementTop = s0.k_2.c
+            val centerHorizontally = Alignment.CenterHorizontally
+            val arrangementTop = Arrangement.Top
             val columnPolicy = s0.x_2.a(arrangementTop, centerHorizontally, impl, 48)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(impl, columnModifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(constructor)
             } else {
                 impl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(impl, columnLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(impl, columnKeyHash, setKeyHash)
-            val initNode = N1.h_2.h
-            X0.j_2.q(impl, initNode)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(impl, columnMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(impl).set(columnKeyHash, setKeyHash)
+            val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(impl).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
             val columnScope = s0.A_2.a
             val step = startOffset
             // The header appears once the animation step reaches 13, which PageSelectionDelay sets
@@ -143,17 +153,17 @@ public class MenuContentLambda(
             val headerVisible = step.intValue >= 13
             val headerEnter = h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
                 .a(h0.Y_2.r(i0.e_2.k(500, 200, null, 4), MenuContentLambdas.headerEnterOffset))
-            val bottom = n1.c_2.j
+            val bottom = Alignment.Top
             Xk.b.d(
                 columnScope, headerVisible, null, headerEnter.a(h0.Y_2.e(i0.e_2.k(500, 200, null, 4), bottom, null, 12)),
                 null, null, MenuContentSingletons.headerContent, impl, 1572870, 26
             )
             val spacing = 15f
             // The 15 spacing is used both for this gap and for the pager's horizontal padding.
-            s0.f_2.f(impl, s0.N0_2.h(spacing, Modifier))
+            s0.f_2.f(impl, Modifier.height(spacing.dp))
             val scale = endOffset.value
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
-            val lottieModifier = n1.a_2.d(12.0f, s0.N0_2.h(160f, s0.N0_2.u(120f, r1.i_2.l(Modifier, scale, scale))))
+            val lottieModifier = n1.a_2.d(12.0f, (r1.i_2.l(Modifier, scale, scale).width(120f.dp)).height(160f.dp))
             val lottieComposition = composition.value as I6.j_2?
             impl.startReplaceGroup(-387628065)
             val progressChanged = impl.changed(progress)
@@ -178,14 +188,14 @@ public class MenuContentLambda(
             val adapter = WeeksPagerAdapter(weeks, childFragmentManager, lifecycle)
             val pagerBase = LayoutModifiers.spacedFullWidth(Modifier, spacing, impl, Modifier, 1.0f)
             // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
-            val pagerModifier = s0.N0_2.h(125f, s0.f_2.w(r1.i_2.a(pagerAlpha.value, pagerBase), 0.0f, -40f, 1))
+            val pagerModifier = (r1.i_2.a(pagerAlpha.value, pagerBase).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
             o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
             val footerModifier = n1.a_2.d(
                 12.0f,
-                s0.f_2.w(s0.N0_2.h(100f, s0.N0_2.f(1.0f, Modifier)), 0.0f, -50f, 1)
+                (Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)
             )
-            val footerPolicy = s0.x_2.a(arrangementTop, n1.c_2.m, impl, 0)
+            val footerPolicy = s0.x_2.a(arrangementTop, Alignment.Start, impl, 0)
             val footerKeyHash = impl.compositeKeyHashCode.hashCode()
             val footerLocals = impl.currentCompositionLocalMap
             val footerMaterialized = n1.a_2.c(impl, footerModifier)
@@ -195,11 +205,11 @@ public class MenuContentLambda(
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(impl, footerPolicy, setMeasurePolicy)
-            X0.j_2.t(impl, footerLocals, setLocals)
+            Updater<ComposeUiNode>(impl).set(footerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(impl).set(footerLocals, setLocals)
             LayoutNodeHelpers.setKeyHashAndInit(footerKeyHash, impl, setKeyHash, impl, initNode)
-            X0.j_2.t(impl, footerMaterialized, setModifier)
-            s0.f_2.f(impl, s0.N0_2.h(2f, Modifier))
+            Updater<ComposeUiNode>(impl).set(footerMaterialized, setModifier)
+            s0.f_2.f(impl, Modifier.height(2f.dp))
             Xk.b.d(
                 columnScope, step.intValue >= 17, null,
                 h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
@@ -211,7 +221,7 @@ public class MenuContentLambda(
             impl.endNode()
             impl.endNode()
             val shape = A0.g_2.b(12)
-            val buttonBase = s0.N0_2.h(53f, s0.f_2.D(s0.N0_2.f(1.0f, Modifier), 20f, 0.0f, 20f, 0.0f, 10))
+            val buttonBase = (Modifier.fillMaxWidth(1.0f).padding(start = 20f.dp, end = 20f.dp)).height(53f.dp)
             val buttonModifier = r2.r_2.a(
                 r1.i_2.a(titleOffset.value, buttonBase),
                 buttonRef,

@@ -71,6 +71,16 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -119,40 +129,40 @@ class ContentLambda(
     }
 
     private fun renderReplyPreview(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val modifier = n1.o.a
-        val empty = X0.p_2.a
+        val modifier = Modifier
+        val empty = Composer.Empty
         val composer = composerArg as Composer
         val background = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.b(24f)), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
         val padding = 16f
         val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
-        val centerVertically = n1.c_2.k
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
         val impl = composer as Composer
         val rowHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        val constructor = N1.h_2.b
+        val constructor = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(constructor)
         } else {
             impl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        val setLocals = N1.h_2.e
-        X0.j_2.t(composer, rowLocals, setLocals)
-        val setHash = N1.h_2.g
-        X0.j_2.l(composer, rowHash, setHash)
-        val reuse = N1.h_2.h
-        X0.j_2.q(composer, reuse)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, rowMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(rowHash, setHash)
+        val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(reuse)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val weight = s0.p0_2(1.0f, true)
-        val columnPolicy = s0.x_2.a(s0.k_2.i(4f), n1.c_2.m, composer, 6)
+        val columnPolicy = s0.x_2.a(Arrangement.spacedBy(4f.dp), Alignment.Start, composer, 6)
         val columnHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, weight)
@@ -162,10 +172,10 @@ class ContentLambda(
         } else {
             impl.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, columnLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
-        X0.j_2.t(composer, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val replyingTo = c.a_2.P(composer, 2132087231)
         val reply = state as ReplyState
         val header = StringJoins.concat(replyingTo, " ", reply.author.name)
@@ -222,7 +232,7 @@ class ContentLambda(
                     request.c(true)
                     val image = request.b()
                     val crop = L1.r_2.a
-                    t6.o.c(image, "Imagen a responder", r1.i_2.c(s0.N0_2.q(32f, modifier), A0.g_2.b(6f)), crop, null,
+                    t6.o.c(image, "Imagen a responder", r1.i_2.c(modifier.size(32f.dp), A0.g_2.b(6f)), crop, null,
                         composer, 1572920, 4024)
                 }
             }
@@ -242,7 +252,7 @@ class ContentLambda(
             val description = message.thumbnail.toString()
             val fit = L1.r_2.b
             t6.o.c(image, description,
-                r1.i_2.c(s0.N0_2.r(ModifierExtensions.imageModifier(modifier, null, composer, 3), 60f, 40f),
+                r1.i_2.c(ModifierExtensions.imageModifier(modifier, null, composer, 3).size(60f.dp, 40f.dp),
                     A0.g_2.b(5f)), fit, null, composer, 1572872, 4024)
             impl.endReplaceGroup()
         } else {
@@ -261,7 +271,7 @@ class ContentLambda(
         // lambda.
         val changed = impl.changed(onCancel)
         var cancel = impl.rememberedValue()
-        // X0.p_2.a is the composer's empty sentinel; a slot that has never been set holds it.
+        // Composer.Empty is the composer's empty sentinel; a slot that has never been set holds it.
         if (changed || cancel === empty) {
             cancel = CancelReplyLambda(onCancel, 5)
             impl.updateRememberedValue(cancel)
@@ -269,7 +279,7 @@ class ContentLambda(
         val onCancelClick = cancel as Function0<*>
         impl.endReplaceGroup()
         val closeModifier = ClickModifiers.noRippleClickable(aligned, onCancelClick)
-        val topStart = n1.c_2.a
+        val topStart = Alignment.TopStart
         val outerPolicy = s0.q_2.d(topStart, false)
         val outerHash = impl.compositeKeyHashCode.hashCode()
         val outerLocals = impl.currentCompositionLocalMap
@@ -280,11 +290,11 @@ class ContentLambda(
         } else {
             impl.useNode()
         }
-        X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, outerLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
         LayoutHelpers.setHashAndReuse(outerHash, composer, setHash, composer, reuse)
-        X0.j_2.t(composer, outerMaterialized, setModifier)
-        val iconBoxModifier = s0.f_2.z(18f, modifier)
+        Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
+        val iconBoxModifier = modifier.padding(18f.dp)
         val innerPolicy = s0.q_2.d(topStart, false)
         val innerHash = impl.compositeKeyHashCode.hashCode()
         val innerLocals = impl.currentCompositionLocalMap
@@ -295,11 +305,11 @@ class ContentLambda(
         } else {
             impl.useNode()
         }
-        X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, innerLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
         LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
-        X0.j_2.t(composer, innerMaterialized, setModifier)
-        S0.Y0_2.c(Xk.b.v0(2131232332, composer, 0), "Cancelar respuesta", s0.N0_2.q(12f, modifier),
+        Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
+        S0.Y0_2.c(Xk.b.v0(2131232332, composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
             Zb.u_2.u(composer, 2131099869), composer, 440, 0)
         // Closes the inner icon box, the outer clickable box and the row, in that order. This
         // balances the three groups opened above.
@@ -314,49 +324,49 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = n1.o.a
-            val columnModifier = s0.N0_2.f(1.0f, s0.f_2.z(24f, modifier))
-            val centerHorizontally = n1.c_2.n
-            val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+            val modifier = Modifier
+            val columnModifier = modifier.padding(24f.dp).fillMaxWidth(1.0f)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(constructor)
             } else {
                 impl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composer, columnLocals, setLocals)
-            val setHash = N1.h_2.g
-            X0.j_2.l(composer, columnHash, setHash)
-            val reuse = N1.h_2.h
-            X0.j_2.q(composer, reuse)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, columnMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash)
+            val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(reuse)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val title = c.a_2.P(composer, 2132084036)
             val titleFont = h4.b.g(rc.c_2.k(2131296271))
             S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099993), null, com.facebook.appevents.m_2.L(18), null,
                 titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
             val fieldSpacing = 40f
-            s0.f_2.f(composer, s0.N0_2.h(fieldSpacing, modifier))
+            s0.f_2.f(composer, modifier.height(fieldSpacing.dp))
             val textState = state as MutableState
             val value = textState.value as String?
             val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131099993))
             val keyboardOptions = B0.K0_2(1, 0, 123)
-            val fieldModifier = s0.f_2.B(s0.N0_2.f(1.0f, modifier), fieldSpacing, 0.0f, 2)
+            val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = com.facebook.appevents.m_2.L(26)
             val textColor = Zb.u_2.u(composer, 2131099993)
             val fieldFont = h4.b.g(rc.c_2.k(2131296270))
             val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
             impl.startReplaceGroup(1284711844)
             var setter = impl.rememberedValue()
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             // No key is checked, so the setter is created once per slot and always bound to the
             // first textState instance.
             if (setter === empty) {
@@ -369,7 +379,7 @@ class ContentLambda(
                 null, cursorBrush, f1.f_2.e(103944016, FieldLambda(textState, 22), composer), composer, 806882736,
                 196608, 15760)
             val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
-            val buttonsPolicy = s0.x_2.a(s0.k_2.i(8f), centerHorizontally, composer, 54)
+            val buttonsPolicy = s0.x_2.a(Arrangement.spacedBy(8f.dp), centerHorizontally, composer, 54)
             val buttonsHash = impl.compositeKeyHashCode.hashCode()
             val buttonsLocals = impl.currentCompositionLocalMap
             val buttonsMaterialized = n1.a_2.c(composer, buttonsModifier)
@@ -379,10 +389,10 @@ class ContentLambda(
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(composer, buttonsPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, buttonsLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(buttonsPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(buttonsLocals, setLocals)
             LayoutHelpers.setHashAndReuse(buttonsHash, composer, setHash, composer, reuse)
-            X0.j_2.t(composer, buttonsMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(buttonsMaterialized, setModifier)
             impl.startReplaceGroup(-2108408387)
             val onSubmit = extra as Function1<*, *>
             val changed = impl.changed(onSubmit)
@@ -395,7 +405,7 @@ class ContentLambda(
             }
             val onConfirm = submit as Function0<*>
             impl.endReplaceGroup()
-            val buttonModifier = s0.N0_2.h(50f, s0.N0_2.f(1.0f, modifier))
+            val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
             val buttonShape = A0.g_2.a(50)
             val contentPadding: s0.A0_2 = S0.s_2.a
             S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
@@ -416,8 +426,8 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = n1.o.a
-            val empty = X0.p_2.a
+            val modifier = Modifier
+            val empty = Composer.Empty
             val item = state as WaterItem
             val waterProgress = item.record.waterProgress
             val imperialMassVolume = (extra as User).isImperialMassVolume
@@ -444,7 +454,7 @@ class ContentLambda(
             val onUpdate = update as Function1<*, *>
             impl.endReplaceGroup()
             WaterProgressCards.waterProgressCard(waterProgress, imperialMassVolume, onOpen, onUpdate, impl, 8)
-            s0.f_2.f(impl, s0.N0_2.h(Dimens.sectionSpacing, modifier))
+            s0.f_2.f(impl, modifier.height(Dimens.sectionSpacing.dp))
         }
     }
 
@@ -454,7 +464,7 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             val ui = state as PlanUIState
             // A hidden plan item emits nothing, but the skip check above still runs.
             if (!ui.isHidden()) {
@@ -555,7 +565,7 @@ class ContentLambda(
         if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             val date = (state as DateBanner).date
             val impl = composer as Composer
             impl.startReplaceGroup(1471689354)
@@ -583,7 +593,7 @@ class ContentLambda(
         if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             val count = (state as CountBanner).count
             val impl = composer as Composer
             impl.startReplaceGroup(1471756294)
@@ -666,29 +676,26 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = n1.o.a
-            val empty = X0.p_2.a
-            val columnModifier = s0.f_2.A(
-                k0.y_2.g(s0.N0_2.f(1.0f, modifier), Zb.u_2.u(composer, 2131099744), u1.B_2.b_2),
-                Dimens.horizontalPadding, 8f
-            )
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val modifier = Modifier
+            val empty = Composer.Empty
+            val columnModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131099744), u1.B_2.b_2)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(constructor)
             } else {
                 impl.useNode()
             }
-            X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-            X0.j_2.t(composer, columnLocals, N1.h_2.e)
-            X0.j_2.l(composer, columnHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
             val title = c.a_2.P(composer, 2132088323)
             val defaultStyle = TextStyle.d
             val titleStyle = TextStyles.sectionTitle()
@@ -737,7 +744,7 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             for (item in state as List<*>) {
                 val option = item as String
                 val colors = callback as ThemeColors
@@ -766,7 +773,7 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val empty = X0.p_2.a
+            val empty = Composer.Empty
             val title: String
             // The title switches between two strings depending on isSaved. Each uses its own group
             // key, so the two branches keep separate slots.
@@ -805,10 +812,10 @@ class ContentLambda(
         ) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = n1.o.a
-            val track = s0.N0_2.f(1.0f, modifier)
+            val modifier = Modifier
+            val track = modifier.fillMaxWidth(1.0f)
             val trackHeight = 4f
-            val trackModifier = s0.N0_2.h(trackHeight, track)
+            val trackModifier = track.height(trackHeight.dp)
             val inactiveColor = (state as ThemeColors).inactiveColor()
             val shape: A0.f_2 = A0.g_2.a
             // The full-width inactive track is drawn first, so the active part drawn next overlays
@@ -820,14 +827,8 @@ class ContentLambda(
             // Active part of the track: fraction of the range covered by the current position
             s0.q_2.a(
                 k0.y_2.g(
-                    s0.N0_2.h(
-                        trackHeight,
-                        s0.N0_2.f(
-                            ((position - (start as Number).toFloat())
-                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f),
-                            modifier
-                        )
-                    ),
+                    (modifier.fillMaxWidth(((position - (start as Number).toFloat())
+                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f))).height(trackHeight.dp),
                     ((callback as Pair<*, *>).first as u1.s_2).a,
                     shape
                 ),
@@ -837,38 +838,35 @@ class ContentLambda(
     }
 
     private fun renderGroupPhoto(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val modifier = n1.o.a
+        val modifier = Modifier
         val composer = composerArg as Composer
-        val rowModifier = s0.f_2.A(
-            k0.y_2.g(s0.N0_2.f(1.0f, modifier), Zb.u_2.u(composer, 2131100676), A0.g_2.b(42f)),
-            16f, 14f
-        )
-        val centerVertically = n1.c_2.k
+        val rowModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131100676), A0.g_2.b(42f))).padding(horizontal = 16f.dp, vertical = 14f.dp)
+        val centerVertically = Alignment.CenterVertically
         val groupName = callback as String?
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
         val impl = composer as Composer
         val rowHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        val constructor = N1.h_2.b
+        val constructor = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(constructor)
         } else {
             impl.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, rowLocals, N1.h_2.e)
-        X0.j_2.l(composer, rowHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
         val context = state as Context
         val request = D6.h_2(context)
         val invite = extra as GroupInvite
         request.c = invite.groupInfo.photoUrl
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
-            r1.i_2.c(s0.N0_2.q(44f, modifier), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024)
-        s0.f_2.f(composer, s0.N0_2.u(12f, modifier))
+            r1.i_2.c(modifier.size(44f.dp), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024)
+        s0.f_2.f(composer, modifier.width(12f.dp))
         val defaultStyle = TextStyle.d
         val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
             null, null, 16777213)
@@ -911,7 +909,7 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = n1.o.a
+            val modifier = Modifier
             val layerState = callback as X0.v1_2
             val listState = extra as i0.d_2
             // The layer lambda reads both the list state and the layer state. The modifier is
@@ -928,7 +926,7 @@ class ContentLambda(
         // The density is read from the composition local but never used afterward. The read still
         // subscribes this scope to density changes.
         val density = impl.consume(densityLocal) as l2.c_2
-        val textModifier = s0.N0_2.f(1.0f, state as Modifier)
+        val textModifier = (state as Modifier).fillMaxWidth(1.0f)
         val align = j2.k_2(5)
         S0.s4_2.c(extra as Y1.g_2, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
             callback as TextStyle?, impl, 0, 0, 261116)
@@ -950,7 +948,7 @@ class ContentLambda(
             val viewModel = state as FormViewModel
             val changed = impl.changed(viewModel)
             var back = impl.rememberedValue()
-            if (changed || back === X0.p_2.a) {
+            if (changed || back === Composer.Empty) {
                 back = BackLambda(viewModel, 1)
                 impl.updateRememberedValue(back)
             }
@@ -976,7 +974,7 @@ class ContentLambda(
             val viewModel = state as FormViewModel
             val changed = impl.changed(viewModel)
             var back = impl.rememberedValue()
-            if (changed || back === X0.p_2.a) {
+            if (changed || back === Composer.Empty) {
                 back = BackLambda(viewModel, 3)
                 impl.updateRememberedValue(back)
             }

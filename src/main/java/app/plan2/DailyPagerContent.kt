@@ -18,6 +18,7 @@ import java.util.Date
 import kotlin.jvm.functions.Function4
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -65,7 +66,7 @@ class DailyPagerContent(
         composerImpl.startReplaceGroup(1067487038)
         val initialPageChanged = composerImpl.changed(initialPageKey)
         var cachedInitialPage = composerImpl.rememberedValue()
-        val empty: X0.f_2 = X0.p_2.a
+        val empty: X0.f_2 = Composer.Empty
         val currentDay = state.selectedDay
         // The inner pager starts on the selected day's page index. It falls back to 0 when there
         // is no selected day or it has no index.
@@ -123,7 +124,7 @@ class DailyPagerContent(
         val targetKeyChanged = rb.d_2.z(composerImpl, false, 1067529044, dailyRecordID)
         var cachedTarget = composerImpl.rememberedValue()
         if (targetKeyChanged || cachedTarget === empty) {
-            cachedTarget = X0.j_2.o(null)
+            cachedTarget = mutableStateOf(null)
             composerImpl.updateRememberedValue(cachedTarget)
         }
         val scrollTargetState = cachedTarget as MutableState<*>
@@ -147,21 +148,21 @@ class DailyPagerContent(
         val bannerKeyChanged = composerImpl.changed(dailyRecordID)
         var cachedBannerHidden = composerImpl.rememberedValue()
         if (bannerKeyChanged || cachedBannerHidden === empty) {
-            cachedBannerHidden = X0.j_2.o(false)
+            cachedBannerHidden = mutableStateOf(false)
             composerImpl.updateRememberedValue(cachedBannerHidden)
         }
         val adjustBannerHiddenState = cachedBannerHidden as MutableState<Boolean>
         val promptKeyChanged = rb.d_2.z(composerImpl, false, 1067550361, dailyRecordID)
         var cachedPrompt = composerImpl.rememberedValue()
         if (promptKeyChanged || cachedPrompt === empty) {
-            cachedPrompt = X0.j_2.o(false)
+            cachedPrompt = mutableStateOf(false)
             composerImpl.updateRememberedValue(cachedPrompt)
         }
         val obvaBexPromptState = cachedPrompt as MutableState<Boolean>
         val syncVisibleKeyChanged = rb.d_2.z(composerImpl, false, 1067553689, dailyRecordID)
         var cachedSyncVisible = composerImpl.rememberedValue()
         if (syncVisibleKeyChanged || cachedSyncVisible === empty) {
-            cachedSyncVisible = X0.j_2.o(false)
+            cachedSyncVisible = mutableStateOf(false)
             composerImpl.updateRememberedValue(cachedSyncVisible)
         }
         val obvaBexVisibleState = cachedSyncVisible as MutableState<Boolean>
@@ -246,7 +247,7 @@ class DailyPagerContent(
         val draggingKeyChanged = rb.d_2.z(composerImpl, false, 1067626297, dailyRecordID)
         var cachedDragging = composerImpl.rememberedValue()
         if (draggingKeyChanged || cachedDragging === empty) {
-            cachedDragging = X0.j_2.o(false)
+            cachedDragging = mutableStateOf(false)
             composerImpl.updateRememberedValue(cachedDragging)
         }
         val isDraggingState = cachedDragging as MutableState<Boolean>
@@ -680,7 +681,7 @@ class DailyPagerContent(
                 composerImpl.endReplaceGroup()
             } else {
                 val isPromo = card is app.planner.PromoCard
-                val empty: X0.f_2 = X0.p_2.a
+                val empty: X0.f_2 = Composer.Empty
                 if (isPromo) {
                     composerImpl.startReplaceGroup(-311043466)
                     val premium = user.isPremium()

@@ -1,6 +1,9 @@
 package app.plan2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable spacer for a list item; only variant 0 and 1 have fixed heights, any other value
@@ -9,7 +12,7 @@ import androidx.compose.runtime.Composer
 class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, Composer, Int, Unit> {
 
     override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
-        val modifier = n1.o.a
+        val modifier = Modifier
         // When no parameter changed and the composer allows skipping, the previous output is
         // reused.
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -21,7 +24,7 @@ class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, Composer, Int,
                 1 -> 28f
                 else -> s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 115
             }
-            s0.f_2.f(composer, s0.N0_2.h(height, modifier))
+            s0.f_2.f(composer, modifier.height(height.dp))
         }
     }
 

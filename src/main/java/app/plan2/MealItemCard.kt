@@ -4,6 +4,16 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -39,15 +49,15 @@ class MealItemCardContent(
             // Half of the scope's b() value caps the height of the serving/quantity column further
             // down.
             val halfMaxHeight = (scope as s0.w_2).b() * 0.5f
-            val companion = n1.o.a
-            val modifier = s0.N0_2.f(1.0f, companion)
-            val verticalAlignment = n1.c_2.k
-            val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, verticalAlignment, composer, 48)
+            val companion = Modifier
+            val modifier = companion.fillMaxWidth(1.0f)
+            val verticalAlignment = Alignment.CenterVertically
+            val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
             val composerImpl = composer as Composer
             val compositeKeyHashCode = composerImpl.compositeKeyHashCode.hashCode()
             val composition = composerImpl.currentCompositionLocalMap
             val modifier2 = n1.a_2.c(composer, modifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             // Each layout node follows the same order: start the node, create it on first
             // composition or reuse it otherwise, then apply the measure policy, composition, key
             // hash, the updater3 step and the modifier. Changing this order breaks the node
@@ -58,17 +68,17 @@ class MealItemCardContent(
             } else {
                 composerImpl.useNode()
             }
-            val updater = N1.h_2.f
-            X0.j_2.t(composer, rowMeasurePolicy, updater)
-            val updater1 = N1.h_2.e
-            X0.j_2.t(composer, composition, updater1)
-            val updater2 = N1.h_2.g
-            X0.j_2.l(composer, compositeKeyHashCode, updater2)
-            val updater3 = N1.h_2.h
-            X0.j_2.q(composer, updater3)
-            val updater4 = N1.h_2.d
-            X0.j_2.t(composer, modifier2, updater4)
-            s0.f_2.f(composer, s0.N0_2.u(16f, companion))
+            val updater = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, updater)
+            val updater1 = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(composition, updater1)
+            val updater2 = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(compositeKeyHashCode, updater2)
+            val updater3 = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(updater3)
+            val updater4 = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(modifier2, updater4)
+            s0.f_2.f(composer, companion.width(16f.dp))
             val imageModel = imageModel
             // Only closeModel and BannerModel carry image data; any other ImageModel subtype
             // throws here.
@@ -84,7 +94,7 @@ class MealItemCardContent(
                 }
             }
             val color = L1.r_2.a
-            var modifier4 = s0.N0_2.q(iconSize, companion).S0(s0.X0_2(verticalAlignment))
+            var modifier4 = companion.size(iconSize.dp).S0(s0.X0_2(verticalAlignment))
             // Without a horizontalPadding shape the icon is clipped with a 100-sized rounded
             // shape; otherwise the supplied value is used.
             if (horizontalPadding == null) {
@@ -103,10 +113,10 @@ class MealItemCardContent(
                 4024
             )
             val spacing = 10f
-            s0.f_2.f(composer, s0.N0_2.u(spacing, companion))
+            s0.f_2.f(composer, companion.width(spacing.dp))
             val modifier6 = s0.J0_2.a(1.0f, s0.X0_2(verticalAlignment))
-            val verticalArrangement = s0.k_2.c
-            val column = s0.x_2.a(verticalArrangement, n1.c_2.m, composer, 0)
+            val verticalArrangement = Arrangement.Top
+            val column = s0.x_2.a(verticalArrangement, Alignment.Start, composer, 0)
             val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()
             val composition1 = composerImpl.currentCompositionLocalMap
             val modifier7 = n1.a_2.c(composer, modifier6)
@@ -116,10 +126,10 @@ class MealItemCardContent(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, column, updater)
-            X0.j_2.t(composer, composition1, updater1)
+            Updater<ComposeUiNode>(composer).set(column, updater)
+            Updater<ComposeUiNode>(composer).set(composition1, updater1)
             Kk.f_2.q(compositeKeyHashCode1, composer, updater2, composer, updater3)
-            X0.j_2.t(composer, modifier7, updater4)
+            Updater<ComposeUiNode>(composer).set(modifier7, updater4)
             val titleBaseStyle = unnamed.l_2.e()
             val titleFontSize = com.facebook.appevents.m_2.L(13)
             val ideas = Y1.Z_2.a(
@@ -152,7 +162,7 @@ class MealItemCardContent(
                 936
             )
             val smallSpacing = 2f
-            s0.f_2.f(composer, s0.N0_2.h(smallSpacing, companion))
+            s0.f_2.f(composer, companion.height(smallSpacing.dp))
             // The optional brand text sits in its own group so that its presence or absence does
             // not shift the slots that follow.
             composerImpl.startReplaceGroup(-761471863)
@@ -192,7 +202,7 @@ class MealItemCardContent(
             // Closes the brand group and then the title column.
             composerImpl.endReplaceGroup()
             composerImpl.endNode()
-            s0.f_2.f(composer, s0.N0_2.u(spacing, companion))
+            s0.f_2.f(composer, companion.width(spacing.dp))
             // The serving/quantity column is capped at half of the scope's value, so tall text
             // cannot push the card past that limit.
             val modifier10 = s0.N0_2.w(
@@ -201,7 +211,7 @@ class MealItemCardContent(
                 halfMaxHeight,
                 1
             ).S0(s0.X0_2(verticalAlignment))
-            val column2 = s0.x_2.a(verticalArrangement, n1.c_2.o, composer, 48)
+            val column2 = s0.x_2.a(verticalArrangement, Alignment.End, composer, 48)
             val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
             val composition3 = composerImpl.currentCompositionLocalMap
             val modifier11 = n1.a_2.c(composer, modifier10)
@@ -211,10 +221,10 @@ class MealItemCardContent(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, column2, updater)
-            X0.j_2.t(composer, composition3, updater1)
+            Updater<ComposeUiNode>(composer).set(column2, updater)
+            Updater<ComposeUiNode>(composer).set(composition3, updater1)
             Kk.f_2.q(compositeKeyHashCode2, composer, updater2, composer, updater3)
-            X0.j_2.t(composer, modifier11, updater4)
+            Updater<ComposeUiNode>(composer).set(modifier11, updater4)
             composerImpl.startReplaceGroup(-761442868)
             // A null serving skips both the serving text and the 2-unit gap after it; an empty
             // serving still draws.
@@ -249,7 +259,7 @@ class MealItemCardContent(
                     1597440,
                     938
                 )
-                s0.f_2.f(composer, s0.N0_2.h(smallSpacing, companion))
+                s0.f_2.f(composer, companion.height(smallSpacing.dp))
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
             composerImpl.endReplaceGroup()
@@ -289,18 +299,18 @@ class MealItemCardContent(
                 426
             )
             composerImpl.endNode()
-            s0.f_2.f(composer, s0.N0_2.u(8f, companion))
+            s0.f_2.f(composer, companion.width(8f.dp))
             composerImpl.startReplaceGroup(-494170463)
             // Recipes get no select control; this whole block, with its trailing 12 spacer, is
             // left out for them.
             if (!isRecipe) {
-                val height = s0.N0_2.q(24f, companion)
+                val height = companion.size(24f.dp)
                 composerImpl.startReplaceGroup(-494167082)
                 // The click lambda is cached in the composer slot and rebuilt only when onClick,
                 // item or selected changes, or when the slot is still empty on first use.
                 val z = composerImpl.changed(onClick) or composerImpl.changed(item) or composerImpl.changed(selected)
                 var clickAction = composerImpl.rememberedValue()
-                if (z || clickAction === X0.p_2.a) {
+                if (z || clickAction === Composer.Empty) {
                     clickAction = Ke.DispatchLambda(onClick, item, selected, 8)
                     composerImpl.updateRememberedValue(clickAction)
                 }
@@ -313,7 +323,7 @@ class MealItemCardContent(
                     app.notifications4.T_2.k(height, onItemClick),
                     Pe.LayerTransformLambda(maxHeight, 6)
                 )
-                val composition5 = s0.q_2.d(n1.c_2.e, false)
+                val composition5 = s0.q_2.d(Alignment.Center, false)
                 val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
                 val composition6 = composerImpl.currentCompositionLocalMap
                 val modifier13 = n1.a_2.c(composer, modifier12)
@@ -323,15 +333,15 @@ class MealItemCardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, composition5, updater)
-                X0.j_2.t(composer, composition6, updater1)
+                Updater<ComposeUiNode>(composer).set(composition5, updater)
+                Updater<ComposeUiNode>(composer).set(composition6, updater1)
                 Kk.f_2.q(compositeKeyHashCode3, composer, updater2, composer, updater3)
-                X0.j_2.t(composer, modifier13, updater4)
+                Updater<ComposeUiNode>(composer).set(modifier13, updater4)
                 // Selected shows a 22-size icon; unselected shows a 21-size empty box with a fill
                 // and a 1-width border of the given colours.
                 if (selected) {
                     composerImpl.startReplaceGroup(-2128097278)
-                    val composition7 = s0.N0_2.q(22f, companion)
+                    val composition7 = companion.size(22f.dp)
                     k0.y_2.c(
                         Xk.b.v0(2131232696, composer, 0),
                         "",
@@ -347,7 +357,7 @@ class MealItemCardContent(
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-2127788146)
-                    val modifier14 = s0.N0_2.q(21f, companion)
+                    val modifier14 = companion.size(21f.dp)
                     val backgroundColor = Zb.u_2.u(
                         composer,
                         2131101832
@@ -360,7 +370,7 @@ class MealItemCardContent(
                     )
                     val modifier17 =
                         k0.y_2.i(modifier15, 1f, red, rectangleShape)
-                    val composition7 = s0.q_2.d(n1.c_2.a, false)
+                    val composition7 = s0.q_2.d(Alignment.TopStart, false)
                     val compositeKeyHashCode4 = composerImpl.compositeKeyHashCode.hashCode()
                     val composition8 = composerImpl.currentCompositionLocalMap
                     val modifier19 = n1.a_2.c(composer, modifier17)
@@ -370,16 +380,16 @@ class MealItemCardContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, composition7, updater)
-                    X0.j_2.t(composer, composition8, updater1)
+                    Updater<ComposeUiNode>(composer).set(composition7, updater)
+                    Updater<ComposeUiNode>(composer).set(composition8, updater1)
                     Kk.f_2.q(compositeKeyHashCode4, composer, updater2, composer, updater3)
-                    X0.j_2.t(composer, modifier19, updater4)
+                    Updater<ComposeUiNode>(composer).set(modifier19, updater4)
                     // Closes the empty box node, then its group.
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.endNode()
-                s0.f_2.f(composer, s0.N0_2.u(12f, companion))
+                s0.f_2.f(composer, companion.width(12f.dp))
             }
             // Closes the non-recipe group, then the outer row.
             composerImpl.endReplaceGroup()

@@ -10,6 +10,13 @@ import kotlin.math.abs
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -39,40 +46,40 @@ class SwipeRevealContent(
 ) : Function3<h0.E, Composer, Int, Unit> {
 
     override fun invoke(visibilityScope: h0.E, composer: Composer, changed: Int) {
-        val modifier = n1.o.a
-        val rootModifier = s0.f_2.B(s0.N0_2.f(1.0f, modifier), horizontalPadding, 0.0f, 2)
-        val topStart = n1.c_2.a
+        val modifier = Modifier
+        val rootModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
+        val topStart = Alignment.TopStart
         val rootPolicy = s0.q_2.d(topStart, false)
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val rootMaterialized = n1.a_2.c(composer, rootModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rootPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, rootMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rootPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rootMaterialized, setModifier)
         val boxScope = s0.u_2.a
         composerImpl.startReplaceGroup(-597469974)
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         // Start-side background, faded in with the drag progress
         if (startEnabled && startVisible) {
             // Progress runs 0 to 1 over startRevealDistance; a negative drag gives 0, and a drag
             // past the distance is capped at 1.
             val startProgress = (dragOffset / startRevealDistance).coerceIn(0.0f, 1.0f)
-            val backgroundModifier = s0.N0_2.h(backgroundSize, boxScope.b(modifier))
+            val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
             val shape = A0.g_2.b(8)
             val coloredModifier = k0.y_2.g(backgroundModifier, startBackgroundColor, shape)
             composerImpl.startReplaceGroup(-597457946)
@@ -89,7 +96,7 @@ class SwipeRevealContent(
             composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
-            val startPolicy = s0.q_2.d(n1.c_2.d, false)
+            val startPolicy = s0.q_2.d(Alignment.CenterStart, false)
             val startKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val startLocalMap = composerImpl.currentCompositionLocalMap
             val startMaterialized = n1.a_2.c(composer, layeredModifier)
@@ -101,12 +108,12 @@ class SwipeRevealContent(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, startPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, startLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(startPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(startLocalMap, setLocalMap)
             // The composite key hash must be set before the modifier so the node state matches its
             // position in composition.
             NodeUpdates.setCompositeKeyHash(startKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, startMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(startMaterialized, setModifier)
             val indicatorSize = l2.f_2(startIndicatorSize)
             val areaSize = l2.f_2(backgroundSize)
             val revealed = startRevealed.value
@@ -133,7 +140,7 @@ class SwipeRevealContent(
             // The end side reveals on negative drag, so the absolute offset is used; 0 to
             // endRevealDistance maps to 0 to 1.
             val endProgress = (abs(dragOffset) / endRevealDistance).coerceIn(0.0f, 1.0f)
-            val backgroundModifier = s0.N0_2.h(backgroundSize, boxScope.b(modifier))
+            val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
             val shape = A0.g_2.b(8)
             val coloredModifier = k0.y_2.g(backgroundModifier, endBackgroundColor, shape)
             composerImpl.startReplaceGroup(-597432920)
@@ -147,7 +154,7 @@ class SwipeRevealContent(
             @Suppress("UNCHECKED_CAST")
             val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
             // The end background is aligned with a different box alignment than the start one.
-            val endPolicy = s0.q_2.d(n1.c_2.f, false)
+            val endPolicy = s0.q_2.d(Alignment.CenterEnd, false)
             val endKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val endLocalMap = composerImpl.currentCompositionLocalMap
             val endMaterialized = n1.a_2.c(composer, layeredModifier)
@@ -157,10 +164,10 @@ class SwipeRevealContent(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, endPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, endLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(endPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(endLocalMap, setLocalMap)
             NodeUpdates.setCompositeKeyHash(endKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, endMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(endMaterialized, setModifier)
             val indicatorSize = l2.f_2(endIndicatorSize)
             val areaSize = l2.f_2(backgroundSize)
             val revealed = endRevealed.value
@@ -180,7 +187,7 @@ class SwipeRevealContent(
         // skipped.
         composerImpl.endReplaceGroup()
         // Foreground content, moved by the animated offset
-        val contentBoxModifier = s0.f_2.u(s0.N0_2.f(1.0f, modifier), OffsetLambda(offsetAnimatable, 7))
+        val contentBoxModifier = s0.f_2.u(modifier.fillMaxWidth(1.0f), OffsetLambda(offsetAnimatable, 7))
             .S0(swipeModifier)
             .S0(gestureModifier)
             .S0(contentModifier)
@@ -194,10 +201,10 @@ class SwipeRevealContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, contentPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, contentLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(contentLocalMap, setLocalMap)
         NodeUpdates.setCompositeKeyHash(contentKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, contentMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(contentMaterialized, setModifier)
         content.invoke(composer, 0)
         // Closes the content node; the following call closes the root box.
         composerImpl.endNode()

@@ -17,12 +17,10 @@ import S0.s4_2
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import X0.o0_2
-import X0.p_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.support.P_2
 import k0.y_2
-import n1.o
 import androidx.compose.ui.Modifier
 import p2.l_2
 import s0.G0_2
@@ -32,6 +30,15 @@ import s0.u_2
 import u1.B_2
 import u1.V_2
 import u1.s_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -92,15 +99,15 @@ fun ActionMenuSurface(
     val sized = N0_2.w(s0.f_2.J(modifier, l0_2.Max), width, 0f, 2)
     val darkInGroup = y_2.n(composerImpl)
     // The extra shape modifier is only applied in the light theme
-    val surfaceModifier = if (!darkInGroup) sized.S0(na.b.A(o.a, shape, 0f, composerImpl, 14)) else sized
+    val surfaceModifier = if (!darkInGroup) sized.S0(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized
     composerImpl.endReplaceGroup()
-    val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+    val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
     // This node setup sequence must keep its order: create or reuse, then set policy, locals, key
     // and modifier.
     val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
     val localMap = composerImpl.currentCompositionLocalMap
     val materialized = n1.a_2.c(composerImpl, surfaceModifier)
-    val factory = N1.h_2.b
+    val factory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     // S is true while inserting, so the node is created; otherwise the existing node is reused.
     if (composerImpl.inserting) {
@@ -108,13 +115,13 @@ fun ActionMenuSurface(
     } else {
         composerImpl.useNode()
     }
-    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-    X0.j_2.l(composerImpl, compositeKey, N1.h_2.g)
-    X0.j_2.q(composerImpl, N1.h_2.h)
-    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
     G3_2.a(
-        r1.i_2.c(o.a, shape),
+        r1.i_2.c(Modifier, shape),
         shape,
         backgroundColor,
         0L,
@@ -212,7 +219,7 @@ fun SubMenuPopup(
     } else {
         composerImpl.startReplaceGroup(-469896588)
         var transitionSlot: Any? = composerImpl.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         if (transitionSlot === empty) {
             // The visibility state is created once and then remembered across recompositions.
             transitionSlot = P_2(false)
@@ -227,7 +234,7 @@ fun SubMenuPopup(
             composerImpl.startReplaceGroup(-469890830)
             var positionSlot: Any? = composerImpl.rememberedValue()
             if (positionSlot === empty) {
-                positionSlot = X0.j_2.o(null)
+                positionSlot = mutableStateOf(null)
                 composerImpl.updateRememberedValue(positionSlot)
             }
             val positionState = positionSlot as MutableState
@@ -303,12 +310,12 @@ fun ActionItemRow(
         }
         // Disabled items fade to 40% alpha but keep their layout.
         val alpha = if (enabled) 1.0f else 0.4f
-        val rowModifier = N0_2.f(1.0f, o.a)
+        val rowModifier = Modifier.fillMaxWidth(1.0f)
         composerImpl.startReplaceGroup(-733408496)
         // The click lambda is rebuilt when the item or onDismiss changes.
         val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x380) == 256) 1 else 0)
         var clickSlot: Any? = composerImpl.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         if (invalid != 0 || clickSlot === empty) {
             clickSlot = ItemClickLambda(onDismiss, item)
             composerImpl.updateRememberedValue(clickSlot)
@@ -330,22 +337,22 @@ fun ActionItemRow(
         val layerBlock = layerSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
         val layered = B_2.t(outerPadding, layerBlock)
-        val rowPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+        val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, layered)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-        X0.j_2.l(composerImpl, compositeKey, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         val titleStyle = TextStyle.a(
             TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
@@ -363,7 +370,7 @@ fun ActionItemRow(
         y_2.c(
             Xk.b.v0(item.iconResId, composerImpl, 0),
             null,
-            N0_2.q(24f, o.a),
+            Modifier.size(24f.dp),
             null,
             null,
             0f,
@@ -394,9 +401,9 @@ fun ShareIconRow(
     } else {
         composerImpl.startReplaceGroup(-868477247)
         var positionSlot: Any? = composerImpl.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         if (positionSlot === empty) {
-            positionSlot = X0.j_2.o(null)
+            positionSlot = mutableStateOf(null)
             composerImpl.updateRememberedValue(positionSlot)
         }
         val positionState = positionSlot as MutableState
@@ -413,7 +420,7 @@ fun ShareIconRow(
         val offsetState = offsetSlot as o0_2
         composerImpl.endReplaceGroup()
 
-        val rowModifier = N0_2.f(1f, o.a)
+        val rowModifier = Modifier.fillMaxWidth(1f)
 
         composerImpl.startReplaceGroup(-868469596)
         var positionedSlot: Any? = composerImpl.rememberedValue()
@@ -428,30 +435,30 @@ fun ShareIconRow(
         val verticalPadding = 6f
         val padded = s0.f_2.C(positioned, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
-        val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+        val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, padded)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-        X0.j_2.l(composerImpl, compositeKey, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
         val box = u_2.a
         val leadingIcon = Xk.b.v0(2131232813, composerImpl, 0)
-        val centerStart = n1.c_2.d
+        val centerStart = Alignment.CenterStart
         y_2.c(
             leadingIcon,
             null,
-            r1.i_2.j(90.0f, box.a(o.a, centerStart)),
+            r1.i_2.j(90.0f, box.a(Modifier, centerStart)),
             null,
             null,
             0f,
@@ -462,7 +469,7 @@ fun ShareIconRow(
         )
 
         // A 20-unit start padding keeps the title clear of the leading icon.
-        val titleModifier = s0.f_2.D(box.a(o.a, centerStart), 20f, 0f, 0f, 0f, 14)
+        val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
         val titleStyle = TextStyle.a(
             TextStyles.headerStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
@@ -474,7 +481,7 @@ fun ShareIconRow(
         y_2.c(
             Xk.b.v0(2131232812, composerImpl, 0),
             null,
-            box.a(N0_2.q(24f, o.a), n1.c_2.f),
+            box.a(Modifier.size(24f.dp), Alignment.CenterEnd),
             null,
             null,
             0f,
@@ -505,16 +512,16 @@ fun ShareMenuRow(
     } else {
         composerImpl.startReplaceGroup(1276592618)
         var positionSlot: Any? = composerImpl.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         if (positionSlot === empty) {
-            positionSlot = X0.j_2.o(null)
+            positionSlot = mutableStateOf(null)
             composerImpl.updateRememberedValue(positionSlot)
         }
         val positionState = positionSlot as MutableState
         composerImpl.endReplaceGroup()
         val density = composerImpl.consume(O1.l0_2.h)
 
-        val rowModifier = N0_2.f(1f, o.a)
+        val rowModifier = Modifier.fillMaxWidth(1f)
 
         composerImpl.startReplaceGroup(1276598988)
         var positionedSlot: Any? = composerImpl.rememberedValue()
@@ -538,32 +545,32 @@ fun ShareMenuRow(
         val clickable = app.notifications4.T_2.k(positioned, onClick)
         // Only the end and vertical padding are set here; the content sets its own start offsets
         // below.
-        val padded = s0.f_2.D(clickable, 0f, 6f, 15f, 6f, 1)
+        val padded = clickable.padding(top = 6f.dp, end = 15f.dp, bottom = 6f.dp)
 
-        val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+        val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, padded)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, boxPolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-        X0.j_2.l(composerImpl, compositeKey, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
         val box = u_2.a
         val leadingIcon = Xk.b.v0(2131232813, composerImpl, 0)
-        val centerStart = n1.c_2.d
+        val centerStart = Alignment.CenterStart
         y_2.c(
             leadingIcon,
             null,
-            s0.f_2.D(box.a(o.a, centerStart), 15f, 0f, 0f, 0f, 14),
+            box.a(Modifier, centerStart).padding(start = 15f.dp),
             null,
             null,
             0f,
@@ -574,7 +581,7 @@ fun ShareMenuRow(
         )
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
-        val titlePadded = s0.f_2.D(box.a(o.a, centerStart), 35f, 0f, 0f, 0f, 14)
+        val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
         val titleStyle = TextStyle.a(
             TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
@@ -586,7 +593,7 @@ fun ShareMenuRow(
         y_2.c(
             Xk.b.v0(2131232812, composerImpl, 0),
             null,
-            box.a(N0_2.q(24f, o.a), n1.c_2.f),
+            box.a(Modifier.size(24f.dp), Alignment.CenterEnd),
             null,
             null,
             0f,

@@ -24,6 +24,8 @@ import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 
 import unnamed.TextStyles;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Draws a padded row: an optional icon when highlighted, then the label; mode picks which
@@ -54,8 +56,8 @@ public final class ContentLambda implements Function2 {
     @Override
 	public final Object invoke(Object scope, Object changed) {
         boolean isHighlighted = this.highlighted;
-        n1.i_2 horizontalAlign = n1.c_2.k;
-        o modifierCompanion = o.a;
+        n1.i_2 horizontalAlign = Alignment.Companion.getCenterVertically();
+        o modifierCompanion = Modifier.Companion;
 		switch (this.mode) {
             case 0:
                 Composer composer = (Composer) scope;
@@ -79,7 +81,7 @@ public final class ContentLambda implements Function2 {
                 CompositionLocalMap compositionContext = implState.getCurrentCompositionLocalMap();
 
                 Modifier composed = n1.a_2.c(composer, padded);
-                N1.g_2 factory = N1.h_2.b;
+                N1.g_2 factory = ComposeUiNode.Companion.getConstructor();
                 implState.startReusableNode();
                 // While inserting, the node is created from the factory; otherwise the existing
                 // node is reused.
@@ -90,11 +92,11 @@ public final class ContentLambda implements Function2 {
                 }
                 // These setters must run after the node is created or reused and before children,
                 // in this order.
-                j_2.t(composer, measurePolicy, N1.h_2.f);
-                j_2.t(composer, compositionContext, N1.h_2.e);
-                j_2.l(composer, hashCode, N1.h_2.g);
-                j_2.q(composer, N1.h_2.h);
-                j_2.t(composer, composed, N1.h_2.d);
+                j_2.t(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                j_2.t(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                j_2.l(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                j_2.t(composer, composed, ComposeUiNode.Companion.getSetModifier());
                 // Opens a group closed by r(false) below, so the optional icon has its own group
                 // whether or not it is drawn.
                 implState.startReplaceGroup(-273137046);
@@ -139,18 +141,18 @@ public final class ContentLambda implements Function2 {
                 CompositionLocalMap compositionContextM = composerImpl.getCurrentCompositionLocalMap();
 
                 Modifier composed2 = n1.a_2.c(composer2, padded2);
-                N1.g_2 factory2 = N1.h_2.b;
+                N1.g_2 factory2 = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory2);
                 } else {
                     composerImpl.useNode();
                 }
-                j_2.t(composer2, measurePolicyA, N1.h_2.f);
-                j_2.t(composer2, compositionContextM, N1.h_2.e);
-                j_2.l(composer2, hashCode2, N1.h_2.g);
-                j_2.q(composer2, N1.h_2.h);
-                j_2.t(composer2, composed2, N1.h_2.d);
+                j_2.t(composer2, measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy());
+                j_2.t(composer2, compositionContextM, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                j_2.l(composer2, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                j_2.t(composer2, composed2, ComposeUiNode.Companion.getSetModifier());
                 // label
                 TextStyle defaultStyle2 = TextStyle.d;
                 // No icon group here, so only the row node is closed below.

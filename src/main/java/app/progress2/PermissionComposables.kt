@@ -2,13 +2,10 @@ package app.progress2
 
 import A0.g_2
 import Fm.D_2
-import N1.h_2
 import Rd.O_2
 import S0.b2_2
 import S0.s4_2
 import X0.Q_2
-import X0.j_2
-import X0.p_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import Zb.u_2
@@ -36,7 +33,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.sequences.SequencesKt
 import m5.A_2
-import n1.o
 import app.flow2.o1_2
 import paywall.PurchaseEvent
 import purchase.PurchaseSheetContent
@@ -51,6 +47,16 @@ import u1.B_2
 import unnamed.AppTypography
 import x0.J_2
 import z.s_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 object PermissionComposables {
     @JvmField
@@ -81,7 +87,7 @@ object PermissionComposables {
             // Otherwise the remembered instance is reused.
             val effectChanged = ((dirty and 0xe) == 4) or composerImpl.changed(state)
             var effect = composerImpl.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             if (effectChanged || effect === empty) {
                 effect = SheetVisibilityEffect(purchaseEvent, state, null)
                 composerImpl.updateRememberedValue(effect)
@@ -90,7 +96,7 @@ object PermissionComposables {
             Q_2.e(composerImpl, purchaseEvent, effect as Function2<Any?, Any?, Any?>)
             // The sheet is composed only while an event other than None is pending.
             if (purchaseEvent != PurchaseEvent.None) {
-                val sheetModifier = N0_2.x(o.a, 3)
+                val sheetModifier = N0_2.x(Modifier, 3)
                 composerImpl.startReplaceGroup(-736669311)
                 val dismissChanged = (dirty and 0x70) == 32
                 var dismiss = composerImpl.rememberedValue()
@@ -134,43 +140,43 @@ object PermissionComposables {
         if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val modifier = o.a
-            val cardShape = i_2.c(N0_2.f(1.0f, modifier), g_2.b(24))
+            val modifier = Modifier
+            val cardShape = i_2.c(modifier.fillMaxWidth(1.0f), g_2.b(24))
             composerImpl.startReplaceGroup(325919539)
             val cardColor = u_2.u(composerImpl, 2131099932)
             composerImpl.endReplaceGroup()
-            val rowModifier = s0.f_2.A(I_2.c(y_2.g(cardShape, cardColor, B_2.b_2), false, null, onClick, 15), 20, 18)
-            val verticalCenter = n1.c_2.k
-            val rowMeasurePolicy = G0_2.a(Arrangement.a, verticalCenter, composerImpl, 48)
+            val rowModifier = (I_2.c(y_2.g(cardShape, cardColor, B_2.b_2), false, null, onClick, 15)).padding(horizontal = 20.dp, vertical = 18.dp)
+            val verticalCenter = Alignment.CenterVertically
+            val rowMeasurePolicy = G0_2.a(Arrangement.Start, verticalCenter, composerImpl, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowContentModifier = n1.a_2.c(composerImpl, rowModifier)
-            val constructor = h_2.b
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = h_2.f
-            j_2.t(composerImpl, rowMeasurePolicy, setMeasurePolicy)
-            val setLocals = h_2.e
-            j_2.t(composerImpl, rowLocals, setLocals)
-            val setHash = h_2.g
-            j_2.l(composerImpl, rowHash, setHash)
-            val applyDensity = h_2.h
-            j_2.q(composerImpl, applyDensity)
-            val setModifier = h_2.d
-            j_2.t(composerImpl, rowContentModifier, setModifier)
-            val iconModifier = N0_2.q(32, modifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(rowMeasurePolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(rowHash, setHash)
+            val applyDensity = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composerImpl).init(applyDensity)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(rowContentModifier, setModifier)
+            val iconModifier = modifier.size(32.dp)
             // The icon's own change bits are moved down into the low pair expected by the callee.
             y_2.c(Xk.b.v0(icon, composerImpl, dirty shr 6 and 0xe), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
-            s0.f_2.f(composerImpl, N0_2.u(15, modifier))
+            s0.f_2.f(composerImpl, modifier.width(15.dp))
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
             val weight = LayoutWeightElement(1.0f, true)
-            val columnMeasurePolicy = x_2.a(Arrangement.c, n1.c_2.m, composerImpl, 0)
+            val columnMeasurePolicy = x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnContentModifier = n1.a_2.c(composerImpl, weight)
@@ -180,16 +186,16 @@ object PermissionComposables {
             } else {
                 composerImpl.useNode()
             }
-            j_2.t(composerImpl, columnMeasurePolicy, setMeasurePolicy)
-            j_2.t(composerImpl, columnLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(columnMeasurePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
             O_2.A(columnHash, composerImpl, setHash, composerImpl, applyDensity)
-            j_2.t(composerImpl, columnContentModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(columnContentModifier, setModifier)
             val titleStyle = TextStyle.a(AppTypography.titleStyle(), 0L, m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777213)
             s4_2.b(
                 title, null, unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), null, 0L, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty and 0xe, 0, 131066
             )
-            s0.f_2.f(composerImpl, N0_2.h(6, modifier))
+            s0.f_2.f(composerImpl, modifier.height(6.dp))
             val subtitleStyle = TextStyle.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
             // The subtitle color picks one of two resources depending on y_2.n.
             s4_2.b(
@@ -200,7 +206,7 @@ object PermissionComposables {
                 dirty shr 3 and 0xe, 0, 131066
             )
             composerImpl.endNode()
-            s0.f_2.f(composerImpl, N0_2.u(30, modifier))
+            s0.f_2.f(composerImpl, modifier.width(30.dp))
             y_2.c(Xk.b.v0(2131231332, composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
             // This closes the row opened above.
             AppUtilsKt.finishRow(modifier, 7, composerImpl, true)

@@ -12,7 +12,7 @@ class ReorderModifierFactory(
 
     override fun invoke(receiver: Modifier, composer: Composer, changed: Int): Modifier {
         val v = composer as Composer
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
 
         // The velocity tracker is kept across recompositions, so samples build up for the whole
         // drag.

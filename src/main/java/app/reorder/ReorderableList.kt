@@ -3,6 +3,10 @@ package app.reorder
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 object ReorderableList {
 
@@ -40,9 +44,9 @@ object ReorderableList {
             alignment2 = horizontalAlignment
         } else {
             // Unless the call is skipped, the default arrangement and alignment are used.
-            arrangement2 = s0.k_2.c
-            alignment2 = n1.c_2.m
-            val empty = X0.p_2.a
+            arrangement2 = Arrangement.Top
+            alignment2 = Alignment.Start
+            val empty = Composer.Empty
             var cVar: Any? = composer2.rememberedValue()
             if (cVar === empty) {
                 val context = X0.Q_2.j(EmptyCoroutineContext, composer2)
@@ -73,7 +77,7 @@ object ReorderableList {
             val currentCompositeKeyHash = composer2.compositeKeyHashCode.hashCode()
             val z = composer2.currentCompositionLocalMap
             val d2 = n1.a_2.c(composer2, modifier)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composer2.startReusableNode()
             // While inserting, the layout node is created with the factory; otherwise the existing
             // one is reused.
@@ -82,15 +86,15 @@ object ReorderableList {
             } else {
                 composer2.useNode()
             }
-            X0.j_2.t(composer2, a, N1.h_2.f)
-            X0.j_2.t(composer2, z, N1.h_2.e)
-            val function2 = N1.h_2.g
+            Updater<ComposeUiNode>(composer2).set(a, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(z, ComposeUiNode.SetResolvedCompositionLocals)
+            val function2 = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written only when inserting or when it differs from the
             // stored one.
             if (composer2.inserting || composer2.rememberedValue() != currentCompositeKeyHash) {
                 Kk.f_2.r(currentCompositeKeyHash, composer2, currentCompositeKeyHash, function2)
             }
-            X0.j_2.t(composer2, d2, N1.h_2.d)
+            Updater<ComposeUiNode>(composer2).set(d2, ComposeUiNode.SetModifier)
             composer2.startReplaceGroup(-1399888292)
             var index = 0
             // The index is the item's position in items, so the state arrays and the captured

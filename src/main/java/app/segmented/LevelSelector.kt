@@ -26,7 +26,6 @@ import app.compose.shape.RoundedShape
 import app.compose.shape.RoundedShapes
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import androidx.compose.runtime.CompositionContext
 import app.flow.TextComposables
 import app.flow.TopAppBarFactory
@@ -52,6 +51,11 @@ import app.time.UiHelpers as TimeUiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutHelpers
 import createfood.AnalyticsLogger2
 import kotlin.random.Random
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -355,7 +359,7 @@ class LevelSelector {
             )
             // The 4-high spacer at the end of the last column comes before the two endNode calls
             // that close that column and then the outer row.
-            PaddingModifiers.spacer(impl, SizeModifiers.height(spacing, modifier2))
+            PaddingModifiers.spacer(impl, modifier2.height(spacing.dp))
             impl.endNode(true)
             impl.endNode(true)
 
@@ -385,8 +389,8 @@ class LevelSelector {
             val shape = RoundedShapes.rounded(8f)
             val modifier = ComposeModifiers.companion
             // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
-            val modifier2 = SizeModifiers.height(9f, SizeModifiers.width(15f, modifier))
-            val fillMaxWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+            val modifier2 = modifier.width(15f.dp).height(9f.dp)
+            val fillMaxWidth = modifier.fillMaxWidth(1.0f)
             val colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.compositionContext()
@@ -434,7 +438,7 @@ class LevelSelector {
             val weighted = LayoutWeight.weight(1.0f, modifier)
             val barHeight = 10.0f
             val lowBar = BackgroundModifier.background(
-                SizeModifiers.height(barHeight, weighted),
+                weighted.height(barHeight.dp),
                 if (level == GoalLevel.LOW) ColorGroups.resolveInGroup(impl, 1900932958, 2131102304, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1901017495, 2131100361, impl, false),
                 shape
@@ -454,7 +458,7 @@ class LevelSelector {
 
             val spacing = 4.0f
             val mediumBar = BackgroundModifier.background(
-                SizeModifiers.height(barHeight, HelpersUiHelpers.addMeasuredWidth(modifier, spacing, impl, modifier, 1.0f)),
+                HelpersUiHelpers.addMeasuredWidth(modifier, spacing, impl, modifier, 1.0f).height(barHeight.dp),
                 if (level == GoalLevel.MEDIUM) ColorGroups.resolveInGroup(impl, 1901463771, 2131102782, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1901551191, 2131100361, impl, false),
                 shape
@@ -473,9 +477,9 @@ class LevelSelector {
 
             // An explicit 4-wide gap before the HIGH bar; the gap before the MEDIUM bar is already
             // part of addMeasuredWidth.
-            PaddingModifiers.spacer(impl, SizeModifiers.width(spacing, modifier))
+            PaddingModifiers.spacer(impl, modifier.width(spacing.dp))
             val highBar = BackgroundModifier.background(
-                SizeModifiers.height(barHeight, LayoutWeight.weight(1.0f, modifier)),
+                LayoutWeight.weight(1.0f, modifier).height(barHeight.dp),
                 if (level == GoalLevel.HIGH) ColorGroups.resolveInGroup(impl, 1901995452, 2131100724, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1902081911, 2131100361, impl, false),
                 shape
@@ -769,7 +773,7 @@ class LevelSelector {
                     setterModifier
                 )
                 val iconModifier: Modifier2 =
-                    SizeModifiers.size(20f, companion)
+                    companion.size(20f.dp)
                 val painter =
                     PainterResources.painter(
                         R.drawable.settings,
@@ -795,7 +799,7 @@ class LevelSelector {
                 )
                 PaddingModifiers.spacer(
                     impl,
-                    SizeModifiers.width(6f, companion)
+                    companion.width(6f.dp)
                 )
                 val yByInnerHeight =
                     context.getString(R.string.settings_title)
@@ -854,7 +858,7 @@ class LevelSelector {
                 val sectionSpacing = 15.0f
                 PaddingModifiers.spacer(
                     impl,
-                    SizeModifiers.height(sectionSpacing, companion)
+                    companion.height(sectionSpacing.dp)
                 )
                 // A null goalLevel is shown as MEDIUM, so the selector always highlights one bar.
                 LevelSelector.drawLevelSelector(
@@ -865,7 +869,7 @@ class LevelSelector {
                 )
                 PaddingModifiers.spacer(
                     impl,
-                    SizeModifiers.height(sectionSpacing, companion)
+                    companion.height(sectionSpacing.dp)
                 )
                 TopAppBarFactory.divider(
                     null,
@@ -880,9 +884,7 @@ class LevelSelector {
                 )
                 PaddingModifiers.spacer(
                     impl,
-                    SizeModifiers.height(
-                        cornerRadius, companion
-                    )
+                    companion.height(cornerRadius.dp)
                 )
                 // With no insight the markdown input is the empty string, and the link text is
                 // still composed.
@@ -907,7 +909,7 @@ class LevelSelector {
                 val z = (flags and 57344) == 16384
                 var rememberedValue: Any? =
                     impl.rememberedValue()
-                if (z || rememberedValue == ComposerEmpty.empty) {
+                if (z || rememberedValue == Composer.Empty) {
                     rememberedValue =
                         CaptureFunction2(
                             onLevelChanged,

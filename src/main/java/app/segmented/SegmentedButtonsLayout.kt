@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.layout.noRippleClickable
+import androidx.compose.ui.Alignment
 
 @Composable
 fun SegmentedControlTrack(
@@ -93,7 +94,7 @@ fun SegmentedControlTrack(
                 .fillMaxSize()
                 .padding(horizontalPadding, horizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(segmentSpacing),
-            verticalAlignment = n1.c_2.j
+            verticalAlignment = Alignment.Top
         ) {
             options.forEachIndexed { index, item ->
                 val itemTextColor = animateColorAsState(
@@ -107,12 +108,12 @@ fun SegmentedControlTrack(
                         .onSizeChanged { itemHeight.value = with(density) { it.height.toDp() } }
                         .noRippleClickable { selectionState.targetState = index }
                         .padding(start = 12.dp, top = 6.dp, end = 10.dp, bottom = 6.dp),
-                    contentAlignment = n1.c_2.e
+                    contentAlignment = Alignment.Center
                 ) {
                     Box(
                         modifier = Modifier
                             .onSizeChanged { textWidth.value = with(density) { it.width.toDp() } },
-                        contentAlignment = n1.c_2.a
+                        contentAlignment = Alignment.TopStart
                     ) {
                         Text(
                             text = item,

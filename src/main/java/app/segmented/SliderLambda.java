@@ -3,7 +3,6 @@ package app.segmented;
 import app.barcode.callbacks.OffsetAndDrawLambda;
 import clickable.ClickableModifier;
 import coach.ChatInputLambda;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.flow.TextComposables;
@@ -55,7 +54,7 @@ public final class SliderLambda implements Function2 {
             // on later recompositions. The group closes on both paths.
             composerImpl.startReplaceableGroup(-1958283868);
             Object objRememberedValue = composerImpl.rememberedValue();
-            if (objRememberedValue == ComposerEmpty.EMPTY) {
+            if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new ChatInputLambda(this.f$5, 3);
                 composerImpl.updateRememberedValue(objRememberedValue);
             }

@@ -24,6 +24,7 @@ import composables.PainterResources;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One composable body per kind, both reading the owner's view model and showHighlight; kind 0 is a
@@ -50,7 +51,7 @@ public final class ComposableLambda implements Function2 {
                     // The state is collected on each composition, so a change to the flow
                     // recomposes this body.
                     State isEnabledState = ComposeUtils.collectAsState(this.owner.tallariaViewModel.isEnabledFlow, composer, 8);
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    ModifierCompanion modifier = Modifier.Companion;
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
@@ -66,11 +67,11 @@ public final class ComposableLambda implements Function2 {
                     } else {
                         impl.useNode();
                     }
-                    ComposeUtils.updateNode(composer, axeArrangement, ComposeNodeFactories.SET_MEASURE_POLICY);
-                    ComposeUtils.updateNode(composer, localMap, ComposeNodeFactories.SET_LOCALS);
-                    ComposeUtils.updateKeyHash(composer, hashCode, ComposeNodeFactories.SET_KEY_HASH);
+                    ComposeUtils.updateNode(composer, axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.updateNode(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUtils.updateKeyHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     ComposeUtils.runInit(composer, ComposeNodeFactories.INIT_NODE);
-                    ComposeUtils.updateNode(composer, modifier2, ComposeNodeFactories.SET_MODIFIER);
+                    ComposeUtils.updateNode(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
                     PaddingModifiers.spacer(composer, SizeModifiers.withSize(15, modifier));
                     Boolean boolValue = (Boolean) isEnabledState.getValue();
                     // A null flow value counts as false.
@@ -84,7 +85,7 @@ public final class ComposableLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 // Uses the same skip test as kind 0.
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
-                    ModifierCompanion modifier3 = ModifierCompanion.INSTANCE;
+                    ModifierCompanion modifier3 = Modifier.Companion;
                     PaddingModifiers.spacer(composer2, SizeModifiers.withSize(29, modifier3));
                     TallariaResultsAdapter owner = this.owner;
                     PainterResources.viewModelContent(owner.tallariaViewModel, owner.showHighlight, composer2, 8);

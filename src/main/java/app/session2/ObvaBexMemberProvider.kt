@@ -25,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.prive
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment
 import java.util.UUID
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.mutableStateOf
 
 // Runs one of several deferred actions or value lookups, selected by [kind].
 class ObvaBexMemberProvider(
@@ -186,7 +187,7 @@ class ObvaBexMemberProvider(
             }
             20 -> {
                 val text = target as String
-                X0.j_2.o(TextFieldValue(text))
+                mutableStateOf(TextFieldValue(text))
             }
             21 -> {
                 (target as () -> Unit).invoke()

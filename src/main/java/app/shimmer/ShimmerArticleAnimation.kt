@@ -1,18 +1,23 @@
 package app.shimmer
 
-import N1.h_2
 import X0.j_2
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
 import h0.E
 import app.flows.y_2
-import n1.o
 import outlines.LayoutOutlines
-import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
 import u1.B_2
 import unnamed.SharedOutlines
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class ShimmerArticleAnimation(
     val mode: Int,
@@ -25,7 +30,7 @@ class ShimmerArticleAnimation(
         // in the same column.
         when (mode) {
             0 -> {
-                val fillMaxSize = N0_2.c
+                val fillMaxSize = Modifier.fillMaxSize()
                 val colorComposer = composer as Composer
                 val groupKey: Int
                 val colorRes: Int
@@ -43,12 +48,12 @@ class ShimmerArticleAnimation(
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
                     B_2.b_2
                 )
-                val columnPolicy = x_2.a(Arrangement.c, n1.c_2.m, composer, 0)
+                val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val node = composer as Composer
                 val columnHash = node.compositeKeyHashCode.hashCode()
                 val columnLocals = node.currentCompositionLocalMap
                 val columnMaterialized = n1.a_2.c(composer, columnModifier)
-                val columnFactory = h_2.b
+                val columnFactory = ComposeUiNode.Constructor
                 // Emit the outer layout node
                 node.startReusableNode()
                 if (node.inserting) {
@@ -58,52 +63,52 @@ class ShimmerArticleAnimation(
                 }
                 // Setters run in the same order for every node: policy, locals, key hash, h,
                 // modifier. Keep it when adding nodes.
-                j_2.t(composer, columnPolicy, h_2.f)
-                j_2.t(composer, columnLocals, h_2.e)
-                j_2.l(composer, columnHash, h_2.g)
-                j_2.q(composer, h_2.h)
-                j_2.t(composer, columnMaterialized, h_2.d)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                 // Opened once before the loop and closed by r(false) after it.
                 node.startReplaceGroup(-1965281191)
                 // Each row: a 25 bar at 0.6 width, a 40 bar after a 15 spacer, a 40 bar after a 10
                 // gap, a full-width 40 bar, then a 30 spacer.
                 repeat(5) {
-                    val base = o.a
-                    val firstModifier = N0_2.h(25f, N0_2.f(0.6F, base))
+                    val base = Modifier
+                    val firstModifier = base.fillMaxWidth(0.6F).height(25f.dp)
                     // One corner radius of 50 is used for every bar in both modes.
                     val cornerRadius = 50f
                     val shape = A0.g_2.b(cornerRadius)
                     val colors = dropDownList
                     val firstShimmer = firstModifier.shimmerEffect(shape, colors, composer, 6, 0)
-                    val topStart = n1.c_2.a
+                    val topStart = Alignment.TopStart
                     val firstPolicy = s0.q_2.d(topStart, false)
                     val firstHash = node.compositeKeyHashCode.hashCode()
                     val firstLocals = node.currentCompositionLocalMap
                     val firstMaterialized = n1.a_2.c(composer, firstShimmer)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     node.startReusableNode()
                     if (node.inserting) {
                         node.createNode(nodeFactory)
                     } else {
                         node.useNode()
                     }
-                    val setMeasurePolicy = h_2.f
-                    j_2.t(composer, firstPolicy, setMeasurePolicy)
-                    val setLocals = h_2.e
-                    j_2.t(composer, firstLocals, setLocals)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(firstPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(firstLocals, setLocals)
                     val boxedHash: Int = firstHash
-                    val setKeyHash = h_2.g
-                    j_2.l(composer, boxedHash, setKeyHash)
-                    val reuse = h_2.h
-                    j_2.q(composer, reuse)
-                    val setModifier = h_2.d
-                    j_2.t(composer, firstMaterialized, setModifier)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxedHash, setKeyHash)
+                    val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(reuse)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(firstMaterialized, setModifier)
                     node.endNode()
 
                     // The second bar uses 15 here; the third uses the gap of 10.
                     val secondBase = LayoutOutlines.spacerThenFillWidth(base, 15f, composer, base, 1.0F)
                     val lineHeight = 40f
-                    val secondShimmer = N0_2.h(lineHeight, secondBase)
+                    val secondShimmer = secondBase.height(lineHeight.dp)
                         .shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
                     val secondPolicy = s0.q_2.d(topStart, false)
                     val secondHash = node.compositeKeyHashCode.hashCode()
@@ -115,19 +120,16 @@ class ShimmerArticleAnimation(
                     } else {
                         node.useNode()
                     }
-                    j_2.t(composer, secondPolicy, setMeasurePolicy)
-                    j_2.t(composer, secondLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(secondPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(secondLocals, setLocals)
                     // applyKeyHash receives the same key hash and h setters that the first bar
                     // applies inline through j_2.l and j_2.q.
                     LayoutOutlines.applyKeyHash(secondHash, composer, setKeyHash, composer, reuse)
-                    j_2.t(composer, secondMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(secondMaterialized, setModifier)
                     node.endNode()
 
                     val gap = 10f
-                    val thirdShimmer = N0_2.h(
-                        lineHeight,
-                        LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F)
-                    ).shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
+                    val thirdShimmer = LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F).height(lineHeight.dp).shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
                     val thirdPolicy = s0.q_2.d(topStart, false)
                     val thirdHash = node.compositeKeyHashCode.hashCode()
                     val thirdLocals = node.currentCompositionLocalMap
@@ -138,15 +140,15 @@ class ShimmerArticleAnimation(
                     } else {
                         node.useNode()
                     }
-                    j_2.t(composer, thirdPolicy, setMeasurePolicy)
-                    j_2.t(composer, thirdLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(thirdPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(thirdLocals, setLocals)
                     LayoutOutlines.applyKeyHash(thirdHash, composer, setKeyHash, composer, reuse)
-                    j_2.t(composer, thirdMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(thirdMaterialized, setModifier)
                     // This bar has no separate r(true); endNodeAndSpacer receives node, true and
                     // the gap of 10.
                     LayoutOutlines.endNodeAndSpacer(gap, composer, node, base, true)
 
-                    val fourthShimmer = N0_2.h(lineHeight, N0_2.f(1.0F, base))
+                    val fourthShimmer = base.fillMaxWidth(1.0F).height(lineHeight.dp)
                         .shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
                     val fourthPolicy = s0.q_2.d(topStart, false)
                     val fourthHash = node.compositeKeyHashCode.hashCode()
@@ -158,13 +160,13 @@ class ShimmerArticleAnimation(
                     } else {
                         node.useNode()
                     }
-                    j_2.t(composer, fourthPolicy, setMeasurePolicy)
-                    j_2.t(composer, fourthLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(fourthPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(fourthLocals, setLocals)
                     LayoutOutlines.applyKeyHash(fourthHash, composer, setKeyHash, composer, reuse)
-                    j_2.t(composer, fourthMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(fourthMaterialized, setModifier)
                     node.endNode()
                     // The 30 spacer follows every row, the last one included.
-                    s0.f_2.f(composer, N0_2.h(30f, base))
+                    s0.f_2.f(composer, base.height(30f.dp))
                 }
                 // r(false) pairs with j0 before the loop; the following r(true) pairs with the
                 // column's n0.
@@ -174,8 +176,8 @@ class ShimmerArticleAnimation(
             else -> {
                 // Only one bar, 30 at 0.6 width, with no loop and no j0 group, so there is no
                 // r(false) here.
-                val base = o.a
-                val fillMaxSize = N0_2.c
+                val base = Modifier
+                val fillMaxSize = Modifier.fillMaxSize()
                 val colorComposer = composer as Composer
                 val groupKey: Int
                 val colorRes: Int
@@ -191,12 +193,12 @@ class ShimmerArticleAnimation(
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
                     B_2.b_2
                 )
-                val columnPolicy = x_2.a(Arrangement.c, n1.c_2.m, composer, 0)
+                val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val node = composer as Composer
                 val columnHash = node.compositeKeyHashCode.hashCode()
                 val columnLocals = node.currentCompositionLocalMap
                 val columnMaterialized = n1.a_2.c(composer, columnModifier)
-                val nodeFactory = h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 // Emit the outer layout node
                 node.startReusableNode()
                 if (node.inserting) {
@@ -204,21 +206,21 @@ class ShimmerArticleAnimation(
                 } else {
                     node.useNode()
                 }
-                val setMeasurePolicy = h_2.f
-                j_2.t(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = h_2.e
-                j_2.t(composer, columnLocals, setLocals)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 val boxedHash: Int = columnHash
-                val setKeyHash = h_2.g
-                j_2.l(composer, boxedHash, setKeyHash)
-                val reuse = h_2.h
-                j_2.q(composer, reuse)
-                val setModifier = h_2.d
-                j_2.t(composer, columnMaterialized, setModifier)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(boxedHash, setKeyHash)
+                val reuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(reuse)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
 
-                val boxShimmer = N0_2.h(30f, N0_2.f(0.6F, base))
+                val boxShimmer = base.fillMaxWidth(0.6F).height(30f.dp)
                     .shimmerEffect(A0.g_2.b(50f), dropDownList, composer, 6, 0)
-                val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                 val boxHash = node.compositeKeyHashCode.hashCode()
                 val boxLocals = node.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composer, boxShimmer)
@@ -228,10 +230,10 @@ class ShimmerArticleAnimation(
                 } else {
                     node.useNode()
                 }
-                j_2.t(composer, boxPolicy, setMeasurePolicy)
-                j_2.t(composer, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 LayoutOutlines.applyKeyHash(boxHash, composer, setKeyHash, composer, reuse)
-                j_2.t(composer, boxMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                 // The first r(true) closes the bar's node, the second closes the column.
                 node.endNode()
                 node.endNode()

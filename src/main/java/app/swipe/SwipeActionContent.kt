@@ -1,7 +1,13 @@
 package app.swipe
 
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -57,8 +63,8 @@ class SwipeActionContent(
     }
 
     private fun deleteIconContent(composer: Composer, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
-        val companion = n1.o.a
-        val modifier = N0_2.c(1.0f, N0_2.u(width, companion))
+        val companion = Modifier
+        val modifier = companion.width(width.dp).fillMaxHeight(1.0f)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(2016250565)
         // The remembered click action is rebuilt when the flag or the callback changed
@@ -66,7 +72,7 @@ class SwipeActionContent(
         var remembered = composerImpl.rememberedValue()
         // p_2.a is the empty slot marker, seen on first composition, so a value is always stored
         // before use.
-        if (invalid != 0 || remembered === X0.p_2.a) {
+        if (invalid != 0 || remembered === Composer.Empty) {
             remembered = actions.GuardedAction(swipeState, onAction, 7)
             composerImpl.updateRememberedValue(remembered)
         }
@@ -76,22 +82,22 @@ class SwipeActionContent(
         // the box node starts.
         composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(modifier, clickAction)
-        val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+        val measurePolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, clickable)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         // Icon is scaled to 65% in both axes inside the full-height box.
         val iconModifier = r1.i_2.l(companion, 0.65f, 0.65f)
         k0.y_2.c(Xk.b.v0(2131232176, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
@@ -99,14 +105,14 @@ class SwipeActionContent(
     }
 
     private fun swapLabelContent(composer: Composer, onAction: () -> Unit, swipeState: Boolean, width: Float, changed: Int) {
-        val modifier = N0_2.c(1.0f, N0_2.u(width, n1.o.a))
+        val modifier = Modifier.width(width.dp).fillMaxHeight(1.0f)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-771146202)
         // Same rebuild rule as the delete content: a changed flag or callback replaces the
         // remembered action.
         val invalid = (if ((changed and 0x380) == 256) 1 else 0) or (if ((changed and 0x1c00) == 2048) 1 else 0)
         var remembered = composerImpl.rememberedValue()
-        if (invalid != 0 || remembered === X0.p_2.a) {
+        if (invalid != 0 || remembered === Composer.Empty) {
             remembered = actions.GuardedAction(swipeState, onAction, 8)
             composerImpl.updateRememberedValue(remembered)
         }
@@ -114,22 +120,22 @@ class SwipeActionContent(
         val clickAction = remembered as () -> Unit
         composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(modifier, clickAction)
-        val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+        val measurePolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composerImpl, clickable)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         S0.s4_2.b(
             "swap", null, u1.s_2.e, null, com.facebook.appevents.m_2.L(12), c2.t_2.t, null, 0L, null,
             null, 0L, 0, false, 1, 0, null, null, composerImpl, 1597830, 24576, 245674,

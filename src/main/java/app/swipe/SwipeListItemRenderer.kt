@@ -1,8 +1,16 @@
 package app.swipe
 
 import options.OptionType
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -32,7 +40,7 @@ class SwipeListItemRenderer(
      * changed, so the slot may be skipped.
      */
     override fun invoke(target: u0.c_2, composer: Composer, token: Int) {
-        val modifier = n1.o.a
+        val modifier = Modifier
         when (kind) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
@@ -41,7 +49,7 @@ class SwipeListItemRenderer(
                 } else {
                     // Height is the bottom inset padding plus 2.5, so the spacer grows with the
                     // system inset; an inset of 24 gives 26.5.
-                    s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).f, composer).d() + 2.5f, modifier))
+                    s0.f_2.f(composer, modifier.height((s0.f_2.i(s0.e_2.e(composer).f, composer).d() + 2.5f).dp))
                 }
             }
             1 -> {
@@ -50,12 +58,12 @@ class SwipeListItemRenderer(
                 } else {
                     // Row policy is built before the node is emitted because the property writes
                     // below apply it to the new node.
-                    val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
+                    val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Emit the layout node and apply its properties
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -63,14 +71,14 @@ class SwipeListItemRenderer(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Label gets 20 of horizontal padding only; the trailing 2 marks the vertical
                     // value as defaulted.
-                    val labelModifier = s0.f_2.B(modifier, 20f, 0.0f, 2)
+                    val labelModifier = modifier.padding(horizontal = 20f.dp)
                     val label = c.a_2.P(composer, 2132086915)
                     B0.Y_2.b(
                         label, labelModifier,
@@ -90,24 +98,24 @@ class SwipeListItemRenderer(
                     // Every card receives the first entry's value, so OptionType must never be
                     // empty or first() throws.
                     val firstOption = OptionType.entries.map { it.toOptionValue() }.first()
-                    val columnModifier = N0_2.f(1.0f, modifier)
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, columnModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The group key wraps the loop so the twenty cards are tracked as one group;
                     // it is closed by r(false) before the column node's r(true).
                     composerImpl.startReplaceGroup(-855875399)
@@ -128,7 +136,7 @@ class SwipeListItemRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     // Height is the top inset padding plus 10; an inset of 24 gives 34.
-                    s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 10, modifier))
+                    s0.f_2.f(composer, modifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 10).dp))
                 }
             }
         }

@@ -27,6 +27,9 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -44,8 +47,8 @@ public final class ComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         u1.M_2 defaultShape = u1.B_2.b_2;
-        n1.o modifierCompanion = n1.o.a;
-        X0.f_2 emptyMarker = X0.p_2.a;
+        n1.o modifierCompanion = Modifier.Companion;
+        X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         Function0 $onClick = this.$onClick;
 
         // Every case starts with the same guard. When the changed mask shows no parameter changed
@@ -120,14 +123,14 @@ public final class ComposableLambda implements Function2 {
             } else {
                 // Outer box filling the width
                 Modifier modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
-                // Measure policy for a Box whose content is aligned by n1.c_2.e, with
+                // Measure policy for a Box whose content is aligned by Alignment.Companion.getCenter(), with
                 // propagateMinConstraints set to false.
-                L1.g0_2 maybeCache$iv$iv = s0.q_2.d(n1.c_2.e, false);
+                L1.g0_2 maybeCache$iv$iv = s0.q_2.d(Alignment.Companion.getCenter(), false);
                 Composer $composer2 = (Composer) $composer;
                 int currentCompositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv = n1.a_2.c($composer, modifier);
-                N1.g_2 factory$iv$iv = N1.h_2.b;
+                N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
                 // Every layout node runs the same sequence: start the node, then create it when
                 // inserting (S) or reuse it otherwise. After that the policy, locals, key hash,
                 // applier and modifier are set, in that order.
@@ -137,21 +140,21 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     $composer2.useNode();
                 }
-                N1.f_2 setMeasurePolicy = N1.h_2.f;
+                N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 X0.j_2.t($composer, maybeCache$iv$iv, setMeasurePolicy);
-                N1.f_2 setCompositionLocalMap = N1.h_2.e;
+                N1.f_2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 X0.j_2.t($composer, currentCompositionLocalMap, setCompositionLocalMap);
                 Integer keyHash = currentCompositeKeyHash;
-                N1.f_2 setCompositeKeyHash = N1.h_2.g;
+                N1.f_2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 X0.j_2.l($composer, keyHash, setCompositeKeyHash);
-                N1.e_2 applier = N1.h_2.h;
+                N1.e_2 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q($composer, applier);
-                N1.f_2 setModifier = N1.h_2.d;
+                N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 X0.j_2.t($composer, materialized$iv$iv, setModifier);
 
                 // Inner box
                 Modifier innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
-                L1.g0_2 maybeCache$iv$iv2 = s0.q_2.d(n1.c_2.a, false);
+                L1.g0_2 maybeCache$iv$iv2 = s0.q_2.d(Alignment.Companion.getTopStart(), false);
                 int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv2 = n1.a_2.c($composer, innerModifier);
@@ -193,8 +196,8 @@ public final class ComposableLambda implements Function2 {
                         24,
                         20
                 );
-                n1.h_2 centerHorizontally = n1.c_2.n;
-                MeasurePolicy column = s0.x_2.a(s0.k_2.c, centerHorizontally, $composer, 48);
+                n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy column = s0.x_2.a(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer, 48);
                 int currentCompositeKeyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv3 = n1.a_2.c($composer, surfaceModifier);
@@ -318,7 +321,7 @@ public final class ComposableLambda implements Function2 {
                 Modifier clipModifier = r1.i_2.c(
                         s0.N0_2.q(
                                 36,
-                                s0.f_2.D(boxScope.a(modifierCompanion, n1.c_2.c), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
+                                s0.f_2.D(boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
                         ),
                         A0.g_2.a
                 );
@@ -524,34 +527,34 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer23).J()) {
                 ((Composer) $composer23).d0();
             } else {
-                n1.o modifierCompanion4 = n1.o.a;
+                n1.o modifierCompanion4 = Modifier.Companion;
                 Modifier rootModifier = k0.y_2.g(
                         s0.N0_2.f(1.0f, modifierCompanion4),
                         UiHelpersKt.resolveColor($composer23, 2131102660),
                         defaultShape
                 );
-                MeasurePolicy column = s0.x_2.a(s0.k_2.c, n1.c_2.m, $composer23, 0);
+                MeasurePolicy column = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer23, 0);
                 Composer $composer24 = (Composer) $composer23;
                 int currentCompositeKeyHash6 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap6 = $composer24.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv6 = n1.a_2.c($composer23, rootModifier);
-                N1.g_2 factory$iv$iv = N1.h_2.b;
+                N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
                 $composer24.startReusableNode();
                 if ($composer24.getInserting()) {
                     $composer24.createNode(factory$iv$iv);
                 } else {
                     $composer24.useNode();
                 }
-                N1.f_2 setMeasurePolicy = N1.h_2.f;
+                N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 X0.j_2.t($composer23, column, setMeasurePolicy);
-                N1.f_2 setCompositionLocalMap = N1.h_2.e;
+                N1.f_2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 X0.j_2.t($composer23, currentCompositionLocalMap6, setCompositionLocalMap);
                 Integer keyHash = currentCompositeKeyHash6;
-                N1.f_2 setCompositeKeyHash = N1.h_2.g;
+                N1.f_2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 X0.j_2.l($composer23, keyHash, setCompositeKeyHash);
-                N1.e_2 applier = N1.h_2.h;
+                N1.e_2 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q($composer23, applier);
-                N1.f_2 setModifier = N1.h_2.d;
+                N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 X0.j_2.t($composer23, materialized$iv$iv6, setModifier);
 
                 // Rounded, clickable row button
@@ -581,7 +584,7 @@ public final class ComposableLambda implements Function2 {
                 Function0 it$iv11 = (Function0) it$iv10;
                 $composer24.endReplaceGroup();
                 Modifier onClick$iv2 = ViewExtensions.onClickModifier(model, it$iv11);
-                MeasurePolicy measurePolicy$iv = s0.G0_2.a(s0.k_2.e, n1.c_2.k, $composer23, 54);
+                MeasurePolicy measurePolicy$iv = s0.G0_2.a(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer23, 54);
                 int currentCompositeKeyHash2 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer24.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv2 = n1.a_2.c($composer23, onClick$iv2);
@@ -701,12 +704,12 @@ public final class ComposableLambda implements Function2 {
             float horizontalPadding = 24;
             // Padding is 24 on both sides, 22 on top and 20 on the bottom.
             Modifier modifier$iv$iv6 = s0.f_2.C(modifier7, horizontalPadding, 22, horizontalPadding, 20);
-            MeasurePolicy measurePolicy10 = s0.G0_2.a(s0.k_2.a, n1.c_2.j, $composer25, 0);
+            MeasurePolicy measurePolicy10 = s0.G0_2.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer25, 0);
             Composer $composer6 = (Composer) $composer25;
             int currentCompositeKeyHash = Long.hashCode($composer6.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = $composer6.getCurrentCompositionLocalMap();
             Modifier materialized$iv$iv10 = n1.a_2.c($composer25, modifier$iv$iv6);
-            N1.g_2 factory$iv$iv = N1.h_2.b;
+            N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
             $composer6.startReusableNode();
 
             if ($composer6.getInserting()) {
@@ -715,11 +718,11 @@ public final class ComposableLambda implements Function2 {
                 $composer6.useNode();
             }
 
-            X0.j_2.t($composer25, measurePolicy10, N1.h_2.f);
-            X0.j_2.t($composer25, currentCompositionLocalMap, N1.h_2.e);
-            X0.j_2.l($composer25, currentCompositeKeyHash, N1.h_2.g);
-            X0.j_2.q($composer25, N1.h_2.h);
-            X0.j_2.t($composer25, materialized$iv$iv10, N1.h_2.d);
+            X0.j_2.t($composer25, measurePolicy10, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t($composer25, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l($composer25, currentCompositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q($composer25, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t($composer25, materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier());
             String string3 = StringResources.getString($composer25, 2132084633);
             TextStyle defaultStyle3 = TextStyle.d;
             B0.Y_2.b(

@@ -39,6 +39,18 @@ import androidx.compose.material3.SliderPositions
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -53,9 +65,9 @@ class ContentLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val emptyMarker = X0.p_2.a
-        val startAlignment = n1.c_2.m
-        val baseModifier = n1.o.a
+        val emptyMarker = Composer.Empty
+        val startAlignment = Alignment.Start
+        val baseModifier = Modifier
         // caseIndex picks one body, and each body casts captured to its own type. A captured value
         // of the wrong type for the index throws ClassCastException when the body runs. An index
         // outside 0..19 falls through to the else body.
@@ -141,13 +153,13 @@ class ContentLambda(
                 val composer = p2 as Composer
                 // Case 5 reads neither p1 nor p3, so it has no skip gate and always emits its
                 // content.
-                val fillWidth = s0.N0_2.f(1.0f, baseModifier)
-                val policy = s0.x_2.a(s0.k_2.c, n1.c_2.o, composer, 48)
+                val fillWidth = baseModifier.fillMaxWidth(1.0f)
+                val policy = s0.x_2.a(Arrangement.Top, Alignment.End, composer, 48)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, fillWidth)
-                val constructor = N1.h_2.b
+                val constructor = ComposeUiNode.Constructor
                 // Nodes here open with n0(). l(constructor) runs only when S is true; otherwise
                 // x0() runs. After that the five j_2 setters follow in a fixed order, and the node
                 // is closed by r(true). The same sequence is repeated in cases 7, 9, 11, 13 and
@@ -158,11 +170,11 @@ class ContentLambda(
                 } else {
                     v.useNode()
                 }
-                X0.j_2.t(composer, policy, N1.h_2.f)
-                X0.j_2.t(composer, scope, N1.h_2.e)
-                X0.j_2.l(composer, hash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, modifier, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(scope, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 // bioCharsLeft serves twice: as the plural quantity and as the only format
                 // argument. With 1 left, the singular form is picked and the text shows 1.
                 val charsLeft = (captured as BioEditState).bioCharsLeft
@@ -188,7 +200,7 @@ class ContentLambda(
                     // The converted height gets 60 added after conversion. For example, a value
                     // that converts to 40 gives a 100-high spacer.
                     val height = DensityHelpers.toDp(composer, provider.g()) + 60
-                    val heightModifier = s0.N0_2.h(height, baseModifier)
+                    val heightModifier = baseModifier.height(height.dp)
                     s0.f_2.f(composer, heightModifier)
                 }
                 return Unit
@@ -208,25 +220,25 @@ class ContentLambda(
                 if ((changedFlags and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val trackModifier = s0.N0_2.h(5f, s0.N0_2.f(1.0f, baseModifier))
-                    val policy = s0.q_2.d(n1.c_2.a, false)
+                    val trackModifier = baseModifier.fillMaxWidth(1.0f).height(5f.dp)
+                    val policy = s0.q_2.d(Alignment.TopStart, false)
                     val v = composer as Composer
                     val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                     val scope = v.currentCompositionLocalMap
                     val modifier = n1.a_2.c(composer, trackModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     v.startReusableNode()
                     if (v.inserting) {
                         v.createNode(constructor)
                     } else {
                         v.useNode()
                     }
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, scope, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, modifier, N1.h_2.d)
-                    val fillSize = s0.N0_2.c
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(scope, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
+                    val fillSize = Modifier.fillMaxSize()
                     // The inactive track is the full-size box in the given color at 0.2 alpha. The
                     // active box drawn later sits on top of it with the same shape.
                     val inactiveColor = u1.s_2.c(ComposeHelpers.color(composer, 2131100388), 0.2f)
@@ -241,7 +253,7 @@ class ContentLambda(
                     val activeFraction = delta / (range.b - range.a)
                     // The active part is full height (fraction 1.0) but only activeFraction of the
                     // width. It is a quarter of the track when the fraction is 0.25.
-                    val activeModifier = s0.N0_2.c(1.0f, s0.N0_2.f(activeFraction, baseModifier))
+                    val activeModifier = baseModifier.fillMaxWidth(activeFraction).fillMaxHeight(1.0f)
                     val activeColor = ComposeHelpers.color(composer, 2131100722)
                     s0.q_2.a(k0.y_2.g(activeModifier, activeColor, shape), composer, 0)
                     v.endNode()
@@ -307,24 +319,24 @@ class ContentLambda(
 
             9 -> {
                 val composer = p2 as Composer
-                val fillWidth = s0.N0_2.f(1.0f, baseModifier)
-                val columnPolicy = s0.x_2.a(s0.k_2.i(12f), startAlignment, composer, 6)
+                val fillWidth = baseModifier.fillMaxWidth(1.0f)
+                val columnPolicy = s0.x_2.a(Arrangement.spacedBy(12f.dp), startAlignment, composer, 6)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, fillWidth)
-                val constructor = N1.h_2.b
+                val constructor = ComposeUiNode.Constructor
                 v.startReusableNode()
                 if (v.inserting) {
                     v.createNode(constructor)
                 } else {
                     v.useNode()
                 }
-                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composer, scope, N1.h_2.e)
-                X0.j_2.l(composer, hash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, modifier, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(scope, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 val recipeItem = captured as RecipeMealItem
                 val recipe = recipeItem.recipe()
                 // A null recipe or a null food list emits an empty column. An empty list does the
@@ -387,12 +399,12 @@ class ContentLambda(
 
             11 -> {
                 val composer = p2 as Composer
-                val columnsPolicy = s0.x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                val columnsPolicy = s0.x_2.a(Arrangement.Top, startAlignment, composer, 0)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, baseModifier)
-                val constructor = N1.h_2.b
+                val constructor = ComposeUiNode.Constructor
                 v.startReusableNode()
                 if (v.inserting) {
                     v.createNode(constructor)
@@ -401,16 +413,16 @@ class ContentLambda(
                 }
                 // The setters are kept in locals because the nested row further down applies the
                 // same ones.
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, columnsPolicy, setMeasurePolicy)
-                val setCompositionContext = N1.h_2.e
-                X0.j_2.t(composer, scope, setCompositionContext)
-                val setHash = N1.h_2.g
-                X0.j_2.l(composer, hash, setHash)
-                val setEnd = N1.h_2.h
-                X0.j_2.q(composer, setEnd)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, modifier, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnsPolicy, setMeasurePolicy)
+                val setCompositionContext = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(scope, setCompositionContext)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(hash, setHash)
+                val setEnd = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(setEnd)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                 // 24 is used twice: as the spacer before the title and again in the spacer that
                 // closes the card row.
                 val sectionSpacing = 24f
@@ -432,8 +444,8 @@ class ContentLambda(
                 )
                 // The padding is the same 12 on both axes, matching the gap below the features
                 // label.
-                val cardModifier = s0.f_2.A(cardBackground, cardPadding, cardPadding)
-                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+                val cardModifier = cardBackground.padding(horizontal = cardPadding.dp, vertical = cardPadding.dp)
+                val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
                 val rowModifier = n1.a_2.c(composer, cardModifier)
@@ -443,15 +455,15 @@ class ContentLambda(
                 } else {
                     v.useNode()
                 }
-                X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, rowScope, setCompositionContext)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowScope, setCompositionContext)
                 ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
-                X0.j_2.t(composer, rowModifier, setModifier)
-                val iconModifier = s0.N0_2.q(16f, baseModifier)
+                Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
+                val iconModifier = baseModifier.size(16f.dp)
                 val icon = Xk.b.v0(2131232323, composer, 0)
                 val tint = ComposeHelpers.color(composer, 2131099979)
                 k0.y_2.c(icon, "", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 440, 56)
-                s0.f_2.f(composer, s0.N0_2.u(8f, baseModifier))
+                s0.f_2.f(composer, baseModifier.width(8f.dp))
                 val langPreview = captured as LanguagePreviewData
                 val langName = langPreview.title
                 val nameFont = h4.b.g(rc.c_2.k(2131296269))
@@ -473,13 +485,13 @@ class ContentLambda(
                     TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
-                s0.f_2.f(composer, s0.N0_2.h(cardPadding, baseModifier))
+                s0.f_2.f(composer, baseModifier.height(cardPadding.dp))
                 v.startReplaceGroup(858143819)
                 // Each feature is followed by a 10-high spacer, including the last one. An empty
                 // list emits only the label.
                 langPreview.items.forEachIndexed { _, feature ->
                     UiHelpers2.textItem(feature as String, composer, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(10f, baseModifier))
+                    s0.f_2.f(composer, baseModifier.height(10f.dp))
                 }
                 v.endReplaceGroup()
                 v.endNode()
@@ -488,7 +500,7 @@ class ContentLambda(
 
             12 -> {
                 val composer = p2 as Composer
-                val fillWidth = s0.N0_2.f(1.0f, baseModifier)
+                val fillWidth = baseModifier.fillMaxWidth(1.0f)
                 val v: Composer
                 val groupKey: Int
                 val textRes: Int
@@ -525,24 +537,24 @@ class ContentLambda(
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fieldModifier = s0.N0_2.u(48f, baseModifier)
-                    val policy = s0.q_2.d(n1.c_2.e, false)
+                    val fieldModifier = baseModifier.width(48f.dp)
+                    val policy = s0.q_2.d(Alignment.Center, false)
                     val v = composer as Composer
                     val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                     val scope = v.currentCompositionLocalMap
                     val boxModifier = n1.a_2.c(composer, fieldModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     v.startReusableNode()
                     if (v.inserting) {
                         v.createNode(constructor)
                     } else {
                         v.useNode()
                     }
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, scope, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, boxModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(scope, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
                     v.startReplaceGroup(1329937947)
                     // Placeholder shown while the field is empty.
                     if ((captured as ExerciseUIState).text.length == 0) {
@@ -566,7 +578,7 @@ class ContentLambda(
                 } else {
                     val padding = captured as Float?
                     val length = (padding ?: 0f) + 15
-                    s0.f_2.f(composer, s0.N0_2.h(length, baseModifier))
+                    s0.f_2.f(composer, baseModifier.height(length.dp))
                 }
                 return Unit
             }
@@ -577,7 +589,7 @@ class ContentLambda(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else if (!(captured as ArrayList<*>).isEmpty()) {
-                    s0.f_2.f(composer, s0.N0_2.f(1.0f, s0.N0_2.h(150f, baseModifier)))
+                    s0.f_2.f(composer, baseModifier.height(150f.dp).fillMaxWidth(1.0f))
                 }
                 return Unit
             }
@@ -608,43 +620,43 @@ class ContentLambda(
 
             17 -> {
                 val composer = p2 as Composer
-                val fullWidth = s0.N0_2.f(1.0f, baseModifier)
+                val fullWidth = baseModifier.fillMaxWidth(1.0f)
                 val backgroundColor = ComposeHelpers.color(composer, 2131102282)
                 val rectangle = u1.B_2.b_2
                 val outlinedSurface = k0.y_2.g(fullWidth, backgroundColor, rectangle)
-                val columnPolicy = s0.x_2.a(s0.k_2.c, startAlignment, composer, 0)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, startAlignment, composer, 0)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
                 val modifier = n1.a_2.c(composer, outlinedSurface)
-                val constructor = N1.h_2.b
+                val constructor = ComposeUiNode.Constructor
                 v.startReusableNode()
                 if (v.inserting) {
                     v.createNode(constructor)
                 } else {
                     v.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                val setCompositionContext = N1.h_2.e
-                X0.j_2.t(composer, scope, setCompositionContext)
-                val setHash = N1.h_2.g
-                X0.j_2.l(composer, hash, setHash)
-                val setEnd = N1.h_2.h
-                X0.j_2.q(composer, setEnd)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, modifier, setModifier)
-                val dividerModifier = s0.N0_2.h(1f, s0.N0_2.f(1.0f, baseModifier))
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setCompositionContext = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(scope, setCompositionContext)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(hash, setHash)
+                val setEnd = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(setEnd)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(modifier, setModifier)
+                val dividerModifier = baseModifier.fillMaxWidth(1.0f).height(1f.dp)
                 val dividerColor = ComposeHelpers.color(composer, 2131102281)
                 s0.f_2.f(composer, k0.y_2.g(dividerModifier, dividerColor, rectangle))
                 val spacerHeight = 8f
-                s0.f_2.f(composer, s0.N0_2.h(spacerHeight, baseModifier))
-                val endAlignment = n1.c_2.n
+                s0.f_2.f(composer, baseModifier.height(spacerHeight.dp))
+                val endAlignment = Alignment.CenterHorizontally
                 val chipModifier = s0.N0_2.z(s0.a0(endAlignment), 3)
                 val chipBgColor = ComposeHelpers.color(composer, 2131100772)
                 val cornerRadius = 10f
                 val chipContainer = k0.y_2.g(chipModifier, chipBgColor, A0.g_2.b(cornerRadius))
-                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
+                val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
                 val rowModifier = n1.a_2.c(composer, chipContainer)
@@ -654,10 +666,10 @@ class ContentLambda(
                 } else {
                     v.useNode()
                 }
-                X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, rowScope, setCompositionContext)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowScope, setCompositionContext)
                 ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
-                X0.j_2.t(composer, rowModifier, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
                 v.startReplaceGroup(936282140)
                 val recipeUiState = captured as RecipeUiState
                 // The two chips use opposite tests of isNumberSelected, so exactly one of them
@@ -670,7 +682,7 @@ class ContentLambda(
                 v.endReplaceGroup()
                 val horizontalPad = 18f
                 val verticalPad = 6f
-                val chipPadded = s0.f_2.A(leftBackground, horizontalPad, verticalPad)
+                val chipPadded = leftBackground.padding(horizontal = horizontalPad.dp, vertical = verticalPad.dp)
                 v.startReplaceGroup(936293321)
                 // Each chip keeps its own stored click lambda, built with selector 12 for the left
                 // chip and 13 for the right chip. Each one is rebuilt only when recipeUiState
@@ -700,7 +712,7 @@ class ContentLambda(
                     baseModifier
                 }
                 v.endReplaceGroup()
-                val nextChipPadded = s0.f_2.A(rightBackground, horizontalPad, verticalPad)
+                val nextChipPadded = rightBackground.padding(horizontal = horizontalPad.dp, vertical = verticalPad.dp)
                 v.startReplaceGroup(936328364)
                 val rightChanged = v.changed(recipeUiState)
                 var rightRemembered = v.rememberedValue()
@@ -746,7 +758,7 @@ class ContentLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val pair = captured as Pair<*, *>
-                    val sized = s0.N0_2.q(20f, baseModifier)
+                    val sized = baseModifier.size(20f.dp)
                     // Only pair.first, a color, is used. pair.second is ignored, and the dot is 20
                     // by 20.
                     val dotColor = (pair.first as u1.s_2).a
@@ -758,7 +770,7 @@ class ContentLambda(
             else -> {
                 val composer = p2 as Composer
                 // The horizontal padding is 20 + 32 = 52, and the vertical padding is 0.
-                val padded = s0.f_2.B(s0.N0_2.f(1.0f, baseModifier), 20f + 32, 0.0f, 2)
+                val padded = baseModifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 S0.s4_2.b(
                     StringResources.string(composer, 2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, TextLayoutLambda(19), captured as TextStyle, composer, 48, 1572864, 65532

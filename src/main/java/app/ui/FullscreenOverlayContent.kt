@@ -10,6 +10,7 @@ import app.ui.callbacks2.UiStateAction
 import group.model.Group
 import group.model.createWithDefaults
 import kotlin.jvm.functions.Function4
+import androidx.compose.ui.Alignment
 
 // Content slots of the fullscreen image overlay; each entry type renders one control.
 class FullscreenOverlayContent(
@@ -67,7 +68,7 @@ class FullscreenOverlayContent(
                 if ((dirty and 0x28b) == 130 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = scope.a(Modifier, n1.c_2.b)
+                    val modifier = scope.a(Modifier, Alignment.TopCenter)
                     composer.startReplaceGroup(407455379)
                     var onClick = composer.rememberedValue()
                     // Remembered once with no key, unlike the other slots, so a different dpState

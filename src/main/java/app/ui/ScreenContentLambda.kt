@@ -25,6 +25,17 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -39,9 +50,9 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
      * lambda is also used as a modifier factory.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val centerVertically = n1.c_2.k
-        val modifier = n1.o.a
-        val empty = X0.p_2.a
+        val centerVertically = Alignment.CenterVertically
+        val modifier = Modifier
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 p1 as u0.c_2
@@ -52,7 +63,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     composer.skipToGroupEnd()
                 } else {
                     ScreenHeader(null, rb.d_2.o(modifier, 34f, composer, 2132087837, composer), onClick, composer, 0, 1)
-                    s0.f_2.f(composer, s0.N0_2.h(14f, modifier))
+                    s0.f_2.f(composer, modifier.height(14f.dp))
                 }
                 return Unit
             }
@@ -60,11 +71,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 p1 as h0.E
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val background = s0.f_2.A(
-                    k0.y_2.g(s0.N0_2.h(40f, modifier), Zb.u_2.u(composer, 2131102785), A0.g_2.b(100)),
-                    18f,
-                    7
-                )
+                val background = (k0.y_2.g(modifier.height(40f.dp), Zb.u_2.u(composer, 2131102785), A0.g_2.b(100))).padding(horizontal = 18f.dp, vertical = 7.dp)
                 val composerImpl = composer as Composer
                 // The remembered click lambda is kept in a group keyed by this number. The key
                 // must stay the same, and each start must pair with the r(false) below, or the
@@ -83,11 +90,11 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val callback = remembered as Function0<Unit>
                 composerImpl.endReplaceGroup()
                 val clickable = noRippleClickable(background, callback)
-                val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+                val measurePolicy = s0.q_2.d(Alignment.Center, false)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, clickable)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 // Box layout node
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -95,11 +102,11 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                X0.j_2.l(composerImpl, compoundKey, N1.h_2.g)
-                X0.j_2.q(composerImpl, N1.h_2.h)
-                X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val text = c.a_2.P(composerImpl, 2132088532)
                 val style = unnamed.l_2.w()
                 s4_2.b(
@@ -119,8 +126,8 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     // The same 64 spacing is used above the icon and below the button, so the
                     // empty state sits centred between equal gaps.
                     val sectionSpacing = 64f
-                    s0.f_2.f(composer, s0.N0_2.h(sectionSpacing, modifier))
-                    val iconModifier = s0.N0_2.q(96f, modifier)
+                    s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+                    val iconModifier = modifier.size(96f.dp)
                     k0.y_2.c(
                         Xk.b.v0(2131231971, composer, 0), "Sin contactos", iconModifier, null, null, 0.0f, null,
                         composer, 440, 120
@@ -157,7 +164,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                         composer, 0, 3072, 122876
                     )
                     // This closing spacer reuses sectionSpacing to match the top gap.
-                    s0.f_2.f(composer, s0.N0_2.h(sectionSpacing, modifier))
+                    s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
                 }
                 return Unit
             }
@@ -189,19 +196,15 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 p1 as h0.E
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val fullWidth = s0.N0_2.f(1.0f, modifier)
+                val fullWidth = modifier.fillMaxWidth(1.0f)
                 val zero = 0f
-                val cardModifier = s0.f_2.A(
-                    r1.i_2.d(
+                val cardModifier = (r1.i_2.d(
                         k0.y_2.g(
                             k0.I_2.c(s0.f_2.C(fullWidth, zero, 16f, zero, zero), false, null, onClick, 15),
                             Zb.u_2.u(composer, 2131101577),
                             A0.g_2.b(20f)
                         )
-                    ),
-                    15f,
-                    12
-                )
+                    )).padding(horizontal = 15f.dp, vertical = 12.dp)
                 val composerImpl = composer as Composer
                 // This outer group is closed by the final r(false) below. Each inner k0(-3687241)
                 // group holds one remembered value and must close before the next one opens.
@@ -225,7 +228,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 if (remeasureState === empty) {
                     // This state starts false. It is shared with the measure policy pair so that
                     // content changes can trigger a remeasure.
-                    remeasureState = X0.j_2.o(false)
+                    remeasureState = mutableStateOf(false)
                     composerImpl.updateRememberedValue(remeasureState)
                 }
                 composerImpl.endReplaceGroup()
@@ -277,14 +280,14 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val contentModifier = s0.f_2.z(0f, s0.N0_2.f(1.0f, modifier))
-                    val centerHorizontally = n1.c_2.n
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+                    val contentModifier = modifier.fillMaxWidth(1.0f).padding(0f.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                     val composerImpl = composer as Composer
                     val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, contentModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Column layout node
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -292,12 +295,12 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compoundKey, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
-                    s0.f_2.f(composer, s0.N0_2.h(10f, modifier))
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    s0.f_2.f(composer, modifier.height(10f.dp))
                     composerImpl.startReplaceGroup(1365916820)
                     val callbackChanged = composerImpl.changed(onClick)
                     var remembered = composerImpl.rememberedValue()
@@ -309,9 +312,9 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val callback = remembered as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     ProgressAction(callback, composer, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(16f, modifier))
+                    s0.f_2.f(composer, modifier.height(16f.dp))
                     ProgressDetails(composer, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(36f, modifier))
+                    s0.f_2.f(composer, modifier.height(36f.dp))
                     ProgressFooter(composer, 0)
                     composerImpl.endNode()
                 }
@@ -399,7 +402,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 p1 as h0.E
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val fullWidth = s0.N0_2.f(1.0f, modifier)
+                val fullWidth = modifier.fillMaxWidth(1.0f)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(-753229059)
                 val callbackChanged = composerImpl.changed(onClick)
@@ -413,13 +416,13 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 composerImpl.endReplaceGroup()
                 // The whole full-width row is the click target. The 8 given here is the vertical
                 // padding.
-                val rowModifier = s0.f_2.B(noRippleClickable(fullWidth, callback), 0.0f, 8f, 1)
+                val rowModifier = noRippleClickable(fullWidth, callback).padding(vertical = 8f.dp)
                 // The row places its children 4 apart and centres them vertically.
-                val rowPolicy = s0.G0_2.a(s0.k_2.j(4f, n1.c_2.n), centerVertically, composerImpl, 54)
+                val rowPolicy = s0.G0_2.a(s0.k_2.j(4f, Alignment.CenterHorizontally), centerVertically, composerImpl, 54)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, rowModifier)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 // Row layout node
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -427,11 +430,11 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
-                X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                X0.j_2.l(composerImpl, compoundKey, N1.h_2.g)
-                X0.j_2.q(composerImpl, N1.h_2.h)
-                X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val label = c.a_2.P(composerImpl, 2132087575)
                 val labelStyle = unnamed.l_2.p()
                 s4_2.b(
@@ -439,7 +442,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     null, labelStyle, composerImpl, 0, 0, 131066
                 )
                 k0.y_2.c(
-                    Xk.b.v0(2131232347, composerImpl, 0), "Show All", s0.N0_2.q(18f, modifier), null, null, 0.0f, null,
+                    Xk.b.v0(2131232347, composerImpl, 0), "Show All", modifier.size(18f.dp), null, null, 0.0f, null,
                     composerImpl, 440, 120
                 )
                 composerImpl.endNode()
@@ -449,10 +452,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 p1 as h0.E
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val fullWidth = s0.N0_2.f(1.0f, modifier)
+                val fullWidth = modifier.fillMaxWidth(1.0f)
                 val horizontalPadding = 18f
                 // The button has 18 of horizontal padding and 24 at the bottom.
-                val buttonModifier = s0.f_2.D(fullWidth, horizontalPadding, 0.0f, horizontalPadding, 24f, 2)
+                val buttonModifier = fullWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = 24f.dp)
                 val text = c.a_2.P(composer, 2132087844)
                 val style = unnamed.l_2.b()
                 val contentPadding = s0.f_2.c(0.0f, 12f, 1)
@@ -479,13 +482,13 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 p1 as h0.E
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnModifier = s0.f_2.B(s0.N0_2.f(1.0f, modifier), 16f, 0.0f, 2)
-                val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                val columnModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 16f.dp)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val composerImpl = composer as Composer
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, columnModifier)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 // Column layout node
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -495,18 +498,18 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 }
                 // The setters are kept in locals because the nested row below reuses the same
                 // ones.
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composer, localMap, setLocalMap)
-                val setCompoundKey = N1.h_2.g
-                X0.j_2.l(composer, compoundKey, setCompoundKey)
-                val applyCompoundKey = N1.h_2.h
-                X0.j_2.q(composer, applyCompoundKey)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, materialized, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                val setCompoundKey = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compoundKey, setCompoundKey)
+                val applyCompoundKey = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(applyCompoundKey)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                 val spacing = 10f
-                s0.f_2.f(composer, s0.N0_2.h(spacing, modifier))
+                s0.f_2.f(composer, modifier.height(spacing.dp))
                 val backgroundColor = Zb.u_2.u(composer, 2131100377)
                 val corner = 12f
                 val background = k0.y_2.g(modifier, backgroundColor, A0.g_2.b(corner))
@@ -537,7 +540,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val callback = remembered as Function0<Unit>
                 composerImpl.endReplaceGroup()
                 val clickableCard = noRippleClickable(cardModifier, callback)
-                val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+                val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composerImpl.compositeKeyHashCode.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = n1.a_2.c(composer, clickableCard)
@@ -548,10 +551,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                 Kk.f_2.q(rowKey, composer, setCompoundKey, composer, applyCompoundKey)
-                X0.j_2.t(composer, rowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val label = c.a_2.P(composer, 2132088480)
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 s4_2.b(
@@ -560,7 +563,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 )
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.
-                s0.f_2.f(composer, s0.N0_2.u(corner, modifier))
+                s0.f_2.f(composer, modifier.width(corner.dp))
                 val arrow = Xk.b.v0(2131232462, composer, 0)
                 val tint = Zb.u_2.u(composer, 2131099993)
                 k0.y_2.c(arrow, "", null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)

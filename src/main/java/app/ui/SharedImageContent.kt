@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import app.ui.lambdas.SharedImageItemCallback
 import app.uihelpers.UiHelpers
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class SharedImageContent(
@@ -173,16 +174,13 @@ class SharedImageContent(
                     modifier = with(transitionScope) {
                         s0.f_2.j(
                             endFraction,
-                            s0.N0_2.f(
-                                startFraction,
-                                Modifier.offset { shadowState.value }
+                            (Modifier.offset { shadowState.value }
                                     .graphicsLayer(
                                         scaleX = sizeMetaState.value,
                                         scaleY = sizeMetaState.value,
                                         translationX = cornerState.value.x,
                                         translationY = cornerState.value.y
-                                    )
-                            )
+                                    )).fillMaxWidth(startFraction)
                         ).sharedBounds(
                             rememberSharedContentState(boundsKey),
                             scope,

@@ -17,7 +17,6 @@ import app.bridge.DependencyKey
 import app.callbacks.CallbackRunnable
 import app.collections.CollectionsHelper
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import app.compose3.Updaters
 import app.composeutils.ComposeHelpers
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -158,8 +157,8 @@ fun FeatureRequestScreen(
         // must be rebuilt to capture the new instance.
         val backClickChanged = (dirty and 0x380) == 256
         var backAction = composerImpl.rememberedValue()
-        val empty = ComposerEmpty.Empty
-        // ComposerEmpty.Empty marks the first composition, when nothing has been remembered yet.
+        val empty = Composer.Empty
+        // Composer.Empty marks the first composition, when nothing has been remembered yet.
         if (backClickChanged || backAction === empty) {
             backAction = ClickAction(23, onBackClick)
             composerImpl.updateRememberedValue(backAction)
@@ -488,7 +487,7 @@ fun decorateEntries(entries: List<ScreenEntry>, keys: List<*>, composer: Compose
     // The two sets are remembered in a fixed order at the start of composition, so they stay the
     // same instances across recompositions and are shared by every entry.
     var firstValue = composerImpl.rememberedValue()
-    val empty = ComposerEmpty.Empty
+    val empty = Composer.Empty
     if (firstValue === empty) {
         firstValue = LinkedHashSet<Any?>()
         composerImpl.updateRememberedValue(firstValue)
@@ -536,7 +535,7 @@ fun rememberContextResources(composer: Composer): ContextResources {
     // even when the first reports a change.
     val invalid = composerImpl.changed(applicationContext) or composerImpl.changed(density)
     var remembered = composerImpl.rememberedValue()
-    if (invalid || remembered === ComposerEmpty.Empty) {
+    if (invalid || remembered === Composer.Empty) {
         remembered = ContextResources(applicationContext, density)
         composerImpl.updateRememberedValue(remembered)
     }
@@ -553,7 +552,7 @@ fun rememberIndicatorState(composer: Composer): IndicatorState {
     var factory = composerImpl.rememberedValue()
     // The factory is remembered only so rememberSaveable gets a stable instance; the state itself
     // is restored through IndicatorState.Saver.
-    if (factory === ComposerEmpty.Empty) {
+    if (factory === Composer.Empty) {
         factory = StateFactory(27)
         composerImpl.updateRememberedValue(factory)
     }

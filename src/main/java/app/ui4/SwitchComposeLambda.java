@@ -5,7 +5,6 @@ import app.calendar.selection.MealPlanScreens;
 import app.compare.Initializer;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
 import app.database.coroutines.DatabaseViewModel;
 import app.draw.Clips;
@@ -88,7 +87,7 @@ public final class SwitchComposeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean isAvailable = this.$isAvailable;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        ModifierCompanion companion = Modifier.Companion;
         Object captured = this.$captured;
         switch (this.kind) {
             case 0: {
@@ -134,7 +133,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // was remembered yet, so recomposition keeps the same function instance.
                 boolean zChanged = composerImpl2.changed(coachArgsOrDismissLambda);
                 Object objRememberedValue = composerImpl2.rememberedValue();
-                if (zChanged || objRememberedValue == ComposerEmpty.Empty) {
+                if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                     objRememberedValue = new Initializer(coachArgsOrDismissLambda, 23);
                     composerImpl2.updateRememberedValue(objRememberedValue);
                 }

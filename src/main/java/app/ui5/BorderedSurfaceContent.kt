@@ -2,9 +2,10 @@ package app.ui5
 
 import androidx.compose.material3.SliderPositions
 import kotlin.Unit
-import s0.N0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable slot content that draws a rounded, bordered surface, adding a soft shadow unless
@@ -24,7 +25,7 @@ class BorderedSurfaceContent(
         if (((v and 81) != 16 || !composerImpl.skipping)) {
             // Group key must stay stable; it is closed by r(false) below.
             composerImpl.startReplaceGroup(-53888306)
-            var composables: Modifier = n1.o.a
+            var composables: Modifier = Modifier
             if (!k0.y_2.n(composerImpl)) {
                 val categorylabelcolor = Zb.u_2.u(composerImpl, 2131099993)
                 // Soft shadow with a zero offset
@@ -44,11 +45,7 @@ class BorderedSurfaceContent(
             composerImpl.endReplaceGroup()
             s0.q_2.a(
                 k0.y_2.g(
-                    N0_2.r(
-                        composables,
-                        cornerRadius,
-                        opacity
-                    ),
+                    composables.size(cornerRadius.dp, opacity.dp),
                     Zb.u_2.u(composerImpl, colorRes),
                     borderBrush
                 ),

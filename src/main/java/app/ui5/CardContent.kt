@@ -7,7 +7,6 @@ import app.compose.util.HorizontalAlignment
 import app.compose.util.ModifierMaterializer
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
@@ -19,7 +18,6 @@ import app.layout.BoxScopeImpl
 import app.layout.ColumnLayout
 import app.layout.LayoutModifiers
 import app.layout.RowLayout
-import app.layout.SizeModifiers
 import app.node.NodeOps
 import app.resources.PainterResources
 import app.text.TextStyle3
@@ -31,6 +29,11 @@ import com.facebook.appevents.m_2
 import paywall.IndexedCallback
 import paywall.MealPlanHolder
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -98,7 +101,7 @@ class CardContent(
 
             // The column fills the width before the padding is applied, so the padding sits inside
             // the full width.
-            val columnModifier = LayoutModifiers.padding(padding, SizeModifiers.fillMaxWidth(1.0f, modifier))
+            val columnModifier = LayoutModifiers.padding(padding, modifier.fillMaxWidth(1.0f))
             val topArrangement = Arrangements.top
             val columnPolicy = ColumnLayout.measurePolicy(topArrangement, horizontalAlignment, composer, 0)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -139,14 +142,14 @@ class CardContent(
                 MaterialIcon.image(
                     PainterResources.load(icon, composer, 0),
                     null,
-                    SizeModifiers.size(22f, modifier),
+                    modifier.size(22f.dp),
                     composer,
                     3512,
                     0
                 )
                 // The 10-unit gap is added only together with the icon, so a title with no icon
                 // starts flush.
-                LayoutModifiers.spacer(composer, SizeModifiers.width(10f, modifier))
+                LayoutModifiers.spacer(composer, modifier.width(10f.dp))
             }
             composerImpl.endGroup(false)
 
@@ -180,7 +183,7 @@ class CardContent(
             // The 16-unit gap below the header appears only when the row shows something. An empty
             // row adds no space.
             if (titleText != null || icon != null) {
-                LayoutModifiers.spacer(composer, SizeModifiers.height(16f, modifier))
+                LayoutModifiers.spacer(composer, modifier.height(16f.dp))
             }
             composerImpl.endGroup(false)
 
@@ -218,7 +221,7 @@ class CardContent(
             }
 
             composerImpl.startReplaceGroup(1402753031)
-            val empty = ComposerEmpty.EMPTY
+            val empty = Composer.Empty
             val clickAction = onClick
             val primaryText = primaryAction
             val secondaryText = secondaryAction
@@ -250,7 +253,7 @@ class CardContent(
                     // The same 50 is used as the button height and as the corner value passed to
                     // ActionButton.
                     val corner = 50f
-                    val primaryModifier = SizeModifiers.height(corner, modifier)
+                    val primaryModifier = modifier.height(corner.dp)
                     val buttonPadding = ButtonColors(m_2.L(12), m_2.L(16))
                     composerImpl.startReplaceGroup(1054419001)
                     val primaryClick = onPrimaryClick
@@ -323,7 +326,7 @@ class CardContent(
                 // This gap is added after the buttons whenever both labels are non-null, including
                 // when either label is empty.
                 if (primaryText != null && secondaryText != null) {
-                    LayoutModifiers.spacer(composer, SizeModifiers.width(16f, modifier))
+                    LayoutModifiers.spacer(composer, modifier.width(16f.dp))
                 }
                 composerImpl.endGroup(false)
                 // Closes the actions column node.
@@ -339,17 +342,14 @@ class CardContent(
                 // The icon's top and end padding is the card padding minus 5. For example, a
                 // padding of 20 places the icon 15 in from the top and the end.
                 val offset = padding - 5
-                val iconModifier = SizeModifiers.size(
-                    22f,
-                    LayoutModifiers.paddingDefault(
+                val iconModifier = (LayoutModifiers.paddingDefault(
                         boxScope.align(modifier, Alignments.topEnd),
                         0.0f,
                         offset,
                         offset,
                         0.0f,
                         9
-                    )
-                )
+                    )).size(22f.dp)
                 composerImpl.startReplaceGroup(1868852519)
                 // Only onClick is tracked, because the remembered callback captures nothing else.
                 val invalid = composerImpl.changed(clickAction)

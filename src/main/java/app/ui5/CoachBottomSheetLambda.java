@@ -2,7 +2,6 @@ package app.ui5;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
 import androidx.compose.runtime.FloatState;
@@ -32,6 +31,7 @@ import androidx.compose.ui.ComposedModifier;
 import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Bottom sheet column that holds a draggable header, a body and a footer.
@@ -92,7 +92,7 @@ public final class CoachBottomSheetLambda implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         boolean wrapContentHeight = this.wrapContentHeight;
         // A wrapped sheet fills only the width and sizes to its content. Otherwise it fills the
         // whole available space.
@@ -130,7 +130,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Orientation orientation = Orientation.Vertical;
         composerImpl2.startReplaceGroup(351263825);
         Object remembered = composerImpl2.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         MutableState visibilityState = this.visibilityState;
         // The drag-start handler is remembered once over visibilityState. It is not rebuilt if a
         // different state object is passed in later.

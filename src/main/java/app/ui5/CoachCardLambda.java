@@ -2,7 +2,6 @@ package app.ui5;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
@@ -107,7 +106,7 @@ public final class CoachCardLambda implements Function2 {
         // on a stale state.
         boolean changed = composerImpl2.changed(visibilityState);
         Object remembered = composerImpl2.rememberedValue();
-        if (changed || remembered == ComposerEmpty.EMPTY) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             // Action 3 over dismissedState and visibilityState.
             remembered = new StateUpdateAction(3, this.dismissedState, visibilityState);
             composerImpl2.updateRememberedValue(remembered);

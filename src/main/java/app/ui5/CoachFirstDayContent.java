@@ -2,7 +2,6 @@ package app.ui5;
 
 import app.compose.actions.StateAction;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.EffectsKt;
@@ -33,6 +32,7 @@ import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Dialog body that draws a sized scrim box, and resumes the continuation and dismisses the
@@ -70,7 +70,7 @@ public final class CoachFirstDayContent implements Function2 {
         // Group keys must stay the same across recompositions so that remembered slots line up.
         composerImpl2.startReplaceGroup(1296805305);
         Object rememberedDismissible = composerImpl2.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         // The dismissible flag is created once and starts false, so the scrim ignores taps until
         // the content enables it.
         if (rememberedDismissible == empty) {
@@ -89,7 +89,7 @@ public final class CoachFirstDayContent implements Function2 {
         composerImpl2.end(false);
         // Keying on the result means that setting a value starts the dismissal with that value.
         EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         FillElement fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
         long size = this.dialogSize;

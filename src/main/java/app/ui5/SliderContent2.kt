@@ -2,8 +2,12 @@ package app.ui5
 
 import androidx.compose.material3.SliderPositions
 import kotlin.Unit
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 
 /**
  * Slider track slot that lays out SliderTrackContent inside a padded, full-width box.
@@ -25,11 +29,11 @@ class SliderContent2(
         // 0x5B masks the changed bits; 0x12 means no parameter changed, so the body may be
         // skipped.
         if (((changed2 and 0x5B) != 0x12 || !composerImpl.skipping)) {
-            val fillWidthModifier = N0_2.f(1.0f, n1.o.a)
+            val fillWidthModifier = Modifier.fillMaxWidth(1.0f)
 
-            val paddedModifier = N0_2.h(trackPadding, fillWidthModifier)
+            val paddedModifier = fillWidthModifier.height(trackPadding.dp)
 
-            val alignment = n1.c_2.d
+            val alignment = Alignment.CenterStart
 
             val f = trackAlpha
             val inactiveColor = inactiveTrackColor

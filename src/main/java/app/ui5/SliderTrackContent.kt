@@ -4,6 +4,15 @@ import androidx.compose.material3.SliderPositions
 import kotlin.Unit
 import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.offset
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
@@ -46,14 +55,9 @@ class SliderTrackContent(
             var f = (boxWithConstraintsScope as s0.w_2).b() * floatStateValue2 + thumbRadius
 
             // Shifts the track left by the thumb radius to line up with the thumb centre.
-            val offsetModifier = s0.f_2.w(
-                n1.o.a,
-                -thumbRadius,
-                0.0f,
-                2
-            )
-            val mmAffine = N0_2.h(horizontalInset, offsetModifier)
-            val Modifier3 = s0.q_2.d(n1.c_2.a, false)
+            val offsetModifier = Modifier.offset(x = (-thumbRadius).dp)
+            val mmAffine = offsetModifier.height(horizontalInset.dp)
+            val Modifier3 = s0.q_2.d(Alignment.TopStart, false)
             val groupHash = composerImpl.compositeKeyHashCode.hashCode()
 
             val compositionContext5 = composerImpl.currentCompositionLocalMap
@@ -64,24 +68,24 @@ class SliderTrackContent(
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 // Creates the node on first composition, otherwise reuses the existing one.
-                composerImpl.createNode(N1.h_2.b)
+                composerImpl.createNode(ComposeUiNode.Constructor)
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer2, Modifier3, N1.h_2.f)
-            X0.j_2.t(composer2, compositionContext5, N1.h_2.e)
-            X0.j_2.l(composer2, groupHash, N1.h_2.g)
-            X0.j_2.q(composer2, N1.h_2.h)
-            X0.j_2.t(composer2, composedModifier, N1.h_2.d)
+            Updater<ComposeUiNode>(composer2).set(Modifier3, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(compositionContext5, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer2).set(groupHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer2).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
             s0.q_2.a(
-                k0.y_2.g(N0_2.c, u1.s_2.c(activeColor, activeAlpha), A0.g_2.a),
+                k0.y_2.g(Modifier.fillMaxSize(), u1.s_2.c(activeColor, activeAlpha), A0.g_2.a),
                 composer2,
                 0
             )
             s0.q_2.a(
                 k0.y_2.g(
-                    N0_2.c(1.0f, N0_2.p(f, n1.o.a)),
+                    N0_2.p(f, Modifier).fillMaxHeight(1.0f),
                     inactiveColor,
                     A0.g_2.a
                 ),

@@ -2,9 +2,15 @@ package app.ui5
 
 import androidx.compose.material3.SliderPositions
 import kotlin.Unit
-import s0.N0_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * One class serves five slot lambdas; slotIndex picks which body runs.
@@ -52,7 +58,7 @@ class SlotContent(
                     (composerView as Composer).skipToGroupEnd()
                 } else {
                     s0.q_2.a(
-                        k0.y_2.g(N0_2.q(20f, n1.o.a), Zb.u_2.u(composerView, 2131100722), A0.g_2.a),
+                        k0.y_2.g(Modifier.size(20f.dp), Zb.u_2.u(composerView, 2131100722), A0.g_2.a),
                         composerView,
                         0
                     )
@@ -71,8 +77,8 @@ class SlotContent(
                     (composerView as Composer).skipToGroupEnd()
                 } else {
                     // Adds 12dp horizontal padding around the inner text field.
-                    val paddedModifier = s0.f_2.B(n1.o.a, 12f, 0.0f, 2)
-                    val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+                    val paddedModifier = Modifier.padding(horizontal = 12f.dp)
+                    val measurePolicy = s0.q_2.d(Alignment.Center, false)
                     val composerImpl = composerView as Composer
                     val groupHash = composerImpl.compositeKeyHashCode.hashCode()
                     val compositionContext5 = composerImpl.currentCompositionLocalMap
@@ -81,15 +87,15 @@ class SlotContent(
                     // emission.
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
-                        composerImpl.createNode(N1.h_2.b)
+                        composerImpl.createNode(ComposeUiNode.Constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerView, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composerView, compositionContext5, N1.h_2.e)
-                    X0.j_2.l(composerView, groupHash, N1.h_2.g)
-                    X0.j_2.q(composerView, N1.h_2.h)
-                    X0.j_2.t(composerView, composedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerView).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerView).set(compositionContext5, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerView).set(groupHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerView).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerView).set(composedModifier, ComposeUiNode.SetModifier)
                     // Passes only the text field's own change bits (0xe) down.
                     Kk.f_2.t(changedFlags and 0xe, innerTextField, composerView, composerImpl, true)
                 }

@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composer
 import app.ui.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
 import k0.y_2
-import n1.o
 import s0.J0_2
-import s0.N0_2
-import s0.f_2
 import u1.l_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /**
  * Content of the minus button; the icon tint depends on whether the button is enabled.
@@ -25,7 +26,7 @@ class MinusButtonContent(
             composer.skipToGroupEnd()
         } else {
             val painter = PainterResources.painterResource(R.drawable.ic_remove, composer, 0)
-            val modifier = f_2.D(N0_2.q(18, o.a), 0.0f, 1, 0.0f, 0.0f, 13)
+            val modifier = Modifier.size(18.dp).padding(top = 1.dp)
             // Only the colour changes with enabled; the icon and its size stay the same.
             val tint = if (enabled) enabledColor else disabledColor
             y_2.c(painter, "Minus", modifier, null, null, 0.0f, l_2(tint, 5), composer, 440, 56)

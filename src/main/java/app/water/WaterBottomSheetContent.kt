@@ -2,7 +2,6 @@ package app.water
 
 import S0.b3
 import androidx.compose.runtime.MutableState
-import X0.p_2
 import androidx.compose.runtime.Composer
 import X0.v1_2
 import android.content.Context
@@ -60,10 +59,10 @@ class WaterBottomSheetContent(
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-1191887826)
             var onCloseRequest = composerImpl.rememberedValue()
-            // V() returns the stored slot value, and p_2.a marks an empty slot. The StateSetter is
+            // V() returns the stored slot value, and Composer.Empty marks an empty slot. The StateSetter is
             // therefore built once and reused by later compositions instead of being replaced on
             // each pass.
-            if (onCloseRequest === p_2.a) {
+            if (onCloseRequest === Composer.Empty) {
                 onCloseRequest = StateSetter(onCloseAction, 21)
                 composerImpl.updateRememberedValue(onCloseRequest)
             }

@@ -40,7 +40,6 @@ import app.compose.widgets.CardTrailingIcon;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
 import app.compose3.RecomposeScope2;
@@ -152,7 +151,7 @@ public abstract class WaterProgressKt {
         int unitFlagBits = dirty & 0x70;
         boolean consumedInvalid = progressChanged | unitFlagBits == 32;
         Object value = composerImpl.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         // A remembered slot holds EMPTY only on first composition, so every cache below is
         // computed at least once even when nothing is reported as changed.
         if (consumedInvalid || value == empty) {
@@ -277,7 +276,7 @@ public abstract class WaterProgressKt {
         }
         String labelText = ComposeHelpers.groupedStringResource(composerImpl, labelGroupKey, labelResId, composerImpl, false);
 
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifier = Modifier.Companion;
         Modifier fillMaxWidth = LayoutKt.paddingSymmetric(SizeModifiers.fillWidth(1.0F, modifier), Dimens.screenHorizontalPadding, 0.0F, 2);
         composerImpl.startReplaceableGroup(-709824975);
         // The click lambda is rebuilt only when the onCardClick bits report a change. Otherwise
@@ -779,7 +778,7 @@ public abstract class WaterProgressKt {
             // with the enabled flag where there is one, so the icon can dim while the button is
             // disabled.
             long fadedContentColor = ColorUtils.withAlpha(contentColor, 0.4F);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifier = Modifier.Companion;
             Modifier rowModifier = SizeModifiers.fillWidth(1.0F, modifier);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
             int hash = Long.hashCode(composerImpl.compositeKeyHash);

@@ -1,13 +1,13 @@
 package calorie.extra
 
-import N1.h_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import n1.a_2
-import n1.c_2
-import n1.o
 import outline.ComposeOutlines
-import s0.N0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
 
 /**
  * Decoration box for the custom calorie field: lays the inner text field out in a full-width box.
@@ -25,13 +25,13 @@ object CalorieFieldDecorator : ((Composer, Int) -> Unit, Composer, Int) -> Unit 
         if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifier = N0_2.f(1.0f, o.a)
-            val measurePolicy = s0.q_2.d(c_2.e, false)
+            val modifier = Modifier.fillMaxWidth(1.0f)
+            val measurePolicy = s0.q_2.d(Alignment.Center, false)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = a_2.c(composer, modifier)
-            val factory = h_2.b
+            val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // While inserting, a fresh node is created from the factory; otherwise the existing
             // node is reused.
@@ -42,11 +42,11 @@ object CalorieFieldDecorator : ((Composer, Int) -> Unit, Composer, Int) -> Unit 
             }
             // Node setup order is measure policy, local map, composite key hash, then modifier;
             // the sheet's boxes follow the same order.
-            j_2.t(composer, measurePolicy, h_2.f)
-            j_2.t(composer, localMap, h_2.e)
-            j_2.l(composer, keyHash, h_2.g)
-            j_2.q(composer, h_2.h)
-            j_2.t(composer, materializedModifier, h_2.d)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
             ComposeOutlines.invokeContentAndEndNode(dirty and 0xe, innerTextField, composer, composerImpl, true)
         }
     }

@@ -1,8 +1,6 @@
 package calorie.extra
 
-import N1.h_2
 import androidx.compose.runtime.MutableState
-import X0.j_2
 import X0.p0_2
 import androidx.compose.runtime.Composer
 import app.calorie.CalorieMacroTrackingDayPlan
@@ -13,15 +11,19 @@ import app.ui.callbacks2.PlanActionRow
 import androidx.compose.ui.text.input.TextFieldValue
 import input.AmountTextField
 import n1.a_2
-import n1.c_2
-import n1.o
 import outline.ComposeOutlines
-import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
 import s1.z_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -47,35 +49,35 @@ class ExtraCaloriesBottomSheet(
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val companion = o.a
-            val fillWidth = N0_2.f(1.0f, companion)
+            val companion = Modifier
+            val fillWidth = companion.fillMaxWidth(1.0f)
             val sidePadding = 18f
             val spacing = 16f
             val bottomPadding = 28f
             // Padding goes start, top, end, bottom: 18 on the sides, 16 above and 28 below.
             val paddedModifier = s0.f_2.C(fillWidth, sidePadding, spacing, sidePadding, bottomPadding)
-            val columnPolicy = x_2.a(Arrangement.c, c_2.m, composer, 0)
+            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
             val columnModifier = a_2.c(composer, paddedModifier)
-            val factory = h_2.b
+            val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = h_2.f
-            j_2.t(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap = h_2.e
-            j_2.t(composer, localMap, setLocalMap)
-            val setKeyHash = h_2.g
-            j_2.l(composer, keyHash, setKeyHash)
-            val applyKeyHash = h_2.h
-            j_2.q(composer, applyKeyHash)
-            val setModifier = h_2.d
-            j_2.t(composer, columnModifier, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+            val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyKeyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
             val title = c.a_2.P(composer, 2132083692)
             val headerIcon = ButtonIcon.EMPTY
             val headerAction = ButtonStyle.CLOSE
@@ -101,7 +103,7 @@ class ExtraCaloriesBottomSheet(
                 Zb.u_2.u(composer, 2131100249),
                 A0.g_2.b(cornerRadius),
             )
-            val boxPolicy = s0.q_2.d(c_2.a, false)
+            val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val materializedBoxModifier = a_2.c(composer, boxModifier)
@@ -111,18 +113,18 @@ class ExtraCaloriesBottomSheet(
             } else {
                 composerImpl.useNode()
             }
-            j_2.t(composer, boxPolicy, setMeasurePolicy)
-            j_2.t(composer, boxLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
             // The key hash is applied through a helper here, but the node setup order stays the
             // same as above.
             ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            j_2.t(composer, materializedBoxModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
             val keyboardOptions = B0.K0_2(3, 0, 123)
             val textStyle = Y1.Z_2.a(
                 TextStyles.body(), Zb.u_2.u(composer, 2131099869), com.facebook.appevents.m_2.L(16), null, null, 0L,
                 null, 3, 0L, null, null, 16744444,
             )
-            val inputModifier = s0.f_2.A(s1.d_2.e(N0_2.f(1.0f, companion), focusRequester), 20f, spacing)
+            val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label
             // changes, or on the first composition.
             composerImpl.startReplaceGroup(-1279100770)
@@ -130,8 +132,8 @@ class ExtraCaloriesBottomSheet(
             val unitLabel = this.unitLabel
             val inputChanged = composerImpl.changed(onValueChange) or composerImpl.changed(unitLabel)
             var inputHandler = composerImpl.rememberedValue()
-            val empty = X0.p_2.a
-            // X0.p_2.a marks an empty slot, meaning no handler has been stored yet.
+            val empty = Composer.Empty
+            // Composer.Empty marks an empty slot, meaning no handler has been stored yet.
             if (inputChanged || inputHandler === empty) {
                 inputHandler = CalorieInputChangeHandler(0, unitLabel, onValueChange)
                 composerImpl.updateRememberedValue(inputHandler)
@@ -149,7 +151,7 @@ class ExtraCaloriesBottomSheet(
             )
             ComposeOutlines.endNodeAndAddSpacer(bottomPadding, composer, composerImpl, companion, true)
             val saveLabel = c.a_2.P(composer, 2132087352)
-            val buttonModifier = N0_2.f(1.0f, companion)
+            val buttonModifier = companion.fillMaxWidth(1.0f)
             val buttonCornerRadius = 100f
             // The save handler is cached against every input the validation reads, so a stale
             // budget or plan is never used for checks.

@@ -32,6 +32,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import u1.l_2;
 
 import unnamed.TextStyles;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class HomeScreen implements Function2 {
     public static final HomeScreen INSTANCE = new HomeScreen();
@@ -42,9 +44,9 @@ public final class HomeScreen implements Function2 {
         // Bits 0b1011 equal to 2 mean nothing changed; only then, and if the composer may skip,
         // the body is skipped.
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            o modifier2 = o.a;
-            h_2 alignment = n1.c_2.n;
-            MeasurePolicy measurePolicy = x_2.a(Arrangement.e, alignment, composer, 54);
+            o modifier2 = Modifier.Companion;
+            h_2 alignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = x_2.a(Arrangement.INSTANCE.getCenter(), alignment, composer, 54);
             Composer composerImpl = (Composer) composer;
             // The composite key hash is read before the node is emitted, so it reflects this
             // position.
@@ -52,7 +54,7 @@ public final class HomeScreen implements Function2 {
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = n1.a_2.c(composer, modifier2);
             i_2.T.getClass();
-            g_2 factory = N1.h_2.b;
+            g_2 factory = ComposeUiNode.Companion.getConstructor();
             // Create or reuse the column node, then set its policy, locals, hash and modifier.
             composerImpl.startReusableNode();
             // S is true while inserting: a new node is created; otherwise the existing one is
@@ -62,11 +64,11 @@ public final class HomeScreen implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, measurePolicy, N1.h_2.f);
-            j_2.t(composer, localMap, N1.h_2.e);
-            j_2.l(composer, hashCode, N1.h_2.g);
-            j_2.q(composer, N1.h_2.h);
-            j_2.t(composer, materialized, N1.h_2.d);
+            j_2.t(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            j_2.t(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            j_2.l(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            j_2.t(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             y1.b painter = Xk.b.v0(2131233638, composer, 0);
             Modifier iconModifier = N0_2.q(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);

@@ -15,7 +15,6 @@ import O1.l0_2;
 import S0.s4_2;
 
 import X0.j_2;
-import X0.p_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -48,7 +47,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import n1.h_2;
-import n1.o;
 import androidx.compose.ui.Modifier;
 
 import s0.A0_2;
@@ -58,6 +56,9 @@ import s0.N0_2;
 import s0.x_2;
 
 import spacing.SpacerHelpers;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -86,13 +87,13 @@ public final class ShimmerArticleContent implements Function2 {
         // Skip the body only when the low change bits equal 2 and the composer reports it can
         // skip; any other value recomposes the whole card.
         if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            Modifier colored$default = s0.f_2.A(o.a, 8, 12);
+            Modifier colored$default = s0.f_2.A(Modifier.Companion, 8, 12);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(1304974366);
             Function0 clickAction = this.onClick;
             boolean clickChanged = composerImpl.changed(clickAction);
             Object rememberedClick = composerImpl.rememberedValue();
-            X0.f_2 empty = p_2.a;
+            X0.f_2 empty = Composer.Companion.getEmpty();
             // Rebuild the click handler only when onClick changed or nothing is remembered yet, so
             // recompositions reuse the same ActionHandler instance.
             if (clickChanged || rememberedClick == empty) {
@@ -103,14 +104,14 @@ public final class ShimmerArticleContent implements Function2 {
             // matched by one r(false) in the same order.
             composerImpl.endReplaceGroup();
             Modifier padding$default$2 = ViewExtensions.onClickModifier(colored$default, (Function0) rememberedClick);
-            h_2 verticalAlignment = n1.c_2.n;
-            k_2 horizontalArrangement = s0.k_2.e;
+            h_2 verticalAlignment = Alignment.Companion.getCenterHorizontally();
+            k_2 horizontalArrangement = Arrangement.INSTANCE.getCenter();
             MeasurePolicy rowMeasurePolicy = x_2.a(horizontalArrangement, verticalAlignment, composerImpl, 54);
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowSpaceBetween = n1.a_2.c(composerImpl, padding$default$2);
             i_2.T.getClass();
-            g_2 composeNodeFactory = N1.h_2.b;
+            g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each node follows the same sequence: start the node, create it when inserting or
             // reuse it otherwise, then set measure policy, composition context, key hash and
             // modifier.
@@ -122,18 +123,18 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 composeNodeSetter = N1.h_2.f;
+            N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             j_2.t(composerImpl, rowMeasurePolicy, composeNodeSetter);
-            N1.f_2 composeNodeSetter2 = N1.h_2.e;
+            N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             j_2.t(composerImpl, compositionContext, composeNodeSetter2);
-            N1.f_2 composeNodeSetter3 = N1.h_2.g;
+            N1.f_2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             j_2.l(composerImpl, Integer.valueOf(hashCode), composeNodeSetter3);
-            N1.e_2 composeApplier = N1.h_2.h;
+            N1.e_2 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, composeApplier);
-            N1.f_2 composeNodeSetter4 = N1.h_2.d;
+            N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, rowSpaceBetween, composeNodeSetter4);
-            Modifier colored$default2 = r1.i_2.c(N0_2.q(56, o.a), A0.g_2.a);
-            g0_2 maybeCachedBoxMeasurePolicy = s0.q_2.d(n1.c_2.e, false);
+            Modifier colored$default2 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
+            g0_2 maybeCachedBoxMeasurePolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
             Modifier backgroundColored = n1.a_2.c(composerImpl, colored$default2);
@@ -157,16 +158,16 @@ public final class ShimmerArticleContent implements Function2 {
             D6.i_2 configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
             n0_2 contentScale = L1.r_2.a;
             composerImpl.startReplaceGroup(-630165198);
-            Modifier colored$default3 = r1.i_2.c(N0_2.q(56, o.a), A0.g_2.a);
+            Modifier colored$default3 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
             // The shimmer is layered on top of the 56 square image rather than replacing it,
             // keeping the same size in both states.
-            Modifier imageModifier = shimmer ? colored$default3.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, A0.g_2.a, null, composerImpl, 0, 2)) : colored$default3;
+            Modifier imageModifier = shimmer ? colored$default3.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.a, null, composerImpl, 0, 2)) : colored$default3;
             composerImpl.endReplaceGroup();
             t6.o.c(configured, groupState.title, imageModifier, contentScale, null, composerImpl, 1572872, 4024);
             // r(true) ends the image box node started above; the title box that follows is a
             // sibling inside the row.
             composerImpl.endNode();
-            s0.f_2.f(composerImpl, N0_2.h(4, o.a));
+            s0.f_2.f(composerImpl, N0_2.h(4, Modifier.Companion));
             TextStyle defaultStyle = TextStyle.d;
             TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, m_2.L(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
@@ -181,12 +182,12 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394696544);
             // Minimum height only; a fill-width box that can still grow, passing 0 as max leaves
             // it unbounded.
-            Modifier width = N0_2.j(N0_2.f(1.0f, o.a), minHeight, 0.0f, 2);
+            Modifier width = N0_2.j(N0_2.f(1.0f, Modifier.Companion), minHeight, 0.0f, 2);
             if (shimmer) {
-                width = width.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3));
+                width = width.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
-            g0_2 maybeCachedBoxMeasurePolicy2 = s0.q_2.d(n1.c_2.e, false);
+            g0_2 maybeCachedBoxMeasurePolicy2 = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int hashCode3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext3 = composerImpl.getCurrentCompositionLocalMap();
             Modifier backgroundColored2 = n1.a_2.c(composerImpl, width);
@@ -203,13 +204,13 @@ public final class ShimmerArticleContent implements Function2 {
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
             // above.
-            s4_2.b(groupState.title, N0_2.f(1.0f, o.a), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
-            AppUtilsKt.closeNodeWithSpacer(composerImpl, true, o.a, 4, composerImpl);
-            n1.i_2 horizontalAlignment = n1.c_2.k;
+            s4_2.b(groupState.title, N0_2.f(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
+            AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
+            n1.i_2 horizontalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy4 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode4 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext4 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowArrangement = n1.a_2.c(composerImpl, o.a);
+            Modifier rowArrangement = n1.a_2.c(composerImpl, Modifier.Companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -222,23 +223,23 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.t(composerImpl, rowArrangement, composeNodeSetter4);
             y1.b clockPainter = Xk.b.v0(R.drawable.baseline_access_time_24, composerImpl, 0);
             composerImpl.startReplaceGroup(-630110137);
-            Modifier iconModifier = N0_2.q(10, o.a);
+            Modifier iconModifier = N0_2.q(10, Modifier.Companion);
             if (shimmer) {
-                iconModifier = iconModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3));
+                iconModifier = iconModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
             k0.y_2.c(clockPainter, null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120);
             // Adds the spacer and opens the group for the label modifier; the matching r(false)
             // follows the modifier.
-            SpacerHelpers.addSpacerAndStartGroup(o.a, lineFactor, composerImpl, -630100282);
-            Modifier shimmerModifier = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3) : o.a;
+            SpacerHelpers.addSpacerAndStartGroup(Modifier.Companion, lineFactor, composerImpl, -630100282);
+            Modifier shimmerModifier = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
             composerImpl.endReplaceGroup();
             String label = groupState.label(context);
             TextStyle style2 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
             s4_2.b(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
-            AppUtilsKt.closeNodeWithSpacer(composerImpl, true, o.a, lineFactor, composerImpl);
+            AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, lineFactor, composerImpl);
             composerImpl.startReplaceGroup(1394764984);
-            Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, null, null, composerImpl, 0, 3) : o.a;
+            Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
             composerImpl.endReplaceGroup();
             MeasurePolicy rowMeasurePolicy5 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode5 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -256,18 +257,18 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.t(composerImpl, compositionContext5, composeNodeSetter2);
             AnalyticsLogger2.updateCompositeKeyHash(hashCode5, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             j_2.t(composerImpl, rowArrangement2, composeNodeSetter4);
-            k0.y_2.c(Xk.b.v0(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, o.a), null, null, 0.0f, null, composerImpl, 440, 120);
+            k0.y_2.c(Xk.b.v0(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
             int count = groupState.count;
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.
             String membersText = c.a_2.I(R.string.s_members, count, formatArgs, composerImpl);
             TextStyle style3 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
-            s4_2.b(membersText, o.a, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
-            AppUtilsKt.closeNodeWithSpacer(composerImpl, true, o.a, 10, composerImpl);
+            s4_2.b(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
+            AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 10, composerImpl);
             composerImpl.startReplaceGroup(1394812409);
-            Modifier colored$default4 = N0_2.h(32, N0_2.u(100, o.a));
+            Modifier colored$default4 = N0_2.h(32, N0_2.u(100, Modifier.Companion));
             if (shimmer) {
-                colored$default4 = colored$default4.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(o.a, A0.g_2.b(50), null, composerImpl, 0, 2));
+                colored$default4 = colored$default4.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.b(50), null, composerImpl, 0, 2));
             }
             composerImpl.endReplaceGroup();
             boolean isOffline = this.isOffline;

@@ -14,6 +14,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.notifications4.pxToDp
 import app.ui3.iconButtonRow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.offset
 
 class AnimatedVisibilityContent(
     private val offset: Long,
@@ -36,7 +43,7 @@ class AnimatedVisibilityContent(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         val padding0 = A0.g_2.c(0f, 0f, 16f, 16f)
-        var modifier = k0.y_2.g(s0.N0_2.c, offset, padding0)
+        var modifier = k0.y_2.g(Modifier.fillMaxSize(), offset, padding0)
         if (visible) modifier = r1.i_2.e(modifier, CholesterolProperty(offsetState, density, text, spacing))
 
         BoxWithConstraints(modifier = modifier) {
@@ -80,27 +87,21 @@ class AnimatedVisibilityContent(
                     // null is passed when enabledA is set.
                     onAnchor(if (enabledA) null else RectF(rect))
                 }
-                val mc = n1.o.a
-                val align = n1.c_2.e
+                val mc = Modifier
+                val align = Alignment.Center
                 val box = s0.u_2.a
-                val modifierC = s0.N0_2.h(
-                    p,
-                    s0.f_2.w(box.a(mc, align), 0f, -this@AnimatedVisibilityContent.density, 1)
-                )
+                val modifierC = (box.a(mc, align).offset(y = (-this@AnimatedVisibilityContent.density).dp)).height(p.dp)
                 Box(
                     modifier = k0.y_2.i(
-                        k0.y_2.g(s0.N0_2.u(w - 40f, modifierC), u1.s_2.j, u1.B_2.b_2),
+                        k0.y_2.g(modifierC.width((w - 40f).dp), u1.s_2.j, u1.B_2.b_2),
                         2f, u1.s_2.e, A0.g_2.b(spacing)
                     )
                 )
                 Box(
-                    modifier = s0.N0_2.q(
-                        70f,
-                        box.a(s0.f_2.w(mc, 0f, -topOffset, 1), n1.c_2.h)
-                    )
+                    modifier = (box.a(mc.offset(y = (-topOffset).dp), Alignment.BottomCenter)).size(70f.dp)
                 )
                 if (enabledB) {
-                    val buttonModifier = box.a(mc, n1.c_2.h)
+                    val buttonModifier = box.a(mc, Alignment.BottomCenter)
                     val tint = listState.g()
                     // Remembered per onClickA so the button row does not see a new callback on
                     // every recomposition.

@@ -8,6 +8,16 @@ import items.QuickItemFactory
 import quickitems.QuickItemCard
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -46,20 +56,20 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     val columnModifier = s0.f_2.C(
-                        s0.N0_2.f(1.0f, modifier),
+                        modifier.fillMaxWidth(1.0f),
                         9f,
                         MealCardDimens.contentPaddingTop,
                         10f,
                         MealCardDimens.contentPaddingBottom
                     )
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, columnModifier)
-                    val columnFactory = N1.h_2.b
+                    val columnFactory = ComposeUiNode.Constructor
                     // The node is created only while inserting, and otherwise the existing one is
                     // reused. The setters that follow must keep this order.
                     composerImpl.startReusableNode()
@@ -68,16 +78,16 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
 
                     // This is the card title. It is capped at 1 line with overflow option 2
                     // applied.
                     val title = (source as SimpleMealInformation).name
-                    val titleModifier = s0.N0_2.h(MealCardDimens.titleHeight, modifier)
+                    val titleModifier = modifier.height(MealCardDimens.titleHeight.dp)
                     val titleStyle = unnamed.l_2.s()
                     val titleFontSize = app.notifications4.E.e(composer, 12)
                     S0.s4_2.b(
@@ -88,38 +98,38 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         composer, 48, 24960, 110588
                     )
-                    s0.f_2.f(composer, s0.N0_2.h(MealCardDimens.titleSpacing, modifier))
+                    s0.f_2.f(composer, modifier.height(MealCardDimens.titleSpacing.dp))
 
                     // This group wraps the food rows and is closed by r(false) after the loop.
                     composerImpl.startReplaceGroup(-1249402650)
                     // Only the foods given in extra are drawn, so a trimmed list shows fewer rows.
                     for (element in extra as List<*>) {
                         val food = element as SimpleFood
-                        val rowAlignment = n1.c_2.k
-                        val rowModifier = s0.N0_2.h(MealCardDimens.foodRowHeight, modifier)
-                        val rowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 48)
+                        val rowAlignment = Alignment.CenterVertically
+                        val rowModifier = modifier.height(MealCardDimens.foodRowHeight.dp)
+                        val rowPolicy = s0.G0_2.a(Arrangement.Start, rowAlignment, composer, 48)
                         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rowLocalMap = composerImpl.currentCompositionLocalMap
                         val rowMaterialized = n1.a_2.c(composer, rowModifier)
-                        val rowFactory = N1.h_2.b
+                        val rowFactory = ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(rowFactory)
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-                        X0.j_2.t(composer, rowLocalMap, N1.h_2.e)
-                        X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
-                        X0.j_2.q(composer, N1.h_2.h)
-                        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
                         // An icon takes priority. Otherwise the image URL is loaded with a
                         // placeholder.
                         if (food.icon != null) {
                             // Each branch uses its own group key so switching between icon and
                             // image composes cleanly.
                             composerImpl.startReplaceGroup(-2007710462)
-                            val iconModifier = s0.f_2.z(2f, s0.N0_2.q(18.5f, modifier))
+                            val iconModifier = modifier.size(18.5f.dp).padding(2f.dp)
                             k0.y_2.c(
                                 Xk.b.v0(food.icon, composer, 0), null, iconModifier, null, null, 0.0f, null,
                                 composer, 440, 120
@@ -128,7 +138,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         } else {
                             composerImpl.startReplaceGroup(-2007351699)
                             val imageModifier = r1.i_2.c(
-                                s0.N0_2.q(13f, s0.f_2.z(2.4f, modifier)),
+                                modifier.padding(2.4f.dp).size(13f.dp),
                                 A0.g_2.b(3.46f)
                             )
                             val contentScale = L1.r_2.a
@@ -158,14 +168,14 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     // The "more" line shows only when flag is set, with count as the number of
                     // hidden foods.
                     if (flag) {
-                        s0.f_2.f(composer, s0.N0_2.h(MealCardDimens.moreSpacing, modifier))
+                        s0.f_2.f(composer, modifier.height(MealCardDimens.moreSpacing.dp))
                         val remainingText = "+$count alimentos restantes"
                         val typographyLocal = S0.N4_2.a
                         val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
                         val remainingFontSize = com.facebook.appevents.m_2.L(11)
                         val remainingColor = u1.s_2.c
                         S0.s4_2.b(
-                            remainingText, s0.N0_2.h(MealCardDimens.moreTextHeight, modifier), remainingColor, null,
+                            remainingText, modifier.height(MealCardDimens.moreTextHeight.dp), remainingColor, null,
                             remainingFontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remainingStyle,
                             composer, 25008, 0, 131048
                         )
@@ -185,7 +195,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         QuickItem.Companion, null, null, null, null, null, false, false, null, null, null, 4095
                     )
                     // The first quick item, with count 0, gets 18 of start padding.
-                    val paddingModifier = s0.f_2.D(n1.o.a, if (count == 0) 18f else 0f, 0.0f, 0.0f, 0.0f, 14)
+                    val paddingModifier = Modifier.padding(start = (if (count == 0) 18f else 0f).dp)
                     val sizeState = extra as MutableState<*>
                     val width = (sizeState.value as l2.f_2).a
                     val selected = (source as Set<*>).contains(item.id)
@@ -194,7 +204,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     // The size callback is remembered once per composition slot and stored on
                     // first use.
                     var remembered = composerImpl.rememberedValue()
-                    if (remembered === X0.p_2.a) {
+                    if (remembered === Composer.Empty) {
                         remembered = ProgressLambdas(sizeState, 18)
                         composerImpl.updateRememberedValue(remembered)
                     }

@@ -69,6 +69,17 @@ import s0.N0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -95,7 +106,7 @@ fun ProgressInfoHeader(
         // A missing second part becomes the empty string, so title3 is never null below.
         val str1 = Yk.f_2.X0(1, title1) as String?
         val title3 = if (str1 != null) str1 else ""
-        val composeUtils = s0.f_2.B(modifier, 18f, 0f, 2)
+        val composeUtils = modifier.padding(horizontal = 18f.dp)
         val f: Float = 24f
         val borderModifier = k0.y_2.g(
             r1.i_2.c(composeUtils, A0.g_2.b(f)),
@@ -103,21 +114,21 @@ fun ProgressInfoHeader(
             A0.g_2.b(f)
         )
         composerImpl.startReplaceGroup(57636695)
-        // V() returns this slot's stored value, or the X0.p_2.a sentinel on first composition;
+        // V() returns this slot's stored value, or the Composer.Empty sentinel on first composition;
         // only then is the click wrapper built and stored, so later recompositions reuse it even
         // if onClick changes.
         var onClickModifier = composerImpl.rememberedValue()
-        if (onClickModifier == X0.p_2.a) {
+        if (onClickModifier == Composer.Empty) {
             onClickModifier = ProgressHandler(27, onClick)
             composerImpl.updateRememberedValue(onClickModifier)
         }
         composerImpl.endReplaceGroup()
         val fromRowButtonModifier = ViewExtensions.onClickModifier(borderModifier, onClickModifier as Function0<Unit?>)
-        val rowPaddingPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+        val rowPaddingPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer = n1.a_2.c(composerImpl, fromRowButtonModifier)
-        val nodeConstructor = N1.h_2.b
+        val nodeConstructor = ComposeUiNode.Constructor
         // Each layout node follows the same order: start the node, create it when inserting (S) or
         // reuse the existing one, then set measure policy, locals, key hash and modifier. The
         // setters key off this slot order, so keep the sequence intact.
@@ -127,23 +138,23 @@ fun ProgressInfoHeader(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composerImpl, rowPaddingPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composerImpl, proxyComposer, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composerImpl, hashCodeInsertGroup, setKeyHash)
-        val initKeyHash = N1.h_2.h
-        X0.j_2.q(composerImpl, initKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composerImpl, replaceGroupComposer, setModifier)
-        val base = n1.o.a
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(rowPaddingPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(proxyComposer, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup, setKeyHash)
+        val initKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer, setModifier)
+        val base = Modifier
         val f4 = 10f
         val f5 = f4
         // Inner column padding; f5 and f4 are both 10, so top and bottom match the image offset
         // used further down.
-        val composeUtils1 = s0.f_2.D(base, 26f, f5, 0f, f4, 4)
-        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+        val composeUtils1 = base.padding(start = 26f.dp, top = f5.dp, bottom = f4.dp)
+        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val hashCodeInsertGroup1 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer1 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer1 = n1.a_2.c(composerImpl, composeUtils1)
@@ -153,11 +164,11 @@ fun ProgressInfoHeader(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composerImpl, proxyComposer1, setLocalMap)
-        X0.j_2.l(composerImpl, hashCodeInsertGroup1, setKeyHash)
-        X0.j_2.q(composerImpl, initKeyHash)
-        X0.j_2.t(composerImpl, replaceGroupComposer1, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(proxyComposer1, setLocalMap)
+        Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup1, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer1, setModifier)
         B0.Y_2.b(
             title2,
             null,
@@ -202,8 +213,8 @@ fun ProgressInfoHeader(
         val f6 = 75f
         // The image box is 75 wide; the image below uses the same f6 for its size so it fills that
         // box.
-        val composeUtils4 = N0_2.h(0f, N0_2.u(f6, base))
-        val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+        val composeUtils4 = base.width(f6.dp).height(0f.dp)
+        val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer2 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer2 = n1.a_2.c(composerImpl, composeUtils4)
@@ -213,11 +224,11 @@ fun ProgressInfoHeader(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, boxPolicy, setMeasurePolicy)
-        X0.j_2.t(composerImpl, proxyComposer2, setLocalMap)
-        X0.j_2.l(composerImpl, hashCodeInsertGroup2, setKeyHash)
-        X0.j_2.q(composerImpl, initKeyHash)
-        X0.j_2.t(composerImpl, replaceGroupComposer2, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(proxyComposer2, setLocalMap)
+        Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup2, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
         val painter = Xk.b.v0(2131233666, composerImpl, 0)
         val contentScale = L1.r_2.b
         // Shifted by -5 horizontally and 10 vertically relative to its box.
@@ -231,12 +242,12 @@ fun ProgressInfoHeader(
         }
         LayoutHelpers.weightedSpacer(f1, true, composerImpl)
         val dimenfe = k0.y_2.g(
-            r1.i_2.c(s0.f_2.D(base, 0f, 0f, 14f, 0f, 11), A0.g_2.b(f)),
+            r1.i_2.c(base.padding(end = 14f.dp), A0.g_2.b(f)),
             Zb.u_2.u(composerImpl, 2131101626),
             u1.B_2.b_2
         )
-        val dimenfe1 = s0.f_2.A(dimenfe, 16f, f5)
-        val boxPolicy1 = s0.q_2.d(n1.c_2.a, false)
+        val dimenfe1 = dimenfe.padding(horizontal = 16f.dp, vertical = f5.dp)
+        val boxPolicy1 = s0.q_2.d(Alignment.TopStart, false)
         val hashCodeInsertGroup3 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer3 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer3 = n1.a_2.c(composerImpl, dimenfe1)
@@ -246,11 +257,11 @@ fun ProgressInfoHeader(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, boxPolicy1, setMeasurePolicy)
-        X0.j_2.t(composerImpl, proxyComposer3, setLocalMap)
-        X0.j_2.l(composerImpl, hashCodeInsertGroup3, setKeyHash)
-        X0.j_2.q(composerImpl, initKeyHash)
-        X0.j_2.t(composerImpl, replaceGroupComposer3, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy1, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(proxyComposer3, setLocalMap)
+        Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup3, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
         val p = c.a_2.P(composerImpl, 2132086107)
         val textStyle = Y1.Z_2.a(TextStyles.tertiary20(), Zb.u_2.u(composerImpl, 2131101627), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212)
         val a = com.facebook.appevents.m_2.L(8)
@@ -302,7 +313,7 @@ fun VisibilityBottomSheet(
         val keyboardController = composerImpl.consume(O1.l0_2.p) as O1.Q0
         composerImpl.startReplaceGroup(-1624252525)
         val rememberedFocusRequester = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         val focusRequester = (
             if (rememberedFocusRequester == empty) RememberHelpers.newFocusRequester(composerImpl) else rememberedFocusRequester
             ) as s1.z_2
@@ -315,7 +326,7 @@ fun VisibilityBottomSheet(
         // The text state is recreated, and so reset to "", every time isVisible changes, so
         // reopening the sheet starts with empty input.
         if (obj19 || state == empty) {
-            state = X0.j_2.o("")
+            state = mutableStateOf("")
             composerImpl.updateRememberedValue(state)
         }
         val textState = state as MutableState
@@ -358,17 +369,17 @@ fun VisibilityBottomSheet(
         }
         val coroutineScope = mutableState as jm.F_2
         val useFixedWidth = composerImpl.consume(O1.y0_2.a) as Boolean
-        val base: Modifier = n1.o.a
+        val base: Modifier = Modifier
         // When the local flag is set, the sheet is capped at 400 wide instead of taking the full
         // width.
         val composeUtils5 = if (useFixedWidth) {
-            N0_2.h(400f, base)
+            base.height(400f.dp)
         } else {
             base
         }
         b2_2.a(
             onDismiss,
-            s0.f_2.D(composeUtils5, 0f, s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d(), 0f, 0f, 13),
+            composeUtils5.padding(top = (s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d()).dp),
             sheetState,
             0f,
             false,
@@ -448,38 +459,38 @@ fun NutritionScoreSummary(
         composerImpl.startReplaceGroup(902367209)
         // showScore starts true, so the gauge first shows the score; the toggle below flips it.
         var showScore = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (showScore == empty) {
-            showScore = X0.j_2.o(true)
+            showScore = mutableStateOf(true)
             composerImpl.updateRememberedValue(showScore)
         }
         val mutableState = showScore as MutableState
         composerImpl.endReplaceGroup()
-        val base = n1.o.a
-        val fillMaxWidth = N0_2.f(1f, base)
-        val columnPaddingPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composerImpl, 48)
+        val base = Modifier
+        val fillMaxWidth = base.fillMaxWidth(1f)
+        val columnPaddingPolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composerImpl, 48)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer = n1.a_2.c(composerImpl, fillMaxWidth)
-        val nodeConstructor = N1.h_2.b
+        val nodeConstructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composerImpl, columnPaddingPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composerImpl, proxyComposer, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composerImpl, hashCodeInsertGroup, setKeyHash)
-        val initKeyHash = N1.h_2.h
-        X0.j_2.q(composerImpl, initKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composerImpl, replaceGroupComposer, setModifier)
-        val composeUtils1 = s0.f_2.D(base, 0f, 36f, 0f, 0f, 13)
-        val rowPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(columnPaddingPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(proxyComposer, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup, setKeyHash)
+        val initKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer, setModifier)
+        val composeUtils1 = base.padding(top = 36f.dp)
+        val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer3 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer2 = n1.a_2.c(composerImpl, composeUtils1)
@@ -489,12 +500,12 @@ fun NutritionScoreSummary(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-        X0.j_2.t(composerImpl, proxyComposer3, setLocalMap)
-        X0.j_2.l(composerImpl, hashCodeInsertGroup2, setKeyHash)
-        X0.j_2.q(composerImpl, initKeyHash)
-        X0.j_2.t(composerImpl, replaceGroupComposer2, setModifier)
-        val logoModifier = N0_2.u(50.6f, base)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(proxyComposer3, setLocalMap)
+        Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup2, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
+        val logoModifier = base.width(50.6f.dp)
         val logoPainter = Xk.b.v0(2131232997, composerImpl, 0)
         val logoColor = Zb.u_2.u(composerImpl, 2131099993)
         k0.y_2.c(
@@ -513,12 +524,8 @@ fun NutritionScoreSummary(
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.
         if (user.isPremium) {
-            s0.f_2.f(composerImpl, N0_2.u(7.26f, base))
-            val dimenfa = s0.f_2.A(
-                k0.y_2.g(base, Zb.u_2.u(composerImpl, 2131099702), A0.g_2.b(14.2f)),
-                5.04f,
-                1.68f
-            )
+            s0.f_2.f(composerImpl, base.width(7.26f.dp))
+            val dimenfa = (k0.y_2.g(base, Zb.u_2.u(composerImpl, 2131099702), A0.g_2.b(14.2f))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
             B0.Y_2.b(
                 "PREMIUM",
                 dimenfa,
@@ -550,7 +557,7 @@ fun NutritionScoreSummary(
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
-        val composeUtils2 = s0.f_2.D(base, 0f, 14f, 0f, 0f, 13)
+        val composeUtils2 = base.padding(top = 14f.dp)
         val string = c.a_2.P(composerImpl, 2132088906)
         B0.Y_2.b(
             string,
@@ -567,7 +574,7 @@ fun NutritionScoreSummary(
             48,
             1016
         )
-        val dimenfa2 = s0.f_2.D(base, 0f, 6f, 0f, 0f, 13)
+        val dimenfa2 = base.padding(top = 6f.dp)
         // The date comes from realRegistrationDate and is formatted in the user's language, not
         // the device locale.
         val date = DateUtils.toLocalDate(dailyRecord.realRegistrationDate)
@@ -655,7 +662,7 @@ fun NutritionScoreShareSheet(
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
         val sheetState = b2_2.f(true, composerImpl, 6, 2)
         var rememberCoroutineScope = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {
             rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
@@ -773,15 +780,8 @@ fun NutritionScoreShareSheet(
         composerImpl.endReplaceGroup()
         // userStore comes from whichever tracker instance won, activity-scoped when possible.
         val userStore = progressTrackerViewModel.userStore
-        val fillMaxSize = N0_2.c
-        val composeUtils7 = s0.f_2.D(
-            fillMaxSize,
-            0f,
-            s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d(),
-            0f,
-            0f,
-            13
-        ).trackVisibility("NutritionScoreShareEndDay")
+        val fillMaxSize = Modifier.fillMaxSize()
+        val composeUtils7 = fillMaxSize.padding(top = (s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d()).dp).trackVisibility("NutritionScoreShareEndDay")
         // Only the top two corners are rounded; the bottom corners stay square against the screen
         // edge.
         val sheetPadding = SheetDimens.cornerRadius
@@ -846,7 +846,7 @@ fun ScoreShareScaffold(
         // Four separate scopes are remembered; each survives recomposition and is handed to
         // different work in the top bar lambda, so cancelling one leaves the others running.
         var rememberCoroutineScope = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {
             rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
@@ -875,7 +875,7 @@ fun ScoreShareScaffold(
         if (localContext2 == empty) {
             // The toast controller is created once with the first scope, and its toast state is
             // collected below so the content recomposes when a toast is shown.
-            localContext2 = X0.j_2.o(ToastController(rememberCoroutineScope2))
+            localContext2 = mutableStateOf(ToastController(rememberCoroutineScope2))
             composerImpl.updateRememberedValue(localContext2)
         }
         val toastController2 = localContext2 as MutableState

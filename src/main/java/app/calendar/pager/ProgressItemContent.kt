@@ -29,6 +29,15 @@ import unnamed.TextStyles
 import java.time.LocalDate
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -85,8 +94,8 @@ class ProgressItemContent(
             // Every j0 group opened here must be closed by a matching r(false). Each when-branch
             // closes its own group before the outer r(false) at the end.
             composerImpl.startReplaceGroup(-1120810890)
-            val empty = X0.p_2.a
-            val modifier = n1.o.a
+            val empty = Composer.Empty
+            val modifier = Modifier
             when (item) {
                 is NutrientDashboardItem -> {
                     composerImpl.startReplaceGroup(-1121027643)
@@ -96,13 +105,13 @@ class ProgressItemContent(
                     // both paths.
                     if (showRegistrationDate) {
                         // Column holding the registration title and date
-                        val columnModifier = s0.N0_2.f(1.0f, modifier)
-                        val horizontalAlignment = n1.c_2.n
-                        val measurePolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 48)
+                        val columnModifier = modifier.fillMaxWidth(1.0f)
+                        val horizontalAlignment = Alignment.CenterHorizontally
+                        val measurePolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 48)
                         val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materializedModifier = n1.a_2.c(composerImpl, columnModifier)
-                        val nodeFactory = N1.h_2.b
+                        val nodeFactory = ComposeUiNode.Constructor
                         // Node creation follows the usual pattern. When the composer is inserting
                         // (S), a new node is created from the factory. Otherwise the existing node
                         // is reused before its measure policy, locals, key hash and modifier are
@@ -113,11 +122,11 @@ class ProgressItemContent(
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-                        X0.j_2.q(composerImpl, N1.h_2.h)
-                        X0.j_2.t(composerImpl, materializedModifier, N1.h_2.d)
+                        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
                         LayoutOutlines.insetsSpacer(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl)
                         val titleText = ComposeOutlines.spacerAndString(modifier, 36, composerImpl, 2132088906, composerImpl)
                         B0.Y_2.b(
@@ -131,7 +140,7 @@ class ProgressItemContent(
                             null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
                         )
 
-                        val dateModifier = s0.f_2.D(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13)
+                        val dateModifier = modifier.padding(top = 4.0f.dp)
                         // With no daily record or no registration date, an empty string is shown
                         // instead of a date, so the text slot still takes its place.
                         val registrationDate = dailyRecord?.realRegistrationDate
@@ -154,7 +163,7 @@ class ProgressItemContent(
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
-                    s0.f_2.f(composerImpl, s0.N0_2.h(30f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(30f.dp))
                     // The gauge needs a non-null id. A fixed fallback string is used when there is
                     // no daily record.
                     val dailyRecordID = dailyRecord?.dailyRecordID ?: "dailrecordid"
@@ -213,13 +222,13 @@ class ProgressItemContent(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    s0.f_2.f(composerImpl, s0.N0_2.h(16f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(16f.dp))
                     val title = summary?.title ?: item.data.title
                     val bodyText = summary?.summary ?: item.data.summary
                     // Once a generated summary exists, the refresh button is hidden. Until then,
                     // it follows canGenerate.
                     val shouldShowRefreshButton = if (summary != null) false else item.data.canGenerate
-                    s0.f_2.f(composerImpl, s0.N0_2.h(16f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(16f.dp))
 
                     InsightCardKt.insightCard(
                         null,
@@ -237,7 +246,7 @@ class ProgressItemContent(
                 }
                 is NutrientsMinerals -> {
                     composerImpl.startReplaceGroup(-1114840911)
-                    s0.f_2.f(composerImpl, s0.N0_2.h(14f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(14f.dp))
                     Log.d("NutrientsMinerals", "NutrientsMinerals ${item.metric}")
                     val nutrientRange = StringOutlines.string(
                         composerImpl,
@@ -299,7 +308,7 @@ class ProgressItemContent(
                 }
                 is NutrientGroupCard -> {
                     composerImpl.startReplaceGroup(-1113335768)
-                    s0.f_2.f(composerImpl, s0.N0_2.h(14f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(14f.dp))
                     val selected = item.selected
                     val nutrientRange = StringOutlines.string(
                         composerImpl,
@@ -345,7 +354,7 @@ class ProgressItemContent(
                 }
                 is NutrientItem2 -> {
                     composerImpl.startReplaceGroup(-1112038914)
-                    s0.f_2.f(composerImpl, s0.N0_2.h(14f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(14f.dp))
                     val nutrientValue = item.value
                     val scoreModel: NutritionScoreModel? = dailyRecord?.mealProgress?.nutritionScore
                     val nutrientStatus = scoreModel == null

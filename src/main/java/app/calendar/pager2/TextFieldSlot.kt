@@ -3,6 +3,13 @@ package app.calendar.pager2
 import androidx.compose.runtime.Composer
 import helpers.ResponseFactory
 import unnamed.CommonUtils
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -23,7 +30,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if ((`$changed` and 0x51) == 16 && (`$composer` as Composer).skipping) {
                     `$composer`.skipToGroupEnd()
                 } else {
-                    val containerModifier = s0.N0_2.q(3, n1.o.a)
+                    val containerModifier = Modifier.size(3.dp)
                     val defaultContainerColor: Long
                     // the container color depends on the current theme
                     if (k0.y_2.n(`$composer`)) {
@@ -54,13 +61,13 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if ((`$changed` and 0x5b) == 18 && (`$composer` as Composer).skipping) {
                     `$composer`.skipToGroupEnd()
                 } else {
-                    val fillModifier = s0.N0_2.f(1.0f, n1.o.a)
-                    val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+                    val fillModifier = Modifier.fillMaxWidth(1.0f)
+                    val measurePolicy = s0.q_2.d(Alignment.Center, false)
                     val impl = `$composer` as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(`$composer`, fillModifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     // emit the layout node that hosts the inner text field
                     impl.startReusableNode()
                     // The factory is used only when impl.inserting is true; otherwise the existing node is
@@ -72,11 +79,11 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // Measure policy, locals, hash key and modifier are applied to the node before
                     // its content is emitted.
-                    X0.j_2.t(`$composer`, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(`$composer`, localMap, N1.h_2.e)
-                    X0.j_2.l(`$composer`, hashCode, N1.h_2.g)
-                    X0.j_2.q(`$composer`, N1.h_2.h)
-                    X0.j_2.t(`$composer`, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(`$composer`).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(`$composer`).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(`$composer`).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(`$composer`).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(`$composer`).set(materialized, ComposeUiNode.SetModifier)
                     // Only the bits for innerTextField (mask 0xe) are passed on to the content
                     // call.
                     ResponseFactory.invokeContent(`$changed` and 0xe, innerTextField, `$composer`, impl, true)

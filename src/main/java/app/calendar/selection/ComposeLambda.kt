@@ -8,7 +8,6 @@ import fonts.Fonts
 import androidx.compose.foundation.layout.Arrangement
 import layout.ButtonScope
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import layout.SizeModifiers
 import layout.Spacers
 import androidx.compose.foundation.lazy.LazyItemScope
 import node.ComposeNodeFactories
@@ -22,7 +21,11 @@ import theme.AppColors
 import typeface.FontFamilies
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
-import app.screen.ModifierCompanion
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -72,7 +75,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 if ((bits and 0b1011011) == 0b10010 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val arrangement = Arrangement.start
                     val alignmentVertical = Alignment.centerVertically
                     val rowMeasurePolicy = RowMeasurePolicy.create(arrangement, alignmentVertical, composer, 54)
@@ -91,11 +94,11 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     }
                     // The measure policy, composition locals, key hash and modifier are written
                     // onto the node before its content is rendered.
-                    ComposeUtils.set(composer, rowMeasurePolicy, ComposeNodeFactories.setMeasurePolicy)
+                    ComposeUtils.set(composer, rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     ComposeUtils.set(composer, outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
-                    ComposeUtils.setHash(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    ComposeUtils.setHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.update(composer, ComposeNodeFactories.applyOnAttach)
-                    ComposeUtils.set(composer, materializedModifier, ComposeNodeFactories.setModifier)
+                    ComposeUtils.set(composer, materializedModifier, ComposeUiNode.SetModifier)
                     // Only the three bits for inner are passed on, so the content gets its own
                     // change state and not the row's flags.
                     NodeContent.render(bits and 0b1110, inner, composer, composerImpl, true)
@@ -143,7 +146,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
             4 -> {
                 val item = p1 as DropDownItem
                 val composer = p2 as Composer
-                val modifier = SizeModifiers.fillMaxWidth(1f, ModifierCompanion.INSTANCE)
+                val modifier = Modifier.fillMaxWidth(1f)
                 val textValue = item.text
                 val fontFamily = FontFamilies.fontFamilyOf(Fonts.font(2131296270))
                 val textColor = ColorResources.colorResource(composer, 2131099993)
@@ -165,7 +168,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val height = 16
-                    val modifier = SizeModifiers.height(height, ModifierCompanion.INSTANCE)
+                    val modifier = Modifier.height(height.dp)
                     Spacers.spacer(composer, modifier)
                 }
             }
@@ -180,7 +183,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val height = 30
-                    val modifier = SizeModifiers.height(height, ModifierCompanion.INSTANCE)
+                    val modifier = Modifier.height(height.dp)
                     Spacers.spacer(composer, modifier)
                 }
             }

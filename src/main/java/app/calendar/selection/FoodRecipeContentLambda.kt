@@ -16,6 +16,12 @@ import unnamed.ComposeColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -40,11 +46,11 @@ class FoodRecipeContentLambda(
         composer: Composer,
         changed: Int,
     ) {
-        val arrowAlignment: n1.j_2 = n1.c_2.e
+        val arrowAlignment: n1.j_2 = Alignment.Center
         val boxScope = s0.u_2.a
-        val boxAlignment: n1.j_2 = n1.c_2.a
-        val modifierCompanion = n1.o.a
-        val emptyValue = X0.p_2.a
+        val boxAlignment: n1.j_2 = Alignment.TopStart
+        val modifierCompanion = Modifier
+        val emptyValue = Composer.Empty
         when (variant) {
             0 -> {
                 // Bit 1 of the low changed bits marks unchanged inputs; when nothing changed and
@@ -123,7 +129,7 @@ class FoodRecipeContentLambda(
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = n1.a_2.c(composerImpl, clickableBackground)
-                        val nodeFactory = N1.h_2.b
+                        val nodeFactory = ComposeUiNode.Constructor
                         // Node creation on first composition, reuse otherwise; the following
                         // setters must run in this order before the child is emitted.
                         composerImpl.startReusableNode()
@@ -132,14 +138,14 @@ class FoodRecipeContentLambda(
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-                        X0.j_2.q(composerImpl, N1.h_2.h)
-                        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         k0.y_2.c(
                             Xk.b.v0(2131232916, composerImpl, 0), "Arrow",
-                            boxScope.a(s0.N0_2.q(20f, modifierCompanion), arrowAlignment), null, null, 0.0f,
+                            boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
                         composerImpl.endNode()
@@ -198,7 +204,7 @@ class FoodRecipeContentLambda(
                     }
                     // Padding of 12 horizontal and 16 vertical is applied outside the background,
                     // inside the click area.
-                    val paddedButton = s0.f_2.A(k0.y_2.g(buttonModifier, backgroundColor, buttonShape), 12f, 16f)
+                    val paddedButton = k0.y_2.g(buttonModifier, backgroundColor, buttonShape).padding(horizontal = 12f.dp, vertical = 16f.dp)
                     composerImpl.startReplaceGroup(-320166090)
                     val stateChangedForButton = composerImpl.changed(state)
                     var buttonClick = composerImpl.rememberedValue()
@@ -316,18 +322,18 @@ class FoodRecipeContentLambda(
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, layerModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composerImpl, N1.h_2.h)
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     (trailingIcon as f1.e_2).invoke(textStyle, composerImpl, 0)
                     composerImpl.endNode()
                 } else {
@@ -407,21 +413,21 @@ class FoodRecipeContentLambda(
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = n1.a_2.c(composerImpl, clickableBackground)
-                        val nodeFactory = N1.h_2.b
+                        val nodeFactory = ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                        X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                        X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-                        X0.j_2.q(composerImpl, N1.h_2.h)
-                        X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         k0.y_2.c(
                             Xk.b.v0(2131232916, composerImpl, 0), "Arrow",
-                            boxScope.a(s0.N0_2.q(20f, modifierCompanion), arrowAlignment), null, null, 0.0f,
+                            boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
                         composerImpl.endNode()
@@ -471,7 +477,7 @@ class FoodRecipeContentLambda(
                     } else {
                         buttonShape = A0.g_2.b(100)
                     }
-                    val paddedButton = s0.f_2.A(k0.y_2.g(buttonModifier, backgroundColor, buttonShape), 12f, 16f)
+                    val paddedButton = k0.y_2.g(buttonModifier, backgroundColor, buttonShape).padding(horizontal = 12f.dp, vertical = 16f.dp)
                     composerImpl.startReplaceGroup(1736531339)
                     val stateChangedForButton = composerImpl.changed(state)
                     var buttonClick = composerImpl.rememberedValue()

@@ -12,6 +12,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -64,33 +72,33 @@ class NutrientsPanelContent private constructor(
     )
 
     override fun invoke(scope: h0.E, composer: Composer, changed: Int) {
-        val empty = X0.p_2.a
-        val start = n1.c_2.m
-        val modifier = n1.o.a
+        val empty = Composer.Empty
+        val start = Alignment.Start
+        val modifier = Modifier
         // Any kind other than 0 takes the summary-card branch.
         when (this.kind) {
             0 -> {
-                val fillWidth = s0.N0_2.f(1.0f, modifier)
-                val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                val fillWidth = modifier.fillMaxWidth(1.0f)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, fillWidth)
-                val createNode = N1.h_2.b
+                val createNode = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, hashCode, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
                 S0.m_2.c(
-                    s0.N0_2.q(16f, s0.N0_2.f(1.0f, modifier)),
+                    modifier.fillMaxWidth(1.0f).size(16f.dp),
                     0.5f,
                     Zb.u_2.u(composer, 2131102387),
                     composer,
@@ -101,7 +109,7 @@ class NutrientsPanelContent private constructor(
                 val bottomPadding = 2f
                 B0.Y_2.b(
                     c.a_2.P(composer, 2132088629),
-                    s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, bottomPadding, 7),
+                    modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
                         Zb.u_2.u(composer, 2131099993),
@@ -152,7 +160,7 @@ class NutrientsPanelContent private constructor(
 
                 B0.Y_2.b(
                     c.a_2.P(composer, 2132085631),
-                    s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 30f, 0.0f, bottomPadding, 5),
+                    modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
                         Zb.u_2.u(composer, 2131099993),
@@ -215,32 +223,32 @@ class NutrientsPanelContent private constructor(
                 composerImpl.endNode()
             }
             else -> {
-                val top = s0.k_2.c
+                val top = Arrangement.Top
                 val columnPolicy = s0.x_2.a(top, start, composer, 0)
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, modifier)
-                val createNode = N1.h_2.b
+                val createNode = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composerImpl, localMap, setLocalMap)
-                val setHash = N1.h_2.g
-                X0.j_2.l(composerImpl, hashCode, setHash)
-                val setHashUpdate = N1.h_2.h
-                X0.j_2.q(composerImpl, setHashUpdate)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composerImpl, materialized, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composerImpl).set(hashCode, setHash)
+                val setHashUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
 
                 composerImpl.startReplaceGroup(-1702546690)
-                val cardModifier = s0.N0_2.f(1.0f, modifier)
+                val cardModifier = modifier.fillMaxWidth(1.0f)
                 composerImpl.startReplaceGroup(-1702550987)
                 val onEvent = this.listOrHandler as Function1<*, *>
                 val cardHandlerChanged = composerImpl.changed(onEvent)
@@ -279,13 +287,13 @@ class NutrientsPanelContent private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, cardMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(cardMap, setLocalMap)
                 Rd.O_2.A(cardHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, cardMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
 
-                val headerModifier = s0.N0_2.f(1.0f, modifier)
-                val topStart = n1.c_2.a
+                val headerModifier = modifier.fillMaxWidth(1.0f)
+                val topStart = Alignment.TopStart
                 val headerPolicy = s0.q_2.d(topStart, false)
                 val headerHash = composerImpl.compositeKeyHashCode.hashCode()
                 val headerMap = composerImpl.currentCompositionLocalMap
@@ -296,10 +304,10 @@ class NutrientsPanelContent private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, headerPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, headerMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(headerMap, setLocalMap)
                 Rd.O_2.A(headerHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, headerMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
 
                 val boxScope = s0.u_2.a
                 val summary = this.listOrSummary as GoalSummary
@@ -308,7 +316,7 @@ class NutrientsPanelContent private constructor(
                 val energyText = com.bumptech.glide.c_2.j0(summary.calories) + " " + (this.callbackOrUnit as String)
                 val energyStyle = unnamed.l_2.y()
                 val energyColor = Zb.u_2.u(composerImpl, 2131099869)
-                val center = n1.c_2.e
+                val center = Alignment.Center
                 s4_2.b(
                     energyText,
                     boxScope.a(modifier, center),
@@ -333,7 +341,7 @@ class NutrientsPanelContent private constructor(
                     131064
                 )
 
-                val arrowBoxModifier = boxScope.a(s0.N0_2.q(padding, modifier), n1.c_2.f)
+                val arrowBoxModifier = boxScope.a(modifier.size(padding.dp), Alignment.CenterEnd)
                 composerImpl.startReplaceGroup(583496131)
                 val arrowHandlerChanged = composerImpl.changed(onEvent)
                 var arrowRemembered = composerImpl.rememberedValue()
@@ -354,18 +362,18 @@ class NutrientsPanelContent private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, arrowBoxPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, arrowBoxMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxMap, setLocalMap)
                 Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, arrowBoxMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
                 val arrowPainter = Xk.b.v0(2131230973, composerImpl, 0)
-                val arrowSize = s0.N0_2.q(14f, modifier)
+                val arrowSize = modifier.size(14f.dp)
                 val arrowTint = Zb.u_2.u(composerImpl, 2131100683)
                 k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
                 composerImpl.endNode()
                 composerImpl.endNode()
 
-                val centerVertically = n1.c_2.k
+                val centerVertically = Alignment.CenterVertically
                 // The slider, labels, period row and progress are drawn only when showGoal is
                 // false. Both branches end with the same 24 spacer, so the layout below starts at
                 // the same offset either way.
@@ -381,10 +389,10 @@ class NutrientsPanelContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, goalBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, goalBoxMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxMap, setLocalMap)
                     Rd.O_2.A(goalBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, goalBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxMaterialized, setModifier)
 
                     val rangeStart = summary.rangeStart
                     val rangeStartValue = rangeStart.toFloat()
@@ -427,10 +435,10 @@ class NutrientsPanelContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, sliderBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, sliderBoxMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxMap, setLocalMap)
                     Rd.O_2.A(sliderBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, sliderBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxMaterialized, setModifier)
                     // Steps are the integer points strictly between the two ends. A range of 0 to
                     // 10 gives 9 steps, so the slider has 11 positions. If rangeEnd is equal to
                     // rangeStart or only one above it, the count is -1 or less and is clamped to
@@ -458,8 +466,8 @@ class NutrientsPanelContent private constructor(
 
                     val labelSpacing = 12f
                     val labelsRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, labelSpacing, composerImpl, modifier, 1.0f)
-                    val spaceBetween = s0.k_2.g
-                    val labelsPolicy = s0.G0_2.a(spaceBetween, n1.c_2.j, composerImpl, 6)
+                    val spaceBetween = Arrangement.SpaceBetween
+                    val labelsPolicy = s0.G0_2.a(spaceBetween, Alignment.Top, composerImpl, 6)
                     val labelsHash = composerImpl.compositeKeyHashCode.hashCode()
                     val labelsMap = composerImpl.currentCompositionLocalMap
                     val labelsMaterialized = n1.a_2.c(composerImpl, labelsRowModifier)
@@ -469,10 +477,10 @@ class NutrientsPanelContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, labelsPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, labelsMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsMap, setLocalMap)
                     Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, labelsMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132085299),
@@ -558,12 +566,12 @@ class NutrientsPanelContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, periodRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, periodRowMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowMap, setLocalMap)
                     Rd.O_2.A(periodRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, periodRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowMaterialized, setModifier)
 
-                    val calendarRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
+                    val calendarRowPolicy = s0.G0_2.a(Arrangement.spacedBy(6f.dp), centerVertically, composerImpl, 54)
                     val calendarRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val calendarRowMap = composerImpl.currentCompositionLocalMap
                     val calendarRowMaterialized = n1.a_2.c(composerImpl, modifier)
@@ -573,12 +581,12 @@ class NutrientsPanelContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, calendarRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, calendarRowMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowMap, setLocalMap)
                     Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, calendarRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
                     val calendarPainter = Xk.b.v0(2131233363, composerImpl, 0)
-                    val calendarSize = s0.N0_2.q(labelSpacing, modifier)
+                    val calendarSize = modifier.size(labelSpacing.dp)
                     val calendarTint = Zb.u_2.u(composerImpl, 2131100245)
                     k0.y_2.c(calendarPainter, "Calendar Icon", calendarSize, null, null, 0.0f, u1.l_2(calendarTint, 5), composerImpl, 440, 56)
                     val formatArgs = arrayOfNulls<Any>(2)
@@ -662,7 +670,7 @@ class NutrientsPanelContent private constructor(
                 )
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
-                val distributionRowPolicy = s0.G0_2.a(s0.k_2.g, centerVertically, composerImpl, 54)
+                val distributionRowPolicy = s0.G0_2.a(Arrangement.SpaceBetween, centerVertically, composerImpl, 54)
                 val distributionRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val distributionRowMap = composerImpl.currentCompositionLocalMap
                 val distributionRowMaterialized = n1.a_2.c(composerImpl, distributionRowModifier)
@@ -672,12 +680,12 @@ class NutrientsPanelContent private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, distributionRowPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, distributionRowMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowMap, setLocalMap)
                 Rd.O_2.A(distributionRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, distributionRowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowMaterialized, setModifier)
 
-                val titleRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
+                val titleRowPolicy = s0.G0_2.a(Arrangement.spacedBy(6f.dp), centerVertically, composerImpl, 54)
                 val titleRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val titleRowMap = composerImpl.currentCompositionLocalMap
                 val titleRowMaterialized = n1.a_2.c(composerImpl, modifier)
@@ -687,10 +695,10 @@ class NutrientsPanelContent private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, titleRowPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, titleRowMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowMap, setLocalMap)
                 Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, titleRowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
                 s4_2.b(
                     c.a_2.P(composerImpl, 2132082924),
@@ -716,7 +724,7 @@ class NutrientsPanelContent private constructor(
                     131066
                 )
                 val infoPainter = Xk.b.v0(2131232253, composerImpl, 0)
-                val infoSize = s0.N0_2.q(18f, modifier)
+                val infoSize = modifier.size(18f.dp)
                 composerImpl.startReplaceGroup(1347115634)
                 var infoRemembered = composerImpl.rememberedValue()
                 // This remembered click is created once, when the slot is empty. Nothing here

@@ -10,6 +10,10 @@ import app.database.coroutines.DatabaseViewModel
 import app.plan.coroutines.PlanViewModel
 import app.sync3.AnalyticsLogger
 import app.menu.coroutines.UserDataViewModel
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
@@ -48,10 +52,10 @@ class PlaylistItemContent(
         if ((p3 and 0x51) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
         } else {
-            val modifier = n1.o.a
+            val modifier = Modifier
             // The spacers before and after the button use the same base modifier, so both follow
             // the same outer layout.
-            s0.f_2.f(p2, s0.N0_2.h(61, modifier))
+            s0.f_2.f(p2, modifier.height(61.dp))
             // The delete-all button gets this flag while any refresh, sync, buffering or seek is
             // active, or when muted without being locked. A lock cancels only the mute condition.
             val isSyncingThisList =
@@ -59,7 +63,7 @@ class PlaylistItemContent(
             // The label is formatted from items.size at composition time, so the shown count
             // changes only when this item recomposes.
             DeleteAllButton(
-                s0.f_2.B(modifier, 21, 0.0F, 2),
+                modifier.padding(horizontal = 21.dp),
                 isSyncingThisList,
                 false,
                 c.a_2.O(2132085736, arrayOf<Any>(items.size.toString()), p2),
@@ -99,7 +103,7 @@ class PlaylistItemContent(
                 0,
                 8164
             )
-            s0.f_2.f(p2, s0.N0_2.h(30, modifier))
+            s0.f_2.f(p2, modifier.height(30.dp))
         }
     }
 }

@@ -5,6 +5,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -55,7 +62,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             // The spacer is 300 high, built from the base modifier.
-            s0.f_2.f(composer, s0.N0_2.h(300, n1.o.a))
+            s0.f_2.f(composer, Modifier.height(300.dp))
         }
     }
 
@@ -90,7 +97,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         item: DropDownItem,
         composer: Composer
     ) {
-        val modifier = s0.N0_2.f(1.0f, n1.o.a)
+        val modifier = Modifier.fillMaxWidth(1.0f)
         val text = item.text
         val fontFamily = h4.b.g(rc.c_2.k(2131296270))
         val color = Zb.u_2.u(composer, 2131099993)
@@ -125,13 +132,13 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         ) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val fillModifier: s0.L_2 = s0.N0_2.c
-            val measurePolicy: L1.g0_2 = s0.q_2.d(n1.c_2.e, false)
+            val fillModifier: s0.L_2 = Modifier.fillMaxSize()
+            val measurePolicy: L1.g0_2 = s0.q_2.d(Alignment.Center, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materialized: Modifier = n1.a_2.c(composer, fillModifier)
-            val factory: N1.g_2 = N1.h_2.b
+            val factory: N1.g_2 = ComposeUiNode.Constructor
             // The node begin, the create-or-reuse branch and the property setters must run in this
             // order before the content, or the layout node is left half-built.
             composerImpl.startReusableNode()
@@ -142,11 +149,11 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             Kk.f_2.t(param and 0xe, innerTextField, composer, composerImpl, true)
         }
     }

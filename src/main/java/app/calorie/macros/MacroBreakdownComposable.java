@@ -47,6 +47,7 @@ import app.screen.VerticalPlacement;
 import unnamed.TextStyles;
 
 import util.Checks;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Compose lambda that lays out one row per macro: a colored dot, a small spacer and a percentage
@@ -100,7 +101,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues locals = composer.currentLocals();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 // The reusable node opened here is closed by end(true) after the label. Dropping
                 // either one unbalances the composer slot table.
                 composer.startReusableNode();
@@ -113,11 +114,11 @@ public final class MacroBreakdownComposable implements Function2 {
                 }
                 // These setters push the measure policy, locals, key hash and modifier onto the
                 // current node. They must run between node creation and the children.
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
+                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.proteinColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 // A share below 1% but not zero gets one decimal, so 0.004 shows "0.4%" rather
@@ -153,18 +154,18 @@ public final class MacroBreakdownComposable implements Function2 {
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues locals = composer.currentLocals();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
+                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.carbsColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 double percent = 100 * carbs;
@@ -195,18 +196,18 @@ public final class MacroBreakdownComposable implements Function2 {
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues locals = composer.currentLocals();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
+                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.fatColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 double percent = 100 * fat;
@@ -237,18 +238,18 @@ public final class MacroBreakdownComposable implements Function2 {
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalValues locals = composer.currentLocals();
                     UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                    ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                    ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                    ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                    ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
+                    ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                    ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                    ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                     // The dot color comes from a resource, not from a constructor color.
                     BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, UiHelpersKt.resolveColor(composer, 2131102699), DpValues.all(5))), composer, 0);
                     SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));

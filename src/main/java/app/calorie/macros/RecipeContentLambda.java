@@ -47,6 +47,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two composable bodies in one class: kind 0 draws the delete-recipe icon button, kind 1 lays out
@@ -98,7 +99,7 @@ public final class RecipeContentLambda implements Function2 {
                     // Group key must stay stable across recompositions; changing it forces this
                     // group to be rebuilt.
                     composerImpl2.startReplaceGroup(-887890978);
-                    ModifierCompanion modifierCompanion = ModifierCompanion.instance;
+                    ModifierCompanion modifierCompanion = Modifier.Companion;
                     Modifier2 sized = SizeModifiers.size(36, modifierCompanion);
                     MutableState mutableState = (MutableState) this.data;
                     // While the recipe is loading the 36 dp icon gets a shimmer overlay; otherwise
@@ -116,7 +117,7 @@ public final class RecipeContentLambda implements Function2 {
                 if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (Composer) composer2).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
-                    Modifier2 padded = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 8, 1);
+                    Modifier2 padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
@@ -155,7 +156,7 @@ public final class RecipeContentLambda implements Function2 {
                             composerImpl4.end(false);
                         } else if (entry instanceof ThinDivider) {
                             composerImpl4.startReplaceGroup(863727290);
-                            Modifier2 dividerPadding = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 4, 1);
+                            Modifier2 dividerPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, 4, 1);
                             float f = (float) 1;
                             long j = this.borderColor;
                             TopAppBarFactory.divider(dividerPadding, f, j, composer2, 54, 0);
@@ -167,7 +168,7 @@ public final class RecipeContentLambda implements Function2 {
                                 throw AnalyticsLogger2.noBranchMatched(1551870719, composerImpl4, false);
                             }
                             composerImpl4.startReplaceGroup(863998106);
-                            Modifier2 thickPadding = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, (float) 4, 1);
+                            Modifier2 thickPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, (float) 4, 1);
                             float f2 = (float) 4;
                             long j2 = this.borderColor;
                             TopAppBarFactory.divider(thickPadding, f2, j2, composer2, 54, 0);

@@ -20,7 +20,6 @@ import foundation.BoxScopeImpl
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import foundation.SizeModifiers
 import foundation.WeightElement
 import app.layout.ColorFilter2
 import graphics.Palette
@@ -60,6 +59,16 @@ import units.ScreenDensity
 import viewinterop.ViewInterop
 import visibility.VisibilityScope
 import java.util.Locale
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -89,13 +98,13 @@ class RecipeDescriptionContent(
         // Every node below follows the same order: create the node on insertion or reuse it
         // otherwise, then set the measure policy, the locals, the key hash and finally the
         // modifier.
-        val outerModifier = SizeModifiers.fillWidth(1.0f, modifier)
+        val outerModifier = modifier.fillMaxWidth(1.0f)
         val outerPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
         val composerImpl = composer as ComposeWriterImpl
         val outerKeyHash = composerImpl.compoundKey.hashCode()
         val outerLocals = composerImpl.currentLocals()
         val outerMaterialized = ComposedModifier.materialize(composerImpl, outerModifier)
-        val nodeFactory = ComposeNodeFactories.nodeFactory
+        val nodeFactory = ComposeUiNode.Constructor
         composerImpl.beginNode()
         // Only the first composition creates a node. Later passes reuse the one at this slot, so
         // the begin/end calls must pair up the same way every time.
@@ -104,15 +113,15 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
         ComposeUtils.set(composerImpl, outerPolicy, setMeasurePolicy)
-        val setLocals = ComposeNodeFactories.setLocals
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         ComposeUtils.set(composerImpl, outerLocals, setLocals)
-        val setKeyHash = ComposeNodeFactories.setKeyHash
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         ComposeUtils.setKey(composerImpl, outerKeyHash, setKeyHash)
         val keyHashCheck = ComposeNodeFactories.keyHashCheck
         ComposeUtils.runCheck(composerImpl, keyHashCheck)
-        val setModifier = ComposeNodeFactories.setModifier
+        val setModifier = ComposeUiNode.SetModifier
         ComposeUtils.set(composerImpl, outerMaterialized, setModifier)
         val boxScope = BoxScopeImpl.instance
         composerImpl.startGroup(169092509)
@@ -125,9 +134,9 @@ class RecipeDescriptionContent(
         if (recipeUnlock) {
             // Header box behind the row of an unlocked recipe
             val headerBackground =
-                SizeModifiers.fillWidth(1.0f, ImageComposables.background(modifier, Palette.overlayColor, rectangle))
+                ImageComposables.background(modifier, Palette.overlayColor, rectangle).fillMaxWidth(1.0f)
             val headerModifier = boxScope.align(
-                SizeModifiers.heightRange(SizeModifiers.height(mutableState.value.value, headerBackground), 54f, 0.0f, 2),
+                headerBackground.height(mutableState.value.value.dp).heightIn(min = 54f.dp),
                 center
             )
             val headerPolicy = BoxLayout.measurePolicy(Alignments.centerEnd, false)
@@ -144,7 +153,7 @@ class RecipeDescriptionContent(
             ComposeUtils.set(composerImpl, headerLocals, setLocals)
             AnalyticsLogger2.setKeyHash(headerKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
             ComposeUtils.set(composerImpl, headerMaterialized, setModifier)
-            val headerRowModifier = SizeModifiers.fillHeight(1.0f, modifier)
+            val headerRowModifier = modifier.fillMaxHeight(1.0f)
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
             // the image off the right edge.
             val headerRowPolicy = RowMeasurePolicy.create(ArrangementHolder.start, centerVertically, composerImpl, 48)
@@ -171,14 +180,14 @@ class RecipeDescriptionContent(
                 PainterResources.painter(2131232176, composerImpl, 0), "", headerImageModifier,
                 null, null, 0.0f, null, composerImpl, 440, 120
             )
-            PaddingModifiers.spacer(composerImpl, SizeModifiers.width(20f, modifier))
+            PaddingModifiers.spacer(composerImpl, modifier.width(20f.dp))
             // These two ends close the header row and the header box, in the reverse of the order
             // they were opened.
             composerImpl.end(true)
             composerImpl.end(true)
         }
         composerImpl.end(false)
-        val contentModifier0 = SizeModifiers.fillWidth(1.0f, modifier)
+        val contentModifier0 = modifier.fillMaxWidth(1.0f)
         // The extra contentModifier applies only to an unlocked recipe. The offset itself always
         // comes from offsetState, so the row slides over the header.
         val offsetModifier = PaddingModifiers.offset(
@@ -219,14 +228,11 @@ class RecipeDescriptionContent(
         val onPositioned = positionCallback as Function1<Any?, Unit>
         composerImpl.end(false)
         val padding = 16f
-        val cardModifier = PaddingModifiers.padding(
-            ImageComposables.background(
-                SizeModifiers.heightLimit(PositionModifiers.onPositioned(modifier, onPositioned), 0.0f, 54f, 1),
+        val cardModifier = (ImageComposables.background(
+                PositionModifiers.onPositioned(modifier, onPositioned).heightIn(max = 54f.dp),
                 UiHelpersKt.color(composerImpl, 2131099902),
                 rectangle
-            ),
-            0.0f, padding, 0.0f, padding, 5
-        )
+            )).padding(top = padding.dp, bottom = padding.dp)
         composerImpl.startGroup(-972154665)
         val recipeChanged = composerImpl.changed(recipe)
         // The click action is recreated when either the recipe or the ingredient changes, so it
@@ -243,7 +249,7 @@ class RecipeDescriptionContent(
         var clickableModifier = ViewExtensions.debouncedClick(cardModifier, 1000L, onClick)
         // While loading, a shimmer is drawn over the card, inset horizontally by 20.
         if (recipe.isLoading()) {
-            val shimmerPadding = PaddingModifiers.paddingSymmetric(modifier, 20f, 0.0f, 2)
+            val shimmerPadding = modifier.padding(horizontal = 20f.dp)
             clickableModifier = clickableModifier.then(
                 ShimmerLoadingArticleKt.shimmerForegroundEffect(shimmerPadding, null, null, composerImpl, 0, 3)
             )
@@ -264,7 +270,7 @@ class RecipeDescriptionContent(
         AnalyticsLogger2.setKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         ComposeUtils.set(composerImpl, cardMaterialized, setModifier)
         val spacing = 20f
-        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(spacing, modifier))
+        PaddingModifiers.spacer(composerImpl, modifier.width(spacing.dp))
 
         // Below Android 12 a locked recipe image is loaded with a transformation instead of the locked modifier
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
@@ -275,7 +281,7 @@ class RecipeDescriptionContent(
                 // set. Without it the image loads plain.
                 if (showBelderiaIcon) {
                     composerImpl.startGroup(965321033)
-                    val imageModifier = SizeModifiers.size(30f, modifier)
+                    val imageModifier = modifier.size(30f.dp)
                     val builder = RequestBuilder(context)
                     builder.data = imageSize
                     builder.placeholder(2131232093)
@@ -284,7 +290,7 @@ class RecipeDescriptionContent(
                     composerImpl.end(false)
                 } else {
                     composerImpl.startGroup(965981209)
-                    val imageModifier = SizeModifiers.size(30f, modifier)
+                    val imageModifier = modifier.size(30f.dp)
                     val builder = RequestBuilder(context)
                     builder.data = imageSize
                     builder.placeholder(2131232093)
@@ -295,7 +301,7 @@ class RecipeDescriptionContent(
             } else {
                 val transformations = arrayOfNulls<ImageTransformation>(1)
                 composerImpl.startGroup(966502009)
-                val imageModifier = SizeModifiers.size(30f, modifier)
+                val imageModifier = modifier.size(30f.dp)
                 val builder = RequestBuilder(context)
                 builder.data = imageSize
                 builder.placeholder(2131232093)
@@ -307,7 +313,7 @@ class RecipeDescriptionContent(
             composerImpl.end(false)
         } else {
             composerImpl.startGroup(964641544)
-            val iconSizeModifier = SizeModifiers.size(30f, modifier)
+            val iconSizeModifier = modifier.size(30f.dp)
             // A locked Belderia recipe with showBelderiaIcon gets the locked modifier on its icon. All
             // other cases draw the icon unchanged.
             val iconSizeModifierLocked = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
@@ -320,7 +326,7 @@ class RecipeDescriptionContent(
             composerImpl.end(false)
         }
 
-        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(8f, modifier))
+        PaddingModifiers.spacer(composerImpl, modifier.width(8f.dp))
         // This always passes. It mirrors the weight check the layout performs, which rejects a
         // weight of zero or less.
         if (!(1.0f > 0.0)) {
@@ -401,7 +407,7 @@ class RecipeDescriptionContent(
         composerImpl.end(true)
 
         // The portion column is at most 150 wide.
-        val scaffoldModifier = SizeModifiers.widthRange(modifier, 0.0f, 150f, 1)
+        val scaffoldModifier = modifier.widthIn(max = 150f.dp)
         val scaffoldModifierSection =
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isBelderiaRecipe()) || (recipe.isBelderiaRecipe() && showBelderiaIcon)) {
                 if (!recipe.isRecipeUnlock()) scaffoldModifier.then(
@@ -465,8 +471,8 @@ class RecipeDescriptionContent(
         }
         composerImpl.end(false)
         composerImpl.end(true)
-        val iconPadding = PaddingModifiers.paddingAll(11f, modifier)
-        var iconModifier = SizeModifiers.size(14f, iconPadding)
+        val iconPadding = modifier.padding(11f.dp)
+        var iconModifier = iconPadding.size(14f.dp)
         val painter0 =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isBelderiaRecipe() || recipe.isRecipeUnlock()) {
                 2131232385
@@ -477,7 +483,7 @@ class RecipeDescriptionContent(
         val editPainter = PainterResources.painter(painter0, composerImpl, 0)
         val editTint = UiHelpersKt.color(composerImpl, 2131099993)
         ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
-        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(spacing, modifier))
+        PaddingModifiers.spacer(composerImpl, modifier.width(spacing.dp))
         // These ends close the card row and the outer offset row.
         composerImpl.end(true)
         composerImpl.end(true)
@@ -487,7 +493,7 @@ class RecipeDescriptionContent(
         // through the per-item drawing above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock() && showLock) {
             // zIndex 20 places the lock above the header image, which sits at zIndex 1.
-            val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(SizeModifiers.size(36f, modifier), center))
+            val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(modifier.size(36f.dp), center))
             val lockPainter = PainterResources.painter(2131233583, composerImpl, 0)
             val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
             ImageComposables.image(lockPainter, "lock", lockModifier, null, null, 0f, ColorFilter2(lockTint, 5), composerImpl, 56, 56)

@@ -24,6 +24,12 @@ import app.format.ToastController
 import toast.ToastHostState
 import toastui.ToastComponents
 import androidx.compose.material3.SheetState
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -190,7 +196,7 @@ class PlanScreenContentLambda private constructor(
                 val back = onBack as Function0<*>
                 val backChanged = composerImpl.changed(back)
                 var rememberedBack = composerImpl.rememberedValue()
-                val empty = X0.p_2.a
+                val empty = Composer.Empty
                 // The wrapper is rebuilt only when onBack changed or nothing is remembered yet;
                 // otherwise the stored one is reused across recompositions.
                 if (backChanged || rememberedBack === empty) {
@@ -240,16 +246,16 @@ class PlanScreenContentLambda private constructor(
             else -> {
                 val nestedScrollConnection = p2 as G1.a_2
                 val composer = p3 as Composer
-                val modifier = n1.o.a
+                val modifier = Modifier
                 // The box fills the full width and 90% of the height.
-                val boxModifier = s0.N0_2.c(0.9f, s0.N0_2.f(1.0f, modifier))
-                val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+                val boxModifier = modifier.fillMaxWidth(1.0f).fillMaxHeight(0.9f)
+                val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
                 val composerImpl = composer as Composer
                 // Box layout node emitted inline.
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materializedModifier = n1.a_2.c(composer, boxModifier)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 // A new node is created only while inserting; on recomposition the existing node
                 // is reused and only its properties are updated.
@@ -260,11 +266,11 @@ class PlanScreenContentLambda private constructor(
                 }
                 // Measure policy, locals, key hash and modifier are set on the node before its
                 // content is emitted.
-                X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materializedModifier, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 val boxScope = s0.u_2.a
                 val contentModifier = G1.f_2.a(modifier, nestedScrollConnection, null)
                 val controller = onAction as ToastController
@@ -298,7 +304,7 @@ class PlanScreenContentLambda private constructor(
                 )
                 // The toast host is placed within the box after the picker, so it is drawn over
                 // it.
-                val toastModifier = boxScope.a(modifier, n1.c_2.h)
+                val toastModifier = boxScope.a(modifier, Alignment.BottomCenter)
                 ToastComponents.ToastHost(onBack as ToastHostState, toastModifier, 70, composer, 384, 0)
                 // Ends the box node opened above; the true flag matches the node started by n0.
                 composerImpl.endNode()

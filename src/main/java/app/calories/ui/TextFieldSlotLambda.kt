@@ -1,6 +1,10 @@
 package app.calories.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 // Decoration slot for a text field: places the inner text field inside a box layout.
 // Variant 1 uses a different alignment than the other variants.
@@ -23,23 +27,23 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
             // Variant 2 builds the same box as the default branch, with the same alignment and the
             // same steps.
             if (isThird) {
-                val modifier = n1.o.a
-                val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+                val modifier = Modifier
+                val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 // Node emission order matters: start the node, create it only while inserting,
                 // else reuse it, then set policy, locals, hash and modifier before running the
                 // content.
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, hashCode, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // Only the content's own changed bits (mask 14) are passed on to the inner text
                 // field.
                 ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
@@ -48,37 +52,37 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                 if (isSecondInner) {
                     // Only variant 1 swaps in a different alignment; the rest of the emission is
                     // identical.
-                    val alignment = n1.c_2.e
-                    val modifier = n1.o.a
+                    val alignment = Alignment.Center
+                    val modifier = Modifier
                     val measurePolicy = s0.q_2.d(alignment, false)
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, hashCode, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
                 } else {
-                    val modifier = n1.o.a
-                    val measurePolicy = s0.q_2.d(n1.c_2.a, false)
+                    val modifier = Modifier
+                    val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, hashCode, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
                 }
             }

@@ -6,13 +6,22 @@ import androidx.compose.ui.text.TextStyle
 import app.calendar.CalendarHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import s0.G0_2
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifier = n1.o.a
+        val modifier = Modifier
         when (type) {
             0 -> {
                 val composer = p2 as Composer
@@ -23,13 +32,13 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Centered progress indicator shown as a list item.
-                    val boxModifier = s0.f_2.B(N0_2.f(1.0f, modifier), 0.0f, 4f, 1)
-                    val measurePolicy = s0.q_2.d(n1.c_2.e, false)
+                    val boxModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 4f.dp)
+                    val measurePolicy = s0.q_2.d(Alignment.Center, false)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, boxModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // Creates the box node on insert, otherwise reuses it.
                     if (composerImpl.inserting) {
@@ -37,12 +46,12 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
-                    val indicatorModifier = N0_2.q(24f, modifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val indicatorModifier = modifier.size(24f.dp)
                     // The indicator is 24 square with stroke width 2.
                     z2_2.a(2f, 0.0f, 0, 390, 56, Zb.u_2.u(composer, 2131102447), 0L, composer, indicatorModifier)
                     // Closes the box node opened above.
@@ -59,13 +68,10 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     // Spacer as tall as the larger of the two system bar insets.
                     s0.f_2.f(
                         composer,
-                        N0_2.h(
-                            Math.max(
+                        modifier.height((Math.max(
                                 s0.f_2.i(s0.e_2.e(composer).e, composer).b(),
                                 s0.f_2.i(s0.e_2.e(composer).c, composer).b()
-                            ),
-                            modifier
-                        )
+                            )).dp)
                     )
                 }
                 return Unit
@@ -75,25 +81,25 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 val item = p1 as DropDownItem
                 val composer = p2 as Composer
                 // 20 horizontal padding for the row.
-                val rowModifier = s0.f_2.B(modifier, 20f, 0.0f, 2)
-                val verticalAlignment = n1.c_2.k
-                val measurePolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48)
+                val rowModifier = modifier.padding(horizontal = 20f.dp)
+                val verticalAlignment = Alignment.CenterVertically
+                val measurePolicy = G0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, rowModifier)
-                val constructor = N1.h_2.b
+                val constructor = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val image = item.image
                 composerImpl.startReplaceGroup(-240687005)
                 // With no image, no icon is drawn. Only the text follows, still with the 8 start
@@ -106,7 +112,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 }
                 // Closes the icon group even when no icon was drawn, keeping groups balanced.
                 composerImpl.endReplaceGroup()
-                val textModifier = s0.f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
+                val textModifier = modifier.padding(start = 8f.dp)
                 val text = item.text
                 val textStyle = TextStyle.a(
                     unnamed.l_2.e(), 0L, com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L,

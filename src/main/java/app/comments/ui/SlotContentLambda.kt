@@ -15,9 +15,15 @@ import app.groups.coroutines.SocialSearchUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import profilemodel.Profile
-import s0.N0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -158,7 +164,7 @@ class SlotContentLambda private constructor(
                     // state or callback.
                     val actionChanged = composerImpl.changed(threadState) or composerImpl.changed(onThreadAction)
                     var actionLambda = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     // Remembered lambdas are recreated only when their inputs change.
                     if (actionChanged || actionLambda === empty) {
                         actionLambda = CommentActionLambda(1, onThreadAction, threadState)
@@ -239,8 +245,8 @@ class SlotContentLambda private constructor(
                     composerImpl.startReplaceGroup(1321645213)
                     // The remembered modifier group j0(1321645213) must stay balanced by the
                     // r(false) after the if.
-                    val modifier = n1.o.a
-                    val fillWidth = N0_2.c
+                    val modifier = Modifier
+                    val fillWidth = Modifier.fillMaxSize()
                     val allResults = AllResults
                     val section = searchState.section
                     // Only the sectioned layout scrolls; the full result list handles its own scrolling.
@@ -253,11 +259,11 @@ class SlotContentLambda private constructor(
                     val spacing = 24f
                     // A column with 24 spacing between children. The same 24 also begins the
                     // trailing spacer height.
-                    val measurePolicy = s0.x_2.a(s0.k_2.i(spacing), n1.c_2.m, composerImpl, 6)
+                    val measurePolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composerImpl, 6)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, columnModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // When inserting, the node is created. Otherwise the existing node is reused,
                     // and the setters below update it.
@@ -268,11 +274,11 @@ class SlotContentLambda private constructor(
                     }
                     // Measure policy, locals, key hash and modifier are written into the node in
                     // this order on every pass.
-                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composerImpl, N1.h_2.h)
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val isAllResults = section == allResults
                     val bottomPadding = extra as Float?
                     if (isAllResults) {
@@ -344,7 +350,7 @@ class SlotContentLambda private constructor(
                     }
                     // For example, insets of 30 and 48 with padding 16 at 2x density give 24 + 48
                     // + 32 = 104.
-                    s0.f_2.f(composerImpl, N0_2.h(insetsHeight + extraHeight, modifier))
+                    s0.f_2.f(composerImpl, modifier.height((insetsHeight + extraHeight).dp))
                     // r(true) closes the column node and r(false) closes the outer j0(-1978708989)
                     // group.
                     composerImpl.endNode()
@@ -375,7 +381,7 @@ class SlotContentLambda private constructor(
                     // content.
                     val widget = (extra as ArrayList<*>)[index] as ProgressTrackerWidgetUi
                     composerImpl.startReplaceGroup(468455667)
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     val widgetId = widget.widgetId
                     val uiState = state as MutableState
                     val value = uiState.value as ProgressTrackerUiState?

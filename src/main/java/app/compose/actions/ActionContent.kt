@@ -9,7 +9,6 @@ import app.rechange.MealSuggestionBottomSheet
 import helpers.ResponseFactory
 import app.support.A0_2
 import paywall.BackstackActionLambda
-import s0.N0_2
 import screens.RankingScreen
 import app.segmented.ActionInvoker
 import widgets.ActionInvokerLambda
@@ -17,6 +16,10 @@ import createfood.AnalyticsLogger2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -44,10 +47,10 @@ class ActionContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val companion = n1.o.a
+                    val companion = Modifier
                     val modifier =
                         k0.y_2.g(
-                            N0_2.f(1.0f, companion),
+                            companion.fillMaxWidth(1.0f),
                             bounds,
                             u1.B_2.b_2,
                         )
@@ -61,8 +64,8 @@ class ActionContent(
                         )
                     val verticalCentered =
                         s0.x_2.a(
-                            s0.k_2.c,
-                            n1.c_2.m,
+                            Arrangement.Top,
+                            Alignment.Start,
                             composer,
                             0,
                         )
@@ -72,7 +75,7 @@ class ActionContent(
                     val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val scopeRef = composerImpl.currentCompositionLocalMap
                     val composedModifier = n1.a_2.c(composer, clickable)
-                    val reused = N1.h_2.b
+                    val reused = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // While inserting, a new layout node is created; otherwise the existing node
                     // is reused.
@@ -86,26 +89,26 @@ class ActionContent(
                     X0.j_2.t(
                         composer,
                         verticalCentered,
-                        N1.h_2.f,
+                        ComposeUiNode.SetMeasurePolicy,
                     )
                     X0.j_2.t(
                         composer,
                         scopeRef,
-                        N1.h_2.e,
+                        ComposeUiNode.SetResolvedCompositionLocals,
                     )
                     X0.j_2.l(
                         composer,
                         restartGroup,
-                        N1.h_2.g,
+                        ComposeUiNode.SetCompositeKeyHash,
                     )
                     X0.j_2.q(
                         composer,
-                        N1.h_2.h,
+                        ComposeUiNode.ApplyOnDeactivatedNodeAssertion,
                     )
                     X0.j_2.t(
                         composer,
                         composedModifier,
-                        N1.h_2.d,
+                        ComposeUiNode.SetModifier,
                     )
                     // Shows label using the color from value. A null label is passed as it is.
                     s4_2.b(
@@ -162,7 +165,7 @@ class ActionContent(
                     var obj = composerImpl.rememberedValue()
                     // Caches the ActionInvokerLambda and rebuilds it only when the scroller
                     // position object changes.
-                    if (save || obj === X0.p_2.a) {
+                    if (save || obj === Composer.Empty) {
                         obj = ActionInvokerLambda(scrollerPosition, 10)
                         composerImpl.updateRememberedValue(obj)
                     }
@@ -173,7 +176,7 @@ class ActionContent(
                         )
                     val rightAligned =
                         s0.q_2.d(
-                            n1.c_2.a,
+                            Alignment.TopStart,
                             false,
                         )
                     val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -183,7 +186,7 @@ class ActionContent(
                             composerImpl,
                             fillWidth,
                         )
-                    val nodeConstructor = N1.h_2.b
+                    val nodeConstructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeConstructor)
@@ -193,14 +196,14 @@ class ActionContent(
                     X0.j_2.t(
                         composerImpl,
                         rightAligned,
-                        N1.h_2.f,
+                        ComposeUiNode.SetMeasurePolicy,
                     )
                     X0.j_2.t(
                         composerImpl,
                         scopeRef,
-                        N1.h_2.e,
+                        ComposeUiNode.SetResolvedCompositionLocals,
                     )
-                    val nodeApplier2 = N1.h_2.g
+                    val nodeApplier2 = ComposeUiNode.SetCompositeKeyHash
                     // Writes the key hash only on insertion or when the stored value differs, so
                     // unchanged recompositions avoid extra writes.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != restartGroup) {
@@ -209,7 +212,7 @@ class ActionContent(
                     X0.j_2.t(
                         composerImpl,
                         composedWidth,
-                        N1.h_2.d,
+                        ComposeUiNode.SetModifier,
                     )
                     x0_2.b(
                         bounds,

@@ -17,8 +17,16 @@ import app.ui.compose2.UiHelpers
 import app.ui.lambdas.ActionDispatcher3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import h0.R0_2
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -81,10 +89,10 @@ class ChipRowContent(
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // Leading spacer, then the dish type flow row
-                val base = n1.o.a
-                s0.f_2.f(composer, N0_2.u(5f, base))
+                val base = Modifier
+                s0.f_2.f(composer, base.width(5f.dp))
                 s0.S_2.b(
-                    s0.f_2.B(N0_2.f(1.0f, base), 20f, 0.0f, 2), s0.k_2.a, null, null, 10, 0,
+                    base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp), Arrangement.Start, null, null, 10, 0,
                     f1.f_2.e(-1609817679, ChipRowContent(selectedItems, composeParams, context, 8), composer),
                     composer, 1597494, 44
                 )
@@ -95,7 +103,7 @@ class ChipRowContent(
 
     private fun AnimatedWrapper(scope: h0.E, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
         s0.S_2.b(
-            s0.f_2.B(n1.o.a, 20f, 0.0f, 2), s0.k_2.a, null, null, 6, 0,
+            Modifier.padding(horizontal = 20f.dp), Arrangement.Start, null, null, 6, 0,
             f1.f_2.e(groupKey, ChipRowContent(selectedItems, composeParams, context, innerCase), composer),
             composer, 1597494, 44
         )
@@ -119,16 +127,16 @@ class ChipRowContent(
         // items() is called once per invocation; an empty list emits no chips and no trailing
         // spacers.
         for (item in items()) {
-            val base = n1.o.a
-            val itemModifier = s0.f_2.D(base, 0.0f, 10f, 0.0f, 0.0f, 13)
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val base = Modifier
+            val itemModifier = base.padding(top = 10f.dp)
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val node = composer as Composer
             // The key hash is read before the node starts so the new column records the composer's
             // position at this point.
             val columnKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
             val columnLocals: CompositionLocalMap = node.currentCompositionLocalMap
             val columnModifier = n1.a_2.c(composer, itemModifier)
-            val constructor = N1.h_2.b
+            val constructor = ComposeUiNode.Constructor
             node.startReusableNode()
             // Insert mode creates a fresh node with the constructor; otherwise the existing node
             // is reused and only the setters below update it.
@@ -137,16 +145,16 @@ class ChipRowContent(
             } else {
                 node.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composer, columnLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composer, columnKeyHash, setKeyHash)
-            val initNode = N1.h_2.h
-            X0.j_2.q(composer, initNode)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, columnModifier, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+            val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
             // Selection is matched with Set.contains, so options must compare equal to the stored
             // entries for a chip to show as selected.
@@ -179,7 +187,7 @@ class ChipRowContent(
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )
 
-            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false)
+            val boxPolicy: g0_2 = s0.q_2.d(Alignment.TopStart, false)
             val boxKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
             val boxLocals: CompositionLocalMap = node.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, chipModifier)
@@ -191,10 +199,10 @@ class ChipRowContent(
             } else {
                 node.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, boxLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
             UiHelpers.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
-            X0.j_2.t(composer, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
 
             val horizontal = 16f
             val vertical = 13f
@@ -212,7 +220,7 @@ class ChipRowContent(
             node.endNode()
             node.endNode()
             // A 6-unit spacer follows every chip, including the last.
-            s0.f_2.f(composer, N0_2.u(6f, base))
+            s0.f_2.f(composer, base.width(6f.dp))
         }
     }
 

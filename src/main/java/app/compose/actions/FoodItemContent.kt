@@ -1,10 +1,14 @@
 package app.compose.actions
 
 import S0.s4_2
-import s0.N0_2
 import theme.ColorSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -28,7 +32,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Draws a 20-dp-high background in tint using u1.B_2.b_2 as the shape.
-                    s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, n1.o.a), tint, u1.B_2.b_2))
+                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, u1.B_2.b_2))
                 }
             }
             1 -> {
@@ -41,7 +45,7 @@ class FoodItemContent(
                     // The ring color is read from a resource through the composer, so it follows
                     // the current theme.
                     val ringColor = Zb.u_2.u(composer, 2131101469)
-                    val modifier = N0_2.q(sizeDp.toFloat(), n1.o.a)
+                    val modifier = Modifier.size((sizeDp.toFloat()).dp)
                     val composerImpl = composer as Composer
                     // Fixed group key for the cached lambda; kind 2 uses a different key so the
                     // two cached values never collide.
@@ -52,7 +56,7 @@ class FoodItemContent(
                     var row: Any? = composerImpl.rememberedValue()
                     // Rebuilds the draw lambda only when a color changed or nothing is cached yet,
                     // then stores it for the next recomposition.
-                    if (invalid || row === X0.p_2.a) {
+                    if (invalid || row === Composer.Empty) {
                         // Mode 0 of UnitLambda, with size 34 dp and both colors captured.
                         row = UnitLambda(sizeDp.toFloat(), 0, ringColor, tint)
                         composerImpl.updateRememberedValue(row)
@@ -69,12 +73,12 @@ class FoodItemContent(
                 } else {
                     val sizeDp = 34
                     val ringColor = Zb.u_2.u(composer, 2131101469)
-                    val modifier = N0_2.q(sizeDp.toFloat(), n1.o.a)
+                    val modifier = Modifier.size((sizeDp.toFloat()).dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1731334138)
                     val invalid = composerImpl.changed(ringColor) or composerImpl.changed(tint)
                     var row: Any? = composerImpl.rememberedValue()
-                    if (invalid || row === X0.p_2.a) {
+                    if (invalid || row === Composer.Empty) {
                         // Same as kind 1 but with mode 1 of UnitLambda.
                         row = UnitLambda(sizeDp.toFloat(), 1, ringColor, tint)
                         composerImpl.updateRememberedValue(row)
@@ -90,7 +94,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Like kind 0, but the 20-dp bar also fills the full width.
-                    s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, N0_2.f(1.0f, n1.o.a)), tint, u1.B_2.b_2))
+                    s0.f_2.f(composer, k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(20.dp), tint, u1.B_2.b_2))
                 }
             }
             4 -> {
@@ -99,7 +103,7 @@ class FoodItemContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    s0.f_2.f(composer, k0.y_2.g(N0_2.h(20, n1.o.a), tint, u1.B_2.b_2))
+                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, u1.B_2.b_2))
                 }
             }
             // Kinds 5 and 6 have no skip check, so they recompose every time; they differ only in
@@ -108,7 +112,7 @@ class FoodItemContent(
                 val composer = p2 as Composer
                 s4_2.b(
                     "0",
-                    N0_2.f(1.0f, n1.o.a),
+                    Modifier.fillMaxWidth(1.0f),
                     0L,
                     null,
                     0L,
@@ -147,7 +151,7 @@ class FoodItemContent(
                 val composer = p2 as Composer
                 s4_2.b(
                     "1",
-                    N0_2.f(1.0f, n1.o.a),
+                    Modifier.fillMaxWidth(1.0f),
                     0L,
                     null,
                     0L,

@@ -2,10 +2,8 @@ package app.compose.lambdas
 
 import A0.g_2
 import B0.Y_2
-import N1.h_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
-import X0.j_2
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import banner.DatabaseBannerKt
@@ -23,17 +21,24 @@ import java.text.SimpleDateFormat
 import androidx.compose.ui.unit.Dp
 import listutils.ListUtils2
 import n1.a_2
-import n1.c_2
 import app.plan.ui.ProgressComposables
 import resources.StringResources
 import results.ResultFailures
 import s0.G0_2
-import s0.N0_2
-import s0.f_2
 import androidx.compose.foundation.layout.Arrangement
 import s0.q_2
 import s0.x_2
 import shimmer.ShimmerItemsKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -64,16 +69,16 @@ class ComposeItemLambda(
                     val message = items[index] as Pair<Boolean, String>
                     val isFromUser = message.first
                     val text = message.second
-                    val modifier = n1.o.a
-                    val rowModifier = N0_2.f(1.0f, modifier)
-                    // User messages use arrangement Arrangement.b and others Arrangement.a, the same choice passed
+                    val modifier = Modifier
+                    val rowModifier = modifier.fillMaxWidth(1.0f)
+                    // User messages use arrangement Arrangement.End and others Arrangement.Start, the same choice passed
                     // to the text below so row and text agree.
-                    val rowPolicy = G0_2.a(if (isFromUser) Arrangement.b else Arrangement.a, c_2.l, composer, 48)
+                    val rowPolicy = G0_2.a(if (isFromUser) Arrangement.End else Arrangement.Start, Alignment.Bottom, composer, 48)
                     // Row node emitted through the composer's node API
                     val rowHash = composerImpl.T.hashCode()
                     val rowLocals = composerImpl.m()
                     val rowMaterialized = a_2.c(composer, rowModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Every node started here needs a matching r(true) later; two nodes are opened
                     // in this branch, so two closes follow.
                     composerImpl.n0()
@@ -84,22 +89,22 @@ class ComposeItemLambda(
                     } else {
                         composerImpl.x0()
                     }
-                    val setMeasurePolicy = h_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // Node setters run in the order measure policy, locals, key hash, modifier,
                     // and the key hash must be set before it is applied.
-                    j_2.t(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = h_2.e
-                    j_2.t(composer, rowLocals, setLocalMap)
-                    val setCompositeKeyHash = h_2.g
-                    j_2.l(composer, rowHash, setCompositeKeyHash)
-                    val applyCompositeKeyHash = h_2.h
-                    j_2.q(composer, applyCompositeKeyHash)
-                    val setModifier = h_2.d
-                    j_2.t(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(rowHash, setCompositeKeyHash)
+                    val applyCompositeKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // Inner box holding the message text
-                    val boxModifier = N0_2.f(0.7f, modifier)
-                    // Aligns the box to c_2.i for user messages and to c_2.g for others.
-                    val boxPolicy = q_2.d(if (isFromUser) c_2.i else c_2.g, false)
+                    val boxModifier = modifier.fillMaxWidth(0.7f)
+                    // Aligns the box to Alignment.BottomEnd for user messages and to Alignment.BottomStart for others.
+                    val boxPolicy = q_2.d(if (isFromUser) Alignment.BottomEnd else Alignment.BottomStart, false)
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.m()
                     val boxMaterialized = a_2.c(composer, boxModifier)
@@ -109,10 +114,10 @@ class ComposeItemLambda(
                     } else {
                         composerImpl.x0()
                     }
-                    j_2.t(composer, boxPolicy, setMeasurePolicy)
-                    j_2.t(composer, boxLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
                     ResultFailures.updateCompositeHash(boxHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    j_2.t(composer, boxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     val textColor = UiHelpersKt.resolveColor(composer, 2131102442)
                     val linkColor = UiHelpersKt.resolveColor(composer, 2131099869)
                     AppComposablesKt.AnnotatedChatText(
@@ -121,7 +126,7 @@ class ComposeItemLambda(
                         null,
                         false,
                         textColor,
-                        if (isFromUser) Arrangement.b else Arrangement.a,
+                        if (isFromUser) Arrangement.End else Arrangement.Start,
                         linkColor,
                         null,
                         null,
@@ -166,7 +171,7 @@ class ComposeItemLambda(
             }
 
             3 -> {
-                val fillWidth = N0_2.f(1.0f, n1.o.a)
+                val fillWidth = Modifier.fillMaxWidth(1.0f)
                 // Items are body measure instructions; only their name resource is shown, full
                 // width.
                 val name = StringResources.stringResource(
@@ -243,42 +248,42 @@ class ComposeItemLambda(
                 if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
                     val height = (items[index] as Dp).a
                     composerImpl.j0(-1876055734)
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     // 22 is used for both the column's bottom padding and the corner radius of the
                     // large block.
                     val outerSpacing = 22f
                     // Outer column of the loading placeholder
-                    val columnModifier = f_2.D(modifier, 0.0f, 0.0f, 0.0f, outerSpacing, 7)
-                    val columnArrangement = Arrangement.c
-                    val startAlignment = c_2.m
+                    val columnModifier = modifier.padding(bottom = outerSpacing.dp)
+                    val columnArrangement = Arrangement.Top
+                    val startAlignment = Alignment.Start
                     val columnPolicy = x_2.a(columnArrangement, startAlignment, composerImpl, 0)
                     val columnHash = composerImpl.T.hashCode()
                     val columnLocals = composerImpl.m()
                     val columnMaterialized = a_2.c(composerImpl, columnModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.n0()
                     if (composerImpl.S) {
                         composerImpl.l(nodeFactory)
                     } else {
                         composerImpl.x0()
                     }
-                    val setMeasurePolicy = h_2.f
-                    j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = h_2.e
-                    j_2.t(composerImpl, columnLocals, setLocalMap)
-                    val setCompositeKeyHash = h_2.g
-                    j_2.l(composerImpl, columnHash, setCompositeKeyHash)
-                    val applyCompositeKeyHash = h_2.h
-                    j_2.q(composerImpl, applyCompositeKeyHash)
-                    val setModifier = h_2.d
-                    j_2.t(composerImpl, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocalMap)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(columnHash, setCompositeKeyHash)
+                    val applyCompositeKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composerImpl).init(applyCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
                     // Header row: avatar placeholder and two text lines
-                    val rowWidth = N0_2.f(1.0f, modifier)
+                    val rowWidth = modifier.fillMaxWidth(1.0f)
                     // 18 is reused as horizontal padding and as the height of the first text line.
                     val innerSpacing = 18f
-                    val rowModifier = f_2.B(rowWidth, innerSpacing, 0.0f, 2)
-                    val centerAlignment = c_2.k
-                    val rowPolicy = G0_2.a(Arrangement.a, centerAlignment, composerImpl, 48)
+                    val rowModifier = rowWidth.padding(horizontal = innerSpacing.dp)
+                    val centerAlignment = Alignment.CenterVertically
+                    val rowPolicy = G0_2.a(Arrangement.Start, centerAlignment, composerImpl, 48)
                     val rowHash = composerImpl.T.hashCode()
                     val rowLocals = composerImpl.m()
                     val rowMaterialized = a_2.c(composerImpl, rowModifier)
@@ -288,8 +293,8 @@ class ComposeItemLambda(
                     } else {
                         composerImpl.x0()
                     }
-                    j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-                    j_2.t(composerImpl, rowLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocalMap)
                     AnalyticsLogger2.updateCompositeHash(
                         rowHash,
                         composerImpl,
@@ -297,15 +302,15 @@ class ComposeItemLambda(
                         composerImpl,
                         applyCompositeKeyHash
                     )
-                    j_2.t(composerImpl, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40f, modifier), g_2.a, null, composerImpl, 6, 2),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), g_2.a, null, composerImpl, 6, 2),
                         composerImpl,
                         0
                     )
-                    val textColumnModifier = f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
+                    val textColumnModifier = modifier.padding(start = 8f.dp)
                     // Text lines are spaced 6 apart and start-aligned.
-                    val textColumnPolicy = x_2.a(Arrangement.i(6f), startAlignment, composerImpl, 6)
+                    val textColumnPolicy = x_2.a(Arrangement.spacedBy(6f.dp), startAlignment, composerImpl, 6)
                     val textColumnHash = composerImpl.T.hashCode()
                     val textColumnLocals = composerImpl.m()
                     val textColumnMaterialized = a_2.c(composerImpl, textColumnModifier)
@@ -315,8 +320,8 @@ class ComposeItemLambda(
                     } else {
                         composerImpl.x0()
                     }
-                    j_2.t(composerImpl, textColumnPolicy, setMeasurePolicy)
-                    j_2.t(composerImpl, textColumnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(textColumnLocals, setLocalMap)
                     AnalyticsLogger2.updateCompositeHash(
                         textColumnHash,
                         composerImpl,
@@ -324,15 +329,15 @@ class ComposeItemLambda(
                         composerImpl,
                         applyCompositeKeyHash
                     )
-                    j_2.t(composerImpl, textColumnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(textColumnMaterialized, setModifier)
                     // Two text line placeholders, 122 by 18 and 92 by 14.
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(innerSpacing, N0_2.u(122f, modifier)), null, null, composerImpl, 6, 3),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(122f.dp).height(innerSpacing.dp), null, null, composerImpl, 6, 3),
                         composerImpl,
                         0
                     )
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(14f, N0_2.u(92f, modifier)), null, null, composerImpl, 6, 3),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(92f.dp).height(14f.dp), null, null, composerImpl, 6, 3),
                         composerImpl,
                         0
                     )
@@ -342,7 +347,7 @@ class ComposeItemLambda(
                     composerImpl.r(true)
                     q_2.a(
                         ShimmerLoadingArticleKt.shimmerForegroundEffect(
-                            N0_2.h(16f, N0_2.f(0.86f, f_2.A(modifier, innerSpacing, 10f))),
+                            (modifier.padding(horizontal = innerSpacing.dp, vertical = 10f.dp).fillMaxWidth(0.86f)).height(16f.dp),
                             null,
                             null,
                             composerImpl,
@@ -354,7 +359,7 @@ class ComposeItemLambda(
                     )
                     q_2.a(
                         ShimmerLoadingArticleKt.shimmerForegroundEffect(
-                            N0_2.h(height, N0_2.f(1.0f, f_2.B(modifier, innerSpacing, 0.0f, 2))),
+                            (modifier.padding(horizontal = innerSpacing.dp).fillMaxWidth(1.0f)).height(height.dp),
                             g_2.b(outerSpacing),
                             null,
                             composerImpl,

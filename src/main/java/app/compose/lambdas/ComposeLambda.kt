@@ -211,7 +211,7 @@ class ComposeLambda(
                     // This step sits between the key hash and the modifier setters and must keep
                     // that position, because the modifier is applied after the node's other
                     // properties are set.
-                    X0.j_2.q(adjustedPrimary, N1.h_2.h)
+                    Updater<ComposeUiNode>(adjustedPrimary).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(adjustedPrimary).set(materialized, ComposeUiNode.SetModifier)
                     (capturedThird as ComposableLambda).invoke(adjustedPrimary, 0)
                     (capturedFourth as ThreadChatDispatcher).Content(

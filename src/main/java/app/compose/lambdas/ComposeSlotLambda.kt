@@ -1,21 +1,22 @@
 package app.compose.lambdas
 
-import N1.h_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
-import X0.j_2
 import androidx.compose.ui.text.TextStyle
 import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
 import createfood.AnalyticsLogger2
 import n1.a_2
-import n1.c_2
 import resources.StringResources
 import results.ResultFailures
-import s0.N0_2
 import s0.q_2
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
 
 /**
  * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
@@ -78,24 +79,24 @@ class ComposeSlotLambda(
                 if ((dirty and 0x5b) == 18 && composerImpl.J()) {
                     composerImpl.d0()
                 } else {
-                    val boxModifier = N0_2.f(1.0f, n1.o.a)
-                    val boxPolicy = q_2.d(c_2.d, false)
+                    val boxModifier = Modifier.fillMaxWidth(1.0f)
+                    val boxPolicy = q_2.d(Alignment.CenterStart, false)
                     // Box node wrapping the hint and the inner text field
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.m()
                     val boxMaterialized = a_2.c(composer, boxModifier)
-                    val nodeFactory = h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.n0()
                     if (composerImpl.S) {
                         composerImpl.l(nodeFactory)
                     } else {
                         composerImpl.x0()
                     }
-                    j_2.t(composer, boxPolicy, h_2.f)
-                    j_2.t(composer, boxLocals, h_2.e)
-                    j_2.l(composer, boxHash, h_2.g)
-                    j_2.q(composer, h_2.h)
-                    j_2.t(composer, boxMaterialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(boxHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
                     // The hint sits in its own group so showing or hiding it does not shift the
                     // slots that follow.
                     composerImpl.j0(-1668375726)

@@ -30,6 +30,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.jalvazo.MelbeTroUIState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -48,9 +51,9 @@ public final class ContactPhotoContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedValue) {
-        X0.f_2 emptySlot = X0.p_2.a;
+        X0.f_2 emptySlot = Composer.Companion.getEmpty();
         Function1 onClick = this.onClick;
-        Modifier modifier = n1.o.a;
+        Modifier modifier = Modifier.Companion;
         MelbeTroUIState state = this.state;
         switch (kind) {
             case 0: {
@@ -61,7 +64,7 @@ public final class ContactPhotoContent implements Function2 {
                 if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).J()) {
                     skipping.skipToGroupEnd();
                 } else {
-                    n1.h_2 verticalAlignment = n1.c_2.n;
+                    n1.h_2 verticalAlignment = Alignment.Companion.getCenterHorizontally();
                     Composer composerImpl = (Composer) composerRef;
                     composerImpl.startReplaceGroup(-1935411474);
                     if (!state.readOnly) {
@@ -79,11 +82,11 @@ public final class ContactPhotoContent implements Function2 {
                         modifier = T_2.k(modifier, clickAction);
                     }
                     composerImpl.endReplaceGroup();
-                    MeasurePolicy measurePolicy = x_2.a(s0.k_2.c, verticalAlignment, composerImpl, 48);
+                    MeasurePolicy measurePolicy = x_2.a(Arrangement.INSTANCE.getTop(), verticalAlignment, composerImpl, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = n1.a_2.c(composerImpl, modifier);
-                    N1.g_2 nodeFactory = N1.h_2.b;
+                    N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
                     // While inserting, a new layout node is created, and otherwise the existing
                     // one is reused. The following setters then apply the policy, locals, key and
@@ -93,11 +96,11 @@ public final class ContactPhotoContent implements Function2 {
                     } else {
                         composerImpl.useNode();
                     }
-                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f);
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e);
-                    X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g);
-                    X0.j_2.q(composerImpl, N1.h_2.h);
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d);
+                    X0.j_2.t(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X0.j_2.l(composerImpl, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    X0.j_2.t(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
                     TextStyle nameStyle = unnamed.l_2.a();

@@ -10,13 +10,11 @@ import app.layout.Arrangements
 import app.layout.ColumnLayout
 import app.layout.LayoutModifiers
 import app.layout.RowLayout
-import app.layout.SizeModifiers
 import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
 import app.ui.core.Alignments
 import androidx.compose.ui.ComposedModifier
-import app.ui.core.ModifierCompanion
 import app.ui.node.ComposeNodeCompanion
 import app.ui.node.UiNode
 import app.ui.res.PainterResources
@@ -24,6 +22,12 @@ import app.ui.shape.Shapes
 import app.ui.text.TextStyleSpec
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -34,7 +38,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
     override fun invoke(o1: Any?, o2: Any?, o3: Any?) {
         val centerHorizontally = Alignments.centerHorizontally
         val centerVertically = Alignments.centerVertically
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier
 
         // Kinds 0, 3, 4 and 5 take a DropDownItem as o1; kinds 1, 2, 6 and the default take a
         // LazyItemScope. Passing the other type throws ClassCastException.
@@ -85,7 +89,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val item = o1 as DropDownItem
                 val composer = o2 as Composer
                 (o3 as Number).toInt()
-                val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
                 val startArrangement = Arrangements.start
                 val measurePolicy = RowLayout.rowMeasurePolicy(
                     Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
@@ -114,7 +118,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
                 NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                 val painter = PainterResources.painterResource(2131232336, composer, 0)
-                val iconModifier = SizeModifiers.size(16f, modifier)
+                val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 // The icon is 16 by 16 with a tint colour filter; the text colour comes from
                 // item.textcolor through colorResource.
@@ -135,7 +139,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val item = o1 as DropDownItem
                 val composer = o2 as Composer
                 (o3 as Number).toInt()
-                val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
                 val startArrangement = Arrangements.start
                 val measurePolicy = RowLayout.rowMeasurePolicy(
                     Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
@@ -158,7 +162,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
                 NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                 val painter = PainterResources.painterResource(2131232336, composer, 0)
-                val iconModifier = SizeModifiers.size(16f, modifier)
+                val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
                 val text = item.text
@@ -179,7 +183,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     composer.skipToGroupEnd()
                 } else {
                     // A full-width gap 16 units high between list items.
-                    LayoutModifiers.spacer(composer, SizeModifiers.fillMaxWidth(1.0f, SizeModifiers.height(16f, modifier)))
+                    LayoutModifiers.spacer(composer, modifier.height(16f.dp).fillMaxWidth(1.0f))
                 }
             }
 
@@ -191,7 +195,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     composer.skipToGroupEnd()
                 } else {
                     // Loading placeholder: avatar row with two text lines, followed by content blocks
-                    val columnModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     // 12 is both the vertical padding of the outer column and the height of the
                     // second text line and of several gaps below.
                     val smallSpacing = 12f
@@ -225,7 +229,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     NodeUpdater.applyUpdate(composer, applyKeyHash)
                     val setModifier = ComposeNodeCompanion.setModifier
                     NodeUpdater.set(composer, materialized, setModifier)
-                    val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val rowModifier = modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -242,7 +246,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     NodeHelpers.setKeyHashAndUpdate(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     // A circular avatar placeholder, 40 by 40.
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.size(40f, modifier), Shapes.circle, composer, 6, 0)
+                    ProfileDetailComposables.placeholderBox(modifier.size(40f.dp), Shapes.circle, composer, 6, 0)
                     val innerColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
                     val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val innerLocalMap = composerImpl.currentCompositionLocalMap()
@@ -260,19 +264,19 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val lineHeight = 16f
                     // Two text-line placeholders of widths 120 and 80, heights 16 and 12,
                     // separated by a gap of 6.
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.width(120f, SizeModifiers.height(lineHeight, modifier)), null, composer, 6, 2)
-                    LayoutModifiers.spacer(composer, SizeModifiers.height(6f, modifier))
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.width(80f, SizeModifiers.height(smallSpacing, modifier)), null, composer, 6, 2)
+                    ProfileDetailComposables.placeholderBox(modifier.height(lineHeight.dp).width(120f.dp), null, composer, 6, 2)
+                    LayoutModifiers.spacer(composer, modifier.height(6f.dp))
+                    ProfileDetailComposables.placeholderBox(modifier.height(smallSpacing.dp).width(80f.dp), null, composer, 6, 2)
                     // The first end closes the inner text column and the second closes the avatar
                     // row, so the blocks below go back into the outer column.
                     composerImpl.end(true)
                     composerImpl.end(true)
-                    LayoutModifiers.spacer(composer, SizeModifiers.height(smallSpacing, modifier))
+                    LayoutModifiers.spacer(composer, modifier.height(smallSpacing.dp))
                     // Below the header: a full-width line of height 16, another after an 8-unit
                     // gap, then a square block with rounded corners after a 12-unit gap.
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.height(lineHeight, SizeModifiers.fillMaxWidth(1.0f, modifier)), null, composer, 6, 2)
+                    ProfileDetailComposables.placeholderBox(modifier.fillMaxWidth(1.0f).height(lineHeight.dp), null, composer, 6, 2)
                     ProfileDetailComposables.placeholderBox(
-                        SizeModifiers.height(lineHeight, NodeHelpers.spacerThenFillWidth(modifier, spacing, composer, modifier, 1.0f)),
+                        NodeHelpers.spacerThenFillWidth(modifier, spacing, composer, modifier, 1.0f).height(lineHeight.dp),
                         null, composer, 6, 2
                     )
                     ProfileDetailComposables.placeholderBox(

@@ -1,7 +1,6 @@
 package app.groups.ui;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import app.compose3.EmptyMarker;
@@ -41,6 +40,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable content picked by variant: 0 draws a clickable icon in a box, any other value draws a
@@ -59,10 +59,10 @@ public final class ComposableScreenContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o1, Object o2) {
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         Function0 onSecondAction = this.onSecondAction;
         Function0 onFirstAction = this.onFirstAction;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         switch (this.variant) {
             case 0:
                 {
@@ -97,7 +97,7 @@ public final class ComposableScreenContent implements Function2 {
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
                         ComposeNodeCompanion.INSTANCE.getClass();
-                        ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                        ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                         composerImpl.startReusableNode();
                         // New layout node only when inserting; on recomposition the existing node
                         // is reused.
@@ -108,11 +108,11 @@ public final class ComposableScreenContent implements Function2 {
                         }
                         // Node properties are pushed in this order; initNode runs once after the
                         // first set and before the modifier.
-                        ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-                        ComposeUtils.updateNode(composerImpl, localMap, ComposeNodeFactories.setLocalMap);
-                        ComposeUtils.updateKeyHash(composerImpl, keyHash, ComposeNodeFactories.setKeyHash);
+                        ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeUtils.updateNode(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        ComposeUtils.updateKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         ComposeUtils.initNode(composerImpl, ComposeNodeFactories.nodeInit);
-                        ComposeUtils.updateNode(composerImpl, materializedModifier, ComposeNodeFactories.setModifier);
+                        ComposeUtils.updateNode(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
                         String description = StringResources.stringResource(composerImpl, 2132082795);
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);

@@ -12,9 +12,10 @@ import app.bundle.BundleFactory
 import app.res.StringResources
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import s0.N0_2
 import s0.f_2
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /**
  * One class stands in for five composable lambdas; kind picks the body, and the singletons in the
@@ -34,7 +35,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 				} else {
 					// The text fills the full width with 36 dp at each side, so a centered label
 					// keeps clear of both edges.
-					val modifier2 = N0_2.f(1.0f, modifier).padding(horizontal = 36.dp)
+					val modifier2 = modifier.fillMaxWidth(1.0f).padding(horizontal = 36.dp)
 					val label = StringResources.getString(composer, 2132082820)
 					val material3Tokens = TextStyle.Default
 					val typography = TextStyles.secondary14()
@@ -82,7 +83,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 						2132085604,
 						composer
 					)
-					val modifier2 = N0_2.f(1.0f, modifier)
+					val modifier2 = modifier.fillMaxWidth(1.0f)
 					val material3Tokens3 = TextStyle.Default
 					val typography3 = TextStyles.secondary14()
 					Text(
@@ -94,7 +95,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					)
 					// A 24 dp spacer follows the label, and it is emitted only when the body is
 					// not skipped.
-					f_2.f(composer, N0_2.h(24, modifier))
+					f_2.f(composer, modifier.height(24.dp))
 				}
 			}
 

@@ -13,6 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable body for the meal screen; all state is captured at construction and forwarded
@@ -48,7 +49,7 @@ class ContentRenderer(
         } else {
             // Fills the full width or height (fraction 1.0) before the outer wrapper applies its
             // own modifier.
-            val modifier = r1.i_2.d(s0.N0_2.f(1.0f, Modifier))
+            val modifier = r1.i_2.d(Modifier.fillMaxWidth(1.0f))
             // The body is wrapped in a composable lambda with the fixed key -765754388 so Compose
             // keeps its identity across recompositions; 3078 and 6 are the changed and default
             // flags passed along.

@@ -34,7 +34,6 @@ import app.flow2.BoxLayout
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import app.flow2.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import app.flow2.SizeModifiers
 import app.fonts.FontFamilies
 import animation.LayerOrOffsetLambda
 import app.food.ModifierAnimatedLambda
@@ -58,7 +57,6 @@ import app.meal.LanguageConstants
 import app.migrations.AppPreferences
 import app.modifier.Alignments
 import androidx.compose.ui.ComposedModifier
-import app.modifier.ModifierCompanion
 import app.node.ComposeNodeFactories
 import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
@@ -100,6 +98,12 @@ import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import unnamed.UnnamedCommon
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -262,7 +266,7 @@ class ContentRenderer2(
                     // pointer handler reads that value.
                     val i0_ = o7 as MutableState<Any?>
                     v_.end(false)
-                    val a1 = ModifierCompanion.INSTANCE
+                    val a1 = Modifier
                     v_.startReplaceGroup(1070988563)
                     var o8 = v_.rememberedValue()
                     if (o8 == a) {
@@ -275,10 +279,10 @@ class ContentRenderer2(
                     // The first item gets an extra 18 of leading padding. Every later item gets
                     // only the trailing 12. Negative indices get neither padding.
                     if (intValue == 0) {
-                        r_ = r_.then(PaddingModifiers.padding(a1, 18f, 0.0f, 12f, 0.0f, 10))
+                        r_ = r_.then(a1.padding(start = 18f.dp, end = 12f.dp))
                     }
                     if (intValue >= 1) {
-                        r_ = r_.then(PaddingModifiers.padding(a1, 0.0f, 0.0f, 12f, 0.0f, 11))
+                        r_ = r_.then(a1.padding(end = 12f.dp))
                     }
                     val b1 = true
                     v_.startReplaceGroup(1071004498)
@@ -333,7 +337,7 @@ class ContentRenderer2(
                     if (contains) {
                         val r_5 = ComposeUiKt.clip(
                             BasicComponents.background(
-                                ComposedModifier.zIndex(2.0f, SizeModifiers.height(184f, SizeModifiers.width(130f, a1))),
+                                ComposedModifier.zIndex(2.0f, a1.width(130f.dp).height(184f.dp)),
                                 UiHelpersKt.colorResource(v_, 2131101777), RoundedShapes.rounded(f4)
                             ),
                             RoundedShapes.rounded(f4)
@@ -357,7 +361,7 @@ class ContentRenderer2(
                     v_.end(false)
                     // The photo is clipped to the same 130 by 184 size and radius 16 as the
                     // backdrop, so the two line up exactly.
-                    val r_5 = ComposeUiKt.clip(SizeModifiers.height(184f, SizeModifiers.width(130f, a1)), RoundedShapes.rounded(f4))
+                    val r_5 = ComposeUiKt.clip(a1.width(130f.dp).height(184f.dp), RoundedShapes.rounded(f4))
                     val context = n2 as Context?
                     val h_ = ImageRequestBuilder(context)
                     h_.data = CollectionHelpers.firstElement(immutable.images)
@@ -373,7 +377,7 @@ class ContentRenderer2(
                     // graphics layer reads the animatable, so it animates when selection changes.
                     if (w_ != null && w_.selectionEnabled) {
                         val r_6 = GraphicsLayers.graphicsLayer(
-                            PaddingModifiers.padding(ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.topEnd)), 0.0f, 12f, 10f, 0.0f, 9),
+                            (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.topEnd))).padding(top = 12f.dp, end = 10f.dp),
                             LayerOrOffsetLambda(d_, 0)
                         )
                         val b3: Painter
@@ -393,7 +397,7 @@ class ContentRenderer2(
                     // A weight value of 0.0 hides the label even when valueInLbs is present.
                     if (i4 != 0 && immutable.value != 0.0) {
                         val f6 = 10f
-                        val r_6 = PaddingModifiers.padding(ComposedModifier.zIndex(3.0f, a3.align(a1, a2)), f6, f6, 0.0f, 0.0f, 12)
+                        val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, a2))).padding(start = f6.dp, top = f6.dp)
                         val g0_1 = BoxLayout.measurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
@@ -427,7 +431,7 @@ class ContentRenderer2(
                     v_.end(false)
                     // The date row sits at z-index 3 in the bottom-start corner, so it is drawn
                     // above the photo and the backdrop.
-                    val r_6 = PaddingModifiers.padding(ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.bottomStart)), 10f, 0.0f, 0.0f, 12f, 6)
+                    val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.bottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
                     val k = Alignments.centerVertically
                     val i0_1 = RowMeasurePolicy.create(Arrangements.start, k, v_, 48)
                     val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
@@ -444,7 +448,7 @@ class ContentRenderer2(
                     AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
                     ComposeUtils.update(v_, r_7, d1)
                     BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
-                    PaddingModifiers.spacer(v_, SizeModifiers.width(5f, a1))
+                    PaddingModifiers.spacer(v_, a1.width(5f.dp))
                     val s2 = s.toString()
                     val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle3
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
@@ -486,7 +490,7 @@ class ContentRenderer2(
                     val i4 = i2 and 0x7e
                     val state = o6 as RecipeIngredientUiState
                     v_.startReplaceGroup(948245616)
-                    val a = ModifierCompanion.INSTANCE
+                    val a = Modifier
                     val a1 = RecipeDetailScreenKt.horizontalPadding
                     val v1_: State<*> = n2 as MutableState<*>
                     // The placement animation is applied only while the recipe state allows food
@@ -501,11 +505,11 @@ class ContentRenderer2(
                     else (f2 as String?) == state.uniqueID
                     val user = e1 as User?
                     RecipeDetailScreenKt.RecipeIngredientItem(d as RecipeViewModel?, r_, intValue, state, value, user, z1, v_, i4 shl 3 and 0x380 or 8)
-                    val r_1 = SizeModifiers.fillMaxWidth(1.0f, a)
+                    val r_1 = a.fillMaxWidth(1.0f)
                     val f3 = 0.5f
                     // The divider is 0.5 tall and inset 20 on each side, so it does not reach the
                     // screen edges.
-                    val r_3 = PaddingModifiers.paddingHVDefault(SizeModifiers.height(f3, r_1), 20f, 0.0f, 2)
+                    val r_3 = r_1.height(f3.dp).padding(horizontal = 20f.dp)
                     val e2 = Alignments.center
                     Dividers.horizontalDivider(ArrangementHolder.INSTANCE.align(r_3, e2), f3, UiHelpersKt.colorResource(v_, 2131102392), v_, 48, 0)
                     v_.end(false)
@@ -539,7 +543,7 @@ class ContentRenderer2(
                     v_.startReplaceGroup(463742962)
                     val z1 = d_ is Divider
                     val m = Alignments.start
-                    val a = ModifierCompanion.INSTANCE
+                    val a = Modifier
                     if (z1) {
                         v_.startReplaceGroup(463592859)
                         val y_ = ColumnMeasurePolicy.create(Arrangements.top, m, v_, 0)
@@ -559,9 +563,9 @@ class ContentRenderer2(
                         ComposeUtils.initNode(v_, ComposeNodeFactories.attachCallback)
                         ComposeUtils.update(v_, r_, ComposeNodeFactories.modifierSetter)
                         val f3 = 20f
-                        PaddingModifiers.spacer(v_, SizeModifiers.height(f3, a))
+                        PaddingModifiers.spacer(v_, a.height(f3.dp))
                         val f4 = 0.5f
-                        Dividers.horizontalDivider(SizeModifiers.height(f4, a), f4, UiHelpersKt.colorResource(v_, 2131100324), v_, 54, 0)
+                        Dividers.horizontalDivider(a.height(f4.dp), f4, UiHelpersKt.colorResource(v_, 2131100324), v_, 54, 0)
                         DateUtils.spacerAndEndColumn(a, f3, v_, true, false)
                     } else if (d_ is DateHeader) {
                         v_.startReplaceGroup(463989473)
@@ -581,7 +585,7 @@ class ContentRenderer2(
                         ComposeUtils.updateKeyHash(v_, hashCode, ComposeNodeFactories.keyHashSetter)
                         ComposeUtils.initNode(v_, ComposeNodeFactories.attachCallback)
                         ComposeUtils.update(v_, r_, ComposeNodeFactories.modifierSetter)
-                        val r_1 = SizeModifiers.fillMaxWidth(1.0f, a)
+                        val r_1 = a.fillMaxWidth(1.0f)
                         val b2 = d_ as DateHeader
                         val value = (f2 as LazyValue).getValue() as AppPreferences
                         val context = e1 as Context

@@ -3,6 +3,8 @@ package app.meal.ui2
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.ui.callbacks2.GestureHandlerLambda
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 
 class AnimatedVisibilityContent(
     private val startRect: t1.c_2?,
@@ -15,8 +17,8 @@ class AnimatedVisibilityContent(
 ) : Function3<h0.E, Composer, Int, Unit> {
 
     override fun invoke(scope: h0.E, composer: Composer, changed: Int) {
-        val c1 = s0.N0_2.c
-        val empty = X0.p_2.a
+        val c1 = Modifier.fillMaxSize()
+        val empty = Composer.Empty
 
         // El manejador de gestos se recuerda mientras no cambien los rectangulos ni el callback
         composer.startReplaceGroup(2001935656)

@@ -24,6 +24,9 @@ import app.ui.compose2.UiHelpersKt;
 
 import unnamed.TextStyles;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -77,8 +80,8 @@ public final class ContentLambda implements Function2 {
 
     // Row with a tinted icon followed by a label
     private static Unit primaryContent(Composer composer, int changed) {
-        n1.i_2 verticalAlignment = n1.c_2.k;
-        n1.o companion = n1.o.a;
+        n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
+        n1.o companion = Modifier.Companion;
         Composer composerImpl;
         // Skipping only happens when both the flags show nothing changed and the composer allows
         // it; otherwise the whole row is rebuilt.
@@ -86,12 +89,12 @@ public final class ContentLambda implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
-            MeasurePolicy rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
             Modifier materialized = n1.a_2.c(composer, rowModifier);
-            N1.g_2 constructor = N1.h_2.b;
+            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
             // The node must be started before choosing between creating it (when S is set, on
             // first insertion) and reusing it, and r(true) at the end closes it; the calls must
             // stay paired.
@@ -104,11 +107,11 @@ public final class ContentLambda implements Function2 {
             // The measure policy, locals, key hash, the h setter and the materialized modifier are
             // written into the node in this order right after it is opened, before any child is
             // emitted.
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
-            X0.j_2.t(composer, localMap, N1.h_2.e);
-            X0.j_2.l(composer, compositeKeyHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, materialized, N1.h_2.d);
+            X0.j_2.t(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             Modifier iconModifier = N0_2.q(24, companion);
             y1.b painter = Xk.b.v0(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
@@ -130,30 +133,30 @@ public final class ContentLambda implements Function2 {
     // Row with a tinted icon followed by a label
     private static Unit secondaryContent(Composer composer, int changed) {
         // Same row as primaryContent; only the icon and the string resource differ.
-        n1.i_2 verticalAlignment = n1.c_2.k;
-        n1.o companion = n1.o.a;
+        n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
+        n1.o companion = Modifier.Companion;
         Composer composerImpl;
         if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
-            MeasurePolicy rowPolicy = G0_2.a(s0.k_2.a, verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
             Modifier materialized = n1.a_2.c(composer, rowModifier);
-            N1.g_2 constructor = N1.h_2.b;
+            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
             nodeComposer.startReusableNode();
             if (nodeComposer.getInserting()) {
                 nodeComposer.createNode(constructor);
             } else {
                 nodeComposer.useNode();
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
-            X0.j_2.t(composer, localMap, N1.h_2.e);
-            X0.j_2.l(composer, compositeKeyHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, materialized, N1.h_2.d);
+            X0.j_2.t(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X0.j_2.l(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            X0.j_2.t(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             Modifier iconModifier = N0_2.q(24, companion);
             y1.b painter = Xk.b.v0(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);

@@ -132,7 +132,7 @@ public abstract class PermissionRationale {
             // The coroutine scope is created once on first composition and then reused, so
             // launches from callbacks outlive individual recompositions.
             Object rememberedValue = composer.rememberedValue();
-            if (rememberedValue == X0.p_2.a) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = Q_2.j(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -150,7 +150,7 @@ public abstract class PermissionRationale {
                 return;
             }
             Q_2.e(composer, Unit.INSTANCE, new ShowSheetEffect(showDialog, viewModel, sheetState, null));
-            n1.o companion = n1.o.a;
+            n1.o companion = Modifier.Companion;
             Modifier modifier = s0.f_2.E(companion);
             // On tablets the sheet width is limited to 500; on phones it keeps the base modifier.
             Modifier sheetModifier = isOnTablet ? modifier.S0(N0_2.j(companion, 500, 0.0F, 2)) : modifier;

@@ -7,8 +7,8 @@ import app.ui.models.PhaseCompletedUIState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
-import n1.o;
 
 public final class ActionContent implements Function2 {
     public final int $backgroundResId;
@@ -46,8 +46,8 @@ public final class ActionContent implements Function2 {
             case 1:
                 num.getClass();
                 int changed2 = j_2.x(this.$backgroundResId | 1);
-                // The modifier is always the empty o.a in this branch, unlike ActionContentAlt.
-                PhaseCompletedContent.showWeightChart(o.a, this.$uiState, composer, changed2);
+                // The modifier is always the empty Modifier.Companion in this branch, unlike ActionContentAlt.
+                PhaseCompletedContent.showWeightChart(Modifier.Companion, this.$uiState, composer, changed2);
                 return Unit.INSTANCE;
             default:
                 // intValue() here serves the same null check as getClass() in the other branches.

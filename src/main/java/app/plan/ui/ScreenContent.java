@@ -57,7 +57,7 @@ public final class ScreenContent implements Function2 {
                 // Skips the body only when the flags mark the call as unchanged and the composer
                 // can skip; otherwise it renders.
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-                    Modifier modifier2 = o.a;
+                    Modifier modifier2 = Modifier.Companion;
                     PhaseCompletedUIState phaseCompletedUIState = (PhaseCompletedUIState) this.$uiState;
                     // The alpha of $strokeWidth applies only once loading has finished; while
                     // loading the plain modifier is used.
@@ -71,7 +71,7 @@ public final class ScreenContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
-                    Modifier modifier22 = o.a;
+                    Modifier modifier22 = Modifier.Companion;
                     PhaseCompletedUIState phaseCompletedUIState2 = (PhaseCompletedUIState) this.$uiState;
                     Modifier alphaModifier2 = !phaseCompletedUIState2.isLoading ? r1.i_2.a(this.$strokeWidth, modifier22) : modifier22;
                     Function0 function02 = (Function0) this.$writeLog;
@@ -83,7 +83,7 @@ public final class ScreenContent implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer3).getSkipping()) {
-                    o modifier = o.a;
+                    o modifier = Modifier.Companion;
                     // In this variant $strokeWidth is the icon size, not a stroke width.
                     Modifier sizeModifier = N0_2.q(this.$strokeWidth, modifier);
                     J4_2 readyCheck = (J4_2) this.$writeLog;

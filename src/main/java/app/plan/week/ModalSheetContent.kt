@@ -3,7 +3,6 @@ package app.plan.week
 import S0.b3
 import X0.f_2
 import androidx.compose.runtime.MutableState
-import X0.p_2
 import androidx.compose.runtime.Composer
 import X0.r1_2
 import app.progress.coroutines.DeferredAction
@@ -41,7 +40,7 @@ class ModalSheetContent(
             (p1 as Composer).skipToGroupEnd()
         } else {
             val ordinal = `$step`.ordinal
-            val empty: f_2 = p_2.a
+            val empty: f_2 = Composer.Empty
             // Step ordinal 0 shows day selection and ordinal 1 the features step; any other
             // ordinal throws.
             if (ordinal != 0) {

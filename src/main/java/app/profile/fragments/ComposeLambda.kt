@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.LocalView
 import app.checks.Checks
 import app.common.ui.CommonComposables
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -113,6 +112,12 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ProfileDetailsFragment
 import java.util.Date
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -139,7 +144,7 @@ class SaveConstraintsLambda(
             val style = AppTypography.body()
             TextComposables.text(s, null, ColorResources.colorResource(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     style, composer, 0, 0, 131066)
-            LayoutModifiers.spacer(composer, SizeModifiers.height(20f, BaseModifier.instance))
+            LayoutModifiers.spacer(composer, BaseModifier.instance.height(20f.dp))
             val filterState = first as FilterUiState
             val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
@@ -148,9 +153,9 @@ class SaveConstraintsLambda(
             // or equality. Checking only one of them would keep a stale capture of the other.
             val changed = impl.changed(onSelect) or impl.changed(filterState)
             var remembered = impl.rememberedValue()
-            // ComposerEmpty.empty marks an unfilled remember slot. The first composition always
+            // Composer.Empty marks an unfilled remember slot. The first composition always
             // creates the action, and later ones reuse the stored instance.
-            if (changed || remembered == ComposerEmpty.empty) {
+            if (changed || remembered == Composer.Empty) {
                 remembered = FilterSelectAction(onSelect, filterState, 2)
                 impl.updateRememberedValue(remembered)
             }
@@ -169,17 +174,17 @@ class SaveConstraintsLambda(
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
-            val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+            val fullWidth = modifier.fillMaxWidth(1.0f)
             val f2 = 14f
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
             // shrinks below 48 even when the text is empty.
-            val padded = SizeModifiers.heightIn(LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2), 48f, 0.0f, 2)
+            val padded = LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2).heightIn(min = 48f.dp)
             val impl = composer as Composer
             impl.startReplaceGroup(-382553905)
             val onFocusChange = first as Function1<Any?, Any?>
             val focusChanged = impl.changed(onFocusChange)
             var remembered = impl.rememberedValue()
-            val empty = ComposerEmpty.empty
+            val empty = Composer.Empty
             if (focusChanged || remembered == empty) {
                 remembered = FocusChangeAction(onFocusChange, 1)
                 impl.updateRememberedValue(remembered)
@@ -214,12 +219,12 @@ class SaveConstraintsLambda(
             Updater.initialize(impl, initializer)
             val modifierSetter = NodeSetters.setModifier
             Updater.set(impl, materialized, modifierSetter)
-            val iconModifier = SizeModifiers.size(26f, modifier)
+            val iconModifier = modifier.size(26f.dp)
             val searchIcon = PainterResources.painterResource(2131233559, impl, 0)
             val iconTint = ColorResources.colorResource(impl, 2131100683)
             FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
             val f4 = 10f
-            LayoutModifiers.spacer(impl, SizeModifiers.width(f4, modifier))
+            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
             // The weight literal is 1.0, so this guard never fails. It mirrors the rule that a
             // layout weight must be strictly positive.
             if (!(1.0f > 0.0)) {
@@ -261,7 +266,7 @@ class SaveConstraintsLambda(
             val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
-            TextFieldComposables.basicTextField(textState, SizeModifiers.fillMaxWidth(1.0f, modifier), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
+            TextFieldComposables.basicTextField(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
             // end(true) closes the weighted box node. The next group is a sibling of the box
             // inside the row.
             impl.end(true)
@@ -280,13 +285,13 @@ class SaveConstraintsLambda(
                 impl.end(false)
                 // The clear icon reuses f2, which is 14, as its size. Changing the row padding
                 // value would therefore also resize this icon.
-                val clearModifier = SizeModifiers.size(f2, ClickModifiers.noRippleClickable(modifier, onClear))
+                val clearModifier = ClickModifiers.noRippleClickable(modifier, onClear).size(f2.dp)
                 val clearIcon = PainterResources.painterResource(2131232336, impl, 0)
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
             }
             impl.end(false)
-            LayoutModifiers.spacer(impl, SizeModifiers.width(f4, modifier))
+            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
             // This closes the outer row node opened at the start of the method.
             impl.end(true)
         }
@@ -330,7 +335,7 @@ class SaveConstraintsLambda(
             val onAdd = first as Function0<Any?>
             val changed = impl.changed(onAdd)
             var remembered = impl.rememberedValue()
-            if (changed || remembered == ComposerEmpty.empty) {
+            if (changed || remembered == Composer.Empty) {
                 remembered = ClickAction(1, onAdd)
                 impl.updateRememberedValue(remembered)
             }
@@ -353,16 +358,16 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals1, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized1, modifierSetter)
-            val addIconModifier = SizeModifiers.size(f2, modifier)
+            val addIconModifier = modifier.size(f2.dp)
             FoundationComposables.image(PainterResources.painterResource(2131233413, composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
             impl.end(true)
-            LayoutModifiers.spacer(composer, SizeModifiers.width(8f, modifier))
-            val headerIconModifier = SizeModifiers.size(22f, modifier)
+            LayoutModifiers.spacer(composer, modifier.width(8f.dp))
+            val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
             FoundationComposables.image(PainterResources.painterResource(header.iconRes, composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, SizeModifiers.width(6f, modifier))
+            LayoutModifiers.spacer(composer, modifier.width(6f.dp))
             // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
             // from the icons.
             val titleModifier = LayoutModifiers.paddingWithMask(modifier, 0.0f, 15f, 1)
@@ -430,7 +435,7 @@ class SaveConstraintsLambda(
             val onSelect = second as Function1<Any?, Any?>
             val changed = impl.changed(onSelect)
             var remembered = impl.rememberedValue()
-            if (changed || remembered == ComposerEmpty.empty) {
+            if (changed || remembered == Composer.Empty) {
                 // IndexedAction wraps the one-argument selection callback as a zero-argument
                 // click.
                 remembered = IndexedAction(onSelect, 29)
@@ -478,7 +483,7 @@ class SaveConstraintsLambda(
             val modifierSetter = NodeSetters.setModifier
             Updater.set(composer, materialized, modifierSetter)
             val f4 = 56f
-            val avatarSize = SizeModifiers.size(f4, modifier)
+            val avatarSize = modifier.size(f4.dp)
             val circle = RoundedShapes.circle
             // The avatar box is clipped to a circle before the background is drawn. Because of
             // that order, a rectangle fill still shows as a 56-size circle.
@@ -515,12 +520,12 @@ class SaveConstraintsLambda(
                 builder.crossfade(true)
                 val request = builder.build()
                 val scale = ContentScales.crop
-                val imageModifier = ClipModifiers.clip(SizeModifiers.size(f4, modifier), circle)
+                val imageModifier = ClipModifiers.clip(modifier.size(f4.dp), circle)
                 RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
                 impl.end(false)
             } else {
                 impl.startReplaceGroup(-2044041710)
-                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, SizeModifiers.size(24f, modifier), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
+                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
                 impl.end(false)
             }
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
@@ -533,7 +538,7 @@ class SaveConstraintsLambda(
             // arguments.
             TextComposables.text(card.name, null, nameColor, null, 0L, null, null, 0L, null, alignment, 0L, 2, false, 2, 0, null, nameStyle, composer, 0, 24960,
                     109562)
-            LayoutModifiers.spacer(composer, SizeModifiers.height(4f, modifier))
+            LayoutModifiers.spacer(composer, modifier.height(4f.dp))
             val vertical = Alignments.centerVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
             val hashCode2 = impl.compositeKeyHash.hashCode()
@@ -549,9 +554,9 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals2, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized2, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, SizeModifiers.size(f2, modifier), null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
-            LayoutModifiers.spacer(composer, SizeModifiers.width(f5, modifier))
+            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
             val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
@@ -559,7 +564,7 @@ class SaveConstraintsLambda(
             TextComposables.text(subtitle, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 0, 24960, 110586)
             impl.end(true)
-            LayoutModifiers.spacer(composer, SizeModifiers.height(2f, modifier))
+            LayoutModifiers.spacer(composer, modifier.height(2f.dp))
             val rowPolicy1 = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
             val hashCode3 = impl.compositeKeyHash.hashCode()
             val locals3 = impl.currentCompositionLocalMap()
@@ -574,8 +579,8 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals3, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized3, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, SizeModifiers.size(f2, modifier), null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, SizeModifiers.width(f5, modifier))
+            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
             // The plural form is chosen by count, and the formatted count fills its single
             // placeholder. For example, a count of 1 picks the singular form, and the placeholder
             // holds the formatted string.
@@ -598,7 +603,7 @@ class SaveConstraintsLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val topStart = Alignments.topStart
         val start = Alignments.start
-        val empty = ComposerEmpty.empty
+        val empty = Composer.Empty
         val modifier = BaseModifier.instance
         return when (variant) {
             0 -> {
@@ -890,7 +895,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHash.hashCode()
@@ -932,7 +937,7 @@ class SaveConstraintsLambda(
                             ImportAction(second as ImportDataViewModel, 7), composer, 6, 6, 7140)
                     // The bottom spacer is the navigation bar inset plus 16, so the button stays
                     // clear of the system bar. For example, an inset of 24 gives 40.
-                    LayoutModifiers.spacer(composer, SizeModifiers.height(LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16, modifier))
+                    LayoutModifiers.spacer(composer, modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp))
                     impl.end(true)
                 }
                 Unit

@@ -11,6 +11,16 @@ import offsets.AnimatableOffset
 import outlines.ComposerOutlines
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -35,16 +45,16 @@ class AnimatedPlanContent(
         // Every node below repeats one sequence: start the node, create it only while inserting
         // (S) or reuse it otherwise, then set measure policy, locals, key hash and modifier in
         // that order.
-        val modifierCompanion = n1.o.a
+        val modifierCompanion = Modifier
 
         // Outer box
-        val outerModifier = s0.N0_2.f(1.0f, modifierCompanion)
-        val outerPolicy = s0.q_2.d(n1.c_2.a, false)
+        val outerModifier = modifierCompanion.fillMaxWidth(1.0f)
+        val outerPolicy = s0.q_2.d(Alignment.TopStart, false)
         val composerImpl = composer as Composer
         val outerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val outerLocals = composerImpl.currentCompositionLocalMap
         val outerMaterialized = n1.a_2.c(composer, outerModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // While inserting, a new layout node is created from the factory; on recomposition the
         // existing node is reused instead of being created twice.
@@ -53,27 +63,27 @@ class AnimatedPlanContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-        val setLocals = N1.h_2.e
-        X0.j_2.t(composer, outerLocals, setLocals)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, outerKeyHash, setKeyHash)
-        val onAttach = N1.h_2.h
-        X0.j_2.q(composer, onAttach)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, outerMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(outerKeyHash, setKeyHash)
+        val onAttach = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(onAttach)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
 
         // Background panel whose height follows the measured content height
-        val fillWidth = s0.N0_2.c
+        val fillWidth = Modifier.fillMaxSize()
         // Panel height is the int held in mealsRef, written by the size callback on the card
         // column, so the panel tracks the card's last measured height and is zero before the first
         // measurement.
-        val panelModifier = s0.N0_2.h(mealsRef.element.g().toFloat(), fillWidth)
+        val panelModifier = fillWidth.height((mealsRef.element.g().toFloat()).dp)
         val panelColor = u1.s_2.f
         val rectangleShape = u1.B_2.b_2
         val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
-        val panelPolicy = s0.q_2.d(n1.c_2.f, false)
+        val panelPolicy = s0.q_2.d(Alignment.CenterEnd, false)
         val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val panelLocals = composerImpl.currentCompositionLocalMap
         val panelMaterialized = n1.a_2.c(composer, panelBackground)
@@ -83,15 +93,15 @@ class AnimatedPlanContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, panelPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, panelLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(panelPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(panelLocals, setLocals)
         NodeOutlines.applyKeyHash(panelKeyHash, composer, setKeyHash, composer, onAttach)
-        X0.j_2.t(composer, panelMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(panelMaterialized, setModifier)
 
         // Row with the image
-        val rowModifier = s0.N0_2.c(1.0f, modifierCompanion)
-        val centerVertically = n1.c_2.k
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val rowModifier = modifierCompanion.fillMaxHeight(1.0f)
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
@@ -101,16 +111,16 @@ class AnimatedPlanContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
         NodeOutlines.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onAttach)
-        X0.j_2.t(composer, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
         val imageModifier = r1.i_2.a(1.0f, n1.a_2.d(1.0f, r1.i_2.l(modifierCompanion, 0.65f, 0.65f)))
         k0.y_2.c(Xk.b.v0(2131232176, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val spacing = 20f
-        s0.f_2.f(composer, s0.N0_2.u(spacing, modifierCompanion))
+        s0.f_2.f(composer, modifierCompanion.width(spacing.dp))
         // Closes the row and then the panel opened above; the two close calls must match the two
         // nodes started.
         composerImpl.endNode()
@@ -123,7 +133,7 @@ class AnimatedPlanContent(
         )
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
         // the outer box rather than inside the row.
-        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, columnModifier)
@@ -133,10 +143,10 @@ class AnimatedPlanContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, columnLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         NodeOutlines.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onAttach)
-        X0.j_2.t(composer, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         // Both the shared view model and its current user must be present here; a null throws
         // while composing.
         val menuSharedViewModel = composeParams.menuSharedViewModel!!
@@ -149,7 +159,7 @@ class AnimatedPlanContent(
         if (showTotals) {
             s0.q_2.a(
                 k0.y_2.g(
-                    s0.N0_2.h(spacing, s0.N0_2.f(1.0f, modifierCompanion)),
+                    modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp),
                     Zb.u_2.u(composer, 2131102412),
                     rectangleShape
                 ),

@@ -17,6 +17,16 @@ import sizing.SizeStateUpdater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -84,7 +94,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                         // The share action is rebuilt only when the callbacks object changed or
                         // nothing was stored yet, so the lambda stays stable across
                         // recompositions.
-                        if (changed || remembered === X0.p_2.a) {
+                        if (changed || remembered === Composer.Empty) {
                             remembered = ShareTemplateAction(callbacks, 0)
                             composerImpl.updateRememberedValue(remembered)
                         }
@@ -116,24 +126,17 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-648189228)
                     var remembered = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     // The expanded flag starts false and is created once; with no keys it survives
                     // every recomposition of this block.
                     if (remembered === empty) {
-                        remembered = X0.j_2.o(false)
+                        remembered = mutableStateOf(false)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val expandedState = remembered as MutableState<*>
                     composerImpl.endReplaceGroup()
-                    val modifierBase = n1.o.a
-                    val fieldModifier = s0.N0_2.f(
-                        1.0f,
-                        s0.f_2.A(
-                            k0.y_2.i(modifierBase, 0.5f, Zb.u_2.u(composerImpl, 2131102283), A0.g_2.b(padding)),
-                            6,
-                            14
-                        )
-                    )
+                    val modifierBase = Modifier
+                    val fieldModifier = ((k0.y_2.i(modifierBase, 0.5f, Zb.u_2.u(composerImpl, 2131102283), A0.g_2.b(padding))).padding(horizontal = 6.dp, vertical = 14.dp)).fillMaxWidth(1.0f)
                     composerImpl.startReplaceGroup(-648176181)
                     val recipeState = data as RecipeUiState
                     val changed = composerImpl.changed(recipeState)
@@ -222,13 +225,13 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
 
             2 -> {
                 val composer = second as Composer
-                val modifierBase = n1.o.a
+                val modifierBase = Modifier
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(1839787795)
                 var remembered = composerImpl.rememberedValue()
                 // The size updater is remembered without keys, so a new state passed in later is
                 // not picked up.
-                if (remembered === X0.p_2.a) {
+                if (remembered === Composer.Empty) {
                     remembered = SizeStateUpdater(state as MutableState<*>, 12)
                     composerImpl.updateRememberedValue(remembered)
                 }
@@ -251,7 +254,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     // Shifts the content up by padding; a negative padding shifts it down.
-                    val offsetModifier = s0.f_2.w(n1.o.a, 0.0f, -padding, 1)
+                    val offsetModifier = Modifier.offset(y = (-padding).dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(66777970)
                     val layerState = data as X0.v1_2<*>
@@ -259,18 +262,18 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     var remembered = composerImpl.rememberedValue()
                     // Rebuilt when the layer state object changes so the callback writes into the
                     // current one.
-                    if (changed || remembered === X0.p_2.a) {
+                    if (changed || remembered === Composer.Empty) {
                         remembered = LayerStateUpdater(layerState, 4)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val onLayer = remembered as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
                     val layerModifier = u1.B_2.t(offsetModifier, onLayer)
-                    val measurePolicy = s0.G0_2.a(s0.k_2.e, n1.c_2.j, composerImpl, 6)
+                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.Top, composerImpl, 6)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, layerModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // On first composition the layout node is created; afterwards the existing
                     // node is reused.
@@ -281,11 +284,11 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // These setters must run after the node is created or reused and before
                     // children are emitted.
-                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    X0.j_2.l(composerImpl, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composerImpl, N1.h_2.h)
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val paywallState = state as MutableState<*>?
                     val value = paywallState?.value as PaywallUIState? ?: PaywallUIState()
                     PaywallViews.content(value, handler as PaywallActions, composerImpl, 0)

@@ -10,15 +10,16 @@ import app.flow.BoxLayout
 import app.flow.ColumnArrangement
 import app.flow.ColumnLayouts
 import app.flow.LayoutArrangement
-import app.flow.PaddingModifiers
 import app.flow.SizeModifiers
 import app.layout.LayoutAlignment
 import app.layout.Modifier2
-import app.layout.ModifierCompanion
 import app.layout.ModifierExtensions
 import app.shared.ResponseFactory
 import app.theme.ButtonScope
 import app.flow.SpacingTokens
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * One Function2 class serves many composable slots, and slotId picks which body runs. The nested
@@ -52,7 +53,7 @@ class ComposableSlotLambda(
                 // Bit 0 of changed is passed through as-is. The second argument is true unless the
                 // low two bits equal 2, so any other pattern forces this slot to run.
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val modifier = ModifierCompanion.instance
+                    val modifier = Modifier
                     val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
@@ -115,7 +116,7 @@ class ComposableSlotLambda(
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The box fills the full available size, with a fraction of 1.0.
-                    val modifier = SizeModifiers.fillMax(1.0f, ModifierCompanion.instance)
+                    val modifier = SizeModifiers.fillMax(1.0f, Modifier)
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
@@ -144,7 +145,7 @@ class ComposableSlotLambda(
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val alignment = LayoutAlignment.center
-                    val modifier = ModifierCompanion.instance
+                    val modifier = Modifier
                     val measurePolicy = BoxLayout.boxMeasurePolicy(alignment, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
@@ -174,7 +175,7 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The box fills the full size. The trailing 10 is passed as a bit mask to
                     // padding together with the zero arguments.
-                    val modifier = PaddingModifiers.padding(SizeModifiers.fillMax(1.0f, ModifierCompanion.instance), 0, 0.0f, 0, 0.0f, 10)
+                    val modifier = SizeModifiers.fillMax(1.0f, Modifier).padding(start = 0.dp, end = 0.dp)
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
@@ -202,7 +203,7 @@ class ComposableSlotLambda(
             8, 9, 10, 11 -> {
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val modifier = ModifierCompanion.instance
+                    val modifier = Modifier
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
@@ -233,7 +234,7 @@ class ComposableSlotLambda(
                     // The layout id "Container" lets a parent layout find this box by id. The true
                     // argument to boxMeasurePolicy differs from the other box slots, which pass
                     // false.
-                    val modifier = ModifierExtensions.withLayoutId(ModifierCompanion.instance, "Container")
+                    val modifier = ModifierExtensions.withLayoutId(Modifier, "Container")
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, true)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
@@ -273,7 +274,7 @@ class ComposableSlotLambda(
                     // The fallback slot is a column padded by 18 on all sides. Unlike the other
                     // node slots, it writes the key hash unconditionally and then runs the node
                     // reconciler before setting the modifier.
-                    val modifier = PaddingModifiers.paddingAll(18, ModifierCompanion.instance)
+                    val modifier = Modifier.padding(18.dp)
                     val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composer, 0)
                     val composerImpl = composer as SlotComposerImpl
                     val keyHash = composerImpl.compoundKeyHash.hashCode()

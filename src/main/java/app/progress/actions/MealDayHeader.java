@@ -32,6 +32,9 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -72,7 +75,7 @@ public final class MealDayHeader implements Function2 {
             // The positioning callback is created once and cached in the composition slot, so
             // recompositions reuse the same instance and the modifier chain stays stable.
             Object objV = $composer2.rememberedValue();
-            X0.f_2 emptyMarker = X0.p_2.a;
+            X0.f_2 emptyMarker = Composer.Companion.getEmpty();
             if (objV == emptyMarker) {
                 objV = new IntStateCallback(this.$heightState, 4);
                 $composer2.updateRememberedValue(objV);
@@ -86,13 +89,13 @@ public final class MealDayHeader implements Function2 {
             Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
             float f2 = 15;
             Modifier $this$MealDayHeader_u24lambda_u249 = s0.f_2.D(cardModifier, f2, 0.0f, f2, 0.0f, 10);
-            n1.h_2 vertical = n1.c_2.n;
-            MeasurePolicy columnPolicy = s0.x_2.a(s0.k_2.c, vertical, $composer2, 48);
+            n1.h_2 vertical = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier columnModifier = n1.a_2.c($composer2, $this$MealDayHeader_u24lambda_u249);
             N1.i_2.T.getClass();
-            N1.g_2 composeNodeFactory = N1.h_2.b;
+            N1.g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Node start: on first composition a new layout node is created, otherwise the
             // existing one is reused; the setters below must follow in this order.
             $composer2.startReusableNode();
@@ -101,14 +104,14 @@ public final class MealDayHeader implements Function2 {
             } else {
                 $composer2.useNode();
             }
-            X0.j_2.t($composer2, columnPolicy, N1.h_2.f);
-            X0.j_2.t($composer2, localMap, N1.h_2.e);
+            X0.j_2.t($composer2, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t($composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Integer numValueOf = Integer.valueOf(keyHash);
-            N1.f_2 composeNodeSetter = N1.h_2.g;
+            N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X0.j_2.l($composer2, numValueOf, composeNodeSetter);
-            N1.e_2 composeApplier = N1.h_2.h;
+            N1.e_2 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             X0.j_2.q($composer2, composeApplier);
-            N1.f_2 composeNodeSetter2 = N1.h_2.d;
+            N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetModifier();
             X0.j_2.t($composer2, columnModifier, composeNodeSetter2);
             $composer2.startReplaceGroup(549009724);
             MutableState mutableState = this.$userState;
@@ -135,10 +138,10 @@ public final class MealDayHeader implements Function2 {
                 String dayOfWeek = FoodTextKt.capitalize(DateUtils.dayOfWeekName(calendar.get(7), this.$context));
                 dateText = (dayOfWeek + ", " + displayMonthShort) + " " + day;
             }
-            n1.o modifierCompanion = n1.o.a;
+            n1.o modifierCompanion = Modifier.Companion;
             Modifier rowModifier = AppUtilsKt.spacerThenFillMaxWidth(modifierCompanion, f2, $composer2, modifierCompanion, 1.0f);
-            n1.i_2 rowAlignment = n1.c_2.k;
-            s0.e_2 horizontalArrangement = s0.k_2.a;
+            n1.i_2 rowAlignment = Alignment.Companion.getCenterVertically();
+            s0.e_2 horizontalArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
             int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
@@ -149,8 +152,8 @@ public final class MealDayHeader implements Function2 {
             } else {
                 $composer2.useNode();
             }
-            X0.j_2.t($composer2, rowPolicy, N1.h_2.f);
-            X0.j_2.t($composer2, localMap2, N1.h_2.e);
+            X0.j_2.t($composer2, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X0.j_2.t($composer2, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             AnalyticsLogger2.setCompositeKeyHash(keyHash2, $composer2, composeNodeSetter, $composer2, composeApplier);
             X0.j_2.t($composer2, rowMaterialized, composeNodeSetter2);
             float f4 = 20;
@@ -212,8 +215,8 @@ public final class MealDayHeader implements Function2 {
                     } else {
                         $composer2.useNode();
                     }
-                    X0.j_2.t($composer2, badgeRowPolicy, N1.h_2.f);
-                    X0.j_2.t($composer2, localMap3, N1.h_2.e);
+                    X0.j_2.t($composer2, badgeRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X0.j_2.t($composer2, localMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     AnalyticsLogger2.setCompositeKeyHash(keyHash3, $composer2, composeNodeSetter, $composer2, composeApplier);
                     X0.j_2.t($composer2, badgeRowModifier, composeNodeSetter2);
                     Modifier badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
@@ -222,7 +225,7 @@ public final class MealDayHeader implements Function2 {
                     k0.y_2.c(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;
                     s0.f_2.f($composer2, s0.N0_2.u(f6, modifierCompanion));
-                    n1.i_2 innerAlignment = n1.c_2.j;
+                    n1.i_2 innerAlignment = Alignment.Companion.getTop();
                     MeasurePolicy innerRowPolicy = s0.G0_2.a(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();
@@ -233,8 +236,8 @@ public final class MealDayHeader implements Function2 {
                     } else {
                         $composer2.useNode();
                     }
-                    X0.j_2.t($composer2, innerRowPolicy, N1.h_2.f);
-                    X0.j_2.t($composer2, localMap4, N1.h_2.e);
+                    X0.j_2.t($composer2, innerRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X0.j_2.t($composer2, localMap4, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     AnalyticsLogger2.setCompositeKeyHash(keyHash4, $composer2, composeNodeSetter, $composer2, composeApplier);
                     X0.j_2.t($composer2, innerRowModifier, composeNodeSetter2);
                     long badgeBackground = UiHelpersKt.colorRes($composer2, 2131102777);
@@ -242,7 +245,7 @@ public final class MealDayHeader implements Function2 {
                     // Background and border share the 3 corner radius so the border follows the
                     // filled shape.
                     Modifier badgeModifier = k0.y_2.i(k0.y_2.g(modifierCompanion, badgeBackground, A0.g_2.b(f7)), f5, UiHelpersKt.colorRes($composer2, 2131102785), A0.g_2.b(f7));
-                    MeasurePolicy badgePolicy = s0.G0_2.a(s0.k_2.e, innerAlignment, $composer2, 6);
+                    MeasurePolicy badgePolicy = s0.G0_2.a(Arrangement.INSTANCE.getCenter(), innerAlignment, $composer2, 6);
                     int keyHash5 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap5 = $composer2.getCurrentCompositionLocalMap();
                     Modifier badgeMaterialized = n1.a_2.c($composer2, badgeModifier);
@@ -252,8 +255,8 @@ public final class MealDayHeader implements Function2 {
                     } else {
                         $composer2.useNode();
                     }
-                    X0.j_2.t($composer2, badgePolicy, N1.h_2.f);
-                    X0.j_2.t($composer2, localMap5, N1.h_2.e);
+                    X0.j_2.t($composer2, badgePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X0.j_2.t($composer2, localMap5, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     AnalyticsLogger2.setCompositeKeyHash(keyHash5, $composer2, composeNodeSetter, $composer2, composeApplier);
                     X0.j_2.t($composer2, badgeMaterialized, composeNodeSetter2);
                     Modifier labelModifier = s0.f_2.B(modifierCompanion, f6, 0.0f, 2);

@@ -10,6 +10,14 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 class MealDayItem(
     val mealKey: String,
@@ -38,9 +46,9 @@ class MealDayItem(
         val selectedMeals = (mealsState.value as Map<*, *>)[mealKey] as Map<String, List<MultipleDaysCalendar>>?
         val mealDays: List<MultipleDaysCalendar> = selectedMeals?.flatMap { it.value } ?: emptyList()
 
-        val baseModifier = n1.o.a
+        val baseModifier = Modifier
         val cellSize = 46f
-        val sizedCell = s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))
+        val sizedCell = s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)
         val rowScope = s0.A_2.a
         val weightedCell = rowScope.b(sizedCell, 1f, true)
         val cardColor = Zb.u_2.u(composer, 2131101553)
@@ -51,84 +59,84 @@ class MealDayItem(
         val singleCell = k0.y_2.i(filledCell, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
         val pastSingleCell = k0.y_2.i(
             k0.y_2.g(
-                rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
+                rowScope.b(r1.i_2.a(0.4f, s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)), 1f, true),
                 Zb.u_2.u(composer, 2131101553), A0.g_2.b(cornerRadius)
             ),
             borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius)
         )
-        val rangeCell = rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true)
+        val rangeCell = rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)
         val rangeColor = Zb.u_2.u(composer, 2131101552)
         val rectangle = u1.B_2.b_2
         val middleCell = k0.y_2.g(rangeCell, rangeColor, rectangle)
         val pastMiddleCell = k0.y_2.g(
-            r1.i_2.a(0.4f, rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true)),
+            r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)),
             Zb.u_2.u(composer, 2131101552), rectangle
         )
         val endCell = k0.y_2.g(
-            rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true),
+            rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true),
             Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
         )
         val pastEndCell = k0.y_2.g(
-            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
+            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)), 1f, true),
             Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
         )
         val startCell = k0.y_2.g(
-            rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true),
+            rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true),
             Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
         )
         val pastStartCell = k0.y_2.g(
-            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
+            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)), 1f, true),
             Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
         )
-        val plainCell = rowScope.b(s0.N0_2.w(s0.N0_2.q(cellSize, baseModifier), cellSize, 0f, 2), 1f, true)
+        val plainCell = rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)
         // This faded plain cell is built but never assigned, so unselected past days use
         // plainCell.
-        r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(s0.N0_2.q(cellSize, baseModifier), cellSize, 0f, 2), 1f, true))
+        r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true))
         val backgroundColor = this.backgroundColor
         val columnModifier = k0.y_2.g(baseModifier, backgroundColor, rectangle)
 
         // Column holding one row of seven day cells per entry
-        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val composerImpl = composer as Composer
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, columnModifier)
-        val columnFactory = N1.h_2.b
+        val columnFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(columnFactory)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-        X0.j_2.t(composer, columnLocals, N1.h_2.e)
-        X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
         // Every node below follows the same order: open the group, create or reuse the node, set
         // measure policy, locals, key hash and modifier, then close with r(true)/r(false);
         // skipping a close unbalances the composer.
         composerImpl.startReplaceGroup(106616301)
         for ((_, days) in mealsByDay) {
-            val rowModifier = k0.y_2.g(s0.N0_2.f(1f, baseModifier), backgroundColor, rectangle)
-            val rowArrangement = s0.k_2.a
-            val rowAlignment = n1.c_2.j
+            val rowModifier = k0.y_2.g(baseModifier.fillMaxWidth(1f), backgroundColor, rectangle)
+            val rowArrangement = Arrangement.Start
+            val rowAlignment = Alignment.Top
             val rowPolicy = s0.G0_2.a(rowArrangement, rowAlignment, composer, 0)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composer, rowModifier)
-            val rowFactory = N1.h_2.b
+            val rowFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(rowFactory)
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-            X0.j_2.t(composer, rowLocals, N1.h_2.e)
-            X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
             composerImpl.startReplaceGroup(618113871)
             // Each row has exactly seven columns, positions 1 through 7; a position with no entry
             // still takes a placeholder box so the columns stay aligned.
@@ -226,22 +234,22 @@ class MealDayItem(
                         gestureModifier,
                         DayPositionCallback(recipeState, mealList, match, 1)
                     )
-                    val cellRowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
+                    val cellRowPolicy = s0.G0_2.a(Arrangement.Start, rowAlignment, composer, 0)
                     val cellKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cellLocals = composerImpl.currentCompositionLocalMap
                     val cellMaterialized = n1.a_2.c(composer, positionedModifier)
-                    val cellFactory = N1.h_2.b
+                    val cellFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(cellFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, cellRowPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, cellLocals, N1.h_2.e)
-                    X0.j_2.l(composer, cellKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, cellMaterialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(cellRowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(cellLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(cellMaterialized, ComposeUiNode.SetModifier)
                     DayCell(
                         DateUtils.toDate(match.date), selected, cellModifier, match.dayString,
                         viewModel, isPast, composer, 32776
@@ -254,27 +262,27 @@ class MealDayItem(
                     val emptyModifier = s0.J0_2.a(
                         1f,
                         H1.N_2.b(
-                            s0.N0_2.w(k0.y_2.g(s0.N0_2.q(cellSize, baseModifier), backgroundColor, rectangle), cellSize, 0f, 2),
+                            s0.N0_2.w(k0.y_2.g(baseModifier.size(cellSize.dp), backgroundColor, rectangle), cellSize, 0f, 2),
                             true,
                             DayTapGesture(viewModel, 1)
                         )
                     )
-                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = n1.a_2.c(composer, emptyModifier)
-                    val boxFactory = N1.h_2.b
+                    val boxFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(boxFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, boxLocals, N1.h_2.e)
-                    X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                 }
@@ -282,7 +290,7 @@ class MealDayItem(
             composerImpl.endReplaceGroup()
             composerImpl.endNode()
             // A 4-unit spacer separates consecutive week rows.
-            s0.f_2.f(composer, s0.N0_2.h(4, baseModifier))
+            s0.f_2.f(composer, baseModifier.height(4.dp))
         }
         composerImpl.endReplaceGroup()
         ComposeLayoutHelper.closeLayout(25, composer, composerImpl, baseModifier, true)

@@ -18,6 +18,8 @@ import app.model.meal.RecipeShareLarge
 import app.model.meal.RecipeShareSmall
 import app.ui.meals.NutritionComposables
 import app.ui.meals.RecipeViews
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders one share card for the current plan value, choosing the composable by its runtime type.
@@ -39,7 +41,7 @@ class MealScreenContent(private val planState: State<*>?,
                         // Nothing is drawn while planState is absent or holds null.
                         planState?.value?.let{tem->
                             val size = with(density) { dimension.toDp() }
-                            val modifier = s0.N0_2.u(size, Modifier)
+                            val modifier = Modifier.width(size.dp)
                             when (tem) {
                                 is RecipeMealItem -> {
                                     // A RecipeMealItem must be a RecipeShareSmall or a

@@ -25,6 +25,9 @@ import units.Dimensions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -45,11 +48,11 @@ fun showCaloriesCard(
     // The dashboard flag is read from preferences once, on first composition (default true), and
     // then kept in composition memory; later preference changes are not seen here.
     var rememberedDashboard = composer.rememberedValue()
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (rememberedDashboard === empty) {
         val preferences = PreferenceUtils.getSharedPreferences(context)
         com.google.gson.i_2()
-        rememberedDashboard = X0.j_2.o(preferences.getBoolean("showOldDashboard", true))
+        rememberedDashboard = mutableStateOf(preferences.getBoolean("showOldDashboard", true))
         composer.updateRememberedValue(rememberedDashboard)
     }
     @Suppress("UNCHECKED_CAST")
@@ -103,7 +106,7 @@ fun showCaloriesCard(
     val maxProgress = if (maxProgressValue != null) maxProgressValue.toFloat() else 1.0f
     val progressValue = summary.value.progress
     val progress = if (progressValue != null) progressValue.toFloat() else 0.0f
-    val paddingModifier = s0.f_2.B(n1.o.a, 15f, 0.0f, 2)
+    val paddingModifier = Modifier.padding(horizontal = 15f.dp)
     val showOld = showOldDashboard.value
     val kilojoules = ComposeHelpers.usesKilojoules(user)
     val verticalOffset = -Dimensions.dpToPx(2.0f)
@@ -146,7 +149,7 @@ fun showStreakCard(
     composer.startReplaceGroup(-1662879497)
     val userState = if (userData != null) rc.c_2.V(userData, userData.value, composer, 8) else null
     val rememberedSession = GroupOutlines.nextRemembered(-1662877821, composer, false)
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     // The session is remembered after its first read, so later session changes do not reset it.
     val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as MutableState<*>
 
@@ -198,7 +201,7 @@ fun showStreakCard(
     val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as X0.p0_2
     composer.endReplaceGroup()
     val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.g())
-    val modifierCompanion = n1.o.a
+    val modifierCompanion = Modifier
     o2.k_2.b(
         StreakCardContent(
             alpha,

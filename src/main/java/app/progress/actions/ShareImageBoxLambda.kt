@@ -14,6 +14,13 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -55,14 +62,14 @@ class ShareImageBoxLambda(
             // width by 80 dp in pixels.
             val maxHeight = l2.a_2.i(constraints) - DimensionUtils.dpToPx(80.0f)
             val counterRef = Ref.IntRef()
-            val modifier = n1.o.a
-            val fillMaxSize = s0.N0_2.c
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val modifier = Modifier
+            val fillMaxSize = Modifier.fillMaxSize()
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
             val columnModifier = n1.a_2.c(composer, fillMaxSize)
-            val nodeConstructor = N1.h_2.b
+            val nodeConstructor = ComposeUiNode.Constructor
             // Node emission order: start the node, create it when inserting or reuse the existing
             // one, then set measure policy, locals, key hash, update and modifier.
             composerImpl.startReusableNode()
@@ -71,16 +78,16 @@ class ShareImageBoxLambda(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap = N1.h_2.e
-            X0.j_2.t(composer, localMap, setLocalMap)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composer, keyHash, setKeyHash)
-            val nodeUpdate = N1.h_2.h
-            X0.j_2.q(composer, nodeUpdate)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, columnModifier, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+            val nodeUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(nodeUpdate)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
             val horizontalPadding = 40f
             val paddedModifier = s0.f_2.C(fillMaxSize, horizontalPadding, 15f, horizontalPadding, 14)
             val previewWeight = 0.7f
@@ -93,7 +100,7 @@ class ShareImageBoxLambda(
             // infinite value.
             val clampedPreviewWeight = if (0.7f > Float.MAX_VALUE) Float.MAX_VALUE else previewWeight
             val weightedModifier = paddedModifier.S0(s0.p0_2(clampedPreviewWeight, true))
-            val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+            val boxPolicy = s0.q_2.d(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, weightedModifier)
@@ -103,10 +110,10 @@ class ShareImageBoxLambda(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, boxLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
             NodeUpdaterUtils.applyKeyHash(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-            X0.j_2.t(composer, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
             // Group key that brackets the conditional pinch hint so its presence can change
             // between compositions; closed by r(false) below.
             composerImpl.startReplaceGroup(820784958)
@@ -173,7 +180,7 @@ class ShareImageBoxLambda(
             val clampedCaptionWeight = if (0.3f > Float.MAX_VALUE) Float.MAX_VALUE else captionWeight
             // The caption takes 0.3 of the column height against the preview's 0.7, so the preview
             // gets 70 percent of the space left over by padding.
-            val captionModifier = s0.N0_2.f(1.0f, s0.p0_2(clampedCaptionWeight, true))
+            val captionModifier = s0.p0_2(clampedCaptionWeight, true).fillMaxWidth(1.0f)
             val layerCompanion: x1.e_2 = x1.c_2.y
             ShareAsImageComposables.shareCaptureContent(
                 currentUser,

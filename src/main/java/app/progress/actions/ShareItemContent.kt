@@ -9,7 +9,6 @@ import layout.BoxLayout
 import layout.ColumnPolicies
 import layout.PaddingModifiers
 import layout.RowPolicies
-import layout.SizeModifiers
 import lazylist.ListItemScope
 import modifiers.Alignments
 import modifiers.BaseModifier
@@ -20,13 +19,16 @@ import app.notifications4.ViewExtensions
 import painters.PainterResources
 import resources.StringResources
 import app.compose3.ComposeUtils
-import app.compose3.ComposerEmpty
 import runtime.UiComposer
 import runtime.UiComposerImpl
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -61,10 +63,10 @@ class ShareItemContent(
                     // behaviour is the same.
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    // A slot holding ComposerEmpty.EMPTY means the first composition for this
+                    // A slot holding Composer.Empty means the first composition for this
                     // group, so the wrapper is built and stored once and then reused until
                     // onAction changes.
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         // The first argument tags which variant built the wrapper: 10 here, and 11
                         // to 16 for the later branches, one number per branch.
                         rememberedValue = ClickLambda(10, group)
@@ -128,11 +130,11 @@ class ShareItemContent(
                     val space = spacing
                     // The same spacing is placed on both sides of the icon circle, so the icon
                     // stays centred within its padded row.
-                    PaddingModifiers.spacer(composer, SizeModifiers.width(space, modifier))
+                    PaddingModifiers.spacer(composer, modifier.width(space.dp))
                     // The circle is 56 square, with a fully rounded shape of 100 percent, so the
                     // background fills a round disc.
                     val boxModifier = BackgroundModifier.background(
-                        SizeModifiers.size(56, modifier),
+                        modifier.size(56.dp),
                         UiHelpersKt.color(composer, 2131101871),
                         DpValues.roundedPercent(100)
                     )
@@ -158,7 +160,7 @@ class ShareItemContent(
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
                     composer.endGroup(true)
-                    PaddingModifiers.spacer(composer, SizeModifiers.width(space, modifier))
+                    PaddingModifiers.spacer(composer, modifier.width(space.dp))
                     composer.endGroup(true)
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.
@@ -181,7 +183,7 @@ class ShareItemContent(
                     val group = onAction
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(11, group)
                         composer.updateSlot(rememberedValue)
                     }
@@ -221,7 +223,7 @@ class ShareItemContent(
                     val group = onAction
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(12, group)
                         composer.updateSlot(rememberedValue)
                     }
@@ -259,7 +261,7 @@ class ShareItemContent(
                     val group = onAction
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(13, group)
                         composer.updateSlot(rememberedValue)
                     }
@@ -297,7 +299,7 @@ class ShareItemContent(
                     val group = onAction
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(14, group)
                         composer.updateSlot(rememberedValue)
                     }
@@ -338,7 +340,7 @@ class ShareItemContent(
                     val group = onAction
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(15, group)
                         composer.updateSlot(rememberedValue)
                     }
@@ -377,7 +379,7 @@ class ShareItemContent(
                     val group = onAction
                     val changed = composer.hasChanged(group)
                     var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(16, group)
                         composer.updateSlot(rememberedValue)
                     }

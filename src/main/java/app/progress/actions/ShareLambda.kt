@@ -17,6 +17,13 @@ import app.texts.DropdownItemText
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -57,29 +64,29 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = n1.o.a
-                    val fillWidth = s0.N0_2.f(1.0f, modifier)
+                    val modifier = Modifier
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
                     val shape = u1.B_2.b_2
                     val background = k0.y_2.g(fillWidth, color, shape)
                     val viewModel = first as SharePlanViewModel?
                     val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val columnModifier = n1.a_2.c(composer, semantics)
-                    val nodeConstructor = N1.h_2.b
+                    val nodeConstructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, columnModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
                     // 16 sp text size; 2131099993 and 2131296269 are resource ids for the text
                     // color and the font.
                     val fontSize = com.facebook.appevents.m_2.L(16)
@@ -150,7 +157,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                         val onSelect = second as Function1<*, *>?
                         val invalid = composerImpl.changed(onSelect) or composerImpl.changed(option)
                         var remembered = composerImpl.rememberedValue()
-                        if (invalid || remembered === X0.p_2.a) {
+                        if (invalid || remembered === Composer.Empty) {
                             remembered = OptionClickLambda(10, onSelect, option)
                             composerImpl.updateRememberedValue(remembered)
                         }
@@ -167,7 +174,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val visibilityScope = receiverArg as h0.E
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
-                val fillMaxSize = s0.N0_2.c
+                val fillMaxSize = Modifier.fillMaxSize()
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(359995934)
                 val colorChanged = composerImpl.changed(color)
@@ -177,7 +184,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val invalid = composerImpl.changed(secondState) or statesChanged
                 var remembered = composerImpl.rememberedValue()
                 // A change to any of the three inputs replaces the cached draw lambda.
-                if (invalid || remembered === X0.p_2.a) {
+                if (invalid || remembered === Composer.Empty) {
                     val drawLambda = ColorDrawLambda(color, firstState, secondState, 1)
                     composerImpl.updateRememberedValue(drawLambda)
                     remembered = drawLambda

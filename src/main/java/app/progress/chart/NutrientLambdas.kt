@@ -6,6 +6,11 @@ import nutrition.model.MineralType
 import nutrition.model.VitaminType
 import kotlin.math.roundToInt
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /**
  * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
@@ -79,8 +84,8 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
                 // Skipping is allowed only when the masked flags equal 18, meaning no input
                 // changed.
                 if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val modifier = s0.N0_2.f(1.0f, s0.f_2.B(n1.o.a, 0.0f, n0.e_2.l, 1))
-                    s0.q_2.a(k0.y_2.g(s0.N0_2.h(n0.e_2.k, modifier), scope.c, u1.B_2.b_2), composerImpl, 0)
+                    val modifier = Modifier.padding(vertical = n0.e_2.l.dp).fillMaxWidth(1.0f)
+                    s0.q_2.a(k0.y_2.g(modifier.height(n0.e_2.k.dp), scope.c, u1.B_2.b_2), composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function2;
 import app.sync3.S1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Composable content of the progress tab. Index 0 draws the screen and its user
@@ -66,17 +67,17 @@ public final class ProgressComposeContent implements Function2 {
                     // reordering these groups changes which remembered slot each value reads.
                     composerImpl.startReplaceGroup(-2002244005);
                     Object rememberedUserForm = composerImpl.rememberedValue();
-                    X0.f_2 emptyMarker = X0.p_2.a;
+                    X0.f_2 emptyMarker = Composer.Companion.getEmpty();
                     // The value is created only on first composition and remembered after that.
                     if (rememberedUserForm == emptyMarker) {
-                        rememberedUserForm = X0.j_2.o(Boolean.FALSE);
+                        rememberedUserForm = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(rememberedUserForm);
                     }
                     // Starts hidden; set by onShowUserForm and cleared by the sheet's dismiss.
                     MutableState showUserFormSheet = (MutableState) rememberedUserForm;
                     Object rememberedPrefillForm = unnamed.c_2.l(-2002241445, composerImpl, false);
                     if (rememberedPrefillForm == emptyMarker) {
-                        rememberedPrefillForm = X0.j_2.o(Boolean.FALSE);
+                        rememberedPrefillForm = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(rememberedPrefillForm);
                     }
                     MutableState showPrefillFormSheet = (MutableState) rememberedPrefillForm;

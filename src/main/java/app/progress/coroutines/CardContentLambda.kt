@@ -17,11 +17,20 @@ import modifiers.TextSizes
 import outline.ComposeOutlines
 import app.planner.ObvaBexBannerData
 import s0.G0_2
-import s0.N0_2
 import spacing.SpacerOutlines
 import unnamed.AppTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -95,9 +104,9 @@ class CardContentLambda private constructor(
      * every other id builds the swipeable entry card. Each branch returns Unit once it is done.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = X0.p_2.a
-        val centerVertically = n1.c_2.k
-        val center = n1.c_2.f
+        val empty = Composer.Empty
+        val centerVertically = Alignment.CenterVertically
+        val center = Alignment.CenterEnd
         when (lambdaId) {
             0 -> {
                 val composer = p2 as Composer
@@ -108,16 +117,16 @@ class CardContentLambda private constructor(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifierCompanion = n1.o.a
+                    val modifierCompanion = Modifier
                     val padding = 20f
-                    val paddedModifier = s0.f_2.A(modifierCompanion, padding, padding)
-                    val centerHorizontally = n1.c_2.n
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+                    val paddedModifier = modifierCompanion.padding(horizontal = padding.dp, vertical = padding.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Every layout node in this file uses the same sequence. A new node is created
                     // only while the composer is inserting (S), and otherwise the existing one is
                     // reused. After that, the measure policy, locals, key hash and modifier are
@@ -128,13 +137,13 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     k0.y_2.c(payload as y1.b, "", modifierCompanion, null, null, 0.0f, null, composer, 440, 120)
-                    s0.f_2.f(composer, N0_2.h(padding, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.height(padding.dp))
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
                     val titleTextStyle = Y1.Z_2.a(
@@ -143,7 +152,7 @@ class CardContentLambda private constructor(
                     )
                     B0.Y_2.b(content as String, null, titleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
                     val smallGap = 12f
-                    s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.height(smallGap.dp))
                     val bodyStyle = AppTypography.bodyStyle()
                     val bodySize = com.facebook.appevents.m_2.L(16)
                     val subtitleTextStyle = Y1.Z_2.a(
@@ -151,13 +160,13 @@ class CardContentLambda private constructor(
                         null, 16744444
                     )
                     B0.Y_2.b(detail as String, null, subtitleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
-                    s0.f_2.f(composer, N0_2.h(32f, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.height(32f.dp))
                     // flag picks between three actions (confirm, secondary and a link) and a
                     // single button. Each branch opens its own group with a distinct key and
                     // closes it at 185 or 204, so the slot table stays aligned when flag flips.
                     if (flag) {
                         composerImpl.startReplaceGroup(-2122873649)
-                        val confirmModifier = s0.f_2.B(modifierCompanion, padding, 0.0f, 2)
+                        val confirmModifier = modifierCompanion.padding(horizontal = padding.dp)
                         val confirmText = c.a_2.P(composer, 2132086543)
                         val buttonHeight = 50f
                         composerImpl.startReplaceGroup(-2008135456)
@@ -182,8 +191,8 @@ class CardContentLambda private constructor(
                             confirmModifier, false, false, confirmText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f,
                             false, confirmAction, composer, 6, 6, 7158
                         )
-                        s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
-                        val secondaryModifier = s0.f_2.B(modifierCompanion, padding, 0.0f, 2)
+                        s0.f_2.f(composer, modifierCompanion.height(smallGap.dp))
+                        val secondaryModifier = modifierCompanion.padding(horizontal = padding.dp)
                         val secondaryText = c.a_2.P(composer, 2132086542)
                         val secondaryColor = Zb.u_2.u(composer, 2131101761)
                         composerImpl.startReplaceGroup(-2008117952)
@@ -200,8 +209,8 @@ class CardContentLambda private constructor(
                             secondaryModifier, false, false, secondaryText, null, secondaryColor, null, 0L, false,
                             2131099869, buttonHeight, 0.0f, false, secondaryAction, composer, 6, 6, 6614
                         )
-                        s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
-                        val linkModifier = s0.f_2.B(modifierCompanion, 0.0f, 15f, 1)
+                        s0.f_2.f(composer, modifierCompanion.height(smallGap.dp))
+                        val linkModifier = modifierCompanion.padding(vertical = 15f.dp)
                         composerImpl.startReplaceGroup(-2008109493)
                         val onLink = tertiaryArg as () -> Unit
                         val linkChanged = composerImpl.changed(onLink)
@@ -251,41 +260,39 @@ class CardContentLambda private constructor(
             }
             1 -> {
                 val composer = p2 as Composer
-                val rowCenterVertically = n1.c_2.j
-                val modifierCompanion = n1.o.a
-                val fullWidth = N0_2.f(1.0f, modifierCompanion)
+                val rowCenterVertically = Alignment.Top
+                val modifierCompanion = Modifier
+                val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                 val horizontalPadding = Dimens.screenHorizontal
-                val bannerModifier = s0.f_2.A(
-                    k0.y_2.g(
-                        s0.f_2.D(fullWidth, horizontalPadding, Dimens.sectionTop, horizontalPadding, 0.0f, 8),
+                val bannerModifier = (k0.y_2.g(
+                        fullWidth.padding(start = horizontalPadding.dp, top = Dimens.sectionTop.dp, end = horizontalPadding.dp),
                         Zb.u_2.u(composer, 2131101872),
                         A0.g_2.b(20f)
-                    ), 18f, 14f
-                )
-                val topArrangement = s0.k_2.c
-                val startAlignment = n1.c_2.m
+                    )).padding(horizontal = 18f.dp, vertical = 14f.dp)
+                val topArrangement = Arrangement.Top
+                val startAlignment = Alignment.Start
                 val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, bannerModifier)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composer, localMap, setLocalMap)
-                val setKeyHash = N1.h_2.g
-                X0.j_2.l(composer, compositeKeyHash, setKeyHash)
-                val reuseNode = N1.h_2.h
-                X0.j_2.q(composer, reuseNode)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, materialized, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, setKeyHash)
+                val reuseNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(reuseNode)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                 val bannerData = payload as ObvaBexBannerData
                 val isCollapsed = bannerData.isCollapsed
                 val status = bannerData.status
@@ -295,8 +302,8 @@ class CardContentLambda private constructor(
                 // share the spacer and toggle logic that follows.
                 if (isCollapsed) {
                     composerImpl.startReplaceGroup(-209377994)
-                    val rowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val rowPolicy = G0_2.a(s0.k_2.a, rowCenterVertically, composer, 0)
+                    val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val rowPolicy = G0_2.a(Arrangement.Start, rowCenterVertically, composer, 0)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = n1.a_2.c(composer, rowModifier)
@@ -306,10 +313,10 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val title = c.a_2.P(composer, 2132086777)
                     // The weight check mirrors the library's own guard. It can never fire here
                     // because the weight is the constant 1.
@@ -324,14 +331,14 @@ class CardContentLambda private constructor(
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         ), composer, 0, 24576, 114684
                     )
-                    s0.f_2.f(composer, N0_2.u(8f, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.width(8f.dp))
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-208585386)
-                    val rowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val spaceBetween = s0.k_2.g
+                    val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val spaceBetween = Arrangement.SpaceBetween
                     val rowPolicy = G0_2.a(spaceBetween, rowCenterVertically, composer, 6)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
@@ -342,15 +349,15 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = s0.p0_2(1.0f, true)
-                    val textColumnPolicy = s0.x_2.a(s0.k_2.e, startAlignment, composer, 6)
+                    val textColumnPolicy = s0.x_2.a(Arrangement.Center, startAlignment, composer, 6)
                     val textColumnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocalMap = composerImpl.currentCompositionLocalMap
                     val textColumnMaterialized = n1.a_2.c(composer, weight)
@@ -360,10 +367,10 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, textColumnPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, textColumnLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(textColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(textColumnLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(textColumnKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, textColumnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(textColumnMaterialized, setModifier)
                     // When status is "error" or "failed", a warning icon is drawn before the
                     // message. Any other status shows the message alone.
                     val isError = "error" == status
@@ -381,7 +388,7 @@ class CardContentLambda private constructor(
                     } else {
                         // Failed sync: warning icon in front of the message
                         composerImpl.startReplaceGroup(-882878810)
-                        val errorRowPolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+                        val errorRowPolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48)
                         val errorRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val errorRowLocalMap = composerImpl.currentCompositionLocalMap
                         val errorRowMaterialized = n1.a_2.c(composer, modifierCompanion)
@@ -391,14 +398,14 @@ class CardContentLambda private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composer, errorRowPolicy, setMeasurePolicy)
-                        X0.j_2.t(composer, errorRowLocalMap, setLocalMap)
+                        Updater<ComposeUiNode>(composer).set(errorRowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(errorRowLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                        X0.j_2.t(composer, errorRowMaterialized, setModifier)
+                        Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
                         val errorIcon = Xk.b.v0(2131233409, composer, 0)
                         val errorTint = Zb.u_2.u(composer, 2131099993)
                         k0.y_2.c(errorIcon, null, null, null, null, 0.0f, u1.l_2(errorTint, 5), composer, 56, 60)
-                        s0.f_2.f(composer, N0_2.u(5f, modifierCompanion))
+                        s0.f_2.f(composer, modifierCompanion.width(5f.dp))
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
@@ -429,7 +436,7 @@ class CardContentLambda private constructor(
                     // Closes the detail group, then the text column opened at 310.
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
-                    s0.f_2.f(composer, N0_2.u(8f, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.width(8f.dp))
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
@@ -455,8 +462,8 @@ class CardContentLambda private constructor(
                 // and the action link.
                 if (collapsed) {
                     composerImpl.startReplaceGroup(-205074450)
-                    val toggleRowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val toggleRowPolicy = G0_2.a(s0.k_2.g, centerVertically, composer, 54)
+                    val toggleRowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val toggleRowPolicy = G0_2.a(Arrangement.SpaceBetween, centerVertically, composer, 54)
                     val toggleRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val toggleRowLocalMap = composerImpl.currentCompositionLocalMap
                     val toggleRowMaterialized = n1.a_2.c(composer, toggleRowModifier)
@@ -466,18 +473,18 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, toggleRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, toggleRowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(toggleRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(toggleRowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(toggleRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, toggleRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(toggleRowMaterialized, setModifier)
                     SyncBannerParts.CompactToggle(toggleChecked, onToggle, composer, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-204587998)
-                    val actionRowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val bottomAlignment = n1.c_2.l
-                    val actionRowPolicy = G0_2.a(s0.k_2.e, bottomAlignment, composer, 54)
+                    val actionRowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val bottomAlignment = Alignment.Bottom
+                    val actionRowPolicy = G0_2.a(Arrangement.Center, bottomAlignment, composer, 54)
                     val actionRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val actionRowLocalMap = composerImpl.currentCompositionLocalMap
                     val actionRowMaterialized = n1.a_2.c(composer, actionRowModifier)
@@ -487,10 +494,10 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, actionRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, actionRowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(actionRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(actionRowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(actionRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, actionRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(actionRowMaterialized, setModifier)
                     composerImpl.startReplaceGroup(-140258273)
                     if (flag) {
                         val toggleBoxPolicy = s0.q_2.d(center, false)
@@ -503,17 +510,17 @@ class CardContentLambda private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composer, toggleBoxPolicy, setMeasurePolicy)
-                        X0.j_2.t(composer, toggleBoxLocalMap, setLocalMap)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(toggleBoxKeyHash, composer, setKeyHash, composer, reuseNode)
-                        X0.j_2.t(composer, toggleBoxMaterialized, setModifier)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxMaterialized, setModifier)
                         SyncBannerParts.ExpandedToggle(toggleChecked, onToggle, composer, 0)
                         composerImpl.endNode()
-                        s0.f_2.f(composer, N0_2.u(35f, modifierCompanion))
+                        s0.f_2.f(composer, modifierCompanion.width(35f.dp))
                     }
                     // Closes the group opened at 435 whether or not the toggle box was emitted.
                     composerImpl.endReplaceGroup()
-                    val actionBoxPolicy = s0.q_2.d(n1.c_2.d, false)
+                    val actionBoxPolicy = s0.q_2.d(Alignment.CenterStart, false)
                     val actionBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val actionBoxLocalMap = composerImpl.currentCompositionLocalMap
                     val actionBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
@@ -523,10 +530,10 @@ class CardContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, actionBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, actionBoxLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(actionBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(actionBoxLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(actionBoxKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, actionBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(actionBoxMaterialized, setModifier)
                     SyncBannerParts.ActionLink(extraArg as String, secondaryArg as () -> Unit, composer, 0)
                     // Closes the action box, the action row and the branch group.
                     GroupOutlines.endGroups(composerImpl, true, true, false)
@@ -537,34 +544,34 @@ class CardContentLambda private constructor(
             }
             else -> {
                 val composer = p2 as Composer
-                val modifierCompanion = n1.o.a
+                val modifierCompanion = Modifier
                 // The outer box is clipped so that the background behind it cannot draw past the
                 // card's bounds.
                 val clipped = r1.i_2.c(modifierCompanion, u1.B_2.b_2)
-                val topStart = n1.c_2.a
+                val topStart = Alignment.TopStart
                 val outerPolicy = s0.q_2.d(topStart, false)
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, clipped)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composer, localMap, setLocalMap)
-                val setKeyHash = N1.h_2.g
-                X0.j_2.l(composer, compositeKeyHash, setKeyHash)
-                val reuseNode = N1.h_2.h
-                X0.j_2.q(composer, reuseNode)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, materialized, setModifier)
-                val fullWidth = N0_2.f(1.0f, modifierCompanion)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, setKeyHash)
+                val reuseNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(reuseNode)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                 val heightState = detail as p0_2
                 // heightPx is the card height in pixels, written by the size callback at 555.
                 // density.Y turns it into the dp height of the background. Until the first
@@ -573,9 +580,7 @@ class CardContentLambda private constructor(
                 val density = payload as l2.c_2
                 val horizontalInset = 5f
                 // Background behind the card, as tall as the card's measured height
-                val backgroundModifier = s0.f_2.D(
-                    N0_2.h(density.Y(heightPx), fullWidth), horizontalInset, 0.0f, horizontalInset, 0.0f, 10
-                )
+                val backgroundModifier = (fullWidth.height((density.Y(heightPx)).dp)).padding(start = horizontalInset.dp, end = horizontalInset.dp)
                 val backgroundColor = u1.s_2.f
                 val spacing = 10f
                 val roundedBackground = k0.y_2.g(backgroundModifier, backgroundColor, A0.g_2.b(spacing))
@@ -589,14 +594,14 @@ class CardContentLambda private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, backgroundPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, backgroundLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(backgroundPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(backgroundLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(backgroundKeyHash, composer, setKeyHash, composer, reuseNode)
-                X0.j_2.t(composer, backgroundMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(backgroundMaterialized, setModifier)
                 // The icon row fills the background's height, with 10 of start padding and 25 of
                 // end padding.
-                val iconRowModifier = s0.f_2.D(N0_2.c(1.0f, modifierCompanion), spacing, 0.0f, 25f, 0.0f, 10)
-                val iconRowPolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+                val iconRowModifier = modifierCompanion.fillMaxHeight(1.0f).padding(start = spacing.dp, end = 25f.dp)
+                val iconRowPolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48)
                 val iconRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val iconRowLocalMap = composerImpl.currentCompositionLocalMap
                 val iconRowMaterialized = n1.a_2.c(composer, iconRowModifier)
@@ -606,10 +611,10 @@ class CardContentLambda private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, iconRowPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, iconRowLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(iconRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(iconRowLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                X0.j_2.t(composer, iconRowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
                 val iconModifier = r1.i_2.l(modifierCompanion, 0.65f, 0.65f)
                 k0.y_2.c(
                     Xk.b.v0(2131232176, composer, 0), "Eliminar", iconModifier, null, null, 0.0f, null, composer, 440, 120
@@ -620,7 +625,7 @@ class CardContentLambda private constructor(
                 composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
-                val cardModifier = s0.f_2.u(N0_2.f(1.0f, modifierCompanion), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
+                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
                     .S0(content as Modifier)
                 composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of
@@ -639,13 +644,11 @@ class CardContentLambda private constructor(
                 }
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
-                val contentModifier = s0.f_2.A(
-                    ClickModifiers.debouncedClickable(
+                val contentModifier = (ClickModifiers.debouncedClickable(
                         k0.y_2.g(L1.I_2.o(cardModifier, onSizeChanged), cardColor, A0.g_2.b(8f)),
                         1000L,
                         EntryActionLambda(11, tertiaryArg as EntryListViewModel, extraArg as EntryItem)
-                    ), spacing, 12f
-                )
+                    )).padding(horizontal = spacing.dp, vertical = 12f.dp)
                 val innerPolicy = s0.q_2.d(topStart, false)
                 val innerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val innerLocalMap = composerImpl.currentCompositionLocalMap
@@ -656,10 +659,10 @@ class CardContentLambda private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, innerLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(innerKeyHash, composer, setKeyHash, composer, reuseNode)
-                X0.j_2.t(composer, innerMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = com.facebook.appevents.m_2.L(14)
                 val fontWeight = c2.t_2(590)

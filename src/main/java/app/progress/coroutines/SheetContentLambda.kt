@@ -8,8 +8,11 @@ import app.follow.ui.ProfileScreenKt
 import app.menu.MenuSelectionHandler
 import app.feed3.StateSetterLambda
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * One Function3 serving three composable bodies; kind 0 is the sheet content, 1 and any other
@@ -37,7 +40,7 @@ class SheetContentLambda(
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1332006557)
                     var rememberedBack = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     // The back callback is created once and reused, as it depends only on the
                     // visible state.
                     if (rememberedBack === empty) {
@@ -87,13 +90,13 @@ class SheetContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val menuWidth = (p1 as s0.w_2).b()
-                    val modifierCompanion = n1.o.a
-                    val titleModifier = N0_2.f(1.0f, modifierCompanion)
+                    val modifierCompanion = Modifier
+                    val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val title = c.a_2.P(composer, 2132087264)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1091456215)
                     var rememberedTitleClick = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     if (rememberedTitleClick === empty) {
                         rememberedTitleClick = MutableStateSetter(visibleState, 7)
                         composerImpl.updateRememberedValue(rememberedTitleClick)
@@ -103,7 +106,7 @@ class SheetContentLambda(
 
                     ProfileScreenKt.SheetHeader(title, titleModifier, false, null, iconClick, composerImpl, 24624, 12)
 
-                    val menuModifier = N0_2.u(menuWidth, modifierCompanion)
+                    val menuModifier = modifierCompanion.width(menuWidth.dp)
                     val expanded = visibleState.value
                     // Packs two floats into one Long, x in the high 32 bits (0) and y in the low
                     // 32 bits (44), giving a 0, 44 offset.
@@ -155,14 +158,14 @@ class SheetContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val menuWidth = (p1 as s0.w_2).b()
-                    val modifierCompanion = n1.o.a
-                    val titleModifier = N0_2.f(1.0f, modifierCompanion)
+                    val modifierCompanion = Modifier
+                    val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val title = c.a_2.P(composer, 2132084533)
                     val headerIcon = ProfileComposables.headerIcon
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(36526878)
                     var rememberedTitleClick = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     if (rememberedTitleClick === empty) {
                         rememberedTitleClick = MutableStateSetter(visibleState, 9)
                         composerImpl.updateRememberedValue(rememberedTitleClick)
@@ -172,7 +175,7 @@ class SheetContentLambda(
 
                     ProfileScreenKt.SheetHeader(title, titleModifier, false, headerIcon, iconClick, composerImpl, 27696, 4)
 
-                    val menuModifier = N0_2.u(menuWidth, modifierCompanion)
+                    val menuModifier = modifierCompanion.width(menuWidth.dp)
                     val expanded = visibleState.value
                     val offset = (java.lang.Float.floatToRawIntBits(0f).toLong() shl 32) or
                                  (java.lang.Float.floatToRawIntBits(44f).toLong() and 0xFFFFFFFFL)

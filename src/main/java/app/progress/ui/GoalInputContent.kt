@@ -3,7 +3,6 @@ package app.progress.ui
 import B0.I_2
 import B0.K0_2
 import androidx.compose.runtime.MutableState
-import X0.p_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
@@ -13,6 +12,8 @@ import s0.u_2
 import s1.d_2
 import s1.z_2
 import u1.T_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<z_2>,
@@ -33,7 +34,7 @@ class GoalInputContent(
 
         // Focus goes to focusRequester.element as read now; a later swap of the ref takes effect
         // only on recomposition.
-        val modifier = d_2.e(u_2.a.a(n1.o.a, n1.c_2.e), focusRequester.element)
+        val modifier = d_2.e(u_2.a.a(Modifier, Alignment.Center), focusRequester.element)
         val value = valueState.value
         // A null value or null inner text shows as an empty field.
         val text = value?.a?.b ?: ""
@@ -54,7 +55,7 @@ class GoalInputContent(
         var onTextChange = composerImpl.rememberedValue()
         // A new lambda is stored only on first composition or when a captured input changes, so
         // recomposition keeps the same callback.
-        if (inputsChanged || onTextChange === p_2.a) {
+        if (inputsChanged || onTextChange === Composer.Empty) {
             onTextChange = { newValue: TextFieldValue ->
                 valueState.value = newValue
                 onValueChange(newValue)

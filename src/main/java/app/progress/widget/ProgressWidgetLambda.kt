@@ -10,7 +10,6 @@ import app.chart.ChartViewModel
 import app.chart.ui.ChartComposables
 import app.compose.lambdas.ComposableLambdas
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import app.compose3.Effects
 import androidx.compose.runtime.MutableState
 import app.compose.runtime.NodeUpdater
@@ -54,7 +53,6 @@ import app.ui.format.ValueFormatterLambda
 import app.ui.foundation.Arrangements
 import app.ui.foundation.BoxLayout
 import app.ui.foundation.ColumnLayout
-import app.ui.foundation.PaddingModifiers
 import app.ui.foundation.SizeModifiers
 import app.ui.icons.BackIconLambda
 import app.ui.interaction.ListInteractionState
@@ -77,6 +75,8 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -302,9 +302,9 @@ class ProgressWidgetLambda(
                     // (16) keeps the remembered job.
                     val listStateChanged = listStateFlags == 32
                     var initialLoad = impl.rememberedValue()
-                    val empty = ComposerEmpty.value
+                    val empty = Composer.Empty
                     val noUserId: String? = null
-                    // ComposerEmpty.value marks a slot with nothing remembered yet. The job is
+                    // Composer.Empty marks a slot with nothing remembered yet. The job is
                     // built on first composition and rebuilt only when the list state changes.
                     if (listStateChanged || initialLoad === empty) {
                         initialLoad = InitialLoadJob(listState, null)
@@ -347,7 +347,7 @@ class ProgressWidgetLambda(
                         // Adds 12 of top padding only, then fills the width, and clips so that
                         // list content cannot draw outside the box.
                         val clipped = DrawModifiers.clipToBounds(
-                            PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 12f, 0.0f, 0.0f, 13)
+                            ModifierCompanion.instance.padding(top = 12f.dp)
                                 .then(SizeModifiers.fillMaxWidth)
                         )
                         impl.startReplaceGroup(1213083093)
@@ -520,7 +520,7 @@ class ProgressWidgetLambda(
                         impl.end(false)
                     } else {
                         val isContactMessage = item is ContactMessage
-                        val empty = ComposerEmpty.value
+                        val empty = Composer.Empty
                         val onItemAction = callback as Function1<*, *>
                         val onItemClick = uiState as Function1<*, *>
                         // Every message type below follows the same pattern: a remembered swipe

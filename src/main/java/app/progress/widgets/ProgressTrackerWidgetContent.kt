@@ -32,6 +32,18 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -79,12 +91,12 @@ class ProgressTrackerWidgetContent(
         return
       }
     }
-    val modifier = n1.o.a
+    val modifier = Modifier
     val columnModifier = N0_2.e(modifier)
-    val topArrangement = s0.k_2.c
-    val startAlignment = n1.c_2.m
+    val topArrangement = Arrangement.Top
+    val startAlignment = Alignment.Start
     val columnPolicy = x_2.a(topArrangement, startAlignment, composer, 0)
-    val columnKeyHash = X0.j_2.k(composer).hashCode()
+    val columnKeyHash = composer.compoundKeyHash.hashCode()
     // The same composer is used as the concrete type from here on, so every helper below receives
     // the one instance.
     val composerImpl = composer as Composer
@@ -135,7 +147,7 @@ class ProgressTrackerWidgetContent(
         composerImpl.endReplaceGroup()
         if (widget is ProgressTrackerWidgetUi.Weights) {
           composerImpl.startReplaceGroup(130090527)
-          s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+          s0.f_2.f(composerImpl, modifier.height(size.dp))
           val weights = widget as ProgressTrackerWidgetUi.Weights
           BundleFactory.TitleWithIcon(weights.iconId, weights.titleShort ?: weights.title, size, composerImpl)
           val weightUnit: String
@@ -211,15 +223,15 @@ class ProgressTrackerWidgetContent(
           }
           // A spacer of height `size` follows the content, matching the one before the title, so
           // the card keeps the same padding whether the chart or the empty state is shown.
-          s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+          s0.f_2.f(composerImpl, modifier.height(size.dp))
           composerImpl.endReplaceGroup()
         } else {
           val isZalreTec = widget is ProgressTrackerWidgetUi.ZalreTec
-          val emptyMarker = X0.p_2.a
+          val emptyMarker = Composer.Empty
           val emptyWidgetActions = EmptyWidgetActions
           if (isZalreTec) {
             composerImpl.startReplaceGroup(133327423)
-            s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+            s0.f_2.f(composerImpl, modifier.height(size.dp))
             val measure = widget as ProgressTrackerWidgetUi.ZalreTec
             BundleFactory.TitleWithIcon(measure.iconId, measure.titleShort ?: measure.title, size, composerImpl)
             val widgetId = measure.widgetId
@@ -356,19 +368,19 @@ class ProgressTrackerWidgetContent(
               )
             }
             composerImpl.endReplaceGroup()
-            s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+            s0.f_2.f(composerImpl, modifier.height(size.dp))
             composerImpl.endReplaceGroup()
           } else {
             val isPhoto = widget is ProgressTrackerWidgetUi.Photo
-            val centerHorizontally = n1.c_2.n
-            val topStart = n1.c_2.e
+            val centerHorizontally = Alignment.CenterHorizontally
+            val topStart = Alignment.Center
             // The photo card is a box that holds either the image with overlays or an empty
             // column. The imageShown marker picks between them, as chartShown does above.
             if (isPhoto) {
               composerImpl.startReplaceGroup(138192625)
               val boxModifier = N0_2.d(modifier)
               val boxPolicy = s0.q_2.d(topStart, false)
-              val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
+              val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
               val boxLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
               val boxFactory = N1.h_2.b()
@@ -408,10 +420,10 @@ class ProgressTrackerWidgetContent(
                 // on top of it in this order.
                 t6.o.c(imageRequestBuilder.b(), null, N0_2.e(modifier), L1.r_2.a, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
-                  s0.f_2.D(n1.a_2.d(11.0f, boxScope.a(modifier, n1.c_2.g)), 10f, 0.0f, 0.0f, 12f, 6)
-                val centerVertically = n1.c_2.k
-                val rowPolicy = G0_2.a(s0.k_2.a, centerVertically, composerImpl, 48)
-                val rowKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = G0_2.a(Arrangement.Start, centerVertically, composerImpl, 48)
+                val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = n1.a_2.c(composerImpl, dateRowModifier)
                 val rowFactory = N1.h_2.b()
@@ -429,7 +441,7 @@ class ProgressTrackerWidgetContent(
                   rowMaterialized
                 )
                 k0.y_2.c(Xk.b.v0(2131232311, composerImpl, 0), "", modifier, null, null, 0.0f, null, composerImpl, 440, 120)
-                s0.f_2.f(composerImpl, N0_2.u(5f, modifier))
+                s0.f_2.f(composerImpl, modifier.width(5f.dp))
                 Y_2.b(
                   dateText.toString(),
                   null,
@@ -463,11 +475,11 @@ class ProgressTrackerWidgetContent(
                 composerImpl.endNode()
                 val blurredModifier = n1.a_2.d(
                   10.0f,
-                  r1.i_2.b(N0_2.c(0.1f, N0_2.g(boxScope.a(modifier, n1.c_2.h))), 50f, null)
+                  r1.i_2.b((boxScope.a(modifier, Alignment.BottomCenter).fillMaxSize()).fillMaxHeight(0.1f), 50f, null)
                 )
-                val topStartAlignment = n1.c_2.a
+                val topStartAlignment = Alignment.TopStart
                 val blurredPolicy = s0.q_2.d(topStartAlignment, false)
-                val blurredKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val blurredLocalMap = composerImpl.currentCompositionLocalMap
                 val blurredMaterialized = n1.a_2.c(composerImpl, blurredModifier)
                 val blurredFactory = N1.h_2.b()
@@ -495,7 +507,7 @@ class ProgressTrackerWidgetContent(
                   A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
                 )
                 val overlayPolicy = s0.q_2.d(topStartAlignment, false)
-                val overlayKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val overlayKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val overlayLocalMap = composerImpl.currentCompositionLocalMap
                 val overlayMaterialized = n1.a_2.c(composerImpl, overlayModifier)
                 val overlayFactory = N1.h_2.b()
@@ -505,13 +517,9 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                X0.j_2.l(
-                  composerImpl,
-                  rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash),
-                  N1.h_2.c()
-                )
-                X0.j_2.q(composerImpl, N1.h_2.a())
-                X0.j_2.t(composerImpl, overlayMaterialized, N1.h_2.d())
+                Updater<ComposeUiNode>(composerImpl).set(rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash), N1.h_2.c())
+                Updater<ComposeUiNode>(composerImpl).init(N1.h_2.a())
+                Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, N1.h_2.d())
                 // The two t calls close the overlay node and then the blurred box, innermost
                 // first.
                 composerImpl.endNode()
@@ -523,9 +531,9 @@ class ProgressTrackerWidgetContent(
               // The empty column appears only when there is no visible image. It always sets no
               // contentState, so the value from an earlier pass stays.
               if (imageShown == null) {
-                val emptyModifier = N0_2.g(modifier)
+                val emptyModifier = modifier.fillMaxSize()
                 val emptyPolicy = x_2.a(topArrangement, centerHorizontally, composerImpl, 48)
-                val emptyKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val emptyLocalMap = composerImpl.currentCompositionLocalMap
                 val emptyMaterialized = n1.a_2.c(composerImpl, emptyModifier)
                 val emptyFactory = N1.h_2.b()
@@ -614,7 +622,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.startReplaceGroup(143222530)
                 val boxModifier = N0_2.d(modifier)
                 val boxPolicy = s0.q_2.d(topStart, false)
-                val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
                 val boxFactory = N1.h_2.b()
@@ -635,9 +643,9 @@ class ProgressTrackerWidgetContent(
                 // the navigator instead of showing data.
                 if (showSleepSection) {
                   composerImpl.startReplaceGroup(399651594)
-                  val sleepModifier = N0_2.g(modifier)
+                  val sleepModifier = modifier.fillMaxSize()
                   val sleepPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
-                  val sleepKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  val sleepKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val sleepLocalMap = composerImpl.currentCompositionLocalMap
                   val sleepMaterialized = n1.a_2.c(composerImpl, sleepModifier)
                   val sleepFactory = N1.h_2.b()
@@ -654,7 +662,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl,
                     sleepMaterialized
                   )
-                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  s0.f_2.f(composerImpl, modifier.height(size.dp))
                   val sleep = widget as ProgressTrackerWidgetUi.Sleep
                   BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
                   val avgValueInRangeDate = sleep.avgValueInRangeDate
@@ -698,7 +706,7 @@ class ProgressTrackerWidgetContent(
                       920424960,
                       0
                     )
-                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(size.dp))
                     BundleFactory.setEmptyState(contentState, false)
                     composerImpl.endReplaceGroup()
                   } else {
@@ -737,7 +745,7 @@ class ProgressTrackerWidgetContent(
                   // navigator action more than once in that span.
                   val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
                   val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
-                  val connectKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
                   val connectFactory = N1.h_2.b()
@@ -754,7 +762,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl,
                     connectMaterialized
                   )
-                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  s0.f_2.f(composerImpl, modifier.height(size.dp))
                   val sleep = widget as ProgressTrackerWidgetUi.Sleep
                   BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
                   BundleFactory.setEmptyState(contentState, true)
@@ -779,7 +787,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.startReplaceGroup(149202430)
                 val boxModifier = N0_2.d(modifier)
                 val boxPolicy = s0.q_2.d(topStart, false)
-                val boxKeyHash = X0.j_2.k(composerImpl).hashCode()
+                val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
                 val boxFactory = N1.h_2.b()
@@ -817,7 +825,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl.endReplaceGroup()
                     val syncModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onSyncClick)
                     val syncPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
-                    val syncKeyHash = X0.j_2.k(composerImpl).hashCode()
+                    val syncKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val syncLocalMap = composerImpl.currentCompositionLocalMap
                     val syncMaterialized = n1.a_2.c(composerImpl, syncModifier)
                     val syncFactory = N1.h_2.b()
@@ -834,7 +842,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl,
                       syncMaterialized
                     )
-                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(size.dp))
                     val steps = widget as ProgressTrackerWidgetUi.Steps
                     BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
                     BundleFactory.setEmptyState(contentState, true)
@@ -854,9 +862,9 @@ class ProgressTrackerWidgetContent(
                     composerImpl.endReplaceGroup()
                   } else {
                     composerImpl.startReplaceGroup(407210851)
-                    val stepsModifier = N0_2.g(modifier)
+                    val stepsModifier = modifier.fillMaxSize()
                     val stepsPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
-                    val stepsKeyHash = X0.j_2.k(composerImpl).hashCode()
+                    val stepsKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val stepsLocalMap = composerImpl.currentCompositionLocalMap
                     val stepsMaterialized = n1.a_2.c(composerImpl, stepsModifier)
                     val stepsFactory = N1.h_2.b()
@@ -873,7 +881,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl,
                       stepsMaterialized
                     )
-                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(size.dp))
                     val steps = widget as ProgressTrackerWidgetUi.Steps
                     BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
                     // As for sleep, the chart needs data and an average above zero. Otherwise the
@@ -918,7 +926,7 @@ class ProgressTrackerWidgetContent(
                     } else {
                       composerImpl.startReplaceGroup(-1441820002)
                       val emptyPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
-                      val emptyKeyHash = X0.j_2.k(composerImpl).hashCode()
+                      val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                       val emptyLocalMap = composerImpl.currentCompositionLocalMap
                       val emptyMaterialized = n1.a_2.c(composerImpl, modifier)
                       val emptyFactory = N1.h_2.b()
@@ -961,7 +969,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl.endNode()
                       composerImpl.endReplaceGroup()
                     }
-                    s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(size.dp))
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                   }
@@ -982,7 +990,7 @@ class ProgressTrackerWidgetContent(
                   composerImpl.endReplaceGroup()
                   val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
                   val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
-                  val connectKeyHash = X0.j_2.k(composerImpl).hashCode()
+                  val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
                   val connectFactory = N1.h_2.b()
@@ -999,7 +1007,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl,
                     connectMaterialized
                   )
-                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  s0.f_2.f(composerImpl, modifier.height(size.dp))
                   val steps = widget as ProgressTrackerWidgetUi.Steps
                   BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
                   BundleFactory.EmptyWidgetContent(
@@ -1021,7 +1029,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.Macros) {
                 composerImpl.startReplaceGroup(157417988)
-                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                s0.f_2.f(composerImpl, modifier.height(size.dp))
                 val macros = widget as ProgressTrackerWidgetUi.Macros
                 BundleFactory.TitleWithIcon(macros.iconId, macros.titleShort ?: macros.title, size, composerImpl)
                 val widgetId = macros.widgetId
@@ -1163,11 +1171,11 @@ class ProgressTrackerWidgetContent(
                   }
                 }
                 composerImpl.endReplaceGroup()
-                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                s0.f_2.f(composerImpl, modifier.height(size.dp))
                 composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.FoodQuality) {
                 composerImpl.startReplaceGroup(162251694)
-                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                s0.f_2.f(composerImpl, modifier.height(size.dp))
                 val quality = widget as ProgressTrackerWidgetUi.FoodQuality
                 BundleFactory.TitleWithIcon(quality.iconId, quality.titleShort ?: quality.title, size, composerImpl)
                 val widgetChartData = quality.widgetChartData
@@ -1181,8 +1189,8 @@ class ProgressTrackerWidgetContent(
                   val processingLevelCategory = quality.processingLevelCategory
                   composerImpl.startReplaceGroup(-1657321642)
                   if (processingLevelCategory != null) {
-                    s0.f_2.f(composerImpl, N0_2.h(BundleFactory.categoryTopSpacing, modifier))
-                    val categoryModifier = s0.f_2.B(modifier, size, 0.0f, 2)
+                    s0.f_2.f(composerImpl, modifier.height(BundleFactory.categoryTopSpacing.dp))
+                    val categoryModifier = modifier.padding(horizontal = size.dp)
                     val categoryText = c.a_2.P(composerImpl, processingLevelCategory.titleRes)
                     Y_2.b(
                       categoryText,
@@ -1264,7 +1272,7 @@ class ProgressTrackerWidgetContent(
                   )
                 }
                 composerImpl.endReplaceGroup()
-                s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                s0.f_2.f(composerImpl, modifier.height(size.dp))
                 composerImpl.endReplaceGroup()
               } else {
                 composerImpl.startReplaceGroup(165138383)
@@ -1274,7 +1282,7 @@ class ProgressTrackerWidgetContent(
                 if (widget.widgetId == MacroType.ADD_MORE.id) {
                   composerImpl.startReplaceGroup(165212225)
                   s0.f_2.f(composerImpl, ColumnScope.a(columnScope, modifier, 1.0f))
-                  val addMoreModifier = columnScope.c(N0_2.q(50f, modifier), centerHorizontally)
+                  val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
                   val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
                   val tintColor = Zb.u_2.u(composerImpl, 2131101921)
                   k0.y_2.c(
@@ -1293,11 +1301,11 @@ class ProgressTrackerWidgetContent(
                   composerImpl.endReplaceGroup()
                 } else {
                   composerImpl.startReplaceGroup(165878632)
-                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  s0.f_2.f(composerImpl, modifier.height(size.dp))
                   // Any other widget type shows only its title between two spacers, and
                   // contentState is left unchanged.
                   BundleFactory.TitleWithIcon(widget.iconId, widget.titleShort ?: widget.title, size, composerImpl)
-                  s0.f_2.f(composerImpl, N0_2.h(size, modifier))
+                  s0.f_2.f(composerImpl, modifier.height(size.dp))
                   composerImpl.endReplaceGroup()
                 }
                 composerImpl.endReplaceGroup()

@@ -8,12 +8,22 @@ import handlers.ModifierHandler
 import kotlin.jvm.internal.Ref
 import modifiers.clickableWithDebounce
 import modifiers.withHandler
-import s0.N0_2
 import views.CreateViewLambda
 import views.UpdateViewLambda
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 internal class ModalSheetContent(
     val color: Long,
@@ -42,13 +52,13 @@ internal class ModalSheetContent(
         }
 
         // Root column filling the sheet.
-        val base = n1.o.a
-        val fillElement = N0_2.c
+        val base = Modifier
+        val fillElement = Modifier.fillMaxSize()
         // The root modifier is built from the fill element, so the column takes the sheet's full
         // size before any child is measured.
         val rootModifier = s0.f_2.t(s0.f_2.E(fillElement))
-        val arrangement = s0.k_2.c
-        val startAlignment = n1.c_2.m
+        val arrangement = Arrangement.Top
+        val startAlignment = Alignment.Start
         val rootMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
         // The same cast is reused for every node below; the composer passed in must be that type,
         // or the cast throws.
@@ -56,7 +66,7 @@ internal class ModalSheetContent(
         val rootHash = composerImpl.compositeKeyHashCode.hashCode()
         val rootLocals = composerImpl.currentCompositionLocalMap
         val rootMaterialized = n1.a_2.c(composer, rootModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         // Every node follows the same order: start the node, create it only when S is set
         // (otherwise reuse it with x0), then apply the measure policy, locals, key hash, hook and
         // modifier. Each start is matched by a later r(true).
@@ -66,23 +76,23 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rootMeasure, setMeasurePolicy)
-        val setLocals = N1.h_2.e
-        X0.j_2.t(composer, rootLocals, setLocals)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rootMeasure, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(rootLocals, setLocals)
         // The hash is read before the node starts, so it reflects the position of the parent
         // group.
         val keyHash: Int = rootHash
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val nodeHook = N1.h_2.h
-        X0.j_2.q(composer, nodeHook)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, rootMaterialized, setModifier)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val nodeHook = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rootMaterialized, setModifier)
 
         // Header box with the close icon.
-        val headerModifier = N0_2.h(50f, N0_2.f(1.0f, base))
-        val topStartAlignment = n1.c_2.a
+        val headerModifier = base.fillMaxWidth(1.0f).height(50f.dp)
+        val topStartAlignment = Alignment.TopStart
         val headerMeasure = s0.q_2.d(topStartAlignment, false)
         val headerHash = composerImpl.compositeKeyHashCode.hashCode()
         val headerLocals = composerImpl.currentCompositionLocalMap
@@ -93,21 +103,21 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, headerMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, headerLocals, setLocals)
-        X0.j_2.l(composer, headerHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, headerMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(headerMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(headerHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
         val boxScope = s0.u_2.a
         val closeIcon = Xk.b.v0(2131232336, composer, 0)
         val closeDescription = c.a_2.P(composer, 2132083414)
-        val closeModifier = boxScope.a(N0_2.q(24f, s0.f_2.D(base, 29f, 0.0f, 0.0f, 0.0f, 14)), n1.c_2.d)
+        val closeModifier = boxScope.a(base.padding(start = 29f.dp).size(24f.dp), Alignment.CenterStart)
         // Opens a group so the remembered close action keeps its slot across recompositions.
         composerImpl.startReplaceGroup(-624527190)
         val sheetState = this.sheetState
         val sheetChanged = composerImpl.changed(sheetState)
         var closeAction = composerImpl.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         // Builds a new callback only when the sheet controller changes or nothing is stored yet.
         // Otherwise the stored one is reused, so the click handler keeps the same identity.
         if (sheetChanged || closeAction === empty) {
@@ -124,7 +134,7 @@ internal class ModalSheetContent(
         composerImpl.endNode()
 
         // Weighted content box with the sheet background.
-        val contentWidth = N0_2.f(1.0f, base)
+        val contentWidth = base.fillMaxWidth(1.0f)
         // The weight is a constant 1.0, so this check and the clamp below never take effect. They
         // only matter if the weight becomes variable: it must stay above zero and is capped at
         // Float.MAX_VALUE.
@@ -148,11 +158,11 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, contentMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, contentLocals, setLocals)
-        X0.j_2.l(composer, contentHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, contentMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(contentMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(contentLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(contentHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(contentMaterialized, setModifier)
 
         // Box hosting the embedded view.
         val viewMeasure = s0.q_2.d(topStartAlignment, false)
@@ -165,11 +175,11 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, viewMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, viewLocals, setLocals)
-        X0.j_2.l(composer, viewHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, viewMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(viewMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(viewLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(viewHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(viewMaterialized, setModifier)
         val inputModifier = H1.N_2.b(fillElement, Unit, SheetPointerHandler)
         val viewFactory = CreateViewLambda(context, title, dismissFlag, loading, pending, 14)
         // Same remember pattern for the view update. It is rebuilt when loading, title or
@@ -191,10 +201,10 @@ internal class ModalSheetContent(
         composerImpl.endNode()
 
         // Bottom-aligned box with the fade and footer.
-        val endAlignment = n1.c_2.h
+        val endAlignment = Alignment.BottomCenter
         // Aligned to the bottom end of the content box, so the fade and footer lie over the lower
         // part of the embedded view.
-        val bodyModifier = N0_2.f(1.0f, boxScope.a(base, endAlignment))
+        val bodyModifier = boxScope.a(base, endAlignment).fillMaxWidth(1.0f)
         val zalreTec = s0.q_2.d(topStartAlignment, false)
         val bodyHash = composerImpl.compositeKeyHashCode.hashCode()
         val bodyLocals = composerImpl.currentCompositionLocalMap
@@ -205,11 +215,11 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, zalreTec, setMeasurePolicy)
-        X0.j_2.t(composer, bodyLocals, setLocals)
-        X0.j_2.l(composer, bodyHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, bodyMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(zalreTec, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(bodyLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(bodyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(bodyMaterialized, setModifier)
 
         // Column with the gradient fade into the background color.
         val fadeColumnModifier = boxScope.b(base)
@@ -223,12 +233,12 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, fadeColumnMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, fadeColumnLocals, setLocals)
-        X0.j_2.l(composer, fadeColumnHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, fadeColumnMaterialized, setModifier)
-        val fadeWidth = N0_2.f(1.0f, base)
+        Updater<ComposeUiNode>(composer).set(fadeColumnMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(fadeColumnLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(fadeColumnHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(fadeColumnMaterialized, setModifier)
+        val fadeWidth = base.fillMaxWidth(1.0f)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -251,16 +261,16 @@ internal class ModalSheetContent(
             (java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong() and 0xffffffffL)
         s0.q_2.a(k0.y_2.f(fadeModifier, u1.F_2(gradientColors, null, gradientStart, gradientEnd), null, 6), composer, 0)
         // A 30-unit solid strip under the gradient, so the bottom of the fade is fully opaque.
-        s0.f_2.f(composer, k0.y_2.g(N0_2.h(30f, N0_2.f(1.0f, base)), background, rectangle))
+        s0.f_2.f(composer, k0.y_2.g(base.fillMaxWidth(1.0f).height(30f.dp), background, rectangle))
         // Closes the fade column. The footer below is a sibling inside the same bottom box, so it
         // is drawn over the fade.
         composerImpl.endNode()
 
         // Footer column with the logo and the confirm button.
-        val footerModifier = N0_2.f(1.0f, boxScope.a(base, endAlignment))
+        val footerModifier = boxScope.a(base, endAlignment).fillMaxWidth(1.0f)
         // The footer column uses alignment n and flag 48, unlike the other columns, which use
         // startAlignment and 0.
-        val footerMeasure = s0.x_2.a(arrangement, n1.c_2.n, composer, 48)
+        val footerMeasure = s0.x_2.a(arrangement, Alignment.CenterHorizontally, composer, 48)
         val footerHash = composerImpl.compositeKeyHashCode.hashCode()
         val footerLocals = composerImpl.currentCompositionLocalMap
         val footerMaterialized = n1.a_2.c(composer, footerModifier)
@@ -270,14 +280,14 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, footerMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, footerLocals, setLocals)
-        X0.j_2.l(composer, footerHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, footerMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(footerMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(footerLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(footerHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(footerMaterialized, setModifier)
 
-        val logoBoxModifier = s0.f_2.A(N0_2.f(1.0f, base), 18f, 14f)
-        val logoMeasure = s0.q_2.d(n1.c_2.e, false)
+        val logoBoxModifier = base.fillMaxWidth(1.0f).padding(horizontal = 18f.dp, vertical = 14f.dp)
+        val logoMeasure = s0.q_2.d(Alignment.Center, false)
         val logoHash = composerImpl.compositeKeyHashCode.hashCode()
         val logoLocals = composerImpl.currentCompositionLocalMap
         val logoMaterialized = n1.a_2.c(composer, logoBoxModifier)
@@ -287,16 +297,16 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, logoMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, logoLocals, setLocals)
-        X0.j_2.l(composer, logoHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, logoMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(logoMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(logoLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(logoHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(logoMaterialized, setModifier)
         // The logo is a fixed 100 units and has no content description.
-        k0.y_2.c(Xk.b.v0(2131233522, composer, 0), null, N0_2.q(100f, base), null, null, 0.0f, null, composer, 440, 120)
+        k0.y_2.c(Xk.b.v0(2131233522, composer, 0), null, base.size(100f.dp), null, null, 0.0f, null, composer, 440, 120)
         composerImpl.endNode()
 
-        val actionModifier = N0_2.f(1.0f, base)
+        val actionModifier = base.fillMaxWidth(1.0f)
         val actionMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
         val actionHash = composerImpl.compositeKeyHashCode.hashCode()
         val actionLocals = composerImpl.currentCompositionLocalMap
@@ -307,15 +317,15 @@ internal class ModalSheetContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, actionMeasure, setMeasurePolicy)
-        X0.j_2.t(composer, actionLocals, setLocals)
-        X0.j_2.l(composer, actionHash, setKeyHash)
-        X0.j_2.q(composer, nodeHook)
-        X0.j_2.t(composer, actionMaterialized, setModifier)
-        s0.f_2.f(composer, N0_2.q(10f, base))
+        Updater<ComposeUiNode>(composer).set(actionMeasure, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(actionLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(actionHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).init(nodeHook)
+        Updater<ComposeUiNode>(composer).set(actionMaterialized, setModifier)
+        s0.f_2.f(composer, base.size(10f.dp))
         // The button spans the width with 20 units of horizontal padding. dismissible controls the
         // flag passed in the second position.
-        val buttonModifier = s0.f_2.B(N0_2.f(1.0f, base), 20f, 0.0f, 2)
+        val buttonModifier = base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
         val buttonText = c.a_2.P(composer, 2132084996)
         // The confirm handler captures the state holders and resultRef, not their current values,
         // so it sees updates made after composition.
@@ -328,14 +338,14 @@ internal class ModalSheetContent(
             title,
         )
         Button(buttonModifier, dismissible, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onConfirm, composer, 6, 0, 8180)
-        s0.f_2.f(composer, N0_2.q(22f, base))
+        s0.f_2.f(composer, base.size(22f.dp))
         composerImpl.endNode()
 
         // Close the footer column, the bottom box and the content box.
         composerImpl.endNode()
         composerImpl.endNode()
         composerImpl.endNode()
-        s0.q_2.a(N0_2.h(25f, N0_2.f(1.0f, base)), composer, 6)
+        s0.q_2.a(base.fillMaxWidth(1.0f).height(25f.dp), composer, 6)
         // Closes the root column opened at the top.
         composerImpl.endNode()
     }

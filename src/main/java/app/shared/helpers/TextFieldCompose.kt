@@ -30,8 +30,6 @@ import S0.g4_2
 import S0.s4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
-import X0.j_2
-import X0.p_2
 import androidx.compose.runtime.Composer
 import Y1.V_2
 import Y1.W_2
@@ -84,6 +82,18 @@ import y3.s_2
 import y3.t_2
 import y3.x_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 
 object TextFieldCompose {
 
@@ -394,11 +404,11 @@ object TextFieldCompose {
         composer.startReplaceableGroup(1388713953)
         val specChanged = composer.changed(spec)
         var stateSlot = composer.rememberedValue()
-        val empty = p_2.a
+        val empty = Composer.Empty
         // The result state resets to a fresh q_2 when spec changes, so a composition loaded for an
         // older spec is not returned.
         if (specChanged || stateSlot === empty) {
-            stateSlot = j_2.o(q_2())
+            stateSlot = mutableStateOf(q_2())
             composer.updateRememberedValue(stateSlot)
         }
         val resultState = stateSlot as MutableState
@@ -674,7 +684,7 @@ object TextFieldCompose {
             // The tab width map and indicator width are remembered once and filled in by the tab
             // content, so measurements survive recomposition.
             var widthsSlot = composer.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             if (widthsSlot === empty) {
                 widthsSlot = u_2()
                 composer.updateRememberedValue(widthsSlot)
@@ -703,7 +713,7 @@ object TextFieldCompose {
             } else {
                 32f
             }
-            val rootModifier = N0_2.x(N0_2.f(1.0f, n1.o.a), 3)
+            val rootModifier = N0_2.x(Modifier.fillMaxWidth(1.0f), 3)
             composer.startReplaceableGroup(-270267587)
             composer.startReplaceableGroup(-3687241)
             val measurerSlot = composer.rememberedValue()
@@ -718,7 +728,7 @@ object TextFieldCompose {
             composer.startReplaceableGroup(-3687241)
             var remeasureSlot = composer.rememberedValue()
             if (remeasureSlot === empty) {
-                remeasureSlot = j_2.o(false)
+                remeasureSlot = mutableStateOf(false)
                 composer.updateRememberedValue(remeasureSlot)
             }
             composer.endReplaceGroup()
@@ -754,30 +764,30 @@ object TextFieldCompose {
             // field (0xe) reads 4. Otherwise the remembered one is reused.
             val invalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((dirty and 0xe) == 4) 1 else 0)
             var effect = composer.rememberedValue()
-            if (invalid != 0 || effect === p_2.a) {
+            if (invalid != 0 || effect === Composer.Empty) {
                 effect = ze.r_2(listState, onLoadMore, null)
                 composer.updateRememberedValue(effect)
             }
             composer.endReplaceGroup()
             X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
-            val modifier = n1.o.a
-            val columnModifier = N0_2.f(1.0f, s0.f_2.B(N0_2.h(50f, modifier), 16f, 0.0f, 2))
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val modifier = Modifier
+            val columnModifier = (modifier.height(50f.dp).padding(horizontal = 16f.dp)).fillMaxWidth(1.0f)
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, columnModifier)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, columnPolicy, N1.h_2.f)
-            j_2.t(composer, locals, N1.h_2.e)
-            j_2.l(composer, hash, N1.h_2.g)
-            j_2.q(composer, N1.h_2.h)
-            j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
             S0.m_2.c(
                 com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), 1f,
@@ -809,7 +819,7 @@ object TextFieldCompose {
             // The coroutine scope is remembered before the visibility check, so it is kept while
             // the sheet is hidden.
             var scopeSlot = composer.rememberedValue()
-            if (scopeSlot === p_2.a) {
+            if (scopeSlot === Composer.Empty) {
                 scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeSlot)
             }
@@ -856,7 +866,7 @@ object TextFieldCompose {
         } else {
             composer.startReplaceGroup(-1756497671)
             val focusSlot = composer.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as z_2
             composer.endReplaceGroup()
             // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
@@ -871,35 +881,35 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             X0.Q_2.e(composer, Unit, focusEffect as Function2<*, *, *>)
-            val modifier = n1.o.a
-            val scrollModifier = k0.y_2.s(N0_2.f(1.0f, modifier), k0.y_2.o(composer), 14)
+            val modifier = Modifier
+            val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f), k0.y_2.o(composer), 14)
             val padding = 18f
-            val columnModifier = s0.f_2.A(scrollModifier, padding, 12f)
-            val verticalArrangement = s0.k_2.c
-            val start = n1.c_2.m
+            val columnModifier = scrollModifier.padding(horizontal = padding.dp, vertical = 12f.dp)
+            val verticalArrangement = Arrangement.Top
+            val start = Alignment.Start
             val columnPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, columnModifier)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            val setPolicy = N1.h_2.f
-            j_2.t(composer, columnPolicy, setPolicy)
-            val setLocals = N1.h_2.e
-            j_2.t(composer, locals, setLocals)
-            val setHash = N1.h_2.g
-            j_2.l(composer, hash, setHash)
-            val applyNode = N1.h_2.h
-            j_2.q(composer, applyNode)
-            val setModifier = N1.h_2.d
-            j_2.t(composer, materialized, setModifier)
-            val headerModifier = N0_2.f(1.0f, modifier)
-            val headerPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hash, setHash)
+            val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+            val headerModifier = modifier.fillMaxWidth(1.0f)
+            val headerPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val headerHash = composer.compositeKeyHashCode.hashCode()
             val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = n1.a_2.c(composer, headerModifier)
@@ -909,12 +919,12 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, headerPolicy, setPolicy)
-            j_2.t(composer, headerLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
             Rd.O_2.A(headerHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, headerMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val iconSize = 40f
-            s0.f_2.f(composer, N0_2.q(iconSize, modifier))
+            s0.f_2.f(composer, modifier.size(iconSize.dp))
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
@@ -925,7 +935,7 @@ object TextFieldCompose {
                 title, titleWeight, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
                 false, 0, 0, null, titleStyle, composer, 0, 0, 130040
             )
-            val closeModifier = N0_2.q(iconSize, modifier)
+            val closeModifier = modifier.size(iconSize.dp)
             composer.startReplaceGroup(433712201)
             // The close handler is rebuilt only when onClose's field (0x1c00) reads 2048, meaning
             // it changed.
@@ -937,7 +947,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val closeClickable = T_2.k(closeModifier, closeSlot as Function0<*>)
-            val closePolicy = s0.q_2.d(n1.c_2.e, false)
+            val closePolicy = s0.q_2.d(Alignment.Center, false)
             val closeHash = composer.compositeKeyHashCode.hashCode()
             val closeLocals = composer.currentCompositionLocalMap
             val closeMaterialized = n1.a_2.c(composer, closeClickable)
@@ -947,24 +957,21 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, closePolicy, setPolicy)
-            j_2.t(composer, closeLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(closePolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
             Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, closeMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
             val closeIcon = Xk.b.v0(2131232336, composer, 0)
-            val closeIconModifier = N0_2.q(padding, modifier)
+            val closeIconModifier = modifier.size(padding.dp)
             val closeTint = Zb.u_2.u(composer, 2131099869)
             k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
             composer.endNode()
             composer.endNode()
             val spacing = 16f
-            val fieldContainerModifier = s0.f_2.z(
-                padding,
-                k0.y_2.i(
+            val fieldContainerModifier = (k0.y_2.i(
                     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f),
                     0.5f, Zb.u_2.u(composer, 2131099883), A0.g_2.b(24f)
-                )
-            )
+                )).padding(padding.dp)
             val fieldPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
             val fieldHash = composer.compositeKeyHashCode.hashCode()
             val fieldLocals = composer.currentCompositionLocalMap
@@ -975,10 +982,10 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, fieldPolicy, setPolicy)
-            j_2.t(composer, fieldLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(fieldPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(fieldLocals, setLocals)
             Rd.O_2.A(fieldHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, fieldMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(fieldMaterialized, setModifier)
             composer.startReplaceGroup(433737582)
             // The text-change handler is rebuilt only when onTextChange's field (0xe000) reads
             // 16384.
@@ -989,7 +996,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(changeSlot)
             }
             composer.endReplaceGroup()
-            val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(N0_2.f(1.0f, modifier), 0.0f, 108f, 1), focusRequester))
+            val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
             val fieldStyle = Y1.Z_2.a(
                 unnamed.l_2.t(), Zb.u_2.u(composer, 2131099869), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
             )
@@ -1015,7 +1022,7 @@ object TextFieldCompose {
                 null, hasText, false, Rd.O_2.s(modifier, 22f, composer, 2132087352, composer), null, 0L, null, 0L,
                 false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
             )
-            s0.f_2.f(composer, N0_2.h(spacing, modifier))
+            s0.f_2.f(composer, modifier.height(spacing.dp))
             composer.endNode()
         }
         val scope = composer.endRestartGroup()
@@ -1032,8 +1039,8 @@ object TextFieldCompose {
         // Only two ordinals draw anything. 6 shows an action button and a close icon, and 5 shows
         // one button styled by request status. Any other ordinal opens and closes an empty group.
         val ordinal = item.b.ordinal
-        val empty = p_2.a
-        val modifier = n1.o.a
+        val empty = Composer.Empty
+        val modifier = Modifier
         // Each branch opens its own group key, so switching ordinals never reuses another branch's
         // remembered slots.
         if (ordinal != 5) {
@@ -1042,24 +1049,24 @@ object TextFieldCompose {
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-619182789)
-                val rowPolicy = G0_2.a(s0.k_2.i(4f), n1.c_2.k, composer, 54)
+                val rowPolicy = G0_2.a(Arrangement.spacedBy(4f.dp), Alignment.CenterVertically, composer, 54)
                 val hash = composer.compositeKeyHashCode.hashCode()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                j_2.t(composer, rowPolicy, N1.h_2.f)
-                j_2.t(composer, locals, N1.h_2.e)
-                j_2.l(composer, hash, N1.h_2.g)
-                j_2.q(composer, N1.h_2.h)
-                j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val buttonHeight = 32f
-                val buttonModifier = N0_2.h(buttonHeight, modifier)
+                val buttonModifier = modifier.height(buttonHeight.dp)
                 val label = c.a_2.P(composer, 2132087650)
                 val labelStyle = unnamed.l_2.p()
                 val labelColor = Zb.u_2.u(composer, 2131102793)
@@ -1112,7 +1119,7 @@ object TextFieldCompose {
             // PENDING counts only when not accepted. A null profile or status gets the third look.
             val isAccepted = status != null && status.b || status?.a == Yj.a_2.ACCEPTED
             val isPending = status?.a == Yj.a_2.PENDING && !isAccepted
-            val buttonModifier = N0_2.h(32f, modifier)
+            val buttonModifier = modifier.height(32f.dp)
             val labelGroup: Int
             val labelRes: Int
             if (isAccepted) {
@@ -1179,27 +1186,27 @@ object TextFieldCompose {
         composer.startRestartGroup(229005604)
         val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         val spacing = 8f
-        val columnPolicy = s0.x_2.a(s0.k_2.i(spacing), n1.c_2.m, composer, 6)
+        val columnPolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, modifier)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        val setPolicy = N1.h_2.f
-        j_2.t(composer, columnPolicy, setPolicy)
-        val setLocals = N1.h_2.e
-        j_2.t(composer, locals, setLocals)
-        val setHash = N1.h_2.g
-        j_2.l(composer, hash, setHash)
-        val applyNode = N1.h_2.h
-        j_2.q(composer, applyNode)
-        val setModifier = N1.h_2.d
-        j_2.t(composer, materialized, setModifier)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(locals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(hash, setHash)
+        val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyNode)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         // The message is one annotated string: an optional profile link, the type-specific text,
         // then the date in its own color and size.
         val builder = Y1.d_2()
@@ -1327,9 +1334,9 @@ object TextFieldCompose {
         composer.startReplaceGroup(577994814)
         // Only group requests and invites get the two-button row.
         if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
-            val baseModifier = n1.o.a
-            val rowModifier = N0_2.f(1.0f, baseModifier)
-            val rowPolicy = G0_2.a(s0.k_2.i(spacing), n1.c_2.k, composer, 54)
+            val baseModifier = Modifier
+            val rowModifier = baseModifier.fillMaxWidth(1.0f)
+            val rowPolicy = G0_2.a(Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically, composer, 54)
             val rowHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composer, rowModifier)
@@ -1339,12 +1346,12 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, rowPolicy, setPolicy)
-            j_2.t(composer, rowLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
             Rd.O_2.A(rowHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, rowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonHeight = 32f
-            val acceptModifier = N0_2.h(buttonHeight, s0.J0_2.a(1.0f, baseModifier))
+            val acceptModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
             val joinedGroup = Ti.c_2.JOINED_GROUP
             val acceptGroup: Int
             val acceptRes: Int
@@ -1369,7 +1376,7 @@ object TextFieldCompose {
                 (changed and 0xc00) == 2048
             ) 1 else 0
             var primarySlot = composer.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             if (primaryChanged != 0 || primarySlot === empty) {
                 primarySlot = Si.a_2(primaryHandler, 0)
                 composer.updateRememberedValue(primarySlot)
@@ -1379,7 +1386,7 @@ object TextFieldCompose {
                 acceptLabel, primarySlot as Function0<*>, null, acceptModifier, null, null, null, acceptStyle, null,
                 acceptColor, false, 0.0f, 0L, acceptPadding, acceptBackground, 0L, 0L, composer, 0, 3072, 105844
             )
-            val declineModifier = N0_2.h(buttonHeight, s0.J0_2.a(1.0f, baseModifier))
+            val declineModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
             val declineGroup: Int
             val declineRes: Int
             if (type == joinedGroup) {
@@ -1441,49 +1448,49 @@ object TextFieldCompose {
         val composer = parentComposer as Composer
         composer.startRestartGroup(-221306187)
         val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val center = n1.c_2.e
+        val center = Alignment.Center
         val type = item.b
-        val modifier = n1.o.a
+        val modifier = Modifier
         val profile = item.c
         // Three cases: with a profile, the avatar plus a badge with the type icon; without one but
         // POST_REMOVED, a shield; otherwise an empty group.
         if (profile != null) {
             composer.startReplaceGroup(1809261750)
-            val widthModifier = N0_2.u(60f, modifier)
+            val widthModifier = modifier.width(60f.dp)
             val avatarSize = 48f
-            val avatarModifier = N0_2.h(avatarSize, widthModifier)
+            val avatarModifier = widthModifier.height(avatarSize.dp)
             composer.startReplaceGroup(1998029464)
             val handlerChanged = if (((0x30 xor (changed and 0x70)) > 32 && composer.changed(profileHandler)) ||
                 (changed and 0x30) == 32
             ) 1 else 0
             var clickSlot = composer.rememberedValue()
-            if (handlerChanged != 0 || clickSlot === p_2.a) {
+            if (handlerChanged != 0 || clickSlot === Composer.Empty) {
                 clickSlot = Qb.H_2(profileHandler, 17)
                 composer.updateRememberedValue(clickSlot)
             }
             composer.endReplaceGroup()
             val clickable = T_2.k(avatarModifier, clickSlot as Function0<*>)
-            val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+            val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, clickable)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            val setPolicy = N1.h_2.f
-            j_2.t(composer, boxPolicy, setPolicy)
-            val setLocals = N1.h_2.e
-            j_2.t(composer, locals, setLocals)
-            val setHash = N1.h_2.g
-            j_2.l(composer, hash, setHash)
-            val applyNode = N1.h_2.h
-            j_2.q(composer, applyNode)
-            val setModifier = N1.h_2.d
-            j_2.t(composer, materialized, setModifier)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hash, setHash)
+            val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope = s0.u_2.a
             val requestBuilder = D6.h_2(context)
             requestBuilder.c = profile.e
@@ -1493,14 +1500,11 @@ object TextFieldCompose {
             requestBuilder.f(2131233662)
             requestBuilder.c(true)
             val imageRequest = requestBuilder.b()
-            val imageModifier = N0_2.q(avatarSize, modifier)
+            val imageModifier = modifier.size(avatarSize.dp)
             val circle = A0.g_2.a
             t6.o.c(imageRequest, "Notification Icon", r1.i_2.c(imageModifier, circle), L1.r_2.a, null, composer, 1572920, 4024)
             val badgeModifier = k0.y_2.g(
-                s0.f_2.z(
-                    2f,
-                    k0.y_2.g(N0_2.q(24f, boxScope.a(modifier, n1.c_2.i)), Zb.u_2.u(composer, 2131102751), circle)
-                ),
+                (k0.y_2.g(boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp), Zb.u_2.u(composer, 2131102751), circle)).padding(2f.dp),
                 Zb.u_2.u(composer, 2131102455), circle
             )
             val badgePolicy = s0.q_2.d(center, false)
@@ -1513,10 +1517,10 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, badgePolicy, setPolicy)
-            j_2.t(composer, badgeLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(badgePolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(badgeLocals, setLocals)
             Rd.O_2.A(badgeHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, badgeMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(badgeMaterialized, setModifier)
             // Ordinals share icons in pairs (1–2, 3–4, 5–6) and 7–12 share one. Anything else, 0
             // included, uses the drawable the close buttons use.
             val typeIconRes = when (type.ordinal) {
@@ -1528,29 +1532,29 @@ object TextFieldCompose {
             }
             val typeIcon = Xk.b.v0(typeIconRes, composer, 0)
             val typeTint = u1.l_2(Zb.u_2.u(composer, 2131102750), 5)
-            k0.y_2.c(typeIcon, "Notification Type icon", N0_2.q(12f, modifier), null, null, 0.0f, typeTint, composer, 440, 56)
+            k0.y_2.c(typeIcon, "Notification Type icon", modifier.size(12f.dp), null, null, 0.0f, typeTint, composer, 440, 56)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
-            val shieldModifier = k0.y_2.g(N0_2.q(48f, modifier), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
+            val shieldModifier = k0.y_2.g(modifier.size(48f.dp), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
             val boxPolicy = s0.q_2.d(center, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, shieldModifier)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, boxPolicy, N1.h_2.f)
-            j_2.t(composer, locals, N1.h_2.e)
-            j_2.l(composer, hash, N1.h_2.g)
-            j_2.q(composer, N1.h_2.h)
-            j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             k0.y_2.c(
-                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", N0_2.q(30f, modifier), null, null, 0.0f, null,
+                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", modifier.size(30f.dp), null, null, 0.0f, null,
                 composer, 440, 120
             )
             composer.endNode()
@@ -1578,35 +1582,35 @@ object TextFieldCompose {
             composer.skipToGroupEnd()
         }
         composer.endDefaults()
-        val rowModifier = N0_2.f(1.0f, n1.o.a)
+        val rowModifier = Modifier.fillMaxWidth(1.0f)
         val verticalPadding = 12f
-        val paddedModifier = s0.f_2.A(rowModifier, 18f, verticalPadding)
+        val paddedModifier = rowModifier.padding(horizontal = 18f.dp, vertical = verticalPadding.dp)
         composer.startReplaceGroup(2013407106)
         // The row click handler is rebuilt only when onItemClick's field (0x380) reads 256.
         val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
         var clickSlot = composer.rememberedValue()
-        if (clickChanged != 0 || clickSlot === p_2.a) {
+        if (clickChanged != 0 || clickSlot === Composer.Empty) {
             clickSlot = Qb.H_2(onItemClick, 16)
             composer.updateRememberedValue(clickSlot)
         }
         composer.endReplaceGroup()
         val clickable = T_2.k(paddedModifier, clickSlot as Function0<*>)
-        val rowPolicy = G0_2.a(s0.k_2.i(verticalPadding), n1.c_2.k, composer, 54)
+        val rowPolicy = G0_2.a(Arrangement.spacedBy(verticalPadding.dp), Alignment.CenterVertically, composer, 54)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, clickable)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        j_2.t(composer, rowPolicy, N1.h_2.f)
-        j_2.t(composer, locals, N1.h_2.e)
-        j_2.l(composer, hash, N1.h_2.g)
-        j_2.q(composer, N1.h_2.h)
-        j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // profileHandler has the same slot here as in NotificationAvatar, so its change field
         // (0x70) passes through unshifted.
         NotificationAvatar(item, profileHandler, composer, (dirty and 0x70) or 8)
@@ -1643,43 +1647,43 @@ object TextFieldCompose {
             composer.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
-            val baseModifier = n1.o.a
+            val baseModifier = Modifier
             val closeAlpha = if (k0.y_2.n(composer)) 0.6f else 0.8f
             val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
-            val sizeModifier = N0_2.f(1.0f, N0_2.v(baseModifier, 300f, 500f))
+            val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
             val cardModifier = B_2.t(
                 k0.y_2.g(
-                    r1.i_2.c(s0.f_2.D(sizeModifier, horizontalPadding, xg.a_2.k, horizontalPadding, 0.0f, 8), A0.g_2.b(24f)),
+                    r1.i_2.c(sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp), A0.g_2.b(24f)),
                     Zb.u_2.u(composer, 2131101822), B_2.b_2
                 ),
                 U_2(19)
             )
-            val cardPolicy = s0.q_2.d(n1.c_2.a, false)
+            val cardPolicy = s0.q_2.d(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, cardModifier)
-            val factory = N1.h_2.b
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            val setPolicy = N1.h_2.f
-            j_2.t(composer, cardPolicy, setPolicy)
-            val setLocals = N1.h_2.e
-            j_2.t(composer, locals, setLocals)
-            val setHash = N1.h_2.g
-            j_2.l(composer, hash, setHash)
-            val applyNode = N1.h_2.h
-            j_2.q(composer, applyNode)
-            val setModifier = N1.h_2.d
-            j_2.t(composer, materialized, setModifier)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(cardPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hash, setHash)
+            val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope = s0.u_2.a
             val contentPadding = 16f
             val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = n1.a_2.c(composer, columnModifier)
@@ -1689,10 +1693,10 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, columnPolicy, setPolicy)
-            j_2.t(composer, columnLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             Rd.O_2.A(columnHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, columnMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // The plural form is chosen by count, and count is also the format argument.
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
             val messageStyle = unnamed.l_2.y()
@@ -1704,17 +1708,14 @@ object TextFieldCompose {
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
             val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
             var clickSlot = composer.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             if (clickChanged != 0 || clickSlot === empty) {
                 clickSlot = Zh.f_2(26, onClick)
                 composer.updateRememberedValue(clickSlot)
             }
             composer.endReplaceGroup()
-            val buttonModifier = s0.f_2.A(
-                k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f)),
-                contentPadding, 7f
-            )
-            val buttonPolicy = s0.q_2.d(n1.c_2.e, false)
+            val buttonModifier = (k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
+            val buttonPolicy = s0.q_2.d(Alignment.Center, false)
             val buttonHash = composer.compositeKeyHashCode.hashCode()
             val buttonLocals = composer.currentCompositionLocalMap
             val buttonMaterialized = n1.a_2.c(composer, buttonModifier)
@@ -1724,10 +1725,10 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, buttonPolicy, setPolicy)
-            j_2.t(composer, buttonLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(buttonPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
             Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, buttonMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
             val buttonLabel = c.a_2.P(composer, 2132088545)
             val buttonStyle = unnamed.l_2.p()
             val buttonTextSize = E.e(composer, 14)
@@ -1738,7 +1739,7 @@ object TextFieldCompose {
             composer.endNode()
             composer.endNode()
             val imageBoxModifier = boxScope.b(baseModifier)
-            val imageBoxPolicy = s0.q_2.d(n1.c_2.f, false)
+            val imageBoxPolicy = s0.q_2.d(Alignment.CenterEnd, false)
             val imageBoxHash = composer.compositeKeyHashCode.hashCode()
             val imageBoxLocals = composer.currentCompositionLocalMap
             val imageBoxMaterialized = n1.a_2.c(composer, imageBoxModifier)
@@ -1748,25 +1749,25 @@ object TextFieldCompose {
             } else {
                 composer.useNode()
             }
-            j_2.t(composer, imageBoxPolicy, setPolicy)
-            j_2.t(composer, imageBoxLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
             Rd.O_2.A(imageBoxHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, imageBoxMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
                 k0.y_2.g(
-                    s0.f_2.w(s0.f_2.j(1.0f, N0_2.q(imageSize, baseModifier)), 32f, 0.0f, 2),
+                    (s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp),
                     u1.s_2.c(Zb.u_2.u(composer, 2131101828), glowAlpha), A0.g_2.a
                 ),
                 composer, 0
             )
-            val imageModifier = N0_2.q(imageSize, baseModifier)
+            val imageModifier = baseModifier.size(imageSize.dp)
             k0.y_2.c(
                 Xk.b.v0(2131231268, composer, 0), "Payment Failed Banner Image", imageModifier, null, null, 0.0f, null,
                 composer, 440, 120
             )
             composer.endNode()
-            val closeModifier = s0.f_2.z(4f, boxScope.a(baseModifier, n1.c_2.c))
+            val closeModifier = boxScope.a(baseModifier, Alignment.TopEnd).padding(4f.dp)
             composer.startReplaceGroup(1997773628)
             val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
             var closeSlot = composer.rememberedValue()
@@ -1820,14 +1821,14 @@ object TextFieldCompose {
             // changes, dropping any toggle made since.
             val expandedChanged = if ((0x70000 and dirty) == 131072) 1 else 0
             val expandedSlot = composer.rememberedValue()
-            val empty = p_2.a
+            val empty = Composer.Empty
             val expandedState = (if (expandedChanged != 0 || expandedSlot === empty) {
                 Kk.f_2.e(initiallyExpanded, composer)
             } else {
                 expandedSlot
             }) as MutableState
             composer.endReplaceGroup()
-            val sizeModifier = N0_2.j(N0_2.u(cardWidth, modifier), minHeight, 0.0f, 2)
+            val sizeModifier = N0_2.j(modifier.width(cardWidth.dp), minHeight, 0.0f, 2)
             val borderColor = Zb.u_2.u(composer, 2131102490)
             val corner = 24f
             val borderModifier = k0.y_2.i(sizeModifier, 0.5f, borderColor, A0.g_2.b(corner))
@@ -1875,41 +1876,41 @@ object TextFieldCompose {
         // The height bound is 40% of the screen height in dp: 800 gives 320.
         val maxHeight = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
         val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
-        val modifier = n1.o.a
+        val modifier = Modifier
         val heightModifier = N0_2.j(modifier, maxHeight.toFloat(), 0.0f, 2)
         val padding = 20f
-        val columnModifier = s0.f_2.B(heightModifier, padding, 0.0f, 2)
-        val centerHorizontally = n1.c_2.n
-        val top = s0.k_2.c
+        val columnModifier = heightModifier.padding(horizontal = padding.dp)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val top = Arrangement.Top
         val columnPolicy = s0.x_2.a(top, centerHorizontally, composer, 48)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, columnModifier)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        val setPolicy = N1.h_2.f
-        j_2.t(composer, columnPolicy, setPolicy)
-        val setLocals = N1.h_2.e
-        j_2.t(composer, locals, setLocals)
-        val setHash = N1.h_2.g
-        j_2.l(composer, hash, setHash)
-        val applyNode = N1.h_2.h
-        j_2.q(composer, applyNode)
-        val setModifier = N1.h_2.d
-        j_2.t(composer, materialized, setModifier)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(locals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(hash, setHash)
+        val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyNode)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         L7.f_2.i(null, composer, 0, 1)
         val gap = 40f
-        s0.f_2.f(composer, N0_2.h(gap, modifier))
-        val imageModifier = N0_2.q(70f, modifier)
+        s0.f_2.f(composer, modifier.height(gap.dp))
+        val imageModifier = modifier.size(70f.dp)
         k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
-        s0.f_2.f(composer, N0_2.h(padding, modifier))
-        val textColumnModifier = s0.f_2.B(modifier, gap, 0.0f, 2)
-        val textColumnPolicy = s0.x_2.a(top, n1.c_2.m, composer, 0)
+        s0.f_2.f(composer, modifier.height(padding.dp))
+        val textColumnModifier = modifier.padding(horizontal = gap.dp)
+        val textColumnPolicy = s0.x_2.a(top, Alignment.Start, composer, 0)
         val textHash = composer.compositeKeyHashCode.hashCode()
         val textLocals = composer.currentCompositionLocalMap
         val textMaterialized = n1.a_2.c(composer, textColumnModifier)
@@ -1919,10 +1920,10 @@ object TextFieldCompose {
         } else {
             composer.useNode()
         }
-        j_2.t(composer, textColumnPolicy, setPolicy)
-        j_2.t(composer, textLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(textColumnPolicy, setPolicy)
+        Updater<ComposeUiNode>(composer).set(textLocals, setLocals)
         Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
-        j_2.t(composer, textMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
         val title = c.a_2.P(composer, 2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
         s4_2.b(

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import app.compose3.ComposeControllerRuntime;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -102,7 +101,7 @@ public abstract class UserViewModelScreen {
             // arguments.
             currentModifier = modifier;
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             if ((defaults & 2) != 0) {
                 currentDestination = null;
             }
@@ -197,7 +196,7 @@ public abstract class UserViewModelScreen {
             // site stays in the composition, and it is shared by the toast controller and the
             // content.
             Object rememberedScope = composerImpl.rememberedValue();
-            EmptyMarker composerEmpty = ComposerEmpty.Empty;
+            EmptyMarker composerEmpty = Composer.Companion.getEmpty();
             if (rememberedScope == composerEmpty) {
                 rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);

@@ -6,7 +6,6 @@ import app.animation.Easings
 import app.feed.PopBackstackAction
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import androidx.compose.runtime.MutableState
 import app.counter.AnimatedNumberKt
 import app.feed.BackStack
@@ -21,7 +20,6 @@ import app.invite.InviteFriendsScreenKt
 import app.label.LabelStyle
 import app.managegroup.ManageGroupScreenKt
 import app.modifier.Alignments
-import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.parsing.NumberParser
 import app.plan.PlanUpdateContinuation
@@ -35,6 +33,7 @@ import app.theme.ThemeColors
 import app.uihelpers.BannerHelper
 import app.uinode.ComposeNodeFactories
 import com.facebook.appevents.TextUnits
+import androidx.compose.ui.Modifier
 
 /**
  * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
@@ -165,7 +164,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     (p2 as Composer).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.contentAlignment
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val measurePolicy = BoxMeasurePolicies.measurePolicyFor(alignment, false)
                     val composer = p2 as Composer
                     val hashCode = composer.compoundKeyHash.hashCode()
@@ -213,7 +212,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                             var remembered = composer.rememberedValue()
                             // Rebuilds the callback when the handler changed or when nothing was
                             // remembered yet, on first composition.
-                            if (callbackChanged || remembered == ComposerEmpty.EMPTY) {
+                            if (callbackChanged || remembered == Composer.Empty) {
                                 remembered = ValueCallback(onValueChange, 18)
                                 composer.updateRememberedValue(remembered)
                             }

@@ -16,7 +16,6 @@ import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.lambdas.ComposableLambdas
 import app.meal.ui.SaverFunction
-import app.modifier.ModifierCompanion
 import app.nodes.ComposeNodeFactory
 import app.segmented.ActionInvoker
 import app.progress.actions.ShareLambda
@@ -28,6 +27,7 @@ import app.social.routes.InviteFriendsRoute
 import app.social.routes.ManageGroupRoute
 import app.social.routes.RankingRoute
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.ui.Modifier
 
 /**
  * Root content of a shared transition. Each composition builds the route table for the social flow
@@ -165,7 +165,7 @@ class SharedTransitionScreen(
             composer.end(false)
             NavDisplayHost.display(
                 backstack,
-                ModifierCompanion.INSTANCE,
+                Modifier,
                 null,
                 null,
                 list,

@@ -116,6 +116,9 @@ import s0.x_2;
 
 import u1.B_2;
 import u1.s_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class InviteComposables {
     /**
@@ -132,32 +135,32 @@ public abstract class InviteComposables {
             composerImpl.skipToGroupEnd();
             modifier = shimmerItemContent2;
         } else {
-            modifier = o.a;
+            modifier = Modifier.Companion;
             Modifier rowModifier = N0_2.f(1.0F, modifier);
-            i_2 centerVertically = n1.c_2.k;
+            i_2 centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
             MeasurePolicy rowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedRow = n1.a_2.c(composerImpl, rowModifier);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 setMeasurePolicy = N1.h_2.f;
+            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             j_2.t(composerImpl, rowPolicy, setMeasurePolicy);
-            N1.f_2 setLocalMap = N1.h_2.e;
+            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             j_2.t(composerImpl, localMap, setLocalMap);
             Integer keyHash = compositeKeyHash;
-            N1.f_2 setKeyHash = N1.h_2.g;
+            N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             j_2.l(composerImpl, keyHash, setKeyHash);
-            N1.e_2 applyNode = N1.h_2.h;
+            N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
-            N1.f_2 setModifier = N1.h_2.d;
+            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, materializedRow, setModifier);
             s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), A0.g_2.a, null, composerImpl,
                     6, 2), composerImpl, 0);
@@ -167,7 +170,7 @@ public abstract class InviteComposables {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightedColumn = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.i(6), n1.c_2.m, composerImpl, 6);
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.i(6), Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = n1.a_2.c(composerImpl, weightedColumn);
@@ -317,9 +320,9 @@ public abstract class InviteComposables {
             // expandedState is created once with false and then kept across recompositions. It is
             // shared by the header action, the member action and both share listeners.
             Object rememberedExpanded = composerImpl.rememberedValue();
-            X0.f_2 empty = X0.p_2.a;
+            X0.f_2 empty = Composer.Companion.getEmpty();
             if (rememberedExpanded == empty) {
-                rememberedExpanded = j_2.o(Boolean.FALSE);
+                rememberedExpanded = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedExpanded);
             }
             MutableState expandedState = (MutableState) rememberedExpanded;
@@ -352,33 +355,33 @@ public abstract class InviteComposables {
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             ShareDispatcher shareDispatcher = PermissionShareHelpers.rememberShareDispatcher(toastController,
                     composerImpl);
-            o modifierCompanion = o.a;
-            g0_2 boxPolicy = s0.q_2.d(n1.c_2.a, false);
+            o modifierCompanion = Modifier.Companion;
+            g0_2 boxPolicy = s0.q_2.d(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedBox = n1.a_2.c(composerImpl, modifierCompanion);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 setMeasurePolicy = N1.h_2.f;
+            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             j_2.t(composerImpl, boxPolicy, setMeasurePolicy);
-            N1.f_2 setLocalMap = N1.h_2.e;
+            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             j_2.t(composerImpl, localMap, setLocalMap);
             Integer keyHash = compositeKeyHash;
-            N1.f_2 setKeyHash = N1.h_2.g;
+            N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             j_2.l(composerImpl, keyHash, setKeyHash);
-            N1.e_2 applyNode = N1.h_2.h;
+            N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
-            N1.f_2 setModifier = N1.h_2.d;
+            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, materializedBox, setModifier);
             u_2 boxScope = u_2.a;
             Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), B_2.b_2);
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.c, n1.c_2.m, composerImpl, 0);
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = n1.a_2.c(composerImpl, backgroundModifier);
@@ -430,7 +433,7 @@ public abstract class InviteComposables {
                             uiState),
                     composerImpl, mask << 9 & 0x380000);
             composerImpl.endNode();
-            Modifier toastModifier = boxScope.a(modifierCompanion, n1.c_2.h);
+            Modifier toastModifier = boxScope.a(modifierCompanion, Alignment.Companion.getBottomCenter());
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 0.0F, composerImpl,
                     0, 4);
             composerImpl.endNode();
@@ -502,39 +505,39 @@ public abstract class InviteComposables {
             // The copied flag lives here rather than in uiState. It is therefore lost when this
             // composable leaves composition, for example while a query hides the rows.
             Object rememberedCopied = composerImpl.rememberedValue();
-            X0.f_2 empty = X0.p_2.a;
+            X0.f_2 empty = Composer.Companion.getEmpty();
             if (rememberedCopied == empty) {
-                rememberedCopied = j_2.o(Boolean.FALSE);
+                rememberedCopied = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedCopied);
             }
             MutableState linkCopied = (MutableState) rememberedCopied;
             composerImpl.endReplaceGroup();
-            o modifierCompanion = o.a;
+            o modifierCompanion = Modifier.Companion;
             Modifier fullWidth = N0_2.f(1.0F, modifierCompanion);
             s0.i_2 sectionSpacing = Arrangement.i(24);
-            n1.h_2 startAlignment = n1.c_2.m;
+            n1.h_2 startAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = x_2.a(sectionSpacing, startAlignment, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = n1.a_2.c(composerImpl, fullWidth);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 setMeasurePolicy = N1.h_2.f;
+            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
-            N1.f_2 setLocalMap = N1.h_2.e;
+            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             j_2.t(composerImpl, localMap, setLocalMap);
             Integer keyHash = compositeKeyHash;
-            N1.f_2 setKeyHash = N1.h_2.g;
+            N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             j_2.l(composerImpl, keyHash, setKeyHash);
-            N1.e_2 applyNode = N1.h_2.h;
+            N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
-            N1.f_2 setModifier = N1.h_2.d;
+            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, materializedColumn, setModifier);
             float horizontalPadding = 18;
             Modifier searchFieldModifier = s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2);
@@ -581,7 +584,7 @@ public abstract class InviteComposables {
                 Modifier clickableShareRow = ViewExtensions.withClick(shareRowModifier, shareClick);
                 float rowSpacing = 12;
                 s0.i_2 rowArrangement = Arrangement.i(rowSpacing);
-                i_2 centerVertically = n1.c_2.k;
+                i_2 centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy shareRowPolicy = G0_2.a(rowArrangement, centerVertically, composerImpl, 54);
                 int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap shareLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -766,26 +769,26 @@ public abstract class InviteComposables {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
-            n1.h_2 centerHorizontally = n1.c_2.n;
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.e, centerHorizontally, composerImpl, 54);
+            n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = n1.a_2.c(composerImpl, paddedModifier);
             N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = N1.h_2.b;
+            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, columnPolicy, N1.h_2.f);
-            j_2.t(composerImpl, localMap, N1.h_2.e);
-            j_2.l(composerImpl, compositeKeyHash, N1.h_2.g);
-            j_2.q(composerImpl, N1.h_2.h);
-            j_2.t(composerImpl, materializedColumn, N1.h_2.d);
+            j_2.t(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            j_2.l(composerImpl, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            j_2.t(composerImpl, materializedColumn, ComposeUiNode.Companion.getSetModifier());
             y1.b illustration = Xk.b.v0(2131233168, composerImpl, 0);
-            o modifierCompanion = o.a;
+            o modifierCompanion = Modifier.Companion;
             k0.y_2.c(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440,
                     120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,

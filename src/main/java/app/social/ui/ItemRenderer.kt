@@ -6,8 +6,8 @@ import layout.InsetsHolder
 import layout.InsetsHolderCompanion
 import layout.LayoutFunctions
 import layout.SizeModifiers
-import modifier.ModifierCompanion
 import java.util.WeakHashMap
+import androidx.compose.ui.Modifier
 
 /**
  * Each instance is one composable body selected by kind; kind 0 and any value other than 1 draw
@@ -28,7 +28,7 @@ class ItemRenderer(val kind: Int) :
             }
             1 -> {
                 if ((changed and 0x51) != 16 || !composer.isSkipping) {
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     // This read has no effect on what is drawn below.
                     val viewMap: WeakHashMap<*, *> = InsetsHolder.viewMap
                     // The spacer's height equals the status bar top inset, so content below starts

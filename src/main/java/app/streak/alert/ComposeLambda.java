@@ -1,7 +1,6 @@
 package app.streak.alert;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +10,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
 import app.modifier.Modifier2;
-import app.modifier.ModifierCompanion;
 import app.theme.AppTheme;
 import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeFactory;
@@ -20,6 +18,7 @@ import unnamed.CommonUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 class serves three composable bodies; the kind field picks which body invoke runs.
@@ -83,7 +82,7 @@ public final class ComposeLambda implements Function2 {
             Object curr1 = impl.rememberedValue();
             // The empty sentinel marks first composition: the state is created and stored once,
             // and later passes reuse it.
-            if (curr1 == ComposerEmpty.empty) {
+            if (curr1 == Composer.Companion.getEmpty()) {
                 curr1 = ComposeUtils.mutableStateOf(Boolean.FALSE);
                 impl.updateRememberedValue(curr1);
             }
@@ -92,7 +91,7 @@ public final class ComposeLambda implements Function2 {
 
             Object curr2 = CommonUtils.readFromComposer(1319841182, impl, false);
 
-            if (curr2 == ComposerEmpty.empty) {
+            if (curr2 == Composer.Companion.getEmpty()) {
                 curr2 = ComposeUtils.mutableStateOf(Boolean.FALSE);
 
                 impl.updateRememberedValue(curr2);
@@ -113,7 +112,7 @@ public final class ComposeLambda implements Function2 {
         if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
             Modifier2 modifier = BitmapUtils.clickable(
-                    ModifierCompanion.companion,
+                    Modifier.Companion,
                     new ClickListener(24)
             );
 

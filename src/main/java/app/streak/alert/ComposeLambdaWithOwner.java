@@ -18,6 +18,7 @@ import app.ui.layout.ComposeNodeFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two composable bodies are bound to one PlanFrameFragment: kind 0 is the box, and any other kind
@@ -52,7 +53,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
         // skipping composer skips.
         if ((changedInt & 0xb) != 2 || !((Composer) composer).getSkipping()) {
 
-            ModifierCompanion modifierCompanion = ModifierCompanion.companion;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
 
             // Built with the owner, so the handler in the modifier is bound to this fragment
             // instance.

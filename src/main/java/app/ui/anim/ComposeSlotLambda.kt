@@ -1,7 +1,6 @@
 package app.ui.anim
 
 import animation.ContentTransitionScope
-import app.compose3.ComposerEmpty
 import app.compose3.UiComposer
 import app.compose3.UiComposerImpl
 import app.dailyrecord2.ActionButton
@@ -11,6 +10,7 @@ import app.notes.ui.NotesMonthGroup
 import app.notes.ui.NotesScreenKt
 import lazylist.ListItemScope
 import typography.TextAppearance
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves three composable slot bodies; variant picks which, and payload holds that
@@ -85,7 +85,7 @@ class ComposeSlotLambda(
                     var remembered = composerImpl.rememberedValue()
                     // EMPTY marks a slot never filled, so the first composition always stores a
                     // closure.
-                    if (invalid || remembered === ComposerEmpty.EMPTY) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = { clickHandler(meal) }
                         composerImpl.updateRememberedValue(remembered)
                     }

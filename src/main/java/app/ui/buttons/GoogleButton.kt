@@ -8,11 +8,13 @@ import foundation.BackgroundModifier
 import androidx.compose.material3.ButtonColors
 import layout.ButtonScope
 import layout.PaddingModifiers
-import layout.SizeModifiers
 import res.PainterResources
 import text.UiHelpers
-import app.screen.ModifierCompanion
 import vision.detector.BottomSheetFactory
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -31,8 +33,8 @@ class GoogleButton(
         if ((index and 0x51) == 16 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierCompanion.INSTANCE
-            val iconModifier = SizeModifiers.size(24, modifier)
+            val modifier = Modifier
+            val iconModifier = modifier.size(24.dp)
             // The content description is the fixed string "Google Btn", not the label, so
             // accessibility text never follows text.
             BackgroundModifier.image(
@@ -48,7 +50,7 @@ class GoogleButton(
                 56
             )
             // The 10-wide spacer keeps the 24-size icon and the label apart.
-            PaddingModifiers.spacer(composer, SizeModifiers.width(10, modifier))
+            PaddingModifiers.spacer(composer, modifier.width(10.dp))
             // The label color comes from a resource, not from buttonColors, which only tints the
             // icon.
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)

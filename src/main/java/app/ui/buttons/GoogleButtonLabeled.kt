@@ -8,11 +8,13 @@ import foundation.BackgroundModifier
 import graphics.ColorFilterHolder
 import layout.ButtonScope
 import layout.PaddingModifiers
-import layout.SizeModifiers
 import res.PainterResources
 import text.UiHelpers
-import app.screen.ModifierCompanion
 import vision.detector.BottomSheetFactory
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Button content: the icon [composer] tinted with the text color, a spacer and the label [text].
@@ -31,8 +33,8 @@ class GoogleButtonLabeled(
         if ((index and 0x51) == 16 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierCompanion.INSTANCE
-            val iconModifier = SizeModifiers.size(24, modifier)
+            val modifier = Modifier
+            val iconModifier = modifier.size(24.dp)
             val painter = PainterResources.painterResource(this.composer, composer, 0)
             // Icon tint and label color use the same resource, so both always match.
             val tint = UiHelpersKt.colorResource(composer, 2131099993)
@@ -48,7 +50,7 @@ class GoogleButtonLabeled(
                 440,
                 56
             )
-            PaddingModifiers.spacer(composer, SizeModifiers.width(10, modifier))
+            PaddingModifiers.spacer(composer, modifier.width(10.dp))
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
             val fontSize = m_2.L(16)

@@ -50,6 +50,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -67,10 +78,10 @@ class ComposeContentLambda3(
     override fun invoke(p1: Any?, p2: Any?) {
         // Read once per invoke and shared by the cases below. topStart feeds the box policies and
         // start feeds the column policies.
-        val topStart = n1.c_2.a
-        val start = n1.c_2.m
-        val modifierCompanion = n1.o.a
-        val emptySlot = X0.p_2.a
+        val topStart = Alignment.TopStart
+        val start = Alignment.Start
+        val modifierCompanion = Modifier
+        val emptySlot = Composer.Empty
 
         when (caseIndex) {
             0 -> {
@@ -82,7 +93,7 @@ class ComposeContentLambda3(
                     composer.skipToGroupEnd()
                 } else {
                     val spacing = 10f
-                    val sleepModifier = s0.f_2.D(modifierCompanion, 0f, 0f, 0f, spacing, 7)
+                    val sleepModifier = modifierCompanion.padding(bottom = spacing.dp)
                     val sleepLabel = c.a_2.P(composer, 2132084892)
                     val prefs = capturedFirst as HealthConnectPrefs
                     val sleepEnabled = prefs.isSleepEnabled
@@ -106,7 +117,7 @@ class ComposeContentLambda3(
                     // at this pass.
                     SettingsRows.switchRow(sleepLabel, sleepEnabled, onSleepChange, sleepModifier, 2131233792, impl, 24624)
                     SettingsRows.divider(impl, 0)
-                    val nutritionModifier = s0.f_2.B(modifierCompanion, 0f, spacing, 1)
+                    val nutritionModifier = modifierCompanion.padding(vertical = spacing.dp)
                     val nutritionLabel = c.a_2.P(impl, 2132084890)
                     val nutritionEnabled = prefs.isNutritionEnabled
                     impl.startReplaceGroup(-1285548194)
@@ -121,7 +132,7 @@ class ComposeContentLambda3(
                     impl.endReplaceGroup()
                     SettingsRows.switchRow(nutritionLabel, nutritionEnabled, onNutritionChange, nutritionModifier, 2131232972, impl, 24624)
                     SettingsRows.divider(impl, 0)
-                    val waterModifier = s0.f_2.D(modifierCompanion, 0f, spacing, 0f, 0f, 13)
+                    val waterModifier = modifierCompanion.padding(top = spacing.dp)
                     val waterLabel = c.a_2.P(impl, 2132084895)
                     val waterEnabled = prefs.isWaterEnabled
                     impl.startReplaceGroup(-1285533766)
@@ -146,7 +157,7 @@ class ComposeContentLambda3(
                     val baseModifier = capturedFirst as Modifier
                     val gap = 8f
                     val cardModifier = k0.y_2.g(r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24), Zb.u_2.u(composer, 2131100407), capturedSecond as A0.f_2)
-                    val top = s0.k_2.c
+                    val top = Arrangement.Top
                     val outerPolicy = s0.x_2.a(top, start, composer, 0)
                     val impl = composer as Composer
                     // The hash and locals are read before n0() opens the node, then written into
@@ -154,44 +165,44 @@ class ComposeContentLambda3(
                     val outerHash = impl.compositeKeyHashCode.hashCode()
                     val outerLocals = impl.currentCompositionLocalMap
                     val outerModifier = n1.a_2.c(composer, cardModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     // S chooses between l(constructor) and x0(), and the setters below run on both
                     // paths.
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(composer, outerLocals, setLocals)
-                    val setHash = N1.h_2.g
-                    X0.j_2.l(composer, outerHash, setHash)
-                    val applyNode = N1.h_2.h
-                    X0.j_2.q(composer, applyNode)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, outerModifier, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(outerHash, setHash)
+                    val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(outerModifier, setModifier)
                     val padding = 10f
-                    val innerModifier = s0.f_2.D(modifierCompanion, padding, 0f, padding, 0f, 10)
+                    val innerModifier = modifierCompanion.padding(start = padding.dp, end = padding.dp)
                     val innerPolicy = s0.x_2.a(top, start, composer, 0)
                     val innerHash = impl.compositeKeyHashCode.hashCode()
                     val innerLocals = impl.currentCompositionLocalMap
                     val innerMaterialized = n1.a_2.c(composer, innerModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, innerLocals, setLocals)
-                    X0.j_2.l(composer, innerHash, setHash)
-                    X0.j_2.q(composer, applyNode)
-                    X0.j_2.t(composer, innerMaterialized, setModifier)
-                    s0.f_2.f(composer, s0.N0_2.h(padding, modifierCompanion))
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(innerHash, setHash)
+                    Updater<ComposeUiNode>(composer).init(applyNode)
+                    Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
+                    s0.f_2.f(composer, modifierCompanion.height(padding.dp))
                     val record = capturedThird as DailyRecord
                     val user = capturedFourth as User
                     DiaryRows.dailyRecordHeader(record, user, composer, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.height(gap.dp))
                     val thickness = 0.5f
                     // The thickness 0.5 is used both for the line's height modifier and as its own
                     // thickness argument.
-                    S0.m_2.c(s0.N0_2.h(thickness, modifierCompanion), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
+                    S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
+                    s0.f_2.f(composer, modifierCompanion.height(gap.dp))
                     impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
                     // Meals are drawn in DiarySortComparator(2) order. The divider check further
@@ -200,7 +211,7 @@ class ComposeContentLambda3(
                     meals.sortedWith(DiarySortComparator(2)).forEachIndexed { mealIndex, meal ->
                         val mealItems = meal.fetchMealItems()
                         DiaryRows.mealHeader(meal, user, false, 0L, composer, 0, 12)
-                        s0.f_2.f(composer, s0.N0_2.h(7f, modifierCompanion))
+                        s0.f_2.f(composer, modifierCompanion.height(7f.dp))
                         impl.startReplaceGroup(-342061219)
                         // Items of each meal are sorted with DiarySortComparator(3). mealItems is
                         // fetched once per meal and serves both this loop and the last-item check.
@@ -209,7 +220,7 @@ class ComposeContentLambda3(
                             DiaryRows.mealItemRow(item, user, isLastItem, 0L, 0L, 0L, 0L, 0f, composer, 0, 248)
                         }
                         impl.endReplaceGroup()
-                        s0.f_2.f(composer, s0.N0_2.h(4f, modifierCompanion))
+                        s0.f_2.f(composer, modifierCompanion.height(4f.dp))
                         impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
@@ -242,16 +253,16 @@ class ComposeContentLambda3(
                     val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(impl, layoutModifier)
                     impl.startReusableNode()
-                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
-                    X0.j_2.t(impl, boxPolicy, N1.h_2.f)
-                    X0.j_2.t(impl, locals, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when S is set or V() differs from it. The other
                     // cases pass it through j_2.l instead.
                     if (impl.inserting || impl.rememberedValue() != hash) {
                         Kk.f_2.r(hash, impl, hash, setHash)
                     }
-                    X0.j_2.t(impl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (capturedFourth as f1.e_2).invoke(impl, 0)
                     // Closes the node opened by n0() above, after the capturedFourth content has
                     // been emitted inside it.
@@ -280,7 +291,7 @@ class ComposeContentLambda3(
                 } else {
                     val textState = capturedFirst as MutableState
                     val textValue = textState.value as TextFieldValue?
-                    val fieldModifier = s0.f_2.D(s0.N0_2.c, 8f, 0f, 0f, 0f, 14)
+                    val fieldModifier = Modifier.fillMaxSize().padding(start = 8f.dp)
                     val cursorColor = Zb.u_2.u(composer, 2131099993)
                     val cursorBrush = u1.T_2(cursorColor)
                     val impl = composer as Composer
@@ -324,7 +335,7 @@ class ComposeContentLambda3(
                     val profile = capturedFirst as ProfileData?
                     requestBuilder.c = profile?.photoUrl
                     val request = ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true)
-                    val photoModifier = r1.i_2.c(s0.N0_2.q(44f, modifierCompanion), A0.g_2.a)
+                    val photoModifier = r1.i_2.c(modifierCompanion.size(44f.dp), A0.g_2.a)
                     impl.startReplaceGroup(-1727166085)
                     val profileChanged = impl.changed(profile)
                     val firstAction = capturedSecond as Function0<*>
@@ -351,20 +362,20 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnModifier = s0.f_2.A(s0.N0_2.c, 24f, 32f)
-                    val centered = n1.c_2.n
-                    val policy = s0.x_2.a(s0.k_2.c, centered, composer, 48)
+                    val columnModifier = Modifier.fillMaxSize().padding(horizontal = 24f.dp, vertical = 32f.dp)
+                    val centered = Alignment.CenterHorizontally
+                    val policy = s0.x_2.a(Arrangement.Top, centered, composer, 48)
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, columnModifier)
                     impl.startReusableNode()
-                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ProfileSections.header(composer, 0)
                     s0.f_2.f(composer, s0.p0_2(1f, true))
                     val userState = capturedFourth as MutableState
@@ -403,7 +414,7 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val menuWidth = s0.N0_2.u(140f, modifierCompanion)
+                    val menuWidth = modifierCompanion.width(140f.dp)
                     val palette = capturedFirst as AppPalette
                     val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), u1.B_2.b_2)
                     val expandedState = capturedSecond as MutableState
@@ -467,18 +478,18 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val policy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                    val policy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifierCompanion)
                     impl.startReusableNode()
-                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Enter and exit are each two parts joined with a(), and all four parts are
                     // built from identical k(200, 0, null, 6) specs.
                     val enter = h0.Y_2.j(i0.e_2.k(200, 0, null, 6), u1.B_2.j(0f, 0f), 2)
@@ -498,7 +509,7 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val cardModifier = s0.f_2.z(16f, s0.N0_2.f(1f, modifierCompanion))
+                    val cardModifier = modifierCompanion.fillMaxWidth(1f).padding(16f.dp)
                     val cardShape = A0.g_2.b(34f)
                     val cardColors = S0.m_2.k(Zb.u_2.u(composer, 2131099745), composer, 0)
                     val cardElevation = S0.m_2.l(8f, 62)
@@ -517,30 +528,30 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowBase = s0.f_2.B(modifierCompanion, 44f, 0f, 2)
+                    val rowBase = modifierCompanion.padding(horizontal = 44f.dp)
                     val scope = capturedFirst as app.coroutines5.F_2?
                     val listState = capturedSecond as app.flow2.A_2?
                     val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
-                    val centerVertically = n1.c_2.k
-                    val policy = s0.G0_2.a(s0.k_2.i(8f), centerVertically, composer, 54)
+                    val centerVertically = Alignment.CenterVertically
+                    val policy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), centerVertically, composer, 54)
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, rowModifier)
                     impl.startReusableNode()
-                    if (impl.inserting) impl.createNode(N1.h_2.b) else impl.useNode()
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val context = capturedThird as Context
                     val requestBuilder = D6.h_2(context)
                     val group = capturedFourth as GroupInfo
                     requestBuilder.c = group.photoUrl
                     t6.o.c(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
-                        r1.i_2.c(s0.N0_2.q(20f, modifierCompanion), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024
+                        r1.i_2.c(modifierCompanion.size(20f.dp), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024
                     )
                     val nameStyle = unnamed.l_2.a()
                     val nameColor = Zb.u_2.u(composer, 2131099869)
@@ -574,92 +585,86 @@ class ComposeContentLambda3(
                     val rootHash = impl.compositeKeyHashCode.hashCode()
                     val rootLocals = impl.currentCompositionLocalMap
                     val rootMaterialized = n1.a_2.c(impl, rootModifier)
-                    val constructor = N1.h_2.b
+                    val constructor = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(impl, rootPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(impl, rootLocals, setLocals)
-                    val setHash = N1.h_2.g
-                    X0.j_2.l(impl, rootHash, setHash)
-                    val applyNode = N1.h_2.h
-                    X0.j_2.q(impl, applyNode)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(impl, rootMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(impl).set(rootPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(impl).set(rootLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(rootHash, setHash)
+                    val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(impl).set(rootMaterialized, setModifier)
 
-                    val paddedModifier = s0.f_2.z(5f, modifierCompanion)
+                    val paddedModifier = modifierCompanion.padding(5f.dp)
                     val paddedPolicy = s0.q_2.d(topStart, false)
                     val paddedHash = impl.compositeKeyHashCode.hashCode()
                     val paddedLocals = impl.currentCompositionLocalMap
                     val paddedMaterialized = n1.a_2.c(impl, paddedModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    X0.j_2.t(impl, paddedPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, paddedLocals, setLocals)
-                    X0.j_2.l(impl, paddedHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, paddedMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(paddedPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(paddedLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(paddedHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(paddedMaterialized, setModifier)
 
                     val cornerRadius = 34f
-                    val popupModifier = s0.N0_2.h(
-                        100f,
-                        s0.N0_2.u(
-                            250f,
-                            k0.y_2.g(
+                    val popupModifier = ((k0.y_2.g(
                                 r1.i_2.m(modifierCompanion, 4f, A0.g_2.b(cornerRadius), 0L, 0L, 28), Zb.u_2.u(impl, 2131099743),
                                 A0.g_2.b(cornerRadius)
-                            )
-                        )
-                    )
+                            )).width(250f.dp)).height(100f.dp)
                     val popupPolicy = s0.q_2.d(topStart, false)
                     val popupHash = impl.compositeKeyHashCode.hashCode()
                     val popupLocals = impl.currentCompositionLocalMap
                     val popupMaterialized = n1.a_2.c(impl, popupModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    X0.j_2.t(impl, popupPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, popupLocals, setLocals)
-                    X0.j_2.l(impl, popupHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, popupMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(popupPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(popupLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(popupHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(popupMaterialized, setModifier)
 
-                    val columnModifier = s0.f_2.B(modifierCompanion, 0f, 10f, 1)
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, start, impl, 48)
+                    val columnModifier = modifierCompanion.padding(vertical = 10f.dp)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, impl, 48)
                     val columnHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(impl, columnModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, columnLocals, setLocals)
-                    X0.j_2.l(impl, columnHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(columnHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
 
                     // First option row
-                    val firstFill = s0.N0_2.f(1f, modifierCompanion)
+                    val firstFill = modifierCompanion.fillMaxWidth(1f)
                     // Each row is clickable over its full width. The first row runs capturedThird
                     // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
                     // a null action is passed through as is.
                     val firstClickable = ClickModifiers.clickable(firstFill.S0(s0.p0_2(1f, true)), capturedThird as PrimaryAction?)
                     val rowPadding = 24f
-                    val firstRowModifier = s0.f_2.B(firstClickable, rowPadding, 0f, 2)
-                    val centerVertically = n1.c_2.k
+                    val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
+                    val centerVertically = Alignment.CenterVertically
                     val rowSpacing = 14f
-                    val firstRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
+                    val firstRowPolicy = s0.G0_2.a(Arrangement.spacedBy(rowSpacing.dp), centerVertically, impl, 54)
                     val firstRowHash = impl.compositeKeyHashCode.hashCode()
                     val firstRowLocals = impl.currentCompositionLocalMap
                     val firstRowMaterialized = n1.a_2.c(impl, firstRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    X0.j_2.t(impl, firstRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, firstRowLocals, setLocals)
-                    X0.j_2.l(impl, firstRowHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, firstRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(firstRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(firstRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(firstRowHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(firstRowMaterialized, setModifier)
                     val iconSize = 20f
-                    val firstIconModifier = s0.N0_2.q(iconSize, modifierCompanion)
+                    val firstIconModifier = modifierCompanion.size(iconSize.dp)
                     // The icon description and the row text below use the same string resource, so
                     // the two stay in step. The second row follows the same rule.
                     val firstIcon = Xk.b.v0(2131232304, impl, 0)
@@ -686,22 +691,20 @@ class ComposeContentLambda3(
                     impl.endNode()
 
                     // Second option row
-                    val secondFill = s0.N0_2.f(1f, modifierCompanion)
-                    val secondRowModifier = s0.f_2.B(
-                        ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?), rowPadding, 0f, 2
-                    )
-                    val secondRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
+                    val secondFill = modifierCompanion.fillMaxWidth(1f)
+                    val secondRowModifier = (ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
+                    val secondRowPolicy = s0.G0_2.a(Arrangement.spacedBy(rowSpacing.dp), centerVertically, impl, 54)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap
                     val secondRowMaterialized = n1.a_2.c(impl, secondRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
-                    X0.j_2.t(impl, secondRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, secondRowLocals, setLocals)
-                    X0.j_2.l(impl, secondRowHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, secondRowMaterialized, setModifier)
-                    val secondIconModifier = s0.f_2.z(1f, s0.N0_2.q(iconSize, modifierCompanion))
+                    Updater<ComposeUiNode>(impl).set(secondRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(secondRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(secondRowHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(secondRowMaterialized, setModifier)
+                    val secondIconModifier = modifierCompanion.size(iconSize.dp).padding(1f.dp)
                     val secondIcon = Xk.b.v0(2131232340, impl, 0)
                     val secondIconDescription = c.a_2.P(impl, 2132083397)
                     val secondIconTint = Zb.u_2.u(impl, 2131099869)

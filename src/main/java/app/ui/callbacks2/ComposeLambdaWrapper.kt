@@ -17,6 +17,17 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -78,9 +89,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
         // Read on every call, even by kinds that never use them. `empty` is compared by identity
         // with each V() result below, and a match means a new callback is built and passed to
         // u0().
-        val start = n1.c_2.m
-        val modifier = n1.o.a
-        val empty = X0.p_2.a
+        val start = Alignment.Start
+        val modifier = Modifier
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p2 as Composer
@@ -116,13 +127,13 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val contentModifier = k0.y_2.s(s0.f_2.y(s0.N0_2.c, innerPadding), k0.y_2.o(composer), 14)
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                    val contentModifier = k0.y_2.s(s0.f_2.y(Modifier.fillMaxSize(), innerPadding), k0.y_2.o(composer), 14)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, contentModifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // The factory is passed only when S is true. Either way the five X0.j_2
                     // setters follow in the same order as in every other layout branch here.
@@ -131,11 +142,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKey, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val endIcon = HeaderEndIcon.EMPTY
                     val elevation = 5f
                     composerImpl.startReplaceGroup(-1612770148)
@@ -155,8 +166,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         null, null, endIcon, null, backAction as () -> Unit, null, "", elevation, 0.0f, 0, 0L,
                         composer, 113246592, 0, 3675,
                     )
-                    s0.f_2.f(composer, s0.N0_2.h(14f, modifier))
-                    val titleModifier = s0.f_2.B(modifier, infoscreen.InfoScreen.horizontalPadding, 0.0f, 2)
+                    s0.f_2.f(composer, modifier.height(14f.dp))
+                    val titleModifier = modifier.padding(horizontal = infoscreen.InfoScreen.horizontalPadding.dp)
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
                     val title = c.a_2.O(2132084993, arrayOf<Any?>(captured1 as String), composer)
@@ -168,7 +179,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    s0.f_2.f(composer, s0.N0_2.h(30f, modifier))
+                    s0.f_2.f(composer, modifier.height(30f.dp))
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
                     infoscreen.InfoScreen.bulletList(captured2 as Array<String>, composer, 8)
@@ -369,32 +380,32 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val boxModifier = s0.f_2.y(modifier, paddingValues)
-                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, boxModifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = N1.h_2.e
-                    X0.j_2.t(composer, localMap, setLocalMap)
-                    val setCompositeKey = N1.h_2.g
-                    X0.j_2.l(composer, compositeKey, setCompositeKey)
-                    val applyDefaults = N1.h_2.h
-                    X0.j_2.q(composer, applyDefaults)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, materialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(compositeKey, setCompositeKey)
+                    val applyDefaults = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyDefaults)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val columnModifier = s0.f_2.D(
                         modifier, 0.0f, s0.f_2.i(s0.e_2.e(composer).f, composer).d(), 0.0f, 0.0f, 13,
-                    ).S0(s0.N0_2.c)
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                    ).S0(Modifier.fillMaxSize())
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composer, columnModifier)
@@ -404,12 +415,12 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, columnLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
                     layouthelpers.LayoutHelpers.setCompositeKeyHash(
                         columnKey, composer, setCompositeKey, composer, applyDefaults,
                     )
-                    X0.j_2.t(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val startIcon = HeaderStartIcon.EMPTY
                     val endIcon = HeaderEndIcon.CLOSE
                     composerImpl.startReplaceGroup(-1110649621)
@@ -456,7 +467,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val groupModifier = s0.f_2.B(modifier, 18f, 0.0f, 2)
+                    val groupModifier = modifier.padding(horizontal = 18f.dp)
                     val sideSize = 10f
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1489085411)
@@ -550,28 +561,28 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             // No skip test: p3 is never read, so the column and field are built on every call.
             14 -> {
                 val composer = p2 as Composer
-                val columnModifier = s0.N0_2.f(1.0f, modifier)
-                val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                val columnModifier = modifier.fillMaxWidth(1.0f)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                 val composerImpl = composer as Composer
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, columnModifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, compositeKey, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val cursorColor = Zb.u_2.u(composer, 2131099993)
                 val cursorBrush = u1.T_2(cursorColor)
                 val keyboardOptions = B0.K0_2(1, 0, 123)
-                val fieldWidth = s0.N0_2.f(1.0f, modifier)
+                val fieldWidth = modifier.fillMaxWidth(1.0f)
                 val expandedState = captured3 as MutableState
                 val fieldModifier = h0.G_2.a(
                     k0.y_2.i(
@@ -720,23 +731,23 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val listModifier = k0.y_2.s(modifier, k0.y_2.o(composer), 14)
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, listModifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKey, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     composerImpl.startReplaceGroup(1722185872)
                     // captured1 must be an ArrayList; any other List type throws
                     // ClassCastException. Each suggestion opens its own j0(2387354) group, closed
@@ -758,7 +769,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.endReplaceGroup()
                         S0.m1_2.a(
                             itemText,
-                            s0.N0_2.f(1.0f, app.flows.I_2.c(modifier, false, null, onClick as () -> Unit, 15)),
+                            (app.flows.I_2.c(modifier, false, null, onClick as () -> Unit, 15)).fillMaxWidth(1.0f),
                             null, 0.0f, 0.0f, composer, 6,
                         )
                     }
@@ -825,23 +836,23 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKey, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val expandedState = captured2 as MutableState
                     val expanded = expandedState.value as Boolean
                     composerImpl.startReplaceGroup(-1992213030)
@@ -896,23 +907,23 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val field = (captured2 as MutableState).value as exercise.ExerciseField?
                     ?: captured1 as exercise.ExerciseField?
                     ?: throw IllegalArgumentException("Required value was null.")
-                val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
+                val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                 val composerImpl = composer as Composer
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, compositeKey, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val labelModifier = s0.f_2.B(
                     layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f), 25f, 0.0f, 2,
                 )
@@ -976,9 +987,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // n1.o.a is the same value held in modifier. The 18f goes into the first of
+                    // Modifier is the same value held in modifier. The 18f goes into the first of
                     // the four float slots of s0.f_2.D.
-                    val rangeModifier = s0.f_2.D(n1.o.a, 18f, 0.0f, 0.0f, 0.0f, 14)
+                    val rangeModifier = Modifier.padding(start = 18f.dp)
                     val minValue = ((captured1 as MutableState).value as l2.f_2).a
                     val maxValue = ((captured2 as MutableState).value as l2.f_2).a
                     val composerImpl = composer as Composer
@@ -1050,25 +1061,25 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // The same 16f feeds both the row call and the icon modifier, so changing spacing
                 // changes both.
                 val spacing = 16f
-                val rowModifier = s0.f_2.A(clickableModifier, spacing, 20f)
-                val centerVertically = n1.c_2.k
-                val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composerImpl, 48)
+                val rowModifier = clickableModifier.padding(horizontal = spacing.dp, vertical = 20f.dp)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composerImpl, 48)
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composerImpl, rowModifier)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
-                X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                X0.j_2.l(composerImpl, compositeKey, N1.h_2.g)
-                X0.j_2.q(composerImpl, N1.h_2.h)
-                X0.j_2.t(composerImpl, materialized, N1.h_2.d)
-                val iconModifier = s0.N0_2.q(spacing, modifier)
+                Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+                val iconModifier = modifier.size(spacing.dp)
                 val icon = Xk.b.v0(2131232916, composerImpl, 0)
                 val iconColor = Zb.u_2.u(composerImpl, 2131102304)
                 k0.y_2.c(icon, null, iconModifier, null, null, 0.0f, u1.l_2(iconColor, 5), composerImpl, 440, 56)

@@ -4,12 +4,14 @@ import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import layout.SizeModifiers
 import layout.Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import modifier.ModifierCompanion
 import node.ComposeNodeFactories
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 class ContentLambda(
     val caseIndex: Int,
@@ -33,7 +35,7 @@ class ContentLambda(
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val compositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ComposedModifier.materializeModifier(composer, modifier)
-                    val constructor = ComposeNodeFactories.Constructor
+                    val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // A new layout node is created only on first composition; on recomposition the
                     // existing one is reused.
@@ -44,15 +46,15 @@ class ContentLambda(
                     }
                     // Measure policy, locals, key hash and modifier are applied to the node before
                     // children are emitted, matching the node setup order Compose uses.
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeNodeFactories.SetMeasurePolicy)
-                    ComposeUtils.setValue(composer, compositionLocalMap, ComposeNodeFactories.SetResolvedCompositionLocals)
-                    ComposeUtils.setCompositeKeyHash(composer, hashCode, ComposeNodeFactories.SetCompositeKeyHash)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setValue(composer, compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    ComposeUtils.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.initNode(composer, ComposeNodeFactories.ApplyDeferred)
-                    ComposeUtils.setValue(composer, materializedModifier, ComposeNodeFactories.SetModifier)
+                    ComposeUtils.setValue(composer, materializedModifier, ComposeUiNode.SetModifier)
                     val spacing = 8f
-                    Spacer.Spacer(composer, SizeModifiers.width(spacing, modifier))
+                    Spacer.Spacer(composer, modifier.width(spacing.dp))
                     content.invoke(composer, 0)
-                    Spacer.Spacer(composer, SizeModifiers.width(spacing, modifier))
+                    Spacer.Spacer(composer, modifier.width(spacing.dp))
                     // Closes the node opened by startReusableNode; skipping this would leave the
                     // composer's group stack unbalanced.
                     composerImpl.end(true)

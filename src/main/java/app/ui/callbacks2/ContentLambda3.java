@@ -27,6 +27,7 @@ import app.image.BackgroundModifier;
 import app.resources.StringResources;
 import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 shared by several composable bodies; kind picks which body runs, so a kind outside
@@ -82,7 +83,7 @@ public final class ContentLambda3 implements Function2
 				// branch.
 				if ((flags & 11) != 2 || !((Composer)composer).isSkipping())
 				{
-					ModifierCompanion companion = ModifierCompanion.Default;
+					ModifierCompanion companion = Modifier.Companion;
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
 					HorizontalAlignment centerVertically = Alignment.CenterVertically;
@@ -97,7 +98,7 @@ public final class ContentLambda3 implements Function2
 					CompositionContext context = composerImpl.currentCompositionContext();
 					Modifier materializedModifier = ComposedModifier.materialize(composer,
 							rowModifier);
-					ComposeNodeFactory constructor = ComposeNodeFactories.Constructor;
+					ComposeNodeFactory constructor = ComposeUiNode.Companion.getConstructor();
 					// beginNode must come before createNode or useNode, and endNode closes it; the
 					// three images are emitted between them and so become the row's children,
 					// while the texts after endNode are siblings of the row.
@@ -116,18 +117,18 @@ public final class ContentLambda3 implements Function2
 					// after the node exists and before its children are emitted.
 					ComposeUtils.set(composer,
 							measurePolicy,
-							ComposeNodeFactories.SetMeasurePolicy);
+							ComposeUiNode.Companion.getSetMeasurePolicy());
 					ComposeUtils.set(composer,
 							context,
 							ComposeNodeFactories.SetCompositionContext);
 					ComposeUtils.setInt(composer,
 							keyHash,
-							ComposeNodeFactories.SetCompositeKeyHash);
+							ComposeUiNode.Companion.getSetCompositeKeyHash());
 					ComposeUtils.setLocals(composer,
 							ComposeNodeFactories.SetCompositionLocals);
 					ComposeUtils.set(composer,
 							materializedModifier,
-							ComposeNodeFactories.SetModifier);
+							ComposeUiNode.Companion.getSetModifier());
 					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_radio_button_selected,
 									composer,
 									0),

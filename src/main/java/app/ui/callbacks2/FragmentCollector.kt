@@ -56,6 +56,16 @@ import unnamed.AppTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -144,14 +154,14 @@ class FragmentCollector(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val base = n1.o.a
-            val fieldModifier = s0.N0_2.j(s0.f_2.B(s0.N0_2.f(1.0f, base), 14f, 0.0f, 2), 48f, 0.0f, 2)
+            val base = Modifier
+            val fieldModifier = s0.N0_2.j(base.fillMaxWidth(1.0f).padding(horizontal = 14f.dp), 48f, 0.0f, 2)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1808891170)
             val onFocusChange = f0 as Function1<Any?, Unit>
             val focusChanged = composerImpl.changed(onFocusChange)
             var focusCallback = composerImpl.rememberedValue()
-            val emptyValue = X0.p_2.a
+            val emptyValue = Composer.Empty
             // The focus lambda is rebuilt only when the callback identity changes or the slot is
             // still empty, so recomposition reuses the remembered instance.
             if (focusChanged || focusCallback === emptyValue) {
@@ -160,11 +170,11 @@ class FragmentCollector(
             }
             composerImpl.endReplaceGroup()
             val focusModifier = s1.d_2.j(fieldModifier, focusCallback as Function1<Any?, Unit>)
-            val row = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+            val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composerImpl, focusModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // While inserting, a new layout node is created from the factory; otherwise the
             // existing node is reused. The setters that follow must run in this order: measure
@@ -174,20 +184,20 @@ class FragmentCollector(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composerImpl, row, setMeasurePolicy)
-            val setLocalMap = N1.h_2.e
-            X0.j_2.t(composerImpl, localMap, setLocalMap)
-            val setHash = N1.h_2.g
-            X0.j_2.l(composerImpl, keyHash, setHash)
-            val applyHash = N1.h_2.h
-            X0.j_2.q(composerImpl, applyHash)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composerImpl, materialized, setModifier)
-            val iconModifier = s0.N0_2.q(22f, base)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(row, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(keyHash, setHash)
+            val applyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composerImpl).init(applyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
+            val iconModifier = base.size(22f.dp)
             S0.Y0_2.c(Xk.b.v0(2131233559, composerImpl, 0), "Buscar", iconModifier,
                 Zb.u_2.u(composerImpl, 2131101919), composerImpl, 440, 0)
-            s0.f_2.f(composerImpl, s0.N0_2.u(10f, base))
+            s0.f_2.f(composerImpl, base.width(10f.dp))
             // The constant weight 1.0 always passes this check; it stays as the guard that
             // weight() requires.
             if (!(1.0f > 0.0)) {
@@ -196,7 +206,7 @@ class FragmentCollector(
             // The weighted box takes the width left after the icon and the 10dp spacer, so the
             // text field stretches and the clear button stays at the end.
             val weight = s0.p0_2(1.0f, true)
-            val box = s0.q_2.d(n1.c_2.d, false)
+            val box = s0.q_2.d(Alignment.CenterStart, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composerImpl, weight)
@@ -206,10 +216,10 @@ class FragmentCollector(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composerImpl, box, setMeasurePolicy)
-            X0.j_2.t(composerImpl, boxLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composerImpl).set(box, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, setLocalMap)
             GroupOutlines.setCompositeKeyHash(boxHash, composerImpl, setHash, composerImpl, applyHash)
-            X0.j_2.t(composerImpl, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             composerImpl.startReplaceGroup(2319906)
             val fieldState = f1 as K0.f_2
             // The placeholder is drawn under the field only while the text is empty; it shares the
@@ -228,7 +238,7 @@ class FragmentCollector(
                 null, 0, 0L, null, null, 16777212)
             val singleLine = K0.d_2.b_2
             val cursorBrush = u1.T_2(Zb.u_2.u(composerImpl, 2131100010))
-            B0.I_2.a(fieldState, s0.N0_2.f(1.0f, base), false, inputStyle, null, singleLine, cursorBrush, null,
+            B0.I_2.a(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
                 composerImpl, 100663344)
             composerImpl.endNode()
             composerImpl.startReplaceGroup(1722157364)
@@ -276,13 +286,13 @@ class FragmentCollector(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val background = k0.y_2.g(n1.o.a, Zb.u_2.u(composer, 2131102660), u1.B_2.b_2)
+            val background = k0.y_2.g(Modifier, Zb.u_2.u(composer, 2131102660), u1.B_2.b_2)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1646495421)
             val sheetState = f0 as S0.V0_2
             val sheetChanged = composerImpl.changed(sheetState)
             var onPositioned = composerImpl.rememberedValue()
-            val emptyValue = X0.p_2.a
+            val emptyValue = Composer.Empty
             // The positioning callback is keyed only on the sheet state; a change in f2 alone does
             // not rebuild it.
             if (sheetChanged || onPositioned === emptyValue) {
@@ -292,8 +302,7 @@ class FragmentCollector(
             composerImpl.endReplaceGroup()
             // The 15dp bottom padding is applied after the background, so it sits outside the
             // coloured area.
-            val rowModifier = s0.f_2.D(L1.I_2.n(background, onPositioned as Function1<Any?, Unit>), 0.0f, 0.0f,
-                0.0f, 15f, 7)
+            val rowModifier = L1.I_2.n(background, onPositioned as Function1<Any?, Unit>).padding(bottom = 15f.dp)
             val icon = ButtonIcon.ARROW
             val style = ButtonStyle.EMPTY
             val badge = ButtonBadge.EMPTY
@@ -329,7 +338,7 @@ class FragmentCollector(
             val activity = f2 as CalorieMacrosCyclingActivity
             val activityChanged = composerImpl.changed(activity)
             var onSelect = composerImpl.rememberedValue()
-            val emptyValue = X0.p_2.a
+            val emptyValue = Composer.Empty
             // Both callbacks are keyed on the same activity, so they are rebuilt together when the
             // activity instance changes.
             if (activityChanged || onSelect === emptyValue) {
@@ -360,36 +369,36 @@ class FragmentCollector(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val base = n1.o.a
+            val base = Modifier
             val spacing = 12f
-            val padded = s0.f_2.z(spacing, base)
-            val column = s0.x_2.a(s0.k_2.c, n1.c_2.n, composer, 48)
+            val padded = base.padding(spacing.dp)
+            val column = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
             val composerImpl = composer as Composer
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, padded)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, column, setMeasurePolicy)
-            val setLocalMap = N1.h_2.e
-            X0.j_2.t(composer, localMap, setLocalMap)
-            val setHash = N1.h_2.g
-            X0.j_2.l(composer, keyHash, setHash)
-            val applyHash = N1.h_2.h
-            X0.j_2.q(composer, applyHash)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, materialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(column, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(keyHash, setHash)
+            val applyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val imageSize = 72f
-            val imageModifier = s0.N0_2.q(imageSize, base)
+            val imageModifier = base.size(imageSize.dp)
             val circle = A0.g_2.a
             val imageBox = k0.y_2.g(r1.i_2.c(imageModifier, circle), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
-            val box = s0.q_2.d(n1.c_2.e, false)
+            val box = s0.q_2.d(Alignment.Center, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, imageBox)
@@ -399,10 +408,10 @@ class FragmentCollector(
             } else {
                 composerImpl.useNode()
             }
-            X0.j_2.t(composer, box, setMeasurePolicy)
-            X0.j_2.t(composer, boxLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(box, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
             NodeOutlines.setCompositeKeyHash(boxHash, composer, setHash, composer, applyHash)
-            X0.j_2.t(composer, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
             val food = f0 as FoodDetail
             val imageUrl = food.imageUrl
             // An empty image URL falls back to a smaller tinted placeholder icon instead of
@@ -417,12 +426,12 @@ class FragmentCollector(
                 requestBuilder.c(true)
                 val request = requestBuilder.b()
                 val crop = L1.r_2.a
-                val clipped = r1.i_2.c(s0.N0_2.q(imageSize, base), circle)
+                val clipped = r1.i_2.c(base.size(imageSize.dp), circle)
                 t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1468992648)
-                S0.Y0_2.c(Xk.b.v0(2131232679, composer, 0), null, s0.N0_2.q(36f, base),
+                S0.Y0_2.c(Xk.b.v0(2131232679, composer, 0), null, base.size(36f.dp),
                     Zb.u_2.u(composer, 2131102500), composer, 440, 0)
                 composerImpl.endReplaceGroup()
             }
@@ -444,7 +453,7 @@ class FragmentCollector(
             val subtitleStyle = AppTypography.itemSubtitleStyle()
             s4_2.b(subtitle, brandAlpha, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null,
                 j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 109560)
-            val buttonModifier = s0.N0_2.h(36f, NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f))
+            val buttonModifier = NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f).height(36f.dp)
             val addedState = f1 as MutableState
             val buttonText: String
             // Added and not-added states use different text and colour resources, and each is read
@@ -481,7 +490,7 @@ class FragmentCollector(
             // rebuilds it.
             val changed = stateChanged or composerImpl.changed(onAdd)
             var onClick = composerImpl.rememberedValue()
-            if (changed || onClick === X0.p_2.a) {
+            if (changed || onClick === Composer.Empty) {
                 onClick = ToggleLambdas(onAdd, addedState, 11)
                 composerImpl.updateRememberedValue(onClick)
             }
@@ -511,12 +520,12 @@ class FragmentCollector(
             var progress = composerImpl.rememberedValue()
             // The progress lambda is keyed only on the animation state; a new f2 alone reuses the
             // old lambda.
-            if (stateChanged || progress === X0.p_2.a) {
+            if (stateChanged || progress === Composer.Empty) {
                 progress = AnimationLambdas(9, f2 as X0.p0_2, animationState)
                 composerImpl.updateRememberedValue(progress)
             }
             composerImpl.endReplaceGroup()
-            V.e_2.p(composition, progress as Function0<Any?>, s0.N0_2.q(45f, n1.o.a), false, false, false, false,
+            V.e_2.p(composition, progress as Function0<Any?>, Modifier.size(45f.dp), false, false, false, false,
                 null, false, null, null, false, null, false, composerImpl, 392, 0, 131064)
         }
         return Unit
@@ -527,10 +536,10 @@ class FragmentCollector(
      * index must always be built with matching arguments or the casts throw.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val boxAlignment = n1.c_2.a
-        val columnAlignment = n1.c_2.m
-        val emptyValue = X0.p_2.a
-        val modifierCompanion = n1.o.a
+        val boxAlignment = Alignment.TopStart
+        val columnAlignment = Alignment.Start
+        val emptyValue = Composer.Empty
+        val modifierCompanion = Modifier
         when (switchValue) {
             // Two toggle rows: f0 holds the prefs, f1 and f2 are the callback objects for weight
             // and for fat.
@@ -540,7 +549,7 @@ class FragmentCollector(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val padding = 10f
-                    val weightModifier = s0.f_2.D(modifierCompanion, 0.0f, 0.0f, 0.0f, padding, 7)
+                    val weightModifier = modifierCompanion.padding(bottom = padding.dp)
                     val weightTitle = c.a_2.P(composer, 2132084896)
                     val prefs = f0 as HealthConnectPrefs
                     val weightEnabled = prefs.isWeightEnabled
@@ -559,7 +568,7 @@ class FragmentCollector(
                     HealthConnectComposablesKt.HealthConnectToggleRow(weightTitle, weightEnabled,
                         onWeightToggle as Function1<Any?, Unit>, weightModifier, 2131232972, composerImpl, 24624)
                     HealthConnectComposablesKt.HealthConnectDivider(composerImpl, 0)
-                    val fatModifier = s0.f_2.B(modifierCompanion, 0.0f, padding, 1)
+                    val fatModifier = modifierCompanion.padding(vertical = padding.dp)
                     val fatTitle = c.a_2.P(composerImpl, 2132084886)
                     val fatEnabled = prefs.isFatEnabled
                     composerImpl.startReplaceGroup(-1285595912)
@@ -613,32 +622,32 @@ class FragmentCollector(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillWidth = s0.N0_2.f(1.0f, modifierCompanion)
-                    val column = s0.x_2.a(s0.k_2.c, columnAlignment, composer, 0)
+                    val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
+                    val column = s0.x_2.a(Arrangement.Top, columnAlignment, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, column, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(column, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val horizontal = 20f
-                    val titleModifier = s0.f_2.D(modifierCompanion, horizontal, 15f, horizontal, 0.0f, 8)
+                    val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
                     val title = c.a_2.P(composer, 2132087406)
                     B0.Y_2.b(title, titleModifier,
                         Y1.Z_2.a(AppTypography.headlineStyle(), Zb.u_2.u(composer, 2131099993),
                             com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212),
                         null, 0, false, 0, 0, null, null, composer, 0, 1016)
-                    s0.f_2.f(composer, s0.N0_2.h(10f, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.height(10f.dp))
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
                     val selectionCallback = ListSelectionCallback(f1 as MutableState, f2 as List<Any?>)
@@ -678,28 +687,28 @@ class FragmentCollector(
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val verticalPadding = S0.y1_2.d
                     val modifier = k0.y_2.s(
-                        s0.f_2.J(s0.f_2.B(f0 as Modifier, 0.0f, verticalPadding, 1), s0.l0_2.Max),
+                        s0.f_2.J((f0 as Modifier).padding(vertical = verticalPadding.dp), s0.l0_2.Max),
                         f1 as k0.N0_2, 14)
-                    val column = s0.x_2.a(s0.k_2.c, columnAlignment, composerImpl, 0)
+                    val column = s0.x_2.a(Arrangement.Top, columnAlignment, composerImpl, 0)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, column, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    Updater<ComposeUiNode>(composerImpl).set(column, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when inserting or when the stored value
                     // differs, which avoids an update on every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope = s0.A_2.a
                     (f2 as e_2).invoke(columnScope, composerImpl, 6)
                     composerImpl.endNode()
@@ -714,24 +723,24 @@ class FragmentCollector(
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val column = s0.x_2.a(s0.k_2.c, columnAlignment, composerImpl, 0)
+                    val column = s0.x_2.a(Arrangement.Top, columnAlignment, composerImpl, 0)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifierCompanion)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, column, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    Updater<ComposeUiNode>(composerImpl).set(column, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope = s0.A_2.a
                     (f0 as e_2).invoke(composerImpl, 0)
                     Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
@@ -757,7 +766,7 @@ class FragmentCollector(
                         composerImpl.updateRememberedValue(holderValue)
                     }
                     val holder = holderValue as d4_2
-                    val fillWidth = s0.N0_2.f(1.0f, modifierCompanion)
+                    val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val trailingContent = f_2.e(-1333331860, Eh.y_2(18, f2 as e_2, holder), composerImpl)
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
@@ -781,20 +790,20 @@ class FragmentCollector(
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, fillWidth)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     contentLambda.invoke(composerImpl, Integer.valueOf(0))
                     composerImpl.endNode()
                 } else {
@@ -815,20 +824,20 @@ class FragmentCollector(
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, box, N1.h_2.f)
-                    X0.j_2.t(composerImpl, localMap, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    Updater<ComposeUiNode>(composerImpl).set(box, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
-                    X0.j_2.t(composerImpl, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     (f1 as e_2).invoke(f2 as F4_2, composerImpl, 6)
                     composerImpl.endNode()
                 } else {
@@ -841,25 +850,25 @@ class FragmentCollector(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillWidth = s0.N0_2.f(1.0f, modifierCompanion)
-                    val column = s0.x_2.a(s0.k_2.i(20f), columnAlignment, composer, 6)
+                    val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
+                    val column = s0.x_2.a(Arrangement.spacedBy(20f.dp), columnAlignment, composer, 6)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, fillWidth)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, column, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
-                    val nameModifier = s0.N0_2.f(1.0f, modifierCompanion)
+                    Updater<ComposeUiNode>(composer).set(column, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val nameModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val nameLabel = c.a_2.P(composer, 2132087070)
                     val recipeState = f0 as CreateRecipeUiState
                     val showError = (f2 as MutableState).getValue() as Boolean
@@ -916,7 +925,7 @@ class FragmentCollector(
                     val headerStyle = AppTypography.sectionStyle()
                     s4_2.b(header, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, headerStyle, composer, 0, 0, 131066)
-                    s0.f_2.f(composer, s0.N0_2.h(10f, modifierCompanion))
+                    s0.f_2.f(composer, modifierCompanion.height(10f.dp))
                     val recipeState = f0 as CreateRecipeUiState
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-2010779164)
@@ -955,7 +964,7 @@ class FragmentCollector(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = s0.f_2.B(modifierCompanion, 18f, 0.0f, 2)
+                    val modifier = modifierCompanion.padding(horizontal = 18f.dp)
                     val screenState = f0 as ScreenState
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1726627113)
@@ -980,7 +989,7 @@ class FragmentCollector(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val width = s0.N0_2.u(140f, modifierCompanion)
+                    val width = modifierCompanion.width(140f.dp)
                     val chip = f0 as ChipOption
                     // The chip background comes from the option; the content lambda receives f2
                     // and the chip so it can report selection.
@@ -1007,29 +1016,29 @@ class FragmentCollector(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val iconSize = 20f
-                    val padded = s0.f_2.B(modifierCompanion, iconSize, 0.0f, 2)
-                    val row = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+                    val padded = modifierCompanion.padding(horizontal = iconSize.dp)
+                    val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, padded)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, row, setMeasurePolicy)
-                    val setLocalMap = N1.h_2.e
-                    X0.j_2.t(composer, localMap, setLocalMap)
-                    val setHash = N1.h_2.g
-                    X0.j_2.l(composer, keyHash, setHash)
-                    val applyHash = N1.h_2.h
-                    X0.j_2.q(composer, applyHash)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, materialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(row, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHash, setHash)
+                    val applyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     composerImpl.startReplaceGroup(-1885039022)
                     val onToggle = f0 as Function1<Any?, Unit>
                     val toggleChanged = composerImpl.changed(onToggle)
@@ -1054,33 +1063,33 @@ class FragmentCollector(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, box, setMeasurePolicy)
-                    X0.j_2.t(composer, boxLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(box, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
                     NodeOutlines.setCompositeKeyHash(boxHash, composer, setHash, composer, applyHash)
-                    X0.j_2.t(composer, boxModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val selected = nutrient.isSelected
                     // Selected nutrients show the remove icon and unselected ones the add icon,
                     // each in its own group.
                     if (selected) {
                         composerImpl.startReplaceGroup(1581195906)
-                        val toggleIcon = s0.N0_2.q(iconSize, modifierCompanion)
+                        val toggleIcon = modifierCompanion.size(iconSize.dp)
                         k0.y_2.c(Xk.b.v0(2131233219, composer, 0), "remove nutrient", toggleIcon, null, null, 0.0f,
                             null, composer, 440, 120)
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(1581485446)
-                        val toggleIcon = s0.N0_2.q(iconSize, modifierCompanion)
+                        val toggleIcon = modifierCompanion.size(iconSize.dp)
                         k0.y_2.c(Xk.b.v0(2131233413, composer, 0), "add nutrient", toggleIcon, null, null, 0.0f,
                             null, composer, 440, 120)
                         composerImpl.endReplaceGroup()
                     }
                     composerImpl.endNode()
-                    s0.f_2.f(composer, s0.N0_2.u(8f, modifierCompanion))
-                    val nutrientIcon = s0.N0_2.q(22f, modifierCompanion)
+                    s0.f_2.f(composer, modifierCompanion.width(8f.dp))
+                    val nutrientIcon = modifierCompanion.size(22f.dp)
                     k0.y_2.c(Xk.b.v0(nutrient.iconRes, composer, 0), null, nutrientIcon, null, null, 0.0f, null,
                         composer, 440, 120)
-                    s0.f_2.f(composer, s0.N0_2.u(6f, modifierCompanion))
-                    val labelModifier = s0.f_2.B(modifierCompanion, 0.0f, 15f, 1)
+                    s0.f_2.f(composer, modifierCompanion.width(6f.dp))
+                    val labelModifier = modifierCompanion.padding(vertical = 15f.dp)
                     val labelColor = Zb.u_2.u(composer, 2131099993)
                     s4_2.b(nutrient.label, labelModifier, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 48, 0, 262136)
@@ -1111,24 +1120,24 @@ class FragmentCollector(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // The dialog box fills 90% of the width.
-                    val modifier = s0.N0_2.f(0.9f, modifierCompanion)
+                    val modifier = modifierCompanion.fillMaxWidth(0.9f)
                     val box = s0.q_2.d(boxAlignment, false)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, box, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(box, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     composerImpl.startReplaceGroup(-629184098)
                     val onDismiss = f2 as Function0<Unit>
                     val dismissChanged = composerImpl.changed(onDismiss)
@@ -1159,7 +1168,7 @@ class FragmentCollector(
                         val selected = option.isSelected
                         val shape = f1 as A0.f_2
                         val handler = f2 as FilterSelectionHandler
-                        val base = n1.o.a
+                        val base = Modifier
                         val itemModifier: Modifier
                         // A selected chip clips after the click, and an unselected chip clips
                         // before it; each passes a different index to the handler.
@@ -1184,35 +1193,35 @@ class FragmentCollector(
                                 false, null, FilterClickLambdas(handler, option, 1), 15)
                             unselectedComposer.endReplaceGroup()
                         }
-                        val padded = s0.f_2.B(itemModifier, 0.0f, 9f, 1)
-                        val row = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
+                        val padded = itemModifier.padding(vertical = 9f.dp)
+                        val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                         val composerImpl = composer as Composer
                         val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = n1.a_2.c(composer, padded)
-                        val nodeFactory = N1.h_2.b
+                        val nodeFactory = ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
                         } else {
                             composerImpl.useNode()
                         }
-                        X0.j_2.t(composer, row, N1.h_2.f)
-                        X0.j_2.t(composer, localMap, N1.h_2.e)
-                        X0.j_2.l(composer, keyHash, N1.h_2.g)
-                        X0.j_2.q(composer, N1.h_2.h)
-                        X0.j_2.t(composer, materialized, N1.h_2.d)
-                        s0.f_2.f(composer, s0.N0_2.u(10f, base))
-                        val iconModifier = s0.N0_2.q(18f, base)
+                        Updater<ComposeUiNode>(composer).set(row, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                        s0.f_2.f(composer, base.width(10f.dp))
+                        val iconModifier = base.size(18f.dp)
                         k0.y_2.c(Xk.b.v0(option.iconRes, composer, 0), null, iconModifier, null, null, 0.0f, null,
                             composer, 440, 120)
-                        s0.f_2.f(composer, s0.N0_2.u(4f, base))
+                        s0.f_2.f(composer, base.width(4f.dp))
                         val textColor = Zb.u_2.u(composer, 2131099993)
                         val fontFamily = h4.b.g(rc.c_2.k(2131296269))
                         val fontSize = com.facebook.appevents.m_2.L(14)
                         s4_2.b(option.label, base, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 24624, 0, 261992)
-                        s0.f_2.f(composer, s0.N0_2.u(12f, base))
+                        s0.f_2.f(composer, base.width(12f.dp))
                         composerImpl.endNode()
                     }
                 }

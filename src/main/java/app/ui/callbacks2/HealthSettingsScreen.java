@@ -21,6 +21,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -74,8 +77,8 @@ public final class HealthSettingsScreen implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.a;
-        n1.o companion = n1.o.a;
-        X0.f_2 emptyMarker = X0.p_2.a;
+        n1.o companion = Modifier.Companion;
+        X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         switch (this.switchId) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -214,7 +217,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // Case 1 is a card 90% of the screen wide with a 25 corner radius: title, body
                 // text, then up to three optional buttons.
                 Modifier g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), Zb.u_2.u(composer2, R.color.Background), A0.g_2.b(25)));
-                MeasurePolicy a2 = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer2, 0);
+                MeasurePolicy a2 = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                 Composer composerImpl4 = (Composer) composer2;
                 // The composite key hash, local map and modifier are read before the node is
                 // created or reused, then written into it through the setters below.
@@ -222,7 +225,7 @@ public final class HealthSettingsScreen implements Function2 {
                 CompositionLocalMap m7 = composerImpl4.getCurrentCompositionLocalMap();
                 Modifier c = n1.a_2.c(composer2, g6);
                 N1.i_2.T.getClass();
-                N1.g_2 composeNodeFactory = N1.h_2.b;
+                N1.g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl4.startReusableNode();
                 // S is true while inserting, so a new node is created; otherwise the existing node
                 // is reused.
@@ -231,14 +234,14 @@ public final class HealthSettingsScreen implements Function2 {
                 } else {
                     composerImpl4.useNode();
                 }
-                N1.f_2 composeNodeSetter = N1.h_2.f;
+                N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 X0.j_2.t(composer2, a2, composeNodeSetter);
-                N1.f_2 composeNodeSetter2 = N1.h_2.e;
+                N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 X0.j_2.t(composer2, m7, composeNodeSetter2);
-                N1.f_2 composeNodeSetter3 = N1.h_2.g;
+                N1.f_2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 X0.j_2.l(composer2, i, composeNodeSetter3);
-                X0.j_2.q(composer2, N1.h_2.h);
-                X0.j_2.t(composer2, c, N1.h_2.d);
+                X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                X0.j_2.t(composer2, c, ComposeUiNode.Companion.getSetModifier());
                 TextStyle defaultTextStyle = TextStyle.d;
                 B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
@@ -321,31 +324,31 @@ public final class HealthSettingsScreen implements Function2 {
                 float f2 = (float) 0.5d;
                 long j2 = k0.y_2.n(composerImpl6) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
                 Modifier borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
-                n1.i_2 horizontal = n1.c_2.k;
+                n1.i_2 horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
                 MeasurePolicy a3 = s0.G0_2.a(s0.k_2.i(22), horizontal, composerImpl6, 54);
                 int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m8 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c2 = n1.a_2.c(composerImpl6, borderModifier);
                 N1.i_2.T.getClass();
-                N1.g_2 composeNodeFactory2 = N1.h_2.b;
+                N1.g_2 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);
                 } else {
                     composerImpl6.useNode();
                 }
-                N1.f_2 composeNodeSetter4 = N1.h_2.f;
+                N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetMeasurePolicy();
                 X0.j_2.t(composerImpl6, a3, composeNodeSetter4);
-                N1.f_2 composeNodeSetter5 = N1.h_2.e;
+                N1.f_2 composeNodeSetter5 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 X0.j_2.t(composerImpl6, m8, composeNodeSetter5);
-                N1.f_2 composeNodeSetter6 = N1.h_2.g;
+                N1.f_2 composeNodeSetter6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 X0.j_2.l(composerImpl6, i3, composeNodeSetter6);
-                N1.e_2 composeNodeSetter7 = N1.h_2.h;
+                N1.e_2 composeNodeSetter7 = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q(composerImpl6, composeNodeSetter7);
-                N1.f_2 composeNodeSetter8 = N1.h_2.d;
+                N1.f_2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
                 X0.j_2.t(composerImpl6, c2, composeNodeSetter8);
-                n1.j_2 topStart = n1.c_2.a;
+                n1.j_2 topStart = Alignment.Companion.getTopStart();
                 L1.g0_2 d = s0.q_2.d(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();

@@ -21,6 +21,18 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -96,17 +108,14 @@ class PaywallContentLambda private constructor(
                     val placeholder = Xk.b.v0(2131232093, composerImpl, 0)
                     val contentDescription = c.a_2.P(composerImpl, 2132083867)
                     val contentScale = L1.r_2.a
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
                     // and clipped before being drawn.
                     val imageModifier = r2.r_2.a(modifier, imageRef, ProfileHeaderConstraints.image)
                     val composeParams = params as ComposeParams
                     val activityContext = context as Context
                     val clippedImage = r1.i_2.c(
-                        s0.N0_2.q(
-                            80f,
-                            k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)
-                        ),
+                        (k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)).size(80f.dp),
                         A0.g_2.a
                     )
                     val settingsViewModel = viewModel as ProfileSettingsViewModel
@@ -121,13 +130,10 @@ class PaywallContentLambda private constructor(
                     // The add button is drawn only when the header state asks for it; tapping it
                     // runs the picker launcher taken from extra.
                     if ((uiState as ProfileHeaderState).showAddButton) {
-                        val alignment = n1.c_2.i
+                        val alignment = Alignment.BottomEnd
                         val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
                         val launcher = extra as h.i_2
-                        val addButtonModifier = s0.N0_2.q(
-                            22.86f,
-                            k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)
-                        )
+                        val addButtonModifier = (k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)).size(22.86f.dp)
                         k0.y_2.c(
                             Xk.b.v0(2131230950, composerImpl, 0), "add", addButtonModifier, alignment,
                             null, 0.0f, null, composerImpl, 3128, 112
@@ -137,7 +143,7 @@ class PaywallContentLambda private constructor(
                     composerImpl.startReplaceGroup(-1203688243)
                     // The loading indicator is drawn at size 30 only while showIcon is true.
                     if (showIcon) {
-                        rc.c_2.b(0, 0, composerImpl, r2.r_2.a(s0.N0_2.q(30f, modifier), loadingRef, ProfileHeaderConstraints.loading))
+                        rc.c_2.b(0, 0, composerImpl, r2.r_2.a(modifier.size(30f.dp), loadingRef, ProfileHeaderConstraints.loading))
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endReplaceGroup()
@@ -160,14 +166,14 @@ class PaywallContentLambda private constructor(
                     val refs = state.d().a as r2.r_2
                     val contentRef = refs.c()
                     val buttonRef = refs.c()
-                    val modifier = n1.o.a
-                    val scrollModifier = k0.y_2.s(s0.N0_2.c(1.0f, s0.N0_2.f(1.0f, modifier)), k0.y_2.o(composerImpl), 14)
+                    val modifier = Modifier
+                    val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f), k0.y_2.o(composerImpl), 14)
                     composerImpl.startReplaceGroup(-1287756820)
                     // The content constraint block is reused from the composer slot and rebuilt
                     // only when buttonRef changes or the slot is still empty.
                     val buttonRefChanged = composerImpl.changed(buttonRef)
                     var contentConstraints = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     if (buttonRefChanged || contentConstraints == empty) {
                         contentConstraints = ConstrainBlock(buttonRef, 7)
                         composerImpl.updateRememberedValue(contentConstraints)
@@ -177,13 +183,13 @@ class PaywallContentLambda private constructor(
                     // The scrolling column fills the width and height and is constrained against
                     // the button reference.
                     val columnModifier = r2.r_2.a(scrollModifier, contentRef, contentConstrain)
-                    val verticalArrangement = s0.k_2.c
-                    val horizontalAlignment = n1.c_2.m
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
                     val columnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
                     val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on the first composition (S is true) and reused
                     // afterwards; the setters that follow then apply the policy, locals, key hash
                     // and modifier.
@@ -193,13 +199,13 @@ class PaywallContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
-                    X0.j_2.l(composerImpl, columnKeyHash, N1.h_2.g)
-                    X0.j_2.q(composerImpl, N1.h_2.h)
-                    X0.j_2.t(composerImpl, columnMaterialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val sectionSpacing = 30f
-                    s0.f_2.f(composerImpl, s0.N0_2.h(sectionSpacing, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(sectionSpacing.dp))
                     // showIcon picks which of two title strings is shown.
                     val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
@@ -208,7 +214,7 @@ class PaywallContentLambda private constructor(
                     val titleColor = Zb.u_2.u(composerImpl, 2131099993)
                     val titlePadding = 80f
                     s4_2.b(
-                        title, s0.f_2.D(modifier, titlePadding, 0.0f, titlePadding, 0.0f, 10), titleColor, null, titleSize,
+                        title, modifier.padding(start = titlePadding.dp, end = titlePadding.dp), titleColor, null, titleSize,
                         null, titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null,
                         composerImpl, 24624, 0, 260968
                     )
@@ -228,7 +234,7 @@ class PaywallContentLambda private constructor(
                     composerImpl.endReplaceGroup()
                     // The 60 spacer after the list leaves room so the last option is not hidden
                     // under the button.
-                    s0.f_2.f(composerImpl, s0.N0_2.h(60f, modifier))
+                    s0.f_2.f(composerImpl, modifier.height(60f.dp))
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(-1287685859)
                     val contentRefChanged = composerImpl.changed(contentRef)
@@ -242,28 +248,28 @@ class PaywallContentLambda private constructor(
                     val buttonConstrain = buttonConstraints as Function1<*, *>
                     composerImpl.endReplaceGroup()
                     val buttonColumnModifier = r2.r_2.a(modifier, buttonRef, buttonConstrain)
-                    val buttonColumnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 0)
+                    val buttonColumnPolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 0)
                     val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val buttonColumnLocals = composerImpl.currentCompositionLocalMap
                     val buttonColumnMaterialized = n1.a_2.c(composerImpl, buttonColumnModifier)
-                    val buttonNodeFactory = N1.h_2.b
+                    val buttonNodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(buttonNodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composerImpl, buttonColumnPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(composerImpl, buttonColumnLocals, setLocals)
-                    val setKeyHash = N1.h_2.g
-                    X0.j_2.l(composerImpl, buttonColumnKeyHash, setKeyHash)
-                    val applyNode = N1.h_2.h
-                    X0.j_2.q(composerImpl, applyNode)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composerImpl, buttonColumnMaterialized, setModifier)
-                    val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composerImpl, 0)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnKeyHash, setKeyHash)
+                    val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composerImpl).init(applyNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnMaterialized, setModifier)
+                    val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
                     val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = n1.a_2.c(composerImpl, modifier)
@@ -273,12 +279,12 @@ class PaywallContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
                     Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyNode)
-                    X0.j_2.t(composerImpl, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     val horizontalPadding = 20f
-                    s0.f_2.f(composerImpl, s0.N0_2.u(horizontalPadding, modifier))
+                    s0.f_2.f(composerImpl, modifier.width(horizontalPadding.dp))
                     // The weight is a constant 1.0, so this check never fails.
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")

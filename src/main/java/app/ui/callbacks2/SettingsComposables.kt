@@ -6,6 +6,16 @@ import androidx.compose.runtime.Composer
 import Yc.d_2
 import s0.J0_2
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -127,7 +137,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                     null, colors.e(), null, fontSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 24576, 0, 261994)
                 // Adds a fixed vertical gap of 20 below the header text.
-                s0.f_2.f(composer, s0.N0_2.h(20, n1.o.a))
+                s0.f_2.f(composer, Modifier.height(20.dp))
             }
             return Unit
     }
@@ -141,13 +151,13 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
+                val modifier = Modifier
+                val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, modifier)
-                val nodeFactory = N1.h_2.b
+                val nodeFactory = ComposeUiNode.Constructor
                 // The node-creation sequence must stay in this order: the node is created or
                 // reused, its properties are set, and children follow. The group is closed only by
                 // r(true) at the end.
@@ -160,12 +170,12 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, keyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
-                val iconModifier = s0.N0_2.q(25, modifier)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                val iconModifier = modifier.size(25.dp)
                 val painter = Xk.b.v0(2131233412, composer, 0)
                 val tint = colors.z()
                 // The icon has an empty content description, so accessibility services skip it in
@@ -173,7 +183,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 k0.y_2.c(painter, "", iconModifier, null, null,
                     0.0f, u1.l_2(tint, 5), composer, 440, 56)
                 // Horizontal gap of 5 between the icon and the label.
-                s0.f_2.f(composer, s0.N0_2.u(5, modifier))
+                s0.f_2.f(composer, modifier.width(5.dp))
                 val text = c.a_2.P(composer, 2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(18)
                 s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
@@ -202,8 +212,8 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val modifier = Modifier
+                val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
                 val shape = A0.g_2.a
                 // The full-width track is emitted first, so the filled bar emitted after it is
@@ -211,7 +221,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
                 // Fill width is the slider value divided by 100, so a value of 40 fills 0.4 of the
                 // track. Values above 100 or below 0 give a fraction outside 0..1.
-                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
+                s0.q_2.a(k0.y_2.g((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp),
                     Zb.u_2.u(composer, 2131100722), shape), composer, 0)
             }
             return Unit
@@ -230,12 +240,12 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val modifier = Modifier
+                val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
                 val shape = A0.g_2.a
                 s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
-                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
+                s0.q_2.a(k0.y_2.g((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp),
                     Zb.u_2.u(composer, 2131100722), shape), composer, 0)
             }
             return Unit
@@ -254,12 +264,12 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val modifier = Modifier
+                val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
                 val shape = A0.g_2.a
                 s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
-                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
+                s0.q_2.a(k0.y_2.g((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp),
                     Zb.u_2.u(composer, 2131100722), shape), composer, 0)
             }
             return Unit

@@ -2,18 +2,20 @@ package app.ui.common
 
 import L1.g0_2
 import N1.g_2
-import N1.h_2
 import S0.s4_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.TextStyle
-import n1.o
 import androidx.compose.ui.Modifier
-import s0.N0_2
 import theme.ThemeColorsKt
 import unnamed.TextStyles
 import x0.B_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 class PagerItemContent(
     val `$infiniteScroll`: Boolean,
@@ -30,15 +32,15 @@ class PagerItemContent(
         } else {
             p1.coerceIn(0, Yk.b.p0(`$itemsList`))
         }
-        val itemModifier: Modifier = N0_2.f(1f, N0_2.h(`$itemSpacing`, o.a))
+        val itemModifier: Modifier = Modifier.height((`$itemSpacing`).dp).fillMaxWidth(1f)
 
         // Layout node with centered content holding the item text
-        val measurePolicy: g0_2 = s0.q_2.d(n1.c_2.e, false)
+        val measurePolicy: g0_2 = s0.q_2.d(Alignment.Center, false)
         val composer = p2 as Composer
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
         val materializedModifier: Modifier = n1.a_2.c(p2, itemModifier)
-        val factory: g_2 = h_2.b
+        val factory: g_2 = ComposeUiNode.Constructor
         // The node is created on first composition and reused afterwards; the setters below must
         // run in this order before the text child.
         composer.startReusableNode()
@@ -47,11 +49,11 @@ class PagerItemContent(
         } else {
             composer.useNode()
         }
-        j_2.t(p2, measurePolicy, h_2.f)
-        j_2.t(p2, localMap, h_2.e)
-        j_2.l(p2, compositeKeyHash, h_2.g)
-        j_2.q(p2, h_2.h)
-        j_2.t(p2, materializedModifier, h_2.d)
+        Updater<ComposeUiNode>(p2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(p2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(p2).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(p2).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(p2).set(materializedModifier, ComposeUiNode.SetModifier)
 
         val text = `$itemToText`(`$itemsList`[itemIndex])
         val color = ThemeColorsKt.themeColor(p2, 2131099869)

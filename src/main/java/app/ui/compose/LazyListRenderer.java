@@ -2,7 +2,6 @@ package app.ui.compose;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerEmpty;
 import androidx.compose.runtime.EffectsKt;
 import app.compose3.EmptyMarker;
 import androidx.compose.runtime.MutableState;
@@ -22,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import lazylist.LazyListState;
 import lazylist.LazyListStateFactory;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders a rotated list of at least 16 entries. Its item state, scope and item content are
@@ -31,7 +31,7 @@ public abstract class LazyListRenderer {
     public static final void renderLazyList(final List<?> list, final int n, final BannerHelper bannerHelper, final float n2, final ComposableLambda composableLambda, final Composer composer, final int n3, final int n4) {
         final Composer composerImpl = (Composer)composer;
         composerImpl.startRestartGroup(-383776420);
-        final ModifierCompanion a = ModifierCompanion.INSTANCE;
+        final ModifierCompanion a = Modifier.Companion;
         final int n5 = 0;
         int n6;
         // When bit 0x4 of n4 is set, n is ignored and the rotation starts at 0.
@@ -48,7 +48,7 @@ public abstract class LazyListRenderer {
         // The coroutine scope is created only on first composition and is read back from the slot
         // afterwards.
         Object nextSlot = composerImpl.nextSlot();
-        final EmptyMarker a2 = ComposerEmpty.EMPTY;
+        final EmptyMarker a2 = Composer.Companion.getEmpty();
         if (nextSlot == a2) {
             final CoroutineScope scope = EffectsKt.createScope(EmptyCoroutineContext.INSTANCE, composerImpl);
             composerImpl.updateValue(scope);

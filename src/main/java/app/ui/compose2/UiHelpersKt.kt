@@ -150,6 +150,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 @Volatile
 @JvmField
@@ -961,7 +972,7 @@ fun rememberActivityResultLauncher(
     val currentContract = X0.j_2.s(contract, composer)
     val currentOnResult = X0.j_2.s(onResult, composer)
     val composerImpl = composer as Composer
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     // The key factory is stored once, so the saved key stays the same across recompositions and
     // process restarts.
     var keyFactorySlot = composerImpl.rememberedValue()
@@ -1033,7 +1044,7 @@ fun ImageCropDialog(
     val context = composerImpl.consume(LocalContext) as Context
     // The upper 32 bits of the packed size hold the container width.
     val containerWidth = ((composerImpl.consume(O1.l0_2.t) as O1.z0_2).b() shr 32).toInt()
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === empty) {
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
@@ -1043,7 +1054,7 @@ fun ImageCropDialog(
     composerImpl.startReplaceGroup(-1073700291)
     var loadingSlot = composerImpl.rememberedValue()
     if (loadingSlot === empty) {
-        loadingSlot = X0.j_2.o(false)
+        loadingSlot = mutableStateOf(false)
         composerImpl.updateRememberedValue(loadingSlot)
     }
     val isLoading = loadingSlot as MutableState
@@ -1109,7 +1120,7 @@ fun CommunityNavigationHost(
         composerImpl.skipToGroupEnd()
         appliedModifier = modifier
     } else {
-        appliedModifier = n1.o.a
+        appliedModifier = Modifier
         val activity = app.paywall4.T_2.i(composerImpl.consume(LocalContext) as Context)
         composerImpl.startReplaceGroup(-206222824)
         var communityViewModel: CommunityViewModel? = null
@@ -1254,7 +1265,7 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Com
     composerImpl.endReplaceGroup()
     val context = composerImpl.consume(LocalContext) as Context
     var scopeSlot = composerImpl.rememberedValue()
-    if (scopeSlot === X0.p_2.a) {
+    if (scopeSlot === Composer.Empty) {
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
@@ -1286,8 +1297,8 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
     } else {
         composerImpl.startReplaceGroup(1195292188)
         var textSlot = composerImpl.rememberedValue()
-        if (textSlot === X0.p_2.a) {
-            textSlot = X0.j_2.o("")
+        if (textSlot === Composer.Empty) {
+            textSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(textSlot)
         }
         val text = textSlot as MutableState
@@ -1318,7 +1329,7 @@ fun ChatList(
     val contextHelper = lazy(ContextInitializer(context, 11))
     val listState = u0.E.a(0, 0, 3, composerImpl)
     composerImpl.startReplaceGroup(-433507276)
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     var firstIndexSlot = composerImpl.rememberedValue()
     if (firstIndexSlot === empty) {
         firstIndexSlot = X0.j_2.i(ListStateLambdas(listState, 22))
@@ -1333,7 +1344,7 @@ fun ChatList(
     val firstVisibleOffset = firstOffsetSlot as X0.v1_2
     var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
     if (expandedSlot === empty) {
-        expandedSlot = X0.j_2.o(true)
+        expandedSlot = mutableStateOf(true)
         composerImpl.updateRememberedValue(expandedSlot)
     }
     val expanded = expandedSlot as MutableState
@@ -1378,16 +1389,16 @@ fun ChatList(
     X0.Q_2.e(composerImpl, listState, ScrollToTopEffect(listState, draletoCoachViewModel, null))
     composerImpl.startReplaceGroup(-433446899)
     val firstIndex = (firstVisibleIndex.value as Number).toInt()
-    val base = n1.o.a
+    val base = Modifier
     // The top divider shows only once the list has scrolled past its first item and that item is
     // only partly visible.
     if (firstIndex > 0 && (firstVisibleOffset.value as Number).toInt() != 0) {
         val thickness = 0.5f
-        S0.m_2.c(s0.N0_2.h(thickness, base), thickness, colorFromResource(composerImpl, 2131100324), composerImpl, 54, 0)
+        S0.m_2.c(base.height(thickness.dp), thickness, colorFromResource(composerImpl, 2131100324), composerImpl, 54, 0)
     }
     composerImpl.endReplaceGroup()
     com.facebook.appevents.i_2.f(
-        s0.f_2.B(base, 20f, 0.0f, 2), listState, null, false, null, null, null, false, null,
+        base.padding(horizontal = 20f.dp), listState, null, false, null, null, null, false, null,
         ChatListContent(chatItems, selectedChatId, context, contextHelper, expanded, draletoCoachViewModel, bottomInset),
         composerImpl, 6, 508
     )
@@ -1408,38 +1419,38 @@ fun ChatsPanel(
     composerImpl.startRestartGroup(-1562105412)
     val chatsState = X0.j_2.f(draletoCoachViewModel.chatsResponse, composerImpl, 8)
     val bottomInset = ScreenInsets.bottomInset(composerImpl)
-    val fillModifier = modifier.S0(s0.N0_2.c)
+    val fillModifier = modifier.S0(Modifier.fillMaxSize())
     val panelColor = colorFromResource(composerImpl, 2131099757)
     val cornerRadius = 32f
     val panelModifier = k0.y_2.g(fillModifier, panelColor, A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9))
-    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 48)
+    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 48)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
     val columnModifier = n1.a_2.c(composerImpl, panelModifier)
-    val constructor = N1.h_2.b
+    val constructor = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(constructor)
     } else {
         composerImpl.useNode()
     }
-    val setMeasurePolicy = N1.h_2.f
-    X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-    val setLocals = N1.h_2.e
-    X0.j_2.t(composerImpl, columnLocals, setLocals)
-    val setHash = N1.h_2.g
-    X0.j_2.l(composerImpl, columnHash, setHash)
-    val reuseNode = N1.h_2.h
-    X0.j_2.q(composerImpl, reuseNode)
-    val setModifier = N1.h_2.d
-    X0.j_2.t(composerImpl, columnModifier, setModifier)
-    val base = n1.o.a
-    s0.f_2.f(composerImpl, s0.N0_2.h(s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 13, base))
-    val rowWidth = s0.N0_2.f(1.0f, base)
+    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+    Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+    val setHash = ComposeUiNode.SetCompositeKeyHash
+    Updater<ComposeUiNode>(composerImpl).set(columnHash, setHash)
+    val reuseNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+    Updater<ComposeUiNode>(composerImpl).init(reuseNode)
+    val setModifier = ComposeUiNode.SetModifier
+    Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
+    val base = Modifier
+    s0.f_2.f(composerImpl, base.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 13).dp))
+    val rowWidth = base.fillMaxWidth(1.0f)
     val endPadding = 10f
     val startPadding = 20f
-    val rowModifier = s0.f_2.D(rowWidth, startPadding, 0.0f, endPadding, 0.0f, 10)
-    val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+    val rowModifier = rowWidth.padding(start = startPadding.dp, end = endPadding.dp)
+    val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
     val rowLocals = composerImpl.currentCompositionLocalMap
     val materializedRow = n1.a_2.c(composerImpl, rowModifier)
@@ -1449,10 +1460,10 @@ fun ChatsPanel(
     } else {
         composerImpl.useNode()
     }
-    X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-    X0.j_2.t(composerImpl, rowLocals, setLocals)
+    Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+    Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
     Rd.O_2.A(rowHash, composerImpl, setHash, composerImpl, reuseNode)
-    X0.j_2.t(composerImpl, materializedRow, setModifier)
+    Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
     val title = c.a_2.P(composerImpl, 2132084448)
     val titleFont = h4.b.g(rc.c_2.k(2131296271))
     S0.s4_2.b(
@@ -1495,25 +1506,25 @@ fun ChatsPanel(
 fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, changed: Int) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-2093311248)
-    val base = n1.o.a
-    val columnModifier = s0.f_2.B(s0.N0_2.f(1.0f, base), 20f, 0.0f, 2)
-    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.n, composerImpl, 48)
+    val base = Modifier
+    val columnModifier = base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
+    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composerImpl, 48)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
     val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
-    val constructor = N1.h_2.b
+    val constructor = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(constructor)
     } else {
         composerImpl.useNode()
     }
-    X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-    X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
-    X0.j_2.l(composerImpl, columnHash, N1.h_2.g)
-    X0.j_2.q(composerImpl, N1.h_2.h)
-    X0.j_2.t(composerImpl, materializedColumn, N1.h_2.d)
-    s0.f_2.f(composerImpl, s0.N0_2.h(50f, base))
+    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composerImpl).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composerImpl).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
+    s0.f_2.f(composerImpl, base.height(50f.dp))
     k0.y_2.c(Xk.b.v0(2131232097, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
     val titleFont = h4.b.g(rc.c_2.k(2131296269))
@@ -1530,15 +1541,15 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
         h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0,
         260970
     )
-    s0.f_2.f(composerImpl, s0.N0_2.h(6f, base))
-    val buttonModifier = s0.f_2.z(spacing, base)
+    s0.f_2.f(composerImpl, base.height(6f.dp))
+    val buttonModifier = base.padding(spacing.dp)
     val buttonShape = A0.g_2.b(8)
     val buttonColors = S0.s_2.a(colorFromResource(composerImpl, 2131102782), 0L, 0L, composerImpl, 14)
     S0.m_2.a(
         CoachActions(draletoCoachViewModel, 2), buttonModifier, false, buttonShape, buttonColors, null, null, null,
         ChatComposables.newChatButtonContent, composerImpl, 805306416, 484
     )
-    s0.f_2.f(composerImpl, s0.N0_2.h(5f, base))
+    s0.f_2.f(composerImpl, base.height(5f.dp))
     composerImpl.endNode()
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1559,7 +1570,7 @@ fun CoachNavigationHost(
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(407289907)
     var scopeSlot = composerImpl.rememberedValue()
-    if (scopeSlot === X0.p_2.a) {
+    if (scopeSlot === Composer.Empty) {
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
@@ -1620,24 +1631,24 @@ fun ReplyMessage(
     if ((dirty and 0x16db) == 1170 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val base = n1.o.a
-        val columnModifier = s0.f_2.B(base, 16f, 0.0f, 2)
-        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composerImpl, 0)
+        val base = Modifier
+        val columnModifier = base.padding(horizontal = 16f.dp)
+        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val columnHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
-        val constructor = N1.h_2.b
+        val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
-        X0.j_2.l(composerImpl, columnHash, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materializedColumn, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
         val currentStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
         val fontSize = com.facebook.appevents.m_2.L(18)
         val lineHeight = com.facebook.appevents.m_2.L(22)
@@ -1652,7 +1663,7 @@ fun ReplyMessage(
         composerImpl.startReplaceGroup(-445947249)
         // The link callback is rebuilt only when the reply or the UI state changes.
         val changedLink = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         var linkSlot = composerImpl.rememberedValue()
         if (changedLink || linkSlot === empty) {
             linkSlot = FeedCallbacks(uiState, reply, onLinkClick, 10)
@@ -1704,7 +1715,7 @@ fun PromoDialog(
         composerImpl.skipToGroupEnd()
         appliedModifier = modifier
     } else {
-        appliedModifier = n1.o.a
+        appliedModifier = Modifier
         K.g_2.w(
             appliedModifier, onDismiss, c.a_2.P(composerImpl, 2132087738), null, null,
             f1.f_2.e(520727853, DialogContentLambdas(onAction, enabled, 3), composerImpl), null, null, 0.0f, null,
@@ -1731,7 +1742,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val remainingKey: Long? = offer?.remainingMillis
         composerImpl.startReplaceGroup(-281267101)
         val changedKey = composerImpl.changed(remainingKey)
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         var endSlot = composerImpl.rememberedValue()
         // The end time is fixed once per remainingMillis value. Later recompositions count down
         // toward it instead of pushing it back.
@@ -1795,32 +1806,32 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         // remaining is in milliseconds; dividing by 1000 gives whole seconds, so 90500 ms is shown
         // as 90 seconds.
         val countdown = com.bumptech.glide.d_2.W(remaining / 1000)
-        val base = n1.o.a
-        val widthModifier = s0.N0_2.f(1.0f, base)
+        val base = Modifier
+        val widthModifier = base.fillMaxWidth(1.0f)
         val horizontal = Spacing.horizontal
         val clickableModifier = k0.I_2.c(
-            s0.f_2.D(widthModifier, horizontal, Spacing.top - 5, horizontal, 0.0f, 8), false, null, onClick, 15
+            widthModifier.padding(start = horizontal.dp, top = (Spacing.top - 5).dp, end = horizontal.dp), false, null, onClick, 15
         )
         val startColor = colorFromResource(composerImpl, 2131101861)
         val endColor = colorFromResource(composerImpl, 2131101860)
         val gradient = e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14)
-        val rowModifier = s0.f_2.A(k0.y_2.f(clickableModifier, gradient, A0.g_2.b(50), 4), 20f, 8f)
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composerImpl, 48)
+        val rowModifier = (k0.y_2.f(clickableModifier, gradient, A0.g_2.b(50), 4)).padding(horizontal = 20f.dp, vertical = 8f.dp)
+        val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val rowHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
         val materializedRow = n1.a_2.c(composerImpl, rowModifier)
-        val constructor = N1.h_2.b
+        val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composerImpl, rowLocals, N1.h_2.e)
-        X0.j_2.l(composerImpl, rowHash, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, materializedRow, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(rowHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materializedRow, ComposeUiNode.SetModifier)
         val titleStyle = unnamed.l_2.g()
         val titleSize = com.facebook.appevents.m_2.L(13)
         S0.s4_2.b(
@@ -1839,7 +1850,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
             Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
             composerImpl, 0, 0, 131070
         )
-        s0.f_2.f(composerImpl, s0.N0_2.u(10f, base))
+        s0.f_2.f(composerImpl, base.width(10f.dp))
         k0.y_2.c(Xk.b.v0(2131233432, composerImpl, 0), null, null, null, null, 0.0f, null, composerImpl, 56, 124)
         composerImpl.endNode()
     }
@@ -1869,9 +1880,9 @@ fun PromoCarousel(
         composerImpl.skipToGroupEnd()
         appliedModifier = modifier
     } else {
-        appliedModifier = n1.o.a
+        appliedModifier = Modifier
         composerImpl.startReplaceGroup(1865287967)
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         var initialPageSlot = composerImpl.rememberedValue()
         if (initialPageSlot === empty) {
             // The pager starts near the middle of a very large page count, so the user can scroll
@@ -1902,7 +1913,7 @@ fun PromoCarousel(
         composerImpl.endReplaceGroup()
         X0.Q_2.g(pagerState, delayKey, autoScrollEffect, composerImpl)
         G.c_2.t(
-            pagerState, s0.N0_2.f(1.0f, appliedModifier), null, null, 0, 0.0f, null, null, true, null, null, null,
+            pagerState, appliedModifier.fillMaxWidth(1.0f), null, null, 0, 0.0f, null, null, true, null, null, null,
             null, f1.f_2.e(-715025555, CarouselPage(2, onPrimary, onSecondary), composerImpl), composerImpl,
             100663296, 24576, 16124
         )
@@ -1921,10 +1932,10 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
     if ((((if (composerImpl.changedInstance(onClick)) 4 else 2) or changed) and 0xb) == 2 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val widthModifier = s0.N0_2.f(1.0f, n1.o.a)
+        val widthModifier = Modifier.fillMaxWidth(1.0f)
         val horizontal = Spacing.horizontal
         val clickableModifier = k0.I_2.c(
-            s0.f_2.D(widthModifier, horizontal, Spacing.topLarge, horizontal, 0.0f, 8), false, null, onClick, 15
+            widthModifier.padding(start = horizontal.dp, top = Spacing.topLarge.dp, end = horizontal.dp), false, null, onClick, 15
         )
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
@@ -1933,10 +1944,10 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
             A0.g_2.b(50), 4
         )
         val padding = 8f
-        val paddedModifier = s0.f_2.A(backgroundModifier, padding, padding)
+        val paddedModifier = backgroundModifier.padding(horizontal = padding.dp, vertical = padding.dp)
         composerImpl.startReplaceableGroup(-270267587)
         composerImpl.startReplaceableGroup(-3687241)
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         val measurerSlot = composerImpl.rememberedValue()
         // The measurer and constraint scope are created once and reused, so constraint layout
         // state survives recomposition.
@@ -1949,7 +1960,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         composerImpl.startReplaceableGroup(-3687241)
         var remeasureSlot = composerImpl.rememberedValue()
         if (remeasureSlot === empty) {
-            remeasureSlot = X0.j_2.o(false)
+            remeasureSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(remeasureSlot)
         }
         composerImpl.endReplaceGroup()
@@ -1976,13 +1987,13 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
     if ((dirty and 0xb) == 2 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val widthModifier = s0.N0_2.f(1.0f, n1.o.a)
+        val widthModifier = Modifier.fillMaxWidth(1.0f)
         val horizontal = Spacing.horizontal
-        val paddedWidth = s0.f_2.D(widthModifier, horizontal, Spacing.topLarge, horizontal, 0.0f, 8)
+        val paddedWidth = widthModifier.padding(start = horizontal.dp, top = Spacing.topLarge.dp, end = horizontal.dp)
         composerImpl.startReplaceGroup(-2067398922)
         // The click wrapper is rebuilt only when onClick changes.
         val changedClick = (dirty and 0xe) == 4
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         var clickSlot = composerImpl.rememberedValue()
         if (changedClick || clickSlot === empty) {
             clickSlot = ClickCallback(0, onClick)
@@ -1993,12 +2004,10 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         val clickableModifier = app.notifications4.T_2.k(paddedWidth, click)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
-        val paddedModifier = s0.f_2.A(
-            k0.y_2.f(
+        val paddedModifier = (k0.y_2.f(
                 clickableModifier, e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14),
                 A0.g_2.b(50), 4
-            ), 12f, 8f
-        )
+            )).padding(horizontal = 12f.dp, vertical = 8f.dp)
         composerImpl.startReplaceableGroup(-270267587)
         composerImpl.startReplaceableGroup(-3687241)
         val measurerSlot = composerImpl.rememberedValue()
@@ -2011,7 +2020,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         composerImpl.startReplaceableGroup(-3687241)
         var remeasureSlot = composerImpl.rememberedValue()
         if (remeasureSlot === empty) {
-            remeasureSlot = X0.j_2.o(false)
+            remeasureSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(remeasureSlot)
         }
         composerImpl.endReplaceGroup()
@@ -2053,12 +2062,12 @@ fun CustomCarbsTargetSheet(
     } else {
         val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
         composerImpl.startReplaceGroup(1738009447)
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         val focusSlot = composerImpl.rememberedValue()
         val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composerImpl) else focusSlot) as s1.z_2
         var discardSlot = unnamed.c_2.l(1738011468, composerImpl, false)
         if (discardSlot === empty) {
-            discardSlot = X0.j_2.o(false)
+            discardSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(discardSlot)
         }
         val showDiscardDialog = discardSlot as MutableState
@@ -2094,7 +2103,7 @@ fun CustomCarbsTargetSheet(
         val valueEffect = valueEffectSlot as Function2<*, *, *>
         composerImpl.endReplaceGroup()
         X0.Q_2.g(true, dailyCalories, valueEffect, composerImpl)
-        val base = n1.o.a
+        val base = Modifier
         val containerColor = colorFromResource(composerImpl, 2131099744)
         val sheetProperties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
         S0.b2_2.a(

@@ -10,6 +10,15 @@ import app.result.ResultFailures
 import app.ui.compose2.UiHelpersKt
 import unnamed.TextStyles
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -48,8 +57,8 @@ internal class WeightGoalLambda(
                 if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).J()) {
                     (composer as ComposerImpl).d0()
                 } else {
-                    val modifier = s0.N0_2.f(1.0f, n1.o.a)
-                    val policy = s0.q_2.d(n1.c_2.d, false)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
+                    val policy = s0.q_2.d(Alignment.CenterStart, false)
                     val composerImpl = composer as ComposerImpl
                     val hash = composerImpl.T.hashCode()
                     val locals = composerImpl.m()
@@ -58,17 +67,17 @@ internal class WeightGoalLambda(
                     // S is true while inserting new nodes, so the node is created; otherwise the
                     // existing node is reused and only the updates below are applied.
                     if (composerImpl.S) {
-                        composerImpl.l(N1.h_2.b)
+                        composerImpl.l(ComposeUiNode.Constructor)
                     } else {
                         composerImpl.x0()
                     }
                     // Policy, locals, key hash and modifier are written to the node in this order
                     // every pass; the hash update only reruns its block when the value differs.
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, combinedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(combinedModifier, ComposeUiNode.SetModifier)
                     // The placeholder sits in its own replaceable group so adding or removing it
                     // does not shift the slots of the inner text field that follows.
                     composerImpl.j0(-84289072)
@@ -101,10 +110,10 @@ internal class WeightGoalLambda(
                 if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).J()) {
                     (composer as ComposerImpl).d0()
                 } else {
-                    val modifier = s0.N0_2.f(1.0f, n1.o.a)
-                    val alignment = n1.c_2.k
+                    val modifier = Modifier.fillMaxWidth(1.0f)
+                    val alignment = Alignment.CenterVertically
                     val policy = s0.G0_2.a(
-                        s0.k_2.a,
+                        Arrangement.Start,
                         alignment,
                         composer,
                         48
@@ -115,15 +124,15 @@ internal class WeightGoalLambda(
                     val combinedModifier = n1.a_2.c(composer, modifier)
                     composerImpl.n0()
                     if (composerImpl.S) {
-                        composerImpl.l(N1.h_2.b)
+                        composerImpl.l(ComposeUiNode.Constructor)
                     } else {
                         composerImpl.x0()
                     }
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, combinedModifier, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(combinedModifier, ComposeUiNode.SetModifier)
                     AcknowledgePurchaseLambda.invoke(
                         null,
                         UiHelpersKt.resolveColor(composer, R.color.hint_gray),
@@ -133,7 +142,7 @@ internal class WeightGoalLambda(
                         13
                     )
                     // A 6-unit spacer separates the leading element from the text area.
-                    s0.f_2.f(composer, s0.N0_2.u(6f, n1.o.a))
+                    s0.f_2.f(composer, Modifier.width(6f.dp))
                     val weight = 1f
                     // Weight is fixed at 1, so this check never fails here; it mirrors the row
                     // weight rule that weights must be positive.
@@ -143,22 +152,22 @@ internal class WeightGoalLambda(
                     // The second argument fills the remaining row width, so the text area takes
                     // all space left after the leading element and spacer.
                     val weightModifier = s0.p0_2(weight, true)
-                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.m()
                     val boxModifier = n1.a_2.c(composer, weightModifier)
                     composerImpl.n0()
                     if (composerImpl.S) {
-                        composerImpl.l(N1.h_2.b)
+                        composerImpl.l(ComposeUiNode.Constructor)
                     } else {
                         composerImpl.x0()
                     }
-                    X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, boxLocals, N1.h_2.e)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     // The inner box is a nested node inside the row and gets its own policy,
                     // locals and key hash.
-                    ResultFailures.updateCompositeKeyHash(boxHash, composer, N1.h_2.g, composer, N1.h_2.h)
-                    X0.j_2.t(composer, boxModifier, N1.h_2.d)
+                    ResultFailures.updateCompositeKeyHash(boxHash, composer, ComposeUiNode.SetCompositeKeyHash, composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
                     composerImpl.j0(-118682807)
                     if (goal.length == 0) {
                         val defaultStyle = TextStyle.d
@@ -308,62 +317,32 @@ internal class WeightGoalLambda(
                 // Top padding of 20, then background and a 1-unit border in the two gradient
                 // colors, both with 20-unit rounded corners, then inner padding of 18 horizontal
                 // and 10 vertical.
-                val modifier = s0.f_2.A(
-                    k0.y_2.i(
+                val modifier = (k0.y_2.i(
                         k0.y_2.g(
-                            s0.f_2.D(
-                                n1.o.a,
-                                0.0f,
-                                20f,
-                                0.0f,
-                                0.0f,
-                                13
-                            ),
+                            Modifier.padding(top = 20f.dp),
                             UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_start),
                             A0.g_2.b(20f)
                         ),
                         1f,
                         UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_end),
                         A0.g_2.b(20f)
-                    ),
-                    18f,
-                    10f
-                )
-                val boxAlignment = n1.c_2.a
+                    )).padding(horizontal = 18f.dp, vertical = 10f.dp)
+                val boxAlignment = Alignment.TopStart
                 val policy = s0.q_2.d(boxAlignment, false)
                 val hash = composerImpl.T.hashCode()
                 val locals = composerImpl.m()
                 val combinedModifier = n1.a_2.c(composer, modifier)
                 composerImpl.n0()
                 if (composerImpl.S) {
-                    composerImpl.l(N1.h_2.b)
+                    composerImpl.l(ComposeUiNode.Constructor)
                 } else {
                     composerImpl.x0()
                 }
-                X0.j_2.t(
-                    composer,
-                    policy,
-                    N1.h_2.f
-                )
-                X0.j_2.t(
-                    composer,
-                    locals,
-                    N1.h_2.e
-                )
-                X0.j_2.l(
-                    composer,
-                    hash,
-                    N1.h_2.g
-                )
-                X0.j_2.q(
-                    composer,
-                    N1.h_2.h
-                )
-                X0.j_2.t(
-                    composer,
-                    combinedModifier,
-                    N1.h_2.d
-                )
+                Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(combinedModifier, ComposeUiNode.SetModifier)
                 val defaultStyle = TextStyle.d
                 // The message uses the caption style at size 13 in 70 percent tinted white, with
                 // no limit on lines.

@@ -39,6 +39,15 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -70,8 +79,8 @@ class WhatsNewContentLambda(
         p3: Any?,
         p4: Any?
     ): Any? {
-        val modifier = n1.o.a
-        val empty = X0.p_2.a
+        val modifier = Modifier
+        val empty = Composer.Empty
         // Each kind casts first to fourth differently; a mismatched kind and arguments fails with
         // a ClassCastException.
         when (kind) {
@@ -102,7 +111,7 @@ class WhatsNewContentLambda(
                     // Start and end group calls must stay paired; this group and the nested one
                     // below close with the two r(false) calls.
                     composerImpl.startReplaceGroup(-1043807501)
-                    val padding = s0.f_2.B(modifier, 18f, 0.0f, 2)
+                    val padding = modifier.padding(horizontal = 18f.dp)
                     // Only the first release gets true for its first-item flag.
                     renderRelease(
                         release,
@@ -119,7 +128,7 @@ class WhatsNewContentLambda(
                     // that list is shorter than items, dividers follow a different count.
                     if (index != (first as List<*>).lastIndex) {
                         val color = Zb.u_2.u(composerImpl, 2131100239)
-                        S0.m_2.c(s0.f_2.B(modifier, 0.0f, 32f, 1), 0.5f, color, composerImpl, 54, 0)
+                        S0.m_2.c(modifier.padding(vertical = 32f.dp), 0.5f, color, composerImpl, 54, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Closes both groups opened above, in reverse order.
@@ -178,13 +187,13 @@ class WhatsNewContentLambda(
                 // composition.
                 val month = YearMonth.from(date)
                 val today = LocalDate.now()
-                val background = k0.y_2.g(s0.N0_2.c, Zb.u_2.u(composer, 2131102532), u1.B_2.b_2)
-                val measurePolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                val background = k0.y_2.g(Modifier.fillMaxSize(), Zb.u_2.u(composer, 2131102532), u1.B_2.b_2)
+                val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = n1.a_2.c(composer, background)
-                val factory = N1.h_2.b
+                val factory = ComposeUiNode.Constructor
                 // Emit the column node and set its properties
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -192,11 +201,11 @@ class WhatsNewContentLambda(
                 } else {
                     composerImpl.useNode()
                 }
-                X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, keyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // Assigned but never passed on.
                 val week = DayOfWeek.MONDAY
                 val host = fourth as CalendarHost
@@ -237,7 +246,7 @@ class WhatsNewContentLambda(
                     // The empty sentinel means nothing was remembered yet, so a new state is
                     // created and stored once; later compositions reuse it.
                     if (expandedState === empty) {
-                        expandedState = X0.j_2.o(false)
+                        expandedState = mutableStateOf(false)
                         composerImpl.updateRememberedValue(expandedState)
                     }
                     val expanded = expandedState as MutableState<*>
@@ -245,7 +254,7 @@ class WhatsNewContentLambda(
                     // false.
                     var visibleState = ComposeHelpers.restartGroup(786175460, composerImpl, false)
                     if (visibleState === empty) {
-                        visibleState = X0.j_2.o(true)
+                        visibleState = mutableStateOf(true)
                         composerImpl.updateRememberedValue(visibleState)
                     }
                     val visible = visibleState as MutableState<*>

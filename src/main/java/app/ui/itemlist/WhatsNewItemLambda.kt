@@ -2,6 +2,9 @@ package app.ui.itemlist
 
 import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 
 /** List item that only adds a 32 high spacer. */
 object WhatsNewItemLambda : Function3<u0.c_2, Composer, Int, Unit> {
@@ -15,7 +18,7 @@ object WhatsNewItemLambda : Function3<u0.c_2, Composer, Int, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            s0.f_2.f(composer, s0.N0_2.h(32f, n1.o.a))
+            s0.f_2.f(composer, Modifier.height(32f.dp))
         }
     }
 }

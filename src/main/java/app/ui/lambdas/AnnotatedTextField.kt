@@ -3,11 +3,13 @@ package app.ui.lambdas
 import app.common.CapturingLambda
 import app.shared.SelectorLambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 
 class AnnotatedTextField(initialText: Y1.g_2) {
 
     @JvmField
-    val state = X0.j_2.o(null)
+    val state = mutableStateOf(null)
 
     @JvmField
     var text: Y1.g_2
@@ -58,14 +60,14 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                 if (segment.b != segment.c) {
                     composerImpl.startReplaceGroup(725478935)
                     var source = composerImpl.rememberedValue()
-                    val empty = X0.p_2.a
+                    val empty = Composer.Empty
                     // V() returns the stored slot value; comparing it with the empty sentinel
                     // tells whether the value must be created and stored with u0.
                     if (source === empty) {
                         source = g4.f_2.r(composerImpl)
                     }
                     val interactionSource = source as q0.m_2
-                    val segmentModifier = u1.B_2.t(n1.o.a, CapturingTransform(4, this, segment))
+                    val segmentModifier = u1.B_2.t(Modifier, CapturingTransform(4, this, segment))
                     var semantics = composerImpl.rememberedValue()
                     if (semantics === empty) {
                         semantics = SelectorLambda(17)
@@ -178,7 +180,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
             val allKeys = arrayOf<Any?>(block, *keys)
             val invalid = composerImpl.changedInstance(this) or ((dirty and 0x70) == 32)
             var effect = composerImpl.rememberedValue()
-            if (invalid || effect === X0.p_2.a) {
+            if (invalid || effect === Composer.Empty) {
                 effect = PairCallback(this, block, 1)
                 composerImpl.updateRememberedValue(effect)
             }

@@ -55,6 +55,9 @@ import viewerstate.UiHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -115,16 +118,16 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     var callback = composer.rememberedValue()
                     // The callback is created and stored only when the slot is still empty, so
                     // later recompositions reuse the same instance.
-                    if (callback === X0.p_2.a) {
+                    if (callback === Composer.Empty) {
                         callback = B0.L_2(second as MutableState<Any?>, 14)
                         composer.updateRememberedValue(callback)
                     }
                     val modifier = L1.I_2.n(first as Modifier, callback as (Any?) -> Unit)
-                    val measurePolicy = s0.q_2.d(n1.c_2.a, true)
+                    val measurePolicy = s0.q_2.d(Alignment.TopStart, true)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composer, modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused.
@@ -135,11 +138,11 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     }
                     // The measure policy, locals, key hash and modifier must be written before the
                     // content is invoked so the node is set up for its children.
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, keyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     (third as f1.e_2).invoke(composer, 0)
                     composer.endNode()
                 } else {

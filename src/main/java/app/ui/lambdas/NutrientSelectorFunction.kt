@@ -3,7 +3,6 @@ package app.ui.lambdas
 import app.clickable.ClickableModifier
 import app.collections.EmptyMapHolder
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
 import app.flow.RulersBlock
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
@@ -43,7 +42,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           val changed = composer.changed(sourceId)
           var value = composer.rememberedValue()
           // Build the lambda again only when the value changed or nothing is remembered yet.
-          if (changed || value === ComposerEmpty.Empty) {
+          if (changed || value === Composer.Empty) {
             value = DrawingLambda(sourceId, 0)
             composer.updateRememberedValue(value)
           }

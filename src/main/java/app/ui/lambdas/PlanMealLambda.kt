@@ -10,7 +10,6 @@ import app.dashboard.FastingOverlayContent
 import app.uihelpers.ScreenHelpers
 import androidx.compose.runtime.Composer
 import app.compose3.ComposeUtils
-import app.compose3.ComposerEmpty
 import app.composable.ComposableLambdaFactory
 import app.text.span.TextRange
 import app.text.span.TextStyle3
@@ -20,7 +19,6 @@ import app.util2.InputOptions
 import app.modifier.UiModifier
 import app.modifier.EmptyModifier
 import androidx.compose.ui.ComposedModifier
-import app.sizing.SizeModifiers
 import app.textlayout.TextLayoutModifiers
 import app.bringintoview.ViewRequester
 import app.bringintoview.ViewRequesterModifier
@@ -28,6 +26,8 @@ import app.scrolling.ScrollOrientation
 import app.units.DpValue
 import app.units.ScreenDensity
 import app.fields.FieldDecoration
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.unit.dp
 
 /**
  * Each instance runs exactly one branch of invoke, picked by caseIndex; fields are typed Any?
@@ -169,14 +169,14 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changedFlags and 1, shouldRun)) {
                     val fieldState = state as TextFieldState
-                    val sized = SizeModifiers.minHeight(EmptyModifier, (fieldState.heightState.value as DpValue).value, 0.0f, 2)
+                    val sized = EmptyModifier.heightIn(min = ((fieldState.heightState.value as DpValue).value).dp)
                     val textStyle = content as TextStyle3
                     val lineBounded = ComposedModifier.wrap(sized, LineBoundsModifier(flags, changed, textStyle))
                     val stateChanged = composerImpl.changed(fieldState)
                     var remembered = composerImpl.rememberedValue()
                     // The layout callback is rebuilt only when the field state changes or nothing
                     // is remembered yet.
-                    if (stateChanged || remembered === ComposerEmpty.marker) {
+                    if (stateChanged || remembered === Composer.Empty) {
                         remembered = TextFieldStateLambda(fieldState, 1)
                         composerImpl.updateRememberedValue(remembered)
                     }

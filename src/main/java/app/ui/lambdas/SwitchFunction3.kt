@@ -24,7 +24,6 @@ import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.Modifier
-import modifier.ModifierCompanion
 import navigation.EntryDecorator
 import navigation.NavigationEntry
 import paragraph.ParagraphHolder
@@ -86,7 +85,7 @@ class SwitchFunction3(
                     composer.updateRememberedValue(disposeValue)
                 }
                 EffectsKt.DisposableEffect(button, disposeValue as Function1<Any?, Any?>, composer)
-                val modifier = ModifierCompanion.INSTANCE
+                val modifier = Modifier
                 val changed = composer.changedInstance(scope) or composer.changed(button) or composer.changed(onTapState)
                 var handlerValue = composer.rememberedValue()
                 // The handler is rebuilt when the scope, button or tap state instance changes,

@@ -71,6 +71,9 @@ import onboarding.OnBoardingViewModel
 import paywall.PricingScreens
 import paywall.state.PaywallUiState
 import vision.detector.BottomSheetFactory
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -255,11 +258,11 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                         composer.updateRememberedValue(onStateUpdate)
                     }
                     val modifier = L1.I_2.n(firstCapture as Modifier, onStateUpdate as (Any?) -> Unit)
-                    val measurePolicy = s0.q_2.d(n1.c_2.a, true)
+                    val measurePolicy = s0.q_2.d(Alignment.TopStart, true)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(modifier)
-                    val factory = N1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     // Layout node holding the captured content and the overlay bound to the same state
                     composer.startReusableNode()
                     // A new node is created only while inserting; on recomposition the existing
@@ -271,11 +274,11 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                     }
                     // These setters must run between starting the node and emitting children so
                     // the node is configured before its content composes.
-                    X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     (thirdCapture as (Composer, Int) -> Unit)(composer, 0)
                     var onStateRead = composer.rememberedValue()
                     if (onStateRead === Composer.Empty) {

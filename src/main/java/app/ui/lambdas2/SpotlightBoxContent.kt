@@ -8,6 +8,16 @@ import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import unnamed.TextStyles
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -39,16 +49,16 @@ internal class SpotlightBoxContent(
         val iconOffsetY = if (isCompactWidth) 6f else 10f
         val iconOffsetX = if (isCompactWidth) -2f else -5f
         val labelPadding = if (isCompactWidth) 12f else 16f
-        val modifier = n1.o.a
+        val modifier = Modifier
 
         // Row holding the texts, the icon and the label.
-        val rowModifier = N0_2.f(1.0f, modifier)
-        val rowPolicy = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54)
+        val rowModifier = modifier.fillMaxWidth(1.0f)
+        val rowPolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
         val composerImpl = composer as Composer
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         // Every node follows the same steps in the same order: start the node, then create it
         // while inserting (S) or reuse it otherwise, then set the measure policy, locals, key hash
         // and modifier. Recomposition expects this same order every time.
@@ -58,16 +68,16 @@ internal class SpotlightBoxContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        val setLocals = N1.h_2.e
-        X0.j_2.t(composer, rowLocals, setLocals)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, rowKeyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, rowMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // The weight is the constant 1.0f, so this check never fails.
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
@@ -75,7 +85,7 @@ internal class SpotlightBoxContent(
 
         // Column with the title and the optional description.
         val weightModifier = LayoutWeightElement(1.0f, false)
-        val columnPolicy = s0.x_2.a(s0.k_2.i(2f), n1.c_2.m, composer, 6)
+        val columnPolicy = s0.x_2.a(Arrangement.spacedBy(2f.dp), Alignment.Start, composer, 6)
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, weightModifier)
@@ -85,10 +95,10 @@ internal class SpotlightBoxContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, columnLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         Kk.f_2.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val titleStyle = TextStyle.a(TextStyles.tertiary14(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         val titleAutoSize = com.facebook.appevents.i_2.E()
         s4_2.b(title, null, textColor, titleAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 4096, 24576,
@@ -107,8 +117,8 @@ internal class SpotlightBoxContent(
         composerImpl.endNode()
 
         // Box with the spotlight icon.
-        val iconBoxModifier = N0_2.h(0, N0_2.u(iconSize, modifier))
-        val iconBoxPolicy = s0.q_2.d(n1.c_2.e, false)
+        val iconBoxModifier = modifier.width(iconSize.dp).height(0.dp)
+        val iconBoxPolicy = s0.q_2.d(Alignment.Center, false)
         val iconBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val iconBoxLocals = composerImpl.currentCompositionLocalMap
         val iconBoxMaterialized = n1.a_2.c(composer, iconBoxModifier)
@@ -118,10 +128,10 @@ internal class SpotlightBoxContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, iconBoxPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, iconBoxLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(iconBoxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(iconBoxLocals, setLocals)
         Kk.f_2.q(iconBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, iconBoxMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(iconBoxMaterialized, setModifier)
         // The icon uses iconSize and is shifted by the offsets: 58 with (-2, 6) when compact,
         // otherwise 90 with (-5, 10).
         k0.y_2.c(Xk.b.v0(2131233666, composer, 0), "Spotlight Icon", s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY), null, null, 0.0f, null,
@@ -133,8 +143,8 @@ internal class SpotlightBoxContent(
         val labelShape = A0.g_2.b(24)
         // The label is filled with iconTint in a shape rounded by 24 and padded by labelPadding
         // and 10.
-        val labelModifier = s0.f_2.A(k0.y_2.g(labelWidthModifier, iconTint, labelShape), labelPadding, 10f)
-        val labelPolicy = s0.q_2.d(n1.c_2.a, false)
+        val labelModifier = k0.y_2.g(labelWidthModifier, iconTint, labelShape).padding(horizontal = labelPadding.dp, vertical = 10f.dp)
+        val labelPolicy = s0.q_2.d(Alignment.TopStart, false)
         val labelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val labelLocals = composerImpl.currentCompositionLocalMap
         val labelMaterialized = n1.a_2.c(composer, labelModifier)
@@ -144,10 +154,10 @@ internal class SpotlightBoxContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composer, labelPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, labelLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(labelPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(labelLocals, setLocals)
         Kk.f_2.q(labelKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, labelMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(labelMaterialized, setModifier)
         val labelText = c.a_2.P(composer, 2132086107)
         val labelTextStyle = TextStyle.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         // The label text is auto-sized between 9 and 14.

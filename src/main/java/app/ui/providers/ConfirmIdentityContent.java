@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
 import modifiers.Modifier2;
-import modifiers.ModifierCompanion;
 
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
@@ -31,6 +30,7 @@ import com.bumptech.glide.c_2;
 import lambdas.ComposableLambdaFactory;
 
 import app.theme.AppTheme;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body for the confirm identity screen; classId 0 emits one full width column, other
@@ -56,7 +56,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Modifier2 modifierObject = SizeModifiers.fillMaxWidth(1.0F, ModifierCompanion.INSTANCE);
+                    Modifier2 modifierObject = SizeModifiers.fillMaxWidth(1.0F, Modifier.Companion);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
                     Composer composerImpl = (Composer) composer;
                     // Key hash, context and modifier are captured before the node starts, since

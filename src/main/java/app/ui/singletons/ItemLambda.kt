@@ -9,8 +9,10 @@ import app.ui.compose2.resolveColor
 import vision.detector.BottomSheetFactory
 import unnamed.TextStyles
 import app.uihelpers.PaddingModifiers
-import app.uihelpers.SizeModifiers
 import com.dalrivo.technologies.Draleto.R
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Lazy-list item content selected by mode; the three shared instances below cover every mode, so
@@ -47,7 +49,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
                 Text(
                     text = text,
                     modifier = PaddingModifiers.padding(
-                        SizeModifiers.fillMaxWidth(1f, Modifier),
+                        Modifier.fillMaxWidth(1f),
                         18,
                         0f,
                         2
@@ -60,7 +62,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
                 // subtitle.
                 PaddingModifiers.spacer(
                     composer,
-                    SizeModifiers.height(10, Modifier)
+                    Modifier.height(10.dp)
                 )
             }
 
@@ -69,7 +71,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
 
                 NewMessageComposables.EmptyState(
                     PaddingModifiers.height(
-                        SizeModifiers.fillMaxWidth(1f, Modifier),
+                        Modifier.fillMaxWidth(1f),
                         18,
                         32
                     ),

@@ -94,6 +94,20 @@ import zm.Q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1031,7 +1045,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.startReplaceGroup(-250394359);
          val firstChanged: Boolean = composer.changed(onEvent);
          var firstConfirm: Any? = composer.rememberedValue();
-         val empty = X0.p_2.a;
+         val empty = Composer.Empty;
          // A callback is rebuilt only when onEvent changes or nothing is cached, so recompositions
          // reuse the same lambda.
          if (firstChanged || firstConfirm === empty) {
@@ -1130,32 +1144,32 @@ public abstract class m_2 : vc.d_2, y0_2 {
                return;
             }
          } else {
-            val emptyModifier = n1.o.a;
-            val boxModifier = y_2.g(N0_2.c(1.0f, emptyModifier), Zb.u_2.u(composer, 2131099744), B_2.b_2);
-            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
+            val emptyModifier = Modifier;
+            val boxModifier = y_2.g(emptyModifier.fillMaxHeight(1.0f), Zb.u_2.u(composer, 2131099744), B_2.b_2);
+            val boxPolicy: g0_2 = s0.q_2.d(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = n1.a_2.c(composer, boxModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, boxPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, boxLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, boxHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, boxNodeModifier, setModifier);
-            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, n1.c_2.h), 110, composer, 384, 0);
-            val fillSize = N0_2.c;
-            val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(boxHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
+            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
+            val fillSize = Modifier.fillMaxSize();
+            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = n1.a_2.c(composer, fillSize);
@@ -1165,10 +1179,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, columnPolicy, setPolicy);
-            X0.j_2.t(composer, columnLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
             O_2.A(columnHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
             val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
             if (restartScope != null) {
@@ -1185,7 +1199,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.startReplaceGroup(-1501901286);
          val firstChanged: Boolean = composer.changed(onEvent);
          var firstConfirm: Any? = composer.rememberedValue();
-         val empty = X0.p_2.a;
+         val empty = Composer.Empty;
          if (firstChanged || firstConfirm === empty) {
             firstConfirm = eg.x_2(onEvent, 4);
             composer.updateRememberedValue(firstConfirm);
@@ -1236,7 +1250,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // from the remembered value.
          val invalid: Boolean = (((changed and 0x70) xor 0x30) > 32 && composer.changed(onEvent)) || (changed and 0x30) == 32;
          var toggleHandler: Any? = composer.rememberedValue();
-         if (invalid || toggleHandler === X0.p_2.a) {
+         if (invalid || toggleHandler === Composer.Empty) {
             toggleHandler = c0_2(onEvent, 17);
             composer.updateRememberedValue(toggleHandler);
          }
@@ -1273,33 +1287,33 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((dirty and 0x16db) == 1170 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val fillModifier = N0_2.f(1.0f, modifier);
-            val columnArrangement = s0.k_2.c;
-            val startAlignment = n1.c_2.m;
+            val fillModifier = modifier.fillMaxWidth(1.0f);
+            val columnArrangement = Arrangement.Top;
+            val startAlignment = Alignment.Start;
             val columnPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = n1.a_2.c(composer, fillModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, columnPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, columnLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, columnHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, columnNodeModifier, setModifier);
-            val emptyModifier = n1.o.a;
-            val rowModifier = N0_2.f(1.0f, emptyModifier);
-            val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
+            val emptyModifier = Modifier;
+            val rowModifier = emptyModifier.fillMaxWidth(1.0f);
+            val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = n1.a_2.c(composer, rowModifier);
@@ -1309,11 +1323,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, rowPolicy, setPolicy);
-            X0.j_2.t(composer, rowLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals);
             O_2.A(rowHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, rowNodeModifier, setModifier);
-            val titleModifier = s0.f_2.D(emptyModifier, 0.0f, 0.0f, 12f, 0.0f, 11);
+            Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
+            val titleModifier = emptyModifier.padding(end = 12f.dp);
             val titlePolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
             val titleHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val titleLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1324,10 +1338,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, titlePolicy, setPolicy);
-            X0.j_2.t(composer, titleLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(titlePolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(titleLocals, setLocals);
             O_2.A(titleHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, titleNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = c.a_2.P(composer, 2132083134);
             val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
             s4_2.b(
@@ -1380,8 +1394,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val elevation: v1_2 = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
-         val emptyModifier = n1.o.a;
-         val fillWidth = N0_2.f(1.0f, emptyModifier);
+         val emptyModifier = Modifier;
+         val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as l2.f_2).a;
          val cornerRadius = 8f;
          val cardModifier = y_2.g(
@@ -1390,13 +1404,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             A0.g_2.b(cornerRadius)
          );
          val spacing = 10f;
-         val paddedModifier = s0.f_2.B(cardModifier, 0.0f, spacing, 1);
+         val paddedModifier = cardModifier.padding(vertical = spacing.dp);
          composer.startReplaceGroup(643655216);
          // The tap handler captures index, so it is rebuilt when either the index or onTap
          // changes.
          val tapInvalid: Boolean = composer.changed(onTap) or composer.changed(index);
          var tapHandler: Any? = composer.rememberedValue();
-         if (tapInvalid || tapHandler === X0.p_2.a) {
+         if (tapInvalid || tapHandler === Composer.Empty) {
             tapHandler = D0_2(index, 2, onTap);
             composer.updateRememberedValue(tapHandler);
          }
@@ -1407,26 +1421,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val dragEnd = Wd.d_2(haptics, 0);
          val draggableModifier = n1.a_2.a(clickableModifier, Um.Z_2(scope, dragStart, dragEnd));
          composer.endReplaceGroup();
-         val centerVertically = n1.c_2.k;
-         val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+         val centerVertically = Alignment.CenterVertically;
+         val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
          val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rowNodeModifier = n1.a_2.c(composer, draggableModifier);
-         val nodeFactory = N1.h_2.b;
+         val nodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(nodeFactory);
          } else {
             composer.useNode();
          }
-         X0.j_2.t(composer, rowPolicy, N1.h_2.f);
-         X0.j_2.t(composer, rowLocals, N1.h_2.e);
-         X0.j_2.l(composer, rowHash, N1.h_2.g);
-         X0.j_2.q(composer, N1.h_2.h);
-         X0.j_2.t(composer, rowNodeModifier, N1.h_2.d);
-         val handleModifier = T_2.k(N0_2.q(24f, emptyModifier), C_2(14));
+         Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy);
+         Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals);
+         Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
+         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+         Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
+         val handleModifier = T_2.k(emptyModifier.size(24f.dp), C_2(14));
          y_2.c(Xk.b.v0(2131232382, composer, 0), "Drag to reorder", handleModifier, null, null, 0.0f, null, composer, 56, 120);
-         s0.f_2.f(composer, N0_2.u(4f, emptyModifier));
+         s0.f_2.f(composer, emptyModifier.width(4f.dp));
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
          val numberStyle = unnamed.l_2.m();
@@ -1434,7 +1448,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             stepNumber, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
             composer, 0, 0, 131066
          );
-         s0.f_2.f(composer, N0_2.u(spacing, emptyModifier));
+         s0.f_2.f(composer, emptyModifier.width(spacing.dp));
          val stepStyle = unnamed.l_2.t();
          s4_2.b(
             step, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1459,11 +1473,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1330586719);
-         val listModifier = n1.a_2.d(1.0f, n1.o.a);
+         val listModifier = n1.a_2.d(1.0f, Modifier);
          composer.startReplaceGroup(820335997);
          val moveChanged: Boolean = composer.changed(onMove);
          var moveHandler: Any? = composer.rememberedValue();
-         if (moveChanged || moveHandler === X0.p_2.a) {
+         if (moveChanged || moveHandler === Composer.Empty) {
             moveHandler = Wd.c_2(0, onMove);
             composer.updateRememberedValue(moveHandler);
          }
@@ -1490,7 +1504,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.startReplaceGroup(-1365671451);
             val remembered: Any? = composer.rememberedValue();
-            val empty = X0.p_2.a;
+            val empty = Composer.Empty;
             // The visible state is created once from the first visible value and then kept across
             // recompositions.
             val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as MutableState;
@@ -1540,35 +1554,35 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             if (alignmentDefault != 0) {
-               horizontalAlignment = n1.c_2.m;
+               horizontalAlignment = Alignment.Start;
             }
             composer.startReplaceGroup(-1671885092);
             // The measure policy is rebuilt when offsetX or the alignment changes; offsetY is not
             // part of this check.
             val invalid: Boolean = ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4);
             var policy: Any? = composer.rememberedValue();
-            if (invalid || policy === X0.p_2.a) {
+            if (invalid || policy === Composer.Empty) {
                policy = q0_2(offsetX, offsetY, horizontalAlignment);
                composer.updateRememberedValue(policy);
             }
             val measurePolicy = policy as g0_2;
             composer.endReplaceGroup();
-            val emptyModifier = n1.o.a;
+            val emptyModifier = Modifier;
             val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val layoutLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val layoutNodeModifier = n1.a_2.c(composer, emptyModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, measurePolicy, N1.h_2.f);
-            X0.j_2.t(composer, layoutLocals, N1.h_2.e);
-            X0.j_2.l(composer, layoutHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, layoutNodeModifier, N1.h_2.d);
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy);
+            Updater<ComposeUiNode>(composer).set(layoutLocals, ComposeUiNode.SetResolvedCompositionLocals);
+            Updater<ComposeUiNode>(composer).set(layoutHash, ComposeUiNode.SetCompositeKeyHash);
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+            Updater<ComposeUiNode>(composer).set(layoutNodeModifier, ComposeUiNode.SetModifier);
             content.invoke(composer, 6);
             composer.endNode();
          }
@@ -1601,35 +1615,35 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             val scrollState: k0.N0_2 = y_2.o(composer);
             val backgroundColor: Long = Zb.u_2.u(composer, 2131099761);
-            val emptyModifier = n1.o.a;
-            val fillSize = N0_2.c;
+            val emptyModifier = Modifier;
+            val fillSize = Modifier.fillMaxSize();
             val rootModifier = y_2.g(fillSize, backgroundColor, B_2.b_2);
-            val topStart = n1.c_2.a;
+            val topStart = Alignment.TopStart;
             val rootPolicy: g0_2 = s0.q_2.d(topStart, false);
             val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rootNodeModifier = n1.a_2.c(composer, rootModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, rootPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, rootLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, rootHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, rootNodeModifier, setModifier);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(rootPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(rootLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(rootHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
             val boxScope = s0.u_2.a;
             val scrollModifier = y_2.s(fillSize, scrollState, 14);
-            val centerHorizontally = n1.c_2.n;
-            val columnPolicy = x_2.a(s0.k_2.c, centerHorizontally, composer, 48);
+            val centerHorizontally = Alignment.CenterHorizontally;
+            val columnPolicy = x_2.a(Arrangement.Top, centerHorizontally, composer, 48);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = n1.a_2.c(composer, scrollModifier);
@@ -1639,17 +1653,17 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, columnPolicy, setPolicy);
-            X0.j_2.t(composer, columnLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
             O_2.A(columnHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
-            val closeRowModifier = N0_2.f(1.0f, emptyModifier);
+            val closeRowModifier = emptyModifier.fillMaxWidth(1.0f);
             composer.startReplaceGroup(-1908402435);
             // The close handler depends only on onClose's changed bits.
             val closeInvalid: Boolean = (dirty and 0x70000) == 131072;
             var closeHandler: Any? = composer.rememberedValue();
-            if (closeInvalid || closeHandler === X0.p_2.a) {
+            if (closeInvalid || closeHandler === Composer.Empty) {
                closeHandler = Kd.s_2(onClose, 25);
                composer.updateRememberedValue(closeHandler);
             }
@@ -1658,8 +1672,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val clickableRow = T_2.k(closeRowModifier, onCloseClick);
             val horizontalPadding = 20f;
             val verticalPadding = 15f;
-            val closeRowPadded = s0.f_2.D(clickableRow, horizontalPadding, verticalPadding, 0.0f, 0.0f, 12);
-            val closeRowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0);
+            val closeRowPadded = clickableRow.padding(start = horizontalPadding.dp, top = verticalPadding.dp);
+            val closeRowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, Alignment.Top, composer, 0);
             val closeRowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val closeRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val closeRowNodeModifier = n1.a_2.c(composer, closeRowPadded);
@@ -1669,18 +1683,18 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, closeRowPolicy, setPolicy);
-            X0.j_2.t(composer, closeRowLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(closeRowPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
             O_2.A(closeRowHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, closeRowNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
             y_2.c(
-               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(horizontalPadding, emptyModifier)), null, null, 0.0f, null,
+               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp)), null, null, 0.0f, null,
                composer, 440, 120
             );
             composer.endNode();
-            s0.f_2.f(composer, N0_2.h(30f, emptyModifier));
+            s0.f_2.f(composer, emptyModifier.height(30f.dp));
             y_2.c(
-               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(70f, emptyModifier)), null, null, 0.0f, null,
+               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(70f.dp)), null, null, 0.0f, null,
                composer, 440, 120
             );
             val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
@@ -1694,7 +1708,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                130046
             );
             val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
-            val descriptionModifier = s0.f_2.B(emptyModifier, verticalPadding, 0.0f, 2);
+            val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
             val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
@@ -1721,16 +1735,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (dirty shl 3) and 0xe000
             );
             rb.d_2.w(emptyModifier, 140f, composer, true);
-            val bottomModifier = N0_2.f(1.0f, boxScope.a(emptyModifier, n1.c_2.h));
+            val bottomModifier = boxScope.a(emptyModifier, Alignment.BottomCenter).fillMaxWidth(1.0f);
             val gradientColors = arrayOf(
                u1.s_2(Zb.u_2.u(composer, 2131100659)),
                u1.s_2(Zb.u_2.u(composer, 2131100654)),
                u1.s_2(Zb.u_2.u(composer, 2131100654))
             );
-            val bottomPadded = s0.f_2.D(
-               y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6), horizontalPadding, 0.0f, horizontalPadding,
-               wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding), 2
-            );
+            val bottomPadded = (y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
             val bottomPolicy: g0_2 = s0.q_2.d(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1741,10 +1752,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, bottomPolicy, setPolicy);
-            X0.j_2.t(composer, bottomLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(bottomPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(bottomLocals, setLocals);
             O_2.A(bottomHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, bottomNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(bottomNodeModifier, setModifier);
             val buttonText: String = c.a_2.P(composer, 2132083659);
             M_2.h(
                null, uiState.e, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 0,
@@ -1786,37 +1797,37 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.startReplaceGroup(-1411743665);
             val remembered: Any? = composer.rememberedValue();
-            val interactionSource = (if (remembered === X0.p_2.a) g4.f_2.r(composer) else remembered) as q0.m_2;
+            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
             composer.endReplaceGroup();
             val shape = A0.g_2.b(12.5f);
-            val emptyModifier = n1.o.a;
+            val emptyModifier = Modifier;
             val cardModifier = N0_2.j(
                k0.I_2.b(
-                  y_2.g(r1.i_2.c(s0.f_2.B(N0_2.f(1.0f, emptyModifier), 25f, 0.0f, 2), shape), Zb.u_2.u(composer, 2131099722), shape),
+                  y_2.g(r1.i_2.c(emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp), shape), Zb.u_2.u(composer, 2131099722), shape),
                   interactionSource, null, false, null, onClick, 28
                ),
                60f, 0.0f, 2
             );
             val verticalPadding = 10f;
-            val paddedModifier = s0.f_2.A(cardModifier, 14f, verticalPadding);
-            val centerVertically = n1.c_2.k;
-            val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+            val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
+            val centerVertically = Alignment.CenterVertically;
+            val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = n1.a_2.c(composer, paddedModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
-            X0.j_2.t(composer, rowLocals, N1.h_2.e);
-            X0.j_2.l(composer, rowHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, rowNodeModifier, N1.h_2.d);
-            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, N0_2.q(40f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy);
+            Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals);
+            Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+            Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
+            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, emptyModifier.size(40f.dp), null, null, 0.0f, null, composer, 440, 120);
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val titleFont = h4.b.g(rc.c_2.k(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
@@ -1835,9 +1846,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
                (dirty shr 6) and 0xe, 24960, 109564
             );
-            s0.f_2.f(composer, N0_2.u(2f, emptyModifier));
+            s0.f_2.f(composer, emptyModifier.width(2f.dp));
             val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
-            val arrowModifier = N0_2.q(24f, emptyModifier);
+            val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Zb.u_2.u(composer, valueColorRes);
             y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
             composer.endNode();
@@ -1970,7 +1981,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val latestContent: MutableState = X0.j_2.s(content, composer);
             val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (providerDirty and 6) == 4;
             var itemProvider: Any? = composer.rememberedValue();
-            val empty = X0.p_2.a;
+            val empty = Composer.Empty;
             if (providerInvalid || itemProvider === empty) {
                val intervals = u0.c_2();
                // Both interval bounds start at Int.MAX_VALUE.
@@ -2051,7 +2062,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.startReplaceGroup(-2076718545);
                composer.endReplaceGroup();
-               scrollModifier = n1.o.a;
+               scrollModifier = Modifier;
             }
             w0.p_2.a(
                itemProviderProperty,
@@ -2087,33 +2098,33 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val emptyModifier = n1.o.a;
-            val rowModifier = s0.f_2.B(N0_2.f(1.0f, emptyModifier), 18f, 0.0f, 2);
-            val centerVertically = n1.c_2.k;
-            val rowPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
+            val emptyModifier = Modifier;
+            val rowModifier = emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 18f.dp);
+            val centerVertically = Alignment.CenterVertically;
+            val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = n1.a_2.c(composer, rowModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, rowPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, rowLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, rowHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, rowNodeModifier, setModifier);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(rowHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             // Draws a 6-unit round dot in the level's colour before the title.
-            val dotModifier = y_2.g(N0_2.q(6f, emptyModifier), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
-            val dotPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
+            val dotModifier = y_2.g(emptyModifier.size(6f.dp), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
+            val dotPolicy: g0_2 = s0.q_2.d(Alignment.TopStart, false);
             val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val dotNodeModifier = n1.a_2.c(composer, dotModifier);
@@ -2123,12 +2134,12 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, dotPolicy, setPolicy);
-            X0.j_2.t(composer, dotLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(dotPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(dotLocals, setLocals);
             O_2.A(dotHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, dotNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
-            s0.f_2.f(composer, N0_2.u(8f, emptyModifier));
+            s0.f_2.f(composer, emptyModifier.width(8f.dp));
             B0.Y_2.b(
                title, null,
                Y1.Z_2.a(
@@ -2168,7 +2179,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val scrollState: k0.N0_2 = y_2.o(composer);
          composer.startReplaceGroup(-1253634421);
          var connectionValue: Any? = composer.rememberedValue();
-         val empty = X0.p_2.a;
+         val empty = Composer.Empty;
          // The nested-scroll connection is created once per scroll state and never rebuilt.
          if (connectionValue === empty) {
             connectionValue = fi.f_2(scrollState);
@@ -2176,31 +2187,31 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val nestedScrollConnection = connectionValue as fi.f_2;
          composer.endReplaceGroup();
-         val emptyModifier = n1.o.a;
-         val rootModifier = y_2.g(N0_2.f(1.0f, emptyModifier), Zb.u_2.u(composer, 2131102751), B_2.b_2);
-         val columnArrangement = s0.k_2.c;
-         val startAlignment = n1.c_2.m;
+         val emptyModifier = Modifier;
+         val rootModifier = y_2.g(emptyModifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131102751), B_2.b_2);
+         val columnArrangement = Arrangement.Top;
+         val startAlignment = Alignment.Start;
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rootNodeModifier = n1.a_2.c(composer, rootModifier);
-         val nodeFactory = N1.h_2.b;
+         val nodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(nodeFactory);
          } else {
             composer.useNode();
          }
-         val setPolicy = N1.h_2.f;
-         X0.j_2.t(composer, rootPolicy, setPolicy);
-         val setLocals = N1.h_2.e;
-         X0.j_2.t(composer, rootLocals, setLocals);
-         val setHash = N1.h_2.g;
-         X0.j_2.l(composer, rootHash, setHash);
-         val updateNode = N1.h_2.h;
-         X0.j_2.q(composer, updateNode);
-         val setModifier = N1.h_2.d;
-         X0.j_2.t(composer, rootNodeModifier, setModifier);
+         val setPolicy = ComposeUiNode.SetMeasurePolicy;
+         Updater<ComposeUiNode>(composer).set(rootPolicy, setPolicy);
+         val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+         Updater<ComposeUiNode>(composer).set(rootLocals, setLocals);
+         val setHash = ComposeUiNode.SetCompositeKeyHash;
+         Updater<ComposeUiNode>(composer).set(rootHash, setHash);
+         val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+         Updater<ComposeUiNode>(composer).init(updateNode);
+         val setModifier = ComposeUiNode.SetModifier;
+         Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
          composer.startReplaceGroup(1019857825);
          val backInvalid: Boolean = (dirty and 0xe) == 4;
          var backValue: Any? = composer.rememberedValue();
@@ -2211,7 +2222,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onBackPressed = backValue as Function1<Any?, Unit>;
          composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
-         val listModifier = y_2.s(G1.f_2.a(N0_2.f(1.0f, emptyModifier), nestedScrollConnection, null), scrollState, 14);
+         val listModifier = y_2.s(G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null), scrollState, 14);
          val listPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2222,15 +2233,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.useNode();
          }
-         X0.j_2.t(composer, listPolicy, setPolicy);
-         X0.j_2.t(composer, listLocals, setLocals);
+         Updater<ComposeUiNode>(composer).set(listPolicy, setPolicy);
+         Updater<ComposeUiNode>(composer).set(listLocals, setLocals);
          O_2.A(listHash, composer, setHash, composer, updateNode);
-         X0.j_2.t(composer, listNodeModifier, setModifier);
+         Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
-         s0.f_2.f(composer, N0_2.h(5f, emptyModifier));
+         s0.f_2.f(composer, emptyModifier.height(5f.dp));
          g_2.k(detailState.b, composer, 8);
          val sectionSpacing = 30f;
-         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
          val breakdown: bi.r_2 = detailState.b;
          val unprocessedFoods = breakdown.a;
          val unprocessed = ProcessingLevel.UNPROCESSED;
@@ -2247,8 +2258,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(953640192);
-            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            s0.f_2.f(composer, emptyModifier.height(14f.dp));
+            val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
@@ -2260,7 +2271,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             composer.endReplaceGroup();
          }
-         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
          val processed = ProcessingLevel.PROCESSED;
          val processedTitle: String = c.a_2.P(composer, processed.proceesingName);
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
@@ -2275,8 +2286,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(955270048);
-            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            s0.f_2.f(composer, emptyModifier.height(14f.dp));
+            val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
@@ -2288,7 +2299,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             composer.endReplaceGroup();
          }
-         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
          val ultraProcessedTitle: String = c.a_2.P(composer, ultraProcessed.proceesingName);
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
@@ -2303,8 +2314,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(956922720);
-            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            s0.f_2.f(composer, emptyModifier.height(14f.dp));
+            val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
@@ -2321,7 +2332,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // The supplements section appears only when there are supplements, so its inner empty
          // branch never runs.
          if (!supplements.isEmpty()) {
-            s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+            s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
             val supplementsLevel = ProcessingLevel.SUPPLEMENTS;
             val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
@@ -2335,8 +2346,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(958740312);
-               s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-               val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+               s0.f_2.f(composer, emptyModifier.height(14f.dp));
+               val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
                val emptyText: String = c.a_2.P(composer, 2132084634);
                B0.Y_2.b(
                   emptyText, emptyTextModifier,
@@ -2378,7 +2389,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
          } else {
             var scopeValue: Any? = composer.rememberedValue();
-            val empty = X0.p_2.a;
+            val empty = Composer.Empty;
             if (scopeValue === empty) {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
@@ -2387,7 +2398,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(-480740891);
             var expandedValue: Any? = composer.rememberedValue();
             if (expandedValue === empty) {
-               expandedValue = X0.j_2.o(true);
+               expandedValue = mutableStateOf(true);
                composer.updateRememberedValue(expandedValue);
             }
             val expandedState = expandedValue as MutableState;
@@ -2404,7 +2415,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val effect = effectValue as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
             X0.Q_2.e(composer, visibleKey, effect);
-            val sheetModifier = s0.f_2.E(n1.o.a).trackVisibility("NutritionScoreFoodQualityBottomsheet");
+            val sheetModifier = s0.f_2.E(Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12);
             composer.startReplaceGroup(-480726873);
@@ -2459,25 +2470,23 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
             composer.endReplaceGroup();
-            val chipModifier = s0.f_2.B(
-               k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15), 0.0f, 10f, 1
-            );
-            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.e, false);
+            val chipModifier = (k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15)).padding(vertical = 10f.dp);
+            val boxPolicy: g0_2 = s0.q_2.d(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = n1.a_2.c(composer, chipModifier);
-            val nodeFactory = N1.h_2.b;
+            val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            X0.j_2.t(composer, boxPolicy, N1.h_2.f);
-            X0.j_2.t(composer, boxLocals, N1.h_2.e);
-            X0.j_2.l(composer, boxHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, boxNodeModifier, N1.h_2.d);
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy);
+            Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals);
+            Updater<ComposeUiNode>(composer).set(boxHash, ComposeUiNode.SetCompositeKeyHash);
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+            Updater<ComposeUiNode>(composer).set(boxNodeModifier, ComposeUiNode.SetModifier);
             val baseStyle = unnamed.l_2.e();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
@@ -2520,35 +2529,35 @@ public abstract class m_2 : vc.d_2, y0_2 {
             titleRes = 2132083168;
          }
          val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
-         val emptyModifier = n1.o.a;
+         val emptyModifier = Modifier;
          val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), B_2.b_2);
-         val columnArrangement = s0.k_2.c;
-         val startAlignment = n1.c_2.m;
+         val columnArrangement = Arrangement.Top;
+         val startAlignment = Alignment.Start;
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rootNodeModifier = n1.a_2.c(composer, rootModifier);
-         val nodeFactory = N1.h_2.b;
+         val nodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(nodeFactory);
          } else {
             composer.useNode();
          }
-         val setPolicy = N1.h_2.f;
-         X0.j_2.t(composer, rootPolicy, setPolicy);
-         val setLocals = N1.h_2.e;
-         X0.j_2.t(composer, rootLocals, setLocals);
-         val setHash = N1.h_2.g;
-         X0.j_2.l(composer, rootHash, setHash);
-         val updateNode = N1.h_2.h;
-         X0.j_2.q(composer, updateNode);
-         val setModifier = N1.h_2.d;
-         X0.j_2.t(composer, rootNodeModifier, setModifier);
+         val setPolicy = ComposeUiNode.SetMeasurePolicy;
+         Updater<ComposeUiNode>(composer).set(rootPolicy, setPolicy);
+         val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+         Updater<ComposeUiNode>(composer).set(rootLocals, setLocals);
+         val setHash = ComposeUiNode.SetCompositeKeyHash;
+         Updater<ComposeUiNode>(composer).set(rootHash, setHash);
+         val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+         Updater<ComposeUiNode>(composer).init(updateNode);
+         val setModifier = ComposeUiNode.SetModifier;
+         Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
          composer.startReplaceGroup(-1179157975);
          val closeChanged: Boolean = composer.changed(onEvent);
          var closeValue: Any? = composer.rememberedValue();
-         val empty = X0.p_2.a;
+         val empty = Composer.Empty;
          if (closeChanged || closeValue === empty) {
             closeValue = J_2(onEvent, 0);
             composer.updateRememberedValue(closeValue);
@@ -2556,9 +2565,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onClose = closeValue as Function0<Unit>;
          composer.endReplaceGroup();
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
-         val bodyModifier = s0.f_2.B(s0.f_2.E(N0_2.c), 28f, 0.0f, 2);
+         val bodyModifier = (s0.f_2.E(Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
-         val insetModifier = s0.f_2.D(bodyModifier, 0.0f, 0.0f, 0.0f, wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing), 7);
+         val insetModifier = bodyModifier.padding(bottom = (wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing)).dp);
          val bodyPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val bodyHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val bodyLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2569,16 +2578,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.useNode();
          }
-         X0.j_2.t(composer, bodyPolicy, setPolicy);
-         X0.j_2.t(composer, bodyLocals, setLocals);
+         Updater<ComposeUiNode>(composer).set(bodyPolicy, setPolicy);
+         Updater<ComposeUiNode>(composer).set(bodyLocals, setLocals);
          O_2.A(bodyHash, composer, setHash, composer, updateNode);
-         X0.j_2.t(composer, bodyNodeModifier, setModifier);
+         Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier);
          if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
          s0.f_2.f(composer, LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
-         val headerModifier = N0_2.f(1.0f, emptyModifier);
-         val headerPolicy = x_2.a(columnArrangement, n1.c_2.n, composer, 48);
+         val headerModifier = emptyModifier.fillMaxWidth(1.0f);
+         val headerPolicy = x_2.a(columnArrangement, Alignment.CenterHorizontally, composer, 48);
          val headerHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val headerLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val headerNodeModifier = n1.a_2.c(composer, headerModifier);
@@ -2588,10 +2597,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.useNode();
          }
-         X0.j_2.t(composer, headerPolicy, setPolicy);
-         X0.j_2.t(composer, headerLocals, setLocals);
+         Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy);
+         Updater<ComposeUiNode>(composer).set(headerLocals, setLocals);
          O_2.A(headerHash, composer, setHash, composer, updateNode);
-         X0.j_2.t(composer, headerNodeModifier, setModifier);
+         Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier);
          val headerImage: y1.b;
          if (mode == carbsMode) {
             composer.startReplaceGroup(944636995);
@@ -2602,16 +2611,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
             headerImage = Xk.b.v0(2131231339, composer, 0);
             composer.endReplaceGroup();
          }
-         y_2.c(headerImage, null, N0_2.q(76f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
-         s0.f_2.f(composer, N0_2.h(11f, emptyModifier));
-         val titleModifier = s0.f_2.B(emptyModifier, sideSpacing, 0.0f, 2);
+         y_2.c(headerImage, null, emptyModifier.size(76f.dp), null, null, 0.0f, null, composer, 440, 120);
+         s0.f_2.f(composer, emptyModifier.height(11f.dp));
+         val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
          val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
          s4_2.b(
             title, titleModifier, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
             null, titleStyle, composer, 48, 0, 130040
          );
-         s0.f_2.f(composer, N0_2.h(8f, emptyModifier));
-         val summaryModifier = s0.f_2.B(emptyModifier, 25f, 0.0f, 2);
+         s0.f_2.f(composer, emptyModifier.height(8f.dp));
+         val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
          composer.startReplaceGroup(1704167295);
          composer.startReplaceGroup(1700485552);
          val selectedDays = uiState.p as Set<Any?>;
@@ -2686,23 +2695,23 @@ public abstract class m_2 : vc.d_2, y0_2 {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
          s0.f_2.f(composer, LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
-         val chipsModifier = N0_2.f(1.0f, emptyModifier);
-         val chipsPolicy: MeasurePolicy = G0_2.a(s0.k_2.i(9.5f), n1.c_2.j, composer, 6);
+         val chipsModifier = emptyModifier.fillMaxWidth(1.0f);
+         val chipsPolicy: MeasurePolicy = G0_2.a(Arrangement.spacedBy(9.5f.dp), Alignment.Top, composer, 6);
          val chipsHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val chipsLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val chipsNodeModifier = n1.a_2.c(composer, chipsModifier);
-         val chipsNodeFactory = N1.h_2.b;
+         val chipsNodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(chipsNodeFactory);
          } else {
             composer.useNode();
          }
-         X0.j_2.t(composer, chipsPolicy, N1.h_2.f);
-         X0.j_2.t(composer, chipsLocals, N1.h_2.e);
-         X0.j_2.l(composer, chipsHash, N1.h_2.g);
-         X0.j_2.q(composer, N1.h_2.h);
-         X0.j_2.t(composer, chipsNodeModifier, N1.h_2.d);
+         Updater<ComposeUiNode>(composer).set(chipsPolicy, ComposeUiNode.SetMeasurePolicy);
+         Updater<ComposeUiNode>(composer).set(chipsLocals, ComposeUiNode.SetResolvedCompositionLocals);
+         Updater<ComposeUiNode>(composer).set(chipsHash, ComposeUiNode.SetCompositeKeyHash);
+         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+         Updater<ComposeUiNode>(composer).set(chipsNodeModifier, ComposeUiNode.SetModifier);
          composer.startReplaceGroup(2108737219);
          for (day in app.calorie.N_2.b_2 as List<Number>) {
             val dayValue: Int = day.toInt();

@@ -20,6 +20,15 @@ import state.StateUpdater
 import theme.ThemeColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -79,7 +88,7 @@ class DatabaseScreenContent(
         val headerText = c.a_2.P(composerImpl, 2132085802)
         val filterIcon = h4.b.g(rc.c_2.k(2131296269))
         val isFirstElement = !selectedDays.isEmpty()
-        val baseModifier = n1.o.a
+        val baseModifier = Modifier
         val sectionModifier =
             r2.r_2.a(
                 s0.f_2.D(
@@ -124,13 +133,13 @@ class DatabaseScreenContent(
             0,
             8164,
         )
-        val verticalPadding = s0.f_2.D(baseModifier, 0.0f, 0.0f, 0.0f, 2f, 7)
+        val verticalPadding = baseModifier.padding(bottom = 2f.dp)
         // The link lambda is cached by the composer and rebuilt only when bottom changes or no
         // value has been stored yet.
         composerImpl.startReplaceGroup(567562554)
         val symbol21 = composerImpl.changed(bottom)
         var v10 = composerImpl.rememberedValue()
-        val emptyValue = X0.p_2.a
+        val emptyValue = Composer.Empty
         // The cached value is compared by identity against the composer's empty sentinel.
         if (symbol21 || v10 === emptyValue) {
             v10 = LinkLambda(bottom, 15)
@@ -144,13 +153,13 @@ class DatabaseScreenContent(
                 top,
                 jumpRight,
             )
-        val tracker = s0.k_2.c
-        val bottomRight = n1.c_2.m
+        val tracker = Arrangement.Top
+        val bottomRight = Alignment.Start
         val measure = s0.x_2.a(tracker, bottomRight, composerImpl, 0)
         val determineCapabilities = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val computeIfAbsent = composerImpl.currentCompositionLocalMap
         val supportHDR10PlusN = n1.a_2.c(composerImpl, alignedSection)
-        val deviceProfileHDR10PlusN = N1.h_2.b
+        val deviceProfileHDR10PlusN = ComposeUiNode.Constructor
         // While the composer is inserting, a new node is created from the factory; otherwise the
         // existing node is reused, and in both cases measure policy, locals, hash and modifier are
         // then set.
@@ -160,11 +169,11 @@ class DatabaseScreenContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, measure, N1.h_2.f)
-        X0.j_2.t(composerImpl, computeIfAbsent, N1.h_2.e)
-        X0.j_2.l(composerImpl, determineCapabilities, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, supportHDR10PlusN, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(measure, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(computeIfAbsent, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(determineCapabilities, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(supportHDR10PlusN, ComposeUiNode.SetModifier)
         val listState = u0.E.a(0, 0, 3, composerImpl)
         // The scroll connection is created only once per composition slot, so it keeps the first
         // listState and coroutineScope it receives.
@@ -189,7 +198,7 @@ class DatabaseScreenContent(
                 activity = activity,
                 dailyRecordViewModel = dailyRecordViewModel,
             )
-            errorClass = X0.j_2.o(calendarDays)
+            errorClass = mutableStateOf(calendarDays)
             composerImpl.updateRememberedValue(errorClass)
         }
         val vector = errorClass as MutableState<Any?>
@@ -221,8 +230,8 @@ class DatabaseScreenContent(
                 Unit,
                 TapHandler(foodViewModel, 8),
             )
-        val successIndices = s0.k_2.c
-        val offsetShadow = n1.c_2.m
+        val successIndices = Arrangement.Top
+        val offsetShadow = Alignment.Start
         val supported = s0.x_2.a(successIndices, offsetShadow, composerImpl, 0)
         val x7 = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val exhaustive = composerImpl.currentCompositionLocalMap
@@ -233,10 +242,10 @@ class DatabaseScreenContent(
         } else {
             composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, supported, N1.h_2.f)
-        X0.j_2.t(composerImpl, exhaustive, N1.h_2.e)
-        Rd.O_2.A(x7, composerImpl, N1.h_2.g, composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, subscript, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(supported, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(exhaustive, ComposeUiNode.SetResolvedCompositionLocals)
+        Rd.O_2.A(x7, composerImpl, ComposeUiNode.SetCompositeKeyHash, composerImpl, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(subscript, ComposeUiNode.SetModifier)
         L7.f_2.i(
             null,
             composerImpl,
@@ -277,7 +286,7 @@ class DatabaseScreenContent(
             0,
             260968,
         )
-        s0.f_2.f(composerImpl, s0.N0_2.h(30f, baseModifier))
+        s0.f_2.f(composerImpl, baseModifier.height(30f.dp))
         CalendarHeaderRow.show(
             0,
             0,
@@ -368,7 +377,7 @@ class DatabaseScreenContent(
         // The list height is fixed at 600 and nested scrolling is passed to the sheet connection.
         val qAboutRepository =
             G1.f_2.a(
-                s0.N0_2.h(600f, baseModifier),
+                baseModifier.height(600f.dp),
                 newGenerator,
                 null,
             )

@@ -18,13 +18,16 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 import layout.PaddingModifiers
-import layout.SizeModifiers
 import runtime.LayoutComposer
 import text.NumberParser
 import theme.ThemeConfig
 import theme.ThemeConfigBuilder
 import app.screen.Modifier2
 import app.screen.ModifierCompanion
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Int arithmetic wraps on overflow. Example: hash 10, offset 3, multiplier 31 gives (10 + 3) * 31
@@ -77,8 +80,8 @@ fun putAndCreateSet(map: HashMap<String, BadgeType>, key: String, badge: BadgeTy
 }
 
 fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier2 {
-    PaddingModifiers.render(composer, SizeModifiers.height(size, modifier))
-    return SizeModifiers.width(nextSize, nextModifier)
+    PaddingModifiers.render(composer, modifier.height(size.dp))
+    return nextModifier.width(nextSize.dp)
 }
 
 /**
@@ -98,7 +101,7 @@ fun addAllStrings(sender: ChatSender, first: String, second: String, third: Stri
  */
 fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: ModifierCompanion, size: Float, target: LayoutComposer) {
     composer.end(flag)
-    PaddingModifiers.render(target, SizeModifiers.height(size, modifier))
+    PaddingModifiers.render(target, modifier.height(size.dp))
 }
 
 // label is only the name used in the null check of preferences
@@ -123,12 +126,12 @@ fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.deb
  * Rendering happens before the group starts, so the padding belongs to the enclosing group.
  */
 fun applyAndSetInt(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, key: Int) {
-    PaddingModifiers.render(composer, SizeModifiers.height(size, modifier))
+    PaddingModifiers.render(composer, modifier.height(size.dp))
     composer.startGroup(key)
 }
 
 fun applyAndSetFlag(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, flag: Boolean) {
-    PaddingModifiers.render(composer, SizeModifiers.size(size, modifier))
+    PaddingModifiers.render(composer, modifier.size(size.dp))
     composer.end(flag)
 }
 

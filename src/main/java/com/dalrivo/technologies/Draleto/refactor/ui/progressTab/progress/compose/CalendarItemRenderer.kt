@@ -13,6 +13,15 @@ import s0.N0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -56,11 +65,11 @@ class CalendarItemRenderer(
         calendarItems = emptyList()
       }
 
-      val baseModifier = n1.o.a
+      val baseModifier = Modifier
       val cellSize = 46f
       // Every cell is a 46 by 46 square with weight 1, so the seven cells share the row width
       // evenly.
-      val squareModifier = N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))
+      val squareModifier = N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)
       val columnScope = s0.A_2.a
       val weightedModifier = columnScope.b(squareModifier, 1.0f, true)
       val cellColor = Zb.u_2.u(composer, 2131101553)
@@ -72,7 +81,7 @@ class CalendarItemRenderer(
       // This is the single-day shape built with the 0.4 factor, used for future days.
       val singleDayFadedModifier = k0.y_2.i(
         k0.y_2.g(
-          columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
+          columnScope.b(r1.i_2.a(0.4f, N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)), 1.0f, true),
           Zb.u_2.u(composer, 2131101553),
           A0.g_2.b(cornerRadius)
         ),
@@ -80,48 +89,48 @@ class CalendarItemRenderer(
         Zb.u_2.u(composer, 2131100010),
         A0.g_2.b(cornerRadius)
       )
-      val bandBaseModifier = columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true)
+      val bandBaseModifier = columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)
       val bandColor = Zb.u_2.u(composer, 2131101552)
       val rectangleShape = u1.B_2.b_2
       val bandModifier = k0.y_2.g(bandBaseModifier, bandColor, rectangleShape)
       // The band variants differ only in their corner shape: fully square, rounded on one side for
       // the week end, or rounded on the other side for the week start.
       val bandFadedModifier = k0.y_2.g(
-        r1.i_2.a(0.4f, columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true)),
+        r1.i_2.a(0.4f, columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)),
         Zb.u_2.u(composer, 2131101552),
         rectangleShape
       )
       val weekEndBandModifier = k0.y_2.g(
-        columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true),
+        columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true),
         Zb.u_2.u(composer, 2131101552),
         A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
       )
       val weekEndBandFadedModifier = k0.y_2.g(
-        columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
+        columnScope.b(r1.i_2.a(0.4f, N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)), 1.0f, true),
         Zb.u_2.u(composer, 2131101552),
         A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
       )
       val weekStartBandModifier = k0.y_2.g(
-        columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true),
+        columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true),
         Zb.u_2.u(composer, 2131101552),
         A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
       )
       val weekStartBandFadedModifier = k0.y_2.g(
-        columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
+        columnScope.b(r1.i_2.a(0.4f, N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)), 1.0f, true),
         Zb.u_2.u(composer, 2131101552),
         A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
       )
       // Days that are not enabled get a plain sized cell with no fill or border.
-      val plainCellModifier = columnScope.b(N0_2.w(N0_2.q(cellSize, baseModifier), cellSize, 0.0f, 2), 1.0f, true)
+      val plainCellModifier = columnScope.b(N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0.0f, 2), 1.0f, true)
       val background = backgroundColor
       val columnModifier = k0.y_2.g(baseModifier, background, rectangleShape)
 
-      val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+      val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
       val composerImpl = composer as Composer
       val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
       val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
       val columnMaterialized = n1.a_2.c(composer, columnModifier)
-      val columnFactory = N1.h_2.b
+      val columnFactory = ComposeUiNode.Constructor
       // The node is created when the composer is inserting and reused otherwise. The setters that
       // follow must run in this order on both paths.
       composerImpl.startReusableNode()
@@ -130,35 +139,35 @@ class CalendarItemRenderer(
       } else {
         composerImpl.useNode()
       }
-      X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-      X0.j_2.t(composer, columnLocals, N1.h_2.e)
-      X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
-      X0.j_2.q(composer, N1.h_2.h)
-      X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+      Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+      Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+      Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
       // Each group opened with j0 must be closed by the matching r call further down. Any new
       // branch must keep these pairs balanced and keep the same order of setter calls.
       composerImpl.startReplaceGroup(-1883870254)
       for (entry in weeks.entries) {
         val week = entry.value
-        val rowModifier = k0.y_2.g(N0_2.f(1.0f, s0.f_2.B(baseModifier, 20f, 0.0f, 2)), background, rectangleShape)
-        val rowArrangement = s0.k_2.a
-        val rowAlignment = n1.c_2.j
+        val rowModifier = k0.y_2.g(baseModifier.padding(horizontal = 20f.dp).fillMaxWidth(1.0f), background, rectangleShape)
+        val rowArrangement = Arrangement.Start
+        val rowAlignment = Alignment.Top
         val rowPolicy: MeasurePolicy = G0_2.a(rowArrangement, rowAlignment, composer, 0)
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        val rowFactory = N1.h_2.b
+        val rowFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
           composerImpl.createNode(rowFactory)
         } else {
           composerImpl.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, rowLocals, N1.h_2.e)
-        X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
         val start = startDate
         val startText = start.toString()
         val end = endDate
@@ -170,7 +179,7 @@ class CalendarItemRenderer(
           // Each position from 1 to 7 looks up the item with that position. A missing position
           // draws an empty box in the background colour, so the row keeps seven columns.
           val calendarItem = week.firstOrNull { it.position == dayIndex }
-          val contentAlignment = n1.c_2.a
+          val contentAlignment = Alignment.TopStart
           if (calendarItem != null && dayIndex == calendarItem.position) {
             composerImpl.startReplaceGroup(1171767164)
             // This compares the normalised date with the current time. Any day whose normalised
@@ -266,27 +275,27 @@ class CalendarItemRenderer(
                 CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
               )
             }
-            val dayPolicy: MeasurePolicy = G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
+            val dayPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, rowAlignment, composer, 0)
             val dayKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val dayLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val dayMaterialized = n1.a_2.c(composer, dayModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
               composerImpl.createNode(nodeFactory)
             } else {
               composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, dayPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composer, dayLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composer, dayKeyHash, setKeyHash)
-            val applyKeyHash = N1.h_2.h
-            X0.j_2.q(composer, applyKeyHash)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, dayMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(dayPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(dayLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(dayKeyHash, setKeyHash)
+            val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyKeyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(dayMaterialized, setModifier)
             // Future days and past days use different text colours.
             val textColor: Long = if (isFuture) {
               Kk.f_2.b(composerImpl, -633227948, 2131101925, composer, false)
@@ -311,11 +320,11 @@ class CalendarItemRenderer(
               } else {
                 composerImpl.useNode()
               }
-              X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-              X0.j_2.t(composer, boxLocals, setLocals)
+              Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+              Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
               Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-              X0.j_2.t(composer, boxMaterialized, setModifier)
-              val textModifier = s0.u_2.a.a(baseModifier, n1.c_2.e)
+              Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+              val textModifier = s0.u_2.a.a(baseModifier, Alignment.Center)
               s4_2.b(
                 calendarItem.dayString, textModifier, textColor, null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
                 0, false, 0, 0, null, null, composer, 0, 0, 261112
@@ -329,24 +338,24 @@ class CalendarItemRenderer(
             composerImpl.startReplaceGroup(1186990613)
             val emptyModifier = J0_2.a(
               1.0f,
-              N0_2.w(k0.y_2.g(N0_2.q(cellSize, baseModifier), background, rectangleShape), cellSize, 0.0f, 2)
+              N0_2.w(k0.y_2.g(baseModifier.size(cellSize.dp), background, rectangleShape), cellSize, 0.0f, 2)
             )
             val boxPolicy = s0.q_2.d(contentAlignment, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val boxMaterialized = n1.a_2.c(composer, emptyModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
               composerImpl.createNode(nodeFactory)
             } else {
               composerImpl.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-            X0.j_2.t(composer, boxLocals, N1.h_2.e)
-            X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
             composerImpl.endNode()
             composerImpl.endReplaceGroup()
           }
@@ -354,7 +363,7 @@ class CalendarItemRenderer(
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
         // A spacer of 4 separates consecutive weeks.
-        s0.f_2.f(composer, N0_2.h(4f, baseModifier))
+        s0.f_2.f(composer, baseModifier.height(4f.dp))
       }
       composerImpl.endReplaceGroup()
       Rd.O_2.z(25f, composer, composerImpl, baseModifier, true)

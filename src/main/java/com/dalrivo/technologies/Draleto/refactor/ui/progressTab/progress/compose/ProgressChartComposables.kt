@@ -44,6 +44,19 @@ import app.menu.coroutines.h1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -90,9 +103,9 @@ fun FullScreenChartPanel(
         // Visible lines are remembered across recompositions in a state that starts empty. It is
         // filled by the effect keyed on multiLineData and multiLineFlag.
         var cachedVisibleLines = composer.rememberedValue()
-        val empty = X0.p_2.a
+        val empty = Composer.Empty
         if (cachedVisibleLines === empty) {
-            cachedVisibleLines = X0.j_2.o(emptyList<Any>())
+            cachedVisibleLines = mutableStateOf(emptyList<Any>())
             composer.updateRememberedValue(cachedVisibleLines)
         }
         val visibleLinesState = cachedVisibleLines as MutableState
@@ -175,7 +188,7 @@ fun FullScreenChartPanel(
             }
         }
         composer.endReplaceGroup()
-        val modifier = n1.o.a
+        val modifier = Modifier
         if (isBarChart) {
             composer.startReplaceGroup(-2141438121)
             val chartPadding = 10f
@@ -194,24 +207,24 @@ fun FullScreenChartPanel(
             // The goal line is hidden only for the food quality widget, which draws its own legend
             // instead.
             val showGoalLine = state.selectedWidgetId != "foodQuality"
-            val fillWidthModifier = N0_2.c
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+            val fillWidthModifier = Modifier.fillMaxSize()
+            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, fillWidthModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, keyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
-            val fillWidth = N0_2.f(1.0f, modifier)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            val fillWidth = modifier.fillMaxWidth(1.0f)
             // The weight here is the constant 1.0, so this check never fails.
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
@@ -277,7 +290,7 @@ fun FullScreenChartPanel(
             }
             val lineStyles = cachedStyles as List<*>
             composer.endReplaceGroup()
-            val chartModifier = s0.f_2.D(modifier, 16f, 0.0f, 12f, 0.0f, 10)
+            val chartModifier = modifier.padding(start = 16f.dp, end = 12f.dp)
             val chartWidgetId = state.selectedWidgetId
             val visibleLines = visibleLinesState.value as List<*>
             val axisLabelOffset = 0f
@@ -374,35 +387,35 @@ fun ChartSummaryCard(
             return
         }
         val showNoDataBeforeDates = visibleData.showNoDataBeforeDates
-        val modifier = n1.o.a
+        val modifier = Modifier
         val fullAlpha = 1.0f
-        val fillWidth = N0_2.f(1.0f, modifier)
-        val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+        val fillWidth = modifier.fillMaxWidth(1.0f)
+        val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, fillWidth)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
         // Summary is hidden (alpha 0) while the "no data before dates" message is shown
-        val summaryModifier = r1.i_2.a(if (showNoDataBeforeDates) 0.0f else fullAlpha, N0_2.f(1.0f, modifier))
-        val centerHorizontally = n1.c_2.n
-        val verticalTop = s0.k_2.c
+        val summaryModifier = r1.i_2.a(if (showNoDataBeforeDates) 0.0f else fullAlpha, modifier.fillMaxWidth(1.0f))
+        val centerHorizontally = Alignment.CenterHorizontally
+        val verticalTop = Arrangement.Top
         val summaryPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
         val summaryKeyHash = composer.compositeKeyHashCode.hashCode()
         val summaryLocalMap = composer.currentCompositionLocalMap
@@ -413,14 +426,14 @@ fun ChartSummaryCard(
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, summaryPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, summaryLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(summaryPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(summaryLocalMap, setLocalMap)
         Rd.O_2.A(summaryKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, summaryMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(summaryMaterialized, setModifier)
         val topSpace = 42f
-        s0.f_2.f(composer, N0_2.h(topSpace, modifier))
+        s0.f_2.f(composer, modifier.height(topSpace.dp))
         val labelBottomPadding = 6f
-        val typeLabelModifier = s0.f_2.D(modifier, 0.0f, 0.0f, 0.0f, labelBottomPadding, 7)
+        val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
         B0.Y_2.b(typeAverage, typeLabelModifier,
             Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
@@ -480,9 +493,8 @@ fun ChartSummaryCard(
                 }
             }
             val chipPadding = 8f
-            val chipModifier = s0.f_2.A(
-                k0.y_2.g(s0.f_2.D(modifier, 0.0f, chipPadding, 0.0f, 0.0f, 13), categoryBackground,
-                    A0.g_2.b(200)), chipPadding, 3f)
+            val chipModifier = (k0.y_2.g(modifier.padding(top = chipPadding.dp), categoryBackground,
+                    A0.g_2.b(200))).padding(horizontal = chipPadding.dp, vertical = 3f.dp)
             composer.startReplaceGroup(-1918324226)
             val categoryDescription = if (processingLevelCategory == null) {
                 null
@@ -496,7 +508,7 @@ fun ChartSummaryCard(
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
-            val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
+            val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocalMap = composer.currentCompositionLocalMap
             val rowMaterialized = n1.a_2.c(composer, modifier)
@@ -506,10 +518,10 @@ fun ChartSummaryCard(
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, rowLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
             Rd.O_2.A(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, rowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             // Sleep averages are shown as hours and minutes. Other widgets show the average and
             // its unit as given.
             if (unitLabel == "sleep") {
@@ -530,19 +542,19 @@ fun ChartSummaryCard(
                         composer, 0, 1016)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
-                    B0.Y_2.b("h", s0.f_2.D(hoursUnitAlignment, unitSpacing, 0.0f, 0.0f, 0.0f, 14),
+                    B0.Y_2.b("h", hoursUnitAlignment.padding(start = unitSpacing.dp),
                         Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
-                        s0.f_2.f(composer, N0_2.u(2f, modifier))
+                        s0.f_2.f(composer, modifier.width(2f.dp))
                         val minutesAlignment = b1_2(L1.d_2.a)
                         B0.Y_2.b(minutes.toString(), minutesAlignment,
                             Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993),
                                 com.facebook.appevents.m_2.L(32), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
-                        B0.Y_2.b("min", s0.f_2.D(b1_2(L1.d_2.a), unitSpacing, 0.0f, 0.0f, 0.0f, 14),
+                        B0.Y_2.b("min", b1_2(L1.d_2.a).padding(start = unitSpacing.dp),
                             Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993),
                                 com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
@@ -555,7 +567,7 @@ fun ChartSummaryCard(
                         Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
-                    val unitModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
+                    val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
                     B0.Y_2.b(visibleData.avgUnit, unitModifier,
                         Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
@@ -570,7 +582,7 @@ fun ChartSummaryCard(
                     Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
                     1016)
-                val unitModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
+                val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
                 B0.Y_2.b(visibleData.avgUnit, unitModifier,
                     Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
@@ -583,9 +595,9 @@ fun ChartSummaryCard(
         composer.startReplaceGroup(-1918170392)
         // The status and target rows apply to numeric widgets only, not food quality.
         if (unitLabel != "foodQuality") {
-            val statusRowModifier = s0.f_2.D(modifier, 0.0f, 8f, 0.0f, 0.0f, 13)
-            val centerVertically = n1.c_2.k
-            val statusRowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+            val statusRowModifier = modifier.padding(top = 8f.dp)
+            val centerVertically = Alignment.CenterVertically
+            val statusRowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
             val statusKeyHash = composer.compositeKeyHashCode.hashCode()
             val statusLocalMap = composer.currentCompositionLocalMap
             val statusMaterialized = n1.a_2.c(composer, statusRowModifier)
@@ -595,11 +607,11 @@ fun ChartSummaryCard(
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, statusRowPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, statusLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(statusRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(statusLocalMap, setLocalMap)
             Rd.O_2.A(statusKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, statusMaterialized, setModifier)
-            val iconModifier = N0_2.q(16f, modifier)
+            Updater<ComposeUiNode>(composer).set(statusMaterialized, setModifier)
+            val iconModifier = modifier.size(16f.dp)
             val statusIcon = Xk.b.v0(2131232122, composer, 0)
             val onTrack = visibleData.isOnTrack
             // A null isOnTrack leaves both the icon colour and the text colour at the default
@@ -616,7 +628,7 @@ fun ChartSummaryCard(
             val iconTint = if (iconColor == null) Zb.u_2.u(composer, 2131100390) else iconColor.a
             composer.endReplaceGroup()
             k0.y_2.c(statusIcon, null, iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 440, 56)
-            val statusTextModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
+            val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
                 // The status text is chosen by isOnTrack ordinal. Ordinal 5 has no text, so an
@@ -672,7 +684,7 @@ fun ChartSummaryCard(
                 composer.startReplaceGroup(668436223)
                 composer.endReplaceGroup()
             }
-            val targetModifier = s0.f_2.D(modifier, 0.0f, 12f, 0.0f, 0.0f, 13)
+            val targetModifier = modifier.padding(top = 12f.dp)
             B0.Y_2.b("${c.a_2.P(composer, 2132084806)}: $targetText", targetModifier,
                 Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
@@ -682,9 +694,9 @@ fun ChartSummaryCard(
 
         // This is the reverse of the summary alpha: the message layer is opaque only while
         // showNoDataBeforeDates is set.
-        val noDataModifier = r1.i_2.a(if (showNoDataBeforeDates) 1.0f else 0.0f, N0_2.g(modifier))
+        val noDataModifier = r1.i_2.a(if (showNoDataBeforeDates) 1.0f else 0.0f, modifier.fillMaxSize())
         val noDataPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-        val noDataKeyHash = X0.j_2.k(composer).hashCode()
+        val noDataKeyHash = composer.compoundKeyHash.hashCode()
         val noDataLocalMap = composer.currentCompositionLocalMap
         val noDataMaterialized = n1.a_2.c(composer, noDataModifier)
         val noDataFactory = N1.h_2.b()
@@ -696,8 +708,8 @@ fun ChartSummaryCard(
         }
         rb.d_2.t(composer, rb.d_2.i(composer, noDataPolicy, composer, noDataLocalMap, noDataKeyHash), composer,
             composer, noDataMaterialized)
-        s0.f_2.f(composer, N0_2.h(topSpace, modifier))
-        val noDataLabelModifier = s0.f_2.D(modifier, 0.0f, 0.0f, 0.0f, labelBottomPadding, 7)
+        s0.f_2.f(composer, modifier.height(topSpace.dp))
+        val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
             Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
@@ -783,35 +795,35 @@ fun ChartValueLabel(
             }
         }
         composer.endDefaults()
-        val modifier = n1.o.a
+        val modifier = Modifier
         // An empty label leaves the row laid out but invisible, so neighbouring labels do not
         // shift.
         val rowModifier = r1.i_2.a(if (label.length > 0) 1.0f else 0.0f, modifier)
-        val horizontalStart = s0.k_2.a
-        val verticalTop = n1.c_2.j
+        val horizontalStart = Arrangement.Start
+        val verticalTop = Alignment.Top
         val rowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materialized, setModifier)
-        val centerHorizontally = n1.c_2.n
-        val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
         val columnKeyHash = composer.compositeKeyHashCode.hashCode()
         val columnLocalMap = composer.currentCompositionLocalMap
         val columnMaterialized = n1.a_2.c(composer, modifier)
@@ -821,10 +833,10 @@ fun ChartValueLabel(
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, columnLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
         Rd.O_2.A(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val valueRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val valueRowLocalMap = composer.currentCompositionLocalMap
@@ -835,10 +847,10 @@ fun ChartValueLabel(
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, valueRowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, valueRowLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(valueRowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(valueRowLocalMap, setLocalMap)
         Rd.O_2.A(valueRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, valueRowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
         val baseline = L1.d_2.a
         val labelAlignment = b1_2(baseline)
         val labelSize = com.facebook.appevents.m_2.L(26)
@@ -847,7 +859,7 @@ fun ChartValueLabel(
         B0.Y_2.b(label, labelAlignment,
             TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
             0, null, null, composer, flags and 0xe, 1016)
-        s0.f_2.f(composer, N0_2.u(2f, modifier))
+        s0.f_2.f(composer, modifier.width(2f.dp))
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
         val regularFont = h4.b.g(rc.c_2.k(2131296270))
@@ -857,16 +869,16 @@ fun ChartValueLabel(
             false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
         composer.startReplaceGroup(-22731711)
         if (isHighlighted) {
-            s0.f_2.f(composer, N0_2.u(6f, modifier))
-            val iconSize = N0_2.q(25f, modifier)
-            val bottomAlignment = n1.c_2.l
+            s0.f_2.f(composer, modifier.width(6f.dp))
+            val iconSize = modifier.size(25f.dp)
+            val bottomAlignment = Alignment.Bottom
             val iconModifier = iconSize.S0(X0_2(bottomAlignment))
             composer.startReplaceGroup(-22722826)
             // The click handler is rebuilt only when the onClick change bit is set, so a new
             // lambda with the same identity reuses the cached one.
             val onClickChanged = (flags and 0x380000) == 1048576
             var cachedClick = composer.rememberedValue()
-            if (onClickChanged || cachedClick === X0.p_2.a) {
+            if (onClickChanged || cachedClick === Composer.Empty) {
                 cachedClick = ag.j_2(27, currentOnClick)
                 composer.updateRememberedValue(cachedClick)
             }
@@ -881,8 +893,8 @@ fun ChartValueLabel(
         composer.startReplaceGroup(-1786904861)
         // The legend row is drawn only when a unit text is given.
         if (unit.length > 0) {
-            s0.f_2.f(composer, N0_2.h(8f, modifier))
-            val legendRowPolicy = s0.G0_2.a(horizontalStart, n1.c_2.k, composer, 48)
+            s0.f_2.f(composer, modifier.height(8f.dp))
+            val legendRowPolicy = s0.G0_2.a(horizontalStart, Alignment.CenterVertically, composer, 48)
             val legendKeyHash = composer.compositeKeyHashCode.hashCode()
             val legendLocalMap = composer.currentCompositionLocalMap
             val legendMaterialized = n1.a_2.c(composer, modifier)
@@ -892,10 +904,10 @@ fun ChartValueLabel(
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, legendRowPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, legendLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(legendRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(legendLocalMap, setLocalMap)
             Rd.O_2.A(legendKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, legendMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(legendMaterialized, setModifier)
             // Valid data draws the two-dash swatch. Otherwise one solid 10-wide bar is drawn in
             // the same colour.
             if (currentValidData) {
@@ -904,18 +916,18 @@ fun ChartValueLabel(
                 val dashWidth = 5f
                 val dashHeight = 3.5f
                 val dashCorner = 20f
-                s0.q_2.a(k0.y_2.g(N0_2.h(dashHeight, N0_2.u(dashWidth, modifier)), currentColor,
+                s0.q_2.a(k0.y_2.g(modifier.width(dashWidth.dp).height(dashHeight.dp), currentColor,
                     A0.g_2.b(dashCorner)), composer, 0)
-                s0.f_2.f(composer, N0_2.u(1f, modifier))
-                s0.q_2.a(k0.y_2.g(N0_2.h(dashHeight, N0_2.u(dashWidth, modifier)), currentColor,
+                s0.f_2.f(composer, modifier.width(1f.dp))
+                s0.q_2.a(k0.y_2.g(modifier.width(dashWidth.dp).height(dashHeight.dp), currentColor,
                     A0.g_2.b(dashCorner)), composer, 0)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-703165062)
-                s0.q_2.a(k0.y_2.g(N0_2.h(3.5f, N0_2.u(10f, modifier)), currentColor, A0.g_2.b(20)), composer, 0)
+                s0.q_2.a(k0.y_2.g(modifier.width(10f.dp).height(3.5f.dp), currentColor, A0.g_2.b(20)), composer, 0)
                 composer.endReplaceGroup()
             }
-            s0.f_2.f(composer, N0_2.u(5f, modifier))
+            s0.f_2.f(composer, modifier.width(5f.dp))
             val unitAlignment = b1_2(baseline)
             val unitSize = com.facebook.appevents.m_2.L(14)
             val unitFont = h4.b.g(rc.c_2.k(2131296270))
@@ -958,7 +970,7 @@ fun ChartRangeHeader(
     // periodLabel or viewMode alone does not refresh it.
     val keyChanged = composer.changed(rangeKey)
     var cachedText = composer.rememberedValue()
-    if (keyChanged || cachedText === X0.p_2.a) {
+    if (keyChanged || cachedText === Composer.Empty) {
         val viewMode = state?.viewMode
         // A null view mode maps to -1 and takes the fallback branch.
         val modeIndex = if (viewMode == null) -1 else B_2.`$SwitchMap$Wh$g_2`[viewMode.ordinal]
@@ -967,13 +979,13 @@ fun ChartRangeHeader(
             // Both give null when no range is set.
             1 -> {
                 val range = state!!.selectedRangeDate?.second
-                X0.j_2.o(if (range != null) pd.n_2.D(context, range.startDate, range.endDate, periodLabel) else null)
+                mutableStateOf(if (range != null) pd.n_2.D(context, range.startDate, range.endDate, periodLabel) else null)
             }
             2 -> {
                 val startDate = state!!.selectedRangeDate?.second?.startDate
-                X0.j_2.o(if (startDate != null) pd.n_2.C(startDate, context, periodLabel, true) else null)
+                mutableStateOf(if (startDate != null) pd.n_2.C(startDate, context, periodLabel, true) else null)
             }
-            else -> X0.j_2.o(state?.selectedRangeDate?.first ?: "")
+            else -> mutableStateOf(state?.selectedRangeDate?.first ?: "")
         }
         composer.updateRememberedValue(cachedText)
     }
@@ -981,32 +993,31 @@ fun ChartRangeHeader(
     composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
-    val baseModifier = n1.o.a
-    val rowModifier = s0.f_2.B(N0_2.f(1.0f, baseModifier), 12f, 0.0f, 2)
-    val centerVertically = n1.c_2.k
-    val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+    val baseModifier = Modifier
+    val rowModifier = baseModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
+    val centerVertically = Alignment.CenterVertically
+    val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
     val keyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materialized = n1.a_2.c(composer, rowModifier)
-    val nodeFactory = N1.h_2.b
+    val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-    X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-    X0.j_2.t(composer, localMap, N1.h_2.e)
-    X0.j_2.l(composer, keyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, materialized, N1.h_2.d)
+    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
     composer.startReplaceGroup(-146765169)
     if (value.length > 0) {
         // The left arrow is the shared icon turned 90 degrees, and the right arrow is turned -90
         // degrees.
-        val leftArrowModifier = r1.i_2.j(90.0f, s0.f_2.A(
-            if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
-            else baseModifier, 16f, 13f))
+        val leftArrowModifier = r1.i_2.j(90.0f, (if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
+            else baseModifier).padding(horizontal = 16f.dp, vertical = 13f.dp))
         // While loading, the arrows and the label shimmer and take no clicks.
         val leftClickable = if (!isLoading) {
             leftArrowModifier.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 6)))
@@ -1042,7 +1053,7 @@ fun ChartRangeHeader(
         } else {
             baseModifier
         }
-        val rightArrowModifier = r1.i_2.j(-90.0f, s0.f_2.A(rightBase, 16f, 13f))
+        val rightArrowModifier = r1.i_2.j(-90.0f, rightBase.padding(horizontal = 16f.dp, vertical = 13f.dp))
         val rightClickable = if (!isLoading) {
             rightArrowModifier.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 8)))
         } else {
@@ -1074,28 +1085,28 @@ fun ChartLegendItem(
     if ((flags and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val centerVertically = n1.c_2.k
-        val modifier = n1.o.a
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+        val centerVertically = Alignment.CenterVertically
+        val modifier = Modifier
+        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, modifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         val dotModifier = k0.y_2.g(modifier, color, A0.g_2.a)
         val dotSize = 6f
-        s0.q_2.a(N0_2.q(dotSize, dotModifier), composer, 0)
-        s0.f_2.f(composer, N0_2.u(dotSize, modifier))
+        s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
+        s0.f_2.f(composer, modifier.width(dotSize.dp))
         val labelStyle = unnamed.l_2.r()
         s4_2.b(label, null, Zb.u_2.u(composer, 2131099993), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
@@ -1153,7 +1164,7 @@ fun PeriodChip(
         val selectedBackground = Zb.u_2.u(composer, 2131100409)
         composer.startReplaceGroup(-1971189639)
         composer.startReplaceGroup(-1971196366)
-        val modifier = n1.o.a
+        val modifier = Modifier
         // While loading, the chip shimmers.
         val baseModifier = if (isLoading) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
@@ -1169,7 +1180,7 @@ fun PeriodChip(
             val clickChanged = (flags and 0x1c00) == 2048
             var cachedClick = composer.rememberedValue()
             // The click wrapper is cached and rebuilt only when onClick reports a change.
-            if (clickChanged || cachedClick === X0.p_2.a) {
+            if (clickChanged || cachedClick === Composer.Empty) {
                 cachedClick = ag.j_2(26, onClick)
                 composer.updateRememberedValue(cachedClick)
             }
@@ -1178,23 +1189,23 @@ fun PeriodChip(
             chipModifier = chipModifier.S0(app.notifications4.T_2.k(modifier, clickHandler))
         }
         composer.endReplaceGroup()
-        val paddedModifier = s0.f_2.A(chipModifier, 8f, 6f)
-        val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+        val paddedModifier = chipModifier.padding(horizontal = 8f.dp, vertical = 6f.dp)
+        val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, paddedModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // The label is limited to a single line.
         s4_2.b(period, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
             if (selected) selectedStyle else unselectedStyle, composer, flags and 0xe, 24960, 110590)
@@ -1249,54 +1260,54 @@ fun ViewModeSelector(
             listOf(si.b.MONTHLY, si.b.YEARLY, si.b.CUSTOM)
         }
         val size = modes.size
-        val empty = X0.p_2.a
-        val centerVertically = n1.c_2.k
-        val modifier = n1.o.a
+        val empty = Composer.Empty
+        val centerVertically = Alignment.CenterVertically
+        val modifier = Modifier
         // Exactly three modes means weekly is hidden. The three chips share the width equally;
         // with four, the row spaces them apart.
         if (size == 3) {
             // Three modes share the row width equally
             composer.startReplaceGroup(1905711746)
-            val rowModifier = N0_2.f(1.0f, modifier)
-            val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
+            val rowModifier = modifier.fillMaxWidth(1.0f)
+            val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, rowModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, keyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(567130085)
             modes.forEachIndexed { _, mode ->
                 val isSelected = viewMode == mode
                 if (!(1.0f > 0.0)) {
                     t0.a_2.a("invalid weight; must be greater than zero")
                 }
-                val cellModifier = s0.f_2.B(N0_2.x(LayoutWeightElement(1.0f, true), 3), 8f, 0.0f, 2)
-                val cellPolicy = s0.q_2.d(n1.c_2.e, false)
+                val cellModifier = (N0_2.x(LayoutWeightElement(1.0f, true), 3)).padding(horizontal = 8f.dp)
+                val cellPolicy = s0.q_2.d(Alignment.Center, false)
                 val cellKeyHash = composer.compositeKeyHashCode.hashCode()
                 val cellLocalMap = composer.currentCompositionLocalMap
                 val cellMaterialized = n1.a_2.c(composer, cellModifier)
-                val cellFactory = N1.h_2.b
+                val cellFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(cellFactory)
                 } else {
                     composer.useNode()
                 }
-                X0.j_2.t(composer, cellPolicy, N1.h_2.f)
-                X0.j_2.t(composer, cellLocalMap, N1.h_2.e)
-                X0.j_2.l(composer, cellKeyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, cellMaterialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(cellPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(cellLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(cellMaterialized, ComposeUiNode.SetModifier)
                 val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
                 composer.startReplaceGroup(-1672396928)
                 // The click handler is rebuilt when the mode, either callback or the selected mode
@@ -1319,23 +1330,23 @@ fun ViewModeSelector(
             rb.d_2.u(composer, false, true, false)
         } else {
             composer.startReplaceGroup(1906897496)
-            val rowModifier = N0_2.f(1.0f, modifier)
-            val rowPolicy = s0.G0_2.a(s0.k_2.f, centerVertically, composer, 54)
+            val rowModifier = modifier.fillMaxWidth(1.0f)
+            val rowPolicy = s0.G0_2.a(Arrangement.SpaceEvenly, centerVertically, composer, 54)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = n1.a_2.c(composer, rowModifier)
-            val nodeFactory = N1.h_2.b
+            val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, keyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(567168738)
             for (mode in modes) {
                 val isSelected = viewMode == mode
@@ -1374,32 +1385,32 @@ fun ChartLegendSection(
     if (changed == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val modifier = n1.o.a
-        val columnModifier = N0_2.f(1.0f, modifier)
-        val columnPolicy = s0.x_2.a(s0.k_2.e, n1.c_2.n, composer, 54)
+        val modifier = Modifier
+        val columnModifier = modifier.fillMaxWidth(1.0f)
+        val columnPolicy = s0.x_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, columnModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materialized, setModifier)
-        s0.f_2.f(composer, N0_2.h(28f, modifier))
-        val horizontalStart = s0.k_2.a
-        val verticalTop = n1.c_2.j
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+        s0.f_2.f(composer, modifier.height(28f.dp))
+        val horizontalStart = Arrangement.Start
+        val verticalTop = Alignment.Top
         val firstRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val firstRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val firstRowLocalMap = composer.currentCompositionLocalMap
@@ -1410,16 +1421,16 @@ fun ChartLegendSection(
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, firstRowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, firstRowLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(firstRowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
         Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, firstRowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
         ChartLegendItem(Zb.u_2.u(composer, 2131101640), c.a_2.P(composer, 2132088521), composer, 0)
         val itemSpacing = 20f
-        s0.f_2.f(composer, N0_2.u(itemSpacing, modifier))
+        s0.f_2.f(composer, modifier.width(itemSpacing.dp))
         ChartLegendItem(Zb.u_2.u(composer, 2131101666), c.a_2.P(composer, 2132086922), composer, 0)
         composer.endNode()
-        s0.f_2.f(composer, N0_2.h(4f, modifier))
+        s0.f_2.f(composer, modifier.height(4f.dp))
         val secondRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val secondRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val secondRowLocalMap = composer.currentCompositionLocalMap
@@ -1430,12 +1441,12 @@ fun ChartLegendSection(
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, secondRowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, secondRowLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(secondRowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
         Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, secondRowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
         ChartLegendItem(Zb.u_2.u(composer, 2131101665), c.a_2.P(composer, 2132088474), composer, 0)
-        s0.f_2.f(composer, N0_2.u(itemSpacing, modifier))
+        s0.f_2.f(composer, modifier.width(itemSpacing.dp))
         ChartLegendItem(Zb.u_2.u(composer, 2131102509), c.a_2.P(composer, 2132088035), composer, 0)
         composer.endNode()
         composer.endNode()
@@ -1489,27 +1500,27 @@ fun ChartNoDataMessage(
         composer.skipToGroupEnd()
         modifier = modifierParam
     } else {
-        modifier = n1.o.a
-        val columnModifier = s0.f_2.B(N0_2.f(1.0f, modifier), 20f, 0.0f, 2)
-        val centerHorizontally = n1.c_2.n
-        val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+        modifier = Modifier
+        val columnModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, columnModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
-        s0.f_2.f(composer, N0_2.h(50f, modifier))
-        val imageModifier = N0_2.q(146f, modifier)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+        s0.f_2.f(composer, modifier.height(50f.dp))
+        val imageModifier = modifier.size(146f.dp)
         k0.y_2.c(Xk.b.v0(2131231389, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val title = c.a_2.P(composer, 2132085833)
         B0.Y_2.b(title, null,
@@ -1542,13 +1553,13 @@ fun ChartMetricTitle(
     val composer = composerParam as Composer
     composer.startRestartGroup(1916428592)
     val flags = changed or 6 or (if (composer.changed(chartMetricTitle)) 32 else 16)
-    val modifier = n1.o.a
+    val modifier = Modifier
     val restartDismiss = ak.e0_2(29)
     composer.startReplaceGroup(983449710)
     // The message is cached and recomputed only when chartMetricTitle changes.
     val idChanged = (flags and 0x70) == 32
     var cachedMessage = composer.rememberedValue()
-    if (idChanged || cachedMessage === X0.p_2.a) {
+    if (idChanged || cachedMessage === Composer.Empty) {
         // Message shown for the selected widget; falls back to a generic one
         var messageRes = 2132085900
         if (chartMetricTitle != null) {
@@ -1576,26 +1587,26 @@ fun ChartMetricTitle(
     }
     val messageRes = (cachedMessage as Number).toInt()
     composer.endReplaceGroup()
-    val columnModifier = n1.a_2.d(5.0f, s0.f_2.B(N0_2.f(1.0f, modifier), 20f, 0.0f, 2))
-    val centerHorizontally = n1.c_2.n
-    val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
+    val columnModifier = n1.a_2.d(5.0f, modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp))
+    val centerHorizontally = Alignment.CenterHorizontally
+    val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
     val keyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materialized = n1.a_2.c(composer, columnModifier)
-    val nodeFactory = N1.h_2.b
+    val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-    X0.j_2.t(composer, localMap, N1.h_2.e)
-    X0.j_2.l(composer, keyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, materialized, N1.h_2.d)
-    s0.f_2.f(composer, N0_2.h(50f, modifier))
-    val imageModifier = N0_2.q(146f, modifier)
+    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+    s0.f_2.f(composer, modifier.height(50f.dp))
+    val imageModifier = modifier.size(146f.dp)
     k0.y_2.c(Xk.b.v0(2131231390, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
     val title = c.a_2.P(composer, 2132085837)
     B0.Y_2.b(title, null,
@@ -1610,9 +1621,8 @@ fun ChartMetricTitle(
     if (chartMetricTitle != "steps" && chartMetricTitle != "sleep") {
         // The button passes 1000L to the click modifier along with a handler that captures the
         // title, the error model and the view model.
-        val buttonModifier = s0.f_2.A(
-            app.notifications4.T_2.l(k0.y_2.g(modifier, Zb.u_2.u(composer, 2131100010), A0.g_2.b(100)), 1000L,
-                Zh.B_2(chartMetricTitle, error, vm, 5)), buttonSpacing, 16f)
+        val buttonModifier = (app.notifications4.T_2.l(k0.y_2.g(modifier, Zb.u_2.u(composer, 2131100010), A0.g_2.b(100)), 1000L,
+                Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
         B0.Y_2.b(c.a_2.P(composer, 2132085273), buttonModifier,
             Y1.Z_2.a(unnamed.l_2.g(), u1.s_2.b, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
                 null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
@@ -1644,24 +1654,24 @@ fun PeriodSelector(
         val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Zb.u_2.u(composer, 2131099993),
             com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
         val selectedBackground = Zb.u_2.u(composer, 2131100409)
-        val modifier = n1.o.a
-        val rowModifier = N0_2.f(1.0f, modifier)
-        val rowPolicy = s0.G0_2.a(s0.k_2.f, n1.c_2.k, composer, 54)
+        val modifier = Modifier
+        val rowModifier = modifier.fillMaxWidth(1.0f)
+        val rowPolicy = s0.G0_2.a(Arrangement.SpaceEvenly, Alignment.CenterVertically, composer, 54)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
+        val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         composer.startReplaceGroup(2080015946)
         val periods = Wh.g_2.n
         val periodIterator = Rd.O_2.b(periods, periods)
@@ -1675,29 +1685,29 @@ fun PeriodSelector(
             // the callback changes.
             val clickChanged = ((flags and 0x70) == 32) or composer.changed(period)
             var cachedClick = composer.rememberedValue()
-            if (clickChanged || cachedClick === X0.p_2.a) {
+            if (clickChanged || cachedClick === Composer.Empty) {
                 cachedClick = ak.v_2(3, onPeriodSelected, period)
                 composer.updateRememberedValue(cachedClick)
             }
             val onPeriodClick = cachedClick as () -> Unit
             composer.endReplaceGroup()
-            val clickableModifier = s0.f_2.A(k0.I_2.c(chipModifier, false, null, onPeriodClick, 15), 16f, 6f)
-            val boxPolicy = s0.q_2.d(n1.c_2.e, false)
+            val clickableModifier = k0.I_2.c(chipModifier, false, null, onPeriodClick, 15).padding(horizontal = 16f.dp, vertical = 6f.dp)
+            val boxPolicy = s0.q_2.d(Alignment.Center, false)
             val chipKeyHash = composer.compositeKeyHashCode.hashCode()
             val chipLocalMap = composer.currentCompositionLocalMap
             val chipMaterialized = n1.a_2.c(composer, clickableModifier)
-            val chipFactory = N1.h_2.b
+            val chipFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(chipFactory)
             } else {
                 composer.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-            X0.j_2.t(composer, chipLocalMap, N1.h_2.e)
-            X0.j_2.l(composer, chipKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, chipMaterialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(chipLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(chipKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(chipMaterialized, ComposeUiNode.SetModifier)
             // Ordinals 2 and 3 take their labels from resources. All other periods show their own
             // text field.
             val periodLabel = when (period.ordinal) {
@@ -1750,9 +1760,9 @@ fun FullScreenChartScreen(
     composer.startReplaceGroup(1301415784)
     val extraState: MutableState? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
-        cachedBarWidgets = X0.j_2.o(si.d_2.c())
+        cachedBarWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedBarWidgets)
     }
     val barWidgetsState: v1_2 = cachedBarWidgets as MutableState
@@ -1822,7 +1832,7 @@ fun FullScreenChartScreen(
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
-        cachedPanelWidgets = X0.j_2.o(si.d_2.c())
+        cachedPanelWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
     val panelWidgetsState: v1_2 = cachedPanelWidgets as MutableState
@@ -1849,7 +1859,7 @@ fun FullScreenChartScreen(
     // The selected period is seeded once from the chart state and afterwards changes only through
     // the period callbacks.
     if (cachedPeriod === empty) {
-        cachedPeriod = X0.j_2.o(chartState.a())
+        cachedPeriod = mutableStateOf(chartState.a())
         composer.updateRememberedValue(cachedPeriod)
     }
     val selectedPeriodState: v1_2 = cachedPeriod as MutableState
@@ -1866,7 +1876,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(1301470283)
         var cachedDefault = composer.rememberedValue()
         if (cachedDefault === empty) {
-            cachedDefault = X0.j_2.o(Pair(Yk.b.n0(), true))
+            cachedDefault = mutableStateOf(Pair(Yk.b.n0(), true))
             composer.updateRememberedValue(cachedDefault)
         }
         multiLineState = cachedDefault as MutableState
@@ -1877,13 +1887,13 @@ fun FullScreenChartScreen(
     composer.startReplaceGroup(1301474907)
     var cachedStart = composer.rememberedValue()
     if (cachedStart === empty) {
-        cachedStart = X0.j_2.o(null)
+        cachedStart = mutableStateOf(null)
         composer.updateRememberedValue(cachedStart)
     }
     val customStartState: v1_2 = cachedStart as MutableState
     var cachedEnd = rb.d_2.j(1301477403, composer)
     if (cachedEnd === empty) {
-        cachedEnd = X0.j_2.o(null)
+        cachedEnd = mutableStateOf(null)
         composer.updateRememberedValue(cachedEnd)
     }
     val customEndState: v1_2 = cachedEnd as MutableState
@@ -1902,12 +1912,12 @@ fun FullScreenChartScreen(
     }
     val isLongRange = cachedLongRange as Boolean
     composer.endReplaceGroup()
-    val modifier = n1.o.a
+    val modifier = Modifier
     val fillSize = N0_2.e(modifier)
     val screenModifier = k0.y_2.h(Zb.u_2.u(composer, 2131100407), fillSize)
-    val topStart = n1.c_2.a
+    val topStart = Alignment.TopStart
     val boxPolicy = s0.q_2.d(topStart, false)
-    val boxKeyHash = X0.j_2.k(composer).hashCode()
+    val boxKeyHash = composer.compoundKeyHash.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterialized = n1.a_2.c(composer, screenModifier)
     val boxFactory = rb.d_2.d(N1.i_2.T, composer)
@@ -1919,9 +1929,9 @@ fun FullScreenChartScreen(
     rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
         boxMaterialized)
     val columnModifier = N0_2.e(modifier)
-    val verticalTop = s0.k_2.c
-    val columnPolicy = s0.x_2.a(verticalTop, n1.c_2.m, composer, 0)
-    val columnKeyHash = X0.j_2.k(composer).hashCode()
+    val verticalTop = Arrangement.Top
+    val columnPolicy = s0.x_2.a(verticalTop, Alignment.Start, composer, 0)
+    val columnKeyHash = composer.compoundKeyHash.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterialized = n1.a_2.c(composer, columnModifier)
     val columnFactory = N1.h_2.b()
@@ -1935,7 +1945,7 @@ fun FullScreenChartScreen(
         columnMaterialized)
     val columnScope = s0.A_2.a
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
-    s0.f_2.f(composer, N0_2.h(11f, modifier))
+    s0.f_2.f(composer, modifier.height(11f.dp))
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
     composer.startReplaceGroup(-1857684976)
     val title = if (titleRes == null) null else c.a_2.P(composer, titleRes)
@@ -1963,15 +1973,15 @@ fun FullScreenChartScreen(
     val onSettingsClick = t1_2(uiState, extraState, vm, settingsViewModel, settingsState)
     d2_2.a(null, null, topBarAction, null, onBackClick, onSettingsClick, titleText, 0.0f, 0.0f, 2131296271,
         titleSize, composer, 0, 48, 795)
-    s0.f_2.f(composer, N0_2.h(25f, modifier))
-    val centerHorizontally = n1.c_2.n
+    s0.f_2.f(composer, modifier.height(25f.dp))
+    val centerHorizontally = Alignment.CenterHorizontally
     // While bar history is loading, shimmer blocks take the place of the selector, the header, the
     // summary and the chart.
     if (isFetching) {
         // Placeholder layout while history data is loading
         composer.startReplaceGroup(-1751223643)
         val loadingPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-        val loadingKeyHash = X0.j_2.k(composer).hashCode()
+        val loadingKeyHash = composer.compoundKeyHash.hashCode()
         val loadingLocalMap = composer.currentCompositionLocalMap
         val loadingMaterialized = n1.a_2.c(composer, modifier)
         val loadingFactory = N1.h_2.b()
@@ -1984,40 +1994,39 @@ fun FullScreenChartScreen(
         rb.d_2.t(composer, rb.d_2.i(composer, loadingPolicy, composer, loadingLocalMap, loadingKeyHash), composer,
             composer, loadingMaterialized)
         val horizontalPadding = 20f
-        val placeholderPadded = s0.f_2.B(modifier, horizontalPadding, 0.0f, 2)
+        val placeholderPadded = modifier.padding(horizontal = horizontalPadding.dp)
         val cornerRadius = 50f
-        val selectorPlaceholder = N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
-            A0.g_2.b(cornerRadius), null, composer, 6, 2))
+        val selectorPlaceholder = (ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
+            A0.g_2.b(cornerRadius), null, composer, 6, 2)).fillMaxSize()
         val selectorHeight = 30f
-        s0.q_2.a(N0_2.h(selectorHeight, selectorPlaceholder), composer, 0)
+        s0.q_2.a(selectorPlaceholder.height(selectorHeight.dp), composer, 0)
         val sectionSpacing = 40f
-        s0.f_2.f(composer, N0_2.h(sectionSpacing, modifier))
-        s0.q_2.a(N0_2.h(selectorHeight, N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(cornerRadius), null, composer, 6, 2))),
+        s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(cornerRadius), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp),
             composer, 0)
-        s0.f_2.f(composer, N0_2.h(sectionSpacing, modifier))
-        val shortLine = N0_2.u(150f,
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2))
+        s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+        val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)).width(150f.dp)
         val lineHeight = 15f
-        s0.q_2.a(N0_2.h(lineHeight, shortLine), composer, 0)
+        s0.q_2.a(shortLine.height(lineHeight.dp), composer, 0)
         val lineSpacing = 10f
-        s0.f_2.f(composer, N0_2.h(lineSpacing, modifier))
+        s0.f_2.f(composer, modifier.height(lineSpacing.dp))
         val valuePlaceholder =
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)
         val longWidth = 200f
-        s0.q_2.a(N0_2.h(sectionSpacing, N0_2.u(longWidth, valuePlaceholder)), composer, 0)
-        s0.f_2.f(composer, N0_2.h(lineSpacing, modifier))
-        s0.q_2.a(N0_2.h(lineHeight, N0_2.u(longWidth, ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
-            A0.g_2.b(cornerRadius), null, composer, 6, 2))), composer, 0)
-        s0.f_2.f(composer, N0_2.h(cornerRadius, modifier))
-        s0.q_2.a(s0.z_2.a(columnScope, N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(horizontalPadding), null, composer, 6, 2)),
+        s0.q_2.a(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp), composer, 0)
+        s0.f_2.f(composer, modifier.height(lineSpacing.dp))
+        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
+            A0.g_2.b(cornerRadius), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp), composer, 0)
+        s0.f_2.f(composer, modifier.height(cornerRadius.dp))
+        s0.q_2.a(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(horizontalPadding), null, composer, 6, 2)).fillMaxSize(),
             1.0f), composer, 0)
-        s0.f_2.f(composer, N0_2.h(lineSpacing, modifier))
-        s0.q_2.a(N0_2.h(lineHeight, N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(lineSpacing), null, composer, 6, 2))),
+        s0.f_2.f(composer, modifier.height(lineSpacing.dp))
+        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(lineSpacing), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp),
             composer, 0)
-        s0.f_2.f(composer, N0_2.h(longWidth, modifier))
+        s0.f_2.f(composer, modifier.height(longWidth.dp))
         composer.endNode()
         composer.endReplaceGroup()
     } else {
@@ -2028,7 +2037,7 @@ fun FullScreenChartScreen(
             val currentPeriod = chartState.a()
             val onPeriodSelected = B0.i0_2(vm, customStartState, customEndState, selectedPeriodState, 21)
             PeriodSelector(currentPeriod, onPeriodSelected, composer, 0)
-            s0.f_2.f(composer, N0_2.h(56f, modifier))
+            s0.f_2.f(composer, modifier.height(56f.dp))
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1748181954)
@@ -2042,7 +2051,7 @@ fun FullScreenChartScreen(
         }
         composer.startReplaceGroup(-1857490899)
         if (isBarChart) {
-            s0.f_2.f(composer, N0_2.h(42f, modifier))
+            s0.f_2.f(composer, modifier.height(42f.dp))
             val headerState = uiState?.value as FullScreenChartUiState?
             val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
             ChartRangeHeader(headerState, vm, userLanguage, isFetching, composer, 64)
@@ -2074,9 +2083,9 @@ fun FullScreenChartScreen(
             // The values block appears only while a point on the line chart is selected.
             if (selectedPoint != null) {
                 val chartData = lineChartState?.value as DraletoComposeChartData?
-                val pointColumnModifier = s0.f_2.B(N0_2.g(modifier), 12f, 0.0f, 2)
+                val pointColumnModifier = modifier.fillMaxSize().padding(horizontal = 12f.dp)
                 val pointPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-                val pointKeyHash = X0.j_2.k(composer).hashCode()
+                val pointKeyHash = composer.compoundKeyHash.hashCode()
                 val pointLocalMap = composer.currentCompositionLocalMap
                 val pointMaterialized = n1.a_2.c(composer, pointColumnModifier)
                 val pointFactory = N1.h_2.b()
@@ -2120,9 +2129,9 @@ fun FullScreenChartScreen(
                 s4_2.b(dateText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Y1.Z_2.a(unnamed.l_2.y(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null,
                         null, 16777214), composer, 0, 0, 131070)
-                s0.f_2.f(composer, N0_2.h(20f, modifier))
-                val valuesRowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-                val valuesKeyHash = X0.j_2.k(composer).hashCode()
+                s0.f_2.f(composer, modifier.height(20f.dp))
+                val valuesRowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
+                val valuesKeyHash = composer.compoundKeyHash.hashCode()
                 val valuesLocalMap = composer.currentCompositionLocalMap
                 val valuesMaterialized = n1.a_2.c(composer, modifier)
                 val valuesFactory = N1.h_2.b()
@@ -2149,7 +2158,7 @@ fun FullScreenChartScreen(
                 val secondaryValue = Yk.f_2.X0(1, selectedPoint.b()) as Float?
                 composer.startReplaceGroup(1070882798)
                 if (secondaryValue != null) {
-                    s0.f_2.f(composer, N0_2.u(24f, modifier))
+                    s0.f_2.f(composer, modifier.width(24f.dp))
                     val formattedValue = oe.l_2.l(secondaryValue, 15, false)
                     val secondaryMetric = chartData?.secondaryMetric ?: ""
                     val secondaryChartLegendText = chartData?.secondaryChartLegendText ?: ""
@@ -2164,7 +2173,7 @@ fun FullScreenChartScreen(
                 val differenceValue = chartData?.differenceValue
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
-                    val differenceModifier = s0.f_2.D(modifier, 0.0f, 5f, 0.0f, 0.0f, 13)
+                    val differenceModifier = modifier.padding(top = 5f.dp)
                     B0.Y_2.b(differenceValue, differenceModifier,
                         Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131100050), com.facebook.appevents.m_2.L(14),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
@@ -2178,10 +2187,10 @@ fun FullScreenChartScreen(
         val panelState = uiState?.value as FullScreenChartUiState?
         composer.startReplaceGroup(-1857284363)
         if (panelState != null) {
-            s0.f_2.f(composer, N0_2.h(40f, modifier))
-            val panelModifier = s0.z_2.a(columnScope, N0_2.g(modifier), 1.0f)
+            s0.f_2.f(composer, modifier.height(40f.dp))
+            val panelModifier = s0.z_2.a(columnScope, modifier.fillMaxSize(), 1.0f)
             val panelPolicy = s0.q_2.d(topStart, false)
-            val panelKeyHash = X0.j_2.k(composer).hashCode()
+            val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
             val panelMaterialized = n1.a_2.c(composer, panelModifier)
             val panelFactory = N1.h_2.b()
@@ -2203,23 +2212,23 @@ fun FullScreenChartScreen(
             composer.endNode()
         }
         composer.endReplaceGroup()
-        s0.f_2.f(composer, N0_2.h(42f, N0_2.g(modifier)))
+        s0.f_2.f(composer, modifier.fillMaxSize().height(42f.dp))
         composer.startReplaceGroup(-1739736035)
-        val dividerModifier = N0_2.h(23f, N0_2.g(modifier))
+        val dividerModifier = modifier.fillMaxSize().height(23f.dp)
         val rowPadding = 18f
-        S0.m_2.c(s0.f_2.B(dividerModifier, rowPadding, 0.0f, 2), 1f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
+        S0.m_2.c(dividerModifier.padding(horizontal = rowPadding.dp), 1f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
         val actionBase = if (isFetching) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
         } else {
             modifier
         }
-        var actionModifier = s0.f_2.B(N0_2.g(actionBase), rowPadding, 0.0f, 2)
+        var actionModifier = actionBase.fillMaxSize().padding(horizontal = rowPadding.dp)
         // While fetching, the action row shimmers and takes no clicks.
         if (!isFetching) {
             actionModifier = actionModifier.S0(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
         }
-        val actionRowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-        val actionKeyHash = X0.j_2.k(composer).hashCode()
+        val actionRowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+        val actionKeyHash = composer.compoundKeyHash.hashCode()
         val actionLocalMap = composer.currentCompositionLocalMap
         val actionMaterialized = n1.a_2.c(composer, actionModifier)
         val actionFactory = N1.h_2.b()
@@ -2231,11 +2240,11 @@ fun FullScreenChartScreen(
         }
         rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
             composer, actionMaterialized)
-        val actionIconModifier = N0_2.q(19f, modifier)
+        val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = Xk.b.v0(2131232220, composer, 0)
         val actionIconTint = Zb.u_2.u(composer, 2131099993)
         k0.y_2.c(actionIcon, null, actionIconModifier, null, null, 0.0f, u1.l_2(actionIconTint, 5), composer, 440, 56)
-        s0.f_2.f(composer, N0_2.u(8f, modifier))
+        s0.f_2.f(composer, modifier.width(8f.dp))
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -2252,11 +2261,11 @@ fun FullScreenChartScreen(
         k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
         composer.endNode()
         composer.endReplaceGroup()
-        s0.f_2.f(composer, N0_2.h(44f, N0_2.g(modifier)))
+        s0.f_2.f(composer, modifier.fillMaxSize().height(44f.dp))
         composer.endReplaceGroup()
     }
-    val bottomModifier = N0_2.g(modifier)
-    s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b(), bottomModifier))
+    val bottomModifier = modifier.fillMaxSize()
+    s0.f_2.f(composer, bottomModifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp))
     composer.endNode()
     composer.endNode()
     composer.startReplaceGroup(1302055590)

@@ -1,8 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import S0.Y0_2
-import s0.N0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -19,22 +25,22 @@ class ProgressItemLambda(
     }
     // Kind 2 and any unknown kind both take the else branch.
     when (kind) {
-      0 -> s0.f_2.f(composer, N0_2.h(9f, n1.o.a))
-      1 -> s0.f_2.f(composer, N0_2.h(100f, n1.o.a))
+      0 -> s0.f_2.f(composer, Modifier.height(9f.dp))
+      1 -> s0.f_2.f(composer, Modifier.height(100f.dp))
       else -> {
         val modifier =
             s0.f_2.B(
-                k0.y_2.g(N0_2.h(60f, N0_2.f(1.0f, n1.o.a)), u1.s_2.f, u1.B_2.b_2),
+                k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(60f.dp), u1.s_2.f, u1.B_2.b_2),
                 20f,
                 0.0f,
                 2,
             )
-        val measurePolicy = s0.q_2.d(n1.c_2.f, false)
+        val measurePolicy = s0.q_2.d(Alignment.CenterEnd, false)
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = n1.a_2.c(composer, modifier)
-        val factory = N1.h_2.b
+        val factory = ComposeUiNode.Constructor
         // Opens a layout node, reusing it when the composer is not inserting.
         composerImpl.startReusableNode()
         // When S is true a new node is created from the factory; otherwise the existing node is
@@ -44,11 +50,11 @@ class ProgressItemLambda(
         } else {
           composerImpl.useNode()
         }
-        X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         Y0_2.c(Xk.b.v0(2131232312, composer, 0), null, null, u1.s_2.e, composer, 3128, 4)
         composerImpl.endNode()
       }

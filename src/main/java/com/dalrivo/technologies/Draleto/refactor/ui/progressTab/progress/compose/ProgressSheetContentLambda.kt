@@ -21,7 +21,6 @@ import app.ui.callbacks2.PriveRiaScreens
 import progressui.HeaderLeftIcon
 import progressui.HeaderRightIcon
 import app.ui.callbacks2.ProgressTrackerActionLambda
-import s0.N0_2
 import app.ui5.TabCornerShape
 import stepscard.StepsCardAction
 import app.plan2.UiComposables
@@ -35,6 +34,15 @@ import unnamed.AppTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable content lambdas of the progress screen.
@@ -114,8 +122,8 @@ class ProgressSheetContentLambda private constructor(
      * ClassCastException here and not at construction. The result is always Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val companion = n1.o.a
-        val emptyValue = X0.p_2.a
+        val companion = Modifier
+        val emptyValue = Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p2 as Composer
@@ -146,7 +154,7 @@ class ProgressSheetContentLambda private constructor(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillWidth = N0_2.f(1.0f, companion)
+                    val fillWidth = companion.fillMaxWidth(1.0f)
                     val horizontalPadding = 18f
                     val topPadding = 16f
                     val sectionSpacing = 28f
@@ -161,7 +169,7 @@ class ProgressSheetContentLambda private constructor(
                         s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing,
                     )
                     // Column node
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
+                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     // Node creation follows a fixed order: n0 starts the node, then l creates it
                     // while S is set, otherwise x0 reuses it. After that come the measure policy,
                     // the local map, the key hash and the modifier. The matching r(true) closes
@@ -170,23 +178,23 @@ class ProgressSheetContentLambda private constructor(
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val columnModifier = n1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = N1.h_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = N1.h_2.e
-                    X0.j_2.t(composer, localMap, setLocalMap)
-                    val setKeyHash = N1.h_2.g
-                    X0.j_2.l(composer, keyHash, setKeyHash)
-                    val keyHashUpdate = N1.h_2.h
-                    X0.j_2.q(composer, keyHashUpdate)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, columnModifier, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+                    val keyHashUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(keyHashUpdate)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
                     val title = c.a_2.P(composer, 2132083692)
                     val leftIcon = HeaderLeftIcon.EMPTY
                     val rightIcon = HeaderRightIcon.CLOSE
@@ -208,7 +216,7 @@ class ProgressSheetContentLambda private constructor(
                     // field's padding, 20.
                     val borderModifier = k0.y_2.i(backgroundModifier, 0.5f, borderColor, A0.g_2.b(cornerRadius))
                     // Box node around the text field
-                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
+                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocalMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = n1.a_2.c(composer, borderModifier)
@@ -218,12 +226,12 @@ class ProgressSheetContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, boxLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
                     // This is the same key-hash step as for the column node, done in one call; it
                     // must come before the modifier is set.
                     Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, keyHashUpdate)
-                    X0.j_2.t(composer, boxModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val keyboardOptions = K0_2(3, 0, 123)
                     val textColor = Zb.u_2.u(composer, 2131099869)
                     val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
@@ -232,7 +240,7 @@ class ProgressSheetContentLambda private constructor(
                     val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Zb.u_2.u(composer, 2131099869),
                         com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
                     val countText = 1.toString()
-                    val fieldModifier = s0.f_2.A(s1.d_2.e(N0_2.f(1.0f, companion), anchor as s1.z_2), cornerRadius, topPadding)
+                    val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as s1.z_2)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
                     // the flag or onValueSaved changes, or if no value is stored yet. This keeps
                     // the same instance across recompositions.
@@ -260,7 +268,7 @@ class ProgressSheetContentLambda private constructor(
                         905970048, 805309440, 1492192)
                     Kk.f_2.p(sectionSpacing, composer, composerImpl, companion, true)
                     val buttonText = c.a_2.P(composer, 2132087352)
-                    val buttonModifier = N0_2.f(1.0f, companion)
+                    val buttonModifier = companion.fillMaxWidth(1.0f)
                     val buttonHeight = 100f
                     composerImpl.startReplaceGroup(-1253326471)
                     // The save action depends on the field value, the controller and onChange, so
@@ -357,7 +365,7 @@ class ProgressSheetContentLambda private constructor(
                     UiComposables.StepsCard(stepsData, label, owner as User, isActive, enabled, dependency as J4_2, anchor as TabCornerShape,
                         flag, onStepsClick, onResetClick, onSyncClick, onChange, onExtraChange, onHelpClick, groupComposer, 1835008)
                     // A fixed bottom spacer is added after the card in every case.
-                    s0.f_2.f(groupComposer, N0_2.h(Dimens.bottomSpacing, companion))
+                    s0.f_2.f(groupComposer, companion.height(Dimens.bottomSpacing.dp))
                 }
             }
         }
