@@ -21,7 +21,7 @@ class DraletoChipItemContent(
     ): Unit {
         // A value of 16 under mask 0x51 means the inputs are unchanged, so text creation is
         // skipped while the composer is skipping.
-        if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val title: String = StringResources.stringResource(composer, titleRes)

@@ -17,17 +17,17 @@ class ReorderableColumnContent(
             (if ((composer as Composer).changed(scope)) 4 else 2) or changed
         } else changed
         if ((changed and 0x70) == 0) {
-            i = i or (if ((composer as Composer).changedInt(index)) 32 else 16)
+            i = i or (if ((composer as Composer).changed(index)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
             i = i or (if ((composer as Composer).changed(item)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            i = i or (if ((composer as Composer).changedBoolean(flag)) 2048 else 1024)
+            i = i or (if ((composer as Composer).changed(flag)) 2048 else 1024)
         }
         // Mask 0xb6db with result 9362 means all four arguments are known to be unchanged, so the
         // item can be skipped.
-        if ((0xb6db and i) == 9362 && (composer as Composer).isSkipping()) {
+        if ((0xb6db and i) == 9362 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // The flags shifted left by 6 and masked with 896 move the scope's changed bits into

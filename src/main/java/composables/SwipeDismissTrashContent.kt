@@ -36,7 +36,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
     override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int): Unit {
         // A value of 16 under mask 0x51 means nothing changed, so an unchanged scope can skip the
         // whole row when the composer allows it.
-        if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier: ModifierCompanion = ModifierCompanion
@@ -49,7 +49,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             val measurePolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.end, Alignment.centerVertically, composer, 54)
             val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
-            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
+            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materialized: Modifier2 = ComposedModifier.materialize(composer, backgroundModifier)
             val factory: NodeFactory = ComposeNodeFactories.nodeConstructor
             // Node emission must follow this order: start, create or reuse, set the measure
@@ -76,7 +76,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             // The 20-unit spacer after the icon keeps it off the edge.
             PaddingModifiers.spacer(composer, modifier.width(20.dp))
             // Closes the reusable node opened above; every start must be matched here.
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         return Unit
     }

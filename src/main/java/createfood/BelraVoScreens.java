@@ -110,18 +110,18 @@ public abstract class BelraVoScreens {
             // Owners that do not supply default creation extras get empty extras.
             CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             DatabaseViewModel dbViewModel = ViewModelKt.viewModel(DatabaseViewModel.class, current, null, factory, extras, composer2, 36936, 0);
-            composer2.end(false);
-            composer2.end(false);
+            composer2.endReplaceGroup();
+            composer2.endReplaceGroup();
             composer2.startReplaceGroup(1954157857);
             // Prefer the view model scoped to the hosting activity when there is one.
             if (activity != null) {
                 // When an activity is found, the view model scoped to the owner is replaced by the
                 // activity-scoped one, so every screen under that activity shares one instance.
                 dbViewModel = ViewModelKt.viewModel(DatabaseViewModel.class, activity, null, ViewModelFactoryOutline.createFactory(composer2, 1890788296, activity, composer2, 1729797275), activity.getDefaultViewModelCreationExtras(), composer2, 36936, 0);
-                composer2.end(false);
-                composer2.end(false);
+                composer2.endReplaceGroup();
+                composer2.endReplaceGroup();
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             Boolean visibleKey = Boolean.valueOf(isVisible);
             composer2.startReplaceGroup(1954161587);
             // The remembered effect block is rebuilt only when isVisible or sheetState changes.
@@ -132,7 +132,7 @@ public abstract class BelraVoScreens {
                 remembered2 = new FoodNutrientsMigrationUseCase(isVisible, sheetState, null);
                 composer2.updateRememberedValue(remembered2);
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             // The effect is keyed on isVisible, so it restarts each time visibility flips. This
             // runs before the early return, so hiding the sheet still reaches the effect.
             EffectsKt.launchedEffect(composer2, visibleKey, (Function2) remembered2);
@@ -158,7 +158,7 @@ public abstract class BelraVoScreens {
                 composer2.updateRememberedValue(remembered3);
             }
             final BelraVoEstimateResponse belraVoEstimateResponse = (BelraVoEstimateResponse) remembered3;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             // Keyed on the current estimate, so the effect restarts each time the view model
             // publishes a new one.
             EffectsKt.launchedEffect(composer2, ((BelraVoUiState) uiState.getValue()).originalScannerEstimatedData, new DeletePriveRiaState(belraVoEstimateResponse, coroutineScope, onDismiss, uiState, sheetState, null));
@@ -192,7 +192,7 @@ public abstract class BelraVoScreens {
             Modifier2 backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
             MeasurePolicy boxMeasurePolicy = BoxLayout.measurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
-            CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier2 materialized = ComposedModifier.materialize(composer2, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             // Each layout node is either created on first insertion or reused on recomposition.
@@ -218,7 +218,7 @@ public abstract class BelraVoScreens {
             Modifier2 columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
             int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
-            CompositionLocalMap localMap2 = composer2.currentCompositionLocalMap();
+            CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier2 materialized2 = ComposedModifier.materialize(composer2, columnModifier);
             composer2.startReusableNode();
             if (composer2.inserting) {
@@ -240,7 +240,7 @@ public abstract class BelraVoScreens {
                 remembered = new AnimationCallback(progress, 4);
                 composer2.updateRememberedValue(remembered);
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             app.compose2.ComposeUtils.AnimatedProgressImage(composition, (Function0) remembered, imageModifier, false, false, false, false, null, false, null, null, false, null, false, composer2, 8, 0, 131064);
             Modifier2 titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
             String title = StringResources.stringResource(composer2, 2132084066);
@@ -248,8 +248,8 @@ public abstract class BelraVoScreens {
             TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle3.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             // The two end(true) calls close the column node and then the box node, matching the
             // two startReusableNode calls.
-            composer2.end(true);
-            composer2.end(true);
+            composer2.endNode();
+            composer2.endNode();
         } else {
             composer2.skipToGroupEnd();
         }

@@ -122,7 +122,7 @@ public final class ConfigurePlanContent implements Function2 {
                 Composer composerImpl;
                 // When bit 2 of the flags is set without bits 1 and 8, and the composer can skip,
                 // nothing changed and the whole group is skipped.
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
@@ -130,7 +130,7 @@ public final class ConfigurePlanContent implements Function2 {
                 MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.boxAlignment, false);
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionContext locals = composerImpl.currentLocals();
+                CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier2 boxModifier = ComposedModifier.resolve(composer, companion);
                 ComposeNodeCompanion.INSTANCE.getClass();
                 ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.factory;
@@ -160,14 +160,14 @@ public final class ConfigurePlanContent implements Function2 {
                 FloatState2 widthState = (FloatState2) (remembered == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered);
                 Object remembered2 = ComposerGroups.nextRemembered(-1340048785, composerImpl, false);
                 FloatState2 heightState = (FloatState2) (remembered2 == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered2);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 float f = 20;
                 // Only the top padding is set, to 20; mask 13 leaves the other sides at their
                 // defaults. The same 20 is added to the drop-down offset below.
                 Modifier2 paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
                 MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
                 int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionContext locals2 = composerImpl.currentLocals();
+                CompositionContext locals2 = composerImpl.getCurrentCompositionLocalMap();
                 Modifier2 columnModifier = ComposedModifier.resolve(composer, paddedModifier);
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
@@ -188,7 +188,7 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.updateRememberedValue(remembered3);
                 }
                 Function1 function1 = (Function1) remembered3;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 Modifier2 sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
                 String brandLabel = StringResources.string(composer, 2132088442);
                 CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
@@ -218,7 +218,7 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     categoryLabel = StringResources.string(composer, CategoryLabels.labelRes(category));
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 // A missing category shows an empty label rather than null.
                 if (categoryLabel == null) {
                     categoryLabel = "";
@@ -235,7 +235,7 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.updateRememberedValue(remembered4);
                 }
                 Function0 function0 = (Function0) remembered4;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 CreateFoodUiKt.LabeledActionRow(null, categoryLabel, categoryTitle, subtitleLambda, function0, composer, 3072);
                 String barcodeTitle = StringResources.string(composer, 2132082991);
                 ComposableLambda actionLambda = PlanComposables.actionLambda;
@@ -243,7 +243,7 @@ public final class ConfigurePlanContent implements Function2 {
                 CreateFoodUiKt.LabeledActionRow(null, createFoodUiState.barcode, barcodeTitle, actionLambda, launchCallback, composer, 3072);
                 // Closes the column node; the drop-down below is laid out inside the outer box,
                 // not the column.
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 boolean showBrandSuggestions = createFoodUiState.showBrandSuggestions;
                 String brand = createFoodUiState.brand;
                 boolean expanded;
@@ -278,13 +278,13 @@ public final class ConfigurePlanContent implements Function2 {
                 ComposableLambda titleLambda = PlanComposables.titleLambda;
                 com.facebook.appevents.g_2.g(dropDownModifier, expanded, dropDownItems, offset, composer, 100666880);
                 // Closes the outer box node.
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 Composer composerImpl;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
@@ -302,7 +302,7 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.updateRememberedValue(remembered);
                 }
                 Function0 function0 = (Function0) remembered;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 CoachRunnable userAction = new CoachRunnable((UserDataViewModel) onSync, 29);
                 BackStack backStack = (BackStack) onAccept;
                 BackStackAction backStackAction = new BackStackAction(backStack, 4);

@@ -52,7 +52,7 @@ class ChipRowContent(
 
     override fun invoke(localComposer: Composer, flags: Int) {
         // When the low flag bits equal 2 and the composer is skipping, the whole body is skipped.
-        if ((flags and 0xB) xor 0x2 == 0 && (localComposer as Composer).isSkipping()) {
+        if ((flags and 0xB) xor 0x2 == 0 && (localComposer as Composer).skipping) {
             (localComposer as Composer).skipToGroupEnd()
         } else {
             // Hash taken before reset, so the end of this pass can tell whether the helpers
@@ -85,7 +85,7 @@ class ChipRowContent(
             composer.startGroup(-1870963100)
             var lpChanged_ = composer.changed(horizontalAnchor)
             lpChanged_ = lpChanged_ or composer.changed(textColor)
-            var logoRefChanged = lpChanged_ or composer.changedFloat(spacing)
+            var logoRefChanged = lpChanged_ or composer.changed(spacing)
             var rememberedValue = composer.rememberedValue()
             val rememberComposableLambda2 = Composer.Empty
 
@@ -96,7 +96,7 @@ class ChipRowContent(
                 composer.updateRememberedValue(rememberedValue)
             }
             val constrainBlock = rememberedValue as Function1<Any?, Unit>
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             val flowRefId_ = ConstraintLayoutScope.constrain(Modifier, layoutStateResult, constrainBlock)
             val backgroundModifier = ClickableModifier.clip(flowRefId_, DpValues.of(50))
             val backgroundColor: Int = 2131101660
@@ -156,14 +156,14 @@ class ChipRowContent(
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val rememberedValue_ = rememberedValue as Function0<Unit>
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val clickableModifier = ViewExtensions.onClickModifier(headerModifier, rememberedValue_)
 
                 // The second value is padding plus 4, for example 8 gives 12.
                 val modifier_ = PaddingModifiers.padding(clickableModifier, 0.0f, padding + 4, 1)
                 composer.startGroup(-1379377407)
                 var lpChanged__ = composer.changed(textStyle)
-                lpChanged__ = lpChanged__ or composer.changedInt(index)
+                lpChanged__ = lpChanged__ or composer.changed(index)
                 rememberedValue = composer.rememberedValue()
 
                 // Rebuilt when textStyle or index changes, so each chip's callback keeps its own
@@ -173,7 +173,7 @@ class ChipRowContent(
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val rememberedValue__ = rememberedValue as Function1<Any?, Unit>
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 TextComposable.render(
                     label,
                     modifier_,
@@ -191,7 +191,7 @@ class ChipRowContent(
                 )
                 index = nextIndex
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             val toArray = refIdList.toTypedArray()
             // Copied so the chain holds its own array apart from refIdList.
             val refIdArray = toArray.copyOf()
@@ -206,7 +206,7 @@ class ChipRowContent(
                 state.updateHelpersHashCode(element.hashCode())
             }
             state.updateHelpersHashCode(chainStyle.hashCode())
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             // onChanged fires only when the rebuilt helpers hash differs from the one before
             // reset.
             if (state.helpersHashCode != scopeBase) {

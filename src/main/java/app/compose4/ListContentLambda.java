@@ -73,7 +73,7 @@ public final class ListContentLambda implements Function2 {
             ModifierCompanion modifier = Modifier.Companion;
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
-            CompositionContext compositionContext = ((Composer) composer).currentCompositionLocalMap();
+            CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier2 materialized = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
             ComposeNodeFactory helpers = ComposeNodeFactories.constructor;
@@ -109,7 +109,7 @@ public final class ListContentLambda implements Function2 {
             // The footer shows only while expanded is true.
             PainterResources.animatedVisibility(columnscope, this.expanded, null, null, null, null, footerContent, composer, 1572870, 30);
             // Closes the node opened by startReusableNode; it must pair with it.
-            helpers2.end(true);
+            helpers2.endNode();
         } else {
             Composer composerImpl = (Composer) composer;
             // Keeps the group structure consistent when the whole body is skipped.

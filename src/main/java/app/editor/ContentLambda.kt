@@ -54,7 +54,7 @@ class ContentLambda private constructor(
             0 -> {
                 val composer = p0 as Composer
                 val changed = p1 as Int
-                if (composer.a0(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val size = renderParent
                     val empty = Composer.Empty
                     val modifier = callback as Modifier
@@ -63,52 +63,52 @@ class ContentLambda private constructor(
                     if (size != 9205357640488583168L) {
                         // Each branch opens its own group key so composition can tell the two
                         // layouts apart; the sized branch closes two groups, the other one.
-                        composer.j0(3458246)
+                        composer.startReplaceGroup(3458246)
                         val arrangement = if (hasDisplay) s0.f_2.c else s0.f_2.a
                         val sizedModifier = s0.N0_2.o(modifier, l2.h_2.b(size), l2.h_2.a(size), 0.0f, 0.0f, 12)
                         val measurePolicy = s0.G0_2.a(arrangement, Alignment.Top, composer, 0)
-                        val hashCode = composer.T.hashCode()
-                        val localMap = composer.m()
+                        val hashCode = composer.compositeKeyHashCode.hashCode()
+                        val localMap = composer.currentCompositionLocalMap
                         val materializedModifier = n1.a_2.c(composer, sizedModifier)
                         val factory = ComposeUiNode.Constructor
-                        composer.n0()
+                        composer.startReusableNode()
                         // A new node is created with the factory only while inserting; otherwise
                         // the existing node is reused.
-                        if (composer.S) {
-                            composer.l(factory)
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.x0()
+                            composer.useNode()
                         }
                         Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                        val targetChanged = composer.i(target)
-                        var action = composer.V()
+                        val targetChanged = composer.changedInstance(target)
+                        var action = composer.rememberedValue()
                         // The action is rebuilt only when the target changed or nothing is stored
                         // yet, so recompositions keep the same instance.
                         if (targetChanged || action === empty) {
                             action = TargetAction(target, 0)
-                            composer.u0(action)
+                            composer.updateRememberedValue(action)
                         }
                         U8.f_2.m(Modifier, action as Function0<*>, hasDisplay, composer, 6)
-                        composer.r(true)
-                        composer.r(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.j0(4389176)
-                        val targetChanged = composer.i(target)
-                        var action = composer.V()
+                        composer.startReplaceGroup(4389176)
+                        val targetChanged = composer.changedInstance(target)
+                        var action = composer.rememberedValue()
                         if (targetChanged || action === empty) {
                             action = TargetAction(target, 1)
-                            composer.u0(action)
+                            composer.updateRememberedValue(action)
                         }
                         U8.f_2.m(modifier, action as Function0<*>, hasDisplay, composer, 0)
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     // Runs when a0 returns false.
-                    composer.d0()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -45,7 +45,7 @@ public abstract class ChipComponents {
 
         // 0x2db6db masks every field's bits; 599186 is the all-unchanged pattern, so the body is
         // skipped only when nothing changed and the composer allows skipping.
-        if ((($dirty & 0x2db6db) == 599186) && (composer2.isSkipping())) {
+        if ((($dirty & 0x2db6db) == 599186) && (composer2.getSkipping())) {
             composer2.skipToGroupEnd();
         } else {
             Modifier2 paddingModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);

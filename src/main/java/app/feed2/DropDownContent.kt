@@ -97,10 +97,10 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     // The icon is tinted with the same colour resource as the item text.
                     val tint = ColorResources.colorResource(composer, dropDownItem.textcolor)
                     val colorFilter = BlendModeColorFilter(tint, 5)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     BackgroundModifier.Image(painter, "", key, null, null, 0.0f, colorFilter, composer, 440, 56)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 // 8dp gap between icon and text, present even when no icon is drawn.
                 PaddingModifiers.Spacer(composer, key.width(8f.dp))
                 val text = dropDownItem.text
@@ -116,7 +116,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     0, 0, 130046
                 )
                 // Closes the row node opened by startReusableNode.
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
         }
     }

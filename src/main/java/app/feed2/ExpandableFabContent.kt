@@ -80,7 +80,7 @@ class ExpandableFabContent(
             }
             @Suppress("UNCHECKED_CAST")
             val updateLayer = layerBlock as (GraphicsLayerScope) -> Unit
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val layeredModifier = GraphicsLayerModifierKt.graphicsLayer(sizedModifier, updateLayer)
             val backgroundColor = ColorResources.colorResource(composerImpl, 2131102473)
             // Corner radius is larger than half of a 60dp width, so the collapsed button reads as
@@ -104,7 +104,7 @@ class ExpandableFabContent(
             }
             @Suppress("UNCHECKED_CAST")
             val onFabClick = clickAction as () -> Unit
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // Repeated taps within 2000ms are dropped by the debounce.
             val clickableModifier = ViewExtensions.debouncedClickable(styledModifier, 2000L, onFabClick)
             val verticalAlignment = Alignment.CenterVertically
@@ -161,8 +161,8 @@ class ExpandableFabContent(
             BackgroundModifier.Image(addIcon, "Add", null, null, null, 0.0f, BlendModeColorFilter(iconColor, 5), composerImpl, 56, 60)
             // The first end closes the icon box node and the second closes the row node, in that
             // order.
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
     }
 }

@@ -140,7 +140,7 @@ public final class GroupedListContent implements Function4 {
             // the item to be skipped.
             boolean shouldCompose = ($dirty & 0x93) != 146;
             Composer composer2 = (Composer) composer;
-            if (composer2.shouldExecute($dirty & 0x1, shouldCompose)) {
+            if (composer2.shouldExecute(shouldCompose, $dirty & 0x1)) {
 
                 // Index comes from the lazy list and must be within the posts list, or get throws.
                 FeedPostListItem item = (FeedPostListItem) this.$posts.get(index);
@@ -253,7 +253,7 @@ public final class GroupedListContent implements Function4 {
 
                     BundleFactory.spacerAndEndNode(modifier, 18, composer2, true);
                 }
-                composer2.end(false);
+                composer2.endReplaceGroup();
 
                 // A promo row follows item 5 and then every 15th item, alternating between groups and people.
                 Pair pair;

@@ -185,7 +185,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val impl = composer as Composer
                 // When nothing changed and skipping is allowed, the else branch skips to the group
                 // end instead of recomposing.
-                if (impl.shouldExecute(flags and 1, changed)) {
+                if (impl.shouldExecute(changed, flags and 1)) {
                     val sheetState = sheetOrStart as SheetState
                     val stateChanged = impl.changed(sheetState)
                     val onDismiss = dismissOrEnd as Function0<*>
@@ -205,7 +205,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // All seven inputs are compared, and the | operator evaluates every changed
                     // call; each call advances the composer's comparison slots, so none may be
                     // skipped.
-                    val semanticsChanged = impl.changedBoolean(flag) or impl.changed(sheetState) or
+                    val semanticsChanged = impl.changed(flag) or impl.changed(sheetState) or
                         impl.changed(labelOrInsets as String) or impl.changed(onDismiss) or
                         impl.changed(labelOrAnimatable as String) or impl.changedInstance(scope) or
                         impl.changed(labelOrSlot as String)
@@ -225,7 +225,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val semanticsModifier = SemanticsModifiers.semantics(actionModifier, true, properties as Function1<*, *>)
                     val measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.topStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(impl, semanticsModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on first insertion and reused afterwards; the property
@@ -250,7 +250,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     content!!.invoke(impl, 0)
                     // Closes the node opened by startReusableNode; without it the composer's group
                     // stack stays unbalanced.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -260,7 +260,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val flags = (p2 as Number).toInt()
                 val changed = (flags and 3) != 2
                 val impl = composer as Composer
-                if (impl.shouldExecute(flags and 1, changed)) {
+                if (impl.shouldExecute(changed, flags and 1)) {
                     val fullWidth = modifier.fillMaxWidth(1.0f)
                     val padded = PaddingModifiers.insetsPadding(
                         fullWidth,
@@ -280,7 +280,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val layered = GraphicsFunctions.graphicsLayer(transformed, SheetLayerLambda(sheetState, 1))
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(impl, layered)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
@@ -320,13 +320,13 @@ class ContentLambda : (Any?, Any?) -> Unit {
                             impl,
                             54
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(1356009965)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                     (labelOrSlot as ComposableLambda).invoke(columnScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -336,7 +336,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val flags = (p2 as Number).toInt()
                 val changed = (flags and 3) != 2
                 val impl = composer as Composer
-                if (impl.shouldExecute(flags and 1, changed)) {
+                if (impl.shouldExecute(changed, flags and 1)) {
                     // The fraction is read from state, so the whole style is recomputed each time
                     // it changes.
                     val fraction = ((scopeOrFraction as AnimationState).state.value as Number).toFloat()

@@ -29,7 +29,7 @@ public final class DefaultPaddingLambda implements Function2 {
         WeakHashMap weakHashMap = ColorDefaults.cache;
         float bottom = PaddingModKt.toPadding(ExposedDropdownMenuDefaults.current(composer).insets, composer).bottom();
         PaddingValues paddingValues = new PaddingValues(zero, zero, zero, bottom);
-        composer.end(false);
+        composer.endReplaceGroup();
         return paddingValues;
     }
 

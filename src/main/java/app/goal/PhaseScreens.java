@@ -158,17 +158,17 @@ public abstract class PhaseScreens {
      */
     public static final void EditGoalScreen(Composer composer0, int changed) {
         Composer composer = (Composer) composer0;
-        composer.l0(-1169200304);
+        composer.startRestartGroup(-1169200304);
         // Skips the whole body only when no parameter changed and the composer allows skipping.
         // The restart block below is registered either way.
-        if (changed == 0 && composer.J()) {
-            composer.d0();
+        if (changed == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             // The view model is looked up in the activity first, so this sheet and other screens
             // of the same activity share one ConfigurePlanViewModel instance.
             HostActivity activity = ActivityContextResolver.findActivity(context);
-            composer.j0(-1285553582);
+            composer.startReplaceGroup(-1285553582);
             ConfigurePlanViewModel viewModel;
             if (activity == null) {
                 viewModel = null;
@@ -178,16 +178,16 @@ public abstract class PhaseScreens {
                         activity.getDefaultViewModelCreationExtras(), composer, 36936, 0);
                 // These two group ends close the groups opened inside the factory helper. Their
                 // count has to match, or the composer's group stack is left unbalanced.
-                composer.r(false);
-                composer.r(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
                 viewModel = (ConfigurePlanViewModel) model;
             }
-            composer.r(false);
-            composer.j0(-1285553873);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1285553873);
             // This is the fallback when no activity wraps the context. Here the view model is
             // scoped to the nearest composition-provided store owner.
             if (viewModel == null) {
-                composer.k0(1890788296);
+                composer.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer,
                         LocalViewModelStoreOwner.$stable);
                 // With neither an activity nor a LocalViewModelStoreOwner there is nowhere to keep
@@ -196,7 +196,7 @@ public abstract class PhaseScreens {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 ViewModelFactory viewModelFactory = ViewModelFactoryProvider.createFactory(viewModelStoreOwner, composer);
-                composer.k0(1729797275);
+                composer.startReplaceableGroup(1729797275);
                 // The owner's default creation extras are used only when it exposes them.
                 // Otherwise the extras are empty.
                 CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
@@ -204,11 +204,11 @@ public abstract class PhaseScreens {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(ConfigurePlanViewModel.class, viewModelStoreOwner, null,
                         viewModelFactory, creationExtras, composer, 36936, 0);
-                composer.r(false);
-                composer.r(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
                 viewModel = (ConfigurePlanViewModel) model;
             }
-            composer.r(false);
+            composer.endReplaceGroup();
             // Both flows are collected only while the lifecycle is at least in its default state.
             // Each read of getValue() below therefore sees the latest emitted value.
             State editGoalState = FlowExtKt.collectAsStateWithLifecycle((FlowHolder) viewModel.editGoalState,
@@ -224,30 +224,30 @@ public abstract class PhaseScreens {
             // The coroutine scope is created once per composition slot and reused on every
             // recomposition. It is kept in the slot so launches from the sheet survive
             // recompositions.
-            Object scopeHolder = composer.V();
+            Object scopeHolder = composer.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             if (scopeHolder == empty) {
                 scopeHolder = EffectsKt.j(EmptyCoroutineContext.a, composer);
-                composer.u0(scopeHolder);
+                composer.updateRememberedValue(scopeHolder);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeHolder;
             // This sheet state skips the partially expanded state.
             SheetState sheetState = ButtonHost.rememberSheetState(true, composer, 6, 2);
-            composer.j0(-1285539296);
+            composer.startReplaceGroup(-1285539296);
             // Holder shared with BannerAdapter, which receives it as its state argument. It starts
             // as null and is remembered across recompositions.
-            Object stateHolder = composer.V();
+            Object stateHolder = composer.rememberedValue();
             if (stateHolder == empty) {
                 stateHolder = ComposeUtils.mutableStateOf(null);
-                composer.u0(stateHolder);
+                composer.updateRememberedValue(stateHolder);
             }
             MutableState mutableState = (MutableState) stateHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             // While the state is not visible, the function returns before the sheet node is
             // emitted. Code after this point can assume isVisible is true.
             if (!((ExercisePreferenceState) editGoalState.getValue()).isVisible) {
                 // Nothing is shown while hidden; the restart block still has to be registered.
-                RecomposeScope2 earlyScope = composer.w();
+                RecomposeScope2 earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     // A different restart tag (9) is used here than at the normal end of the
                     // function (10).
@@ -257,17 +257,17 @@ public abstract class PhaseScreens {
                 return;
             }
             Boolean visible = ((ExercisePreferenceState) editGoalState.getValue()).isVisible;
-            composer.j0(-1285535568);
+            composer.startReplaceGroup(-1285535568);
             // The visibility effect is rebuilt whenever the collected edit-goal state or the sheet
             // state object changes identity.
-            boolean invalid = composer.g(editGoalState) | composer.g(sheetState);
-            Object effectHolder = composer.V();
+            boolean invalid = composer.changed(editGoalState) | composer.changed(sheetState);
+            Object effectHolder = composer.rememberedValue();
             if (invalid || effectHolder == empty) {
                 effectHolder = new FallbackState(sheetState, editGoalState, null);
-                composer.u0(effectHolder);
+                composer.updateRememberedValue(effectHolder);
             }
             Function2 visibilityEffect = (Function2) effectHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             // Relaunches FallbackState each time the visible flag changes. This keeps the sheet's
             // show and hide in step with the view model state.
             EffectsKt.e(composer, visible, visibilityEffect);
@@ -277,19 +277,19 @@ public abstract class PhaseScreens {
                     new BannerAdapter(viewModel, context, editGoalState, mutableState, null));
             ModifierCompanion modifierCompanion = Modifier.Companion;
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionContext compositionContext = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier2 materialized = ComposedModifier.materialize(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             // Standard node emission: a new node is created on first composition, otherwise the
             // existing one is reused. The setters that follow must run in this order, with the key
             // hash before AFTER_KEY_HASH.
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             ComposeUtils.update(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
@@ -297,17 +297,17 @@ public abstract class PhaseScreens {
             ComposeUtils.applyUpdate(composer, ComposeNodeFactories.AFTER_KEY_HASH);
             ComposeUtils.update(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099957);
-            composer.j0(490763933);
+            composer.startReplaceGroup(490763933);
             // Dismissing the sheet goes through the view model action. The lambda is cached until
             // the bound reference changes.
-            boolean actionChanged = composer.g(onEditGoalAction);
-            Object dismissHolder = composer.V();
+            boolean actionChanged = composer.changed(onEditGoalAction);
+            Object dismissHolder = composer.rememberedValue();
             if (actionChanged || dismissHolder == empty) {
                 dismissHolder = new BannerCallback(onEditGoalAction, 0);
-                composer.u0(dismissHolder);
+                composer.updateRememberedValue(dismissHolder);
             }
             Function0 onDismiss = (Function0) dismissHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             BarcodeResponseTypeToken2 sheetDefaults = BarcodeResponseTypeToken2.INSTANCE;
             // The sheet content receives the view model, the scope and the sheet state, so its
             // actions can animate the sheet and dispatch to the view model.
@@ -316,9 +316,9 @@ public abstract class PhaseScreens {
             ButtonHost.BottomSheet(onDismiss, null, sheetState, 0.0F, false, null, containerColor, 0L, 0.0F, 0L, null,
                     sheetDefaults, null, content, composer, 0, 3078, 5050);
             // Closes the root box node opened above.
-            composer.r(true);
+            composer.endNode();
         }
-        RecomposeScope2 recomposeScope = composer.w();
+        RecomposeScope2 recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateBlock = new MultiLambdaDispatcher(changed, 10);
         }
@@ -333,20 +333,20 @@ public abstract class PhaseScreens {
             ExercisePreferenceState state, Function0 onClose, Function0 onConfirm, Function1 onTargetWeightChange,
             Function1 onPaceChange, Function0 onCalorieTargetClick, Composer composer0, int changed) {
         Composer composer = (Composer) composer0;
-        composer.l0(-57860682);
+        composer.startRestartGroup(-57860682);
         // Builds the changed-bit mask, 3 bits per parameter. Bit value 2 of a slot (32, 256, 2048
         // and so on) means "changed" and value 1 means "same". The modifier slot is forced to 6,
         // which is treated as static.
-        int dirty = changed | 6 | (composer.g(toastState) ? 32 : 16) | (composer.g(state) ? 256 : 128)
-                | (composer.i(onClose) ? 2048 : 1024) | (composer.i(onConfirm) ? 16384 : 8192)
-                | (composer.i(onTargetWeightChange) ? 131072 : 65536)
-                | (composer.i(onPaceChange) ? 1048576 : 524288)
-                | (composer.i(onCalorieTargetClick) ? 8388608 : 4194304);
+        int dirty = changed | 6 | (composer.changed(toastState) ? 32 : 16) | (composer.changed(state) ? 256 : 128)
+                | (composer.changedInstance(onClose) ? 2048 : 1024) | (composer.changedInstance(onConfirm) ? 16384 : 8192)
+                | (composer.changedInstance(onTargetWeightChange) ? 131072 : 65536)
+                | (composer.changedInstance(onPaceChange) ? 1048576 : 524288)
+                | (composer.changedInstance(onCalorieTargetClick) ? 8388608 : 4194304);
         ModifierCompanion modifier1;
         // 0x16db6db keeps the "changed" bits of every slot. 4793490 is the mask with every slot
         // marked "same", so skipping needs all inputs unchanged.
-        if ((dirty & 0x16db6db) == 4793490 && composer.J()) {
-            composer.d0();
+        if ((dirty & 0x16db6db) == 4793490 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             modifier1 = modifier;
         } else {
             // The modifier argument is never read. The body always lays out from
@@ -366,16 +366,16 @@ public abstract class PhaseScreens {
             // captions) is left out.
             int maintaining = state.goal == maintainWeight ? 1 : 0;
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionContext compositionContext = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier2 boxModifier = ComposedModifier.materialize(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.update(composer, measurePolicy, setMeasurePolicy);
@@ -401,14 +401,14 @@ public abstract class PhaseScreens {
             VerticalArrangement verticalArrangement = Arrangement.INSTANCE.getTop();
             HorizontalAlignment horizontalAlignment = Alignment.m;
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
-            CompositionContext columnLocals = composer.m();
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 columnModifier = ComposedModifier.materialize(composer, paddedModifier);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, columnPolicy, setMeasurePolicy);
             ComposeUtils.update(composer, columnLocals, setLocals);
@@ -418,18 +418,18 @@ public abstract class PhaseScreens {
             ButtonIcon buttonIcon = ButtonIcon.EMPTY;
             ButtonStyle buttonStyle = ButtonStyle.CLOSE;
             long titleSize = com.facebook.appevents.m_2.L(16);
-            composer.j0(637581423);
+            composer.startReplaceGroup(637581423);
             // Slot 3 (bits 0x1c00) holds onClose. It reads 2048 only when the caller passed a
             // different instance, and that is when the cached close lambda is rebuilt.
             int closeChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
-            Object closeHolder = composer.V();
+            Object closeHolder = composer.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             if (closeChanged != 0 || closeHolder == empty) {
                 closeHolder = new CallbackRunner(10, onClose);
-                composer.u0(closeHolder);
+                composer.updateRememberedValue(closeHolder);
             }
             Function0 closeCallback = (Function0) closeHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             PriveRiaScreens.TopBar(null, buttonIcon, buttonStyle, null, null, closeCallback, title, 0.0F, 0.0F, 0,
                     titleSize, composer, 432, 48, 1849);
             float spacing16 = 16;
@@ -437,14 +437,14 @@ public abstract class PhaseScreens {
                     1.0F);
             VerticalAlignment verticalAlignment = Alignment.k;
             RowPolicy weightRowPolicy = RowMeasurePolicy.create(Arrangement.i(10), verticalAlignment, composer, 54);
-            int weightRowHash = Long.hashCode(composer.T);
-            CompositionContext weightRowLocals = composer.m();
+            int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 weightRowMaterialized = ComposedModifier.materialize(composer, weightRowModifier);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, weightRowPolicy, setMeasurePolicy);
             ComposeUtils.update(composer, weightRowLocals, setLocals);
@@ -464,14 +464,14 @@ public abstract class PhaseScreens {
             float spacing20 = 20;
             Modifier2 arrowBoxModifier = SizeModifiers.size(spacing20, arrowPadding);
             MeasurePolicy arrowBoxPolicy = BoxLayout.measurePolicy(Alignment.e, false);
-            int arrowBoxHash = Long.hashCode(composer.T);
-            CompositionContext arrowBoxLocals = composer.m();
+            int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 arrowBoxMaterialized = ComposedModifier.materialize(composer, arrowBoxModifier);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, arrowBoxPolicy, setMeasurePolicy);
             ComposeUtils.update(composer, arrowBoxLocals, setLocals);
@@ -481,18 +481,18 @@ public abstract class PhaseScreens {
                     SizeModifiers.size(spacing16, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131099869)), composer, 440, 56);
             // Closes the arrow box.
-            composer.r(true);
+            composer.endNode();
             String targetWeightLabel = StringResources.stringResource(composer, 2132084820);
-            composer.j0(-138234813);
+            composer.startReplaceGroup(-138234813);
             // Slot 5 (bits 0x70000) holds onTargetWeightChange.
             int targetChanged = (dirty & 0x70000) == 131072 ? 1 : 0;
-            Object targetHolder = composer.V();
+            Object targetHolder = composer.rememberedValue();
             if (targetChanged != 0 || targetHolder == empty) {
                 targetHolder = new ValueCallback(onTargetWeightChange, 2);
-                composer.u0(targetHolder);
+                composer.updateRememberedValue(targetHolder);
             }
             Function1 targetCallback = (Function1) targetHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             Modifier2 targetWeightModifier = ButtonScope.weight(1.0F, modifier1);
             // Passing defaults 32 marks editable as defaulted. LabeledValueRow then forces it to
             // true, so the target weight opens the edit dialog.
@@ -510,34 +510,34 @@ public abstract class PhaseScreens {
                             (float) 0.5, UiHelpersKt.resolveColor(composer, 2131100249),
                             DpValues.roundedShape(spacing28)));
             MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
-            int cardHash = Long.hashCode(composer.T);
-            CompositionContext cardLocals = composer.m();
+            int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext cardLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 cardMaterialized = ComposedModifier.materialize(composer, cardModifier);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, cardPolicy, setMeasurePolicy);
             ComposeUtils.update(composer, cardLocals, setLocals);
             AnalyticsLogger2.applyKeyHash(cardHash, composer, setKeyHash, composer, afterKeyHash);
             ComposeUtils.update(composer, cardMaterialized, setModifier);
-            composer.j0(-138210638);
+            composer.startReplaceGroup(-138210638);
             // This group must be opened and closed even when the pace section is skipped, so the
             // slot table stays aligned between the two branches.
             if (maintaining == 0) {
                 Modifier2 paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
                 RowPolicy paceTitlePolicy = RowMeasurePolicy.create(spaceBetween, verticalAlignment, composer, 54);
-                int paceTitleHash = Long.hashCode(composer.T);
-                CompositionContext paceTitleLocals = composer.m();
+                int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
                 Modifier2 paceTitleMaterialized = ComposedModifier.materialize(composer, paceTitleRowWidth);
-                composer.n0();
-                if (composer.S) {
-                    composer.l(composeNodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(composeNodeFactory);
                 } else {
-                    composer.x0();
+                    composer.useNode();
                 }
                 ComposeUtils.update(composer, paceTitlePolicy, setMeasurePolicy);
                 ComposeUtils.update(composer, paceTitleLocals, setLocals);
@@ -555,14 +555,14 @@ public abstract class PhaseScreens {
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
                 Modifier2 sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 RowPolicy sliderRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
-                int sliderRowHash = Long.hashCode(composer.T);
-                CompositionContext sliderRowLocals = composer.m();
+                int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier2 sliderRowMaterialized = ComposedModifier.materialize(composer, sliderRowWidth);
-                composer.n0();
-                if (composer.S) {
-                    composer.l(composeNodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(composeNodeFactory);
                 } else {
-                    composer.x0();
+                    composer.useNode();
                 }
                 ComposeUtils.update(composer, sliderRowPolicy, setMeasurePolicy);
                 ComposeUtils.update(composer, sliderRowLocals, setLocals);
@@ -575,16 +575,16 @@ public abstract class PhaseScreens {
                                 0.0F, 2)),
                         null, null, 0.0F, ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100252)), composer,
                         440, 56);
-                composer.j0(-1841130249);
+                composer.startReplaceGroup(-1841130249);
                 // Slot 6 (bits 0x380000) holds onPaceChange.
                 int paceChanged = (dirty & 0x380000) == 1048576 ? 1 : 0;
-                Object paceHolder = composer.V();
+                Object paceHolder = composer.rememberedValue();
                 if (paceChanged != 0 || paceHolder == empty) {
                     paceHolder = new ValueCallback(onPaceChange, 3);
-                    composer.u0(paceHolder);
+                    composer.updateRememberedValue(paceHolder);
                 }
                 Function1 paceCallback = (Function1) paceHolder;
-                composer.r(false);
+                composer.endReplaceGroup();
                 Modifier2 sliderModifier = ButtonScope.weight(1.0F, modifier1);
                 int sliderMax = state.sliderMax;
                 int sliderMin = state.sliderMin;
@@ -606,14 +606,14 @@ public abstract class PhaseScreens {
                 Modifier2 captionRowModifier = PaddingModifiers.symmetricPaddingDefault(
                         SizeModifiers.fillWidth(1.0F, modifier1), 2, 0.0F, 2);
                 RowPolicy captionRowPolicy = RowMeasurePolicy.create(spaceBetween, Alignment.j, composer, 6);
-                int captionRowHash = Long.hashCode(composer.T);
-                CompositionContext captionRowLocals = composer.m();
+                int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier2 captionRowMaterialized = ComposedModifier.materialize(composer, captionRowModifier);
-                composer.n0();
-                if (composer.S) {
-                    composer.l(composeNodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(composeNodeFactory);
                 } else {
-                    composer.x0();
+                    composer.useNode();
                 }
                 ComposeUtils.update(composer, captionRowPolicy, setMeasurePolicy);
                 ComposeUtils.update(composer, captionRowLocals, setLocals);
@@ -636,29 +636,29 @@ public abstract class PhaseScreens {
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, fastCaptionStyle, composer, 0, 0, 131066);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
             Modifier2 calorieRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
-            composer.j0(-138083305);
+            composer.startReplaceGroup(-138083305);
             // Slot 7 (bits 0x1c00000) holds onCalorieTargetClick. The whole calorie row is
             // clickable, including the value and the edit icon.
             int calorieChanged = (dirty & 0x1c00000) == 8388608 ? 1 : 0;
-            Object calorieHolder = composer.V();
+            Object calorieHolder = composer.rememberedValue();
             if (calorieChanged != 0 || calorieHolder == empty) {
                 calorieHolder = new CallbackRunner(11, onCalorieTargetClick);
-                composer.u0(calorieHolder);
+                composer.updateRememberedValue(calorieHolder);
             }
             Function0 calorieCallback = (Function0) calorieHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             Modifier2 calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
             RowPolicy calorieRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
-            int calorieRowHash = Long.hashCode(composer.T);
-            CompositionContext calorieRowLocals = composer.m();
+            int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 calorieRowMaterialized = ComposedModifier.materialize(composer, calorieRowModifier);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, calorieRowPolicy, setMeasurePolicy);
             ComposeUtils.update(composer, calorieRowLocals, setLocals);
@@ -670,14 +670,14 @@ public abstract class PhaseScreens {
             TextComposables.Text(calorieTitle, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, calorieTitleStyle, composer, 0, 0, 131066);
             RowPolicy calorieValuePolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
-            int calorieValueHash = Long.hashCode(composer.T);
-            CompositionContext calorieValueLocals = composer.m();
+            int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 calorieValueMaterialized = ComposedModifier.materialize(composer, modifier1);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, calorieValuePolicy, setMeasurePolicy);
             ComposeUtils.update(composer, calorieValueLocals, setLocals);
@@ -707,7 +707,7 @@ public abstract class PhaseScreens {
                     0.0F, false, onConfirm, composer, 0, shiftedDirty & 0x1c00 | 6, 7157);
             // Closes the main column. The toast is then composed after it inside the box, so it
             // draws above the content.
-            composer.r(true);
+            composer.endNode();
             Modifier2 toastModifier = boxScope.align(modifier1, contentAlignment);
             WeakHashMap insetsCache = WindowInsetsHolder.w;
             // The toast is lifted 15 above the bottom system-bar inset so it clears the navigation
@@ -716,9 +716,9 @@ public abstract class PhaseScreens {
                     PaddingModifiers.asPaddingValues(ColorDefaults.currentInsets(composer).e, composer).b() + 15,
                     composer, shiftedDirty & 0xe, 0);
             // Closes the root box.
-            composer.r(true);
+            composer.endNode();
         }
-        RecomposeScope2 recomposeScope = composer.w();
+        RecomposeScope2 recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateBlock = new TitleCallback(modifier1, toastState, state, onClose, onConfirm,
                     onTargetWeightChange, onPaceChange, onCalorieTargetClick, changed);
@@ -733,51 +733,51 @@ public abstract class PhaseScreens {
     public static final void LabeledValueRow(String label, double value, Function1 onValueChange, String unit,
             Modifier2 modifier, boolean editable, Composer composer0, int changed, int defaults) {
         Composer composer = (Composer) composer0;
-        composer.l0(1100249325);
+        composer.startRestartGroup(1100249325);
         // The value is compared as a double. Any bit difference marks it as changed, even one
         // invisible after the one-decimal formatting below.
-        int dirty = (composer.g(label) ? 4 : 2) | changed | (composer.c(value) ? 32 : 16);
+        int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changed(value) ? 32 : 16);
         // The callback's identity is only checked when the caller has not already set its slot
         // (0x380).
-        int dirty1 = ((changed & 0x380) == 0 ? dirty | (composer.i(onValueChange) ? 256 : 128) : dirty)
-                | (composer.g(unit) ? 2048 : 1024) | (composer.g(modifier) ? 16384 : 8192);
+        int dirty1 = ((changed & 0x380) == 0 ? dirty | (composer.changedInstance(onValueChange) ? 256 : 128) : dirty)
+                | (composer.changed(unit) ? 2048 : 1024) | (composer.changed(modifier) ? 16384 : 8192);
         int editableDefault = defaults & 0x20;
         // Bit 0x20 in defaults means the caller omitted editable. The slot is then marked static,
         // and the body uses true.
         if (editableDefault != 0) {
             dirty1 |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty1 |= composer.h(editable) ? 131072 : 65536;
+            dirty1 |= composer.changed(editable) ? 131072 : 65536;
         }
         // Skips only when all six slots report "same" (74898) under mask 0x5b6db.
-        if ((dirty1 & 0x5b6db) == 74898 && composer.J()) {
-            composer.d0();
+        if ((dirty1 & 0x5b6db) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (editableDefault != 0) {
                 editable = true;
             }
-            composer.j0(325194977);
-            Object dialogHolder = composer.V();
+            composer.startReplaceGroup(325194977);
+            Object dialogHolder = composer.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             if (dialogHolder == empty) {
                 // The dialog starts closed. The flag is remembered per call site, so it survives
                 // recomposition but is lost when this row leaves the composition.
                 dialogHolder = ComposeUtils.mutableStateOf(Boolean.FALSE);
-                composer.u0(dialogHolder);
+                composer.updateRememberedValue(dialogHolder);
             }
             MutableState showDialog = (MutableState) dialogHolder;
-            composer.r(false);
+            composer.endReplaceGroup();
             MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionContext compositionContext = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier2 columnModifier = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.update(composer, columnPolicy, setMeasurePolicy);
@@ -804,31 +804,31 @@ public abstract class PhaseScreens {
             Modifier2 fieldModifier = FoundationKt.border(fieldWidth, (float) 0.5, borderColor,
                     DpValues.roundedShape(spacing20));
             if (editable) {
-                composer.j0(-844821367);
+                composer.startReplaceGroup(-844821367);
                 // The open lambda only captures the remembered flag, so it is built once and never
                 // invalidated.
-                Object openHolder = composer.V();
+                Object openHolder = composer.rememberedValue();
                 if (openHolder == empty) {
                     openHolder = new StateToggle(showDialog, 4);
-                    composer.u0(openHolder);
+                    composer.updateRememberedValue(openHolder);
                 }
                 Function0 openDialog = (Function0) openHolder;
-                composer.r(false);
+                composer.endReplaceGroup();
                 fieldModifier = fieldModifier.then(ViewExtensions.clickable(modifierCompanion, openDialog));
             }
             // Closes the group opened by spacerThenStartGroup, whether or not the editable branch
             // ran.
-            composer.r(false);
+            composer.endReplaceGroup();
             Modifier2 paddedField = PaddingModifiers.symmetricPadding(fieldModifier, spacing20, 16);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.d, false);
-            int boxHash = Long.hashCode(composer.T);
-            CompositionContext boxLocals = composer.m();
+            int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 boxModifier = ComposedModifier.materialize(composer, paddedField);
-            composer.n0();
-            if (composer.S) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.x0();
+                composer.useNode();
             }
             ComposeUtils.update(composer, boxPolicy, setMeasurePolicy);
             ComposeUtils.update(composer, boxLocals, setLocals);
@@ -839,32 +839,32 @@ public abstract class PhaseScreens {
                     UiHelpersKt.resolveColor(composer, 2131100251), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, TextStyles.primary14(), composer, 0, 0, 131066);
             // Closes the field box and then the column. The dialog is composed outside them.
-            composer.r(true);
-            composer.r(true);
+            composer.endNode();
+            composer.endNode();
             if ((Boolean) showDialog.getValue()) {
-                composer.j0(325234238);
+                composer.startReplaceGroup(325234238);
                 // The confirm lambda is rebuilt only when onValueChange's identity changed.
                 int callbackChanged = (dirty1 & 0x380) == 256 ? 1 : 0;
-                Object confirmHolder = composer.V();
+                Object confirmHolder = composer.rememberedValue();
                 if (callbackChanged != 0 || confirmHolder == empty) {
                     confirmHolder = new StateCallback(onValueChange, showDialog, 14);
-                    composer.u0(confirmHolder);
+                    composer.updateRememberedValue(confirmHolder);
                 }
                 Function1 onConfirm = (Function1) confirmHolder;
                 Object dismissHolder = CommonUtils.readFromComposer(325238076, composer, false);
                 if (dismissHolder == empty) {
                     dismissHolder = new StateToggle(showDialog, 3);
-                    composer.u0(dismissHolder);
+                    composer.updateRememberedValue(dismissHolder);
                 }
                 Function0 onDismiss = (Function0) dismissHolder;
-                composer.r(false);
+                composer.endReplaceGroup();
                 // Bit packing moves the label, unit and value change bits into the dialog's own
                 // slot layout.
                 PainterResources.EditValueDialog(label, unit, onConfirm, onDismiss, null, value, composer,
                         labelChanged | 0xc00 | dirty1 >> 6 & 0x70 | dirty1 << 12 & 0x70000);
             }
         }
-        RecomposeScope2 recomposeScope = composer.w();
+        RecomposeScope2 recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             // The restart block re-invokes the row with the original changed and defaults masks,
             // so a defaulted editable is still treated as defaulted.

@@ -93,7 +93,7 @@ public final class GroupOptionsButton implements Function2 {
                             composerImpl, 100663352, 0, 7420);
                 }
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The label button is independent of role and of hideOptions; showLabel alone decides
             // it.
             if (showLabel) {

@@ -48,7 +48,7 @@ class SearchItemContent(
                     }
                     // Closes the replace group before PeopleSection so the section's own slots sit
                     // outside it.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     PeopleSection(
                         expanded,
                         items,
@@ -76,7 +76,7 @@ class SearchItemContent(
                         remembered = ItemCallback(onSelect, 16)
                         composerImpl.updateRememberedValue(remembered)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     PeopleSection(
                         expanded,
                         items,

@@ -77,7 +77,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (arg2 as Number).toInt()
                 // Only the button label honours skipping. The other ids recompose their content on
                 // every call.
-                if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val text = StringResources.stringResource(composer, 2132083576)

@@ -74,7 +74,7 @@ object ScreenComposables {
         var resolvedModifier = modifier
         // The group is skipped only when the masked changed bits equal 16 and the composer reports
         // skipping. Otherwise the whole layout is emitted again.
-        if ((changed and 0x51) == 16 && composerImpl.isSkipping()) {
+        if ((changed and 0x51) == 16 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             // The incoming modifier is replaced by the companion, so a caller's modifier never
@@ -92,7 +92,7 @@ object ScreenComposables {
             val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
             val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val boxLocals = composerImpl.currentCompositionLocalMap()
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
             val constructor = ComposeNodeFactories.Constructor
             // Each node is opened with startReusableNode. It is created when the composer is
@@ -125,7 +125,7 @@ object ScreenComposables {
             val top = Arrangement.Top
             val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val topLocals = composerImpl.currentCompositionLocalMap()
+            val topLocals = composerImpl.currentCompositionLocalMap
             val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -148,11 +148,11 @@ object ScreenComposables {
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
             // This closes the top column. The bottom column that follows is a sibling inside the
             // box, not a child of the top column.
-            composerImpl.end(true)
+            composerImpl.endNode()
             val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
             val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val bottomLocals = composerImpl.currentCompositionLocalMap()
+            val bottomLocals = composerImpl.currentCompositionLocalMap
             val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -173,13 +173,13 @@ object ScreenComposables {
                 composerImpl.updateRememberedValue(rememberedClick)
             }
             val buttonClick = rememberedClick as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             ActionButton.button(null, false, false, buttonLabel, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, buttonClick, composerImpl, 0, 0, 8183)
             val viewMap = InsetsHolder.viewMap
             BundleFactory.insetsSpacer(InsetsProvider.current(composerImpl).systemBars, composerImpl, 15, resolvedModifier, composerImpl)
             // The two ends close the bottom column and then the outer box, in that order.
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         // Lets the runtime call this composable again on recomposition.
         val scope = composerImpl.endRestartGroup()
@@ -196,7 +196,7 @@ object ScreenComposables {
         // skip check and the remember key below depend on the callback.
         val dirty = changed or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         var resolvedModifier = modifier
-        if ((dirty and 0x51) == 16 && composerImpl.isSkipping()) {
+        if ((dirty and 0x51) == 16 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             resolvedModifier = Modifier
@@ -209,7 +209,7 @@ object ScreenComposables {
             val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
             val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val boxLocals = composerImpl.currentCompositionLocalMap()
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
             val constructor = ComposeNodeFactories.Constructor
             composerImpl.startReusableNode()
@@ -234,7 +234,7 @@ object ScreenComposables {
             val top = Arrangement.Top
             val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val topLocals = composerImpl.currentCompositionLocalMap()
+            val topLocals = composerImpl.currentCompositionLocalMap
             val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -255,11 +255,11 @@ object ScreenComposables {
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
-            composerImpl.end(true)
+            composerImpl.endNode()
             val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
             val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val bottomLocals = composerImpl.currentCompositionLocalMap()
+            val bottomLocals = composerImpl.currentCompositionLocalMap
             val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -281,12 +281,12 @@ object ScreenComposables {
                 composerImpl.updateRememberedValue(rememberedClick)
             }
             val buttonClick = rememberedClick as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             ActionButton.button(null, false, false, buttonLabel, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, buttonClick, composerImpl, 0, 0, 8183)
             val viewMap = InsetsHolder.viewMap
             BundleFactory.insetsSpacer(InsetsProvider.current(composerImpl).systemBars, composerImpl, 15, resolvedModifier, composerImpl)
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -321,7 +321,7 @@ object ScreenComposables {
         // The saver pairs the save and restore lambdas, so the controller's state survives process
         // recreation. NavControllerFactory builds a fresh controller when nothing has been saved.
         val navController = Saveables.rememberSaveable(navigatorsCopy, SaverLambda(25, saveNavState, restoreNavState), NavControllerFactory(context, 0), composerImpl, 72, 4) as NavController
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val fillMaxSize = SizeModifiers.FillMaxSize
         val graphBuilder = RecipeDetailActions(host, primaryCallback, priveRiaSource, secondaryCallback, navController, 7)
         // The nav host starts at the destination carried by priveRiaJoin. After the first
@@ -344,7 +344,7 @@ object ScreenComposables {
         var resolvedModifier = modifier
         // Mask 0x5b with the value 18 means the group can skip only when the action is unchanged
         // and the composer reports skipping.
-        if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             resolvedModifier = Modifier
@@ -358,13 +358,13 @@ object ScreenComposables {
                     0)
                 // These two ends close groups opened inside the view model factory helper. Both
                 // are needed only on the path where the activity is present.
-                composerImpl.end(false)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 viewModelRef.element = model
             }
             // This closes the group opened by startViewModelRef. It runs whether or not an
             // activity was found.
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val viewMap = InsetsHolder.viewMap
             val insetPadding = PaddingModifiers.asPaddingValues(InsetsProvider.current(composerImpl).systemBars, composerImpl).calculatePadding()
             var rememberedScope = composerImpl.rememberedValue()
@@ -386,7 +386,7 @@ object ScreenComposables {
                 composerImpl.updateRememberedValue(rememberedUpdate)
             }
             val viewUpdater = rememberedUpdate as Function1<*, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // The factory builds the view once. The updater is rebuilt whenever the action or the
             // insets change, and is then reapplied to the existing view.
             AndroidViewHost.androidView(viewFactory, resolvedModifier, viewUpdater, composerImpl, 48, 0)

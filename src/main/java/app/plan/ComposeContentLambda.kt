@@ -120,7 +120,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     // The compound key hash, the local map and the materialised modifier are all
                     // read before the node starts, so they describe the enclosing position.
                     val key1 = composerImpl.compoundKeyHash.hashCode()
-                    val currentCompositeKeyHash = composerImpl.currentLocalMap()
+                    val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
                     val constructor = ComposeNodeFactories.constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
@@ -172,7 +172,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     PaddingModifiers.spacer(composer, fillWeightModifier2)
                     // Closes the node opened by startReusableNode; leaving it out would unbalance
                     // the composer's group stack.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -230,7 +230,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
                     val composerImpl = composer as Composer
                     val key1 = composerImpl.compoundKeyHash.hashCode()
-                    val currentCompositeKeyHash = composerImpl.currentLocalMap()
+                    val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
                     val constructor = ComposeNodeFactories.constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
@@ -282,7 +282,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     )
                     val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
                     PaddingModifiers.spacer(composer, fillWeightModifier2)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }

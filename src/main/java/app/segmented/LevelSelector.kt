@@ -100,7 +100,7 @@ class LevelSelector {
             val rowPolicy =
                 RowKt.rowMeasurePolicy(Arrangement.start, Alignment.top, impl, 0)
             val hashCode = impl.compoundKeyHash.hashCode()
-            val compositionContext: CompositionContext = impl.compositionContext()
+            val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = ComposedModifier.materialize(impl, modifier2)
             val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
 
@@ -137,7 +137,7 @@ class LevelSelector {
             val colPolicy =
                 ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
             val hashCode2 = impl.compoundKeyHash.hashCode()
-            val compositionContext2 = impl.compositionContext()
+            val compositionContext2 = impl.buildContext()
             val withModifier2 = ComposedModifier.materialize(impl, fillMaxWidth)
 
             impl.startNode()
@@ -152,7 +152,7 @@ class LevelSelector {
             val start = Alignment.topStart
             val boxPolicy = BoxLayout.boxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
-            val compositionContext3 = impl.compositionContext()
+            val compositionContext3 = impl.buildContext()
             val withModifier3 = ComposedModifier.materialize(impl, bgModifier)
 
             impl.startNode()
@@ -222,7 +222,7 @@ class LevelSelector {
             val colPolicy2 =
                 ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
             val hashCode4 = impl.compoundKeyHash.hashCode()
-            val compositionContext4 = impl.compositionContext()
+            val compositionContext4 = impl.buildContext()
             val withModifier4 = ComposedModifier.materialize(impl, fillMaxWidth2)
 
             impl.startNode()
@@ -240,7 +240,7 @@ class LevelSelector {
                 )
             val boxPolicy2 = BoxLayout.boxMeasurePolicy(start, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
-            val compositionContext5 = impl.compositionContext()
+            val compositionContext5 = impl.buildContext()
             val withModifier5 = ComposedModifier.materialize(impl, modifier5)
 
             impl.startNode()
@@ -295,7 +295,7 @@ class LevelSelector {
                 ClickableModifier.fill(if (level != GoalLevel.HIGH) 0.0f else 1.0f, modifier6)
             val colPolicy3 = ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
             val hashCode6 = impl.compoundKeyHash.hashCode()
-            val compositionContext6 = impl.compositionContext()
+            val compositionContext6 = impl.buildContext()
             val withModifier6 = ComposedModifier.materialize(impl, fillMaxWidth3)
 
             impl.startNode()
@@ -309,7 +309,7 @@ class LevelSelector {
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100357), shape)
             val boxPolicy3 = BoxLayout.boxMeasurePolicy(start, false)
             val hashCode7 = impl.compoundKeyHash.hashCode()
-            val compositionContext7 = impl.compositionContext()
+            val compositionContext7 = impl.buildContext()
             val withModifier7 = ComposedModifier.materialize(impl, modifier7)
 
             impl.startNode()
@@ -393,7 +393,7 @@ class LevelSelector {
             val fillMaxWidth = modifier.fillMaxWidth(1.0f)
             val colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
             val hashCode = impl.compoundKeyHash.hashCode()
-            val compositionContext: CompositionContext = impl.compositionContext()
+            val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = ComposedModifier.materialize(impl, fillMaxWidth)
             val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
             impl.startNode()
@@ -423,7 +423,7 @@ class LevelSelector {
                     0
                 )
             val hashCode2 = impl.compoundKeyHash.hashCode()
-            val compositionContext2 = impl.compositionContext()
+            val compositionContext2 = impl.buildContext()
             val withModifier2 = ComposedModifier.materialize(impl, modifier)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -446,7 +446,7 @@ class LevelSelector {
             val topStart = Alignment.topStart
             val boxPolicy = BoxLayout.boxMeasurePolicy(topStart, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
-            val compositionContext3 = impl.compositionContext()
+            val compositionContext3 = impl.buildContext()
             val withModifier3 = ComposedModifier.materialize(impl, lowBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -465,7 +465,7 @@ class LevelSelector {
             )
             val boxPolicy2 = BoxLayout.boxMeasurePolicy(topStart, false)
             val hashCode4 = impl.compoundKeyHash.hashCode()
-            val compositionContext4 = impl.compositionContext()
+            val compositionContext4 = impl.buildContext()
             val withModifier4 = ComposedModifier.materialize(impl, mediumBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -486,7 +486,7 @@ class LevelSelector {
             )
             val boxPolicy3 = BoxLayout.boxMeasurePolicy(topStart, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
-            val compositionContext5 = impl.compositionContext()
+            val compositionContext5 = impl.buildContext()
             val withModifier5 = ComposedModifier.materialize(impl, highBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -588,7 +588,7 @@ class LevelSelector {
                 val hashCodeA =
                     impl.compoundKeyHash.hashCode()
                 val compositionContext =
-                    impl.compositionContext()
+                    impl.buildContext()
                 val withModifierB =
                     ComposedModifier.materialize(
                         impl,
@@ -692,7 +692,7 @@ class LevelSelector {
                 val hashCodeB =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextC =
-                    impl.compositionContext()
+                    impl.buildContext()
                 val withModifier2 =
                     ComposedModifier.materialize(
                         impl,
@@ -742,7 +742,7 @@ class LevelSelector {
                 val hashCodeC =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextD =
-                    impl.compositionContext()
+                    impl.buildContext()
                 val withModifier3 =
                     ComposedModifier.materialize(
                         impl,

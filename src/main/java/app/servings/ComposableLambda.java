@@ -55,7 +55,7 @@ public final class ComposableLambda implements Function2 {
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
-                    CompositionContext localMap = impl.currentLocalMap();
+                    CompositionContext localMap = impl.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     ComposeNodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
@@ -76,7 +76,7 @@ public final class ComposableLambda implements Function2 {
                     Boolean boolValue = (Boolean) isEnabledState.getValue();
                     // A null flow value counts as false.
                     PainterResources.stateContent(boolValue != null ? boolValue.booleanValue() : false, this.owner.showHighlight, composer, 0);
-                    impl.end(true);
+                    impl.endNode();
                 } else {
                     ((Composer) composer).skipToGroupEnd();
                 }

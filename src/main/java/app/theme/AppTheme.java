@@ -91,7 +91,7 @@ public abstract class AppTheme {
         composerImpl.startRestartGroup(-130648599);
         // Skips the whole body when the content argument is unchanged and the composer allows
         // skipping.
-        if ((i & 11) != 2 || !composerImpl.isSkipping()) {
+        if ((i & 11) != 2 || !composerImpl.getSkipping()) {
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296269));
             long textSize = m_2.L(14);
             TextStyle3 textStyle3 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
@@ -124,7 +124,7 @@ public abstract class AppTheme {
         int i2 = i;
         // Mask 81 covers the changed bits of both parameters; only 16 (z unchanged, content
         // unchanged) together with a skipping composer skips the body.
-        if ((i2 & 81) != 16 || !composerImpl.isSkipping()) {
+        if ((i2 & 81) != 16 || !composerImpl.getSkipping()) {
             composerImpl.startDefaults();
             // Bit 1 of i means defaults were already resolved by the caller; otherwise z is
             // recomputed from the system dark-theme setting. The start/endDefaults pair must wrap
@@ -166,7 +166,7 @@ public abstract class AppTheme {
         composerImpl.startRestartGroup(476069725);
         // Or-ing 50 forces both default-parameter slots to read as unchanged, so only the content
         // bits decide the skip against 146.
-        if (((i | 50) & 731) != 146 || !composerImpl.isSkipping()) {
+        if (((i | 50) & 731) != 146 || !composerImpl.getSkipping()) {
             composerImpl.startDefaults();
             if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -224,7 +224,7 @@ public abstract class AppTheme {
                     }
                 }
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Renders with the chosen scheme and the shared static typography; shapes are left to
             // their default.
             AuthManager.render(colorScheme, null, typography, composableLambda, composerImpl, 3456, 2);

@@ -36,7 +36,7 @@ public final class ThemedSlot implements Function2 {
                 Composer composer = (Composer) obj;
                 // Bits 1, 2 and 8 of the change mask (11) leave exactly 2 only when no argument
                 // changed; the body is then skipped, but only if the composer allows skipping.
-                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The border colour is converted and provided around the wrapped content; the
                     // fixed key 1400533077 must stay stable so recomposition finds the same group.
                     ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaFactory.create(1400533077, new ComposableSlotLambda(this.content, 13), composer), composer, 56);
@@ -47,7 +47,7 @@ public final class ThemedSlot implements Function2 {
                 }
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     // Same as kind 0 but with its own group key and lambda variant 14, so the two
                     // themes never share slot state.
                     ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaFactory.create(-2081225027, new ComposableSlotLambda(this.content, 14), composer2), composer2, 56);

@@ -106,7 +106,7 @@ fun FeatureRequestScreen(
         dirty = changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(visible)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(visible)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onBackClick)) 256 else 128)
@@ -119,7 +119,7 @@ fun FeatureRequestScreen(
     }
     // 9362 is 0b010 in every slot of 0xb6db, meaning all five parameters are known unchanged; only
     // then may the whole body be skipped.
-    if ((0xb6db and dirty) == 9362 && composerImpl.isSkipping()) {
+    if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val rowModifier = Sizing.fillMaxWidth(1.0f, modifier)
@@ -164,7 +164,7 @@ fun FeatureRequestScreen(
             composerImpl.updateRememberedValue(backAction)
         }
         val backClick = backAction as Function0<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val backClickable = ClickModifiers.clickable(backBoxModifier, backClick)
         val center = Alignments.Center
         val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
@@ -187,7 +187,7 @@ fun FeatureRequestScreen(
         Images.image(backPainter, "Go back", backIconModifier, null, null, 0.0f, BlendColorFilter(backTint, 5), composerImpl, 440, 56)
         // Closes the back button box; the end calls must pair with each startReusableNode and
         // group in reverse order.
-        composerImpl.end(true)
+        composerImpl.endNode()
 
         val title = StringResources.stringResource(composerImpl, 2132087509)
         val defaultStyle = TextStyle.Default
@@ -223,7 +223,7 @@ fun FeatureRequestScreen(
             composerImpl.updateRememberedValue(requestAction)
         }
         val requestClick = requestAction as Function0<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val requestClickable = ClickModifiers.clickable(requestBoxModifier, requestClick)
         val requestBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val requestBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -243,7 +243,7 @@ fun FeatureRequestScreen(
         val requestPainter = Visuals.painterResource(2131232946, composerImpl, 0)
         val requestTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(requestPainter, "Request Feature", requestIconModifier, null, null, 0.0f, BlendColorFilter(requestTint, 5), composerImpl, 440, 56)
-        composerImpl.end(true)
+        composerImpl.endNode()
         Visuals.animatedVisibility(
             rowScope,
             visible,
@@ -257,8 +257,8 @@ fun FeatureRequestScreen(
             30
         )
         // The first end closes the actions row, the second the outer row.
-        composerImpl.end(true)
-        composerImpl.end(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
     // A null scope means nothing read during this pass can trigger a recomposition, so no restart
     // block is needed.
@@ -353,8 +353,8 @@ fun decorateEntry(
         entry,
         ComposableLambdas.composableLambda(-1349345695, EntryContent(secondSet, key, firstSet, keysState, keys, entry), composerImpl)
     )
-    composerImpl.end(false)
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
+    composerImpl.endReplaceGroup()
     return decorated
 }
 
@@ -519,7 +519,7 @@ fun decorateEntries(entries: List<ScreenEntry>, keys: List<*>, composer: Compose
             result.add(decorateEntry(entry, keys, firstSet, secondSet, composerImpl, changed and 0x70))
         }
     }
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
     bindSelectionState(result, keys, firstSet, secondSet, composerImpl, changed and 0x70)
     return result
 }
@@ -540,8 +540,8 @@ fun rememberContextResources(composer: Composer): ContextResources {
         composerImpl.updateRememberedValue(remembered)
     }
     val resources = remembered as ContextResources
-    composerImpl.end(false)
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
+    composerImpl.endReplaceGroup()
     return resources
 }
 
@@ -597,7 +597,7 @@ fun InfiniteColorSurface(
     val flags = dirty or (if (composerImpl.changed(shape)) 32 else 16) or 0x180 or
         (if (composerImpl.changed(brush)) 2048 else 1024) or 0x30000
     var width = borderWidth
-    if ((0x2db6db and flags) == 599186 && composerImpl.isSkipping()) {
+    if ((0x2db6db and flags) == 599186 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         composerImpl.startDefaults()

@@ -106,7 +106,7 @@ public final class SwitchComposeLambda implements Function2 {
                 Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, ColorResources.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
                 ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
                 Composer composerImpl2 = (Composer) composer1;
-                int iHashCode = Long.hashCode(composerImpl2.compositeKeyHash);
+                int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
                 CompositionContext currentCompositionContext = composerImpl2.getCurrentCompositionContext();
                 Modifier modifierMaterialize = Materializer.materialize(composer1, modifierBackground);
                 ComposeNode.Companion.getClass();
@@ -138,12 +138,12 @@ public final class SwitchComposeLambda implements Function2 {
                     composerImpl2.updateRememberedValue(objRememberedValue);
                 }
                 Function0 function = (Function0) objRememberedValue;
-                composerImpl2.endGroup(false);
+                composerImpl2.endReplaceGroup();
                 WidgetsKt.WidgetsSheet(isAvailable, function, composer1, 0);
                 WidgetsKt.showWidgetLibrary(composer1, 0);
                 // Closes the column node opened by startNode; group starts and ends must stay
                 // balanced or composition state is corrupted.
-                composerImpl2.endGroup(true);
+                composerImpl2.endNode();
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -161,7 +161,7 @@ public final class SwitchComposeLambda implements Function2 {
                     Composer composerImpl5 = (Composer) composer2;
                     composerImpl5.startReplaceableGroup(639593785);
                     RowPolicy rowPolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
-                    int iHashCode3 = Long.hashCode(composerImpl5.compositeKeyHash);
+                    int iHashCode3 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext3 = composerImpl5.getCurrentCompositionContext();
                     Modifier modifierMaterialize3 = Materializer.materialize(composerImpl5, companion);
                     ComposeNode.Companion.getClass();
@@ -196,13 +196,13 @@ public final class SwitchComposeLambda implements Function2 {
                     TextComposables.Text(profile.username, null, jColorResource, null, 0L, null, null, 0L, null, callbacks, 0L, 0, false, 0, 0, null, textStyleSecondary18, composerImpl5, 0, 0, 130042);
                     // Ends the row node first, then the replaceable group; swapping the order
                     // unbalances the groups.
-                    composerImpl5.endGroup(true);
-                    composerImpl5.endGroup(false);
+                    composerImpl5.endNode();
+                    composerImpl5.endReplaceGroup();
                 } else {
                     Composer composerImpl4 = (Composer) composer2;
                     composerImpl4.startReplaceableGroup(640898017);
                     MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
-                    int iHashCode2 = Long.hashCode(composerImpl4.compositeKeyHash);
+                    int iHashCode2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext2 = composerImpl4.getCurrentCompositionContext();
                     Modifier modifierMaterialize2 = Materializer.materialize(composerImpl4, companion);
                     ComposeNode.Companion.getClass();
@@ -220,8 +220,8 @@ public final class SwitchComposeLambda implements Function2 {
                     ComposeUtils.set(composerImpl4, modifierMaterialize2, ComposeUiNodes.SetModifier);
                     // The box is opened and closed with no children, leaving an empty placeholder
                     // node.
-                    composerImpl4.endGroup(true);
-                    composerImpl4.endGroup(false);
+                    composerImpl4.endNode();
+                    composerImpl4.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
@@ -245,7 +245,7 @@ public final class SwitchComposeLambda implements Function2 {
                     // Inside this branch isActive is already true, so the description resolves to
                     // "delete widget" unless the value changes between calls.
                     MaterialIcon.renderIcon(PainterResources.painterResource(2131233219, composerImpl7, 0), progressTrackerWidgetUi.isActive() ? "delete widget" : "add widget", modifierSize, composerImpl7, 3128, 0);
-                    composerImpl7.endGroup(false);
+                    composerImpl7.endReplaceGroup();
                 } else {
                     Composer composerImpl8 = (Composer) composer3;
                     composerImpl8.startReplaceableGroup(1839555352);
@@ -257,9 +257,9 @@ public final class SwitchComposeLambda implements Function2 {
                     // Premium widgets get a tint only while the feature is unavailable; otherwise
                     // Color.Unspecified leaves the icon untinted.
                     long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? ColorResources.colorResource(composerImpl8, 2131100234) : Color.Unspecified;
-                    composerImpl8.endGroup(false);
+                    composerImpl8.endReplaceGroup();
                     MaterialIcon.renderIconTinted(painterPainterResource, description, modifierSize2, j, composerImpl8, 392, 0);
-                    composerImpl8.endGroup(false);
+                    composerImpl8.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }

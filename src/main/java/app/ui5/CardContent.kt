@@ -76,7 +76,7 @@ class CardContent(
             // Key hash, local map and materialized modifier are read before startReusableNode, so
             // they belong to the parent position and not to the new node.
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val boxLocalMap = composerImpl.currentLocalMap()
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = ModifierMaterializer.materialize(composer, modifier)
             val nodeFactory = NodeOps.nodeFactory
             // When inserting, a fresh node is created. Otherwise the existing node is reused and
@@ -105,7 +105,7 @@ class CardContent(
             val topArrangement = Arrangements.top
             val columnPolicy = ColumnLayout.measurePolicy(topArrangement, horizontalAlignment, composer, 0)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val columnLocalMap = composerImpl.currentLocalMap()
+            val columnLocalMap = composerImpl.currentCompositionLocalMap
             val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -121,7 +121,7 @@ class CardContent(
 
             val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 0)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val rowLocalMap = composerImpl.currentLocalMap()
+            val rowLocalMap = composerImpl.currentCompositionLocalMap
             val materializedRow = ModifierMaterializer.materialize(composer, modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -151,7 +151,7 @@ class CardContent(
                 // starts flush.
                 LayoutModifiers.spacer(composer, modifier.width(10f.dp))
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
 
             composerImpl.startReplaceGroup(1054351828)
             val titleText = title
@@ -175,9 +175,9 @@ class CardContent(
                     composer, 0, 0, 131070
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the row node that was opened for the icon and title.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
 
             composerImpl.startReplaceGroup(1402724017)
             // The 16-unit gap below the header appears only when the row shows something. An empty
@@ -185,7 +185,7 @@ class CardContent(
             if (titleText != null || icon != null) {
                 LayoutModifiers.spacer(composer, modifier.height(16f.dp))
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
 
             // Custom content replaces the subtitle completely. The subtitle is never shown while
             // content is set.
@@ -193,7 +193,7 @@ class CardContent(
             if (contentLambda != null) {
                 composerImpl.startReplaceGroup(534975580)
                 contentLambda.invoke(composer, 0)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(535045516)
                 val subtitleText = subtitle
@@ -217,7 +217,7 @@ class CardContent(
                         composer, 0, 0, 131070
                     )
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
             }
 
             composerImpl.startReplaceGroup(1402753031)
@@ -232,7 +232,7 @@ class CardContent(
                 val actionsPolicy =
                     ColumnLayout.measurePolicy(topArrangement, Alignments.centerHorizontally, composer, 0)
                 val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val actionsLocalMap = composerImpl.currentLocalMap()
+                val actionsLocalMap = composerImpl.currentCompositionLocalMap
                 val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -270,7 +270,7 @@ class CardContent(
                     }
                     @Suppress("UNCHECKED_CAST")
                     val primaryCallback = remembered as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     ActionButton.show(
                         primaryModifier,
                         false,
@@ -287,7 +287,7 @@ class CardContent(
                         74
                     )
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
 
                 composerImpl.startReplaceGroup(1054425388)
                 // Like the primary button, a null or empty label draws no button.
@@ -303,7 +303,7 @@ class CardContent(
                     }
                     @Suppress("UNCHECKED_CAST")
                     val secondaryCallback = remembered as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     ActionButton.show(
                         null,
                         false,
@@ -320,7 +320,7 @@ class CardContent(
                         323
                     )
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
 
                 composerImpl.startReplaceGroup(1054445968)
                 // This gap is added after the buttons whenever both labels are non-null, including
@@ -328,13 +328,13 @@ class CardContent(
                 if (primaryText != null && secondaryText != null) {
                     LayoutModifiers.spacer(composer, modifier.width(16f.dp))
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 // Closes the actions column node.
-                composerImpl.endGroup(true)
+                composerImpl.endNode()
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the padded column node.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
 
             composerImpl.startReplaceGroup(1868837942)
             if (showIcon) {
@@ -360,7 +360,7 @@ class CardContent(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val iconClick = remembered as () -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 MaterialIcon.icon(
                     trailingPainter,
                     null,
@@ -371,9 +371,9 @@ class CardContent(
                     0
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the outer box node.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -103,7 +103,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
+        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 materialized = ComposedModifier.materialize(composer, columnModifier);
         ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
         // The outer column node is opened here and stays open until the last end(true), so the
@@ -139,7 +139,7 @@ public final class CoachBottomSheetLambda implements Function2 {
             composerImpl2.updateRememberedValue(remembered);
         }
         Function3 onDragStarted = (Function3) remembered;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         // The drag-stop handler is built again on every composition, so it always captures the
         // current offsets, states and scope.
         SheetSettleSuspendLambda onDragStopped = new SheetSettleSuspendLambda(this.collapsedOffset, this.halfExpandedOffset,
@@ -152,7 +152,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         // Header section: draggable handle area
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext headerContext = composerImpl2.currentCompositionLocalMap();
+        CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
@@ -170,13 +170,13 @@ public final class CoachBottomSheetLambda implements Function2 {
         Integer headerChanged = 6;
         // Each section node is closed right after its content, before the next one starts.
         this.headerContent.invoke(columnScope, composer, headerChanged);
-        composerImpl2.end(true);
+        composerImpl2.endNode();
 
         // Body section: takes the remaining height unless the sheet wraps its content
         Modifier2 bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext bodyContext = composerImpl2.currentCompositionLocalMap();
+        CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
@@ -191,13 +191,13 @@ public final class CoachBottomSheetLambda implements Function2 {
         Integer bodyChanged = 6;
         // The body also receives contentModifier from the caller.
         this.bodyContent.invoke(columnScope, this.contentModifier, composer, bodyChanged);
-        composerImpl2.end(true);
+        composerImpl2.endNode();
 
         // Footer section
         Modifier2 footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext footerContext = composerImpl2.currentCompositionLocalMap();
+        CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
@@ -212,9 +212,9 @@ public final class CoachBottomSheetLambda implements Function2 {
         Integer footerChanged = 6;
         this.footerContent.invoke(columnScope, composer, footerChanged);
         // Closes the footer node.
-        composerImpl2.end(true);
+        composerImpl2.endNode();
         // Closes the outer column node opened at 681.
-        composerImpl2.end(true);
+        composerImpl2.endNode();
         return Unit.INSTANCE;
     }
 }

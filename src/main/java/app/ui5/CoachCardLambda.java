@@ -84,7 +84,7 @@ public final class CoachCardLambda implements Function2 {
         MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
+        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 materialized = ComposedModifier.materialize(composer, fillElement);
         ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
         // Node setup steps must keep this order, and the final end(true) closes the node.
@@ -112,14 +112,14 @@ public final class CoachCardLambda implements Function2 {
             composerImpl2.updateRememberedValue(remembered);
         }
         Function0 onVisibilityChange = (Function0) remembered;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         // 24576 is the fixed changed mask passed for the card's parameters. The trailing 0 leaves
         // no defaults in use.
         CoachCardKt.coachCard(this.enabled, this.onClick, onVisibilityChange, cardModifier, false, this.containerWidthPercentage,
                 this.containerHeightPercentage, this.selected, this.horizontalPadding, this.verticalPadding, this.backgroundColor,
                 this.contentColor, this.borderColor, this.isDismissible, this.innerPadding, this.headerContent, this.bodyContent,
                 this.footerContent, composer, 24576, 0);
-        composerImpl2.end(true);
+        composerImpl2.endNode();
         return Unit.INSTANCE;
     }
 }

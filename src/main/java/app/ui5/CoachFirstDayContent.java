@@ -86,7 +86,7 @@ public final class CoachFirstDayContent implements Function2 {
             composerImpl2.updateRememberedValue(rememberedResult);
         }
         MutableState pendingResult = (MutableState) rememberedResult;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         // Keying on the result means that setting a value starts the dismissal with that value.
         EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
         ModifierCompanion modifierCompanion = Modifier.Companion;
@@ -102,7 +102,7 @@ public final class CoachFirstDayContent implements Function2 {
         }
         MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
+        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
         ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
@@ -128,15 +128,15 @@ public final class CoachFirstDayContent implements Function2 {
             composerImpl2.updateRememberedValue(rememberedAction);
         }
         Function0 function0 = (Function0) rememberedAction;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         CaloriesState caloriesState = new CaloriesState(function0);
         Integer changed = 0;
         // Changed flags are 0, so the content lambda decides for itself whether to recompose.
         this.dialogContent.invoke(caloriesState, composerImpl2, changed);
         // Closes the replace group opened at 187; the group at 188 was closed earlier. end(true)
         // then closes the box node.
-        composerImpl2.end(false);
-        composerImpl2.end(true);
+        composerImpl2.endReplaceGroup();
+        composerImpl2.endNode();
         return Unit.INSTANCE;
     }
 }

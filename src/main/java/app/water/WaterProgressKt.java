@@ -313,7 +313,7 @@ public abstract class WaterProgressKt {
         );
 
         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composerImpl, 0);
-        int hash = Long.hashCode(composerImpl.compositeKeyHash);
+        int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier cardParent = ComposedModifier.materialize(composerImpl, cardContent);
 
@@ -348,7 +348,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 54
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
 
@@ -370,7 +370,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 54
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier innerRowParent = ComposedModifier.materialize(composerImpl, modifier);
 
@@ -430,7 +430,7 @@ public abstract class WaterProgressKt {
                     Alignment.CENTER,
                     false
             );
-            int badgeHash = Long.hashCode(composerImpl.compositeKeyHash);
+            int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext centerScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier badgeParent = ComposedModifier.materialize(composerImpl, badgeModifier);
 
@@ -484,7 +484,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 48
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier progressParent = ComposedModifier.materialize(composerImpl, progressModifier);
 
@@ -505,7 +505,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 48
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier progressRowParent = ComposedModifier.materialize(composerImpl, modifier);
 
@@ -670,7 +670,7 @@ public abstract class WaterProgressKt {
         Shape rectangle = Shapes.RECTANGLE;
         Modifier trackBackground = BackgroundModifier.background(trackModifier, trackColor, rectangle);
         MeasurePolicy trackPolicy = BoxKt.boxMeasurePolicy(Alignment.TOP_START, false);
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier trackParent = ComposedModifier.materialize(composerImpl, trackBackground);
 
@@ -781,7 +781,7 @@ public abstract class WaterProgressKt {
             ModifierCompanion modifier = Modifier.Companion;
             Modifier rowModifier = SizeModifiers.fillWidth(1.0F, modifier);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
-            int hash = Long.hashCode(composerImpl.compositeKeyHash);
+            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();

@@ -105,7 +105,7 @@ public final class RecipeContentLambda implements Function2 {
                     // While the recipe is loading the 36 dp icon gets a shimmer overlay; otherwise
                     // only the size applies.
                     Modifier2 modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
-                    composerImpl2.end(false);
+                    composerImpl2.endReplaceGroup();
                     PaddingValues paddingValues = DpValues.defaultValue;
                     // Taps are debounced by 1000 ms so a double tap fires the delete action once.
                     BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_opt_delete_db_icon, composerImpl2, 0), "", ViewExtensions.clickableWithDebounce(BackgroundModifier.border(BackgroundModifier.background(modifier, this.color, paddingValues), 1, this.borderColor, paddingValues), 1000L, new UiAction((RecipeDescriptionViewModel) this.onClick, mutableState, view, 3)), null, null, 0.0f, null, composer, 56, 120);
@@ -121,7 +121,7 @@ public final class RecipeContentLambda implements Function2 {
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
-                    CompositionContext locals = composerImpl4.currentLocals();
+                    CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier2 materialized = ComposedModifier.materialize(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeConstructor;
@@ -145,22 +145,22 @@ public final class RecipeContentLambda implements Function2 {
                         if (entry instanceof PopupHeader) {
                             composerImpl4.startReplaceGroup(1551872484);
                             DayActionsKt.headerRow((PopupHeader) entry, this.color, composer2, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else if (entry instanceof ActionItem) {
                             composerImpl4.startReplaceGroup(1551875915);
                             DayActionsKt.actionRow((ActionItem) entry, this.color, (Function0) this.onClick, composer2, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else if (entry instanceof PopupLabel) {
                             composerImpl4.startReplaceGroup(1551879704);
                             DayActionsKt.labelRow((PopupLabel) entry, this.color, composer2, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else if (entry instanceof ThinDivider) {
                             composerImpl4.startReplaceGroup(863727290);
                             Modifier2 dividerPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, 4, 1);
                             float f = (float) 1;
                             long j = this.borderColor;
                             TopAppBarFactory.divider(dividerPadding, f, j, composer2, 54, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else {
                             // Any entry type other than the five handled ones throws, so adding a
                             // PopupEntry subtype needs a branch here.
@@ -172,12 +172,12 @@ public final class RecipeContentLambda implements Function2 {
                             float f2 = (float) 4;
                             long j2 = this.borderColor;
                             TopAppBarFactory.divider(thickPadding, f2, j2, composer2, 54, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         }
                     }
                     // Closes the replace group around the loop, then the reusable node.
-                    composerImpl4.end(false);
-                    composerImpl4.end(true);
+                    composerImpl4.endReplaceGroup();
+                    composerImpl4.endNode();
                 }
                 return Unit.INSTANCE;
         }

@@ -361,7 +361,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0)
         val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
-        val locals = impl.currentLocals()
+        val locals = impl.currentCompositionLocalMap
         val materialized = Modifiers.materialize(composer, modifierBase)
         val factory = NodeOps.CONSTRUCTOR
         impl.startReusableNode()
@@ -384,7 +384,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val centerVertically = Alignments.CENTER_VERTICALLY
         val rowPolicy = RowPolicies.rowPolicy(Arrangements.SPACE_BETWEEN, centerVertically, composer, 54)
         val rowKeyHash = impl.compoundKeyHash.hashCode()
-        val rowLocals = impl.currentLocals()
+        val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, rowModifier)
         impl.startReusableNode()
         if (impl.inserting) {
@@ -457,15 +457,15 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 impl.updateRememberedValue(remembered)
             }
             val onSelect = remembered as Function1<*, *>
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             DateFields.dateField(fullWidth, dateLabel, date, onSelect, composer, 518)
-            impl.endGroup(false)
+            impl.endReplaceGroup()
         } else {
             impl.startReplaceGroup(-739592372)
             val fullWidth = Sizes.fillMaxWidth(1.0f, modifierBase)
             val datesPolicy = RowPolicies.rowPolicy(Arrangements.spacedBy(spacing), Alignments.TOP, composer, 6)
             val datesKeyHash = impl.compoundKeyHash.hashCode()
-            val datesLocals = impl.currentLocals()
+            val datesLocals = impl.currentCompositionLocalMap
             val datesMaterialized = Modifiers.materialize(composer, fullWidth)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -487,7 +487,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 impl.updateRememberedValue(remembered)
             }
             val onSelect = remembered as Function1<*, *>
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             // Start and end fields share the row with equal weight; only the start field's
             // callback is remembered, the end one is passed through.
             DateFields.dateField(startModifier, startLabel, date, onSelect, composer, 512)
@@ -496,11 +496,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val onEndChange = state as Function1<*, *>?
             DateFields.dateField(endModifier, endLabel, handler as Date?, onEndChange, composer, 512)
             // Closes the row node, then the replace group opened for this branch.
-            impl.endGroup(true)
-            impl.endGroup(false)
+            impl.endNode()
+            impl.endReplaceGroup()
         }
         // Closes the outer column node.
-        impl.endGroup(true)
+        impl.endNode()
         return Unit
     }
 
@@ -516,7 +516,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         }
         // Skips only when the scope is unchanged and nothing else is dirty, and the composer
         // allows skipping.
-        if ((dirty and 0x5b) == 18 && (composer as Composer).isSkipping()) {
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
             // Saveable state and a view model store are attached per entry, so each back stack
@@ -567,7 +567,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val overlayKey = KeyProviders.OVERLAY
             builder.entry(OverlayDestination::class, overlayKey, metadata, overlayContent)
             val entryProvider = ProviderLambda(builder, 26)
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             val displayBackStack = params as BackStack?
             val displayOnBack = callback as Function0<*>?
             val onPop = BackCallback(22, displayOnBack, displayBackStack)
@@ -592,7 +592,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             flags
         }
-        if ((dirty and 0x5b) == 18 && (composer as Composer).isSkipping()) {
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
             val impl = composer as Composer
@@ -613,11 +613,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     ChatViewModel::class.java, activity, key, factory, activity.defaultViewModelCreationExtras, impl,
                     36936, 0
                 )
-                impl.endGroup(false)
-                impl.endGroup(false)
+                impl.endReplaceGroup()
+                impl.endReplaceGroup()
                 chatViewModel = model as ChatViewModel
             }
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             impl.startReplaceGroup(-523938709)
             // Fallback path: uses the nearest LocalViewModelStoreOwner, and throws if none is
             // provided.
@@ -635,11 +635,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     CreationExtras.Empty
                 }
                 val model = viewModel(ChatViewModel::class.java, current, key, factory, extras, impl, 36936, 0)
-                impl.endGroup(false)
-                impl.endGroup(false)
+                impl.endReplaceGroup()
+                impl.endReplaceGroup()
                 chatViewModel = model as ChatViewModel
             }
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             // Movable group keyed by chat id keeps the screen's state tied to that chat if entries
             // reorder.
             impl.startMovableGroup(-523931349, chat.id)
@@ -655,7 +655,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 secondary as SharedTransitionScope?, animatedScope, entry.chat, entry.payload, chatViewModel,
                 backCallback, entryAction, controller, chatController, navigationActions, impl, 32832
             )
-            impl.endGroup(false)
+            impl.endReplaceGroup()
         }
         return Unit
     }
@@ -677,7 +677,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
-                val locals = impl.currentLocals()
+                val locals = impl.currentCompositionLocalMap
                 val materialized = Modifiers.materialize(composer, modifierBase)
                 val factory = NodeOps.CONSTRUCTOR
                 impl.startReusableNode()
@@ -707,7 +707,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(categoryToggle)
                 }
                 val onCategoryToggle = categoryToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.categoryFilter(categoryVisible, composeParams, selected, onCategoryToggle, composer, 3648)
                 val dietState = callback as MutableState<*>
                 val dietVisible = dietState.value as Boolean
@@ -719,7 +719,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(dietToggle)
                 }
                 val onDietToggle = dietToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.dietFilter(dietVisible, composeParams, dietSelected, onDietToggle, composer, 3648)
                 val goalState = extra as MutableState<*>
                 val goalVisible = goalState.value as Boolean
@@ -731,7 +731,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(goalToggle)
                 }
                 val onGoalToggle = goalToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.goalFilter(goalVisible, composeParams, goalSelected, onGoalToggle, composer, 3648)
                 val flavorState = handler as MutableState<*>
                 val flavorVisible = flavorState.value as Boolean
@@ -743,7 +743,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(flavorToggle)
                 }
                 val onFlavorToggle = flavorToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.flavorFilter(flavorVisible, composeParams, flavorSelected, onFlavorToggle, composer, 3648)
                 val brandState = state as MutableState<*>
                 val brandVisible = brandState.value as Boolean
@@ -755,7 +755,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(brandToggle)
                 }
                 val onBrandToggle = brandToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.brandFilter(brandVisible, composeParams, brandSelected, onBrandToggle, composer, 3648)
                 // Bottom space, then the column node is closed.
                 ComposeHelpers.spacerAndEnd(80f, composer, impl, modifierBase, true)
@@ -767,14 +767,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val flags = (p3 as Number).toInt()
                 // Skips when the scope bit says unchanged (0x51 masked to 16) and the composer can
                 // skip; the same check guards the other sheet branches.
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = LayoutKit.insetsPadding(Sizes.fillMaxWidth(1.0f, modifierBase))
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, sheetModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -800,7 +800,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val onSelect = remembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val endDate = tertiary as Date?
                     DatePickers.datePicker(
                         params as Date?, endDate, selectedDate, callback as String?, onSelect, handler as Date?,
@@ -822,7 +822,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(confirmRemembered)
                     }
                     val onClick = confirmRemembered as Function0<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     Buttons.primaryButton(
                         buttonModifier, enabled, false, label, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false,
                         onClick, composer, 6, 0, 8180
@@ -835,13 +835,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifierBase)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -863,7 +863,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     // Empty replace group kept so the group structure stays stable across
                     // recompositions.
                     impl.startReplaceGroup(-672105007)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     impl.startReplaceGroup(-672101173)
                     val onDismiss = extra as Function0<*>?
                     val dismissChanged = impl.changed(onDismiss)
@@ -880,11 +880,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val dragHandler = remembered as PointerInputEventHandler
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val gestureModifier = PointerInput.pointerInput(modifierBase, scrollState, dragHandler)
                     val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
                     val boxKeyHash = impl.compoundKeyHash.hashCode()
-                    val boxLocals = impl.currentLocals()
+                    val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = Modifiers.materialize(composer, gestureModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -897,8 +897,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     LayoutHelpers.applyKeyHash(boxKeyHash, composer, setKeyHash, composer, applyHook)
                     Updaters.set(composer, boxMaterialized, setModifier)
                     (handler as ComposableLambda).call(scrollState, state as SheetContent?, composer, 0)
-                    impl.endGroup(true)
-                    impl.endGroup(true)
+                    impl.endNode()
+                    impl.endNode()
                 }
                 Unit
             }
@@ -906,7 +906,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as DetailDestination
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val backStack = handler as BackStack?
@@ -926,14 +926,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Sizes.fillMaxWidth(1.0f, modifierBase)
                     val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, sheetModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -963,12 +963,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val onDismiss = remembered as Function0<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val measure = tertiary as ZalreTecImmutable?
                     ZalreTecSheet.render(
                         params as Date?, measure, hideThenEdit, hideThenDelete, onDismiss, composer, 24584
                     )
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
                 Unit
             }
@@ -976,7 +976,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Four remembered states form one group; they are seeded from servingState
@@ -1030,13 +1030,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(menuValue)
                     }
                     val menuOpen = menuValue as MutableState<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val contentModifier = LayoutKit.horizontalPadding(
                         Sizes.widthIn(modifierBase, 450f, 0.0f, 2), 15f, 0.0f, 2
                     )
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, impl, 0)
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(impl, contentModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -1069,7 +1069,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val startArrangement = Arrangements.START
                     val nameRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, impl, 48)
                     val nameRowKeyHash = impl.compoundKeyHash.hashCode()
-                    val nameRowLocals = impl.currentLocals()
+                    val nameRowLocals = impl.currentCompositionLocalMap
                     val nameRowMaterialized = Modifiers.materialize(impl, modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1120,18 +1120,18 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(nameChange)
                     }
                     val onNameChange = nameChange as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     TextFields.basicTextField(
                         nameText, onNameChange, nameModifier, true, nameStyle, nameKeyboard, null, false, 1, 0, null,
                         null, null, nameCursor, ComposableSingletons.NAME_DECORATION, impl, 806882352, 221184, 15760
                     )
                     // Closes the name row node.
-                    impl.endGroup(true)
+                    impl.endNode()
                     val gap = 16f
                     LayoutKit.spacer(impl, Sizes.height(gap, modifierBase))
                     val sizeRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, impl, 48)
                     val sizeRowKeyHash = impl.compoundKeyHash.hashCode()
-                    val sizeRowLocals = impl.currentLocals()
+                    val sizeRowLocals = impl.currentCompositionLocalMap
                     val sizeRowMaterialized = Modifiers.materialize(impl, modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1179,7 +1179,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(sizeChange)
                     }
                     val onSizeChange = sizeChange as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     TextFields.basicTextField(
                         sizeText, onSizeChange, sizeModifier, true, sizeStyle, sizeKeyboard, null, false, 1, 0, null,
                         null, null, sizeCursor, ComposableSingletons.SIZE_DECORATION, impl, 806882352, 221184, 15760
@@ -1197,7 +1197,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val unitBoxPolicy = BoxPolicies.boxPolicy(center, false)
                     val unitBoxKeyHash = impl.compoundKeyHash.hashCode()
-                    val unitBoxLocals = impl.currentLocals()
+                    val unitBoxLocals = impl.currentCompositionLocalMap
                     val unitBoxMaterialized = Modifiers.materialize(impl, unitModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1259,7 +1259,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         alphaValue
                     }) as MutableFloatState
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val isEnabled = buttonEnabled.value as Boolean
                     val buttonColors = ButtonDefaultsKit.colors(accent, 0L, 0L, impl, 14)
                     val buttonModifier = Clips.clip(
@@ -1279,7 +1279,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (((tertiary as MutableState<*>).value as Boolean?) == true) {
                         (extra as DismissAction).invoke()
                     }
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
                 Unit
             }
@@ -1290,7 +1290,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
-                val locals = impl.currentLocals()
+                val locals = impl.currentCompositionLocalMap
                 val materialized = Modifiers.materialize(composer, modifierBase)
                 val factory = NodeOps.CONSTRUCTOR
                 impl.startReusableNode()
@@ -1322,7 +1322,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(clickRemembered)
                 }
                 val onClick = clickRemembered as Function0<*>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173778167)
                 val selectChanged = impl.changed(item)
                 var selectRemembered = impl.rememberedValue()
@@ -1331,7 +1331,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(selectRemembered)
                 }
                 val onSelect = selectRemembered as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173783324)
                 val editChanged = impl.changed(item)
                 var editRemembered = impl.rememberedValue()
@@ -1348,7 +1348,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(longPressRemembered)
                 }
                 val onLongPress = longPressRemembered as Function3<*, *, *, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173811687)
                 val actions = handler as ItemCardActions?
                 val actionsChanged = impl.changed(actions)
@@ -1358,7 +1358,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(actionRemembered)
                 }
                 val onAction = actionRemembered as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173817373)
                 val onOpen = state as Function1<*, *>?
                 val openChanged = impl.changed(onOpen)
@@ -1368,19 +1368,19 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(openRemembered)
                 }
                 val onOpenItem = openRemembered as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 ItemCards.itemCard(
                     title, item.subtitle, item.caption, item.badge, imperial, item, false, isSelected, onClick,
                     onSelect, onEdit, onLongPress, onAction, onOpenItem, composer, 6, 3072, 160
                 )
-                impl.endGroup(true)
+                impl.endNode()
                 Unit
             }
             7 -> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val onDone = state as SheetAction?
@@ -1398,7 +1398,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(firstRemembered)
                     }
                     val onFirstSelect = firstRemembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     impl.startReplaceGroup(402725404)
                     val secondSelection = tertiary as MealSelection?
                     val secondChanged = impl.changed(secondSelection)
@@ -1408,7 +1408,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(secondRemembered)
                     }
                     val onSecondSelect = secondRemembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val options = callback as SheetOptions?
                     MealSheets.render(
                         params as MealSheetData?, hideAndRun, onFirstSelect, onSecondSelect, options, impl, 0
@@ -1421,7 +1421,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Decorations.background(
@@ -1432,7 +1432,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, sheetModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -1466,12 +1466,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val onUpdate = remembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     ProfileSheets.render(
                         user, isMale, true, tertiary as Function0<*>?, callback as ProfileFormState?, hideAction,
                         onUpdate, composer, 1606016, 0
                     )
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
                 Unit
             }
@@ -1483,7 +1483,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CoachHostState
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as Composer).isSkipping()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val screenViewModel = params as ScreenViewModel?

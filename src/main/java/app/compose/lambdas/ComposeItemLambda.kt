@@ -58,11 +58,11 @@ class ComposeItemLambda(
                 // Bits 0x70 carry the index's change state; when the caller left them unset, the
                 // composer is asked and 32 (changed) or 16 (same) is recorded.
                 val dirty =
-                    if ((changed and 0x70) == 0) changed or (if (composerImpl.e(index)) 32 else 16) else changed
+                    if ((changed and 0x70) == 0) changed or (if (composerImpl.changed(index)) 32 else 16) else changed
                 // Skips the whole item only when the masked flags say nothing changed and the
                 // composer allows skipping.
-                if ((dirty and 0x2d1) == 144 && composerImpl.J()) {
-                    composerImpl.d0()
+                if ((dirty and 0x2d1) == 144 && composerImpl.skipping) {
+                    composerImpl.skipToGroupEnd()
                 } else {
                     // Each item is a pair of (sent by the user, message text); the flag decides
                     // alignment on both sides.
@@ -75,19 +75,19 @@ class ComposeItemLambda(
                     // to the text below so row and text agree.
                     val rowPolicy = G0_2.a(if (isFromUser) Arrangement.End else Arrangement.Start, Alignment.Bottom, composer, 48)
                     // Row node emitted through the composer's node API
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.m()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = a_2.c(composer, rowModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Every node started here needs a matching r(true) later; two nodes are opened
                     // in this branch, so two closes follow.
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // S means the composer is inserting, so a new node is created; otherwise the
                     // existing node is reused.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // Node setters run in the order measure policy, locals, key hash, modifier,
@@ -105,14 +105,14 @@ class ComposeItemLambda(
                     val boxModifier = modifier.fillMaxWidth(0.7f)
                     // Aligns the box to Alignment.BottomEnd for user messages and to Alignment.BottomStart for others.
                     val boxPolicy = q_2.d(if (isFromUser) Alignment.BottomEnd else Alignment.BottomStart, false)
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = a_2.c(composer, boxModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
@@ -136,8 +136,8 @@ class ComposeItemLambda(
                         908
                     )
                     // Closes the inner box and then the row, in the reverse order of opening.
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 }
             }
 
@@ -153,20 +153,20 @@ class ComposeItemLambda(
                 val composerImpl = composer as Composer
                 // Bits 6 carry the scope's change state and 0x30 the index's: 4 or 32 mean
                 // changed, 2 or 16 mean unchanged.
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.e(index)) 32 else 16
+                    dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
                 // Renders unless everything is unchanged and skipping is allowed; the group opened
                 // by j0 is closed by r(false).
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     // Items here are Dp values giving each shimmer row's height.
                     val height = (items[index] as Dp).a
-                    composerImpl.j0(695712347)
+                    composerImpl.startReplaceGroup(695712347)
                     ShimmerItemsKt.ShimmerItem(height, composerImpl, 0)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -184,7 +184,7 @@ class ComposeItemLambda(
                     name,
                     fillWidth,
                     TextStyle.a(
-                        composerImpl.k(localTextStyle) as TextStyle,
+                        composerImpl.consume(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         com.facebook.appevents.m_2.L(16),
                         null,
@@ -212,13 +212,13 @@ class ComposeItemLambda(
 
             4 -> {
                 val composerImpl = composer as Composer
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.e(index)) 32 else 16
+                    dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val weight = items[index] as WeightImmutable
-                    composerImpl.j0(-1155154556)
+                    composerImpl.startReplaceGroup(-1155154556)
                     // The formatter uses the app's locale, so month abbreviations follow the
                     // user's language, e.g. a day in March shows as "Mar 05".
                     val format: DateFormat = SimpleDateFormat("MMM dd", AppHelper.getLocale(AppConfig.instance))
@@ -233,21 +233,21 @@ class ComposeItemLambda(
                         composerImpl,
                         (dirty and 0x7e) shr 3 and 0xe
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             else -> {
                 val composerImpl = composer as Composer
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.e(index)) 32 else 16
+                    dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val height = (items[index] as Dp).a
-                    composerImpl.j0(-1876055734)
+                    composerImpl.startReplaceGroup(-1876055734)
                     val modifier = Modifier
                     // 22 is used for both the column's bottom padding and the corner radius of the
                     // large block.
@@ -257,15 +257,15 @@ class ComposeItemLambda(
                     val columnArrangement = Arrangement.Top
                     val startAlignment = Alignment.Start
                     val columnPolicy = x_2.a(columnArrangement, startAlignment, composerImpl, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.m()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = a_2.c(composerImpl, columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
@@ -284,14 +284,14 @@ class ComposeItemLambda(
                     val rowModifier = rowWidth.padding(horizontal = innerSpacing.dp)
                     val centerAlignment = Alignment.CenterVertically
                     val rowPolicy = G0_2.a(Arrangement.Start, centerAlignment, composerImpl, 48)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.m()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = a_2.c(composerImpl, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocalMap)
@@ -311,14 +311,14 @@ class ComposeItemLambda(
                     val textColumnModifier = modifier.padding(start = 8f.dp)
                     // Text lines are spaced 6 apart and start-aligned.
                     val textColumnPolicy = x_2.a(Arrangement.spacedBy(6f.dp), startAlignment, composerImpl, 6)
-                    val textColumnHash = composerImpl.T.hashCode()
-                    val textColumnLocals = composerImpl.m()
+                    val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val textColumnLocals = composerImpl.currentCompositionLocalMap
                     val textColumnMaterialized = a_2.c(composerImpl, textColumnModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(textColumnLocals, setLocalMap)
@@ -343,8 +343,8 @@ class ComposeItemLambda(
                     )
                     // Closes the text column and then the header row; the outer column stays open
                     // for the blocks below.
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     q_2.a(
                         ShimmerLoadingArticleKt.shimmerForegroundEffect(
                             (modifier.padding(horizontal = innerSpacing.dp, vertical = 10f.dp).fillMaxWidth(0.86f)).height(16f.dp),
@@ -370,10 +370,10 @@ class ComposeItemLambda(
                         0
                     )
                     // Closes the outer column node and then the group opened by j0.
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -36,8 +36,8 @@ class ComposeSlotLambda(
                     state.isContactTyping -> AnalyticsLogger2.stringInGroup(composerImpl, 1027328174, 2132087659, composerImpl, false)
                     state.isContactOnline -> AnalyticsLogger2.stringInGroup(composerImpl, 1027511694, 2132087654, composerImpl, false)
                     else -> {
-                        composerImpl.j0(1027672551)
-                        composerImpl.r(false)
+                        composerImpl.startReplaceGroup(1027672551)
+                        composerImpl.endReplaceGroup()
                         ""
                     }
                 }
@@ -73,24 +73,24 @@ class ComposeSlotLambda(
                 val innerTextField = slot as Function2<*, *, *>
                 val composerImpl = composer as Composer
                 val dirty =
-                    if ((changed and 0xe) == 0) changed or (if (composerImpl.i(innerTextField)) 4 else 2) else changed
+                    if ((changed and 0xe) == 0) changed or (if (composerImpl.changedInstance(innerTextField)) 4 else 2) else changed
                 // The 0x5b mask covers this lambda's parameter bits; 18 means none of them
                 // changed.
-                if ((dirty and 0x5b) == 18 && composerImpl.J()) {
-                    composerImpl.d0()
+                if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+                    composerImpl.skipToGroupEnd()
                 } else {
                     val boxModifier = Modifier.fillMaxWidth(1.0f)
                     val boxPolicy = q_2.d(Alignment.CenterStart, false)
                     // Box node wrapping the hint and the inner text field
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = a_2.c(composer, boxModifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
@@ -99,7 +99,7 @@ class ComposeSlotLambda(
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
                     // The hint sits in its own group so showing or hiding it does not shift the
                     // slots that follow.
-                    composerImpl.j0(-1668375726)
+                    composerImpl.startReplaceGroup(-1668375726)
                     // The hint appears only while the draft is empty and is drawn before the
                     // field, so the field sits on top of it.
                     if (state.currentMessage.isEmpty()) {
@@ -141,7 +141,7 @@ class ComposeSlotLambda(
                             131070
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Draws the text field and then closes the box node opened above.
                     ResultFailures.invokeContentAndEnd(
                         dirty and 0xe,

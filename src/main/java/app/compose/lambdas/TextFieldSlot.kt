@@ -77,14 +77,14 @@ class TextFieldSlot(
                 // set (16). Example: raw 0 with an unchanged lambda gives 2, and 2 and 91 is 2,
                 // not 18, so the body runs. Raw 16 with an unchanged lambda gives 18, and the
                 // group may be skipped if the composer is skipping.
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val current = ComposedModifiers.materialize(composer, modifier)
                     val lambda = NodeUpdaters.constructor
                     // From here, node setup follows a fixed order: start the node, create it or
@@ -154,7 +154,7 @@ class TextFieldSlot(
                     }
                     // Closes the replace group opened above. It must run whether or not the
                     // placeholder was emitted.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // Emits the caller's content inside the same box, so it draws on top of the
                     // placeholder. Only the content's own bits (changed and 14) are passed on, and
                     // the box node is closed there as well.
@@ -176,7 +176,7 @@ class TextFieldSlot(
                     }
                 }
 
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val composerImpl = composer as Composer
@@ -210,7 +210,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // The content is invoked directly with only its own bits from changed. No node
                     // was opened in this variant, so nothing else needs closing.
                     content.invoke(composerImpl, changed and 14)
@@ -231,7 +231,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val composerImpl = composer as Composer
@@ -264,7 +264,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     content.invoke(composerImpl, changed and 14)
                 }
                 return Unit
@@ -282,7 +282,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
@@ -292,7 +292,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val outerId = composerImpl.compoundKeyHash.hashCode()
-                    val ctx = composerImpl.currentLocals()
+                    val ctx = composerImpl.currentCompositionLocalMap
                     val outerMod = ComposedModifiers.materialize(composer, modifier)
                     val nextLambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -324,7 +324,7 @@ class TextFieldSlot(
                     val weightMod = WeightModifier(1.0f, true)
                     val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
                     val innerId = composerImpl.compoundKeyHash.hashCode()
-                    val innerCtx = composerImpl.currentLocals()
+                    val innerCtx = composerImpl.currentCompositionLocalMap
                     val innerMod = ComposedModifiers.materialize(composer, weightMod)
                     // This second node nests inside the row. It must be closed before the row,
                     // which is why there are two end(true) calls: one inside invokeContent and one
@@ -372,10 +372,10 @@ class TextFieldSlot(
                             110586
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                     // Closes the outer row node. invokeContent has already closed the inner box.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -400,7 +400,7 @@ class TextFieldSlot(
                 )
                 val composerImpl = composer as Composer
                 val id = composerImpl.compoundKeyHash.hashCode()
-                val ctx = composerImpl.currentLocals()
+                val ctx = composerImpl.currentCompositionLocalMap
                 val rowMod = ComposedModifiers.materialize(composer, modifier)
                 val lambda = NodeUpdaters.constructor
                 composerImpl.startReusableNode()
@@ -490,7 +490,7 @@ class TextFieldSlot(
                 )
                 // Closes the row opened above. This variant has no replace group, so this is its
                 // only end call.
-                composerImpl.end(true)
+                composerImpl.endNode()
                 return Unit
             }
             5 -> {
@@ -589,7 +589,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.INSTANCE
@@ -609,7 +609,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val resolvedModifier = ComposedModifiers.materialize(composer, paddingModifier)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -630,7 +630,7 @@ class TextFieldSlot(
                     Updaters.set(composer, resolvedModifier, setModifier)
                     val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
-                    val ctx = composerImpl.currentLocals()
+                    val ctx = composerImpl.currentCompositionLocalMap
                     // The inner box uses the plain Modifier, so it wraps its content without
                     // padding or weight.
                     val circleModifier = ComposedModifiers.materialize(composer, modifier)
@@ -673,10 +673,10 @@ class TextFieldSlot(
                             24576, 0, 261098
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, innerBoxContent, composer, composerImpl, true)
                     // Closes the outer row. The inner box was closed inside invokeContent.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -691,7 +691,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // The box fills both dimensions, so the placeholder and the content share the
@@ -702,7 +702,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val resolvedModifier = ComposedModifiers.materialize(composer, alignment)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -758,7 +758,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
@@ -775,7 +775,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
@@ -785,7 +785,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val current = ComposedModifiers.materialize(composer, modifier)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -813,7 +813,7 @@ class TextFieldSlot(
                         Alignments.topStart, false
                     )
                     val id = composerImpl.compoundKeyHash.hashCode()
-                    val subContents = composerImpl.currentLocals()
+                    val subContents = composerImpl.currentCompositionLocalMap
                     val subCurrent = ComposedModifiers.materialize(composer, weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -854,9 +854,9 @@ class TextFieldSlot(
                             110586
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -873,7 +873,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val measurePolicy = BoxLayout.policy(
@@ -881,7 +881,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val resolvedModifier = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -932,7 +932,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
@@ -950,7 +950,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val measurePolicy = BoxLayout.policy(
@@ -958,7 +958,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -1006,7 +1006,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
@@ -1022,7 +1022,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as Composer).isSkipping()) {
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val measurePolicy = BoxLayout.policy(
@@ -1030,7 +1030,7 @@ class TextFieldSlot(
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
+                    val contents = composerImpl.currentCompositionLocalMap
                     val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
@@ -1078,7 +1078,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit

@@ -98,7 +98,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 // spaced 8 apart and centred vertically.
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ComposedModifier.materialize(composer, rowModifier)
                 UiNode.companion.javaClass
                 val factory = ComposeNodeCompanion.constructor
@@ -132,7 +132,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 )
                 // Closes the row node opened above; leaving it out would unbalance the composer's
                 // group stack.
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
 
             5 -> {
@@ -146,7 +146,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 )
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ComposedModifier.materialize(composer, rowModifier)
                 UiNode.companion.javaClass
                 val factory = ComposeNodeCompanion.constructor
@@ -172,7 +172,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     text, null, UiHelpersKt.colorResource(composer, item.textcolor), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, style, composer, 0, 0, 131066
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
 
             6 -> {
@@ -206,7 +206,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifier.materialize(composer, paddedModifier)
                     UiNode.companion.javaClass
                     val factory = ComposeNodeCompanion.constructor
@@ -233,7 +233,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val spacing = 8f
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-                    val rowLocalMap = composerImpl.currentCompositionLocalMap()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -249,7 +249,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     ProfileDetailComposables.placeholderBox(modifier.size(40f.dp), Shapes.circle, composer, 6, 0)
                     val innerColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
                     val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
-                    val innerLocalMap = composerImpl.currentCompositionLocalMap()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap
                     val innerMaterialized = ComposedModifier.materialize(composer, modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -269,8 +269,8 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     ProfileDetailComposables.placeholderBox(modifier.height(smallSpacing.dp).width(80f.dp), null, composer, 6, 2)
                     // The first end closes the inner text column and the second closes the avatar
                     // row, so the blocks below go back into the outer column.
-                    composerImpl.end(true)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     LayoutModifiers.spacer(composer, modifier.height(smallSpacing.dp))
                     // Below the header: a full-width line of height 16, another after an 8-unit
                     // gap, then a square block with rounded corners after a 12-unit gap.

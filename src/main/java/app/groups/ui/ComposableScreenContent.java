@@ -90,7 +90,7 @@ public final class ComposableScreenContent implements Function2 {
                         Function0 onClick = (Function0) remembered;
                         // Closes the replace group opened above; it must pair with
                         // startReplaceGroup.
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                         Modifier clickableModifier = ViewExtensions.clickable(sizeModifier, onClick);
                         MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.TopStart, false);
                         int keyHash = Long.hashCode(composerImpl.compositeKeyHashCode);
@@ -118,7 +118,7 @@ public final class ComposableScreenContent implements Function2 {
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);
                         ImageComposables.image(icon, description, null, null, null, 0.0F, new BlendModeColorFilter(tint, 5), composerImpl, 8, 60);
                         // Closes the reusable node started above; the image is its only child.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                     }
                     return Unit.INSTANCE;
                 }
@@ -155,7 +155,7 @@ public final class ComposableScreenContent implements Function2 {
                         Function0 onClick = (Function0) remembered;
                         // Ends the group before the button so only the callback construction is in
                         // it.
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                         ScreenComposables.actionButton(label, onClick, null, heightModifier, null, null, null, buttonWeight, null, containerColor, false, 0.0F, 0L, contentPadding, textColor, 0L, 0L,
                                 composerImpl, 3072, 3072, 105844);
                     }

@@ -29,7 +29,7 @@ class ButtonContentLambda(
         val changed = (p3 as Number).toInt()
         // Under mask 0x51, 16 means the content's inputs are unchanged and bit 0 is not set; only
         // then is the body skipped.
-        if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = Modifier

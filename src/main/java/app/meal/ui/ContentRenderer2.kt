@@ -169,7 +169,7 @@ class ContentRenderer2(
                 // composer skip the whole body.
                 val z = (i2 and 0x93) != 146
                 val v_ = q_ as Composer
-                if (v_.shouldExecute(i2 and 1, z)) {
+                if (v_.shouldExecute(z, i2 and 1)) {
                     // The index is used directly on items, so it must be within the list's bounds.
                     // An index past the end throws before any group is started.
                     val o6 = items[intValue]
@@ -191,7 +191,7 @@ class ContentRenderer2(
                     NutritionScoreComponents.NutrientListItem(c_, f0_, intValue, d as List<*>?, w_, a_, function, f4, v_, i4)
                     // This end must match the startReplaceGroup above. Returning early between the
                     // two would leave the composer's group stack unbalanced.
-                    v_.end(false)
+                    v_.endReplaceGroup()
                 } else {
                     // If nothing changed, the previously composed content for this item is reused
                     // as is.
@@ -217,7 +217,7 @@ class ContentRenderer2(
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
                 val v_ = q_ as Composer
-                if (v_.shouldExecute(i3, z)) {
+                if (v_.shouldExecute(z, i3)) {
                     val immutable = items[intValue] as WeightImmutable
                     v_.startReplaceGroup(-1160124592)
                     val w_ = d as PlanUiState?
@@ -252,7 +252,7 @@ class ContentRenderer2(
                         v_.updateRememberedValue(o6)
                     }
                     val d_ = o6 as Animatable
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The effect is keyed on the selection state, so it relaunches each time the
                     // card is selected or deselected, and it drives the same animatable.
                     Effects.launchedEffect(v_, contains, ModifierAnimatedLambda(contains, d_, null))
@@ -265,7 +265,7 @@ class ContentRenderer2(
                     // This holds whatever the positioning callback below writes into it. The
                     // pointer handler reads that value.
                     val i0_ = o7 as MutableState<Any?>
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     val a1 = Modifier
                     v_.startReplaceGroup(1070988563)
                     var o8 = v_.rememberedValue()
@@ -274,7 +274,7 @@ class ContentRenderer2(
                         v_.updateRememberedValue(o8)
                     }
                     val function = o8 as Function1<*, *>
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     var r_ = ModifierExtensions.onPositioned(a1, function)
                     // The first item gets an extra 18 of leading padding. Every later item gets
                     // only the trailing 12. Negative indices get neither padding.
@@ -296,7 +296,7 @@ class ContentRenderer2(
                         v_.updateRememberedValue(o9)
                     }
                     val handler = o9 as PointerInputEventHandler
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The key for pointerInput is a constant true, so the gesture coroutine is not
                     // restarted on recomposition. New callbacks reach it only through the
                     // remembered handler object.
@@ -356,9 +356,9 @@ class ContentRenderer2(
                         ComposeUtils.update(v_, z0_1, e2)
                         AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
                         ComposeUtils.update(v_, r_6, d1)
-                        v_.end(true)
+                        v_.endNode()
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The photo is clipped to the same 130 by 184 size and radius 16 as the
                     // backdrop, so the two line up exactly.
                     val r_5 = ComposeUiKt.clip(a1.width(130f.dp).height(184f.dp), RoundedShapes.rounded(f4))
@@ -384,15 +384,15 @@ class ContentRenderer2(
                         if (contains) {
                             v_.startReplaceGroup(836058706)
                             b3 = PainterResources.painterResource(2131231409, v_, 0)
-                            v_.end(false)
+                            v_.endReplaceGroup()
                         } else {
                             v_.startReplaceGroup(836195695)
                             b3 = PainterResources.painterResource(2131231408, v_, 0)
-                            v_.end(false)
+                            v_.endReplaceGroup()
                         }
                         BasicComponents.image(b3, "", r_6, null, null, 0.0f, null, v_, 56, 120)
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     v_.startReplaceGroup(442625876)
                     // A weight value of 0.0 hides the label even when valueInLbs is present.
                     if (i4 != 0 && immutable.value != 0.0) {
@@ -426,9 +426,9 @@ class ContentRenderer2(
                             TextStyle3.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
                             null, 0, false, 0, 0, null, null, v_, 0, 1016
                         )
-                        v_.end(true)
+                        v_.endNode()
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The date row sits at z-index 3 in the bottom-start corner, so it is drawn
                     // above the photo and the backdrop.
                     val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.bottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
@@ -485,7 +485,7 @@ class ContentRenderer2(
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
                 val v_ = q_ as Composer
-                if (v_.shouldExecute(i3, z)) {
+                if (v_.shouldExecute(z, i3)) {
                     val o6 = items[intValue]
                     val i4 = i2 and 0x7e
                     val state = o6 as RecipeIngredientUiState
@@ -512,7 +512,7 @@ class ContentRenderer2(
                     val r_3 = r_1.height(f3.dp).padding(horizontal = 20f.dp)
                     val e2 = Alignments.center
                     Dividers.horizontalDivider(ArrangementHolder.INSTANCE.align(r_3, e2), f3, UiHelpersKt.colorResource(v_, 2131102392), v_, 48, 0)
-                    v_.end(false)
+                    v_.endReplaceGroup()
                 } else {
                     v_.skipToGroupEnd()
                 }
@@ -536,7 +536,7 @@ class ContentRenderer2(
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
                 val v_ = q_ as Composer
-                if (v_.shouldExecute(i3, z)) {
+                if (v_.shouldExecute(z, i3)) {
                     // The item may be null, or of a type other than the three handled below. In
                     // both cases the check further down throws.
                     val d_ = items[intValue] as ChatListItem?
@@ -641,7 +641,7 @@ class ContentRenderer2(
                         val o0_ = (if (o6 == a1) ResponseFactory.rememberFloatState(0.0f, v_) else o6) as FloatState
                         val o7 = UnnamedCommon.nextGroupValue(-1370474219, v_, false)
                         val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState2
-                        v_.end(false)
+                        v_.endReplaceGroup()
                         val i0_ = SaveableStates.rememberSaveable(arrayOf<Any>(), BannerAdapter.initializer, v_, 56) as MutableState<Boolean>
                         val widthPixels = (v_.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).displayMetrics.widthPixels
                         val c_3 = v_.consume(h1) as Density
@@ -667,7 +667,7 @@ class ContentRenderer2(
                             v_.updateRememberedValue(o9)
                         }
                         val d_1 = o9 as Animatable
-                        v_.end(false)
+                        v_.endReplaceGroup()
                         val o1_ = Orientation.Horizontal
                         val i0_1 = c as MutableState<*>?
                         val k0_ = Draggables.rememberState(ScoreActionHandler(f_, d_1, i0_1, 2), v_)
@@ -693,9 +693,9 @@ class ContentRenderer2(
                         PainterResources.animatedVisibility(z3, null, d0_, e0_, null,
                             ComposableLambdaFactory.composableLambda(-667212938, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_), v_),
                             v_, 199680, 18)
-                        v_.end(false)
+                        v_.endReplaceGroup()
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                 } else {
                     v_.skipToGroupEnd()
                 }

@@ -79,13 +79,13 @@ class MealPlanItemLambda private constructor(
                 // p2's state sits in bits 4-6 (0x70), so the changed/same marks shift to 32 and
                 // 16.
                 val dirtyWithDragging = if ((changed and 0x70) == 0) {
-                    dirty or (if ((composer as Composer).changedBoolean(itemStarted)) 32 else 16)
+                    dirty or (if ((composer as Composer).changed(itemStarted)) 32 else 16)
                 } else {
                     dirty
                 }
                 // Skipping is allowed only when no tracked input changed; under mask 0x2db, 146
                 // (0x92) is the all-same pattern for these slots.
-                if ((dirtyWithDragging and 0x2db) == 146 && (composer as Composer).isSkipping()) {
+                if ((dirtyWithDragging and 0x2db) == 146 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Elevation animates to 4 while the item is dragged and back to 0 when it is
@@ -109,7 +109,7 @@ class MealPlanItemLambda private constructor(
                     // lambda is found again at this position.
                     composerImpl.startReplaceGroup(-274363335)
                     val editable = this.editable
-                    val editableChanged = composerImpl.changedBoolean(editable)
+                    val editableChanged = composerImpl.changed(editable)
                     val onItemClick = secondary as Function2<*, *, *>
                     // Any change to editable, the click callback or the badge rebuilds the toggle
                     // lambda; otherwise the same instance is reused.
@@ -124,7 +124,7 @@ class MealPlanItemLambda private constructor(
                     val onItemToggle = remembered as Function1<*, *>
                     // This closes the group opened for the remember block; start and end must stay
                     // paired.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     PlanCardSlot(source, badges, highlighted, elevation, onItemToggle, this.editable, composerImpl, 0)
                 }
             }
@@ -140,7 +140,7 @@ class MealPlanItemLambda private constructor(
                     changed3
                 }
                 if ((changed3 and 0x30) == 0) {
-                    dirty = dirty or (if ((composer3 as Composer).changedInt(index)) 32 else 16)
+                    dirty = dirty or (if ((composer3 as Composer).changed(index)) 32 else 16)
                 }
                 // When scope and index are both unchanged, the result is 146 under mask 0x93; any
                 // other value forces a recompose.
@@ -148,7 +148,7 @@ class MealPlanItemLambda private constructor(
                 val composerImpl = composer3 as Composer
                 // Bit 0 of dirty is passed along so the composer can force execution even when
                 // nothing changed.
-                if (composerImpl.shouldExecute(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     // The index comes from the list slot; if it is out of range, get throws.
                     val item = (primary as List<*>)[index]
                     // Each entry kind gets its own replace group with a distinct key, so switching
@@ -170,7 +170,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(deleteRemembered)
                         }
                         val onMealDeleteClick = deleteRemembered as Function0<*>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(944003613)
                         val swapInvalid = composerImpl.changed(handler)
                         var swapRemembered = composerImpl.rememberedValue()
@@ -179,7 +179,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(swapRemembered)
                         }
                         val onSwapClick = swapRemembered as Function0<*>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         val languageCode = item.completed
                         MealCardCompose(
                             secondary as User,
@@ -192,7 +192,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl,
                             0,
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is ExerciseEntry) {
                         composerImpl.startReplaceGroup(-800364164)
                         val exerciseItem = item.exercise
@@ -209,7 +209,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(deleteRemembered)
                         }
                         val onDeleteClick = deleteRemembered as Function1<*, *>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(944029571)
                         val undoInvalid = composerImpl.changed(handler)
                         var undoRemembered = composerImpl.rememberedValue()
@@ -218,7 +218,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(undoRemembered)
                         }
                         val onUndoClick = undoRemembered as Function1<*, *>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(944033390)
                         val kcalInvalid = composerImpl.changed(handler)
                         var kcalRemembered = composerImpl.rememberedValue()
@@ -229,7 +229,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(kcalRemembered)
                         }
                         val onItemChangedKcal = kcalRemembered as Function2<*, *, *>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         ExerciseItem(
                             exerciseItem,
                             planUILocked,
@@ -241,7 +241,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl,
                             2097160,
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // Only meal, exercise and action entries are handled; any other entry type
                         // throws.
@@ -257,12 +257,12 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(actionRemembered)
                         }
                         val onActionClick = actionRemembered as Function0<*>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         d_2.K(onActionClick, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // This closes the outer per-item group opened before the type dispatch.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Nothing changed, so the stored content for this item is kept as is.
                     composerImpl.skipToGroupEnd()

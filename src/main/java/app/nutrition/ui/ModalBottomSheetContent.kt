@@ -35,7 +35,7 @@ class ModalBottomSheetContent(
 	override operator fun invoke(sheetScope: ModalSheetScope, composer: Composer, changed: Int) {
 		// Skips the whole body when the flags say nothing changed and the composer allows
 		// skipping.
-		if ((changed and 0x51) == 16 && (composer as Composer).isSkipping()) {
+		if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
 			(composer as Composer).skipToGroupEnd()
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
@@ -43,7 +43,7 @@ class ModalBottomSheetContent(
 			val measurePolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.TOP_START, false)
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
-			val localMap: LocalMap = composerImpl.currentLocalMap()
+			val localMap: LocalMap = composerImpl.currentCompositionLocalMap
 			val materializedModifier: Modifier2 = ModifierMaterializer.materialize(composer, boxModifier)
 			val factory = NodeSetters.CONSTRUCTOR
 			// Reuses the existing node on recomposition and creates one only while inserting.
@@ -73,7 +73,7 @@ class ModalBottomSheetContent(
 			}
 			@Suppress("UNCHECKED_CAST")
 			val onEntryChange = remembered as (Any?) -> Unit
-			composerImpl.end(false)
+			composerImpl.endReplaceGroup()
 			// A new ActionLambda is built on every recomposition, unlike the remembered entry
 			// callback.
 			CoroutineFlowHelper.bottomSheetBody(
@@ -84,7 +84,7 @@ class ModalBottomSheetContent(
 				518
 			)
 			// Closes the node opened by startReusableNode.
-			composerImpl.end(true)
+			composerImpl.endNode()
 		}
 	}
 }

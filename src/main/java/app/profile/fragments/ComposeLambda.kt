@@ -137,7 +137,7 @@ class SaveConstraintsLambda(
         val composer = p1 as Composer
         // Changed-flag check: when (p2 and 0xb) == 2, no parameter is reported changed. If the
         // composer can also skip, the whole group is skipped and nothing below runs.
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val s = StringResources.stringResource(composer, 2132085502)
@@ -162,7 +162,7 @@ class SaveConstraintsLambda(
             val onOptionClick = remembered as Function1<Any?, Any?>
             // This closes the replace group opened above. Every startReplaceGroup must be paired
             // with end before sibling content is emitted, or the slot table loses its alignment.
-            impl.end(false)
+            impl.endReplaceGroup()
             CommonComposables.chipRow(filterState.options, onOptionClick, composer, 8)
         }
         return Unit
@@ -170,7 +170,7 @@ class SaveConstraintsLambda(
 
     private fun searchBar(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -190,12 +190,12 @@ class SaveConstraintsLambda(
                 impl.updateRememberedValue(remembered)
             }
             val focusCallback = remembered as Function1<Any?, Any?>
-            impl.end(false)
+            impl.endReplaceGroup()
             val rowModifier = FocusModifiers.onFocusChanged(padded, focusCallback)
             val vertical = Alignments.centerVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, impl, 48)
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(impl, rowModifier)
             val factory = NodeSetters.constructorFactory
             // Node emission protocol: start a reusable node, then create it on first insertion or
@@ -234,8 +234,8 @@ class SaveConstraintsLambda(
             // after the 26 icon, the 10 spacer and the optional clear icon.
             val weight = LayoutWeightElement(1.0f, true)
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.centerStart, false)
-            val hashCode1 = impl.compositeKeyHash.hashCode()
-            val locals1 = impl.currentCompositionLocalMap()
+            val hashCode1 = impl.compositeKeyHashCode.hashCode()
+            val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(impl, weight)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -260,7 +260,7 @@ class SaveConstraintsLambda(
                 TextComposables.text(hint, null, ColorResources.colorResource(impl, 2131101919), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, hintStyle, impl, 0, 0, 131066)
             }
-            impl.end(false)
+            impl.endReplaceGroup()
             val inputBase = AppTypography.title()
             val inputSize = ComposeUtils.sp(16)
             val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
@@ -269,7 +269,7 @@ class SaveConstraintsLambda(
             TextFieldComposables.basicTextField(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
             // end(true) closes the weighted box node. The next group is a sibling of the box
             // inside the row.
-            impl.end(true)
+            impl.endNode()
             impl.startReplaceGroup(-1989112048)
             // The clear icon appears only when there is text, so it is never shown together with
             // the hint above.
@@ -282,7 +282,7 @@ class SaveConstraintsLambda(
                     impl.updateRememberedValue(clearRemembered)
                 }
                 val onClear = clearRemembered as Function0<Any?>
-                impl.end(false)
+                impl.endReplaceGroup()
                 // The clear icon reuses f2, which is 14, as its size. Changing the row padding
                 // value would therefore also resize this icon.
                 val clearModifier = ClickModifiers.noRippleClickable(modifier, onClear).size(f2.dp)
@@ -290,17 +290,17 @@ class SaveConstraintsLambda(
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
             }
-            impl.end(false)
+            impl.endReplaceGroup()
             LayoutModifiers.spacer(impl, modifier.width(f4.dp))
             // This closes the outer row node opened at the start of the method.
-            impl.end(true)
+            impl.endNode()
         }
         return Unit
     }
 
     private fun nutrientHeader(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -309,8 +309,8 @@ class SaveConstraintsLambda(
             val vertical = Alignments.centerVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, composer, 48)
             val impl = composer as Composer
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, rowModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
@@ -340,13 +340,13 @@ class SaveConstraintsLambda(
                 impl.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<Any?>
-            impl.end(false)
+            impl.endReplaceGroup()
             // The click target is only the add-icon box, not the whole row. The header icon and
             // the title do not react to taps.
             val clickable = ClickModifiers.noRippleClickable(modifier, onClick)
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
-            val hashCode1 = impl.compositeKeyHash.hashCode()
-            val locals1 = impl.currentCompositionLocalMap()
+            val hashCode1 = impl.compositeKeyHashCode.hashCode()
+            val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, clickable)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -362,7 +362,7 @@ class SaveConstraintsLambda(
             FoundationComposables.image(PainterResources.painterResource(2131233413, composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
-            impl.end(true)
+            impl.endNode()
             LayoutModifiers.spacer(composer, modifier.width(8f.dp))
             val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
@@ -374,14 +374,14 @@ class SaveConstraintsLambda(
             val titleColor = ColorResources.colorResource(composer, 2131099993)
             TextComposables.text(header.title, titleModifier, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0,
                     262136)
-            impl.end(true)
+            impl.endNode()
         }
         return Unit
     }
 
     private fun recordDatesRow(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -395,8 +395,8 @@ class SaveConstraintsLambda(
             // sits at the start.
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
             val impl = composer as Composer
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, rowModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
@@ -418,15 +418,15 @@ class SaveConstraintsLambda(
             }
             // The loop has no per-item key, so cells are matched by position when the list
             // changes.
-            impl.end(false)
-            impl.end(true)
+            impl.endReplaceGroup()
+            impl.endNode()
         }
         return Unit
     }
 
     private fun optionEntry(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val title = StringResources.stringResource(composer, (first as OptionItem).titleRes)
@@ -442,7 +442,7 @@ class SaveConstraintsLambda(
                 impl.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<Any?>
-            impl.end(false)
+            impl.endReplaceGroup()
             OptionComposables.optionRow(title, onClick, impl, 0)
         }
         return Unit
@@ -450,7 +450,7 @@ class SaveConstraintsLambda(
 
     private fun creatorCardContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -462,8 +462,8 @@ class SaveConstraintsLambda(
             val center = Arrangements.center
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, horizontal, composer, 54)
             val impl = composer as Composer
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, columnModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
@@ -489,8 +489,8 @@ class SaveConstraintsLambda(
             // that order, a rectangle fill still shows as a 56-size circle.
             val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
-            val hashCode1 = impl.compositeKeyHash.hashCode()
-            val locals1 = impl.currentCompositionLocalMap()
+            val hashCode1 = impl.compositeKeyHashCode.hashCode()
+            val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -522,11 +522,11 @@ class SaveConstraintsLambda(
                 val scale = ContentScales.crop
                 val imageModifier = ClipModifiers.clip(modifier.size(f4.dp), circle)
                 RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(-2044041710)
                 IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
             // after the avatar content so the spacer lands in the column, not in the box.
@@ -541,8 +541,8 @@ class SaveConstraintsLambda(
             LayoutModifiers.spacer(composer, modifier.height(4f.dp))
             val vertical = Alignments.centerVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
-            val hashCode2 = impl.compositeKeyHash.hashCode()
-            val locals2 = impl.currentCompositionLocalMap()
+            val hashCode2 = impl.compositeKeyHashCode.hashCode()
+            val locals2 = impl.currentCompositionLocalMap
             val materialized2 = ModifierMaterializer.materialize(composer, modifier)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -563,11 +563,11 @@ class SaveConstraintsLambda(
                     16777213)
             TextComposables.text(subtitle, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 0, 24960, 110586)
-            impl.end(true)
+            impl.endNode()
             LayoutModifiers.spacer(composer, modifier.height(2f.dp))
             val rowPolicy1 = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
-            val hashCode3 = impl.compositeKeyHash.hashCode()
-            val locals3 = impl.currentCompositionLocalMap()
+            val hashCode3 = impl.compositeKeyHashCode.hashCode()
+            val locals3 = impl.currentCompositionLocalMap
             val materialized3 = ModifierMaterializer.materialize(composer, modifier)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -592,10 +592,10 @@ class SaveConstraintsLambda(
                     16777213)
             TextComposables.text(countText, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     countStyle, composer, 0, 24576, 114682)
-            impl.end(true)
+            impl.endNode()
             // Two ends close the count row and then the outer column. Removing either one leaves a
             // node open for the parent's content.
-            impl.end(true)
+            impl.endNode()
         }
         return Unit
     }
@@ -608,7 +608,7 @@ class SaveConstraintsLambda(
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The theme content is remembered under a fixed key. Its lambda captures the
@@ -620,13 +620,13 @@ class SaveConstraintsLambda(
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -655,7 +655,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onFirst = remembered as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(firstLabel, onFirst, composer, 0)
                     val secondLabel = StringResources.stringResource(composer, 2132084018)
                     // The second item needs its own replace group key. Two remember slots under
@@ -669,21 +669,21 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(rememberedSecond)
                     }
                     val onSecond = rememberedSecond as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(secondLabel, onSecond, composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -708,7 +708,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onFirst = remembered as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(firstLabel, onFirst, composer, 0)
                     val secondLabel = StringResources.stringResource(composer, 2132084018)
                     impl.startReplaceGroup(288022490)
@@ -719,21 +719,21 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(rememberedSecond)
                     }
                     val onSecond = rememberedSecond as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(secondLabel, onSecond, composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -755,19 +755,19 @@ class SaveConstraintsLambda(
                     MenuItems.menuItem(firstLabel, ParamsAction(visibility, params, 6), composer, 0)
                     MenuItems.menuItem(StringResources.stringResource(composer, 2132083731), ParamsAction(visibility, params, 7), composer, 0)
                     MenuItems.menuItem(StringResources.stringResource(composer, 2132088093), ParamsAction(visibility, params, 8), composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -798,23 +798,23 @@ class SaveConstraintsLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         MenuItems.menuItem(label, onClick, composer, 0)
                     }
-                    impl.end(false)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
                 Unit
             }
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -840,23 +840,23 @@ class SaveConstraintsLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         MenuItems.menuItem(label, onClick, composer, 0)
                     }
-                    impl.end(false)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
                 Unit
             }
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -882,24 +882,24 @@ class SaveConstraintsLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         MenuItems.menuItem(label, onClick, composer, 0)
                     }
-                    impl.end(false)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
                 Unit
             }
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fullWidth = modifier.fillMaxWidth(1.0f)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
                     val impl = composer as Composer
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, fullWidth)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -938,13 +938,13 @@ class SaveConstraintsLambda(
                     // The bottom spacer is the navigation bar inset plus 16, so the button stays
                     // clear of the system bar. For example, an inset of 24 gives 40.
                     LayoutModifiers.spacer(composer, modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp))
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val item = first as ChooseYourLanguageItem
@@ -958,7 +958,7 @@ class SaveConstraintsLambda(
             }
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val impl = composer as Composer
@@ -971,7 +971,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val viewState = remembered as MutableState
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     (first as ComposableLambdaImpl).invoke(impl, 6)
                     // The current View is written into the state after the child content composes,
                     // then passed to the callback in [second]. The callback therefore receives the
@@ -989,13 +989,13 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
                     val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, impl, 54)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, rowModifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1015,7 +1015,7 @@ class SaveConstraintsLambda(
                     Updater.set(impl, materialized, NodeSetters.setModifier)
                     val rowScope = RowScopeImpl.instance
                     (second as Function3<Any?, Any?, Any?, Any?>).invoke(rowScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1026,7 +1026,7 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val impl = composer as Composer
-                if (impl.shouldExecute(intValue and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, intValue and 1)) {
                     val s = second as String
                     val changedText = impl.changed(s)
                     val s2 = first as String
@@ -1051,10 +1051,10 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, start, impl, 6)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1078,8 +1078,8 @@ class SaveConstraintsLambda(
                     // bottom box then sits at the column's end, which pairs with spaceBetween.
                     val weighted = columnScope.weight(modifier, 1.0f, false)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode1 = impl.compositeKeyHash.hashCode()
-                    val locals1 = impl.currentCompositionLocalMap()
+                    val hashCode1 = impl.compositeKeyHashCode.hashCode()
+                    val locals1 = impl.currentCompositionLocalMap
                     val materialized1 = ModifierMaterializer.materialize(impl, weighted)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1094,11 +1094,11 @@ class SaveConstraintsLambda(
                     }
                     Updater.set(impl, materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                     val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignments.bottom), DefaultPaddings.content)
                     val boxPolicy1 = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode2 = impl.compositeKeyHash.hashCode()
-                    val locals2 = impl.currentCompositionLocalMap()
+                    val hashCode2 = impl.compositeKeyHashCode.hashCode()
+                    val locals2 = impl.currentCompositionLocalMap
                     val materialized2 = ModifierMaterializer.materialize(impl, bottomModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1117,9 +1117,9 @@ class SaveConstraintsLambda(
                     // reallocated.
                     StyleProviders.provide(ColorLookup.fromToken(TokenSet.colorToken, impl), TypographyLookup.fromToken(TokenSet.typographyToken, impl),
                             ComposableLambdas.remember(-1103927529, SlotLambda(second as ComposableLambdaImpl, 4), impl), impl, 384)
-                    impl.end(true)
+                    impl.endNode()
                     // Two ends close the bottom box and the outer column, in that order.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1131,7 +1131,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     IconComposables.vectorIcon(first as VectorImage, second as String, null, 0L, impl, 0, 12)
                 } else {
                     impl.skipToGroupEnd()
@@ -1144,7 +1144,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     val s = second as String
                     val changed = impl.changed(s)
                     var remembered = impl.rememberedValue()
@@ -1165,7 +1165,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     ContentProviders.provide((first as ItemColors).contentColor, ColorTokens.contentToken, second as ComposableLambdaImpl, impl, 48)
                 } else {
                     impl.skipToGroupEnd()
@@ -1178,7 +1178,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     TextComposables.provideTextStyle((first as TextStyles).labelStyle, second as ComposableLambdaImpl, impl, 0)
                 } else {
                     impl.skipToGroupEnd()
@@ -1191,10 +1191,10 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1211,7 +1211,7 @@ class SaveConstraintsLambda(
                     }
                     Updater.set(impl, materialized, NodeSetters.setModifier)
                     (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1223,7 +1223,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     (first as ComposableLambdaImpl).invoke(second as HostSlotScope, impl, 6)
                 } else {
                     impl.skipToGroupEnd()
@@ -1236,7 +1236,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     var remembered = impl.rememberedValue()
                     // Remembered once with no key. If [first] later refers to a different state,
                     // positioning updates still go to the state captured first.
@@ -1246,8 +1246,8 @@ class SaveConstraintsLambda(
                     }
                     val positioned = LayoutCallbacks.onPositioned(modifier, remembered as Function1<Any?, Any?>)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, positioned)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1264,7 +1264,7 @@ class SaveConstraintsLambda(
                     }
                     Updater.set(impl, materialized, NodeSetters.setModifier)
                     (second as ComposableLambdaImpl).invoke(impl, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1276,7 +1276,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     val s = second as String
                     val changed = impl.changed(s)
                     var remembered = impl.rememberedValue()
@@ -1286,8 +1286,8 @@ class SaveConstraintsLambda(
                     }
                     val semanticsModifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, semanticsModifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1304,7 +1304,7 @@ class SaveConstraintsLambda(
                     }
                     Updater.set(impl, materialized, NodeSetters.setModifier)
                     (first as ComposableLambdaImpl).invoke(impl, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1316,7 +1316,7 @@ class SaveConstraintsLambda(
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(i1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, i1)) {
                     (first as ComposableLambdaImpl).invoke(second as ItemSlotScope, impl, 6)
                 } else {
                     impl.skipToGroupEnd()
@@ -1326,7 +1326,7 @@ class SaveConstraintsLambda(
             22 -> filterSection(p1, p2)
             23 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = second as PlanFragment
@@ -1344,7 +1344,7 @@ class SaveConstraintsLambda(
             28 -> creatorCardContent(p1, p2)
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Variants 29 and above, and any negative value, fall through to this screen

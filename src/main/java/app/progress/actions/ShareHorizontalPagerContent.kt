@@ -26,7 +26,7 @@ class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: S
             it.startReplaceGroup(-1436148224)
             val valueCallback = ValueCallback2(stateRef, viewModel, currentPage, 25)
             MealSelectionSection(shareData, viewModel, pagerItems, valueCallback, (it as Composer?)!!, 584)
-            it.end(false)
+            it.endReplaceGroup()
         } else {
             // Opens two groups and returns the remembered slot value
             var remembered = ReplaceGroups.startAndGetRemembered(it, -1435742651, 92237534)
@@ -39,9 +39,9 @@ class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: S
             val function = remembered as Function0<Unit>
             // This end(false) closes the inner remember group. The end after ShareAsTemplateScreen
             // closes the outer one, which matches the two groups that startAndGetRemembered opens.
-            it.end(false)
+            it.endReplaceGroup()
             ShareAsTemplateScreen(viewModel, sheetState, fragmentManager, pagerItems, function, (it as Composer?)!!, 29256)
-            it.end(false)
+            it.endReplaceGroup()
         }
         return Unit
     }

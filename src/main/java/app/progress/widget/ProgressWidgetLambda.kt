@@ -212,7 +212,7 @@ class ProgressWidgetLambda(
                 )
                 // `end(true)` closes the node opened by startReusableNode. Each node start needs
                 // exactly one matching `end(true)`.
-                impl.end(true)
+                impl.endNode()
             }
             // Lazy item for one progress category. Scope change bits live in 0x6 (4 changed, 2
             // unchanged) and index change bits live in 0x30 (32 changed, 16 unchanged). Bits the
@@ -277,7 +277,7 @@ class ProgressWidgetLambda(
                     )
                     // Closes the replace group started above. It must run on every path that
                     // started it, or later groups misalign.
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -311,7 +311,7 @@ class ProgressWidgetLambda(
                         impl.updateRememberedValue(initialLoad)
                     }
                     val initialLoadBlock = initialLoad as Function2<*, *, *>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // This effect restarts only when the selection changes. A new job object alone
                     // does not restart it.
                     Effects.launchedEffect(impl, rankingState.selection, initialLoadBlock)
@@ -337,7 +337,7 @@ class ProgressWidgetLambda(
                         impl.updateRememberedValue(collectJob)
                     }
                     val collectBlock = collectJob as Function2<*, *, *>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     Effects.launchedEffectWithKeys(keys, collectBlock, impl)
                     val size = rankings.size
                     // Fewer than four rankings, including an empty list, shows the empty view
@@ -361,7 +361,7 @@ class ProgressWidgetLambda(
                             impl.updateRememberedValue(onPositioned)
                         }
                         val onPositionedBlock = onPositioned as Function1<*, *>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         val positioned = PositionModifiers.onPositioned(clipped, onPositionedBlock)
                         val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
                         val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
@@ -387,14 +387,14 @@ class ProgressWidgetLambda(
                         RankingListComposables.RankingList(listState, rankings, userId, handler as Function1<*, *>, impl, listFlags)
                         // The first end closes the Box node. The second closes replace group
                         // -1049359148.
-                        impl.end(true)
-                        impl.end(false)
+                        impl.endNode()
+                        impl.endReplaceGroup()
                     } else {
                         // Each branch opens its own group key, so the list and the empty view
                         // never share remembered slots when the count crosses four.
                         impl.startReplaceGroup(-1048650054)
                         RankingComposables.EmptyRanking(size, 0, impl, helper as Function0<*>)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 }
             }
@@ -517,7 +517,7 @@ class ProgressWidgetLambda(
                     if (item is DateSeparatorItem) {
                         impl.startReplaceGroup(939810818)
                         ChatComposables.DateSeparator(item, impl, 0)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         val isContactMessage = item is ContactMessage
                         val empty = Composer.Empty
@@ -538,7 +538,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val contactMessage = item as ContactMessage
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -553,7 +553,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is UserMessage) {
                             impl.startReplaceGroup(939849500)
                             val swipeable = item as SwipeableChatItem
@@ -565,7 +565,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val userMessage = item as UserMessage
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -580,7 +580,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is ContactMessageWithReply) {
                             impl.startReplaceGroup(939887793)
                             val swipeable = item as SwipeableChatItem
@@ -592,7 +592,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val replyMessage = item as ContactMessageWithReply
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -607,7 +607,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is UserMessageWithReply) {
                             impl.startReplaceGroup(939928028)
                             val swipeable = item as SwipeableChatItem
@@ -619,7 +619,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val replyMessage = item as UserMessageWithReply
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -634,7 +634,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is UserPostShareMessage) {
                             impl.startReplaceGroup(939973044)
                             val swipeable = item as SwipeableChatItem
@@ -646,7 +646,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val postShare = item as UserPostShareMessage
                             val onPostClick = handler as Function1<*, *>
                             ChatRowComposables.SwipeableRow(
@@ -660,7 +660,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else {
                             // Any other ChatItem type fails composition here.
                             if (item !is ContactPostShareMessage) {
@@ -676,7 +676,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val onPostClick = handler as Function1<*, *>
                             val postShare = item as ContactPostShareMessage
                             ChatRowComposables.SwipeableRow(
@@ -690,12 +690,12 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         }
                     }
                     // Closes replace group -932819041, which is opened for every row including
                     // date separators.
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }

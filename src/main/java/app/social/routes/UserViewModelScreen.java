@@ -120,11 +120,11 @@ public abstract class UserViewModelScreen {
                 feedViewModel2 = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(FeedViewModel2.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 feedViewModel2 = (FeedViewModel2) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692469798);
             // Reached only when no activity could be found from the context. Without a
             // LocalViewModelStoreOwner this throws, so the screen must sit under one.
@@ -138,21 +138,21 @@ public abstract class UserViewModelScreen {
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners without default creation extras get CreationExtras.Empty.
                 feedViewModel2 = (FeedViewModel2) ViewModelKt.viewModel(FeedViewModel2.class, governance, null, factory, governance instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692473097);
             FeedViewModel feedViewModel;
             if (activityRef == null) {
                 feedViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(FeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 feedViewModel = (FeedViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692472806);
             if (feedViewModel == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -163,21 +163,21 @@ public abstract class UserViewModelScreen {
                 ViewModelFactory factory2 = ViewModelFactoryProvider.createViewModelFactory(governance2, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 feedViewModel = (FeedViewModel) ViewModelKt.viewModel(FeedViewModel.class, governance2, null, factory2, governance2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692476617);
             CommentViewModel commentViewModel;
             if (activityRef == null) {
                 commentViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(CommentViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 commentViewModel = (CommentViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692476326);
             if (commentViewModel == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -188,10 +188,10 @@ public abstract class UserViewModelScreen {
                 ViewModelFactory factory3 = ViewModelFactoryProvider.createViewModelFactory(governance3, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 commentViewModel = (CommentViewModel) ViewModelKt.viewModel(CommentViewModel.class, governance3, null, factory3, governance3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance3).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The scope is remembered outside any replace group, so it lives as long as this call
             // site stays in the composition, and it is shared by the toast controller and the
             // content.
@@ -211,7 +211,7 @@ public abstract class UserViewModelScreen {
                 composerImpl.updateRememberedValue(rememberedToast);
             }
             ToastController toastController = (ToastController) rememberedToast;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             State toastState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) toastController.state, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             // userState and the other flows are read with the lifecycle-aware collector.
             // feedViewModel2 is non-null here because both branches above either assign it or
@@ -226,11 +226,11 @@ public abstract class UserViewModelScreen {
                 groupFeedViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupFeedViewModel = (GroupFeedViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692497734);
             if (groupFeedViewModel == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -241,10 +241,10 @@ public abstract class UserViewModelScreen {
                 ViewModelFactory factory4 = ViewModelFactoryProvider.createViewModelFactory(governance4, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 groupFeedViewModel = (GroupFeedViewModel) ViewModelKt.viewModel(GroupFeedViewModel.class, governance4, null, factory4, governance4 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance4).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The back stack starts with LoadingRoute as its only entry. The effects below
             // navigate away from it once data is ready.
             BackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavEntry[]{LoadingRoute.INSTANCE}, composerImpl);
@@ -273,7 +273,7 @@ public abstract class UserViewModelScreen {
             // The compound key hash identifies this node for saved state and reuse. It must be
             // read before the node is started.
             int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifierCompanion);
             ComposeNodeFactory nodeFactory = ComposeNodeFactories.Constructor;
             composerImpl.startReusableNode();
@@ -300,7 +300,7 @@ public abstract class UserViewModelScreen {
             Modifier toastModifier = PaddingKt.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 40, 0.0F, 2);
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 120, composerImpl, 384, 0);
             // Passing true closes the node that startReusableNode opened.
-            composerImpl.end(true);
+            composerImpl.endNode();
             currentModifier = modifierCompanion;
         }
         RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();

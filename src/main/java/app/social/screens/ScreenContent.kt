@@ -151,7 +151,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                         composer,
                         64
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             }
             else -> {
@@ -168,7 +168,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     val measurePolicy = BoxMeasurePolicies.measurePolicyFor(alignment, false)
                     val composer = p2 as Composer
                     val hashCode = composer.compoundKeyHash.hashCode()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(p2, modifier)
                     val nodeFactory = ComposeNodeFactories.nodeFactory
                     // Box layout node around the inner text field
@@ -217,7 +217,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                                 composer.updateRememberedValue(remembered)
                             }
                             val callback = remembered as Function1<*, *>
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             AnimatedNumberKt.AnimatedNumber(
                                 value,
                                 null,
@@ -237,12 +237,12 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                             )
                             // Closes the group opened at 1290607514. The start and end counts must
                             // stay paired on every path.
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                     }
                     // Closes the replace group opened before the visibility check. It runs whether
                     // or not the number was drawn.
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Passes only the low state bits of the text field parameter, which tell the
                     // composer whether that field changed.
                     BannerHelper.finishBox(changed and 0xe, innerTextField, p2, composer, true)

@@ -162,7 +162,7 @@ class SharedTransitionScreen(
             val entryProvider = BottomSheetFactory(builder, 26)
             // Closes the group that holds entry registration before the display runs, so the
             // display is outside it.
-            composer.end(false)
+            composer.endReplaceGroup()
             NavDisplayHost.display(
                 backstack,
                 Modifier,

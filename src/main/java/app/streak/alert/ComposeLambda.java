@@ -99,7 +99,7 @@ public final class ComposeLambda implements Function2 {
 
             MutableState showIosDialog = (MutableState) curr2;
 
-            impl.end(false);
+            impl.endReplaceGroup();
         } else {
             ((Composer) composer).skipToGroupEnd();
         }
@@ -155,7 +155,7 @@ public final class ComposeLambda implements Function2 {
                     ComposableLambdas.lambdaOne,
                     composer, 48);
 
-            composerImpl.end(true);
+            composerImpl.endNode();
 
         } else {
             ((Composer) composer).skipToGroupEnd();

@@ -94,7 +94,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
             ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
 
-            uiComposer.end(true);
+            uiComposer.endNode();
 
         } else {
             ((Composer) composer).skipToGroupEnd();

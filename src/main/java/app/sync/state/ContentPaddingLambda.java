@@ -37,7 +37,7 @@ public final class ContentPaddingLambda implements Function2 {
                 PaddingValues paddingValues = new PaddingValues(zero, zero, zero, bottom);
                 // This must close the group opened above before returning, or the composer's group
                 // stack goes out of balance.
-                composer.end(false);
+                composer.endReplaceGroup();
                 return paddingValues;
             }
             default: {
@@ -48,7 +48,7 @@ public final class ContentPaddingLambda implements Function2 {
                 WeakHashMap weakHashMap = ColorDefaults.cache;
                 float bottom = PaddingModKt.toPadding(ExposedDropdownMenuDefaults.current(composer).insets, composer).bottom();
                 PaddingValues paddingValues = new PaddingValues(zero, zero, zero, bottom);
-                composer.end(false);
+                composer.endReplaceGroup();
                 return paddingValues;
             }
         }

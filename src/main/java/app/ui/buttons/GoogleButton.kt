@@ -30,7 +30,7 @@ class GoogleButton(
      */
     override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((index and 0x51) == 16 && (composer as Composer).isSkipping()) {
+        if ((index and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier

@@ -57,7 +57,7 @@ class ContentLambda(
                     Spacer.Spacer(composer, modifier.width(spacing.dp))
                     // Closes the node opened by startReusableNode; skipping this would leave the
                     // composer's group stack unbalanced.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
             }
             1 -> {
@@ -72,7 +72,7 @@ class ContentLambda(
                 // recomposition runs content even when the argument is unchanged.
                 val shouldRun = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
                     content.invoke(composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -58,7 +58,7 @@ public final class ContentLambda3 implements Function2
 				// With the changed bits masked by 11, a value of 2 means no argument changed; only
 				// then, and only while the composer reports it may skip, is the group skipped
 				// instead of run. Here both branches emit nothing either way.
-				if ((flags & 11) == 2 && ((Composer)composer).isSkipping())
+				if ((flags & 11) == 2 && ((Composer)composer).getSkipping())
 				{
 					((Composer)composer).skipCurrentGroup();
 				}
@@ -68,7 +68,7 @@ public final class ContentLambda3 implements Function2
 			{ // SECOND_CONTENT
 				Composer composer = (Composer)p0;
 				int flags = ((Number)p1).intValue();
-				if ((flags & 11) == 2 && ((Composer)composer).isSkipping())
+				if ((flags & 11) == 2 && ((Composer)composer).getSkipping())
 				{
 					((Composer)composer).skipCurrentGroup();
 				}
@@ -81,7 +81,7 @@ public final class ContentLambda3 implements Function2
 				// The inverse of the skip test: the body is composed when some argument changed or
 				// the composer cannot skip, otherwise the whole group is skipped in the else
 				// branch.
-				if ((flags & 11) != 2 || !((Composer)composer).isSkipping())
+				if ((flags & 11) != 2 || !((Composer)composer).getSkipping())
 				{
 					ModifierCompanion companion = Modifier.Companion;
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
@@ -94,7 +94,7 @@ public final class ContentLambda3 implements Function2
 					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
-					int keyHash = Long.hashCode(composerImpl.compositeKeyHash);
+					int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
 					CompositionContext context = composerImpl.currentCompositionContext();
 					Modifier materializedModifier = ComposedModifier.materialize(composer,
 							rowModifier);

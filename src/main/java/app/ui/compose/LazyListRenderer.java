@@ -82,7 +82,7 @@ public abstract class LazyListRenderer {
             composerImpl.updateValue(stateOf = ComposeUtils.stateOf(arrayList));
         }
         final MutableState mutableState = (MutableState)stateOf;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startGroupKeyed(-1144337188);
         Object itemContent = composerImpl.nextSlot();
         if (itemContent == a2) {
@@ -91,7 +91,7 @@ public abstract class LazyListRenderer {
             composerImpl.updateValue(itemContent);
         }
         final Function1 content = (Function1)itemContent;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         // The fourth argument is true only for BannerHelper.Right.
         com.facebook.appevents.i_2.g(a, create, null, (bannerHelper == BannerHelper.Right), Arrangement.spacedBy(n2, Alignment.verticalCenter), Alignment.horizontalStart, null, false, null, content, composerImpl, 12779520, 324);
         composerImpl.startGroupKeyed(-1144329760);
@@ -104,7 +104,7 @@ public abstract class LazyListRenderer {
             composerImpl.updateValue(nextSlot2);
         }
         final Function2 effect = (Function2)nextSlot2;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         // Keyed on bannerHelper, so the effect restarts when that value changes.
         EffectsKt.runEffect(composerImpl, (Object)bannerHelper, effect);
         final RecomposeScope2 recomposeScope = composerImpl.endRestartGroup();

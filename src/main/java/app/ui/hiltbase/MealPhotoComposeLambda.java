@@ -42,7 +42,7 @@ public final class MealPhotoComposeLambda implements Function2 {
             Composer composerImpl;
             // Compose skip check: when the masked change bits equal 2, no inputs changed, and if
             // the composer is skipping, redrawing is skipped.
-            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
+            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                composerImpl.skipToGroupEnd();
             } else {
                MealPhotoBottomSheet sheet = this.sheet;
@@ -67,7 +67,7 @@ public final class MealPhotoComposeLambda implements Function2 {
          default: {
             Composer composer = (Composer) composerObject;
             Composer composerImpl;
-            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
+            if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                composerImpl.skipToGroupEnd();
             } else {
                // The nested lambda uses mode 0, so the themed wrapper draws the photo content

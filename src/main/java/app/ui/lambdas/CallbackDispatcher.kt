@@ -295,32 +295,32 @@ class CallbackDispatcher(
                 val impl = composer as Composer
                 // Opens a group with this key and closes it with r(false) before returning the
                 // label; the start and end calls must stay paired.
-                impl.j0(666084174)
+                impl.startReplaceGroup(666084174)
                 val parent = target as E0.d_2
                 val label = parent.b
-                impl.r(false)
+                impl.endReplaceGroup()
                 label
             }
             8 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val impl = composer as Composer
-                impl.j0(950061013)
+                impl.startReplaceGroup(950061013)
                 val classification = target as TextClassification
                 val label: CharSequence? = classification.label
                 // A null label becomes the string "null".
                 val text = label.toString()
-                impl.r(false)
+                impl.endReplaceGroup()
                 text
             }
             9 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val impl = composer as Composer
-                impl.j0(-1376593684)
+                impl.startReplaceGroup(-1376593684)
                 val result = target as RemoteAction
                 val title = result.title.toString()
-                impl.r(false)
+                impl.endReplaceGroup()
                 title
             }
             10 -> {

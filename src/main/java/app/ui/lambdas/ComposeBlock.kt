@@ -65,7 +65,7 @@ class ComposeBlock(
                 val fontResolver = composer.consume(LocalDensityProvider.localFontResolver) as ParamsResolver
                 val layoutDirection = composer.consume(LocalDensityProvider.localLayoutDirection) as LayoutDirection
                 val style = captured as TextStyle
-                val styleChanged = composer.changed(style) or composer.changedInt(layoutDirection.ordinal)
+                val styleChanged = composer.changed(style) or composer.changed(layoutDirection.ordinal)
                 var rememberedStyle = composer.rememberedValue()
                 // The resolved style is recomputed only when the style or the layout direction
                 // changes; otherwise the remembered one is reused.
@@ -130,7 +130,7 @@ class ComposeBlock(
                     composer.updateRememberedValue(measureBlock)
                 }
                 val result = LayoutModifiers.layout(modifierRoot, measureBlock as (Any?, Any?, Any?) -> Any?)
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
             1 -> {
@@ -272,7 +272,7 @@ class ComposeBlock(
                 }
                 val function1 = rememberedHeight as Function1<*, *>
                 val result = ComposedModifier.composed(modifier, DialogContent(function, function1))
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
             5 -> {
@@ -294,9 +294,9 @@ class ComposeBlock(
                 // The low bits equal 18 only when nothing changed and skipping is allowed; then
                 // the group is skipped.
                 val shouldRun = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val content = captured as MovableContent<Any?>
-                    composer.insertMovableContent(content, composer.currentLocals(), p1, false)
+                    composer.insertMovableContent(content, composer.currentCompositionLocalMap, p1, false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -327,7 +327,7 @@ class ComposeBlock(
                     changed = changed or (if (!composer.changed(entry)) 2 else 4)
                 }
                 val shouldRun = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val key = entry.contentKey
                     val content = ComposableLambdaFactory.rememberComposableLambda(
                         121262920,
@@ -349,7 +349,7 @@ class ComposeBlock(
                     changed = changed or (if (composer.changed(entry)) 4 else 2)
                 }
                 val shouldRun = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val key = entry.contentKey
                     // Keys present in the movable-key set are not rendered here; only an empty
                     // replace group is opened, which keeps the group structure balanced.
@@ -382,12 +382,12 @@ class ComposeBlock(
                             composer,
                             54,
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1572214353)
                     }
                     // This closes the replace group opened in either branch.
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

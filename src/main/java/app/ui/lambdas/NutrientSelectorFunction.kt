@@ -49,7 +49,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           // The group opened above must be closed on every path; the result is computed before end
           // so the group is balanced before returning.
           val result = modifier.then(ClickableModifier.of(ModifierCompanion, value as (Any?) -> Any?))
-          composer.end(false)
+          composer.endReplaceGroup()
           result
     }
     1 -> {

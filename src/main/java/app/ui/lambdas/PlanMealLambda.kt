@@ -167,7 +167,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 // the composer allows.
                 val shouldRun = (changedFlags and 3) != 2
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changedFlags and 1, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val fieldState = state as TextFieldState
                     val sized = EmptyModifier.heightIn(min = ((fieldState.heightState.value as DpValue).value).dp)
                     val textStyle = content as TextStyle3

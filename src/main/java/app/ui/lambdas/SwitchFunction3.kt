@@ -96,7 +96,7 @@ class SwitchFunction3(
                 }
                 val result: Modifier =
                     PointerInputModifiers.pointerInput(modifier, button, handlerValue as PointerInputEventHandler)
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
 
@@ -177,7 +177,7 @@ class SwitchFunction3(
                 // first receives a provider, not a value, so the animated offset is read lazily on
                 // each call.
                 val result = (first as Function1<Any?, Any?>).invoke(function) as Modifier
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
 

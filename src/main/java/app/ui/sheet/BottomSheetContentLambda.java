@@ -30,7 +30,7 @@ public final class BottomSheetContentLambda implements Function2 {
                 Composer skippingComposer;
                 // Mask 0xB checks the low changed bits; a value of 2 means nothing changed, so
                 // when the composer allows it the body is skipped.
-                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     Composer composer = (Composer) composerScope;
@@ -46,7 +46,7 @@ public final class BottomSheetContentLambda implements Function2 {
                         composer.updateRememberedValue(upgradeAction);
                     }
                     Function0 onUpgradeClick = (Function0) upgradeAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // Each remembered action has its own group key so that the two cached values
                     // do not collide.
                     composer.startReplaceGroup(716429907);
@@ -57,7 +57,7 @@ public final class BottomSheetContentLambda implements Function2 {
                         composer.updateRememberedValue(learnMoreAction);
                     }
                     Function0 onLearnMoreClick = (Function0) learnMoreAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     PremiumComposables.PremiumBanner(onUpgradeClick, onLearnMoreClick, composer, 0);
                 }
                 return Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class BottomSheetContentLambda implements Function2 {
             default: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
                 Composer skippingComposer;
-                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The nested kind 0 lambda carries key -725175247; with 48 passed as the

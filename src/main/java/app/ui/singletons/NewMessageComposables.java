@@ -216,7 +216,7 @@ public abstract class NewMessageComposables {
             TextComposables.Text(subtitle, null, ColorResources.colorResource(composerImpl, 2131102500), null, 0L,
                     null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 0,
                     0, 130042);
-            composerImpl.end(true);
+            composerImpl.endNode();
         }
         // A null scope means nothing inside read state that can invalidate it, so no restart block
         // is needed.
@@ -330,8 +330,8 @@ public abstract class NewMessageComposables {
                     null, null, composerImpl, 0, 3), composerImpl, 0);
             // The first end closes the column and the second closes the row; removing either
             // unbalances the node stack.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
         RecomposeScope2 scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -426,7 +426,7 @@ public abstract class NewMessageComposables {
         }
         Function1 searchChangeLambda = (Function1) lambdaBox;
         // Replace groups close with end(false); end(true) is kept for groups that hold a node.
-        composerImpl.end(false);
+        composerImpl.endReplaceGroup();
         InputField(searchValue, searchChangeLambda, composerImpl, 0);
         PaddingModifiers.Spacer(composerImpl, SizeModifiers.height(spacing, modifierCompanion));
         // With search text, the spinner follows isSearchingProfiles. Without it, the spinner shows
@@ -438,7 +438,7 @@ public abstract class NewMessageComposables {
             // other branch's content.
             composerImpl.startReplaceGroup(318200067);
             LoadingIndicator(composerImpl, 0);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         } else {
             composerImpl.startReplaceGroup(1274419573);
             WeakHashMap insetsViewMap = WindowInsetsHolder.viewMap;
@@ -450,10 +450,10 @@ public abstract class NewMessageComposables {
                     new NewMessageListContent(uiState, isLoadingSuggestedPeople, suggestedPeople, onProfileSelected,
                             onSearchTextChange, followingProfileIds, onCancelSelection, onRetry, onSnackbarDismiss),
                     composerImpl, 196614, 472);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
         // Closes the root column node.
-        composerImpl.end(true);
+        composerImpl.endNode();
         RecomposeScope2 scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new NewMessageContentRestarter(uiState, onSearchTextChange, onBackClick, onProfileSelected,
@@ -504,11 +504,11 @@ public abstract class NewMessageComposables {
                 // These two ends close two groups opened before viewModel, as in the fallback
                 // branch. Keep the counts balanced when editing, or later groups are read at the
                 // wrong place.
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 sharedProfileVm = (SharedProfileViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278585967);
             // Reached only when no activity was found. sharedProfileVm is non-null after this
             // block, because the only other way out is the throw.
@@ -527,11 +527,11 @@ public abstract class NewMessageComposables {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(SharedProfileViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 sharedProfileVm = (SharedProfileViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             // ────────────────────────────────────────────────
             // Segundo bloque: ViewModel de Group
@@ -545,11 +545,11 @@ public abstract class NewMessageComposables {
                 ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, activity, null,
                         HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupVm = (GroupViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278582447);
             if (groupVm == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -565,11 +565,11 @@ public abstract class NewMessageComposables {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupVm = (GroupViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             // ────────────────────────────────────────────────
             // Tercer bloque: NewMessageViewModel
@@ -583,11 +583,11 @@ public abstract class NewMessageComposables {
                 ViewModel model = ViewModelKt.viewModel(NewMessageViewModel.class, activity, null,
                         HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 newMessageVm = (NewMessageViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278579375);
             if (newMessageVm == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -603,11 +603,11 @@ public abstract class NewMessageComposables {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(NewMessageViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 newMessageVm = (NewMessageViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             // The view models are dereferenced without null checks, relying on the blocks above
             // never leaving them null.
@@ -750,7 +750,7 @@ public abstract class NewMessageComposables {
                 composerImpl.updateRememberedValue(clickBox);
             }
             Function0 clickLambda = (Function0) clickBox;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Clickable is applied before the padding, so the touch area includes the 18 by 10
             // padding.
             Modifier2 clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
@@ -822,8 +822,8 @@ public abstract class NewMessageComposables {
             TextComposables.Text(profile.nickname, null, subColor, null, 0L, null, null, 0L, null, null, 0L, 2, false,
                     1, 0, null, secondary, composerImpl, 0, 24960, 110586);
             // Closes the column, then the row.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
         RecomposeScope2 scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -47,7 +47,7 @@ public final class ProgressComposableLambdas implements Function2 {
                     // Flags masked with 11 equal 2 only when no input changed. If the composer is
                     // also skipping, the group is skipped; otherwise nothing is emitted anyway.
                     if ((((Number) obj2).intValue() & 11) == 2
-                            && ((Composer) composer).isSkipping()) {
+                            && ((Composer) composer).getSkipping()) {
                         ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class ProgressComposableLambdas implements Function2 {
                     Composer composer = (Composer) obj;
 
                     if ((((Number) obj2).intValue() & 11) == 2
-                            && ((Composer) composer).isSkipping()) {
+                            && ((Composer) composer).getSkipping()) {
                         ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
@@ -68,7 +68,7 @@ public final class ProgressComposableLambdas implements Function2 {
                     // The icon is drawn unless the inputs are unchanged and the composer can skip,
                     // in which case the previous output is kept.
                     if ((((Number) obj2).intValue() & 11) != 2
-                            || !((Composer) composer).isSkipping()) {
+                            || !((Composer) composer).getSkipping()) {
                         MaterialIcon.Icon(
                                 PainterResources.painterResource(
                                         R.drawable.ic_reorder, composer, 0),
@@ -86,7 +86,7 @@ public final class ProgressComposableLambdas implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 11) != 2
-                            || !((Composer) composer).isSkipping()) {
+                            || !((Composer) composer).getSkipping()) {
                         Modifier2 iconModifier =
                                 SizeModifiers.withPadding(
                                         14, ModifierCompanion.INSTANCE);

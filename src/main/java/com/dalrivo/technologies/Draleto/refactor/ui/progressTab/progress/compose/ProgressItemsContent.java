@@ -89,7 +89,7 @@ public final class ProgressItemsContent implements Function4 {
         // With mask 147, the value 146 means both arguments are unchanged and bit 0 is clear. Only
         // then may the body be skipped.
         boolean z = (changedFlags & 147) != 146;
-        if (!((Composer) composer).shouldExecute(changedFlags & 1, z)) {
+        if (!((Composer) composer).shouldExecute(z, changedFlags & 1)) {
             ((Composer) composer).skipToGroupEnd();
         } else {
             // An index outside the items list throws here, before the group is started.
@@ -134,7 +134,7 @@ public final class ProgressItemsContent implements Function4 {
                     composerImpl,
                     262208);
             // Closes the group opened by startRestartGroup above.
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }
