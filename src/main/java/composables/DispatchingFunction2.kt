@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package composables
 
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import app.calorie.macros.MacroBreakdownKt
 import app.plan.ui.PhaseCompletedContent
 import saver.FloatStateHolder
+import androidx.compose.runtime.updateChangedFlags
 
 class DispatchingFunction2(
     val mode: Int,
@@ -29,12 +30,12 @@ class DispatchingFunction2(
                 return Unit
             }
             2 -> {
-                val flags: Int = ComposeUtils.updateChangedFlags(7)
+                val flags: Int = updateChangedFlags(7)
                 PhaseCompletedContent.showAlternateGradientPanel(callback, p1 as Composer, flags)
                 return Unit
             }
             3 -> {
-                val flags: Int = ComposeUtils.updateChangedFlags(7)
+                val flags: Int = updateChangedFlags(7)
                 PhaseCompletedContent.showGradientPanel(callback, p1 as Composer, flags)
                 return Unit
             }
@@ -57,7 +58,7 @@ class DispatchingFunction2(
                 return if (collection.isNotEmpty()) ArrayList(collection) else null
             }
             else -> {
-                val flags: Int = ComposeUtils.updateChangedFlags(1)
+                val flags: Int = updateChangedFlags(1)
                 MacroBreakdownKt.premiumBanner(callback, p1 as Composer, flags)
                 return Unit
             }

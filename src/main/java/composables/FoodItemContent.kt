@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package composables
 
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressChartComposablesKt
 import app.dailyrecord2.AppHelpers
@@ -9,6 +9,7 @@ import java.io.Serializable
 import app.ui.lambdas.ProgressState
 import app.widgets.ChartViewMode
 import zalretec.MultiLambda
+import androidx.compose.runtime.updateChangedFlags
 
 class FoodItemContent(
     val food: Serializable,
@@ -43,7 +44,7 @@ class FoodItemContent(
             onDelete,
             enabled,
             composer,
-            ComposeUtils.updateChangedFlags(index or 0x1)
+            updateChangedFlags(index or 0x1)
         )
     }
 
@@ -55,7 +56,7 @@ class FoodItemContent(
             onDelete as ProgressState,
             enabled,
             composer,
-            ComposeUtils.updateChangedFlags(index or 0x1)
+            updateChangedFlags(index or 0x1)
         )
     }
 }

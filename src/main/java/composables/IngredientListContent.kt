@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package composables
 
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import app.dailyrecord2.AppHelpers
+import androidx.compose.runtime.updateChangedFlags
 
 class IngredientListContent(
     val ingredients: List<Any?>,
@@ -31,7 +32,7 @@ class IngredientListContent(
     operator fun invoke(composer: Composer): Unit {
         // Recomposes with the captured values and fresh changed flags derived from 9.
         AppHelpers.ingredientList(
-            ingredients, onEdit, onDelete, expanded, flag, composer, ComposeUtils.updateChangedFlags(9)
+            ingredients, onEdit, onDelete, expanded, flag, composer, updateChangedFlags(9)
         )
     }
 }

@@ -1,7 +1,6 @@
 package composables
 
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.CompositionLocalMap
 import app.ui.compose2.resolveColor
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -27,6 +26,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
 
 class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
     companion object {
@@ -62,11 +62,11 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.setNodeValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            ComposeUtils.setNodeValue(composer, localMap, ComposeNodeFactories.setCompositionLocals)
-            ComposeUtils.updateCompositeKeyHash(composer, compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            ComposeUtils.initNode(composer, ComposeNodeFactories.initCallback)
-            ComposeUtils.setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeFactories.setCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initCallback)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier: Modifier2 = modifier.size(23.dp)
             val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)
             val red: Long = ColorValue.red

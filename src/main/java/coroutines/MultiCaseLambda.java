@@ -1,6 +1,5 @@
 package coroutines;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 
 import app.promo.AppFeature;
@@ -10,6 +9,7 @@ import com.facebook.appevents.g_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class MultiCaseLambda implements Function2 {
 
@@ -32,17 +32,17 @@ public final class MultiCaseLambda implements Function2 {
 
         switch (mode) {
             case 0:
-                int flags = ComposeUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 g_2.v(target, callback, $composer, flags);
                 return Unit.INSTANCE;
 
             case 1:
-                int flags1 = ComposeUtils.updateChangedFlags(1);
+                int flags1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 g_2.v(target, callback, $composer, flags1);
                 return Unit.INSTANCE;
 
             default:
-                int flags2 = ComposeUtils.updateChangedFlags(1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 g_2.v(target, callback, $composer, flags2);
                 return Unit.INSTANCE;
         }

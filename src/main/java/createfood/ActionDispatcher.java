@@ -4,13 +4,13 @@ import app.calorie.CaloriePlan;
 import app.calorie.UpdateDayCalories;
 import lazygrid.Span;
 import lazygrid.SpanScope;
-import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import sections.SectionContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Adapts a one-argument block to a two-argument call; the mode is picked by classId.
@@ -37,7 +37,7 @@ public final class ActionDispatcher implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0:
-                SectionContent.render(this.$block, (Composer) obj, ComposeUtils.changedFlags(1));
+                SectionContent.render(this.$block, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
                 // Wraps a day index and its plan in one update and passes it to the block.

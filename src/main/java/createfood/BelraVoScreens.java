@@ -70,6 +70,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import paywall.MealPlanHolder;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class BelraVoScreens {
     public static final void BelraVoSheet(final boolean isVisible, final Function0 onDismiss, Composer composer, final int flags) {
@@ -188,7 +190,7 @@ public abstract class BelraVoScreens {
             // Integer.MAX_VALUE as the iteration count keeps the animation looping for as long as
             // it is on screen.
             AnimatedFraction progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifier = Modifier.Companion;
             Modifier2 backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
             MeasurePolicy boxMeasurePolicy = BoxLayout.measurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
@@ -204,16 +206,16 @@ public abstract class BelraVoScreens {
             } else {
                 composer2.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.updateNode(composer2, boxMeasurePolicy, setMeasurePolicy);
             ComposeNodeSetter setLocalMap = ComposeNodeFactories.SET_LOCAL_MAP;
             ComposeUtils.updateNode(composer2, localMap, setLocalMap);
             Integer keyHash = hashCode;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SET_KEY_HASH;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUtils.updateKeyHash(composer2, keyHash, setKeyHash);
             ComposeNodeAction nodeAction = ComposeNodeFactories.NODE_ACTION;
             ComposeUtils.applyNodeAction(composer2, nodeAction);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SET_MODIFIER;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.updateNode(composer2, materialized, setModifier);
             Modifier2 columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);

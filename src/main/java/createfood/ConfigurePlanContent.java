@@ -61,6 +61,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
@@ -142,7 +143,7 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeNodeSetter measurePolicySetter = ComposeNodeFactories.measurePolicySetter;
+                ComposeNodeSetter measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposeUtils.update(composer, boxPolicy, measurePolicySetter);
                 ComposeNodeSetter localsSetter = ComposeNodeFactories.localsSetter;
                 ComposeUtils.update(composer, locals, localsSetter);

@@ -2,7 +2,6 @@ package createfood;
 
 import app.ui4.ActionRunner;
 import app.ui.lambdas.InputConstraints;
-import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.screen.Modifier2;
 
@@ -10,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs NutrientInputField with the same arguments it was first called with, for recomposition.
@@ -69,8 +69,8 @@ public final class ContentRenderer implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 1 is ORed into the first flag word to force this call to be recomposed. The second
         // word is passed on unchanged.
-        int iX = ComposeUtils.changedFlags(this.$text1 | 1);
-        int iX2 = ComposeUtils.changedFlags(this.$text2);
+        int iX = RecomposeScopeImplKt.updateChangedFlags(this.$text1 | 1);
+        int iX2 = RecomposeScopeImplKt.updateChangedFlags(this.$text2);
         CreateFoodUiKt.NutrientInputField(this.$modifier, this.$winnerChoices$1, this.$action, this.$text, this.$subtitle, this.$teamB, this.$value$, this.$winnerChoices, this.$value, this.$teamA, this.$title, this.$onClick, this.$hint, this.$placeholder, this.$singletonList, this.$supportingText, this.$singleLine, composer, iX, iX2, this.$defaults);
         return Unit.INSTANCE;
     }

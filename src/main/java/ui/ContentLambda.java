@@ -1,6 +1,5 @@
 package ui;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 
 import com.bumptech.glide.d_2;
@@ -9,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import units.Dimension;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentLambda implements Function2 {
    public final float firstValue;
@@ -60,8 +60,8 @@ public final class ContentLambda implements Function2 {
    public final Object invoke(Object composerObject, Object changedObject) {
       Composer composer = (Composer) composerObject;
       ((Integer) changedObject).intValue();
-      int updatedChanged = ComposeUtils.updateChangedFlags(this.changed | 1);
-      int updatedExtraChanged = ComposeUtils.updateChangedFlags(this.extraChanged);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedExtraChanged = RecomposeScopeImplKt.updateChangedFlags(this.extraChanged);
       d_2.F(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.firstFlag, this.secondFlag,
             this.thirdFlag, this.dimension, this.firstNumber, this.firstAmount, this.secondAmount, this.fourthFlag,
             this.thirdAmount, this.secondNumber, this.thirdNumber, this.optionalNumber, composer, updatedChanged,

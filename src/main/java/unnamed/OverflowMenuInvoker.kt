@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import components.PainterResources
 import fasting.FastingStepsSection
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The constructor fixes kind: the three-argument one gives 0, the two-argument one gives 1.
@@ -30,11 +31,11 @@ class OverflowMenuInvoker private constructor(
         when (kind) {
             0 -> {
                 // Kind 0 uses fixed flags of 1; kind 1 ORs 1 into changedFlags.
-                val updatedFlags = ComposeUtils.updateFlags(1)
+                val updatedFlags = updateChangedFlags(1)
                 FastingStepsSection(changedFlags, onThreeDotsClick, composer, updatedFlags)
             }
 
-            else -> PainterResources.threeDotsMenu(onThreeDotsClick, composer, ComposeUtils.updateFlags(changedFlags or 1))
+            else -> PainterResources.threeDotsMenu(onThreeDotsClick, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.chart2
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.FloatState
 import app.compose3.FloatState2
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Holds the chart's selected period, bar and zoom/scroll values as observable state.
  */
 class PeriodSelectionState(initialPeriod: ActionCallback) {
 
-    val selectedPeriodState = ComposeUtils.mutableStateOf(initialPeriod)
+    val selectedPeriodState = mutableStateOf(initialPeriod)
     val barPosition = FloatState2(0)
-    val selectedBarState = ComposeUtils.mutableStateOf(null as SelectedBar?)
+    val selectedBarState = mutableStateOf(null as SelectedBar?)
     val minScale = FloatState(0f)
     val maxScale = FloatState(0f)
     /**

@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Column content of the ranking list: the top three entries, then a header and a footer that each
@@ -76,7 +77,7 @@ public final class ListContentLambda implements Function2 {
             CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier2 materialized = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
-            ComposeNodeFactory helpers = ComposeNodeFactories.constructor;
+            ComposeNodeFactory helpers = ComposeUiNode.Companion.getConstructor();
             Composer helpers2 = (Composer) composer;
             helpers2.startReusableNode();
             // A new node is created on first insertion; on recomposition the existing node is
@@ -88,11 +89,11 @@ public final class ListContentLambda implements Function2 {
             }
             // The node's measure policy, locals, key hash, attach callback and modifier are set
             // before any children are emitted.
-            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionLocalMap);
-            ComposeUtils.setKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.setKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUtils.applyUpdate(composer, ComposeNodeFactories.onNodeAttached);
-            ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
+            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             ColumnArrangement columnscope = ColumnArrangement.INSTANCE;
             ShapeSpec shape = BitmapUtils.defaultShape;
             // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the

@@ -1,7 +1,6 @@
 package app.compose4;
 
 import app.challenges.RankingUIState;
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.SheetState;
 import profilemodel.Profile;
@@ -10,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes RankingContent with the captured arguments.
@@ -65,7 +65,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 1 forces the restarted call to recompose, and updateChangedFlags turns the
                 // saved caller flags into ones valid for this restart.
-                int $changed = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 RankingUIState it = this.state;
                 Profile profile = this.uiState;
                 SheetState sheetState = this.modifier;
@@ -86,7 +86,7 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int $changed2 = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int $changed2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 RankingUIState state = this.state;
                 Profile uiState = this.uiState;
                 SheetState modifier = this.modifier;

@@ -37,6 +37,8 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 abstract class BundleFactory {
 
@@ -104,7 +106,7 @@ abstract class BundleFactory {
         fun startNode(ops: NodeOps, composer: UiComposerImpl): NodeConstructor? {
             // The factory is read before the node is started and handed back for the caller to
             // build the node.
-            val factory = NodeOps.nodeFactory
+            val factory = ComposeUiNode.Constructor
             composer.startNode()
             return factory
         }
@@ -144,8 +146,8 @@ abstract class BundleFactory {
             hash: Int,
         ): Int? {
             // Policy is set before locals; hash passes through unchanged for the caller.
-            ComposeUtils.set(policyComposer, policy, NodeOps.setMeasurePolicy)
-            ComposeUtils.set(localsComposer, locals, NodeOps.setLocals)
+            Updater<ComposeUiNode>(policyComposer).set(policy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(localsComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             return hash
         }
 
@@ -158,8 +160,8 @@ abstract class BundleFactory {
             hash: Int,
         ): Int? {
             // Applied through the same measure-policy setter as setMeasurePolicyAndLocals.
-            ComposeUtils.set(policyComposer, policy, NodeOps.setMeasurePolicy)
-            ComposeUtils.set(localsComposer, locals, NodeOps.setLocals)
+            Updater<ComposeUiNode>(policyComposer).set(policy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(localsComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             return hash
         }
 
@@ -255,9 +257,9 @@ abstract class BundleFactory {
             modifier: UiModifier,
         ) {
             // Order is hash, then node reconcile, then modifier.
-            ComposeUtils.setHash(hashComposer, hash, NodeOps.setCompositeHash)
+            Updater<ComposeUiNode>(hashComposer).set(hash, NodeOps.setCompositeHash)
             ComposeUtils.reconcile(nodeComposer, NodeOps.reconcileNode)
-            ComposeUtils.set(modifierComposer, modifier, NodeOps.setModifier)
+            Updater<ComposeUiNode>(modifierComposer).set(modifier, ComposeUiNode.SetModifier)
         }
 
         @JvmStatic

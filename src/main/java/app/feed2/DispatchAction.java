@@ -4,7 +4,6 @@ import app.group2.ComposeComponents;
 import app.paywall4.ScreenComposables;
 import app.dailyrecord2.ActionButton;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import paywall.PaywallCancellationScreen;
 
 import kotlin.Unit;
@@ -12,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import modifier.ModifierCompanion;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DispatchAction implements Function2 {
         public final int variant;
@@ -37,25 +37,25 @@ public final class DispatchAction implements Function2 {
             switch (variant) {
                 case 0:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                         ComposeComponents.drawInviteFriendsButton(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 case 1:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                         ScreenComposables.ClickableContent(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 case 2:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                         ActionButton.Content(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 case 3:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                         PaywallCancellationScreen.PrimaryAction(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
@@ -63,14 +63,14 @@ public final class DispatchAction implements Function2 {
                     {
                         // This branch alone passes 49 rather than 1 to updateChangedFlags, so
                         // changing it alters how that call treats its arguments as stable.
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(49);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                         Function0 onAction = this.$onAction;
                         PaywallCancellationScreen.SecondaryAction(this.$state, onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 default:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                         PaywallCancellationScreen.TertiaryAction(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }

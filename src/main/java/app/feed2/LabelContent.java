@@ -1,13 +1,13 @@
 package app.feed2;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelContent implements Function2 {
         public final Modifier2 $modifier;
@@ -39,7 +39,7 @@ public final class LabelContent implements Function2 {
         @Override
         public final Object invoke(Object p1, Object p2) {
             Composer composer = (Composer) p1;
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(385);
+            int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
 
             String str = this.$label;
             Function0<Unit> fn = this.$onSelected;

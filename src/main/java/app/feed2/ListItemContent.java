@@ -1,7 +1,6 @@
 package app.feed2;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 
 import androidx.compose.animation.SharedTransitionScope;
 import androidx.compose.animation.AnimatedContentScope;
@@ -14,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.OverlayMode;
 
 import modifier.ModifierCompanion;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ListItemContent implements Function2 {
         public final ModifierCompanion $modifier;
@@ -90,8 +90,8 @@ public final class ListItemContent implements Function2 {
             Composer composer = (Composer) p1;
             // The first flag word is fixed at 32769, while the second comes from the stored
             // $$changed1.
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(32769);
-            int updateChangedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed1);
+            int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(32769);
+            int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
 
             FeedPostListItem item = this.$item;
             String str = this.$label;

@@ -3,12 +3,12 @@ package app.feed2;
 import widgets.UiHelpers;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ResourceIconContent implements Function2 {
         public final int variant;
@@ -38,13 +38,13 @@ public final class ResourceIconContent implements Function2 {
                     {
                         // OR-ing in bit 1 marks the call as forced for recomposition while keeping
                         // the caller's other flags.
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                         UiHelpers.TierStatusCard(this.$drawableRes, this.$modifier, this.$tint, this.$style, (Composer) p1, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 default:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                         UiHelpers.TierStatusCard(this.$drawableRes, this.$modifier, this.$tint, this.$style, (Composer) p1, updateChangedFlags);
                         return Unit.INSTANCE;
                     }

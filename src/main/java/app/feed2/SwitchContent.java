@@ -1,11 +1,11 @@
 package app.feed2;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SwitchContent implements Function2 {
         public final int $index;
@@ -45,7 +45,7 @@ public final class SwitchContent implements Function2 {
             Composer composer = (Composer) p1;
 
             String str = this.$badge;
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(24577);
+            int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(24577);
 
             // Index and selectedIndex are both ints and adjacent to booleans, so order mistakes
             // would not be caught by the compiler.

@@ -1,7 +1,6 @@
 package app.feed2;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 
 import androidx.compose.animation.SharedTransitionScope;
 import androidx.compose.animation.AnimatedContentScope;
@@ -13,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.OverlayMode;
 
 import modifier.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ToggleContent implements Function2 {
         public final long $id;
@@ -62,7 +62,7 @@ public final class ToggleContent implements Function2 {
 
             String str = this.$label;
 
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(2097153);
+            int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(2097153);
 
             // Thirteen positional arguments; value may be null since it is a boxed Float.
             com.google.common.reflect.v_2.n(

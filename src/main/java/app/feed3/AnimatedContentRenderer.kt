@@ -12,7 +12,6 @@ import app.recipe.editor.AlertAction
 import app.dailyrecord2.ActionButton
 import app.compose3.ColumnMeasurePolicies
 import app.compose3.ComposeNodeFactories
-import app.compose3.ComposeUtils
 import app.compose3.ComposedModifiers
 import app.compose3.Dividers
 import app.compose3.FoundationUi
@@ -22,6 +21,7 @@ import app.share.ShareOptionsSection
 import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -96,11 +96,11 @@ class AnimatedContentRenderer(
             } else {
                 composer.useNode()
             }
-            ComposeUtils.set(composer, column, ComposeUiNode.SetMeasurePolicy)
-            ComposeUtils.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-            ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            ComposeUtils.init(composer, ComposeNodeFactories.initialize)
-            ComposeUtils.set(composer, container, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(column, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initialize)
+            Updater<ComposeUiNode>(composer).set(container, ComposeUiNode.SetModifier)
             Dividers.divider(
                 null,
                 0.0f,

@@ -1,6 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed3
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.ui.lambdas.ComposeCallbackAdapter
@@ -32,6 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.updateChangedFlags
 
 // Shared lambda body; the opcode selects which captured pair of values is used.
 class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Function2<Any?, Any?, Any?> {
@@ -63,7 +64,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
         return when (opcode) {
             0 -> {
                 val q = p1 as app.compose3.Composer
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 app.common.CommonUtils.StatefulContent(o as Modifier, s as app.state.ContentState, q, x)
                 kotlin.Unit
             }
@@ -109,7 +110,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val modifier = o as Modifier
                 val composeParams = s as ComposeParams
-                val x = app.compose3.ComposeUtils.updateChangedFlags(71)
+                val x = updateChangedFlags(71)
                 app.meal.ui.StreakScreens.StreakCalendar(modifier, composeParams, q, x)
                 kotlin.Unit
             }
@@ -117,7 +118,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val composeParams = o as ComposeParams
                 val uiData = s as StreaksDataResponse
-                val x = app.compose3.ComposeUtils.updateChangedFlags(9)
+                val x = updateChangedFlags(9)
                 app.meal.ui.StreakScreens.StreaksContent(composeParams, uiData, q, x)
                 kotlin.Unit
             }
@@ -125,7 +126,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val date = o as Date
                 val dailyLog = s as DailyRecord
-                val x = app.compose3.ComposeUtils.updateChangedFlags(9)
+                val x = updateChangedFlags(9)
                 vision.detector.BottomSheetFactory.DailyRecordSheet(date, dailyLog, q, x)
                 kotlin.Unit
             }
@@ -157,7 +158,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val onClick = o as Function0<kotlin.Unit>
                 val adapter = s as ComposeCallbackAdapter
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 app.ui.util.FilterToggleButton(onClick, adapter, q, x)
                 kotlin.Unit
             }
@@ -165,7 +166,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val selectedPeriod = o as app.chart2.TimeRange
                 val scope = s as app.ui.lambdas.ContentScope
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 PeriodSelector(selectedPeriod, scope, q, x)
                 kotlin.Unit
             }
@@ -173,7 +174,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val items = s as ArrayList<*>
                 val modifier = o as Modifier
-                val x = app.compose3.ComposeUtils.updateChangedFlags(441)
+                val x = updateChangedFlags(441)
                 app.calendar.pager.SectionComposable.Sections(items, modifier, q, x)
                 kotlin.Unit
             }
@@ -191,7 +192,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val modifier = o as Modifier
                 val onPhotoPackageClick = s as Function0<kotlin.Unit>
-                val x = app.compose3.ComposeUtils.updateChangedFlags(55)
+                val x = updateChangedFlags(55)
                 app.calendar.pager.NutritionScoreComposables.ProgressInfoHeader(modifier, onPhotoPackageClick, q, x)
                 kotlin.Unit
             }
@@ -199,7 +200,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val target = o as OnboardingTarget
                 val onClose = s as Function0<kotlin.Unit>
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 app.onboarding2.ReportScreens.ReportSheet(target, onClose, q, x)
                 kotlin.Unit
             }
@@ -207,7 +208,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val data = o as app.calorie.CalorieMacroTrackingSummaryUiState
                 val actionHandler = s as (Any) -> kotlin.Unit
-                val x = app.compose3.ComposeUtils.updateChangedFlags(9)
+                val x = updateChangedFlags(9)
                 com.facebook.appevents.m_2.d(data, actionHandler, q, x)
                 kotlin.Unit
             }
@@ -241,7 +242,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val section = o as caldenix.NutrientWidgetSection
                 val onNutrientSettingsClick = s as Function2<Any, Any?, kotlin.Unit>
-                val x = app.compose3.ComposeUtils.updateChangedFlags(9)
+                val x = updateChangedFlags(9)
                 app.ui3.showNutrientSection(section, onNutrientSettingsClick, q, x)
                 kotlin.Unit
             }
@@ -249,14 +250,14 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val widget = o as app.widgets.MacroType
                 val onClick = s as Function0<kotlin.Unit>
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 showNutrientItem(widget, onClick, q, x)
                 kotlin.Unit
             }
             20 -> {
                 val q = p1 as app.compose3.Composer
                 val state = s as app.chat.ui.ChipConfig
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 (o as app.chat.ui.ChipRenderer).Render(state, q, x)
                 kotlin.Unit
             }
@@ -271,7 +272,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val dashboardPager = o as app.pager.PagerController
                 val modifierCompanion = s as Modifier.Companion
-                val x = app.compose3.ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 app.plan2.UiComposables.PagerIndicators(dashboardPager, modifierCompanion, q, x)
                 kotlin.Unit
             }
@@ -294,7 +295,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as app.compose3.Composer
                 val modifier = o as Modifier
                 val responsePackagePhoto = s as app.result.ResultLauncher
-                val x = app.compose3.ComposeUtils.updateChangedFlags(71)
+                val x = updateChangedFlags(71)
                 app.plan2.PhotoPackageSection(modifier, responsePackagePhoto, q, x)
                 kotlin.Unit
             }
@@ -393,7 +394,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val q = p1 as Composer
                 val macroDistributionSelected = o as String
                 val availableStrategies = s as MacroDistributionSelectionHandler
-                val x = ComposeUtils.updateChangedFlags(1)
+                val x = updateChangedFlags(1)
                 MacroDistributionSelector(macroDistributionSelected, availableStrategies, q, x)
                 kotlin.Unit
             }

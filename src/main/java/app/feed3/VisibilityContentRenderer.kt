@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
 import app.compose3.ComposeNodeFactories
-import app.compose3.ComposeUtils
 import app.compose3.ComposedModifiers
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
@@ -23,6 +22,7 @@ import app.images.request.ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensions
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 
 class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) : Function3<Any, Composer, Int, Unit> {
 
@@ -51,11 +51,11 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposeUtils.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.init(composer, ComposeNodeFactories.initialize)
-                    ComposeUtils.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initialize)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val builder = ImageRequestBuilder(composer.consume(LocalContext))
                     builder.data = 2131233657
                     // The same resource is used for the placeholder, error and fallback images, so

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import app.content.ContentState
@@ -10,11 +11,11 @@ import app.navigation.NavigationHelper
 import app.popup.ActionItem
 import app.popup.DayActions
 import app.recipe.editor.RecipeScreensKt
-import app.compose3.ComposeUtils
 import app.runtime.UiComposer
 import app.text.TextStyling
 import app.time.UiHelpers
 import app.ui.Modifier2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable-style callback that dispatches on kind. The first and second values are cast per
@@ -49,7 +50,7 @@ class ActionFunction2(
         when (kind) {
             0 -> {
                 val q = composer as UiComposer
-                val x = ComposeUtils.mergeChangedFlags(49)
+                val x = updateChangedFlags(49)
                 val entry = first as BarEntry2
                 val d = second as Function2<UiComposer, Int, Unit>
                 CoroutineFlowHelper.render(timeout, entry, d, q, x)
@@ -59,7 +60,7 @@ class ActionFunction2(
                 val q = composer as UiComposer
                 val numbers = first as List<Any?>
                 val d = second as TextStyling
-                val x = ComposeUtils.mergeChangedFlags(9)
+                val x = updateChangedFlags(9)
                 RecipeScreensKt.numbersRow(numbers, d, timeout, q, x)
                 return Unit
             }
@@ -67,7 +68,7 @@ class ActionFunction2(
                 val q = composer as UiComposer
                 val value = first as String
                 val d = second as String
-                val x = ComposeUtils.mergeChangedFlags(385)
+                val x = updateChangedFlags(385)
                 NavigationHelper.valueRow(value, d, timeout, q, x)
                 return Unit
             }
@@ -75,7 +76,7 @@ class ActionFunction2(
                 val q = composer as UiComposer
                 val item = first as ActionItem
                 val d = second as Function0<Unit>
-                val x = ComposeUtils.mergeChangedFlags(1)
+                val x = updateChangedFlags(1)
                 DayActions.actionSheet(item, timeout, d, q, x)
                 return Unit
             }
@@ -85,7 +86,7 @@ class ActionFunction2(
                 val q = composer as UiComposer
                 val viewModel = first as ManageMembersViewModel
                 val d = second as GroupBackStackAction
-                val x = ComposeUtils.mergeChangedFlags(9)
+                val x = updateChangedFlags(9)
                 ManageGroupScreenKt.manageGroupScreen(viewModel, timeout, d, q, x)
                 return Unit
             }
@@ -93,13 +94,13 @@ class ActionFunction2(
                 val q = composer as UiComposer
                 val viewModel = first as ManageMembersViewModel
                 val d = second as GroupBackStackAction
-                val x = ComposeUtils.mergeChangedFlags(9)
+                val x = updateChangedFlags(9)
                 ManageGroupComposables.membersList(viewModel, timeout, d, q, x)
                 return Unit
             }
             else -> {
                 val q = composer as UiComposer
-                val x = ComposeUtils.mergeChangedFlags(1)
+                val x = updateChangedFlags(1)
                 val timeoutValue = timeout
                 val d = second as ContentState
                 UiHelpers.render(first as Modifier2, timeoutValue, d, q, x)

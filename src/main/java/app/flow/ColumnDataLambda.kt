@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import androidx.compose.runtime.internal.ComposableLambda
 import preferences.PreferenceViews
 import androidx.compose.runtime.Composer
-import runtime.ComposerHelpers
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable adapter with two bodies chosen by variant. The constructor flags argument is not
@@ -35,7 +36,7 @@ class ColumnDataLambda : (Composer, Int) -> Unit {
             0 -> {
                 // The fixed flags are passed through updateFlags before being forwarded to the
                 // callee.
-                val flags = ComposerHelpers.updateFlags(439)
+                val flags = updateChangedFlags(439)
                 val content = data as ComposableLambda
                 SizedContent.render(width, height, content, composer, flags)
             }
@@ -43,7 +44,7 @@ class ColumnDataLambda : (Composer, Int) -> Unit {
                 // Variant 1 expects data to be the list given to its constructor, and the cast
                 // fails otherwise.
                 val columnData = data as List<*>
-                val flags = ComposerHelpers.updateFlags(9)
+                val flags = updateChangedFlags(9)
                 PreferenceViews.ConfigPreferenceView(columnData, width, height, composer, flags)
             }
         }

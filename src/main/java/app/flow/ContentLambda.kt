@@ -31,7 +31,6 @@ import material.SlotState
 import androidx.compose.material3.internal.Strings
 import mathutil.MathLerp
 import androidx.compose.runtime.Composer
-import runtime.ComposerHelpers
 import runtime.EmptyHolder
 import semantics.SemanticsModifiers
 import slots.SlotLambda
@@ -63,6 +62,7 @@ import app.screen.ComposedModifiers
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 
 /**
  * Composable body shared by three call sites:
@@ -236,15 +236,15 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     } else {
                         impl.useNode()
                     }
-                    ComposerHelpers.setProperty(impl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposerHelpers.setProperty(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, which avoids a redundant update.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
-                    ComposerHelpers.setProperty(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // content is non-null here because variant 1 builds this variant only when
                     // dragHandle is not null.
                     content!!.invoke(impl, 0)
@@ -289,13 +289,13 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     } else {
                         impl.useNode()
                     }
-                    ComposerHelpers.setProperty(impl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposerHelpers.setProperty(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
-                    ComposerHelpers.setProperty(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope = ColumnScopeInstance.instance
                     val dragHandle = this.content
                     if (dragHandle != null) {

@@ -1,6 +1,5 @@
 package app.group2;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import app.modifier.Modifier2;
@@ -8,6 +7,7 @@ import group.model.Group2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable body that renders group status badges; the composer and changed bits arrive untyped
@@ -40,12 +40,12 @@ public final class GroupActionContent implements Function2 {
             case 0:
                 Function1 callback = this.onSelect;
                 UiHelpers.GroupStatusBadges(
-                        this.state, this.modifier, this.enabled, callback, composer, ComposeUtils.updateChangedFlags(49));
+                        this.state, this.modifier, this.enabled, callback, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
                 Function1 callbackAlt = this.onSelect;
                 UiHelpers.GroupStatusBadges(
-                        this.state, this.modifier, this.enabled, callbackAlt, composer, ComposeUtils.updateChangedFlags(49));
+                        this.state, this.modifier, this.enabled, callbackAlt, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

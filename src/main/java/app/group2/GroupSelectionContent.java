@@ -2,12 +2,12 @@ package app.group2;
 
 import java.util.List;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.common.Preconditions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable body that renders a selection list with captured arguments.
@@ -42,7 +42,7 @@ public final class GroupSelectionContent implements Function2 {
                 Function1 callback = this.onSelect;
                 // Bit 1 is OR-ed into the stored changed bits, so the flags passed on always have
                 // it set, e.g. 4 becomes 5.
-                int flags = ComposeUtils.updateChangedFlags(this.changedBits | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // The mask is passed through as the defaults bitmask unchanged.
                 int defaults = this.mask;
                 int selected = this.selectedValue;
@@ -54,7 +54,7 @@ public final class GroupSelectionContent implements Function2 {
                 composer = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 Function1 callbackAlt = this.onSelect;
-                int flagsAlt = ComposeUtils.updateChangedFlags(this.changedBits | 1);
+                int flagsAlt = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 int defaultsAlt = this.mask;
                 int selectedAlt = this.selectedValue;
                 boolean isEnabledAlt = this.enabled;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.layout
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -21,7 +22,6 @@ import platform.HostRegistry
 import platform.HostView
 import pointer.PointerChange
 import routes.RouteEntry
-import runtime.ComposeHelpers
 import runtime.GroupRemoval
 import runtime.RuntimeErrors
 import runtime.UiComposer
@@ -29,6 +29,7 @@ import runtime.UiComposerImpl
 import scrolling.Scroller
 import stores.EntryStore
 import tracking.TrackedEntry
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Группа Function2-лямбд с общим телом; ветка выбирается по [kind].
@@ -143,7 +144,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             // локальные значения Android для содержимого
             3 -> {
                 val composer = first as UiComposer
-                val flags = ComposeHelpers.changedFlags(1)
+                val flags = updateChangedFlags(1)
                 AndroidCompositionLocals_androidKt.a(owner as HostView, payload as ComposableBlock, composer, flags)
                 Unit
             }

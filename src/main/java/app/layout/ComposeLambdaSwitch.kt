@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.layout
 
 import anchoring.AnchorScope
@@ -26,7 +27,6 @@ import platform.HostLocals
 import platform.HostView
 import platform.LocalProviders
 import routes.RouteEntry
-import runtime.ComposeHelpers
 import runtime.SlotConstants
 import runtime.UiComposer
 import runtime.UiComposerImpl
@@ -41,6 +41,9 @@ import text.TextStyleSpec
 import typefaces.Typefaces
 import updates.NodeUpdates
 import widgets.Widgets
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -108,7 +111,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
             0 -> {
                 val composer = composerArg as UiComposer
                 // The branch ignores changedArg and always passes a fixed changed mask.
-                val flags = ComposeHelpers.changedFlags(49)
+                val flags = updateChangedFlags(49)
                 LayoutNodes.layout(target as UiModifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
             }
             // локальные значения платформы, с пропуском при неизменных параметрах
@@ -126,7 +129,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
             // локальные значения платформы без пропуска
             2 -> {
                 val composer = composerArg as UiComposer
-                val flags = ComposeHelpers.changedFlags(1)
+                val flags = updateChangedFlags(1)
                 LocalProviders.provide(target as NodeOwner, extra as HostLocals, block as ComposableBlock, composer, flags)
             }
             // баннер: картинка, текст из двух частей и кнопка закрытия в области с привязками
@@ -171,15 +174,15 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val setRule = NodeSetters.SET_MEASURE_RULE
                     // The setters run in the same order for both boxes in this branch: measure
                     // rule, locals, key hash, initializer, modifier.
-                    ComposeHelpers.applySetter(impl, rule, setRule)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    ComposeHelpers.applySetter(impl, locals, setLocals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
-                    ComposeHelpers.applyKeySetter(impl, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(impl).set(rule, setRule)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(impl).set(locals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(keyHash, setKeyHash)
                     val init = NodeSetters.INIT
-                    ComposeHelpers.applyInitializer(impl, init)
-                    val setModifier = NodeSetters.SET_MODIFIER
-                    ComposeHelpers.applySetter(impl, materialized, setModifier)
+                    Updater<ComposeUiNode>(impl).init(init)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(impl).set(materialized, setModifier)
                     // The logo is shifted 15 left and 10 down inside its box.
                     val logoModifier = Offsets.offset(Sizes.sizeOf(width), -15f, 10f)
                     val scale = ScaleModes.DEFAULT
@@ -268,12 +271,12 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    ComposeHelpers.applySetter(impl, closeRule, setRule)
-                    ComposeHelpers.applySetter(impl, closeLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(closeRule, setRule)
+                    Updater<ComposeUiNode>(impl).set(closeLocals, setLocals)
                     // This one call applies both the key hash and the initializer, matching the
                     // two separate calls used for the image box.
                     NodeUpdates.applyKeyHash(closeHash, impl, setKeyHash, impl, init)
-                    ComposeHelpers.applySetter(impl, closeMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(closeMaterialized, setModifier)
                     val iconModifier = Sizes.size(18f, base)
                     val icon = PainterResources.painter(2131232336, impl, 0)
                     val tint = ColorResources.color(impl, 2131101578)
@@ -322,11 +325,11 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    ComposeHelpers.applySetter(impl, rule, NodeSetters.SET_MEASURE_RULE)
-                    ComposeHelpers.applySetter(impl, locals, NodeSetters.SET_LOCALS)
-                    ComposeHelpers.applyKeySetter(impl, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeHelpers.applyInitializer(impl, NodeSetters.INIT)
-                    ComposeHelpers.applySetter(impl, materialized, NodeSetters.SET_MODIFIER)
+                    Updater<ComposeUiNode>(impl).set(rule, NodeSetters.SET_MEASURE_RULE)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(impl).init(NodeSetters.INIT)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // In this branch extra is the screen state that supplies the backdrop color.
                     Widgets.overlay(0, 0, impl, ImageUi.background(fill, (extra as ScreenState).backdropColor(), Shapes.RECT))
                     impl.endGroup(true)

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves as the restart lambda for both OptionsDialog and OptionsSheet, with the kind
@@ -31,7 +32,7 @@ class OptionsDialogLambda(
                 val function1 = `$onChangeMessageToShowInToast`
                 // The value "or 1" forces the changed flags to report a forced recomposition.
                 // updateChangedFlags then adjusts the flags for the restart call.
-                AttributionOptionsKt.OptionsDialog(dialogState, options as List<*>, function, onConfirm, function1, composer, ComposeUtils.updateChangedFlags(`$changedBits` or 1))
+                AttributionOptionsKt.OptionsDialog(dialogState, options as List<*>, function, onConfirm, function1, composer, updateChangedFlags(`$changedBits` or 1))
                 return Unit
             }
             else -> {
@@ -41,7 +42,7 @@ class OptionsDialogLambda(
                 val function = `$onDismiss`
                 val onConfirm = `$onConfirm`
                 val function1 = `$onChangeMessageToShowInToast`
-                AttributionOptionsKt.OptionsSheet(dialogState, options as List<*>, function, onConfirm, function1, composer, ComposeUtils.updateChangedFlags(`$changedBits` or 1))
+                AttributionOptionsKt.OptionsSheet(dialogState, options as List<*>, function, onConfirm, function1, composer, updateChangedFlags(`$changedBits` or 1))
                 return Unit
             }
         }

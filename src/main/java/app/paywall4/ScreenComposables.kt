@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.brush.GradientBrushes
 import app.calorie.macros.RecipeDetailActions
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.EffectsKt
 import kotlinx.coroutines.CoroutineScope
@@ -61,6 +60,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -94,7 +95,7 @@ object ScreenComposables {
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
-            val constructor = ComposeNodeFactories.Constructor
+            val constructor = ComposeUiNode.Constructor
             // Each node is opened with startReusableNode. It is created when the composer is
             // inserting and reused otherwise, and every node opened here must be closed by a
             // matching end(true).
@@ -104,18 +105,18 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy
-            ComposeUtils.set(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = ComposeNodeFactories.SetResolvedCompositionLocals
-            ComposeUtils.set(composerImpl, boxLocals, setLocals)
-            val setKeyHash = ComposeNodeFactories.SetCompositeKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The compound key hash is written before initNode, so the node is initialised with
             // its key already set.
-            ComposeUtils.setCompoundKeyHash(composerImpl, boxKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
             val initNode = ComposeNodeFactories.InitNode
-            ComposeUtils.initNode(composerImpl, initNode)
-            val setModifier = ComposeNodeFactories.SetModifier
-            ComposeUtils.set(composerImpl, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val boxScope = ArrangementHolder.INSTANCE
             // The top column is centred inside the box, and the bottom column is anchored to
             // BottomCenter. Both columns are children of the same box, so they can overlap on
@@ -133,10 +134,10 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, topPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, topLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(topPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232398, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
             PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
@@ -160,10 +161,10 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, bottomPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, bottomLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(bottomPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(bottomLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, bottomNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(bottomNodeModifier, setModifier)
             val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
             composerImpl.startReplaceGroup(1463866619)
             // The click handler is created once and kept in the composition.
@@ -211,23 +212,23 @@ object ScreenComposables {
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
-            val constructor = ComposeNodeFactories.Constructor
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy
-            ComposeUtils.set(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = ComposeNodeFactories.SetResolvedCompositionLocals
-            ComposeUtils.set(composerImpl, boxLocals, setLocals)
-            val setKeyHash = ComposeNodeFactories.SetCompositeKeyHash
-            ComposeUtils.setCompoundKeyHash(composerImpl, boxKeyHash, setKeyHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
             val initNode = ComposeNodeFactories.InitNode
-            ComposeUtils.initNode(composerImpl, initNode)
-            val setModifier = ComposeNodeFactories.SetModifier
-            ComposeUtils.set(composerImpl, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val boxScope = ArrangementHolder.INSTANCE
             val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
             val centerHorizontally = Alignment.CenterHorizontally
@@ -242,10 +243,10 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, topPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, topLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(topPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232401, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
             PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
@@ -267,10 +268,10 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, bottomPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, bottomLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(bottomPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(bottomLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, bottomNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(bottomNodeModifier, setModifier)
             val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
             composerImpl.startReplaceGroup(30146277)
             // Recreate the click handler only when onClick changed.

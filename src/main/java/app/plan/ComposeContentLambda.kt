@@ -7,6 +7,8 @@ import app.flow.TextComposables
 import app.notifications4.NotificationUtils
 import app.ui.compose2.resolveColor
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -132,11 +134,11 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     }
                     // The setters apply the measure policy, locals, key hash and modifier to the
                     // row node just emitted, after the update hook runs.
-                    ComposeUtils.set(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
-                    ComposeUtils.setKeyHash(composer, key1, ComposeNodeFactories.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeNodeFactories.setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(key1, ComposeNodeFactories.setKeyHash)
                     ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
-                    ComposeUtils.set(composer, modifierComposed, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeNodeFactories.setModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
@@ -240,11 +242,11 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.set(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
-                    ComposeUtils.setKeyHash(composer, key1, ComposeNodeFactories.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeNodeFactories.setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(key1, ComposeNodeFactories.setKeyHash)
                     ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
-                    ComposeUtils.set(composer, modifierComposed, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeNodeFactories.setModifier)
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
                     PaddingModifiers.spacer(composer, fillWeightModifier)
                     val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)

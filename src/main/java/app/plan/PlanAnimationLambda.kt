@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import app.plan.coroutines.PlanViewModel
 import app.ui.util.ComposeHelpers
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable content that draws the animated daily records; kind 0 and every other kind make the
@@ -27,7 +28,7 @@ class PlanAnimationLambda(
                 p2 as Int
                 // The changed flags are fixed at 24649 instead of passing p2 on, so the callee
                 // gets the same flags on every recomposition.
-                val changed = ComposeUtils.updateChangedFlags(24649)
+                val changed = updateChangedFlags(24649)
                 ComposeHelpers.AnimatedDailyRecords(plans, planViewModel, enabled, onAnimationFinish, composer, changed)
                 return Unit
             }
@@ -35,7 +36,7 @@ class PlanAnimationLambda(
             else -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeUtils.updateChangedFlags(24649)
+                val changed = updateChangedFlags(24649)
                 ComposeHelpers.AnimatedDailyRecords(plans, planViewModel, enabled, onAnimationFinish, composer, changed)
                 return Unit
             }

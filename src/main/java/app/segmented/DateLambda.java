@@ -1,12 +1,12 @@
 package app.segmented;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.screen.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that passes the captured modifier, Long and Function1 to d_2.H.
@@ -36,12 +36,12 @@ public final class DateLambda implements Function2 {
         // the result.
         switch (kind) {
             case 0: {
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(385);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 com.bumptech.glide.d_2.H(this.f$0, this.f$1, this.f$2, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(385);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 com.bumptech.glide.d_2.H(this.f$0, this.f$1, this.f$2, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             }

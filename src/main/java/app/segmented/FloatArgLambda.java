@@ -1,12 +1,12 @@
 package app.segmented;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.time.UiHelpers;
 import app.screen.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that calls UiHelpers.showDirectionalIndicator with the captured modifier,
@@ -30,7 +30,7 @@ public final class FloatArgLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming int is only cast to Integer. Flags come from a fixed value.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(3463);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(3463);
         ParentViewModelGetter parentViewModelGetter = this.f$2;
         float f = this.f$3;
         UiHelpers.showDirectionalIndicator(this.f$0, this.f$1, parentViewModelGetter, f, composer, iUpdateChangedFlags);

@@ -24,7 +24,6 @@ import app.compose.nodes.ComposeNodeFactories
 import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
 import app.compose.shape.RoundedShapes
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionContext
 import app.flow.TextComposables
@@ -56,6 +55,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -111,19 +112,19 @@ class LevelSelector {
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             val setterInit = ComposeNodeFactories.setInit
-            ComposeUtils.set(impl, rowPolicy, setterInit)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, setterInit)
 
             val setterContext = ComposeNodeFactories.setContext
-            ComposeUtils.set(impl, compositionContext, setterContext)
+            Updater<ComposeUiNode>(impl).set(compositionContext, setterContext)
 
             val setterHash = ComposeNodeFactories.setHash
-            ComposeUtils.setKeyHash(impl, hashCode, setterHash)
+            Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
 
             val applierRef: ComposeApplier = ComposeNodeFactories.applier
-            ComposeUtils.initNode(impl, applierRef)
+            Updater<ComposeUiNode>(impl).init(applierRef)
 
-            val setterModifier = ComposeNodeFactories.setModifier
-            ComposeUtils.set(impl, withModifier, setterModifier)
+            val setterModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(withModifier, setterModifier)
 
             // Each label column takes weight 1, so the three columns split the row width equally
             // whatever the label lengths.
@@ -142,10 +143,10 @@ class LevelSelector {
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, colPolicy, setterInit)
-            ComposeUtils.set(impl, compositionContext2, setterContext)
+            Updater<ComposeUiNode>(impl).set(colPolicy, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext2, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode2, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier2, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
 
             val bgModifier =
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100355), shape)
@@ -157,10 +158,10 @@ class LevelSelector {
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy, setterInit)
-            ComposeUtils.set(impl, compositionContext3, setterContext)
+            Updater<ComposeUiNode>(impl).set(boxPolicy, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext3, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier3, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
 
             // 8 horizontal and 6 vertical padding around each label chip, the same for all three
             // chips.
@@ -227,10 +228,10 @@ class LevelSelector {
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, colPolicy2, setterInit)
-            ComposeUtils.set(impl, compositionContext4, setterContext)
+            Updater<ComposeUiNode>(impl).set(colPolicy2, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext4, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier4, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier4, setterModifier)
 
             val modifier5 =
                 BackgroundModifier.background(
@@ -245,10 +246,10 @@ class LevelSelector {
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy2, setterInit)
-            ComposeUtils.set(impl, compositionContext5, setterContext)
+            Updater<ComposeUiNode>(impl).set(boxPolicy2, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext5, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier5, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier5, setterModifier)
 
             val modifierPadding2 =
                 PaddingModifiers.padding(
@@ -300,10 +301,10 @@ class LevelSelector {
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, colPolicy3, setterInit)
-            ComposeUtils.set(impl, compositionContext6, setterContext)
+            Updater<ComposeUiNode>(impl).set(colPolicy3, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext6, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode6, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier6, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier6, setterModifier)
 
             val modifier7 =
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100357), shape)
@@ -314,10 +315,10 @@ class LevelSelector {
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy3, setterInit)
-            ComposeUtils.set(impl, compositionContext7, setterContext)
+            Updater<ComposeUiNode>(impl).set(boxPolicy3, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext7, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode7, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier7, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier7, setterModifier)
 
             val modifierPadding3 =
                 PaddingModifiers.padding(
@@ -399,19 +400,15 @@ class LevelSelector {
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             val factoryInit = ComposeNodeFactories.setInit
-            ComposeUtils.set(impl, colPolicy, factoryInit)
+            Updater<ComposeUiNode>(impl).set(colPolicy, factoryInit)
             val contextRef = ComposeNodeFactories.setContext
-            ComposeUtils.set(impl, compositionContext, contextRef)
+            Updater<ComposeUiNode>(impl).set(compositionContext, contextRef)
             val setterHash = ComposeNodeFactories.setHash
-            ComposeUtils.setKeyHash(impl, hashCode, setterHash)
+            Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
             val applierRef: ComposeApplier = ComposeNodeFactories.applier
-            ComposeUtils.initNode(impl, applierRef)
-            val setterModifier = ComposeNodeFactories.setModifier
-            ComposeUtils.set(
-                impl,
-                withModifier,
-                setterModifier
-            )
+            Updater<ComposeUiNode>(impl).init(applierRef)
+            val setterModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(withModifier, setterModifier)
             // 392 is the changed mask passed to the child. drawLevelOptions must be called inside
             // this column so the labels sit above the bars.
             LevelSelector.drawLevelOptions(context, shape, modifier2, level, impl, 392)
@@ -427,10 +424,10 @@ class LevelSelector {
             val withModifier2 = ComposedModifier.materialize(impl, modifier)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, rowPolicy, factoryInit)
-            ComposeUtils.set(impl, compositionContext2, contextRef)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext2, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode2, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier2, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
 
             // The outer bars take weight 1 each. The middle bar gets its width through
             // addMeasuredWidth with spacing 4, so the gaps line up with the gaps between the label
@@ -450,10 +447,10 @@ class LevelSelector {
             val withModifier3 = ComposedModifier.materialize(impl, lowBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy, factoryInit)
-            ComposeUtils.set(impl, compositionContext3, contextRef)
+            Updater<ComposeUiNode>(impl).set(boxPolicy, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext3, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier3, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
             impl.endNode(true)
 
             val spacing = 4.0f
@@ -469,10 +466,10 @@ class LevelSelector {
             val withModifier4 = ComposedModifier.materialize(impl, mediumBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy2, factoryInit)
-            ComposeUtils.set(impl, compositionContext4, contextRef)
+            Updater<ComposeUiNode>(impl).set(boxPolicy2, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext4, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier4, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier4, setterModifier)
             impl.endNode(true)
 
             // An explicit 4-wide gap before the HIGH bar; the gap before the MEDIUM bar is already
@@ -490,10 +487,10 @@ class LevelSelector {
             val withModifier5 = ComposedModifier.materialize(impl, highBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy3, factoryInit)
-            ComposeUtils.set(impl, compositionContext5, contextRef)
+            Updater<ComposeUiNode>(impl).set(boxPolicy3, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext5, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier5, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier5, setterModifier)
             impl.endNode(true)
             // Closes the bar row and then the outer column, balancing the two startNode calls made
             // before the bars.
@@ -608,38 +605,22 @@ class LevelSelector {
 
                 val setterInit =
                     ComposeNodeFactories.setInit
-                ComposeUtils.set(
-                    impl,
-                    columnPolicyCeil,
-                    setterInit
-                )
+                Updater<ComposeUiNode>(impl).set(columnPolicyCeil, setterInit)
 
                 val setterContext =
                     ComposeNodeFactories.setContext
-                ComposeUtils.set(
-                    impl,
-                    compositionContext,
-                    setterContext
-                )
+                Updater<ComposeUiNode>(impl).set(compositionContext, setterContext)
 
                 val setterHash =
                     ComposeNodeFactories.setHash
-                ComposeUtils.setKeyHash(
-                    impl,
-                    hashCodeA,
-                    setterHash
-                )
+                Updater<ComposeUiNode>(impl).set(hashCodeA, setterHash)
 
                 val applier =
                     ComposeNodeFactories.applier
-                ComposeUtils.initNode(impl, applier)
+                Updater<ComposeUiNode>(impl).init(applier)
                 val setterModifier =
-                    ComposeNodeFactories.setModifier
-                ComposeUtils.set(
-                    impl,
-                    withModifierB,
-                    setterModifier
-                )
+                    ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(impl).set(withModifierB, setterModifier)
                 val cardBase =
                     UiHelpers.stringArray(
                         companion,
@@ -706,22 +687,10 @@ class LevelSelector {
                 } else {
                     impl.useNode()
                 }
-                ComposeUtils.set(
-                    impl,
-                    columnPolicyCeilD,
-                    setterInit
-                )
-                ComposeUtils.set(
-                    impl,
-                    compositionContextC,
-                    setterContext
-                )
+                Updater<ComposeUiNode>(impl).set(columnPolicyCeilD, setterInit)
+                Updater<ComposeUiNode>(impl).set(compositionContextC, setterContext)
                 AnalyticsLogger2.setCompositeKeyHash(hashCodeB, impl, setterHash, impl, applier)
-                ComposeUtils.set(
-                    impl,
-                    withModifier2,
-                    setterModifier
-                )
+                Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
                 val base =
                     LayoutHelpers.spacedFill(
                         companion,
@@ -756,22 +725,10 @@ class LevelSelector {
                 } else {
                     impl.useNode()
                 }
-                ComposeUtils.set(
-                    impl,
-                    rowPolicy,
-                    setterInit
-                )
-                ComposeUtils.set(
-                    impl,
-                    compositionContextD,
-                    setterContext
-                )
+                Updater<ComposeUiNode>(impl).set(rowPolicy, setterInit)
+                Updater<ComposeUiNode>(impl).set(compositionContextD, setterContext)
                 AnalyticsLogger2.setCompositeKeyHash(hashCodeC, impl, setterHash, impl, applier)
-                ComposeUtils.set(
-                    impl,
-                    withModifier3,
-                    setterModifier
-                )
+                Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
                 val iconModifier: Modifier2 =
                     companion.size(20f.dp)
                 val painter =

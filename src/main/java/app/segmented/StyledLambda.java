@@ -1,6 +1,5 @@
 package app.segmented;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import coach.CoachChatState;
 import vision.detector.BottomSheetFactory;
@@ -9,6 +8,7 @@ import app.screen.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that passes ten captured values, in field order f$0 to f$9, to
@@ -45,7 +45,7 @@ public final class StyledLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The composer's int argument is only cast to Integer. The changed flags come from a fixed
         // constant rather than from that argument.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(805306817);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306817);
         ThemeConfig themeConfig = this.f$1;
         CoachChatState coachChatState = this.f$8;
         boolean z = this.f$9;

@@ -2,7 +2,6 @@ package app.segmented;
 
 import java.util.List;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.dailyrecord2.AppHelpers;
 import app.screen.Modifier2;
@@ -10,6 +9,7 @@ import app.screen.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that passes its captured values to AppHelpers.ExpandableSection each time it
@@ -42,7 +42,7 @@ public final class TextLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The composer's int argument must be an Integer but is otherwise unused. Flags are
         // rebuilt from a fixed value, and f$8 goes in as the last argument.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(197121);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(197121);
         int $dirty1 = this.f$8;
         AppHelpers.ExpandableSection(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composer, iUpdateChangedFlags, $dirty1);
         return Unit.INSTANCE;

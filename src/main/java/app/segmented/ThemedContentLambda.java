@@ -2,7 +2,6 @@ package app.segmented;
 
 import app.chat.PremiumComposables;
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.screen.Modifier2;
 
@@ -10,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback for PremiumComposables.VibrateOnClick. Constructor argument i becomes f$8,
@@ -51,7 +51,7 @@ public final class ThemedContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 is always set on the captured flags before they are updated, whatever
                 // value was captured.
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.f$8 | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
                 ComposableLambda composableLambda = this.f$7;
                 int i = this.f$9;
                 PremiumComposables.VibrateOnClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composableLambda, composer, iUpdateChangedFlags, i);
@@ -60,7 +60,7 @@ public final class ThemedContentLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.f$8 | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
                 ComposableLambda composableLambda = this.f$7;
                 int i = this.f$9;
                 PremiumComposables.VibrateOnClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composableLambda, composer, iUpdateChangedFlags, i);

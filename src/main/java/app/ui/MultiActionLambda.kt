@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
 import buttons.ButtonContent
@@ -10,12 +11,12 @@ import meals.Meal
 import meals.MealContent
 import modifier.UiModifier
 import placeholders.PlaceholderContent
-import runtime.ChangedFlags
 import runtime.ComposerHandle
 import shapes.CornerShape
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composition steps that share one class; [kind] selects which composable is called with the two captured
@@ -81,34 +82,34 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
         // kind 5 passes update(1).
         return when (kind) {
             0 -> {
-                CaptionTexts.Caption(text as UiModifier, value as String, composer, ChangedFlags.update(flags or 1), changedBits); Unit
+                CaptionTexts.Caption(text as UiModifier, value as String, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             1 -> {
                 val onSecond = value as Function0<*>
                 val onFirst = text as Function0<*>
-                DialogContent.ActionDialog(flags, onFirst, onSecond, composer, ChangedFlags.update(changedBits or 1)); Unit
+                DialogContent.ActionDialog(flags, onFirst, onSecond, composer, updateChangedFlags(changedBits or 1)); Unit
             }
             2 -> {
                 val updateTrigger = value as Function0<*>
-                CardContent.ItemCard(text as CardItem, updateTrigger, composer, ChangedFlags.update(flags or 1), changedBits); Unit
+                CardContent.ItemCard(text as CardItem, updateTrigger, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             3 -> {
                 val onClick = value as Function0<*>
-                ButtonContent.ActionButton(this.first as UiModifier, onClick, composer, ChangedFlags.update(flags or 1), changedBits); Unit
+                ButtonContent.ActionButton(this.first as UiModifier, onClick, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             4 -> {
                 val shape = value as CornerShape
-                PlaceholderContent.ShapedPlaceholder(this.first as UiModifier, shape, composer, ChangedFlags.update(flags or 1), changedBits); Unit
+                PlaceholderContent.ShapedPlaceholder(this.first as UiModifier, shape, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             5 -> {
                 // Kind 5 keeps the modifier in first and the meal in second.
                 val meal = value as Meal
                 val modifier = text as UiModifier
-                MealContent.MealRow(meal, flags, changedBits, modifier, composer, ChangedFlags.update(1)); Unit
+                MealContent.MealRow(meal, flags, changedBits, modifier, composer, updateChangedFlags(1)); Unit
             }
             else -> {
                 val updateTrigger = value as String
-                ImageContent.ImageTile(flags, updateTrigger, text as String, composer, ChangedFlags.update(changedBits or 1)); Unit
+                ImageContent.ImageTile(flags, updateTrigger, text as String, composer, updateChangedFlags(changedBits or 1)); Unit
             }
         }
     }

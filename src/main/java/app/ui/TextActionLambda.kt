@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
 import captions.CaptionTexts
 import labels.LabelTexts
 import modifier.RootModifier
-import runtime.ChangedFlags
 import runtime.ComposerHandle
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Draws [text] with [style]; [kind] 0 uses [CaptionTexts.CompactCaption], any other kind
@@ -26,8 +27,8 @@ class TextActionLambda(
         val composer = p1 as ComposerHandle
         return when (kind) {
             // Both branches pass update(1) and drop the constructor's changed value.
-            0 -> { CaptionTexts.CompactCaption(style, text, composer, ChangedFlags.update(1)); Unit }
-            else -> { LabelTexts.PlainLabel(style, text, composer, ChangedFlags.update(1)); Unit }
+            0 -> { CaptionTexts.CompactCaption(style, text, composer, updateChangedFlags(1)); Unit }
+            else -> { LabelTexts.PlainLabel(style, text, composer, updateChangedFlags(1)); Unit }
         }
     }
 }

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
 import labels.LabelTexts
 import modifier.UiModifier
-import runtime.ChangedFlags
 import runtime.ComposerHandle
 import textlayout.TextStyling
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Calls [LabelTexts.StyledLabel] with the captured arguments and the composer it is given.
@@ -29,7 +30,7 @@ class TextCompositionAction(
         // unchanged.
         LabelTexts.StyledLabel(
             style, text, paragraphStyle, firstColor, secondColor, maxLines,
-            p1 as ComposerHandle, ChangedFlags.update(flags or 1), changedBits,
+            p1 as ComposerHandle, updateChangedFlags(flags or 1), changedBits,
         )
         return Unit
     }

@@ -78,6 +78,8 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.RandomAccess
 import java.util.concurrent.Executor
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 @JvmField
 @Volatile
@@ -137,9 +139,9 @@ fun FeatureRequestScreen(
             composerImpl.useNode()
         }
         val setMeasurePolicy = UiNodeProperties.SetMeasurePolicy
-        Updaters.set(composerImpl, rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
         val setLocals = UiNodeProperties.SetResolvedCompositionLocals
-        Updaters.set(composerImpl, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         val setKeyHash = UiNodeProperties.SetCompositeKeyHash
         Updaters.setIfChanged(composerImpl, rowKeyHash, setKeyHash)
         val applyUpdates = UiNodeProperties.ApplyUpdates
@@ -147,7 +149,7 @@ fun FeatureRequestScreen(
         // matching the order used for every node in this function.
         Updaters.applyChange(composerImpl, applyUpdates)
         val setModifier = UiNodeProperties.SetModifier
-        Updaters.set(composerImpl, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
 
         val baseModifier = BaseModifier.INSTANCE
         val buttonSize = 42f
@@ -177,10 +179,10 @@ fun FeatureRequestScreen(
         } else {
             composerImpl.useNode()
         }
-        Updaters.set(composerImpl, backBoxPolicy, setMeasurePolicy)
-        Updaters.set(composerImpl, backBoxLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(backBoxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(backBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(backBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
-        Updaters.set(composerImpl, backBoxMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(backBoxMaterialized, setModifier)
         val backIconModifier = Sizing.size(16f, baseModifier)
         val backPainter = Visuals.painterResource(2131230995, composerImpl, 0)
         val backTint = ColorResources.colorResource(composerImpl, 2131099869)
@@ -207,10 +209,10 @@ fun FeatureRequestScreen(
         } else {
             composerImpl.useNode()
         }
-        Updaters.set(composerImpl, actionsPolicy, setMeasurePolicy)
-        Updaters.set(composerImpl, actionsLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(actionsPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(actionsLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(actionsKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
-        Updaters.set(composerImpl, actionsMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(actionsMaterialized, setModifier)
         val rowScope = RowScopeInstance.INSTANCE
         val requestBoxModifier = Sizing.size(buttonSize, baseModifier)
         composerImpl.startReplaceGroup(-731013693)
@@ -235,10 +237,10 @@ fun FeatureRequestScreen(
         } else {
             composerImpl.useNode()
         }
-        Updaters.set(composerImpl, requestBoxPolicy, setMeasurePolicy)
-        Updaters.set(composerImpl, requestBoxLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(requestBoxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(requestBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(requestBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
-        Updaters.set(composerImpl, requestBoxMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(requestBoxMaterialized, setModifier)
         val requestIconModifier = Sizing.size(24f, baseModifier)
         val requestPainter = Visuals.painterResource(2131232946, composerImpl, 0)
         val requestTint = ColorResources.colorResource(composerImpl, 2131099869)

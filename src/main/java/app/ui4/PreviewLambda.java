@@ -1,12 +1,12 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.misc.ViewFinder;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda that calls drawGauge again with the same captured arguments.
@@ -37,7 +37,7 @@ public final class PreviewLambda implements Function2 {
                 this.$ambientColor,
                 this.$animationDurationMs,
                 (Composer) obj,
-                ComposeUtils.updateChangedFlags(this.$$changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1),
                 this.$$default);
         return Unit.INSTANCE;
     }

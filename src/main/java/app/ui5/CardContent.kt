@@ -34,6 +34,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -78,7 +80,7 @@ class CardContent(
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = ModifierMaterializer.materialize(composer, modifier)
-            val nodeFactory = NodeOps.nodeFactory
+            val nodeFactory = ComposeUiNode.Constructor
             // When inserting, a fresh node is created. Otherwise the existing node is reused and
             // the update calls below only write values that changed.
             composerImpl.startReusableNode()
@@ -87,16 +89,16 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeOps.setMeasurePolicy
-            ComposeUtils.update(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = NodeOps.setLocalMap
-            ComposeUtils.update(composer, boxLocalMap, setLocalMap)
-            val setKeyHash = NodeOps.setKeyHash
-            ComposeUtils.updateKeyHash(composer, boxKeyHash, setKeyHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).update(boxPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).update(boxLocalMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
             val onKeyHashSet = NodeOps.onKeyHashSet
             ComposeUtils.invokeCallback(composer, onKeyHashSet)
-            val setModifier = NodeOps.setModifier
-            ComposeUtils.update(composer, boxModifier, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).update(boxModifier, setModifier)
             val boxScope = BoxScopeImpl.INSTANCE
 
             // The column fills the width before the padding is applied, so the padding sits inside
@@ -113,11 +115,11 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.update(composer, columnPolicy, setMeasurePolicy)
-            ComposeUtils.update(composer, columnLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).update(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).update(columnLocalMap, setLocalMap)
             // Does the same work as the separate key-hash update and callback used for the box.
             ResponseFactory.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
-            ComposeUtils.update(composer, materializedColumn, setModifier)
+            Updater<ComposeUiNode>(composer).update(materializedColumn, setModifier)
 
             val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 0)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -129,10 +131,10 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.update(composer, rowPolicy, setMeasurePolicy)
-            ComposeUtils.update(composer, rowLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).update(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).update(rowLocalMap, setLocalMap)
             ResponseFactory.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onKeyHashSet)
-            ComposeUtils.update(composer, materializedRow, setModifier)
+            Updater<ComposeUiNode>(composer).update(materializedRow, setModifier)
 
             // Each optional piece gets its own replace group, so switching a piece on or off does
             // not shift the slots of the pieces after it.
@@ -240,10 +242,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeUtils.update(composer, actionsPolicy, setMeasurePolicy)
-                ComposeUtils.update(composer, actionsLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).update(actionsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).update(actionsLocalMap, setLocalMap)
                 ResponseFactory.applyKeyHash(actionsKeyHash, composer, setKeyHash, composer, onKeyHashSet)
-                ComposeUtils.update(composer, materializedActions, setModifier)
+                Updater<ComposeUiNode>(composer).update(materializedActions, setModifier)
 
                 composerImpl.startReplaceGroup(1054402256)
                 val holder = actionScope

@@ -1,11 +1,11 @@
 package app.ui5;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.screen.ModifierCompanion;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for coachAction; kind selects the branch.
@@ -36,13 +36,13 @@ public final class CoachActionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Only bit 0 is passed, so no parameter is treated as stable and the call always
                 // recomposes.
-                int x = ComposeUtils.updateChangedFlags(1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(1);
                 UiHelpers.coachAction(this.modifier, this.contentModifier, this.enabled, this.defaults, composer, x);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
-                int x = ComposeUtils.updateChangedFlags(1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(1);
                 UiHelpers.coachAction(this.modifier, this.contentModifier, this.enabled, this.defaults, composer, x);
                 return Unit.INSTANCE;
             }

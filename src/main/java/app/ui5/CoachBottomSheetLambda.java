@@ -32,6 +32,7 @@ import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Bottom sheet column that holds a draggable header, a body and a footer.
@@ -105,7 +106,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 materialized = ComposedModifier.materialize(composer, columnModifier);
-        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
         // three sections below become its children.
         composerImpl2.startReusableNode();
@@ -114,16 +115,16 @@ public final class CoachBottomSheetLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy;
+        ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy);
         ComposeNodeSetter setCompositionLocals = ComposeNodeFactories.setCompositionLocals;
         ComposeUtils.setNodeValue(composer, compositionContext, setCompositionLocals);
         Integer compositeKeyHash = hashCode;
-        ComposeNodeSetter setCompositeKeyHash = ComposeNodeFactories.setCompositeKeyHash;
+        ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         ComposeUtils.setNodeHash(composer, compositeKeyHash, setCompositeKeyHash);
         ComposeNodeInitializer initializer = ComposeNodeFactories.initializer;
         ComposeUtils.applyNodeUpdate(composer, initializer);
-        ComposeNodeSetter setModifier = ComposeNodeFactories.setModifier;
+        ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         ComposeUtils.setNodeValue(composer, materialized, setModifier);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Modifier2 dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
 import app.screen.Modifier2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable body that places a coach card inside a box that fills the available size.
@@ -86,7 +87,7 @@ public final class CoachCardLambda implements Function2 {
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 materialized = ComposedModifier.materialize(composer, fillElement);
-        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
@@ -94,11 +95,11 @@ public final class CoachCardLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+        ComposeUtils.setNodeValue(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
         ComposeUtils.setNodeValue(composer, compositionContext, ComposeNodeFactories.setCompositionLocals);
-        ComposeUtils.setNodeHash(composer, hashCode, ComposeNodeFactories.setCompositeKeyHash);
+        ComposeUtils.setNodeHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
         ComposeUtils.applyNodeUpdate(composer, ComposeNodeFactories.initializer);
-        ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier);
+        ComposeUtils.setNodeValue(composer, materialized, ComposeUiNode.Companion.getSetModifier());
         Modifier2 cardModifier = this.modifier.then(fillElement);
         composerImpl2.startReplaceGroup(1045913980);
         MutableState visibilityState = this.visibilityState;

@@ -1,11 +1,11 @@
 package app.ui5;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.screen.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes coachContent with the captured arguments when the enclosing scope
@@ -37,7 +37,7 @@ public final class CoachContentLambda implements Function2 {
         int i2 = this.resId;
         // Setting bit 0 of the changed mask before updateChangedFlags forces the restarted call to
         // recompose instead of reusing the earlier flags.
-        UiHelpers.coachContent(modifier2, modifier22, i2, composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
+        UiHelpers.coachContent(modifier2, modifier22, i2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

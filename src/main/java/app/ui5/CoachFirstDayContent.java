@@ -33,6 +33,7 @@ import app.screen.ModifierCompanion;
 import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Dialog body that draws a sized scrim box, and resumes the continuation and dismisses the
@@ -104,7 +105,7 @@ public final class CoachFirstDayContent implements Function2 {
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier2 modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
-        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
         // initializer, then set the modifier. The group is closed by end(true) at the end.
         composerImpl2.startReusableNode();
@@ -113,11 +114,11 @@ public final class CoachFirstDayContent implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composerImpl2, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
+        ComposeUtils.setNodeValue(composerImpl2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
         ComposeUtils.setNodeValue(composerImpl2, compositionContext, ComposeNodeFactories.setCompositionLocals);
-        ComposeUtils.setNodeHash(composerImpl2, hashCode, ComposeNodeFactories.setCompositeKeyHash);
+        ComposeUtils.setNodeHash(composerImpl2, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
         ComposeUtils.applyNodeUpdate(composerImpl2, ComposeNodeFactories.initializer);
-        ComposeUtils.setNodeValue(composerImpl2, modifier2, ComposeNodeFactories.setModifier);
+        ComposeUtils.setNodeValue(composerImpl2, modifier2, ComposeUiNode.Companion.getSetModifier());
         composerImpl2.startReplaceGroup(575243267);
         composerImpl2.startReplaceGroup(575242414);
         Object rememberedAction = composerImpl2.rememberedValue();

@@ -1,13 +1,13 @@
 package app.ui5;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.DialogAlertFirebaseFunctionKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.screen.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda shared by three dialogs; kind picks which one is restarted.
@@ -39,7 +39,7 @@ public final class DialogAlertLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 Function0 function0 = this.onDismiss;
                 // Branch 0 sets bit 0 on the stored changed flags itself.
-                int x = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean z = this.enabled;
                 int defaults = this.defaults;
                 // This call's parameter order differs from the other branches: the composer comes

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import app.compose.util.Modifier2
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material3.SheetState
 import app.paint.ModalParams
 import app.sheet.ModalSheet
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that recomposes ModalSheet with the same arguments it was first called with.
@@ -39,7 +40,7 @@ class SheetContent(
             onClose,
             header,
             composer,
-            ComposeUtils.updateChangedFlags(changedFlags or 1),
+            updateChangedFlags(changedFlags or 1),
             defaultFlags
         )
         return Unit

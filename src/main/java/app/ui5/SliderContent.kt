@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import androidx.lifecycle.compose.d_2
 import app.compose.util.Modifier2
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.display.DisplayUi
 import app.interaction.InteractionHandle
 import androidx.compose.material3.SliderColors
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves two slider calls. mode 0 calls TrackSlider with the d_2 callback, and any other
@@ -102,7 +103,7 @@ class SliderContent private constructor(
                     interactionSource,
                     tickSpacing,
                     composer,
-                    ComposeUtils.updateChangedFlags(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
                 return Unit
             }
@@ -123,7 +124,7 @@ class SliderContent private constructor(
                     interactionSource,
                     tickSpacing,
                     composer,
-                    ComposeUtils.updateChangedFlags(1),
+                    updateChangedFlags(1),
                     flags
                 )
                 return Unit

@@ -327,16 +327,16 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY;
+        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         ComposeUtils.set(composerImpl, columnPolicy, setMeasurePolicy);
-        NodeSetter setLocals = ComposeNodeFactories.SET_LOCALS;
+        NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
         Integer hashValue = hash;
-        NodeSetter setKeyHash = ComposeNodeFactories.SET_KEY_HASH;
+        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         ComposeUtils.setKeyHash(composerImpl, hashValue, setKeyHash);
         NodeCallback nodeAssertion = ComposeNodeFactories.NODE_ASSERTION;
         ComposeUtils.runOnNode(composerImpl, nodeAssertion);
-        NodeSetter setModifier = ComposeNodeFactories.SET_MODIFIER;
+        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         ComposeUtils.set(composerImpl, cardParent, setModifier);
 
         // Header row: title with optional badge, then the trailing icon.
@@ -792,11 +792,11 @@ public abstract class WaterProgressKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.set(composerImpl, rowPolicy, ComposeNodeFactories.SET_MEASURE_POLICY);
-            ComposeUtils.set(composerImpl, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS);
-            ComposeUtils.setKeyHash(composerImpl, hash, ComposeNodeFactories.SET_KEY_HASH);
+            ComposeUtils.set(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.set(composerImpl, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUtils.setKeyHash(composerImpl, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUtils.runOnNode(composerImpl, ComposeNodeFactories.NODE_ASSERTION);
-            ComposeUtils.set(composerImpl, rowParent, ComposeNodeFactories.SET_MODIFIER);
+            ComposeUtils.set(composerImpl, rowParent, ComposeUiNode.Companion.getSetModifier());
 
             Modifier weighted = RowScopeKt.weight(1.0F, modifier);
             float buttonHeight = 40;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package social.onboarding
 
 import animation.ComposeMaterialDefaults
@@ -25,13 +26,13 @@ import enteroffset.EnterOffsetFunction
 import exitoffset.ExitOffsetFunction
 import paywall.PaywallScreenKt
 import paywall.ProductOption
-import runtime.ChangedFlags
 import runtime.ObservableState
 import runtime.UiComposer
 import slideoffset.SlideOffsetFunction
 import snapshots.DateList
 import snapshots.DateListRecords
 import theme.TextStyleTokens
+import androidx.compose.runtime.updateChangedFlags
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -60,7 +61,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             1 -> (second as FeedPostListItem).postId + (second as FeedPostListItem).profileId
             2 -> (second as IdentifiedValue).id
             3 -> {
-                PremiumComposables.showWidgetLibrary(first as UiComposer, ChangedFlags.update(1))
+                PremiumComposables.showWidgetLibrary(first as UiComposer, updateChangedFlags(1))
                 Unit
             }
             4 -> {
@@ -77,11 +78,11 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 ComposeTransition(spec, fadeIn)
             }
             5 -> {
-                UiHelpers.render(first as UiComposer, ChangedFlags.update(1))
+                UiHelpers.render(first as UiComposer, updateChangedFlags(1))
                 Unit
             }
             6 -> {
-                ShareTemplateContent.render(first as UiComposer, ChangedFlags.update(1))
+                ShareTemplateContent.render(first as UiComposer, updateChangedFlags(1))
                 Unit
             }
             7 -> {
@@ -108,7 +109,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 item.product?.storeID ?: item.toString()
             }
             11 -> {
-                PaywallScreenKt.PaywallBenefits(first as UiComposer, ChangedFlags.update(1))
+                PaywallScreenKt.PaywallBenefits(first as UiComposer, updateChangedFlags(1))
                 Unit
             }
             12 -> {
@@ -124,7 +125,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> (second as Pair<*, *>).first
             14 -> {
-                BelraVoScreens.IntentSubmitEffect(first as UiComposer, ChangedFlags.update(1))
+                BelraVoScreens.IntentSubmitEffect(first as UiComposer, updateChangedFlags(1))
                 Unit
             }
             15 -> {
@@ -171,7 +172,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 payload.comment.id
             }
             else -> {
-                CommentsUiKt.CommentsContent(first as UiComposer, ChangedFlags.update(1))
+                CommentsUiKt.CommentsContent(first as UiComposer, updateChangedFlags(1))
                 Unit
             }
         }

@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -94,11 +95,11 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     }
                     // The measure policy, composition locals, key hash and modifier are written
                     // onto the node before its content is rendered.
-                    ComposeUtils.set(composer, rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposeUtils.set(composer, outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
-                    ComposeUtils.setHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.update(composer, ComposeNodeFactories.applyOnAttach)
-                    ComposeUtils.set(composer, materializedModifier, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only the three bits for inner are passed on, so the content gets its own
                     // change state and not the row's flags.
                     NodeContent.render(bits and 0b1110, inner, composer, composerImpl, true)

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposerHelpers;
 import runtime.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable wrapper that forwards its captured values to MacroRows.actionRow on each invocation.
@@ -33,12 +33,12 @@ public final class ActionRowComposable implements Function2 {
             case 0: {
                 // A fixed value of 1 is passed through updateChangedFlags, so the callee never
                 // sees the caller's changedArg.
-                int flags = ComposerHelpers.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MacroRows.actionRow(this.expanded, this.enabled, this.onAction, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = ComposerHelpers.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MacroRows.actionRow(this.expanded, this.enabled, this.onAction, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -22,7 +22,6 @@ import layout.WeightModifier;
 
 import app.flow.TextComposables;
 
-import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
 import res.StringResources;
@@ -117,7 +116,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
+                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.proteinColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -164,7 +163,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
+                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.carbsColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -206,7 +205,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
+                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.fatColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -248,7 +247,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                     ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                    ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
+                    ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                     // The dot color comes from a resource, not from a constructor color.
                     BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, UiHelpersKt.resolveColor(composer, 2131102699), DpValues.all(5))), composer, 0);

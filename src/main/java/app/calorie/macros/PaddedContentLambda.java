@@ -1,7 +1,6 @@
 package app.calorie.macros;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import modifiers.Modifier2;
 import modifiers.VerticalAlignment;
@@ -10,6 +9,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for two composables: kind 0 re-invokes infoIcon with a Modifier2 and Function0,
@@ -58,7 +58,7 @@ public final class PaddedContentLambda implements Function2 {
                 Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 // Bit 1 marks the restart as forced; changedTwo passes through unchanged.
-                int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 content = (Function0) this.content;
                 int changedTwo = this.changedTwo;
                 MacroBreakdownKt.infoIcon((Modifier2) this.modifier, this.horizontalPadding, this.verticalPadding, content, composer, changedFlags, changedTwo);
@@ -67,7 +67,7 @@ public final class PaddedContentLambda implements Function2 {
                 Composer composer2 = (Composer) first;
                 ((Integer) second).getClass();
                 ComposableLambda content2 = (ComposableLambda) this.content;
-                int changedFlags2 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 VerticalAlignment modifier = (VerticalAlignment) this.modifier;
                 int changedTwo2 = this.changedTwo;
                 com.facebook.appevents.m_2.k(this.horizontalPadding, this.verticalPadding, modifier, content2, composer2, changedFlags2, changedTwo2);

@@ -1,12 +1,12 @@
 package app.calorie.macros;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import text.TextStyle3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes macroDetailRow with the same captured arguments when that row
@@ -66,8 +66,8 @@ public final class RecipeCardContent implements Function2 {
         int i3 = this.changed;
         // Bit 1 is set on the first flag word so the re-invoked call is treated as forced, while
         // changedTwo is passed through the same update without it.
-        int x = ComposeUtils.updateChangedFlags(i3 | 1);
-        int x2 = ComposeUtils.updateChangedFlags(this.changedTwo);
+        int x = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
+        int x2 = RecomposeScopeImplKt.updateChangedFlags(this.changedTwo);
         MacroBreakdownKt.macroDetailRow(str, str2, str3, str4, f, i2, j, TextStyle3, z, z2, Function0, Function2, composer, x, x2);
         return Unit.INSTANCE;
     }

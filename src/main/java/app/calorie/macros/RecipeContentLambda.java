@@ -48,6 +48,7 @@ import layout.MeasurePolicy2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Two composable bodies in one class: kind 0 draws the delete-recipe icon button, kind 1 lays out
@@ -133,11 +134,11 @@ public final class RecipeContentLambda implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposeUtils.update(composer2, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-                    ComposeUtils.update(composer2, locals, ComposeNodeFactories.setLocals);
-                    ComposeUtils.updateKeyHash(composer2, keyHash, ComposeNodeFactories.setKeyHash);
+                    ComposeUtils.update(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.update(composer2, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUtils.updateKeyHash(composer2, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     ComposeUtils.applyBlock(composer2, ComposeNodeFactories.initBlock);
-                    ComposeUtils.update(composer2, materialized, ComposeNodeFactories.setModifier);
+                    ComposeUtils.update(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
                     composerImpl4.startReplaceGroup(-1074220424);
                     // Each entry type gets its own group key so switching types between
                     // recompositions does not mix their state.

@@ -69,6 +69,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -114,15 +115,15 @@ class RecipeDescriptionContent(
             composerImpl.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        ComposeUtils.set(composerImpl, outerPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(outerPolicy, setMeasurePolicy)
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        ComposeUtils.set(composerImpl, outerLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         ComposeUtils.setKey(composerImpl, outerKeyHash, setKeyHash)
         val keyHashCheck = ComposeNodeFactories.keyHashCheck
         ComposeUtils.runCheck(composerImpl, keyHashCheck)
         val setModifier = ComposeUiNode.SetModifier
-        ComposeUtils.set(composerImpl, outerMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(outerMaterialized, setModifier)
         val boxScope = BoxScopeImpl.instance
         composerImpl.startGroup(169092509)
         // Unlock state is read several times below. Each read feeds a separate decision, so
@@ -149,10 +150,10 @@ class RecipeDescriptionContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, headerPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, headerLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(headerLocals, setLocals)
             AnalyticsLogger2.setKeyHash(headerKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-            ComposeUtils.set(composerImpl, headerMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
             val headerRowModifier = modifier.fillMaxHeight(1.0f)
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
             // the image off the right edge.
@@ -166,10 +167,10 @@ class RecipeDescriptionContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, headerRowPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, headerRowLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(headerRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(headerRowLocals, setLocals)
             AnalyticsLogger2.setKeyHash(headerRowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-            ComposeUtils.set(composerImpl, headerRowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(headerRowMaterialized, setModifier)
             // The image is scaled to 0.65 and raised to zIndex 1 so it draws above the header
             // background.
             val headerImageModifier = GraphicsModifiers.alpha(
@@ -209,10 +210,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, rowPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         AnalyticsLogger2.setKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
         composerImpl.startGroup(-972151096)
         composerImpl.startGroup(-972170717)
         val density = listState
@@ -265,10 +266,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, cardPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, cardLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
         AnalyticsLogger2.setKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, cardMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
         val spacing = 20f
         PaddingModifiers.spacer(composerImpl, modifier.width(spacing.dp))
 
@@ -349,10 +350,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, columnPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, columnLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
         AnalyticsLogger2.setKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
 
         // Below Android 12, locked text is drawn through embedded views, whose lambdas receive
         // showBelderiaIcon.
@@ -429,10 +430,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, portionPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, portionLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(portionPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(portionLocals, setLocals)
         AnalyticsLogger2.setKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, portionMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(portionMaterialized, setModifier)
         val styledTextMarker = StyledText.marker
         val portionText = TextDrawer.annotated(ingredient.getPortionName())
         val portionFont = UiHelpers.fontFamily(

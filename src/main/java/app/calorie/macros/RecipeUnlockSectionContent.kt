@@ -38,6 +38,7 @@ import style.TextAlignment
 import typeface.FontFamilies
 import typography.TextStyleSpec
 import units.Length
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -86,17 +87,17 @@ class RecipeUnlockSectionContent(
                 } else {
                     composerImpl.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
                 // Policy, locals, key hash and modifier are written in this order for every node,
                 // box, column and row alike.
                 NodeUpdater.update(composer, boxPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.update(composer, boxLocals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
                 NodeUpdater.reconcile(composer, applyOnInsert)
-                val setModifier = NodeOps.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignments.CENTER_HORIZONTALLY
@@ -312,15 +313,15 @@ class RecipeUnlockSectionContent(
                 } else {
                     composerImpl.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.update(composer, boxPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.update(composer, boxLocals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
                 NodeUpdater.reconcile(composer, applyOnInsert)
-                val setModifier = NodeOps.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignments.CENTER_HORIZONTALLY

@@ -155,6 +155,9 @@ import uikit.UiKit
 import widgets.ParamsModifier
 import widgets.SelectionCallback
 import widgets.StateToggle
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -370,16 +373,16 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             impl.useNode()
         }
-        val setMeasurePolicy = NodeOps.SET_MEASURE_POLICY
-        Updaters.set(composer, columnPolicy, setMeasurePolicy)
-        val setLocals = NodeOps.SET_LOCALS
-        Updaters.set(composer, locals, setLocals)
-        val setKeyHash = NodeOps.SET_KEY_HASH
-        Updaters.setKeyHash(composer, keyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(locals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
         val applyHook = NodeOps.APPLY_HOOK
         Updaters.applyHook(composer, applyHook)
-        val setModifier = NodeOps.SET_MODIFIER
-        Updaters.set(composer, materialized, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         val rowModifier = LayoutHelpers.fillWidthAfterSpacer(modifierBase, 16f, composer, modifierBase, 1.0f)
         val centerVertically = Alignments.CENTER_VERTICALLY
         val rowPolicy = RowPolicies.rowPolicy(Arrangements.SPACE_BETWEEN, centerVertically, composer, 54)
@@ -392,10 +395,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             impl.useNode()
         }
-        Updaters.set(composer, rowPolicy, setMeasurePolicy)
-        Updaters.set(composer, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
         LayoutHelpers.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, applyHook)
-        Updaters.set(composer, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Resource ids here and below are used as given.
         val title = StringResources.string(composer, 2132085922)
         val defaultStyle = TextStyle.DEFAULT
@@ -473,10 +476,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 impl.useNode()
             }
-            Updaters.set(composer, datesPolicy, setMeasurePolicy)
-            Updaters.set(composer, datesLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(datesPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(datesLocals, setLocals)
             LayoutHelpers.applyKeyHash(datesKeyHash, composer, setKeyHash, composer, applyHook)
-            Updaters.set(composer, datesMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(datesMaterialized, setModifier)
             val startModifier = Weights.weight(1.0f, modifierBase)
             val startLabel = StringResources.string(composer, 2132084677)
             impl.startReplaceGroup(-23492980)
@@ -686,11 +689,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     impl.useNode()
                 }
-                Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val composeParams = params as ComposeParams?
                 MealFilters.calorieRangeSlider(composeParams, composer, 8)
                 MealFilters.mealSummaryHeader(composeParams, composer, 8)
@@ -783,11 +786,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                    Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                    Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                    Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val selectedState = secondary as MutableState<*>
                     val selectedDate = selectedState.value as Date?
                     impl.startReplaceGroup(107769205)
@@ -850,16 +853,16 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.SET_MEASURE_POLICY
-                    Updaters.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = NodeOps.SET_LOCALS
-                    Updaters.set(composer, locals, setLocals)
-                    val setKeyHash = NodeOps.SET_KEY_HASH
-                    Updaters.setKeyHash(composer, keyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                     val applyHook = NodeOps.APPLY_HOOK
                     Updaters.applyHook(composer, applyHook)
-                    val setModifier = NodeOps.SET_MODIFIER
-                    Updaters.set(composer, materialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     // Empty replace group kept so the group structure stays stable across
                     // recompositions.
                     impl.startReplaceGroup(-672105007)
@@ -892,10 +895,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, boxPolicy, setMeasurePolicy)
-                    Updaters.set(composer, boxLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                     LayoutHelpers.applyKeyHash(boxKeyHash, composer, setKeyHash, composer, applyHook)
-                    Updaters.set(composer, boxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     (handler as ComposableLambda).call(scrollState, state as SheetContent?, composer, 0)
                     impl.endNode()
                     impl.endNode()
@@ -942,11 +945,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, boxPolicy, NodeOps.SET_MEASURE_POLICY)
-                    Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                    Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                    Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val scope = callback as Scope?
                     val sheetState = extra as SheetState?
                     val onEdit = handler as Function0<*>?
@@ -996,7 +999,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             name = ""
                         }
-                        nameValue = Updaters.mutableStateOf(name)
+                        nameValue = mutableStateOf(name)
                         impl.updateRememberedValue(nameValue)
                     }
                     val nameState = nameValue as MutableState<*>
@@ -1009,7 +1012,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             size = ""
                         }
-                        sizeValue = Updaters.mutableStateOf(size)
+                        sizeValue = mutableStateOf(size)
                         impl.updateRememberedValue(sizeValue)
                     }
                     val sizeState = sizeValue as MutableState<*>
@@ -1019,14 +1022,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                             val serving = servingState.value as CustomServing?
                             unit = serving!!.unit
                         }
-                        unitValue = Updaters.mutableStateOf(unit)
+                        unitValue = mutableStateOf(unit)
                         impl.updateRememberedValue(unitValue)
                     }
                     val unitState = unitValue as MutableState<*>
                     var menuValue = GroupKit.nextRemembered(2066321518, impl, false)
                     if (menuValue === empty) {
                         // The unit menu starts closed.
-                        menuValue = Updaters.mutableStateOf(false)
+                        menuValue = mutableStateOf(false)
                         impl.updateRememberedValue(menuValue)
                     }
                     val menuOpen = menuValue as MutableState<*>
@@ -1045,16 +1048,16 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.SET_MEASURE_POLICY
-                    Updaters.set(impl, columnPolicy, setMeasurePolicy)
-                    val setLocals = NodeOps.SET_LOCALS
-                    Updaters.set(impl, locals, setLocals)
-                    val setKeyHash = NodeOps.SET_KEY_HASH
-                    Updaters.setKeyHash(impl, keyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(impl).set(locals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(keyHash, setKeyHash)
                     val applyHook = NodeOps.APPLY_HOOK
                     Updaters.applyHook(impl, applyHook)
-                    val setModifier = NodeOps.SET_MODIFIER
-                    Updaters.set(impl, materialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(impl).set(materialized, setModifier)
                     SheetParts.dragHandle(0.0f, 0.0f, null, impl, 0, 7)
                     val title = StringResources.string(impl, 2132085786)
                     val titleSize = TextSizes.sp(24)
@@ -1077,10 +1080,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(impl, nameRowPolicy, setMeasurePolicy)
-                    Updaters.set(impl, nameRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(nameRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(nameRowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(nameRowKeyHash, impl, setKeyHash, impl, applyHook)
-                    Updaters.set(impl, nameRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(nameRowMaterialized, setModifier)
                     val nameLabel = StringResources.string(impl, 2132087481)
                     val nameLabelSize = TextSizes.sp(16)
                     Texts.text(
@@ -1139,10 +1142,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(impl, sizeRowPolicy, setMeasurePolicy)
-                    Updaters.set(impl, sizeRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(sizeRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(sizeRowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(sizeRowKeyHash, impl, setKeyHash, impl, applyHook)
-                    Updaters.set(impl, sizeRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(sizeRowMaterialized, setModifier)
                     val sizeLabel = StringResources.string(impl, 2132087616)
                     val sizeLabelSize = TextSizes.sp(16)
                     Texts.text(
@@ -1205,10 +1208,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(impl, unitBoxPolicy, setMeasurePolicy)
-                    Updaters.set(impl, unitBoxLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(unitBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(unitBoxLocals, setLocals)
                     ComposeHelpers.applyKeyHash(unitBoxKeyHash, impl, setKeyHash, impl, applyHook)
-                    Updaters.set(impl, unitBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(unitBoxMaterialized, setModifier)
                     val unitText = unitState.value as String?
                     val unitClick = ModifierExtensions.withAction(
                         modifierBase, ToggleModifier(composeParams, menuOpen, 13)
@@ -1249,7 +1252,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     // callback, which may change them.
                     var enabledValue = impl.rememberedValue()
                     if (enabledValue === empty) {
-                        enabledValue = Updaters.mutableStateOf(true)
+                        enabledValue = mutableStateOf(true)
                         impl.updateRememberedValue(enabledValue)
                     }
                     val buttonEnabled = enabledValue as MutableState<*>
@@ -1299,11 +1302,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     impl.useNode()
                 }
-                Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val item = params as ListItem
                 val title = item.details.title
                 val user = extra as User?
@@ -1441,11 +1444,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                    Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                    Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                    Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     LayoutKit.spacer(composer, Sizes.height(16f, modifierBase))
                     val user = params as User
                     val gender = user.gender

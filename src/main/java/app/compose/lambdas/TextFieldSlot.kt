@@ -42,6 +42,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import unnamed.primary14
 import unnamed.secondary14
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -101,15 +103,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val bindings = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, bindings)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, bindings)
                     val observer = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, observer)
+                    Updater<ComposeUiNode>(composer).set(contents, observer)
                     val versioner = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, versioner)
+                    Updater<ComposeUiNode>(composer).set(composition, versioner)
                     val table = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, table)
                     val drawer = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, drawer)
+                    Updater<ComposeUiNode>(composer).set(current, drawer)
                     // The placeholder sits in its own replace group. Toggling between empty and
                     // non-empty text then swaps only this group and leaves the surrounding node
                     // intact. The group key must stay unique among its siblings.
@@ -302,15 +304,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, rowPolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, ctx, setContext)
+                    Updater<ComposeUiNode>(composer).set(ctx, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, outerId, setId)
+                    Updater<ComposeUiNode>(composer).set(outerId, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, outerMod, setModifier)
+                    Updater<ComposeUiNode>(composer).set(outerMod, setModifier)
                     // The icon is drawn first so it sits at the row's start. The weighted box then
                     // fills the remaining width.
                     FieldIcon.draw(null, 0L, false, composer, 0, 15)
@@ -335,12 +337,12 @@ class TextFieldSlot(
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    Updaters.set(composer, innerCtx, setContext)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(innerCtx, setContext)
                     // Sets the key hash and applies deferred updates for the inner box. This is
                     // the same pair of steps done with separate calls for the outer row.
                     ResponseFactory.setHashAndApply(innerId, composer, setId, composer, setApplier)
-                    Updaters.set(composer, innerMod, setModifier)
+                    Updater<ComposeUiNode>(composer).set(innerMod, setModifier)
                     composerImpl.startReplaceGroup(-1860530429)
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132087388)
@@ -410,15 +412,15 @@ class TextFieldSlot(
                     composerImpl.useNode()
                 }
                 val setMeasure = NodeUpdaters.setMeasurePolicy
-                Updaters.set(composer, rowPolicy, setMeasure)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
                 val setContext = NodeUpdaters.setLocals
-                Updaters.set(composer, ctx, setContext)
+                Updater<ComposeUiNode>(composer).set(ctx, setContext)
                 val setId = NodeUpdaters.setKeyHash
-                Updaters.setKeyHash(composer, id, setId)
+                Updater<ComposeUiNode>(composer).set(id, setId)
                 val setApplier = NodeUpdaters.applyDeferred
                 Updaters.applyDeferred(composer, setApplier)
                 val setModifier = NodeUpdaters.setModifier
-                Updaters.set(composer, rowMod, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowMod, setModifier)
                 // Reads the Android Context from the composition. The image request needs it to
                 // build the load.
                 val context = composerImpl.consume(LocalContext) as Context
@@ -619,15 +621,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, rowPolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, resolvedModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
                     val ctx = composerImpl.currentCompositionLocalMap
@@ -640,10 +642,10 @@ class TextFieldSlot(
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    Updaters.set(composer, ctx, setContext)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(ctx, setContext)
                     ResponseFactory.setHashAndApply(id, composer, setId, composer, setApplier)
-                    Updaters.set(composer, circleModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(circleModifier, setModifier)
                     composerImpl.startReplaceGroup(729613931)
                     if (text.isEmpty()) {
                         val circleText = StringResources.stringResource(composer, 2132085931)
@@ -712,15 +714,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, resolvedModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(1761859128)
                     if (StringUtils.isBlank(text)) {
                         val labelText = StringResources.stringResource(composer, 2132087814)
@@ -795,15 +797,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, rowPolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, setModifier)
+                    Updater<ComposeUiNode>(composer).set(current, setModifier)
                     FieldIcon.draw(null, 0L, false, composer, 0, 15)
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero")
@@ -821,10 +823,10 @@ class TextFieldSlot(
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    Updaters.set(composer, subContents, setContext)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(subContents, setContext)
                     ResponseFactory.setHashAndApply(id, composer, setId, composer, setApplier)
-                    Updaters.set(composer, subCurrent, setModifier)
+                    Updater<ComposeUiNode>(composer).set(subCurrent, setModifier)
                     composerImpl.startReplaceGroup(1883321888)
                     if (text.isEmpty()) {
                         val labelText = StringResources.stringResource(composer, 2132087856)
@@ -891,15 +893,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, resolvedModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(-119712106)
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132084953)
@@ -968,15 +970,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, setModifier)
+                    Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-436767121)
                     if (text.isEmpty()) {
                         val emptyText = ""
@@ -1040,15 +1042,15 @@ class TextFieldSlot(
                         composerImpl.useNode()
                     }
                     val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
                     val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
                     val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = NodeUpdaters.applyDeferred
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, setModifier)
+                    Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-840773028)
                     if (text.isEmpty()) {
                         val emptyText = ""

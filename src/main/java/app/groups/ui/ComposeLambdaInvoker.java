@@ -1,13 +1,13 @@
 package app.groups.ui;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.functions.ManageGroupUiState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class for two composable calls, chosen by variant: 0 renders ManageGroupContent, any other
@@ -37,11 +37,11 @@ public final class ComposeLambdaInvoker implements Function2 {
             case 0:
                 // Setting bit 1 forces recomposition of the called composable with the captured
                 // changed flags.
-                changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ManageGroupScreenKt.ManageGroupContent(this.onAction, this.state, this.onValueChange, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ManageGroupComposables.MemberList(this.onAction, this.state, this.onValueChange, composer, changedFlags);
                 return Unit.INSTANCE;
         }

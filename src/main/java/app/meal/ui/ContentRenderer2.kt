@@ -18,7 +18,6 @@ import app.coach.content.ChatItemContent
 import app.coach2.CoachChatViewModel
 import app.collections.CollectionHelpers
 import app.notifications4.DateUtils
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.compose3.ComposerMarkers
 import app.compose3.Effects
@@ -104,6 +103,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -259,7 +261,7 @@ class ContentRenderer2(
                     v_.startReplaceGroup(1070983701)
                     var o7 = v_.rememberedValue()
                     if (o7 == a) {
-                        o7 = ComposeUtils.mutableStateOf(null)
+                        o7 = mutableStateOf(null)
                         v_.updateRememberedValue(o7)
                     }
                     // This holds whatever the positioning callback below writes into it. The
@@ -319,17 +321,17 @@ class ContentRenderer2(
                     } else {
                         v_.useNode()
                     }
-                    val f5 = ComposeNodeFactories.measurePolicySetter
-                    ComposeUtils.update(v_, g0_, f5)
+                    val f5 = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(v_).update(g0_, f5)
                     val e2 = ComposeNodeFactories.localsSetter
-                    ComposeUtils.update(v_, z0_, e2)
+                    Updater<ComposeUiNode>(v_).update(z0_, e2)
                     val integer = hashCode
                     val g1 = ComposeNodeFactories.keyHashSetter
-                    ComposeUtils.updateKeyHash(v_, integer, g1)
+                    Updater<ComposeUiNode>(v_).set(integer, g1)
                     val h1 = ComposeNodeFactories.attachCallback
-                    ComposeUtils.initNode(v_, h1)
+                    Updater<ComposeUiNode>(v_).init(h1)
                     val d1 = ComposeNodeFactories.modifierSetter
-                    ComposeUtils.update(v_, r_4, d1)
+                    Updater<ComposeUiNode>(v_).update(r_4, d1)
                     val a3 = ArrangementHolder.INSTANCE
                     v_.startReplaceGroup(442545526)
                     // A selected card gets a tinted 130 by 184 backdrop at z-index 2. It sits in
@@ -352,10 +354,10 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, g0_1, f5)
-                        ComposeUtils.update(v_, z0_1, e2)
+                        Updater<ComposeUiNode>(v_).update(g0_1, f5)
+                        Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
-                        ComposeUtils.update(v_, r_6, d1)
+                        Updater<ComposeUiNode>(v_).update(r_6, d1)
                         v_.endNode()
                     }
                     v_.endReplaceGroup()
@@ -408,10 +410,10 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, g0_1, f5)
-                        ComposeUtils.update(v_, z0_1, e2)
+                        Updater<ComposeUiNode>(v_).update(g0_1, f5)
+                        Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
-                        ComposeUtils.update(v_, r_7, d1)
+                        Updater<ComposeUiNode>(v_).update(r_7, d1)
                         val r_8 = PaddingModifiers.paddingHV(
                             BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f)),
                             6f, 3f
@@ -443,10 +445,10 @@ class ContentRenderer2(
                     } else {
                         v_.useNode()
                     }
-                    ComposeUtils.update(v_, i0_1, f5)
-                    ComposeUtils.update(v_, z0_1, e2)
+                    Updater<ComposeUiNode>(v_).update(i0_1, f5)
+                    Updater<ComposeUiNode>(v_).update(z0_1, e2)
                     AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
-                    ComposeUtils.update(v_, r_7, d1)
+                    Updater<ComposeUiNode>(v_).update(r_7, d1)
                     BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     PaddingModifiers.spacer(v_, a1.width(5f.dp))
                     val s2 = s.toString()
@@ -557,11 +559,11 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, y_, ComposeNodeFactories.measurePolicySetter)
-                        ComposeUtils.update(v_, z0_, ComposeNodeFactories.localsSetter)
-                        ComposeUtils.updateKeyHash(v_, hashCode, ComposeNodeFactories.keyHashSetter)
-                        ComposeUtils.initNode(v_, ComposeNodeFactories.attachCallback)
-                        ComposeUtils.update(v_, r_, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(v_).update(y_, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(v_).update(z0_, ComposeNodeFactories.localsSetter)
+                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeNodeFactories.keyHashSetter)
+                        Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
+                        Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
                         val f3 = 20f
                         PaddingModifiers.spacer(v_, a.height(f3.dp))
                         val f4 = 0.5f
@@ -580,11 +582,11 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, y_, ComposeNodeFactories.measurePolicySetter)
-                        ComposeUtils.update(v_, z0_, ComposeNodeFactories.localsSetter)
-                        ComposeUtils.updateKeyHash(v_, hashCode, ComposeNodeFactories.keyHashSetter)
-                        ComposeUtils.initNode(v_, ComposeNodeFactories.attachCallback)
-                        ComposeUtils.update(v_, r_, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(v_).update(y_, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(v_).update(z0_, ComposeNodeFactories.localsSetter)
+                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeNodeFactories.keyHashSetter)
+                        Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
+                        Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
                         val r_1 = a.fillMaxWidth(1.0f)
                         val b2 = d_ as DateHeader
                         val value = (f2 as LazyValue).getValue() as AppPreferences

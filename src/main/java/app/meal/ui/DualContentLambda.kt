@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import app.callbacks.DismissAction
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.feed3.DispatchLambda
 import app.flow.ActionHandler
@@ -16,6 +16,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves two screens. variant picks which one, and the ten shared fields hold different
@@ -111,7 +112,7 @@ class DualContentLambda : Function2<Composer, Int, Unit> {
                     onConfirm as DispatchLambda,
                     onCancel as ActionHandler,
                     composer,
-                    ComposeUtils.changedFlags(55),
+                    updateChangedFlags(55),
                 )
                 Unit
             }
@@ -128,7 +129,7 @@ class DualContentLambda : Function2<Composer, Int, Unit> {
                     onConfirm as Function0<Unit>,
                     onCancel as Function0<Unit>,
                     composer,
-                    ComposeUtils.changedFlags(905969665),
+                    updateChangedFlags(905969665),
                 )
                 Unit
             }

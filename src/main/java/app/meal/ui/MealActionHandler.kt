@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import android.content.Context
@@ -18,6 +19,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves three composable bodies, and kind selects which one runs. Each constructor
@@ -91,20 +93,20 @@ class MealActionHandler : Function2<Any?, Any?, Any?> {
             0 -> {
                 changed as Int
                 MealComposables.MealSummary(context as Context, (meal as Meal), enabled, (label as String), 
-                    handler as ColorScheme?, extra as ComposeParams?, user as User, expanded, composer as Composer, ChangedFlags.update(262153))
+                    handler as ColorScheme?, extra as ComposeParams?, user as User, expanded, composer as Composer, updateChangedFlags(262153))
                 Unit
             }
             1 -> {
                 // Passes the fields back in the positional order that MealActions expects.
                 changed as Int
                 MealActionViews.MealActions(user as User, meal as Meal, context as NutritionTotals, label as NutritionTotals, 
-                    enabled, expanded, handler as Function2<*, *, *>, extra as Function0<*>, composer as Composer, ChangedFlags.update(1))
+                    enabled, expanded, handler as Function2<*, *, *>, extra as Function0<*>, composer as Composer, updateChangedFlags(1))
                 Unit
             }
             else ->{
                 changed as Int
                 // The card receives the modifier that is stored in context.
-                ProgressCards.MealCard(context as Modifier2, meal as ChartEntryLegacy, (label as String), enabled, expanded, handler as ProgressTrackerViewModel, extra as ProgressTrackerExtraUiState, user as Function1<*, Unit>, composer as Composer, ChangedFlags.update(262209))
+                ProgressCards.MealCard(context as Modifier2, meal as ChartEntryLegacy, (label as String), enabled, expanded, handler as ProgressTrackerViewModel, extra as ProgressTrackerExtraUiState, user as Function1<*, Unit>, composer as Composer, updateChangedFlags(262209))
                 Unit
             }
         }

@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import app.flow2.ThemeColors
 import app.layout.Modifier2
 import androidx.compose.material3.ColorScheme
@@ -11,6 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /** Lambda anónima de [MealComposables.MealPhotoBox]. */
 class MealCardLambda(
@@ -40,7 +41,7 @@ class MealCardLambda(
         MealComposables.MealPhotoBox(
             meal, showDetails, kcalToShow, callbacks, context, composeParams,
             offsetX, offsetY, timestamp, state, translationXandY,
-            isVisible, user, modifier, isEnabled, composer, ComposeUtils.changedFlags(2326529),
+            isVisible, user, modifier, isEnabled, composer, updateChangedFlags(2326529),
         )
     }
 }

@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import app.analytics.AnalyticsManager
 import app.callbacks.PlanActions
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.feed.FeedCallbacks
@@ -77,6 +77,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.updateChangedFlags
 
 /** Lambda compartida: [kind] elige qué se ejecuta con los tres argumentos capturados. */
 class ScreenActionLambda : Function2<Any?, Any?, Any?> {
@@ -125,13 +126,13 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                MealComposables.SharedPreferencesSection(firstArg as Modifier2, secondArg as AppPreferences, thirdArg as ColorScheme, p1 as Composer, ComposeUtils.changedFlags(65))
+                MealComposables.SharedPreferencesSection(firstArg as Modifier2, secondArg as AppPreferences, thirdArg as ColorScheme, p1 as Composer, updateChangedFlags(65))
             }
             1 -> {
-                ValueLabel(firstArg as String, secondArg as TextAppearance, thirdArg as LabelShape, p1 as Composer, ComposeUtils.changedFlags(513))
+                ValueLabel(firstArg as String, secondArg as TextAppearance, thirdArg as LabelShape, p1 as Composer, updateChangedFlags(513))
             }
             2 -> {
-                PlanMenuContent(firstArg as PlanViewModel, secondArg as MenuSharedViewModel, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(73))
+                PlanMenuContent(firstArg as PlanViewModel, secondArg as MenuSharedViewModel, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(73))
             }
             3 -> {
                 // Here p2 is the target value and p1 is not used. The animation is launched in the
@@ -143,55 +144,55 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 scope.launch { animateToTarget(firstAnimatable, target, secondAnimatable) }
             }
             4 -> {
-                MealPlanScreen(firstArg as MenuSharedViewModel, secondArg as AnalyticsManager, thirdArg as MenuOptions, p1 as Composer, ComposeUtils.changedFlags(73))
+                MealPlanScreen(firstArg as MenuSharedViewModel, secondArg as AnalyticsManager, thirdArg as MenuOptions, p1 as Composer, updateChangedFlags(73))
             }
             5 -> {
-                ZalreTecPager(firstArg as PagerState, secondArg as List<*>, thirdArg as Function1<Any?, Unit>, p1 as Composer, ComposeUtils.changedFlags(385))
+                ZalreTecPager(firstArg as PagerState, secondArg as List<*>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(385))
             }
             6 -> {
-                ProgressOptionsRow(firstArg as Function1<Any?, Unit>, secondArg as Function1<Any?, Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, ComposeUtils.changedFlags(7))
+                ProgressOptionsRow(firstArg as Function1<Any?, Unit>, secondArg as Function1<Any?, Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(7))
             }
             7 -> {
-                FriendRequestsSection(firstArg as FriendsState, secondArg as FriendRequest, thirdArg as FeedCallbacks, p1 as Composer, ComposeUtils.changedFlags(9))
+                FriendRequestsSection(firstArg as FriendsState, secondArg as FriendRequest, thirdArg as FeedCallbacks, p1 as Composer, updateChangedFlags(9))
             }
             8 -> {
-                AlignedContainer(firstArg as Modifier2, secondArg as ContentAlignment, thirdArg as ComposableLambda, p1 as Composer, ComposeUtils.changedFlags(433))
+                AlignedContainer(firstArg as Modifier2, secondArg as ContentAlignment, thirdArg as ComposableLambda, p1 as Composer, updateChangedFlags(433))
             }
             9 -> {
-                ProgressHeader(firstArg as Function0<Unit>, secondArg as Function1<Any?, Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, ComposeUtils.changedFlags(385))
+                ProgressHeader(firstArg as Function0<Unit>, secondArg as Function1<Any?, Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(385))
             }
             10 -> {
-                ProgressSummaryCard(firstArg as ProgressUiState, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(9))
+                ProgressSummaryCard(firstArg as ProgressUiState, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(9))
             }
             11 -> {
-                ProgressScreen(firstArg as ProgressUiState, secondArg as PlanViewModel, thirdArg as ComposeParams, p1 as Composer, ComposeUtils.changedFlags(585))
+                ProgressScreen(firstArg as ProgressUiState, secondArg as PlanViewModel, thirdArg as ComposeParams, p1 as Composer, updateChangedFlags(585))
             }
             12 -> {
-                RegularItemRow(firstArg as ComposeParams, secondArg as RegularItem, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(393))
+                RegularItemRow(firstArg as ComposeParams, secondArg as RegularItem, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(393))
             }
             13 -> {
-                FoodRow(firstArg as ComposeParams, secondArg as Food, thirdArg as TrackingActions, p1 as Composer, ComposeUtils.changedFlags(9))
+                FoodRow(firstArg as ComposeParams, secondArg as Food, thirdArg as TrackingActions, p1 as Composer, updateChangedFlags(9))
             }
             14 -> {
-                FoodScreenContent(firstArg as FoodViewModel, secondArg as FoodUiState, thirdArg as User, p1 as Composer, ComposeUtils.changedFlags(9))
+                FoodScreenContent(firstArg as FoodViewModel, secondArg as FoodUiState, thirdArg as User, p1 as Composer, updateChangedFlags(9))
             }
             15 -> {
-                DailyRecordCard(firstArg as Modifier2, secondArg as DailyRecord, thirdArg as User, p1 as Composer, ComposeUtils.changedFlags(1))
+                DailyRecordCard(firstArg as Modifier2, secondArg as DailyRecord, thirdArg as User, p1 as Composer, updateChangedFlags(1))
             }
             16 -> {
-                ActionSheet(firstArg as Function1<Any?, Unit>, secondArg as Function0<Unit>, thirdArg as SheetState, p1 as Composer, ComposeUtils.changedFlags(519))
+                ActionSheet(firstArg as Function1<Any?, Unit>, secondArg as Function0<Unit>, thirdArg as SheetState, p1 as Composer, updateChangedFlags(519))
             }
             17 -> {
-                PhaseCompletedContent(firstArg as PhaseCompletedUIState, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(1))
+                PhaseCompletedContent(firstArg as PhaseCompletedUIState, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
             }
             18 -> {
-                ClaimedPrizeItem(firstArg as ClaimedPrize, secondArg as Function0<Unit>, thirdArg as ModifierCompanion, p1 as Composer, ComposeUtils.changedFlags(1))
+                ClaimedPrizeItem(firstArg as ClaimedPrize, secondArg as Function0<Unit>, thirdArg as ModifierCompanion, p1 as Composer, updateChangedFlags(1))
             }
             19 -> {
-                WeightActionsRow(firstArg as Function0<Unit>, secondArg as Function0<Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, ComposeUtils.changedFlags(1))
+                WeightActionsRow(firstArg as Function0<Unit>, secondArg as Function0<Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(1))
             }
             20 -> {
-                WeightSummaryCard(firstArg as User, secondArg as WeightImmutable, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(1))
+                WeightSummaryCard(firstArg as User, secondArg as WeightImmutable, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
             }
             21 -> {
                 val changed = p2 as Int
@@ -207,7 +208,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 }
             }
             22 -> {
-                GroupDetailContent(firstArg as GroupDetailUIState, secondArg as Function1<Any?, Unit>, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(1))
+                GroupDetailContent(firstArg as GroupDetailUIState, secondArg as Function1<Any?, Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
             }
             23 -> {
                 // Here p1 is an image id. Nothing happens if no image has that id or if its url is
@@ -248,10 +249,10 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 }
             }
             24 -> {
-                ItemList(firstArg as List<*>, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(9))
+                ItemList(firstArg as List<*>, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(9))
             }
             25 -> {
-                SelectableItemList(firstArg as List<*>, secondArg as Function0<Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, ComposeUtils.changedFlags(9))
+                SelectableItemList(firstArg as List<*>, secondArg as Function0<Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(9))
             }
             26 -> {
                 // Here p1 is the scroll amount available. consumed keeps a running total, so only
@@ -268,14 +269,14 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 consumed.element += applied
             }
             27 -> {
-                FriendRequestCard(firstArg as FriendRequest, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, ComposeUtils.changedFlags(1))
+                FriendRequestCard(firstArg as FriendRequest, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
             }
             28 -> {
-                PlanSection(firstArg as ComposeParams, secondArg as User, thirdArg as PlanActions, p1 as Composer, ComposeUtils.changedFlags(9))
+                PlanSection(firstArg as ComposeParams, secondArg as User, thirdArg as PlanActions, p1 as Composer, updateChangedFlags(9))
             }
             else -> {
                 // Every kind above 28 or below 0 lands here.
-                UserHeader(firstArg as ComposeParams, secondArg as String, thirdArg as User, p1 as Composer, ComposeUtils.changedFlags(9))
+                UserHeader(firstArg as ComposeParams, secondArg as String, thirdArg as User, p1 as Composer, updateChangedFlags(9))
             }
         }
         return Unit

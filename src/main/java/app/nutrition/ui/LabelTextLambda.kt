@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
 import modifiers.Modifier2
-import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class LabelTextLambda(
 	modifier: Modifier2,
@@ -48,7 +49,7 @@ class LabelTextLambda(
 				modSize,
 				modSourceCount,
 				composer,
-				ComposeHelpers.updateChangedFlags(1572865)
+				updateChangedFlags(1572865)
 			)
 		} else {
 			CoroutineFlowHelper.labelText(
@@ -60,7 +61,7 @@ class LabelTextLambda(
 				modSize,
 				modSourceCount,
 				composer,
-				ComposeHelpers.updateChangedFlags(1)
+				updateChangedFlags(1)
 			)
 		}
 	}

@@ -14,11 +14,12 @@ import modifiers.BaseModifier
 import modifiers.Modifier2
 import modifiers.ModifierMaterializer
 import nodes.NodeSetters
-import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
 import runtime.LocalMap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -55,11 +56,11 @@ class ModalBottomSheetContent(
 			}
 			// Measure policy, locals and key hash are set before initNode; the modifier is applied
 			// after it.
-			ComposeHelpers.setValue(composer, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-			ComposeHelpers.setValue(composer, localMap, NodeSetters.SET_LOCAL_MAP)
-			ComposeHelpers.setKeyHash(composer, keyHash, NodeSetters.SET_KEY_HASH)
-			ComposeHelpers.initNode(composer, NodeSetters.INIT)
-			ComposeHelpers.setValue(composer, materializedModifier, NodeSetters.SET_MODIFIER)
+			Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(localMap, NodeSetters.SET_LOCAL_MAP)
+			Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+			Updater<ComposeUiNode>(composer).init(NodeSetters.INIT)
+			Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 			// The replace group keeps the remembered callback at a stable slot; it is closed by
 			// the end(false) below.
 			composerImpl.startReplaceGroup(1778352766)

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
 import modifiers.Modifier2
-import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class StyledTextLambda(
 	modifier: Modifier2,
@@ -37,7 +38,7 @@ class StyledTextLambda(
 			modFontSize,
 			modMaxLines,
 			composer,
-			ComposeHelpers.updateChangedFlags(modChangedFlags or 1)
+			updateChangedFlags(modChangedFlags or 1)
 		)
 	}
 }

@@ -118,6 +118,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.node.ComposeUiNode
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -207,17 +208,17 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
             Updater.set(impl, rowPolicy, measurePolicySetter)
-            val localsSetter = NodeSetters.setLocals
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
             Updater.set(impl, locals, localsSetter)
-            val keyHashSetter = NodeSetters.setKeyHash
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written so that saved state can be matched back to this
             // node. It is the same hash value captured before the node was started.
             Updater.setCompositeKeyHash(impl, hashCode, keyHashSetter)
             val initializer = NodeSetters.initializer
             Updater.initialize(impl, initializer)
-            val modifierSetter = NodeSetters.setModifier
+            val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(impl, materialized, modifierSetter)
             val iconModifier = modifier.size(26f.dp)
             val searchIcon = PainterResources.painterResource(2131233559, impl, 0)
@@ -319,15 +320,15 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
             Updater.set(composer, rowPolicy, measurePolicySetter)
-            val localsSetter = NodeSetters.setLocals
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
             Updater.set(composer, locals, localsSetter)
-            val keyHashSetter = NodeSetters.setKeyHash
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
             val initializer = NodeSetters.initializer
             Updater.initialize(composer, initializer)
-            val modifierSetter = NodeSetters.setModifier
+            val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(composer, materialized, modifierSetter)
             impl.startReplaceGroup(154315569)
             // [first] must be a zero-argument callback. The ClickAction is remembered against it,
@@ -405,11 +406,11 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy, NodeSetters.setMeasurePolicy)
-            Updater.set(composer, locals, NodeSetters.setLocals)
-            Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+            Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
             Updater.initialize(composer, NodeSetters.initializer)
-            Updater.set(composer, materialized, NodeSetters.setModifier)
+            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
             impl.startReplaceGroup(1290462185)
             // Each date in [first] gets one cell, and all cells share the single DailyRecord in
             // [second]. An empty list leaves the bordered row with no children.
@@ -472,15 +473,15 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
             Updater.set(composer, columnPolicy, measurePolicySetter)
-            val localsSetter = NodeSetters.setLocals
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
             Updater.set(composer, locals, localsSetter)
-            val keyHashSetter = NodeSetters.setKeyHash
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
             val initializer = NodeSetters.initializer
             Updater.initialize(composer, initializer)
-            val modifierSetter = NodeSetters.setModifier
+            val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(composer, materialized, modifierSetter)
             val f4 = 56f
             val avatarSize = modifier.size(f4.dp)
@@ -635,11 +636,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = StringResources.stringResource(composer, 2132087908)
                     impl.startReplaceGroup(287971828)
                     val menuState = first as MenuState
@@ -692,11 +693,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = StringResources.stringResource(composer, 2132087908)
                     impl.startReplaceGroup(288012475)
                     val controller = first as SettingsController
@@ -742,11 +743,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = StringResources.stringResource(composer, 2132085238)
                     val visibility = first as MutableState
                     val params = second as ComposeParams
@@ -776,11 +777,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288179976)
                     // One menu item per length unit. The remembered action depends on both the
                     // controller and the unit, so each item keeps its own cached action in its own
@@ -823,11 +824,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288211508)
                     for (unit in MassVolumeUnit.all as Iterable<MassVolumeUnit>) {
                         val label = unit.label
@@ -865,11 +866,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288243892)
                     for (unit in EnergyUnit.all as Iterable<EnergyUnit>) {
                         val label = unit.label
@@ -908,11 +909,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val buttonModifier = LayoutModifiers.paddingWithMask(modifier, Dimens.screenPadding, 0.0f, 2)
                     val label = StringResources.stringResource(composer, 2132084991)
                     val f2 = 50f
@@ -1004,15 +1005,15 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, rowPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the stored value differs,
                     // which avoids a redundant node update on each recomposition.
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     val rowScope = RowScopeImpl.instance
                     (second as Function3<Any?, Any?, Any?, Any?>).invoke(rowScope, impl, 6)
                     impl.endNode()
@@ -1063,15 +1064,15 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    val measurePolicySetter = NodeSetters.setMeasurePolicy
+                    val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
                     Updater.set(impl, columnPolicy, measurePolicySetter)
-                    val localsSetter = NodeSetters.setLocals
+                    val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
                     Updater.set(impl, locals, localsSetter)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    val modifierSetter = NodeSetters.setModifier
+                    val modifierSetter = ComposeUiNode.SetModifier
                     Updater.set(impl, materialized, modifierSetter)
                     val columnScope = ColumnScopeImpl.instance
                     // A weight of 1.0 without fill makes the top box take the leftover height. The
@@ -1203,13 +1204,13 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
                     impl.endNode()
                 } else {
@@ -1256,13 +1257,13 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     (second as ComposableLambdaImpl).invoke(impl, 0)
                     impl.endNode()
                 } else {
@@ -1296,13 +1297,13 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(impl, 0)
                     impl.endNode()
                 } else {

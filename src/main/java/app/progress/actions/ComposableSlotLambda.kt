@@ -20,6 +20,8 @@ import app.flow.SpacingTokens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One Function2 class serves many composable slots, and slotId picks which body runs. The nested
@@ -58,7 +60,7 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     // startReusableNode opens a node group. Every branch that reaches it must end
                     // with endGroup(true), or the composer's group stack becomes unbalanced.
                     composerImpl.startReusableNode()
@@ -71,15 +73,15 @@ class ComposableSlotLambda(
                     }
                     // Measure policy and resolved locals are applied before the key hash and
                     // modifier. They run on both the insert and the reuse path.
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only on insert or when the remembered
                     // value differs. This avoids redundant writes on every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     // The column scope instance is handed to content so that it composes as the
                     // column's children. This call must stay inside the node group.
                     content.invoke(ColumnArrangement.instance, composerImpl, 6)
@@ -121,20 +123,20 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -150,20 +152,20 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -180,20 +182,20 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -208,20 +210,20 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -239,20 +241,20 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -280,18 +282,18 @@ class ComposableSlotLambda(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = Modifier2.materializeModifier(composer, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composer, localMap, ComposeNodeFactories.setResolvedLocals)
-                    ComposeUtils.setIntNodeValue(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.reconcileNode(composer, ComposeNodeFactories.nodeReconciler)
-                    ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(ColumnArrangement.instance, composer, 6)
                     composerImpl.endGroup(true)
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.compose.actions.ComposeParamsAction
@@ -6,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Adapts a (Composer, Int) callback to ComposeContent, holding every argument so the content can
@@ -37,7 +38,7 @@ class ComposeHeightLambda(
             onMaxHeight = onMaxHeight,
             contentLambda = contentLambda,
             composer = composer,
-            changed = ComposeUtils.updateChangedFlags(196673)
+            changed = updateChangedFlags(196673)
         )
     }
 

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.ui.Modifier
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Adapts a (Composer, Int) callback to ComposeSection, keeping the picker state and height
@@ -29,7 +30,7 @@ class ComposeSectionLambda(
             pickerState = pickerState,
             onMaxHeight = onMaxHeight,
             composer = composer,
-            changed = ComposeUtils.updateChangedFlags(24641)
+            changed = updateChangedFlags(24641)
         )
     }
 }

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.calendar.pager.NutritionScoreComposables
-import app.compose3.ChangedFlags
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * kind 0 draws the registration date header and any other kind draws the nutrition score summary.
@@ -15,12 +16,12 @@ class DailyRecordShareLambda(val dailyRecord: DailyRecord, val user: User, chang
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
             0 -> {
-                ShareOptionsLarge.registrationDateHeader(dailyRecord, user, p1 as Composer, ChangedFlags.updateChangedFlags(1))
+                ShareOptionsLarge.registrationDateHeader(dailyRecord, user, p1 as Composer, updateChangedFlags(1))
                 Unit
             }
 
             else -> {
-                NutritionScoreComposables.NutritionScoreSummary(dailyRecord, user, p1 as Composer, ChangedFlags.updateChangedFlags(1))
+                NutritionScoreComposables.NutritionScoreSummary(dailyRecord, user, p1 as Composer, updateChangedFlags(1))
                 Unit
             }
         }

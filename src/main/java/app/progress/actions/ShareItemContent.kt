@@ -29,6 +29,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -97,18 +99,18 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    val setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // The order of these updates is the same in every branch: measure policy,
                     // locals, key hash, reuse hook, then modifier, with the modifier set last.
-                    ComposeUtils.update(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocals = ComposeNodeFactories.SET_LOCALS
-                    ComposeUtils.update(composer, currentCompositionLocalMap, setLocals)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, setKeyHash)
                     val onReuse = ComposeNodeFactories.ON_REUSE
                     ComposeUtils.applyReuse(composer, onReuse)
-                    val setModifier = ComposeNodeFactories.SET_MODIFIER
-                    ComposeUtils.update(composer, materializeResult, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
                     // The inner row takes the plain modifier with no click handler, so only the
                     // outer column reacts to taps.
                     val rowMeasurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer, 0)
@@ -121,12 +123,12 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, rowMeasurePolicy, setMeasurePolicy)
-                    ComposeUtils.update(composer, currentCompositionLocalMap2, setLocals)
+                    Updater<ComposeUiNode>(composer).update(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap2, setLocals)
                     // Does the same key-hash and reuse step as the outer node through one helper
                     // call.
                     AnalyticsLogger2.applyKeyHash(currentCompositeKeyHash2, composer, setKeyHash, composer, onReuse)
-                    ComposeUtils.update(composer, materializeResult2, setModifier)
+                    Updater<ComposeUiNode>(composer).update(materializeResult2, setModifier)
                     val space = spacing
                     // The same spacing is placed on both sides of the icon circle, so the icon
                     // stays centred within its padded row.
@@ -148,10 +150,10 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, boxMeasurePolicy, setMeasurePolicy)
-                    ComposeUtils.update(composer, currentCompositionLocalMap3, setLocals)
+                    Updater<ComposeUiNode>(composer).update(boxMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap3, setLocals)
                     AnalyticsLogger2.applyKeyHash(currentCompositeKeyHash3, composer, setKeyHash, composer, onReuse)
-                    ComposeUtils.update(composer, materializeResult3, setModifier)
+                    Updater<ComposeUiNode>(composer).update(materializeResult3, setModifier)
                     val iconPainter = PainterResources.painter(2131233622, composer, 0)
                     val tint = UiHelpersKt.color(composer, 2131099993)
                     // The empty content description means no text is announced for the icon. The
@@ -202,11 +204,11 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The share option content is drawn by a helper inside the clickable column.
                     // The column supplies the click behaviour, and the helper only draws.
                     ComposeHelpers.firstShareOption(spacing, composer, 6)
@@ -242,11 +244,11 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.secondShareOption(spacing, composer, 6)
                     composer.endGroup(true)
                 }
@@ -280,11 +282,11 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.thirdShareOption(spacing, composer, 6)
                     composer.endGroup(true)
                 }
@@ -318,11 +320,11 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // Variants 4 and 5 share labeledShareOption and differ only in the string
                     // resource passed in.
                     val label = StringResources.string(composer, 2132086750)
@@ -359,11 +361,11 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     val label = StringResources.string(composer, 2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
                     composer.endGroup(true)
@@ -398,11 +400,11 @@ class ShareItemContent(
                     } else {
                         composer.reuseNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The else branch draws lastShareOption for variant 6 and for any unlisted
                     // value.
                     ComposeHelpers.lastShareOption(spacing, composer, 6)

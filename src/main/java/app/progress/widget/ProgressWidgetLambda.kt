@@ -63,7 +63,6 @@ import app.ui.material.BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
 import app.ui.modifier.Alignments
-import app.ui.modifier.ModifierCompanion
 import app.ui.modifier.ModifierMaterializer
 import app.ui.layout.ComposeNodeFactories
 import app.ui.positioning.PositionModifiers
@@ -77,6 +76,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -141,7 +142,7 @@ class ProgressWidgetLambda(
             // ignored here, so this branch never skips.
             1 -> {
                 val composer = p3 as Composer
-                val modifier = ModifierCompanion.instance
+                val modifier = Modifier
                 val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
                 val impl = composer as Composer
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
@@ -157,11 +158,11 @@ class ProgressWidgetLambda(
                 }
                 // The measure policy, locals and key hash are applied before init, and the
                 // modifier is applied after it. Keep this order when adding updaters.
-                NodeUpdater.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
+                NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.set(composer, localMap, ComposeNodeFactories.setCompositionLocals)
-                NodeUpdater.setCompositeKeyHash(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                NodeUpdater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.init(composer, ComposeNodeFactories.initNode)
-                NodeUpdater.set(composer, materialized, ComposeNodeFactories.setModifier)
+                NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 val title = StringResources.stringResource(composer, 2132087736)
                 val topBarActions = ProgressChartSingletons.topBarActions
                 val onBack = items as Function0<*>
@@ -347,7 +348,7 @@ class ProgressWidgetLambda(
                         // Adds 12 of top padding only, then fills the width, and clips so that
                         // list content cannot draw outside the box.
                         val clipped = DrawModifiers.clipToBounds(
-                            ModifierCompanion.instance.padding(top = 12f.dp)
+                            Modifier.padding(top = 12f.dp)
                                 .then(SizeModifiers.fillMaxWidth)
                         )
                         impl.startReplaceGroup(1213083093)
@@ -375,11 +376,11 @@ class ProgressWidgetLambda(
                         } else {
                             impl.useNode()
                         }
-                        NodeUpdater.set(impl, boxPolicy, ComposeNodeFactories.setMeasurePolicy)
+                        NodeUpdater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
                         NodeUpdater.set(impl, localMap, ComposeNodeFactories.setCompositionLocals)
-                        NodeUpdater.setCompositeKeyHash(impl, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                        NodeUpdater.setCompositeKeyHash(impl, keyHash, ComposeUiNode.SetCompositeKeyHash)
                         NodeUpdater.init(impl, ComposeNodeFactories.initNode)
-                        NodeUpdater.set(impl, materialized, ComposeNodeFactories.setModifier)
+                        NodeUpdater.set(impl, materialized, ComposeUiNode.SetModifier)
                         // A missing user passes a null id to the list.
                         val user = uiState as RankingUser?
                         val userId = if (user != null) user.userId else noUserId

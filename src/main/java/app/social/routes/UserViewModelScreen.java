@@ -62,6 +62,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class UserViewModelScreen {
     /**
@@ -275,7 +276,7 @@ public abstract class UserViewModelScreen {
             int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifierCompanion);
-            ComposeNodeFactory nodeFactory = ComposeNodeFactories.Constructor;
+            ComposeNodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             // A new layout node is created only while inserting. On recomposition the existing
             // node is reused and only its properties are set again.
@@ -284,11 +285,11 @@ public abstract class UserViewModelScreen {
             } else {
                 composerImpl.useNode();
             }
-            ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeNodeFactories.SetMeasurePolicy);
-            ComposeControllerRuntime.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
-            ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeNodeFactories.SetCompositeKeyHash);
+            ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeControllerRuntime.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeControllerRuntime.init(composerImpl, ComposeNodeFactories.ApplyOnDeactivatedNodeAssertion);
-            ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeNodeFactories.SetModifier);
+            ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The navigation surface fills the box through matchParentSize, so it does not add to
             // the box's measured size. Its lambda is remembered under a fixed key so the content

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.screens
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.modifier.ModifierCompanion
 import app.segmented.ActionInvoker
 import app.socialnav.SocialNavHostKt
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Adapts the captured navigation arguments into a (Composer, Int) content lambda that forwards
@@ -49,7 +50,7 @@ class NavigationHandler(
             onOpen,
             scrollState,
             p1,
-            ComposeUtils.updateChangedFlags(1)
+            updateChangedFlags(1)
         )
     }
 }

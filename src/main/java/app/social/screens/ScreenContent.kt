@@ -34,6 +34,8 @@ import app.uihelpers.BannerHelper
 import app.uinode.ComposeNodeFactories
 import com.facebook.appevents.TextUnits
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
@@ -170,7 +172,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(p2, modifier)
-                    val nodeFactory = ComposeNodeFactories.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Box layout node around the inner text field
                     composer.startReusableNode()
                     // Creates the layout node on first insertion and reuses the existing node on
@@ -180,11 +182,11 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.set(p2, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(p2, localMap, ComposeNodeFactories.setLocalMap)
-                    ComposeUtils.setCompositeKeyHash(p2, hashCode, ComposeNodeFactories.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(p2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(p2).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.reconcile(p2, ComposeNodeFactories.applyCheck)
-                    ComposeUtils.set(p2, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(p2).set(materialized, ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(-374036262)
                     // While the MutableState holds true, nothing is drawn over the field. Casting
                     // fails if the state is not Boolean.

@@ -19,6 +19,7 @@ import unnamed.CommonUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 class serves three composable bodies; the kind field picks which body invoke runs.
@@ -128,7 +129,7 @@ public final class ComposeLambda implements Function2 {
 
             Modifier2 modifier2 = ComposedModifier.materialize(composer, modifier);
 
-            ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+            ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 
             // Opens the node that end(true) closes; everything emitted before that call belongs to
             // this node.
@@ -142,11 +143,11 @@ public final class ComposeLambda implements Function2 {
                 composerImpl.useNode();
             }
 
-            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-            ComposeUtils.set(composer, localMapOld, ComposeNodeFactories.setCompositionContext);
-            ComposeUtils.setInt(composer, hashCodeOld, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.set(composer, localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUtils.setInt(composer, hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
-            ComposeUtils.set(composer, modifier2, ComposeNodeFactories.setModifier);
+            ComposeUtils.set(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
 
             // The row is composed inside the box node, before end(true) closes it; its content is
             // the kind 1 body.

@@ -19,6 +19,7 @@ import app.ui.layout.ComposeNodeFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Two composable bodies are bound to one PlanFrameFragment: kind 0 is the box, and any other kind
@@ -75,7 +76,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             // node.
             Modifier2 materialized = ComposedModifier.materialize(composer, composed);
 
-            ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+            ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 
             // Paired with end(true) below; nothing is emitted inside, so the node carries only its
             // policy and modifier.
@@ -87,12 +88,12 @@ public final class ComposeLambdaWithOwner implements Function2 {
                 uiComposer.useNode();
             }
 
-            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-            ComposeUtils.set(composer, localMapOld, ComposeNodeFactories.setCompositionContext);
-            ComposeUtils.setInt(composer, hashCodeOld, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.set(composer, localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUtils.setInt(composer, hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
 
-            ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
+            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
 
             uiComposer.endNode();
 

@@ -1,6 +1,5 @@
 package app.sync.state;
 
-import app.compose3.ComposeUtils;
 import app.compose3.ComposerScope;
 
 import app.calorie.CalorieMacroTrackingSummaryUiState;
@@ -12,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.calories.ui.EditGoalScreenKt;
 import app.calories.ui.EditCaloriesUIState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One Function2 that serves three composables and picks the one to call from kind; each field's
@@ -39,7 +39,7 @@ public final class StateLambda implements Function2 {
                 ComposerScope composer = (ComposerScope) composerArg;
                 // The mask 1572929 is passed on unchanged as the changed flags for the call that
                 // follows.
-                int changed = ComposeUtils.updateChangedFlags(1572929);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1572929);
                 EditCaloriesUIState uiState = (EditCaloriesUIState) this.handler;
                 CalorieMacroTrackingSummaryUiState summaryUiState = (CalorieMacroTrackingSummaryUiState) this.target;
                 boolean enabled = this.enabled;
@@ -57,7 +57,7 @@ public final class StateLambda implements Function2 {
             }
             case 1: {
                 ComposerScope composer = (ComposerScope) composerArg;
-                int changed = ComposeUtils.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExerciseSyncContentState contentState = (ExerciseSyncContentState) this.handler;
                 // In kinds 0 and 1 target holds the String and handler holds the exercise content
                 // state; they are not the calorie UI states.
@@ -75,7 +75,7 @@ public final class StateLambda implements Function2 {
             }
             case 0: {
                 ComposerScope composer = (ComposerScope) composerArg;
-                int changed = ComposeUtils.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExerciseSyncContentState contentState = (ExerciseSyncContentState) this.handler;
                 String text = (String) this.target;
                 boolean enabled = this.enabled;

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.anim
 
 import app.compose.util.ActionCardsKt
-import app.compose3.ComposeUtils
 import app.compose3.UiComposer
 import app.screen.ViewModifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that redraws the toggle row with the captured arguments.
@@ -45,7 +46,7 @@ class CheckedChangeLambda: Function2<Any, Any, Any> {
         p2 as Int
         val onChanged = onCheckedChanged
         // OR 1 sets the force bit so the restarted call recomposes instead of skipping.
-        val updatedFlags = ComposeUtils.updateChangedFlags(flags or 1)
+        val updatedFlags = updateChangedFlags(flags or 1)
         val secondaryColor = contentColor
         val defaultFlags = changedFlags
         ActionCardsKt.toggleRow(modifier, enabledFlag, onChanged, color, strokeWidth, checked, secondaryColor, composer, updatedFlags, defaultFlags)

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.buttons
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import com.bumptech.glide.c_2
 import graphics.ColorFilterHolder
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposes one of two button variants with the same arguments; [kind] 0 selects the first,
@@ -27,8 +28,8 @@ class ButtonClickAction(
         when (kind) {
             // Both branches pass identical arguments, so only kind decides which variant is
             // composed.
-            0 -> c_2.m(btnText, code, style, onClickProvider, composer, ComposeUtils.updateChangedFlags(1), flags)
-            else -> c_2.n(btnText, code, style, onClickProvider, composer, ComposeUtils.updateChangedFlags(1), flags)
+            0 -> c_2.m(btnText, code, style, onClickProvider, composer, updateChangedFlags(1), flags)
+            else -> c_2.n(btnText, code, style, onClickProvider, composer, updateChangedFlags(1), flags)
         }
     }
 }

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import app.components.ActionRows
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.graphics.ColorValue
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The three int fields carry Compose change and default bitmasks that pass straight through to
@@ -14,6 +15,6 @@ public class ActionRowLambda(@JvmField public val name: String, @JvmField public
     public override fun invoke(p1: Composer, p2: Int) {
         // Setting bit 0 of the first changed mask forces the recomposition of this call to be
         // treated as changed.
-        ActionRows.ActionRow(name, value, containerColor, leadingIcon, trailingIcon, enabled, isDestructive, onClick, content, onClickListener, p1, ComposeUtils.updateChangedFlags(changed or 1), ComposeUtils.updateChangedFlags(changed1), defaults)
+        ActionRows.ActionRow(name, value, containerColor, leadingIcon, trailingIcon, enabled, isDestructive, onClick, content, onClickListener, p1, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults)
     }
 }

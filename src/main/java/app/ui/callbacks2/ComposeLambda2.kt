@@ -1,9 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.fragment.app.Fragment
 import app.coach2.CoachChatViewModel
 import app.compose.util.ActionCardsKt
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.flow.BoxLayout
 import app.meal.ui.ActionDispatcher
@@ -34,6 +34,7 @@ import permissions.PermissionComposables
 import resources.PainterResources
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.updateChangedFlags
 
 // Restart lambda shared by several composables; caseIndex picks the composable to call again.
 class ComposeLambda2 private constructor(
@@ -127,24 +128,24 @@ class ComposeLambda2 private constructor(
         // treated as forced; cases 0, 9, 10 and 11 use fixed flags because changedBits carries
         // defaults or an amount instead.
         when (caseIndex) {
-            0 -> MenuScreenKt.menuItem(firstArg as ComposeParams, secondArg as String, enabled, onClick as (() -> Unit)?, composer, ComposeUtils.updateChangedFlags(9), changedBits)
-            1 -> OnboardingScreens.goalSheet(firstArg as HealthConnectOption, onClick as () -> Unit, secondArg as (Any?) -> Unit, enabled, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            2 -> NotificationSettingsKt.ToggleList(firstArg as List<*>, secondArg as Map<*, *>, enabled, onClick as (Any?, Any?) -> Unit, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            3 -> PaywallScreenKt.ProductSummary(firstArg as PaywallProductUiState, secondArg as String, onClick as () -> Unit, enabled, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            4 -> BoxLayout.ClickableBox(onClick as () -> Unit, enabled, firstArg as ModifierCompanion, secondArg as ComposableLambda, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            5 -> PainterResources.GroupItem(firstArg as ModifierCompanion, secondArg as Group2, onClick as () -> Unit, enabled, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            6 -> ActionCardsKt.PromoCard(secondArg as String, onClick as () -> Unit, enabled, firstArg as Dp, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            7 -> ActionCardsKt.ToggleSection(firstArg as ModifierCompanion, enabled, secondArg as Dp, onClick as () -> Unit, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            8 -> m_2.f(firstArg as Modifier2?, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda?, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            9 -> SelectableItems.showSelectableItem(firstArg as AnnotatedString?, enabled, onClick as () -> Unit, secondArg as Modifier2?, composer, ComposeUtils.updateChangedFlags(1), changedBits)
-            10 -> PermissionComposables.PermissionRow(secondArg as String, firstArg as String, changedBits, enabled, onClick as () -> Unit, composer, ComposeUtils.updateChangedFlags(1))
-            11 -> ExerciseComposablesKt.BurnedCaloriesSummary(firstArg as ExerciseSearchMenu?, secondArg as String, enabled, changedBits, onClick as ActionDispatcher?, composer, ComposeUtils.updateChangedFlags(9))
-            12 -> g_2.q(firstArg as Modifier2, onClick as Photo, secondArg as String, enabled, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            13 -> PaywallComposables2.MonthlyPlanOption(firstArg as PaywallUIState?, secondArg as PaywallActions, enabled, onClick as ActionsStringLambda?, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
+            0 -> MenuScreenKt.menuItem(firstArg as ComposeParams, secondArg as String, enabled, onClick as (() -> Unit)?, composer, updateChangedFlags(9), changedBits)
+            1 -> OnboardingScreens.goalSheet(firstArg as HealthConnectOption, onClick as () -> Unit, secondArg as (Any?) -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
+            2 -> NotificationSettingsKt.ToggleList(firstArg as List<*>, secondArg as Map<*, *>, enabled, onClick as (Any?, Any?) -> Unit, composer, updateChangedFlags(changedBits or 1))
+            3 -> PaywallScreenKt.ProductSummary(firstArg as PaywallProductUiState, secondArg as String, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
+            4 -> BoxLayout.ClickableBox(onClick as () -> Unit, enabled, firstArg as ModifierCompanion, secondArg as ComposableLambda, composer, updateChangedFlags(changedBits or 1))
+            5 -> PainterResources.GroupItem(firstArg as ModifierCompanion, secondArg as Group2, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
+            6 -> ActionCardsKt.PromoCard(secondArg as String, onClick as () -> Unit, enabled, firstArg as Dp, composer, updateChangedFlags(changedBits or 1))
+            7 -> ActionCardsKt.ToggleSection(firstArg as ModifierCompanion, enabled, secondArg as Dp, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
+            8 -> m_2.f(firstArg as Modifier2?, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda?, composer, updateChangedFlags(changedBits or 1))
+            9 -> SelectableItems.showSelectableItem(firstArg as AnnotatedString?, enabled, onClick as () -> Unit, secondArg as Modifier2?, composer, updateChangedFlags(1), changedBits)
+            10 -> PermissionComposables.PermissionRow(secondArg as String, firstArg as String, changedBits, enabled, onClick as () -> Unit, composer, updateChangedFlags(1))
+            11 -> ExerciseComposablesKt.BurnedCaloriesSummary(firstArg as ExerciseSearchMenu?, secondArg as String, enabled, changedBits, onClick as ActionDispatcher?, composer, updateChangedFlags(9))
+            12 -> g_2.q(firstArg as Modifier2, onClick as Photo, secondArg as String, enabled, composer, updateChangedFlags(changedBits or 1))
+            13 -> PaywallComposables2.MonthlyPlanOption(firstArg as PaywallUIState?, secondArg as PaywallActions, enabled, onClick as ActionsStringLambda?, composer, updateChangedFlags(changedBits or 1))
             // Any caseIndex not listed, including 15 from the CoachChatViewModel constructor,
             // lands in the else branch.
-            14 -> AttributionOptionsKt.skipButton(firstArg as ColorScheme, onClick as () -> Unit, secondArg as () -> Unit, enabled, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
-            else -> v_2.p(enabled, firstArg as CoachChatViewModel, secondArg as Fragment?, onClick as () -> Unit, composer, ComposeUtils.updateChangedFlags(changedBits or 1))
+            14 -> AttributionOptionsKt.skipButton(firstArg as ColorScheme, onClick as () -> Unit, secondArg as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
+            else -> v_2.p(enabled, firstArg as CoachChatViewModel, secondArg as Fragment?, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.callbacks2
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -8,10 +7,10 @@ import layout.Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import modifier.ModifierCompanion
-import node.ComposeNodeFactories
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
 
 class ContentLambda(
     val caseIndex: Int,
@@ -46,11 +45,11 @@ class ContentLambda(
                     }
                     // Measure policy, locals, key hash and modifier are applied to the node before
                     // children are emitted, matching the node setup order Compose uses.
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposeUtils.setValue(composer, compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    ComposeUtils.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.initNode(composer, ComposeNodeFactories.ApplyDeferred)
-                    ComposeUtils.setValue(composer, materializedModifier, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     val spacing = 8f
                     Spacer.Spacer(composer, modifier.width(spacing.dp))
                     content.invoke(composer, 0)

@@ -1,6 +1,5 @@
 package app.ui.compose;
 
-import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import app.recipe.editor.RecipeComposables;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -9,6 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block shared by two composables. kind fixes which one is called again, with the captured
@@ -57,7 +57,7 @@ public final class RenderLambda implements Function2 {
             case 1: {
                 final ComposableLambda modifier = this.modifier;
                 // The low bit is set on the stored flags before they are passed to addButton.
-                final int x = ComposeUtils.updateChangedFlags(this.index | 0x1);
+                final int x = RecomposeScopeImplKt.updateChangedFlags(this.index | 0x1);
                 final Function0 callback = (Function0)this.callback;
                 final int changedFlags = this.changedFlags;
                 RecipeComposables.addButton((Modifier2)this.content, this.density, callback, modifier, composer, x, changedFlags);
@@ -69,7 +69,7 @@ public final class RenderLambda implements Function2 {
                 final ComposableLambda modifier2 = this.modifier;
                 // This branch passes a fixed flags value instead of a stored one. changedFlags
                 // becomes n4, whose 0x4 bit decides whether index is replaced by 0.
-                final int x2 = ComposeUtils.updateChangedFlags(14380033);
+                final int x2 = RecomposeScopeImplKt.updateChangedFlags(14380033);
                 final BannerHelper callback2 = (BannerHelper)this.callback;
                 final float density = this.density;
                 final int changedFlags2 = this.changedFlags;

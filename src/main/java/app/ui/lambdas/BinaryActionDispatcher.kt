@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import app.billing.flow.BillingFlowView
@@ -19,6 +20,9 @@ import app.popup.ShareMenuItem
 import app.popup.ShareMenuRow
 import app.units.SizeUnits
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartLegendItem
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Two-argument composable body that routes by `kind`; `p1` is always the composer and `p2` the
@@ -74,11 +78,11 @@ class BinaryActionDispatcher private constructor(
                         } else {
                             composableLambda.useNode()
                         }
-                        ComposeUtils.setValue(composableLambda, measurePolicy, ComposeNodeFactories.measurePolicySetter)
-                        ComposeUtils.setValue(composableLambda, localMap, ComposeNodeFactories.localMapSetter)
-                        ComposeUtils.setIntValue(composableLambda, hashCode, ComposeNodeFactories.keyHashSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composableLambda).set(localMap, ComposeNodeFactories.localMapSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(hashCode, ComposeNodeFactories.keyHashSetter)
                         ComposeUtils.applyUpdate(composableLambda, ComposeNodeFactories.deferredUpdater)
-                        ComposeUtils.setValue(composableLambda, combined, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(combined, ComposeNodeFactories.modifierSetter)
                         BannerCallback.render(0, 1, composableLambda, null)
                         composableLambda.end(true)
                         composableLambda.end(false)
@@ -98,29 +102,29 @@ class BinaryActionDispatcher private constructor(
                     value,
                     payload as String,
                     composer,
-                    ComposeUtils.changedFlags(1)
+                    updateChangedFlags(1)
                 )
                 return Unit
             }
             2 -> {
                 val actions = payload as PopBackstackAction
-                ActionButton.render(value, actions, composer, ComposeUtils.changedFlags(1))
+                ActionButton.render(value, actions, composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
                 val item = payload as ShareMenuItem
-                ShareMenuRow(item, value, composer, ComposeUtils.changedFlags(1))
+                ShareMenuRow(item, value, composer, updateChangedFlags(1))
                 return Unit
             }
             4 -> {
                 val item = payload as ShareIconItem
-                ShareIconRow(item, value, composer, ComposeUtils.changedFlags(1))
+                ShareIconRow(item, value, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {
                 // Uses a different forced flag value from the other branches, so the billing view
                 // receives its own set of changed bits.
-                BillingFlowView.render(payload as ModifierCompanion, value, composer, ComposeUtils.changedFlags(49))
+                BillingFlowView.render(payload as ModifierCompanion, value, composer, updateChangedFlags(49))
                 return Unit
             }
         }

@@ -3,7 +3,6 @@ package app.ui.lambdas
 import app.collections.EmptyMapHolder
 import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.ComposableLambdaFactory
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.compose3.Composers
 import androidx.compose.runtime.MovableContent
@@ -45,6 +44,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Multi-purpose three-argument lambda; kind selects the behaviour and decides what captured and p1
@@ -250,7 +250,7 @@ class ComposeBlock(
                 // The size state is remembered once and shared by both actions below, so the
                 // height callback and the router action see the same value.
                 if (rememberedSize === empty) {
-                    rememberedSize = ComposeUtils.mutableStateOf(IntSizeValue(0L))
+                    rememberedSize = mutableStateOf(IntSizeValue(0L))
                     composer.updateRememberedValue(rememberedSize)
                 }
                 val sizeState = rememberedSize as MutableState<*>

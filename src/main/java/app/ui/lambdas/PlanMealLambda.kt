@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -9,7 +10,6 @@ import app.reorder.ReorderableItemScope
 import app.dashboard.FastingOverlayContent
 import app.uihelpers.ScreenHelpers
 import androidx.compose.runtime.Composer
-import app.compose3.ComposeUtils
 import app.composable.ComposableLambdaFactory
 import app.text.span.TextRange
 import app.text.span.TextStyle3
@@ -28,6 +28,7 @@ import app.units.ScreenDensity
 import app.fields.FieldDecoration
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Each instance runs exactly one branch of invoke, picked by caseIndex; fields are typed Any?
@@ -260,8 +261,8 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 val composer = p1 as Composer
                 // Setting bit 1 forces the re-invoked call to treat the group as needing
                 // recomposition.
-                val updatedFlags = ComposeUtils.updateChangedFlags(flags or 1)
-                val updatedChanged = ComposeUtils.updateChangedFlags(changed)
+                val updatedFlags = updateChangedFlags(flags or 1)
+                val updatedChanged = updateChangedFlags(changed)
                 UiComposables.PlanScreenMealItem(
                     state as ReorderableItemScope,
                     modifier,

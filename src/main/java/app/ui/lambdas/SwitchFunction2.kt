@@ -1,6 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import cards.CardComposables
 import cards.CardState
@@ -11,6 +11,7 @@ import rows.RowComposables
 import androidx.compose.foundation.text.modifiers.SelectionController
 import tallaria.TallariaViewModel
 import senkuui.TallariaComposables
+import androidx.compose.runtime.updateChangedFlags
 
 // One composable lambda class shared by several call sites; switchIndex picks the call to make.
 class SwitchFunction2(
@@ -37,19 +38,19 @@ class SwitchFunction2(
         // target to TallariaViewModel and fails there if it is anything else.
         when (index) {
             0 -> {
-                val changed = ComposeUtils.updateChangedFlags(1)
+                val changed = updateChangedFlags(1)
                 TextFieldSupport.SelectionContent(target as SelectionController, flag, composer, changed)
             }
 
             1 -> {
                 val state = target as CardState
-                val changed = ComposeUtils.updateChangedFlags(1)
+                val changed = updateChangedFlags(1)
                 CardComposables.Card(flag, state, composer, changed)
             }
 
             2 -> {
                 val item = target as OptionItem
-                val changed = ComposeUtils.updateChangedFlags(1)
+                val changed = updateChangedFlags(1)
                 RowComposables.OptionRow(flag, item, composer, changed)
             }
 
@@ -57,13 +58,13 @@ class SwitchFunction2(
                 val content = target as ContentLambda
                 // Each branch passes its own fixed seed to updateChangedFlags; the values differ
                 // per call site and must stay paired with their callee.
-                val changed = ComposeUtils.updateChangedFlags(49)
+                val changed = updateChangedFlags(49)
                 PanelComposables.Panel(flag, content, composer, changed)
             }
 
             else -> {
                 val viewModel = target as TallariaViewModel
-                val changed = ComposeUtils.updateChangedFlags(9)
+                val changed = updateChangedFlags(9)
                 TallariaComposables.TallariaContent(viewModel, flag, composer, changed)
             }
         }

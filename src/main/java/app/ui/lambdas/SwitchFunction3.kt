@@ -39,6 +39,7 @@ import strings.Trimming
 import sync.LockOwner
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.runtime.mutableStateOf
 
 // Three-argument lambda class shared by several call sites; switchIndex picks the body to run.
 class SwitchFunction3(
@@ -68,7 +69,7 @@ class SwitchFunction3(
                 val scope = scopeValue as CoroutineScopeRef
                 var pressValue = composer.rememberedValue()
                 if (pressValue === empty) {
-                    pressValue = ComposeUtils.mutableStateOf(null)
+                    pressValue = mutableStateOf(null)
                     composer.updateRememberedValue(pressValue)
                 }
                 val pressState = pressValue as MutableState<Any?>

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import app.ui.composables.CoachViewModelAction
@@ -10,7 +11,6 @@ import app.social.search.ListCard
 import app.meal.ui.MealCalendarUi
 import profilemodel.Profile
 import app.progress.widgets.ProgressScreenComponents
-import runtime.ChangedFlags
 import androidx.compose.runtime.Composer
 import sharing.DayShareItem
 import app.taldaria.SharePlanViewModel
@@ -21,6 +21,7 @@ import app.screen.ModifierCompanion
 import viewfinder.ViewFinder
 import java.time.LocalDate
 import java.util.Date
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that calls one of several composables, chosen by [variant],
@@ -182,7 +183,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     colorScheme,
                     secondaryAction,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // Casts follow the slot layout of the Date-first constructor, not the order of the
@@ -200,7 +201,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     sharePlanViewModel,
                     flag2,
                     composer,
-                    ChangedFlags.updateChangedFlags(32777)
+                    updateChangedFlags(32777)
                 )
             }
             // value2 is cast inline as a nullable DailyRecord, so a missing record is passed
@@ -217,7 +218,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     onDateClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(513)
+                    updateChangedFlags(513)
                 )
             }
             // Every slot is cast as nullable here, so this branch runs with all values null.
@@ -230,7 +231,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     flag1,
                     flag2,
                     composer,
-                    ChangedFlags.updateChangedFlags(3505)
+                    updateChangedFlags(3505)
                 )
             }
             // value1 is cast nullable, so the row may get a null modifier.
@@ -246,7 +247,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onClick,
                     onLongClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // All four callbacks are cast non-null; a missing one throws before m_2.b is called.
@@ -263,7 +264,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onConfirmDisable,
                     onDismissDisable,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // value1 is cast to ModifierCompanion here, not Modifier2 as in branches 2 and 4.
@@ -279,7 +280,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onClick,
                     onLongClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             else -> {
@@ -295,7 +296,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onClick,
                     onLongClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(519)
+                    updateChangedFlags(519)
                 )
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import android.content.Context
@@ -23,11 +24,11 @@ import app.paywall4.PaywallActions
 import app.paywall4.PaywallComposables2
 import app.lambdas.ConstantProvider
 import androidx.compose.foundation.relocation.BringIntoViewRequester
-import runtime.ChangedFlags
 import androidx.compose.runtime.Composer
 import textfield.TextFieldCompose
 import androidx.compose.material3.ColorScheme
 import app.screen.Modifier2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that calls one of several composables, chosen by [variant],
@@ -231,7 +232,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     colorScheme,
                     secondaryAction,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // modifierFlags or 1 sets the lowest bit; for example, 4 becomes 5 before
@@ -248,7 +249,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     buttonState,
                     modalParams,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // Both casts are non-null; only the listener and params may be null.
@@ -265,7 +266,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag1,
                     flag2,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // Slots are passed in composable order, so the two flags sit between the lifestyle and
@@ -281,7 +282,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     onLifestyleSelected,
                     onDismiss,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // Both plan lists are cast non-null, as is the pager callback in value4.
@@ -301,7 +302,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     callbackDispatch,
                     onAnimatePager,
                     composer,
-                    ChangedFlags.updateChangedFlags(android.R.style.TextAppearance_Widget)
+                    updateChangedFlags(android.R.style.TextAppearance_Widget)
                 )
             }
             // The callback in value2 is cast non-null, unlike branch 6.
@@ -320,7 +321,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     bringIntoViewRequester,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // value3 holds a ConstantProvider cast non-null, and value2's callback may be null.
@@ -336,7 +337,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     bringIntoViewRequester,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // The actions object is cast non-null, so value3 must be set for variant 7.
@@ -352,7 +353,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     onClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             else -> {
@@ -370,7 +371,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     onLongClick,
                     goalInsight,
                     composer,
-                    ChangedFlags.updateChangedFlags(196663)
+                    updateChangedFlags(196663)
                 )
             }
         }

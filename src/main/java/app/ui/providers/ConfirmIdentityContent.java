@@ -31,6 +31,7 @@ import lambdas.ComposableLambdaFactory;
 
 import app.theme.AppTheme;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable body for the confirm identity screen; classId 0 emits one full width column, other
@@ -77,11 +78,11 @@ public final class ConfirmIdentityContent implements Function2 {
                     }
                     // Setter order follows node setup: policy, context, key hash, check, then the
                     // modifier.
-                    ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-                    ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionContext);
-                    ComposeUtils.setKeyHash(composer, hashCodeLong, ComposeNodeFactories.setCompositeKeyHash);
+                    ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.set(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUtils.setKeyHash(composer, hashCodeLong, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     ComposeUtils.checkNode(composer, ComposeNodeFactories.nodeCheck);
-                    ComposeUtils.set(composer, materializedModifier, ComposeNodeFactories.setModifier);
+                    ComposeUtils.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                     ConfirmYourIdentityFragment fragment = this.fragment;
                     // The click action binds the fragment with code 24 and runs when the row is
                     // pressed.

@@ -152,6 +152,8 @@ import errors.ErrorDialogs;
 import app.social.GroupViewModelAction;
 
 import app.restart.ScreenRestarter;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable functions for the new-message screen. Each opens a restart group, may skip when its
@@ -184,7 +186,7 @@ public abstract class NewMessageComposables {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier2 materialized = ComposedModifier.materialize(composerImpl, paddedModifier);
-            ComposeNodeConstructor constructor = ComposeNodeFactories.Constructor;
+            ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             // A fresh node is created on first composition and the existing one is reused on
             // recomposition. The setters below run in this order with the modifier last, and
             // end(true) must close the node.
@@ -194,14 +196,14 @@ public abstract class NewMessageComposables {
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater.set(composerImpl, columnPolicy, ComposeNodeFactories.SetMeasurePolicy);
-            NodeUpdater.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
-            NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeNodeFactories.SetCompositeKeyHash);
+            NodeUpdater.set(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             NodeUpdater.initialize(composerImpl, ComposeNodeFactories.InitializeNode);
-            NodeUpdater.set(composerImpl, materialized, ComposeNodeFactories.SetModifier);
+            NodeUpdater.set(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             // The image is fixed at 88 by 88 and has no content description.
             Painter painter = PainterResources.painterResource(2131233168, composerImpl, 0);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             FoundationKt.Image(painter, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null,
                     composerImpl, 440, 120);
             String title = ComposeShortcuts.spacedStringResource(modifierCompanion, 16, composerImpl, 2132085878,
@@ -262,7 +264,7 @@ public abstract class NewMessageComposables {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             // The row fills the width with 18 horizontal and 10 vertical padding. Children are
             // spaced 12 apart and centred vertically.
             Modifier2 rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
@@ -274,7 +276,7 @@ public abstract class NewMessageComposables {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier2 materializedRow = ComposedModifier.materialize(composerImpl, rowModifier);
-            ComposeNodeConstructor constructor = ComposeNodeFactories.Constructor;
+            ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -282,16 +284,16 @@ public abstract class NewMessageComposables {
                 composerImpl.useNode();
             }
             // The setter objects are held in locals so the nested column below reuses them.
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeFactories.SetResolvedCompositionLocals;
+            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composerImpl, localMap, setLocals);
             Integer boxedKeyHash = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SetCompositeKeyHash;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedKeyHash, setKeyHash);
             ComposeApplier initializeNode = ComposeNodeFactories.InitializeNode;
             NodeUpdater.initialize(composerImpl, initializeNode);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SetModifier;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, materializedRow, setModifier);
             // Avatar circular
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.size(48,
@@ -386,7 +388,7 @@ public abstract class NewMessageComposables {
         // Remembered above the branch below, so the scroll position survives switching to the
         // loading indicator and back.
         LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         FillElement fillMaxSize = SizeModifiers.FillMaxSize;
         Modifier2 rootModifier = FoundationKt.background(fillMaxSize,
                 ColorResources.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
@@ -395,18 +397,18 @@ public abstract class NewMessageComposables {
         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier2 materializedRoot = ComposedModifier.materialize(composerImpl, rootModifier);
-        ComposeNodeConstructor constructor = ComposeNodeFactories.Constructor;
+        ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
         }
-        NodeUpdater.set(composerImpl, rootPolicy, ComposeNodeFactories.SetMeasurePolicy);
-        NodeUpdater.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
-        NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeNodeFactories.SetCompositeKeyHash);
+        NodeUpdater.set(composerImpl, rootPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
         NodeUpdater.initialize(composerImpl, ComposeNodeFactories.InitializeNode);
-        NodeUpdater.set(composerImpl, materializedRoot, ComposeNodeFactories.SetModifier);
+        NodeUpdater.set(composerImpl, materializedRoot, ComposeUiNode.Companion.getSetModifier());
         // Shifting right by 3 moves onBackClick's bits from slot 2 to slot 1, its position in
         // NavigationTopBar. Example: 0x100 (different) becomes 0x20.
         TopBars.NavigationTopBar(null, onBackClick, StringResources.stringResource(composerImpl, 2132085775), null,
@@ -706,7 +708,7 @@ public abstract class NewMessageComposables {
             // Width fills the parent and height is 48. The 18 side inset is applied next, before
             // the background, so the rounded background is drawn inside it.
             Modifier2 sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
-                    ModifierCompanion.INSTANCE));
+                    Modifier.Companion));
             float horizontalPadding = 18;
             // Radius 100 exceeds half of the 48 height, so the ends are fully round. The bits of
             // text and onTextChange pass straight through because they hold slots 0 and 1 in
@@ -738,7 +740,7 @@ public abstract class NewMessageComposables {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             Modifier2 fillMod = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             composerImpl.startReplaceGroup(1652105043);
             // Rebuilt only when onClick was reported different, so the clickable modifier
@@ -761,23 +763,23 @@ public abstract class NewMessageComposables {
             int hash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier2 rowMod = ComposedModifier.materialize(composerImpl, clickPadding);
-            ComposeNodeConstructor ctor = ComposeNodeFactories.Constructor;
+            ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ctor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeFactories.SetResolvedCompositionLocals;
+            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composerImpl, locals, setLocals);
             Integer boxedHash = hash;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SetCompositeKeyHash;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedHash, setKeyHash);
             ComposeApplier initializeNode = ComposeNodeFactories.InitializeNode;
             NodeUpdater.initialize(composerImpl, initializeNode);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SetModifier;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, rowMod, setModifier);
             ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext));

@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.permissions.PermissionComposables;
 import app.plan.coroutines.PlanViewModel;
 import app.progress.chart.ProgressTrackerViewModel;
@@ -10,6 +9,7 @@ import app.progress.widgets.ProgressTrackerComposeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that draws a progress screen for the captured view models; {@code kind}
@@ -53,7 +53,7 @@ public final class ProgressActionLambda implements Function2 {
                             this.data,
                             this.onDismiss,
                             composer,
-                            ComposeUtils.updateChangedFlags(73));
+                            RecomposeScopeImplKt.updateChangedFlags(73));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -63,7 +63,7 @@ public final class ProgressActionLambda implements Function2 {
                             this.data,
                             this.onDismiss,
                             composer,
-                            ComposeUtils.updateChangedFlags(73));
+                            RecomposeScopeImplKt.updateChangedFlags(73));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -73,7 +73,7 @@ public final class ProgressActionLambda implements Function2 {
                             this.data,
                             this.onDismiss,
                             composer,
-                            ComposeUtils.updateChangedFlags(73));
+                            RecomposeScopeImplKt.updateChangedFlags(73));
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -83,7 +83,7 @@ public final class ProgressActionLambda implements Function2 {
                             this.data,
                             this.onDismiss,
                             composer,
-                            ComposeUtils.updateChangedFlags(457));
+                            RecomposeScopeImplKt.updateChangedFlags(457));
                     return Unit.INSTANCE;
                 }
             default:
@@ -93,7 +93,7 @@ public final class ProgressActionLambda implements Function2 {
                             this.data,
                             this.onDismiss,
                             composer,
-                            ComposeUtils.updateChangedFlags(457));
+                            RecomposeScopeImplKt.updateChangedFlags(457));
                     return Unit.INSTANCE;
                 }
         }

@@ -1,13 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.datastore.provider.AppUtils;
 import app.progress.chart.ProgressTrackerViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Composable lambda that draws the progress bottom sheet for the captured state. */
 public final class ProgressButtonContent implements Function2 {
@@ -44,7 +44,7 @@ public final class ProgressButtonContent implements Function2 {
                 {
                     // Fixed flags derived from 393 are passed, and the incoming changed flags are
                     // ignored.
-                    int changedFlags = ComposeUtils.updateChangedFlags(393);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(393);
                     boolean z = this.selected;
                     Function0 function0 = this.onClick;
                     ProgressTrackerViewModel progressButtonConfig = this.config;
@@ -55,7 +55,7 @@ public final class ProgressButtonContent implements Function2 {
                 }
             default:
                 {
-                    int changedFlags = ComposeUtils.updateChangedFlags(393);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(393);
                     boolean z = this.selected;
                     Function0 function0 = this.onClick;
                     ProgressTrackerViewModel progressButtonConfig = this.config;

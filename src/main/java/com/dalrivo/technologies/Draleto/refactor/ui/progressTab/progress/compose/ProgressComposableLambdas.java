@@ -6,13 +6,13 @@ import app.modifiers.SizeModifiers;
 import app.painter.PainterResources;
 import app.results.ResultFailures;
 import app.ui.compose2.UiHelpersKt;
-import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.Modifier2;
 
 import com.dalrivo.technologies.Draleto.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /** Composable lambdas of the progress screen: empty slots, the reorder and delete icons. */
 public final class ProgressComposableLambdas implements Function2 {
@@ -89,7 +89,7 @@ public final class ProgressComposableLambdas implements Function2 {
                             || !((Composer) composer).getSkipping()) {
                         Modifier2 iconModifier =
                                 SizeModifiers.withPadding(
-                                        14, ModifierCompanion.INSTANCE);
+                                        14, Modifier.Companion);
                         MaterialIcon.IconTinted(
                                 PainterResources.painterResource(
                                         R.drawable.ic_delete_food, composer, 0),

@@ -4,7 +4,6 @@ import app.account2.ProgressComposables;
 import app.animation.AnimatableValue;
 import app.progress.chart.ProgressTrackerViewModel;
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposeUtils;
 import app.datastore.provider.AppUtils;
 import social.onboarding.SocialOnboardingUiState;
 import app.ui.layout.PaddingValues;
@@ -16,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda for a progress widget item ({@code kind} 0 and 1) or the progress summary
@@ -98,7 +98,7 @@ public final class ProgressWidgetContent implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Kinds 0 and 1 behave the same and always pass flags derived from 513.
-                    int changedFlags = ComposeUtils.updateChangedFlags(513);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
                     PaddingValues paddingValues = (PaddingValues) this.onClick;
                     boolean z = this.enabled;
                     Modifier2 modifier2 =
@@ -123,7 +123,7 @@ public final class ProgressWidgetContent implements Function2 {
                 {
                     Composer p0 = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int changedFlags = ComposeUtils.updateChangedFlags(513);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
                     PaddingValues paddingValues = (PaddingValues) this.onClick;
                     boolean z = this.enabled;
                     Modifier2 modifier2 =
@@ -149,7 +149,7 @@ public final class ProgressWidgetContent implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // The summary card uses its own base flags, 24577.
-                    int changedFlags = ComposeUtils.updateChangedFlags(24577);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(24577);
                     SocialOnboardingUiState intakeState =
                             (SocialOnboardingUiState) this.modifier;
                     Function1 miniWidgetState =
