@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how
@@ -54,7 +55,7 @@ class ContentLambda(
         preferences: s0.j_2,
         flags: Int,
         callback: s0.Y_2,
-        content: f1.e_2,
+        content: ComposableLambda,
         changed: Int
     ) : this(state, model, preferences, callback, content, flags, changed, 3)
 
@@ -99,7 +100,7 @@ class ContentLambda(
                 preferences as s0.j_2,
                 flags,
                 callback as s0.Y_2,
-                content as f1.e_2
+                content as ComposableLambda
             )
 
             else -> PaywallComposables.showPaywallHeader(

@@ -45,6 +45,9 @@ import app.ui.hiltbase.LoadingDialog
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -73,7 +76,7 @@ class UiAction(
             0 -> {
                 val weightImages = captured2 as l1.r_2
                 val horizontalPager = captured3 as x0.b
-                val selected = weightImages.get((horizontalPager.d.d as X0.p0_2).g())
+                val selected = weightImages.get((horizontalPager.d.d as MutableIntState).g())
                 (captured1 as Function1<Any?, Any?>).invoke(selected)
                 return Unit
             }
@@ -148,7 +151,7 @@ class UiAction(
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
 
-                jm.J_2.s(coroutineScope, null, SequenceLambda(rs, event, null), 3)
+                coroutineScope.launch(block = SequenceLambda(rs, event, null))
                 return Unit
             }
             5 -> {
@@ -156,7 +159,7 @@ class UiAction(
                 val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
-                jm.J_2.s(coroutineScope, null, DismissSuspendLambda(rs, event, null), 3)
+                coroutineScope.launch(block = DismissSuspendLambda(rs, event, null))
                 return Unit
             }
             6 -> {
@@ -357,7 +360,7 @@ class UiAction(
                 return null
             }
             else -> {
-                val anchoredUserMessageIndex = captured1 as X0.v1_2
+                val anchoredUserMessageIndex = captured1 as State
                 val uiState = captured2 as MutableState
                 val messageHeightsPx = captured3 as l1.u_2
                 var total = 0

@@ -1,5 +1,7 @@
 package ralvarix
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import app.notifications4.createLocaleContextCopy
 import app.sync3.DailyRecordRepository2
 import app.sync3.UserRepository2
@@ -260,7 +262,7 @@ class NutritionBreakdownLoader(
 
             // Reports the exception before logging it locally; both happen before the error is
             // returned.
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
 
             e.printStackTrace()
 

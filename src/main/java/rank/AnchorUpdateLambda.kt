@@ -1,6 +1,6 @@
 package rank
 
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import k0.y0_2
 import l7.y_2
@@ -10,7 +10,7 @@ import app.flow2.m_2
 
 class AnchorUpdateLambda(
     private val sheetState: A_2<BannerCallback>,
-    private val desiredPeekHeight: p0_2
+    private val desiredPeekHeight: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

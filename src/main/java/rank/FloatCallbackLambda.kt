@@ -1,11 +1,11 @@
 package rank
 
-import X0.v1_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 class FloatCallbackLambda(
     private val onValue: ((Float) -> Unit)?,
-    private val progress: v1_2<*>
+    private val progress: State<*>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,8 +1,8 @@
 package rank
 
 import G1.a_2
-import X0.p0_2
-import X0.v1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import l2.q_2
 import app.flow2.A_2
 import app.flow2.n_2
@@ -12,9 +12,9 @@ import p0.j_2
 
 internal class SheetDragController(
     private val sheetState: A_2<BannerCallback>,
-    private val paddingReset: v1_2<Boolean>,
+    private val paddingReset: State<Boolean>,
     private val dragStateMachine: j_2,
-    private val desiredPeekHeight: p0_2
+    private val desiredPeekHeight: MutableIntState
 ) : a_2 {
 
     // ── Scroll callbacks ──

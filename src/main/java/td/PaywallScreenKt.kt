@@ -33,7 +33,6 @@ import s0.A_2
 import s0.G0_2
 import s0.N0_2
 import subscription.SubscriptionStatus
-import u1.B_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
@@ -48,6 +47,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -825,7 +825,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         Q_2.e(composerImpl, purchaseState?.value,
             u_2(purchaseState, plansViewModelRef, sheetState, mainViewModelRef, isProcessing, statusState, message,
                 context, null))
-        val sheetShape = B_2.b_2
+        val sheetShape = RectangleShape
         val onDismiss = Zh.d_2(mainViewModelRef, 16)
         val dragHandle = v_2.a
         val sheetContent = f1.f_2.e(1685578948,

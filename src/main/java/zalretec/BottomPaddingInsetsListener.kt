@@ -2,7 +2,7 @@ package zalretec
 
 import androidx.compose.runtime.MutableState
 import X0.o0_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import app.sync3.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
@@ -65,6 +65,8 @@ import weekcalendar.CalendarDay
 import weight.SheetToggleTask
 import app.progress.coroutines.WeightUiState
 import androidx.compose.material3.SheetState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -103,7 +105,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         2 -> run {
             val lifecycleOwner = captured as Lifecycle
-            val resetKey = extra as p0_2
+            val resetKey = extra as MutableIntState
             // The observer is registered here and the returned DisposeAction is what detaches it,
             // so the caller must keep and run that action.
             val observer = RefreshOnResumeObserver(resetKey, 1)
@@ -167,7 +169,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val sheetState = extra as SheetState
             // The final argument 3 is a Kotlin default-argument mask, so launch uses its default
             // context and start mode.
-            jm.J_2.s(scope, null, SheetToggleTask(immediate, sheetState, null), 3)
+            scope.launch(block = SheetToggleTask(immediate, sheetState, null))
             Unit
         }
         7 -> run {
@@ -476,7 +478,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     result = c2.E(immediate, true)
                 } else {
                     val asyncState = c2.c_2(pending, immediate, request, adapter.a, onAsyncCompletion, fontLoader)
-                    jm.J_2.s(adapter.b, null, c2.m_2(asyncState, null), 1)
+                    adapter.b.launch(block = c2.m_2(asyncState, null))
                     result = c2.D_2(asyncState)
                 }
             }
@@ -539,7 +541,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                 // The reload is started before logging, and runs even when the chart key is null.
                 jm.J_2.s(
                     viewModel.viewModelScope,
-                    rm.d_2.a,
+                    Dispatchers.IO,
                     ProgressTrackerViewModel(viewModel, null, null, saveStatus, null),
                     2,
                 )
@@ -643,7 +645,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             coords?.let {
                 jm.J_2.s(
                     viewModel.viewModelScope,
-                    rm.d_2.a,
+                    Dispatchers.IO,
                     SaveLocationTask(userData, viewModel, it.latitude, it.longitude, it.name, null),
                     2,
                 )
@@ -729,7 +731,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val state = extra as app.support.D0_2
             // The final argument 1 is a default-argument mask; the returned value is handed back
             // in place of a disposable.
-            jm.J_2.s(captured as jm.F_2, null, app.support.B0_2(state, null), 1)
+            (captured as jm.F_2).launch(block = app.support.B0_2(state, null))
             app.support.C0_2(0)
         }
     }

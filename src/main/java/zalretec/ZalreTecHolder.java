@@ -1,14 +1,16 @@
 package zalretec;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ZalreTecHolder {
-    public static final e_2 measureConfig;
+    public static final ComposableLambda measureConfig;
 
     static {
         ZalreTecHolder$measureConfig$1 content = ZalreTecHolder$measureConfig$1.INSTANCE;
         // The holder is created once, when the class first loads, and every reader shares that
         // single instance.
-        measureConfig = new e_2(content, false, 1681934618);
+        measureConfig = ComposableLambdaKt.composableLambdaInstance(1681934618, false, content);
     }
 }

@@ -1,5 +1,7 @@
 package app.backup
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.sync3.DailyRecordRepository2
@@ -29,7 +31,7 @@ class UserLoader(private val repository: UserRepository2,
             // This runs only if getUser returned without throwing.
             repository.updateUser()
         } catch (e: Exception) {
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             println(e)
         }
     }

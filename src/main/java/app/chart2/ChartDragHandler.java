@@ -18,6 +18,7 @@ import app.chat.reply.ReplyCallback;
 
 import app.ui5.SwipeDragHandler;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One pointer handler shared by two gestures: mode 0 is a chart tap and mode 1 is a reply swipe.
@@ -61,7 +62,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
      * Swipe form: the same fields hold swipe states, so every cast in invoke must match the
      * constructor that set the mode.
      */
-    public ChartDragHandler(MutableState offsetState, X0.v1_2 alphaState, X0.o0_2 swipeStartState, X0.o0_2 swipeCancelState,
+    public ChartDragHandler(MutableState offsetState, State alphaState, X0.o0_2 swipeStartState, X0.o0_2 swipeCancelState,
                             float x, MutableState selectionState, MutableState visibleState, float y,
                             ReplyCallback replyCallback, C1.a_2 hapticFeedbackType) {
         mode = 1;
@@ -117,7 +118,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
             // Any mode other than 0 runs the swipe path, so a new mode value would take this path.
             default: {
                 MutableState offsetState = this.offset;
-                X0.v1_2 alphaState = (X0.v1_2) this.source;
+                State alphaState = (State) this.source;
                 X0.o0_2 swipeStartState = (X0.o0_2) this.start;
                 X0.o0_2 swipeCancelState = (X0.o0_2) this.end;
                 // The four swipe states feed the settle, reset, start and drag callbacks, so each

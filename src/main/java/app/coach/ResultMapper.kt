@@ -17,6 +17,7 @@ import shimmer.ShimmerArticlePlaceholder
 import social.ChatListItem
 import app.social.chat.ChatMessage
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -130,7 +131,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val state = p1 as j1.l_2
                 Yk.b.q0(
                     arrayOf(
-                        ((p2 as x0.b).d.d as X0.p0_2).g(),
+                        ((p2 as x0.b).d.d as MutableIntState).g(),
                         ((p2 as x0.b).d.e as X0.o0_2).g().coerceIn(-0.5f, 0.5f),
                         (p2 as x0.b).m()
                     )

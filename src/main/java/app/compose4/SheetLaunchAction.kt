@@ -1,8 +1,8 @@
 package app.compose4
 
 import kotlinx.coroutines.CoroutineScope
-import jm.J_2
 import app.flow2.A_2
+import kotlinx.coroutines.launch
 
 // Launches a job that expands (kind 0) or partially expands the sheet.
 class SheetLaunchAction(val scope: CoroutineScope, val sheetState: A_2, val kind: Int) : Function0<Unit> {
@@ -12,8 +12,8 @@ class SheetLaunchAction(val scope: CoroutineScope, val sheetState: A_2, val kind
     override fun invoke() {
         when (kind) {
             // The job runs asynchronously, so the sheet change finishes after this returns.
-            0 -> J_2.s(scope, null, ExpandSheetJob(sheetState), 3)
-            else -> J_2.s(scope, null, PartialExpandSheetJob(sheetState), 3)
+            0 -> scope.launch(block = ExpandSheetJob(sheetState))
+            else -> scope.launch(block = PartialExpandSheetJob(sheetState))
         }
     }
 }

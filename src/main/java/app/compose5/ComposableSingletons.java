@@ -1,14 +1,17 @@
 package app.compose5;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Holds one wrapped composable lambda, built once when the class is loaded.
  */
 public abstract class ComposableSingletons {
-    public static final f1.e_2 lambdaInstance;
+    public static final ComposableLambda lambdaInstance;
 
     static {
         ContentLambda lambda = ContentLambda.instance;
         lambdaInstance =
-                new f1.e_2(lambda, false, 1800529213);
+                ComposableLambdaKt.composableLambdaInstance(1800529213, false, lambda);
     }
 }

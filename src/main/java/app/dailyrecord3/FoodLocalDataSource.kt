@@ -11,7 +11,7 @@ import app.dailyrecord2.FoodDao
 
 import app.notifications4.DateUtils
 
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.ArrayList
 import java.util.Date
@@ -40,16 +40,16 @@ internal class FoodLocalDataSource(private val foodDao: FoodDao) {
             foodDao.insertFood(foodModel)
         } catch (e: SQLiteFullException) {
             e.printStackTrace()
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
+            FirebaseCrashlytics.getInstance().recordException(e)
             val errorMessage = "Ocurrió un error por falta de memoria: ${e.message}"
             println(errorMessage)
             Log.d("SyncDailyRecord","foodModel $foodModel")
             return -1
         } catch (e: Exception) {
             Log.d("SyncDailyRecord","foodModel $foodModel")
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", e.message.toString())
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", e.message.toString())
+            FirebaseCrashlytics.getInstance().recordException(e)
             // The original exception is rethrown after logging.
             throw e
         }
@@ -61,15 +61,15 @@ internal class FoodLocalDataSource(private val foodDao: FoodDao) {
             Response.Success(true)
         } catch (e: SQLiteFullException) {
             e.printStackTrace()
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
+            FirebaseCrashlytics.getInstance().recordException(e)
             val errorMessage = "Ocurrió un error por falta de memoria: ${e.message}"
             println(errorMessage)
             Response.Error(Failure.StorageFullException)
         } catch (e: Exception) {
             Log.e("`Error_insert_food`", "fail", e)
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", e.message.toString())
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", e.message.toString())
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             throw e
         }
@@ -84,8 +84,8 @@ internal class FoodLocalDataSource(private val foodDao: FoodDao) {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("`Error_insert_food`", "fail", e)
-            d_2.a().d("UPDATE_FOOD_DEBUG_TAG", e.message.toString())
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("UPDATE_FOOD_DEBUG_TAG", e.message.toString())
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         }
     }
@@ -95,8 +95,8 @@ internal class FoodLocalDataSource(private val foodDao: FoodDao) {
             foodDao.updateFoods(foods)
         } catch (e: Exception) {
             e.printStackTrace()
-            d_2.a().d("UPDATE_FOOD_DEBUG_TAG", e.message.toString())
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("UPDATE_FOOD_DEBUG_TAG", e.message.toString())
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         }
     }

@@ -9,7 +9,7 @@ import app.dailyrecord2.QuickItemDao
 
 import app.notifications4.DateUtils
 
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.ArrayList
 import java.util.Date
@@ -36,16 +36,16 @@ internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) 
             Response.Success(true)
         } catch (e: SQLiteFullException) {
             e.printStackTrace()
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
+            FirebaseCrashlytics.getInstance().recordException(e)
             val errorMessage = "Ocurrió un error por falta de memoria: ${e.message}"
             println(errorMessage)
             // Here the error carries the raw SQLiteFullException, not Failure.StorageFullException
             // as in saveFoods. Code that matches on the failure type must accept both.
             Response.Error(e)
         } catch (e: Exception) {
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", e.message.toString())
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", e.message.toString())
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             throw e
         }
@@ -56,14 +56,14 @@ internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) 
             quickItemDao.insertQuickItem(quickItemModel)
         } catch (e: SQLiteFullException) {
             e.printStackTrace()
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
+            FirebaseCrashlytics.getInstance().recordException(e)
             val errorMessage = "Ocurrió un error por falta de memoria: ${e.message}"
             println(errorMessage)
             return -1
         } catch (e: Exception) {
-            d_2.a().d("INSERT_FOOD_DEBUG_TAG", e.message.toString())
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", e.message.toString())
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             throw e
         }

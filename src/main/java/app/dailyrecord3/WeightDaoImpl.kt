@@ -1,6 +1,6 @@
 package app.dailyrecord3
 
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import D5.y_2
 import Ja.v0_2
 import Jm.e_2
@@ -98,7 +98,7 @@ class WeightDaoImpl(
       }
     } catch (e: Exception) {
       // Failures are reported instead of being rethrown
-      d_2.a().c(e)
+      FirebaseCrashlytics.getInstance().recordException(e)
     }
   }
 

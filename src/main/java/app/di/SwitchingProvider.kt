@@ -80,6 +80,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import app.coroutine.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Creates each dependency on demand, chosen by its id,
@@ -956,10 +958,8 @@ class SwitchingProvider(
             }
 
             67 -> {
-                jm.G_2.a(
-                    jm.J_2.d() +
-                        jm.W_2.a
-                )
+                CoroutineScope(jm.J_2.d() +
+                        Dispatchers.Main)
             }
 
             68 -> {

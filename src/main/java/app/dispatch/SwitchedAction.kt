@@ -66,10 +66,12 @@ import social.onboarding.RequestPhotoAction
 import social.onboarding.SocialOnboardingUiState
 import zalretec.ZalreTecSyncLambda
 import androidx.compose.runtime.MutableState
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and
@@ -125,7 +127,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             } else {
                 (callbackArg as Function0<Unit>)()
             }
-            jm.J_2.s(event, null, ActionCallback(stateArg, null), 3)
+            event.launch(block = ActionCallback(stateArg, null))
             Unit
         }
         1 -> {
@@ -200,7 +202,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         5 -> {
-            val s = valueArg as p0_2
+            val s = valueArg as MutableIntState
             // A value of 10 runs only the callback; no rating is submitted and the selection
             // function is not called.
             if (s.g() == 10) {
@@ -211,7 +213,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                     // The rating is submitted only when a plan view model is present, but the
                     // selection function is called either way.
                     val rating = s.g()
-                    jm.J_2.s(event.viewModelScope, rm.d_2.a, SubmitRatingTask(event, rating, stateArg as User?, extraArg as String?, null), 2)
+                    event.viewModelScope.launch(Dispatchers.IO, block = SubmitRatingTask(event, rating, stateArg as User?, extraArg as String?, null))
                 }
                 (targetArg as Function1<Int, Unit>).invoke(s.g())
             }
@@ -233,12 +235,12 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         7 -> {
             event as CoroutineScope; targetArg as Ref.ObjectRef<*>; extraArg as ZalreTec; callbackArg as Function0<Unit>; valueArg as Function0<Unit>
-            jm.J_2.s(event, pm.o.a, ZalreTecSyncLambda(stateArg as MutableState<*>, targetArg, extraArg, callbackArg, valueArg, null), 2)
+            event.launch(pm.o.a, block = ZalreTecSyncLambda(stateArg as MutableState<*>, targetArg, extraArg, callbackArg, valueArg, null))
             Unit
         }
         8 -> {
             valueArg as Ref.ObjectRef<ProgressTrackerViewModel?>; targetArg as List<String>?; event as x0.J_2; stateArg as MutableState<Map<String?, WeightImmutable>?>?
-            val dateRegisterBody = if (targetArg != null) targetArg[(event.d.d as p0_2).g()] else null
+            val dateRegisterBody = if (targetArg != null) targetArg[(event.d.d as MutableIntState).g()] else null
             // Repetitions are emptied on the copy kept as the weight to register; the map value
             // itself is left as it was.
             val weightToRegister = stateArg?.value?.get(dateRegisterBody)?.copy(repetitions = emptyList())
@@ -247,7 +249,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                 val weight = weightToRegister.toWeight()
                 // The remote delete is started on the view model scope and the check-in state is
                 // updated right away, without waiting for the delete.
-                jm.J_2.s(viewModel!!.viewModelScope, rm.d_2.a, DeleteRemoteWeightTask(viewModel, weight, null), 2)
+                (viewModel!!.viewModelScope).launch(Dispatchers.IO, block = DeleteRemoteWeightTask(viewModel, weight, null))
                 viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(weightToRegister = weightToRegister, showMessage = false))
             }
             // The message is hidden in every case, even when no weight was found; this needs the
@@ -267,7 +269,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         9 -> {
             event as CoroutineScope; targetArg as x0.J_2; stateArg as List<*>; callbackArg as Function0<Unit>; extraArg as x0.b
-            jm.J_2.s(event, null, NavigateForwardJob(targetArg, stateArg, callbackArg, extraArg, valueArg as app.support.J0_2, null), 3)
+            event.launch(block = NavigateForwardJob(targetArg, stateArg, callbackArg, extraArg, valueArg as app.support.J0_2, null))
             Unit
         }
         10 -> {
@@ -275,12 +277,12 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             // The "saveImage" event is sent before the save job starts, so it is reported even if
             // the save fails.
             targetArg.invoke("saveImage")
-            jm.J_2.s(event, rm.d_2.a, SaveImageLambda(callbackArg, extraArg, targetArg, valueArg as Function1<*, *>, stateArg, null), 2)
+            event.launch(Dispatchers.IO, block = SaveImageLambda(callbackArg, extraArg, targetArg, valueArg as Function1<*, *>, stateArg, null))
             Unit
         }
         11 -> {
             event as CoroutineScope; stateArg as x1.c_2; extraArg as Context; targetArg as Function1<Any?, Unit>; valueArg as Function1<Any?, Unit>; callbackArg as Activity?
-            jm.J_2.s(event, rm.d_2.a, StoryIgLambda(callbackArg, stateArg, extraArg, targetArg, valueArg, null), 2)
+            event.launch(Dispatchers.IO, block = StoryIgLambda(callbackArg, stateArg, extraArg, targetArg, valueArg, null))
             Unit
         }
         12 -> {
@@ -310,13 +312,13 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                 // scrolled to after a delay. When neither exists nothing is shown.
                 val currentIndex = currentPlans.firstOrNull { it.actualValue() > it.plannedValue }?.index
                 if (currentIndex != null) {
-                    jm.J_2.s(event, null, ScrollToIndex(valueArg, currentIndex, null), 3)
+                    event.launch(block = ScrollToIndex(valueArg, currentIndex, null))
                     val message = extraArg.getString(2132083121)
                     ToastController.show(stateArg, message, SnackbarType.INFORMATION)
                 } else {
                     val nextIndex = currentPlans.firstOrNull { it.actualValue() < it.plannedValue }?.index
                     if (nextIndex != null) {
-                        jm.J_2.s(event, null, ScrollToIndexAfterDelay(valueArg, nextIndex, null), 3)
+                        event.launch(block = ScrollToIndexAfterDelay(valueArg, nextIndex, null))
                         val message = extraArg.getString(2132083122)
                         ToastController.show(stateArg, message, SnackbarType.INFORMATION)
                     }
@@ -464,7 +466,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         else -> {
             event as CoroutineScope; callbackArg as x1.c_2; extraArg as Context; valueArg as ContactPostShareMessage; stateArg as ShareRecipient?; targetArg as Function1<Any?, Unit>
-            jm.J_2.s(event, null, ConsumeContinuation(callbackArg, stateArg, extraArg, targetArg, valueArg, null), 3)
+            event.launch(block = ConsumeContinuation(callbackArg, stateArg, extraArg, targetArg, valueArg, null))
             Unit
         }
     }

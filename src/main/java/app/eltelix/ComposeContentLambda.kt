@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.ui.callbacks3.I_2
 import androidx.compose.ui.Modifier
 import app.exercise.search.S_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Restart block shared by three composables; [variant] selects which one is
@@ -99,7 +100,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
         hasPermission: Boolean,
         showDialog: Boolean,
         viewModel: Function0<Unit>,
-        onDismiss: f1.e_2,
+        onDismiss: ComposableLambda,
         changedFlags: Int,
         changedMask: Int,
     ) {
@@ -140,7 +141,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
                 hasPermission,
                 showDialog,
                 viewModel as Function0<Unit>,
-                onDismiss as f1.e_2,
+                onDismiss as ComposableLambda,
                 composer,
                 j_2.x(changedFlags or 1),
                 changedMask,

@@ -1,7 +1,7 @@
 package app.eltelix
 
 import androidx.compose.runtime.MutableState
-import X0.v1_2
+import androidx.compose.runtime.State
 import Yc.K_2
 import androidx.core.view.o
 import androidx.core.view.p_2
@@ -31,7 +31,7 @@ class LifecycleEventDispatcher(
         when (kind) {
             0 -> {
                 val controller = state as K_2
-                val prefsState: v1_2 = payload as MutableState
+                val prefsState: State = payload as MutableState
                 // Once the permission is granted on resume, remember it and continue.
                 if (event == Lifecycle.Event.ON_RESUME && controller.e().a()) {
                     val prefsKey = "requireNotificationFreeTrial"

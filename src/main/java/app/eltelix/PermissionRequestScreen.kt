@@ -7,9 +7,9 @@ import Wi.F_2
 import X0.Q_2
 import androidx.compose.runtime.MutableState
 import X0.j_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
-import X0.v1_2
+import androidx.compose.runtime.State
 import Y1.I_2
 import Yc.K_2
 import Zb.u_2
@@ -50,7 +50,7 @@ fun PermissionRequestScreen(
         val rememberedPage = composerImpl.rememberedValue()
         val empty = Composer.Empty
         // Page state starts at 0 on first composition and survives recomposition.
-        val pageState = (if (rememberedPage === empty) E0_2.g(0, composerImpl) else rememberedPage) as p0_2
+        val pageState = (if (rememberedPage === empty) E0_2.g(0, composerImpl) else rememberedPage) as MutableIntState
         composerImpl.endReplaceGroup()
         val localContext = AndroidCompositionLocals_androidKt.b
         val context = composerImpl.consume(localContext) as Context
@@ -58,7 +58,7 @@ fun PermissionRequestScreen(
             composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
         composerImpl.startReplaceGroup(-2132028563)
         val rememberedController = composerImpl.rememberedValue()
-        val controllerState: v1_2 =
+        val controllerState: State =
             (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as MutableState
         // settingsNeeded and rationale start false and are remembered so their values outlive
         // recomposition.

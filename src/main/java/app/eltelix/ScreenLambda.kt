@@ -9,9 +9,9 @@ import S0.b3
 import S0.s4_2
 import androidx.compose.runtime.MutableState
 import X0.n0_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
-import X0.v1_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextStyle
 import Zb.u_2
 import android.content.Context
@@ -102,7 +102,6 @@ import sheet.DismissKeyboardLambda
 import sheet.SheetContents
 import sheetstate.SheetUiState
 import stats.UserStats
-import u1.B_2
 import u1.s_2
 import app.screen.SheetColors
 import app.screen.TrialState
@@ -132,6 +131,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -265,7 +267,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         third: Function1<Any?, Unit>?,
         fourth: l2.c_2?,
         second: Function0<Unit>?,
-        fifth: f1.e_2?,
+        fifth: ComposableLambda?,
     ) {
         kind = 19
         this.first = first
@@ -598,7 +600,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         )
         val borderWidth = 0.5f
         val borderColor = u_2.u(composer, 2131102592)
-        val rectangle = B_2.b_2
+        val rectangle = RectangleShape
         val bordered = y_2.g(
             Shadows.cardShadow(composer, y_2.i(sheetModifier, borderWidth, borderColor, rectangle)),
             u_2.u(composer, 2131099744),
@@ -664,7 +666,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val applyScale = scaleLayer as Function1<Any?, Unit>
             impl.endReplaceGroup()
             val tab = Extensions.noRippleClickable(
-                B_2.t(tabModifier, applyScale),
+                tabModifier.graphicsLayer(applyScale),
                 CategoryClickLambda(19, category, selectedCategory),
             )
             val tabPolicy = s0.q_2.d(Alignment.Center, false)
@@ -749,7 +751,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val sheetModifier = y_2.g(Modifier, (first as SheetColors).background(), B_2.b_2)
+            val sheetModifier = y_2.g(Modifier, (first as SheetColors).background(), RectangleShape)
             val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val impl = composer as Composer
             val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -791,7 +793,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifierBase = Modifier
-            val sheetModifier = y_2.g(modifierBase, (first as SheetColors).background(), B_2.b_2)
+            val sheetModifier = y_2.g(modifierBase, (first as SheetColors).background(), RectangleShape)
             val boxPolicy = s0.q_2.d(Alignment.Center, false)
             val impl = composer as Composer
             val boxKeyHash = impl.compositeKeyHashCode.hashCode()
@@ -832,7 +834,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-            val userState: v1_2 = fourth as MutableState
+            val userState: State = fourth as MutableState
             val user = userState.value as User?
             val params = third as ComposeParams?
             val editState = fifth as MutableState?
@@ -1103,7 +1105,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val boxScope = s0.u_2.a
-                    val state = (fourth as v1_2).value as WhatsNewState?
+                    val state = (fourth as State).value as WhatsNewState?
                     val viewModel = first as WhatsNewViewModel
                     val context = fifth as Context?
                     val linkHandler = WhatsNewLinkLambda(context, 0)
@@ -1400,7 +1402,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val colors = fourth as SheetColors?
                     val params = first as ComposeParams?
                     val visible = fifth as MutableState?
-                    val quantity = second as p0_2?
+                    val quantity = second as MutableIntState?
                     com.facebook.appevents.i_2.f(
                         null, null, null, false, null, null, null, false, null,
                         SheetActionLambda(colors, visible, params, quantity, 22), composer, 0, 511,
@@ -1564,7 +1566,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(impl).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
-                (fifth as f1.e_2).invoke(impl, 0)
+                (fifth as ComposableLambda).invoke(impl, 0)
                 impl.endNode()
                 impl.startReplaceGroup(1592981550)
                 val onShown = second as Function0<Unit>?

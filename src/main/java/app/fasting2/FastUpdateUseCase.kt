@@ -1,6 +1,6 @@
 package app.fasting2
 
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -65,12 +65,12 @@ class FastUpdateUseCase(
             else {
                 // Any non-Success response is assumed to be Response.Error; another subtype would
                 // make this cast throw.
-                d_2.a().c((updatedFastResponse as Response.Error).failure)
+                FirebaseCrashlytics.getInstance().recordException((updatedFastResponse as Response.Error).failure)
                 return Response.Error((updatedFastResponse).failure)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

@@ -1,5 +1,7 @@
 package app.feed2
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
@@ -275,7 +277,7 @@ class CameraViewModel(
                     onActionComplete,
                     0
                 )
-                u0.h_2.s(lazyListScope, uiState.items.size, null, null, f1.e_2(itemContent, true, 485489037), 6)
+                u0.h_2.s(lazyListScope, uiState.items.size, null, null, composableLambdaInstance(485489037, true, itemContent), 6)
             }
             3 -> {
                 val pickedMillis = input as Long?
@@ -326,7 +328,7 @@ class CameraViewModel(
                 val openExerciseFromMulti = seventhCapture as h.i_2
 
                 val content = ExerciseNoticeContent(navToActivitySelector, contextRef, selectedProgress, selectedDifficulty, composeParams, openExerciseFromMulti)
-                view.setContent(f1.e_2(content, true, 1414012638))
+                view.setContent(composableLambdaInstance(1414012638, true, content))
                 return view
             }
             5 -> {
@@ -483,11 +485,7 @@ class CameraViewModel(
                     primaryMembers.size,
                     DispatchFunction(0, primaryKey, primaryMembers),
                     ListItemTypeProvider(primaryMembers, 11),
-                    f1.e_2(
-                        MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0),
-                        true,
-                        2039820996
-                    )
+                    composableLambdaInstance(2039820996, true, MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0))
                 )
 
                 u0.h_2.q(lazyListScope, null, GroupMembersSections.othersHeader, 3)
@@ -502,15 +500,11 @@ class CameraViewModel(
                         otherMembers.size,
                         DispatchFunction(1, otherKey, otherMembers),
                         ListItemTypeProvider(otherMembers, 12),
-                        f1.e_2(
-                            MemberItemContent(otherMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 1),
-                            true,
-                            2039820996
-                        )
+                        composableLambdaInstance(2039820996, true, MemberItemContent(otherMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 1))
                     )
                 } else {
                     val emptyState = AnimatedContentLambda(3, sixthCapture as () -> Unit, seventhCapture as () -> Unit, false)
-                    u0.h_2.q(lazyListScope, null, f1.e_2(emptyState, true, 1685012752), 3)
+                    u0.h_2.q(lazyListScope, null, composableLambdaInstance(1685012752, true, emptyState), 3)
                 }
 
                 u0.h_2.q(lazyListScope, null, GroupMembersSections.footer, 3)

@@ -26,6 +26,8 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.runtime.State;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -284,8 +286,8 @@ public final class ArticleContentLambda implements Function2 {
                         float avatarSize = 56;
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
                         A0.f_2 shape = A0.g_2.a;
-                        Modifier boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2);
-                        L1.g0_2 boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
+                        Modifier boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), RectangleShapeKt.getRectangleShape());
+                        MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = n1.a_2.c(composer, boxModifier);
@@ -471,7 +473,7 @@ public final class ArticleContentLambda implements Function2 {
                         skipped.skipToGroupEnd();
                     } else if (showShimmer) {
                         Modifier buttonModifier = s0.N0_2.h(44, modifierCompanion);
-                        X0.v1_2 toggled = (MutableState) target;
+                        State toggled = (MutableState) target;
                         Composer textComposer;
                         int groupKey;
                         int stringRes;

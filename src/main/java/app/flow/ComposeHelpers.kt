@@ -1,5 +1,7 @@
 package app.flow
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import app.measurement.SlotContentLambda
 import app.restart.RestartLambda
 import app.slots.SlotListLambda
@@ -9,6 +11,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * DefaultSpacing is the same value as LargeSpacing, 16f.
@@ -20,7 +24,7 @@ const val LargeSpacing = 16f
 const val DefaultSpacing = LargeSpacing
 
 fun ProgressIndicator(
-    content: f1.e_2,
+    content: ComposableLambda,
     modifier: Modifier,
     colors: Gm.e_2?,
     shadowElevation: Float,
@@ -117,11 +121,11 @@ fun ProgressIndicator(
 }
 
 fun ContentLayout(
-    first: f1.e_2?,
-    extra: f1.e_2?,
-    second: f1.e_2?,
-    thirdSlot: f1.e_2?,
-    fourthSlot: f1.e_2?,
+    first: ComposableLambda?,
+    extra: ComposableLambda?,
+    second: ComposableLambda?,
+    thirdSlot: ComposableLambda?,
+    fourthSlot: ComposableLambda?,
     composer: Composer,
     changed: Int
 ) {
@@ -150,13 +154,13 @@ fun ContentLayout(
             if (extra != null) extra else S0.G_2.d,
         )
         val modifiers = Modifier
-        val composableLambda = f1.e_2(SlotListLambda(slots, 1), true, 1271844412)
+        val composableLambda = composableLambdaInstance(1271844412, true, SlotListLambda(slots, 1))
         var rememberedPolicy = impl.rememberedValue()
         if (rememberedPolicy === empty) {
             rememberedPolicy = L1.m0_2(measureState)
             impl.updateRememberedValue(rememberedPolicy)
         }
-        val measurePolicy = rememberedPolicy as L1.g0_2
+        val measurePolicy = rememberedPolicy as MeasurePolicy
         val hash = impl.compositeKeyHashCode.hashCode()
         val recomposed = impl.currentCompositionLocalMap
         val modifier = n1.a_2.c(impl, modifiers)

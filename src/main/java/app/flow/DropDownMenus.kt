@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.internal.ComposableLambda
 
 object DropDownMenus {
 
@@ -40,7 +41,7 @@ object DropDownMenus {
         color: Long,
         tonalElevation: Float,
         shadowElevation: Float,
-        content: f1.e_2,
+        content: ComposableLambda,
         composer: Composer,
         changed: Int
     ) {
@@ -144,7 +145,7 @@ object DropDownMenus {
 
     @JvmStatic
     fun DropdownMenuItemContent(
-        content: f1.e_2,
+        content: ComposableLambda,
         onClick: Function0<Any?>,
         modifier: n1.o,
         enabled: Boolean,

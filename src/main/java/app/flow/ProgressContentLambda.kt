@@ -10,6 +10,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.MutableIntState
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -168,7 +169,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val day = Yk.f_2.X0(page, model as List<*>) as bi.o?
                 if (day != null) {
                     // True only for the page the pager state currently reports.
-                    val isCurrentPage = ((state as x0.b).d.d as X0.p0_2).g() == page
+                    val isCurrentPage = ((state as x0.b).d.d as MutableIntState).g() == page
                     val tracker: DailyRecorDTOProgressTracker? = day.b
                     val score: NutritionScore? =
                         tracker?.mealProgress?.nutritionScore?.toNutritionScore()

@@ -10,6 +10,7 @@ import app.progress.coroutines.ProgressActionRunner
 import app.social.search.SocialSearchScreen
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Merged composable lambda; `kind` selects which screen content is restarted.
 class ScreenActionLambda(
@@ -67,9 +68,9 @@ class ScreenActionLambda(
                     state as S0.d3,
                     onSuggestedGroupClick as q0.m_2,
                     config as q0.m_2,
-                    extra as f1.e_2,
-                    onCancel as f1.e_2,
-                    onRetry as f1.e_2,
+                    extra as ComposableLambda,
+                    onCancel as ComposableLambda,
+                    onRetry as ComposableLambda,
                     composer,
                     X0.j_2.x(changedBits or 1),
                 )

@@ -66,6 +66,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 
 object StringResources {
 
@@ -655,7 +660,7 @@ object StringResources {
         modifier: Modifier?,
         animationSpec: app.support.J0_2?,
         contentKey: Function1<Any?, Any?>?,
-        content: f1.e_2?,
+        content: ComposableLambda?,
         composer: Composer,
         changed: Int
     ) {
@@ -819,7 +824,7 @@ object StringResources {
         modifier: Modifier?,
         animationSpec: app.support.J0_2?,
         label: String?,
-        onCheckedChange: f1.e_2?,
+        onCheckedChange: ComposableLambda?,
         composer: Composer,
         changed: Int,
         defaults: Int
@@ -872,7 +877,7 @@ object StringResources {
         text: String,
         modifier: Modifier?,
         style: app.support.J0_2?,
-        onClick: f1.e_2?,
+        onClick: ComposableLambda?,
         composer: Composer,
         changed: Int
     ) {
@@ -1021,7 +1026,7 @@ object StringResources {
             }
             val animatable = rememberedAnimatable as i0.d_2
             val rememberedStep = unnamed.c_2.l(536068058, composerImpl, false)
-            val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as X0.p0_2
+            val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as MutableIntState
             var rememberedRequest = unnamed.c_2.l(536071580, composerImpl, false)
             if (rememberedRequest === empty) {
                 rememberedRequest = mutableStateOf(null)
@@ -1199,7 +1204,7 @@ object StringResources {
                 }
                 val onReminderClick = rememberedReminderClick as Function0<Any?>
                 composerImpl.endReplaceGroup()
-                val enabledState: X0.v1_2<Any?> = notificationsEnabled
+                val enabledState: State<Any?> = notificationsEnabled
                 val reminderBox = (k0.y_2.i(
                         k0.y_2.g(
                             app.notifications4.T_2.l(reminderModifier, 1000L, onReminderClick),
@@ -1278,7 +1283,7 @@ object StringResources {
         strokeWidth: Float,
         shape: u1.Q_2?,
         blurMode: Int,
-        content: f1.e_2,
+        content: ComposableLambda,
         composer: Composer,
         changed: Int,
         defaults: Int
@@ -1482,18 +1487,15 @@ object StringResources {
             val empty = Composer.Empty
             // Measured height of the text column, written by the size callback. The first pass
             // sees 0 until a measurement arrives.
-            val bannerHeight = (if (rememberedHeight === empty) app.flows.E0_2.g(0, composerImpl) else rememberedHeight) as X0.p0_2
+            val bannerHeight = (if (rememberedHeight === empty) app.flows.E0_2.g(0, composerImpl) else rememberedHeight) as MutableIntState
             composerImpl.endReplaceGroup()
             val endPadding = if (visible) xg.a_2.b else xg.a_2.a
             val sized = s0.N0_2.v(modifierCompanion, 300f, 450f).fillMaxWidth(1.0F)
             val topPadding = xg.a_2.k
-            val bannerModifier = u1.B_2.t(
-                k0.y_2.g(
+            val bannerModifier = (k0.y_2.g(
                     sized.padding(start = xg.a_2.a.dp, top = topPadding.dp, end = endPadding.dp),
                     Zb.u_2.u(composerImpl, 2131101821), A0.g_2.b(24f)
-                ),
-                Zf.U_2(22)
-            )
+                )).graphicsLayer(Zf.U_2(22))
             val bannerPolicy = s0.q_2.d(Alignment.TopStart, false)
             val bannerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val bannerLocals = composerImpl.currentCompositionLocalMap
@@ -1663,7 +1665,7 @@ object StringResources {
                 groupKey = -281997103
             }
             val label = Rd.O_2.l(composerImpl, groupKey, labelRes, composerImpl, false)
-            val background = k0.y_2.g(modifier.fillMaxWidth(1.0F), Zb.u_2.u(composerImpl, 2131102751), u1.B_2.b_2)
+            val background = k0.y_2.g(modifier.fillMaxWidth(1.0F), Zb.u_2.u(composerImpl, 2131102751), RectangleShape)
             val horizontalPadding = 12f
             val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
@@ -1710,7 +1712,7 @@ object StringResources {
     fun ObservedContainer(
         modifier: Modifier?,
         host: X0.H_2<Any?>,
-        content: f1.e_2?,
+        content: ComposableLambda?,
         composer: Composer,
         changed: Int
     ) {
@@ -1778,7 +1780,7 @@ object StringResources {
      * Keeps one I0.d_2 per content for as long as the caller stays in the composition. It is
      * rebuilt when the content slot in changed says so or when nothing is remembered yet.
      */
-    fun rememberStateHolder(content: f1.e_2?, composer: Composer, changed: Int): I0.d_2 {
+    fun rememberStateHolder(content: ComposableLambda?, composer: Composer, changed: Int): I0.d_2 {
         // Worked values for the low slot: changed = 4 rebuilds without calling g, changed = 2
         // reuses the remembered holder, and changed = 0 or 6 defers to g(content). Bits 3 and up
         // also send the check to g.

@@ -1,6 +1,6 @@
 package app.imageviewer
 
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 
@@ -16,8 +16,8 @@ class ImageTransformClamp(
     val offsetY: MutableFloatState,
     val viewportWidth: Int,
     val viewportHeight: Float,
-    val displayImageWidth: p0_2,
-    val displayImageHeight: p0_2
+    val displayImageWidth: MutableIntState,
+    val displayImageHeight: MutableIntState
 ) : Function4<Offset, Offset, Float, Float, Unit> {
     override fun invoke(
         centroid: Offset,

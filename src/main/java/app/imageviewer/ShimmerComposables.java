@@ -1,10 +1,12 @@
 package app.imageviewer;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ShimmerComposables {
     /**
      * Holds the placeholder body as a composable lambda under a fixed key.
      */
-    public static final e_2 shimmerLoadingContent = new e_2(ShimmerArticleContent.INSTANCE, false, 1360856283);
+    public static final ComposableLambda shimmerLoadingContent = ComposableLambdaKt.composableLambdaInstance(1360856283, false, ShimmerArticleContent.INSTANCE);
 }

@@ -18,7 +18,6 @@ import app.importdata3.ImportFileRepository;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
-import jm.J_2;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.EmptyList;
@@ -28,6 +27,9 @@ import mm.k0_2;
 import mm.o0_2;
 import mm.v_2;
 import mm.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Import screen state: each H0_2 holder is mutable, and each matching o0_2 wraps it so that
@@ -99,34 +101,34 @@ public final class ImportDataViewModel extends BaseViewModel {
      */
     public final void importFromText(String rawText) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        // This dispatcher local is never used; the launch passes rm.d_2.a.
-        rm.e_2 dispatcher = Dispatchers.a;
-        J_2.s(viewModelScope, rm.d_2.a, new UpdateSelectedApp(this, rawText, null), 2);
+        // This dispatcher local is never used; the launch passes Dispatchers.getIO().
+        rm.e_2 dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateSelectedApp(this, rawText, null));
     }
 
     public final void importFromFile(String filePath) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.a;
-        J_2.s(viewModelScope, rm.d_2.a, new SelectImportApp(this, filePath, null), 2);
+        rm.e_2 dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelectImportApp(this, filePath, null));
     }
 
     public final void setImporting(boolean importing) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.a;
-        J_2.s(viewModelScope, rm.d_2.a, new UpdateFlagTen(this, importing, null), 2);
+        rm.e_2 dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagTen(this, importing, null));
     }
 
     public final void clearImport() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.a;
+        rm.e_2 dispatcher = Dispatchers.getMain();
         // Clearing runs asynchronously, so state may still hold old values immediately after this
         // call.
-        J_2.s(viewModelScope, rm.d_2.a, new ResetImportUiState(this, null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetImportUiState(this, null));
     }
 
     public final void deleteItem(String itemId) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.a;
-        J_2.s(viewModelScope, rm.d_2.a, new ImportSyncLambda(this, itemId, null), 2);
+        rm.e_2 dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImportSyncLambda(this, itemId, null));
     }
 }

@@ -2,7 +2,6 @@ package app.importdata2;
 
 import B0.Y_2;
 
-import L1.g0_2;
 
 import S0.L2_2;
 
@@ -135,7 +134,7 @@ public abstract class ImportDataScreenKt {
         }
         rowItem.endReplaceGroup();
         n1.j_2 topStart = Alignment.Companion.getTopStart();
-        g0_2 boxMeasurePolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy boxMeasurePolicy = s0.q_2.d(topStart, false);
         int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
         Modifier boxModifier = n1.a_2.c(rowItem, resolvedModifier);
@@ -164,7 +163,7 @@ public abstract class ImportDataScreenKt {
         s0.u_2 boxScope = s0.u_2.a;
         n1.j_2 center = Alignment.Companion.getCenter();
         Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
-        g0_2 rowLayout = s0.q_2.d(topStart, false);
+        MeasurePolicy rowLayout = s0.q_2.d(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
         Modifier mod = n1.a_2.c(rowItem, mergedModifier);

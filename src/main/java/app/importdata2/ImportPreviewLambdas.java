@@ -1,13 +1,16 @@
 package app.importdata2;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Holds the placeholder lambda built from contentLambda, so it renders the section header.
  */
 public abstract class ImportPreviewLambdas {
-    public static final f1.e_2 placeholderLambda;
+    public static final ComposableLambda placeholderLambda;
 
     static {
         ImportLambdaFunction composableLambdaInstance = ImportLambdaFunction.contentLambda;
-        placeholderLambda = new f1.e_2(composableLambdaInstance, false, 1992471791);
+        placeholderLambda = ComposableLambdaKt.composableLambdaInstance(1992471791, false, composableLambdaInstance);
     }
 }

@@ -1,7 +1,7 @@
 package app.importdata2;
 
 import androidx.compose.runtime.MutableState;
-import X0.v1_2;
+import androidx.compose.runtime.State;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -15,6 +15,9 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that reads the current import UI state at the moment of the click, not when the
@@ -45,7 +48,7 @@ public final class ImportValidationAction implements Function0 {
     public final Object invoke() {
         String str = null;
         ImportDataViewModel importDataViewModel = this.viewModel;
-        v1_2 state = this.state;
+        State state = this.state;
         switch (this.kind) {
             case 0:
                 float f = ImportDataScreenKt2.padding;
@@ -78,8 +81,8 @@ public final class ImportValidationAction implements Function0 {
                     // uiData the click is ignored.
                     boolean z = !uiData3.getCanImportBodyMeasures();
                     jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
-                    rm.e_2 mainDispatcher = Dispatchers.a;
-                    jm.J_2.s(viewModelScope, rm.d_2.a, new UpdateFlagOne(importDataViewModel, z, null), 2);
+                    rm.e_2 mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagOne(importDataViewModel, z, null));
                 }
                 return Unit.a;
         }

@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Function0 type stands for several view model actions. The step chosen at construction
@@ -59,22 +63,22 @@ public final class ViewModelActionLambda implements Function0 {
                 // Steps 8 and 9 launch on the view model scope, so the work is cancelled together
                 // with the view model.
                 jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
-                rm.e_2 mainDispatcher = jm.W_2.a;
-                jm.J_2.s(viewModelScope, rm.d_2.a, new SetBooleanState(importDataViewModel, true, null), 2);
+                rm.e_2 mainDispatcher = Dispatchers.getMain();
+                BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetBooleanState(importDataViewModel, true, null));
                 return Unit.a;
             case 9:
                 importDataViewModel.getClass();
                 jm.F_2 viewModelScope2 = ViewModelKt.getViewModelScope(importDataViewModel);
-                rm.e_2 mainDispatcher2 = jm.W_2.a;
-                jm.J_2.s(viewModelScope2, rm.d_2.a, new SetImportFlag(importDataViewModel, true, null), 2);
+                rm.e_2 mainDispatcher2 = Dispatchers.getMain();
+                BuildersKt.launch(viewModelScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetImportFlag(importDataViewModel, true, null));
                 return Unit.a;
             default:
                 // Only the default branch guards against a null view model. The other branches
                 // call straight into it.
                 if (importDataViewModel != null) {
                     jm.F_2 viewModelScope3 = ViewModelKt.getViewModelScope(importDataViewModel);
-                    rm.e_2 mainDispatcher3 = jm.W_2.a;
-                    jm.J_2.s(viewModelScope3, rm.d_2.a, new ApplyImportCsvData(importDataViewModel, null, null), 2);
+                    rm.e_2 mainDispatcher3 = Dispatchers.getMain();
+                    BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyImportCsvData(importDataViewModel, null, null));
                 }
                 return Unit.a;
         }

@@ -24,7 +24,6 @@ import app.chat.items.GeminiConfirmChanges
 import app.chat.items.GeminiDailyInsights
 import insights.PermissionComposables
 import kotlinx.coroutines.CoroutineScope
-import jm.J_2
 import kotlin.jvm.internal.Ref
 import app.sync3.MenuActionHandler
 import app.paywall3.PayWallViewModel
@@ -36,6 +35,8 @@ import app.uihelpers.ScreenHelpers
 import app.dailyrecord2.AppHelpers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One class stands in for many two-argument lambdas; caseIndex picks the branch and the three
@@ -77,13 +78,13 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
             )
             // The only branch that reads p1 and p2, casting them to User and String and passing
             // them to BarMath along with the captured ref and state.
-            1 -> J_2.s(primaryArg as CoroutineScope, null, BarMath(
+            1 -> (primaryArg as CoroutineScope).launch(block = BarMath(
                 secondaryArg as Ref.ObjectRef<String>,
                 p1 as User,
                 p2 as String,
                 tertiaryArg as MutableState<Long?>,
                 null
-            ), 3)
+            ))
             2 -> AppHelpers.WeightSettingsScreen(
                 primaryArg as ComposeParams,
                 secondaryArg as User,
@@ -156,7 +157,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
             15 -> ChatMessageItem(
                 primaryArg as ChatMessage,
                 secondaryArg as (Any?) -> Unit,
-                tertiaryArg as f1.e_2
+                tertiaryArg as ComposableLambda
             )
             else -> ReplyBody(
                 primaryArg as Reply,

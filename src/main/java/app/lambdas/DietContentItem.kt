@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.RectangleShape
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -188,7 +189,7 @@ class DietContentItem(
             @Suppress("UNUSED_VARIABLE")
             val contentPadding = S0.s_2.a
             val buttonColors = S0.s_2.a(DarkColors.buttonContainer, 0L, 0L, composer, 14)
-            val buttonShape = u1.B_2.b_2
+            val buttonShape = RectangleShape
             val buttonModifier = r1.i_2.c(
                 r1.i_2.a(
                     buttonAlpha.g(),

@@ -55,6 +55,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -487,7 +488,7 @@ fun showCalorieDeficitCard(
 
     val horizontalPadding = 15f
     com.facebook.appevents.i_2.f(
-        (k0.y_2.g(G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null), colors.background, u1.B_2.b_2)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
+        (k0.y_2.g(G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null), colors.background, RectangleShape)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
         u0.E.a(0, 0, 3, composer),
         null,
         false,

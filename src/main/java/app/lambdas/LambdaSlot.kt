@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -194,9 +195,9 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // Background shown behind a swiped row: trash icon followed by a spacer
                     val base = Modifier
                     // This row's modifier wraps the D(...) result of Modifier.fillMaxSize() with k0.y_2.g, using
-                    // u1.s_2.f and u1.B_2.b_2. It arranges its children with Arrangement.End rather than
+                    // u1.s_2.f and RectangleShape. It arranges its children with Arrangement.End rather than
                     // Arrangement.Center.
-                    val rowModifier = k0.y_2.g(Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp), u1.s_2.f, u1.B_2.b_2)
+                    val rowModifier = k0.y_2.g(Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp), u1.s_2.f, RectangleShape)
                     val measurePolicy = s0.G0_2.a(Arrangement.End, Alignment.CenterVertically, composer, 54)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -33,6 +33,7 @@ import app.modifiers.cardModifier
 import app.stateactions.StateUpdateAction
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Content lambda for an AnimatedVisibility. It holds the shared text-field states for the three
@@ -50,7 +51,7 @@ class UserStatsPanel(
     val valueState: MutableState<TextFieldValue>,
     val ratioState: MutableState<TextFieldValue>,
     val targetState: MutableState<TextFieldValue>,
-    val unitState: X0.p0_2,
+    val unitState: MutableIntState,
     val fastingState: MutableState<TextFieldValue>,
     val weightState: MutableState<TextFieldValue>,
     val heightState: MutableState<TextFieldValue>,

@@ -2,7 +2,6 @@ package app.list;
 
 import H1.N_2;
 
-import L1.g0_2;
 
 import O1.l0_2;
 
@@ -12,7 +11,7 @@ import S0.z2_2;
 import androidx.compose.runtime.ScopeUpdateScope;
 import X0.Q_2;
 import androidx.compose.runtime.MutableState;
-import X0.v1_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -109,6 +108,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -215,7 +215,7 @@ public abstract class MessagesScreenKt {
             loadMoreSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 0));
             composerImpl.updateRememberedValue(loadMoreSlot);
         }
-        v1_2 shouldLoadMore = (v1_2) loadMoreSlot;
+        State shouldLoadMore = (State) loadMoreSlot;
         composerImpl.endReplaceGroup();
         boolean hasSearchText3 = uiState.hasSearchText();
         composerImpl.startReplaceGroup(1681932497);
@@ -228,7 +228,7 @@ public abstract class MessagesScreenKt {
             loadMoreSearchSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 1));
             composerImpl.updateRememberedValue(loadMoreSearchSlot);
         }
-        v1_2 shouldLoadMoreSearch = (v1_2) loadMoreSearchSlot;
+        State shouldLoadMoreSearch = (State) loadMoreSearchSlot;
         composerImpl.endReplaceGroup();
         Boolean loadMoreValue = (Boolean) shouldLoadMore.getValue();
         composerImpl.startReplaceGroup(1681952327);
@@ -259,7 +259,7 @@ public abstract class MessagesScreenKt {
         composerImpl.endReplaceGroup();
         Q_2.e(composerImpl, loadMoreSearchValue, loadMoreSearchEffect);
         n1.o baseModifier = Modifier.Companion;
-        Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), u1.B_2.b_2);
+        Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
         MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -304,7 +304,7 @@ public abstract class MessagesScreenKt {
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
         n1.j_2 topStart = Alignment.Companion.getTopStart();
-        g0_2 refreshBoxPolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy refreshBoxPolicy = s0.q_2.d(topStart, false);
         int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier refreshBoxModifier = n1.a_2.c(composerImpl, pullRefreshModifier);
@@ -329,7 +329,7 @@ public abstract class MessagesScreenKt {
         Function1 offsetBlock = (Function1) offsetSlot;
         composerImpl.endReplaceGroup();
         Modifier offsetModifier = s0.f_2.u(fillMaxSize, offsetBlock);
-        g0_2 contentBoxPolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy contentBoxPolicy = s0.q_2.d(topStart, false);
         int contentBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier contentBoxModifier = n1.a_2.c(composerImpl, offsetModifier);
@@ -380,7 +380,7 @@ public abstract class MessagesScreenKt {
         // The indicator layer has z-index 400, so it stays above both the content and the refresh
         // blocker.
         Modifier indicatorLayerModifier = n1.a_2.d(400.0F, contentModifier);
-        g0_2 indicatorBoxPolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy indicatorBoxPolicy = s0.q_2.d(topStart, false);
         int indicatorBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap indicatorBoxLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier indicatorBoxModifier = n1.a_2.c(composerImpl, indicatorLayerModifier);
@@ -441,9 +441,9 @@ public abstract class MessagesScreenKt {
             float iconSize = 36;
             // The offset moves from 0 to 36 dp. Example: at 0.5 progress the indicator sits at 18
             // dp. Both animations use the same 500-stiffness spring.
-            v1_2 offsetState = i0.h_2.a(na.b.R(0, iconSize, offsetFraction), i0.e_2.j(0.0F, 500.0F, null, 5),
+            State offsetState = i0.h_2.a(na.b.R(0, iconSize, offsetFraction), i0.e_2.j(0.0F, 500.0F, null, 5),
                     "MessagesPullRefreshOffset", composerImpl, 432, 8);
-            v1_2 alphaState = i0.h_2.b(targetAlpha, i0.e_2.j(0.0F, 500.0F, null, 5), "MessagesPullRefreshAlpha",
+            State alphaState = i0.h_2.b(targetAlpha, i0.e_2.j(0.0F, 500.0F, null, 5), "MessagesPullRefreshAlpha",
                     composerImpl, 3120, 20);
             Modifier offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
             Modifier layeredModifier = n1.a_2.d(100.0F,
@@ -451,7 +451,7 @@ public abstract class MessagesScreenKt {
                             new IndexedLambda(12)));
             float indicatorSize = 42;
             Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
-            g0_2 boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxModifier = n1.a_2.c(composerImpl, sizedModifier);
@@ -661,10 +661,10 @@ public abstract class MessagesScreenKt {
                 userDataViewModel = (UserDataViewModel) model;
             }
             composerImpl.endReplaceGroup();
-            v1_2 messagesState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) messagesViewModel.stateFlow,
+            State messagesState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) messagesViewModel.stateFlow,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8,
                     7);
-            v1_2 searchState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) groupViewModel.uiState,
+            State searchState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) groupViewModel.uiState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8,
                     7);
             MutableState profileState = rc.c_2.U(profileViewModel.profileFlow, composerImpl);

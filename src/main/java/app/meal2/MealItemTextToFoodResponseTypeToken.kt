@@ -1,9 +1,9 @@
 package app.meal2
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealItemTextToFoodResponse
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass that fixes MealItemTextToFoodResponse as the type argument of a_2.
+ * Subclass that fixes MealItemTextToFoodResponse as the type argument of TypeToken.
  */
-class MealItemTextToFoodResponseTypeToken : a_2<MealItemTextToFoodResponse>()
+class MealItemTextToFoodResponseTypeToken : TypeToken<MealItemTextToFoodResponse>()

@@ -1,6 +1,6 @@
 package app.migrations
 
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import E5.a_2
 import N5.c_2
 import android.util.Log
@@ -39,7 +39,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                     userID = cursor.getString(cursor.getColumnIndex("id"))
                 }
             }
-            d_2.a().d("userid",userID)
+            FirebaseCrashlytics.getInstance().setCustomKey("userid",userID)
             db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN timeStringWeightNotificationPreferences TEXT NOT NULL DEFAULT('')")
             db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN timeStringBodyMeasuresNotificationPreferences TEXT NOT NULL DEFAULT('')")
             db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN startTimeStringWaterNotificationPreferences TEXT NOT NULL DEFAULT('')")
@@ -77,7 +77,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                     }catch (e:Exception){
                         println("RERTTTOROROR")
                         connectError = true
-                        d_2.a().c(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         e.printStackTrace()
                     }
                 }
@@ -107,7 +107,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         db.u("UPDATE QuickItemModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
                     }catch (e:Exception){
                         connectError = true
-                        d_2.a().c(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         e.printStackTrace()
                     }
 
@@ -130,7 +130,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         db.u("UPDATE WEIGHTMODEL set uid = ? WHERE uid = ?", arrayOf(newDateID,uid))
                     }catch (e:Exception){
                         connectError = true
-                        d_2.a().c(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         e.printStackTrace()
                     }
 
@@ -152,7 +152,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         db.u("UPDATE BodyMesureModel set uid = ? WHERE uid = ?", arrayOf(newDateID,uid))
                     }catch (e:Exception){
                         connectError = true
-                        d_2.a().c(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         e.printStackTrace()
                     }
 
@@ -165,7 +165,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
         } catch (e: Exception) {
             e.printStackTrace()
             connectError = true
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             // Always runs, so the transaction is closed on both the success and failure paths.
             db.r()

@@ -1,6 +1,6 @@
 package app.paywall4
 
-import X0.v1_2
+import androidx.compose.runtime.State
 
 import android.graphics.DashPathEffect
 import android.os.CountDownTimer
@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
  * Mode 0 is a countdown effect, with timeOrColor as an end time in epoch milliseconds; other modes
  * draw a dashed line, with timeOrColor as the color.
  */
-class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressState: v1_2<*>, val mode: Int) : Function1<Any, Any> {
+class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressState: State<*>, val mode: Int) : Function1<Any, Any> {
 
     override fun invoke(receiver: Any): Any {
         val progressState = progressState
@@ -42,7 +42,7 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
             }
             else -> {
                 val e = receiver as w1.e_2
-                val translation = state as v1_2<*>
+                val translation = state as State<*>
                 // The packed size holds the width in the high 32 bits and the height in the low 32 bits
                 val f = java.lang.Float.intBitsToFloat((e.e() and 0xffffffffL).toInt()) / 2f
                 val f1 = java.lang.Float.intBitsToFloat((e.e() shr 32).toInt()) / 2f

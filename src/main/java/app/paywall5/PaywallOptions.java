@@ -1,15 +1,17 @@
 package app.paywall5;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PaywallOptions {
 
-    public static final e_2 DEFAULT_OPTIONS =
-            new e_2(ButtonContentLambda.button, false, -1583682439);
-    public static final e_2 ALT_OPTIONS =
-            new e_2(ButtonContentLambda.textButton, false, -318895866);
+    public static final ComposableLambda DEFAULT_OPTIONS =
+            ComposableLambdaKt.composableLambdaInstance(-1583682439, false, ButtonContentLambda.button);
+    public static final ComposableLambda ALT_OPTIONS =
+            ComposableLambdaKt.composableLambdaInstance(-318895866, false, ButtonContentLambda.textButton);
 
     static {
-        new e_2(ButtonContentLambda.dialogButton, false, 61281822);
+        ComposableLambdaKt.composableLambdaInstance(61281822, false, ButtonContentLambda.dialogButton);
     }
 }

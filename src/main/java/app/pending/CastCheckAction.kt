@@ -1,7 +1,7 @@
 package app.pending
 
 import androidx.compose.runtime.MutableState
-import X0.v1_2
+import androidx.compose.runtime.State
 import app.callbacks.SocialFeedViewModel
 import app.social.routes.ChartData
 
@@ -9,8 +9,8 @@ class CastCheckAction(
     private val timestamp: Long,
     private val viewModel: SocialFeedViewModel,
     private val pageState: ChartData,
-    private val valueFlow: v1_2<Any?>,
-    private val secondFlow: v1_2<Any?>,
+    private val valueFlow: State<Any?>,
+    private val secondFlow: State<Any?>,
     private val options: MutableState<Any?>
 ) {
     /**

@@ -61,6 +61,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.State
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -680,7 +682,7 @@ class ComposeContentLambda(
                 val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
                 val barModifier = noModifier.fillMaxWidth(1.0f).height(60f.dp)
                 val barColor = Zb.u_2.u(composer, 2131099902)
-                val rectangle = u1.B_2.b_2
+                val rectangle = RectangleShape
                 val background = k0.y_2.g(barModifier, barColor, rectangle)
                 val boxPolicy = s0.q_2.d(Alignment.CenterStart, false)
                 val composerImpl = composer as Composer
@@ -704,7 +706,7 @@ class ComposeContentLambda(
                     composer, 48, 24960, 110588,
                 )
                 val dividerModifier = noModifier.height(0.5f.dp)
-                val scrollProgress = capturedExtra as X0.v1_2<*>
+                val scrollProgress = capturedExtra as State<*>
                 val spacing = RecipeDescriptionKt.sectionSpacing
                 (scrollProgress.value as Number).toFloat()
                 s0.f_2.f(
@@ -778,7 +780,7 @@ class ComposeContentLambda(
                 if ((changed and 0xE) == 0) changed = changed or if ((composer as Composer).changed(paletteValue)) 4 else 2
                 val composerImpl = composer as Composer
                 if ((changed and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
-                    val bgColor = k0.y_2.g(noModifier, paletteValue, u1.B_2.b_2)
+                    val bgColor = k0.y_2.g(noModifier, paletteValue, RectangleShape)
                     val selectionHandler = capturedExtra as ColorSelectionHandler
                     val option = captured as ColorOption
                     // Each swatch's background uses its own palette value and reports the captured

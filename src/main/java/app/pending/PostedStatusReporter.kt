@@ -1,6 +1,6 @@
 package app.pending
 
-import X0.v1_2
+import androidx.compose.runtime.State
 import app.callbacks.GroupDetailUIState
 import app.feed3.FeedEvent
 import app.permission.HapticVibrator
@@ -8,7 +8,7 @@ import app.permission.TextStyle2
 
 class PostedStatusReporter(
     private val resultSink: HapticVibrator,
-    private val stateFlow: v1_2<Any?>
+    private val stateFlow: State<Any?>
 ) {
     suspend fun report() {
         // The unchecked cast throws ClassCastException if the flow holds anything other than a

@@ -2,6 +2,7 @@ package app.plan2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Recomposition lambda that re-invokes PlanSwipeBox with the captured arguments.
@@ -10,7 +11,7 @@ class ActionButtonContent(
     private val weight: Float,
     private val enabled: Boolean,
     private val onAction: () -> Unit,
-    private val modifier: f1.e_2,
+    private val modifier: ComposableLambda,
     private val flags: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

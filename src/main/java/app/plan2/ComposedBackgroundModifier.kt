@@ -7,6 +7,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.notifications4.LaunchedEffectBody
+import androidx.compose.ui.graphics.graphicsLayer
 
 /**
  * One class serves two roles: switchIndex 0 renders a banner, any other value acts as a modifier
@@ -36,7 +37,7 @@ class ComposedBackgroundModifier(
             // The effect is keyed on isEnabled, so toggling it restarts the animation and may
             // invoke onClose.
             X0.Q_2.e(composer, isEnabled, LaunchedEffectBody(isEnabled, fade, onClose, null))
-            val result = u1.B_2.t(modifier, LayerTransformLambda(fade, 9))
+            val result = modifier.graphicsLayer(LayerTransformLambda(fade, 9))
             composer.endReplaceableGroup()
             return result
         } else {

@@ -81,6 +81,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.State
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -132,7 +135,7 @@ class ContentLambda(
         val modifier = Modifier
         val empty = Composer.Empty
         val composer = composerArg as Composer
-        val background = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.b(24f)), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
+        val background = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.b(24f)), Zb.u_2.u(composer, 2131102449), RectangleShape)
         val padding = 16f
         val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
         val centerVertically = Alignment.CenterVertically
@@ -678,7 +681,7 @@ class ContentLambda(
         } else {
             val modifier = Modifier
             val empty = Composer.Empty
-            val columnModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131099744), u1.B_2.b_2)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
+            val columnModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131099744), RectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
@@ -730,7 +733,7 @@ class ContentLambda(
         } else {
             val tracker = (extra as MutableState).value as ProgressTrackerUiState?
             val loading = tracker != null && tracker.isLoading
-            val userState: X0.v1_2? = state as MutableState?
+            val userState: State? = state as MutableState?
             val user = if (userState != null) userState.value as User? else null
             val viewModel = callback as ProgressViewModel
             ProgressHeaders.progressHeader(loading, user, ProgressActionLambda(viewModel, 23),
@@ -777,7 +780,7 @@ class ContentLambda(
             val title: String
             // The title switches between two strings depending on isSaved. Each uses its own group
             // key, so the two branches keep separate slots.
-            if (((state as X0.v1_2).value as ShareSheetState).isSaved) {
+            if (((state as State).value as ShareSheetState).isSaved) {
                 val impl = composer as Composer
                 title = StringGroups.groupedString(impl, 513971176, 2132083241, impl, false)
             } else {
@@ -910,11 +913,11 @@ class ContentLambda(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val layerState = callback as X0.v1_2
+            val layerState = callback as State
             val listState = extra as i0.d_2
             // The layer lambda reads both the list state and the layer state. The modifier is
             // rebuilt on every composition.
-            val layered = u1.B_2.t(modifier, LayerLambda(24, listState, layerState))
+            val layered = modifier.graphicsLayer(LayerLambda(24, listState, layerState))
             Captions.caption(0, composer, state as String?, layered)
         }
     }

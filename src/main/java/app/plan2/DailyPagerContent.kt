@@ -3,7 +3,7 @@ package app.plan2
 import Gh.T1_2
 import Gh.t1_2
 import S0.J4_2
-import X0.v1_2
+import androidx.compose.runtime.State
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.OtherCardPreference
@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function4
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableIntState
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -116,11 +117,11 @@ class DailyPagerContent(
         val indexKeyChanged = rb.d_2.z(composerImpl, false, 1067521075, dailyRecordID)
         val cachedIndex = composerImpl.rememberedValue()
         val scrollIndexState =
-            (if (indexKeyChanged || cachedIndex === empty) k0.E0_2.g(savedIndex, composerImpl) else cachedIndex) as X0.p0_2
+            (if (indexKeyChanged || cachedIndex === empty) k0.E0_2.g(savedIndex, composerImpl) else cachedIndex) as MutableIntState
         val offsetKeyChanged = rb.d_2.z(composerImpl, false, 1067525076, dailyRecordID)
         val cachedOffset = composerImpl.rememberedValue()
         val scrollOffsetState =
-            (if (offsetKeyChanged || cachedOffset === empty) k0.E0_2.g(savedOffset, composerImpl) else cachedOffset) as X0.p0_2
+            (if (offsetKeyChanged || cachedOffset === empty) k0.E0_2.g(savedOffset, composerImpl) else cachedOffset) as MutableIntState
         val targetKeyChanged = rb.d_2.z(composerImpl, false, 1067529044, dailyRecordID)
         var cachedTarget = composerImpl.rememberedValue()
         if (targetKeyChanged || cachedTarget === empty) {
@@ -192,7 +193,7 @@ class DailyPagerContent(
             cachedCardCount = X0.j_2.i(com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.h_2(cardItems, 2))
             composerImpl.updateRememberedValue(cachedCardCount)
         }
-        val cardCountState = cachedCardCount as v1_2<*>
+        val cardCountState = cachedCardCount as State<*>
         val mealKeyChanged = rb.d_2.z(composerImpl, false, 1067578677, dailyRecordID)
         var cachedMeals = composerImpl.rememberedValue()
         if (mealKeyChanged || cachedMeals === empty) {
@@ -239,11 +240,11 @@ class DailyPagerContent(
             cachedStartIndex = X0.j_2.i(lj.m_2(5, state, cardCountState))
             composerImpl.updateRememberedValue(cachedStartIndex)
         }
-        val cardsStartIndexState = cachedStartIndex as v1_2<*>
+        val cardsStartIndexState = cachedStartIndex as State<*>
         val cachedDragged = unnamed.c_2.l(1067624072, composerImpl, false)
         // A dragged index of -1 means no meal is being dragged. This state is kept across record
         // changes because it has no key.
-        val draggedIndexState = (if (cachedDragged === empty) k0.E0_2.g(-1, composerImpl) else cachedDragged) as X0.p0_2
+        val draggedIndexState = (if (cachedDragged === empty) k0.E0_2.g(-1, composerImpl) else cachedDragged) as MutableIntState
         val draggingKeyChanged = rb.d_2.z(composerImpl, false, 1067626297, dailyRecordID)
         var cachedDragging = composerImpl.rememberedValue()
         if (draggingKeyChanged || cachedDragging === empty) {
@@ -352,7 +353,7 @@ class DailyPagerContent(
         // 80 is used both as the bottom padding given to the reorder state and as the scroll
         // threshold passed with it.
         val scrollThreshold = 80f
-        val adjustBannerHidden: v1_2<*> = adjustBannerHiddenState
+        val adjustBannerHidden: State<*> = adjustBannerHiddenState
         val reorderState = G.c_2.Z(
             dayListState,
             s0.f_2.e(0.0f, scrollThreshold, 0.0f, 40f, 5),
@@ -522,7 +523,7 @@ class DailyPagerContent(
             cachedFirstVisible = X0.j_2.i(Ci.v0_2(dayListState, 14))
             composerImpl.updateRememberedValue(cachedFirstVisible)
         }
-        val firstVisibleIndexState = cachedFirstVisible as v1_2<*>
+        val firstVisibleIndexState = cachedFirstVisible as State<*>
         composerImpl.endReplaceGroup()
         val firstVisibleIndex = (firstVisibleIndexState.value as Number).toInt()
         // Restarts each time the first visible index changes, so the stored offset in pageOffsets
@@ -550,7 +551,7 @@ class DailyPagerContent(
             cachedTargetIndex = X0.j_2.i(t1_2(state, cardOrder, mealItems, exerciseItems, cardsStartIndexState, 27))
             composerImpl.updateRememberedValue(cachedTargetIndex)
         }
-        val scrollTargetIndexState = cachedTargetIndex as v1_2<*>
+        val scrollTargetIndexState = cachedTargetIndex as State<*>
         composerImpl.endReplaceGroup()
         // Lets the scroll-event collector read the newest target index without restarting when the
         // target changes.
@@ -1000,7 +1001,7 @@ class DailyPagerContent(
         }
 
         @JvmStatic
-        fun readInt(state: v1_2<*>): Int {
+        fun readInt(state: State<*>): Int {
             return (state.value as Number).toInt()
         }
 

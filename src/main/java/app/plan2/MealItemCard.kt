@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.graphicsLayer
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -319,10 +320,7 @@ class MealItemCardContent(
                 composerImpl.endReplaceGroup()
                 // The tap target uses onItemClick, and a layer transform driven by maxHeight is
                 // applied over it.
-                val modifier12 = u1.B_2.t(
-                    app.notifications4.T_2.k(height, onItemClick),
-                    Pe.LayerTransformLambda(maxHeight, 6)
-                )
+                val modifier12 = app.notifications4.T_2.k(height, onItemClick).graphicsLayer(Pe.LayerTransformLambda(maxHeight, 6))
                 val composition5 = s0.q_2.d(Alignment.Center, false)
                 val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
                 val composition6 = composerImpl.currentCompositionLocalMap

@@ -2,6 +2,7 @@ package app.plan2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Suspends while collecting; each snapshot change is handed to FlowObserver, which may write
@@ -11,8 +12,8 @@ suspend fun PlanScreenEffectCollector(
     planViewModel: x0.J_2,
     pictureState: u0.B_2,
     mealId: Int,
-    firstState: X0.p0_2,
-    secondState: X0.p0_2,
+    firstState: MutableIntState,
+    secondState: MutableIntState,
     shareState: MutableState<*>,
     resultState: MutableState<*>
 ) {

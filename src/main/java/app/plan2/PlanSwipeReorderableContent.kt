@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Restart lambda that replays the full PlanSwipeReorderableContainer call with every captured
@@ -36,11 +37,11 @@ class PlanSwipeReorderableContent(
     private val backgroundColor: Long,
     private val contentColor: Long,
     private val alpha: Float,
-    private val leadingIconModifier: f1.e_2,
-    private val trailingIconModifier: f1.e_2,
+    private val leadingIconModifier: ComposableLambda,
+    private val trailingIconModifier: ComposableLambda,
     private val mealItem: MealItem,
     private val onItemChanged: (MealItem) -> Unit,
-    private val textModifier: f1.e_2,
+    private val textModifier: ComposableLambda,
     private val changedFlags: Int,
     private val changedFlags1: Int,
     private val changedFlags2: Int

@@ -3,11 +3,12 @@ package app.plan2
 import android.util.Log
 import app.permission.HapticType
 import app.permission.HapticVibrator
+import androidx.compose.runtime.State
 
 class ReorderMoveJob(
     @JvmField val items: l1.r_2<*>,
     @JvmField val hapticFeedback: HapticVibrator,
-    @JvmField val itemCount: X0.v1_2<*>,
+    @JvmField val itemCount: State<*>,
 ) : suspend (jm.F_2, u0.i_2, u0.i_2) -> Unit {
 
     override suspend fun invoke(scope: jm.F_2, from: u0.i_2, to: u0.i_2) {

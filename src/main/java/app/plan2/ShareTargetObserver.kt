@@ -1,6 +1,6 @@
 package app.plan2
 
-import X0.v1_2
+import androidx.compose.runtime.State
 import Zf.ChartEventHandler
 import android.util.Log
 import androidx.compose.runtime.snapshotFlow
@@ -16,7 +16,7 @@ suspend fun ShareTargetObserver(
     mealId: Int,
     planViewModel: u0.B_2,
     shareTarget: l1.r_2,
-    shareState: v1_2,
+    shareState: State,
     navController: ChartEventHandler
 ) {
     // Logged once per launch of the effect, not per emission.

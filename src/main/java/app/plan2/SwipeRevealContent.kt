@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.internal.ComposableLambda
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -42,7 +43,7 @@ class SwipeRevealContent(
     @JvmField val endAction: DeleteSwipeAction,
     @JvmField val endRevealed: MutableState<Boolean>,
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
-    @JvmField val content: f1.e_2,
+    @JvmField val content: ComposableLambda,
 ) : Function3<h0.E, Composer, Int, Unit> {
 
     override fun invoke(visibilityScope: h0.E, composer: Composer, changed: Int) {

@@ -39,6 +39,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -336,7 +337,7 @@ fun ActionItemRow(
         }
         val layerBlock = layerSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
-        val layered = B_2.t(outerPadding, layerBlock)
+        val layered = outerPadding.graphicsLayer(layerBlock)
         val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap

@@ -3,6 +3,9 @@ package app.priveria;
 import app.plan.coroutines.PlanViewModel;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Pager scroll listener that pauses the holder's refresh countdown while the user drags and
@@ -40,7 +43,7 @@ public final class PageScrollListener extends Y5.i_2 {
                 androidx.fragment.app.C_2 frag = this.fragment;
                 // The refresh coroutine is launched in the fragment's lifecycle scope, so it is
                 // cancelled when that lifecycle ends.
-                jm.J_2.s(LifecycleOwnerKt.getLifecycleScope(frag), null, new PlanRefreshCoroutine(holder, frag, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlanRefreshCoroutine(holder, frag, null));
                 break;
             case 1:
                 vm.getClass();

@@ -43,7 +43,6 @@ import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import s0.x_2
-import u1.B_2
 import unnamed.AppTypography
 import x0.J_2
 import z.s_2
@@ -57,6 +56,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 object PermissionComposables {
     @JvmField
@@ -145,7 +145,7 @@ object PermissionComposables {
             composerImpl.startReplaceGroup(325919539)
             val cardColor = u_2.u(composerImpl, 2131099932)
             composerImpl.endReplaceGroup()
-            val rowModifier = (I_2.c(y_2.g(cardShape, cardColor, B_2.b_2), false, null, onClick, 15)).padding(horizontal = 20.dp, vertical = 18.dp)
+            val rowModifier = (I_2.c(y_2.g(cardShape, cardColor, RectangleShape), false, null, onClick, 15)).padding(horizontal = 20.dp, vertical = 18.dp)
             val verticalCenter = Alignment.CenterVertically
             val rowMeasurePolicy = G0_2.a(Arrangement.Start, verticalCenter, composerImpl, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -3,6 +3,7 @@ package app.reorder
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One class serves three composable calls, and dispatchKind picks which one; the fields are reused
@@ -15,7 +16,7 @@ class ReorderActionLambda private constructor(
     private val modifier: Modifier,
     private val enabled: Boolean,
     private val label: Any,
-    private val content: f1.e_2,
+    private val content: ComposableLambda,
     private val changed: Int,
     private val changedFlags: Int,
     private val dispatchKind: Int
@@ -32,7 +33,7 @@ class ReorderActionLambda private constructor(
         enter: h0.d0_2,
         exit: h0.e0_2,
         label: String,
-        content: f1.e_2,
+        content: ComposableLambda,
         changed: Int,
         changedFlags: Int,
         dispatchKind: Int
@@ -48,7 +49,7 @@ class ReorderActionLambda private constructor(
         modifier: Modifier,
         enabled: Boolean,
         handleModifier: Modifier,
-        content: f1.e_2,
+        content: ComposableLambda,
         changed: Int,
         changedFlags: Int
     ) : this(scope, state, key, modifier, enabled, handleModifier, content, changed, changedFlags, 0)

@@ -2,6 +2,7 @@ package app.reorder
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda
 
 class ReorderListContentLambda(
     private val items: List<Any>,
@@ -10,7 +11,7 @@ class ReorderListContentLambda(
     private val state: s0.j_2,
     private val alignment: n1.h_2,
     private val onDragFinished: Function0<Unit>,
-    private val content: f1.e_2,
+    private val content: ComposableLambda,
     changed: Int
 ) : Function2<Composer, Int, Unit> {
 

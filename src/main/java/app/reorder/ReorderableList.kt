@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.internal.ComposableLambda
 
 object ReorderableList {
 
@@ -24,7 +25,7 @@ object ReorderableList {
         verticalArrangement: s0.j_2,
         horizontalAlignment: n1.h_2,
         onDragFinished: Function0<Unit>,
-        content: f1.e_2,
+        content: ComposableLambda,
         composer: Composer,
         changed: Int
     ) {

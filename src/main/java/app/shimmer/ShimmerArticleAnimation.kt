@@ -8,7 +8,6 @@ import app.flows.y_2
 import outlines.LayoutOutlines
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
-import u1.B_2
 import unnamed.SharedOutlines
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -18,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.RectangleShape
 
 class ShimmerArticleAnimation(
     val mode: Int,
@@ -46,7 +46,7 @@ class ShimmerArticleAnimation(
                 val columnModifier = y_2.g(
                     fillMaxSize,
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
-                    B_2.b_2
+                    RectangleShape
                 )
                 val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val node = composer as Composer
@@ -191,7 +191,7 @@ class ShimmerArticleAnimation(
                 val columnModifier = y_2.g(
                     fillMaxSize,
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
-                    B_2.b_2
+                    RectangleShape
                 )
                 val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val node = composer as Composer

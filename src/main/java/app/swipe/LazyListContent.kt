@@ -1,5 +1,7 @@
 package app.swipe
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.bookmarks.BookmarkListState
@@ -42,13 +44,13 @@ class LazyListContent(
 
         // The integer passed with each lambda must stay distinct and stable so each item keeps its
         // own composition across recompositions.
-        scope.item(content = f1.e_2(screenContent, true, -48200028))
+        scope.item(content = composableLambdaInstance(-48200028, true, screenContent))
 
 
 
         val itemContent = ItemContentLambda(dataState, lastWeightState, firstRef, secondRef)
 
-        scope.item(content = f1.e_2(itemContent, true, -1990309083))
+        scope.item(content = composableLambdaInstance(-1990309083, true, itemContent))
 
 
 
@@ -65,14 +67,14 @@ class LazyListContent(
         } else if (state?.value?.items?.isEmpty() == true) {
 
             val emptyContent = FoodScreenLambda(state, 13)
-            scope.item(content = f1.e_2(emptyContent, true, -1504725042))
+            scope.item(content = composableLambdaInstance(-1504725042, true, emptyContent))
         } else {
             val list = state?.value?.items ?: emptyList()
 
             // Keys and content types are derived from the same list snapshot that sets count, so
             // indices always line up.
-            scope.items(count = list.size, key = MultiCaseLambda(13, ComposeLambdaDispatcher(29), list), contentType = GroupItemLambda(list, 29), itemContent = f1.e_2(FlowItemLambda(list, dataState, state, viewModel,
-                onItemAction, contextMenuPhaseState, menuState, pendingSwipeDeleteState), true, 2039820996))
+            scope.items(count = list.size, key = MultiCaseLambda(13, ComposeLambdaDispatcher(29), list), contentType = GroupItemLambda(list, 29), itemContent = composableLambdaInstance(2039820996, true, FlowItemLambda(list, dataState, state, viewModel,
+                onItemAction, contextMenuPhaseState, menuState, pendingSwipeDeleteState)))
         }
         scope.item(content = BackAction.bottomContent)
     }

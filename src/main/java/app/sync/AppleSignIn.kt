@@ -1,5 +1,7 @@
 package app.sync
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
@@ -102,7 +104,7 @@ class AppleSignIn (
                         }
 
                         userSession.logPremiumUserProperty(mainUser.isPremium)
-                        Ca.d_2.a().f(mainUser.userID)
+                        FirebaseCrashlytics.getInstance().f(mainUser.userID)
                         FirebaseAnalytics.getInstance(appContext).setUserId(mainUser.userID)
                         syncManager.removeGaidUser()
 

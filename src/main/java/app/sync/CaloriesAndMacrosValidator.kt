@@ -15,9 +15,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordMo
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import java.util.Date
-import jm.G_2
-import jm.J_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class CaloriesAndMacrosValidator(
     private val dailyRecordRepository: DailyRecordRepository,
@@ -112,9 +112,9 @@ class CaloriesAndMacrosValidator(
 
                     // Upload runs in a separate coroutine, not awaited; the local update above is
                     // what the refetch below reads.
-                    J_2.s(G_2.a(Dispatchers.a()), null, {
+                    (CoroutineScope(Dispatchers.Main)).launch(block = {
                         recordSource.syncUserRegisters()
-                    }, 3)
+                    })
 
                     result = true
 

@@ -30,11 +30,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DailyPlanI
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
-import jm.G_2
-import jm.J_2
 import kotlinx.coroutines.Dispatchers
 import jm.j0_2
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class EmailSignInHandler(
     private val userRepository: UserRepository2,
@@ -75,7 +75,7 @@ class EmailSignInHandler(
                     val creationTime = user?.metadata?.creationTimestamp
                     val checkPremiumStart = System.currentTimeMillis()
                     firebaseAnalytics.b(Bundle(), "SignEmailPreviousQonversionOferring")
-                    d_2.a().f(name)
+                    FirebaseCrashlytics.getInstance().f(name)
                     FirebaseAnalytics.getInstance(context).c(name)
                     Log.d("checkPremium_start", Date().toString())
 
@@ -117,7 +117,7 @@ class EmailSignInHandler(
                         ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
 
                     if (!isDifferentdata) {
-                        J_2.s(j0_2.a, Dispatchers.a(), PriveRiaSyncStepLambda(this, application, null), 2)
+                        j0_2.a.launch(Dispatchers.Main, block = PriveRiaSyncStepLambda(this, application, null))
                         sharedPreferencesBackup.setMail(userLocal.email.trim())
                         // Reads the second provider entry (index 1); the safe call only guards a
                         // null list, so a list with fewer than two entries throws and fails the
@@ -175,7 +175,7 @@ class EmailSignInHandler(
                             userRepository.updateUser(userLocal2)
                         }
                         Log.d("SyncDailyRecord", "TOTAL LOGIN = ${System.currentTimeMillis() - startTime}")
-                        J_2.s(G_2.a(Dispatchers.a()), null, NotifyBackupStepLambda(this, null), 3)
+                        (CoroutineScope(Dispatchers.Main)).launch(block = NotifyBackupStepLambda(this, null))
                         // Measured from after the e-mail sign-in succeeded, not from startTime,
                         // and truncated to whole seconds: 2 750 ms gives 2.75, logged as 2.
                         val difference = (System.currentTimeMillis() - checkPremiumStart) / 1000.0
@@ -193,14 +193,14 @@ class EmailSignInHandler(
         catch (e: Exception) {
             e.printStackTrace()
             Log.d("EMAIL_TEST", "ERROR ${Unit}")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             return Response.Error(e)
         }
         catch (e: Failure) {
             e.printStackTrace()
             Log.d("EMAIL_TEST", "ERROR ${Unit}")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             return Response.Error(e)
         }

@@ -1,5 +1,7 @@
 package app.sync3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -315,7 +317,7 @@ class DailyRecordSync(
      */
     private fun logBatchInsertFallback(batchSize: Int, error: Exception, kind: String) {
         Log.e("DailyPlanItemRepository", "Fallback to single insert for $kind batch of $batchSize", error)
-        Ca.d_2.a().b("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
+        FirebaseCrashlytics.getInstance().log("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
     }
 
     /**
@@ -326,11 +328,11 @@ class DailyRecordSync(
         val message = "Skipped " + kind + " insert for " + dailyRecordDate + ". Reason=" + reason
         if (error != null) {
             Log.e("DailyPlanItemRepository", message, error)
-            Ca.d_2.a().b(message + " error=" + error.message)
+            FirebaseCrashlytics.getInstance().log(message + " error=" + error.message)
         } else {
             Log.w("DailyPlanItemRepository", message)
 
-            Ca.d_2.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         }
     }
 

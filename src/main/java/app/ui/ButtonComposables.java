@@ -1,19 +1,21 @@
 package app.ui;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Wraps the shimmer and item renderers once, so every caller shares the same lambda instances.
  */
 public abstract class ButtonComposables {
-    public static final e_2 buttonLambda;
-    public static final e_2 textButtonLambda;
+    public static final ComposableLambda buttonLambda;
+    public static final ComposableLambda textButtonLambda;
 
     static {
         ShimmerItemRenderer shimmer = ShimmerItemRenderer.shimmerItem;
-        buttonLambda = new e_2(shimmer, false, -1285241526);
+        buttonLambda = ComposableLambdaKt.composableLambdaInstance(-1285241526, false, shimmer);
 
         ItemContent content = ItemContent.itemContent;
-        textButtonLambda = new e_2(content, false, 1997141304);
+        textButtonLambda = ComposableLambdaKt.composableLambdaInstance(1997141304, false, content);
     }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.compose.helpers.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Composable wrapper that re-invokes DropdownMenuField with the captured arguments, so the same
@@ -18,17 +19,17 @@ public final class ChatContentLambda implements Function2 {
     public final Modifier $modifier;
     public final Function0 $onClick;
     public final String $title;
-    public final f1.e_2 $state;
-    public final f1.e_2 $style;
-    public final f1.e_2 $colors;
+    public final ComposableLambda $state;
+    public final ComposableLambda $style;
+    public final ComposableLambda $colors;
     public final List $items;
-    public final f1.e_2 $textStyle;
+    public final ComposableLambda $textStyle;
     public final float $weight;
     public final s0.A0_2 $arrangement;
     public final int $flags;
     public final int $changed;
 
-    public ChatContentLambda(Modifier modifier, Function0 onClick, String title, f1.e_2 state, f1.e_2 style, f1.e_2 colors, List items, f1.e_2 textStyle, float weight, s0.A0_2 arrangement, int flags, int changed) {
+    public ChatContentLambda(Modifier modifier, Function0 onClick, String title, ComposableLambda state, ComposableLambda style, ComposableLambda colors, List items, ComposableLambda textStyle, float weight, s0.A0_2 arrangement, int flags, int changed) {
         this.$modifier = modifier;
         this.$onClick = onClick;
         this.$title = title;

@@ -1,21 +1,23 @@
 package app.ui;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Builds the cached composable lambdas once, in class initialization.
  */
 public abstract class ComposableCache {
 
-    public static final e_2 composableLambda;
+    public static final ComposableLambda composableLambda;
 
     static {
         ItemContent spacer = ItemContent.spacerContent;
         // This instance is created and dropped without being stored, so only composableLambda is
         // kept.
-        new e_2(spacer, false, 203549153);
+        ComposableLambdaKt.composableLambdaInstance(203549153, false, spacer);
 
         EmptyComposable empty = EmptyComposable.INSTANCE;
-        composableLambda = new e_2(empty, false, 2050571758);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(2050571758, false, empty);
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -46,7 +47,7 @@ public final class ComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        u1.M_2 defaultShape = u1.B_2.b_2;
+        u1.M_2 defaultShape = RectangleShapeKt.getRectangleShape();
         n1.o modifierCompanion = Modifier.Companion;
         X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         Function0 $onClick = this.$onClick;
@@ -125,7 +126,7 @@ public final class ComposableLambda implements Function2 {
                 Modifier modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
                 // Measure policy for a Box whose content is aligned by Alignment.Companion.getCenter(), with
                 // propagateMinConstraints set to false.
-                L1.g0_2 maybeCache$iv$iv = s0.q_2.d(Alignment.Companion.getCenter(), false);
+                MeasurePolicy maybeCache$iv$iv = s0.q_2.d(Alignment.Companion.getCenter(), false);
                 Composer $composer2 = (Composer) $composer;
                 int currentCompositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
@@ -154,7 +155,7 @@ public final class ComposableLambda implements Function2 {
 
                 // Inner box
                 Modifier innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
-                L1.g0_2 maybeCache$iv$iv2 = s0.q_2.d(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy maybeCache$iv$iv2 = s0.q_2.d(Alignment.Companion.getTopStart(), false);
                 int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv2 = n1.a_2.c($composer, innerModifier);

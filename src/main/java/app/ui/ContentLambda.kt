@@ -51,6 +51,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -196,7 +198,7 @@ class ContentLambda(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val provider = captured as X0.p0_2
+                    val provider = captured as MutableIntState
                     // The converted height gets 60 added after conversion. For example, a value
                     // that converts to 40 gives a 100-high spacer.
                     val height = DensityHelpers.toDp(composer, provider.g()) + 60
@@ -622,7 +624,7 @@ class ContentLambda(
                 val composer = p2 as Composer
                 val fullWidth = baseModifier.fillMaxWidth(1.0f)
                 val backgroundColor = ComposeHelpers.color(composer, 2131102282)
-                val rectangle = u1.B_2.b_2
+                val rectangle = RectangleShape
                 val outlinedSurface = k0.y_2.g(fullWidth, backgroundColor, rectangle)
                 val columnPolicy = s0.x_2.a(Arrangement.Top, startAlignment, composer, 0)
                 val v = composer as Composer

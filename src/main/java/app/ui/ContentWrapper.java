@@ -1,7 +1,7 @@
 package app.ui;
 
 import collapsible.CollapsibleLayoutKt;
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,12 +27,12 @@ public final class ContentWrapper implements Function2 {
     public final float endPadding;
     public final boolean draggable;
     public final DialogCallback callback;
-    public final e_2 content;
+    public final ComposableLambda content;
     public final Function1 onChange;
     public final Function3 itemContent;
     public final CollapsibleOptions dispatch;
 
-    public ContentWrapper(Modifier modifier, CollapsibleState state, B_2 listState, float peekHeight, boolean expanded, boolean enabled, long duration, float startOffset, float startPadding, float endPadding, boolean draggable, DialogCallback callback, e_2 content, Function1 onChange, Function3 itemContent, CollapsibleOptions dispatch, int changed) {
+    public ContentWrapper(Modifier modifier, CollapsibleState state, B_2 listState, float peekHeight, boolean expanded, boolean enabled, long duration, float startOffset, float startPadding, float endPadding, boolean draggable, DialogCallback callback, ComposableLambda content, Function1 onChange, Function3 itemContent, CollapsibleOptions dispatch, int changed) {
         this.modifier = modifier;
         this.state = state;
         this.listState = listState;
@@ -55,7 +55,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object composer, Object changedValue) {
         Composer composerRef = (Composer) composer;
         CollapsibleState state = this.state;
-        e_2 content = this.content;
+        ComposableLambda content = this.content;
         Function1 onChange = this.onChange;
         // The flag value is fixed rather than derived from changedValue. Each restart therefore
         // passes the same change mask whatever the caller reported.

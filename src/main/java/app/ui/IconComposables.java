@@ -1,16 +1,18 @@
 package app.ui;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the placeholder renderer wrapped as a single cached lambda.
  */
 public abstract class IconComposables {
-    public static final e_2 iconLambda;
+    public static final ComposableLambda iconLambda;
 
     static {
         ShimmerItemRenderer placeholder = ShimmerItemRenderer.placeholderItem;
-        iconLambda = new e_2(placeholder, false, -158563413);
+        iconLambda = ComposableLambdaKt.composableLambdaInstance(-158563413, false, placeholder);
     }
 
 }

@@ -4,11 +4,13 @@ import G1.a_2;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import jm.J_2;
 import jm.q0_2;
 import kotlin.coroutines.Continuation;
 import l2.q_2;
 import u0.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Connects a collapsible header's drag offset to nested scrolling of a list. Upward scrolls
@@ -107,7 +109,7 @@ public final class NestedScrollHandler implements a_2 {
             BarEntry2 dragState = this.dragState;
             if (dragState.offset() < dragState.maxOffset()) {
                 AnimateToCoroutine animation = new AnimateToCoroutine(dragState, velocityY, null);
-                Job job = J_2.s(this.scope, null, animation, 3);
+                Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, animation);
                 this.flingJob.setValue(job);
             }
         }
@@ -135,7 +137,7 @@ public final class NestedScrollHandler implements a_2 {
             }
 
             SpringOffsetLambda animation = new SpringOffsetLambda(dragState, target, velocityY, null);
-            Job job = J_2.s(this.scope, null, animation, 3);
+            Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, animation);
             this.flingJob.setValue(job);
             return new q_2(available);
         }

@@ -36,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -236,7 +237,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // changes. Both are tied to the same scope, state and measurer, so they must come
                 // from this one call.
                 val pair = G.c_2.Y(layoutScope, remeasureState as MutableState, measurer, composerImpl)
-                val measurePolicy = pair.first as L1.g0_2
+                val measurePolicy = pair.first as MeasurePolicy
                 @Suppress("UNCHECKED_CAST")
                 val onContentChanged = pair.second as Function0<Unit>
                 // The modifier is wrapped with semantics from the measurer, and the content lambda

@@ -1,15 +1,17 @@
 package app.ui;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Wraps the drop-down item renderer once as a shared lambda.
  */
 public abstract class TextComposables {
-    public static final e_2 textLambda;
+    public static final ComposableLambda textLambda;
 
     static {
         ItemContent dropDown = ItemContent.dropDownItemContent;
-        textLambda = new e_2(dropDown, false, 570866567);
+        textLambda = ComposableLambdaKt.composableLambdaInstance(570866567, false, dropDown);
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.support.AnimationSpecs
+import androidx.compose.runtime.internal.ComposableLambda
 
 class TransitionLambda : Function2<Composer, Int, Unit> {
     val mode: Int
@@ -13,23 +14,23 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
      * mode picks which constructor's argument set is held; the fields are typed Any so one object
      * can carry either set.
      */
-    val firstContent: f1.e_2
+    val firstContent: ComposableLambda
     val modifier: Modifier
     val shape: Any
     val weight: Float
     val colors: Any
     val onChange: Any
-    val secondContent: f1.e_2
+    val secondContent: ComposableLambda
 
     constructor(
         state: () -> Unit,
-        firstContent: f1.e_2,
+        firstContent: ComposableLambda,
         modifier: Modifier,
         shape: Shape,
         weight: Float,
         colors: S0.V_2,
         onChange: p2.t_2,
-        secondContent: f1.e_2,
+        secondContent: ComposableLambda,
         changed: Int
     ) {
         // mode 1 routes invoke to AnimationSpecs.transition with the argument order of this
@@ -54,8 +55,8 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
         state: StateValueSupplier,
         shape: u0.B_2,
         weight: Float,
-        firstContent: f1.e_2,
-        secondContent: f1.e_2,
+        firstContent: ComposableLambda,
+        secondContent: ComposableLambda,
         colors: Function3<Any?, Any?, Any?, Unit>,
         onChange: Function1<Any?, Unit>,
         changed: Int

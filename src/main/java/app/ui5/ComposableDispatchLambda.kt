@@ -16,6 +16,7 @@ import app.screen.Modifier2
 import app.screen.ModifierCompanion
 import toggles.UiHelpers
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One class serves four composables; the fields are shared untyped slots whose meaning depends on
@@ -39,8 +40,8 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
         enabled: Boolean,
         secondary: TextStyleParams,
         callback: ButtonState,
-        onClick: f1.e_2,
-        extra: f1.e_2,
+        onClick: ComposableLambda,
+        extra: ComposableLambda,
         flags: Int,
     ) {
         this.kind = 1
@@ -115,7 +116,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
         secondary: A0.f_2,
         callback: CalendarColors,
         extra: SelectionMode,
-        onClick: f1.e_2,
+        onClick: ComposableLambda,
         flags: Int,
     ) {
         this.kind = 0
@@ -134,7 +135,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer: Composer = composerArg as Composer
                 val colors: CalendarColors = callback as CalendarColors
-                val content: f1.e_2 = onClick as f1.e_2
+                val content: ComposableLambda = onClick as ComposableLambda
                 // Every branch sets bit 1 in flags before rendering, as the single-purpose lambdas
                 // do.
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
@@ -147,8 +148,8 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 val composer: Composer = composerArg as Composer
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val state: SliderFieldState = primary as SliderFieldState
-                val firstContent: f1.e_2 = onClick as f1.e_2
-                val secondContent: f1.e_2 = extra as f1.e_2
+                val firstContent: ComposableLambda = onClick as ComposableLambda
+                val secondContent: ComposableLambda = extra as ComposableLambda
                 SliderComponents.SliderField(state, modifier as Modifier2, enabled, secondary as TextStyleParams, callback as ButtonState, firstContent, secondContent, composer, changedFlags)
                 return Unit
             }

@@ -4,7 +4,7 @@ import A0.f_2
 import X0.j_2
 import androidx.compose.runtime.Composer
 import app.dailyrecord2.AppHelpers
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 /**
@@ -18,8 +18,8 @@ class DialogContentLambda(
     val expanded: Boolean, val offsetX: Float, val offsetY: Float,
     val backgroundColor: Long, val borderColor: Long,
     val contentPadding: Long, val clipToBounds: Boolean,
-    val shape: f_2, val dragHandle: e_2,
-    val sheetState: e_2, val scrimState: e_2,
+    val shape: f_2, val dragHandle: ComposableLambda,
+    val sheetState: ComposableLambda, val scrimState: ComposableLambda,
     val dirtyFlags: Int, val restartFlags: Int
 ) : Function2<Composer, Int, Unit> {
     /**

@@ -17,6 +17,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Presentation flow (Compose on secondary display)
 suspend fun showComposeOnDisplay(
@@ -24,7 +25,7 @@ suspend fun showComposeOnDisplay(
     chartWidth: Long,
     density: l2.d_2,
     display: Display,
-    content: f1.e_2
+    content: ComposableLambda
 ) = suspendCoroutine<Unit> { continuation ->
     var presentation = Presentation(context.applicationContext, display)
 

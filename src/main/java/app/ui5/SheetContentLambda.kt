@@ -4,7 +4,7 @@ import A0.f_2
 import androidx.compose.runtime.Composer
 import X0.updateChangedFlags
 import app.dailyrecord2.ConfirmationDialog
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 class SheetContentLambda(
@@ -25,9 +25,9 @@ class SheetContentLambda(
     val hasHandle: Boolean,
     val hasShadow: Boolean,
     val colors: f_2,
-    val title: e_2,
-    val subtitle: e_2?,
-    val action: e_2?,
+    val title: ComposableLambda,
+    val subtitle: ComposableLambda?,
+    val action: ComposableLambda?,
     val flags: Int,
     val extraFlags: Int,
     val variant: Int
@@ -41,7 +41,7 @@ class SheetContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
 
         // Argument order must match ConfirmationDialog exactly, since many neighbours share types
-        // (Long, Boolean, e_2) and a swap still compiles.
+        // (Long, Boolean, ComposableLambda) and a swap still compiles.
         ConfirmationDialog(
             enabled,
             onDismissRequest,

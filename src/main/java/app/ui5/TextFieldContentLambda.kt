@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import app.textfield.Preconditions
 import d2.G_2
 import androidx.compose.ui.text.input.TextFieldValue
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import u1.T_2
 
@@ -25,7 +25,7 @@ class TextFieldContentLambda(
     val selectionColors: TextStyle, val keyboardOptions: K0_2,
     val keyboardActions: J0_2, val cursorBrush: T_2,
     val onTextLayout: G_2, val minLines: Int,
-    val softWrap: Boolean, val interactionSource: e_2,
+    val softWrap: Boolean, val interactionSource: ComposableLambda,
     val decorationBox: Function1<Any?, Unit>,
     val dirtyFlags: Int, val restartFlags: Int, val hashFlags: Int
 ) : Function2<Composer, Int, Unit> {

@@ -9,7 +9,7 @@ import app.callbacks.DecorationBox
 import app.textfield.Preconditions
 import d2.G_2
 import androidx.compose.ui.text.input.TextFieldValue
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import u1.T_2
 
@@ -25,7 +25,7 @@ class TextFieldLambda(
     val selectionColors: TextStyle, val keyboardOptions: K0_2,
     val keyboardActions: J0_2, val cursorBrush: T_2,
     val onTextLayout: G_2, val minLines: Int, val softWrap: Boolean,
-    val interactionSource: e_2, val decorationBox: DecorationBox,
+    val interactionSource: ComposableLambda, val decorationBox: DecorationBox,
     changed: Int, val restartFlags: Int, val hashFlags: Int
 ) : Function2<Composer, Int, Unit> {
     /**

@@ -19,11 +19,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.model.RecipeAnalytics
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jm.G_2
-import jm.J_2
 import kotlinx.coroutines.Dispatchers
 import vision.detector.BottomSheetFactory
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Refreshes stored items (foods, planner foods, recipes) with nutrient data fetched from the
@@ -85,7 +86,7 @@ class FoodNutrientsMigrationUseCase(
             // The failure is reported but swallowed; the caller still sees Success with the
             // original item.
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(localFood)
         }
     }
@@ -121,7 +122,7 @@ class FoodNutrientsMigrationUseCase(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(localFood)
         }
     }
@@ -178,7 +179,7 @@ class FoodNutrientsMigrationUseCase(
                                     // callers migrating many items can pass false and refresh once
                                     // themselves.
                                     if(fetchSpecificDailyRecord){
-                                        J_2.s(G_2.a(Dispatchers.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -222,7 +223,7 @@ class FoodNutrientsMigrationUseCase(
                                 // firestoreId; without one it is returned migrated but not saved.
                                 if (food.isFavorite) {
                                     food.firestoreId?.let {
-                                        J_2.s(G_2.a(Dispatchers.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             // Launched in the background, so this returns before
                                             // the favorite write finishes.
                                             firestoreSource.updateFavoriteFood(response.data)
@@ -239,7 +240,7 @@ class FoodNutrientsMigrationUseCase(
                                             date = date
                                         )
                                         if(fetchSpecificDailyRecord){
-                                            J_2.s(G_2.a(Dispatchers.a())) {
+                                            (CoroutineScope(Dispatchers.Main)).launch {
                                                 localSource.fetchDailyRecord(date)
                                             }
                                         }
@@ -326,7 +327,7 @@ class FoodNutrientsMigrationUseCase(
                                         // Unlike the other branches, this refresh ignores
                                         // fetchSpecificDailyRecord and always runs when the recipe
                                         // has a meal.
-                                        J_2.s(G_2.a(Dispatchers.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -357,7 +358,7 @@ class FoodNutrientsMigrationUseCase(
                                         date = date
                                     )
                                     if(fetchSpecificDailyRecord){
-                                        J_2.s(G_2.a(Dispatchers.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -379,7 +380,7 @@ class FoodNutrientsMigrationUseCase(
             // Any exception, including the null assertions above, is reported and returned as
             // Response.Error; this is the only path that yields an error.
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

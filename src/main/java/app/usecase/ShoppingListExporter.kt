@@ -10,7 +10,7 @@ import app.shoppinglist.ShoppingListGenerator
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 
 /**
@@ -95,7 +95,7 @@ class ShoppingListExporter(
             e.printStackTrace()
             // Exceptions are reported both to the log and through d_2 before being wrapped, so
             // none propagates out of this method.
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

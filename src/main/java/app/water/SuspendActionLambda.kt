@@ -1,11 +1,11 @@
 package app.water
 
 import kotlinx.coroutines.CoroutineScope
-import s1.z_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
- * Returns a suspend block that runs z_2.a on the given worker.
+ * Returns a suspend block that runs FocusRequester.a on the given worker.
  */
-internal fun focusAction(worker: z_2): suspend CoroutineScope.() -> Unit = {
-        z_2.a(worker)
+internal fun focusAction(worker: FocusRequester): suspend CoroutineScope.() -> Unit = {
+        FocusRequester.a(worker)
     }

@@ -3,7 +3,7 @@ package app.water
 import S0.b3
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import X0.v1_2
+import androidx.compose.runtime.State
 import android.content.Context
 import androidx.fragment.app.f0_2
 import app.groups.ui.StateSetter
@@ -24,7 +24,7 @@ class WaterBottomSheetContent(
     val isCustomWaterServingVisible: Boolean,
     val containerVolume: Double,
     val servingSize: Double,
-    val uiState: v1_2<WaterUIState>,
+    val uiState: State<WaterUIState>,
     val coroutineScope: CoroutineScope,
     val sheetState: b3,
     val viewModel: PlanViewModel,

@@ -1,6 +1,6 @@
 package app.water
 
-import X0.v1_2
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.meal.ContainerType
 import app.plan.coroutines.PlanViewModel
@@ -9,9 +9,9 @@ import app.plan.coroutines.WaterPreferencesUpdater2
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
-import jm.J_2
 import kotlin.math.roundToInt
-import rm.d_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Compares the sheet state with the saved preferences. Each group of settings is written through
@@ -22,7 +22,7 @@ suspend fun WaterSettingsSaver(
     isCustomWaterServingVisible: Boolean,
     viewModel: PlanViewModel,
     notificationPreferences: WaterNotificationPreferences,
-    uiState: v1_2<WaterUIState>
+    uiState: State<WaterUIState>
 ) {
     val state = uiState.value
     val selectedContainerType = state.selectedContainerType
@@ -56,7 +56,7 @@ suspend fun WaterSettingsSaver(
         )
         // Launched in the view model scope, so the write is not cancelled when the sheet's own
         // scope ends.
-        J_2.s(viewModel.viewModelScope, d_2.a, WaterPreferencesUpdater2(viewModel, updatedPrefs, null), 2)
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = WaterPreferencesUpdater2(viewModel, updatedPrefs, null))
     }
 
     val currentUi = uiState.value
@@ -75,6 +75,6 @@ suspend fun WaterSettingsSaver(
         val isEnabled = currentUi2.notificationsEnabled
         val endTime = currentUi2.notificationEndTime
         val notificationPrefs = WaterNotificationPreferences(isEnabled, intervalHours, startTime, endTime)
-        J_2.s(viewModel.viewModelScope, d_2.a, WaterPreferencesUpdater(viewModel, notificationPrefs, null), 2)
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = WaterPreferencesUpdater(viewModel, notificationPrefs, null))
     }
 }

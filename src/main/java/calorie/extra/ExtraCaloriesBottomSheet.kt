@@ -1,7 +1,7 @@
 package calorie.extra
 
 import androidx.compose.runtime.MutableState
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import app.calorie.CalorieMacroTrackingDayPlan
 import app.dailyrecord2.ActionButton
@@ -14,7 +14,7 @@ import n1.a_2
 import outline.ComposeOutlines
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
-import s1.z_2
+import androidx.compose.ui.focus.FocusRequester
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,10 +36,10 @@ class ExtraCaloriesBottomSheet(
     val consumedCalories: Int,
     val dayPlan: CalorieMacroTrackingDayPlan?,
     val onSave: Function1<Int, Unit>,
-    val focusRequester: z_2,
+    val focusRequester: FocusRequester,
     val onValueChange: (Any?) -> Unit,
     val unitLabel: String,
-    val extraCaloriesState: p0_2,
+    val extraCaloriesState: MutableIntState,
     val softWarningState: MutableState<Boolean>,
     val hardWarningState: MutableState<Boolean>,
 ) : (ColumnScope, Composer, Int) -> Unit {

@@ -1,7 +1,7 @@
 package calorie.extra
 
 import androidx.compose.runtime.MutableState
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingDayPlan
 import app.calorie.CalorieMacroTrackingExtraCaloriesValidation
@@ -21,7 +21,7 @@ class SaveRequestHandler(
     val onResult: Function1<Int, Unit>,
     val fieldValue: TextFieldValue,
     val isCustom: Boolean,
-    val extraCaloriesState: p0_2,
+    val extraCaloriesState: MutableIntState,
     val softWarningState: MutableState<Boolean>,
     val hardWarningState: MutableState<Boolean>
 ) : FunctionReferenceImpl(

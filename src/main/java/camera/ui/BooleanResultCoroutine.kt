@@ -1,11 +1,11 @@
 package camera.ui
 
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
 class BooleanResultCoroutine(
     private val onResult: (Boolean) -> Unit,
-    private val dataSource: p0_2,
+    private val dataSource: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a result of exactly 1 counts as true; any other value reports false.

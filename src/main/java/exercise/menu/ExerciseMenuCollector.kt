@@ -1,9 +1,9 @@
 package exercise.menu
 
 import S0.b3
-import X0.v1_2
+import androidx.compose.runtime.State
 
-suspend fun ExerciseMenuCollector(stateHolder: b3, viewModelState: v1_2<ExerciseMenuUIState>) {
+suspend fun ExerciseMenuCollector(stateHolder: b3, viewModelState: State<ExerciseMenuUIState>) {
 	// Reads the current value once; later changes need another call.
 	val isVisible = viewModelState.value.isVisible
 	if (isVisible) {

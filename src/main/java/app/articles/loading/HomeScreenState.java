@@ -1,12 +1,15 @@
 package app.articles.loading;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class HomeScreenState {
     // Composable lambda wrapping HomeScreen under a fixed key.
-    public static final f1.e_2 homeTransition;
+    public static final ComposableLambda homeTransition;
 
     static {
         HomeScreen content = HomeScreen.INSTANCE;
         // The key must stay fixed so recomposition matches this lambda to its earlier slot.
-        homeTransition = new f1.e_2(content, false, 1565930567);
+        homeTransition = ComposableLambdaKt.composableLambdaInstance(1565930567, false, content);
     }
 }

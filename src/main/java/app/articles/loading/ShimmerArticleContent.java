@@ -2,7 +2,6 @@ package app.articles.loading;
 
 import app.ui.callbacks2.ErrorClickCallback;
 
-import L1.g0_2;
 import L1.n0_2;
 
 import M0.k_2;
@@ -134,7 +133,7 @@ public final class ShimmerArticleContent implements Function2 {
             N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, rowSpaceBetween, composeNodeSetter4);
             Modifier colored$default2 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
-            g0_2 maybeCachedBoxMeasurePolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
+            MeasurePolicy maybeCachedBoxMeasurePolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
             Modifier backgroundColored = n1.a_2.c(composerImpl, colored$default2);
@@ -187,7 +186,7 @@ public final class ShimmerArticleContent implements Function2 {
                 width = width.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
-            g0_2 maybeCachedBoxMeasurePolicy2 = s0.q_2.d(Alignment.Companion.getCenter(), false);
+            MeasurePolicy maybeCachedBoxMeasurePolicy2 = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int hashCode3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext3 = composerImpl.getCurrentCompositionLocalMap();
             Modifier backgroundColored2 = n1.a_2.c(composerImpl, width);

@@ -21,6 +21,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
 
 class AnimatedVisibilityContent(
     private val offset: Long,
@@ -38,7 +40,7 @@ class AnimatedVisibilityContent(
     private val onClickC: () -> Unit,
     private val anchorState: MutableState<Boolean>,
     private val onAnchor: (Any?) -> Unit,
-    private val listState: X0.p0_2
+    private val listState: MutableIntState
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -93,7 +95,7 @@ class AnimatedVisibilityContent(
                 val modifierC = (box.a(mc, align).offset(y = (-this@AnimatedVisibilityContent.density).dp)).height(p.dp)
                 Box(
                     modifier = k0.y_2.i(
-                        k0.y_2.g(modifierC.width((w - 40f).dp), u1.s_2.j, u1.B_2.b_2),
+                        k0.y_2.g(modifierC.width((w - 40f).dp), u1.s_2.j, RectangleShape),
                         2f, u1.s_2.e, A0.g_2.b(spacing)
                     )
                 )

@@ -80,6 +80,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.focus.FocusRequester
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -244,7 +246,7 @@ fun ProgressInfoHeader(
         val dimenfe = k0.y_2.g(
             r1.i_2.c(base.padding(end = 14f.dp), A0.g_2.b(f)),
             Zb.u_2.u(composerImpl, 2131101626),
-            u1.B_2.b_2
+            RectangleShape
         )
         val dimenfe1 = dimenfe.padding(horizontal = 16f.dp, vertical = f5.dp)
         val boxPolicy1 = s0.q_2.d(Alignment.TopStart, false)
@@ -316,7 +318,7 @@ fun VisibilityBottomSheet(
         val empty = Composer.Empty
         val focusRequester = (
             if (rememberedFocusRequester == empty) RememberHelpers.newFocusRequester(composerImpl) else rememberedFocusRequester
-            ) as s1.z_2
+            ) as FocusRequester
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(-1624250762)
         // (flags and 14) == 4 means isVisible changed since the last composition.

@@ -4,6 +4,7 @@ import app.support.J0_2
 import kotlinx.coroutines.CoroutineScope
 import lists.ListUtils
 import x0.b
+import androidx.compose.runtime.MutableIntState
 
 class PageSyncLambda(
     val pages: List<*>,
@@ -15,7 +16,7 @@ class PageSyncLambda(
         ListUtils.elementOrNull(pageIndex, pages)
         // When the primary flow is already on pageIndex, nothing scrolls and the secondary flow is
         // left as it is.
-        if (pageIndex == (primaryFlow.d.d as X0.p0_2).g()) {
+        if (pageIndex == (primaryFlow.d.d as MutableIntState).g()) {
             return
         }
         // Both flows get their own spec with the same 450 duration, so they animate in step to the

@@ -4,11 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 
 class ResetSearchSuspend(
     private val clearQuery: Boolean,
     private val sheetState: SheetState,
-    private val stateHolder: s1.z_2,
+    private val stateHolder: FocusRequester,
     private val controller: O1.Q0?,
     private val textState: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,5 +1,7 @@
 package app.calendar.pager
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import cards.MealCardLambdas
 import placement.PlacementLambdas
 import kotlin.math.floor
@@ -119,7 +121,7 @@ class SubcomposeFlowMeasure(
         val placeables = mutableListOf<L1.y0_2>()
         for ((index, holder) in allocations.withIndex()) {
             // Each card is subcomposed under its own index as the slot key.
-            val subPlaceables = scope.n(index, f1.e_2(MealCardLambdas(holder, 21), true, -1501860465))
+            val subPlaceables = scope.n(index, composableLambdaInstance(-1501860465, true, MealCardLambdas(holder, 21)))
             val measurable = subPlaceables.first() as L1.f0_2
             // The width is fixed at the card width. The height may go up to the computed item
             // height.

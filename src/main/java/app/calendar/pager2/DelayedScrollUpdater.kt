@@ -1,6 +1,7 @@
 package app.calendar.pager2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 class DelayedScrollUpdater(
     val enabled: Boolean,
@@ -13,7 +14,7 @@ class DelayedScrollUpdater(
             // The flag stays true for the full 1000 ms wait and the 650 ms scroll, and is cleared
             // only after both finish.
             scrollingState.value = true
-            jm.Q_2.b(1000L)
+            delay(1000L)
             val spec = i0.e_2.k(650)
             x0.J_2.g(scrollController, targetIndex, spec)
             scrollingState.value = false

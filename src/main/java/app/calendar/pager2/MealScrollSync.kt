@@ -3,6 +3,7 @@ package app.calendar.pager2
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 class MealScrollSync(
     val mealPlan: CalorieMacroTrackingUiState,
@@ -16,7 +17,7 @@ class MealScrollSync(
         var target = order.indexOf(mealPlan.selectedOption)
         // An option that is not in the list falls back to the first page.
         if (target < 0) target = 0
-        val current = (scrollController.d.d as X0.p0_2).g()
+        val current = (scrollController.d.d as MutableIntState).g()
         // Scrolls only when the pager is on another page and a.k.b() is false.
         if (current != target && !scrollController.k.b()) {
             x0.J_2.u(scrollController, target)

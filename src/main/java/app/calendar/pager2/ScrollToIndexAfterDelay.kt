@@ -1,6 +1,7 @@
 package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
+import kotlinx.coroutines.delay
 
 class ScrollToIndexAfterDelay(
     val scrollController: x0.b,
@@ -14,6 +15,6 @@ class ScrollToIndexAfterDelay(
         x0.J_2.g(scrollController, target, spec)
         // The 850 ms wait runs after the scroll, so this call ends only after both the scroll and
         // the wait.
-        jm.Q_2.b(850L)
+        delay(850L)
     }
 }

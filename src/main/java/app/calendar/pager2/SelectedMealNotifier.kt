@@ -4,6 +4,7 @@ import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
 import nutrition.OptionSelected
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 class SelectedMealNotifier(
     val scrollController: x0.b,
@@ -15,7 +16,7 @@ class SelectedMealNotifier(
         // Nothing is reported while enabledState is true.
         if (enabledState.value) return
         val order = CalorieMacroPlanner.options
-        val current = (scrollController.d.d as X0.p0_2).g()
+        val current = (scrollController.d.d as MutableIntState).g()
         val selected = order[current]
         // The callback runs only when the page shows a different option, so landing on the current
         // selection reports nothing.

@@ -26,12 +26,13 @@ import modifiers.clickableItem
 import params.ParamsStateAction
 import serving.ServingStateAction
 import theme.AppColors
+import androidx.compose.runtime.MutableIntState
 
 /**
  * One serving row: the name, a red-tinted icon and a palette-tinted icon pushed to the right end,
  * then an optional divider below.
  */
-private class AnimatedServingContent(val itemIndex: Int, val palette: AppColors, val serving: CustomServing, val params: ComposeParams, val onAddClick: MutableState<()->Unit>, val listState: X0.p0_2, val showAddButton: MutableState<Boolean>, val weightState: MutableState<SnapshotStateList<*>>) {
+private class AnimatedServingContent(val itemIndex: Int, val palette: AppColors, val serving: CustomServing, val params: ComposeParams, val onAddClick: MutableState<()->Unit>, val listState: MutableIntState, val showAddButton: MutableState<Boolean>, val weightState: MutableState<SnapshotStateList<*>>) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         Column(

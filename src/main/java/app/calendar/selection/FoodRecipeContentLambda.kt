@@ -22,6 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -295,7 +297,7 @@ class FoodRecipeContentLambda(
                         targetStateHolder = X0.j_2.i(h0.O_2(transition, 0))
                         composerImpl.updateRememberedValue(targetStateHolder)
                     }
-                    val targetValue = (targetStateHolder as X0.v1_2<*>).value
+                    val targetValue = (targetStateHolder as State<*>).value
                     composerImpl.startReplaceGroup(1378811975)
                     val targetAlpha = if (targetValue == textStyle) 1.0f else 0.0f
                     composerImpl.endReplaceGroup()
@@ -307,7 +309,7 @@ class FoodRecipeContentLambda(
                     }
                     val alphaAnimation = app.support.I0_2.d(
                         transition, initialAlpha, targetAlpha,
-                        specFactory.invoke((segmentHolder as X0.v1_2<*>).value, composerImpl, 0) as app.support.B_2,
+                        specFactory.invoke((segmentHolder as State<*>).value, composerImpl, 0) as app.support.B_2,
                         spec, composerImpl, 0,
                     )
                     val animationChanged = composerImpl.changed(alphaAnimation)
@@ -334,7 +336,7 @@ class FoodRecipeContentLambda(
                     Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                    (trailingIcon as f1.e_2).invoke(textStyle, composerImpl, 0)
+                    (trailingIcon as ComposableLambda).invoke(textStyle, composerImpl, 0)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -1,7 +1,7 @@
 package app.calendar.selection
 
 import S0.s4_2
-import X0.v1_2
+import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.NutrientProgressData
 import goals.GoalType
 import goalsummary.CardStyles
@@ -44,8 +44,8 @@ class NutrientsPanelContent private constructor(
      * onNutrientAction may be null; the footer is shown only when it is not.
      */
     constructor(
-        primaryNutrients: v1_2<*>,
-        secondaryNutrients: v1_2<*>,
+        primaryNutrients: State<*>,
+        secondaryNutrients: State<*>,
         onNutrientAction: Function2<*, *, *>?,
         showGoal: Boolean,
         animate: Boolean,
@@ -137,7 +137,7 @@ class NutrientsPanelContent private constructor(
                 // Both lists render with the same valueStyle, interactivity and handlers. Only the
                 // row data differs between them. An empty list draws no rows, but its section
                 // title is still shown.
-                for (item in (this.listOrHandler as v1_2<*>).value as Iterable<NutrientProgressData>) {
+                for (item in (this.listOrHandler as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
                         c.a_2.P(composer, item.nameResource),
                         item.nutrientValue,
@@ -179,7 +179,7 @@ class NutrientsPanelContent private constructor(
                 )
 
                 composerImpl.startReplaceGroup(-1307734210)
-                for (item in (this.listOrSummary as v1_2<*>).value as Iterable<NutrientProgressData>) {
+                for (item in (this.listOrSummary as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
                         c.a_2.P(composer, item.nameResource),
                         item.nutrientValue,

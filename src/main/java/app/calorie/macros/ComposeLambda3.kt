@@ -12,6 +12,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -133,7 +134,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             val fillModifier: s0.L_2 = Modifier.fillMaxSize()
-            val measurePolicy: L1.g0_2 = s0.q_2.d(Alignment.Center, false)
+            val measurePolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap

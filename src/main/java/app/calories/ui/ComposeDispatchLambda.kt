@@ -24,6 +24,7 @@ import app.segmented.DisplayLevelSelector
 import app.segmented.GoalLevel
 import app.segmented.NutritionalLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Restart lambda shared by several composables; mode selects the composable to call
 class ComposeDispatchLambda : (Composer, Int) -> Unit {
@@ -147,8 +148,8 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                 CoachRoute(
                     first as CoachChatViewModel,
                     second as ProactiveContentBlock,
-                    third as f1.e_2,
-                    fourth as f1.e_2,
+                    third as ComposableLambda,
+                    fourth as ComposableLambda,
                     composer,
                     X0.j_2.x(27657)
                 )

@@ -1,5 +1,7 @@
 package app.comments.ui
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import B0.x0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -163,7 +165,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                     onCommentClick, onReactionClick, onLike, onReportComment, onReplyClick,
                     onImageClick, boundsById
                 )
-                scope.r(size, itemKey, contentType, f1.e_2(itemContent, true, 2039820996))
+                scope.r(size, itemKey, contentType, composableLambdaInstance(2039820996, true, itemContent))
                 // The loading row appears only while more comments can be fetched. The fixed key
                 // keeps it from taking a comment's key.
                 if (hasMore) {
@@ -192,7 +194,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                     val size = skeletonWidths.size
                     val contentType = SkeletonContentType(skeletonWidths, 0)
                     val itemContent = SkeletonItemContent(skeletonWidths, 5)
-                    scope.r(size, null, contentType, f1.e_2(itemContent, true, 802480018))
+                    scope.r(size, null, contentType, composableLambdaInstance(802480018, true, itemContent))
                     u0.h_2.q(scope, null, GroupSkeletonItems.footer, 3)
                 } else {
                     val profile = this.profile
@@ -224,7 +226,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                     val header = GroupHeaderContent(canShowPosts, visiblePosts, uiState, onGroupAction, 3)
                     // The header is always emitted, even when posts cannot be shown, so it can
                     // explain why the list is empty.
-                    u0.h_2.q(scope, null, f1.e_2(header, true, -1798408277), 3)
+                    u0.h_2.q(scope, null, composableLambdaInstance(-1798408277, true, header), 3)
                     if (canShowPosts) {
                         val postKey = PostKey(25)
                         val size = visiblePosts.size
@@ -237,19 +239,19 @@ class CommentsListContent : Function1<Any?, Unit> {
                             selectedTransitionKey, overlayMode, profileAction, onThirdAction,
                             shareSheetAction
                         )
-                        scope.r(size, itemKey, contentType, f1.e_2(itemContent, true, 802480018))
+                        scope.r(size, itemKey, contentType, composableLambdaInstance(802480018, true, itemContent))
                         // The group end item appears only when more pages exist.
                         if (hasMore) {
                             // The key is "group_end_ideas_" combined with the group id, or 0 when
                             // there is no group.
                             val endKey = k0.E0_2.o(group?.id ?: 0L, "group_end_ideas_")
                             val groupEnd = GroupEndContent(29, uiState, onGroupAction)
-                            u0.h_2.q(scope, endKey, f1.e_2(groupEnd, true, 1745949004), 2)
+                            u0.h_2.q(scope, endKey, composableLambdaInstance(1745949004, true, groupEnd), 2)
                         }
                         // The footer receives the filtered list, so its counts match the rows that
                         // are shown.
                         val footer = PostsFooterContent(visiblePosts, 15)
-                        u0.h_2.q(scope, null, f1.e_2(footer, true, 707867655), 3)
+                        u0.h_2.q(scope, null, composableLambdaInstance(707867655, true, footer), 3)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.comments.ui
 
 import Um.Q_2
 import androidx.compose.runtime.MutableState
-import X0.v1_2
+import androidx.compose.runtime.State
 import app.comment.model.SocialCommentThread
 import app.comments.actions.CommentActionLambda
 import app.common.FocusActionLambda
@@ -79,7 +79,7 @@ class SlotContentLambda private constructor(
         reorderState: Q_2,
         uiState: MutableState,
         widgetState: MutableState,
-        indexState: v1_2,
+        indexState: State,
         controller: ProgressController,
         requester: l1.r_2,
         allWidgets: List<*>,
@@ -411,7 +411,7 @@ class SlotContentLambda private constructor(
                         WidgetCardContent(
                             widget,
                             primaryCallback as MutableState,
-                            onSelect as v1_2,
+                            onSelect as State,
                             index,
                             onChange as ProgressController,
                             onToggle as l1.r_2,

@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -33,9 +35,9 @@ class ActionContent(
     @JvmField val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * Matches the argument order that kind 1 casts: host A0_2, value TextStyle, label f1.e_2.
+     * Matches the argument order that kind 1 casts: host A0_2, value TextStyle, label ComposableLambda.
      */
-    constructor(host: A0_2, bounds: Long, value: TextStyle, label: f1.e_2) : this(bounds, host, value, label, 1)
+    constructor(host: A0_2, bounds: Long, value: TextStyle, label: ComposableLambda) : this(bounds, host, value, label, 1)
 
     public override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
@@ -52,7 +54,7 @@ class ActionContent(
                         k0.y_2.g(
                             companion.fillMaxWidth(1.0f),
                             bounds,
-                            u1.B_2.b_2,
+                            RectangleShape,
                         )
                     // The whole row is clickable and sends taps to ClickHandler mode 0 of the
                     // MealSuggestionBottomSheet host.
@@ -217,7 +219,7 @@ class ActionContent(
                     x0_2.b(
                         bounds,
                         value as TextStyle,
-                        label as f1.e_2,
+                        label as ComposableLambda,
                         composerImpl,
                         0,
                     )

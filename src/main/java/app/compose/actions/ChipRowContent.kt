@@ -1,8 +1,8 @@
 package app.compose.actions
 
-import L1.g0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import S0.s4_2
-import X0.v1_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
 import app.catalog.FoodCategoryParser
@@ -164,14 +164,14 @@ class ChipRowContent(
             val animSpec = i0.e_2.k(300, 0, null, 6)
             // colorKeys[0] and [1] pick the background group key for the selected and unselected
             // state; the array must hold at least four entries.
-            val containerColor: v1_2 = R0_2.a(
+            val containerColor: State = R0_2.a(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[0], 2131099816, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[1], 2131099817, composer, false),
                 animSpec, "", composer, 432, 8
             )
             // colorKeys[2] and [3] pick the border key; the unselected border uses the same colour
             // resource as the unselected background, so it blends in.
-            val borderColor: v1_2 = R0_2.a(
+            val borderColor: State = R0_2.a(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[2], 2131100010, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[3], 2131099817, composer, false),
                 animSpec, "", composer, 432, 8
@@ -187,7 +187,7 @@ class ChipRowContent(
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )
 
-            val boxPolicy: g0_2 = s0.q_2.d(Alignment.TopStart, false)
+            val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false)
             val boxKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
             val boxLocals: CompositionLocalMap = node.currentCompositionLocalMap
             val boxModifier = n1.a_2.c(composer, chipModifier)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -31,8 +32,8 @@ class FoodItemContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    // Draws a 20-dp-high background in tint using u1.B_2.b_2 as the shape.
-                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, u1.B_2.b_2))
+                    // Draws a 20-dp-high background in tint using RectangleShape as the shape.
+                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape))
                 }
             }
             1 -> {
@@ -94,7 +95,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Like kind 0, but the 20-dp bar also fills the full width.
-                    s0.f_2.f(composer, k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(20.dp), tint, u1.B_2.b_2))
+                    s0.f_2.f(composer, k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(20.dp), tint, RectangleShape))
                 }
             }
             4 -> {
@@ -103,7 +104,7 @@ class FoodItemContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, u1.B_2.b_2))
+                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape))
                 }
             }
             // Kinds 5 and 6 have no skip check, so they recompose every time; they differ only in

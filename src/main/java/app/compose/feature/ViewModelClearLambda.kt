@@ -1,13 +1,13 @@
 package app.compose.feature
 
 import kotlinx.coroutines.CoroutineScope
-import s1.z_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
- * The coroutine scope argument is ignored; the only work is passing target to z_2.a.
+ * The coroutine scope argument is ignored; the only work is passing target to FocusRequester.a.
  */
-class ViewModelClearLambda(val target: z_2) : suspend (CoroutineScope) -> Unit {
+class ViewModelClearLambda(val target: FocusRequester) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        z_2.a(target)
+        FocusRequester.a(target)
     }
 }

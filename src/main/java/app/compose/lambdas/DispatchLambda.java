@@ -26,6 +26,7 @@ import s0.h0_2;
 import app.ui.util.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -268,9 +269,9 @@ public final class DispatchLambda implements Function2 {
                         (D2_2) capturedFirst,
                         (q0.m_2) capturedSeventh,
                         (q0.m_2) capturedSixth,
-                        (f1.e_2) capturedSecond,
-                        (f1.e_2) capturedThird,
-                        (f1.e_2) capturedFourth,
+                        (ComposableLambda) capturedSecond,
+                        (ComposableLambda) capturedThird,
+                        (ComposableLambda) capturedFourth,
                         composer2,
                         X0.j_2.x(flags | 1)
                 );

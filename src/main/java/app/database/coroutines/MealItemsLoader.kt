@@ -1,5 +1,7 @@
 package app.database.coroutines
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import androidx.lifecycle.LiveDataScope
 import app.sync3.SortComparator
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -59,7 +61,7 @@ internal suspend fun LiveDataScope<List<MealItem>>.loadMealItems(owner: Database
         }
     } catch(e: Exception) {
         println(e.message.toString())
-        Ca.d_2.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     emit(items)

@@ -4,9 +4,9 @@ import app.evroVan.ObvaBexMasterUpdater
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import jm.G_2
 import jm.s
-import rm.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Updates the planner suggestion type remotely and in the stored user, then starts a plan sync in
@@ -33,7 +33,7 @@ class PlannerTypeUpdater(
                 is Response.Error -> throw response.failure
             }
             // Runs the follow-up sync on the IO dispatcher without waiting for it
-            G_2.a(d_2.a).s {
+            CoroutineScope(Dispatchers.IO).s {
                 obvaBexMasterUpdater.obvaBexMasterUpdate(user)
             }
         }catch (e: Exception){

@@ -6,9 +6,9 @@ import cm.d0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import failures.toErrorResponse
-import jm.G_2
 import jm.s
-import rm.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class WeightUpdater(
     private val repository: UserRepository2
@@ -20,7 +20,7 @@ class WeightUpdater(
             // error response.
             repository.updateUser(user, "UpdateWeightsUseCase")
             // Runs the follow-up sync on the IO dispatcher without waiting for it
-            G_2.a(d_2.a).s {
+            CoroutineScope(Dispatchers.IO).s {
                 val dataToUser = hashMapOf<String, Any>(
                     "pesoMeta" to user.diet.targetWeight,
                     "pesoInicial" to user.diet.initialWeight

@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import kotlinx.coroutines.CoroutineScope
-import jm.Q_2
+import kotlinx.coroutines.delay
 
 internal class DelayedInvokeLambda(
     private val action: () -> Unit
@@ -9,7 +9,7 @@ internal class DelayedInvokeLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // action runs only after the 100 ms wait returns.
-        Q_2.b(100L)
+        delay(100L)
         action()
     }
 }

@@ -4,7 +4,7 @@ import S0.b3
 import androidx.compose.runtime.MutableState
 import app.meal.ui2.PlannerActionLambda
 import kotlinx.coroutines.CoroutineScope
-import jm.Q_2
+import kotlinx.coroutines.delay
 
 internal class LoadingStateLambda(
     private val task: b3,
@@ -17,7 +17,7 @@ internal class LoadingStateLambda(
         try {
             loading.value = true
             task.c()
-            Q_2.b(500L)
+            delay(500L)
             owner.invoke(items)
         } finally {
             loading.value = false

@@ -1,12 +1,14 @@
 package app.meal.ui2
 
+import androidx.compose.runtime.MutableIntState
+
 /**
  * Moves the pager to the selected page, clamped to the range of [records].
  */
 public class ClampIndexSuspend(
     @JvmField public val records: List<*>,
     @JvmField public val scrollState: x0.b,
-    @JvmField public val pagerState: X0.p0_2
+    @JvmField public val pagerState: MutableIntState
 ) {
     public suspend fun invoke() {
         // An empty records list gives the range 0 to -1, and coerceIn throws
@@ -14,7 +16,7 @@ public class ClampIndexSuspend(
         val clamped = pagerState.g().coerceIn(0, records.size - 1)
 
         // Scrolls only when the current page differs, to avoid a redundant move.
-        if ((scrollState.d.d as X0.p0_2).g() != clamped) {
+        if ((scrollState.d.d as MutableIntState).g() != clamped) {
             scrollState.u(clamped)
         }
     }

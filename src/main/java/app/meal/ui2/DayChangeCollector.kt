@@ -1,7 +1,7 @@
 package app.meal.ui2
 
 import androidx.compose.runtime.MutableState
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import collections.ListUtils2
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -10,7 +10,7 @@ import mm.m_2
 
 class DayChangeCollector(
     private val previousAtTop: Ref.BooleanRef,
-    private val dayState: p0_2,
+    private val dayState: MutableIntState,
     private val recordsFlow: MutableState<List<DailyRecord>>,
     private val profileFlow: MutableState<PlanUIState>,
     private val mealFlow: MutableState<ComposerScope>,

@@ -2,14 +2,14 @@ package app.meal.ui2
 
 import androidx.compose.runtime.MutableState
 import X0.j_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.jvm.internal.Ref
 
 class ObserveDayChanges(
     private val repository: x0.b,
     private val dayFlow: MutableState<*>,
-    private val stateHolder: p0_2,
+    private val stateHolder: MutableIntState,
     private val recordsFlow: MutableState<List<DailyRecord>>,
     private val profileFlow: MutableState<PlanUIState>,
     private val mealFlow: MutableState<ComposerScope>,

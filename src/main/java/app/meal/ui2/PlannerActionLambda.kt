@@ -11,18 +11,19 @@ import app.water.WaterUiState
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.State
 
 // One class for several planner callbacks; kind picks the body that runs.
 class PlannerActionLambda(
     val viewModel: PlanViewModel,
-    val planUiStateDelegate: X0.v1_2<*>,
+    val planUiStateDelegate: State<*>,
     val kind: Int,
 ) : (Any?) -> Unit {
     /**
      * The secondary constructor always builds the kind 4 handler, the daily-record refresh, so
      * callers of that path need no kind.
      */
-    constructor(stateDelegate: X0.v1_2<*>, viewModel: PlanViewModel) : this(
+    constructor(stateDelegate: State<*>, viewModel: PlanViewModel) : this(
         viewModel = viewModel,
         planUiStateDelegate = stateDelegate,
         kind = 4,

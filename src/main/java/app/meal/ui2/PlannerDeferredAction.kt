@@ -9,12 +9,13 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.no
 import kotlinx.coroutines.flow.update
 import java.util.Date
 import java.util.UUID
+import androidx.compose.runtime.State
 
 // One class for several planner callbacks; kind picks the body that runs.
 class PlannerDeferredAction(
     val viewModel: PlanViewModel,
-    val stateDelegate: X0.v1_2<*>,
-    val planUiStateDelegate: X0.v1_2<*>,
+    val stateDelegate: State<*>,
+    val planUiStateDelegate: State<*>,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

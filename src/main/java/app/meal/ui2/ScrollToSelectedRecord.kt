@@ -3,6 +3,7 @@ package app.meal.ui2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.planner.PlanUIState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Animates the pager to the plan's main page record, with [loading] set while it scrolls.
@@ -12,7 +13,7 @@ public class ScrollToSelectedRecord(
     @JvmField public val scrollState: x0.b,
     @JvmField public val records: MutableState<List<DailyRecord>>,
     @JvmField public val loading: MutableState<Boolean>,
-    @JvmField public val pagerState: X0.p0_2) {
+    @JvmField public val pagerState: MutableIntState) {
     public suspend fun invoke() {
         // mainPageIndex is compared with dailyRecordID, so it holds a record ID rather than a
         // position.

@@ -9,6 +9,7 @@ import app.ui3.NoteCard
 import app.ui3.showOptionRow
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
+import androidx.compose.runtime.internal.ComposableLambda
 
 // ========== COMPOSABLE LAMBDAS ==========
 class ScreenActionLambda(
@@ -56,8 +57,8 @@ class ScreenActionLambda(
                 title = primary as Modifier,
                 iconPainter = secondary as String,
                 icon = tertiary as s0.h_2,
-                showRow = quaternary as f1.e_2,
-                updateClick = quinary as f1.e_2
+                showRow = quaternary as ComposableLambda,
+                updateClick = quinary as ComposableLambda
             )
         }
     }

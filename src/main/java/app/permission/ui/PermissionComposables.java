@@ -1,13 +1,15 @@
 package app.permission.ui;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PermissionComposables {
-    public static final e_2 tertiaryPage;
+    public static final ComposableLambda tertiaryPage;
 
     static {
         ContentLambda tertiaryLambda = ContentLambda.TertiaryPage;
         // Wraps the TertiaryPage lambda with its own fixed key.
-        tertiaryPage = new e_2(tertiaryLambda, false, 862746545);
+        tertiaryPage = ComposableLambdaKt.composableLambdaInstance(862746545, false, tertiaryLambda);
     }
 }

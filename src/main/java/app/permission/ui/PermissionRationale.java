@@ -6,7 +6,7 @@ import S0.b2_2;
 import S0.b3;
 
 import X0.Q_2;
-import X0.v1_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 
 import app.ui.lambdas2.SheetActionLauncher;
@@ -51,6 +51,7 @@ import app.ui.compose2.UiHelpersKt;
 import app.menu.coroutines.UserDataViewModel;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PermissionRationale {
 
@@ -86,7 +87,7 @@ public abstract class PermissionRationale {
             composer.endReplaceGroup();
             composer.endReplaceGroup();
             GroupFeedViewModel viewModel = (GroupFeedViewModel) model;
-            v1_2 uiState$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) viewModel.uiState, (LifecycleOwner) null,
+            State uiState$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) viewModel.uiState, (LifecycleOwner) null,
                     (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
             g.m_2 activity = ActivityContextResolver.resolve(
                     (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
@@ -125,7 +126,7 @@ public abstract class PermissionRationale {
                 userPreferences = (UserDataViewModel) fallbackModel;
             }
             composer.endReplaceGroup();
-            v1_2 isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) userPreferences.pendingSaveState,
+            State isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) userPreferences.pendingSaveState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
             b3 sheetState = b2_2.f(true, composer, 6, 2);
             boolean isOnTablet = (Boolean) composer.consume(y0_2.a);
@@ -159,7 +160,7 @@ public abstract class PermissionRationale {
             // reached through it rather than called directly.
             SheetActionLauncher onDismissRequest = new SheetActionLauncher(scope, sheetState, onDismiss, 9);
             ContentLambda contentLambda = ContentLambda.PreviewPage;
-            f1.e_2 content = f1.f_2.e(-355575648, new ProgressWidgetLambda(onDismiss, isSaving$delegate, uiState$delegate,
+            ComposableLambda content = f1.f_2.e(-355575648, new ProgressWidgetLambda(onDismiss, isSaving$delegate, uiState$delegate,
                     viewModel, scope, sheetState, onAction, 1), composer);
             BottomSheets.ModalBottomSheet(onDismissRequest, sheetState, sheetModifier, contentLambda, containerColor, null, null,
                     content, composer, 805306368, 408);

@@ -1,20 +1,22 @@
 package app.permission.ui;
 
-import f1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the two rationale pages as static wrappers, built once when the class loads.
  */
 public abstract class RationaleComposables {
-    public static final e_2 primaryPage;
-    public static final e_2 secondaryPage;
+    public static final ComposableLambda primaryPage;
+    public static final ComposableLambda secondaryPage;
 
     static {
         ContentLambda primaryLambda = ContentLambda.PrimaryPage;
         // Each wrapper gets its own fixed key; reusing a key for another lambda would make the two
         // indistinguishable.
-        primaryPage = new e_2(primaryLambda, false, 778115054);
+        primaryPage = ComposableLambdaKt.composableLambdaInstance(778115054, false, primaryLambda);
         ContentLambda secondaryLambda = ContentLambda.SecondaryPage;
-        secondaryPage = new e_2(secondaryLambda, false, 537849573);
+        secondaryPage = ComposableLambdaKt.composableLambdaInstance(537849573, false, secondaryLambda);
     }
 }

@@ -1,5 +1,7 @@
 package app.plan.coroutines
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.util.Log
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +11,7 @@ class LogFlowErrorTask(
 ) {
     operator fun invoke(e: Throwable) {
         Log.e("ViewModelError", "El flujo de Firestore fall\u00f3: ${e.message}")
-        Ca.d_2.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         // The job is completed only once
         if (pendingCompletion.element) {
             if (!flowJob.H()) {

@@ -1,6 +1,7 @@
 package app.plan.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlinx.coroutines.Dispatchers
 
 /** Extracted coroutine body (invokeSuspend). */
 internal class RunOldFenroMexUpdate(
@@ -8,9 +9,9 @@ internal class RunOldFenroMexUpdate(
     private val recordId: String
 ) {
     suspend operator fun invoke() {
-        // Runs the update through jm.J_2.w with rm.d_2.a, then reports the response.
+        // Runs the update through jm.J_2.w with Dispatchers.IO, then reports the response.
         val response = jm.J_2.w(
-            rm.d_2.a
+            Dispatchers.IO
         ) {
         UpdateOldFenroMexLambda(
             viewModel = viewModel,

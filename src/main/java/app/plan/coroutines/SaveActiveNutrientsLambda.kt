@@ -1,5 +1,7 @@
 package app.plan.coroutines
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.util.Log
 import nutrition.nutrients.NutrientType
 
@@ -21,7 +23,7 @@ internal class SaveActiveNutrientsLambda(
         } catch (e: Exception) {
             Log.e("PlanViewModel", "Error saving active nutrients", e)
             // Failures are logged and reported, not rethrown, so the caller never sees them.
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

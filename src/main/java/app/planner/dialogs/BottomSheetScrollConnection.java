@@ -5,11 +5,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import ui.shoppinglist.BottomSheetHolder;
 
 import kotlinx.coroutines.CoroutineScope;
-import jm.J_2;
 
 import kotlin.coroutines.Continuation;
 
 import u0.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Nested scroll connection that ties a list's scroll position to the bottom sheet's dragging
@@ -59,7 +61,7 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
 
         BottomSheetDelayTask task = new BottomSheetDelayTask(this.flingHelper, isTop, null);
         // Launched without waiting, so the fling result below is not held back by the delay task.
-        J_2.s(this.scope, null, task, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
 
         return G1.a_2.super.s(consumed, available, continuation);
     }

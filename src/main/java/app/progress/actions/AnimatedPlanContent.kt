@@ -21,6 +21,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -28,7 +30,7 @@ import androidx.compose.ui.unit.dp
  * mealsRef.
  */
 class AnimatedPlanContent(
-    val mealsRef: Ref.ObjectRef<X0.p0_2>,
+    val mealsRef: Ref.ObjectRef<MutableIntState>,
     val modifier: Modifier,
     val listState: i0.d_2,
     val density: l2.c_2,
@@ -81,7 +83,7 @@ class AnimatedPlanContent(
         // measurement.
         val panelModifier = fillWidth.height((mealsRef.element.g().toFloat()).dp)
         val panelColor = u1.s_2.f
-        val rectangleShape = u1.B_2.b_2
+        val rectangleShape = RectangleShape
         val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
         val panelPolicy = s0.q_2.d(Alignment.CenterEnd, false)
         val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -27,6 +27,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -48,7 +51,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Paywall variant; type 3 falls through to the else branch of invoke.
      */
-    constructor(padding: Float, data: X0.v1_2<*>, state: MutableState<*>?, handler: PaywallActions) {
+    constructor(padding: Float, data: State<*>, state: MutableState<*>?, handler: PaywallActions) {
         type = 3
         this.padding = padding
         this.data = data
@@ -173,7 +176,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val menuModifier = s0.N0_2.b(modifierBase, widthDp, 0.0f, 2)
                     val expanded = expandedState.value as Boolean
-                    val offsetY = (handler as X0.p0_2).g()
+                    val offsetY = (handler as MutableIntState).g()
                     // Packs x = 0 into the high and offsetY into the low 32 bits of the menu offset
                     val offsetX = 0f.toRawBits().toLong()
                     // Example: offsetY = 8.0 gives low bits 0x41000000 and high bits 0, which
@@ -257,7 +260,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val offsetModifier = Modifier.offset(y = (-padding).dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(66777970)
-                    val layerState = data as X0.v1_2<*>
+                    val layerState = data as State<*>
                     val changed = composerImpl.changed(layerState)
                     var remembered = composerImpl.rememberedValue()
                     // Rebuilt when the layer state object changes so the callback writes into the
@@ -268,7 +271,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onLayer = remembered as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
-                    val layerModifier = u1.B_2.t(offsetModifier, onLayer)
+                    val layerModifier = offsetModifier.graphicsLayer(onLayer)
                     val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.Top, composerImpl, 6)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

@@ -9,6 +9,7 @@ import sharetab.CaloriesAndMacrosTab
 import sharetab.MealTab
 import sharetab.ShareTab
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.launch
 
 /**
  * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
@@ -141,10 +142,7 @@ class GestureTransformHandler(
         targetScaleFactor.i(newScaleFactor)
         targetRotation.i(newRotation)
         targetOffset.value = t1.b(newOffset)
-        jm.J_2.s(
-            coroutineScope,
-            null,
-            TransformAnimation(
+        coroutineScope.launch(block = TransformAnimation(
                 panAnimatable,
                 targetOffset,
                 rotationAnimatable,
@@ -152,9 +150,7 @@ class GestureTransformHandler(
                 zoomAnimatable,
                 targetScaleFactor,
                 null
-            ),
-            3
-        )
+            ))
         Log.d(
             "SharePlanScreen_Transform",
             "State After (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.g()}, scaleFactor=${targetScaleFactor.g()}"

@@ -35,6 +35,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.MutableIntState;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -44,11 +45,11 @@ public final class MealDayHeader implements Function2 {
     public final float $topPadding;
     public final MutableState $userState;
     public final Modifier $modifier;
-    public final X0.p0_2 $heightState;
-    public final X0.p0_2 $countState;
+    public final MutableIntState $heightState;
+    public final MutableIntState $countState;
     public final MutableState $recordState;
 
-    public MealDayHeader(float topPadding, int primaryColor, CreatePriveRiaState tapTransition, MutableState userState, MutableState recordState, X0.p0_2 heightState, X0.p0_2 countState, Context context, ComposeParams params, Modifier modifier) {
+    public MealDayHeader(float topPadding, int primaryColor, CreatePriveRiaState tapTransition, MutableState userState, MutableState recordState, MutableIntState heightState, MutableIntState countState, Context context, ComposeParams params, Modifier modifier) {
         this.$modifier = modifier;
         this.$tapTransition = tapTransition;
         this.$heightState = heightState;

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.RectangleShape
 
 class MealDayItem(
     val mealKey: String,
@@ -66,7 +67,7 @@ class MealDayItem(
         )
         val rangeCell = rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)
         val rangeColor = Zb.u_2.u(composer, 2131101552)
-        val rectangle = u1.B_2.b_2
+        val rectangle = RectangleShape
         val middleCell = k0.y_2.g(rangeCell, rangeColor, rectangle)
         val pastMiddleCell = k0.y_2.g(
             r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)),

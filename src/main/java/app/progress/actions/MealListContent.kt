@@ -1,5 +1,7 @@
 package app.progress.actions
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import app.compose.actions.FoodItemContent
 import app.taldaria.SharePlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
@@ -25,14 +27,14 @@ class MealListContent(
         val backgroundColor = this.backgroundColor
         val header = FoodItemContent(backgroundColor, 4)
         // The header is added once, ahead of all meals, so it stays the first list item.
-        u0.h_2.q(listScope, null, f1.e_2(header, true, -219262991), 3)
+        u0.h_2.q(listScope, null, composableLambdaInstance(-219262991, true, header), 3)
         @Suppress("UNCHECKED_CAST")
         val meals = mealsState.value as Map<String, Map<String, List<MultipleDaysCalendar>>>
         // Each meal contributes two items in order, its header and then its week rows; an empty
         // map leaves only the top header.
         for ((mealKey, mealsByDay) in meals) {
             val mealHeader = MealHeaderItem(viewModel, backgroundColor, mealKey, 0)
-            u0.h_2.q(listScope, null, f1.e_2(mealHeader, true, -318703668), 3)
+            u0.h_2.q(listScope, null, composableLambdaInstance(-318703668, true, mealHeader), 3)
             val dayItem = MealDayItem(
                 mealKey,
                 backgroundColor,
@@ -49,7 +51,7 @@ class MealListContent(
                 recipeState,
                 mealList
             )
-            u0.h_2.q(listScope, null, f1.e_2(dayItem, true, -1436157437), 3)
+            u0.h_2.q(listScope, null, composableLambdaInstance(-1436157437, true, dayItem), 3)
         }
     }
 }

@@ -28,6 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -68,7 +70,7 @@ fun showCaloriesCard(
         composer.updateRememberedValue(rememberedSummary)
     }
     @Suppress("UNCHECKED_CAST")
-    val summary = rememberedSummary as X0.v1_2<CaloriesSummary>
+    val summary = rememberedSummary as State<CaloriesSummary>
 
     // The old dashboard shows only the unit, the new one adds a suffix text
     val isKJ: String
@@ -185,20 +187,20 @@ fun showStreakCard(
             } else {
                 currentStreak = 0
             }
-            rememberedStreak = X0.p0_2(currentStreak)
+            rememberedStreak = MutableIntState(currentStreak)
         } else {
             // Without a planner week, the stored profile streak is used, and a null streak counts
             // as 0.
             val loggedDaysStreak = (session.value as SessionData).getProfile().loggedDaysStreak
             val streakDays = if (loggedDaysStreak != null) loggedDaysStreak else 0
-            rememberedStreak = X0.p0_2(streakDays)
+            rememberedStreak = MutableIntState(streakDays)
         }
         composer.updateRememberedValue(rememberedStreak)
     }
-    val streakState = rememberedStreak as X0.p0_2
+    val streakState = rememberedStreak as MutableIntState
     val rememberedHeight = GroupOutlines.nextRemembered(-1662858360, composer, false)
     // Height state starts at 0 and is passed to the card content, which can update it.
-    val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as X0.p0_2
+    val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as MutableIntState
     composer.endReplaceGroup()
     val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.g())
     val modifierCompanion = Modifier

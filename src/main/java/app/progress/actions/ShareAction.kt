@@ -4,6 +4,8 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.model.meal.DateList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class ShareAction private constructor(
     val kind: Int,
@@ -75,12 +77,7 @@ class ShareAction private constructor(
                 viewModel?.trackShareOptions(source, "more", user.isPremium)
                 val viewModel1 = composeParams.shareViewModel
                 viewModel1?.setPremiumLoading(true)
-                jm.J_2.s(
-                    coroutineScope,
-                    rm.d_2.a,
-                    MoreShareTask(shareContent, context, composeParams, null, graphicsLayer),
-                    2
-                )
+                coroutineScope.launch(Dispatchers.IO, block = MoreShareTask(shareContent, context, composeParams, null, graphicsLayer))
             }
 
             else -> {
@@ -92,12 +89,7 @@ class ShareAction private constructor(
                 viewModel1?.setPremiumLoading(true)
                 val manager = composeParams.draletoAnalyticsmanager
                 manager?.logSharePlanOptionTap("sms", source)
-                jm.J_2.s(
-                    coroutineScope,
-                    rm.d_2.a,
-                    SmsShareTask(shareContent, context, composeParams, null, graphicsLayer),
-                    2
-                )
+                coroutineScope.launch(Dispatchers.IO, block = SmsShareTask(shareContent, context, composeParams, null, graphicsLayer))
             }
         }
     }

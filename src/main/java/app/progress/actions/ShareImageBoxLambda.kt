@@ -21,6 +21,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.State
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -154,7 +155,7 @@ class ShareImageBoxLambda(
             )
             // Closes the weighted preview box node.
             composerImpl.endNode()
-            val mealValueState: X0.v1_2? = meal
+            val mealValueState: State? = meal
             // All three capture slots start null; the caption content fills them.
             val captureHolder = ShareCaptureHolder()
             captureHolder.first = null

@@ -24,6 +24,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.State
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -66,7 +68,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     val modifier = Modifier
                     val fillWidth = modifier.fillMaxWidth(1.0f)
-                    val shape = u1.B_2.b_2
+                    val shape = RectangleShape
                     val background = k0.y_2.g(fillWidth, color, shape)
                     val viewModel = first as SharePlanViewModel?
                     val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
@@ -178,9 +180,9 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(359995934)
                 val colorChanged = composerImpl.changed(color)
-                val firstState = first as X0.v1_2?
+                val firstState = first as State?
                 val statesChanged = colorChanged or composerImpl.changed(firstState)
-                val secondState = second as X0.v1_2?
+                val secondState = second as State?
                 val invalid = composerImpl.changed(secondState) or statesChanged
                 var remembered = composerImpl.rememberedValue()
                 // A change to any of the three inputs replaces the cached draw lambda.

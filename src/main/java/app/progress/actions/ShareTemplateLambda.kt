@@ -1,13 +1,13 @@
 package app.progress.actions
 
-import X0.v1_2
+import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import k0.E0_2
 import kotlinx.coroutines.CoroutineScope
 
 class ShareTemplateLambda(
     val params: ComposeParams,
-    val shareState: v1_2<Boolean>
+    val shareState: State<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Prints the current share flag before it is copied, so the log shows the value actually

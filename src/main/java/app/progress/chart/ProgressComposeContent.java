@@ -1,6 +1,6 @@
 package app.progress.chart;
 
-import X0.v1_2;
+import androidx.compose.runtime.State;
 
 import app.notifications4.ViewExtensions;
 import app.exercise.search.HealthConnectViewModel;
@@ -59,7 +59,7 @@ public final class ProgressComposeContent implements Function2 {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     ProgressFragment progressFragment = this.fragment;
-                    v1_2 userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
+                    State userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
                     X0.D0_2 localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
                     Composer composerImpl = (Composer) composer;
                     LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(localLifecycleOwner);

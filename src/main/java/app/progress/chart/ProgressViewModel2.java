@@ -11,6 +11,9 @@ import app.progress.usecase.WidgetWeightSource;
 import app.sync.GetUserUseCase;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel;
 import java.util.Date;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel holding check-in and weight data for the progress screens.
@@ -54,12 +57,7 @@ public final class ProgressViewModel2 extends BaseViewModel {
     }
 
     private void loadDataWhenProLoaded() {
-        jm.J_2.s(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                new DataLoadLambda(this, null),
-                3
-        );
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataLoadLambda(this, null));
     }
 
     // Combines check-ins and weight data; the mediator is not kept after setup
@@ -76,6 +74,6 @@ public final class ProgressViewModel2 extends BaseViewModel {
         // For example, 360 days before now gives the start of the window in epoch milliseconds.
         long startTime = DateUtils.subtractDays(days, new Date()).getTime();
         long endTime = c7.b.e();
-        jm.J_2.s(ViewModelKt.getViewModelScope(this), null, new FetchRangeLambda(this, startTime, endTime, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchRangeLambda(this, startTime, endTime, null));
     }
 }

@@ -2,7 +2,7 @@ package app.progress.coroutines
 
 import S0.s4_2
 import X0.o0_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import actions.EntryActionLambda
 import animation.LayerOrOffsetLambda
 import banner.SyncBannerParts
@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -58,7 +59,7 @@ class CardContentLambda private constructor(
         density: l2.c_2,
         modifier: Modifier,
         selected: Boolean,
-        heightState: p0_2,
+        heightState: MutableIntState,
         dragState: i0.d_2,
         sizeState: o0_2,
         viewModel: EntryListViewModel,
@@ -547,7 +548,7 @@ class CardContentLambda private constructor(
                 val modifierCompanion = Modifier
                 // The outer box is clipped so that the background behind it cannot draw past the
                 // card's bounds.
-                val clipped = r1.i_2.c(modifierCompanion, u1.B_2.b_2)
+                val clipped = r1.i_2.c(modifierCompanion, RectangleShape)
                 val topStart = Alignment.TopStart
                 val outerPolicy = s0.q_2.d(topStart, false)
                 val composerImpl = composer as Composer
@@ -572,7 +573,7 @@ class CardContentLambda private constructor(
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                 val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
-                val heightState = detail as p0_2
+                val heightState = detail as MutableIntState
                 // heightPx is the card height in pixels, written by the size callback at 555.
                 // density.Y turns it into the dp height of the background. Until the first
                 // measure, it holds whatever value the state started with.

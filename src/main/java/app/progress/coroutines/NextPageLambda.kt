@@ -1,6 +1,6 @@
 package app.progress.coroutines
 
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction
 import app.support.J0_2
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -19,7 +19,7 @@ class NextPageLambda(
      */
     suspend operator fun invoke() {
 
-        val currentPage = (pager.d.d as p0_2).g()
+        val currentPage = (pager.d.d as MutableIntState).g()
 
         // An empty pages list gives a bound of -1, so no scroll happens.
         if (currentPage < pages.size - 1) {

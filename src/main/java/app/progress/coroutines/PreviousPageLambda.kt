@@ -1,6 +1,6 @@
 package app.progress.coroutines
 
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction
 import app.support.J0_2
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -20,7 +20,7 @@ class PreviousPageLambda(
 
         // The current page is read once, before scrolling, so the target is always one step from
         // it.
-        val currentPage = (pager.d.d as p0_2).g()
+        val currentPage = (pager.d.d as MutableIntState).g()
 
         if (currentPage > 0) {
 

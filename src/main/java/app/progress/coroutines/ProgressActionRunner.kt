@@ -12,6 +12,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * capturedRef holds a different object for each caseId. Each branch casts it to the type it
@@ -107,19 +108,19 @@ class ProgressActionRunner(
             }
             9 -> {
                 // Cases 9 to 12 are identical and pass the captured element to the same call.
-                val focusTarget = capturedRef.element as s1.z_2
+                val focusTarget = capturedRef.element as FocusRequester
                 s1.z_2.a(focusTarget)
             }
             10 -> {
-                val focusTarget = capturedRef.element as s1.z_2
+                val focusTarget = capturedRef.element as FocusRequester
                 s1.z_2.a(focusTarget)
             }
             11 -> {
-                val focusTarget = capturedRef.element as s1.z_2
+                val focusTarget = capturedRef.element as FocusRequester
                 s1.z_2.a(focusTarget)
             }
             12 -> {
-                val focusTarget = capturedRef.element as s1.z_2
+                val focusTarget = capturedRef.element as FocusRequester
                 s1.z_2.a(focusTarget)
             }
             13 -> {

@@ -10,13 +10,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Ref
 import s0.u_2
 import s1.d_2
-import s1.z_2
+import androidx.compose.ui.focus.FocusRequester
 import u1.T_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 class GoalInputContent(
-    val focusRequester: Ref.ObjectRef<z_2>,
+    val focusRequester: Ref.ObjectRef<FocusRequester>,
     val onValueChange: (TextFieldValue) -> Unit,
     val goalState: StepsGoalUIState,
     val valueState: MutableState<TextFieldValue?>,

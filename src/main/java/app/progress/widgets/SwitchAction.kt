@@ -40,6 +40,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabe
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.dataclass.ScanFoodReportedData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment
+import androidx.compose.runtime.MutableIntState
 
 // Runs one of several small actions on [target], selected by [kind].
 class SwitchAction(private val target: Any, private val kind: Int) : Function0<Any?> {
@@ -67,7 +68,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
             }
             3 -> { (target as NutrientFields).invoke(); return Unit }
             4 -> { (target as ComposeCallback).invoke(); return Unit }
-            5 -> { val state = target as X0.p0_2
+            5 -> { val state = target as MutableIntState
         // Toggles between 2 and 1: a current value of 1 becomes 2, and any other value, including
         // 0, becomes 1.
         state.i(if (state.g() == 1) 2 else 1)

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 internal class ModalSheetContent(
     val color: Long,
@@ -145,7 +146,7 @@ internal class ModalSheetContent(
         // Weight with fill true: the content box takes all height left after the 50-unit header
         // and the 25-unit spacer at the end.
         val weightedContent = contentWidth.S0(s0.p0_2(contentWeight, true))
-        val rectangle = u1.B_2.b_2
+        val rectangle = RectangleShape
         val background = this.color
         val contentModifier = k0.y_2.g(weightedContent, background, rectangle)
         val contentMeasure = s0.q_2.d(topStartAlignment, false)

@@ -1,6 +1,6 @@
 package app.recipe.editor;
 
-import X0.v1_2;
+import androidx.compose.runtime.State;
 
 import app.database.coroutines.DatabaseViewModel;
 
@@ -11,12 +11,12 @@ public final class ResetAndInvokeAction implements Function0 {
     public final int mode;
     public final DatabaseViewModel owner;
     public final Function0 onDone;
-    public final v1_2 stateHolder;
+    public final State stateHolder;
 
     /**
      * Unlike StateUpdateAction, this also runs onDone after the state write.
      */
-    public ResetAndInvokeAction(DatabaseViewModel databaseViewModel, Function0 function0, v1_2 state, int i) {
+    public ResetAndInvokeAction(DatabaseViewModel databaseViewModel, Function0 function0, State state, int i) {
         this.mode = i;
         this.owner = databaseViewModel;
         this.onDone = function0;
@@ -28,7 +28,7 @@ public final class ResetAndInvokeAction implements Function0 {
         Unit unit = Unit.a;
         int i = this.mode;
         Function0 function0 = this.onDone;
-        v1_2 state = this.stateHolder;
+        State state = this.stateHolder;
         DatabaseViewModel databaseViewModel = this.owner;
         switch (i) {
             // Both modes are identical: the state is written before onDone runs, so onDone sees

@@ -1,6 +1,6 @@
 package app.recipe.editor;
 
-import X0.v1_2;
+import androidx.compose.runtime.State;
 
 import app.database.coroutines.DatabaseViewModel;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class StateUpdateAction implements Function0 {
     public final int mode;
     public final DatabaseViewModel owner;
-    public final v1_2 stateHolder;
+    public final State stateHolder;
 
-    public StateUpdateAction(DatabaseViewModel databaseViewModel, v1_2 state, int i) {
+    public StateUpdateAction(DatabaseViewModel databaseViewModel, State state, int i) {
         this.mode = i;
         this.owner = databaseViewModel;
         this.stateHolder = state;

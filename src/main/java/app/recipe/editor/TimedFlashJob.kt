@@ -1,6 +1,7 @@
 package app.recipe.editor
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 internal class TimedFlashJob(
     private val action: () -> Unit,
@@ -10,9 +11,9 @@ internal class TimedFlashJob(
     suspend fun run() {
         // Set before the first delay, so the flag is visible for the full 800 ms.
         visible.value = true
-        jm.Q_2.b(400L)
+        delay(400L)
         action()
-        jm.Q_2.b(400L)
+        delay(400L)
         visible.value = false
     }
 }

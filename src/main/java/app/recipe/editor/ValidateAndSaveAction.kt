@@ -8,6 +8,7 @@ import app.format.SnackbarType
 import app.format.ToastController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Validates the recipe form in field order and either points the user at the first missing field
@@ -22,11 +23,11 @@ class ValidateAndSaveAction(
     private val onSuccess: () -> Unit,
     private val onFailure: () -> Unit,
     private val lazyListState: LazyListState,
-    private val generalCardHeight: X0.p0_2,
+    private val generalCardHeight: MutableIntState,
     private val showGeneralHighlight: MutableState<Boolean>,
-    private val mealCardHeight: X0.p0_2,
+    private val mealCardHeight: MutableIntState,
     private val showHighlightMeal: MutableState<Boolean>,
-    private val ingredientCardHeight: X0.p0_2,
+    private val ingredientCardHeight: MutableIntState,
     private val showHighlightIngredients: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

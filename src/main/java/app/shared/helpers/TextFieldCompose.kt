@@ -16,7 +16,7 @@ import Fe.K_2
 import I6.C_2
 import I6.n_2
 import Ja.v0_2
-import L1.g0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import M6.q_2
 import M6.r_2
 import M6.w_2
@@ -75,9 +75,8 @@ import app.notifications4.I_2
 import app.notifications4.T_2
 import s0.G0_2
 import s0.N0_2
-import s1.z_2
+import androidx.compose.ui.focus.FocusRequester
 import app.menu.coroutines.h1_2
-import u1.B_2
 import y3.s_2
 import y3.t_2
 import y3.x_2
@@ -94,6 +93,10 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.graphics.RectangleShape
 
 object TextFieldCompose {
 
@@ -733,7 +736,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composer)
-            val measurePolicy = pair.first as g0_2
+            val measurePolicy = pair.first as MeasurePolicy
             val onHelpersChanged = pair.second as Function0<*>
             val layoutModifier = V1.q_2.a(rootModifier, false, unnamed.d_2(measurer, 0))
             val content = unnamed.e_2(
@@ -867,7 +870,7 @@ object TextFieldCompose {
             composer.startReplaceGroup(-1756497671)
             val focusSlot = composer.rememberedValue()
             val empty = Composer.Empty
-            val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as z_2
+            val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as FocusRequester
             composer.endReplaceGroup()
             // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
             val hasText = cm.m_2.d1(text).toString().length > 0
@@ -1251,7 +1254,7 @@ object TextFieldCompose {
                 if (group != null) {
                     val highlightIndex = builder.h(
                         Y1.O_2(
-                            B_2.c(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
+                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
                             0L, null, null, 65534
                         )
                     )
@@ -1273,7 +1276,7 @@ object TextFieldCompose {
                 if (comment != null) {
                     val highlightIndex = builder.h(
                         Y1.O_2(
-                            B_2.c(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
+                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
                             0L, null, null, 65534
                         )
                     )
@@ -1316,7 +1319,7 @@ object TextFieldCompose {
         }
         val dateIndex = builder.h(
             Y1.O_2(
-                B_2.c(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
+                Color(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
                 null, null, null, 0L, null, null, 65532
             )
         )
@@ -1652,13 +1655,10 @@ object TextFieldCompose {
             val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
             val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
-            val cardModifier = B_2.t(
-                k0.y_2.g(
+            val cardModifier = (k0.y_2.g(
                     r1.i_2.c(sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp), A0.g_2.b(24f)),
-                    Zb.u_2.u(composer, 2131101822), B_2.b_2
-                ),
-                U_2(19)
-            )
+                    Zb.u_2.u(composer, 2131101822), RectangleShape
+                )).graphicsLayer(U_2(19))
             val cardPolicy = s0.q_2.d(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
@@ -1983,16 +1983,16 @@ object TextFieldCompose {
             task.a(M6.s_2(continuation, 1))
         } as I6.j_2
         // The step given imageAssetsFolder runs only when composition.d has entries, and the font
-        // step only when composition.f has entries. Each runs on rm.d_2.a.
+        // step only when composition.f has entries. Each runs on Dispatchers.IO.
         if (!composition.d.isEmpty()) {
             withContext(
-                rm.d_2.a,
+                Dispatchers.IO,
                 M6.u_2(composition, context, imageAssetsFolder, null) as suspend CoroutineScope.() -> Unit
             )
         }
         if (!composition.f.isEmpty()) {
             withContext(
-                rm.d_2.a,
+                Dispatchers.IO,
                 M6.t_2(composition, context, fontAssetsFolder, fontFileExtension, null) as suspend CoroutineScope.() -> Unit
             )
         }

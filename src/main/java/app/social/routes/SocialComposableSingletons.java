@@ -1,20 +1,23 @@
 package app.social.routes;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Holds the two wrapped composable lambdas, built once when the class loads.
  */
 public abstract class SocialComposableSingletons {
-    public static final f1.e_2 screenLambda;
-    public static final f1.e_2 contentLambda;
+    public static final ComposableLambda screenLambda;
+    public static final ComposableLambda contentLambda;
 
     static {
         // Each wrapper takes its body, a false flag and a fixed key, so each wrapper keeps a
         // stable identity.
         ScreenContentLambda screen = ScreenContentLambda.screenLambda;
         screenLambda =
-                new f1.e_2(screen, false, 1370044714);
+                ComposableLambdaKt.composableLambdaInstance(1370044714, false, screen);
         ScreenContentLambda content = ScreenContentLambda.contentLambda;
         contentLambda =
-                new f1.e_2(content, false, -1629451048);
+                ComposableLambdaKt.composableLambdaInstance(-1629451048, false, content);
     }
 }

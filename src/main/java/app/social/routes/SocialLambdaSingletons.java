@@ -1,14 +1,17 @@
 package app.social.routes;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Holds one wrapped list-item lambda, created once at class load.
  */
 public abstract class SocialLambdaSingletons {
-    public static final f1.e_2 listItemLambda;
+    public static final ComposableLambda listItemLambda;
 
     static {
         CreateGroupContentLambda instance =
                 CreateGroupContentLambda.Instance;
-        listItemLambda = new f1.e_2(instance, false, -473725327);
+        listItemLambda = ComposableLambdaKt.composableLambdaInstance(-473725327, false, instance);
     }
 }

@@ -58,7 +58,6 @@ import viewmodels.BundleFactory;
 
 import vision.detector.BottomSheetFactory;
 
-import L1.g0_2;
 
 import S0.s4_2;
 
@@ -67,7 +66,7 @@ import X0.Q_2;
 import androidx.compose.runtime.MutableState;
 import X0.j_2;
 import androidx.compose.runtime.Composer;
-import X0.v1_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.ui.text.TextStyle;
@@ -114,11 +113,11 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import s0.u_2;
 import s0.x_2;
 
-import u1.B_2;
 import u1.s_2;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 public abstract class InviteComposables {
     /**
@@ -314,7 +313,7 @@ public abstract class InviteComposables {
             // chartData and socialFeedViewModel are non-null from here on: each one was either
             // resolved or an exception was thrown.
             MutableState profileState = BottomSheetFactory.collectState(chartData.profileFlow, composerImpl);
-            v1_2 uiState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) socialFeedViewModel.uiState,
+            State uiState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) socialFeedViewModel.uiState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             composerImpl.startReplaceGroup(-644069894);
             // expandedState is created once with false and then kept across recompositions. It is
@@ -351,12 +350,12 @@ public abstract class InviteComposables {
             }
             ToastController toastController = (ToastController) rememberedToast;
             composerImpl.endReplaceGroup();
-            v1_2 toastState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) toastController.b,
+            State toastState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) toastController.b,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             ShareDispatcher shareDispatcher = PermissionShareHelpers.rememberShareDispatcher(toastController,
                     composerImpl);
             o modifierCompanion = Modifier.Companion;
-            g0_2 boxPolicy = s0.q_2.d(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedBox = n1.a_2.c(composerImpl, modifierCompanion);
@@ -380,7 +379,7 @@ public abstract class InviteComposables {
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, materializedBox, setModifier);
             u_2 boxScope = u_2.a;
-            Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), B_2.b_2);
+            Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();

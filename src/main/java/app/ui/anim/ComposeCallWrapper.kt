@@ -23,6 +23,7 @@ import topbars.TopBars
 import app.menu.coroutines.UserDataViewModel
 import w0.a0
 import w0.p_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -48,7 +49,7 @@ class ComposeCallWrapper(
      * Here index is stored in changed and changed in defaults, which is why kind 10 ORs 1 into
      * defaults, not changed.
      */
-    constructor(key: Any?, index: Int, state: a0, content: f1.e_2, changed: Int) :
+    constructor(key: Any?, index: Int, state: a0, content: ComposableLambda, changed: Int) :
         this(key, state, content, index, changed, 10)
 
     /**
@@ -194,7 +195,7 @@ class ComposeCallWrapper(
             10 -> {
                 // Target is passed uncast because it holds the item key, which may be any object
                 // or null.
-                p_2.b(target, changed, subject as a0, content as f1.e_2, composer, X0.j_2.x(defaults or 1))
+                p_2.b(target, changed, subject as a0, content as ComposableLambda, composer, X0.j_2.x(defaults or 1))
                 Unit
             }
             else -> {

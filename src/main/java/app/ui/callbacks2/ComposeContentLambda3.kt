@@ -61,6 +61,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.focus.FocusRequester
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -263,7 +269,7 @@ class ComposeContentLambda3(
                         Kk.f_2.r(hash, impl, hash, setHash)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
-                    (capturedFourth as f1.e_2).invoke(impl, 0)
+                    (capturedFourth as ComposableLambda).invoke(impl, 0)
                     // Closes the node opened by n0() above, after the capturedFourth content has
                     // been emitted inside it.
                     impl.endNode()
@@ -397,7 +403,7 @@ class ComposeContentLambda3(
                         // A tab counts as selected when g() on the pager state equals its position
                         // in TabOption.entries. Entry order therefore fixes both tab order and the
                         // index passed to TabClick.
-                        val selected = (pagerState.d.d as X0.p0_2).g() == index
+                        val selected = (pagerState.d.d as MutableIntState).g() == index
                         val scope = capturedSecond as app.coroutines5.F_2?
                         val onTabClick = TabClick(scope, pagerState, index, 0)
                         val tabsConfig = capturedThird as TabsConfig?
@@ -416,7 +422,7 @@ class ComposeContentLambda3(
                 } else {
                     val menuWidth = modifierCompanion.width(140f.dp)
                     val palette = capturedFirst as AppPalette
-                    val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), u1.B_2.b_2)
+                    val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), RectangleShape)
                     val expandedState = capturedSecond as MutableState
                     val expanded = expandedState.value as Boolean
                     val impl = composer as Composer
@@ -515,7 +521,7 @@ class ComposeContentLambda3(
                     val cardElevation = S0.m_2.l(8f, 62)
                     val firstAction = capturedThird as Function0<*>?
                     val secondAction = capturedFourth as Function0<*>?
-                    val focusRequester = capturedFirst as s1.z_2?
+                    val focusRequester = capturedFirst as FocusRequester?
                     val toggleState = capturedSecond as MutableState?
                     S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
@@ -569,9 +575,9 @@ class ComposeContentLambda3(
                 } else {
                     val impl = composer as Composer
                     impl.startReplaceGroup(-1483173231)
-                    val widthState = capturedFirst as X0.v1_2?
+                    val widthState = capturedFirst as State?
                     val widthChanged = impl.changed(widthState)
-                    val heightState = capturedSecond as X0.v1_2?
+                    val heightState = capturedSecond as State?
                     val changed = widthChanged or impl.changed(heightState)
                     var placementCallback = impl.rememberedValue()
                     if (changed || placementCallback === emptySlot) {
@@ -580,7 +586,7 @@ class ComposeContentLambda3(
                     }
                     val onPlaced = placementCallback as Function1<*, *>
                     impl.endReplaceGroup()
-                    val rootModifier = u1.B_2.t(modifierCompanion, onPlaced)
+                    val rootModifier = modifierCompanion.graphicsLayer(onPlaced)
                     val rootPolicy = s0.q_2.d(topStart, false)
                     val rootHash = impl.compositeKeyHashCode.hashCode()
                     val rootLocals = impl.currentCompositionLocalMap

@@ -28,6 +28,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -256,14 +259,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val navState = captured2 as X0.v1_2
+                    val navState = captured2 as State
                     val viewModel = captured1 as social.onboarding.OnboardingViewModel
                     val effect = onboarding.H0_2(viewModel, navState, null)
                     // destination.route goes in with an effect object that is built anew on every
                     // pass, holding the current viewModel and navState.
                     X0.Q_2.e(composer, destination.route, effect)
                     com.facebook.appevents.m_2.l(
-                        (captured3 as X0.v1_2).value as onboarding.OnboardingUiState,
+                        (captured3 as State).value as onboarding.OnboardingUiState,
                         onboarding.G0_2(viewModel, 0), onboarding.G0_2(viewModel, 1), onboarding.G0_2(viewModel, 2),
                         onboarding.G0_2(viewModel, 3), onboarding.G0_2(viewModel, 4), composer, 0,
                     )
@@ -276,7 +279,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val dataState = captured2 as X0.v1_2
+                    val dataState = captured2 as State
                     val profileChoice = (dataState.value as onboarding.OnboardingData).profile
                     val goal = (dataState.value as onboarding.OnboardingData).goal
                     val goalLevel = goal?.level
@@ -289,7 +292,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val keys = arrayOf<Any?>(profileChoice, goalLevel, level, completeData?.lifeStyle)
                     val viewModel = captured1 as onboarding.LifestyleViewModel
                     X0.Q_2.h(keys, onboarding.I0_2(viewModel, dataState, null), composer)
-                    val uiState = (captured3 as X0.v1_2).value as onboarding.LifestyleUiState
+                    val uiState = (captured3 as State).value as onboarding.LifestyleUiState
                     val lifestyleViewModel = captured1 as onboarding.LifestyleViewModel
                     com.google.common.reflect.v_2.q(uiState, lifestyleViewModel::onAction, composer, 0)
                 }
@@ -302,11 +305,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val unit = Unit
-                    val navState = captured2 as X0.v1_2
+                    val navState = captured2 as State
                     val viewModel = captured1 as onboarding.ActivityViewModel
                     X0.Q_2.e(composer, unit, onboarding.L0_2(viewModel, navState, null))
                     activityscreen.ActivityScreen.show(
-                        (captured3 as X0.v1_2).value as onboarding.ActivityUiState,
+                        (captured3 as State).value as onboarding.ActivityUiState,
                         onboarding.J0_2(viewModel, 0), onboarding.J0_2(viewModel, 1), onboarding.K0_2(viewModel, 0),
                         P0.Z_2(6), onboarding.J0_2(viewModel, 2), onboarding.K0_2(viewModel, 1),
                         onboarding.K0_2(viewModel, 2), composer, 24576,
@@ -782,7 +785,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             // casts in all, and a wrong type throws at the first.
             21 -> {
                 val composer = p2 as Composer
-                val stateHolder: X0.v1_2 = captured1 as MutableState
+                val stateHolder: State = captured1 as MutableState
                 val title = (stateHolder.value as editor.EditorState).title
                 val items = (stateHolder.value as editor.EditorState).items
                 val isLoading = (stateHolder.value as editor.EditorState).isLoading
@@ -1034,7 +1037,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // No skip test: p3 is never read, so the card is rebuilt on every call.
                 composerImpl.startReplaceGroup(-1869508213)
                 var cardModifier = k0.y_2.g(
-                    r1.i_2.c(modifier, A0.g_2.b(22)), Zb.u_2.u(composerImpl, 2131101885), u1.B_2.b_2,
+                    r1.i_2.c(modifier, A0.g_2.b(22)), Zb.u_2.u(composerImpl, 2131101885), RectangleShape,
                 )
                 // The shadow is added to the rounded card only when k0.y_2.n returns false. The
                 // j0(-1869508213) group around it is closed just after.
@@ -1092,12 +1095,12 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             else -> {
-                // Reached for any kind outside 0 to 28. captured1 must be an f1.e_2 and gets the
+                // Reached for any kind outside 0 to 28. captured1 must be an ComposableLambda and gets the
                 // built content, the composer and 0.
                 val focusRequester = captured2 as l1.u_2
                 val text = captured3 as String
                 val content = focusactions.m_2(4, focusRequester, text)
-                (captured1 as f1.e_2).invoke(content, p2 as Composer, 0)
+                (captured1 as ComposableLambda).invoke(content, p2 as Composer, 0)
             }
         }
     }

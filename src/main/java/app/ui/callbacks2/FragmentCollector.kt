@@ -1,5 +1,7 @@
 package app.ui.callbacks2
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import S0.F4_2
 import S0.N2
 import S0.Q2_2
@@ -30,7 +32,7 @@ import common.GroupOutlines
 import common.ItemMapper
 import common.ListSelectionCallback
 import cycling.CyclingActivityLambdas
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import f1.f_2
 import filtermodel.FilterOption
 import filters.FilterClickLambdas
@@ -66,6 +68,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -286,7 +291,7 @@ class FragmentCollector(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val background = k0.y_2.g(Modifier, Zb.u_2.u(composer, 2131102660), u1.B_2.b_2)
+            val background = k0.y_2.g(Modifier, Zb.u_2.u(composer, 2131102660), RectangleShape)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1646495421)
             val sheetState = f0 as S0.V0_2
@@ -397,7 +402,7 @@ class FragmentCollector(
             val imageSize = 72f
             val imageModifier = base.size(imageSize.dp)
             val circle = A0.g_2.a
-            val imageBox = k0.y_2.g(r1.i_2.c(imageModifier, circle), Zb.u_2.u(composer, 2131102449), u1.B_2.b_2)
+            val imageBox = k0.y_2.g(r1.i_2.c(imageModifier, circle), Zb.u_2.u(composer, 2131102449), RectangleShape)
             val box = s0.q_2.d(Alignment.Center, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -521,7 +526,7 @@ class FragmentCollector(
             // The progress lambda is keyed only on the animation state; a new f2 alone reuses the
             // old lambda.
             if (stateChanged || progress === Composer.Empty) {
-                progress = AnimationLambdas(9, f2 as X0.p0_2, animationState)
+                progress = AnimationLambdas(9, f2 as MutableIntState, animationState)
                 composerImpl.updateRememberedValue(progress)
             }
             composerImpl.endReplaceGroup()
@@ -613,7 +618,7 @@ class FragmentCollector(
                 } else {
                     // f2 maps f1, and f0 renders both the original item and the mapped value.
                     val mapped = (f2 as ItemMapper).invoke(f1)
-                    (f0 as e_2).k(f1, mapped, composer, 0)
+                    (f0 as ComposableLambda).k(f1, mapped, composer, 0)
                 }
                 return Unit
             }
@@ -710,7 +715,7 @@ class FragmentCollector(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope = s0.A_2.a
-                    (f2 as e_2).invoke(columnScope, composerImpl, 6)
+                    (f2 as ComposableLambda).invoke(columnScope, composerImpl, 6)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -742,9 +747,9 @@ class FragmentCollector(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope = s0.A_2.a
-                    (f0 as e_2).invoke(composerImpl, 0)
+                    (f0 as ComposableLambda).invoke(composerImpl, 0)
                     Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
-                        f_2.e(-1224554113, Ci.e1_2(11, f1 as N2, f2 as e_2), composerImpl), composerImpl, 1600518, 18)
+                        f_2.e(-1224554113, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda), composerImpl), composerImpl, 1600518, 18)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -767,10 +772,10 @@ class FragmentCollector(
                     }
                     val holder = holderValue as d4_2
                     val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
-                    val trailingContent = f_2.e(-1333331860, Eh.y_2(18, f2 as e_2, holder), composerImpl)
+                    val trailingContent = f_2.e(-1333331860, Eh.y_2(18, f2 as ComposableLambda, holder), composerImpl)
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
-                    val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as e_2, f1 as e_2, trailingContent))
+                    val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent))
                     var policyValue = composerImpl.rememberedValue()
                     if (policyValue === emptyValue) {
                         policyValue = c4(holder)
@@ -778,7 +783,7 @@ class FragmentCollector(
                     }
                     val multiPolicy = policyValue as L1.l0_2
                     val layoutContent = C7.k_2(contents, 1)
-                    val contentLambda = e_2(layoutContent, true, 1271844412)
+                    val contentLambda = composableLambdaInstance(1271844412, true, layoutContent)
                     // The measure policy is remembered once and wraps the holder-based policy made
                     // above, so both share the same holder.
                     var measureValue = composerImpl.rememberedValue()
@@ -786,7 +791,7 @@ class FragmentCollector(
                         measureValue = L1.m0_2(multiPolicy)
                         composerImpl.updateRememberedValue(measureValue)
                     }
-                    val measurePolicy = measureValue as L1.g0_2
+                    val measurePolicy = measureValue as MeasurePolicy
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(composerImpl, fillWidth)
@@ -838,7 +843,7 @@ class FragmentCollector(
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                    (f1 as e_2).invoke(f2 as F4_2, composerImpl, 6)
+                    (f1 as ComposableLambda).invoke(f2 as F4_2, composerImpl, 6)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -993,7 +998,7 @@ class FragmentCollector(
                     val chip = f0 as ChipOption
                     // The chip background comes from the option; the content lambda receives f2
                     // and the chip so it can report selection.
-                    val background = k0.y_2.g(width, chip.backgroundColor(), u1.B_2.b_2)
+                    val background = k0.y_2.g(width, chip.backgroundColor(), RectangleShape)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-536061413)
                     val onClick = f1 as Function0<Unit>

@@ -16,10 +16,10 @@ import app.permission.FilterSets
 import app.permission.HealthConnectLauncher
 import app.permission.PayWallLauncher
 import app.ui.DispatchLambda
-import jm.J_2
-import rm.d_2
 import kotlin.jvm.internal.Ref
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 // Non-premium users are sent to the paywall; otherwise permissions are requested or the setting is turned off.
 class HealthConnectPermissionHandler(
@@ -47,7 +47,7 @@ class HealthConnectPermissionHandler(
                 // function or this throws. Cases 0 and 5 pass a DispatchLambda as the third
                 // argument; the others pass null.
                 if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 8)) as Function1<*, *>, DispatchLambda(20))
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, RefreshLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = RefreshLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             // Same permission set as the else branch, but with PhosphorusProperty code 7 and
@@ -57,7 +57,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 7)) as Function1<*, *>, null)
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, ObserveFlowLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ObserveFlowLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             // The PhosphorusProperty code differs from caseId here and in every case; the mapping
@@ -67,7 +67,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.firstSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 0)) as Function1<*, *>, null)
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, HealthSettingFirstLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFirstLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             3 -> {
@@ -75,7 +75,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.startPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 6)) as Function1<*, *>, null)
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, StartLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = StartLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             4 -> {
@@ -83,7 +83,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.thirdSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 5)) as Function1<*, *>, null)
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, HealthSettingThirdLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingThirdLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             5 -> {
@@ -91,7 +91,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 3)) as Function1<*, *>, DispatchLambda(19))
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, ValidateLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ValidateLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             // The only case that disables by calling setHealthConnectEnabled directly rather than
@@ -109,7 +109,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.fourthSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 2)) as Function1<*, *>, null)
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, HealthSettingFourthLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFourthLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
 
             else -> {
@@ -118,7 +118,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 1)) as Function1<*, *>, null)
-                else J_2.s((viewModelHolder.element as HealthConnectViewModel).viewModelScope, d_2.a, SyncLambda(viewModelHolder.element as HealthConnectViewModel, enable, null), 2)
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = SyncLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.State;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -95,10 +96,10 @@ public final class HealthSettingsScreen implements Function2 {
                 HealthConnectPrefs healthConnectPrefs = (HealthConnectPrefs) this.firstValue;
                 HealthConnectPermissionHandler healthConnectPermissionHandler = (HealthConnectPermissionHandler) this.secondValue;
                 ViewModelActionLambda viewModelActionLambda = (ViewModelActionLambda) this.thirdValue;
-                X0.v1_2 mutableState = (MutableState) this.fourthValue;
+                State mutableState = (MutableState) this.fourthValue;
                 HealthConnectPermissionHandler healthConnectPermissionHandler2 = (HealthConnectPermissionHandler) this.firstCallback;
                 ViewModelActionLambda viewModelActionLambda2 = (ViewModelActionLambda) this.secondState;
-                X0.v1_2 mutableState2 = (MutableState) this.fifthValue;
+                State mutableState2 = (MutableState) this.fifthValue;
                 HealthConnectPermissionHandler healthConnectPermissionHandler3 = (HealthConnectPermissionHandler) this.thirdCallback;
                 // Case 0 renders three Health Connect settings rows in a fixed order (exercise,
                 // all-day metabolism, steps) separated by dividers.
@@ -349,7 +350,7 @@ public final class HealthSettingsScreen implements Function2 {
                 N1.f_2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
                 X0.j_2.t(composerImpl6, c2, composeNodeSetter8);
                 n1.j_2 topStart = Alignment.Companion.getTopStart();
-                L1.g0_2 d = s0.q_2.d(topStart, false);
+                MeasurePolicy d = s0.q_2.d(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c3 = n1.a_2.c(composerImpl6, companion);
@@ -379,7 +380,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl6.endReplaceGroup();
                 k0.y_2.c(Xk.b.v0(R.drawable.ic_logo, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V7), null, null, 0.0f, null, composerImpl6, 56, 120);
                 composerImpl6.endNode();
-                L1.g0_2 d2 = s0.q_2.d(topStart, false);
+                MeasurePolicy d2 = s0.q_2.d(topStart, false);
                 int i5 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m10 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c4 = n1.a_2.c(composerImpl6, companion);
@@ -423,7 +424,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // r(true) closes each box node; the final two calls close the last box and then
                 // the row.
                 composerImpl6.endNode();
-                L1.g0_2 d3 = s0.q_2.d(topStart, false);
+                MeasurePolicy d3 = s0.q_2.d(topStart, false);
                 int i6 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m11 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c5 = n1.a_2.c(composerImpl6, companion);

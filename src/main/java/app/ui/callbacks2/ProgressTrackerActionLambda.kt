@@ -20,6 +20,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.SyncHealthDataUIState
 import java.util.Date
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /** Progress tracker callbacks; [action] selects which one runs against [viewModel]. */
 class ProgressTrackerActionLambda(
@@ -94,7 +96,7 @@ class ProgressTrackerActionLambda(
                     val viewModelScope = viewModel.viewModelScope
                     // Starts the task in viewModelScope, so it is cancelled when the viewmodel is
                     // cleared.
-                    jm.J_2.s(viewModelScope, rm.d_2.a, ProgressTrackerIoTask(viewModel, null), 2)
+                    viewModelScope.launch(Dispatchers.IO, block = ProgressTrackerIoTask(viewModel, null))
                 }
                 Unit
             }

@@ -1,5 +1,7 @@
 package app.ui.callbacks2
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import android.content.Context
 import android.util.Log
 import app.content.ListContentTypeLambda
@@ -26,6 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Content builder shared by two screens: [kind] 0 fills the family plan LazyColumn,
@@ -97,7 +100,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
         isBottomSheet: MutableState?,
         showSheetAddMore: MutableState?,
         reorderableLazyGridState: Um.Q_2?,
-        gridState: X0.v1_2?,
+        gridState: State?,
         dragList: l1.r_2?,
         fullWidgetList: List<*>?,
         sharedPreferencesDraleto: MutableState?,
@@ -144,11 +147,11 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 // family plan item, members, a shared item, context icon, then footer; reordering
                 // these calls reorders the list.
                 val headerContent = FoodScreenLambda(isBottomSheet, 2)
-                u0.h_2.q(lazyListScope, null, f1.e_2(headerContent, true, 1422456776), 3)
+                u0.h_2.q(lazyListScope, null, composableLambdaInstance(1422456776, true, headerContent), 3)
 
                 val activity = activity as androidx.fragment.app.C_2
                 val activityContent = ComposeContentLambda(2, isBottomSheet, activity)
-                u0.h_2.q(lazyListScope, null, f1.e_2(activityContent, true, 923630001), 3)
+                u0.h_2.q(lazyListScope, null, composableLambdaInstance(923630001, true, activityContent), 3)
 
                 val priveRiaItemContent = PriveRiaItemContent(
                     loggedUser,
@@ -162,7 +165,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                     isDiffentProductOfPriveRia,
                     pendingRef
                 )
-                u0.h_2.q(lazyListScope, null, f1.e_2(priveRiaItemContent, true, 356717968), 3)
+                u0.h_2.q(lazyListScope, null, composableLambdaInstance(356717968, true, priveRiaItemContent), 3)
 
                 // Members sorted for the logged user, empty when any piece is missing
                 val members: List<*>
@@ -189,15 +192,15 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val pageContent = PriveRiaPageContent(members, loggedUser, priveRiaState, priveRiaMemberToDelete, 0)
                 // Keys come from each member through the key selector; duplicate keys among
                 // members would break the list, so member identity must stay unique.
-                lazyListScope.r(size, keyLambda, contentType, f1.e_2(pageContent, true, 2039820996))
+                lazyListScope.r(size, keyLambda, contentType, composableLambdaInstance(2039820996, true, pageContent))
 
                 u0.h_2.q(lazyListScope, null, PlanUpdateContinuation.content, 3)
 
                 val contextIconContent = ContextIconItemContent(flag, sharedRef, priveRiaState, activity, context)
-                u0.h_2.q(lazyListScope, null, f1.e_2(contextIconContent, true, -777106098), 3)
+                u0.h_2.q(lazyListScope, null, composableLambdaInstance(-777106098, true, contextIconContent), 3)
 
                 val footerContent = FoodScreenLambda(onHeightFotterChanged, 3)
-                u0.h_2.q(lazyListScope, null, f1.e_2(footerContent, true, -1344018131), 3)
+                u0.h_2.q(lazyListScope, null, composableLambdaInstance(-1344018131, true, footerContent), 3)
                 Unit
             }
             else -> {
@@ -218,29 +221,29 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val firstSpan = GridSpanLambda(2)
                 val viewModel = activity as ProgressTrackerViewModel
                 val firstSection = WidgetSectionContent(priveRiaState, flag, uiState, viewModel)
-                v0.g_2.p(lazyGridScope, firstSpan, f1.e_2(firstSection, true, 1923206022))
+                v0.g_2.p(lazyGridScope, firstSpan, composableLambdaInstance(1923206022, true, firstSection))
 
                 val secondSpan = GridSpanLambda(3)
                 val progressCard = ProgressCardContent(flag, uiState, viewModel, 7)
-                v0.g_2.p(lazyGridScope, secondSpan, f1.e_2(progressCard, true, 1345992879))
+                v0.g_2.p(lazyGridScope, secondSpan, composableLambdaInstance(1345992879, true, progressCard))
 
                 val thirdSpan = GridSpanLambda(4)
                 val secondSection = WidgetSectionContent(isBottomSheet, priveRiaState, flag, viewModel)
-                v0.g_2.p(lazyGridScope, thirdSpan, f1.e_2(secondSection, true, -656318450))
+                v0.g_2.p(lazyGridScope, thirdSpan, composableLambdaInstance(-656318450, true, secondSection))
 
                 v0.g_2.p(lazyGridScope, SpanLambda(25), WidgetGridSingletons.leadingItem)
 
                 val contentSpan = SpanLambda(26)
                 val viewModelContent = ContentLambda(viewModel, 18)
-                v0.g_2.p(lazyGridScope, contentSpan, f1.e_2(viewModelContent, true, -365973812))
+                v0.g_2.p(lazyGridScope, contentSpan, composableLambdaInstance(-365973812, true, viewModelContent))
 
                 val summarySpan = SpanLambda(27)
                 val summaryCard = SummaryCardContent(priveRiaState, uiState, viewModel, 8)
-                v0.g_2.p(lazyGridScope, summarySpan, f1.e_2(summaryCard, true, 1926682155))
+                v0.g_2.p(lazyGridScope, summarySpan, composableLambdaInstance(1926682155, true, summaryCard))
 
                 val addMoreSpan = SpanLambda(28)
                 val addMoreContent = FoodScreenLambda(showSheetAddMore, 17)
-                v0.g_2.p(lazyGridScope, addMoreSpan, f1.e_2(addMoreContent, true, -75629174))
+                v0.g_2.p(lazyGridScope, addMoreSpan, composableLambdaInstance(-75629174, true, addMoreContent))
 
                 // uiState must be non-null in grid mode or this throws; its value may still be
                 // null, in which case isDragging logs as null.
@@ -253,7 +256,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val size = widgets.size
                 val keyLambda = IndexedKeyLambda(29, keySelector, widgets)
                 val contentType = WidgetContentTypeLambda(widgets, 3)
-                val gridState = sharedRef as X0.v1_2
+                val gridState = sharedRef as State
                 val itemContent = WidgetItemContent(
                     widgets,
                     reorderableLazyGridState,
@@ -271,7 +274,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 )
                 // Widget keys come from each entry of widgets via the key selector, so they must
                 // stay unique and stable for reordering to track items across recompositions.
-                lazyGridScope.q(size, keyLambda, contentType, f1.e_2(itemContent, true, -1942245546))
+                lazyGridScope.q(size, keyLambda, contentType, composableLambdaInstance(-1942245546, true, itemContent))
 
                 v0.g_2.p(lazyGridScope, SpanLambda(29), WidgetGridSingletons.trailingItem)
                 Unit

@@ -43,8 +43,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import rm.d_2
-import jm.J_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class ResponseObserver(
     private val owner: Any?,
@@ -319,7 +319,7 @@ class ResponseObserver(
                 val syncViewModel = activity.payWallViewModel()
                 // After handling, sync is launched in the paywall view model's scope, so it is
                 // cancelled when that view model is cleared.
-                J_2.s(syncViewModel.viewModelScope, d_2.a, ViewModelSyncAction(syncViewModel, null), 2)
+                syncViewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelSyncAction(syncViewModel, null))
             }
         }
     }

@@ -1,9 +1,12 @@
 package app.ui.callbacks2;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Holds a single shared composable lambda instance so callers reuse it instead of allocating a new
  * one.
  */
 public abstract class SecondaryComposableHolder {
-    public static final f1.e_2 secondaryLambda = new f1.e_2(SecondaryComposableContent.INSTANCE, false, -210194065);
+    public static final ComposableLambda secondaryLambda = ComposableLambdaKt.composableLambdaInstance(-210194065, false, SecondaryComposableContent.INSTANCE);
 }

@@ -19,6 +19,7 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import kotlinx.coroutines.CancellableContinuation
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Zero-argument callback dispatched on kind; target's expected type differs per branch and a
@@ -61,7 +62,7 @@ class ThunkLambda(
                 return Z0.a_2(map)
             }
             3 -> {
-                updateStreakCount(target as X0.p0_2, 12)
+                updateStreakCount(target as MutableIntState, 12)
                 return Unit
             }
             4 ->{

@@ -3,6 +3,7 @@ package app.ui.callbacks3
 import android.content.Context
 import app.exercise.search.HealthConnectViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.State
 
 /** Saves the lifestyle preferences without a general recommendation. */
 class ExerciseLaunchCallback(
@@ -11,7 +12,7 @@ class ExerciseLaunchCallback(
     private val onDone: () -> Unit,
     private val user: User,
     private val context: Context,
-    private val uiState: X0.v1_2,
+    private val uiState: State,
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,13 +4,14 @@ import app.exercise.search.HealthConnectViewModel
 import app.sync3.AnalyticsLogger
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ExercisePreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.State
 
 /** Selects an exercise option, updates the preferences and optionally saves them. */
 class ExercisePreferencesUpdate(
     private val exercise: HealthConnectOption,
     private val exerciseViewModel: HealthConnectViewModel,
     private val save: Boolean,
-    private val uiState: X0.v1_2,
+    private val uiState: State,
     private val onSaved: (ExercisePreferences) -> Unit,
     private val onDismiss: () -> Unit,
     private val user: User,

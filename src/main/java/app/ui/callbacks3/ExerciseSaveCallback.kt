@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ExercisePrefer
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.exercise.search.HealthConnectViewModel
 import app.sync3.AnalyticsLogger
+import androidx.compose.runtime.State
 
 /** Saves the exercise preferences without passing new preferences. */
 class ExerciseSaveCallback(
@@ -12,7 +13,7 @@ class ExerciseSaveCallback(
     private val onDismiss: () -> Unit,
     private val user: User,
     private val analytics: AnalyticsLogger,
-    private val uiState: X0.v1_2,
+    private val uiState: State,
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {

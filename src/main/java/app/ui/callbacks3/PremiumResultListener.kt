@@ -7,11 +7,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
 
 class PremiumResultListener(
     private val user: User,
     private val exerciseViewModel: HealthConnectViewModel,
-    private val uiState: X0.v1_2,
+    private val uiState: State,
     private val context: Context,
     private val healthConnectLauncher: h.i_2,
     private val index: Int,

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import L1.g0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import N1.g_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
@@ -35,7 +35,7 @@ class PagerItemContent(
         val itemModifier: Modifier = Modifier.height((`$itemSpacing`).dp).fillMaxWidth(1f)
 
         // Layout node with centered content holding the item text
-        val measurePolicy: g0_2 = s0.q_2.d(Alignment.Center, false)
+        val measurePolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false)
         val composer = p2 as Composer
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap: CompositionLocalMap = composer.currentCompositionLocalMap

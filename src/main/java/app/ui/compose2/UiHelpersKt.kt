@@ -161,6 +161,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.layout.MeasurePolicy
 
 @Volatile
 @JvmField
@@ -915,7 +920,7 @@ fun colorFromResource(composer: Composer, id: Int): Long {
     val context = composerImpl.consume(LocalContext) as Context
     val resources = composerImpl.consume(LocalResources) as Resources
     val theme = context.theme
-    return u1.B_2.c(resources.getColor(id, theme))
+    return Color(resources.getColor(id, theme))
 }
 
 /**
@@ -1059,9 +1064,9 @@ fun ImageCropDialog(
     }
     val isLoading = loadingSlot as MutableState
     val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
-    val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as X0.p0_2
+    val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as MutableIntState
     val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
-    val imageHeight = (if (imageHeightSlot === empty) k0.E0_2.g(0, composerImpl) else imageHeightSlot) as X0.p0_2
+    val imageHeight = (if (imageHeightSlot === empty) k0.E0_2.g(0, composerImpl) else imageHeightSlot) as MutableIntState
     val scaleSlot = unnamed.c_2.l(-1073693057, composerImpl, false)
     val scale = (if (scaleSlot === empty) Kk.f_2.d(1.0f, composerImpl) else scaleSlot) as X0.o0_2
     val minScaleSlot = unnamed.c_2.l(-1073690657, composerImpl, false)
@@ -1335,13 +1340,13 @@ fun ChatList(
         firstIndexSlot = X0.j_2.i(ListStateLambdas(listState, 22))
         composerImpl.updateRememberedValue(firstIndexSlot)
     }
-    val firstVisibleIndex = firstIndexSlot as X0.v1_2
+    val firstVisibleIndex = firstIndexSlot as State
     var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
     if (firstOffsetSlot === empty) {
         firstOffsetSlot = X0.j_2.i(ListStateLambdas(listState, 23))
         composerImpl.updateRememberedValue(firstOffsetSlot)
     }
-    val firstVisibleOffset = firstOffsetSlot as X0.v1_2
+    val firstVisibleOffset = firstOffsetSlot as State
     var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
     if (expandedSlot === empty) {
         expandedSlot = mutableStateOf(true)
@@ -1965,7 +1970,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         }
         composerImpl.endReplaceGroup()
         val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composerImpl)
-        val measurePolicy = policyAndCallback.first as L1.g0_2
+        val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
             V1.q_2.a(paddedModifier, false, unnamed.d_2(measurer, 15)),
@@ -2025,7 +2030,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         }
         composerImpl.endReplaceGroup()
         val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composerImpl)
-        val measurePolicy = policyAndCallback.first as L1.g0_2
+        val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
             V1.q_2.a(paddedModifier, false, unnamed.d_2(measurer, 16)),
@@ -2064,7 +2069,7 @@ fun CustomCarbsTargetSheet(
         composerImpl.startReplaceGroup(1738009447)
         val empty = Composer.Empty
         val focusSlot = composerImpl.rememberedValue()
-        val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composerImpl) else focusSlot) as s1.z_2
+        val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composerImpl) else focusSlot) as FocusRequester
         var discardSlot = unnamed.c_2.l(1738011468, composerImpl, false)
         if (discardSlot === empty) {
             discardSlot = mutableStateOf(false)

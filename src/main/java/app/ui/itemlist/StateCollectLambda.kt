@@ -1,13 +1,14 @@
 package app.ui.itemlist
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 
 /**
  * Sends [StateReachedAction] to [onAction] when [state] holds true.
  */
 class StateCollectLambda(
     val onAction: (SetAction) -> Unit,
-    val state: X0.v1_2<Boolean>
+    val state: State<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the state once per call; a false value sends nothing.

@@ -48,6 +48,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -187,7 +189,7 @@ class WhatsNewContentLambda(
                 // composition.
                 val month = YearMonth.from(date)
                 val today = LocalDate.now()
-                val background = k0.y_2.g(Modifier.fillMaxSize(), Zb.u_2.u(composer, 2131102532), u1.B_2.b_2)
+                val background = k0.y_2.g(Modifier.fillMaxSize(), Zb.u_2.u(composer, 2131102532), RectangleShape)
                 val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -265,7 +267,7 @@ class WhatsNewContentLambda(
                     val enter = h0.Y_2.i(i0.e_2.j(0.0f, 0.0f, null, 7), 2)
                     val editor = first as ServingEditor
                     val params = second as ComposeParams
-                    val counter = third as X0.p0_2
+                    val counter = third as MutableIntState
                     val otherState = fourth as MutableState<*>
                     val content = f1.f_2.e(
                         239975495,

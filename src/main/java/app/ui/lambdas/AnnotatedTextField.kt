@@ -5,6 +5,7 @@ import app.shared.SelectorLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 
 class AnnotatedTextField(initialText: Y1.g_2) {
 
@@ -67,7 +68,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                         source = g4.f_2.r(composerImpl)
                     }
                     val interactionSource = source as q0.m_2
-                    val segmentModifier = u1.B_2.t(Modifier, CapturingTransform(4, this, segment))
+                    val segmentModifier = Modifier.graphicsLayer(CapturingTransform(4, this, segment))
                     var semantics = composerImpl.rememberedValue()
                     if (semantics === empty) {
                         semantics = SelectorLambda(17)

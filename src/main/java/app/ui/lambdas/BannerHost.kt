@@ -58,6 +58,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -67,7 +69,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
 
     override fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
-            0 -> (a as Composer).let { B0.Y_2.h(first as Modifier, second as P0.k0_2, third as f1.e_2, it, X0.j_2.x(385)) }
+            0 -> (a as Composer).let { B0.Y_2.h(first as Modifier, second as P0.k0_2, third as ComposableLambda, it, X0.j_2.x(385)) }
             1 -> (a as Composer).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, X0.j_2.x(73)) }
             2 -> (a as Composer).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
             3 -> {
@@ -143,7 +145,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    (third as f1.e_2).invoke(composer, 0)
+                    (third as ComposableLambda).invoke(composer, 0)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -190,7 +192,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val offset = third as i0.d_2<*, *>
                 // While a revert is running, drag deltas are ignored and left unconsumed.
                 if (!(reverting.value as Boolean)) {
-                    jm.J_2.s(scope, null, DragOffsetAnimator(offset, delta, null), 3)
+                    scope.launch(block = DragOffsetAnimator(offset, delta, null))
                     change.a()
                 }
             }

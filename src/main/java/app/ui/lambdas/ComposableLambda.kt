@@ -81,7 +81,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
     /**
      * Fixes the branch at 10, matching the argument order that branch passes on.
      */
-    constructor(first: J4_2, second: MutableState, third: f1.e_2, flags: Int) {
+    constructor(first: J4_2, second: MutableState, third: androidx.compose.runtime.internal.ComposableLambda, flags: Int) {
         this.caseIndex = 10
         this.first = first
         this.second = second
@@ -159,7 +159,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             3 -> {
-                c.a_2.m(first as Modifier, second as X0.H_2, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                c.a_2.m(first as Modifier, second as X0.H_2, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             4 -> {
@@ -176,7 +176,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             5 -> {
-                U8.f_2.f(first as P0.m_2, second as n1.e_2, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                U8.f_2.f(first as P0.m_2, second as n1.e_2, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             6 -> {
@@ -216,7 +216,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             10 -> {
-                T0.l_2.e(first as J4_2, second as MutableState, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                T0.l_2.e(first as J4_2, second as MutableState, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             11 -> {
@@ -324,7 +324,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             21 -> {
-                (first as f1.e_2).e(second, third, composer, X0.j_2.x(flags) or 1)
+                (first as androidx.compose.runtime.internal.ComposableLambda).e(second, third, composer, X0.j_2.x(flags) or 1)
                 Unit
             }
             22 -> {
@@ -358,7 +358,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             25 -> {
-                (first as j1.d_2).c(second, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                (first as j1.d_2).c(second, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             26 -> {
@@ -367,7 +367,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             27 -> {
-                n0.f_2.a(first as n0.c_2, second as Modifier, third as f1.e_2, composer, X0.j_2.x(flags or 1))
+                n0.f_2.a(first as n0.c_2, second as Modifier, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
                 Unit
             }
             28 -> {

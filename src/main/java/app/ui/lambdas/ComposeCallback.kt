@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import B0.L0_2
 import B0.b0_2
 import B0.n1_2
@@ -101,6 +103,8 @@ import unitpicker.UnitWeightTask
 import java.util.Locale
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 
 /**
  * One-argument callback shared by several screens; [`$kind`] selects the body
@@ -288,7 +292,7 @@ class ComposeCallback(
                 val sharedPreferencesDraleto = `$owner` as SharedPreferencesDraleto
                 val pendingPermissionAction = `$state` as MutableState
                 val isAwaitingPermissionResolution = `$params` as MutableState
-                val permissionRefreshKey = `$callback` as X0.p0_2
+                val permissionRefreshKey = `$callback` as MutableIntState
                 if (granted) {
                     sharedPreferencesDraleto.setNotificationPermissionStatus("GRANTED")
                 } else {
@@ -334,8 +338,8 @@ class ComposeCallback(
             9 -> {
                 val size = p1 as l2.l_2
                 val density = `$state` as l2.c_2
-                val contentHeightPixels = `$params` as X0.p0_2
-                val contentWidthPixels = `$callback` as X0.p0_2
+                val contentHeightPixels = `$params` as MutableIntState
+                val contentWidthPixels = `$callback` as MutableIntState
                 // The size is packed into one Long with width in the high 32 bits and height in
                 // the low 32 bits. Example: (1080 shl 32) or 2340 gives width 1080 and height
                 // 2340.
@@ -760,19 +764,19 @@ class ComposeCallback(
                 val screenState = `$owner` as CustomServingsState
                 val customServings = `$state` as MutableState
                 val params = `$params` as ComposeParams
-                val typeAction = `$callback` as X0.p0_2
+                val typeAction = `$callback` as MutableIntState
                 // The header, the rows and the footer are added in this order, which is the order
                 // they appear in the list.
-                listScope.q(null, null, f1.e_2(ListHeaderContent(screenState, 2), true, -897639738))
+                listScope.q(null, null, composableLambdaInstance(-897639738, true, ListHeaderContent(screenState, 2)))
                 val servings = customServings.value as l1.r_2
                 val keySelector = ServingKeySelector(29)
                 listScope.r(
                     servings.size,
                     IndexedKeyFactory(0, keySelector, servings),
                     IndexedContentType(servings, 0),
-                    f1.e_2(ListItemContent(servings, screenState, params, typeAction, customServings, 3), true, 2039820996)
+                    composableLambdaInstance(2039820996, true, ListItemContent(servings, screenState, params, typeAction, customServings, 3))
                 )
-                listScope.q(null, null, f1.e_2(FooterContent(22, screenState, params), true, 1009967293))
+                listScope.q(null, null, composableLambdaInstance(1009967293, true, FooterContent(22, screenState, params)))
                 Unit
             }
             23 -> {
@@ -788,11 +792,7 @@ class ComposeCallback(
                     exercises.size,
                     IndexedKeyFactory(1, keySelector, exercises),
                     IndexedContentType(exercises, 1),
-                    f1.e_2(
-                        ListItemContent(exercises, scope, params, userCopy, recurrentExercisesObserveState, 4),
-                        true,
-                        2039820996
-                    )
+                    composableLambdaInstance(2039820996, true, ListItemContent(exercises, scope, params, userCopy, recurrentExercisesObserveState, 4))
                 )
                 Unit
             }
@@ -825,11 +825,7 @@ class ComposeCallback(
                     invites.size,
                     IndexedKeyFactory(4, keySelector, invites),
                     ListContentType(invites, 20),
-                    f1.e_2(
-                        ListItemContent(invites, invitesState, onFirstAction, onSecondAction, onLoadMore, 5),
-                        true,
-                        2039820996
-                    )
+                    composableLambdaInstance(2039820996, true, ListItemContent(invites, invitesState, onFirstAction, onSecondAction, onLoadMore, 5))
                 )
                 val isLoadingMore =
                     if (invitesState.isSentTab()) invitesState.isLoadingMoreSent else invitesState.isLoadingMoreReceived
@@ -870,7 +866,7 @@ class ComposeCallback(
             }
             27 -> {
                 val frameTimeNanos = p1 as Long
-                val playTimeOverride = (`$owner` as MutableState).value as X0.v1_2?
+                val playTimeOverride = (`$owner` as MutableState).value as State?
                 val playTime = if (playTimeOverride != null) (playTimeOverride.value as Number).toLong() else frameTimeNanos
                 val transition = `$state` as app.support.L_2
                 val startTime = transition.c
@@ -933,12 +929,12 @@ class ComposeCallback(
                 val onCreateGroup = `$state` as () -> Any?
                 val sharedHeight = `$params` as MutableState
                 val onGroupClick = `$callback` as (Any?) -> Any?
-                rowScope.q(null, null, f1.e_2(GroupHeaderContent(onCreateGroup, sharedHeight, 0), true, -886146262))
+                rowScope.q(null, null, composableLambdaInstance(-886146262, true, GroupHeaderContent(onCreateGroup, sharedHeight, 0)))
                 rowScope.r(
                     myGroups.size,
                     null,
                     ListContentType(myGroups, 24),
-                    f1.e_2(RowItemContent(myGroups, onGroupClick, sharedHeight, 1), true, 802480018)
+                    composableLambdaInstance(802480018, true, RowItemContent(myGroups, onGroupClick, sharedHeight, 1))
                 )
                 Unit
             }
@@ -952,10 +948,10 @@ class ComposeCallback(
                     searchResults.size,
                     IndexedKeyFactory(5, keySelector, searchResults),
                     ListContentType(searchResults, 21),
-                    f1.e_2(RowItemContent(searchResults, onResultClick, shouldAnimateInitialResults, 0), true, 2039820996)
+                    composableLambdaInstance(2039820996, true, RowItemContent(searchResults, onResultClick, shouldAnimateInitialResults, 0))
                 )
                 val bottomPadding = `$callback` as Float?
-                listScope.q(null, null, f1.e_2(BottomSpacerContent(bottomPadding, 14), true, -339788443))
+                listScope.q(null, null, composableLambdaInstance(-339788443, true, BottomSpacerContent(bottomPadding, 14)))
                 Unit
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -116,6 +118,8 @@ import java.time.LocalDate
 import java.util.Date
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -203,9 +207,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun onDoubleTapZoom(value: Any?): Any? {
         val tapPosition = value as t1.b
         val scale = receiver as X0.o0_2
-        val contentSize = capture2 as X0.v1_2<*>
-        val containerSize = capture3 as X0.v1_2<*>
-        val offset = capture4 as X0.v1_2<*>
+        val contentSize = capture2 as State<*>
+        val containerSize = capture3 as State<*>
+        val offset = capture4 as State<*>
         val zoomTarget = capture5 as MutableState<Any?>
 
         // Toggle between the default scale and the zoomed-in scale
@@ -257,7 +261,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      */
     private fun loadMealSettings(value: Any?): Any? {
         val user = value as User
-        val context = receiver as X0.v1_2<*>
+        val context = receiver as State<*>
         val mealsItems = capture2 as l1.r_2<MealTypeItem>
         val otherItems = capture3 as l1.r_2<MealTypeItem>
         val planViewModel = capture4 as PlanViewModel
@@ -325,7 +329,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val allPlanContentPager = capture5 as x0.b
         // The trailing 3 is the defaults mask for the two skipped leading launch arguments, so the
         // coroutine starts with default context and start mode.
-        jm.J_2.s(scope, null, ScrollPlanToDate(date, user, planDates, allPlanContentPager, null), 3)
+        scope.launch(block = ScrollPlanToDate(date, user, planDates, allPlanContentPager, null))
         actions.onDateSelected(date)
         return Unit
     }
@@ -348,7 +352,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val index = planDates.indexOf(formattedDate)
             if (index != -1) {
                 viewModelRef.element?.analytics?.trackPlanDaySource("calendar")
-                jm.J_2.s(coroutineScope, null, ScrollToDayTask(capture4 as x0.J_2, index, null), 3)
+                coroutineScope.launch(block = ScrollToDayTask(capture4 as x0.J_2, index, null))
                 // Hide the calendar sheet after a successful update
                 calendarSheetShown.value = false
             }
@@ -385,11 +389,11 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val viewModel = viewModelRef.element
         if (viewModel != null) {
             // With a null view model nothing is saved, but the sheet completion below still runs.
-            jm.J_2.s(viewModel.viewModelScope, Dispatchers.IO, UpdateStepsTask(viewModel, newSteps, null), 2)
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateStepsTask(viewModel, newSteps, null))
         }
         val onSuccess = capture5 as Function0<Any?>
         val onAddSteps = capture4 as Function1<Any?, Any?>
-        jm.J_2.s(scope, null, StepsSavedTask(sheetState, onAddSteps, newSteps, onSuccess, null), 3)
+        scope.launch(block = StepsSavedTask(sheetState, onAddSteps, newSteps, onSuccess, null))
         return Unit
     }
 
@@ -411,12 +415,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val effectiveEndDate = DateExtensions.toLocalDate(endD)
             // The receiver is cast only after a non-empty pick.
             val viewModel = receiver as ProgressViewModel
-            jm.J_2.s(
-                viewModel.viewModelScope,
-                Dispatchers.IO,
-                LoadChartRangeTask(viewModel, effectiveStartDate, effectiveEndDate, period, null),
-                2
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadChartRangeTask(viewModel, effectiveStartDate, effectiveEndDate, period, null))
             viewModel.setRangePickerVisible(false)
             val widgetIdToUpdate = ((capture2 as MutableState<*>).value as FullScreenChartUiState).selectedWidgetId
             selectedPeriodIntent.value = GroupTabs.CUSTOM
@@ -454,8 +453,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val action = value as ProductScannerAction
         val hostViewModel = receiver as ProductScannerHostViewModel
         val onFinish = capture2 as Function1<Any?, Any?>
-        val formState = capture3 as X0.v1_2<*>
-        val didDispatchInitialAction = capture4 as X0.v1_2<*>
+        val formState = capture3 as State<*>
+        val didDispatchInitialAction = capture4 as State<*>
         val mainMeasureShown = capture5 as MutableState<Boolean>
 
         if (action == CancelAction) {
@@ -548,8 +547,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun onMealCheckChanged(value: Any?): Any? {
         val adapter = receiver as MealsAdapter
         val holder = capture2 as MealViewHolder
-        val isChecked = capture3 as X0.v1_2<*>
-        val disableCheckActions = capture4 as X0.v1_2<*>
+        val isChecked = capture3 as State<*>
+        val disableCheckActions = capture4 as State<*>
         val checkedState = capture5 as MutableState<Boolean>
         if (!adapter.user.isPremium) {
             val onClose = MealsAdapterCallbacks(adapter, 3)
@@ -605,7 +604,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val metricPreferences = capture3 as MetricPreferences
         val content = ListItemContents(items, viewModel, metricPreferences, lifecycleState, rowActions, 6)
         // The integer is the composable lambda key and must stay stable across recompositions.
-        lazyListScope.r(size, keys, contentTypes, f1.e_2(content, true, 2039820996))
+        lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
         return Unit
     }
 
@@ -659,10 +658,10 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             }
             1 -> {
                 val tapPosition = value as t1.b
-                val scaleState = receiver as X0.v1_2<*>
-                val offsetState = capture2 as X0.v1_2<*>
-                val contentSizeState = capture3 as X0.v1_2<*>
-                val containerSizeState = capture4 as X0.v1_2<*>
+                val scaleState = receiver as State<*>
+                val offsetState = capture2 as State<*>
+                val contentSizeState = capture3 as State<*>
+                val containerSizeState = capture4 as State<*>
                 val zoomTarget = capture5 as MutableState<Any?>
                 val scale = (scaleState.value as Number).toFloat()
                 val offset = (offsetState.value as t1.b).a
@@ -696,7 +695,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             2 -> {
                 val result = value as PermissionResult
                 val context = capture2 as Context
-                val sharedPreferences = capture3 as X0.v1_2<*>
+                val sharedPreferences = capture3 as State<*>
                 val userActivateFreeTrialNotification = capture4 as MutableState<Boolean>
                 val openSettingsOnPermanentDeny = capture5 as MutableState<Boolean>
                 // Granted records the preference and runs the success callback. Rationale and
@@ -739,12 +738,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val sheetState = capture3 as b3
                 val onDismiss = capture4 as Function0<Any?>
                 val showSuccessDialog = capture5 as MutableState<Any?>
-                jm.J_2.s(
-                    scope,
-                    null,
-                    SendFeedbackTask(onSendFeedback, message, sheetState, onDismiss, showSuccessDialog, null),
-                    3
-                )
+                scope.launch(block = SendFeedbackTask(onSendFeedback, message, sheetState, onDismiss, showSuccessDialog, null))
                 Unit
             }
             4 -> {
@@ -892,7 +886,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             }
             10 -> {
                 val lazyListScope = value as u0.h_2
-                val productsToChange = receiver as X0.v1_2<*>
+                val productsToChange = receiver as State<*>
                 val productId = capture5 as MutableState<Any?>
                 val products = productsToChange.value as List<Any?>
                 val keySelector = ListKeys(10)
@@ -903,7 +897,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val actions = capture4 as ProductChangeActions
                 val viewModel = capture2 as ProductChangeViewModel
                 val content = ListItemContents(products, viewModel, activity, actions, productId, 1)
-                lazyListScope.r(size, keys, contentTypes, f1.e_2(content, true, 2039820996))
+                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
                 Unit
             }
             11 -> {
@@ -1066,7 +1060,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val pickerState = capture5 as T0.P_2
                 val range = capture4 as IntRange
                 val scrollTask = S0.t0_2(listState, index, range, pickerState, null)
-                jm.J_2.s(receiver as CoroutineScope, null, scrollTask, 3)
+                (receiver as CoroutineScope).launch(block = scrollTask)
                 Unit
             }
             14 -> createPostWebView(value)
@@ -1083,7 +1077,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val options = capture2 as Um.W_2
                 val style = capture3 as C1.a_2
                 val content = SettingsItemContent(items, items, options, style, onItemAction, expandedRef, 0)
-                lazyListScope.r(size, keys, contentTypes, f1.e_2(content, true, 2039820996))
+                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
                 Unit
             }
             17 -> loadMealSettings(value)

@@ -3,6 +3,7 @@ package app.ui.lambdas
 import app.location.LocationSuggestion
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.MutableIntState
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -39,7 +40,7 @@ class LocationState : (Any?) -> Any? {
         this.capturedThird = capturedThird
     }
 
-    constructor(captured: l1.r_2<Int>, index: Int, capturedSecond: l1.r_2<Int>, capturedThird: X0.p0_2) {
+    constructor(captured: l1.r_2<Int>, index: Int, capturedSecond: l1.r_2<Int>, capturedThird: MutableIntState) {
         kind = 4
         this.captured = captured
         this.index = index
@@ -123,7 +124,7 @@ class LocationState : (Any?) -> Any? {
                 val size = value as l2.l_2
                 val widths = captured as l1.r_2<Int>
                 val heights = capturedSecond as l1.r_2<Int>
-                val maxHeight = capturedThird as X0.p0_2
+                val maxHeight = capturedThird as MutableIntState
                 val position = index
                 // Packed size: width in the high 32 bits, height in the low 32 bits.
                 val width = (size.a shr 32).toInt()

@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.offset
 import kotlin.math.roundToInt
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** Several measure policies sharing one class; [kind] selects the layout used. */
 class SliderMeasurePolicy(val state: Any?, val kind: Int) : MeasurePolicy {
@@ -120,7 +121,7 @@ class SliderMeasurePolicy(val state: Any?, val kind: Int) : MeasurePolicy {
 	} }
         else -> { run {
         // Text is measured only when state is non-null; minHeight 0 lets it stay short.
-        val textPlaceable = (state as f1.e_2?)?.let {
+        val textPlaceable = (state as ComposableLambda?)?.let {
             measurables.first { it.layoutId == "text" }.measure(constraints.copy(minHeight = 0))
         }
         val width = maxOf(textPlaceable?.width ?: 0, 0)

@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import analytics.FitiaAnalyticsManager
 import android.app.RemoteAction
 import android.content.Context
@@ -77,6 +79,8 @@ import utils.showSnackbar
 import utils.toDayString
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -765,7 +769,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     val icon = if (item.c == 0) {
                         null
                     } else {
-                        f1.e_2(Ci.Q0(item, 1), true, -1930700965)
+                        composableLambdaInstance(-1930700965, true, Ci.Q0(item, 1))
                     }
                     n0.d_2.b(scope, click, icon, x_2(10, item, extra as E0.g_2), 6)
                 } else if (item is E0.h_2) {
@@ -780,7 +784,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             val click = f0_2(cls, 8)
                             val drawable: Drawable? = cls.icon
                             val icon = if (drawable != null) {
-                                f1.e_2(Ci.Q0(drawable, 2), true, -1123224187)
+                                composableLambdaInstance(-1123224187, true, Ci.Q0(drawable, 2))
                             } else {
                                 null
                             }
@@ -794,7 +798,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             val icon = if (!isCopy && !actionRa.shouldShowIcon()) {
                                 null
                             } else {
-                                f1.e_2(Ci.Q0(actionRa, 3), true, -1261173016)
+                                composableLambdaInstance(-1261173016, true, Ci.Q0(actionRa, 3))
                             }
                             n0.d_2.b(scope, click, icon, N_2(actionRa, 19), 6)
                         }
@@ -1414,7 +1418,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val mealsListValue = p0 as List<*>
             val mealsListSearch = owner as Ref.ObjectRef<Any?>
             val shareAsTemplateViewModel = payload as ShareAsTemplateViewModel
-            val currentPage = extra as X0.p0_2
+            val currentPage = extra as MutableIntState
             // The page is reset to 1 before every new search.
             currentPage.i(1)
             // Each toMutableStateList call builds a separate list. The search list and
@@ -1438,7 +1442,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val localDensity = payload as l2.c_2
             val itemWidthPx = extra as X0.o0_2
             // the packed size keeps the width in the high 32 bits and the height in the low 32 bits
-            (height.element as X0.p0_2).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
+            (height.element as MutableIntState).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
             // The width is stored as the raw packed value, with no density conversion.
             itemWidthPx.i((itemSize.a shr 32).toInt())
             Unit
@@ -1447,7 +1451,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val itemSize = p0 as l2.l_2
             val onMaxHeight = owner as Function1<Any?, *>
             val localDensity = payload as l2.c_2
-            val planCardContentSize = extra as X0.p0_2
+            val planCardContentSize = extra as MutableIntState
             // This uses the same unpacking as kind 26, but the height is passed on whole, without
             // the 95% factor.
             val maxHeight = localDensity.Y((itemSize.a and 0xffffffffL).toInt())
@@ -1457,7 +1461,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         28 -> {
             val hostContext = owner as Context
-            val content = payload as f1.e_2
+            val content = payload as ComposableLambda
             val onAction = extra as Function1<*, *>
             val view = ComposeView(hostContext)
             view.setContent {

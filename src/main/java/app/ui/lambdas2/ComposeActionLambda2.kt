@@ -47,6 +47,7 @@ import app.plan2.UiComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -203,7 +204,7 @@ class ComposeActionLambda2 private constructor(
         dismissingBannerIds: l1.u_2?,
         onBannerDismissCompleted: (() -> Unit)?,
         enabled: Boolean,
-        alignment: f1.e_2?,
+        alignment: ComposableLambda?,
         flags: Int
     ) : this(12, bannerKey, onBannerDismissCompleted, dismissingBannerIds, alignment, enabled)
 
@@ -432,7 +433,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as l1.u_2,
                 captured2 as () -> Unit,
                 enabled,
-                captured4 as f1.e_2?,
+                captured4 as ComposableLambda?,
                 p1 as Composer?,
                 X0.j_2.x(24577)
             )

@@ -1,17 +1,20 @@
 package app.ui.singletons;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ComposableSingletons {
     /**
      * Each holder is built once when the class loads and is shared by every use. The last argument
      * is a fixed key for that holder.
      */
-    public static final f1.e_2 lambda1 = new f1.e_2(PrimaryLambdas.FIRST, false, -1592123574);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1592123574, false, PrimaryLambdas.FIRST);
 
-    public static final f1.e_2 lambda2 = new f1.e_2(SecondaryLambdas.FIRST, false, -928928118);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-928928118, false, SecondaryLambdas.FIRST);
 
-    public static final f1.e_2 lambda3 = new f1.e_2(PrimaryLambdas.SECOND, false, -9164862);
+    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-9164862, false, PrimaryLambdas.SECOND);
 
-    public static final f1.e_2 lambda4 = new f1.e_2(PrimaryLambdas.THIRD, false, 1688580847);
+    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(1688580847, false, PrimaryLambdas.THIRD);
 
-    public static final f1.e_2 lambda5 = new f1.e_2(SecondaryLambdas.SECOND, false, 1396464606);
+    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(1396464606, false, SecondaryLambdas.SECOND);
 }

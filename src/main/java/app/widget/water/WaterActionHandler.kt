@@ -8,7 +8,7 @@ import app.coroutines5.G_2
 import app.coroutines5.J_2
 import kotlin.math.roundToInt
 import app.migrations.AppPreferences
-import rm.d_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Applies one increment or decrement click to the stored water data, saves it, redraws the widget
@@ -71,7 +71,7 @@ class WaterActionHandler(
             // Replaces any earlier job stored for this widget id. The callback gets the updated
             // data and the container volume.
             WaterWidgetProvider.debounceJobs[widgetId] = J_2.s(
-                G_2.a(d_2.a),null, ActionCallback(
+                G_2.a(Dispatchers.IO),null, ActionCallback(
                     provider,
                     currentStoredWidgetData,
                     containerVolumeMl

@@ -10,7 +10,6 @@ import Gh.e1_2
 import I.w0_2
 import I.y0_2
 import Ja.v0_2
-import L1.g0_2
 import O1.l0_2
 import Od.D0_2
 import P0.n0_2
@@ -25,7 +24,7 @@ import Um.a0
 import Vd.C_2
 import Wi.U0_2
 import androidx.compose.runtime.ScopeUpdateScope
-import X0.v1_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import Xf.c0_2
 import android.appwidget.AppWidgetManager
@@ -108,6 +107,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1145,8 +1147,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
          } else {
             val emptyModifier = Modifier;
-            val boxModifier = y_2.g(emptyModifier.fillMaxHeight(1.0f), Zb.u_2.u(composer, 2131099744), B_2.b_2);
-            val boxPolicy: g0_2 = s0.q_2.d(Alignment.TopStart, false);
+            val boxModifier = y_2.g(emptyModifier.fillMaxHeight(1.0f), Zb.u_2.u(composer, 2131099744), RectangleShape);
+            val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = n1.a_2.c(composer, boxModifier);
@@ -1265,7 +1267,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun SwitchHeader(modifier: androidx.compose.ui.Modifier, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: f1.e_2, composerParam: Composer, changed: Int) {
+      fun SwitchHeader(modifier: androidx.compose.ui.Modifier, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: ComposableLambda, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1456554728);
          var dirty: Int;
@@ -1391,7 +1393,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1937425777);
-         val elevation: v1_2 = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
+         val elevation: State = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
          val emptyModifier = Modifier;
@@ -1533,7 +1535,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: f1.e_2, composerParam: Composer, changed: Int, defaults: Int) {
+      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: ComposableLambda, composerParam: Composer, changed: Int, defaults: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1831940630);
          var dirty: Int;
@@ -1565,7 +1567,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                policy = q0_2(offsetX, offsetY, horizontalAlignment);
                composer.updateRememberedValue(policy);
             }
-            val measurePolicy = policy as g0_2;
+            val measurePolicy = policy as MeasurePolicy;
             composer.endReplaceGroup();
             val emptyModifier = Modifier;
             val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1617,9 +1619,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val backgroundColor: Long = Zb.u_2.u(composer, 2131099761);
             val emptyModifier = Modifier;
             val fillSize = Modifier.fillMaxSize();
-            val rootModifier = y_2.g(fillSize, backgroundColor, B_2.b_2);
+            val rootModifier = y_2.g(fillSize, backgroundColor, RectangleShape);
             val topStart = Alignment.TopStart;
-            val rootPolicy: g0_2 = s0.q_2.d(topStart, false);
+            val rootPolicy: MeasurePolicy = s0.q_2.d(topStart, false);
             val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rootNodeModifier = n1.a_2.c(composer, rootModifier);
@@ -1742,7 +1744,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                u1.s_2(Zb.u_2.u(composer, 2131100654))
             );
             val bottomPadded = (y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
-            val bottomPolicy: g0_2 = s0.q_2.d(topStart, false);
+            val bottomPolicy: MeasurePolicy = s0.q_2.d(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val bottomNodeModifier = n1.a_2.c(composer, bottomPadded);
@@ -1985,9 +1987,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (providerInvalid || itemProvider === empty) {
                val intervals = u0.c_2();
                // Both interval bounds start at Int.MAX_VALUE.
-               intervals.a = X0.p0_2(Int.MAX_VALUE);
-               intervals.b = X0.p0_2(Int.MAX_VALUE);
-               val stateClass = v1_2::class.java;
+               intervals.a = MutableIntState(Int.MAX_VALUE);
+               intervals.b = MutableIntState(Int.MAX_VALUE);
+               val stateClass = State::class.java;
                val neverEqual = X0.f_2.d;
                val contentState = X0.j_2.h(neverEqual, x0_2(latestContent, 9));
                val providerState = X0.j_2.h(neverEqual, N_2(contentState, state, intervals, 11));
@@ -2124,7 +2126,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             // Draws a 6-unit round dot in the level's colour before the title.
             val dotModifier = y_2.g(emptyModifier.size(6f.dp), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
-            val dotPolicy: g0_2 = s0.q_2.d(Alignment.TopStart, false);
+            val dotPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false);
             val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val dotNodeModifier = n1.a_2.c(composer, dotModifier);
@@ -2188,7 +2190,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val nestedScrollConnection = connectionValue as fi.f_2;
          composer.endReplaceGroup();
          val emptyModifier = Modifier;
-         val rootModifier = y_2.g(emptyModifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131102751), B_2.b_2);
+         val rootModifier = y_2.g(emptyModifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131102751), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
@@ -2471,7 +2473,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
             composer.endReplaceGroup();
             val chipModifier = (k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15)).padding(vertical = 10f.dp);
-            val boxPolicy: g0_2 = s0.q_2.d(Alignment.Center, false);
+            val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = n1.a_2.c(composer, chipModifier);
@@ -2530,7 +2532,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
          val emptyModifier = Modifier;
-         val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), B_2.b_2);
+         val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);

@@ -50,9 +50,7 @@ import fasting.FastingCallback
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
-import jm.G_2
 import kotlinx.coroutines.Job
-import jm.J_2
 import keyboard.KeyboardHeightProvider
 import keyboard.MenuCollector
 import livedata.observeWith
@@ -61,9 +59,11 @@ import app.taldaria.SharePlanViewModel
 import preferences.SharedPreferencesWrapper
 import app.recycler.ClickHandler
 import app.recycler.MultiTypeAdapter
-import rm.d_2
 import sections.SectionAdapter
 import app.nutrition.tasks.TallariaLogViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
@@ -320,12 +320,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             )
 
 
-            val overseasDatabaseFragment = J_2.s(
-                G_2.a(d_2.a),
-                null,
-                DelayedSnackbarLambda(fragment, null),
-                3
-            )
+            val overseasDatabaseFragment = CoroutineScope(Dispatchers.IO).launch(block = DelayedSnackbarLambda(fragment, null))
 
             // The job is stored so the next search or a newer call can cancel it.
             fragment.searchJob = overseasDatabaseFragment
@@ -525,10 +520,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             fragment.hideKeyboard()
             // The food screen work runs in the fragment's lifecycle scope and is cancelled if the
             // fragment is destroyed.
-            J_2.s(
-                fragment.lifecycleScope,
-                null,
-                ShowFoodDescriptionSuspend(
+            fragment.lifecycleScope.launch(block = ShowFoodDescriptionSuspend(
                     fragment,
                     isNavigateToDescription,
                     fromBarcode,
@@ -541,9 +533,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     food,
                     fromScreen,
                     null
-                ),
-                3
-            )
+                ))
         }
 
     }

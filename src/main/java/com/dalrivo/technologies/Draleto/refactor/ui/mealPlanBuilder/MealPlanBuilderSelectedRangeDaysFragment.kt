@@ -53,7 +53,7 @@ class MealPlanBuilderSelectedRangeDaysFragment : MealPlanRangeBaseFragment() {
         // The weight comparison runs only when a plan update is pending; if the profile weight
         // equals the plan's last weight, the meal days are left as they are.
         if (viewModel.pendingUpdate) {
-            lifecycleScope.launch(Dispatchers.a) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 if (getUserProfile()?.userWeight != viewModel.getLastWeightMealPlan()?.weight) {
                     val listMealDay = getUserProfileMacros()
                     requireMenuActivity().updateListMealDayInMealPlan(

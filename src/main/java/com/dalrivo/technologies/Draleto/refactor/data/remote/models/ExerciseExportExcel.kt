@@ -1,17 +1,17 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 data class ExerciseExportExcel(
-    @field:b("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:b("duration")
+    @field:SerializedName("duration")
     val duration: Double?,
 
-    @field:b("timeUnit")
+    @field:SerializedName("timeUnit")
     val timeUnit: Int?,
 
-    @field:b("burnedCalories")
+    @field:SerializedName("burnedCalories")
     val burnedCalories: Double,
 )

@@ -1,5 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import G.c_2
 import Yk.f_2
 import Za.E
@@ -146,7 +148,7 @@ class LogServices @Inject constructor(
             e.printStackTrace()
             // Besides logging, the failure is passed to Ca.d_2 before being wrapped, so callable
             // failures are reported in two places.
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
@@ -168,7 +170,7 @@ class LogServices @Inject constructor(
             Response.Success(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -1,5 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import G.H
 import Kk.ResponseFactory
 import Pm.T_2
@@ -132,7 +134,7 @@ class ObvaBexService(
             val route = context.getString(2132084514) + "syncPlan/" + uniqueObvaBexId
             Response.Success(route)
         } catch (e: Exception) {
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

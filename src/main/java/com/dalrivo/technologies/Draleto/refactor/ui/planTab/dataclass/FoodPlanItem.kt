@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
 import Yk.f_2
 import Za.F_2
-import ac.b
+import com.google.gson.annotations.SerializedName
 import android.util.Log
 import androidx.annotation.Keep
 import cm.m_2
@@ -40,129 +40,129 @@ data class FoodPlanItem(
     @field:Transient
     override var repetitiveRegularItemUID: String?,
 
-    @field:b("name")
+    @field:SerializedName("name")
     val name : String,
 
-    @field:b("user_uid")
+    @field:SerializedName("user_uid")
     var userUID: String?,
 
     @field:F_2
-    @field:b("registration_date")
+    @field:SerializedName("registration_date")
     val registrationDate: Date,
 
     @field:F_2
-    @field:b("registration_date_meal")
+    @field:SerializedName("registration_date_meal")
     val registrationDateMeal: Date,
 
-    @field:b("is_eaten")
+    @field:SerializedName("is_eaten")
     @JvmField
     val isEaten: Boolean,
 
-    @field:b("order")
+    @field:SerializedName("order")
     val order: Int,
 
-    @field:b("calories")
+    @field:SerializedName("calories")
     val calories: Double,
 
-    @field:b("proteins")
+    @field:SerializedName("proteins")
     val proteins: Double,
 
-    @field:b("carbs")
+    @field:SerializedName("carbs")
     val carbs: Double,
 
-    @field:b("fats")
+    @field:SerializedName("fats")
     val fats: Double,
 
-    @field:b("fat_trans")
+    @field:SerializedName("fat_trans")
     val fatTrans: Double?,
 
-    @field:b("fat_sat")
+    @field:SerializedName("fat_sat")
     val fatSat: Double?,
 
-    @field:b("sodium")
+    @field:SerializedName("sodium")
     val sodium: Double?,
 
-    @field:b("salt")
+    @field:SerializedName("salt")
     val salt: Double?,
 
-    @field:b("fiber")
+    @field:SerializedName("fiber")
     val fiber: Double?,
 
-    @field:b("sugar")
+    @field:SerializedName("sugar")
     val sugar: Double?,
 
-    @field:b("object_id")
+    @field:SerializedName("object_id")
     val objectID: String?,
 
-    @field:b("is_created_by_user")
+    @field:SerializedName("is_created_by_user")
     @JvmField
     val isCreatedByUser: Boolean,
 
-    @field:b("is_favorite")
+    @field:SerializedName("is_favorite")
     @JvmField
     val isFavorite: Boolean,
 
-    @field:b("category")
+    @field:SerializedName("category")
     val category: String,
 
-    @field:b("servings")
+    @field:SerializedName("servings")
     val servings: List<ServingPlanItem>,
 
-    @field:b("country")
+    @field:SerializedName("country")
     val country: String,
 
-    @field:b("firestore_id")
+    @field:SerializedName("firestore_id")
     val firestoreId: String?,
 
-    @field:b("selected_number_of_servings_raw")
+    @field:SerializedName("selected_number_of_servings_raw")
     val selectedNumberOfServingsRaw: String,
 
-    @field:b("selected_number_of_serving_type")
+    @field:SerializedName("selected_number_of_serving_type")
     val selectedNumberOfServingType: String,
 
-    @field:b("brand")
+    @field:SerializedName("brand")
     val brand: String,
 
-    @field:b("factor")
+    @field:SerializedName("factor")
     val factor: Double,
 
-    @field:b("cooking_state")
+    @field:SerializedName("cooking_state")
     val cookingState: String?,
 
-    @field:b("barcodes")
+    @field:SerializedName("barcodes")
     val barcodes: List<String>,
 
-    @field:b("is_verified")
+    @field:SerializedName("is_verified")
     @JvmField
     val isVerified: Boolean?,
 
-    @field:b("is_purchased")
+    @field:SerializedName("is_purchased")
     @JvmField
     val isPurchased: Boolean,
 
-    @field:b("shopping_category")
+    @field:SerializedName("shopping_category")
     val shoppingCategory: String,
 
-    @field:b("selected_cooking_state")
+    @field:SerializedName("selected_cooking_state")
     val selectedCookingState: String,
 
-    @field:b("energy_unit")
+    @field:SerializedName("energy_unit")
     val energyUnit : String,
 
-    @field:b("language")
+    @field:SerializedName("language")
     val language : String,
 
-    @field:b("is_generated_by_ai")
+    @field:SerializedName("is_generated_by_ai")
     @JvmField
     val isGeneratedByAI: Boolean,
 
-    @field:b("nutrition_table_type")
+    @field:SerializedName("nutrition_table_type")
     val nutritionTableType: String?,
 
-    @field:b("subcollection")
+    @field:SerializedName("subcollection")
     val subcollection: String?,
 
-    @field:b("nutritional_score")
+    @field:SerializedName("nutritional_score")
     val nutritionalScore: Int?,
 
     val nutrients: Nutrients?,

@@ -1,5 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import androidx.viewbinding.ViewBindings
 import app.calories.ConfigurePlanViewModel
 import database.DatabaseViewModel
@@ -17,7 +19,7 @@ import app.progress.chart.ProgressViewModel
 import app.ui.binding.ComposeFragmentBinding
 import account.AccountViewModel
 import draleto.domain.coach.ObvaBexViewModel
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -121,11 +123,7 @@ class SettingsNotificationWeightAndZalreTecFragment :
 
     override fun setupViews() {
         binding!!.composeView.setContent(
-            e_2(
-                SettingsComposeLambda(this, 1),
-                true,
-                197671002
-            )
+            composableLambdaInstance(197671002, true, SettingsComposeLambda(this, 1))
         )
     }
 

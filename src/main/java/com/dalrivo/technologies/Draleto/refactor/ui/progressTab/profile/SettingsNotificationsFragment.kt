@@ -1,5 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import androidx.viewbinding.ViewBindings
 import app.calories.ConfigurePlanViewModel
 import database.DatabaseViewModel
@@ -17,7 +19,7 @@ import app.progress.chart.ProgressViewModel
 import app.ui.binding.ComposeViewBinding
 import account.AccountViewModel
 import draleto.domain.coach.ObvaBexViewModel
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -100,11 +102,7 @@ class SettingsNotificationsFragment() : BaseSettingsFragment() {
 
     override fun setupViews() {
         binding!!.composeView.setContent(
-            e_2(
-                NotificationsContentLambda(this, 1),
-                true,
-                -1025092622
-            )
+            composableLambdaInstance(-1025092622, true, NotificationsContentLambda(this, 1))
         )
     }
 

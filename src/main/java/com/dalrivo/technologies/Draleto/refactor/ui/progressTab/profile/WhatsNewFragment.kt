@@ -1,10 +1,12 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import profile.BaseWhatsNewFragment
 import app.profile.fragments.WhatsNewContent
 import app.ui.binding.FoodsFragmentBinding
 import androidx.viewbinding.ViewBindings
-import f1.e_2
+import androidx.compose.runtime.internal.ComposableLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,14 +53,10 @@ class WhatsNewFragment : BaseWhatsNewFragment() {
         // Safe to dereference only between onCreateView and onDestroyView, because binding is null
         // outside that window.
         binding!!.composeView.setContent(
-            e_2(
-                WhatsNewContent(
+            composableLambdaInstance(2088135706, true, WhatsNewContent(
                     this,
                     1
-                ),
-                true,
-                2088135706
-            )
+                ))
         )
     }
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -91,7 +92,7 @@ class CalendarItemRenderer(
       )
       val bandBaseModifier = columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)
       val bandColor = Zb.u_2.u(composer, 2131101552)
-      val rectangleShape = u1.B_2.b_2
+      val rectangleShape = RectangleShape
       val bandModifier = k0.y_2.g(bandBaseModifier, bandColor, rectangleShape)
       // The band variants differ only in their corner shape: fully square, rounded on one side for
       // the week end, or rounded on the other side for the week start.

@@ -12,7 +12,7 @@ import Wh.D0_2
 import Wh.G0_2
 import Wh.I0_2
 import Wi.U0_2
-import X0.v1_2
+import androidx.compose.runtime.State
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -57,6 +57,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -989,7 +990,7 @@ fun ChartRangeHeader(
         }
         composer.updateRememberedValue(cachedText)
     }
-    val rangeTextState: v1_2 = cachedText as MutableState
+    val rangeTextState: State = cachedText as MutableState
     composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
@@ -1173,7 +1174,7 @@ fun PeriodChip(
         }
         composer.endReplaceGroup()
         var chipModifier = k0.y_2.g(r1.i_2.c(baseModifier, A0.g_2.b(100)),
-            if (!selected) u1.s_2.j else selectedBackground, u1.B_2.b_2)
+            if (!selected) u1.s_2.j else selectedBackground, RectangleShape)
         // Chips are not clickable while loading
         if (!isLoading) {
             composer.startReplaceGroup(-1733280055)
@@ -1679,7 +1680,7 @@ fun PeriodSelector(
             val period = periodIterator.next() as Wh.g_2
             val isSelected = selectedPeriod == period
             val chipModifier = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.a),
-                if (isSelected) selectedBackground else u1.s_2.j, u1.B_2.b_2)
+                if (isSelected) selectedBackground else u1.s_2.j, RectangleShape)
             composer.startReplaceGroup(-553148991)
             // The click wrapper captures the period, so it is rebuilt when either the period or
             // the callback changes.
@@ -1754,7 +1755,7 @@ fun FullScreenChartScreen(
     composer.endReplaceGroup()
     val lineChartFlow: H0_2? = vm?.p0
     composer.startReplaceGroup(1301413288)
-    val lineChartState: v1_2? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
+    val lineChartState: State? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
     composer.endReplaceGroup()
     val extraFlow: H0_2? = vm?.A0
     composer.startReplaceGroup(1301415784)
@@ -1765,11 +1766,11 @@ fun FullScreenChartScreen(
         cachedBarWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedBarWidgets)
     }
-    val barWidgetsState: v1_2 = cachedBarWidgets as MutableState
+    val barWidgetsState: State = cachedBarWidgets as MutableState
     composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
     composer.startReplaceGroup(1301422792)
-    val barChartState: v1_2? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
+    val barChartState: State? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
     composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
     composer.startReplaceGroup(1301425992)
@@ -1835,7 +1836,7 @@ fun FullScreenChartScreen(
         cachedPanelWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
-    val panelWidgetsState: v1_2 = cachedPanelWidgets as MutableState
+    val panelWidgetsState: State = cachedPanelWidgets as MutableState
     composer.endReplaceGroup()
     val barWidgets = barWidgetsState.value as Iterable<*>
     // The bar-chart decision is re-evaluated against the selected widget id on every
@@ -1862,12 +1863,12 @@ fun FullScreenChartScreen(
         cachedPeriod = mutableStateOf(chartState.a())
         composer.updateRememberedValue(cachedPeriod)
     }
-    val selectedPeriodState: v1_2 = cachedPeriod as MutableState
+    val selectedPeriodState: State = cachedPeriod as MutableState
     composer.endReplaceGroup()
     val localContext = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
     val multiLineFlow: H0_2? = vm?.O0
     composer.startReplaceGroup(1301469608)
-    var multiLineState: v1_2? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
+    var multiLineState: State? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
@@ -1890,13 +1891,13 @@ fun FullScreenChartScreen(
         cachedStart = mutableStateOf(null)
         composer.updateRememberedValue(cachedStart)
     }
-    val customStartState: v1_2 = cachedStart as MutableState
+    val customStartState: State = cachedStart as MutableState
     var cachedEnd = rb.d_2.j(1301477403, composer)
     if (cachedEnd === empty) {
         cachedEnd = mutableStateOf(null)
         composer.updateRememberedValue(cachedEnd)
     }
-    val customEndState: v1_2 = cachedEnd as MutableState
+    val customEndState: State = cachedEnd as MutableState
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301481982)
     val dataChanged = composer.changed(multiLineData)

@@ -9,6 +9,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -30,7 +31,7 @@ class ProgressItemLambda(
       else -> {
         val modifier =
             s0.f_2.B(
-                k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(60f.dp), u1.s_2.f, u1.B_2.b_2),
+                k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(60f.dp), u1.s_2.f, RectangleShape),
                 20f,
                 0.0f,
                 2,

@@ -43,6 +43,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Composable content lambdas of the progress screen.
@@ -92,7 +93,7 @@ class ProgressSheetContentLambda private constructor(
         fieldValue: TextFieldValue,
         controller: StepsInputController,
         onChange: Function1<*, *>,
-        focusRequester: s1.z_2,
+        focusRequester: FocusRequester,
         flag: Boolean,
         onValueSaved: Function1<*, *>,
         hint: String,
@@ -240,7 +241,7 @@ class ProgressSheetContentLambda private constructor(
                     val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Zb.u_2.u(composer, 2131099869),
                         com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
                     val countText = 1.toString()
-                    val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as s1.z_2)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
+                    val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
                     // the flag or onValueSaved changes, or if no value is stored yet. This keeps
                     // the same instance across recompositions.
