@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -44,7 +45,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, paddedModifier)
+                    val materialized = composer.materialize(paddedModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Emits the layout node, then sets its policy, locals, key and modifier.
                     composerImpl.startReusableNode()

@@ -10,7 +10,7 @@ import layout.SizeModifiers
 import layout.PaddingModifiers
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
 import androidx.compose.ui.ComposedModifier
 import graphics.BitmapUtils
@@ -42,7 +42,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             val modifier: ModifierCompanion = ModifierCompanion
             // Fills the space with one unit of horizontal padding each side, over a rectangular
             // background in the resolved color.
-            val backgroundModifier: Modifier2 = BackgroundModifier.background(
+            val backgroundModifier: Modifier = BackgroundModifier.background(
                 SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
             )
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
@@ -50,7 +50,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val materialized: Modifier2 = ComposedModifier.materialize(composer, backgroundModifier)
+            val materialized: Modifier = ComposedModifier.materialize(composer, backgroundModifier)
             val factory: NodeFactory = ComposeNodeFactories.nodeConstructor
             // Node emission must follow this order: start, create or reuse, set the measure
             // policy, locals, key hash and modifier, then end. Reordering breaks node reuse.
@@ -67,7 +67,7 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initCallback)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            val iconModifier: Modifier2 = modifier.size(23.dp)
+            val iconModifier: Modifier = modifier.size(23.dp)
             val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)
             val red: Long = ColorValue.red
             // The trash image is tinted red through the color filter; "trash" is its content

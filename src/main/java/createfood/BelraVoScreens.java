@@ -49,7 +49,6 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
-import app.ui.modifier.Modifier2;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ComposeNodeAction;
 import app.ui.node.ComposeNodeFactories;
@@ -191,11 +190,11 @@ public abstract class BelraVoScreens {
             // it is on screen.
             AnimatedFraction progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
             ModifierCompanion modifier = Modifier.Companion;
-            Modifier2 backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
+            Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
             MeasurePolicy boxMeasurePolicy = BoxLayout.measurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composer2, backgroundModifier);
+            Modifier materialized = ComposedModifier.materialize(composer2, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             // Each layout node is either created on first insertion or reused on recomposition.
             // The measure policy, locals, key hash and modifier setters must then run in this
@@ -217,11 +216,11 @@ public abstract class BelraVoScreens {
             ComposeUtils.applyNodeAction(composer2, nodeAction);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.updateNode(composer2, materialized, setModifier);
-            Modifier2 columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
+            Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
             int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
-            Modifier2 materialized2 = ComposedModifier.materialize(composer2, columnModifier);
+            Modifier materialized2 = ComposedModifier.materialize(composer2, columnModifier);
             composer2.startReusableNode();
             if (composer2.inserting) {
                 composer2.createNode(nodeFactory);
@@ -232,7 +231,7 @@ public abstract class BelraVoScreens {
             ComposeUtils.updateNode(composer2, localMap2, setLocalMap);
             NodeUpdateHelper.updateKeyHashAndApply(hashCode2, composer2, setKeyHash, composer2, nodeAction);
             ComposeUtils.updateNode(composer2, materialized2, setModifier);
-            Modifier2 imageModifier = SizeModifiers.height(122, SizeModifiers.width(138, modifier)).then(new VerticalAlignmentModifier(Alignment.CENTER_HORIZONTALLY));
+            Modifier imageModifier = SizeModifiers.height(122, SizeModifiers.width(138, modifier)).then(new VerticalAlignmentModifier(Alignment.CENTER_HORIZONTALLY));
             AnimationComposition composition = (AnimationComposition) compositionState.getValue();
             composer2.startReplaceGroup(1377233519);
             // The progress callback is rebuilt only when the animated progress object changes.
@@ -244,7 +243,7 @@ public abstract class BelraVoScreens {
             }
             composer2.endReplaceGroup();
             app.compose2.ComposeUtils.AnimatedProgressImage(composition, (Function0) remembered, imageModifier, false, false, false, false, null, false, null, null, false, null, false, composer2, 8, 0, 131064);
-            Modifier2 titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+            Modifier titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
             String title = StringResources.stringResource(composer2, 2132084066);
             TextComposable.Text(title, titleModifier, TextStyle3.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle3.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);

@@ -44,7 +44,6 @@ import app.compose3.FloatState2;
 import state.StringFormatter;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import app.menu.coroutines.UserDataViewModel;
 import util.CollectionUtils;
@@ -132,7 +131,7 @@ public final class ConfigurePlanContent implements Function2 {
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                 CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();
-                Modifier2 boxModifier = ComposedModifier.resolve(composer, companion);
+                Modifier boxModifier = ComposedModifier.resolve(composer, companion);
                 ComposeNodeCompanion.INSTANCE.getClass();
                 ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.factory;
                 // The node is created on first composition and reused after that. The setters
@@ -165,11 +164,11 @@ public final class ConfigurePlanContent implements Function2 {
                 float f = 20;
                 // Only the top padding is set, to 20; mask 13 leaves the other sides at their
                 // defaults. The same 20 is added to the drop-down offset below.
-                Modifier2 paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
+                Modifier paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
                 MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
                 int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
                 CompositionContext locals2 = composerImpl.getCurrentCompositionLocalMap();
-                Modifier2 columnModifier = ComposedModifier.resolve(composer, paddedModifier);
+                Modifier columnModifier = ComposedModifier.resolve(composer, paddedModifier);
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(composeNodeFactory);
@@ -190,7 +189,7 @@ public final class ConfigurePlanContent implements Function2 {
                 }
                 Function1 function1 = (Function1) remembered3;
                 composerImpl.endReplaceGroup();
-                Modifier2 sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
+                Modifier sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
                 String brandLabel = StringResources.string(composer, 2132088442);
                 CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
                 InputConstraints inputConstraints = new InputConstraints(1, 6, 115);
@@ -255,7 +254,7 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     expanded = false;
                 }
-                Modifier2 dropDownModifier = SizeModifiers.size(StringResources.toDp(composer, widthState.getValue()), companion);
+                Modifier dropDownModifier = SizeModifiers.size(StringResources.toDp(composer, widthState.getValue()), companion);
                 // Places the drop-down just under the brand field: its measured height plus the 20
                 // top padding. For example, a height of 56 gives 76.
                 float dropDownOffset = StringResources.toDp(composer, heightState.getValue()) + f;

@@ -3,7 +3,7 @@ package createfood;
 import app.ui4.ActionRunner;
 import app.ui.lambdas.InputConstraints;
 import androidx.compose.runtime.Composer;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * The field names do not describe their contents; the constructor order is what counts.
  */
 public final class ContentRenderer implements Function2 {
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final Function1 $action;
     public final ActionRunner $singletonList;
     public final boolean $subtitle;
@@ -41,7 +41,7 @@ public final class ContentRenderer implements Function2 {
      * The arguments come in the same order NutrientInputField takes them. The last three ints are
      * the two changed-flag words and the defaults mask.
      */
-    public ContentRenderer(Modifier2 modifier2, String str, Function1 function1, Function1 function12, boolean z, String str2, String str3, String str4, boolean z2, boolean z3, InputConstraints inputConstraints, Function0 function0, String str5, String str6, ActionRunner actionRunner, long j, boolean z4, int i, int i2, int i3) {
+    public ContentRenderer(Modifier modifier2, String str, Function1 function1, Function1 function12, boolean z, String str2, String str3, String str4, boolean z2, boolean z3, InputConstraints inputConstraints, Function0 function0, String str5, String str6, ActionRunner actionRunner, long j, boolean z4, int i, int i2, int i3) {
         this.$modifier = modifier2;
         this.$winnerChoices$1 = str;
         this.$action = function1;

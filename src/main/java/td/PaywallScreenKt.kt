@@ -48,6 +48,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -120,7 +121,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val columnPolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 48)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+            val columnMaterialized = composerImpl.materialize(columnModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -146,7 +147,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val rowPolicy = G0_2.a(Arrangement.Center, Alignment.CenterVertically, composerImpl, 54)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+            val rowMaterialized = composerImpl.materialize(rowModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -164,7 +165,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val outerBoxPolicy = s0.q_2.d(Alignment.Center, false)
             val outerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val outerBoxLocals = composerImpl.currentCompositionLocalMap
-            val outerBoxMaterialized = n1.a_2.c(composerImpl, companion)
+            val outerBoxMaterialized = composerImpl.materialize(companion)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -183,7 +184,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val timerBoxPolicy = s0.q_2.d(Alignment.TopStart, false)
             val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val timerBoxLocals = composerImpl.currentCompositionLocalMap
-            val timerBoxMaterialized = n1.a_2.c(composerImpl, timerBoxModifier)
+            val timerBoxMaterialized = composerImpl.materialize(timerBoxModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -415,7 +416,7 @@ fun TemporaryDiscountContent(
     val screenPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
     val screenHash = composerImpl.compoundKeyHash.hashCode()
     val screenLocals = composerImpl.currentCompositionLocalMap
-    val screenMaterialized = n1.a_2.c(composerImpl, screenModifier)
+    val screenMaterialized = composerImpl.materialize(screenModifier)
     val screenFactory = rb.d_2.d(N1.i_2.T, composerImpl)
     if (composerImpl.inserting) {
         composerImpl.createNode(screenFactory)
@@ -434,7 +435,7 @@ fun TemporaryDiscountContent(
     val cardOuterPolicy = s0.q_2.d(topStart, false)
     val cardOuterHash = composerImpl.compoundKeyHash.hashCode()
     val cardOuterLocals = composerImpl.currentCompositionLocalMap
-    val cardOuterMaterialized = n1.a_2.c(composerImpl, cardOuterModifier)
+    val cardOuterMaterialized = composerImpl.materialize(cardOuterModifier)
     val cardOuterFactory = N1.h_2.b()
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
@@ -459,7 +460,7 @@ fun TemporaryDiscountContent(
     val cardInnerPolicy = s0.q_2.d(topStart, false)
     val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap
-    val cardInnerMaterialized = n1.a_2.c(composerImpl, cardInnerModifier)
+    val cardInnerMaterialized = composerImpl.materialize(cardInnerModifier)
     val cardInnerFactory = N1.h_2.b()
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
@@ -473,7 +474,7 @@ fun TemporaryDiscountContent(
     val cardColumnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
     val cardColumnHash = composerImpl.compoundKeyHash.hashCode()
     val cardColumnLocals = composerImpl.currentCompositionLocalMap
-    val cardColumnMaterialized = n1.a_2.c(composerImpl, cardColumnModifier)
+    val cardColumnMaterialized = composerImpl.materialize(cardColumnModifier)
     val cardColumnFactory = N1.h_2.b()
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
@@ -585,7 +586,7 @@ fun TemporaryDiscountContent(
         val badgePolicy = s0.q_2.d(topStart, false)
         val badgeHash = composerImpl.compoundKeyHash.hashCode()
         val badgeLocals = composerImpl.currentCompositionLocalMap
-        val badgeMaterialized = n1.a_2.c(composerImpl, savingsBadgeModifier)
+        val badgeMaterialized = composerImpl.materialize(savingsBadgeModifier)
         val badgeFactory = N1.h_2.b()
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import app.modifier.BackgroundModifier;
 import androidx.compose.ui.ComposedModifier;
-import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
 import app.graphics.BitmapUtils;
 import app.graphics.ShapeSpec;
@@ -75,7 +74,7 @@ public final class ListContentLambda implements Function2 {
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composer, modifier);
+            Modifier materialized = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
             ComposeNodeFactory helpers = ComposeUiNode.Companion.getConstructor();
             Composer helpers2 = (Composer) composer;
@@ -98,7 +97,7 @@ public final class ListContentLambda implements Function2 {
             ShapeSpec shape = BitmapUtils.defaultShape;
             // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the
             // defaults for start, top and end.
-            Modifier2 listModifier = PaddingModifiers.padding(BackgroundModifier.background(modifier, this.backgroundColor, shape), 0.0F, 0.0F, 0.0F, 24, 7);
+            Modifier listModifier = PaddingModifiers.padding(BackgroundModifier.background(modifier, this.backgroundColor, shape), 0.0F, 0.0F, 0.0F, 24, 7);
             ArrayList itemList = this.items;
             // getOrNull passes null for each missing slot, so lists shorter than three entries
             // render without an index error.

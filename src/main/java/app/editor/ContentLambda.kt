@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -69,7 +70,7 @@ class ContentLambda private constructor(
                         val measurePolicy = s0.G0_2.a(arrangement, Alignment.Top, composer, 0)
                         val hashCode = composer.compositeKeyHashCode.hashCode()
                         val localMap = composer.currentCompositionLocalMap
-                        val materializedModifier = n1.a_2.c(composer, sizedModifier)
+                        val materializedModifier = composer.materialize(sizedModifier)
                         val factory = ComposeUiNode.Constructor
                         composer.startReusableNode()
                         // A new node is created with the factory only while inserting; otherwise

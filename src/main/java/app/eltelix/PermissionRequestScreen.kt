@@ -30,6 +30,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -261,7 +262,7 @@ fun PermissionPromptContent(
         val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = n1.a_2.c(composerImpl, modifier)
+        val materializedModifier = composerImpl.materialize(modifier)
         val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // A new layout node is created on first insertion; otherwise the existing node is reused.

@@ -134,6 +134,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -424,7 +425,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val columnPolicy = x_2.a(Arrangement.Bottom, Alignment.Start, impl, 6)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(impl, columnModifier)
+            val columnMaterialized = impl.materialize(columnModifier)
             val nodeFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -446,7 +447,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val rowPolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.Top, impl, 6)
             val rowKeyHash = impl.compositeKeyHashCode.hashCode()
             val rowLocals = impl.currentCompositionLocalMap
-            val rowMaterialized = n1.a_2.c(impl, rowModifier)
+            val rowMaterialized = impl.materialize(rowModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(nodeFactory)
@@ -492,7 +493,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
         val boxKeyHash = impl.compositeKeyHashCode.hashCode()
         val boxLocals = impl.currentCompositionLocalMap
-        val boxMaterialized = n1.a_2.c(impl, background)
+        val boxMaterialized = impl.materialize(background)
         val nodeFactory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
@@ -515,7 +516,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, impl, 0)
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(impl, columnModifier)
+        val columnMaterialized = impl.materialize(columnModifier)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(nodeFactory)
@@ -610,7 +611,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val impl = composer as Composer
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(composer, bordered)
+        val columnMaterialized = composer.materialize(bordered)
         val nodeFactory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
@@ -632,7 +633,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val rowPolicy = G0_2.a(s0.k_2.j(tabSpacing, Alignment.CenterHorizontally), Alignment.CenterVertically, composer, 54)
         val rowKeyHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
-        val rowMaterialized = n1.a_2.c(composer, tabsModifier)
+        val rowMaterialized = composer.materialize(tabsModifier)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(nodeFactory)
@@ -672,7 +673,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val tabPolicy = s0.q_2.d(Alignment.Center, false)
             val tabKeyHash = impl.compositeKeyHashCode.hashCode()
             val tabLocals = impl.currentCompositionLocalMap
-            val tabMaterialized = n1.a_2.c(composer, tab)
+            val tabMaterialized = composer.materialize(tab)
             val tabFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -756,7 +757,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val impl = composer as Composer
             val keyHash = impl.compositeKeyHashCode.hashCode()
             val localMap = impl.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, sheetModifier)
+            val materialized = composer.materialize(sheetModifier)
             val nodeFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -798,7 +799,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val impl = composer as Composer
             val boxKeyHash = impl.compositeKeyHashCode.hashCode()
             val boxLocals = impl.currentCompositionLocalMap
-            val boxMaterialized = n1.a_2.c(composer, sheetModifier)
+            val boxMaterialized = composer.materialize(sheetModifier)
             val nodeFactory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -823,7 +824,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(nodeFactory)
@@ -911,7 +912,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val impl = composer as Composer
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
-                val boxMaterialized = n1.a_2.c(composer, fillMaxSize)
+                val boxMaterialized = composer.materialize(fillMaxSize)
                 val nodeFactory = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -956,7 +957,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                 val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                 val columnLocals = impl.currentCompositionLocalMap
-                val columnMaterialized = n1.a_2.c(composer, paddedBottom)
+                val columnMaterialized = composer.materialize(paddedBottom)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -1021,7 +1022,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val impl = composer as Composer
                     val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
-                    val boxMaterialized = n1.a_2.c(composer, fullWidth)
+                    val boxMaterialized = composer.materialize(fullWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1042,7 +1043,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
-                    val columnMaterialized = n1.a_2.c(composer, modifierBase)
+                    val columnMaterialized = composer.materialize(modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
@@ -1091,7 +1092,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, fillMaxSize)
+                    val materialized = composer.materialize(fillMaxSize)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1179,7 +1180,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, scrollModifier)
+                    val materialized = composer.materialize(scrollModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1310,7 +1311,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, paddedModifier)
+                    val materialized = composer.materialize(paddedModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1385,7 +1386,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, sheetModifier)
+                    val materialized = composer.materialize(sheetModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1477,7 +1478,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val impl = composer as Composer
                     val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
-                    val boxMaterialized = n1.a_2.c(composer, fullWidth)
+                    val boxMaterialized = composer.materialize(fullWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1498,7 +1499,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
-                    val columnMaterialized = n1.a_2.c(composer, modifierBase)
+                    val columnMaterialized = composer.materialize(modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
@@ -1553,7 +1554,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val boxPolicy = s0.q_2.d(topStart, false)
                 val keyHash = impl.compositeKeyHashCode.hashCode()
                 val localMap = impl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(impl, positionedModifier)
+                val materialized = impl.materialize(positionedModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) {

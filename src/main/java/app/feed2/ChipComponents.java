@@ -11,7 +11,7 @@ import layout.SizeModifiers;
 import layout.PaddingModifiers;
 
 import modifier.AlignmentHolder;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class ChipComponents {
     /**
@@ -23,7 +23,7 @@ public abstract class ChipComponents {
      * Chip component
      */
     public static final void Chip(
-            Modifier2 modifier,
+            Modifier modifier,
             boolean selected,
             float width,
             float height,
@@ -48,7 +48,7 @@ public abstract class ChipComponents {
         if ((($dirty & 0x2db6db) == 599186) && (composer2.getSkipping())) {
             composer2.skipToGroupEnd();
         } else {
-            Modifier2 paddingModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+            Modifier paddingModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
 
             float paddingValue = 20;
 

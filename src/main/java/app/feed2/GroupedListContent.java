@@ -30,7 +30,6 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 
 import modifier.AlignmentHolder;
 import androidx.compose.ui.ComposedModifier;
-import modifier.Modifier2;
 import modifier.ModifierCompanion;
 import modifier.VerticalAlignment;
 
@@ -156,7 +155,7 @@ public final class GroupedListContent implements Function4 {
                 int compositeKeyHash = Long.hashCode(composer2.compoundKeyHash);
 
                 CompositionContext localMap = composer2.currentCompositionLocalScope();
-                Modifier2 composedModifier = ComposedModifier.materialize(composer2, modifier);
+                Modifier composedModifier = ComposedModifier.materialize(composer2, modifier);
 
                 ComposeNodeFactory ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
@@ -231,11 +230,11 @@ public final class GroupedListContent implements Function4 {
                 // it is shown.
                 composer2.startReplaceableGroup(740762061);
                 if (emptyBlockExists) {
-                    Modifier2 emptyModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+                    Modifier emptyModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
                     MeasurePolicy2 emptyPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int emptyKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext emptyScope = composer2.currentCompositionLocalScope();
-                    Modifier2 materializedModifier = ComposedModifier.materialize(composer2, emptyModifier);
+                    Modifier materializedModifier = ComposedModifier.materialize(composer2, emptyModifier);
 
                     composer2.prepareNode();
 
@@ -303,11 +302,11 @@ public final class GroupedListContent implements Function4 {
                 // the slot table.
                 composer2.startReplaceableGroup(740789842);
                 if (pair != null) {
-                    Modifier2 rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+                    Modifier rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
                     MeasurePolicy2 rowPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext rowScope = composer2.currentCompositionLocalScope();
-                    Modifier2 materializedModifier = ComposedModifier.materialize(composer2, rowModifier);
+                    Modifier materializedModifier = ComposedModifier.materialize(composer2, rowModifier);
 
                     composer2.prepareNode();
 

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelContent implements Function2 {
-        public final Modifier2 $modifier;
+        public final Modifier $modifier;
         public final boolean $selected;
         public final float $width;
         public final float $height;
@@ -21,7 +21,7 @@ public final class LabelContent implements Function2 {
          * $$changed is dropped; invoke always uses 385 instead of the original flags.
          */
         public LabelContent(
-                Modifier2 $modifier,
+                Modifier $modifier,
                 boolean $selected,
                 float $width,
                 float $height,

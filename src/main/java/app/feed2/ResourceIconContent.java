@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ResourceIconContent implements Function2 {
         public final int variant;
         public final int $drawableRes;
-        public final Modifier2 $modifier;
+        public final Modifier $modifier;
         public final long $tint;
         public final RankBadgeStyle $style;
         public final int $$changed;
@@ -22,7 +22,7 @@ public final class ResourceIconContent implements Function2 {
          * Both variants call TierStatusCard identically, so the variant value does not change
          * behaviour here.
          */
-        public ResourceIconContent(int i, Modifier2 modifier2, long j, RankBadgeStyle rankBadgeStyle, int i2, int variant) {
+        public ResourceIconContent(int i, Modifier modifier2, long j, RankBadgeStyle rankBadgeStyle, int i2, int variant) {
             this.variant = variant;
             this.$drawableRes = i;
             this.$modifier = modifier2;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.OverlayMode;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ToggleContent implements Function2 {
@@ -19,7 +19,7 @@ public final class ToggleContent implements Function2 {
         public final String $label;
         public final Float $value;
         public final boolean $selected;
-        public final Modifier2 $modifier;
+        public final Modifier $modifier;
         public final SharedTransitionScope $state;
         public final AnimatedContentScope $colors;
         public final boolean $enabled;
@@ -35,7 +35,7 @@ public final class ToggleContent implements Function2 {
                 String label,
                 Float value,
                 boolean selected,
-                Modifier2 modifier,
+                Modifier modifier,
                 SharedTransitionScope state,
                 AnimatedContentScope colors,
                 boolean enabled,

@@ -12,7 +12,6 @@ import app.recipe.editor.AlertAction
 import app.dailyrecord2.ActionButton
 import app.compose3.ColumnMeasurePolicies
 import app.compose3.ComposeNodeFactories
-import app.compose3.ComposedModifiers
 import app.compose3.Dividers
 import app.compose3.FoundationUi
 import app.compose3.GroupedResources
@@ -22,6 +21,7 @@ import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -88,7 +88,7 @@ class AnimatedContentRenderer(
             val column = ColumnMeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val container = ComposedModifiers.materialize(composer, modifier)
+            val container = composer.materialize(modifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {

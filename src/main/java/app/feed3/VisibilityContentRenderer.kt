@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
 import app.compose3.ComposeNodeFactories
-import app.compose3.ComposedModifiers
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
 import app.compose3.PainterResources
@@ -23,6 +22,7 @@ import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensions
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 
 class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) : Function3<Any, Composer, Int, Unit> {
 
@@ -41,7 +41,7 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composer, boxModifier)
+                    val materialized = composer.materialize(boxModifier)
                     val factory = ComposeUiNode.Constructor
                     // The box node is created when inserting and reused otherwise; endNode must
                     // pair with startReusableNode on this path.

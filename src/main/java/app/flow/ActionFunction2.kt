@@ -14,7 +14,7 @@ import app.recipe.editor.RecipeScreensKt
 import app.runtime.UiComposer
 import app.text.TextStyling
 import app.time.UiHelpers
-import app.ui.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 
 /**
@@ -103,7 +103,7 @@ class ActionFunction2(
                 val x = updateChangedFlags(1)
                 val timeoutValue = timeout
                 val d = second as ContentState
-                UiHelpers.render(first as Modifier2, timeoutValue, d, q, x)
+                UiHelpers.render(first as Modifier, timeoutValue, d, q, x)
                 return Unit
             }
         }

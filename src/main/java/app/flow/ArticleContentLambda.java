@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -134,7 +135,7 @@ public final class ArticleContentLambda implements Function2 {
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = n1.a_2.c(composer, columnModifier);
+                        Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
                         N1.i_2.T.getClass();
                         N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // Each layout node follows the same order: start the node, create it when
@@ -163,7 +164,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy rowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
                         int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = n1.a_2.c(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -182,7 +183,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy innerRowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
                         int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier innerRowMaterialized = n1.a_2.c(composer, modifierCompanion);
+                        Modifier innerRowMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -263,7 +264,7 @@ public final class ArticleContentLambda implements Function2 {
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = n1.a_2.c(composer, rowModifier);
+                        Modifier columnMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
                         N1.i_2.T.getClass();
                         N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         impl.startReusableNode();
@@ -290,7 +291,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier boxMaterialized = n1.a_2.c(composer, boxModifier);
+                        Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -339,7 +340,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy titleRowPolicy = s0.G0_2.a(arrangement, rowAlignment, composer, 54);
                         int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap titleRowLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier titleRowMaterialized = n1.a_2.c(composer, titleRowModifier);
+                        Modifier titleRowMaterialized = ComposedModifierKt.materialize(composer, titleRowModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -383,7 +384,7 @@ public final class ArticleContentLambda implements Function2 {
                             MeasurePolicy subtitleRowPolicy = s0.G0_2.a(arrangement, Alignment.Companion.getTop(), composer, 6);
                             int subtitleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                             CompositionLocalMap subtitleRowLocals = impl.getCurrentCompositionLocalMap();
-                            Modifier subtitleRowMaterialized = n1.a_2.c(composer, modifier);
+                            Modifier subtitleRowMaterialized = ComposedModifierKt.materialize(composer, modifier);
                             impl.startReusableNode();
                             if (impl.getInserting()) {
                                 impl.createNode(nodeFactory);

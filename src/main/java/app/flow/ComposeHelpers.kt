@@ -13,6 +13,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
 
 /**
  * DefaultSpacing is the same value as LargeSpacing, 16f.
@@ -163,7 +164,7 @@ fun ContentLayout(
         val measurePolicy = rememberedPolicy as MeasurePolicy
         val hash = impl.compositeKeyHashCode.hashCode()
         val recomposed = impl.currentCompositionLocalMap
-        val modifier = n1.a_2.c(impl, modifiers)
+        val modifier = impl.materialize(modifiers)
         val factory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) impl.createNode(factory) else impl.useNode()

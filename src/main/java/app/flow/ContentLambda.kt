@@ -63,6 +63,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 
 /**
  * Composable body shared by three call sites:
@@ -226,7 +227,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.topStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(impl, semanticsModifier)
+                    val materialized = impl.materialize(semanticsModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on first insertion and reused afterwards; the property
                     // setters that follow run in both cases.
@@ -281,7 +282,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(impl, layered)
+                    val materialized = impl.materialize(layered)
                     val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 object DropDownMenus {
 
@@ -194,7 +195,7 @@ object DropDownMenus {
             val measurePolicy = s0.G0_2.a(Arrangement.Start, verticalAlignment, composerImpl, 48)
             val hash = composerImpl.compositeKeyHashCode.hashCode()
             val locals = composerImpl.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composerImpl, rowModifier)
+            val materialized = composerImpl.materialize(rowModifier)
             val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {

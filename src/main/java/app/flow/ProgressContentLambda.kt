@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.materialize
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -129,7 +130,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // S picks between creating the node from the factory and reusing the current
                     // one; the setters below must run in both cases.

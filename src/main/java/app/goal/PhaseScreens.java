@@ -76,7 +76,6 @@ import androidx.compose.ui.Alignment;
 import app.modifier.BoxAlignment;
 import androidx.compose.ui.ComposedModifier;
 import app.modifier.HorizontalAlignment;
-import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
 import app.modifier.VerticalAlignment;
 
@@ -279,7 +278,7 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composer, modifierCompanion);
+            Modifier materialized = ComposedModifier.materialize(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             // Standard node emission: a new node is created on first composition, otherwise the
@@ -368,7 +367,7 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ComposedModifier.materialize(composer, modifier1);
+            Modifier boxModifier = ComposedModifier.materialize(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             composer.startReusableNode();
@@ -392,18 +391,18 @@ public abstract class PhaseScreens {
             BoxAlignment contentAlignment = Alignment.h;
             // The column is anchored to the box's contentAlignment. The toast host below uses the
             // same alignment.
-            Modifier2 headerModifier = SizeModifiers.fillWidth(1.0F, boxScope.align(modifier1, contentAlignment));
+            Modifier headerModifier = SizeModifiers.fillWidth(1.0F, boxScope.align(modifier1, contentAlignment));
             float sidePadding = 18;
             float spacing12 = 12;
             // The insets are 18 on each side, 12 at the top and 32 at the bottom.
-            Modifier2 paddedModifier = PaddingModifiers.edgePadding(headerModifier, sidePadding, spacing12, sidePadding,
+            Modifier paddedModifier = PaddingModifiers.edgePadding(headerModifier, sidePadding, spacing12, sidePadding,
                     32);
             VerticalArrangement verticalArrangement = Arrangement.INSTANCE.getTop();
             HorizontalAlignment horizontalAlignment = Alignment.m;
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ComposedModifier.materialize(composer, paddedModifier);
+            Modifier columnModifier = ComposedModifier.materialize(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -433,13 +432,13 @@ public abstract class PhaseScreens {
             PriveRiaScreens.TopBar(null, buttonIcon, buttonStyle, null, null, closeCallback, title, 0.0F, 0.0F, 0,
                     titleSize, composer, 432, 48, 1849);
             float spacing16 = 16;
-            Modifier2 weightRowModifier = AppUtilsKt.spacerThenFillWidth(modifier1, spacing16, composer, modifier1,
+            Modifier weightRowModifier = AppUtilsKt.spacerThenFillWidth(modifier1, spacing16, composer, modifier1,
                     1.0F);
             VerticalAlignment verticalAlignment = Alignment.k;
             RowPolicy weightRowPolicy = RowMeasurePolicy.create(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 weightRowMaterialized = ComposedModifier.materialize(composer, weightRowModifier);
+            Modifier weightRowMaterialized = ComposedModifier.materialize(composer, weightRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -451,7 +450,7 @@ public abstract class PhaseScreens {
             AnalyticsLogger2.applyKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
             ComposeUtils.update(composer, weightRowMaterialized, setModifier);
             String currentWeightLabel = StringResources.stringResource(composer, 2132085077);
-            Modifier2 currentWeightModifier = ButtonScope.weight(1.0F, modifier1);
+            Modifier currentWeightModifier = ButtonScope.weight(1.0F, modifier1);
             // The current weight row is not editable (editable = false). Its change handler is a
             // fixed transform rather than a caller callback.
             SequenceTransform currentWeightChange = new SequenceTransform(23);
@@ -460,13 +459,13 @@ public abstract class PhaseScreens {
             float spacing24 = 24;
             // The arrow is pushed down 24 so it lines up with the value fields and not the labels
             // above them.
-            Modifier2 arrowPadding = PaddingModifiers.edgePaddingDefault(modifier1, 0.0F, spacing24, 0.0F, 0.0F, 13);
+            Modifier arrowPadding = PaddingModifiers.edgePaddingDefault(modifier1, 0.0F, spacing24, 0.0F, 0.0F, 13);
             float spacing20 = 20;
-            Modifier2 arrowBoxModifier = SizeModifiers.size(spacing20, arrowPadding);
+            Modifier arrowBoxModifier = SizeModifiers.size(spacing20, arrowPadding);
             MeasurePolicy arrowBoxPolicy = BoxLayout.measurePolicy(Alignment.e, false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 arrowBoxMaterialized = ComposedModifier.materialize(composer, arrowBoxModifier);
+            Modifier arrowBoxMaterialized = ComposedModifier.materialize(composer, arrowBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -493,26 +492,26 @@ public abstract class PhaseScreens {
             }
             Function1 targetCallback = (Function1) targetHolder;
             composer.endReplaceGroup();
-            Modifier2 targetWeightModifier = ButtonScope.weight(1.0F, modifier1);
+            Modifier targetWeightModifier = ButtonScope.weight(1.0F, modifier1);
             // Passing defaults 32 marks editable as defaulted. LabeledValueRow then forces it to
             // true, so the target weight opens the edit dialog.
             LabeledValueRow(targetWeightLabel, state.targetWeight, targetCallback, weightUnit, targetWeightModifier,
                     false, composer, 0, 32);
             // Closes the weight row and then adds a 24 spacer before the card.
             AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing24, composer);
-            Modifier2 cardWidth = SizeModifiers.fillWidth(1.0F, modifier1);
+            Modifier cardWidth = SizeModifiers.fillWidth(1.0F, modifier1);
             long cardColor = UiHelpersKt.resolveColor(composer, 2131100250);
             float spacing28 = 28;
             // The card is filled, then given a 0.5 border on the same rounded shape of radius 28,
             // then padded by 20 inside the border.
-            Modifier2 cardModifier = PaddingModifiers.allPadding(spacing20,
+            Modifier cardModifier = PaddingModifiers.allPadding(spacing20,
                     FoundationKt.border(FoundationKt.background(cardWidth, cardColor, DpValues.roundedShape(spacing28)),
                             (float) 0.5, UiHelpersKt.resolveColor(composer, 2131100249),
                             DpValues.roundedShape(spacing28)));
             MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext cardLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 cardMaterialized = ComposedModifier.materialize(composer, cardModifier);
+            Modifier cardMaterialized = ComposedModifier.materialize(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -527,12 +526,12 @@ public abstract class PhaseScreens {
             // This group must be opened and closed even when the pace section is skipped, so the
             // slot table stays aligned between the two branches.
             if (maintaining == 0) {
-                Modifier2 paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
+                Modifier paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
                 RowPolicy paceTitlePolicy = RowMeasurePolicy.create(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
-                Modifier2 paceTitleMaterialized = ComposedModifier.materialize(composer, paceTitleRowWidth);
+                Modifier paceTitleMaterialized = ComposedModifier.materialize(composer, paceTitleRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -553,11 +552,11 @@ public abstract class PhaseScreens {
                 TextComposables.Text(state.paceLabel, null, paceLabelColor, null, 0L, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, paceLabelStyle, composer, 0, 0, 131066);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
-                Modifier2 sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
+                Modifier sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 RowPolicy sliderRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier2 sliderRowMaterialized = ComposedModifier.materialize(composer, sliderRowWidth);
+                Modifier sliderRowMaterialized = ComposedModifier.materialize(composer, sliderRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -585,7 +584,7 @@ public abstract class PhaseScreens {
                 }
                 Function1 paceCallback = (Function1) paceHolder;
                 composer.endReplaceGroup();
-                Modifier2 sliderModifier = ButtonScope.weight(1.0F, modifier1);
+                Modifier sliderModifier = ButtonScope.weight(1.0F, modifier1);
                 int sliderMax = state.sliderMax;
                 int sliderMin = state.sliderMin;
                 // Steps strictly between the two range ends, never negative.
@@ -603,12 +602,12 @@ public abstract class PhaseScreens {
                         null, null, 0.0F, ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100252)), composer,
                         440, 56);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing12, composer);
-                Modifier2 captionRowModifier = PaddingModifiers.symmetricPaddingDefault(
+                Modifier captionRowModifier = PaddingModifiers.symmetricPaddingDefault(
                         SizeModifiers.fillWidth(1.0F, modifier1), 2, 0.0F, 2);
                 RowPolicy captionRowPolicy = RowMeasurePolicy.create(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier2 captionRowMaterialized = ComposedModifier.materialize(composer, captionRowModifier);
+                Modifier captionRowMaterialized = ComposedModifier.materialize(composer, captionRowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -637,7 +636,7 @@ public abstract class PhaseScreens {
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
             }
             composer.endReplaceGroup();
-            Modifier2 calorieRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
+            Modifier calorieRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
             composer.startReplaceGroup(-138083305);
             // Slot 7 (bits 0x1c00000) holds onCalorieTargetClick. The whole calorie row is
             // clickable, including the value and the edit icon.
@@ -649,11 +648,11 @@ public abstract class PhaseScreens {
             }
             Function0 calorieCallback = (Function0) calorieHolder;
             composer.endReplaceGroup();
-            Modifier2 calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
+            Modifier calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
             RowPolicy calorieRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 calorieRowMaterialized = ComposedModifier.materialize(composer, calorieRowModifier);
+            Modifier calorieRowMaterialized = ComposedModifier.materialize(composer, calorieRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -672,7 +671,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieValuePolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 calorieValueMaterialized = ComposedModifier.materialize(composer, modifier1);
+            Modifier calorieValueMaterialized = ComposedModifier.materialize(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -708,7 +707,7 @@ public abstract class PhaseScreens {
             // Closes the main column. The toast is then composed after it inside the box, so it
             // draws above the content.
             composer.endNode();
-            Modifier2 toastModifier = boxScope.align(modifier1, contentAlignment);
+            Modifier toastModifier = boxScope.align(modifier1, contentAlignment);
             WeakHashMap insetsCache = WindowInsetsHolder.w;
             // The toast is lifted 15 above the bottom system-bar inset so it clears the navigation
             // bar.
@@ -731,7 +730,7 @@ public abstract class PhaseScreens {
      * remembered state.
      */
     public static final void LabeledValueRow(String label, double value, Function1 onValueChange, String unit,
-            Modifier2 modifier, boolean editable, Composer composer0, int changed, int defaults) {
+            Modifier modifier, boolean editable, Composer composer0, int changed, int defaults) {
         Composer composer = (Composer) composer0;
         composer.startRestartGroup(1100249325);
         // The value is compared as a double. Any bit difference marks it as changed, even one
@@ -770,7 +769,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ComposedModifier.materialize(composer, modifier);
+            Modifier columnModifier = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             composer.startReusableNode();
@@ -798,10 +797,10 @@ public abstract class PhaseScreens {
                     null, labelStyle, composer, labelChanged, 0, 131066);
             ModifierCompanion modifierCompanion = Modifier.Companion;
             AppUtilsKt.spacerThenStartGroup(modifierCompanion, 8, composer, -978071650);
-            Modifier2 fieldWidth = SizeModifiers.fillWidth(1.0F, modifierCompanion);
+            Modifier fieldWidth = SizeModifiers.fillWidth(1.0F, modifierCompanion);
             long borderColor = UiHelpersKt.resolveColor(composer, 2131100249);
             float spacing20 = 20;
-            Modifier2 fieldModifier = FoundationKt.border(fieldWidth, (float) 0.5, borderColor,
+            Modifier fieldModifier = FoundationKt.border(fieldWidth, (float) 0.5, borderColor,
                     DpValues.roundedShape(spacing20));
             if (editable) {
                 composer.startReplaceGroup(-844821367);
@@ -819,11 +818,11 @@ public abstract class PhaseScreens {
             // Closes the group opened by spacerThenStartGroup, whether or not the editable branch
             // ran.
             composer.endReplaceGroup();
-            Modifier2 paddedField = PaddingModifiers.symmetricPadding(fieldModifier, spacing20, 16);
+            Modifier paddedField = PaddingModifiers.symmetricPadding(fieldModifier, spacing20, 16);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.d, false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ComposedModifier.materialize(composer, paddedField);
+            Modifier boxModifier = ComposedModifier.materialize(composer, paddedField);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -45,7 +46,7 @@ class DropDownItemRenderer(
                 // written into the node together with its policy, density and modifier.
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
-                val modifier1 = n1.a_2.c(composer, modifier)
+                val modifier1 = composer.materialize(modifier)
                 val applierFactory: N1.g_2 = ComposeUiNode.Constructor
                 // Start the node before its fields are set; the row stays open until the closing
                 // call at the end of this branch.
@@ -130,7 +131,7 @@ class DropDownItemRenderer(
                 val composerImpl = composer as Composer
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
-                val modifier2 = n1.a_2.c(composer, modifier1)
+                val modifier2 = composer.materialize(modifier1)
                 val applierFactory: N1.g_2 = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -164,7 +165,7 @@ class DropDownItemRenderer(
                         composerImpl.compositeKeyHashCode,
                     )
                     val density1 = composerImpl.currentCompositionLocalMap
-                    val modifier4 = n1.a_2.c(composer, iconPad)
+                    val modifier4 = composer.materialize(iconPad)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(applierFactory)

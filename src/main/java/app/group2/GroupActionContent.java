@@ -2,7 +2,7 @@ package app.group2;
 
 import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import group.model.Group2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,14 +16,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class GroupActionContent implements Function2 {
     public final int classId;
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onSelect;
     public final Group2 state;
 
     /**
      * The flags argument is accepted but not stored, so it never reaches the badge call.
      */
-    public GroupActionContent(Group2 group, Modifier2 modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
+    public GroupActionContent(Group2 group, Modifier modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
         this.classId = classId;
         this.state = group;
         this.modifier = modifier;

@@ -13,7 +13,6 @@ import group.model.GroupRelationship;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.modifier.Modifier2;
 import app.draw.ClickableModifier;
 import app.layout.AnimationFloat;
 import app.graphics.ColorValue;
@@ -98,7 +97,7 @@ public final class GroupOptionsButton implements Function2 {
             // it.
             if (showLabel) {
                 // borderWidth feeds the modifier applied to the label button.
-                Modifier2 clickable = ClickableModifier.apply(
+                Modifier clickable = ClickableModifier.apply(
                         borderWidth, Modifier.Companion);
                 String text = StringResources.stringResource(composerImpl, R.string.edit_group);
                 // Padding is 20 horizontally and 8 vertically, given as start, top, end, bottom.

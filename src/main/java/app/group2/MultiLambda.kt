@@ -37,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -145,7 +146,7 @@ class MultiLambda(
                     // bookkeeping.
                     val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
-                    val columnModifierNode = n1.a_2.c(composer, cardModifier)
+                    val columnModifierNode = composer.materialize(cardModifier)
                     val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // S is true while inserting new content, so the node is created only then; on
@@ -169,7 +170,7 @@ class MultiLambda(
                     val rowMeasurePolicy = s0.G0_2.a(Arrangement.SpaceBetween, rowAlignment, composer, 54)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
-                    val rowModifierNode = n1.a_2.c(composer, rowModifier)
+                    val rowModifierNode = composer.materialize(rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
@@ -181,7 +182,7 @@ class MultiLambda(
                     val innerRowMeasurePolicy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), rowAlignment, composer, 54)
                     val innerRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val innerRowLocalMap = composerImpl.currentCompositionLocalMap
-                    val innerRowModifierNode = n1.a_2.c(composer, modifierCompanion)
+                    val innerRowModifierNode = composer.materialize(modifierCompanion)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(innerRowMeasurePolicy, setMeasurePolicy)

@@ -71,6 +71,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 object StringResources {
 
@@ -777,7 +778,7 @@ object StringResources {
             val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composerImpl, modifier)
+            val materialized = composerImpl.materialize(modifier)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -1075,7 +1076,7 @@ object StringResources {
             val columnPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnModifier = n1.a_2.c(composerImpl, padded)
+            val columnModifier = composerImpl.materialize(padded)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -1098,7 +1099,7 @@ object StringResources {
             val rowPolicy = s0.G0_2.a(horizontalArrangement, Alignment.Top, composerImpl, 0)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+            val rowMaterialized = composerImpl.materialize(rowModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -1149,7 +1150,7 @@ object StringResources {
             val cardPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
             val cardKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val cardLocals = composerImpl.currentCompositionLocalMap
-            val cardMaterialized = n1.a_2.c(composerImpl, cardModifier)
+            val cardMaterialized = composerImpl.materialize(cardModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -1215,7 +1216,7 @@ object StringResources {
                 val reminderPolicy = s0.G0_2.a(horizontalArrangement, Alignment.CenterVertically, composerImpl, 48)
                 val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val reminderLocals = composerImpl.currentCompositionLocalMap
-                val reminderMaterialized = n1.a_2.c(composerImpl, reminderBox)
+                val reminderMaterialized = composerImpl.materialize(reminderBox)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
@@ -1388,7 +1389,7 @@ object StringResources {
             val boxPolicy = s0.q_2.d(topStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
-            val boxMaterialized = n1.a_2.c(composerImpl, contentModifier)
+            val boxMaterialized = composerImpl.materialize(contentModifier)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -1413,7 +1414,7 @@ object StringResources {
                 val glowPolicy = s0.q_2.d(topStart, false)
                 val glowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val glowLocals = composerImpl.currentCompositionLocalMap
-                val glowMaterialized = n1.a_2.c(composerImpl, glowModifier)
+                val glowMaterialized = composerImpl.materialize(glowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
@@ -1499,7 +1500,7 @@ object StringResources {
             val bannerPolicy = s0.q_2.d(Alignment.TopStart, false)
             val bannerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val bannerLocals = composerImpl.currentCompositionLocalMap
-            val bannerMaterialized = n1.a_2.c(composerImpl, bannerModifier)
+            val bannerMaterialized = composerImpl.materialize(bannerModifier)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -1533,7 +1534,7 @@ object StringResources {
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
+            val columnMaterialized = composerImpl.materialize(textColumnModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -1568,7 +1569,7 @@ object StringResources {
             val buttonPolicy = s0.q_2.d(center, false)
             val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val buttonLocals = composerImpl.currentCompositionLocalMap
-            val buttonMaterialized = n1.a_2.c(composerImpl, buttonModifier)
+            val buttonMaterialized = composerImpl.materialize(buttonModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -1594,7 +1595,7 @@ object StringResources {
             val imagePolicy = s0.q_2.d(center, false)
             val imageKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val imageLocals = composerImpl.currentCompositionLocalMap
-            val imageMaterialized = n1.a_2.c(composerImpl, imageBoxModifier)
+            val imageMaterialized = composerImpl.materialize(imageBoxModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -1671,7 +1672,7 @@ object StringResources {
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composerImpl, padded)
+            val columnMaterialized = composerImpl.materialize(padded)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {

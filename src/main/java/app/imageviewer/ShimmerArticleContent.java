@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import s0.x_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Stateless composable body for the loading placeholder: an outer column holding two identical
@@ -49,7 +50,7 @@ public final class ShimmerArticleContent implements Function2 {
         // the key of its own position in the tree.
         int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materialized = n1.a_2.c(composer, companion);
+        Modifier materialized = ComposedModifierKt.materialize(composer, companion);
         N1.i_2.T.getClass();
         N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
 
@@ -92,7 +93,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy cardColumnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap cardLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier cardMaterialized = n1.a_2.c(composer, paddedModifier);
+            Modifier cardMaterialized = ComposedModifierKt.materialize(composer, paddedModifier);
             N1.i_2.T.getClass();
             N1.g_2 cardNodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -115,7 +116,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy headerRowPolicy = G0_2.a(Arrangement.i(8), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = n1.a_2.c(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -134,7 +135,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy nameColumnPolicy = x_2.a(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier nameMaterialized = n1.a_2.c(composer, companion);
+            Modifier nameMaterialized = ComposedModifierKt.materialize(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -168,7 +169,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy bodyColumnPolicy = x_2.a(Arrangement.i(2), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap bodyLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier bodyMaterialized = n1.a_2.c(composer, companion);
+            Modifier bodyMaterialized = ComposedModifierKt.materialize(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -205,7 +206,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy footerRowPolicy = G0_2.a(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap footerLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier footerMaterialized = n1.a_2.c(composer, footerModifier);
+            Modifier footerMaterialized = ComposedModifierKt.materialize(composer, footerModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -219,7 +220,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy leftGroupPolicy = G0_2.a(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap leftGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier leftGroupMaterialized = n1.a_2.c(composer, companion);
+            Modifier leftGroupMaterialized = ComposedModifierKt.materialize(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -242,7 +243,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy rightGroupPolicy = G0_2.a(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rightGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rightGroupMaterialized = n1.a_2.c(composer, companion);
+            Modifier rightGroupMaterialized = ComposedModifierKt.materialize(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);

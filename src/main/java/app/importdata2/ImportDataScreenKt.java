@@ -58,6 +58,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -137,7 +138,7 @@ public abstract class ImportDataScreenKt {
         MeasurePolicy boxMeasurePolicy = s0.q_2.d(topStart, false);
         int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
-        Modifier boxModifier = n1.a_2.c(rowItem, resolvedModifier);
+        Modifier boxModifier = ComposedModifierKt.materialize(rowItem, resolvedModifier);
         N1.i_2.T.getClass();
         N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
         // Each layout node follows the same order: start the node, create it on first insertion or
@@ -166,7 +167,7 @@ public abstract class ImportDataScreenKt {
         MeasurePolicy rowLayout = s0.q_2.d(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
-        Modifier mod = n1.a_2.c(rowItem, mergedModifier);
+        Modifier mod = ComposedModifierKt.materialize(rowItem, mergedModifier);
         rowItem.startReusableNode();
         if (rowItem.getInserting()) {
             rowItem.createNode(constructor);
@@ -187,7 +188,7 @@ public abstract class ImportDataScreenKt {
         MeasurePolicy resolvedTextStyle = G0_2.a(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap rowModifier = rowItem.getCurrentCompositionLocalMap();
-        Modifier rowModifier2 = n1.a_2.c(rowItem, labelModifier);
+        Modifier rowModifier2 = ComposedModifierKt.materialize(rowItem, labelModifier);
         rowItem.startReusableNode();
         if (rowItem.getInserting()) {
             rowItem.createNode(constructor);
@@ -347,7 +348,7 @@ public abstract class ImportDataScreenKt {
             MeasurePolicy rowMeasurePolicy3 = G0_2.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
-            Modifier resolvedModifier = n1.a_2.c(rowItem, paddingModifiers);
+            Modifier resolvedModifier = ComposedModifierKt.materialize(rowItem, paddingModifiers);
             N1.i_2.T.getClass();
             N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
             rowItem.startReusableNode();
@@ -379,7 +380,7 @@ public abstract class ImportDataScreenKt {
             MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), rowItem, 0);
             int columnHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = rowItem.getCurrentCompositionLocalMap();
-            Modifier resolvedModifier2 = n1.a_2.c(rowItem, weightModifier5);
+            Modifier resolvedModifier2 = ComposedModifierKt.materialize(rowItem, weightModifier5);
             rowItem.startReusableNode();
             if (rowItem.getInserting()) {
                 rowItem.createNode(constructor);

@@ -50,6 +50,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -84,7 +85,7 @@ public abstract class ImportDateScreens {
         MeasurePolicy measurePolicy2ColumnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());
         CompositionLocalMap compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.getCurrentCompositionLocalMap();
-        Modifier modifierMaterialize = n1.a_2.c(composerImplStartRestartGroup, modifierWeight);
+        Modifier modifierMaterialize = ComposedModifierKt.materialize(composerImplStartRestartGroup, modifierWeight);
         N1.i_2.T.getClass();
         N1.g_2 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
         composerImplStartRestartGroup.startReusableNode();

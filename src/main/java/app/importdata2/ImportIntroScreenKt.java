@@ -36,6 +36,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -57,7 +58,7 @@ public abstract class ImportIntroScreenKt {
             MeasurePolicy columnMeasurePolicy = s0.x_2.a(Arrangement.INSTANCE.getCenter(), horizontalAlignment, composerImpl, 54);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = n1.a_2.c(composerImpl, fillModifier);
+            Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, fillModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();

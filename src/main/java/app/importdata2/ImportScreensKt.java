@@ -46,6 +46,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -112,7 +113,7 @@ public abstract class ImportScreensKt {
             MeasurePolicy rowMeasurePolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = n1.a_2.c(composerImpl, clickableModifier);
+            Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, clickableModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -205,7 +206,7 @@ public abstract class ImportScreensKt {
             MeasurePolicy columnMeasurePolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = n1.a_2.c(composerImpl, rootModifier);
+            Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, rootModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -49,7 +50,7 @@ class SectionItem(
                     // must be taken before the node starts.
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, fillWidth)
+                    val materialized = composer.materialize(fillWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     // The node must be started before either branch below, and the branch chosen
                     // by S decides whether a new node is created or the existing one reused.
@@ -91,7 +92,7 @@ class SectionItem(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, fillWidth)
+                    val materialized = composer.materialize(fillWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -148,7 +149,7 @@ class SectionItem(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, withPointerInput)
+                    val materialized = composer.materialize(withPointerInput)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -186,7 +187,7 @@ class SectionItem(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, withPointerInput)
+                    val materialized = composer.materialize(withPointerInput)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

@@ -4,7 +4,7 @@ import app.animation.AnimatableValue
 import androidx.compose.runtime.Composer
 import app.layout.PaddingModifiers
 import app.modifiers.ModifierCompanion
-import app.modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.animation.AnimatedVisibilityScope
 import com.facebook.appevents.g_2
 
@@ -24,7 +24,7 @@ class AnimatedVisibilityContent(
         index: Int
     ) {
         // A new padding modifier is built on each invocation, not cached between recompositions.
-        val m: Modifier2 = PaddingModifiers.padding(ModifierCompanion, 8, 0.0f, 2)
+        val m: Modifier = PaddingModifiers.padding(ModifierCompanion, 8, 0.0f, 2)
         // Passes the current composer so the call joins this composition.
         g_2.u(m, modifier, 4, offsetX, offsetY, color, false, composer, 1573254)
     }

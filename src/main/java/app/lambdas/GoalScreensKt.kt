@@ -56,6 +56,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -77,7 +78,7 @@ fun showUnitToggle(
     val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
-    val materializedModifier = n1.a_2.c(composer, rowModifier)
+    val materializedModifier = composer.materialize(rowModifier)
     val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
@@ -171,7 +172,7 @@ fun showCaloriesEditor(
     val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
-    val materializedModifier = n1.a_2.c(composer, rowModifier)
+    val materializedModifier = composer.materialize(rowModifier)
     val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
@@ -219,7 +220,7 @@ fun showCaloriesEditor(
     val boxMeasurePolicy = s0.q_2.d(Alignment.Center, false)
     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
-    val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
+    val boxMaterializedModifier = composer.materialize(boxModifier)
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
@@ -548,7 +549,7 @@ fun showGoalWeightField(
         val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materializedModifier = n1.a_2.c(composer, rowModifier)
+        val materializedModifier = composer.materialize(rowModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -593,7 +594,7 @@ fun showGoalWeightField(
         val boxMeasurePolicy = s0.q_2.d(Alignment.Center, false)
         val boxKeyHash = composer.compositeKeyHashCode.hashCode()
         val boxLocalMap = composer.currentCompositionLocalMap
-        val boxMaterializedModifier = n1.a_2.c(composer, boxModifier)
+        val boxMaterializedModifier = composer.materialize(boxModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -646,7 +647,7 @@ fun showEstimatedDaysCard(
     val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
-    val materializedModifier = n1.a_2.c(composer, rowModifier)
+    val materializedModifier = composer.materialize(rowModifier)
     val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
@@ -691,7 +692,7 @@ fun showEstimatedDaysCard(
     val columnMeasurePolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
-    val columnMaterializedModifier = n1.a_2.c(composer, modifier)
+    val columnMaterializedModifier = composer.materialize(modifier)
     val columnNodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
@@ -783,7 +784,7 @@ fun showPremiumBadge(
         val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materializedModifier = n1.a_2.c(composer, rowModifier)
+        val materializedModifier = composer.materialize(rowModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {

@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -50,7 +51,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // n0() must come before the node is created or reused, and the five j_2 calls
                     // below must follow it.
@@ -99,7 +100,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -167,7 +168,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -202,7 +203,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(composer, rowModifier)
+                    val materializedModifier = composer.materialize(rowModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -249,7 +250,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

@@ -109,6 +109,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -263,7 +264,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier columnModifier = n1.a_2.c(composerImpl, backgroundModifier);
+        Modifier columnModifier = ComposedModifierKt.materialize(composerImpl, backgroundModifier);
         N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
@@ -307,7 +308,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy refreshBoxPolicy = s0.q_2.d(topStart, false);
         int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier refreshBoxModifier = n1.a_2.c(composerImpl, pullRefreshModifier);
+        Modifier refreshBoxModifier = ComposedModifierKt.materialize(composerImpl, pullRefreshModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -332,7 +333,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy contentBoxPolicy = s0.q_2.d(topStart, false);
         int contentBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier contentBoxModifier = n1.a_2.c(composerImpl, offsetModifier);
+        Modifier contentBoxModifier = ComposedModifierKt.materialize(composerImpl, offsetModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -383,7 +384,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy indicatorBoxPolicy = s0.q_2.d(topStart, false);
         int indicatorBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap indicatorBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier indicatorBoxModifier = n1.a_2.c(composerImpl, indicatorLayerModifier);
+        Modifier indicatorBoxModifier = ComposedModifierKt.materialize(composerImpl, indicatorLayerModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -454,7 +455,7 @@ public abstract class MessagesScreenKt {
             MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier boxModifier = n1.a_2.c(composerImpl, sizedModifier);
+            Modifier boxModifier = ComposedModifierKt.materialize(composerImpl, sizedModifier);
             N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -751,7 +752,7 @@ public abstract class MessagesScreenKt {
             MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnModifier = n1.a_2.c(composerImpl, paddedModifier);
+            Modifier columnModifier = ComposedModifierKt.materialize(composerImpl, paddedModifier);
             N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 /**
  * Mode 0 shows two benefit rows and any other mode shows three; both report their measured size to
@@ -50,7 +51,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap
-                val sizedModifier = n1.a_2.c(composerImpl, sized)
+                val sizedModifier = composerImpl.materialize(sized)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 // Creates the column node on first composition, reuses it afterwards
@@ -91,7 +92,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap
-                val sizedModifier = n1.a_2.c(composerImpl, sized)
+                val sizedModifier = composerImpl.materialize(sized)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

@@ -63,6 +63,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
+import androidx.compose.ui.materialize
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -137,7 +138,7 @@ class ComposeContentLambda(
         val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
         val hash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composerImpl, positionedModifier)
+        val materialized = composerImpl.materialize(positionedModifier)
         val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // S is true while inserting, so a new node is created with the factory; otherwise the
@@ -214,7 +215,7 @@ class ComposeContentLambda(
                     // attach and modifier) follow the fixed order that every layout node in this
                     // file uses, and composerImpl.endNode() closes each one. An unbalanced open or
                     // close corrupts the slot table.
-                    val materialized = n1.a_2.c(composer, noModifier)
+                    val materialized = composer.materialize(noModifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -256,7 +257,7 @@ class ComposeContentLambda(
                     val columnPolicy = s0.x_2.a(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -367,7 +368,7 @@ class ComposeContentLambda(
                 val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composerImpl, clickableModifier)
+                val materialized = composerImpl.materialize(clickableModifier)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -412,7 +413,7 @@ class ComposeContentLambda(
                     val columnPolicy = s0.x_2.a(Arrangement.spacedBy(12f.dp), Alignment.Start, composer, 6)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -468,7 +469,7 @@ class ComposeContentLambda(
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, containerModifier)
+                val materialized = composer.materialize(containerModifier)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -516,7 +517,7 @@ class ComposeContentLambda(
                     val cardPolicy = s0.x_2.a(columnArrangement, centerAlignment, composer, 48)
                     val cardHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cardLocals = composerImpl.currentCompositionLocalMap
-                    val cardMaterialized = n1.a_2.c(composer, cardModifier)
+                    val cardMaterialized = composer.materialize(cardModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
@@ -535,7 +536,7 @@ class ComposeContentLambda(
                     val imageBoxPolicy = s0.q_2.d(topStart, false)
                     val imageBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val imageBoxLocals = composerImpl.currentCompositionLocalMap
-                    val imageBoxMaterialized = n1.a_2.c(composer, noModifier)
+                    val imageBoxMaterialized = composer.materialize(noModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setMeasurePolicy)
@@ -545,7 +546,7 @@ class ComposeContentLambda(
                     val imageColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
                     val imageColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val imageColumnLocals = composerImpl.currentCompositionLocalMap
-                    val imageColumnMaterialized = n1.a_2.c(composer, noModifier)
+                    val imageColumnMaterialized = composer.materialize(noModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(imageColumnPolicy, setMeasurePolicy)
@@ -558,7 +559,7 @@ class ComposeContentLambda(
                     val frameBoxPolicy = s0.q_2.d(topStart, false)
                     val frameBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val frameBoxLocals = composerImpl.currentCompositionLocalMap
-                    val frameBoxMaterialized = n1.a_2.c(composer, shadowModifier)
+                    val frameBoxMaterialized = composer.materialize(shadowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(frameBoxPolicy, setMeasurePolicy)
@@ -635,7 +636,7 @@ class ComposeContentLambda(
                         val rateColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
                         val rateHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rateLocals = composerImpl.currentCompositionLocalMap
-                        val rateMaterialized = n1.a_2.c(composer, clickableModifier)
+                        val rateMaterialized = composer.materialize(clickableModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                         Updater<ComposeUiNode>(composer).set(rateColumnPolicy, setMeasurePolicy)
@@ -688,7 +689,7 @@ class ComposeContentLambda(
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, background)
+                val materialized = composer.materialize(background)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()

@@ -2,7 +2,7 @@ package app.plan
 
 import androidx.compose.runtime.Composable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 
 /**
  * Pure pass-through: all arguments go unchanged to ComposeStringUtils.render, so behaviour depends
@@ -12,7 +12,7 @@ import modifier.Modifier2
 fun ComposeParamsRenderer(
     fragment: androidx.fragment.app.C_2,
     composeParams: ComposeParams,
-    modifier: Modifier2,
+    modifier: Modifier,
     layoutFlags: Int,
     layoutMode: Int,
     enabled: Boolean,

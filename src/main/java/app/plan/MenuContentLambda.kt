@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -89,7 +90,7 @@ public class MenuContentLambda(
                 val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
-                val boxMaterialized = n1.a_2.c(impl, shareModifier)
+                val boxMaterialized = impl.materialize(shareModifier)
                 val boxConstructor = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 // While inserting, the node is created; otherwise the existing node is reused.
@@ -128,7 +129,7 @@ public class MenuContentLambda(
             val columnPolicy = s0.x_2.a(arrangementTop, centerHorizontally, impl, 48)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(impl, columnModifier)
+            val columnMaterialized = impl.materialize(columnModifier)
             val constructor = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -198,7 +199,7 @@ public class MenuContentLambda(
             val footerPolicy = s0.x_2.a(arrangementTop, Alignment.Start, impl, 0)
             val footerKeyHash = impl.compositeKeyHashCode.hashCode()
             val footerLocals = impl.currentCompositionLocalMap
-            val footerMaterialized = n1.a_2.c(impl, footerModifier)
+            val footerMaterialized = impl.materialize(footerModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(constructor)

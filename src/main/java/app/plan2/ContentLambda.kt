@@ -84,6 +84,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.State
+import androidx.compose.ui.materialize
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -143,7 +144,7 @@ class ContentLambda(
         val impl = composer as Composer
         val rowHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         val constructor = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
@@ -168,7 +169,7 @@ class ContentLambda(
         val columnPolicy = s0.x_2.a(Arrangement.spacedBy(4f.dp), Alignment.Start, composer, 6)
         val columnHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(composer, weight)
+        val columnMaterialized = composer.materialize(weight)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(constructor)
@@ -286,7 +287,7 @@ class ContentLambda(
         val outerPolicy = s0.q_2.d(topStart, false)
         val outerHash = impl.compositeKeyHashCode.hashCode()
         val outerLocals = impl.currentCompositionLocalMap
-        val outerMaterialized = n1.a_2.c(composer, closeModifier)
+        val outerMaterialized = composer.materialize(closeModifier)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(constructor)
@@ -301,7 +302,7 @@ class ContentLambda(
         val innerPolicy = s0.q_2.d(topStart, false)
         val innerHash = impl.compositeKeyHashCode.hashCode()
         val innerLocals = impl.currentCompositionLocalMap
-        val innerMaterialized = n1.a_2.c(composer, iconBoxModifier)
+        val innerMaterialized = composer.materialize(iconBoxModifier)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(constructor)
@@ -334,7 +335,7 @@ class ContentLambda(
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val constructor = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -385,7 +386,7 @@ class ContentLambda(
             val buttonsPolicy = s0.x_2.a(Arrangement.spacedBy(8f.dp), centerHorizontally, composer, 54)
             val buttonsHash = impl.compositeKeyHashCode.hashCode()
             val buttonsLocals = impl.currentCompositionLocalMap
-            val buttonsMaterialized = n1.a_2.c(composer, buttonsModifier)
+            val buttonsMaterialized = composer.materialize(buttonsModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(constructor)
@@ -686,7 +687,7 @@ class ContentLambda(
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val constructor = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
@@ -850,7 +851,7 @@ class ContentLambda(
         val impl = composer as Composer
         val rowHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         val constructor = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {

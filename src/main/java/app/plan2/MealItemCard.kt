@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.materialize
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -57,7 +58,7 @@ class MealItemCardContent(
             val composerImpl = composer as Composer
             val compositeKeyHashCode = composerImpl.compositeKeyHashCode.hashCode()
             val composition = composerImpl.currentCompositionLocalMap
-            val modifier2 = n1.a_2.c(composer, modifier)
+            val modifier2 = composer.materialize(modifier)
             val constructor = ComposeUiNode.Constructor
             // Each layout node follows the same order: start the node, create it on first
             // composition or reuse it otherwise, then apply the measure policy, composition, key
@@ -120,7 +121,7 @@ class MealItemCardContent(
             val column = s0.x_2.a(verticalArrangement, Alignment.Start, composer, 0)
             val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()
             val composition1 = composerImpl.currentCompositionLocalMap
-            val modifier7 = n1.a_2.c(composer, modifier6)
+            val modifier7 = composer.materialize(modifier6)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -215,7 +216,7 @@ class MealItemCardContent(
             val column2 = s0.x_2.a(verticalArrangement, Alignment.End, composer, 48)
             val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
             val composition3 = composerImpl.currentCompositionLocalMap
-            val modifier11 = n1.a_2.c(composer, modifier10)
+            val modifier11 = composer.materialize(modifier10)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -324,7 +325,7 @@ class MealItemCardContent(
                 val composition5 = s0.q_2.d(Alignment.Center, false)
                 val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
                 val composition6 = composerImpl.currentCompositionLocalMap
-                val modifier13 = n1.a_2.c(composer, modifier12)
+                val modifier13 = composer.materialize(modifier12)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
@@ -371,7 +372,7 @@ class MealItemCardContent(
                     val composition7 = s0.q_2.d(Alignment.TopStart, false)
                     val compositeKeyHashCode4 = composerImpl.compositeKeyHashCode.hashCode()
                     val composition8 = composerImpl.currentCompositionLocalMap
-                    val modifier19 = n1.a_2.c(composer, modifier17)
+                    val modifier19 = composer.materialize(modifier17)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)

@@ -18,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -54,7 +55,7 @@ class SwipeRevealContent(
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val rootMaterialized = n1.a_2.c(composer, rootModifier)
+        val rootMaterialized = composer.materialize(rootModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -100,7 +101,7 @@ class SwipeRevealContent(
             val startPolicy = s0.q_2.d(Alignment.CenterStart, false)
             val startKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val startLocalMap = composerImpl.currentCompositionLocalMap
-            val startMaterialized = n1.a_2.c(composer, layeredModifier)
+            val startMaterialized = composer.materialize(layeredModifier)
             composerImpl.startReusableNode()
             // On first composition a new layout node is created; on recomposition the existing
             // node is reused.
@@ -158,7 +159,7 @@ class SwipeRevealContent(
             val endPolicy = s0.q_2.d(Alignment.CenterEnd, false)
             val endKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val endLocalMap = composerImpl.currentCompositionLocalMap
-            val endMaterialized = n1.a_2.c(composer, layeredModifier)
+            val endMaterialized = composer.materialize(layeredModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -195,7 +196,7 @@ class SwipeRevealContent(
         val contentPolicy = s0.q_2.d(topStart, false)
         val contentKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val contentLocalMap = composerImpl.currentCompositionLocalMap
-        val contentMaterialized = n1.a_2.c(composer, contentBoxModifier)
+        val contentMaterialized = composer.materialize(contentBoxModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)

@@ -40,6 +40,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.materialize
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -107,7 +108,7 @@ fun ActionMenuSurface(
     // and modifier.
     val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
     val localMap = composerImpl.currentCompositionLocalMap
-    val materialized = n1.a_2.c(composerImpl, surfaceModifier)
+    val materialized = composerImpl.materialize(surfaceModifier)
     val factory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     // S is true while inserting, so the node is created; otherwise the existing node is reused.
@@ -341,7 +342,7 @@ fun ActionItemRow(
         val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composerImpl, layered)
+        val materialized = composerImpl.materialize(layered)
         val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -439,7 +440,7 @@ fun ShareIconRow(
         val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composerImpl, padded)
+        val materialized = composerImpl.materialize(padded)
         val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -551,7 +552,7 @@ fun ShareMenuRow(
         val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composerImpl, padded)
+        val materialized = composerImpl.materialize(padded)
         val factory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {

@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import unnamed.TextStyles;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Draws a padded row: an optional icon when highlighted, then the label; mode picks which
@@ -80,7 +81,7 @@ public final class ContentLambda implements Function2 {
                 int hashCode = Long.hashCode(implState.getCompositeKeyHashCode());
                 CompositionLocalMap compositionContext = implState.getCurrentCompositionLocalMap();
 
-                Modifier composed = n1.a_2.c(composer, padded);
+                Modifier composed = ComposedModifierKt.materialize(composer, padded);
                 N1.g_2 factory = ComposeUiNode.Companion.getConstructor();
                 implState.startReusableNode();
                 // While inserting, the node is created from the factory; otherwise the existing
@@ -140,7 +141,7 @@ public final class ContentLambda implements Function2 {
                 int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap compositionContextM = composerImpl.getCurrentCompositionLocalMap();
 
-                Modifier composed2 = n1.a_2.c(composer2, padded2);
+                Modifier composed2 = ComposedModifierKt.materialize(composer2, padded2);
                 N1.g_2 factory2 = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {

@@ -4,7 +4,7 @@ import app.coroutines.UiHelpers
 import controls.SecondaryButton
 import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 
 /**
  * Renders a primary button when variant is 0, otherwise a secondary button, with the same
@@ -13,7 +13,7 @@ import app.screen.Modifier2
 class TextStyleLambda(
     val text: String,
     val enabled: Boolean,
-    val style: Modifier2,
+    val style: Modifier,
     val start: Int,
     val end: Int,
     val variant: Int,

@@ -57,6 +57,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 object PermissionComposables {
     @JvmField
@@ -150,7 +151,7 @@ object PermissionComposables {
             val rowMeasurePolicy = G0_2.a(Arrangement.Start, verticalCenter, composerImpl, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowContentModifier = n1.a_2.c(composerImpl, rowModifier)
+            val rowContentModifier = composerImpl.materialize(rowModifier)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -179,7 +180,7 @@ object PermissionComposables {
             val columnMeasurePolicy = x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnContentModifier = n1.a_2.c(composerImpl, weight)
+            val columnContentModifier = composerImpl.materialize(weight)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 object ReorderableList {
 
@@ -77,7 +78,7 @@ object ReorderableList {
             val a = s0.x_2.a(arrangement2, alignment2, composer2, 54)
             val currentCompositeKeyHash = composer2.compositeKeyHashCode.hashCode()
             val z = composer2.currentCompositionLocalMap
-            val d2 = n1.a_2.c(composer2, modifier)
+            val d2 = composer2.materialize(modifier)
             val factory = ComposeUiNode.Constructor
             composer2.startReusableNode()
             // While inserting, the layout node is created with the factory; otherwise the existing

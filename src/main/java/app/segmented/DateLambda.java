@@ -1,7 +1,7 @@
 package app.segmented;
 
 import androidx.compose.runtime.Composer;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,14 +13,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class DateLambda implements Function2 {
     public final int kind;
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final Long f$1;
     public final Function1 f$2;
 
     /**
      * kind is taken from the last constructor argument.
      */
-    public DateLambda(Modifier2 milliseconds, Long disclosure, Function1 enabled, int icon, int containerColor) {
+    public DateLambda(Modifier milliseconds, Long disclosure, Function1 enabled, int icon, int containerColor) {
         this.kind = containerColor;
         this.f$0 = milliseconds;
         this.f$1 = disclosure;

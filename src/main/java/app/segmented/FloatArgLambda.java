@@ -2,7 +2,7 @@ package app.segmented;
 
 import androidx.compose.runtime.Composer;
 import app.time.UiHelpers;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * long, getter and float.
  */
 public final class FloatArgLambda implements Function2 {
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final long f$1;
     public final ParentViewModelGetter f$2;
     public final float f$3;
 
-    public FloatArgLambda(Modifier2 color, long navigation, ParentViewModelGetter shape, float modifier, int elevation) {
+    public FloatArgLambda(Modifier color, long navigation, ParentViewModelGetter shape, float modifier, int elevation) {
         this.f$0 = color;
         this.f$1 = navigation;
         this.f$2 = shape;

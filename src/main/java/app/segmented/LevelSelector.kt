@@ -18,7 +18,7 @@ import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
 import app.compose.modifiers.ComposeModifiers
 import androidx.compose.ui.ComposedModifier
-import app.compose.modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
 import app.compose.nodes.ComposeNodeFactories
 import app.compose.nodes.ComposeNodeFactory
@@ -72,7 +72,7 @@ class LevelSelector {
         fun drawLevelOptions(
             context: Context,
             shape: RoundedShape,
-            sizeModifier: Modifier2,
+            sizeModifier: Modifier,
             level: GoalLevel,
             composer: Composer,
             changed: Int
@@ -729,7 +729,7 @@ class LevelSelector {
                 Updater<ComposeUiNode>(impl).set(compositionContextD, setterContext)
                 AnalyticsLogger2.setCompositeKeyHash(hashCodeC, impl, setterHash, impl, applier)
                 Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
-                val iconModifier: Modifier2 =
+                val iconModifier: Modifier =
                     companion.size(20f.dp)
                 val painter =
                     PainterResources.painter(

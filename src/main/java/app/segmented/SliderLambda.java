@@ -11,7 +11,7 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.ui.text.AnnotatedString;
 import text.TextStyle3;
 import textcallbacks.Callbacks;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function2;
  * f$3 and f$4.
  */
 public final class SliderLambda implements Function2 {
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final AnnotatedString f$1;
     public final TextStyle3 f$2;
     public final Animatable f$3;
     public final float f$4;
     public final MutableState f$5;
 
-    public SliderLambda(Modifier2 strokeWidthPx, AnnotatedString color, TextStyle3 style, Animatable animatable, float animationSpec, MutableState state) {
+    public SliderLambda(Modifier strokeWidthPx, AnnotatedString color, TextStyle3 style, Animatable animatable, float animationSpec, MutableState state) {
         this.f$0 = strokeWidthPx;
         this.f$1 = color;
         this.f$2 = style;
@@ -45,9 +45,9 @@ public final class SliderLambda implements Function2 {
         // that case the whole group is skipped.
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) scope).getSkipping()) {
             SwitchLambda intrinsicWidth$default = new SwitchLambda(2);
-            Modifier2 modifier2Combined = BitmapUtils.applySwitch(this.f$0, intrinsicWidth$default);
+            Modifier modifier2Combined = BitmapUtils.applySwitch(this.f$0, intrinsicWidth$default);
             // Clickable is applied on top of the modifier already combined with the switch.
-            Modifier2 modifierScale = ClickableModifier.clickable(modifier2Combined, new OffsetAndDrawLambda(this.f$3, this.f$4, 3));
+            Modifier modifierScale = ClickableModifier.clickable(modifier2Combined, new OffsetAndDrawLambda(this.f$3, this.f$4, 3));
             Callbacks callbacks2 = new Callbacks(5);
             Composer composerImpl = (Composer) scope;
             // The ChatInputLambda over f$5 is created only when the slot holds EMPTY, then reused

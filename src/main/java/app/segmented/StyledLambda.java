@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import coach.CoachChatState;
 import vision.detector.BottomSheetFactory;
 import theme.ThemeConfig;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * BottomSheetFactory.AsyncImageCard.
  */
 public final class StyledLambda implements Function2 {
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final ThemeConfig f$1;
     public final String f$2;
     public final boolean f$3;
@@ -26,7 +26,7 @@ public final class StyledLambda implements Function2 {
     public final CoachChatState f$8;
     public final boolean f$9;
 
-    public StyledLambda(Modifier2 i, ThemeConfig action, String pagerState, boolean dialog, float constraints, float padding, float topCenter, SwitchLambda primaryColor, CoachChatState x, boolean flags, int enabled) {
+    public StyledLambda(Modifier i, ThemeConfig action, String pagerState, boolean dialog, float constraints, float padding, float topCenter, SwitchLambda primaryColor, CoachChatState x, boolean flags, int enabled) {
         this.f$0 = i;
         this.f$1 = action;
         this.f$2 = pagerState;

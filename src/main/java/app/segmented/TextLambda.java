@@ -4,7 +4,7 @@ import java.util.List;
 
 import androidx.compose.runtime.Composer;
 import app.dailyrecord2.AppHelpers;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,12 +20,12 @@ public final class TextLambda implements Function2 {
     public final String f$1;
     public final List f$2;
     public final long f$3;
-    public final Modifier2 f$4;
+    public final Modifier f$4;
     public final Function1 f$5;
     public final Function1 f$6;
     public final int f$8;
 
-    public TextLambda(String text, String style, List color, long j, Modifier2 typography, Function1 onCheckedChange, Function1 direction, int i, int i2) {
+    public TextLambda(String text, String style, List color, long j, Modifier typography, Function1 onCheckedChange, Function1 direction, int i, int i2) {
         this.f$0 = text;
         this.f$1 = style;
         this.f$2 = color;

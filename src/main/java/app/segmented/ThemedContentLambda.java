@@ -3,7 +3,7 @@ package app.segmented;
 import app.chat.PremiumComposables;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ThemedContentLambda implements Function2 {
     public final int kind;
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final boolean f$1;
     public final boolean f$2;
     public final float f$3;
@@ -28,7 +28,7 @@ public final class ThemedContentLambda implements Function2 {
     public final int f$8;
     public final int f$9;
 
-    public ThemedContentLambda(Modifier2 tag, boolean haze, boolean spacing, float sepColor, float distinctTransformations, Function1 showFilterDialog, Function0 snackbarHostState, ComposableLambda currentPage, int i, int i2, int kind) {
+    public ThemedContentLambda(Modifier tag, boolean haze, boolean spacing, float sepColor, float distinctTransformations, Function1 showFilterDialog, Function0 snackbarHostState, ComposableLambda currentPage, int i, int i2, int kind) {
         this.kind = kind;
         this.f$0 = tag;
         this.f$1 = haze;

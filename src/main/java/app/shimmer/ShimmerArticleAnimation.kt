@@ -18,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 class ShimmerArticleAnimation(
     val mode: Int,
@@ -52,7 +53,7 @@ class ShimmerArticleAnimation(
                 val node = composer as Composer
                 val columnHash = node.compositeKeyHashCode.hashCode()
                 val columnLocals = node.currentCompositionLocalMap
-                val columnMaterialized = n1.a_2.c(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 val columnFactory = ComposeUiNode.Constructor
                 // Emit the outer layout node
                 node.startReusableNode()
@@ -84,7 +85,7 @@ class ShimmerArticleAnimation(
                     val firstPolicy = s0.q_2.d(topStart, false)
                     val firstHash = node.compositeKeyHashCode.hashCode()
                     val firstLocals = node.currentCompositionLocalMap
-                    val firstMaterialized = n1.a_2.c(composer, firstShimmer)
+                    val firstMaterialized = composer.materialize(firstShimmer)
                     val nodeFactory = ComposeUiNode.Constructor
                     node.startReusableNode()
                     if (node.inserting) {
@@ -113,7 +114,7 @@ class ShimmerArticleAnimation(
                     val secondPolicy = s0.q_2.d(topStart, false)
                     val secondHash = node.compositeKeyHashCode.hashCode()
                     val secondLocals = node.currentCompositionLocalMap
-                    val secondMaterialized = n1.a_2.c(composer, secondShimmer)
+                    val secondMaterialized = composer.materialize(secondShimmer)
                     node.startReusableNode()
                     if (node.inserting) {
                         node.createNode(nodeFactory)
@@ -133,7 +134,7 @@ class ShimmerArticleAnimation(
                     val thirdPolicy = s0.q_2.d(topStart, false)
                     val thirdHash = node.compositeKeyHashCode.hashCode()
                     val thirdLocals = node.currentCompositionLocalMap
-                    val thirdMaterialized = n1.a_2.c(composer, thirdShimmer)
+                    val thirdMaterialized = composer.materialize(thirdShimmer)
                     node.startReusableNode()
                     if (node.inserting) {
                         node.createNode(nodeFactory)
@@ -153,7 +154,7 @@ class ShimmerArticleAnimation(
                     val fourthPolicy = s0.q_2.d(topStart, false)
                     val fourthHash = node.compositeKeyHashCode.hashCode()
                     val fourthLocals = node.currentCompositionLocalMap
-                    val fourthMaterialized = n1.a_2.c(composer, fourthShimmer)
+                    val fourthMaterialized = composer.materialize(fourthShimmer)
                     node.startReusableNode()
                     if (node.inserting) {
                         node.createNode(nodeFactory)
@@ -197,7 +198,7 @@ class ShimmerArticleAnimation(
                 val node = composer as Composer
                 val columnHash = node.compositeKeyHashCode.hashCode()
                 val columnLocals = node.currentCompositionLocalMap
-                val columnMaterialized = n1.a_2.c(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Emit the outer layout node
                 node.startReusableNode()
@@ -223,7 +224,7 @@ class ShimmerArticleAnimation(
                 val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                 val boxHash = node.compositeKeyHashCode.hashCode()
                 val boxLocals = node.currentCompositionLocalMap
-                val boxMaterialized = n1.a_2.c(composer, boxShimmer)
+                val boxMaterialized = composer.materialize(boxShimmer)
                 node.startReusableNode()
                 if (node.inserting) {
                     node.createNode(nodeFactory)

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -85,7 +86,7 @@ class SwipeActionContent(
         val measurePolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composerImpl, clickable)
+        val materialized = composerImpl.materialize(clickable)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -123,7 +124,7 @@ class SwipeActionContent(
         val measurePolicy = s0.q_2.d(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composerImpl, clickable)
+        val materialized = composerImpl.materialize(clickable)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {

@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -130,7 +131,7 @@ public final class ComposableLambda implements Function2 {
                 Composer $composer2 = (Composer) $composer;
                 int currentCompositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv = n1.a_2.c($composer, modifier);
+                Modifier materialized$iv$iv = ComposedModifierKt.materialize($composer, modifier);
                 N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
                 // Every layout node runs the same sequence: start the node, then create it when
                 // inserting (S) or reuse it otherwise. After that the policy, locals, key hash,
@@ -158,7 +159,7 @@ public final class ComposableLambda implements Function2 {
                 MeasurePolicy maybeCache$iv$iv2 = s0.q_2.d(Alignment.Companion.getTopStart(), false);
                 int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv2 = n1.a_2.c($composer, innerModifier);
+                Modifier materialized$iv$iv2 = ComposedModifierKt.materialize($composer, innerModifier);
                 $composer2.startReusableNode();
                 if ($composer2.getInserting()) {
                     $composer2.createNode(factory$iv$iv);
@@ -201,7 +202,7 @@ public final class ComposableLambda implements Function2 {
                 MeasurePolicy column = s0.x_2.a(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer, 48);
                 int currentCompositeKeyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv3 = n1.a_2.c($composer, surfaceModifier);
+                Modifier materialized$iv$iv3 = ComposedModifierKt.materialize($composer, surfaceModifier);
                 $composer2.startReusableNode();
                 if ($composer2.getInserting()) {
                     $composer2.createNode(factory$iv$iv);
@@ -538,7 +539,7 @@ public final class ComposableLambda implements Function2 {
                 Composer $composer24 = (Composer) $composer23;
                 int currentCompositeKeyHash6 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap6 = $composer24.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv6 = n1.a_2.c($composer23, rootModifier);
+                Modifier materialized$iv$iv6 = ComposedModifierKt.materialize($composer23, rootModifier);
                 N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
                 $composer24.startReusableNode();
                 if ($composer24.getInserting()) {
@@ -588,7 +589,7 @@ public final class ComposableLambda implements Function2 {
                 MeasurePolicy measurePolicy$iv = s0.G0_2.a(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer23, 54);
                 int currentCompositeKeyHash2 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer24.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv2 = n1.a_2.c($composer23, onClick$iv2);
+                Modifier materialized$iv$iv2 = ComposedModifierKt.materialize($composer23, onClick$iv2);
                 $composer24.startReusableNode();
                 if ($composer24.getInserting()) {
                     $composer24.createNode(factory$iv$iv);
@@ -709,7 +710,7 @@ public final class ComposableLambda implements Function2 {
             Composer $composer6 = (Composer) $composer25;
             int currentCompositeKeyHash = Long.hashCode($composer6.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = $composer6.getCurrentCompositionLocalMap();
-            Modifier materialized$iv$iv10 = n1.a_2.c($composer25, modifier$iv$iv6);
+            Modifier materialized$iv$iv10 = ComposedModifierKt.materialize($composer25, modifier$iv$iv6);
             N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
             $composer6.startReusableNode();
 

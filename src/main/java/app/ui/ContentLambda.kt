@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.materialize
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -160,7 +161,7 @@ class ContentLambda(
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
-                val modifier = n1.a_2.c(composer, fillWidth)
+                val modifier = composer.materialize(fillWidth)
                 val constructor = ComposeUiNode.Constructor
                 // Nodes here open with n0(). l(constructor) runs only when S is true; otherwise
                 // x0() runs. After that the five j_2 setters follow in a fixed order, and the node
@@ -227,7 +228,7 @@ class ContentLambda(
                     val v = composer as Composer
                     val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                     val scope = v.currentCompositionLocalMap
-                    val modifier = n1.a_2.c(composer, trackModifier)
+                    val modifier = composer.materialize(trackModifier)
                     val constructor = ComposeUiNode.Constructor
                     v.startReusableNode()
                     if (v.inserting) {
@@ -326,7 +327,7 @@ class ContentLambda(
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
-                val modifier = n1.a_2.c(composer, fillWidth)
+                val modifier = composer.materialize(fillWidth)
                 val constructor = ComposeUiNode.Constructor
                 v.startReusableNode()
                 if (v.inserting) {
@@ -405,7 +406,7 @@ class ContentLambda(
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
-                val modifier = n1.a_2.c(composer, baseModifier)
+                val modifier = composer.materialize(baseModifier)
                 val constructor = ComposeUiNode.Constructor
                 v.startReusableNode()
                 if (v.inserting) {
@@ -450,7 +451,7 @@ class ContentLambda(
                 val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
-                val rowModifier = n1.a_2.c(composer, cardModifier)
+                val rowModifier = composer.materialize(cardModifier)
                 v.startReusableNode()
                 if (v.inserting) {
                     v.createNode(constructor)
@@ -544,7 +545,7 @@ class ContentLambda(
                     val v = composer as Composer
                     val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                     val scope = v.currentCompositionLocalMap
-                    val boxModifier = n1.a_2.c(composer, fieldModifier)
+                    val boxModifier = composer.materialize(fieldModifier)
                     val constructor = ComposeUiNode.Constructor
                     v.startReusableNode()
                     if (v.inserting) {
@@ -630,7 +631,7 @@ class ContentLambda(
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
-                val modifier = n1.a_2.c(composer, outlinedSurface)
+                val modifier = composer.materialize(outlinedSurface)
                 val constructor = ComposeUiNode.Constructor
                 v.startReusableNode()
                 if (v.inserting) {
@@ -661,7 +662,7 @@ class ContentLambda(
                 val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
-                val rowModifier = n1.a_2.c(composer, chipContainer)
+                val rowModifier = composer.materialize(chipContainer)
                 v.startReusableNode()
                 if (v.inserting) {
                     v.createNode(constructor)

@@ -37,6 +37,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -94,7 +95,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val measurePolicy = s0.q_2.d(Alignment.Center, false)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composerImpl, clickable)
+                val materialized = composerImpl.materialize(clickable)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Box layout node
                 composerImpl.startReusableNode()
@@ -287,7 +288,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val composerImpl = composer as Composer
                     val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, contentModifier)
+                    val materialized = composer.materialize(contentModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Column layout node
                     composerImpl.startReusableNode()
@@ -422,7 +423,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val rowPolicy = s0.G0_2.a(s0.k_2.j(4f, Alignment.CenterHorizontally), centerVertically, composerImpl, 54)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composerImpl, rowModifier)
+                val materialized = composerImpl.materialize(rowModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Row layout node
                 composerImpl.startReusableNode()
@@ -488,7 +489,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val composerImpl = composer as Composer
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, columnModifier)
+                val materialized = composer.materialize(columnModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Column layout node
                 composerImpl.startReusableNode()
@@ -544,7 +545,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composerImpl.compositeKeyHashCode.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
-                val rowMaterialized = n1.a_2.c(composer, clickableCard)
+                val rowMaterialized = composer.materialize(clickableCard)
                 // Row layout node inside the column
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

@@ -6,11 +6,11 @@ import font.FontFamilyHolder
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 
 class ClickableTextLambda(
-    private val modifier: Modifier2,
+    private val modifier: Modifier,
     private val enabled: Boolean,
     private val selected: Boolean,
     private val text: String,

@@ -6,11 +6,11 @@ import font.FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 
 class ClickableTextWithSizeLambda(
-    private val modifier: Modifier2,
+    private val modifier: Modifier,
     private val enabled: Boolean,
     private val text: String,
     private val textStyle: FontFamilyHolder,

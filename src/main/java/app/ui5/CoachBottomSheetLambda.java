@@ -28,7 +28,6 @@ import kotlin.jvm.functions.Function3;
 import outline.NodeOutlines;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
 import androidx.compose.ui.Modifier;
@@ -55,13 +54,13 @@ public final class CoachBottomSheetLambda implements Function2 {
     public final FloatState targetOffset;
     public final ComposableLambda headerContent;
     public final ComposableLambda bodyContent;
-    public final Modifier2 contentModifier;
+    public final Modifier contentModifier;
     public final ComposableLambda footerContent;
 
     public CoachBottomSheetLambda(boolean z, SheetDragState sheetDragState, MutableState mutableState, float f, float f2,
                            float f3, float f4, Function0 function0, FloatState floatState, FloatState floatState2, FloatState floatState3, MutableState mutableState2,
                            CoroutineScope coroutineScope, FloatState floatState4, FloatState floatState5, ComposableLambda composableLambda,
-                           ComposableLambda composableLambda2, Modifier2 modifier2, ComposableLambda composableLambda3) {
+                           ComposableLambda composableLambda2, Modifier modifier2, ComposableLambda composableLambda3) {
         this.wrapContentHeight = z;
         this.dragState = sheetDragState;
         this.visibilityState = mutableState;
@@ -97,7 +96,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         boolean wrapContentHeight = this.wrapContentHeight;
         // A wrapped sheet fills only the width and sizes to its content. Otherwise it fills the
         // whole available space.
-        Modifier2 columnModifier = wrapContentHeight ? SizeModifiers.fillWidth(1.0f, modifierCompanion) : SizeModifiers.fillSizeElement;
+        Modifier columnModifier = wrapContentHeight ? SizeModifiers.fillWidth(1.0f, modifierCompanion) : SizeModifiers.fillSizeElement;
         ArrangementVertical arrangementVertical = Arrangement.top;
         VerticalAlignment verticalAlignment = Alignment.start;
         // Outer column: items go to the top and line up at the start edge.
@@ -105,7 +104,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier2 materialized = ComposedModifier.materialize(composer, columnModifier);
+        Modifier materialized = ComposedModifier.materialize(composer, columnModifier);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
         // three sections below become its children.
@@ -127,7 +126,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         ComposeUtils.setNodeValue(composer, materialized, setModifier);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        Modifier2 dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
+        Modifier dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         Orientation orientation = Orientation.Vertical;
         composerImpl2.startReplaceGroup(351263825);
         Object remembered = composerImpl2.rememberedValue();
@@ -148,13 +147,13 @@ public final class CoachBottomSheetLambda implements Function2 {
                 this.isExpanded, this.scope, visibilityState, this.startOffset, this.targetOffset, null);
         // Only the header carries the vertical drag, which makes it the handle. The body scrolls
         // through nested scroll instead.
-        Modifier2 draggableModifier = DraggableModifier.draggable(dragModifier, this.dragState, orientation, false, null, false, onDragStarted, onDragStopped, false, 156);
+        Modifier draggableModifier = DraggableModifier.draggable(dragModifier, this.dragState, orientation, false, null, false, onDragStarted, onDragStopped, false, 156);
 
         // Header section: draggable handle area
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier2 headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
+        Modifier headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
@@ -174,11 +173,11 @@ public final class CoachBottomSheetLambda implements Function2 {
         composerImpl2.endNode();
 
         // Body section: takes the remaining height unless the sheet wraps its content
-        Modifier2 bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
+        Modifier bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier2 bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
+        Modifier bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
@@ -195,11 +194,11 @@ public final class CoachBottomSheetLambda implements Function2 {
         composerImpl2.endNode();
 
         // Footer section
-        Modifier2 footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
+        Modifier footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier2 footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
+        Modifier footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);

@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable body that places a coach card inside a box that fills the available size.
  */
 public final class CoachCardLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onClick;
     public final MutableState visibilityState;
@@ -45,7 +45,7 @@ public final class CoachCardLambda implements Function2 {
     public final ComposableLambda footerContent;
     public final MutableState dismissedState;
 
-    public CoachCardLambda(Modifier2 modifier2, boolean z, Function0 function0, MutableState mutableState, Float f, Float f2,
+    public CoachCardLambda(Modifier modifier2, boolean z, Function0 function0, MutableState mutableState, Float f, Float f2,
                     boolean z2, float f3, float f4, long j, long j2, long j3, boolean z3, PaddingValues paddingValues,
                     ComposableLambda composableLambda, ComposableLambda composableLambda2, ComposableLambda composableLambda3, MutableState mutableState2) {
         this.modifier = modifier2;
@@ -86,7 +86,7 @@ public final class CoachCardLambda implements Function2 {
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier2 materialized = ComposedModifier.materialize(composer, fillElement);
+        Modifier materialized = ComposedModifier.materialize(composer, fillElement);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.
         composerImpl2.startReusableNode();
@@ -100,7 +100,7 @@ public final class CoachCardLambda implements Function2 {
         ComposeUtils.setNodeHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
         ComposeUtils.applyNodeUpdate(composer, ComposeNodeFactories.initializer);
         ComposeUtils.setNodeValue(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-        Modifier2 cardModifier = this.modifier.then(fillElement);
+        Modifier cardModifier = this.modifier.then(fillElement);
         composerImpl2.startReplaceGroup(1045913980);
         MutableState visibilityState = this.visibilityState;
         // The callback is rebuilt whenever the visibility state instance changes, so it never acts

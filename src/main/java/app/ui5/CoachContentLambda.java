@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -12,13 +12,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * recomposes.
  */
 public final class CoachContentLambda implements Function2 {
-    public final Modifier2 modifier;
-    public final Modifier2 contentModifier;
+    public final Modifier modifier;
+    public final Modifier contentModifier;
     public final int resId;
     public final int changed;
     public final int defaults;
 
-    public CoachContentLambda(Modifier2 modifier2, Modifier2 modifier22, int i, int i2, int i3) {
+    public CoachContentLambda(Modifier modifier2, Modifier modifier22, int i, int i2, int i3) {
         this.modifier = modifier2;
         this.contentModifier = modifier22;
         this.resId = i;
@@ -32,8 +32,8 @@ public final class CoachContentLambda implements Function2 {
     }
 
     public final Unit invoke(Composer composer, int i) {
-        Modifier2 modifier2 = this.modifier;
-        Modifier2 modifier22 = this.contentModifier;
+        Modifier modifier2 = this.modifier;
+        Modifier modifier22 = this.contentModifier;
         int i2 = this.resId;
         // Setting bit 0 of the changed mask before updateChangedFlags forces the restarted call to
         // recompose instead of reusing the earlier flags.

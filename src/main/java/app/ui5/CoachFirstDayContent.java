@@ -28,7 +28,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.screen.Modifier2;
 import app.screen.ModifierCompanion;
 import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
@@ -94,7 +93,7 @@ public final class CoachFirstDayContent implements Function2 {
         FillElement fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
         long size = this.dialogSize;
-        Modifier2 modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);
+        Modifier modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);
         // The click handler is only attached while the dismissible state is true, so the modifier
         // chain changes when it flips.
         if ((Boolean) isDismissible.getValue()) {
@@ -104,7 +103,7 @@ public final class CoachFirstDayContent implements Function2 {
         MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier2 modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
+        Modifier modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
         // initializer, then set the modifier. The group is closed by end(true) at the end.

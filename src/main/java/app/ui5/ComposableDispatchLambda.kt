@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.text.selection.SelectionMode
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
 import toggles.UiHelpers
 import androidx.compose.runtime.Composer
@@ -36,7 +36,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
 
     constructor(
         primary: SliderFieldState,
-        modifier: Modifier2,
+        modifier: Modifier,
         enabled: Boolean,
         secondary: TextStyleParams,
         callback: ButtonState,
@@ -60,7 +60,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
      * and callback holds the photo state.
      */
     constructor(
-        modifier: Modifier2,
+        modifier: Modifier,
         secondary: ModifierCompanion,
         callback: PhotoUiState,
         extra: String,
@@ -111,7 +111,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         enabled: Boolean,
-        modifier: Modifier2,
+        modifier: Modifier,
         primary: Function0<Unit>,
         secondary: A0.f_2,
         callback: CalendarColors,
@@ -141,7 +141,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val padding: A0.f_2 = secondary as A0.f_2
                 val mode: SelectionMode = extra as SelectionMode
-                UiHelpers.SelectableToggleBox(enabled, modifier as Modifier2, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
+                UiHelpers.SelectableToggleBox(enabled, modifier as Modifier, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
                 return Unit
             }
             1 -> {
@@ -150,7 +150,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 val state: SliderFieldState = primary as SliderFieldState
                 val firstContent: ComposableLambda = onClick as ComposableLambda
                 val secondContent: ComposableLambda = extra as ComposableLambda
-                SliderComponents.SliderField(state, modifier as Modifier2, enabled, secondary as TextStyleParams, callback as ButtonState, firstContent, secondContent, composer, changedFlags)
+                SliderComponents.SliderField(state, modifier as Modifier, enabled, secondary as TextStyleParams, callback as ButtonState, firstContent, secondContent, composer, changedFlags)
                 return Unit
             }
             2 -> {
@@ -173,7 +173,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 val togglePercent: Function0<Unit> = onClick as Function0<Unit>
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val modifierCompanion: ModifierCompanion = secondary as ModifierCompanion
-                com.facebook.appevents.g_2.o(modifier as Modifier2, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
+                com.facebook.appevents.g_2.o(modifier as Modifier, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
                 return Unit
             }
         }

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.DialogAlertF
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class DialogAlertLambda implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onDismiss;
     public final int changed;
@@ -23,7 +23,7 @@ public final class DialogAlertLambda implements Function2 {
     /**
      * The last argument is the kind selector, not a flags value.
      */
-    public DialogAlertLambda(Modifier2 modifier2, boolean z, Function0 function0, int i, int i2, int i3) {
+    public DialogAlertLambda(Modifier modifier2, boolean z, Function0 function0, int i, int i2, int i3) {
         this.kind = i3;
         this.modifier = modifier2;
         this.enabled = z;

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
-import app.compose.util.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material3.SheetState
@@ -15,7 +15,7 @@ import androidx.compose.runtime.updateChangedFlags
 class SheetContent(
     val onDismiss: () -> Unit,
     val sheetState: SheetState,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val sheetContent: Function2<Any?, Any?, Any?>,
     val containerColor: Long,
     val shape: ModalParams,

@@ -2,7 +2,7 @@
 package app.ui5
 
 import androidx.lifecycle.compose.d_2
-import app.compose.util.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import app.display.DisplayUi
 import app.interaction.InteractionHandle
@@ -16,7 +16,7 @@ import androidx.compose.runtime.updateChangedFlags
 class SliderContent private constructor(
     val mode: Int,
     val value: Float,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val steps: Int,
     val colors: SliderColors,
     val minIndex: Int,
@@ -38,7 +38,7 @@ class SliderContent private constructor(
     constructor(
         value: Float,
         onValueChange: d_2,
-        modifier: Modifier2,
+        modifier: Modifier,
         steps: Int,
         colors: SliderColors,
         minIndex: Int,
@@ -59,7 +59,7 @@ class SliderContent private constructor(
     constructor(
         value: Float,
         onValueChange: (Float) -> Unit,
-        modifier: Modifier2,
+        modifier: Modifier,
         steps: Int,
         colors: SliderColors,
         minIndex: Int,

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.materialize
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
@@ -61,7 +62,7 @@ class SliderTrackContent(
             val groupHash = composerImpl.compositeKeyHashCode.hashCode()
 
             val compositionContext5 = composerImpl.currentCompositionLocalMap
-            val composedModifier = n1.a_2.c(composer2, mmAffine)
+            val composedModifier = composer2.materialize(mmAffine)
 
             // Node group start; the steps up to r(true) must stay in this order to emit one layout
             // node.

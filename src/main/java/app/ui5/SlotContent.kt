@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * One class serves five slot lambdas; slotIndex picks which body runs.
@@ -82,7 +83,7 @@ class SlotContent(
                     val composerImpl = composerView as Composer
                     val groupHash = composerImpl.compositeKeyHashCode.hashCode()
                     val compositionContext5 = composerImpl.currentCompositionLocalMap
-                    val composedModifier = n1.a_2.c(composerView, paddedModifier)
+                    val composedModifier = composerView.materialize(paddedModifier)
                     // Emits one box node; these steps keep the same order as any other node
                     // emission.
                     composerImpl.startReusableNode()

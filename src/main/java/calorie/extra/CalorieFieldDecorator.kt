@@ -1,13 +1,13 @@
 package calorie.extra
 
 import androidx.compose.runtime.Composer
-import n1.a_2
 import outline.ComposeOutlines
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 
 /**
  * Decoration box for the custom calorie field: lays the inner text field out in a full-width box.
@@ -30,7 +30,7 @@ object CalorieFieldDecorator : ((Composer, Int) -> Unit, Composer, Int) -> Unit 
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = a_2.c(composer, modifier)
+            val materializedModifier = composer.materialize(modifier)
             val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // While inserting, a fresh node is created from the factory; otherwise the existing

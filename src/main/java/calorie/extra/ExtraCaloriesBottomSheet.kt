@@ -10,7 +10,6 @@ import app.ui.callbacks2.ButtonStyle
 import app.ui.callbacks2.PlanActionRow
 import androidx.compose.ui.text.input.TextFieldValue
 import input.AmountTextField
-import n1.a_2
 import outline.ComposeOutlines
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
@@ -24,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -60,7 +60,7 @@ class ExtraCaloriesBottomSheet(
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val columnModifier = a_2.c(composer, paddedModifier)
+            val columnModifier = composer.materialize(paddedModifier)
             val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -106,7 +106,7 @@ class ExtraCaloriesBottomSheet(
             val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val materializedBoxModifier = a_2.c(composer, boxModifier)
+            val materializedBoxModifier = composer.materialize(boxModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)

@@ -3,7 +3,7 @@ package app.lambdas
 import animatables.AnimatableValue
 import composables.ComposableLambdas
 import layout.OffsetModifiers
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import shapes.PaddingValues
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3
 
 // Draws an offset surface whose content is the item row built by DraletoContentBody.
 class AnimatedDraletoContent(
-    @JvmField val modifier: Modifier2,
+    @JvmField val modifier: Modifier,
     @JvmField val offset: Long,
     @JvmField val padding: PaddingValues,
     @JvmField val color: Long,

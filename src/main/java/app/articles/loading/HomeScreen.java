@@ -34,6 +34,7 @@ import u1.l_2;
 import unnamed.TextStyles;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class HomeScreen implements Function2 {
     public static final HomeScreen INSTANCE = new HomeScreen();
@@ -52,7 +53,7 @@ public final class HomeScreen implements Function2 {
             // position.
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = n1.a_2.c(composer, modifier2);
+            Modifier materialized = ComposedModifierKt.materialize(composer, modifier2);
             i_2.T.getClass();
             g_2 factory = ComposeUiNode.Companion.getConstructor();
             // Create or reuse the column node, then set its policy, locals, hash and modifier.

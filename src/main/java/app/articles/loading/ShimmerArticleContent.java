@@ -58,6 +58,7 @@ import spacing.SpacerHelpers;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -108,7 +109,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy rowMeasurePolicy = x_2.a(horizontalArrangement, verticalAlignment, composerImpl, 54);
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowSpaceBetween = n1.a_2.c(composerImpl, padding$default$2);
+            Modifier rowSpaceBetween = ComposedModifierKt.materialize(composerImpl, padding$default$2);
             i_2.T.getClass();
             g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each node follows the same sequence: start the node, create it when inserting or
@@ -136,7 +137,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy maybeCachedBoxMeasurePolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier backgroundColored = n1.a_2.c(composerImpl, colored$default2);
+            Modifier backgroundColored = ComposedModifierKt.materialize(composerImpl, colored$default2);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -189,7 +190,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy maybeCachedBoxMeasurePolicy2 = s0.q_2.d(Alignment.Companion.getCenter(), false);
             int hashCode3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext3 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier backgroundColored2 = n1.a_2.c(composerImpl, width);
+            Modifier backgroundColored2 = ComposedModifierKt.materialize(composerImpl, width);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -209,7 +210,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy rowMeasurePolicy4 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode4 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext4 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowArrangement = n1.a_2.c(composerImpl, Modifier.Companion);
+            Modifier rowArrangement = ComposedModifierKt.materialize(composerImpl, Modifier.Companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -245,7 +246,7 @@ public final class ShimmerArticleContent implements Function2 {
             CompositionLocalMap compositionContext5 = composerImpl.getCurrentCompositionLocalMap();
             // The shimmer is applied to the whole members row, covering both the icon and the
             // count text.
-            Modifier rowArrangement2 = n1.a_2.c(composerImpl, shimmerModifier2);
+            Modifier rowArrangement2 = ComposedModifierKt.materialize(composerImpl, shimmerModifier2);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -68,7 +69,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = n1.a_2.c(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val columnFactory = ComposeUiNode.Constructor
                     // The node is created only while inserting, and otherwise the existing one is
                     // reused. The setters that follow must keep this order.
@@ -110,7 +111,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val rowPolicy = s0.G0_2.a(Arrangement.Start, rowAlignment, composer, 48)
                         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rowLocalMap = composerImpl.currentCompositionLocalMap
-                        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+                        val rowMaterialized = composer.materialize(rowModifier)
                         val rowFactory = ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {

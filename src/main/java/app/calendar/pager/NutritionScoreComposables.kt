@@ -82,6 +82,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.materialize
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -129,7 +130,7 @@ fun ProgressInfoHeader(
         val rowPaddingPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
-        val replaceGroupComposer = n1.a_2.c(composerImpl, fromRowButtonModifier)
+        val replaceGroupComposer = composerImpl.materialize(fromRowButtonModifier)
         val nodeConstructor = ComposeUiNode.Constructor
         // Each layout node follows the same order: start the node, create it when inserting (S) or
         // reuse the existing one, then set measure policy, locals, key hash and modifier. The
@@ -159,7 +160,7 @@ fun ProgressInfoHeader(
         val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val hashCodeInsertGroup1 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer1 = composerImpl.currentCompositionLocalMap
-        val replaceGroupComposer1 = n1.a_2.c(composerImpl, composeUtils1)
+        val replaceGroupComposer1 = composerImpl.materialize(composeUtils1)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -219,7 +220,7 @@ fun ProgressInfoHeader(
         val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer2 = composerImpl.currentCompositionLocalMap
-        val replaceGroupComposer2 = n1.a_2.c(composerImpl, composeUtils4)
+        val replaceGroupComposer2 = composerImpl.materialize(composeUtils4)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -252,7 +253,7 @@ fun ProgressInfoHeader(
         val boxPolicy1 = s0.q_2.d(Alignment.TopStart, false)
         val hashCodeInsertGroup3 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer3 = composerImpl.currentCompositionLocalMap
-        val replaceGroupComposer3 = n1.a_2.c(composerImpl, dimenfe1)
+        val replaceGroupComposer3 = composerImpl.materialize(dimenfe1)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -473,7 +474,7 @@ fun NutritionScoreSummary(
         val columnPaddingPolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composerImpl, 48)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
-        val replaceGroupComposer = n1.a_2.c(composerImpl, fillMaxWidth)
+        val replaceGroupComposer = composerImpl.materialize(fillMaxWidth)
         val nodeConstructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -495,7 +496,7 @@ fun NutritionScoreSummary(
         val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer3 = composerImpl.currentCompositionLocalMap
-        val replaceGroupComposer2 = n1.a_2.c(composerImpl, composeUtils1)
+        val replaceGroupComposer2 = composerImpl.materialize(composeUtils1)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)

@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -110,7 +111,7 @@ class ProgressItemContent(
                         val measurePolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 48)
                         val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materializedModifier = n1.a_2.c(composerImpl, columnModifier)
+                        val materializedModifier = composerImpl.materialize(columnModifier)
                         val nodeFactory = ComposeUiNode.Constructor
                         // Node creation follows the usual pattern. When the composer is inserting
                         // (S), a new node is created from the factory. Otherwise the existing node

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -66,7 +67,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val impl = `$composer` as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(`$composer`, fillModifier)
+                    val materialized = (`$composer`).materialize(fillModifier)
                     val factory = ComposeUiNode.Constructor
                     // emit the layout node that hosts the inner text field
                     impl.startReusableNode()

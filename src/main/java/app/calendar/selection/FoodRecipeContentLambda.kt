@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -130,7 +131,7 @@ class FoodRecipeContentLambda(
                         val measurePolicy = s0.q_2.d(boxAlignment, false)
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materialized = n1.a_2.c(composerImpl, clickableBackground)
+                        val materialized = composerImpl.materialize(clickableBackground)
                         val nodeFactory = ComposeUiNode.Constructor
                         // Node creation on first composition, reuse otherwise; the following
                         // setters must run in this order before the child is emitted.
@@ -323,7 +324,7 @@ class FoodRecipeContentLambda(
                     val measurePolicy = s0.q_2.d(boxAlignment, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, layerModifier)
+                    val materialized = composerImpl.materialize(layerModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -414,7 +415,7 @@ class FoodRecipeContentLambda(
                         val measurePolicy = s0.q_2.d(boxAlignment, false)
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materialized = n1.a_2.c(composerImpl, clickableBackground)
+                        val materialized = composerImpl.materialize(clickableBackground)
                         val nodeFactory = ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {

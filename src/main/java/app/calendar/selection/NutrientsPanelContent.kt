@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -83,7 +84,7 @@ class NutrientsPanelContent private constructor(
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, fillWidth)
+                val materialized = composer.materialize(fillWidth)
                 val createNode = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -228,7 +229,7 @@ class NutrientsPanelContent private constructor(
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composerImpl, modifier)
+                val materialized = composerImpl.materialize(modifier)
                 val createNode = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -280,7 +281,7 @@ class NutrientsPanelContent private constructor(
                 val cardPolicy = s0.x_2.a(top, start, composerImpl, 0)
                 val cardHash = composerImpl.compositeKeyHashCode.hashCode()
                 val cardMap = composerImpl.currentCompositionLocalMap
-                val cardMaterialized = n1.a_2.c(composerImpl, paddedCard)
+                val cardMaterialized = composerImpl.materialize(paddedCard)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)
@@ -297,7 +298,7 @@ class NutrientsPanelContent private constructor(
                 val headerPolicy = s0.q_2.d(topStart, false)
                 val headerHash = composerImpl.compositeKeyHashCode.hashCode()
                 val headerMap = composerImpl.currentCompositionLocalMap
-                val headerMaterialized = n1.a_2.c(composerImpl, headerModifier)
+                val headerMaterialized = composerImpl.materialize(headerModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)
@@ -355,7 +356,7 @@ class NutrientsPanelContent private constructor(
                 val arrowBoxPolicy = s0.q_2.d(center, false)
                 val arrowBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                 val arrowBoxMap = composerImpl.currentCompositionLocalMap
-                val arrowBoxMaterialized = n1.a_2.c(composerImpl, clickableArrowBox)
+                val arrowBoxMaterialized = composerImpl.materialize(clickableArrowBox)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)
@@ -382,7 +383,7 @@ class NutrientsPanelContent private constructor(
                     val goalBoxPolicy = s0.q_2.d(topStart, false)
                     val goalBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val goalBoxMap = composerImpl.currentCompositionLocalMap
-                    val goalBoxMaterialized = n1.a_2.c(composerImpl, modifier)
+                    val goalBoxMaterialized = composerImpl.materialize(modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -428,7 +429,7 @@ class NutrientsPanelContent private constructor(
                     val sliderBoxPolicy = s0.q_2.d(topStart, false)
                     val sliderBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val sliderBoxMap = composerImpl.currentCompositionLocalMap
-                    val sliderBoxMaterialized = n1.a_2.c(composerImpl, sliderBoxModifier)
+                    val sliderBoxMaterialized = composerImpl.materialize(sliderBoxModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -470,7 +471,7 @@ class NutrientsPanelContent private constructor(
                     val labelsPolicy = s0.G0_2.a(spaceBetween, Alignment.Top, composerImpl, 6)
                     val labelsHash = composerImpl.compositeKeyHashCode.hashCode()
                     val labelsMap = composerImpl.currentCompositionLocalMap
-                    val labelsMaterialized = n1.a_2.c(composerImpl, labelsRowModifier)
+                    val labelsMaterialized = composerImpl.materialize(labelsRowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -559,7 +560,7 @@ class NutrientsPanelContent private constructor(
                     val periodRowPolicy = s0.G0_2.a(spaceBetween, centerVertically, composerImpl, 54)
                     val periodRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val periodRowMap = composerImpl.currentCompositionLocalMap
-                    val periodRowMaterialized = n1.a_2.c(composerImpl, periodRowModifier)
+                    val periodRowMaterialized = composerImpl.materialize(periodRowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -574,7 +575,7 @@ class NutrientsPanelContent private constructor(
                     val calendarRowPolicy = s0.G0_2.a(Arrangement.spacedBy(6f.dp), centerVertically, composerImpl, 54)
                     val calendarRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val calendarRowMap = composerImpl.currentCompositionLocalMap
-                    val calendarRowMaterialized = n1.a_2.c(composerImpl, modifier)
+                    val calendarRowMaterialized = composerImpl.materialize(modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -673,7 +674,7 @@ class NutrientsPanelContent private constructor(
                 val distributionRowPolicy = s0.G0_2.a(Arrangement.SpaceBetween, centerVertically, composerImpl, 54)
                 val distributionRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val distributionRowMap = composerImpl.currentCompositionLocalMap
-                val distributionRowMaterialized = n1.a_2.c(composerImpl, distributionRowModifier)
+                val distributionRowMaterialized = composerImpl.materialize(distributionRowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)
@@ -688,7 +689,7 @@ class NutrientsPanelContent private constructor(
                 val titleRowPolicy = s0.G0_2.a(Arrangement.spacedBy(6f.dp), centerVertically, composerImpl, 54)
                 val titleRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val titleRowMap = composerImpl.currentCompositionLocalMap
-                val titleRowMaterialized = n1.a_2.c(composerImpl, modifier)
+                val titleRowMaterialized = composerImpl.materialize(modifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(createNode)

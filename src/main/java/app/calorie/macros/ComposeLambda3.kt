@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -138,7 +139,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val materialized: Modifier = n1.a_2.c(composer, fillModifier)
+            val materialized: Modifier = composer.materialize(fillModifier)
             val factory: N1.g_2 = ComposeUiNode.Constructor
             // The node begin, the create-or-reuse branch and the property setters must run in this
             // order before the content, or the layout node is left half-built.

@@ -2,7 +2,7 @@ package app.calorie.macros;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifiers.VerticalAlignment;
 
 import kotlin.Function;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Restart lambda for two composables: kind 0 re-invokes infoIcon with a Modifier2 and Function0,
+ * Restart lambda for two composables: kind 0 re-invokes infoIcon with a Modifier and Function0,
  * kind 1 re-invokes another composable with a VerticalAlignment and ComposableLambda.
  */
 public final class PaddedContentLambda implements Function2 {
@@ -24,9 +24,9 @@ public final class PaddedContentLambda implements Function2 {
     public final Object modifier;
 
     /**
-     * Kind 0: modifier holds a Modifier2 and content a Function0.
+     * Kind 0: modifier holds a Modifier and content a Function0.
      */
-    public PaddedContentLambda(Modifier2 modifier2, float f, float f2, Function0 content, int i, int i2) {
+    public PaddedContentLambda(Modifier modifier2, float f, float f2, Function0 content, int i, int i2) {
         this.kind = 0;
         this.modifier = modifier2;
         this.horizontalPadding = f;
@@ -61,7 +61,7 @@ public final class PaddedContentLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 content = (Function0) this.content;
                 int changedTwo = this.changedTwo;
-                MacroBreakdownKt.infoIcon((Modifier2) this.modifier, this.horizontalPadding, this.verticalPadding, content, composer, changedFlags, changedTwo);
+                MacroBreakdownKt.infoIcon((Modifier) this.modifier, this.horizontalPadding, this.verticalPadding, content, composer, changedFlags, changedTwo);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) first;

@@ -40,7 +40,6 @@ import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import modifiers.Modifier2;
 import modifiers.ModifierCompanion;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -101,11 +100,11 @@ public final class RecipeContentLambda implements Function2 {
                     // group to be rebuilt.
                     composerImpl2.startReplaceGroup(-887890978);
                     ModifierCompanion modifierCompanion = Modifier.Companion;
-                    Modifier2 sized = SizeModifiers.size(36, modifierCompanion);
+                    Modifier sized = SizeModifiers.size(36, modifierCompanion);
                     MutableState mutableState = (MutableState) this.data;
                     // While the recipe is loading the 36 dp icon gets a shimmer overlay; otherwise
                     // only the size applies.
-                    Modifier2 modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
+                    Modifier modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
                     composerImpl2.endReplaceGroup();
                     PaddingValues paddingValues = DpValues.defaultValue;
                     // Taps are debounced by 1000 ms so a double tap fires the delete action once.
@@ -118,12 +117,12 @@ public final class RecipeContentLambda implements Function2 {
                 if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (Composer) composer2).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
-                    Modifier2 padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
+                    Modifier padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
-                    Modifier2 materialized = ComposedModifier.materialize(composer2, padded);
+                    Modifier materialized = ComposedModifier.materialize(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeConstructor;
                     // Node creation on first insertion versus reuse afterwards; the setters below
@@ -157,7 +156,7 @@ public final class RecipeContentLambda implements Function2 {
                             composerImpl4.endReplaceGroup();
                         } else if (entry instanceof ThinDivider) {
                             composerImpl4.startReplaceGroup(863727290);
-                            Modifier2 dividerPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, 4, 1);
+                            Modifier dividerPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, 4, 1);
                             float f = (float) 1;
                             long j = this.borderColor;
                             TopAppBarFactory.divider(dividerPadding, f, j, composer2, 54, 0);
@@ -169,7 +168,7 @@ public final class RecipeContentLambda implements Function2 {
                                 throw AnalyticsLogger2.noBranchMatched(1551870719, composerImpl4, false);
                             }
                             composerImpl4.startReplaceGroup(863998106);
-                            Modifier2 thickPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, (float) 4, 1);
+                            Modifier thickPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, (float) 4, 1);
                             float f2 = (float) 4;
                             long j2 = this.borderColor;
                             TopAppBarFactory.divider(thickPadding, f2, j2, composer2, 54, 0);

@@ -53,7 +53,7 @@ import typography.UiHelpers
 import app.screen.Alignments
 import androidx.compose.ui.ComposedModifier
 import app.screen.EmptyModifier
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import units.DimensionValue
 import units.ScreenDensity
 import viewinterop.ViewInterop
@@ -79,7 +79,7 @@ class RecipeDescriptionContent(
     @JvmField val mutableState: StateHolder<DimensionValue>,
     @JvmField val recipe: RecipeUiState,
     @JvmField val showLock: Boolean,
-    @JvmField val contentModifier: Modifier2,
+    @JvmField val contentModifier: Modifier,
     @JvmField val offsetState: AnimatedValue<Float, *>,
     @JvmField val listState: ScreenDensity,
     @JvmField val ingredient: RecipeIngredientUiState,
@@ -335,7 +335,7 @@ class RecipeDescriptionContent(
         }
         // The weight of 1 with fill set to true lets the name column take all space left over by
         // the fixed-width siblings.
-        val weightModifier: Modifier2 = WeightElement(1.0f, true)
+        val weightModifier: Modifier = WeightElement(1.0f, true)
         val columnModifier = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
             weightModifier.then(RecipeDetailScreenKt.lockedModifier())
         } else weightModifier

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materialize
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -254,7 +255,7 @@ class PlanScreenContentLambda private constructor(
                 // Box layout node emitted inline.
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materializedModifier = n1.a_2.c(composer, boxModifier)
+                val materializedModifier = composer.materialize(boxModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 // A new node is created only while inserting; on recomposition the existing node

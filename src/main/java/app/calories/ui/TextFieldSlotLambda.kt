@@ -5,6 +5,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 // Decoration slot for a text field: places the inner text field inside a box layout.
 // Variant 1 uses a different alignment than the other variants.
@@ -32,7 +33,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 // Node emission order matters: start the node, create it only while inserting,
                 // else reuse it, then set policy, locals, hash and modifier before running the
@@ -58,7 +59,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -74,7 +75,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()

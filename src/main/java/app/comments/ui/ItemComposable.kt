@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -37,7 +38,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, boxModifier)
+                    val materialized = composer.materialize(boxModifier)
                     val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // Creates the box node on insert, otherwise reuses it.
@@ -87,7 +88,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 val constructor = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

@@ -24,6 +24,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -262,7 +263,7 @@ class SlotContentLambda private constructor(
                     val measurePolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composerImpl, 6)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, columnModifier)
+                    val materialized = composerImpl.materialize(columnModifier)
                     val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // When inserting, the node is created. Otherwise the existing node is reused,

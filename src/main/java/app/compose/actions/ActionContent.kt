@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -76,7 +77,7 @@ class ActionContent(
                     // be restored per position.
                     val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val scopeRef = composerImpl.currentCompositionLocalMap
-                    val composedModifier = n1.a_2.c(composer, clickable)
+                    val composedModifier = composer.materialize(clickable)
                     val reused = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // While inserting, a new layout node is created; otherwise the existing node

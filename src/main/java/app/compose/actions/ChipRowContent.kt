@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -135,7 +136,7 @@ class ChipRowContent(
             // position at this point.
             val columnKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
             val columnLocals: CompositionLocalMap = node.currentCompositionLocalMap
-            val columnModifier = n1.a_2.c(composer, itemModifier)
+            val columnModifier = composer.materialize(itemModifier)
             val constructor = ComposeUiNode.Constructor
             node.startReusableNode()
             // Insert mode creates a fresh node with the constructor; otherwise the existing node
@@ -190,7 +191,7 @@ class ChipRowContent(
             val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false)
             val boxKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
             val boxLocals: CompositionLocalMap = node.currentCompositionLocalMap
-            val boxModifier = n1.a_2.c(composer, chipModifier)
+            val boxModifier = composer.materialize(chipModifier)
             // The box sits inside the column started above and reuses the same constructor and
             // setters.
             node.startReusableNode()

@@ -20,7 +20,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import androidx.compose.ui.unit.Dp
 import listutils.ListUtils2
-import n1.a_2
 import app.plan.ui.ProgressComposables
 import resources.StringResources
 import results.ResultFailures
@@ -39,6 +38,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -77,7 +77,7 @@ class ComposeItemLambda(
                     // Row node emitted through the composer's node API
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = a_2.c(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Every node started here needs a matching r(true) later; two nodes are opened
                     // in this branch, so two closes follow.
@@ -107,7 +107,7 @@ class ComposeItemLambda(
                     val boxPolicy = q_2.d(if (isFromUser) Alignment.BottomEnd else Alignment.BottomStart, false)
                     val boxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxMaterialized = a_2.c(composer, boxModifier)
+                    val boxMaterialized = composer.materialize(boxModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -259,7 +259,7 @@ class ComposeItemLambda(
                     val columnPolicy = x_2.a(columnArrangement, startAlignment, composerImpl, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = a_2.c(composerImpl, columnModifier)
+                    val columnMaterialized = composerImpl.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -286,7 +286,7 @@ class ComposeItemLambda(
                     val rowPolicy = G0_2.a(Arrangement.Start, centerAlignment, composerImpl, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = a_2.c(composerImpl, rowModifier)
+                    val rowMaterialized = composerImpl.materialize(rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -313,7 +313,7 @@ class ComposeItemLambda(
                     val textColumnPolicy = x_2.a(Arrangement.spacedBy(6f.dp), startAlignment, composerImpl, 6)
                     val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocals = composerImpl.currentCompositionLocalMap
-                    val textColumnMaterialized = a_2.c(composerImpl, textColumnModifier)
+                    val textColumnMaterialized = composerImpl.materialize(textColumnModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)

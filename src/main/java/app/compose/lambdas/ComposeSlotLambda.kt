@@ -7,7 +7,6 @@ import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
 import createfood.AnalyticsLogger2
-import n1.a_2
 import resources.StringResources
 import results.ResultFailures
 import s0.q_2
@@ -17,6 +16,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 
 /**
  * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
@@ -84,7 +84,7 @@ class ComposeSlotLambda(
                     // Box node wrapping the hint and the inner text field
                     val boxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxMaterialized = a_2.c(composer, boxModifier)
+                    val boxMaterialized = composer.materialize(boxModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

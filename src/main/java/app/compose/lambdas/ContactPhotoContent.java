@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -85,7 +86,7 @@ public final class ContactPhotoContent implements Function2 {
                     MeasurePolicy measurePolicy = x_2.a(Arrangement.INSTANCE.getTop(), verticalAlignment, composerImpl, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = n1.a_2.c(composerImpl, modifier);
+                    Modifier materialized = ComposedModifierKt.materialize(composerImpl, modifier);
                     N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
                     // While inserting, a new layout node is created, and otherwise the existing

@@ -30,7 +30,6 @@ import app.text.TextStyle3
 import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
 import app.ui.Alignments
-import app.ui.ComposedModifiers
 import androidx.compose.ui.Modifier
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.StringResources
@@ -44,6 +43,7 @@ import unnamed.primary14
 import unnamed.secondary14
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -87,7 +87,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val current = ComposedModifiers.materialize(composer, modifier)
+                    val current = composer.materialize(modifier)
                     val lambda = NodeUpdaters.constructor
                     // From here, node setup follows a fixed order: start the node, create it or
                     // reuse it, then set the measure policy, locals, key hash and modifier. It is
@@ -295,7 +295,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val outerId = composerImpl.compoundKeyHash.hashCode()
                     val ctx = composerImpl.currentCompositionLocalMap
-                    val outerMod = ComposedModifiers.materialize(composer, modifier)
+                    val outerMod = composer.materialize(modifier)
                     val nextLambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -327,7 +327,7 @@ class TextFieldSlot(
                     val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
                     val innerId = composerImpl.compoundKeyHash.hashCode()
                     val innerCtx = composerImpl.currentCompositionLocalMap
-                    val innerMod = ComposedModifiers.materialize(composer, weightMod)
+                    val innerMod = composer.materialize(weightMod)
                     // This second node nests inside the row. It must be closed before the row,
                     // which is why there are two end(true) calls: one inside invokeContent and one
                     // below.
@@ -403,7 +403,7 @@ class TextFieldSlot(
                 val composerImpl = composer as Composer
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val ctx = composerImpl.currentCompositionLocalMap
-                val rowMod = ComposedModifiers.materialize(composer, modifier)
+                val rowMod = composer.materialize(modifier)
                 val lambda = NodeUpdaters.constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -612,7 +612,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val resolvedModifier = ComposedModifiers.materialize(composer, paddingModifier)
+                    val resolvedModifier = composer.materialize(paddingModifier)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -635,7 +635,7 @@ class TextFieldSlot(
                     val ctx = composerImpl.currentCompositionLocalMap
                     // The inner box uses the plain Modifier, so it wraps its content without
                     // padding or weight.
-                    val circleModifier = ComposedModifiers.materialize(composer, modifier)
+                    val circleModifier = composer.materialize(modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
@@ -705,7 +705,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val resolvedModifier = ComposedModifiers.materialize(composer, alignment)
+                    val resolvedModifier = composer.materialize(alignment)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -788,7 +788,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val current = ComposedModifiers.materialize(composer, modifier)
+                    val current = composer.materialize(modifier)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -816,7 +816,7 @@ class TextFieldSlot(
                     )
                     val id = composerImpl.compoundKeyHash.hashCode()
                     val subContents = composerImpl.currentCompositionLocalMap
-                    val subCurrent = ComposedModifiers.materialize(composer, weightModifier)
+                    val subCurrent = composer.materialize(weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
@@ -884,7 +884,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val resolvedModifier = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
+                    val resolvedModifier = composer.materialize(Modifier.INSTANCE)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -961,7 +961,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
+                    val current = composer.materialize(Modifier.INSTANCE)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1033,7 +1033,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
+                    val current = composer.materialize(Modifier.INSTANCE)
                     val lambda = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

@@ -7,7 +7,7 @@ import app.cards.ProgressCards
 import app.chart2.ChartEntryLegacy
 import app.compose3.ChangedFlags
 import androidx.compose.runtime.Composer
-import app.modifier.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.ColorScheme
 import app.planner.NutritionTotals
 import app.progress.chart.ProgressTrackerViewModel
@@ -71,7 +71,7 @@ class MealActionHandler : Function2<Any?, Any?, Any?> {
      * For kind 2, user holds the item callback, handler the view model and extra the extra UI
      * state.
      */
-    constructor(context: Modifier2, meal: ChartEntryLegacy, label: String, enabled: Boolean, expanded: Boolean, handler: ProgressTrackerViewModel, extra: ProgressTrackerExtraUiState, user: Function1<*, Unit>, flags: Int) {
+    constructor(context: Modifier, meal: ChartEntryLegacy, label: String, enabled: Boolean, expanded: Boolean, handler: ProgressTrackerViewModel, extra: ProgressTrackerExtraUiState, user: Function1<*, Unit>, flags: Int) {
         kind = 2
         this.context = context
         this.meal = meal
@@ -106,7 +106,7 @@ class MealActionHandler : Function2<Any?, Any?, Any?> {
             else ->{
                 changed as Int
                 // The card receives the modifier that is stored in context.
-                ProgressCards.MealCard(context as Modifier2, meal as ChartEntryLegacy, (label as String), enabled, expanded, handler as ProgressTrackerViewModel, extra as ProgressTrackerExtraUiState, user as Function1<*, Unit>, composer as Composer, updateChangedFlags(262209))
+                ProgressCards.MealCard(context as Modifier, meal as ChartEntryLegacy, (label as String), enabled, expanded, handler as ProgressTrackerViewModel, extra as ProgressTrackerExtraUiState, user as Function1<*, Unit>, composer as Composer, updateChangedFlags(262209))
                 Unit
             }
         }

@@ -4,7 +4,7 @@ package app.meal.ui
 import android.content.Context
 import androidx.compose.runtime.Composer
 import app.flow2.ThemeColors
-import app.layout.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.ColorScheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -28,7 +28,7 @@ class MealCardLambda(
     val translationXandY: Pair<Float, Float>,
     val isVisible: Boolean,
     val user: User,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val isEnabled: Boolean,
     changed: Int,
 ) : Function2<Composer, Int, Unit> {

@@ -20,7 +20,7 @@ import app.images.ImageRef
 import androidx.compose.runtime.internal.ComposableLambda
 import app.items.RegularItemRow
 import app.layout.ContentAlignment
-import app.layout.Modifier2
+import androidx.compose.ui.Modifier
 import app.layout.ModifierCompanion
 import app.lists.ItemList
 import app.lists.SelectableItemList
@@ -126,7 +126,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                MealComposables.SharedPreferencesSection(firstArg as Modifier2, secondArg as AppPreferences, thirdArg as ColorScheme, p1 as Composer, updateChangedFlags(65))
+                MealComposables.SharedPreferencesSection(firstArg as Modifier, secondArg as AppPreferences, thirdArg as ColorScheme, p1 as Composer, updateChangedFlags(65))
             }
             1 -> {
                 ValueLabel(firstArg as String, secondArg as TextAppearance, thirdArg as LabelShape, p1 as Composer, updateChangedFlags(513))
@@ -156,7 +156,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 FriendRequestsSection(firstArg as FriendsState, secondArg as FriendRequest, thirdArg as FeedCallbacks, p1 as Composer, updateChangedFlags(9))
             }
             8 -> {
-                AlignedContainer(firstArg as Modifier2, secondArg as ContentAlignment, thirdArg as ComposableLambda, p1 as Composer, updateChangedFlags(433))
+                AlignedContainer(firstArg as Modifier, secondArg as ContentAlignment, thirdArg as ComposableLambda, p1 as Composer, updateChangedFlags(433))
             }
             9 -> {
                 ProgressHeader(firstArg as Function0<Unit>, secondArg as Function1<Any?, Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(385))
@@ -177,7 +177,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 FoodScreenContent(firstArg as FoodViewModel, secondArg as FoodUiState, thirdArg as User, p1 as Composer, updateChangedFlags(9))
             }
             15 -> {
-                DailyRecordCard(firstArg as Modifier2, secondArg as DailyRecord, thirdArg as User, p1 as Composer, updateChangedFlags(1))
+                DailyRecordCard(firstArg as Modifier, secondArg as DailyRecord, thirdArg as User, p1 as Composer, updateChangedFlags(1))
             }
             16 -> {
                 ActionSheet(firstArg as Function1<Any?, Unit>, secondArg as Function0<Unit>, thirdArg as SheetState, p1 as Composer, updateChangedFlags(519))

@@ -2,12 +2,12 @@
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class LabelTextLambda(
-	modifier: Modifier2,
+	modifier: Modifier,
 	label:String,
 	isBold:Boolean,
 	color:Long,
@@ -22,7 +22,7 @@ class LabelTextLambda(
 	@JvmField
 	val modType: Int = type
 	@JvmField
-	val modModifier: Modifier2 = modifier
+	val modModifier: Modifier = modifier
 	@JvmField
 	val modLabel: String = label
 	@JvmField

@@ -11,7 +11,7 @@ import layouts.ModalSheetScope
 import layouts.PaddingModifiers
 import modifiers.Alignments
 import modifiers.BaseModifier
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
 import nodes.NodeSetters
 import androidx.compose.runtime.Composer
@@ -40,12 +40,12 @@ class ModalBottomSheetContent(
 			(composer as Composer).skipToGroupEnd()
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
-			val boxModifier: Modifier2 = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
+			val boxModifier: Modifier = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
 			val measurePolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.TOP_START, false)
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
 			val localMap: LocalMap = composerImpl.currentCompositionLocalMap
-			val materializedModifier: Modifier2 = ModifierMaterializer.materialize(composer, boxModifier)
+			val materializedModifier: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
 			val factory = NodeSetters.CONSTRUCTOR
 			// Reuses the existing node on recomposition and creates one only while inserting.
 			composerImpl.startReusableNode()

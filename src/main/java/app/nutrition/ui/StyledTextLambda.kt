@@ -2,12 +2,12 @@
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class StyledTextLambda(
-	modifier: Modifier2,
+	modifier: Modifier,
 	text:String,
 	textColor:Long,
 	fontSize:Long,
@@ -16,7 +16,7 @@ class StyledTextLambda(
 ): (Composer, Int) -> Unit
 {
 	@JvmField
-	val modModifier: Modifier2 = modifier
+	val modModifier: Modifier = modifier
 	@JvmField
 	val modText: String = text
 	@JvmField

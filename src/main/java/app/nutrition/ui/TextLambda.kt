@@ -2,12 +2,12 @@
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class TextLambda(
-	modifier: Modifier2,
+	modifier: Modifier,
 	text:String,
 	textColor:Long,
 	fontSize:Long,
@@ -15,7 +15,7 @@ class TextLambda(
 ): (Composer, Int) -> Unit
 {
 	@JvmField
-	val modModifier: Modifier2 = modifier
+	val modModifier: Modifier = modifier
 	@JvmField
 	val modText: String = text
 	@JvmField

@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -93,7 +94,7 @@ public final class ContentLambda implements Function2 {
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = n1.a_2.c(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
             N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
             // The node must be started before choosing between creating it (when S is set, on
             // first insertion) and reusing it, and r(true) at the end closes it; the calls must
@@ -144,7 +145,7 @@ public final class ContentLambda implements Function2 {
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = n1.a_2.c(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
             N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
             nodeComposer.startReusableNode();
             if (nodeComposer.getInserting()) {

@@ -23,6 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.materialize
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -55,7 +56,7 @@ class AnimatedPlanContent(
         val composerImpl = composer as Composer
         val outerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val outerLocals = composerImpl.currentCompositionLocalMap
-        val outerMaterialized = n1.a_2.c(composer, outerModifier)
+        val outerMaterialized = composer.materialize(outerModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // While inserting, a new layout node is created from the factory; on recomposition the
@@ -88,7 +89,7 @@ class AnimatedPlanContent(
         val panelPolicy = s0.q_2.d(Alignment.CenterEnd, false)
         val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val panelLocals = composerImpl.currentCompositionLocalMap
-        val panelMaterialized = n1.a_2.c(composer, panelBackground)
+        val panelMaterialized = composer.materialize(panelBackground)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -106,7 +107,7 @@ class AnimatedPlanContent(
         val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -138,7 +139,7 @@ class AnimatedPlanContent(
         val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(composer, columnModifier)
+        val columnMaterialized = composer.materialize(columnModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.ui.materialize
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -275,7 +276,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.Top, composerImpl, 6)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, layerModifier)
+                    val materialized = composerImpl.materialize(layerModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // On first composition the layout node is created; afterwards the existing

@@ -12,7 +12,6 @@ import app.flow.ColumnLayouts
 import app.flow.LayoutArrangement
 import app.flow.SizeModifiers
 import app.layout.LayoutAlignment
-import app.layout.Modifier2
 import app.layout.ModifierExtensions
 import app.shared.ResponseFactory
 import app.theme.ButtonScope
@@ -22,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 /**
  * One Function2 class serves many composable slots, and slotId picks which body runs. The nested
@@ -59,7 +59,7 @@ class ComposableSlotLambda(
                     val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // startReusableNode opens a node group. Every branch that reaches it must end
                     // with endGroup(true), or the composer's group stack becomes unbalanced.
@@ -122,7 +122,7 @@ class ComposableSlotLambda(
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -151,7 +151,7 @@ class ComposableSlotLambda(
                     val measurePolicy = BoxLayout.boxMeasurePolicy(alignment, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -181,7 +181,7 @@ class ComposableSlotLambda(
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -209,7 +209,7 @@ class ComposableSlotLambda(
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -240,7 +240,7 @@ class ComposableSlotLambda(
                     val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, true)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -281,7 +281,7 @@ class ComposableSlotLambda(
                     val composerImpl = composer as SlotComposerImpl
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

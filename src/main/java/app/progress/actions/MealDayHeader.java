@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -94,7 +95,7 @@ public final class MealDayHeader implements Function2 {
             MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier columnModifier = n1.a_2.c($composer2, $this$MealDayHeader_u24lambda_u249);
+            Modifier columnModifier = ComposedModifierKt.materialize($composer2, $this$MealDayHeader_u24lambda_u249);
             N1.i_2.T.getClass();
             N1.g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Node start: on first composition a new layout node is created, otherwise the
@@ -146,7 +147,7 @@ public final class MealDayHeader implements Function2 {
             MeasurePolicy rowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
             int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = n1.a_2.c($composer2, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materialize($composer2, rowModifier);
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(composeNodeFactory);
@@ -209,7 +210,7 @@ public final class MealDayHeader implements Function2 {
                     MeasurePolicy badgeRowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
                     int keyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
-                    Modifier badgeRowModifier = n1.a_2.c($composer2, modifierCompanion);
+                    Modifier badgeRowModifier = ComposedModifierKt.materialize($composer2, modifierCompanion);
                     $composer2.startReusableNode();
                     if ($composer2.getInserting()) {
                         $composer2.createNode(composeNodeFactory);
@@ -230,7 +231,7 @@ public final class MealDayHeader implements Function2 {
                     MeasurePolicy innerRowPolicy = s0.G0_2.a(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();
-                    Modifier innerRowModifier = n1.a_2.c($composer2, modifierCompanion);
+                    Modifier innerRowModifier = ComposedModifierKt.materialize($composer2, modifierCompanion);
                     $composer2.startReusableNode();
                     if ($composer2.getInserting()) {
                         $composer2.createNode(composeNodeFactory);
@@ -249,7 +250,7 @@ public final class MealDayHeader implements Function2 {
                     MeasurePolicy badgePolicy = s0.G0_2.a(Arrangement.INSTANCE.getCenter(), innerAlignment, $composer2, 6);
                     int keyHash5 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap5 = $composer2.getCurrentCompositionLocalMap();
-                    Modifier badgeMaterialized = n1.a_2.c($composer2, badgeModifier);
+                    Modifier badgeMaterialized = ComposedModifierKt.materialize($composer2, badgeModifier);
                     $composer2.startReusableNode();
                     if ($composer2.getInserting()) {
                         $composer2.createNode(composeNodeFactory);

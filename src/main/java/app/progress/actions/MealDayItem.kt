@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 class MealDayItem(
     val mealKey: String,
@@ -101,7 +102,7 @@ class MealDayItem(
         val composerImpl = composer as Composer
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(composer, columnModifier)
+        val columnMaterialized = composer.materialize(columnModifier)
         val columnFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -125,7 +126,7 @@ class MealDayItem(
             val rowPolicy = s0.G0_2.a(rowArrangement, rowAlignment, composer, 0)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = n1.a_2.c(composer, rowModifier)
+            val rowMaterialized = composer.materialize(rowModifier)
             val rowFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -238,7 +239,7 @@ class MealDayItem(
                     val cellRowPolicy = s0.G0_2.a(Arrangement.Start, rowAlignment, composer, 0)
                     val cellKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cellLocals = composerImpl.currentCompositionLocalMap
-                    val cellMaterialized = n1.a_2.c(composer, positionedModifier)
+                    val cellMaterialized = composer.materialize(positionedModifier)
                     val cellFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -271,7 +272,7 @@ class MealDayItem(
                     val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxMaterialized = n1.a_2.c(composer, emptyModifier)
+                    val boxMaterialized = composer.materialize(emptyModifier)
                     val boxFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.State
+import androidx.compose.ui.materialize
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -69,7 +70,7 @@ class ShareImageBoxLambda(
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val columnModifier = n1.a_2.c(composer, fillMaxSize)
+            val columnModifier = composer.materialize(fillMaxSize)
             val nodeConstructor = ComposeUiNode.Constructor
             // Node emission order: start the node, create it when inserting or reuse the existing
             // one, then set measure policy, locals, key hash, update and modifier.
@@ -104,7 +105,7 @@ class ShareImageBoxLambda(
             val boxPolicy = s0.q_2.d(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = n1.a_2.c(composer, weightedModifier)
+            val boxModifier = composer.materialize(weightedModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)

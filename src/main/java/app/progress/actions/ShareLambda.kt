@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
+import androidx.compose.ui.materialize
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -76,7 +77,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val columnModifier = n1.a_2.c(composer, semantics)
+                    val columnModifier = composer.materialize(semantics)
                     val nodeConstructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

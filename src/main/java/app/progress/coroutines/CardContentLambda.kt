@@ -32,6 +32,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -126,7 +127,7 @@ class CardContentLambda private constructor(
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, paddedModifier)
+                    val materialized = composer.materialize(paddedModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Every layout node in this file uses the same sequence. A new node is created
                     // only while the composer is inserting (S), and otherwise the existing one is
@@ -276,7 +277,7 @@ class CardContentLambda private constructor(
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, bannerModifier)
+                val materialized = composer.materialize(bannerModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -307,7 +308,7 @@ class CardContentLambda private constructor(
                     val rowPolicy = G0_2.a(Arrangement.Start, rowCenterVertically, composer, 0)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = n1.a_2.c(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -343,7 +344,7 @@ class CardContentLambda private constructor(
                     val rowPolicy = G0_2.a(spaceBetween, rowCenterVertically, composer, 6)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = n1.a_2.c(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -361,7 +362,7 @@ class CardContentLambda private constructor(
                     val textColumnPolicy = s0.x_2.a(Arrangement.Center, startAlignment, composer, 6)
                     val textColumnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocalMap = composerImpl.currentCompositionLocalMap
-                    val textColumnMaterialized = n1.a_2.c(composer, weight)
+                    val textColumnMaterialized = composer.materialize(weight)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -392,7 +393,7 @@ class CardContentLambda private constructor(
                         val errorRowPolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48)
                         val errorRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val errorRowLocalMap = composerImpl.currentCompositionLocalMap
-                        val errorRowMaterialized = n1.a_2.c(composer, modifierCompanion)
+                        val errorRowMaterialized = composer.materialize(modifierCompanion)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -467,7 +468,7 @@ class CardContentLambda private constructor(
                     val toggleRowPolicy = G0_2.a(Arrangement.SpaceBetween, centerVertically, composer, 54)
                     val toggleRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val toggleRowLocalMap = composerImpl.currentCompositionLocalMap
-                    val toggleRowMaterialized = n1.a_2.c(composer, toggleRowModifier)
+                    val toggleRowMaterialized = composer.materialize(toggleRowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -488,7 +489,7 @@ class CardContentLambda private constructor(
                     val actionRowPolicy = G0_2.a(Arrangement.Center, bottomAlignment, composer, 54)
                     val actionRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val actionRowLocalMap = composerImpl.currentCompositionLocalMap
-                    val actionRowMaterialized = n1.a_2.c(composer, actionRowModifier)
+                    val actionRowMaterialized = composer.materialize(actionRowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -504,7 +505,7 @@ class CardContentLambda private constructor(
                         val toggleBoxPolicy = s0.q_2.d(center, false)
                         val toggleBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val toggleBoxLocalMap = composerImpl.currentCompositionLocalMap
-                        val toggleBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
+                        val toggleBoxMaterialized = composer.materialize(modifierCompanion)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -524,7 +525,7 @@ class CardContentLambda private constructor(
                     val actionBoxPolicy = s0.q_2.d(Alignment.CenterStart, false)
                     val actionBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val actionBoxLocalMap = composerImpl.currentCompositionLocalMap
-                    val actionBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
+                    val actionBoxMaterialized = composer.materialize(modifierCompanion)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -554,7 +555,7 @@ class CardContentLambda private constructor(
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, clipped)
+                val materialized = composer.materialize(clipped)
                 val nodeFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -588,7 +589,7 @@ class CardContentLambda private constructor(
                 val backgroundPolicy = s0.q_2.d(center, false)
                 val backgroundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val backgroundLocalMap = composerImpl.currentCompositionLocalMap
-                val backgroundMaterialized = n1.a_2.c(composer, roundedBackground)
+                val backgroundMaterialized = composer.materialize(roundedBackground)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -605,7 +606,7 @@ class CardContentLambda private constructor(
                 val iconRowPolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48)
                 val iconRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val iconRowLocalMap = composerImpl.currentCompositionLocalMap
-                val iconRowMaterialized = n1.a_2.c(composer, iconRowModifier)
+                val iconRowMaterialized = composer.materialize(iconRowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -653,7 +654,7 @@ class CardContentLambda private constructor(
                 val innerPolicy = s0.q_2.d(topStart, false)
                 val innerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val innerLocalMap = composerImpl.currentCompositionLocalMap
-                val innerMaterialized = n1.a_2.c(composer, contentModifier)
+                val innerMaterialized = composer.materialize(contentModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)

@@ -44,6 +44,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -101,7 +102,7 @@ class ProgressTrackerWidgetContent(
     // the one instance.
     val composerImpl = composer as Composer
     val columnLocalMap = composerImpl.currentCompositionLocalMap
-    val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+    val columnMaterialized = composerImpl.materialize(columnModifier)
     val columnFactory = rb.d_2.d(N1.i_2.T, composerImpl)
     // A node is created only when the composer is inserting new content. Otherwise the existing
     // node is reused, and the policy, locals and modifier are reapplied by the call below.
@@ -382,7 +383,7 @@ class ProgressTrackerWidgetContent(
               val boxPolicy = s0.q_2.d(topStart, false)
               val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
               val boxLocalMap = composerImpl.currentCompositionLocalMap
-              val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+              val boxMaterialized = composerImpl.materialize(boxModifier)
               val boxFactory = N1.h_2.b()
               composerImpl.startReusableNode()
               if (composerImpl.inserting) {
@@ -425,7 +426,7 @@ class ProgressTrackerWidgetContent(
                 val rowPolicy = G0_2.a(Arrangement.Start, centerVertically, composerImpl, 48)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
-                val rowMaterialized = n1.a_2.c(composerImpl, dateRowModifier)
+                val rowMaterialized = composerImpl.materialize(dateRowModifier)
                 val rowFactory = N1.h_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -481,7 +482,7 @@ class ProgressTrackerWidgetContent(
                 val blurredPolicy = s0.q_2.d(topStartAlignment, false)
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val blurredLocalMap = composerImpl.currentCompositionLocalMap
-                val blurredMaterialized = n1.a_2.c(composerImpl, blurredModifier)
+                val blurredMaterialized = composerImpl.materialize(blurredModifier)
                 val blurredFactory = N1.h_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -509,7 +510,7 @@ class ProgressTrackerWidgetContent(
                 val overlayPolicy = s0.q_2.d(topStartAlignment, false)
                 val overlayKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val overlayLocalMap = composerImpl.currentCompositionLocalMap
-                val overlayMaterialized = n1.a_2.c(composerImpl, overlayModifier)
+                val overlayMaterialized = composerImpl.materialize(overlayModifier)
                 val overlayFactory = N1.h_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -535,7 +536,7 @@ class ProgressTrackerWidgetContent(
                 val emptyPolicy = x_2.a(topArrangement, centerHorizontally, composerImpl, 48)
                 val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val emptyLocalMap = composerImpl.currentCompositionLocalMap
-                val emptyMaterialized = n1.a_2.c(composerImpl, emptyModifier)
+                val emptyMaterialized = composerImpl.materialize(emptyModifier)
                 val emptyFactory = N1.h_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -624,7 +625,7 @@ class ProgressTrackerWidgetContent(
                 val boxPolicy = s0.q_2.d(topStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
-                val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+                val boxMaterialized = composerImpl.materialize(boxModifier)
                 val boxFactory = N1.h_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -647,7 +648,7 @@ class ProgressTrackerWidgetContent(
                   val sleepPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                   val sleepKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val sleepLocalMap = composerImpl.currentCompositionLocalMap
-                  val sleepMaterialized = n1.a_2.c(composerImpl, sleepModifier)
+                  val sleepMaterialized = composerImpl.materialize(sleepModifier)
                   val sleepFactory = N1.h_2.b()
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
@@ -747,7 +748,7 @@ class ProgressTrackerWidgetContent(
                   val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
-                  val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
+                  val connectMaterialized = composerImpl.materialize(connectModifier)
                   val connectFactory = N1.h_2.b()
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
@@ -789,7 +790,7 @@ class ProgressTrackerWidgetContent(
                 val boxPolicy = s0.q_2.d(topStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
-                val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+                val boxMaterialized = composerImpl.materialize(boxModifier)
                 val boxFactory = N1.h_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -827,7 +828,7 @@ class ProgressTrackerWidgetContent(
                     val syncPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                     val syncKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val syncLocalMap = composerImpl.currentCompositionLocalMap
-                    val syncMaterialized = n1.a_2.c(composerImpl, syncModifier)
+                    val syncMaterialized = composerImpl.materialize(syncModifier)
                     val syncFactory = N1.h_2.b()
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -866,7 +867,7 @@ class ProgressTrackerWidgetContent(
                     val stepsPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                     val stepsKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val stepsLocalMap = composerImpl.currentCompositionLocalMap
-                    val stepsMaterialized = n1.a_2.c(composerImpl, stepsModifier)
+                    val stepsMaterialized = composerImpl.materialize(stepsModifier)
                     val stepsFactory = N1.h_2.b()
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -928,7 +929,7 @@ class ProgressTrackerWidgetContent(
                       val emptyPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                       val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                       val emptyLocalMap = composerImpl.currentCompositionLocalMap
-                      val emptyMaterialized = n1.a_2.c(composerImpl, modifier)
+                      val emptyMaterialized = composerImpl.materialize(modifier)
                       val emptyFactory = N1.h_2.b()
                       composerImpl.startReusableNode()
                       if (composerImpl.inserting) {
@@ -992,7 +993,7 @@ class ProgressTrackerWidgetContent(
                   val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
-                  val connectMaterialized = n1.a_2.c(composerImpl, connectModifier)
+                  val connectMaterialized = composerImpl.materialize(connectModifier)
                   val connectFactory = N1.h_2.b()
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {

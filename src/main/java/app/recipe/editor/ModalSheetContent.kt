@@ -25,6 +25,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 internal class ModalSheetContent(
     val color: Long,
@@ -66,7 +67,7 @@ internal class ModalSheetContent(
         val composerImpl = composer as Composer
         val rootHash = composerImpl.compositeKeyHashCode.hashCode()
         val rootLocals = composerImpl.currentCompositionLocalMap
-        val rootMaterialized = n1.a_2.c(composer, rootModifier)
+        val rootMaterialized = composer.materialize(rootModifier)
         val nodeFactory = ComposeUiNode.Constructor
         // Every node follows the same order: start the node, create it only when S is set
         // (otherwise reuse it with x0), then apply the measure policy, locals, key hash, hook and
@@ -97,7 +98,7 @@ internal class ModalSheetContent(
         val headerMeasure = s0.q_2.d(topStartAlignment, false)
         val headerHash = composerImpl.compositeKeyHashCode.hashCode()
         val headerLocals = composerImpl.currentCompositionLocalMap
-        val headerMaterialized = n1.a_2.c(composer, headerModifier)
+        val headerMaterialized = composer.materialize(headerModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -152,7 +153,7 @@ internal class ModalSheetContent(
         val contentMeasure = s0.q_2.d(topStartAlignment, false)
         val contentHash = composerImpl.compositeKeyHashCode.hashCode()
         val contentLocals = composerImpl.currentCompositionLocalMap
-        val contentMaterialized = n1.a_2.c(composer, contentModifier)
+        val contentMaterialized = composer.materialize(contentModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -169,7 +170,7 @@ internal class ModalSheetContent(
         val viewMeasure = s0.q_2.d(topStartAlignment, false)
         val viewHash = composerImpl.compositeKeyHashCode.hashCode()
         val viewLocals = composerImpl.currentCompositionLocalMap
-        val viewMaterialized = n1.a_2.c(composer, fillElement)
+        val viewMaterialized = composer.materialize(fillElement)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -209,7 +210,7 @@ internal class ModalSheetContent(
         val zalreTec = s0.q_2.d(topStartAlignment, false)
         val bodyHash = composerImpl.compositeKeyHashCode.hashCode()
         val bodyLocals = composerImpl.currentCompositionLocalMap
-        val bodyMaterialized = n1.a_2.c(composer, bodyModifier)
+        val bodyMaterialized = composer.materialize(bodyModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -227,7 +228,7 @@ internal class ModalSheetContent(
         val fadeColumnMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
         val fadeColumnHash = composerImpl.compositeKeyHashCode.hashCode()
         val fadeColumnLocals = composerImpl.currentCompositionLocalMap
-        val fadeColumnMaterialized = n1.a_2.c(composer, fadeColumnModifier)
+        val fadeColumnMaterialized = composer.materialize(fadeColumnModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -274,7 +275,7 @@ internal class ModalSheetContent(
         val footerMeasure = s0.x_2.a(arrangement, Alignment.CenterHorizontally, composer, 48)
         val footerHash = composerImpl.compositeKeyHashCode.hashCode()
         val footerLocals = composerImpl.currentCompositionLocalMap
-        val footerMaterialized = n1.a_2.c(composer, footerModifier)
+        val footerMaterialized = composer.materialize(footerModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -291,7 +292,7 @@ internal class ModalSheetContent(
         val logoMeasure = s0.q_2.d(Alignment.Center, false)
         val logoHash = composerImpl.compositeKeyHashCode.hashCode()
         val logoLocals = composerImpl.currentCompositionLocalMap
-        val logoMaterialized = n1.a_2.c(composer, logoBoxModifier)
+        val logoMaterialized = composer.materialize(logoBoxModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -311,7 +312,7 @@ internal class ModalSheetContent(
         val actionMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
         val actionHash = composerImpl.compositeKeyHashCode.hashCode()
         val actionLocals = composerImpl.currentCompositionLocalMap
-        val actionMaterialized = n1.a_2.c(composer, actionModifier)
+        val actionMaterialized = composer.materialize(actionModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)

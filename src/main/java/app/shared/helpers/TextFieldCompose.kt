@@ -97,6 +97,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import kotlinx.coroutines.Dispatchers
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 object TextFieldCompose {
 
@@ -778,7 +779,7 @@ object TextFieldCompose {
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, columnModifier)
+            val materialized = composer.materialize(columnModifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -893,7 +894,7 @@ object TextFieldCompose {
             val columnPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, columnModifier)
+            val materialized = composer.materialize(columnModifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -915,7 +916,7 @@ object TextFieldCompose {
             val headerPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val headerHash = composer.compositeKeyHashCode.hashCode()
             val headerLocals = composer.currentCompositionLocalMap
-            val headerMaterialized = n1.a_2.c(composer, headerModifier)
+            val headerMaterialized = composer.materialize(headerModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -953,7 +954,7 @@ object TextFieldCompose {
             val closePolicy = s0.q_2.d(Alignment.Center, false)
             val closeHash = composer.compositeKeyHashCode.hashCode()
             val closeLocals = composer.currentCompositionLocalMap
-            val closeMaterialized = n1.a_2.c(composer, closeClickable)
+            val closeMaterialized = composer.materialize(closeClickable)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -978,7 +979,7 @@ object TextFieldCompose {
             val fieldPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
             val fieldHash = composer.compositeKeyHashCode.hashCode()
             val fieldLocals = composer.currentCompositionLocalMap
-            val fieldMaterialized = n1.a_2.c(composer, fieldContainerModifier)
+            val fieldMaterialized = composer.materialize(fieldContainerModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1055,7 +1056,7 @@ object TextFieldCompose {
                 val rowPolicy = G0_2.a(Arrangement.spacedBy(4f.dp), Alignment.CenterVertically, composer, 54)
                 val hash = composer.compositeKeyHashCode.hashCode()
                 val locals = composer.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1192,7 +1193,7 @@ object TextFieldCompose {
         val columnPolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, modifier)
+        val materialized = composer.materialize(modifier)
         val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1342,7 +1343,7 @@ object TextFieldCompose {
             val rowPolicy = G0_2.a(Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically, composer, 54)
             val rowHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = n1.a_2.c(composer, rowModifier)
+            val rowMaterialized = composer.materialize(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1476,7 +1477,7 @@ object TextFieldCompose {
             val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, clickable)
+            val materialized = composer.materialize(clickable)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1513,7 +1514,7 @@ object TextFieldCompose {
             val badgePolicy = s0.q_2.d(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()
             val badgeLocals = composer.currentCompositionLocalMap
-            val badgeMaterialized = n1.a_2.c(composer, badgeModifier)
+            val badgeMaterialized = composer.materialize(badgeModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1543,7 +1544,7 @@ object TextFieldCompose {
             val boxPolicy = s0.q_2.d(center, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, shieldModifier)
+            val materialized = composer.materialize(shieldModifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1601,7 +1602,7 @@ object TextFieldCompose {
         val rowPolicy = G0_2.a(Arrangement.spacedBy(verticalPadding.dp), Alignment.CenterVertically, composer, 54)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, clickable)
+        val materialized = composer.materialize(clickable)
         val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1662,7 +1663,7 @@ object TextFieldCompose {
             val cardPolicy = s0.q_2.d(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, cardModifier)
+            val materialized = composer.materialize(cardModifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1686,7 +1687,7 @@ object TextFieldCompose {
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = n1.a_2.c(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1718,7 +1719,7 @@ object TextFieldCompose {
             val buttonPolicy = s0.q_2.d(Alignment.Center, false)
             val buttonHash = composer.compositeKeyHashCode.hashCode()
             val buttonLocals = composer.currentCompositionLocalMap
-            val buttonMaterialized = n1.a_2.c(composer, buttonModifier)
+            val buttonMaterialized = composer.materialize(buttonModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1742,7 +1743,7 @@ object TextFieldCompose {
             val imageBoxPolicy = s0.q_2.d(Alignment.CenterEnd, false)
             val imageBoxHash = composer.compositeKeyHashCode.hashCode()
             val imageBoxLocals = composer.currentCompositionLocalMap
-            val imageBoxMaterialized = n1.a_2.c(composer, imageBoxModifier)
+            val imageBoxMaterialized = composer.materialize(imageBoxModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1885,7 +1886,7 @@ object TextFieldCompose {
         val columnPolicy = s0.x_2.a(top, centerHorizontally, composer, 48)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, columnModifier)
+        val materialized = composer.materialize(columnModifier)
         val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1913,7 +1914,7 @@ object TextFieldCompose {
         val textColumnPolicy = s0.x_2.a(top, Alignment.Start, composer, 0)
         val textHash = composer.compositeKeyHashCode.hashCode()
         val textLocals = composer.currentCompositionLocalMap
-        val textMaterialized = n1.a_2.c(composer, textColumnModifier)
+        val textMaterialized = composer.materialize(textColumnModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)

@@ -118,6 +118,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class InviteComposables {
     /**
@@ -141,7 +142,7 @@ public abstract class InviteComposables {
             MeasurePolicy rowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedRow = n1.a_2.c(composerImpl, rowModifier);
+            Modifier materializedRow = ComposedModifierKt.materialize(composerImpl, rowModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -172,7 +173,7 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = x_2.a(Arrangement.i(6), Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = n1.a_2.c(composerImpl, weightedColumn);
+            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, weightedColumn);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -358,7 +359,7 @@ public abstract class InviteComposables {
             MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedBox = n1.a_2.c(composerImpl, modifierCompanion);
+            Modifier materializedBox = ComposedModifierKt.materialize(composerImpl, modifierCompanion);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -383,7 +384,7 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = n1.a_2.c(composerImpl, backgroundModifier);
+            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, backgroundModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -518,7 +519,7 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = x_2.a(sectionSpacing, startAlignment, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = n1.a_2.c(composerImpl, fullWidth);
+            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, fullWidth);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -587,7 +588,7 @@ public abstract class InviteComposables {
                 MeasurePolicy shareRowPolicy = G0_2.a(rowArrangement, centerVertically, composerImpl, 54);
                 int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap shareLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materializedShareRow = n1.a_2.c(composerImpl, clickableShareRow);
+                Modifier materializedShareRow = ComposedModifierKt.materialize(composerImpl, clickableShareRow);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -629,7 +630,7 @@ public abstract class InviteComposables {
                 MeasurePolicy copyRowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
                 int copyKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap copyLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materializedCopyRow = n1.a_2.c(composerImpl, clickableCopyRow);
+                Modifier materializedCopyRow = ComposedModifierKt.materialize(composerImpl, clickableCopyRow);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -708,7 +709,7 @@ public abstract class InviteComposables {
                 MeasurePolicy listColumnPolicy = x_2.a(Arrangement.i(4), startAlignment, composerImpl, 6);
                 int listKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materializedListColumn = n1.a_2.c(composerImpl, listColumnModifier);
+                Modifier materializedListColumn = ComposedModifierKt.materialize(composerImpl, listColumnModifier);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -772,7 +773,7 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = n1.a_2.c(composerImpl, paddedModifier);
+            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, paddedModifier);
             N1.i_2.T.getClass();
             N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();

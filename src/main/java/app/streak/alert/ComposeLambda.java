@@ -9,7 +9,6 @@ import app.graphics.BitmapUtils;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.modifier.Modifier2;
 import app.theme.AppTheme;
 import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeFactory;
@@ -112,7 +111,7 @@ public final class ComposeLambda implements Function2 {
     private static Unit invokeThird(Composer composer, int changedInt) {
         if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
-            Modifier2 modifier = BitmapUtils.clickable(
+            Modifier modifier = BitmapUtils.clickable(
                     Modifier.Companion,
                     new ClickListener(24)
             );
@@ -127,7 +126,7 @@ public final class ComposeLambda implements Function2 {
 
             CompositionLocalMap localMapOld = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier2 modifier2 = ComposedModifier.materialize(composer, modifier);
+            Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
 
             ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 

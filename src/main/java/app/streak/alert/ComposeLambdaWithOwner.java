@@ -8,7 +8,6 @@ import app.foundation.BoxLayout;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.modifier.Modifier2;
 import app.modifier.ModifierCompanion;
 import app.runtime.ComposableLambdaFactory;
 import app.theme.AppTheme;
@@ -60,7 +59,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             // instance.
             ActionDispatcher dispatcher = new ActionDispatcher(owner, 4);
 
-            Modifier2 composed =
+            Modifier composed =
                     ComposedModifier.composed(modifierCompanion, new DialogActionHandler(dispatcher));
 
             MeasurePolicy measurePolicy =
@@ -74,7 +73,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
             // The composed modifier is resolved against this composer before it is set on the
             // node.
-            Modifier2 materialized = ComposedModifier.materialize(composer, composed);
+            Modifier materialized = ComposedModifier.materialize(composer, composed);
 
             ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 

@@ -67,6 +67,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.materialize
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -170,7 +171,7 @@ class ComposeContentLambda3(
                     // it by the setters below. The inner box repeats the same sequence.
                     val outerHash = impl.compositeKeyHashCode.hashCode()
                     val outerLocals = impl.currentCompositionLocalMap
-                    val outerModifier = n1.a_2.c(composer, cardModifier)
+                    val outerModifier = composer.materialize(cardModifier)
                     val constructor = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     // S chooses between l(constructor) and x0(), and the setters below run on both
@@ -191,7 +192,7 @@ class ComposeContentLambda3(
                     val innerPolicy = s0.x_2.a(top, start, composer, 0)
                     val innerHash = impl.compositeKeyHashCode.hashCode()
                     val innerLocals = impl.currentCompositionLocalMap
-                    val innerMaterialized = n1.a_2.c(composer, innerModifier)
+                    val innerMaterialized = composer.materialize(innerModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
@@ -257,7 +258,7 @@ class ComposeContentLambda3(
                     val boxPolicy = s0.q_2.d(topStart, true)
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(impl, layoutModifier)
+                    val materialized = impl.materialize(layoutModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
                     Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
@@ -374,7 +375,7 @@ class ComposeContentLambda3(
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
                     Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
@@ -488,7 +489,7 @@ class ComposeContentLambda3(
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifierCompanion)
+                    val materialized = composer.materialize(modifierCompanion)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
                     Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
@@ -543,7 +544,7 @@ class ComposeContentLambda3(
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, rowModifier)
+                    val materialized = composer.materialize(rowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
                     Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
@@ -590,7 +591,7 @@ class ComposeContentLambda3(
                     val rootPolicy = s0.q_2.d(topStart, false)
                     val rootHash = impl.compositeKeyHashCode.hashCode()
                     val rootLocals = impl.currentCompositionLocalMap
-                    val rootMaterialized = n1.a_2.c(impl, rootModifier)
+                    val rootMaterialized = impl.materialize(rootModifier)
                     val constructor = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
@@ -609,7 +610,7 @@ class ComposeContentLambda3(
                     val paddedPolicy = s0.q_2.d(topStart, false)
                     val paddedHash = impl.compositeKeyHashCode.hashCode()
                     val paddedLocals = impl.currentCompositionLocalMap
-                    val paddedMaterialized = n1.a_2.c(impl, paddedModifier)
+                    val paddedMaterialized = impl.materialize(paddedModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     Updater<ComposeUiNode>(impl).set(paddedPolicy, setMeasurePolicy)
@@ -626,7 +627,7 @@ class ComposeContentLambda3(
                     val popupPolicy = s0.q_2.d(topStart, false)
                     val popupHash = impl.compositeKeyHashCode.hashCode()
                     val popupLocals = impl.currentCompositionLocalMap
-                    val popupMaterialized = n1.a_2.c(impl, popupModifier)
+                    val popupMaterialized = impl.materialize(popupModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     Updater<ComposeUiNode>(impl).set(popupPolicy, setMeasurePolicy)
@@ -639,7 +640,7 @@ class ComposeContentLambda3(
                     val columnPolicy = s0.x_2.a(Arrangement.Top, start, impl, 48)
                     val columnHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
-                    val columnMaterialized = n1.a_2.c(impl, columnModifier)
+                    val columnMaterialized = impl.materialize(columnModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
@@ -661,7 +662,7 @@ class ComposeContentLambda3(
                     val firstRowPolicy = s0.G0_2.a(Arrangement.spacedBy(rowSpacing.dp), centerVertically, impl, 54)
                     val firstRowHash = impl.compositeKeyHashCode.hashCode()
                     val firstRowLocals = impl.currentCompositionLocalMap
-                    val firstRowMaterialized = n1.a_2.c(impl, firstRowModifier)
+                    val firstRowMaterialized = impl.materialize(firstRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     Updater<ComposeUiNode>(impl).set(firstRowPolicy, setMeasurePolicy)
@@ -702,7 +703,7 @@ class ComposeContentLambda3(
                     val secondRowPolicy = s0.G0_2.a(Arrangement.spacedBy(rowSpacing.dp), centerVertically, impl, 54)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap
-                    val secondRowMaterialized = n1.a_2.c(impl, secondRowModifier)
+                    val secondRowMaterialized = impl.materialize(secondRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(constructor) else impl.useNode()
                     Updater<ComposeUiNode>(impl).set(secondRowPolicy, setMeasurePolicy)

@@ -27,7 +27,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import exercise.custom.Photo
 import exercise.menu.ExerciseComposablesKt
 import group.model.Group2
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import modifier.ModifierCompanion
 import paywall.PaywallScreenKt
 import permissions.PermissionComposables
@@ -50,7 +50,7 @@ class ComposeLambda2 private constructor(
      * The sixth value goes into changedBits, so case 9 passes defaults as the trailing argument
      * while the changed flags are always rebuilt from 1; the changed parameter itself is dropped.
      */
-    constructor(annotatedString: AnnotatedString?, enabled: Boolean, onClick: Function0<*>, modifier: Modifier2?, changed: Int, defaults: Int) :
+    constructor(annotatedString: AnnotatedString?, enabled: Boolean, onClick: Function0<*>, modifier: Modifier?, changed: Int, defaults: Int) :
         this(9, annotatedString, modifier, onClick, enabled, defaults)
 
     /**
@@ -104,14 +104,14 @@ class ComposeLambda2 private constructor(
      * The photo sits in the onClick slot, so case 12 casts onClick to Photo rather than to a
      * function.
      */
-    constructor(modifier: Modifier2, photo: Photo, title: String, enabled: Boolean, changed: Int) :
+    constructor(modifier: Modifier, photo: Photo, title: String, enabled: Boolean, changed: Int) :
         this(12, modifier, title, photo, enabled, changed)
 
     /**
      * Used for cases 7 and 8; case 7 casts modifier to ModifierCompanion and second to Dp, so
      * callers must pass those types.
      */
-    constructor(modifier: Modifier2?, enabled: Boolean, second: Any?, function: Function<*>?, changed: Int, caseIndex: Int) :
+    constructor(modifier: Modifier?, enabled: Boolean, second: Any?, function: Function<*>?, changed: Int, caseIndex: Int) :
         this(caseIndex, modifier, second, function, enabled, changed)
 
     constructor(enabled: Boolean, coachChatViewModel: CoachChatViewModel, fragment: Fragment?, onAnimationFinish: Function0<*>, changed: Int) :
@@ -136,11 +136,11 @@ class ComposeLambda2 private constructor(
             5 -> PainterResources.GroupItem(firstArg as ModifierCompanion, secondArg as Group2, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
             6 -> ActionCardsKt.PromoCard(secondArg as String, onClick as () -> Unit, enabled, firstArg as Dp, composer, updateChangedFlags(changedBits or 1))
             7 -> ActionCardsKt.ToggleSection(firstArg as ModifierCompanion, enabled, secondArg as Dp, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
-            8 -> m_2.f(firstArg as Modifier2?, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda?, composer, updateChangedFlags(changedBits or 1))
-            9 -> SelectableItems.showSelectableItem(firstArg as AnnotatedString?, enabled, onClick as () -> Unit, secondArg as Modifier2?, composer, updateChangedFlags(1), changedBits)
+            8 -> m_2.f(firstArg as Modifier?, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda?, composer, updateChangedFlags(changedBits or 1))
+            9 -> SelectableItems.showSelectableItem(firstArg as AnnotatedString?, enabled, onClick as () -> Unit, secondArg as Modifier?, composer, updateChangedFlags(1), changedBits)
             10 -> PermissionComposables.PermissionRow(secondArg as String, firstArg as String, changedBits, enabled, onClick as () -> Unit, composer, updateChangedFlags(1))
             11 -> ExerciseComposablesKt.BurnedCaloriesSummary(firstArg as ExerciseSearchMenu?, secondArg as String, enabled, changedBits, onClick as ActionDispatcher?, composer, updateChangedFlags(9))
-            12 -> g_2.q(firstArg as Modifier2, onClick as Photo, secondArg as String, enabled, composer, updateChangedFlags(changedBits or 1))
+            12 -> g_2.q(firstArg as Modifier, onClick as Photo, secondArg as String, enabled, composer, updateChangedFlags(changedBits or 1))
             13 -> PaywallComposables2.MonthlyPlanOption(firstArg as PaywallUIState?, secondArg as PaywallActions, enabled, onClick as ActionsStringLambda?, composer, updateChangedFlags(changedBits or 1))
             // Any caseIndex not listed, including 15 from the CoachChatViewModel constructor,
             // lands in the else branch.

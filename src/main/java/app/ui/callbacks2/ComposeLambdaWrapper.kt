@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -135,7 +136,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, contentModifier)
+                    val materialized = composer.materialize(contentModifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // The factory is passed only when S is true. Either way the five X0.j_2
@@ -387,7 +388,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, boxModifier)
+                    val materialized = composer.materialize(boxModifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -411,7 +412,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = n1.a_2.c(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
@@ -569,7 +570,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val composerImpl = composer as Composer
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, columnModifier)
+                val materialized = composer.materialize(columnModifier)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -738,7 +739,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, listModifier)
+                    val materialized = composer.materialize(listModifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -843,7 +844,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -914,7 +915,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val composerImpl = composer as Composer
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1069,7 +1070,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composerImpl, 48)
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composerImpl, rowModifier)
+                val materialized = composerImpl.materialize(rowModifier)
                 val factory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

@@ -71,6 +71,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -178,7 +179,7 @@ class FragmentCollector(
             val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composerImpl, focusModifier)
+            val materialized = composerImpl.materialize(focusModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // While inserting, a new layout node is created from the factory; otherwise the
@@ -214,7 +215,7 @@ class FragmentCollector(
             val box = s0.q_2.d(Alignment.CenterStart, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = n1.a_2.c(composerImpl, weight)
+            val boxModifier = composerImpl.materialize(weight)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -381,7 +382,7 @@ class FragmentCollector(
             val composerImpl = composer as Composer
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, padded)
+            val materialized = composer.materialize(padded)
             val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -406,7 +407,7 @@ class FragmentCollector(
             val box = s0.q_2.d(Alignment.Center, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = n1.a_2.c(composer, imageBox)
+            val boxModifier = composer.materialize(imageBox)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -632,7 +633,7 @@ class FragmentCollector(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, fillWidth)
+                    val materialized = composer.materialize(fillWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -697,7 +698,7 @@ class FragmentCollector(
                     val column = s0.x_2.a(Arrangement.Top, columnAlignment, composerImpl, 0)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -731,7 +732,7 @@ class FragmentCollector(
                     val column = s0.x_2.a(Arrangement.Top, columnAlignment, composerImpl, 0)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, modifierCompanion)
+                    val materialized = composerImpl.materialize(modifierCompanion)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -794,7 +795,7 @@ class FragmentCollector(
                     val measurePolicy = measureValue as MeasurePolicy
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, fillWidth)
+                    val materialized = composerImpl.materialize(fillWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -828,7 +829,7 @@ class FragmentCollector(
                     val box = s0.q_2.d(boxAlignment, false)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composerImpl, modifier)
+                    val materialized = composerImpl.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -860,7 +861,7 @@ class FragmentCollector(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, fillWidth)
+                    val materialized = composer.materialize(fillWidth)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1026,7 +1027,7 @@ class FragmentCollector(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1061,7 +1062,7 @@ class FragmentCollector(
                     val box = s0.q_2.d(boxAlignment, false)
                     val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val boxLocalMap = composerImpl.currentCompositionLocalMap
-                    val boxModifier = n1.a_2.c(composer, clickable)
+                    val boxModifier = composer.materialize(clickable)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -1130,7 +1131,7 @@ class FragmentCollector(
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1203,7 +1204,7 @@ class FragmentCollector(
                         val composerImpl = composer as Composer
                         val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materialized = n1.a_2.c(composer, padded)
+                        val materialized = composer.materialize(padded)
                         val nodeFactory = ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {

@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -224,7 +225,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // created or reused, then written into it through the setters below.
                 int i = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                 CompositionLocalMap m7 = composerImpl4.getCurrentCompositionLocalMap();
-                Modifier c = n1.a_2.c(composer2, g6);
+                Modifier c = ComposedModifierKt.materialize(composer2, g6);
                 N1.i_2.T.getClass();
                 N1.g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl4.startReusableNode();
@@ -330,7 +331,7 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy a3 = s0.G0_2.a(s0.k_2.i(22), horizontal, composerImpl6, 54);
                 int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m8 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c2 = n1.a_2.c(composerImpl6, borderModifier);
+                Modifier c2 = ComposedModifierKt.materialize(composerImpl6, borderModifier);
                 N1.i_2.T.getClass();
                 N1.g_2 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
                 composerImpl6.startReusableNode();
@@ -353,7 +354,7 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy d = s0.q_2.d(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c3 = n1.a_2.c(composerImpl6, companion);
+                Modifier c3 = ComposedModifierKt.materialize(composerImpl6, companion);
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);
@@ -383,7 +384,7 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy d2 = s0.q_2.d(topStart, false);
                 int i5 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m10 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c4 = n1.a_2.c(composerImpl6, companion);
+                Modifier c4 = ComposedModifierKt.materialize(composerImpl6, companion);
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);
@@ -427,7 +428,7 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy d3 = s0.q_2.d(topStart, false);
                 int i6 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m11 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c5 = n1.a_2.c(composerImpl6, companion);
+                Modifier c5 = ComposedModifierKt.materialize(composerImpl6, companion);
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);

@@ -33,6 +33,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -188,7 +189,7 @@ class PaywallContentLambda private constructor(
                     val columnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
                     val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+                    val columnMaterialized = composerImpl.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on the first composition (S is true) and reused
                     // afterwards; the setters that follow then apply the policy, locals, key hash
@@ -251,7 +252,7 @@ class PaywallContentLambda private constructor(
                     val buttonColumnPolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 0)
                     val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val buttonColumnLocals = composerImpl.currentCompositionLocalMap
-                    val buttonColumnMaterialized = n1.a_2.c(composerImpl, buttonColumnModifier)
+                    val buttonColumnMaterialized = composerImpl.materialize(buttonColumnModifier)
                     val buttonNodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -272,7 +273,7 @@ class PaywallContentLambda private constructor(
                     val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
                     val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = n1.a_2.c(composerImpl, modifier)
+                    val rowMaterialized = composerImpl.materialize(modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(buttonNodeFactory)

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materialize
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -156,7 +157,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 // The node-creation sequence must stay in this order: the node is created or
                 // reused, its properties are set, and children follow. The group is closed only by

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
 
 class PagerItemContent(
     val `$infiniteScroll`: Boolean,
@@ -39,7 +40,7 @@ class PagerItemContent(
         val composer = p2 as Composer
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-        val materializedModifier: Modifier = n1.a_2.c(p2, itemModifier)
+        val materializedModifier: Modifier = p2.materialize(itemModifier)
         val factory: g_2 = ComposeUiNode.Constructor
         // The node is created on first composition and reused afterwards; the setters below must
         // run in this order before the text child.

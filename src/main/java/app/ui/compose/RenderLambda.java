@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.recipe.editor.RecipeComposables;
 import androidx.compose.runtime.internal.ComposableLambda;
-import composeui.Modifier2;
+import androidx.compose.ui.Modifier;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class RenderLambda implements Function2 {
      * kind 1 form. In this form index holds the flags that go through updateChangedFlags, and
      * changedFlags is passed on unchanged.
      */
-    public RenderLambda(final Modifier2 content, final float density, final Function0 callback, final ComposableLambda modifier, final int index, final int changedFlags) {
+    public RenderLambda(final Modifier content, final float density, final Function0 callback, final ComposableLambda modifier, final int index, final int changedFlags) {
         this.kind = 1;
         this.content = content;
         this.density = density;
@@ -60,7 +60,7 @@ public final class RenderLambda implements Function2 {
                 final int x = RecomposeScopeImplKt.updateChangedFlags(this.index | 0x1);
                 final Function0 callback = (Function0)this.callback;
                 final int changedFlags = this.changedFlags;
-                RecipeComposables.addButton((Modifier2)this.content, this.density, callback, modifier, composer, x, changedFlags);
+                RecipeComposables.addButton((Modifier)this.content, this.density, callback, modifier, composer, x, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

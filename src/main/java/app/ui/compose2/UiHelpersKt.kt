@@ -166,6 +166,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
 
 @Volatile
 @JvmField
@@ -1431,7 +1432,7 @@ fun ChatsPanel(
     val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 48)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
-    val columnModifier = n1.a_2.c(composerImpl, panelModifier)
+    val columnModifier = composerImpl.materialize(panelModifier)
     val constructor = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
@@ -1458,7 +1459,7 @@ fun ChatsPanel(
     val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
     val rowLocals = composerImpl.currentCompositionLocalMap
-    val materializedRow = n1.a_2.c(composerImpl, rowModifier)
+    val materializedRow = composerImpl.materialize(rowModifier)
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(constructor)
@@ -1516,7 +1517,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composerImpl, 48)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
-    val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
+    val materializedColumn = composerImpl.materialize(columnModifier)
     val constructor = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
@@ -1641,7 +1642,7 @@ fun ReplyMessage(
         val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val columnHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val materializedColumn = n1.a_2.c(composerImpl, columnModifier)
+        val materializedColumn = composerImpl.materialize(columnModifier)
         val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1824,7 +1825,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
         val rowHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val materializedRow = n1.a_2.c(composerImpl, rowModifier)
+        val materializedRow = composerImpl.materialize(rowModifier)
         val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {

@@ -3,13 +3,13 @@ package app.ui.content
 import androidx.compose.runtime.Composable
 import app.flows.AnimatableValue
 import app.tasks.PlaceholderTextField
-import app.ui.modifier.Modifier2
+import androidx.compose.ui.Modifier
 
 class TextFieldInvoker(
     private val value: String,
     private val onValueChange: (String) -> Unit,
     private val placeholder: String,
-    private val textStyle: Modifier2,
+    private val textStyle: Modifier,
     private val color: Long,
     private val flags: Int,
     private val shape: AnimatableValue,

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -62,7 +63,7 @@ internal class WeightGoalLambda(
                     val composerImpl = composer as ComposerImpl
                     val hash = composerImpl.T.hashCode()
                     val locals = composerImpl.m()
-                    val combinedModifier = n1.a_2.c(composer, modifier)
+                    val combinedModifier = composer.materialize(modifier)
                     composerImpl.n0()
                     // S is true while inserting new nodes, so the node is created; otherwise the
                     // existing node is reused and only the updates below are applied.
@@ -121,7 +122,7 @@ internal class WeightGoalLambda(
                     val composerImpl = composer as ComposerImpl
                     val hash = composerImpl.T.hashCode()
                     val locals = composerImpl.m()
-                    val combinedModifier = n1.a_2.c(composer, modifier)
+                    val combinedModifier = composer.materialize(modifier)
                     composerImpl.n0()
                     if (composerImpl.S) {
                         composerImpl.l(ComposeUiNode.Constructor)
@@ -155,7 +156,7 @@ internal class WeightGoalLambda(
                     val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.m()
-                    val boxModifier = n1.a_2.c(composer, weightModifier)
+                    val boxModifier = composer.materialize(weightModifier)
                     composerImpl.n0()
                     if (composerImpl.S) {
                         composerImpl.l(ComposeUiNode.Constructor)
@@ -331,7 +332,7 @@ internal class WeightGoalLambda(
                 val policy = s0.q_2.d(boxAlignment, false)
                 val hash = composerImpl.T.hashCode()
                 val locals = composerImpl.m()
-                val combinedModifier = n1.a_2.c(composer, modifier)
+                val combinedModifier = composer.materialize(modifier)
                 composerImpl.n0()
                 if (composerImpl.S) {
                     composerImpl.l(ComposeUiNode.Constructor)

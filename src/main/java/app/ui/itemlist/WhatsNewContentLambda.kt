@@ -50,6 +50,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.materialize
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -194,7 +195,7 @@ class WhatsNewContentLambda(
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = n1.a_2.c(composer, background)
+                val materialized = composer.materialize(background)
                 val factory = ComposeUiNode.Constructor
                 // Emit the column node and set its properties
                 composerImpl.startReusableNode()

@@ -60,6 +60,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -128,7 +129,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     val measurePolicy = s0.q_2.d(Alignment.TopStart, true)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     // A new node is created only while inserting; otherwise the existing node is

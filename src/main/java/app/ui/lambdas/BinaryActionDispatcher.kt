@@ -11,7 +11,7 @@ import app.feed.PopBackstackAction
 import app.layout.BoxLayout
 import app.layout.SizeModifiers
 import app.modifier.AlignmentValues
-import app.modifier.Modifier2
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.popup.ShareIconItem
@@ -41,9 +41,9 @@ class BinaryActionDispatcher private constructor(
     constructor(value: Long, payload: Any?, flags: Int, kind: Int) : this(kind, value, payload)
 
     /**
-     * Always builds kind 0 with a Modifier2 payload.
+     * Always builds kind 0 with a Modifier payload.
      */
-    constructor(value: Long, modifier: Modifier2) : this(0, value, modifier)
+    constructor(value: Long, modifier: Modifier) : this(0, value, modifier)
 
     constructor(payload: Any?, value: Long, flags: Int, kind: Int) : this(kind, value, payload)
 
@@ -57,7 +57,7 @@ class BinaryActionDispatcher private constructor(
                 // composer can skip; otherwise the body runs.
                 if (composableLambda.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val parameters = value
-                    val modifier = payload as Modifier2
+                    val modifier = payload as Modifier
                     // Packed size value that marks the size as unspecified.
                     if (parameters != 9205357640488583168L) {
                         // The two branches use different replace-group keys so switching between

@@ -16,7 +16,7 @@ import sharing.DayShareItem
 import app.taldaria.SharePlanViewModel
 import textfield.TextFieldCompose
 import androidx.compose.material3.ColorScheme
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
 import viewfinder.ViewFinder
 import java.time.LocalDate
@@ -71,7 +71,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
     constructor(
         value2: Date?,
         flag1: Boolean,
-        value3: Modifier2?,
+        value3: Modifier?,
         value1: String?,
         value4: SharePlanViewModel?,
         flag2: Boolean,
@@ -93,7 +93,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
      * recomposition.
      */
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         value2: DailyRecord?,
         value3: LocalDate?,
         flag1: Boolean,
@@ -115,7 +115,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
      * in each, so the caller must match it to the variant.
      */
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         value2: Any?,
         flag1: Boolean,
         flag2: Boolean,
@@ -190,7 +190,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
             // composable's parameters.
             1 -> {
                 val date = value2 as Date?
-                val modifierSelected = value3 as Modifier2
+                val modifierSelected = value3 as Modifier
                 val dayString = value1 as String
                 val sharePlanViewModel = value4 as SharePlanViewModel
                 DayShareItem(
@@ -207,7 +207,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
             // value2 is cast inline as a nullable DailyRecord, so a missing record is passed
             // through.
             2 -> {
-                val modifier = value1 as Modifier2
+                val modifier = value1 as Modifier
                 val date = value3 as LocalDate?
                 val onDateClick = value4 as Function0<Unit>
                 MealCalendarUi.showDayCell(
@@ -240,7 +240,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                 val onClick = value3 as Function0<Unit>?
                 val onLongClick = value4 as Function0<Unit>?
                 AppHelpers.ContactPhotoRow(
-                    value1 as Modifier2?,
+                    value1 as Modifier?,
                     profile,
                     flag1,
                     flag2,
@@ -267,7 +267,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     updateChangedFlags(1)
                 )
             }
-            // value1 is cast to ModifierCompanion here, not Modifier2 as in branches 2 and 4.
+            // value1 is cast to ModifierCompanion here, not Modifier as in branches 2 and 4.
             6 -> {
                 val group = value2 as Group2?
                 val onClick = value3 as Function0<Unit>?

@@ -27,7 +27,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composer
 import textfield.TextFieldCompose
 import androidx.compose.material3.ColorScheme
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 
 /**
@@ -126,7 +126,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         value2: LifeStyle?,
         flag1: Boolean,
         flag2: Boolean,
@@ -146,7 +146,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         flag1: Boolean,
         flag2: Boolean,
         value2: ButtonStyle?,
@@ -242,7 +242,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                 val buttonState = value3 as ButtonState?
                 val modalParams = value4 as ModalParams?
                 ButtonCompose.ButtonBody(
-                    value1 as Modifier2?,
+                    value1 as Modifier?,
                     flag1,
                     flag2,
                     modifierStyle,
@@ -275,7 +275,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                 val onLifestyleSelected = value3 as Function1<Any?, Unit>?
                 val onDismiss = value4 as Function0<Unit>?
                 ExerciseSettingsScreen.LifestyleOptions(
-                    value1 as Modifier2?,
+                    value1 as Modifier?,
                     value2 as LifeStyle?,
                     flag1,
                     flag2,

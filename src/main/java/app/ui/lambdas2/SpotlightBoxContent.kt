@@ -18,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -57,7 +58,7 @@ internal class SpotlightBoxContent(
         val composerImpl = composer as Composer
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         val nodeFactory = ComposeUiNode.Constructor
         // Every node follows the same steps in the same order: start the node, then create it
         // while inserting (S) or reuse it otherwise, then set the measure policy, locals, key hash
@@ -88,7 +89,7 @@ internal class SpotlightBoxContent(
         val columnPolicy = s0.x_2.a(Arrangement.spacedBy(2f.dp), Alignment.Start, composer, 6)
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(composer, weightModifier)
+        val columnMaterialized = composer.materialize(weightModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -121,7 +122,7 @@ internal class SpotlightBoxContent(
         val iconBoxPolicy = s0.q_2.d(Alignment.Center, false)
         val iconBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val iconBoxLocals = composerImpl.currentCompositionLocalMap
-        val iconBoxMaterialized = n1.a_2.c(composer, iconBoxModifier)
+        val iconBoxMaterialized = composer.materialize(iconBoxModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -147,7 +148,7 @@ internal class SpotlightBoxContent(
         val labelPolicy = s0.q_2.d(Alignment.TopStart, false)
         val labelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val labelLocals = composerImpl.currentCompositionLocalMap
-        val labelMaterialized = n1.a_2.c(composer, labelModifier)
+        val labelMaterialized = composer.materialize(labelModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)

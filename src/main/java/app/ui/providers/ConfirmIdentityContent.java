@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import modifiers.Modifier2;
 
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
@@ -57,14 +56,14 @@ public final class ConfirmIdentityContent implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Modifier2 modifierObject = SizeModifiers.fillMaxWidth(1.0F, Modifier.Companion);
+                    Modifier modifierObject = SizeModifiers.fillMaxWidth(1.0F, Modifier.Companion);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
                     Composer composerImpl = (Composer) composer;
                     // Key hash, context and modifier are captured before the node starts, since
                     // the setters below apply them to it.
                     int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionContext compositionContext = composerImpl.getCompositionContext();
-                    Modifier2 materializedModifier = ComposedModifier.materialize(composer, modifierObject);
+                    Modifier materializedModifier = ComposedModifier.materialize(composer, modifierObject);
                     ComposeNodeFactory layoutNodeFactory = ComposeNodeFactories.nodeConstructor;
                     // Node start and endNode(true) must stay paired, or the composer's group
                     // structure breaks.

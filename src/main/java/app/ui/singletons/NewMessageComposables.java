@@ -64,7 +64,6 @@ import kotlin.jvm.functions.Function2;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
 import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.Modifier2;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.VerticalAlignment;
 
@@ -165,7 +164,7 @@ public abstract class NewMessageComposables {
     // ──────────────────────────────────────────────────────────────
     // 🟡 Estado vacío
     // ──────────────────────────────────────────────────────────────
-    public static final void EmptyState(Modifier2 modifier, Composer composer, int changed) {
+    public static final void EmptyState(Modifier modifier, Composer composer, int changed) {
         Composer composerImpl = (Composer) composer;
         // The integer key identifies this group in the slot table. Changing it makes the runtime
         // treat the content as new and drop remembered state beneath it.
@@ -177,7 +176,7 @@ public abstract class NewMessageComposables {
             composerImpl.skipToGroupEnd();
         } else {
             // Horizontal padding of 30 on both sides, none vertically.
-            Modifier2 paddedModifier = PaddingModifiers.symmetricPaddingDefault(modifier, 30, 0.0F, 2);
+            Modifier paddedModifier = PaddingModifiers.symmetricPaddingDefault(modifier, 30, 0.0F, 2);
             HorizontalAlignment centerHorizontally = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, centerHorizontally,
                     composerImpl, 54);
@@ -185,7 +184,7 @@ public abstract class NewMessageComposables {
             // they describe the position the new node occupies.
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composerImpl, paddedModifier);
+            Modifier materialized = ComposedModifier.materialize(composerImpl, paddedModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             // A fresh node is created on first composition and the existing one is reused on
             // recomposition. The setters below run in this order with the modifier last, and
@@ -267,7 +266,7 @@ public abstract class NewMessageComposables {
             ModifierCompanion modifierCompanion = Modifier.Companion;
             // The row fills the width with 18 horizontal and 10 vertical padding. Children are
             // spaced 12 apart and centred vertically.
-            Modifier2 rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
+            Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
                     modifierCompanion), 18, 10);
             VerticalAlignment centerVertically = Alignment.CenterVertically;
             float rowSpacing = 12;
@@ -275,7 +274,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materializedRow = ComposedModifier.materialize(composerImpl, rowModifier);
+            Modifier materializedRow = ComposedModifier.materialize(composerImpl, rowModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -300,13 +299,13 @@ public abstract class NewMessageComposables {
                     modifierCompanion), CornerShapes.CircleShape), null, null, composerImpl, 0, 3), composerImpl, 0);
             // The text column takes the full remaining width, and its placeholder lines are
             // stacked 8 apart.
-            Modifier2 columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
+            Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             float lineSpacing = 8;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(lineSpacing),
                     Alignment.Start, composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materializedColumn = ComposedModifier.materialize(composerImpl, columnModifier);
+            Modifier materializedColumn = ComposedModifier.materialize(composerImpl, columnModifier);
             // Second node, nested inside the row because the row is still open.
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -390,13 +389,13 @@ public abstract class NewMessageComposables {
         LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
         ModifierCompanion modifierCompanion = Modifier.Companion;
         FillElement fillMaxSize = SizeModifiers.FillMaxSize;
-        Modifier2 rootModifier = FoundationKt.background(fillMaxSize,
+        Modifier rootModifier = FoundationKt.background(fillMaxSize,
                 ColorResources.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
         ColumnMeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl,
                 0);
         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier2 materializedRoot = ComposedModifier.materialize(composerImpl, rootModifier);
+        Modifier materializedRoot = ComposedModifier.materialize(composerImpl, rootModifier);
         ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -707,7 +706,7 @@ public abstract class NewMessageComposables {
             SolidBrush cursorBrush = new SolidBrush(ColorResources.colorResource(composerImpl, 2131102785));
             // Width fills the parent and height is 48. The 18 side inset is applied next, before
             // the background, so the rounded background is drawn inside it.
-            Modifier2 sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
+            Modifier sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
                     Modifier.Companion));
             float horizontalPadding = 18;
             // Radius 100 exceeds half of the 48 height, so the ends are fully round. The bits of
@@ -741,7 +740,7 @@ public abstract class NewMessageComposables {
             composerImpl.skipToGroupEnd();
         } else {
             ModifierCompanion modifierCompanion = Modifier.Companion;
-            Modifier2 fillMod = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
+            Modifier fillMod = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             composerImpl.startReplaceGroup(1652105043);
             // Rebuilt only when onClick was reported different, so the clickable modifier
             // otherwise keeps one instance.
@@ -755,14 +754,14 @@ public abstract class NewMessageComposables {
             composerImpl.endReplaceGroup();
             // Clickable is applied before the padding, so the touch area includes the 18 by 10
             // padding.
-            Modifier2 clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
+            Modifier clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
                     clickLambda, 15), 18, 10);
             VerticalAlignment centerVertically = Alignment.CenterVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(12), centerVertically,
                     composerImpl, 54);
             int hash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 rowMod = ComposedModifier.materialize(composerImpl, clickPadding);
+            Modifier rowMod = ComposedModifier.materialize(composerImpl, clickPadding);
             ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -802,7 +801,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 6);
             int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 columnMod = ComposedModifier.materialize(composerImpl, layoutWeight);
+            Modifier columnMod = ComposedModifier.materialize(composerImpl, layoutWeight);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ctor);

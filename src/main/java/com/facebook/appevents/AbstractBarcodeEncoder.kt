@@ -110,6 +110,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1151,7 +1152,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val boxNodeModifier = n1.a_2.c(composer, boxModifier);
+            val boxNodeModifier = composer.materialize(boxModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1174,7 +1175,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val columnNodeModifier = n1.a_2.c(composer, fillSize);
+            val columnNodeModifier = composer.materialize(fillSize);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -1295,7 +1296,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val columnPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val columnNodeModifier = n1.a_2.c(composer, fillModifier);
+            val columnNodeModifier = composer.materialize(fillModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1318,7 +1319,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val rowNodeModifier = n1.a_2.c(composer, rowModifier);
+            val rowNodeModifier = composer.materialize(rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -1333,7 +1334,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val titlePolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
             val titleHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val titleLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val titleNodeModifier = n1.a_2.c(composer, titleModifier);
+            val titleNodeModifier = composer.materialize(titleModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -1427,7 +1428,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
          val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val rowNodeModifier = n1.a_2.c(composer, draggableModifier);
+         val rowNodeModifier = composer.materialize(draggableModifier);
          val nodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
@@ -1572,7 +1573,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val emptyModifier = Modifier;
             val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val layoutLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val layoutNodeModifier = n1.a_2.c(composer, emptyModifier);
+            val layoutNodeModifier = composer.materialize(emptyModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1624,7 +1625,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val rootPolicy: MeasurePolicy = s0.q_2.d(topStart, false);
             val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val rootNodeModifier = n1.a_2.c(composer, rootModifier);
+            val rootNodeModifier = composer.materialize(rootModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1648,7 +1649,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val columnPolicy = x_2.a(Arrangement.Top, centerHorizontally, composer, 48);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val columnNodeModifier = n1.a_2.c(composer, scrollModifier);
+            val columnNodeModifier = composer.materialize(scrollModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -1678,7 +1679,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val closeRowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, Alignment.Top, composer, 0);
             val closeRowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val closeRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val closeRowNodeModifier = n1.a_2.c(composer, closeRowPadded);
+            val closeRowNodeModifier = composer.materialize(closeRowPadded);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -1747,7 +1748,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val bottomPolicy: MeasurePolicy = s0.q_2.d(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val bottomNodeModifier = n1.a_2.c(composer, bottomPadded);
+            val bottomNodeModifier = composer.materialize(bottomPadded);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -1816,7 +1817,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val rowNodeModifier = n1.a_2.c(composer, paddedModifier);
+            val rowNodeModifier = composer.materialize(paddedModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2106,7 +2107,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val rowNodeModifier = n1.a_2.c(composer, rowModifier);
+            val rowNodeModifier = composer.materialize(rowModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2129,7 +2130,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val dotPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false);
             val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val dotNodeModifier = n1.a_2.c(composer, dotModifier);
+            val dotNodeModifier = composer.materialize(dotModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeFactory);
@@ -2196,7 +2197,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val rootNodeModifier = n1.a_2.c(composer, rootModifier);
+         val rootNodeModifier = composer.materialize(rootModifier);
          val nodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
@@ -2228,7 +2229,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val listPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val listNodeModifier = n1.a_2.c(composer, listModifier);
+         val listNodeModifier = composer.materialize(listModifier);
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(nodeFactory);
@@ -2476,7 +2477,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-            val boxNodeModifier = n1.a_2.c(composer, chipModifier);
+            val boxNodeModifier = composer.materialize(chipModifier);
             val nodeFactory = ComposeUiNode.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2538,7 +2539,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val rootNodeModifier = n1.a_2.c(composer, rootModifier);
+         val rootNodeModifier = composer.materialize(rootModifier);
          val nodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {
@@ -2573,7 +2574,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val bodyPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
          val bodyHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val bodyLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val bodyNodeModifier = n1.a_2.c(composer, insetModifier);
+         val bodyNodeModifier = composer.materialize(insetModifier);
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(nodeFactory);
@@ -2592,7 +2593,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val headerPolicy = x_2.a(columnArrangement, Alignment.CenterHorizontally, composer, 48);
          val headerHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val headerLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val headerNodeModifier = n1.a_2.c(composer, headerModifier);
+         val headerNodeModifier = composer.materialize(headerModifier);
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(nodeFactory);
@@ -2701,7 +2702,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val chipsPolicy: MeasurePolicy = G0_2.a(Arrangement.spacedBy(9.5f.dp), Alignment.Top, composer, 6);
          val chipsHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val chipsLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
-         val chipsNodeModifier = n1.a_2.c(composer, chipsModifier);
+         val chipsNodeModifier = composer.materialize(chipsModifier);
          val chipsNodeFactory = ComposeUiNode.Constructor;
          composer.startReusableNode();
          if (composer.inserting) {

@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -158,7 +159,7 @@ class DatabaseScreenContent(
         val measure = s0.x_2.a(tracker, bottomRight, composerImpl, 0)
         val determineCapabilities = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val computeIfAbsent = composerImpl.currentCompositionLocalMap
-        val supportHDR10PlusN = n1.a_2.c(composerImpl, alignedSection)
+        val supportHDR10PlusN = composerImpl.materialize(alignedSection)
         val deviceProfileHDR10PlusN = ComposeUiNode.Constructor
         // While the composer is inserting, a new node is created from the factory; otherwise the
         // existing node is reused, and in both cases measure policy, locals, hash and modifier are
@@ -235,7 +236,7 @@ class DatabaseScreenContent(
         val supported = s0.x_2.a(successIndices, offsetShadow, composerImpl, 0)
         val x7 = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val exhaustive = composerImpl.currentCompositionLocalMap
-        val subscript = n1.a_2.c(composerImpl, enabledNew)
+        val subscript = composerImpl.materialize(enabledNew)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(deviceProfileHDR10PlusN)

@@ -22,7 +22,7 @@ import runtime.LayoutComposer
 import text.NumberParser
 import theme.ThemeConfig
 import theme.ThemeConfigBuilder
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -79,7 +79,7 @@ fun putAndCreateSet(map: HashMap<String, BadgeType>, key: String, badge: BadgeTy
     return HashSet(capacity)
 }
 
-fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier2 {
+fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier {
     PaddingModifiers.render(composer, modifier.height(size.dp))
     return nextModifier.width(nextSize.dp)
 }

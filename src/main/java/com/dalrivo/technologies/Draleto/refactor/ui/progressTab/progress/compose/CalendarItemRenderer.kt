@@ -23,6 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -130,7 +131,7 @@ class CalendarItemRenderer(
       val composerImpl = composer as Composer
       val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
       val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-      val columnMaterialized = n1.a_2.c(composer, columnModifier)
+      val columnMaterialized = composer.materialize(columnModifier)
       val columnFactory = ComposeUiNode.Constructor
       // The node is created when the composer is inserting and reused otherwise. The setters that
       // follow must run in this order on both paths.
@@ -156,7 +157,7 @@ class CalendarItemRenderer(
         val rowPolicy: MeasurePolicy = G0_2.a(rowArrangement, rowAlignment, composer, 0)
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         val rowFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -279,7 +280,7 @@ class CalendarItemRenderer(
             val dayPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, rowAlignment, composer, 0)
             val dayKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val dayLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val dayMaterialized = n1.a_2.c(composer, dayModifier)
+            val dayMaterialized = composer.materialize(dayModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -314,7 +315,7 @@ class CalendarItemRenderer(
               val boxPolicy = s0.q_2.d(contentAlignment, false)
               val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
               val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-              val boxMaterialized = n1.a_2.c(composer, cellModifier)
+              val boxMaterialized = composer.materialize(cellModifier)
               composerImpl.startReusableNode()
               if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -344,7 +345,7 @@ class CalendarItemRenderer(
             val boxPolicy = s0.q_2.d(contentAlignment, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val boxMaterialized = n1.a_2.c(composer, emptyModifier)
+            val boxMaterialized = composer.materialize(emptyModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {

@@ -58,6 +58,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -212,7 +213,7 @@ fun FullScreenChartPanel(
             val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, fillWidthModifier)
+            val materialized = composer.materialize(fillWidthModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -394,7 +395,7 @@ fun ChartSummaryCard(
         val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, fillWidth)
+        val materialized = composer.materialize(fillWidth)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -420,7 +421,7 @@ fun ChartSummaryCard(
         val summaryPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
         val summaryKeyHash = composer.compositeKeyHashCode.hashCode()
         val summaryLocalMap = composer.currentCompositionLocalMap
-        val summaryMaterialized = n1.a_2.c(composer, summaryModifier)
+        val summaryMaterialized = composer.materialize(summaryModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -512,7 +513,7 @@ fun ChartSummaryCard(
             val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocalMap = composer.currentCompositionLocalMap
-            val rowMaterialized = n1.a_2.c(composer, modifier)
+            val rowMaterialized = composer.materialize(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -601,7 +602,7 @@ fun ChartSummaryCard(
             val statusRowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
             val statusKeyHash = composer.compositeKeyHashCode.hashCode()
             val statusLocalMap = composer.currentCompositionLocalMap
-            val statusMaterialized = n1.a_2.c(composer, statusRowModifier)
+            val statusMaterialized = composer.materialize(statusRowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -699,7 +700,7 @@ fun ChartSummaryCard(
         val noDataPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
         val noDataKeyHash = composer.compoundKeyHash.hashCode()
         val noDataLocalMap = composer.currentCompositionLocalMap
-        val noDataMaterialized = n1.a_2.c(composer, noDataModifier)
+        val noDataMaterialized = composer.materialize(noDataModifier)
         val noDataFactory = N1.h_2.b()
         composer.startReusableNode()
         if (composer.inserting) {
@@ -805,7 +806,7 @@ fun ChartValueLabel(
         val rowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, rowModifier)
+        val materialized = composer.materialize(rowModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -827,7 +828,7 @@ fun ChartValueLabel(
         val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
         val columnKeyHash = composer.compositeKeyHashCode.hashCode()
         val columnLocalMap = composer.currentCompositionLocalMap
-        val columnMaterialized = n1.a_2.c(composer, modifier)
+        val columnMaterialized = composer.materialize(modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -841,7 +842,7 @@ fun ChartValueLabel(
         val valueRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val valueRowLocalMap = composer.currentCompositionLocalMap
-        val valueRowMaterialized = n1.a_2.c(composer, modifier)
+        val valueRowMaterialized = composer.materialize(modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -898,7 +899,7 @@ fun ChartValueLabel(
             val legendRowPolicy = s0.G0_2.a(horizontalStart, Alignment.CenterVertically, composer, 48)
             val legendKeyHash = composer.compositeKeyHashCode.hashCode()
             val legendLocalMap = composer.currentCompositionLocalMap
-            val legendMaterialized = n1.a_2.c(composer, modifier)
+            val legendMaterialized = composer.materialize(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -1000,7 +1001,7 @@ fun ChartRangeHeader(
     val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
     val keyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
-    val materialized = n1.a_2.c(composer, rowModifier)
+    val materialized = composer.materialize(rowModifier)
     val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
@@ -1091,7 +1092,7 @@ fun ChartLegendItem(
         val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, modifier)
+        val materialized = composer.materialize(modifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1194,7 +1195,7 @@ fun PeriodChip(
         val boxPolicy = s0.q_2.d(Alignment.Center, false)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, paddedModifier)
+        val materialized = composer.materialize(paddedModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1273,7 +1274,7 @@ fun ViewModeSelector(
             val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, rowModifier)
+            val materialized = composer.materialize(rowModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1296,7 +1297,7 @@ fun ViewModeSelector(
                 val cellPolicy = s0.q_2.d(Alignment.Center, false)
                 val cellKeyHash = composer.compositeKeyHashCode.hashCode()
                 val cellLocalMap = composer.currentCompositionLocalMap
-                val cellMaterialized = n1.a_2.c(composer, cellModifier)
+                val cellMaterialized = composer.materialize(cellModifier)
                 val cellFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1335,7 +1336,7 @@ fun ViewModeSelector(
             val rowPolicy = s0.G0_2.a(Arrangement.SpaceEvenly, centerVertically, composer, 54)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = n1.a_2.c(composer, rowModifier)
+            val materialized = composer.materialize(rowModifier)
             val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1391,7 +1392,7 @@ fun ChartLegendSection(
         val columnPolicy = s0.x_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, columnModifier)
+        val materialized = composer.materialize(columnModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1415,7 +1416,7 @@ fun ChartLegendSection(
         val firstRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val firstRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val firstRowLocalMap = composer.currentCompositionLocalMap
-        val firstRowMaterialized = n1.a_2.c(composer, modifier)
+        val firstRowMaterialized = composer.materialize(modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -1435,7 +1436,7 @@ fun ChartLegendSection(
         val secondRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
         val secondRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val secondRowLocalMap = composer.currentCompositionLocalMap
-        val secondRowMaterialized = n1.a_2.c(composer, modifier)
+        val secondRowMaterialized = composer.materialize(modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -1507,7 +1508,7 @@ fun ChartNoDataMessage(
         val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, columnModifier)
+        val materialized = composer.materialize(columnModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1593,7 +1594,7 @@ fun ChartMetricTitle(
     val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
     val keyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
-    val materialized = n1.a_2.c(composer, columnModifier)
+    val materialized = composer.materialize(columnModifier)
     val nodeFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
@@ -1660,7 +1661,7 @@ fun PeriodSelector(
         val rowPolicy = s0.G0_2.a(Arrangement.SpaceEvenly, Alignment.CenterVertically, composer, 54)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, rowModifier)
+        val materialized = composer.materialize(rowModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1696,7 +1697,7 @@ fun PeriodSelector(
             val boxPolicy = s0.q_2.d(Alignment.Center, false)
             val chipKeyHash = composer.compositeKeyHashCode.hashCode()
             val chipLocalMap = composer.currentCompositionLocalMap
-            val chipMaterialized = n1.a_2.c(composer, clickableModifier)
+            val chipMaterialized = composer.materialize(clickableModifier)
             val chipFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1920,7 +1921,7 @@ fun FullScreenChartScreen(
     val boxPolicy = s0.q_2.d(topStart, false)
     val boxKeyHash = composer.compoundKeyHash.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
-    val boxMaterialized = n1.a_2.c(composer, screenModifier)
+    val boxMaterialized = composer.materialize(screenModifier)
     val boxFactory = rb.d_2.d(N1.i_2.T, composer)
     if (composer.inserting) {
         composer.createNode(boxFactory)
@@ -1934,7 +1935,7 @@ fun FullScreenChartScreen(
     val columnPolicy = s0.x_2.a(verticalTop, Alignment.Start, composer, 0)
     val columnKeyHash = composer.compoundKeyHash.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
-    val columnMaterialized = n1.a_2.c(composer, columnModifier)
+    val columnMaterialized = composer.materialize(columnModifier)
     val columnFactory = N1.h_2.b()
     composer.startReusableNode()
     if (composer.inserting) {
@@ -1984,7 +1985,7 @@ fun FullScreenChartScreen(
         val loadingPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
         val loadingKeyHash = composer.compoundKeyHash.hashCode()
         val loadingLocalMap = composer.currentCompositionLocalMap
-        val loadingMaterialized = n1.a_2.c(composer, modifier)
+        val loadingMaterialized = composer.materialize(modifier)
         val loadingFactory = N1.h_2.b()
         composer.startReusableNode()
         if (composer.inserting) {
@@ -2088,7 +2089,7 @@ fun FullScreenChartScreen(
                 val pointPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
                 val pointKeyHash = composer.compoundKeyHash.hashCode()
                 val pointLocalMap = composer.currentCompositionLocalMap
-                val pointMaterialized = n1.a_2.c(composer, pointColumnModifier)
+                val pointMaterialized = composer.materialize(pointColumnModifier)
                 val pointFactory = N1.h_2.b()
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -2134,7 +2135,7 @@ fun FullScreenChartScreen(
                 val valuesRowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
                 val valuesLocalMap = composer.currentCompositionLocalMap
-                val valuesMaterialized = n1.a_2.c(composer, modifier)
+                val valuesMaterialized = composer.materialize(modifier)
                 val valuesFactory = N1.h_2.b()
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -2193,7 +2194,7 @@ fun FullScreenChartScreen(
             val panelPolicy = s0.q_2.d(topStart, false)
             val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
-            val panelMaterialized = n1.a_2.c(composer, panelModifier)
+            val panelMaterialized = composer.materialize(panelModifier)
             val panelFactory = N1.h_2.b()
             composer.startReusableNode()
             if (composer.inserting) {
@@ -2231,7 +2232,7 @@ fun FullScreenChartScreen(
         val actionRowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val actionKeyHash = composer.compoundKeyHash.hashCode()
         val actionLocalMap = composer.currentCompositionLocalMap
-        val actionMaterialized = n1.a_2.c(composer, actionModifier)
+        val actionMaterialized = composer.materialize(actionModifier)
         val actionFactory = N1.h_2.b()
         composer.startReusableNode()
         if (composer.inserting) {

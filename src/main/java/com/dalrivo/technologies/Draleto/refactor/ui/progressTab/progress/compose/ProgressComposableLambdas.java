@@ -6,7 +6,6 @@ import app.modifiers.SizeModifiers;
 import app.painter.PainterResources;
 import app.results.ResultFailures;
 import app.ui.compose2.UiHelpersKt;
-import app.ui.modifier.Modifier2;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -87,7 +86,7 @@ public final class ProgressComposableLambdas implements Function2 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 11) != 2
                             || !((Composer) composer).getSkipping()) {
-                        Modifier2 iconModifier =
+                        Modifier iconModifier =
                                 SizeModifiers.withPadding(
                                         14, Modifier.Companion);
                         MaterialIcon.IconTinted(

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -40,7 +41,7 @@ class ProgressItemLambda(
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = n1.a_2.c(composer, modifier)
+        val materialized = composer.materialize(modifier)
         val factory = ComposeUiNode.Constructor
         // Opens a layout node, reusing it when the composer is not inserting.
         composerImpl.startReusableNode()

@@ -44,6 +44,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.materialize
 
 /**
  * Composable content lambdas of the progress screen.
@@ -178,7 +179,7 @@ class ProgressSheetContentLambda private constructor(
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val columnModifier = n1.a_2.c(composer, paddedModifier)
+                    val columnModifier = composer.materialize(paddedModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -220,7 +221,7 @@ class ProgressSheetContentLambda private constructor(
                     val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocalMap = composerImpl.currentCompositionLocalMap
-                    val boxModifier = n1.a_2.c(composer, borderModifier)
+                    val boxModifier = composer.materialize(borderModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)

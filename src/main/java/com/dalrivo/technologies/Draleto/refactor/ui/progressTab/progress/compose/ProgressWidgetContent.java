@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import app.datastore.provider.AppUtils;
 import social.onboarding.SocialOnboardingUiState;
 import app.ui.layout.PaddingValues;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi;
 
@@ -51,7 +51,7 @@ public final class ProgressWidgetContent implements Function2 {
      * an item branch, since anything else is read as the summary card.
      */
     public ProgressWidgetContent(
-            Modifier2
+            Modifier
                     modifier2,
             ProgressTrackerWidgetUi progressTrackerWidgetUi,
             ProgressTrackerViewModel progressTrackerViewModel,
@@ -101,8 +101,8 @@ public final class ProgressWidgetContent implements Function2 {
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
                     PaddingValues paddingValues = (PaddingValues) this.onClick;
                     boolean z = this.enabled;
-                    Modifier2 modifier2 =
-                            (Modifier2) this.modifier;
+                    Modifier modifier2 =
+                            (Modifier) this.modifier;
                     ProgressTrackerWidgetUi widgetUi =
                             (ProgressTrackerWidgetUi) this.widgetUi;
                     ProgressTrackerViewModel
@@ -126,8 +126,8 @@ public final class ProgressWidgetContent implements Function2 {
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
                     PaddingValues paddingValues = (PaddingValues) this.onClick;
                     boolean z = this.enabled;
-                    Modifier2 modifier2 =
-                            (Modifier2) this.modifier;
+                    Modifier modifier2 =
+                            (Modifier) this.modifier;
                     ProgressTrackerWidgetUi widgetUi =
                             (ProgressTrackerWidgetUi) this.widgetUi;
                     ProgressTrackerViewModel
