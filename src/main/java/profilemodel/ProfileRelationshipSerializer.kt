@@ -1,6 +1,6 @@
 package profilemodel
 
-import Bm.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder

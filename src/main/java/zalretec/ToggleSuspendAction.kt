@@ -1,12 +1,12 @@
 package zalretec
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 // Runs one of the two suspending operations of the captured state, depending on the flag
 class ToggleSuspendAction(
     val enabled: Boolean,
-    val handler: b3
+    val handler: SheetState
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -5,7 +5,7 @@ import O1.Q0
 import O1.l0_2
 import S0.M4_2
 import S0.N4_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import S0.s4_2
 import androidx.compose.runtime.MutableState
 import X0.n0_2
@@ -168,7 +168,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         first: ImportDataViewModel?,
         fourth: CoroutineScope?,
         third: Function1<Any?, Unit>?,
-        fifth: b3?,
+        fifth: SheetState?,
         second: Function0<Unit>?,
     ) {
         kind = 5
@@ -235,7 +235,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
 
     constructor(
         first: CoroutineScope?,
-        fourth: b3?,
+        fourth: SheetState?,
         second: Function0<Unit>?,
         third: Function1<Any?, Unit>?,
         fifth: MutableState?,
@@ -1001,7 +1001,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val scope = first as CoroutineScope?
-                    val sheetState = fourth as b3?
+                    val sheetState = fourth as SheetState?
                     val onDismiss = second as Function0<Unit>?
                     val dismiss = SheetDismissLambda(scope, sheetState, onDismiss, 0)
                     val onResult = third as Function1<Any?, Unit>?
@@ -1288,7 +1288,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val onResult = third as Function1<Any?, Unit>?
                     val scope = fourth as CoroutineScope?
-                    val sheetState = fifth as b3?
+                    val sheetState = fifth as SheetState?
                     val onDismiss = second as Function0<Unit>?
                     val content = SheetActionLambda(scope, onResult, sheetState, onDismiss, 4)
                     ImportSheets.content(first as ImportDataViewModel?, content, composer, 8)
@@ -1367,7 +1367,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val actions = fifth as ProgressActions?
                     val scope = third as CoroutineScope?
-                    val sheetState = fourth as b3?
+                    val sheetState = fourth as SheetState?
                     val onAction = ProgressActionLambda(scope, sheetState, actions, 1)
                     val navController = second as r5.e_2?
                     val navigate = NavControllerLambda(navController, 18)

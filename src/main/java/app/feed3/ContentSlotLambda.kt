@@ -1,6 +1,6 @@
 package app.feed3
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
@@ -66,7 +66,7 @@ class ContentSlotLambda private constructor(
     constructor(
         profiles: List<Profile>, listState: LazyListState, viewModel: PostShareViewModel,
         selectedProfiles: MutableState<Any?>, shareState: MutableState<Any?>, uiState: State<PostShareUiState>,
-        scope: CoroutineScope, sheetState: b3, searchSheetState: MutableState<Any?>, text: String?,
+        scope: CoroutineScope, sheetState: SheetState, searchSheetState: MutableState<Any?>, text: String?,
         post: FeedPostListItem, shareTarget: ShareTarget, startValue: Long?, endValue: Long?, label: String?,
     ) : this(0, profiles, text, listState, viewModel, selectedProfiles, shareState, searchSheetState, uiState, scope, sheetState, label, post, shareTarget, startValue, endValue)
 
@@ -88,7 +88,7 @@ class ContentSlotLambda private constructor(
             val searchSheetState = stateOrUserAction as MutableState<Any?>
             val scope = scopeOrPostAction as CoroutineScope
             val viewModel = viewModelOrTransitionScope as PostShareViewModel
-            val sheetState = sheetStateOrMenuAction as b3
+            val sheetState = sheetStateOrMenuAction as SheetState
             val searchSheetLauncher = SearchSheetLauncher(scope, viewModel, sheetState, searchSheetState, 1)
             val onSearchTextChanged = viewModel::onSearchTextChanged
             composer.startReplaceGroup(-215737855)

@@ -1,6 +1,6 @@
 package app.feed3
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import app.feed3.MelbeTroViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SearchSheetLauncher(
     val coroutineScope: CoroutineScope,
     val postsState: MelbeTroViewModel,
-    val searchSheetState: b3,
+    val searchSheetState: SheetState,
     val searchState: MutableState<String>,
     val index: Int,
 ) : () -> Unit {

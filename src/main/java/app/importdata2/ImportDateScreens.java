@@ -6,7 +6,7 @@ import app.ui.callbacks2.FunctionReferenceHolder;
 import app.ui.callbacks2.ScreenCallback;
 
 import S0.b2_2;
-import S0.b3;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import X0.Q_2;
@@ -140,7 +140,7 @@ public abstract class ImportDateScreens {
         // lower means it is unchanged. For example, visible sets 4 or 2 in the bits masked by 0xe.
         int changedFlags = i | (composerImpl.changed(visible) ? 4 : 2) | (composerImpl.changedInstance(onDismiss) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onConfirm) ? 131072 : 65536) | (composerImpl.changed(title) ? 1048576 : 524288);
-        b3 sheetState = b2_2.f(true, composerImpl, 6, 2);
+        SheetState sheetState = b2_2.f(true, composerImpl, 6, 2);
         composerImpl.startReplaceGroup(396528205);
         int visibleBits = changedFlags & 0xe;
         int visibleChanged = visibleBits == 4 ? 1 : 0;

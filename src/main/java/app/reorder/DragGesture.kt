@@ -3,7 +3,7 @@ package app.reorder
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import jm.launch
+import kotlinx.coroutines.launch
 import androidx.compose.ui.geometry.Offset
 
 suspend fun PointerInputScope.dragGesture(

@@ -6,7 +6,7 @@ import X0.mutableStateOf
 import X0.toMutableStateList
 import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope
-import jm.launch
+import kotlinx.coroutines.launch
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.gestures.DraggableState
 

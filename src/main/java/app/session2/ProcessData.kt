@@ -1,6 +1,6 @@
 package app.session2
 
-import vm.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Encoding and decoding go through ProcessDataSerializer, which requires both pid and uuid.

@@ -1,16 +1,16 @@
 package app.session2
 
-import Bm.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import com.facebook.appevents.g_2
-import vm.KSerializer
-import xm.SerialDescriptor
-import ym.CompositeDecoder
-import ym.Decoder
-import zm.GeneratedSerializer
-import zm.IntSerializer
-import zm.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import zm.S_2
-import zm.StringSerializer
+import kotlinx.serialization.internal.StringSerializer
 
 internal object ProcessDataSerializer : GeneratedSerializer<ProcessData> {
 

@@ -6,7 +6,7 @@ import S0.N1_2
 import S0.N3_2
 import S0.O1_2
 import S0.P1_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import X0.X0_2
 import X0.h0_2
 import X0.s0_2
@@ -380,7 +380,7 @@ class CaseDispatchCallback(
             }
 
             15 -> {
-                val sheetState = capturedB as b3
+                val sheetState = capturedB as SheetState
                 sheetState.e = capturedC as m0_2
                 sheetState.f = capturedD as m0_2
                 sheetState.c = capturedE as m0_2
@@ -388,7 +388,7 @@ class CaseDispatchCallback(
             }
 
             16 -> {
-                val sheetState = capturedB as b3
+                val sheetState = capturedB as SheetState
                 // When the sheet is expanded and has a partially expanded anchor, two coroutines
                 // are launched and the method returns early. In every other case a third one runs,
                 // and the callback runs when its job completes.

@@ -6,7 +6,7 @@ import app.feed2.StateUpdateAction
 import app.dailyrecord2.cancelJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import jm.launch
+import kotlinx.coroutines.launch
 
 class OpenSheetSuspendLambda(
     val expand: Boolean,

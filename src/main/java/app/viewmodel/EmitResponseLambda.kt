@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
-import jm.withContext
+import kotlinx.coroutines.withContext
 
 /**
  * Obtiene la respuesta en el Dispatcher de IO y la emite.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import jm.withContext
+import kotlinx.coroutines.withContext
 
 public class UserLoadLambda(private val sessionViewModel: SessionViewModel) : suspend CoroutineScope.() -> Unit {
     /** Intenta obtener el usuario y loguea/actualiza LiveData si la obtención es exitosa. */

@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import jm.withContext
+import kotlinx.coroutines.withContext
 
 public class UserUpdateLambda(private val sessionViewModel: SessionViewModel) : suspend CoroutineScope.() -> Unit {
     /** Intenta obtener el usuario, lo loguea y actualiza la LiveData si la obtención es exitosa. */

@@ -1,6 +1,6 @@
 package app.water
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * runs.
  */
 internal fun toggleSheetAction(
-    waterController: b3,
+    waterController: SheetState,
     waterUiState: State<WaterUIState>
 ): suspend CoroutineScope.() -> Unit = {
         if (waterUiState.value.isEditWaterVisible) {

@@ -1,6 +1,6 @@
 package app.water
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -26,7 +26,7 @@ class WaterBottomSheetContent(
     val servingSize: Double,
     val uiState: State<WaterUIState>,
     val coroutineScope: CoroutineScope,
-    val sheetState: b3,
+    val sheetState: SheetState,
     val viewModel: PlanViewModel,
     val waterPreferences: WaterPreferences,
     val notificationPreferences: WaterNotificationPreferences,

@@ -1,6 +1,6 @@
 package app.water
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 import app.plan.coroutines.PlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * dismissed before the save.
  */
 internal fun waterPlanSaveAction(
-    waterController: b3,
+    waterController: SheetState,
     planViewModel: PlanViewModel,
     coroutineScope: CoroutineScope,
     waterPreferences: WaterPreferences?,

@@ -1,9 +1,9 @@
 package exercise.menu
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 
-suspend fun ExerciseMenuCollector(stateHolder: b3, viewModelState: State<ExerciseMenuUIState>) {
+suspend fun ExerciseMenuCollector(stateHolder: SheetState, viewModelState: State<ExerciseMenuUIState>) {
 	// Reads the current value once; later changes need another call.
 	val isVisible = viewModelState.value.isVisible
 	if (isVisible) {

@@ -1,10 +1,10 @@
 package exercise.menu
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import app.support.CallbackDispatch
 import km.d_2
 
-suspend fun ExerciseMenuDelayedAction(stateHolder: b3, onResult: CallbackDispatch) {
+suspend fun ExerciseMenuDelayedAction(stateHolder: SheetState, onResult: CallbackDispatch) {
 	// Calls c before invoking onResult with BottomPaddingInsetsListener.
 	stateHolder.c()
 	d_2.c()

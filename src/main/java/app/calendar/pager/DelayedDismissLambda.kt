@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Runs c() on the sheet and then calls onDismiss after a short pause.
  */
 class DelayedDismissLambda(
-    val sheetState: b3,
+    val sheetState: SheetState,
     val onDismiss: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 

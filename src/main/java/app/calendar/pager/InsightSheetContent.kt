@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import app.ui.callbacks3.ComposeLambdaDispatcher
 import app.ui.lambdas2.SheetActionLauncher
 import createfood.AnalyticsLogger2
@@ -18,7 +18,7 @@ class InsightSheetContent(
     val insightsState: MutableState<InsightSheetState>,
     val mealsState: MutableState<List<*>>,
     val scope: CoroutineScope,
-    val sheetState: b3,
+    val sheetState: SheetState,
     val onDismiss: () -> Unit,
     val repositoryRef: Ref.ObjectRef<*>,
     val dailyRecordId: String

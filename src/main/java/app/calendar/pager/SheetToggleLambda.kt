@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SheetToggleLambda(
     val expanded: Boolean,
-    val sheetState: b3,
+    val sheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

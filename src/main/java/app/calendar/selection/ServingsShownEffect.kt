@@ -1,6 +1,6 @@
 package app.calendar.selection
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.Custom
 
 @Composable
 fun ServingsShownEffect(
-    onShowSnackBarListener: b3,
+    onShowSnackBarListener: SheetState,
     isServingsCreatedShown: State<Boolean>,
     isServingsCreatedToUpdateShown: State<CustomServing?>,
 ) {

@@ -1,6 +1,6 @@
 package app.calories.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 import app.calories.ConfigurePlanViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import plan.PlanViewModel
 
 class DailyRecordSaveCoroutine(
-    private val repository: b3,
+    private val repository: SheetState,
     private val dailyRecordPresenter: PlanViewModel,
     private val uiStateHolder: State<CaloriesEditUiState>,
     private val uiStateSink: ConfigurePlanViewModel,

@@ -1,6 +1,6 @@
 package app.calories.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 import app.calories.ConfigurePlanViewModel
 import app.plan.coroutines.PlanViewModel
@@ -15,14 +15,14 @@ class LaunchDietTypeSheet : () -> Unit {
     // 0 launches the save coroutine, any other value the sync coroutine
     private val mode: Int
     private val coroutineScope: CoroutineScope
-    private val dietTypeMacroBottomSheetState: b3
+    private val dietTypeMacroBottomSheetState: SheetState
     private val planSharedViewModel: PlanViewModel
     private val configurePlanViewModel: ConfigurePlanViewModel
     private val uiState: State<CaloriesEditUiState>
 
     constructor(
         coroutineScope: CoroutineScope,
-        dietTypeMacroBottomSheetState: b3,
+        dietTypeMacroBottomSheetState: SheetState,
         planSharedViewModel: PlanViewModel,
         configurePlanViewModel: ConfigurePlanViewModel,
         uiState: State<CaloriesEditUiState>
@@ -39,7 +39,7 @@ class LaunchDietTypeSheet : () -> Unit {
 
     constructor(
         coroutineScope: CoroutineScope,
-        dietTypeMacroBottomSheetState: b3,
+        dietTypeMacroBottomSheetState: SheetState,
         configurePlanViewModel: ConfigurePlanViewModel,
         uiState: State<CaloriesEditUiState>,
         planSharedViewModel: PlanViewModel

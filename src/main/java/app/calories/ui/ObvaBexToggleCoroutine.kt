@@ -1,11 +1,11 @@
 package app.calories.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 class ObvaBexToggleCoroutine(
-    private val repository: b3,
+    private val repository: SheetState,
     private val stateHolder: State<CaloriesEditUiState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

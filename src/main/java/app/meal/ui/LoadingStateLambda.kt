@@ -1,13 +1,13 @@
 package app.meal.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import app.meal.ui2.PlannerActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal class LoadingStateLambda(
-    private val task: b3,
+    private val task: SheetState,
     private val owner: PlannerActionLambda,
     private val items: List<Any?>,
     private val loading: MutableState<Boolean>

@@ -1,10 +1,10 @@
 package app.notes.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import km.d_2
 
  class DelayedCallbackLambda(
-    private val repository: b3,
+    private val repository: SheetState,
     private val onDone: () -> Unit
 ) {
     /**

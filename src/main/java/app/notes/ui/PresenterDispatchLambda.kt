@@ -1,6 +1,6 @@
 package app.notes.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PresenterDispatchLambda(
     private val uiState: NotesUIState,
-    private val toggle: b3
+    private val toggle: SheetState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Which of the two sheet calls runs depends on the visibility flag

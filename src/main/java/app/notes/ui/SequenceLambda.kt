@@ -1,6 +1,6 @@
 package app.notes.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import app.meal.ui2.ExerciseActionHandler
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs the work, then a further suspending call, and only then notifies the handler.
  */
 class SequenceLambda(
-    private val work: b3,
+    private val work: SheetState,
     private val onDone: ExerciseActionHandler
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,10 +1,10 @@
 package app.notes.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 
 class ToggleNoteLambda(
     private val uiState: NotesUIState,
-    private val repository: b3
+    private val repository: SheetState
 ){
     suspend operator fun invoke() {
         // With history visible this calls f, otherwise c.

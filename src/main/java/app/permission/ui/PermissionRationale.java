@@ -3,7 +3,7 @@ package app.permission.ui;
 import O1.y0_2;
 
 import S0.b2_2;
-import S0.b3;
+import androidx.compose.material3.SheetState;
 
 import X0.Q_2;
 import androidx.compose.runtime.State;
@@ -128,7 +128,7 @@ public abstract class PermissionRationale {
             composer.endReplaceGroup();
             State isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) userPreferences.pendingSaveState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
-            b3 sheetState = b2_2.f(true, composer, 6, 2);
+            SheetState sheetState = b2_2.f(true, composer, 6, 2);
             boolean isOnTablet = (Boolean) composer.consume(y0_2.a);
             // The coroutine scope is created once on first composition and then reused, so
             // launches from callbacks outlive individual recompositions.

@@ -1,12 +1,12 @@
 package app.plan.week
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import callbacks.SheetCallback
 import kotlinx.coroutines.CoroutineScope
 import km.d_2
 
 class DelayedDismissAction(
-    val `$sheetState`: b3,
+    val `$sheetState`: SheetState,
     val `$onCancel`: SheetCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p0: CoroutineScope) {

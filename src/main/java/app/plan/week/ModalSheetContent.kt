@@ -1,6 +1,6 @@
 package app.plan.week
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import X0.f_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -29,7 +29,7 @@ class ModalSheetContent(
     val `$showOnlyFeatures`: Boolean,
     val `$selectedDays$delegate`: MutableState<Set<DayOfWeek>>,
     val `$coroutineScope`: jm.F_2,
-    val `$sheetState`: b3,
+    val `$sheetState`: SheetState,
     val `$onDone`: SheetCallback,
     val `$showNotification$delegate`: MutableState<Boolean>,
     val `$defaultDay`: DayOfWeek

@@ -1,13 +1,13 @@
 package app.progress.coroutines
 
-import S0.b3
+import androidx.compose.material3.SheetState
 
 /**
  * Shows or hides the sheet depending on [flag].
  */
 class ToggleLambda(
     private val flag: Boolean,
-    private val sheetState: b3
+    private val sheetState: SheetState
 ) {
     /**
      * True calls b() on the sheet state and false calls c(); neither branch is skipped.

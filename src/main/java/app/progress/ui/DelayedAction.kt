@@ -1,12 +1,12 @@
 package app.progress.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Hides the sheet, waits for it to close, then runs [onFinished]. */
 class DelayedAction(
-    val sheetState: b3,
+    val sheetState: SheetState,
     val onFinished: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.progress.ui
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import X0.Q_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -18,7 +18,7 @@ class GoalSheetContent(
     val stepsState: MutableState<StepsGoalUIState?>?,
     val simpleSheetRef: Ref.ObjectRef<Any?>,
     val scope: CoroutineScope,
-    val sheetState: b3,
+    val sheetState: SheetState,
     val onGoalValueFinal: (Long) -> Unit,
     val onHide: () -> Unit,
 ) : Function3<ColumnScope, Composer, Int, Unit> {

@@ -1,7 +1,7 @@
 package app.social.routes
 
 import profilemodel.Profile
-import vm.Serializable
+import kotlinx.serialization.Serializable
 import app.navigation.NavEntry
 
 /**

@@ -3,15 +3,15 @@ package app.social.routes
 import com.facebook.appevents.g_2
 import profilemodel.Profile
 import profilemodel.ProfileSerializer
-import vm.KSerializer
-import xm.SerialDescriptor
-import ym.CompositeDecoder
-import ym.Decoder
-import Bm.UnknownFieldException
-import zm.EMPTY_SERIALIZER_ARRAY
-import zm.GeneratedSerializer
-import zm.PluginGeneratedSerialDescriptor
-import zm.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object EditProfileSerializer : GeneratedSerializer<EditProfile> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(

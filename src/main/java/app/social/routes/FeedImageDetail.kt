@@ -1,6 +1,6 @@
 package app.social.routes
 
-import vm.Serializable
+import kotlinx.serialization.Serializable
 import app.navigation.NavEntry
 
 /**

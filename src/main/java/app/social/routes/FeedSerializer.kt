@@ -1,14 +1,14 @@
 package app.social.routes
 
 import com.facebook.appevents.g_2
-import xm.SerialDescriptor
-import ym.CompositeDecoder
-import ym.Decoder
-import Bm.UnknownFieldException
-import zm.EMPTY_SERIALIZER_ARRAY
-import zm.GeneratedSerializer
-import zm.PluginGeneratedSerialDescriptor
-import vm.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
 
 object FeedSerializer : GeneratedSerializer<SocialRoutes.Feed> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(

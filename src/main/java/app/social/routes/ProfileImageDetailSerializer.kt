@@ -1,17 +1,17 @@
 package app.social.routes
 
 import com.facebook.appevents.g_2
-import vm.KSerializer
-import xm.SerialDescriptor
-import ym.CompositeDecoder
-import ym.Decoder
-import Bm.UnknownFieldException
-import zm.EMPTY_SERIALIZER_ARRAY
-import zm.GeneratedSerializer
-import zm.LongSerializer
-import zm.PluginGeneratedSerialDescriptor
-import zm.StringSerializer
-import zm.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Same shape as FeedImageDetailSerializer; only the serial name and target class differ.

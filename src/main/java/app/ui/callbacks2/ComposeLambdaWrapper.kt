@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import S0.s4_2
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -533,7 +533,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-2066767641)
                     val visibleChanged = composerImpl.changed(visibleState)
-                    val sheetState = captured2 as b3
+                    val sheetState = captured2 as SheetState
                     // Both g() calls run on every pass because `or` does not short-circuit.
                     val anyChanged = visibleChanged or composerImpl.changed(sheetState)
                     var onVisibleChange = composerImpl.rememberedValue()

@@ -1,10 +1,10 @@
 package app.ui.callbacks2
 
-import S0.b3
+import androidx.compose.material3.SheetState
 
 /**
  * Suspends until the sheet call c() finishes.
  */
-suspend fun progressGoalCoroutine(sheetState: b3) {
+suspend fun progressGoalCoroutine(sheetState: SheetState) {
     sheetState.c()
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import app.permission.ui.DelayedCallbackCoroutine
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
 import app.groups.coroutines.GroupSearchItem
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class SheetActionLambda(
     val caseId: Int,
     val coroutineScope: CoroutineScope,
-    val sheetState: b3,
+    val sheetState: SheetState,
     val onSelected: (Any?) -> Any?,
 ) : (Any?) -> Any {
     /**
@@ -21,14 +21,14 @@ class SheetActionLambda(
      */
     constructor(
         coroutineScope: CoroutineScope,
-        sheetState: b3,
+        sheetState: SheetState,
         onSelected: (Any?) -> Any?,
     ) : this(1, coroutineScope, sheetState, onSelected)
 
     constructor(
         coroutineScope: CoroutineScope,
         onSelected: (Any?) -> Any?,
-        sheetState: b3,
+        sheetState: SheetState,
     ) : this(0, coroutineScope, sheetState, onSelected)
 
     override fun invoke(p1: Any?): Any =

@@ -2,7 +2,7 @@ package app.ui.composables
 
 import O1.Q0
 import O1.m0_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ClearInputEffect(
     private val isActive: MutableState<Boolean>,
-    private val sheetState: b3,
+    private val sheetState: SheetState,
     private val keyboardController: Q0?,
     private val inputText: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {

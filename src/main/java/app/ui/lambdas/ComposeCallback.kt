@@ -7,7 +7,7 @@ import B0.b0_2
 import B0.n1_2
 import B0.q0_2
 import B0.t_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import analytics.ShareOrigin
 import android.content.Context
 import android.content.Intent
@@ -218,7 +218,7 @@ class ComposeCallback(
             4 -> {
                 val unitWeight = p1 as String
                 val scope = `$owner` as CoroutineScope
-                val sheetState = `$params` as b3
+                val sheetState = `$params` as SheetState
                 val onUnitSelected = `$state` as (Any?) -> Any?
                 val onDismiss = `$callback` as () -> Any?
                 scope.launch(block = UnitWeightTask(onUnitSelected, unitWeight, sheetState, onDismiss, null))

@@ -94,7 +94,7 @@ import progress.UpdateStepsTask
 import reminders.ReminderScheduler
 import replacements.ProductChangeViewModel
 import results.ResultCallbacks
-import S0.b3
+import androidx.compose.material3.SheetState
 import scanner.ScanIntents
 import sharesheet.ShareSheetBuilder
 import shopping.ShoppingKeys
@@ -383,7 +383,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val newStepsStr = value as String
         val viewModelRef = receiver as Ref.ObjectRef<ProgressViewModel?>
         val scope = capture2 as CoroutineScope
-        val sheetState = capture3 as b3
+        val sheetState = capture3 as SheetState
         // Any non-digit input other than empty makes toLong throw NumberFormatException.
         val newSteps = (if (newStepsStr.length == 0) "0" else newStepsStr).toLong()
         val viewModel = viewModelRef.element
@@ -735,7 +735,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val message = value as String
                 val scope = receiver as CoroutineScope
                 val onSendFeedback = capture2 as Function1<Any?, Any?>
-                val sheetState = capture3 as b3
+                val sheetState = capture3 as SheetState
                 val onDismiss = capture4 as Function0<Any?>
                 val showSuccessDialog = capture5 as MutableState<Any?>
                 scope.launch(block = SendFeedbackTask(onSendFeedback, message, sheetState, onDismiss, showSuccessDialog, null))

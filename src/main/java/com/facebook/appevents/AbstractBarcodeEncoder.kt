@@ -16,7 +16,7 @@ import P0.n0_2
 import Qh.s0_2
 import Rd.O_2
 import S0.b2_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import S0.h2_2
 import S0.s4_2
 import S0.z2_2
@@ -2376,7 +2376,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-556923081);
-         val sheetState: b3 = b2_2.f(true, composer, 6, 2);
+         val sheetState: SheetState = b2_2.f(true, composer, 6, 2);
          // A null state or a hidden sheet draws nothing and only registers the restart scope.
          if (detailState == null) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();

@@ -1,9 +1,9 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import S0.b3
+import androidx.compose.material3.SheetState
 
 class DelayedRunSuspend(
-    private val state: b3,
+    private val state: SheetState,
     private val onDone: () -> Unit,
 ) : suspend (jm.F_2) -> Unit {
   override suspend fun invoke(scope: jm.F_2) {

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import progressui.ProgressActionHandler
@@ -11,7 +11,7 @@ import progressui.ProgressActionHandler
  */
 class SheetActionLauncher(
     private val coroutineScope: CoroutineScope,
-    private val sheetState: b3,
+    private val sheetState: SheetState,
     private val onAction: ProgressActionHandler,
     private val kind: Int,
 ) : () -> Unit {
