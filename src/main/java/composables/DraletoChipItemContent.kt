@@ -1,21 +1,21 @@
 package composables
 
 import androidx.compose.runtime.Composer
-import app.compose3.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.TextKt
 import app.compose3.StringResources
 import app.ui.lambdas.BorderStrokeHolder
 import com.facebook.appevents.i_2
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
 
 class DraletoChipItemContent(
     val titleRes: Int,
     val color: Long
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
     override fun invoke(
-        scope: ButtonScope,
+        scope: RowScope,
         composer: Composer,
         changed: Int
     ): Unit {
@@ -25,9 +25,9 @@ class DraletoChipItemContent(
             composer.skipToGroupEnd()
         } else {
             val title: String = StringResources.stringResource(composer, titleRes)
-            val defaultStyle: TextStyle3 = TextStyle3.Default
+            val defaultStyle: TextStyle = TextStyle.Default
             // Only the custom style is passed to Text. The default style read above goes unused.
-            val style: TextStyle3 = TextStyles.textStyle()
+            val style: TextStyle = TextStyles.textStyle()
             val holder: BorderStrokeHolder = i_2.E()
             // The title shows on a single line in the given color. The trailing integers are the
             // changed and default masks for the many optional parameters.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import app.ui.compose2.resolveColor
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.ui.layout.MeasurePolicy
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import layout.SizeModifiers
 import layout.PaddingModifiers
 import androidx.compose.foundation.layout.Arrangement
@@ -28,12 +28,12 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 
-class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
+class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
     companion object {
         val INSTANCE: SwipeDismissTrashContent = SwipeDismissTrashContent()
     }
 
-    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int): Unit {
+    override operator fun invoke(scope: RowScope, composer: Composer, changed: Int): Unit {
         // A value of 16 under mask 0x51 means nothing changed, so an unchanged scope can skip the
         // whole row when the composer allows it.
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {

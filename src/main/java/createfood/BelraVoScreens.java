@@ -55,7 +55,7 @@ import app.ui.node.ComposeNodeFactories;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetter;
 import app.ui.shape.ShapeDefaults;
-import app.ui.style.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import app.ui.text.TextFieldCompose;
 import unnamed.TextStyles;
 import app.ui.util.ComposeHelpers;
@@ -245,8 +245,8 @@ public abstract class BelraVoScreens {
             app.compose2.ComposeUtils.AnimatedProgressImage(composition, (Function0) remembered, imageModifier, false, false, false, false, null, false, null, null, false, null, false, composer2, 8, 0, 131064);
             Modifier titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
             String title = StringResources.stringResource(composer2, 2132084066);
-            TextComposable.Text(title, titleModifier, TextStyle3.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-            TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle3.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+            TextComposable.Text(title, titleModifier, TextStyle.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+            TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             // The two end(true) calls close the column node and then the box node, matching the
             // two startReusableNode calls.
             composer2.endNode();

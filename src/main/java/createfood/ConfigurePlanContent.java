@@ -40,7 +40,7 @@ import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
 import app.compose3.EmptyMarker;
-import app.compose3.FloatState2;
+import androidx.compose.runtime.FloatState;
 import state.StringFormatter;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
@@ -157,9 +157,9 @@ public final class ConfigurePlanContent implements Function2 {
                 Object remembered = composerImpl.rememberedValue();
                 // Width and height start at 0 and are remembered across recompositions. They are
                 // filled in by the size callback set on the brand field.
-                FloatState2 widthState = (FloatState2) (remembered == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered);
+                FloatState widthState = (FloatState) (remembered == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered);
                 Object remembered2 = ComposerGroups.nextRemembered(-1340048785, composerImpl, false);
-                FloatState2 heightState = (FloatState2) (remembered2 == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered2);
+                FloatState heightState = (FloatState) (remembered2 == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered2);
                 composerImpl.endReplaceGroup();
                 float f = 20;
                 // Only the top padding is set, to 20; mask 13 leaves the other sides at their

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import layout.PaddingModifiers
 import lists.ListState
-import text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import units.DpValues
 import androidx.compose.ui.Modifier
 
@@ -137,7 +137,7 @@ class ChipRowContent(
 
                 val remitResult_ = PlannerFoodItem.animate(otherRefId, null, "textCol", composer, 384, 10)
                 val tx_ = TextStyles.secondary18()
-                val correctedStyle_ = TextStyle3.copy(tx_, (remitResult_.value as ColorValue).value, m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+                val correctedStyle_ = TextStyle.copy(tx_, (remitResult_.value as ColorValue).value, m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
 
                 val refId_ = renameRefId as ConstraintRefs
                 val headerModifier =

@@ -1,7 +1,6 @@
 package app.chart2
 
 import androidx.compose.runtime.FloatState
-import app.compose3.FloatState2
 import androidx.compose.runtime.mutableStateOf
 
 /**
@@ -10,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 class PeriodSelectionState(initialPeriod: ActionCallback) {
 
     val selectedPeriodState = mutableStateOf(initialPeriod)
-    val barPosition = FloatState2(0)
+    val barPosition = FloatState(0)
     val selectedBarState = mutableStateOf(null as SelectedBar?)
     val minScale = FloatState(0f)
     val maxScale = FloatState(0f)

@@ -9,8 +9,7 @@ import app.callbacks.CallbackHost
 import app.compose3.ComposeUtils
 import app.composer.LocalsMap
 import app.compose3.MutableStateHolder
-import app.composer.UiComposer
-import app.composer.UiComposerImpl
+import androidx.compose.runtime.Composer
 import app.paywall4.ActivityContextResolver
 import app.factory.ViewModelFactory
 import app.foundation.InsetsHolder
@@ -88,10 +87,10 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun viewModelFactoryInGroups(
-            composer: UiComposerImpl,
+            composer: Composer,
             startKey: Int,
             activity: ActivityRef,
-            factoryComposer: UiComposerImpl,
+            factoryComposer: Composer,
             endKey: Int,
         ): ViewModelFactory? {
             // Opens two groups and closes neither; the caller must end both. The startKey group
@@ -103,7 +102,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun startNode(ops: NodeOps, composer: UiComposerImpl): NodeConstructor? {
+        fun startNode(ops: NodeOps, composer: Composer): NodeConstructor? {
             // The factory is read before the node is started and handed back for the caller to
             // build the node.
             val factory = ComposeUiNode.Constructor
@@ -112,7 +111,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun rememberPreferencesState(context: Context, composer: UiComposerImpl): MutableStateHolder {
+        fun rememberPreferencesState(context: Context, composer: Composer): MutableStateHolder {
             // Each call creates a fresh state and stores it as the remembered value, replacing any
             // earlier one.
             val state = ComposeUtils.stateOf(AppPreferences(context))
@@ -139,9 +138,9 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun setMeasurePolicyAndLocals(
-            policyComposer: UiComposerImpl,
+            policyComposer: Composer,
             policy: LayoutMeasurePolicy,
-            localsComposer: UiComposerImpl,
+            localsComposer: Composer,
             locals: LocalsMap,
             hash: Int,
         ): Int? {
@@ -153,9 +152,9 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun setLayoutPolicyAndLocals(
-            policyComposer: UiComposerImpl,
+            policyComposer: Composer,
             policy: LayoutPolicy,
-            localsComposer: UiComposerImpl,
+            localsComposer: Composer,
             locals: LocalsMap,
             hash: Int,
         ): Int? {
@@ -166,10 +165,10 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun restartGroupValue(key: Int, composer: UiComposerImpl): Any? {
+        fun restartGroupValue(key: Int, composer: Composer): Any? {
             // Closes the current group before opening the replace group, so the remembered value
             // comes from the new group.
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(key)
             return composer.rememberedValue()
         }
@@ -209,9 +208,9 @@ abstract class BundleFactory {
         fun spacerThenString(
             modifier: ModifierCompanion,
             height: Float,
-            spacerComposer: UiComposer,
+            spacerComposer: Composer,
             resId: Int,
-            stringComposer: UiComposer,
+            stringComposer: Composer,
         ): String {
             // The spacer is emitted before the string is read.
             LayoutElements.spacer(spacerComposer, modifier.height(height.dp))
@@ -219,7 +218,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun newObjectRef(key: Int, composer: UiComposerImpl): Ref.ObjectRef<Any?> {
+        fun newObjectRef(key: Int, composer: Composer): Ref.ObjectRef<Any?> {
             // The ref starts holding null; the group opened here stays open for the caller to end.
             val ref = Ref.ObjectRef<Any?>()
             composer.startReplaceGroup(key)
@@ -250,10 +249,10 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun setHashAndModifier(
-            hashComposer: UiComposerImpl,
+            hashComposer: Composer,
             hash: Int?,
-            nodeComposer: UiComposerImpl,
-            modifierComposer: UiComposerImpl,
+            nodeComposer: Composer,
+            modifierComposer: Composer,
             modifier: UiModifier,
         ) {
             // Order is hash, then node reconcile, then modifier.
@@ -263,7 +262,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun endThree(composer: UiComposerImpl, first: Boolean, second: Boolean, third: Boolean) {
+        fun endThree(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
             // Ends three groups in argument order, first being the innermost.
             composer.end(first)
             composer.end(second)
@@ -277,7 +276,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: UiComposerImpl, isNode: Boolean) {
+        fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: Composer, isNode: Boolean) {
             // The spacer belongs to the group that is closed right after it.
             LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(isNode)
@@ -287,7 +286,7 @@ abstract class BundleFactory {
         fun spacerThenEndTwice(
             modifier: ModifierCompanion,
             height: Float,
-            composer: UiComposerImpl,
+            composer: Composer,
             first: Boolean,
             second: Boolean,
         ) {
@@ -300,10 +299,10 @@ abstract class BundleFactory {
         @JvmStatic
         fun bottomInsetSpacer(
             insets: InsetsHolder,
-            insetsComposer: UiComposerImpl,
+            insetsComposer: Composer,
             extra: Float,
             modifier: ModifierCompanion,
-            spacerComposer: UiComposerImpl,
+            spacerComposer: Composer,
         ) {
             // Bottom inset 24 with extra 16 gives a spacer height of 40.
             LayoutElements.spacer(
@@ -313,7 +312,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun restartAndCheckChanged(composer: UiComposerImpl, isNode: Boolean, key: Int, value: String): Boolean {
+        fun restartAndCheckChanged(composer: Composer, isNode: Boolean, key: Int, value: String): Boolean {
             composer.end(isNode)
             composer.startReplaceGroup(key)
             return composer.changed(value)

@@ -1,6 +1,6 @@
 package app.coroutines2
 
-import app.compose3.FloatState2
+import androidx.compose.runtime.FloatState
 import kotlinx.coroutines.delay
 import pager.ListScrollController
 import androidx.compose.foundation.pager.PagerState
@@ -22,7 +22,7 @@ class PeriodicScheduleSuspend(
         delay(startDelay)
 
         while (true) {
-            val nextPage = (scheduler.pageHolder.value as FloatState2).currentValue + 1
+            val nextPage = (scheduler.pageHolder.value as FloatState).currentValue + 1
 
             // Past the last page, go back to the start index
             if (nextPage >= scheduler.pageCount()) {

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import unnamed.TextStyles;
 
@@ -42,7 +42,7 @@ public final class ComponentDefaults {
                 badgeStyleMediumText);
     }
 
-    public static RankBadgeStyle createStyle(TextStyle3 style, int $changed) {
+    public static RankBadgeStyle createStyle(TextStyle style, int $changed) {
         float f1 = 12;
         float f2 = (float) 1.1;
         float f3 = (float) 1.1;
@@ -51,11 +51,11 @@ public final class ComponentDefaults {
         float f6 = 14;
         float f7 = 4;
 
-        TextStyle3 textStyle;
+        TextStyle textStyle;
         // Without bit 0x80 the caller's style is used as given, including null.
         if (($changed & 0x80) != 0) {
-            TextStyle3 defaultStyle = TextStyle3.Default;
-            textStyle = TextStyle3.copy(TextStyles.primary12(), 0L, com.facebook.appevents.m_2.L(9), null, null, 0L, null, 0, 0L, null, null,
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
+            textStyle = TextStyle.copy(TextStyles.primary12(), 0L, com.facebook.appevents.m_2.L(9), null, null, 0L, null, 0, 0L, null, null,
                     16777213);
         } else {
             textStyle = style;

@@ -9,7 +9,7 @@ import text.AnnotatedStringBuilder
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextMeasurer
 import text.TextStyle2
-import text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Builds the annotated post text from the last layout: expanded text with a toggle label, or a
@@ -22,7 +22,7 @@ internal fun PostTextToggle(
     styleId: Long,
     expandLabel: String,
     measurer: TextMeasurer,
-    layoutParams: TextStyle3,
+    layoutParams: TextStyle,
     collapseLabel: String,
     expandedState: MutableState<Boolean>,
     toggledState: MutableState<Boolean>,

@@ -11,7 +11,7 @@ import app.navigation.NavigationHelper
 import app.popup.ActionItem
 import app.popup.DayActions
 import app.recipe.editor.RecipeScreensKt
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer
 import app.text.TextStyling
 import app.time.UiHelpers
 import androidx.compose.ui.Modifier
@@ -49,15 +49,15 @@ class ActionFunction2(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val x = updateChangedFlags(49)
                 val entry = first as BarEntry2
-                val d = second as Function2<UiComposer, Int, Unit>
+                val d = second as Function2<Composer, Int, Unit>
                 CoroutineFlowHelper.render(timeout, entry, d, q, x)
                 return Unit
             }
             1 -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val numbers = first as List<Any?>
                 val d = second as TextStyling
                 val x = updateChangedFlags(9)
@@ -65,7 +65,7 @@ class ActionFunction2(
                 return Unit
             }
             2 -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val value = first as String
                 val d = second as String
                 val x = updateChangedFlags(385)
@@ -73,7 +73,7 @@ class ActionFunction2(
                 return Unit
             }
             3 -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val item = first as ActionItem
                 val d = second as Function0<Unit>
                 val x = updateChangedFlags(1)
@@ -83,7 +83,7 @@ class ActionFunction2(
             // Kinds 4 and 5 take the same inputs and flag constant but render different
             // group-management views.
             4 -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val viewModel = first as ManageMembersViewModel
                 val d = second as GroupBackStackAction
                 val x = updateChangedFlags(9)
@@ -91,7 +91,7 @@ class ActionFunction2(
                 return Unit
             }
             5 -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val viewModel = first as ManageMembersViewModel
                 val d = second as GroupBackStackAction
                 val x = updateChangedFlags(9)
@@ -99,7 +99,7 @@ class ActionFunction2(
                 return Unit
             }
             else -> {
-                val q = composer as UiComposer
+                val q = composer as Composer
                 val x = updateChangedFlags(1)
                 val timeoutValue = timeout
                 val d = second as ContentState

@@ -58,7 +58,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import app.layoutkit.ArrangementHolder;
 import app.layoutkit.BoxLayout;
-import app.layoutkit.ButtonScope;
+import androidx.compose.foundation.layout.RowScope;
 import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.layoutkit.MeasurePolicy2;
@@ -103,7 +103,7 @@ import app.shapes.DpValues;
 
 import app.swipe.MultiLambdaDispatcher;
 
-import app.text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import app.textlayout.TextAlignValue;
 
@@ -450,7 +450,7 @@ public abstract class PhaseScreens {
             AnalyticsLogger2.applyKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
             ComposeUtils.update(composer, weightRowMaterialized, setModifier);
             String currentWeightLabel = StringResources.stringResource(composer, 2132085077);
-            Modifier currentWeightModifier = ButtonScope.weight(1.0F, modifier1);
+            Modifier currentWeightModifier = RowScope.weight(1.0F, modifier1);
             // The current weight row is not editable (editable = false). Its change handler is a
             // fixed transform rather than a caller callback.
             SequenceTransform currentWeightChange = new SequenceTransform(23);
@@ -492,7 +492,7 @@ public abstract class PhaseScreens {
             }
             Function1 targetCallback = (Function1) targetHolder;
             composer.endReplaceGroup();
-            Modifier targetWeightModifier = ButtonScope.weight(1.0F, modifier1);
+            Modifier targetWeightModifier = RowScope.weight(1.0F, modifier1);
             // Passing defaults 32 marks editable as defaulted. LabeledValueRow then forces it to
             // true, so the target weight opens the edit dialog.
             LabeledValueRow(targetWeightLabel, state.targetWeight, targetCallback, weightUnit, targetWeightModifier,
@@ -543,11 +543,11 @@ public abstract class PhaseScreens {
                 AnalyticsLogger2.applyKeyHash(paceTitleHash, composer, setKeyHash, composer, afterKeyHash);
                 ComposeUtils.update(composer, paceTitleMaterialized, setModifier);
                 String paceTitle = StringResources.stringResource(composer, 2132086562);
-                TextStyle3 defaultStyle = TextStyle3.DEFAULT;
-                TextStyle3 paceTitleStyle = TextStyles.primary16();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextStyle paceTitleStyle = TextStyles.primary16();
                 TextComposables.Text(paceTitle, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, paceTitleStyle, composer, 0, 0, 131066);
-                TextStyle3 paceLabelStyle = TextStyles.primary16();
+                TextStyle paceLabelStyle = TextStyles.primary16();
                 long paceLabelColor = UiHelpersKt.resolveColor(composer, 2131099869);
                 TextComposables.Text(state.paceLabel, null, paceLabelColor, null, 0L, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, paceLabelStyle, composer, 0, 0, 131066);
@@ -584,7 +584,7 @@ public abstract class PhaseScreens {
                 }
                 Function1 paceCallback = (Function1) paceHolder;
                 composer.endReplaceGroup();
-                Modifier sliderModifier = ButtonScope.weight(1.0F, modifier1);
+                Modifier sliderModifier = RowScope.weight(1.0F, modifier1);
                 int sliderMax = state.sliderMax;
                 int sliderMin = state.sliderMin;
                 // Steps strictly between the two range ends, never negative.
@@ -619,18 +619,18 @@ public abstract class PhaseScreens {
                 AnalyticsLogger2.applyKeyHash(captionRowHash, composer, setKeyHash, composer, afterKeyHash);
                 ComposeUtils.update(composer, captionRowMaterialized, setModifier);
                 String slowCaption = StringResources.stringResource(composer, 2132087623);
-                TextStyle3 slowCaptionStyle = TextStyles.secondary12();
+                TextStyle slowCaptionStyle = TextStyles.secondary12();
                 TextComposables.Text(slowCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, slowCaptionStyle, composer, 0, 0, 131066);
                 String middleCaption = StringResources.stringResource(composer, 2132087093);
-                TextStyle3 middleCaptionStyle = TextStyles.secondary12();
+                TextStyle middleCaptionStyle = TextStyles.secondary12();
                 // TextAlignValue(3) centers the middle caption. The mask 130042 marks that
                 // alignment argument as supplied.
                 TextComposables.Text(middleCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L,
                         null, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, null, middleCaptionStyle,
                         composer, 0, 0, 130042);
                 String fastCaption = StringResources.stringResource(composer, 2132084289);
-                TextStyle3 fastCaptionStyle = TextStyles.secondary12();
+                TextStyle fastCaptionStyle = TextStyles.secondary12();
                 TextComposables.Text(fastCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, fastCaptionStyle, composer, 0, 0, 131066);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
@@ -664,8 +664,8 @@ public abstract class PhaseScreens {
             AnalyticsLogger2.applyKeyHash(calorieRowHash, composer, setKeyHash, composer, afterKeyHash);
             ComposeUtils.update(composer, calorieRowMaterialized, setModifier);
             String calorieTitle = StringResources.stringResource(composer, 2132083197);
-            TextStyle3 defaultTextStyle = TextStyle3.DEFAULT;
-            TextStyle3 calorieTitleStyle = TextStyles.secondary();
+            TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
+            TextStyle calorieTitleStyle = TextStyles.secondary();
             TextComposables.Text(calorieTitle, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, calorieTitleStyle, composer, 0, 0, 131066);
             RowPolicy calorieValuePolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
@@ -789,8 +789,8 @@ public abstract class PhaseScreens {
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.update(composer, columnModifier, setModifier);
-            TextStyle3 defaultStyle = TextStyle3.DEFAULT;
-            TextStyle3 labelStyle = TextStyles.label();
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
+            TextStyle labelStyle = TextStyles.label();
             long labelColor = UiHelpersKt.resolveColor(composer, 2131099869);
             int labelChanged = dirty1 & 0xe;
             TextComposables.Text(label, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -24,8 +24,7 @@ import pointer.PointerChange
 import routes.RouteEntry
 import runtime.GroupRemoval
 import runtime.RuntimeErrors
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import scrolling.Scroller
 import stores.EntryStore
 import tracking.TrackedEntry
@@ -62,14 +61,14 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             // содержимое показывается только пока флаг видимости истинен, иначе группа деактивируется
             0 -> {
                 val changed = (second as Number).toInt()
-                val impl = first as UiComposerImpl
+                val impl = first as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The visibility flag is read once per composition and stored in the slots, so
                     // that the next pass can detect a flip.
                     val value = (owner as VisibilityHolder).visible.value as Boolean
                     val shown: Boolean = value
                     impl.pushValue(value)
-                    val shownChanged = impl.changedBoolean(shown)
+                    val shownChanged = impl.changed(shown)
                     if (shown) {
                         @Suppress("UNCHECKED_CAST")
                         val content = payload as Function2<Any?, Any?, Any?>
@@ -106,7 +105,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                         impl.reusingGroup = -1
                         impl.reusing = false
                     }
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -143,7 +142,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             }
             // локальные значения Android для содержимого
             3 -> {
-                val composer = first as UiComposer
+                val composer = first as Composer
                 val flags = updateChangedFlags(1)
                 AndroidCompositionLocals_androidKt.a(owner as HostView, payload as ComposableBlock, composer, flags)
                 Unit
@@ -165,10 +164,10 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             }
             // содержимое пункта назначения
             5 -> {
-                val composer = first as UiComposer
+                val composer = first as Composer
                 // The same skip rule is used as elsewhere: no changed argument plus a skipping
                 // composer means the content is not rebuilt.
-                if (((second as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((second as Number).toInt() and 11) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     (owner as Destination).content.invoke(payload as RouteEntry, composer, 8)
@@ -176,13 +175,13 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             6 -> {
-                val composer = first as UiComposer
+                val composer = first as Composer
                 com.bumptech.glide.c_2.k(owner as ItemGroup, payload as Collection<*>, composer, 65)
                 Unit
             }
             7 -> {
-                val composer = first as UiComposer
-                if (((second as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 11) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     com.bumptech.glide.d_2.R(owner as StateHolder, payload as ComposableBlock, composer, 56)

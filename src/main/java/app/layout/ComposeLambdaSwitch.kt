@@ -28,8 +28,7 @@ import platform.HostView
 import platform.LocalProviders
 import routes.RouteEntry
 import runtime.SlotConstants
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import screens.ScreenState
 import sizing.BoxRules
 import sizing.Offsets
@@ -109,7 +108,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
         when (kind) {
             // узел разметки с заданным правилом измерения
             0 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 // The branch ignores changedArg and always passes a fixed changed mask.
                 val flags = updateChangedFlags(49)
                 LayoutNodes.layout(target as UiModifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
@@ -117,7 +116,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
             // локальные значения платформы, с пропуском при неизменных параметрах
             1 -> {
                 val changed = (changedArg as Number).toInt()
-                val impl = composerArg as UiComposerImpl
+                val impl = composerArg as Composer
                 // Bit 0 of changed is forwarded. A low two-bit value of 2 means the parameters are
                 // unchanged, so the composer may skip.
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -128,16 +127,16 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
             }
             // локальные значения платформы без пропуска
             2 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 val flags = updateChangedFlags(1)
                 LocalProviders.provide(target as NodeOwner, extra as HostLocals, block as ComposableBlock, composer, flags)
             }
             // баннер: картинка, текст из двух частей и кнопка закрытия в области с привязками
             3 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 // Masking with 11 and getting 2 means no argument is marked changed. Even then the
                 // group is skipped only while the composer is in skipping mode.
-                if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changedArg as Number).toInt() and 11) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val scope = target as AnchorScope
@@ -145,10 +144,10 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // decide whether block must run.
                     val hash = scope.helpersHash
                     scope.reset()
-                    val impl = composer as UiComposerImpl
+                    val impl = composer as Composer
                     // Group keys must stay the same on every recomposition, or remembered slots
                     // under them are dropped and rebuilt.
-                    impl.startGroup(711151410)
+                    impl.startReplaceGroup(711151410)
                     val refs = scope.refs().value as AnchorScope
                     val imageRef = refs.newRef()
                     val textRef = refs.newRef()
@@ -160,7 +159,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val center = Aligns.CENTER
                     val rule = BoxRules.rule(center, false)
                     val keyHash = impl.compoundHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, imageModifier)
                     val factory = NodeSetters.CONSTRUCTOR
                     // A node is created only while inserting. On recomposition the existing node
@@ -187,11 +186,11 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val logoModifier = Offsets.offset(Sizes.sizeOf(width), -15f, 10f)
                     val scale = ScaleModes.DEFAULT
                     ImageUi.image(PainterResources.painter(2131233280, impl, 0), null, logoModifier, null, scale, 0.0f, null, impl, 25016, 104)
-                    impl.endGroup(true)
+                    impl.endNode()
 
-                    impl.startGroup(1131344766)
+                    impl.startReplaceGroup(1131344766)
                     val builder = StyledTextBuilder()
-                    impl.startGroup(1131345642)
+                    impl.startReplaceGroup(1131345642)
                     val accentFont = Typefaces.family(Widgets.fontOf(2131296270))
                     val accentColor = ColorResources.color(impl, 2131099993)
                     val accentStyle = builder.pushStyle(TextSpan(accentColor, 0L, null, null, null, accentFont, null, 0L, null, null, null, 0L, null,
@@ -203,11 +202,11 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     } finally {
                         builder.pop(accentStyle)
                     }
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     // The space goes straight into the raw text, outside both pushed styles, so it
                     // carries neither span.
                     builder.text.append(' ')
-                    impl.startGroup(1131359225)
+                    impl.startReplaceGroup(1131359225)
                     val plainFont = Typefaces.family(Widgets.fontOf(2131296268))
                     val plainColor = ColorResources.color(impl, 2131101575)
                     val plainStyle = builder.pushStyle(TextSpan(plainColor, 0L, null, null, null, plainFont, null, 0L, null, null, null, 0L, null,
@@ -217,9 +216,9 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     } finally {
                         builder.pop(plainStyle)
                     }
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val styled = builder.build()
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
 
                     // Font auto-size runs from 7 to 14 in steps of 0.25.
                     val minSize = com.facebook.appevents.m_2.L(7)
@@ -229,7 +228,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, Dimens.scaledSp(impl, 14), null, null, 0L, null, 0, 0L, null,
                             null, 16777213)
                     val textModifier = Offsets.offsetDefault(base, -20f, 0.0f, 2)
-                    impl.startGroup(1131382643)
+                    impl.startReplaceGroup(1131382643)
                     // The link block is rebuilt only when either reference changes or the slot is
                     // still empty. Otherwise the remembered instance is reused.
                     val refsChanged = impl.changed(imageRef) or impl.changed(closeRef)
@@ -240,14 +239,14 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                         impl.updateRememberedValue(linkBlock)
                     }
                     val link = linkBlock as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     // The text is constrained between the image and the close button by the
                     // remembered link.
                     TextViews.text(styled, AnchorScope.constrain(textModifier, textRef, link), 0L, autoSize, 0L, null, 0L, null, 0L, 0, false, 2, 0, null,
                             null, style, impl, 4096, 24576, 245748)
 
                     val closeModifier = AnchorScope.constrain(Sizes.size(28f, base), closeRef, AnchorBlocks.CLOSE)
-                    impl.startGroup(1131402820)
+                    impl.startReplaceGroup(1131402820)
                     // In this branch extra holds the close callback.
                     val onClose = extra as Function0<*>
                     val closeChanged = impl.changed(onClose)
@@ -259,11 +258,11 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                         impl.updateRememberedValue(clickBlock)
                     }
                     val onClick = clickBlock as Function0<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val clickable = Clicks.onClick(closeModifier, onClick)
                     val closeRule = BoxRules.rule(center, false)
                     val closeHash = impl.compoundHash.hashCode()
-                    val closeLocals = impl.currentLocals()
+                    val closeLocals = impl.currentCompositionLocalMap
                     val closeMaterialized = ModifierMaterializer.materialize(impl, clickable)
                     impl.startNode()
                     if (impl.inserting) {
@@ -283,8 +282,8 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     ImageUi.image(icon, null, iconModifier, null, null, 0.0f, TintFilter(tint, 5), impl, 440, 56)
                     // Closes the close button's node. The next call closes the group opened right
                     // after reset.
-                    impl.endGroup(true)
-                    impl.endGroup(false)
+                    impl.endNode()
+                    impl.endReplaceGroup()
                     // при смене вспомогательных привязок область пересчитывается
                     if (scope.helpersHash != hash) {
                         (block as Function0<*>).invoke()
@@ -293,14 +292,14 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
             }
             // содержимое экрана для записи маршрута
             4 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 // The fixed changed mask is passed regardless of changedArg.
                 com.bumptech.glide.d_2.J(target as RouteEntry, extra as StateHolder, block as ComposableBlock, composer, 457)
             }
             // фон на всю область с привязкой к родителю
             else -> {
-                val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 11) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val scope = target as AnchorScope
@@ -308,15 +307,15 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // Same pattern as kind 3: the hash is captured, the scope is reset, and block
                     // is invoked when the hash changes.
                     scope.reset()
-                    val impl = composer as UiComposerImpl
-                    impl.startGroup(1031300948)
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(1031300948)
                     val ref = scope.newRef()
                     val fill = Sizes.FILL
                     // A single reference fills the whole parent.
                     val fillModifier = AnchorScope.constrain(fill, ref, FillBlocks.PARENT)
                     val rule = BoxRules.rule(Aligns.TOP_START, false)
                     val keyHash = impl.compoundHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, fillModifier)
                     val factory = NodeSetters.CONSTRUCTOR
                     impl.startNode()
@@ -332,8 +331,8 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // In this branch extra is the screen state that supplies the backdrop color.
                     Widgets.overlay(0, 0, impl, ImageUi.background(fill, (extra as ScreenState).backdropColor(), Shapes.RECT))
-                    impl.endGroup(true)
-                    impl.endGroup(false)
+                    impl.endNode()
+                    impl.endReplaceGroup()
                     if (scope.helpersHash != hash) {
                         (block as Function0<*>).invoke()
                     }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.material3.TextKt
 import app.fonts.FontResources
 import app.graphics.ColorValue
-import app.layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import app.navigation.BackStackEntry
 import app.paywall3.DialogDismissCallback
 import app.strings.StringResources
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.UiHelpers
 
@@ -36,10 +36,10 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
-                val textStyle3 = v.consume(localTextStyle) as TextStyle3
+                val textStyle3 = v.consume(localTextStyle) as TextStyle
                 val fontSize = com.facebook.appevents.m_2.L(12)
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
-                val style = TextStyle3.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
+                val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
                 TextKt.Text(text, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextLayoutListener(17), style, v,
                     48, 1572864, 65532)
@@ -54,10 +54,10 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
-                val textStyle3 = v.consume(localTextStyle) as TextStyle3
+                val textStyle3 = v.consume(localTextStyle) as TextStyle
                 val fontSize = com.facebook.appevents.m_2.L(12)
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
-                val style = TextStyle3.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
+                val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
                 TextKt.Text(text, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextLayoutListener(18), style, v,
                     48, 1572864, 65532)
@@ -72,7 +72,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                arg0 as ButtonScope
+                arg0 as RowScope
                 val composer = arg1 as Composer
                 val changed = (arg2 as Number).toInt()
                 // Only the button label honours skipping. The other ids recompose their content on
@@ -81,7 +81,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val text = StringResources.stringResource(composer, 2132083576)
-                    val style = TextStyle3(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),
+                    val style = TextStyle(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),
                         0L, null, 0, 0, 0L, null, null, 16777181)
                     TextKt.Text(text, null, ColorValue.TextColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 131066)

@@ -43,7 +43,7 @@ import app.saveable.Saveables
 import app.saver.SaverLambda
 import app.strings.StringResources
 import app.support.notify.BundleFactory
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
@@ -143,7 +143,7 @@ object ScreenComposables {
             PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084266)
-            val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+            val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
@@ -252,7 +252,7 @@ object ScreenComposables {
             PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084275)
-            val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+            val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)

@@ -9,7 +9,7 @@ import app.flow.TextComposables;
 import graphics.BitmapUtils;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.ui.text.AnnotatedString;
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import textcallbacks.Callbacks;
 import androidx.compose.ui.Modifier;
 
@@ -24,12 +24,12 @@ import kotlin.jvm.functions.Function2;
 public final class SliderLambda implements Function2 {
     public final Modifier f$0;
     public final AnnotatedString f$1;
-    public final TextStyle3 f$2;
+    public final TextStyle f$2;
     public final Animatable f$3;
     public final float f$4;
     public final MutableState f$5;
 
-    public SliderLambda(Modifier strokeWidthPx, AnnotatedString color, TextStyle3 style, Animatable animatable, float animationSpec, MutableState state) {
+    public SliderLambda(Modifier strokeWidthPx, AnnotatedString color, TextStyle style, Animatable animatable, float animationSpec, MutableState state) {
         this.f$0 = strokeWidthPx;
         this.f$1 = color;
         this.f$2 = style;

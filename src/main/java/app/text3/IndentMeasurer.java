@@ -1,7 +1,7 @@
 package app.text3;
 
 import textlayout.TextDrawer;
-import textlayout.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.unit.Constraints;
 import ui.density.ConstraintsFactory;
@@ -16,16 +16,16 @@ public final class IndentMeasurer {
     public static IndentMeasurer cachedMeasurer;
     public final FontResolver resolver;
     public final LayoutDirection density;
-    public final TextStyle3 fontFamily;
+    public final TextStyle fontFamily;
     public final TextMeasurer measurer;
 
     public float spacing;
 
-    public final TextStyle3 typeface;
+    public final TextStyle typeface;
 
     public float baseWidth;
 
-    public IndentMeasurer(LayoutDirection density, TextStyle3 fontFamily, FontResolver resolver, TextMeasurer measurer) {
+    public IndentMeasurer(LayoutDirection density, TextStyle fontFamily, FontResolver resolver, TextMeasurer measurer) {
         this.density = density;
         this.fontFamily = fontFamily;
         this.resolver = resolver;

@@ -7,7 +7,7 @@ import app.text.LineLayout
 import app.text.TextDrawer
 import androidx.compose.ui.text.android.TextLayout
 import androidx.compose.ui.text.TextLayoutResult
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.time.UiHelpers
 import app.ui.lambdas.BorderStrokeHolder
 import app.ui.lambdas.TextComposable
@@ -26,7 +26,7 @@ import vision.detector.BottomSheetFactory
  */
 class ParagraphLayoutCache(
     var paragraphIntrinsics: AnnotatedString,
-    var textStyle: TextStyle3,
+    var textStyle: TextStyle,
     var fontFamilyResolver: FontFamilyResolver,
     var overflow: Int,
     var softWrap: Boolean,
@@ -247,7 +247,7 @@ class ParagraphLayoutCache(
         if (resolvedWithDefault == null || layoutDirection != this.layoutDirection || resolvedWithDefault.hasStaleFonts()) {
             this.layoutDirection = layoutDirection
             val paragraphIntrinsics = paragraphIntrinsics
-            val style: TextStyle3 =
+            val style: TextStyle =
                 TextDrawer.resolveDefaults(textStyle, layoutDirection)
             val density: Density = density!!
             val resolver: FontFamilyResolver = fontFamilyResolver
@@ -265,7 +265,7 @@ class ParagraphLayoutCache(
         return resolvedWithDefault
     }
 
-    fun setTextStyle(value: TextStyle3) {
+    fun setTextStyle(value: TextStyle) {
         // Caches are cleared only when hasSameLayout returns false, so a change that does not
         // affect layout keeps them.
         val hasStyleChanged: Boolean = value.hasSameLayout(textStyle)

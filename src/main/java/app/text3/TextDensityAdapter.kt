@@ -2,7 +2,7 @@ package app.text3
 
 import app.text.LineLayout
 import androidx.compose.ui.text.TextLayoutResult
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import ui.density.DimensionConverter
 
@@ -53,7 +53,7 @@ class TextDensityAdapter(
         widthConstraints: Long,
         fontSizePx: Long
     ): TextLayoutResult {
-        val oldTextSize: TextStyle3 = paragraphCache.textStyle
+        val oldTextSize: TextStyle = paragraphCache.textStyle
         var fontSize = fontSizePx
         if (DimensionConverter.isEm(fontSize)) {
             fontSize = resolveEmFontSize(paragraphCache.textStyle.spanStyle.fontSize, fontSize)

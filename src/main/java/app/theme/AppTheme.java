@@ -22,7 +22,7 @@ import app.ui.compose2.UiHelpersKt;
 
 import app.ui.lambdas.SwitchFunction2;
 
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import vision.detector.BottomSheetFactory;
 
@@ -79,7 +79,7 @@ public abstract class AppTheme {
         // One shared style at 16 size, 24 line height and 0.5 spacing; the masks 16645977 and
         // 32255 mark which fields are defaults, so changing a set field means updating the mask
         // too.
-        typography = new TypographySet(new TextStyle3(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
+        typography = new TypographySet(new TextStyle(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
     }
 
     /**
@@ -94,10 +94,10 @@ public abstract class AppTheme {
         if ((i & 11) != 2 || !composerImpl.getSkipping()) {
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296269));
             long textSize = m_2.L(14);
-            TextStyle3 textStyle3 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamilyHolder fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296268));
             long textSize2 = m_2.L(18);
-            TextStyle3 textStyle32 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             // The 18-size style fills the first, fourth and seventh slots; every other slot uses
             // the 14-size style.
@@ -137,10 +137,10 @@ public abstract class AppTheme {
             composerImpl.endDefaults();
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296270));
             long textSize = m_2.L(14);
-            TextStyle3 textStyle3 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamilyHolder fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296271));
             long textSize2 = m_2.L(18);
-            TextStyle3 textStyle32 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;

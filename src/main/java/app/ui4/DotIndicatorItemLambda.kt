@@ -8,7 +8,7 @@ import layout.size
 import lazyrow.RowItemScope
 import modifier.EmptyModifier
 import pager.PageState
-import runtime.UiComposer
+import androidx.compose.runtime.Composer
 import shapes.roundShape
 import units.Dimension
 
@@ -20,8 +20,8 @@ class DotIndicatorItemLambda(
     val inactiveSize: Float,
     val spacing: Float,
 ) :
-    Function4<RowItemScope, Int, UiComposer, Int, Unit> {
-    override fun invoke(p0: RowItemScope, p1: Int, p2: UiComposer, p3: Int) {
+    Function4<RowItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(p0: RowItemScope, p1: Int, p2: Composer, p3: Int) {
         // Fold the index's change state into the flags when the caller left it undecided
         val dirty = if ((p3 and 0x70) == 0) p3 or (if (p2.changed(p1)) 32 else 16) else p3
         // Skips recomposition only when the composer is skipping and the masked flags report no

@@ -44,7 +44,7 @@ import app.reportbug.CoachArgsOrDismissLambda;
 import app.resources.ColorResources;
 import app.shape.RoundedCornerShapes;
 import app.sync3.AnalyticsLogger;
-import app.text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import app.textlayout.Callbacks;
 import app.widgets.WidgetsKt;
 import profilemodel.Profile;
@@ -189,8 +189,8 @@ public final class SwitchComposeLambda implements Function2 {
                     // The photo is clipped to a 24-unit circle.
                     AsyncImages.AsyncImage(bannerCallback.build(), "Profile photo", Clips.clip(SizeKt.size(24, companion), RoundedCornerShapes.CircleShape), ContentScales.DEFAULT, null, composerImpl5, 1572920, 4024);
                     SpacerKt.Spacer(composerImpl5, SizeKt.height(8, companion));
-                    TextStyle3 defaultStyle = TextStyle3.Default;
-                    TextStyle3 textStyleSecondary18 = TextStyles.secondary18();
+                    TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                    TextStyle textStyleSecondary18 = TextStyles.secondary18();
                     long jColorResource = ColorResources.colorResource(composerImpl5, 2131099869);
                     Callbacks callbacks = new Callbacks(3);
                     TextComposables.Text(profile.username, null, jColorResource, null, 0L, null, null, 0L, null, callbacks, 0L, 0, false, 0, 0, null, textStyleSecondary18, composerImpl5, 0, 0, 130042);

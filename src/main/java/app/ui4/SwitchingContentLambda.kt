@@ -3,7 +3,7 @@ package app.ui4
 import zalretec.ZalreTecSheet
 import cpd.FycCpdSheet
 import measurecontent.BodyMeasureContent
-import runtime.UiComposer
+import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
 import settings.FycSettingsSheet
 import weeklyplan.FycWeeklyPlanSheet
@@ -17,11 +17,11 @@ class SwitchingContentLambda(
     val onDismiss: () -> Unit,
     changed: Int,
     val kind: Int,
-) : Function2<UiComposer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The incoming flags p1 are not forwarded; each sheet gets a fixed flag value instead.
      */
-    override fun invoke(p0: UiComposer, p1: Int) {
+    override fun invoke(p0: Composer, p1: Int) {
         when (kind) {
             0 -> ZalreTecSheet(visible, onDismiss, p0, updateChangedFlags(1))
             1 -> BodyMeasureContent(visible, onDismiss, p0, updateChangedFlags(1))

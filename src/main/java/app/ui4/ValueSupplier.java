@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.compose3.FloatState2;
+import androidx.compose.runtime.FloatState;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.jvm.functions.Function0;
@@ -25,19 +25,19 @@ public final class ValueSupplier implements Function0 {
                 return this.pagerState.position.getCurrentPage();
             case 1:
                 // Kinds 1 to 4, 6 and any higher kind return the same animated float value.
-                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
             case 2:
-                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
             case 3:
-                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
             case 4:
-                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
             case 5:
                 return this.pagerState.currentValue();
             case 6:
-                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
             default:
-                return ((FloatState2) this.pagerState.animatedPage.floatState).getValue();
+                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
         }
     }
 }

@@ -7,7 +7,7 @@ import colors.ColorResources
 import font.FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import text.TextStyle2
 import androidx.compose.runtime.Composer
 
@@ -18,8 +18,8 @@ class ButtonColorLambda(
     private val color: Long,
     private val textStyle: FontFamilyHolder,
     private val colors: pd.o,
-) : Function3<ButtonScope, Composer, Int, Unit> {
-    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int) {
+) : Function3<RowScope, Composer, Int, Unit> {
+    override operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         val intValue: Int = changed
         val buttonColors: pd.o
         val composerImpl: Composer

@@ -6,7 +6,7 @@ import app.ui.lambdas.BorderStrokeHolder
 import font.FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import text.TextStyle2
 import unnamed.CommonUtils
 import androidx.compose.runtime.Composer
@@ -19,8 +19,8 @@ class ButtonContentLambda(
     private val textStyle: FontFamilyHolder,
     private val colors: pd.o,
     private val color: Long,
-) : Function3<ButtonScope, Composer, Int, Unit> {
-    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int) {
+) : Function3<RowScope, Composer, Int, Unit> {
+    override operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         val intValue: Int = changed
         val composerImpl: Composer
         // Nothing changed and the composer may skip this group.

@@ -20,7 +20,7 @@ import app.layout.LayoutModifiers
 import app.layout.RowLayout
 import app.node.NodeOps
 import app.resources.PainterResources
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.typeface.UiHelpers
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.material3.ButtonColors
@@ -160,7 +160,7 @@ class CardContent(
             if (titleText != null) {
                 TextComposables.Text(
                     titleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle3.copyDefault(
+                    TextStyle.copyDefault(
                         TextStyles.primary16(),
                         UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                         m_2.L(20),
@@ -202,7 +202,7 @@ class CardContent(
                 if (subtitleText != null) {
                     TextComposables.Text(
                         subtitleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle3.copyDefault(
+                        TextStyle.copyDefault(
                             TextStyles.secondary14(),
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             m_2.L(16),

@@ -88,7 +88,7 @@ import app.shapes.RoundedShapes;
 
 import app.strings.StringFormatter;
 
-import app.text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 
 import app.ui.dimens.Dimens;
@@ -386,8 +386,8 @@ public abstract class WaterProgressKt {
         ComposeUtils.set(composerImpl, innerRowParent, setModifier);
 
         String titleText = StringResources.stringResource(composerImpl, 2132088680);
-        TextStyle3 defaultStyle = TextStyle3.DEFAULT;
-        TextStyle3 titleStyle = TextStyle3.copy(
+        TextStyle defaultStyle = TextStyle.Companion.getDefault();
+        TextStyle titleStyle = TextStyle.copy(
                 TextStyles.sectionTitle(),
                 0L,
                 Dimens.titleFontSize,
@@ -446,7 +446,7 @@ public abstract class WaterProgressKt {
             ComposeUtils.set(composerImpl, badgeParent, setModifier);
 
             String badgeText = StringResources.stringResource(composerImpl, 2132084899);
-            TextStyle3 badgeStyle = TextStyles.badge();
+            TextStyle badgeStyle = TextStyles.badge();
             TextComposables.text(
                     badgeText,
                     null,
@@ -578,7 +578,7 @@ public abstract class WaterProgressKt {
             Unit unit = Unit.INSTANCE;
         }
 
-        TextStyle3 consumedStyle = TextStyles.valueLarge();
+        TextStyle consumedStyle = TextStyles.valueLarge();
         TextComposables.text(
                 consumedLabel,
                 null,
@@ -602,7 +602,7 @@ public abstract class WaterProgressKt {
 
         Modifier weightModifier = LayoutKt.paddingEach(modifier, 0.0F, 2, 0.0F, 0.0F, 13);
         String slashLabel = StringFormatter.concat("/ ", totalLabel, " ", waterLabel);
-        TextStyle3 totalStyle = TextStyles.valueSmall();
+        TextStyle totalStyle = TextStyles.valueSmall();
         TextComposables.text(
                 slashLabel,
                 weightModifier,
@@ -638,7 +638,7 @@ public abstract class WaterProgressKt {
         // texts.
         String containersText = AppUtilsKt.appendAndBuild(new StringBuilder().append(consumedY)
                 .append(" ").append(ofText).append(" ").append(nContainers), " ", labelText);
-        TextStyle3 containersStyle = TextStyles.caption();
+        TextStyle containersStyle = TextStyles.caption();
         TextComposables.text(
                 containersText,
                 containersWeight,

@@ -27,7 +27,7 @@ import exitoffset.ExitOffsetFunction
 import paywall.PaywallScreenKt
 import paywall.ProductOption
 import runtime.ObservableState
-import runtime.UiComposer
+import androidx.compose.runtime.Composer
 import slideoffset.SlideOffsetFunction
 import snapshots.DateList
 import snapshots.DateListRecords
@@ -61,7 +61,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             1 -> (second as FeedPostListItem).postId + (second as FeedPostListItem).profileId
             2 -> (second as IdentifiedValue).id
             3 -> {
-                PremiumComposables.showWidgetLibrary(first as UiComposer, updateChangedFlags(1))
+                PremiumComposables.showWidgetLibrary(first as Composer, updateChangedFlags(1))
                 Unit
             }
             4 -> {
@@ -78,11 +78,11 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 ComposeTransition(spec, fadeIn)
             }
             5 -> {
-                UiHelpers.render(first as UiComposer, updateChangedFlags(1))
+                UiHelpers.render(first as Composer, updateChangedFlags(1))
                 Unit
             }
             6 -> {
-                ShareTemplateContent.render(first as UiComposer, updateChangedFlags(1))
+                ShareTemplateContent.render(first as Composer, updateChangedFlags(1))
                 Unit
             }
             7 -> {
@@ -109,7 +109,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 item.product?.storeID ?: item.toString()
             }
             11 -> {
-                PaywallScreenKt.PaywallBenefits(first as UiComposer, updateChangedFlags(1))
+                PaywallScreenKt.PaywallBenefits(first as Composer, updateChangedFlags(1))
                 Unit
             }
             12 -> {
@@ -125,7 +125,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> (second as Pair<*, *>).first
             14 -> {
-                BelraVoScreens.IntentSubmitEffect(first as UiComposer, updateChangedFlags(1))
+                BelraVoScreens.IntentSubmitEffect(first as Composer, updateChangedFlags(1))
                 Unit
             }
             15 -> {
@@ -172,7 +172,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 payload.comment.id
             }
             else -> {
-                CommentsUiKt.CommentsContent(first as UiComposer, updateChangedFlags(1))
+                CommentsUiKt.CommentsContent(first as Composer, updateChangedFlags(1))
                 Unit
             }
         }

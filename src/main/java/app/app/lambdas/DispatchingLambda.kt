@@ -69,7 +69,7 @@ import progress.DailyRecordsListFragment
 import records.DailyRecordsLoader
 import records.DailyRecordsViewModel
 import androidx.compose.runtime.DerivedState
-import app.compose3.FloatState2
+import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.text.selection.Selection
@@ -127,7 +127,7 @@ class DispatchingLambda(
             }
             1 -> {
                 val state = this.first as SheetState
-                val anchorHeightPx = this.second as FloatState2
+                val anchorHeightPx = this.second as FloatState
                 val height = anchorHeightPx.floatValue
                 // Clamps the sheet offset to [0, height] so the fraction stays within [0, 1]. For
                 // example, height 400 and offset 100 give 0.75.

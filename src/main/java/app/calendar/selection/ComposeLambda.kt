@@ -6,7 +6,7 @@ import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import fonts.Fonts
 import androidx.compose.foundation.layout.Arrangement
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacers
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -15,7 +15,7 @@ import render.NodeContent
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import strings.StringResources
-import style.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import text.TextComposables
 import theme.AppColors
 import typeface.FontFamilies
@@ -108,7 +108,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
 
             2 -> {
                 @Suppress("UNUSED_VARIABLE")
-                val buttonScope = p1 as ButtonScope
+                val buttonScope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
 
@@ -153,7 +153,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val textColor = ColorResources.colorResource(composer, 2131099993)
                 // The last argument is the mask telling which style fields carry real values; the
                 // rest keep their defaults.
-                val style = TextStyle3(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
+                val style = TextStyle(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
                 TextComposables.text(textValue, modifier, 0L, null, 0L, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
             }
 

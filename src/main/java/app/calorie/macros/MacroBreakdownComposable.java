@@ -28,12 +28,11 @@ import res.StringResources;
 
 import runtime.ComposerHelpers;
 import runtime.LocalValues;
-import runtime.UiComposer;
-import runtime.UiComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import strings.TextJoin;
 
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.compose2.UiHelpersKt;
 
@@ -77,7 +76,7 @@ public final class MacroBreakdownComposable implements Function2 {
 
     public final Object invoke(Object composerArg, Object changedArg) {
         String label;
-        UiComposerImpl composer = (UiComposerImpl) ((UiComposer) composerArg);
+        Composer composer = (Composer) ((Composer) composerArg);
         // Bits 0b1011 equal to 2 means the caller reported no changed inputs, so if the composer
         // is also skipping, the whole body is skipped and the previous output stays.
         if ((((Number) changedArg).intValue() & 11) != 2 || !composer.isSkipping()) {
@@ -98,7 +97,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValues locals = composer.currentLocals();
+                LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
                 ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 // The reusable node opened here is closed by end(true) after the label. Dropping
@@ -134,12 +133,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     // This reads the field, not the local protein. The two hold the same value.
                     label = StringResources.stringResource(composer, 2132086971) + " " + com.bumptech.glide.c_2.h0((float) this.proteinFraction * 100, 1) + "%";
                 }
-                composer.end(false);
-                TextStyle3 defaultStyle = TextStyle3.Default;
-                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                composer.end(true);
+                composer.endReplaceGroup();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-644794713);
             // The carbs row follows the same show/format rules as protein, with its own resource
             // label and color.
@@ -151,7 +150,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValues locals = composer.currentLocals();
+                LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
                 ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -176,12 +175,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     composer.startReplaceGroup(-297312609);
                     label = StringResources.stringResource(composer, 2132083275) + " " + com.bumptech.glide.c_2.h0((float) carbs * 100, 1) + "%";
                 }
-                composer.end(false);
-                TextStyle3 defaultStyle = TextStyle3.Default;
-                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                composer.end(true);
+                composer.endReplaceGroup();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-644752733);
             // The fat row follows the same show/format rules as protein, with its own resource
             // label and color.
@@ -193,7 +192,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValues locals = composer.currentLocals();
+                LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
                 ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -218,12 +217,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     composer.startReplaceGroup(-296019103);
                     label = StringResources.stringResource(composer, 2132084375) + " " + com.bumptech.glide.c_2.h0((float) fat * 100, 1) + "%";
                 }
-                composer.end(false);
-                TextStyle3 defaultStyle = TextStyle3.Default;
-                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                composer.end(true);
+                composer.endReplaceGroup();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The alcohol row needs both the flag and a non-null fraction. includeZero does not
             // apply, and no replace group wraps this row.
             if (this.hasAlcohol) {
@@ -235,7 +234,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     WeightModifier weight = new WeightModifier(1.0F, true);
                     RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues locals = composer.currentLocals();
+                    LocalValues locals = composer.getCurrentCompositionLocalMap();
                     UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
                     ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
@@ -261,9 +260,9 @@ public final class MacroBreakdownComposable implements Function2 {
                     } else {
                         label = NumberText.wrap(com.bumptech.glide.c_2.w0((float) alcohol.doubleValue() * 100), "Alcohol ", "%");
                     }
-                    TextStyle3 defaultStyle = TextStyle3.Default;
-                    TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                    composer.end(true);
+                    TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                    TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                    composer.endNode();
                 }
             }
         } else {

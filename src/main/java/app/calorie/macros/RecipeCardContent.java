@@ -1,7 +1,7 @@
 package app.calorie.macros;
 
 import androidx.compose.runtime.Composer;
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,13 +23,13 @@ public final class RecipeCardContent implements Function2 {
     public final String subtitle;
     public final String imageUrl;
     public final String caption;
-    public final TextStyle3 shape;
+    public final TextStyle shape;
     public final int changed;
     public final int changedTwo;
     public final int colorIndex;
 
     public RecipeCardContent(String title, String subtitle, String imageUrl, String caption, float f, int i, long j,
-            TextStyle3 textStyle, boolean enabled, boolean selected,
+            TextStyle textStyle, boolean enabled, boolean selected,
             Function0 onClick, Function2 content, int i2, int i3) {
         this.title = title;
         this.subtitle = subtitle;
@@ -58,7 +58,7 @@ public final class RecipeCardContent implements Function2 {
         float f = this.weight;
         int i2 = this.colorIndex;
         long j = this.timestamp;
-        TextStyle3 TextStyle3 = this.shape;
+        TextStyle TextStyle = this.shape;
         boolean z = this.enabled;
         boolean z2 = this.selected;
         Function0 Function0 = this.onClick;
@@ -68,7 +68,7 @@ public final class RecipeCardContent implements Function2 {
         // changedTwo is passed through the same update without it.
         int x = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
         int x2 = RecomposeScopeImplKt.updateChangedFlags(this.changedTwo);
-        MacroBreakdownKt.macroDetailRow(str, str2, str3, str4, f, i2, j, TextStyle3, z, z2, Function0, Function2, composer, x, x2);
+        MacroBreakdownKt.macroDetailRow(str, str2, str3, str4, f, i2, j, TextStyle, z, z2, Function0, Function2, composer, x, x2);
         return Unit.INSTANCE;
     }
 }

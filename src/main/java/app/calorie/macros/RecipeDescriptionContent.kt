@@ -47,7 +47,7 @@ import runtime.StateHolder
 import strings.StringUtils
 import text.StyledText
 import text.TextDrawer
-import text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import typography.UiHelpers
 import app.screen.Alignments
@@ -382,7 +382,7 @@ class RecipeDescriptionContent(
             // Both text lines are limited to 2 lines.
             TextComposables.text(
                 text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                null, TextStyle3(
+                null, TextStyle(
                     nameColor, nameSize,
                     null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180
                 ), composerImpl, 0, 24960, 110590
@@ -397,7 +397,7 @@ class RecipeDescriptionContent(
                 val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
                 TextComposables.text(
                     lowerLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                    null, TextStyle3(
+                    null, TextStyle(
                         labelColor, labelSize,
                         null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180
                     ), composerImpl, 0, 24960, 110590
@@ -441,7 +441,7 @@ class RecipeDescriptionContent(
         )
         val portionSize = TextUnits.sp(14)
         val portionColor = UiHelpersKt.color(composerImpl, 2131099993)
-        val portionStyle = TextStyle3(
+        val portionStyle = TextStyle(
             portionColor, portionSize,
             null, portionFont, 0L, null, 0, 0, 0L, null, null, 16777180
         )
@@ -461,7 +461,7 @@ class RecipeDescriptionContent(
             )
             val servingSize = TextUnits.sp(14)
             val servingColor = UiHelpersKt.color(composerImpl, 2131102352)
-            val servingStyle = TextStyle3(
+            val servingStyle = TextStyle(
                 servingColor, servingSize,
                 null, servingFont, 0L, null, 0, 0, 0L, null, null, 16777180
             )

@@ -26,7 +26,7 @@ import app.node.NodeUpdaters
 import app.request.ImageRequestBuilder
 import app.shapes.DpValues
 import app.strings.StringFormatter
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
 import app.ui.Alignments
@@ -120,8 +120,8 @@ class TextFieldSlot(
                     // hides it here, unlike variants 1, 2 and 9, which test isBlank.
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132086703)
-                        val textStyleResolver = TextStyle3.DEFAULT
-                        val style = TextStyle3.copy(
+                        val textStyleResolver = TextStyle.Default
+                        val style = TextStyle.copy(
                             secondary14(),
                             UiHelpersKt.resolveColor(composer, 2131102494),
                             0L,
@@ -186,7 +186,7 @@ class TextFieldSlot(
                     // isBlank is used here, so whitespace-only text also shows the placeholder.
                     if (StringUtils.isBlank(text)) {
                         val localizer = StringResources.stringResource(composerImpl, 2132082796)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
                             localizer,
@@ -240,7 +240,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(1108272116)
                     if (StringUtils.isBlank(text)) {
                         val localizer = StringResources.stringResource(composerImpl, 2132083854)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
                             localizer,
@@ -346,7 +346,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(-1860530429)
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132087388)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = primary14()
                         // Allows at most one line (the 1 argument) with overflow mode 2, so long
                         // placeholder text cannot push the row taller.
@@ -450,10 +450,10 @@ class TextFieldSlot(
                 val spaceMod = NutrientFields.width(spaceDp, Modifier.INSTANCE)
                 SpacingUtils.spacer(composer, spaceMod)
                 val localizer = StringResources.stringResource(composer, 2132087718)
-                val textStyleResolver = TextStyle3.DEFAULT
+                val textStyleResolver = TextStyle.Default
                 // Overrides the color and sets a 16sp font size on the default style. The mask
                 // 16777212 tells copy which of the other fields keep their defaults.
-                val style = TextStyle3.copy(
+                val style = TextStyle.copy(
                     textStyleResolver,
                     UiHelpersKt.resolveColor(composer, 2131102475),
                     FontSizes.of(16),
@@ -726,7 +726,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(1761859128)
                     if (StringUtils.isBlank(text)) {
                         val labelText = StringResources.stringResource(composer, 2132087814)
-                        val labelStyle = TextStyle3.DEFAULT
+                        val labelStyle = TextStyle.Default
                         val labelTextStyle = secondary14()
                         // The placeholder color depends on the dark theme.
                         val textColor = if (AddFoodToMealFragment.isDarkTheme(composer))
@@ -830,7 +830,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(1883321888)
                     if (text.isEmpty()) {
                         val labelText = StringResources.stringResource(composer, 2132087856)
-                        val labelStyle = TextStyle3.DEFAULT
+                        val labelStyle = TextStyle.Default
                         val labelTextStyle = primary14()
                         TextComposables.text(
                             labelText,
@@ -908,7 +908,7 @@ class TextFieldSlot(
                         // Joins the localized string with a single space. The exact output depends
                         // on StringFormatter.join.
                         val text = StringFormatter.join(" ", localizer)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
                             text,
@@ -982,7 +982,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(-436767121)
                     if (text.isEmpty()) {
                         val emptyText = ""
-                        val fontSizeProvider = TextStyle3.DEFAULT
+                        val fontSizeProvider = TextStyle.Default
                         val primaryColor = UiHelpersKt.resolveColor(composer, 2131100681)
                         TextComposables.text(
                             emptyText,
@@ -1054,7 +1054,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(-840773028)
                     if (text.isEmpty()) {
                         val emptyText = ""
-                        val fontSizeProvider = TextStyle3.DEFAULT
+                        val fontSizeProvider = TextStyle.Default
                         val primaryColor = UiHelpersKt.resolveColor(composer, 2131100681)
                         TextComposables.text(
                             emptyText,

@@ -11,7 +11,7 @@ import app.layout.width
 import app.material.Text
 import androidx.compose.material3.ColorScheme
 import app.support.PainterResources
-import app.text.span.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import app.uihelpers.StringResources
 import app.uikit.fontResource
@@ -59,7 +59,7 @@ class ButtonContentLambda(
             // This passes maxLines 1 and an overflow option of 2, among the positional defaults.
             Text(
                 label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                TextStyle3(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180),
+                TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180),
                 composer, 0, 24960, 110590,
             )
 

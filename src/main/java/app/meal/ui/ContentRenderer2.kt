@@ -22,7 +22,6 @@ import androidx.compose.runtime.Composer
 import app.compose3.ComposerMarkers
 import app.compose3.Effects
 import androidx.compose.runtime.FloatState
-import app.compose3.FloatState2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.compose3.StringFormatter
@@ -74,7 +73,7 @@ import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
 import app.text.span.Dividers
 import androidx.compose.material3.TextKt
-import app.text.style.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.transitions.ComposeMaterialDefaults
 import app.ui.FlowUpdater
 import app.ui.compose2.UiHelpersKt
@@ -419,13 +418,13 @@ class ContentRenderer2(
                             6f, 3f
                         )
                         val s2 = s1
-                        val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle3
+                        val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
                         val u2 = UiHelpersKt.colorResource(v_, 2131102750)
                         val l = TextUnits.sp(12)
                         val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
                         TextComposable.basicText(
                             s2, r_8,
-                            TextStyle3.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
+                            TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
                             null, 0, false, 0, 0, null, null, v_, 0, 1016
                         )
                         v_.endNode()
@@ -452,13 +451,13 @@ class ContentRenderer2(
                     BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     PaddingModifiers.spacer(v_, a1.width(5f.dp))
                     val s2 = s.toString()
-                    val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle3
+                    val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
                     val l = TextUnits.sp(12)
                     val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
                     TextComposable.basicText(
                         s2, null,
-                        TextStyle3.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
+                        TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
                         null, 0, false, 0, 0, null, null, v_, 0, 1018
                     )
                     // This closes the row and the outer box nodes and the replace group opened for
@@ -642,7 +641,7 @@ class ContentRenderer2(
                         // empty marker leads to a new state being created.
                         val o0_ = (if (o6 == a1) ResponseFactory.rememberFloatState(0.0f, v_) else o6) as FloatState
                         val o7 = UnnamedCommon.nextGroupValue(-1370474219, v_, false)
-                        val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState2
+                        val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState
                         v_.endReplaceGroup()
                         val i0_ = SaveableStates.rememberSaveable(arrayOf<Any>(), BannerAdapter.initializer, v_, 56) as MutableState<Boolean>
                         val widthPixels = (v_.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).displayMetrics.widthPixels

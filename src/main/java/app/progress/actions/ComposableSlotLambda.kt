@@ -14,7 +14,7 @@ import app.flow.SizeModifiers
 import app.layout.LayoutAlignment
 import app.layout.ModifierExtensions
 import app.shared.ResponseFactory
-import app.theme.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import app.flow.SpacingTokens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -108,8 +108,8 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // This wraps slot 3 of the same content in a remembered lambda under a fixed
                     // key, so it is reused across recompositions. The result is passed to
-                    // SpacingTokens.provide along with the two ButtonScope values.
-                    SpacingTokens.provide(ButtonScope.primary, ButtonScope.secondary, ComposableLambdaFactory.rememberLambda(-1980163584, ComposableSlotLambda(content, 3), composerImpl), composerImpl, 438)
+                    // SpacingTokens.provide along with the two RowScope values.
+                    SpacingTokens.provide(RowScope.primary, RowScope.secondary, ComposableLambdaFactory.rememberLambda(-1980163584, ComposableSlotLambda(content, 3), composerImpl), composerImpl, 438)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

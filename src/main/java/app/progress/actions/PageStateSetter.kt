@@ -1,8 +1,8 @@
 package app.progress.actions
 
-import app.compose3.FloatState2
+import androidx.compose.runtime.FloatState
 
-class PageStateSetter(val state: FloatState2, val kind: Int) : Function0<Unit> {
+class PageStateSetter(val state: FloatState, val kind: Int) : Function0<Unit> {
     override fun invoke() {
         // Kinds 2 and 3 both select page 2. Every kind above 3 selects page 3.
         when (kind) {

@@ -1,11 +1,11 @@
 package app.progress.actions
 
-import app.compose3.FloatState2
+import androidx.compose.runtime.FloatState
 import app.pager.ListScrollController
 import androidx.compose.foundation.pager.PagerState
 import app.support.AnimationSpecs
 
-class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: FloatState2) {
+class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: FloatState) {
     suspend fun run() {
         val targetPage = pagerState.getIntValue()
         // Scrolls to whatever page currentPage holds, using a 300 ms tween with no delay.

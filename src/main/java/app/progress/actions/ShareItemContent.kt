@@ -19,8 +19,6 @@ import app.notifications4.ViewExtensions
 import painters.PainterResources
 import resources.StringResources
 import app.compose3.ComposeUtils
-import runtime.UiComposer
-import runtime.UiComposerImpl
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
 import app.flow.TextComposables
@@ -39,32 +37,32 @@ class ShareItemContent(
     val spacing: Float,
     val variant: Int,
     val onAction: () -> Unit
-) : Function3<ListItemScope, UiComposer, Int, Unit> {
+) : Function3<ListItemScope, Composer, Int, Unit> {
     /**
-     * The composer is cast to UiComposerImpl on every branch, so any other UiComposer
+     * The composer is cast to Composer on every branch, so any other Composer
      * implementation fails with a ClassCastException at the first use.
      */
-    override fun invoke(lazyItemScope: ListItemScope, composer2: UiComposer, i: Int) {
+    override fun invoke(lazyItemScope: ListItemScope, composer2: Composer, i: Int) {
         // Every variant other than 0 through 5 falls through to the else branch, so out-of-range
         // values draw the last share option and never throw.
         when (variant) {
             0 -> {
                 // Skip when the changed flags say nothing changed and the composer allows skipping
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
+                    val composer = composer2 as Composer
                     // The group key must stay unique per branch. Each variant uses its own
                     // constant, so the remembered click lambdas of different variants never share
                     // a slot.
-                    composer.startGroup(1791169422)
+                    composer.startReplaceGroup(1791169422)
                     val group = onAction
                     // hasChanged compares the current onAction with the one stored on the last
                     // pass. A new lambda instance forces a fresh ClickLambda even when its
                     // behaviour is the same.
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     // A slot holding Composer.Empty means the first composition for this
                     // group, so the wrapper is built and stored once and then reused until
                     // onAction changes.
@@ -72,12 +70,12 @@ class ShareItemContent(
                         // The first argument tags which variant built the wrapper: 10 here, and 11
                         // to 16 for the later branches, one number per branch.
                         rememberedValue = ClickLambda(10, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
                     // The remember group must close before any layout node starts, or the slot
                     // table nesting would not match the startGroup calls.
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     // The trailing 48 is passed as a flags argument. All six branches use the same
@@ -87,7 +85,7 @@ class ShareItemContent(
                     // the parent position and are written onto the node through SET_KEY_HASH and
                     // SET_LOCALS.
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     // While inserting, a new node is created through NEW_NODE. When recomposing,
@@ -97,7 +95,7 @@ class ShareItemContent(
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // The order of these updates is the same in every branch: measure policy,
@@ -115,13 +113,13 @@ class ShareItemContent(
                     // outer column reacts to taps.
                     val rowMeasurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer, 0)
                     val currentCompositeKeyHash2 = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap2 = composer.localMap()
+                    val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materializeResult2 = ModifierMaterializer.materialize(composer, modifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(rowMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap2, setLocals)
@@ -142,13 +140,13 @@ class ShareItemContent(
                     )
                     val boxMeasurePolicy = BoxLayout.measurePolicy(Alignments.CENTER, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap3 = composer.localMap()
+                    val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
                     val materializeResult3 = ModifierMaterializer.materialize(composer, boxModifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(boxMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap3, setLocals)
@@ -161,9 +159,9 @@ class ShareItemContent(
                     BackgroundModifier.image(iconPainter, "", null, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 56, 60)
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
-                    composer.endGroup(true)
+                    composer.endNode()
                     PaddingModifiers.spacer(composer, modifier.width(space.dp))
-                    composer.endGroup(true)
+                    composer.endNode()
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.
                     TextComposables.text(
@@ -172,37 +170,37 @@ class ShareItemContent(
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262122
                     )
                     // Closes the outer column node opened by the first startNode.
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             1 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791229804)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791229804)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(11, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -212,37 +210,37 @@ class ShareItemContent(
                     // The share option content is drawn by a helper inside the clickable column.
                     // The column supplies the click behaviour, and the helper only draws.
                     ComposeHelpers.firstShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             2 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791245065)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791245065)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(12, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -250,37 +248,37 @@ class ShareItemContent(
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.secondShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             3 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791260045)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791260045)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(13, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -288,37 +286,37 @@ class ShareItemContent(
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.thirdShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             4 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791275500)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791275500)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(14, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -329,37 +327,37 @@ class ShareItemContent(
                     // resource passed in.
                     val label = StringResources.string(composer, 2132086750)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             5 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791292462)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791292462)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(15, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -368,37 +366,37 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     val label = StringResources.string(composer, 2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             else -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791309513)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791309513)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(16, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -408,7 +406,7 @@ class ShareItemContent(
                     // The else branch draws lastShareOption for variant 6 and for any unlisted
                     // value.
                     ComposeHelpers.lastShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
         }

@@ -2,8 +2,7 @@ package app.subscription.cancel
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
 import components.SettingsRowToggled
-import composition.UiComposer
-import composition.UiComposerImpl
+import androidx.compose.runtime.Composer
 import lambdas.trackedLambda
 import profile.UserProfileContent
 
@@ -11,14 +10,14 @@ import profile.UserProfileContent
  * Compose content: mode 0 draws the profile content, other modes wrap it in a settings row.
  */
 class ShowBenefitsLostContent(val fragment: ShowBenefitsLostFragment, val mode: Int) :
-    Function2<UiComposer, Int, Unit> {
-    override fun invoke(p1: UiComposer, p2: Int) {
+    Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         when (mode) {
             0 -> {
                 val fragment = fragment
                 // Skip when nothing changed since the last composition
-                if ((p2 and 11) == 2 && (p1 as UiComposerImpl).canSkip()) {
-                    (p1 as UiComposerImpl).skipGroup()
+                if ((p2 and 11) == 2 && (p1 as Composer).canSkip()) {
+                    (p1 as Composer).skipGroup()
                 } else {
                     UserProfileContent(fragment.mUserViewModel!!, p1, 0)
                 }
@@ -26,8 +25,8 @@ class ShowBenefitsLostContent(val fragment: ShowBenefitsLostFragment, val mode: 
 
             else -> {
                 val fragment = fragment
-                if ((p2 and 11) == 2 && (p1 as UiComposerImpl).canSkip()) {
-                    (p1 as UiComposerImpl).skipGroup()
+                if ((p2 and 11) == 2 && (p1 as Composer).canSkip()) {
+                    (p1 as Composer).skipGroup()
                 } else {
                     SettingsRowToggled(
                         false,

@@ -2,7 +2,7 @@
 package app.ui.anim
 
 import app.compose.util.ActionCardsKt
-import app.compose3.UiComposer
+import androidx.compose.runtime.Composer
 import app.screen.ViewModifier
 import androidx.compose.runtime.updateChangedFlags
 
@@ -42,7 +42,7 @@ class CheckedChangeLambda: Function2<Any, Any, Any> {
     }
 
     override fun invoke(p1: Any, p2: Any): Any {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         p2 as Int
         val onChanged = onCheckedChanged
         // OR 1 sets the force bit so the restarted call recomposes instead of skipping.

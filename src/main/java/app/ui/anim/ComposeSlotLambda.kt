@@ -1,8 +1,6 @@
 package app.ui.anim
 
 import animation.ContentTransitionScope
-import app.compose3.UiComposer
-import app.compose3.UiComposerImpl
 import app.dailyrecord2.ActionButton
 import app.flow.TextComposables
 import app.meal.Meal
@@ -25,7 +23,7 @@ class ComposeSlotLambda(
             0 -> {
                 p1 as ContentTransitionScope
                 val char = p2 as Char
-                val composer = p3 as UiComposer
+                val composer = p3 as Composer
                 (p4 as Number).toInt()
                 // The trailing 131070 marks every optional argument before it as defaulted, so the
                 // placeholder nulls and zeros take the callee's defaults.
@@ -56,25 +54,25 @@ class ComposeSlotLambda(
             1 -> {
                 val meal = p1 as Meal
                 val selected = p2 as Boolean
-                val composer = p3 as UiComposer
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 var changedBits: Int = changedFlags
                 // Bits 1-3 describe the meal argument; when the caller left them unknown (0), ask
                 // the composer and record 4 for changed or 2 for unchanged.
                 if ((changedFlags and 14) == 0) {
-                    changedBits = changedFlags or (if ((composer as UiComposerImpl).changed(meal)) 4 else 2)
+                    changedBits = changedFlags or (if ((composer as Composer).changed(meal)) 4 else 2)
                 }
                 // Same for the selected argument in bits 4-6, using 32 and 16.
                 if ((changedFlags and 112) == 0) {
-                    changedBits = changedBits or (if ((composer as UiComposerImpl).changed(selected)) 32 else 16)
+                    changedBits = changedBits or (if ((composer as Composer).changed(selected)) 32 else 16)
                 }
                 // 731 masks both argument slots plus the force bit; 146 means both are known
                 // unchanged (2 + 16 shifted pattern) and no recompose is forced, so the group can
                 // be skipped.
-                if ((changedBits and 731) == 146 && (composer as UiComposerImpl).skipping()) {
+                if ((changedBits and 731) == 146 && (composer as Composer).skipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as UiComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1916235860)
                     @Suppress("UNCHECKED_CAST")
                     val clickHandler = payload as (Meal) -> Unit
@@ -93,7 +91,7 @@ class ComposeSlotLambda(
                     val onClick = remembered as () -> Unit
                     // Closes the replace group opened above; it must pair with startReplaceGroup
                     // before the button is emitted.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ActionButton.mealButton(
                         meal.name,
                         changedBits and 112,
@@ -106,11 +104,11 @@ class ComposeSlotLambda(
             else -> {
                 p1 as ListItemScope
                 (p2 as Number).toInt()
-                val composer = p3 as UiComposer
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 // 641 masks the composer-relevant bits; 128 means nothing changed and
                 // recomposition is not forced, so skip when the composer allows.
-                if ((changedFlags and 641) == 128 && (composer as UiComposerImpl).skipping()) {
+                if ((changedFlags and 641) == 128 && (composer as Composer).skipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val group = payload as NotesMonthGroup

@@ -6,7 +6,7 @@ import app.ui.compose2.UiHelpersKt
 import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
 import androidx.compose.material3.ButtonColors
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import layout.PaddingModifiers
 import res.PainterResources
 import text.UiHelpers
@@ -23,12 +23,12 @@ class GoogleButton(
     val composer: Int,
     val buttonColors: ButtonColors,
     val text: String,
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
     /**
      * The receiver scope is unused; only the composer and the changed bits in index matter.
      */
-    override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
+    override operator fun invoke(receiver: RowScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((index and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()

@@ -6,7 +6,7 @@ import app.ui.compose2.UiHelpersKt
 import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
 import graphics.ColorFilterHolder
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import layout.PaddingModifiers
 import res.PainterResources
 import text.UiHelpers
@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 class GoogleButtonLabeled(
     val composer: Int,
     val text: String,
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
     /**
      * Same skip rule as GoogleButton: composition is skipped only when the masked bits equal 16
      * and the composer reports it can skip.
      */
-    override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
+    override operator fun invoke(receiver: RowScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((index and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()

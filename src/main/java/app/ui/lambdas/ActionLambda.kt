@@ -7,7 +7,6 @@ import app.collections.ObjectSet
 import app.compose3.Change
 import androidx.compose.runtime.DerivedState
 import androidx.compose.runtime.FloatState
-import app.compose3.FloatState2
 import androidx.compose.ui.input.pointer.PointerEvent
 import app.compose3.RecomposeScope2
 import app.editcommands.replaceText
@@ -111,7 +110,7 @@ class ActionLambda private constructor(
                 val change1 = change as GraphicsLayerScope
                 val pagerState = state as PagerState
                 val pages = this.change as WidgetLibrary
-                val currentPage = (pagerState.scrollPosition.currentPageState as FloatState2).floatValue - index
+                val currentPage = (pagerState.scrollPosition.currentPageState as FloatState).floatValue - index
                 val currentPageOffset = (pagerState.scrollPosition.pageOffsetState as FloatState).floatValue
                 // Distance from the page, clamped to 0..1, e.g. page 2.3 with index 2 and offset
                 // 0.1 gives 0.4.

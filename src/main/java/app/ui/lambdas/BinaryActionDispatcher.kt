@@ -3,8 +3,7 @@ package app.ui.lambdas
 
 import app.billing.flow.BillingFlowView
 import app.compose3.ComposeUtils
-import app.compose3.UiComposer
-import app.compose3.UiComposerImpl
+import androidx.compose.runtime.Composer
 import app.composenode.ComposeNodeFactories
 import app.dailyrecord2.ActionButton
 import app.feed.PopBackstackAction
@@ -48,11 +47,11 @@ class BinaryActionDispatcher private constructor(
     constructor(payload: Any?, value: Long, flags: Int, kind: Int) : this(kind, value, payload)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         val changed = p2 as Int
         when (kind) {
             0 -> {
-                val composableLambda = composer as UiComposerImpl
+                val composableLambda = composer as Composer
                 // Skips recomposition when the changed bits show nothing relevant changed and the
                 // composer can skip; otherwise the body runs.
                 if (composableLambda.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -67,7 +66,7 @@ class BinaryActionDispatcher private constructor(
                         val modifier2 = SizeModifiers.size(modifier, SizeUnits.width(parameters), SizeUnits.height(parameters), 0.0f, 0.0f, 12)
                         val measurePolicy = BoxLayout.boxMeasurePolicy(AlignmentValues.topStart, false)
                         val hashCode = composableLambda.compoundKeyHash.hashCode()
-                        val localMap = composableLambda.currentLocalMap()
+                        val localMap = composableLambda.currentCompositionLocalMap
                         val combined = ModifierMaterializer.materialize(composableLambda, modifier2)
                         val factoryFunction = ComposeNodeFactories.create
                         // The node setters below must run between startNode and the matching
@@ -84,12 +83,12 @@ class BinaryActionDispatcher private constructor(
                         ComposeUtils.applyUpdate(composableLambda, ComposeNodeFactories.deferredUpdater)
                         Updater<ComposeUiNode>(composableLambda).set(combined, ComposeNodeFactories.modifierSetter)
                         BannerCallback.render(0, 1, composableLambda, null)
-                        composableLambda.end(true)
-                        composableLambda.end(false)
+                        composableLambda.endNode()
+                        composableLambda.endReplaceGroup()
                     } else {
                         composableLambda.startReplaceGroup(-1243644858)
                         BannerCallback.render(0, 0, composableLambda, modifier)
-                        composableLambda.end(false)
+                        composableLambda.endReplaceGroup()
                     }
                 } else {
                     // The skip path must still close the group so the slot table stays balanced.

@@ -12,7 +12,7 @@ import app.uihelpers.ScreenHelpers
 import androidx.compose.runtime.Composer
 import app.composable.ComposableLambdaFactory
 import app.text.span.TextRange
-import app.text.span.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import app.util2.TextTransformation
 import app.util2.InputOptions
@@ -76,7 +76,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
 
     constructor(
         state: TextFieldState,
-        content: TextStyle3,
+        content: TextStyle,
         flags: Int,
         changed: Int,
         model: TextSelectionState,
@@ -171,7 +171,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 if (composerImpl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val fieldState = state as TextFieldState
                     val sized = EmptyModifier.heightIn(min = ((fieldState.heightState.value as DpValue).value).dp)
-                    val textStyle = content as TextStyle3
+                    val textStyle = content as TextStyle
                     val lineBounded = ComposedModifier.wrap(sized, LineBoundsModifier(flags, changed, textStyle))
                     val stateChanged = composerImpl.changed(fieldState)
                     var remembered = composerImpl.rememberedValue()

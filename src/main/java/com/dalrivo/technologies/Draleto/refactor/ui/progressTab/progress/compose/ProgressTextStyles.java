@@ -3,17 +3,17 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import app.fonts.FontFamilyHolder;
 import app.helpers.UiHelpers;
 import app.text.TextUnits;
-import app.ui.text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import vision.detector.BottomSheetFactory;
 
 import com.dalrivo.technologies.Draleto.R;
 
 /** Text styles of the progress screen, all at size 14. */
 public abstract class ProgressTextStyles {
-    public static final TextStyle3 BODY_TEXT_STYLE;
-    public static final TextStyle3 LABEL_TEXT_STYLE;
+    public static final TextStyle BODY_TEXT_STYLE;
+    public static final TextStyle LABEL_TEXT_STYLE;
 
-    public static final TextStyle3 TITLE_TEXT_STYLE;
+    public static final TextStyle TITLE_TEXT_STYLE;
 
     static {
         // Each style differs only in font family: medium, regular and light Roboto Condensed.
@@ -23,18 +23,18 @@ public abstract class ProgressTextStyles {
         long fontSize = TextUnits.sp(14);
         // The last argument is a bit mask that tells which parameters are defaults. The same mask
         // is used for all three styles because only size and family are given.
-        TITLE_TEXT_STYLE = new TextStyle3(0L, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
+        TITLE_TEXT_STYLE = new TextStyle(0L, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
         FontFamilyHolder fontFamily2 =
                 UiHelpers.toSemanticsVararg(
                         BottomSheetFactory.loadFontFamily(R.font.roboto_condensed_regular));
         long fontSize2 = TextUnits.sp(14);
-        BODY_TEXT_STYLE = new TextStyle3(0L, fontSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777181);
+        BODY_TEXT_STYLE = new TextStyle(0L, fontSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777181);
         FontFamilyHolder fontFamily3 =
                 UiHelpers.toSemanticsVararg(
                         BottomSheetFactory.loadFontFamily(R.font.roboto_condensed_light));
         long fontSize3 = TextUnits.sp(14);
         // All three styles are built once at class load, so font loading runs on first access to
         // any field.
-        LABEL_TEXT_STYLE = new TextStyle3(0L, fontSize3, null, fontFamily3, 0L, null, 0, 0, 0L, null, null, 16777181);
+        LABEL_TEXT_STYLE = new TextStyle(0L, fontSize3, null, fontFamily3, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 }
