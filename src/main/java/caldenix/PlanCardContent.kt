@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package caldenix
 
 import S0.s4_2
@@ -20,6 +21,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -41,7 +43,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     // Content is stretched to full width, then padded by 20.
                     val paddedModifier = modifier.fillMaxWidth(1.0f).padding(20.dp)
                     // The flag 48 is passed through as given; meaning depends on x_2.a.
-                    val measurePolicy = x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

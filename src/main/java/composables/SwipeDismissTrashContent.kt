@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package composables
 
 import androidx.compose.runtime.Composer
@@ -46,7 +47,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
                 SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
             )
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
-            val measurePolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.end, Alignment.centerVertically, composer, 54)
+            val measurePolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.end, Alignment.centerVertically)
             val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap

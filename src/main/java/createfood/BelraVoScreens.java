@@ -34,7 +34,6 @@ import app.hilt.compose.ViewModelFactoryProvider;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import app.layout.modifiers.ArrangementHolder;
-import app.layout.modifiers.BoxLayout;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.modifiers.MeasurePolicy2;
 import app.layout.modifiers.PaddingModifiers;
@@ -71,6 +70,7 @@ import kotlin.jvm.functions.Function2;
 import paywall.MealPlanHolder;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 public abstract class BelraVoScreens {
     public static final void BelraVoSheet(final boolean isVisible, final Function0 onDismiss, Composer composer, final int flags) {
@@ -191,7 +191,7 @@ public abstract class BelraVoScreens {
             AnimatedFraction progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
             ModifierCompanion modifier = Modifier.Companion;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
-            MeasurePolicy boxMeasurePolicy = BoxLayout.measurePolicy(Alignment.TOP_START, false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.materialize(composer2, backgroundModifier);

@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope;
 import focus.FocusManager;
 import food.FoodCategory;
 import androidx.compose.foundation.layout.Arrangement;
-import foundation.BoxLayout;
 import androidx.compose.foundation.layout.ColumnKt;
 import foundation.MeasurePolicy2;
 import foundation.PaddingModifiers;
@@ -61,6 +60,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
@@ -127,7 +127,7 @@ public final class ConfigurePlanContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 ModifierCompanion companion = Modifier.Companion;
-                MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.boxAlignment, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.boxAlignment, false);
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                 CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();

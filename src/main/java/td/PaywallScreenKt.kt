@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmName("PaywallScreenKt")
 
 package td
@@ -30,7 +31,6 @@ import app.notifications4.D_2
 import app.notifications4.E
 import plans.PlansViewModel
 import s0.A_2
-import s0.G0_2
 import s0.N0_2
 import subscription.SubscriptionStatus
 import androidx.compose.runtime.Composer
@@ -49,6 +49,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -118,7 +121,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val horizontalPadding = 20f
             val columnModifier = fillWidth.padding(horizontal = horizontalPadding.dp)
             val horizontalAlignment = Alignment.CenterHorizontally
-            val columnPolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 48)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = composerImpl.materialize(columnModifier)
@@ -144,7 +147,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
                     currentModifier, 1.0f))
             val spacing = 12f
             val rowModifier = s0.f_2.C(cardModifier, horizontalPadding, spacing, horizontalPadding, spacing)
-            val rowPolicy = G0_2.a(Arrangement.Center, Alignment.CenterVertically, composerImpl, 54)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = composerImpl.materialize(rowModifier)
@@ -162,7 +165,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
                 0, 0, null, null, composerImpl, 48, 1016)
             composerImpl.endNode()
             s0.f_2.f(composerImpl, companion.height(2.5f.dp))
-            val outerBoxPolicy = s0.q_2.d(Alignment.Center, false)
+            val outerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val outerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val outerBoxLocals = composerImpl.currentCompositionLocalMap
             val outerBoxMaterialized = composerImpl.materialize(companion)
@@ -181,7 +184,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             S0.m_2.c(dividerModifier, borderWidth, Zb.u_2.u(composerImpl, 2131101715), composerImpl, 54, 0)
             val timerBoxModifier = (k0.y_2.i(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131101690), A0.g_2.b(spacing)), borderWidth,
                     Zb.u_2.u(composerImpl, 2131101691), A0.g_2.b(spacing))).padding(horizontal = 16f.dp, vertical = 6f.dp)
-            val timerBoxPolicy = s0.q_2.d(Alignment.TopStart, false)
+            val timerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val timerBoxLocals = composerImpl.currentCompositionLocalMap
             val timerBoxMaterialized = composerImpl.materialize(timerBoxModifier)
@@ -413,7 +416,7 @@ fun TemporaryDiscountContent(
     val screenModifier = k0.y_2.h(Zb.u_2.u(composerImpl, 2131102751), scrollModifier)
     val horizontalAlignment = Alignment.CenterHorizontally
     val verticalArrangement = Arrangement.Top
-    val screenPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
+    val screenPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
     val screenHash = composerImpl.compoundKeyHash.hashCode()
     val screenLocals = composerImpl.currentCompositionLocalMap
     val screenMaterialized = composerImpl.materialize(screenModifier)
@@ -432,7 +435,7 @@ fun TemporaryDiscountContent(
     val sidePadding = 20f
     val cardOuterModifier = (k0.y_2.g(companion.padding(horizontal = sidePadding.dp), cardColor, A0.g_2.b(cardRadius))).padding(spacing.dp)
     val topStart = Alignment.TopStart
-    val cardOuterPolicy = s0.q_2.d(topStart, false)
+    val cardOuterPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val cardOuterHash = composerImpl.compoundKeyHash.hashCode()
     val cardOuterLocals = composerImpl.currentCompositionLocalMap
     val cardOuterMaterialized = composerImpl.materialize(cardOuterModifier)
@@ -457,7 +460,7 @@ fun TemporaryDiscountContent(
     val drawBehind = drawSlot as Function1<*, *>
     composerImpl.endReplaceGroup()
     val cardInnerModifier = r1.i_2.e(resolvedModifier, drawBehind).padding(24f.dp)
-    val cardInnerPolicy = s0.q_2.d(topStart, false)
+    val cardInnerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap
     val cardInnerMaterialized = composerImpl.materialize(cardInnerModifier)
@@ -471,7 +474,7 @@ fun TemporaryDiscountContent(
     rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, cardInnerPolicy, composerImpl, cardInnerLocals, cardInnerHash),
         composerImpl, composerImpl, cardInnerMaterialized)
     val cardColumnModifier = companion.fillMaxSize()
-    val cardColumnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
+    val cardColumnPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
     val cardColumnHash = composerImpl.compoundKeyHash.hashCode()
     val cardColumnLocals = composerImpl.currentCompositionLocalMap
     val cardColumnMaterialized = composerImpl.materialize(cardColumnModifier)
@@ -583,7 +586,7 @@ fun TemporaryDiscountContent(
         s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
         val savingsBadgeModifier =
             (k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131100750), A0.g_2.b(largeSize))).padding(horizontal = 12f.dp, vertical = 4f.dp)
-        val badgePolicy = s0.q_2.d(topStart, false)
+        val badgePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val badgeHash = composerImpl.compoundKeyHash.hashCode()
         val badgeLocals = composerImpl.currentCompositionLocalMap
         val badgeMaterialized = composerImpl.materialize(savingsBadgeModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.editor
 
 import androidx.compose.runtime.Composer
@@ -6,6 +7,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -67,7 +69,7 @@ class ContentLambda private constructor(
                         composer.startReplaceGroup(3458246)
                         val arrangement = if (hasDisplay) s0.f_2.c else s0.f_2.a
                         val sizedModifier = s0.N0_2.o(modifier, l2.h_2.b(size), l2.h_2.a(size), 0.0f, 0.0f, 12)
-                        val measurePolicy = s0.G0_2.a(arrangement, Alignment.Top, composer, 0)
+                        val measurePolicy = RowMeasurePolicy(arrangement, Alignment.Top)
                         val hashCode = composer.compositeKeyHashCode.hashCode()
                         val localMap = composer.currentCompositionLocalMap
                         val materializedModifier = composer.materialize(sizedModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.eltelix
 
 import B0.L_2
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -259,7 +261,7 @@ fun PermissionPromptContent(
 
         // Full-size box holding both pages.
         val modifier = y_2.f(Modifier.fillMaxSize(), background, null, 6)
-        val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = composerImpl.materialize(modifier)

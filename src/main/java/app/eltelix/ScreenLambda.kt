@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.eltelix
 
 import L1.I_2
@@ -87,10 +88,8 @@ import r1.i_2
 import reminderactions.ReminderActionLambda
 import reminders.ReminderViewModel
 import s0.A0_2
-import s0.G0_2
 import s0.N0_2
 import s0.w_2
-import s0.x_2
 import scaling.ScaleLayerLambda
 import settings.SettingsSource
 import settingsscreen.SettingsActionLambda
@@ -135,6 +134,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -422,7 +424,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 true, I_2.l(i_2.a(1.0f, modifierBase), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
-            val columnPolicy = x_2.a(Arrangement.Bottom, Alignment.Start, impl, 6)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Bottom, Alignment.Start)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = impl.materialize(columnModifier)
@@ -444,7 +446,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
             val rowModifier = modifierBase.fillMaxWidth(1.0f).padding(top = 20f.dp)
-            val rowPolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.Top, impl, 6)
+            val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
             val rowKeyHash = impl.compositeKeyHashCode.hashCode()
             val rowLocals = impl.currentCompositionLocalMap
             val rowMaterialized = impl.materialize(rowModifier)
@@ -490,7 +492,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val shadowed = if (!darkTheme) widthModifier.S0(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
         val background = y_2.g(shadowed, u_2.u(impl, 2131101885), shape)
-        val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxKeyHash = impl.compositeKeyHashCode.hashCode()
         val boxLocals = impl.currentCompositionLocalMap
         val boxMaterialized = impl.materialize(background)
@@ -513,7 +515,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         Updater<ComposeUiNode>(impl).set(boxMaterialized, setModifier)
         val thirdColor = u_2.u(impl, 2131102304)
         val columnModifier = modifierBase.padding(vertical = 4f.dp)
-        val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, impl, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = impl.materialize(columnModifier)
@@ -607,7 +609,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             u_2.u(composer, 2131099744),
             rectangle,
         )
-        val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val impl = composer as Composer
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
@@ -630,7 +632,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val tabsModifier = modifierBase.fillMaxWidth(1.0f).height(tabRowHeight.dp)
-        val rowPolicy = G0_2.a(s0.k_2.j(tabSpacing, Alignment.CenterHorizontally), Alignment.CenterVertically, composer, 54)
+        val rowPolicy = RowMeasurePolicy(s0.k_2.j(tabSpacing, Alignment.CenterHorizontally), Alignment.CenterVertically)
         val rowKeyHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = composer.materialize(tabsModifier)
@@ -670,7 +672,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 tabModifier.graphicsLayer(applyScale),
                 CategoryClickLambda(19, category, selectedCategory),
             )
-            val tabPolicy = s0.q_2.d(Alignment.Center, false)
+            val tabPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val tabKeyHash = impl.compositeKeyHashCode.hashCode()
             val tabLocals = impl.currentCompositionLocalMap
             val tabMaterialized = composer.materialize(tab)
@@ -753,7 +755,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             val sheetModifier = y_2.g(Modifier, (first as SheetColors).background(), RectangleShape)
-            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val impl = composer as Composer
             val keyHash = impl.compositeKeyHashCode.hashCode()
             val localMap = impl.currentCompositionLocalMap
@@ -795,7 +797,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         } else {
             val modifierBase = Modifier
             val sheetModifier = y_2.g(modifierBase, (first as SheetColors).background(), RectangleShape)
-            val boxPolicy = s0.q_2.d(Alignment.Center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val impl = composer as Composer
             val boxKeyHash = impl.compositeKeyHashCode.hashCode()
             val boxLocals = impl.currentCompositionLocalMap
@@ -821,7 +823,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val columnModifier = s0.f_2.D(
                 modifierBase.fillMaxWidth(1.0f), horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10,
             )
-            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -908,7 +910,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 // Keyed on Unit, so the screen-view effect runs once per entry into composition.
                 X0.Q_2.e(composer, Unit, ScreenViewEffect(analytics, null))
                 val fillMaxSize = Modifier.fillMaxSize()
-                val boxPolicy = s0.q_2.d(topStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val impl = composer as Composer
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
@@ -954,7 +956,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     bottomModifier, 0.0f, 0.0f, 0.0f,
                     s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25, 7,
                 )
-                val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                 val columnLocals = impl.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(paddedBottom)
@@ -1018,7 +1020,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fullWidth = modifierBase.fillMaxWidth(1.0f)
-                    val boxPolicy = s0.q_2.d(centerAlignment, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(centerAlignment, false)
                     val impl = composer as Composer
                     val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
@@ -1040,7 +1042,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(reuse)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(modifierBase)
@@ -1088,7 +1090,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillMaxSize = Modifier.fillMaxSize()
-                    val boxPolicy = s0.q_2.d(topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
@@ -1176,7 +1178,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val scrollModifier = y_2.s(s0.f_2.y(Modifier.fillMaxSize(), padding), y_2.o(composer), 14)
-                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
@@ -1307,7 +1309,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val paddedModifier = s0.f_2.y(modifierBase, padding)
-                    val boxPolicy = s0.q_2.d(topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
@@ -1382,7 +1384,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     // Height is fixed at 550 with 15 horizontal padding.
                     val sheetModifier = N0_2.j(modifierBase, 550f, 0.0f, 2).padding(horizontal = 15f.dp)
-                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap
@@ -1474,7 +1476,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fullWidth = modifierBase.fillMaxWidth(1.0f)
-                    val boxPolicy = s0.q_2.d(centerAlignment, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(centerAlignment, false)
                     val impl = composer as Composer
                     val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
@@ -1496,7 +1498,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(reuse)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-                    val columnPolicy = x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(modifierBase)
@@ -1551,7 +1553,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val onGloballyPositioned = positionAction as Function1<Any?, Unit>
                 impl.endReplaceGroup()
                 val positionedModifier = I_2.o(first as Modifier?, onGloballyPositioned)
-                val boxPolicy = s0.q_2.d(topStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val keyHash = impl.compositeKeyHashCode.hashCode()
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = impl.materialize(positionedModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed2
 
 import colors.ColorResources
@@ -7,7 +8,6 @@ import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
 import layout.PaddingModifiers
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.material3.TextKt
 import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
@@ -24,6 +24,7 @@ import unnamed.TextStyles
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -69,7 +70,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 // Adds 20dp of horizontal padding only.
                 val modifier = PaddingModifiers.padding(key, 20f, 0.0f, 2)
                 val verticalAlignment = Alignment.CenterVertically
-                val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed2
 
 import androidx.compose.animation.EnterExitTransitionKt
@@ -14,11 +15,9 @@ import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import layout.LayoutWeight
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
@@ -33,6 +32,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -108,7 +109,7 @@ class ExpandableFabContent(
             // Repeated taps within 2000ms are dropped by the debounce.
             val clickableModifier = ViewExtensions.debouncedClickable(styledModifier, 2000L, onFabClick)
             val verticalAlignment = Alignment.CenterVertically
-            val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
             val rowModifier = ComposedModifier.materializeModifier(composerImpl, clickableModifier)
@@ -141,7 +142,7 @@ class ExpandableFabContent(
             PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
             // The icon area stays 60dp square in both states, matching the collapsed width.
             val iconBoxModifier = modifier.size(60f.dp)
-            val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materializeModifier(composerImpl, iconBoxModifier)

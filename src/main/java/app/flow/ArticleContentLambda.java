@@ -29,6 +29,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -131,7 +134,7 @@ public final class ArticleContentLambda implements Function2 {
                         skipped.skipToGroupEnd();
                     } else {
                         Modifier columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
-                        MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
@@ -161,7 +164,7 @@ public final class ArticleContentLambda implements Function2 {
                         X0.j_2.t(composer, columnMaterialized, setModifier);
                         Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
                         s0.e_2 startArrangement = Arrangement.INSTANCE.getStart();
-                        MeasurePolicy rowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
@@ -180,7 +183,7 @@ public final class ArticleContentLambda implements Function2 {
                         // The checkbox is disabled while shimmering.
                         H2.d_2.h(null, item.d, (Function1) callback, checkColor, 0.0F, !showShimmer, 0L, composer, 0, 81);
                         s0.f_2.f(composer, s0.N0_2.u(10, modifierCompanion));
-                        MeasurePolicy innerRowPolicy = s0.G0_2.a(startArrangement, rowAlignment, composer, 48);
+                        MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
                         Modifier innerRowMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
@@ -260,7 +263,7 @@ public final class ArticleContentLambda implements Function2 {
                         float space12 = 12;
                         Modifier rowModifier = s0.f_2.A(modifier, space8, space12);
                         n1.h_2 horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-                        MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
@@ -288,7 +291,7 @@ public final class ArticleContentLambda implements Function2 {
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
                         A0.f_2 shape = A0.g_2.a;
                         Modifier boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), RectangleShapeKt.getRectangleShape());
-                        MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
@@ -337,7 +340,7 @@ public final class ArticleContentLambda implements Function2 {
                         float space4 = 4;
                         Modifier titleRowModifier = s0.f_2.B(modifier, space4, 0.0F, 2);
                         M0.k_2 arrangement = Arrangement.INSTANCE.getCenter();
-                        MeasurePolicy titleRowPolicy = s0.G0_2.a(arrangement, rowAlignment, composer, 54);
+                        MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement, rowAlignment, composer, 54);
                         int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap titleRowLocals = impl.getCurrentCompositionLocalMap();
                         Modifier titleRowMaterialized = ComposedModifierKt.materialize(composer, titleRowModifier);
@@ -381,7 +384,7 @@ public final class ArticleContentLambda implements Function2 {
                         // place.
                         if (subtitle.length() > 0 && !subtitle.equals(profile.c)) {
                             impl.startReplaceGroup(1031998277);
-                            MeasurePolicy subtitleRowPolicy = s0.G0_2.a(arrangement, Alignment.Companion.getTop(), composer, 6);
+                            MeasurePolicy subtitleRowPolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composer, 6);
                             int subtitleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                             CompositionLocalMap subtitleRowLocals = impl.getCurrentCompositionLocalMap();
                             Modifier subtitleRowMaterialized = ComposedModifierKt.materialize(composer, modifier);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import androidx.compose.animation.core.Animatable
@@ -20,8 +21,6 @@ import androidx.compose.ui.graphics.SolidColor
 import handlers.DismissAction
 import androidx.compose.ui.text.intl.LocaleList
 import layouts.Arrangement
-import layouts.BoxLayout
-import layouts.ColumnLayout
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import layouts.PaddingModifiers
 import androidx.compose.foundation.layout.WindowInsets
@@ -64,6 +63,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable body shared by three call sites:
@@ -224,7 +225,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // The node merges descendant semantics, so the handle's labels and actions are
                     // exposed as one element.
                     val semanticsModifier = SemanticsModifiers.semantics(actionModifier, true, properties as Function1<*, *>)
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.topStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(semanticsModifier)
@@ -279,7 +280,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val transformed = GraphicsFunctions.graphicsLayer(padded, transform as Function1<*, *>)
                     val sheetState = sheetOrStart as SheetState
                     val layered = GraphicsFunctions.graphicsLayer(transformed, SheetLayerLambda(sheetState, 1))
-                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(layered)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import androidx.compose.runtime.Composer
@@ -10,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 object DropDownMenus {
 
@@ -192,7 +194,7 @@ object DropDownMenus {
                 s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8), contentPadding
             )
             val verticalAlignment = Alignment.CenterVertically
-            val measurePolicy = s0.G0_2.a(Arrangement.Start, verticalAlignment, composerImpl, 48)
+            val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val hash = composerImpl.compositeKeyHashCode.hashCode()
             val locals = composerImpl.currentCompositionLocalMap
             val materialized = composerImpl.materialize(rowModifier)

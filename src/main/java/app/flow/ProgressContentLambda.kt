@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScore
@@ -12,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -127,7 +129,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         start
                     }
                     val modifier = u0.c_2.b(scope)
-                    val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)

@@ -57,7 +57,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.foundation.layout.Arrangement;
 import app.layoutkit.ArrangementHolder;
-import app.layoutkit.BoxLayout;
 import androidx.compose.foundation.layout.RowScope;
 import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -148,6 +147,7 @@ import unnamed.StringFormatter;
 import unnamed.TextStyles;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 public abstract class PhaseScreens {
     /**
@@ -275,7 +275,7 @@ public abstract class PhaseScreens {
             EffectsKt.e(composer, ((ExercisePreferenceState) editGoalState.getValue()).effectKey(),
                     new BannerAdapter(viewModel, context, editGoalState, mutableState, null));
             ModifierCompanion modifierCompanion = Modifier.Companion;
-            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.materialize(composer, modifierCompanion);
@@ -364,7 +364,7 @@ public abstract class PhaseScreens {
             // When the goal is to maintain weight, the whole pace section (title, slider and
             // captions) is left out.
             int maintaining = state.goal == maintainWeight ? 1 : 0;
-            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.a, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifier.materialize(composer, modifier1);
@@ -462,7 +462,7 @@ public abstract class PhaseScreens {
             Modifier arrowPadding = PaddingModifiers.edgePaddingDefault(modifier1, 0.0F, spacing24, 0.0F, 0.0F, 13);
             float spacing20 = 20;
             Modifier arrowBoxModifier = SizeModifiers.size(spacing20, arrowPadding);
-            MeasurePolicy arrowBoxPolicy = BoxLayout.measurePolicy(Alignment.e, false);
+            MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.e, false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
             Modifier arrowBoxMaterialized = ComposedModifier.materialize(composer, arrowBoxModifier);
@@ -819,7 +819,7 @@ public abstract class PhaseScreens {
             // ran.
             composer.endReplaceGroup();
             Modifier paddedField = PaddingModifiers.symmetricPadding(fieldModifier, spacing20, 16);
-            MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.d, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.d, false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifier.materialize(composer, paddedField);

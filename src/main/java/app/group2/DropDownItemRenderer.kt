@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.group2
 
 import unnamed.TextStyles
@@ -14,6 +15,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -40,7 +43,7 @@ class DropDownItemRenderer(
                     0.0f,
                     2,
                 )
-                val rowPolicy = s0.G0_2.a(Arrangement.spacedBy(14f.dp), horizontalAlignment, composer, 54)
+                val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(14f.dp), horizontalAlignment)
                 val composerImpl = composer as Composer
                 // The node key is the composer's long value folded to an Int, which is then
                 // written into the node together with its policy, density and modifier.
@@ -127,7 +130,7 @@ class DropDownItemRenderer(
                 val item = subject as DropDownItem
                 val modifier = modifierCompanion.fillMaxWidth(1.0f)
                 val modifier1 = modifier.padding(horizontal = 16.0f.dp, vertical = 10f.dp)
-                val rowPolicy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), horizontalAlignment, composer, 54)
+                val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(8f.dp), horizontalAlignment)
                 val composerImpl = composer as Composer
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
@@ -160,7 +163,7 @@ class DropDownItemRenderer(
                     val iconPad = modifierCompanion.size(22f.dp)
                     // The icon sits in a centred 22-size box, so text lines up across items
                     // whatever the icon size.
-                    val boxPolicy = s0.q_2.d(Alignment.Center, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val hashCode1 = java.lang.Long.hashCode(
                         composerImpl.compositeKeyHashCode,
                     )

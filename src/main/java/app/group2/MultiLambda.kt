@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.group2
 
 import accountui.AccountIntentLauncher
@@ -38,6 +39,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -138,7 +141,7 @@ class MultiLambda(
                         horizontalPadding,
                     )
                     val columnAlignment = Alignment.Start
-                    val columnMeasurePolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), columnAlignment, composer, 54)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), columnAlignment)
                     val composerImpl = composer as Composer
                     // Each layout node follows the same order: start the node, create it when
                     // inserting or reuse it otherwise, then set the measure policy, locals, key
@@ -167,7 +170,7 @@ class MultiLambda(
                     // and the info button on the other.
                     val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val rowAlignment = Alignment.CenterVertically
-                    val rowMeasurePolicy = s0.G0_2.a(Arrangement.SpaceBetween, rowAlignment, composer, 54)
+                    val rowMeasurePolicy = RowMeasurePolicy(Arrangement.SpaceBetween, rowAlignment)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowModifierNode = composer.materialize(rowModifier)
@@ -179,7 +182,7 @@ class MultiLambda(
                     Updater<ComposeUiNode>(composer).set(rowModifierNode, setModifier)
 
                     // Inner row keeps the trophy icon and the title 8f apart.
-                    val innerRowMeasurePolicy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), rowAlignment, composer, 54)
+                    val innerRowMeasurePolicy = RowMeasurePolicy(Arrangement.spacedBy(8f.dp), rowAlignment)
                     val innerRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val innerRowLocalMap = composerImpl.currentCompositionLocalMap
                     val innerRowModifierNode = composer.materialize(modifierCompanion)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.helpers2
 
 import android.app.Activity
@@ -72,6 +73,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 object StringResources {
 
@@ -775,7 +779,7 @@ object StringResources {
                 composerImpl.startReplaceGroup(316295552)
             }
             composerImpl.endReplaceGroup()
-            val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = composerImpl.materialize(modifier)
@@ -1073,7 +1077,7 @@ object StringResources {
             val padded = fillWidth.padding(start = horizontalPadding.dp, top = 15f.dp, end = horizontalPadding.dp)
             val verticalArrangement = Arrangement.Top
             val startAlignment = Alignment.Start
-            val columnPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+            val columnPolicy = ColumnMeasurePolicy(verticalArrangement, startAlignment)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnModifier = composerImpl.materialize(padded)
@@ -1096,7 +1100,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
             val rowModifier = modifierCompanion.fillMaxWidth(1.0F)
             val horizontalArrangement = Arrangement.Start
-            val rowPolicy = s0.G0_2.a(horizontalArrangement, Alignment.Top, composerImpl, 0)
+            val rowPolicy = RowMeasurePolicy(horizontalArrangement, Alignment.Top)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = composerImpl.materialize(rowModifier)
@@ -1147,7 +1151,7 @@ object StringResources {
             val bordered = k0.y_2.i(cardPadded, borderWidth, Zb.u_2.u(composerImpl, 2131100345), A0.g_2.b(smallSpacing))
             val cardPadding = 12f
             val cardModifier = s0.f_2.C(bordered, cardPadding, cardPadding, cardPadding, cardPadding)
-            val cardPolicy = s0.x_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+            val cardPolicy = ColumnMeasurePolicy(verticalArrangement, startAlignment)
             val cardKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val cardLocals = composerImpl.currentCompositionLocalMap
             val cardMaterialized = composerImpl.materialize(cardModifier)
@@ -1213,7 +1217,7 @@ object StringResources {
                         ),
                         borderWidth, Zb.u_2.u(composerImpl, 2131100344), A0.g_2.b(cardPadding)
                     )).padding(horizontal = cardPadding.dp, vertical = 14.dp)
-                val reminderPolicy = s0.G0_2.a(horizontalArrangement, Alignment.CenterVertically, composerImpl, 48)
+                val reminderPolicy = RowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically)
                 val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val reminderLocals = composerImpl.currentCompositionLocalMap
                 val reminderMaterialized = composerImpl.materialize(reminderBox)
@@ -1386,7 +1390,7 @@ object StringResources {
             }
             composerImpl.endReplaceGroup()
             val topStart = Alignment.TopStart
-            val boxPolicy = s0.q_2.d(topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
             val boxMaterialized = composerImpl.materialize(contentModifier)
@@ -1411,7 +1415,7 @@ object StringResources {
             composerImpl.startReplaceGroup(1872549886)
             if (showGlow) {
                 val glowModifier = r1.i_2.b(boxScope.b(modifierCompanion), 10f, null)
-                val glowPolicy = s0.q_2.d(topStart, false)
+                val glowPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val glowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val glowLocals = composerImpl.currentCompositionLocalMap
                 val glowMaterialized = composerImpl.materialize(glowModifier)
@@ -1497,7 +1501,7 @@ object StringResources {
                     sized.padding(start = xg.a_2.a.dp, top = topPadding.dp, end = endPadding.dp),
                     Zb.u_2.u(composerImpl, 2131101821), A0.g_2.b(24f)
                 )).graphicsLayer(Zf.U_2(22))
-            val bannerPolicy = s0.q_2.d(Alignment.TopStart, false)
+            val bannerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val bannerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val bannerLocals = composerImpl.currentCompositionLocalMap
             val bannerMaterialized = composerImpl.materialize(bannerModifier)
@@ -1531,7 +1535,7 @@ object StringResources {
             val measured = L1.I_2.n(modifierCompanion, onSized)
             val verticalPadding = 16f
             val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = composerImpl.materialize(textColumnModifier)
@@ -1566,7 +1570,7 @@ object StringResources {
             composerImpl.endReplaceGroup()
             val buttonModifier = (k0.y_2.g(app.notifications4.T_2.k(modifierCompanion, clickAction), Zb.u_2.u(composerImpl, 2131101823), A0.g_2.b(100f))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
             val center = Alignment.Center
-            val buttonPolicy = s0.q_2.d(center, false)
+            val buttonPolicy = maybeCachedBoxMeasurePolicy(center, false)
             val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val buttonLocals = composerImpl.currentCompositionLocalMap
             val buttonMaterialized = composerImpl.materialize(buttonModifier)
@@ -1592,7 +1596,7 @@ object StringResources {
             // The image box is pushed in by the measured text height turned into a size. The image
             // then follows the text block, one frame behind on the first pass.
             val imageBoxModifier = boxScope.b(modifierCompanion).padding(start = (floatToSp(composerImpl, bannerHeight.g())).dp)
-            val imagePolicy = s0.q_2.d(center, false)
+            val imagePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val imageKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val imageLocals = composerImpl.currentCompositionLocalMap
             val imageMaterialized = composerImpl.materialize(imageBoxModifier)
@@ -1669,7 +1673,7 @@ object StringResources {
             val background = k0.y_2.g(modifier.fillMaxWidth(1.0F), Zb.u_2.u(composerImpl, 2131102751), RectangleShape)
             val horizontalPadding = 12f
             val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = composerImpl.materialize(padded)

@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
 import n1.o;
 import androidx.compose.ui.Modifier;
 
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import s0.x_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Stateless composable body for the loading placeholder: an outer column holding two identical
@@ -44,7 +44,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
         }
         o companion = Modifier.Companion;
-        MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         Composer composerImpl = (Composer) composer;
         // The composite key hash is read before each node starts, so every column and row records
         // the key of its own position in the tree.
@@ -90,7 +90,7 @@ public final class ShimmerArticleContent implements Function2 {
         for (int i2 = 0; i2 < 2; i2++) {
             // Horizontal padding of 18 on each card, leaving vertical padding at its default.
             Modifier paddedModifier = s0.f_2.B(companion, 18, 0.0f, 2);
-            MeasurePolicy cardColumnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy cardColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap cardLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier cardMaterialized = ComposedModifierKt.materialize(composer, paddedModifier);
@@ -113,7 +113,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier headerModifier = ResultFailures.ResponseFactory.n(companion, 18, composer, companion, 1.0f);
             // Header row spaced by 8 between children; flag 54 is passed unchanged to the row
             // policy.
-            MeasurePolicy headerRowPolicy = G0_2.a(Arrangement.i(8), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(8), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
@@ -132,7 +132,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
             Modifier avatarShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(avatarModifier, roundShape, null, composer, 6, 2);
             s0.q_2.a(avatarShimmer, composer, 0);
-            MeasurePolicy nameColumnPolicy = x_2.a(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy nameColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier nameMaterialized = ComposedModifierKt.materialize(composer, companion);
@@ -166,7 +166,7 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.p(4, composer, composerImpl, companion, true);
 
             // Body text lines
-            MeasurePolicy bodyColumnPolicy = x_2.a(Arrangement.i(2), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy bodyColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(2), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap bodyLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier bodyMaterialized = ComposedModifierKt.materialize(composer, companion);
@@ -203,7 +203,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier footerModifier = N0_2.f(1.0f, companion);
             // The footer row uses arrangement Arrangement.INSTANCE.getSpaceBetween() for its two icon groups; each group packs its
             // icons 2 apart.
-            MeasurePolicy footerRowPolicy = G0_2.a(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap footerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier footerMaterialized = ComposedModifierKt.materialize(composer, footerModifier);
@@ -217,7 +217,7 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.t(composer, footerLocalMap, setLocalMap);
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             j_2.t(composer, footerMaterialized, setModifier);
-            MeasurePolicy leftGroupPolicy = G0_2.a(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy leftGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap leftGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier leftGroupMaterialized = ComposedModifierKt.materialize(composer, companion);
@@ -240,7 +240,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier secondCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
             s0.q_2.a(secondCountShimmer, composer, 0);
             composerImpl.endNode();
-            MeasurePolicy rightGroupPolicy = G0_2.a(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy rightGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rightGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rightGroupMaterialized = ComposedModifierKt.materialize(composer, companion);

@@ -47,7 +47,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -59,6 +58,9 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -135,7 +137,7 @@ public abstract class ImportDataScreenKt {
         }
         rowItem.endReplaceGroup();
         n1.j_2 topStart = Alignment.Companion.getTopStart();
-        MeasurePolicy boxMeasurePolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
         Modifier boxModifier = ComposedModifierKt.materialize(rowItem, resolvedModifier);
@@ -164,7 +166,7 @@ public abstract class ImportDataScreenKt {
         s0.u_2 boxScope = s0.u_2.a;
         n1.j_2 center = Alignment.Companion.getCenter();
         Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
-        MeasurePolicy rowLayout = s0.q_2.d(topStart, false);
+        MeasurePolicy rowLayout = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
         Modifier mod = ComposedModifierKt.materialize(rowItem, mergedModifier);
@@ -185,7 +187,7 @@ public abstract class ImportDataScreenKt {
         float f13 = 10;
         Modifier labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
         n1.i_2 centerVertically = Alignment.Companion.getCenterVertically();
-        MeasurePolicy resolvedTextStyle = G0_2.a(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
+        MeasurePolicy resolvedTextStyle = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap rowModifier = rowItem.getCurrentCompositionLocalMap();
         Modifier rowModifier2 = ComposedModifierKt.materialize(rowItem, labelModifier);
@@ -345,7 +347,7 @@ public abstract class ImportDataScreenKt {
         } else {
             n1.o modifierCompanion = Modifier.Companion;
             Modifier paddingModifiers = s0.f_2.D(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
-            MeasurePolicy rowMeasurePolicy3 = G0_2.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
+            MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = ComposedModifierKt.materialize(rowItem, paddingModifiers);
@@ -377,7 +379,7 @@ public abstract class ImportDataScreenKt {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightModifier5 = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), rowItem, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), rowItem, 0);
             int columnHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = rowItem.getCurrentCompositionLocalMap();
             Modifier resolvedModifier2 = ComposedModifierKt.materialize(rowItem, weightModifier5);

@@ -51,6 +51,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -82,7 +83,7 @@ public abstract class ImportDateScreens {
         Q_2.g(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup);
         n1.o modifierCompanion = Modifier.Companion;
         Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
-        MeasurePolicy measurePolicy2ColumnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
+        MeasurePolicy measurePolicy2ColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());
         CompositionLocalMap compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterialize = ComposedModifierKt.materialize(composerImplStartRestartGroup, modifierWeight);

@@ -37,6 +37,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -55,7 +56,7 @@ public abstract class ImportIntroScreenKt {
             n1.o modifier = Modifier.Companion;
             s0.L_2 fillModifier = N0_2.c;
             n1.h_2 horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnMeasurePolicy = s0.x_2.a(Arrangement.INSTANCE.getCenter(), horizontalAlignment, composerImpl, 54);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, composerImpl, 54);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, fillModifier);

@@ -29,7 +29,6 @@ import java.util.WeakHashMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import s0.a1_2;
@@ -47,6 +46,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -110,7 +111,7 @@ public abstract class ImportScreensKt {
             composerImpl.endReplaceGroup();
             Modifier clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction);
             n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowMeasurePolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, clickableModifier);
@@ -203,7 +204,7 @@ public abstract class ImportScreensKt {
             composerImpl.endDefaults();
             n1.o modifier = Modifier.Companion;
             Modifier rootModifier = k0.y_2.s(N0_2.c, k0.y_2.o(composerImpl), 14);
-            MeasurePolicy columnMeasurePolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, rootModifier);

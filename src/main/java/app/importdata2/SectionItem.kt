@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.importdata2
 
 import app.calendar.selection.AddedSugarsProperty
@@ -14,6 +15,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -44,7 +46,7 @@ class SectionItem(
                 } else {
                     val modifier = Modifier
                     val fillWidth = modifier.fillMaxWidth(1.0f)
-                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     // The hash of the composer's T value is passed on as the node's key, so it
                     // must be taken before the node starts.
@@ -88,7 +90,7 @@ class SectionItem(
                 } else {
                     val modifier = Modifier
                     val fillWidth = modifier.fillMaxWidth(1.0f)
-                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -145,7 +147,7 @@ class SectionItem(
                     // Adds pointer input to the full-width modifier before it is materialized, so
                     // the whole row receives the gesture.
                     val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, SectionPointerInput)
-                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -183,7 +185,7 @@ class SectionItem(
                     val modifier = Modifier
                     // Same as kind 3 but with a different pointer input handler.
                     val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, AddedSugarsProperty)
-                    val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
 import actions.ComposeTextLambda
@@ -57,6 +58,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -75,7 +79,7 @@ fun showUnitToggle(
 
     val modifier = Modifier
     val rowModifier = modifier.fillMaxWidth(1.0f)
-    val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+    val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = composer.materialize(rowModifier)
@@ -169,7 +173,7 @@ fun showCaloriesEditor(
 
     val modifier = Modifier
     val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
-    val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+    val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = composer.materialize(rowModifier)
@@ -217,7 +221,7 @@ fun showCaloriesEditor(
     val shape = A0.g_2.b(5)
     val brush = border.b
     val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
-    val boxMeasurePolicy = s0.q_2.d(Alignment.Center, false)
+    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterializedModifier = composer.materialize(boxModifier)
@@ -546,7 +550,7 @@ fun showGoalWeightField(
 
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
-        val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+        val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = composer.materialize(rowModifier)
@@ -591,7 +595,7 @@ fun showGoalWeightField(
         val shape = A0.g_2.b(5)
         val brush = border.b
         val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
-        val boxMeasurePolicy = s0.q_2.d(Alignment.Center, false)
+        val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val boxKeyHash = composer.compositeKeyHashCode.hashCode()
         val boxLocalMap = composer.currentCompositionLocalMap
         val boxMaterializedModifier = composer.materialize(boxModifier)
@@ -644,7 +648,7 @@ fun showEstimatedDaysCard(
 
     val modifier = Modifier
     val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
-    val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+    val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = composer.materialize(rowModifier)
@@ -689,7 +693,7 @@ fun showEstimatedDaysCard(
     }
     wd.o.i(1.0f, true, composer)
 
-    val columnMeasurePolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
+    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterializedModifier = composer.materialize(modifier)
@@ -781,7 +785,7 @@ fun showPremiumBadge(
 
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
-        val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+        val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = composer.materialize(rowModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
 import kotlin.Unit
@@ -15,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -47,7 +49,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     // Row with horizontal padding that hosts the text field
                     val modifier = Modifier.padding(horizontal = 12f.dp)
-                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -96,7 +98,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.padding(horizontal = 12f.dp)
-                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -164,7 +166,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     // Same row as above, without padding
                     val modifier = Modifier
-                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -199,7 +201,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // u1.s_2.f and RectangleShape. It arranges its children with Arrangement.End rather than
                     // Arrangement.Center.
                     val rowModifier = k0.y_2.g(Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp), u1.s_2.f, RectangleShape)
-                    val measurePolicy = s0.G0_2.a(Arrangement.End, Alignment.CenterVertically, composer, 54)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.End, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -246,7 +248,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.padding(horizontal = 12f.dp)
-                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

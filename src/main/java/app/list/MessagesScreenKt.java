@@ -93,7 +93,6 @@ import s0.L_2;
 import s0.N0_2;
 import s0.a1_2;
 import s0.h0_2;
-import s0.x_2;
 
 import shared.IndexedLambda;
 
@@ -110,6 +109,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -261,7 +262,7 @@ public abstract class MessagesScreenKt {
         Q_2.e(composerImpl, loadMoreSearchValue, loadMoreSearchEffect);
         n1.o baseModifier = Modifier.Companion;
         Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
-        MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier columnModifier = ComposedModifierKt.materialize(composerImpl, backgroundModifier);
@@ -305,7 +306,7 @@ public abstract class MessagesScreenKt {
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
         n1.j_2 topStart = Alignment.Companion.getTopStart();
-        MeasurePolicy refreshBoxPolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy refreshBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier refreshBoxModifier = ComposedModifierKt.materialize(composerImpl, pullRefreshModifier);
@@ -330,7 +331,7 @@ public abstract class MessagesScreenKt {
         Function1 offsetBlock = (Function1) offsetSlot;
         composerImpl.endReplaceGroup();
         Modifier offsetModifier = s0.f_2.u(fillMaxSize, offsetBlock);
-        MeasurePolicy contentBoxPolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy contentBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int contentBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier contentBoxModifier = ComposedModifierKt.materialize(composerImpl, offsetModifier);
@@ -381,7 +382,7 @@ public abstract class MessagesScreenKt {
         // The indicator layer has z-index 400, so it stays above both the content and the refresh
         // blocker.
         Modifier indicatorLayerModifier = n1.a_2.d(400.0F, contentModifier);
-        MeasurePolicy indicatorBoxPolicy = s0.q_2.d(topStart, false);
+        MeasurePolicy indicatorBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int indicatorBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap indicatorBoxLocals = composerImpl.getCurrentCompositionLocalMap();
         Modifier indicatorBoxModifier = ComposedModifierKt.materialize(composerImpl, indicatorLayerModifier);
@@ -452,7 +453,7 @@ public abstract class MessagesScreenKt {
                             new IndexedLambda(12)));
             float indicatorSize = 42;
             Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
-            MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materialize(composerImpl, sizedModifier);
@@ -749,7 +750,7 @@ public abstract class MessagesScreenKt {
         } else {
             Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
             n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize(composerImpl, paddedModifier);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
 import app.ui.callbacks2.HeightUpdateAction
@@ -18,6 +19,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * Mode 0 shows two benefit rows and any other mode shows three; both report their measured size to
@@ -48,7 +50,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 composerImpl.endReplaceGroup()
                 val sized = L1.I_2.o(modifier, onSize)
                 // Builds the column measure policy used for the node below.
-                val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap
                 val sizedModifier = composerImpl.materialize(sized)
@@ -89,7 +91,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 val onSize = callback as Function1<l2.l_2, Unit>
                 composerImpl.endReplaceGroup()
                 val sized = L1.I_2.o(modifier, onSize)
-                val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap
                 val sizedModifier = composerImpl.materialize(sized)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
 import android.content.Context
@@ -21,8 +22,6 @@ import app.interop.AndroidViewHost
 import app.lambdas.ConstantProvider
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.ArrangementHolder
-import app.layout.BoxLayout
-import androidx.compose.foundation.layout.ColumnKt
 import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
@@ -62,6 +61,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -91,7 +92,7 @@ object ScreenComposables {
                 Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
             )
             val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
-            val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
@@ -124,7 +125,7 @@ object ScreenComposables {
             val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top
-            val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
+            val topPolicy = ColumnMeasurePolicy(top, centerHorizontally)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
             val topLocals = composerImpl.currentCompositionLocalMap
             val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
@@ -151,7 +152,7 @@ object ScreenComposables {
             // box, not a child of the top column.
             composerImpl.endNode()
             val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
-            val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
+            val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
             val bottomLocals = composerImpl.currentCompositionLocalMap
             val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
@@ -208,7 +209,7 @@ object ScreenComposables {
                 Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
             )
             val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
-            val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
@@ -233,7 +234,7 @@ object ScreenComposables {
             val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top
-            val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
+            val topPolicy = ColumnMeasurePolicy(top, centerHorizontally)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
             val topLocals = composerImpl.currentCompositionLocalMap
             val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
@@ -258,7 +259,7 @@ object ScreenComposables {
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
             composerImpl.endNode()
             val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
-            val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
+            val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
             val bottomLocals = composerImpl.currentCompositionLocalMap
             val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)

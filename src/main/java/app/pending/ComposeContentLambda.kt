@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.pending
 
 import app.follow.ui.ProfileActionCallback
@@ -64,6 +65,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -135,7 +139,7 @@ class ComposeContentLambda(
         }
         composerImpl.endReplaceGroup()
         val positionedModifier = L1.I_2.o(noModifier, onPositioned as Function1<Any?, Unit>)
-        val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val hash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(positionedModifier)
@@ -208,7 +212,7 @@ class ComposeContentLambda(
                     // than a negative width.
                     val availableWidth = l2.f_2(maxWidth - iconSize - gap).coerceAtLeast(l2.f_2(0f))
                     val centerVertically = Alignment.CenterVertically
-                    val rowPolicy = s0.G0_2.a(Arrangement.Center, centerVertically, composer, 54)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     // The steps below (start node, create or reuse, then set policy, locals, hash,
@@ -254,7 +258,7 @@ class ComposeContentLambda(
                 val composerImpl = composer as Composer
                 if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val modifier = noModifier.fillMaxWidth(1.0f).padding(16f.dp)
-                    val columnPolicy = s0.x_2.a(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -365,7 +369,7 @@ class ComposeContentLambda(
                 }
                 composerImpl.endReplaceGroup()
                 val clickableModifier = ClickModifiers.clickable(paddedModifier, clickAction as Function0<Unit>)
-                val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(clickableModifier)
@@ -410,7 +414,7 @@ class ComposeContentLambda(
                 if ((changedProfile and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val sidePadding = 18f
                     val modifier = noModifier.fillMaxWidth(1.0f).padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 40f.dp)
-                    val columnPolicy = s0.x_2.a(Arrangement.spacedBy(12f.dp), Alignment.Start, composer, 6)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(12f.dp), Alignment.Start)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -465,7 +469,7 @@ class ComposeContentLambda(
                 val containerModifier = noModifier.fillMaxWidth(1.0f)
                 val topArrangement = Arrangement.Top
                 val startAlignment = Alignment.Start
-                val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -514,7 +518,7 @@ class ComposeContentLambda(
                     val cardModifier = k0.y_2.g(Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f), Zb.u_2.u(composer, 2131099766), A0.g_2.b(baseSpacing))
                     val centerAlignment = Alignment.CenterHorizontally
                     val columnArrangement = Arrangement.Top
-                    val cardPolicy = s0.x_2.a(columnArrangement, centerAlignment, composer, 48)
+                    val cardPolicy = ColumnMeasurePolicy(columnArrangement, centerAlignment)
                     val cardHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cardLocals = composerImpl.currentCompositionLocalMap
                     val cardMaterialized = composer.materialize(cardModifier)
@@ -533,7 +537,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(cardMaterialized, setModifier)
                     s0.f_2.f(composer, noModifier.height(sectionSpacing.dp))
                     val topStart = Alignment.TopStart
-                    val imageBoxPolicy = s0.q_2.d(topStart, false)
+                    val imageBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val imageBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val imageBoxLocals = composerImpl.currentCompositionLocalMap
                     val imageBoxMaterialized = composer.materialize(noModifier)
@@ -543,7 +547,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
                     Kk.f_2.q(imageBoxHash, composer, setHash, composer, onAttach)
                     Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
-                    val imageColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
+                    val imageColumnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                     val imageColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val imageColumnLocals = composerImpl.currentCompositionLocalMap
                     val imageColumnMaterialized = composer.materialize(noModifier)
@@ -556,7 +560,7 @@ class ComposeContentLambda(
                     val imageShape = A0.g_2.b(9.3f)
                     val shadowElevation = 2f
                     val shadowModifier = r1.i_2.m(noModifier, shadowElevation, imageShape, 0L, 0L, 28)
-                    val frameBoxPolicy = s0.q_2.d(topStart, false)
+                    val frameBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val frameBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val frameBoxLocals = composerImpl.currentCompositionLocalMap
                     val frameBoxMaterialized = composer.materialize(shadowModifier)
@@ -633,7 +637,7 @@ class ComposeContentLambda(
                         }
                         composerImpl.endReplaceGroup()
                         val clickableModifier = ClickModifiers.clickable(rateModifier, rateClick as Function0<Unit>)
-                        val rateColumnPolicy = s0.x_2.a(columnArrangement, startAlignment, composer, 0)
+                        val rateColumnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                         val rateHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rateLocals = composerImpl.currentCompositionLocalMap
                         val rateMaterialized = composer.materialize(clickableModifier)
@@ -685,7 +689,7 @@ class ComposeContentLambda(
                 val barColor = Zb.u_2.u(composer, 2131099902)
                 val rectangle = RectangleShape
                 val background = k0.y_2.g(barModifier, barColor, rectangle)
-                val boxPolicy = s0.q_2.d(Alignment.CenterStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap

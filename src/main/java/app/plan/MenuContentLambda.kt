@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 
 import android.content.Context
@@ -27,6 +28,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -87,7 +90,7 @@ public class MenuContentLambda(
                     ),
                     false, null, IconClickAction(composeParams, onSelect, 0), 15
                 )
-                val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
                 val boxMaterialized = impl.materialize(shareModifier)
@@ -126,7 +129,7 @@ public class MenuContentLambda(
             val columnModifier = r2.r_2.a(Modifier, columnRef, columnConstraints)
             val centerHorizontally = Alignment.CenterHorizontally
             val arrangementTop = Arrangement.Top
-            val columnPolicy = s0.x_2.a(arrangementTop, centerHorizontally, impl, 48)
+            val columnPolicy = ColumnMeasurePolicy(arrangementTop, centerHorizontally)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
             val columnMaterialized = impl.materialize(columnModifier)
@@ -196,7 +199,7 @@ public class MenuContentLambda(
                 12.0f,
                 (Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)
             )
-            val footerPolicy = s0.x_2.a(arrangementTop, Alignment.Start, impl, 0)
+            val footerPolicy = ColumnMeasurePolicy(arrangementTop, Alignment.Start)
             val footerKeyHash = impl.compositeKeyHashCode.hashCode()
             val footerLocals = impl.currentCompositionLocalMap
             val footerMaterialized = impl.materialize(footerModifier)

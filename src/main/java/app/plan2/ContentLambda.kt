@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
 import android.content.Context
@@ -85,6 +86,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -140,7 +144,7 @@ class ContentLambda(
         val padding = 16f
         val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
         val centerVertically = Alignment.CenterVertically
-        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
         val impl = composer as Composer
         val rowHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
@@ -166,7 +170,7 @@ class ContentLambda(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val weight = s0.p0_2(1.0f, true)
-        val columnPolicy = s0.x_2.a(Arrangement.spacedBy(4f.dp), Alignment.Start, composer, 6)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(4f.dp), Alignment.Start)
         val columnHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = composer.materialize(weight)
@@ -284,7 +288,7 @@ class ContentLambda(
         impl.endReplaceGroup()
         val closeModifier = ClickModifiers.noRippleClickable(aligned, onCancelClick)
         val topStart = Alignment.TopStart
-        val outerPolicy = s0.q_2.d(topStart, false)
+        val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val outerHash = impl.compositeKeyHashCode.hashCode()
         val outerLocals = impl.currentCompositionLocalMap
         val outerMaterialized = composer.materialize(closeModifier)
@@ -299,7 +303,7 @@ class ContentLambda(
         LayoutHelpers.setHashAndReuse(outerHash, composer, setHash, composer, reuse)
         Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
         val iconBoxModifier = modifier.padding(18f.dp)
-        val innerPolicy = s0.q_2.d(topStart, false)
+        val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val innerHash = impl.compositeKeyHashCode.hashCode()
         val innerLocals = impl.currentCompositionLocalMap
         val innerMaterialized = composer.materialize(iconBoxModifier)
@@ -331,7 +335,7 @@ class ContentLambda(
             val modifier = Modifier
             val columnModifier = modifier.padding(24f.dp).fillMaxWidth(1.0f)
             val centerHorizontally = Alignment.CenterHorizontally
-            val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
@@ -383,7 +387,7 @@ class ContentLambda(
                 null, cursorBrush, f1.f_2.e(103944016, FieldLambda(textState, 22), composer), composer, 806882736,
                 196608, 15760)
             val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
-            val buttonsPolicy = s0.x_2.a(Arrangement.spacedBy(8f.dp), centerHorizontally, composer, 54)
+            val buttonsPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally)
             val buttonsHash = impl.compositeKeyHashCode.hashCode()
             val buttonsLocals = impl.currentCompositionLocalMap
             val buttonsMaterialized = composer.materialize(buttonsModifier)
@@ -683,7 +687,7 @@ class ContentLambda(
             val modifier = Modifier
             val empty = Composer.Empty
             val columnModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131099744), RectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
@@ -847,7 +851,7 @@ class ContentLambda(
         val rowModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131100676), A0.g_2.b(42f))).padding(horizontal = 16f.dp, vertical = 14f.dp)
         val centerVertically = Alignment.CenterVertically
         val groupName = callback as String?
-        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
         val impl = composer as Composer
         val rowHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap

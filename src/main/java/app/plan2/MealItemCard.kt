@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
 import androidx.compose.animation.core.Animatable
@@ -16,6 +17,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -54,7 +58,7 @@ class MealItemCardContent(
             val companion = Modifier
             val modifier = companion.fillMaxWidth(1.0f)
             val verticalAlignment = Alignment.CenterVertically
-            val rowMeasurePolicy = s0.G0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+            val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val composerImpl = composer as Composer
             val compositeKeyHashCode = composerImpl.compositeKeyHashCode.hashCode()
             val composition = composerImpl.currentCompositionLocalMap
@@ -118,7 +122,7 @@ class MealItemCardContent(
             s0.f_2.f(composer, companion.width(spacing.dp))
             val modifier6 = s0.J0_2.a(1.0f, s0.X0_2(verticalAlignment))
             val verticalArrangement = Arrangement.Top
-            val column = s0.x_2.a(verticalArrangement, Alignment.Start, composer, 0)
+            val column = ColumnMeasurePolicy(verticalArrangement, Alignment.Start)
             val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()
             val composition1 = composerImpl.currentCompositionLocalMap
             val modifier7 = composer.materialize(modifier6)
@@ -213,7 +217,7 @@ class MealItemCardContent(
                 halfMaxHeight,
                 1
             ).S0(s0.X0_2(verticalAlignment))
-            val column2 = s0.x_2.a(verticalArrangement, Alignment.End, composer, 48)
+            val column2 = ColumnMeasurePolicy(verticalArrangement, Alignment.End)
             val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
             val composition3 = composerImpl.currentCompositionLocalMap
             val modifier11 = composer.materialize(modifier10)
@@ -322,7 +326,7 @@ class MealItemCardContent(
                 // The tap target uses onItemClick, and a layer transform driven by maxHeight is
                 // applied over it.
                 val modifier12 = app.notifications4.T_2.k(height, onItemClick).graphicsLayer(Pe.LayerTransformLambda(maxHeight, 6))
-                val composition5 = s0.q_2.d(Alignment.Center, false)
+                val composition5 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
                 val composition6 = composerImpl.currentCompositionLocalMap
                 val modifier13 = composer.materialize(modifier12)
@@ -369,7 +373,7 @@ class MealItemCardContent(
                     )
                     val modifier17 =
                         k0.y_2.i(modifier15, 1f, red, rectangleShape)
-                    val composition7 = s0.q_2.d(Alignment.TopStart, false)
+                    val composition7 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHashCode4 = composerImpl.compositeKeyHashCode.hashCode()
                     val composition8 = composerImpl.currentCompositionLocalMap
                     val modifier19 = composer.materialize(modifier17)

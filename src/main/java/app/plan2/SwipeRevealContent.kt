@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
 import app.actions.ActionLambda
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -51,7 +53,7 @@ class SwipeRevealContent(
         val modifier = Modifier
         val rootModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
         val topStart = Alignment.TopStart
-        val rootPolicy = s0.q_2.d(topStart, false)
+        val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -98,7 +100,7 @@ class SwipeRevealContent(
             composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
-            val startPolicy = s0.q_2.d(Alignment.CenterStart, false)
+            val startPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val startKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val startLocalMap = composerImpl.currentCompositionLocalMap
             val startMaterialized = composer.materialize(layeredModifier)
@@ -156,7 +158,7 @@ class SwipeRevealContent(
             @Suppress("UNCHECKED_CAST")
             val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
             // The end background is aligned with a different box alignment than the start one.
-            val endPolicy = s0.q_2.d(Alignment.CenterEnd, false)
+            val endPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val endKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val endLocalMap = composerImpl.currentCompositionLocalMap
             val endMaterialized = composer.materialize(layeredModifier)
@@ -193,7 +195,7 @@ class SwipeRevealContent(
             .S0(swipeModifier)
             .S0(gestureModifier)
             .S0(contentModifier)
-        val contentPolicy = s0.q_2.d(topStart, false)
+        val contentPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val contentKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val contentLocalMap = composerImpl.currentCompositionLocalMap
         val contentMaterialized = composer.materialize(contentBoxModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.popup
 
 import app.calorie.macros.DialogDismissAction
@@ -23,7 +24,6 @@ import app.support.P_2
 import k0.y_2
 import androidx.compose.ui.Modifier
 import p2.l_2
-import s0.G0_2
 import s0.N0_2
 import s0.l0_2
 import s0.u_2
@@ -41,6 +41,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -103,7 +105,7 @@ fun ActionMenuSurface(
     // The extra shape modifier is only applied in the light theme
     val surfaceModifier = if (!darkInGroup) sized.S0(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized
     composerImpl.endReplaceGroup()
-    val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
     // This node setup sequence must keep its order: create or reuse, then set policy, locals, key
     // and modifier.
     val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -339,7 +341,7 @@ fun ActionItemRow(
         val layerBlock = layerSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
         val layered = outerPadding.graphicsLayer(layerBlock)
-        val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(layered)
@@ -437,7 +439,7 @@ fun ShareIconRow(
         val verticalPadding = 6f
         val padded = s0.f_2.C(positioned, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
-        val boxPolicy = s0.q_2.d(Alignment.Center, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(padded)
@@ -549,7 +551,7 @@ fun ShareMenuRow(
         // below.
         val padded = clickable.padding(top = 6f.dp, end = 15f.dp, bottom = 6f.dp)
 
-        val boxPolicy = s0.q_2.d(Alignment.Center, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(padded)

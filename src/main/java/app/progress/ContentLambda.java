@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 import n1.o;
 import androidx.compose.ui.Modifier;
 
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
@@ -27,6 +26,7 @@ import unnamed.TextStyles;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Draws a padded row: an optional icon when highlighted, then the label; mode picks which
@@ -74,7 +74,7 @@ public final class ContentLambda implements Function2 {
                 }
 
                 Modifier padded = s0.f_2.A(modifierCompanion, 12, 6);
-                MeasurePolicy measurePolicy = G0_2.a(Arrangement.i(4), horizontalAlign, composer, 54);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer, 54);
                 Composer implState = (Composer) composer;
                 // The composer key hash is read before the node starts so the stored value matches
                 // this group.
@@ -136,7 +136,7 @@ public final class ContentLambda implements Function2 {
 
                 Modifier padded2 = s0.f_2.A(modifierCompanion, 12, 6);
                 // Same row layout as mode 0, with spacing 4 between children.
-                MeasurePolicy measurePolicyA = G0_2.a(Arrangement.i(4), horizontalAlign, composer2, 54);
+                MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer2, 54);
                 Composer composerImpl = (Composer) composer2;
                 int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap compositionContextM = composerImpl.getCurrentCompositionLocalMap();

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress2
 
 import A0.g_2
@@ -38,11 +39,9 @@ import paywall.PurchaseEvent
 import purchase.PurchaseSheetContent
 import purchase.SheetVisibilityEffect
 import r1.i_2
-import s0.G0_2
 import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import s0.x_2
 import unnamed.AppTypography
 import x0.J_2
 import z.s_2
@@ -58,6 +57,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 object PermissionComposables {
     @JvmField
@@ -148,7 +149,7 @@ object PermissionComposables {
             composerImpl.endReplaceGroup()
             val rowModifier = (I_2.c(y_2.g(cardShape, cardColor, RectangleShape), false, null, onClick, 15)).padding(horizontal = 20.dp, vertical = 18.dp)
             val verticalCenter = Alignment.CenterVertically
-            val rowMeasurePolicy = G0_2.a(Arrangement.Start, verticalCenter, composerImpl, 48)
+            val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, verticalCenter)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowContentModifier = composerImpl.materialize(rowModifier)
@@ -177,7 +178,7 @@ object PermissionComposables {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
             val weight = LayoutWeightElement(1.0f, true)
-            val columnMeasurePolicy = x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+            val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnContentModifier = composerImpl.materialize(weight)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
 import kotlin.coroutines.EmptyCoroutineContext
@@ -9,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 object ReorderableList {
 
@@ -75,7 +77,7 @@ object ReorderableList {
             }
             val draggableColumnState = cVar2 as ReorderState
             composer2.endReplaceGroup()
-            val a = s0.x_2.a(arrangement2, alignment2, composer2, 54)
+            val a = ColumnMeasurePolicy(arrangement2, alignment2)
             val currentCompositeKeyHash = composer2.compositeKeyHashCode.hashCode()
             val z = composer2.currentCompositionLocalMap
             val d2 = composer2.materialize(modifier)

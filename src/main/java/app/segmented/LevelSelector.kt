@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.segmented
 
 import android.content.Context
@@ -9,11 +10,8 @@ import app.compose.background.BackgroundModifier
 import app.compose.clickable.ClickableModifier
 import app.compose.font.FontFamilyHolder
 import androidx.compose.foundation.layout.Arrangement
-import app.compose.layout.BoxLayout
-import androidx.compose.foundation.layout.ColumnKt
 import app.compose.layout.LayoutWeight
 import app.compose.layout.PaddingModifiers
-import androidx.compose.foundation.layout.RowKt
 import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
 import app.compose.modifiers.ComposeModifiers
@@ -57,6 +55,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -99,7 +100,7 @@ class LevelSelector {
 
             val modifier2 = ComposeModifiers.companion
             val rowPolicy =
-                RowKt.rowMeasurePolicy(Arrangement.start, Alignment.top, impl, 0)
+                RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = ComposedModifier.materialize(impl, modifier2)
@@ -136,7 +137,7 @@ class LevelSelector {
             val alignHorizontal = Alignment.centerHorizontally
             val arrangementTop = Arrangement.top
             val colPolicy =
-                ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+                ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode2 = impl.compoundKeyHash.hashCode()
             val compositionContext2 = impl.buildContext()
             val withModifier2 = ComposedModifier.materialize(impl, fillMaxWidth)
@@ -151,7 +152,7 @@ class LevelSelector {
             val bgModifier =
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100355), shape)
             val start = Alignment.topStart
-            val boxPolicy = BoxLayout.boxMeasurePolicy(start, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
             val compositionContext3 = impl.buildContext()
             val withModifier3 = ComposedModifier.materialize(impl, bgModifier)
@@ -221,7 +222,7 @@ class LevelSelector {
             val fillMaxWidth2 =
                 ClickableModifier.fill(if (level == GoalLevel.MEDIUM) 1.0f else 0.0f, modifier4)
             val colPolicy2 =
-                ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+                ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode4 = impl.compoundKeyHash.hashCode()
             val compositionContext4 = impl.buildContext()
             val withModifier4 = ComposedModifier.materialize(impl, fillMaxWidth2)
@@ -239,7 +240,7 @@ class LevelSelector {
                     resolveColor(impl, 2131100359),
                     shape
                 )
-            val boxPolicy2 = BoxLayout.boxMeasurePolicy(start, false)
+            val boxPolicy2 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
             val compositionContext5 = impl.buildContext()
             val withModifier5 = ComposedModifier.materialize(impl, modifier5)
@@ -294,7 +295,7 @@ class LevelSelector {
                 )
             val fillMaxWidth3 =
                 ClickableModifier.fill(if (level != GoalLevel.HIGH) 0.0f else 1.0f, modifier6)
-            val colPolicy3 = ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+            val colPolicy3 = ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode6 = impl.compoundKeyHash.hashCode()
             val compositionContext6 = impl.buildContext()
             val withModifier6 = ComposedModifier.materialize(impl, fillMaxWidth3)
@@ -308,7 +309,7 @@ class LevelSelector {
 
             val modifier7 =
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100357), shape)
-            val boxPolicy3 = BoxLayout.boxMeasurePolicy(start, false)
+            val boxPolicy3 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode7 = impl.compoundKeyHash.hashCode()
             val compositionContext7 = impl.buildContext()
             val withModifier7 = ComposedModifier.materialize(impl, modifier7)
@@ -392,7 +393,7 @@ class LevelSelector {
             // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
             val modifier2 = modifier.width(15f.dp).height(9f.dp)
             val fillMaxWidth = modifier.fillMaxWidth(1.0f)
-            val colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
+            val colPolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = ComposedModifier.materialize(impl, fillMaxWidth)
@@ -413,12 +414,7 @@ class LevelSelector {
             // this column so the labels sit above the bars.
             LevelSelector.drawLevelOptions(context, shape, modifier2, level, impl, 392)
             val rowPolicy =
-                RowKt.rowMeasurePolicy(
-                    Arrangement.start,
-                    Alignment.top,
-                    impl,
-                    0
-                )
+                RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode2 = impl.compoundKeyHash.hashCode()
             val compositionContext2 = impl.buildContext()
             val withModifier2 = ComposedModifier.materialize(impl, modifier)
@@ -441,7 +437,7 @@ class LevelSelector {
                 shape
             )
             val topStart = Alignment.topStart
-            val boxPolicy = BoxLayout.boxMeasurePolicy(topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
             val compositionContext3 = impl.buildContext()
             val withModifier3 = ComposedModifier.materialize(impl, lowBar)
@@ -460,7 +456,7 @@ class LevelSelector {
                 else ColorGroups.resolveInGroup(impl, 1901551191, 2131100361, impl, false),
                 shape
             )
-            val boxPolicy2 = BoxLayout.boxMeasurePolicy(topStart, false)
+            val boxPolicy2 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode4 = impl.compoundKeyHash.hashCode()
             val compositionContext4 = impl.buildContext()
             val withModifier4 = ComposedModifier.materialize(impl, mediumBar)
@@ -481,7 +477,7 @@ class LevelSelector {
                 else ColorGroups.resolveInGroup(impl, 1902081911, 2131100361, impl, false),
                 shape
             )
-            val boxPolicy3 = BoxLayout.boxMeasurePolicy(topStart, false)
+            val boxPolicy3 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
             val compositionContext5 = impl.buildContext()
             val withModifier5 = ComposedModifier.materialize(impl, highBar)
@@ -576,12 +572,7 @@ class LevelSelector {
                 val alignmentW =
                     Alignment.start
                 val columnPolicyCeil =
-                    ColumnKt.columnMeasurePolicy(
-                        arrangementY,
-                        alignmentW,
-                        impl,
-                        0
-                    )
+                    ColumnMeasurePolicy(arrangementY, alignmentW)
                 val hashCodeA =
                     impl.compoundKeyHash.hashCode()
                 val compositionContext =
@@ -664,12 +655,7 @@ class LevelSelector {
                         2
                     )
                 val columnPolicyCeilD =
-                    ColumnKt.columnMeasurePolicy(
-                        arrangementY,
-                        alignmentW,
-                        impl,
-                        0
-                    )
+                    ColumnMeasurePolicy(arrangementY, alignmentW)
                 val hashCodeB =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextC =
@@ -702,12 +688,7 @@ class LevelSelector {
                 val centerAlignment =
                     Alignment.centerVertically
                 val rowPolicy =
-                    RowKt.rowMeasurePolicy(
-                        Arrangement.start,
-                        centerAlignment,
-                        impl,
-                        48
-                    )
+                    RowMeasurePolicy(Arrangement.start, centerAlignment)
                 val hashCodeC =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextD =

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.shimmer
 
 import X0.j_2
@@ -7,7 +8,6 @@ import h0.E
 import app.flows.y_2
 import outlines.LayoutOutlines
 import androidx.compose.foundation.layout.Arrangement
-import s0.x_2
 import unnamed.SharedOutlines
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 class ShimmerArticleAnimation(
     val mode: Int,
@@ -49,7 +51,7 @@ class ShimmerArticleAnimation(
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
                     RectangleShape
                 )
-                val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val node = composer as Composer
                 val columnHash = node.compositeKeyHashCode.hashCode()
                 val columnLocals = node.currentCompositionLocalMap
@@ -82,7 +84,7 @@ class ShimmerArticleAnimation(
                     val colors = dropDownList
                     val firstShimmer = firstModifier.shimmerEffect(shape, colors, composer, 6, 0)
                     val topStart = Alignment.TopStart
-                    val firstPolicy = s0.q_2.d(topStart, false)
+                    val firstPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val firstHash = node.compositeKeyHashCode.hashCode()
                     val firstLocals = node.currentCompositionLocalMap
                     val firstMaterialized = composer.materialize(firstShimmer)
@@ -111,7 +113,7 @@ class ShimmerArticleAnimation(
                     val lineHeight = 40f
                     val secondShimmer = secondBase.height(lineHeight.dp)
                         .shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
-                    val secondPolicy = s0.q_2.d(topStart, false)
+                    val secondPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val secondHash = node.compositeKeyHashCode.hashCode()
                     val secondLocals = node.currentCompositionLocalMap
                     val secondMaterialized = composer.materialize(secondShimmer)
@@ -131,7 +133,7 @@ class ShimmerArticleAnimation(
 
                     val gap = 10f
                     val thirdShimmer = LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F).height(lineHeight.dp).shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
-                    val thirdPolicy = s0.q_2.d(topStart, false)
+                    val thirdPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val thirdHash = node.compositeKeyHashCode.hashCode()
                     val thirdLocals = node.currentCompositionLocalMap
                     val thirdMaterialized = composer.materialize(thirdShimmer)
@@ -151,7 +153,7 @@ class ShimmerArticleAnimation(
 
                     val fourthShimmer = base.fillMaxWidth(1.0F).height(lineHeight.dp)
                         .shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
-                    val fourthPolicy = s0.q_2.d(topStart, false)
+                    val fourthPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val fourthHash = node.compositeKeyHashCode.hashCode()
                     val fourthLocals = node.currentCompositionLocalMap
                     val fourthMaterialized = composer.materialize(fourthShimmer)
@@ -194,7 +196,7 @@ class ShimmerArticleAnimation(
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
                     RectangleShape
                 )
-                val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val node = composer as Composer
                 val columnHash = node.compositeKeyHashCode.hashCode()
                 val columnLocals = node.currentCompositionLocalMap
@@ -221,7 +223,7 @@ class ShimmerArticleAnimation(
 
                 val boxShimmer = base.fillMaxWidth(0.6F).height(30f.dp)
                     .shimmerEffect(A0.g_2.b(50f), dropDownList, composer, 6, 0)
-                val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxHash = node.compositeKeyHashCode.hashCode()
                 val boxLocals = node.currentCompositionLocalMap
                 val boxMaterialized = composer.materialize(boxShimmer)

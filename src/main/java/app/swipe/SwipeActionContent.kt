@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.swipe
 
 import androidx.compose.runtime.Composer
@@ -9,6 +10,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -83,7 +85,7 @@ class SwipeActionContent(
         // the box node starts.
         composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(modifier, clickAction)
-        val measurePolicy = s0.q_2.d(Alignment.Center, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(clickable)
@@ -121,7 +123,7 @@ class SwipeActionContent(
         val clickAction = remembered as () -> Unit
         composerImpl.endReplaceGroup()
         val clickable = app.notifications4.T_2.k(modifier, clickAction)
-        val measurePolicy = s0.q_2.d(Alignment.Center, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(clickable)

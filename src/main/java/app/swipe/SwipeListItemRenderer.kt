@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.swipe
 
 import options.OptionType
@@ -12,6 +13,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -59,7 +62,7 @@ class SwipeListItemRenderer(
                 } else {
                     // Row policy is built before the node is emitted because the property writes
                     // below apply it to the new node.
-                    val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -100,7 +103,7 @@ class SwipeListItemRenderer(
                     // empty or first() throws.
                     val firstOption = OptionType.entries.map { it.toOptionValue() }.first()
                     val columnModifier = modifier.fillMaxWidth(1.0f)
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

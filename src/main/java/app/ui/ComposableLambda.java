@@ -32,6 +32,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -127,7 +130,7 @@ public final class ComposableLambda implements Function2 {
                 Modifier modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
                 // Measure policy for a Box whose content is aligned by Alignment.Companion.getCenter(), with
                 // propagateMinConstraints set to false.
-                MeasurePolicy maybeCache$iv$iv = s0.q_2.d(Alignment.Companion.getCenter(), false);
+                MeasurePolicy maybeCache$iv$iv = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 Composer $composer2 = (Composer) $composer;
                 int currentCompositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
@@ -156,7 +159,7 @@ public final class ComposableLambda implements Function2 {
 
                 // Inner box
                 Modifier innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
-                MeasurePolicy maybeCache$iv$iv2 = s0.q_2.d(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy maybeCache$iv$iv2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv2 = ComposedModifierKt.materialize($composer, innerModifier);
@@ -199,7 +202,7 @@ public final class ComposableLambda implements Function2 {
                         20
                 );
                 n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
-                MeasurePolicy column = s0.x_2.a(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer, 48);
+                MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer, 48);
                 int currentCompositeKeyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv3 = ComposedModifierKt.materialize($composer, surfaceModifier);
@@ -535,7 +538,7 @@ public final class ComposableLambda implements Function2 {
                         UiHelpersKt.resolveColor($composer23, 2131102660),
                         defaultShape
                 );
-                MeasurePolicy column = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer23, 0);
+                MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer23, 0);
                 Composer $composer24 = (Composer) $composer23;
                 int currentCompositeKeyHash6 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap6 = $composer24.getCurrentCompositionLocalMap();
@@ -586,7 +589,7 @@ public final class ComposableLambda implements Function2 {
                 Function0 it$iv11 = (Function0) it$iv10;
                 $composer24.endReplaceGroup();
                 Modifier onClick$iv2 = ViewExtensions.onClickModifier(model, it$iv11);
-                MeasurePolicy measurePolicy$iv = s0.G0_2.a(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer23, 54);
+                MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer23, 54);
                 int currentCompositeKeyHash2 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer24.getCurrentCompositionLocalMap();
                 Modifier materialized$iv$iv2 = ComposedModifierKt.materialize($composer23, onClick$iv2);
@@ -706,7 +709,7 @@ public final class ComposableLambda implements Function2 {
             float horizontalPadding = 24;
             // Padding is 24 on both sides, 22 on top and 20 on the bottom.
             Modifier modifier$iv$iv6 = s0.f_2.C(modifier7, horizontalPadding, 22, horizontalPadding, 20);
-            MeasurePolicy measurePolicy10 = s0.G0_2.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer25, 0);
+            MeasurePolicy measurePolicy10 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer25, 0);
             Composer $composer6 = (Composer) $composer25;
             int currentCompositeKeyHash = Long.hashCode($composer6.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = $composer6.getCurrentCompositionLocalMap();

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
 import android.app.RemoteAction
@@ -54,6 +55,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -157,7 +161,7 @@ class ContentLambda(
                 // Case 5 reads neither p1 nor p3, so it has no skip gate and always emits its
                 // content.
                 val fillWidth = baseModifier.fillMaxWidth(1.0f)
-                val policy = s0.x_2.a(Arrangement.Top, Alignment.End, composer, 48)
+                val policy = ColumnMeasurePolicy(Arrangement.Top, Alignment.End)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
@@ -224,7 +228,7 @@ class ContentLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val trackModifier = baseModifier.fillMaxWidth(1.0f).height(5f.dp)
-                    val policy = s0.q_2.d(Alignment.TopStart, false)
+                    val policy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val v = composer as Composer
                     val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                     val scope = v.currentCompositionLocalMap
@@ -323,7 +327,7 @@ class ContentLambda(
             9 -> {
                 val composer = p2 as Composer
                 val fillWidth = baseModifier.fillMaxWidth(1.0f)
-                val columnPolicy = s0.x_2.a(Arrangement.spacedBy(12f.dp), startAlignment, composer, 6)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(12f.dp), startAlignment)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
@@ -402,7 +406,7 @@ class ContentLambda(
 
             11 -> {
                 val composer = p2 as Composer
-                val columnsPolicy = s0.x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                val columnsPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
@@ -448,7 +452,7 @@ class ContentLambda(
                 // The padding is the same 12 on both axes, matching the gap below the features
                 // label.
                 val cardModifier = cardBackground.padding(horizontal = cardPadding.dp, vertical = cardPadding.dp)
-                val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
                 val rowModifier = composer.materialize(cardModifier)
@@ -541,7 +545,7 @@ class ContentLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fieldModifier = baseModifier.width(48f.dp)
-                    val policy = s0.q_2.d(Alignment.Center, false)
+                    val policy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val v = composer as Composer
                     val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                     val scope = v.currentCompositionLocalMap
@@ -627,7 +631,7 @@ class ContentLambda(
                 val backgroundColor = ComposeHelpers.color(composer, 2131102282)
                 val rectangle = RectangleShape
                 val outlinedSurface = k0.y_2.g(fullWidth, backgroundColor, rectangle)
-                val columnPolicy = s0.x_2.a(Arrangement.Top, startAlignment, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val scope = v.currentCompositionLocalMap
@@ -659,7 +663,7 @@ class ContentLambda(
                 val chipBgColor = ComposeHelpers.color(composer, 2131100772)
                 val cornerRadius = 10f
                 val chipContainer = k0.y_2.g(chipModifier, chipBgColor, A0.g_2.b(cornerRadius))
-                val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
                 val rowModifier = composer.materialize(chipContainer)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
 import S0.s4_2
@@ -38,6 +39,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -92,7 +96,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val callback = remembered as Function0<Unit>
                 composerImpl.endReplaceGroup()
                 val clickable = noRippleClickable(background, callback)
-                val measurePolicy = s0.q_2.d(Alignment.Center, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(clickable)
@@ -284,7 +288,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 } else {
                     val contentModifier = modifier.fillMaxWidth(1.0f).padding(0f.dp)
                     val centerHorizontally = Alignment.CenterHorizontally
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val composerImpl = composer as Composer
                     val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -420,7 +424,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // padding.
                 val rowModifier = noRippleClickable(fullWidth, callback).padding(vertical = 8f.dp)
                 // The row places its children 4 apart and centres them vertically.
-                val rowPolicy = s0.G0_2.a(s0.k_2.j(4f, Alignment.CenterHorizontally), centerVertically, composerImpl, 54)
+                val rowPolicy = RowMeasurePolicy(s0.k_2.j(4f, Alignment.CenterHorizontally), centerVertically)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(rowModifier)
@@ -485,7 +489,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val columnModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 16f.dp)
-                val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val composerImpl = composer as Composer
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -542,7 +546,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val callback = remembered as Function0<Unit>
                 composerImpl.endReplaceGroup()
                 val clickableCard = noRippleClickable(cardModifier, callback)
-                val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val rowKey = composerImpl.compositeKeyHashCode.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(clickableCard)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import app.common.ResponseFactory
@@ -13,11 +14,8 @@ import app.flow.MaterialIcon
 import app.flow.TextComposables
 import app.fonts.FontResources
 import app.layout.Arrangements
-import app.layout.BoxLayout
 import app.layout.BoxScopeImpl
-import app.layout.ColumnLayout
 import app.layout.LayoutModifiers
-import app.layout.RowLayout
 import app.node.NodeOps
 import app.resources.PainterResources
 import androidx.compose.ui.text.TextStyle
@@ -36,6 +34,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -73,7 +74,7 @@ class CardContent(
         } else {
             // One empty modifier is shared as the base for every child modifier built below.
             val modifier = EmptyModifier.INSTANCE
-            val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
             val composerImpl = composer as Composer
             // Key hash, local map and materialized modifier are read before startReusableNode, so
             // they belong to the parent position and not to the new node.
@@ -105,7 +106,7 @@ class CardContent(
             // the full width.
             val columnModifier = LayoutModifiers.padding(padding, modifier.fillMaxWidth(1.0f))
             val topArrangement = Arrangements.top
-            val columnPolicy = ColumnLayout.measurePolicy(topArrangement, horizontalAlignment, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(topArrangement, horizontalAlignment)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
             val columnLocalMap = composerImpl.currentCompositionLocalMap
             val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
@@ -121,7 +122,7 @@ class CardContent(
             ResponseFactory.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
             Updater<ComposeUiNode>(composer).update(materializedColumn, setModifier)
 
-            val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 0)
+            val rowPolicy = RowMeasurePolicy(Arrangements.start, Alignments.centerVertically)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
             val materializedRow = ModifierMaterializer.materialize(composer, modifier)
@@ -232,7 +233,7 @@ class CardContent(
             if (primaryText != null || secondaryText != null) {
                 val actionsModifier = ResponseFactory.spacedFullWidth(modifier, 24f, composer, modifier, 1.0f)
                 val actionsPolicy =
-                    ColumnLayout.measurePolicy(topArrangement, Alignments.centerHorizontally, composer, 0)
+                    ColumnMeasurePolicy(topArrangement, Alignments.centerHorizontally)
                 val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val actionsLocalMap = composerImpl.currentCompositionLocalMap
                 val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)

@@ -10,7 +10,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.StateUpdateAction;
 import coachcard.CoachCardKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import foundation.BoxLayout;
 import androidx.compose.foundation.layout.FillElement;
 import foundation.SizeModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -21,6 +20,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Composable body that places a coach card inside a box that fills the available size.
@@ -82,7 +82,7 @@ public final class CoachCardLambda implements Function2 {
         }
         // The same fill element sizes both the outer box and the card.
         FillElement fillElement = SizeModifiers.fillSizeElement;
-        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();

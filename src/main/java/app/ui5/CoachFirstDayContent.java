@@ -15,7 +15,6 @@ import app.ui.FlowUpdater;
 import android.app.Presentation;
 import unnamed.CommonUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
-import foundation.BoxLayout;
 import androidx.compose.foundation.layout.FillElement;
 import foundation.SizeModifiers;
 import graphics.BitmapUtils;
@@ -33,6 +32,7 @@ import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Dialog body that draws a sized scrim box, and resumes the continuation and dismisses the
@@ -100,7 +100,7 @@ public final class CoachFirstDayContent implements Function2 {
             FlowUpdater flowUpdater = new FlowUpdater(pendingResult, 10);
             modifierG = ClickableModifier.clickable(modifierG, new ActionLambda(flowUpdater, 26));
         }
-        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import androidx.compose.material3.SliderPositions
@@ -14,6 +15,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
@@ -58,7 +60,7 @@ class SliderTrackContent(
             // Shifts the track left by the thumb radius to line up with the thumb centre.
             val offsetModifier = Modifier.offset(x = (-thumbRadius).dp)
             val mmAffine = offsetModifier.height(horizontalInset.dp)
-            val Modifier3 = s0.q_2.d(Alignment.TopStart, false)
+            val Modifier3 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val groupHash = composerImpl.compositeKeyHashCode.hashCode()
 
             val compositionContext5 = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import androidx.compose.material3.SliderPositions
@@ -12,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One class serves five slot lambdas; slotIndex picks which body runs.
@@ -79,7 +81,7 @@ class SlotContent(
                 } else {
                     // Adds 12dp horizontal padding around the inner text field.
                     val paddedModifier = Modifier.padding(horizontal = 12f.dp)
-                    val measurePolicy = s0.q_2.d(Alignment.Center, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val composerImpl = composerView as Composer
                     val groupHash = composerImpl.compositeKeyHashCode.hashCode()
                     val compositionContext5 = composerImpl.currentCompositionLocalMap

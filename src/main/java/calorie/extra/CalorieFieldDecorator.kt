@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package calorie.extra
 
 import androidx.compose.runtime.Composer
@@ -8,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Decoration box for the custom calorie field: lays the inner text field out in a full-width box.
@@ -26,7 +28,7 @@ object CalorieFieldDecorator : ((Composer, Int) -> Unit, Composer, Int) -> Unit 
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = Modifier.fillMaxWidth(1.0f)
-            val measurePolicy = s0.q_2.d(Alignment.Center, false)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap

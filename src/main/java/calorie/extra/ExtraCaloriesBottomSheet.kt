@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package calorie.extra
 
 import androidx.compose.runtime.MutableState
@@ -12,7 +13,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import input.AmountTextField
 import outline.ComposeOutlines
 import androidx.compose.foundation.layout.Arrangement
-import s0.x_2
 import androidx.compose.ui.focus.FocusRequester
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,6 +24,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -56,7 +58,7 @@ class ExtraCaloriesBottomSheet(
             val bottomPadding = 28f
             // Padding goes start, top, end, bottom: 18 on the sides, 16 above and 28 below.
             val paddedModifier = s0.f_2.C(fillWidth, sidePadding, spacing, sidePadding, bottomPadding)
-            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
@@ -103,7 +105,7 @@ class ExtraCaloriesBottomSheet(
                 Zb.u_2.u(composer, 2131100249),
                 A0.g_2.b(cornerRadius),
             )
-            val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val materializedBoxModifier = composer.materialize(boxModifier)

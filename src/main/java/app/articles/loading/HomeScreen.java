@@ -26,7 +26,6 @@ import androidx.compose.ui.Modifier;
 
 import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
-import s0.x_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import u1.l_2;
@@ -35,6 +34,7 @@ import unnamed.TextStyles;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class HomeScreen implements Function2 {
     public static final HomeScreen INSTANCE = new HomeScreen();
@@ -47,7 +47,7 @@ public final class HomeScreen implements Function2 {
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             o modifier2 = Modifier.Companion;
             h_2 alignment = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy measurePolicy = x_2.a(Arrangement.INSTANCE.getCenter(), alignment, composer, 54);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, composer, 54);
             Composer composerImpl = (Composer) composer;
             // The composite key hash is read before the node is emitted, so it reflects this
             // position.

@@ -49,16 +49,17 @@ import n1.h_2;
 import androidx.compose.ui.Modifier;
 
 import s0.A0_2;
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
-import s0.x_2;
 
 import spacing.SpacerHelpers;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -106,7 +107,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier padding$default$2 = ViewExtensions.onClickModifier(colored$default, (Function0) rememberedClick);
             h_2 verticalAlignment = Alignment.Companion.getCenterHorizontally();
             k_2 horizontalArrangement = Arrangement.INSTANCE.getCenter();
-            MeasurePolicy rowMeasurePolicy = x_2.a(horizontalArrangement, verticalAlignment, composerImpl, 54);
+            MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(horizontalArrangement, verticalAlignment, composerImpl, 54);
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowSpaceBetween = ComposedModifierKt.materialize(composerImpl, padding$default$2);
@@ -134,7 +135,7 @@ public final class ShimmerArticleContent implements Function2 {
             N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             j_2.t(composerImpl, rowSpaceBetween, composeNodeSetter4);
             Modifier colored$default2 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
-            MeasurePolicy maybeCachedBoxMeasurePolicy = s0.q_2.d(Alignment.Companion.getCenter(), false);
+            MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
             Modifier backgroundColored = ComposedModifierKt.materialize(composerImpl, colored$default2);
@@ -187,7 +188,7 @@ public final class ShimmerArticleContent implements Function2 {
                 width = width.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
-            MeasurePolicy maybeCachedBoxMeasurePolicy2 = s0.q_2.d(Alignment.Companion.getCenter(), false);
+            MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext3 = composerImpl.getCurrentCompositionLocalMap();
             Modifier backgroundColored2 = ComposedModifierKt.materialize(composerImpl, width);
@@ -207,7 +208,7 @@ public final class ShimmerArticleContent implements Function2 {
             s4_2.b(groupState.title, N0_2.f(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
             n1.i_2 horizontalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowMeasurePolicy4 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
+            MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode4 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext4 = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowArrangement = ComposedModifierKt.materialize(composerImpl, Modifier.Companion);
@@ -241,7 +242,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394764984);
             Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
             composerImpl.endReplaceGroup();
-            MeasurePolicy rowMeasurePolicy5 = G0_2.a(horizontalArrangement, horizontalAlignment, composerImpl, 54);
+            MeasurePolicy rowMeasurePolicy5 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode5 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext5 = composerImpl.getCurrentCompositionLocalMap();
             // The shimmer is applied to the whole members row, covering both the icon and the

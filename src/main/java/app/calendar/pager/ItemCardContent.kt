@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
 import actions.ActionCallbacks
@@ -19,6 +20,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -65,7 +68,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         10f,
                         MealCardDimens.contentPaddingBottom
                     )
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -108,7 +111,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val food = element as SimpleFood
                         val rowAlignment = Alignment.CenterVertically
                         val rowModifier = modifier.height(MealCardDimens.foodRowHeight.dp)
-                        val rowPolicy = s0.G0_2.a(Arrangement.Start, rowAlignment, composer, 48)
+                        val rowPolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
                         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rowLocalMap = composerImpl.currentCompositionLocalMap
                         val rowMaterialized = composer.materialize(rowModifier)

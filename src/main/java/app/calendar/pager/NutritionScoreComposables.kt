@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
 import app.ui.callbacks2.ComposeActionLambda3
@@ -64,7 +65,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
-import s0.G0_2
 import s0.N0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -83,6 +83,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -127,7 +130,7 @@ fun ProgressInfoHeader(
         }
         composerImpl.endReplaceGroup()
         val fromRowButtonModifier = ViewExtensions.onClickModifier(borderModifier, onClickModifier as Function0<Unit?>)
-        val rowPaddingPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
+        val rowPaddingPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer = composerImpl.materialize(fromRowButtonModifier)
@@ -157,7 +160,7 @@ fun ProgressInfoHeader(
         // Inner column padding; f5 and f4 are both 10, so top and bottom match the image offset
         // used further down.
         val composeUtils1 = base.padding(start = 26f.dp, top = f5.dp, bottom = f4.dp)
-        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val hashCodeInsertGroup1 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer1 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer1 = composerImpl.materialize(composeUtils1)
@@ -217,7 +220,7 @@ fun ProgressInfoHeader(
         // The image box is 75 wide; the image below uses the same f6 for its size so it fills that
         // box.
         val composeUtils4 = base.width(f6.dp).height(0f.dp)
-        val boxPolicy = s0.q_2.d(Alignment.Center, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer2 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer2 = composerImpl.materialize(composeUtils4)
@@ -250,7 +253,7 @@ fun ProgressInfoHeader(
             RectangleShape
         )
         val dimenfe1 = dimenfe.padding(horizontal = 16f.dp, vertical = f5.dp)
-        val boxPolicy1 = s0.q_2.d(Alignment.TopStart, false)
+        val boxPolicy1 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val hashCodeInsertGroup3 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer3 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer3 = composerImpl.materialize(dimenfe1)
@@ -471,7 +474,7 @@ fun NutritionScoreSummary(
         composerImpl.endReplaceGroup()
         val base = Modifier
         val fillMaxWidth = base.fillMaxWidth(1f)
-        val columnPaddingPolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composerImpl, 48)
+        val columnPaddingPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer = composerImpl.materialize(fillMaxWidth)
@@ -493,7 +496,7 @@ fun NutritionScoreSummary(
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer, setModifier)
         val composeUtils1 = base.padding(top = 36f.dp)
-        val rowPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val hashCodeInsertGroup2 = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer3 = composerImpl.currentCompositionLocalMap
         val replaceGroupComposer2 = composerImpl.materialize(composeUtils1)

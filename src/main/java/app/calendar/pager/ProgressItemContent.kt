@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
 import actions.InvokeLambda
@@ -39,6 +40,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -108,7 +110,7 @@ class ProgressItemContent(
                         // Column holding the registration title and date
                         val columnModifier = modifier.fillMaxWidth(1.0f)
                         val horizontalAlignment = Alignment.CenterHorizontally
-                        val measurePolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 48)
+                        val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
                         val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materializedModifier = composerImpl.materialize(columnModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager2
 
 import androidx.compose.runtime.Composer
@@ -11,6 +12,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -63,7 +65,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     `$composer`.skipToGroupEnd()
                 } else {
                     val fillModifier = Modifier.fillMaxWidth(1.0f)
-                    val measurePolicy = s0.q_2.d(Alignment.Center, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val impl = `$composer` as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val localMap = impl.currentCompositionLocalMap

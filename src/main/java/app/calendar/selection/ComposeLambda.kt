@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import align.TextAlignment
@@ -79,7 +80,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val modifier = Modifier
                     val arrangement = Arrangement.start
                     val alignmentVertical = Alignment.centerVertically
-                    val rowMeasurePolicy = RowMeasurePolicy.create(arrangement, alignmentVertical, composer, 54)
+                    val rowMeasurePolicy = RowMeasurePolicy(arrangement, alignmentVertical)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val outerCompositionLocalMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import actions.ClickActionLambda
@@ -25,6 +26,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -128,7 +130,7 @@ class FoodRecipeContentLambda(
                         // Clicks within 1000 ms of the previous one are dropped to avoid double
                         // taps.
                         val clickableBackground = ClickModifiers.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
-                        val measurePolicy = s0.q_2.d(boxAlignment, false)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = composerImpl.materialize(clickableBackground)
@@ -321,7 +323,7 @@ class FoodRecipeContentLambda(
                     }
                     // Alpha is applied in a graphics layer, so changing it needs no relayout.
                     val layerModifier = u1.B_2.t(modifierCompanion, layerBlock as Function1<Any?, Unit>)
-                    val measurePolicy = s0.q_2.d(boxAlignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(layerModifier)
@@ -412,7 +414,7 @@ class FoodRecipeContentLambda(
                         val onArrowClick = arrowClick as Function0<Unit>
                         composerImpl.endReplaceGroup()
                         val clickableBackground = ClickModifiers.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
-                        val measurePolicy = s0.q_2.d(boxAlignment, false)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = composerImpl.materialize(clickableBackground)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import S0.s4_2
@@ -21,6 +22,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -80,7 +84,7 @@ class NutrientsPanelContent private constructor(
         when (this.kind) {
             0 -> {
                 val fillWidth = modifier.fillMaxWidth(1.0f)
-                val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -225,7 +229,7 @@ class NutrientsPanelContent private constructor(
             }
             else -> {
                 val top = Arrangement.Top
-                val columnPolicy = s0.x_2.a(top, start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(top, start)
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -278,7 +282,7 @@ class NutrientsPanelContent private constructor(
                 // Padding is 20 on the start, end and bottom, and 22 on the top.
                 val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
 
-                val cardPolicy = s0.x_2.a(top, start, composerImpl, 0)
+                val cardPolicy = ColumnMeasurePolicy(top, start)
                 val cardHash = composerImpl.compositeKeyHashCode.hashCode()
                 val cardMap = composerImpl.currentCompositionLocalMap
                 val cardMaterialized = composerImpl.materialize(paddedCard)
@@ -295,7 +299,7 @@ class NutrientsPanelContent private constructor(
 
                 val headerModifier = modifier.fillMaxWidth(1.0f)
                 val topStart = Alignment.TopStart
-                val headerPolicy = s0.q_2.d(topStart, false)
+                val headerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val headerHash = composerImpl.compositeKeyHashCode.hashCode()
                 val headerMap = composerImpl.currentCompositionLocalMap
                 val headerMaterialized = composerImpl.materialize(headerModifier)
@@ -353,7 +357,7 @@ class NutrientsPanelContent private constructor(
                 val onArrowClick = arrowRemembered as Function0<*>
                 composerImpl.endReplaceGroup()
                 val clickableArrowBox = ClickModifiers.simpleClickable(arrowBoxModifier, onArrowClick)
-                val arrowBoxPolicy = s0.q_2.d(center, false)
+                val arrowBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                 val arrowBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                 val arrowBoxMap = composerImpl.currentCompositionLocalMap
                 val arrowBoxMaterialized = composerImpl.materialize(clickableArrowBox)
@@ -380,7 +384,7 @@ class NutrientsPanelContent private constructor(
                 // the same offset either way.
                 if (!showGoal) {
                     composerImpl.startReplaceGroup(-1376166617)
-                    val goalBoxPolicy = s0.q_2.d(topStart, false)
+                    val goalBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val goalBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val goalBoxMap = composerImpl.currentCompositionLocalMap
                     val goalBoxMaterialized = composerImpl.materialize(modifier)
@@ -426,7 +430,7 @@ class NutrientsPanelContent private constructor(
                         sliderBoxModifier = modifier
                     }
                     composerImpl.endReplaceGroup()
-                    val sliderBoxPolicy = s0.q_2.d(topStart, false)
+                    val sliderBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val sliderBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val sliderBoxMap = composerImpl.currentCompositionLocalMap
                     val sliderBoxMaterialized = composerImpl.materialize(sliderBoxModifier)
@@ -468,7 +472,7 @@ class NutrientsPanelContent private constructor(
                     val labelSpacing = 12f
                     val labelsRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, labelSpacing, composerImpl, modifier, 1.0f)
                     val spaceBetween = Arrangement.SpaceBetween
-                    val labelsPolicy = s0.G0_2.a(spaceBetween, Alignment.Top, composerImpl, 6)
+                    val labelsPolicy = RowMeasurePolicy(spaceBetween, Alignment.Top)
                     val labelsHash = composerImpl.compositeKeyHashCode.hashCode()
                     val labelsMap = composerImpl.currentCompositionLocalMap
                     val labelsMaterialized = composerImpl.materialize(labelsRowModifier)
@@ -557,7 +561,7 @@ class NutrientsPanelContent private constructor(
                     composerImpl.endNode()
 
                     val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
-                    val periodRowPolicy = s0.G0_2.a(spaceBetween, centerVertically, composerImpl, 54)
+                    val periodRowPolicy = RowMeasurePolicy(spaceBetween, centerVertically)
                     val periodRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val periodRowMap = composerImpl.currentCompositionLocalMap
                     val periodRowMaterialized = composerImpl.materialize(periodRowModifier)
@@ -572,7 +576,7 @@ class NutrientsPanelContent private constructor(
                     Rd.O_2.A(periodRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(periodRowMaterialized, setModifier)
 
-                    val calendarRowPolicy = s0.G0_2.a(Arrangement.spacedBy(6f.dp), centerVertically, composerImpl, 54)
+                    val calendarRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
                     val calendarRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val calendarRowMap = composerImpl.currentCompositionLocalMap
                     val calendarRowMaterialized = composerImpl.materialize(modifier)
@@ -671,7 +675,7 @@ class NutrientsPanelContent private constructor(
                 )
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
-                val distributionRowPolicy = s0.G0_2.a(Arrangement.SpaceBetween, centerVertically, composerImpl, 54)
+                val distributionRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
                 val distributionRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val distributionRowMap = composerImpl.currentCompositionLocalMap
                 val distributionRowMaterialized = composerImpl.materialize(distributionRowModifier)
@@ -686,7 +690,7 @@ class NutrientsPanelContent private constructor(
                 Rd.O_2.A(distributionRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowMaterialized, setModifier)
 
-                val titleRowPolicy = s0.G0_2.a(Arrangement.spacedBy(6f.dp), centerVertically, composerImpl, 54)
+                val titleRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
                 val titleRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val titleRowMap = composerImpl.currentCompositionLocalMap
                 val titleRowMaterialized = composerImpl.materialize(modifier)

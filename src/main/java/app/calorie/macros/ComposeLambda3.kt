@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
@@ -14,6 +15,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -135,7 +137,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             val fillModifier: s0.L_2 = Modifier.fillMaxSize()
-            val measurePolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false)
+            val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import app.ui.ComposeActionLambda
@@ -15,7 +16,6 @@ import errors.Preconditions
 import app.notifications4.ViewExtensions
 import vision.detector.BottomSheetFactory
 import foundation.ArrangementHolder
-import foundation.BoxLayout
 import foundation.BoxScopeImpl
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
@@ -70,6 +70,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -100,7 +101,7 @@ class RecipeDescriptionContent(
         // otherwise, then set the measure policy, the locals, the key hash and finally the
         // modifier.
         val outerModifier = modifier.fillMaxWidth(1.0f)
-        val outerPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+        val outerPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
         val composerImpl = composer as ComposeWriterImpl
         val outerKeyHash = composerImpl.compoundKey.hashCode()
         val outerLocals = composerImpl.currentLocals()
@@ -140,7 +141,7 @@ class RecipeDescriptionContent(
                 headerBackground.height(mutableState.value.value.dp).heightIn(min = 54f.dp),
                 center
             )
-            val headerPolicy = BoxLayout.measurePolicy(Alignments.centerEnd, false)
+            val headerPolicy = maybeCachedBoxMeasurePolicy(Alignments.centerEnd, false)
             val headerKeyHash = composerImpl.compoundKey.hashCode()
             val headerLocals = composerImpl.currentLocals()
             val headerMaterialized = ComposedModifier.materialize(composerImpl, headerModifier)
@@ -157,7 +158,7 @@ class RecipeDescriptionContent(
             val headerRowModifier = modifier.fillMaxHeight(1.0f)
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
             // the image off the right edge.
-            val headerRowPolicy = RowMeasurePolicy.create(ArrangementHolder.start, centerVertically, composerImpl, 48)
+            val headerRowPolicy = RowMeasurePolicy(ArrangementHolder.start, centerVertically)
             val headerRowKeyHash = composerImpl.compoundKey.hashCode()
             val headerRowLocals = composerImpl.currentLocals()
             val headerRowMaterialized = ComposedModifier.materialize(composerImpl, headerRowModifier)
@@ -200,7 +201,7 @@ class RecipeDescriptionContent(
         val rowModifier =
             if (!recipe.isRecipeUnlock() && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
         val startArrangement = ArrangementHolder.start
-        val rowPolicy = RowMeasurePolicy.create(startArrangement, centerVertically, composerImpl, 48)
+        val rowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val rowKeyHash = composerImpl.compoundKey.hashCode()
         val rowLocals = composerImpl.currentLocals()
         val rowMaterialized = ComposedModifier.materialize(composerImpl, rowModifier)
@@ -256,7 +257,7 @@ class RecipeDescriptionContent(
             )
         }
         composerImpl.end(false)
-        val cardPolicy = RowMeasurePolicy.create(startArrangement, centerVertically, composerImpl, 48)
+        val cardPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val cardKeyHash = composerImpl.compoundKey.hashCode()
         val cardLocals = composerImpl.currentLocals()
         val cardMaterialized = ComposedModifier.materialize(composerImpl, clickableModifier)
@@ -340,7 +341,7 @@ class RecipeDescriptionContent(
             weightModifier.then(RecipeDetailScreenKt.lockedModifier())
         } else weightModifier
         val topArrangement = ArrangementHolder.top
-        val columnPolicy = ColumnMeasurePolicy.create(topArrangement, Alignments.start, composerImpl, 6)
+        val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignments.start)
         val columnKeyHash = composerImpl.compoundKey.hashCode()
         val columnLocals = composerImpl.currentLocals()
         val columnMaterialized = ComposedModifier.materialize(composerImpl, columnModifier)
@@ -420,7 +421,7 @@ class RecipeDescriptionContent(
             } else {
                 scaffoldModifier
             }
-        val portionPolicy = ColumnMeasurePolicy.create(topArrangement, Alignments.end, composerImpl, 54)
+        val portionPolicy = ColumnMeasurePolicy(topArrangement, Alignments.end)
         val portionKeyHash = composerImpl.compoundKey.hashCode()
         val portionLocals = composerImpl.currentLocals()
         val portionMaterialized = ComposedModifier.materialize(composerImpl, scaffoldModifierSection)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import animation.VisibilityScope
@@ -14,10 +15,7 @@ import graphics.TintFilter
 import helpers.GroupedResources
 import images.PainterResources
 import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnPolicies
 import layout.LayoutHelpers
-import layout.RowPolicies
 import layout.Sizing
 import material.Dividers
 import material.TextViews
@@ -39,6 +37,9 @@ import typeface.FontFamilies
 import typography.TextStyleSpec
 import units.Length
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -71,7 +72,7 @@ class RecipeUnlockSectionContent(
                 } else {
                     background
                 }
-                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
                 // This cast throws if a different composer implementation is passed in.
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -101,7 +102,7 @@ class RecipeUnlockSectionContent(
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -211,7 +212,7 @@ class RecipeUnlockSectionContent(
                 // single action.
                 val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54)
+                val rowPolicy = RowMeasurePolicy(Arrangements.CENTER, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
@@ -301,7 +302,7 @@ class RecipeUnlockSectionContent(
                 } else {
                     background
                 }
-                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
@@ -325,7 +326,7 @@ class RecipeUnlockSectionContent(
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -394,7 +395,7 @@ class RecipeUnlockSectionContent(
                 composerImpl.endScope(false)
                 val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54)
+                val rowPolicy = RowMeasurePolicy(Arrangements.CENTER, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calories.ui
 
 import actions.InvokeAction
@@ -31,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -250,7 +252,7 @@ class PlanScreenContentLambda private constructor(
                 val modifier = Modifier
                 // The box fills the full width and 90% of the height.
                 val boxModifier = modifier.fillMaxWidth(1.0f).fillMaxHeight(0.9f)
-                val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val composerImpl = composer as Composer
                 // Box layout node emitted inline.
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()

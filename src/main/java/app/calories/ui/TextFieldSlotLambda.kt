@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calories.ui
 
 import androidx.compose.runtime.Composer
@@ -6,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // Decoration slot for a text field: places the inner text field inside a box layout.
 // Variant 1 uses a different alignment than the other variants.
@@ -29,7 +31,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
             // same steps.
             if (isThird) {
                 val modifier = Modifier
-                val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val composerImpl = composer as Composer
                 val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -55,7 +57,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     // identical.
                     val alignment = Alignment.Center
                     val modifier = Modifier
-                    val measurePolicy = s0.q_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -71,7 +73,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
                 } else {
                     val modifier = Modifier
-                    val measurePolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import S0.s4_2
@@ -5,7 +6,6 @@ import S0.z2_2
 import androidx.compose.ui.text.TextStyle
 import app.calendar.CalendarHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import s0.G0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,6 +18,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -34,7 +36,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 } else {
                     // Centered progress indicator shown as a list item.
                     val boxModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 4f.dp)
-                    val measurePolicy = s0.q_2.d(Alignment.Center, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -84,7 +86,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 // 20 horizontal padding for the row.
                 val rowModifier = modifier.padding(horizontal = 20f.dp)
                 val verticalAlignment = Alignment.CenterVertically
-                val measurePolicy = G0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+                val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import Um.Q_2
@@ -25,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -260,7 +262,7 @@ class SlotContentLambda private constructor(
                     val spacing = 24f
                     // A column with 24 spacing between children. The same 24 also begins the
                     // trailing spacer height.
-                    val measurePolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composerImpl, 6)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(columnModifier)

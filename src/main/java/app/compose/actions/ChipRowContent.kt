@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.actions
 
 import androidx.compose.ui.layout.MeasurePolicy
@@ -28,6 +29,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -130,7 +133,7 @@ class ChipRowContent(
         for (item in items()) {
             val base = Modifier
             val itemModifier = base.padding(top = 10f.dp)
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val node = composer as Composer
             // The key hash is read before the node starts so the new column records the composer's
             // position at this point.
@@ -188,7 +191,7 @@ class ChipRowContent(
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )
 
-            val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false)
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
             val boxLocals: CompositionLocalMap = node.currentCompositionLocalMap
             val boxModifier = composer.materialize(chipModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.actions
 
 import activity.HostActivity
@@ -80,11 +81,8 @@ import kotlin.math.roundToInt
 import androidx.compose.runtime.internal.ComposableLambda
 import lambda.ComposableLambdas
 import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnPolicies
 import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
-import layout.RowPolicies
 import layout.Sizes
 import layout.Weights
 import material.ButtonDefaultsKit
@@ -158,6 +156,9 @@ import widgets.StateToggle
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -361,7 +362,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val modifierBase = EmptyModifier.INSTANCE
-        val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, Alignments.START)
         val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
         val locals = impl.currentCompositionLocalMap
@@ -385,7 +386,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         val rowModifier = LayoutHelpers.fillWidthAfterSpacer(modifierBase, 16f, composer, modifierBase, 1.0f)
         val centerVertically = Alignments.CENTER_VERTICALLY
-        val rowPolicy = RowPolicies.rowPolicy(Arrangements.SPACE_BETWEEN, centerVertically, composer, 54)
+        val rowPolicy = RowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically)
         val rowKeyHash = impl.compoundKeyHash.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, rowModifier)
@@ -466,7 +467,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             impl.startReplaceGroup(-739592372)
             val fullWidth = Sizes.fillMaxWidth(1.0f, modifierBase)
-            val datesPolicy = RowPolicies.rowPolicy(Arrangements.spacedBy(spacing), Alignments.TOP, composer, 6)
+            val datesPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), Alignments.TOP)
             val datesKeyHash = impl.compoundKeyHash.hashCode()
             val datesLocals = impl.currentCompositionLocalMap
             val datesMaterialized = Modifiers.materialize(composer, fullWidth)
@@ -677,7 +678,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentCompositionLocalMap
@@ -774,7 +775,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = LayoutKit.insetsPadding(Sizes.fillMaxWidth(1.0f, modifierBase))
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -841,7 +842,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -885,7 +886,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val dragHandler = remembered as PointerInputEventHandler
                     impl.endReplaceGroup()
                     val gestureModifier = PointerInput.pointerInput(modifierBase, scrollState, dragHandler)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
                     val boxKeyHash = impl.compoundKeyHash.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = Modifiers.materialize(composer, gestureModifier)
@@ -933,7 +934,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Sizes.fillMaxWidth(1.0f, modifierBase)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -1037,7 +1038,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val contentModifier = LayoutKit.horizontalPadding(
                         Sizes.widthIn(modifierBase, 450f, 0.0f, 2), 15f, 0.0f, 2
                     )
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, impl, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(impl, contentModifier)
@@ -1070,7 +1071,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     LayoutKit.spacer(impl, Sizes.height(30f, modifierBase))
                     val centerVertically = Alignments.CENTER_VERTICALLY
                     val startArrangement = Arrangements.START
-                    val nameRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, impl, 48)
+                    val nameRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val nameRowKeyHash = impl.compoundKeyHash.hashCode()
                     val nameRowLocals = impl.currentCompositionLocalMap
                     val nameRowMaterialized = Modifiers.materialize(impl, modifierBase)
@@ -1132,7 +1133,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.endNode()
                     val gap = 16f
                     LayoutKit.spacer(impl, Sizes.height(gap, modifierBase))
-                    val sizeRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, impl, 48)
+                    val sizeRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val sizeRowKeyHash = impl.compoundKeyHash.hashCode()
                     val sizeRowLocals = impl.currentCompositionLocalMap
                     val sizeRowMaterialized = Modifiers.materialize(impl, modifierBase)
@@ -1198,7 +1199,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         colors.borderColor(),
                         RoundedShapes.rounded(corner)
                     )
-                    val unitBoxPolicy = BoxPolicies.boxPolicy(center, false)
+                    val unitBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val unitBoxKeyHash = impl.compoundKeyHash.hashCode()
                     val unitBoxLocals = impl.currentCompositionLocalMap
                     val unitBoxMaterialized = Modifiers.materialize(impl, unitModifier)
@@ -1290,7 +1291,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentCompositionLocalMap
@@ -1432,7 +1433,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         ColorResources.color(composer, 2131099744),
                         ShapeDefaults.RECTANGLE
                     )
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
 import A0.g_2
@@ -23,10 +24,8 @@ import listutils.ListUtils2
 import app.plan.ui.ProgressComposables
 import resources.StringResources
 import results.ResultFailures
-import s0.G0_2
 import androidx.compose.foundation.layout.Arrangement
 import s0.q_2
-import s0.x_2
 import shimmer.ShimmerItemsKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -39,6 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -73,7 +75,7 @@ class ComposeItemLambda(
                     val rowModifier = modifier.fillMaxWidth(1.0f)
                     // User messages use arrangement Arrangement.End and others Arrangement.Start, the same choice passed
                     // to the text below so row and text agree.
-                    val rowPolicy = G0_2.a(if (isFromUser) Arrangement.End else Arrangement.Start, Alignment.Bottom, composer, 48)
+                    val rowPolicy = RowMeasurePolicy(if (isFromUser) Arrangement.End else Arrangement.Start, Alignment.Bottom)
                     // Row node emitted through the composer's node API
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -104,7 +106,7 @@ class ComposeItemLambda(
                     // Inner box holding the message text
                     val boxModifier = modifier.fillMaxWidth(0.7f)
                     // Aligns the box to Alignment.BottomEnd for user messages and to Alignment.BottomStart for others.
-                    val boxPolicy = q_2.d(if (isFromUser) Alignment.BottomEnd else Alignment.BottomStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(if (isFromUser) Alignment.BottomEnd else Alignment.BottomStart, false)
                     val boxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(boxModifier)
@@ -256,7 +258,7 @@ class ComposeItemLambda(
                     val columnModifier = modifier.padding(bottom = outerSpacing.dp)
                     val columnArrangement = Arrangement.Top
                     val startAlignment = Alignment.Start
-                    val columnPolicy = x_2.a(columnArrangement, startAlignment, composerImpl, 0)
+                    val columnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = composerImpl.materialize(columnModifier)
@@ -283,7 +285,7 @@ class ComposeItemLambda(
                     val innerSpacing = 18f
                     val rowModifier = rowWidth.padding(horizontal = innerSpacing.dp)
                     val centerAlignment = Alignment.CenterVertically
-                    val rowPolicy = G0_2.a(Arrangement.Start, centerAlignment, composerImpl, 48)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerAlignment)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = composerImpl.materialize(rowModifier)
@@ -310,7 +312,7 @@ class ComposeItemLambda(
                     )
                     val textColumnModifier = modifier.padding(start = 8f.dp)
                     // Text lines are spaced 6 apart and start-aligned.
-                    val textColumnPolicy = x_2.a(Arrangement.spacedBy(6f.dp), startAlignment, composerImpl, 6)
+                    val textColumnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(6f.dp), startAlignment)
                     val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocals = composerImpl.currentCompositionLocalMap
                     val textColumnMaterialized = composerImpl.materialize(textColumnModifier)

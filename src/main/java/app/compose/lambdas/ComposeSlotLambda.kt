@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
 import S0.s4_2
@@ -9,7 +10,6 @@ import com.dalrivo.technologies.Draleto.R
 import createfood.AnalyticsLogger2
 import resources.StringResources
 import results.ResultFailures
-import s0.q_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
@@ -80,7 +81,7 @@ class ComposeSlotLambda(
                     composerImpl.skipToGroupEnd()
                 } else {
                     val boxModifier = Modifier.fillMaxWidth(1.0f)
-                    val boxPolicy = q_2.d(Alignment.CenterStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                     // Box node wrapping the hint and the inner text field
                     val boxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap

@@ -25,7 +25,6 @@ import app.notifications4.T_2;
 
 import s0.A_2;
 import s0.N0_2;
-import s0.x_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.jalvazo.MelbeTroUIState;
@@ -34,6 +33,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -83,7 +83,7 @@ public final class ContactPhotoContent implements Function2 {
                         modifier = T_2.k(modifier, clickAction);
                     }
                     composerImpl.endReplaceGroup();
-                    MeasurePolicy measurePolicy = x_2.a(Arrangement.INSTANCE.getTop(), verticalAlignment, composerImpl, 48);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), verticalAlignment, composerImpl, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composerImpl, modifier);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
 import android.content.Context
@@ -17,7 +18,6 @@ import app.flow.TextComposables
 import app.image.RemoteImage
 import androidx.compose.material3.MaterialTheme
 import app.meal2.Arrangements
-import app.meal2.BoxLayout
 import app.meal2.NutrientFields
 import app.meal2.RowLayout
 import app.meal2.SpacingUtils
@@ -44,6 +44,7 @@ import unnamed.secondary14
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -83,7 +84,7 @@ class TextFieldSlot(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
-                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
@@ -324,7 +325,7 @@ class TextFieldSlot(
                     // A weight of 1.0 with fill set to true makes the box take all the width left
                     // after the icon.
                     val weightMod = WeightModifier(1.0f, true)
-                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val innerId = composerImpl.compoundKeyHash.hashCode()
                     val innerCtx = composerImpl.currentCompositionLocalMap
                     val innerMod = composer.materialize(weightMod)
@@ -630,7 +631,7 @@ class TextFieldSlot(
                     Updaters.applyDeferred(composer, setApplier)
                     val setModifier = NodeUpdaters.setModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
-                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
                     val ctx = composerImpl.currentCompositionLocalMap
                     // The inner box uses the plain Modifier, so it wraps its content without
@@ -699,9 +700,7 @@ class TextFieldSlot(
                     // The box fills both dimensions, so the placeholder and the content share the
                     // whole available space.
                     val alignment = NutrientFields.fillMaxSize
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
@@ -811,9 +810,7 @@ class TextFieldSlot(
                         Preconditions.fail("invalid weight; must be greater than zero")
                     }
                     val weightModifier = WeightModifier(1.0f, true)
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
                     val subContents = composerImpl.currentCompositionLocalMap
                     val subCurrent = composer.materialize(weightModifier)
@@ -878,9 +875,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.centerStart, false
-                    )
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.centerStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
@@ -955,9 +950,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
@@ -1027,9 +1020,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap

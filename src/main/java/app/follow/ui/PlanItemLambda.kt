@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.follow.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -7,9 +8,7 @@ import app.flow.TextComposables
 import app.foundation.Images
 import app.graphics.ColorFilterHolder
 import app.layout.Arrangements
-import app.layout.ColumnLayout
 import app.layout.LayoutModifiers
-import app.layout.RowLayout
 import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
@@ -28,6 +27,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -91,9 +92,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 (o3 as Number).toInt()
                 val rowModifier = modifier.fillMaxWidth(1.0f)
                 val startArrangement = Arrangements.start
-                val measurePolicy = RowLayout.rowMeasurePolicy(
-                    Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
-                )
+                val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
                 // Kinds 4 and 5 emit the same row: a 16-unit tinted icon and the item's text,
                 // spaced 8 apart and centred vertically.
                 val composerImpl = composer as Composer
@@ -141,9 +140,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 (o3 as Number).toInt()
                 val rowModifier = modifier.fillMaxWidth(1.0f)
                 val startArrangement = Arrangements.start
-                val measurePolicy = RowLayout.rowMeasurePolicy(
-                    Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
-                )
+                val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -203,7 +200,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val paddedModifier = LayoutModifiers.padding(columnModifier, 18f, smallSpacing)
                     val topArrangement = Arrangements.top
                     val start = Alignments.start
-                    val columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(topArrangement, start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -231,7 +228,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     NodeUpdater.set(composer, materialized, setModifier)
                     val rowModifier = modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, composer, 54)
+                    val rowPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
@@ -247,7 +244,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     // A circular avatar placeholder, 40 by 40.
                     ProfileDetailComposables.placeholderBox(modifier.size(40f.dp), Shapes.circle, composer, 6, 0)
-                    val innerColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
+                    val innerColumnPolicy = ColumnMeasurePolicy(topArrangement, start)
                     val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val innerLocalMap = composerImpl.currentCompositionLocalMap
                     val innerMaterialized = ComposedModifier.materialize(composer, modifier)

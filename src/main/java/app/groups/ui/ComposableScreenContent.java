@@ -23,7 +23,6 @@ import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
-import layout.BoxLayout;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import layout.SizeModifiers;
 
@@ -41,6 +40,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Composable content picked by variant: 0 draws a clickable icon in a box, any other value draws a
@@ -92,7 +92,7 @@ public final class ComposableScreenContent implements Function2 {
                         // startReplaceGroup.
                         composerImpl.endReplaceGroup();
                         Modifier clickableModifier = ViewExtensions.clickable(sizeModifier, onClick);
-                        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.TopStart, false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
                         int keyHash = Long.hashCode(composerImpl.compositeKeyHashCode);
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);

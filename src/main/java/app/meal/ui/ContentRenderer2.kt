@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import android.content.Context
@@ -28,7 +29,6 @@ import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import app.flow2.ArrangementHolder
 import app.flow2.Arrangements
-import app.flow2.BoxLayout
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import app.flow2.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -105,6 +105,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -305,7 +306,7 @@ class ContentRenderer2(
                     val f4 = 16f
                     val r_3 = ComposeUiKt.clip(r_1, RoundedShapes.rounded(f4))
                     val a2 = Alignments.topStart
-                    val g0_ = BoxLayout.measurePolicy(a2, false)
+                    val g0_ = maybeCachedBoxMeasurePolicy(a2, false)
                     // The composite key hash is reduced from a Long to an Int here, before it is
                     // stored on the layout node.
                     val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
@@ -343,7 +344,7 @@ class ContentRenderer2(
                             ),
                             RoundedShapes.rounded(f4)
                         )
-                        val g0_1 = BoxLayout.measurePolicy(a2, false)
+                        val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
                         val r_6 = ComposedModifier.materialize(v_, r_5)
@@ -399,7 +400,7 @@ class ContentRenderer2(
                     if (i4 != 0 && immutable.value != 0.0) {
                         val f6 = 10f
                         val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, a2))).padding(start = f6.dp, top = f6.dp)
-                        val g0_1 = BoxLayout.measurePolicy(a2, false)
+                        val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
                         val r_7 = ComposedModifier.materialize(v_, r_6)
@@ -434,7 +435,7 @@ class ContentRenderer2(
                     // above the photo and the backdrop.
                     val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.bottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
                     val k = Alignments.centerVertically
-                    val i0_1 = RowMeasurePolicy.create(Arrangements.start, k, v_, 48)
+                    val i0_1 = RowMeasurePolicy(Arrangements.start, k)
                     val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                     val z0_1 = v_.currentCompositionLocalMap
                     val r_7 = ComposedModifier.materialize(v_, r_6)
@@ -547,7 +548,7 @@ class ContentRenderer2(
                     val a = Modifier
                     if (z1) {
                         v_.startReplaceGroup(463592859)
-                        val y_ = ColumnMeasurePolicy.create(Arrangements.top, m, v_, 0)
+                        val y_ = ColumnMeasurePolicy(Arrangements.top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = ComposedModifier.materialize(v_, a)
@@ -570,7 +571,7 @@ class ContentRenderer2(
                         DateUtils.spacerAndEndColumn(a, f3, v_, true, false)
                     } else if (d_ is DateHeader) {
                         v_.startReplaceGroup(463989473)
-                        val y_ = ColumnMeasurePolicy.create(Arrangements.top, m, v_, 0)
+                        val y_ = ColumnMeasurePolicy(Arrangements.top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = ComposedModifier.materialize(v_, a)

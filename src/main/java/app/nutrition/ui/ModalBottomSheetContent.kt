@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.nutrition.ui
 
 import androidx.compose.material3.SheetState
@@ -6,7 +7,6 @@ import com.google.common.reflect.CoroutineFlowHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressComposeLambda
 import kotlinx.coroutines.CoroutineScope
 import events.ActionLambda
-import layouts.BoxLayout
 import layouts.ModalSheetScope
 import layouts.PaddingModifiers
 import modifiers.Alignments
@@ -20,6 +20,7 @@ import runtime.LocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -41,7 +42,7 @@ class ModalBottomSheetContent(
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
 			val boxModifier: Modifier = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
-			val measurePolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.TOP_START, false)
+			val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
 			val localMap: LocalMap = composerImpl.currentCompositionLocalMap

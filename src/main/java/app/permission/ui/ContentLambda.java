@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 
 import res.StringResources;
 
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 
@@ -28,6 +27,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -90,7 +90,7 @@ public final class ContentLambda implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
-            MeasurePolicy rowPolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
@@ -141,7 +141,7 @@ public final class ContentLambda implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
-            MeasurePolicy rowPolicy = G0_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();

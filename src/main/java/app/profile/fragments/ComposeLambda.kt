@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.profile.fragments
 
 import android.content.Context
@@ -33,14 +34,11 @@ import app.layout.Alignments
 import app.layout.BaseModifier
 import app.layout.ModifierMaterializer
 import app.layout.foundation.Arrangements
-import app.layout.foundation.BoxPolicies
-import app.layout.foundation.ColumnPolicies
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.layout.foundation.PaddingValuesSpec
-import app.layout.foundation.RowPolicies
 import app.layout.foundation.RowScopeImpl
 import app.layout.foundation.SizeModifiers
 import app.layout.measure.ContentScales
@@ -119,6 +117,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -194,7 +195,7 @@ class SaveConstraintsLambda(
             impl.endReplaceGroup()
             val rowModifier = FocusModifiers.onFocusChanged(padded, focusCallback)
             val vertical = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, impl, 48)
+            val rowPolicy = RowMeasurePolicy(Arrangements.start, vertical)
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(impl, rowModifier)
@@ -234,7 +235,7 @@ class SaveConstraintsLambda(
             // A weight of 1.0 with fill set to true gives the text box all remaining row width
             // after the 26 icon, the 10 spacer and the optional clear icon.
             val weight = LayoutWeightElement(1.0f, true)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.centerStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.centerStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(impl, weight)
@@ -308,7 +309,7 @@ class SaveConstraintsLambda(
             val f2 = 20f
             val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
             val vertical = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, composer, 48)
+            val rowPolicy = RowMeasurePolicy(Arrangements.start, vertical)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
@@ -345,7 +346,7 @@ class SaveConstraintsLambda(
             // The click target is only the add-icon box, not the whole row. The header icon and
             // the title do not react to taps.
             val clickable = ClickModifiers.noRippleClickable(modifier, onClick)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, clickable)
@@ -394,7 +395,7 @@ class SaveConstraintsLambda(
                     f2)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
+            val rowPolicy = RowMeasurePolicy(Arrangements.spaceBetween, Alignments.top)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
@@ -461,7 +462,7 @@ class SaveConstraintsLambda(
             val columnModifier = LayoutModifiers.symmetricPadding(modifier, 8f, f2)
             val horizontal = Alignments.centerHorizontally
             val center = Arrangements.center
-            val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, horizontal, composer, 54)
+            val columnPolicy = ColumnMeasurePolicy(center, horizontal)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
@@ -489,7 +490,7 @@ class SaveConstraintsLambda(
             // The avatar box is clipped to a circle before the background is drawn. Because of
             // that order, a rectangle fill still shows as a 56-size circle.
             val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.center, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
@@ -541,7 +542,7 @@ class SaveConstraintsLambda(
                     109562)
             LayoutModifiers.spacer(composer, modifier.height(4f.dp))
             val vertical = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
+            val rowPolicy = RowMeasurePolicy(center, vertical)
             val hashCode2 = impl.compositeKeyHashCode.hashCode()
             val locals2 = impl.currentCompositionLocalMap
             val materialized2 = ModifierMaterializer.materialize(composer, modifier)
@@ -566,7 +567,7 @@ class SaveConstraintsLambda(
                     subtitleStyle, composer, 0, 24960, 110586)
             impl.endNode()
             LayoutModifiers.spacer(composer, modifier.height(2f.dp))
-            val rowPolicy1 = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
+            val rowPolicy1 = RowMeasurePolicy(center, vertical)
             val hashCode3 = impl.compositeKeyHashCode.hashCode()
             val locals3 = impl.currentCompositionLocalMap
             val materialized3 = ModifierMaterializer.materialize(composer, modifier)
@@ -624,7 +625,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -681,7 +682,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -731,7 +732,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -765,7 +766,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -812,7 +813,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -854,7 +855,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -897,7 +898,7 @@ class SaveConstraintsLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val fullWidth = modifier.fillMaxWidth(1.0f)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -994,7 +995,7 @@ class SaveConstraintsLambda(
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
                     val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, impl, 54)
+                    val rowPolicy = RowMeasurePolicy(Arrangements.center, Alignments.centerVertically)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, rowModifier)
@@ -1053,7 +1054,7 @@ class SaveConstraintsLambda(
                 val i1 = intValue and 1
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, i1)) {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, start, impl, 6)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangements.spaceBetween, start)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
@@ -1078,7 +1079,7 @@ class SaveConstraintsLambda(
                     // A weight of 1.0 without fill makes the top box take the leftover height. The
                     // bottom box then sits at the column's end, which pairs with spaceBetween.
                     val weighted = columnScope.weight(modifier, 1.0f, false)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode1 = impl.compositeKeyHashCode.hashCode()
                     val locals1 = impl.currentCompositionLocalMap
                     val materialized1 = ModifierMaterializer.materialize(impl, weighted)
@@ -1097,7 +1098,7 @@ class SaveConstraintsLambda(
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
                     val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignments.bottom), DefaultPaddings.content)
-                    val boxPolicy1 = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap
                     val materialized2 = ModifierMaterializer.materialize(impl, bottomModifier)
@@ -1193,7 +1194,7 @@ class SaveConstraintsLambda(
                 val i1 = intValue and 1
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, i1)) {
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
@@ -1246,7 +1247,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val positioned = LayoutCallbacks.onPositioned(modifier, remembered as Function1<Any?, Any?>)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, positioned)
@@ -1286,7 +1287,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val semanticsModifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, semanticsModifier)

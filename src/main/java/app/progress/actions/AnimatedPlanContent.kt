@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import callbacks.MealItemCallback
@@ -24,6 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -52,7 +56,7 @@ class AnimatedPlanContent(
 
         // Outer box
         val outerModifier = modifierCompanion.fillMaxWidth(1.0f)
-        val outerPolicy = s0.q_2.d(Alignment.TopStart, false)
+        val outerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val composerImpl = composer as Composer
         val outerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val outerLocals = composerImpl.currentCompositionLocalMap
@@ -86,7 +90,7 @@ class AnimatedPlanContent(
         val panelColor = u1.s_2.f
         val rectangleShape = RectangleShape
         val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
-        val panelPolicy = s0.q_2.d(Alignment.CenterEnd, false)
+        val panelPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val panelLocals = composerImpl.currentCompositionLocalMap
         val panelMaterialized = composer.materialize(panelBackground)
@@ -104,7 +108,7 @@ class AnimatedPlanContent(
         // Row with the image
         val rowModifier = modifierCompanion.fillMaxHeight(1.0f)
         val centerVertically = Alignment.CenterVertically
-        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = composer.materialize(rowModifier)
@@ -136,7 +140,7 @@ class AnimatedPlanContent(
         )
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
         // the outer box rather than inside the row.
-        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = composer.materialize(columnModifier)

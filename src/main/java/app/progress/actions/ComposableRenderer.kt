@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -31,6 +32,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -273,7 +275,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val onLayer = remembered as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
                     val layerModifier = offsetModifier.graphicsLayer(onLayer)
-                    val measurePolicy = s0.G0_2.a(Arrangement.Center, Alignment.Top, composerImpl, 6)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.Top)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(layerModifier)

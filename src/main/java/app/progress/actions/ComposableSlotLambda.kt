@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.compose3.ComposeUtils
@@ -6,7 +7,6 @@ import app.compose3.SlotComposerImpl
 import app.composelambda.ComposableContent
 import app.composelambda.ComposableLambdaFactory
 import app.composenode.ComposeNodeFactories
-import app.flow.BoxLayout
 import app.flow.ColumnArrangement
 import app.flow.ColumnLayouts
 import app.flow.LayoutArrangement
@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One Function2 class serves many composable slots, and slotId picks which body runs. The nested
@@ -119,7 +120,7 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The box fills the full available size, with a fraction of 1.0.
                     val modifier = SizeModifiers.fillMax(1.0f, Modifier)
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = composerImpl.materialize(modifier)
@@ -148,7 +149,7 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val alignment = LayoutAlignment.center
                     val modifier = Modifier
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = composerImpl.materialize(modifier)
@@ -178,7 +179,7 @@ class ComposableSlotLambda(
                     // The box fills the full size. The trailing 10 is passed as a bit mask to
                     // padding together with the zero arguments.
                     val modifier = SizeModifiers.fillMax(1.0f, Modifier).padding(start = 0.dp, end = 0.dp)
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = composerImpl.materialize(modifier)
@@ -206,7 +207,7 @@ class ComposableSlotLambda(
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val modifier = Modifier
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = composerImpl.materialize(modifier)
@@ -237,7 +238,7 @@ class ComposableSlotLambda(
                     // argument to boxMeasurePolicy differs from the other box slots, which pass
                     // false.
                     val modifier = ModifierExtensions.withLayoutId(Modifier, "Container")
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, true)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, true)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = composerImpl.materialize(modifier)

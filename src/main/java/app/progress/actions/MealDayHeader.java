@@ -37,6 +37,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -92,7 +94,7 @@ public final class MealDayHeader implements Function2 {
             float f2 = 15;
             Modifier $this$MealDayHeader_u24lambda_u249 = s0.f_2.D(cardModifier, f2, 0.0f, f2, 0.0f, 10);
             n1.h_2 vertical = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = s0.x_2.a(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize($composer2, $this$MealDayHeader_u24lambda_u249);
@@ -144,7 +146,7 @@ public final class MealDayHeader implements Function2 {
             Modifier rowModifier = AppUtilsKt.spacerThenFillMaxWidth(modifierCompanion, f2, $composer2, modifierCompanion, 1.0f);
             n1.i_2 rowAlignment = Alignment.Companion.getCenterVertically();
             s0.e_2 horizontalArrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy rowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, $composer2, 48);
             int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize($composer2, rowModifier);
@@ -207,7 +209,7 @@ public final class MealDayHeader implements Function2 {
                 User user3 = (User) userState.getValue();
                 if (user3 != null && user3.isPremium()) {
                     // Premium badge: icon followed by a bordered "PREMIUM" label
-                    MeasurePolicy badgeRowPolicy = s0.G0_2.a(horizontalArrangement, rowAlignment, $composer2, 48);
+                    MeasurePolicy badgeRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, $composer2, 48);
                     int keyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
                     Modifier badgeRowModifier = ComposedModifierKt.materialize($composer2, modifierCompanion);
@@ -228,7 +230,7 @@ public final class MealDayHeader implements Function2 {
                     float f6 = 4;
                     s0.f_2.f($composer2, s0.N0_2.u(f6, modifierCompanion));
                     n1.i_2 innerAlignment = Alignment.Companion.getTop();
-                    MeasurePolicy innerRowPolicy = s0.G0_2.a(horizontalArrangement, innerAlignment, $composer2, 0);
+                    MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();
                     Modifier innerRowModifier = ComposedModifierKt.materialize($composer2, modifierCompanion);
@@ -247,7 +249,7 @@ public final class MealDayHeader implements Function2 {
                     // Background and border share the 3 corner radius so the border follows the
                     // filled shape.
                     Modifier badgeModifier = k0.y_2.i(k0.y_2.g(modifierCompanion, badgeBackground, A0.g_2.b(f7)), f5, UiHelpersKt.colorRes($composer2, 2131102785), A0.g_2.b(f7));
-                    MeasurePolicy badgePolicy = s0.G0_2.a(Arrangement.INSTANCE.getCenter(), innerAlignment, $composer2, 6);
+                    MeasurePolicy badgePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), innerAlignment, $composer2, 6);
                     int keyHash5 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap5 = $composer2.getCurrentCompositionLocalMap();
                     Modifier badgeMaterialized = ComposedModifierKt.materialize($composer2, badgeModifier);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.compose.actions.DayPositionCallback
@@ -20,6 +21,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 class MealDayItem(
     val mealKey: String,
@@ -98,7 +102,7 @@ class MealDayItem(
         val columnModifier = k0.y_2.g(baseModifier, backgroundColor, rectangle)
 
         // Column holding one row of seven day cells per entry
-        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val composerImpl = composer as Composer
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
@@ -123,7 +127,7 @@ class MealDayItem(
             val rowModifier = k0.y_2.g(baseModifier.fillMaxWidth(1f), backgroundColor, rectangle)
             val rowArrangement = Arrangement.Start
             val rowAlignment = Alignment.Top
-            val rowPolicy = s0.G0_2.a(rowArrangement, rowAlignment, composer, 0)
+            val rowPolicy = RowMeasurePolicy(rowArrangement, rowAlignment)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(rowModifier)
@@ -236,7 +240,7 @@ class MealDayItem(
                         gestureModifier,
                         DayPositionCallback(recipeState, mealList, match, 1)
                     )
-                    val cellRowPolicy = s0.G0_2.a(Arrangement.Start, rowAlignment, composer, 0)
+                    val cellRowPolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
                     val cellKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cellLocals = composerImpl.currentCompositionLocalMap
                     val cellMaterialized = composer.materialize(positionedModifier)
@@ -269,7 +273,7 @@ class MealDayItem(
                             DayTapGesture(viewModel, 1)
                         )
                     )
-                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(emptyModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import android.content.Context
@@ -23,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -66,7 +69,7 @@ class ShareImageBoxLambda(
             val counterRef = Ref.IntRef()
             val modifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
@@ -102,7 +105,7 @@ class ShareImageBoxLambda(
             // infinite value.
             val clampedPreviewWeight = if (0.7f > Float.MAX_VALUE) Float.MAX_VALUE else previewWeight
             val weightedModifier = paddedModifier.S0(s0.p0_2(clampedPreviewWeight, true))
-            val boxPolicy = s0.q_2.d(Alignment.Center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = composer.materialize(weightedModifier)

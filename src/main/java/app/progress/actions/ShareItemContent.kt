@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.feed2.ClickLambda
@@ -5,10 +6,7 @@ import createfood.AnalyticsLogger2
 import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
 import layout.Arrangements
-import layout.BoxLayout
-import layout.ColumnPolicies
 import layout.PaddingModifiers
-import layout.RowPolicies
 import lazylist.ListItemScope
 import modifiers.Alignments
 import modifiers.BaseModifier
@@ -29,6 +27,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -80,7 +81,7 @@ class ShareItemContent(
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     // The trailing 48 is passed as a flags argument. All six branches use the same
                     // value for the outer column.
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     // The key hash and the locals map are read before startNode. They belong to
                     // the parent position and are written onto the node through SET_KEY_HASH and
                     // SET_LOCALS.
@@ -111,7 +112,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
                     // The inner row takes the plain modifier with no click handler, so only the
                     // outer column reacts to taps.
-                    val rowMeasurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer, 0)
+                    val rowMeasurePolicy = RowMeasurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY)
                     val currentCompositeKeyHash2 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materializeResult2 = ModifierMaterializer.materialize(composer, modifier)
@@ -138,7 +139,7 @@ class ShareItemContent(
                         UiHelpersKt.color(composer, 2131101871),
                         DpValues.roundedPercent(100)
                     )
-                    val boxMeasurePolicy = BoxLayout.measurePolicy(Alignments.CENTER, false)
+                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignments.CENTER, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
                     val materializeResult3 = ModifierMaterializer.materialize(composer, boxModifier)
@@ -191,7 +192,7 @@ class ShareItemContent(
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -231,7 +232,7 @@ class ShareItemContent(
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -269,7 +270,7 @@ class ShareItemContent(
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -307,7 +308,7 @@ class ShareItemContent(
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -348,7 +349,7 @@ class ShareItemContent(
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -387,7 +388,7 @@ class ShareItemContent(
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.anchors.VerticalLinks
@@ -27,6 +28,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -73,7 +75,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val background = k0.y_2.g(fillWidth, color, shape)
                     val viewModel = first as SharePlanViewModel?
                     val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.coroutines
 
 import S0.s4_2
@@ -16,7 +17,6 @@ import modifiers.ClickModifiers
 import modifiers.TextSizes
 import outline.ComposeOutlines
 import app.planner.ObvaBexBannerData
-import s0.G0_2
 import spacing.SpacerOutlines
 import unnamed.AppTypography
 import androidx.compose.runtime.Composer
@@ -33,6 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -123,7 +126,7 @@ class CardContentLambda private constructor(
                     val padding = 20f
                     val paddedModifier = modifierCompanion.padding(horizontal = padding.dp, vertical = padding.dp)
                     val centerHorizontally = Alignment.CenterHorizontally
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -273,7 +276,7 @@ class CardContentLambda private constructor(
                     )).padding(horizontal = 18f.dp, vertical = 14f.dp)
                 val topArrangement = Arrangement.Top
                 val startAlignment = Alignment.Start
-                val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -305,7 +308,7 @@ class CardContentLambda private constructor(
                 if (isCollapsed) {
                     composerImpl.startReplaceGroup(-209377994)
                     val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val rowPolicy = G0_2.a(Arrangement.Start, rowCenterVertically, composer, 0)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, rowCenterVertically)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -341,7 +344,7 @@ class CardContentLambda private constructor(
                     composerImpl.startReplaceGroup(-208585386)
                     val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val spaceBetween = Arrangement.SpaceBetween
-                    val rowPolicy = G0_2.a(spaceBetween, rowCenterVertically, composer, 6)
+                    val rowPolicy = RowMeasurePolicy(spaceBetween, rowCenterVertically)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -359,7 +362,7 @@ class CardContentLambda private constructor(
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = s0.p0_2(1.0f, true)
-                    val textColumnPolicy = s0.x_2.a(Arrangement.Center, startAlignment, composer, 6)
+                    val textColumnPolicy = ColumnMeasurePolicy(Arrangement.Center, startAlignment)
                     val textColumnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocalMap = composerImpl.currentCompositionLocalMap
                     val textColumnMaterialized = composer.materialize(weight)
@@ -390,7 +393,7 @@ class CardContentLambda private constructor(
                     } else {
                         // Failed sync: warning icon in front of the message
                         composerImpl.startReplaceGroup(-882878810)
-                        val errorRowPolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+                        val errorRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                         val errorRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val errorRowLocalMap = composerImpl.currentCompositionLocalMap
                         val errorRowMaterialized = composer.materialize(modifierCompanion)
@@ -465,7 +468,7 @@ class CardContentLambda private constructor(
                 if (collapsed) {
                     composerImpl.startReplaceGroup(-205074450)
                     val toggleRowModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val toggleRowPolicy = G0_2.a(Arrangement.SpaceBetween, centerVertically, composer, 54)
+                    val toggleRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
                     val toggleRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val toggleRowLocalMap = composerImpl.currentCompositionLocalMap
                     val toggleRowMaterialized = composer.materialize(toggleRowModifier)
@@ -486,7 +489,7 @@ class CardContentLambda private constructor(
                     composerImpl.startReplaceGroup(-204587998)
                     val actionRowModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val bottomAlignment = Alignment.Bottom
-                    val actionRowPolicy = G0_2.a(Arrangement.Center, bottomAlignment, composer, 54)
+                    val actionRowPolicy = RowMeasurePolicy(Arrangement.Center, bottomAlignment)
                     val actionRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val actionRowLocalMap = composerImpl.currentCompositionLocalMap
                     val actionRowMaterialized = composer.materialize(actionRowModifier)
@@ -502,7 +505,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(actionRowMaterialized, setModifier)
                     composerImpl.startReplaceGroup(-140258273)
                     if (flag) {
-                        val toggleBoxPolicy = s0.q_2.d(center, false)
+                        val toggleBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                         val toggleBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val toggleBoxLocalMap = composerImpl.currentCompositionLocalMap
                         val toggleBoxMaterialized = composer.materialize(modifierCompanion)
@@ -522,7 +525,7 @@ class CardContentLambda private constructor(
                     }
                     // Closes the group opened at 435 whether or not the toggle box was emitted.
                     composerImpl.endReplaceGroup()
-                    val actionBoxPolicy = s0.q_2.d(Alignment.CenterStart, false)
+                    val actionBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                     val actionBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val actionBoxLocalMap = composerImpl.currentCompositionLocalMap
                     val actionBoxMaterialized = composer.materialize(modifierCompanion)
@@ -551,7 +554,7 @@ class CardContentLambda private constructor(
                 // card's bounds.
                 val clipped = r1.i_2.c(modifierCompanion, RectangleShape)
                 val topStart = Alignment.TopStart
-                val outerPolicy = s0.q_2.d(topStart, false)
+                val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val composerImpl = composer as Composer
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -586,7 +589,7 @@ class CardContentLambda private constructor(
                 val backgroundColor = u1.s_2.f
                 val spacing = 10f
                 val roundedBackground = k0.y_2.g(backgroundModifier, backgroundColor, A0.g_2.b(spacing))
-                val backgroundPolicy = s0.q_2.d(center, false)
+                val backgroundPolicy = maybeCachedBoxMeasurePolicy(center, false)
                 val backgroundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val backgroundLocalMap = composerImpl.currentCompositionLocalMap
                 val backgroundMaterialized = composer.materialize(roundedBackground)
@@ -603,7 +606,7 @@ class CardContentLambda private constructor(
                 // The icon row fills the background's height, with 10 of start padding and 25 of
                 // end padding.
                 val iconRowModifier = modifierCompanion.fillMaxHeight(1.0f).padding(start = spacing.dp, end = 25f.dp)
-                val iconRowPolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+                val iconRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val iconRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val iconRowLocalMap = composerImpl.currentCompositionLocalMap
                 val iconRowMaterialized = composer.materialize(iconRowModifier)
@@ -651,7 +654,7 @@ class CardContentLambda private constructor(
                         1000L,
                         EntryActionLambda(11, tertiaryArg as EntryListViewModel, extraArg as EntryItem)
                     )).padding(horizontal = spacing.dp, vertical = 12f.dp)
-                val innerPolicy = s0.q_2.d(topStart, false)
+                val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val innerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val innerLocalMap = composerImpl.currentCompositionLocalMap
                 val innerMaterialized = composer.materialize(contentModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widget
 
 import app.chat.ChatUiState
@@ -51,8 +52,6 @@ import app.ui.events.ItemEventLambda
 import app.ui.feedback.FeedbackHandler
 import app.ui.format.ValueFormatterLambda
 import app.ui.foundation.Arrangements
-import app.ui.foundation.BoxLayout
-import app.ui.foundation.ColumnLayout
 import app.ui.foundation.SizeModifiers
 import app.ui.icons.BackIconLambda
 import app.ui.interaction.ListInteractionState
@@ -78,6 +77,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -143,7 +144,7 @@ class ProgressWidgetLambda(
             1 -> {
                 val composer = p3 as Composer
                 val modifier = Modifier
-                val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val measurePolicy = ColumnMeasurePolicy(Arrangements.top, Alignments.start)
                 val impl = composer as Composer
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                 val localMap = impl.currentCompositionLocalMap
@@ -364,7 +365,7 @@ class ProgressWidgetLambda(
                         val onPositionedBlock = onPositioned as Function1<*, *>
                         impl.endReplaceGroup()
                         val positioned = PositionModifiers.onPositioned(clipped, onPositionedBlock)
-                        val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
                         val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                         val localMap = impl.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(impl, positioned)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
 import B0.Y_2
@@ -16,9 +17,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
-import s0.G0_2
 import s0.N0_2
-import s0.x_2
 import androidx.compose.foundation.layout.ColumnScope
 import u1.B_2
 import units.LocaleType
@@ -45,6 +44,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -96,7 +98,7 @@ class ProgressTrackerWidgetContent(
     val columnModifier = N0_2.e(modifier)
     val topArrangement = Arrangement.Top
     val startAlignment = Alignment.Start
-    val columnPolicy = x_2.a(topArrangement, startAlignment, composer, 0)
+    val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
     val columnKeyHash = composer.compoundKeyHash.hashCode()
     // The same composer is used as the concrete type from here on, so every helper below receives
     // the one instance.
@@ -380,7 +382,7 @@ class ProgressTrackerWidgetContent(
             if (isPhoto) {
               composerImpl.startReplaceGroup(138192625)
               val boxModifier = N0_2.d(modifier)
-              val boxPolicy = s0.q_2.d(topStart, false)
+              val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
               val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
               val boxLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = composerImpl.materialize(boxModifier)
@@ -423,7 +425,7 @@ class ProgressTrackerWidgetContent(
                 val dateRowModifier =
                   (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
-                val rowPolicy = G0_2.a(Arrangement.Start, centerVertically, composerImpl, 48)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = composerImpl.materialize(dateRowModifier)
@@ -479,7 +481,7 @@ class ProgressTrackerWidgetContent(
                   r1.i_2.b((boxScope.a(modifier, Alignment.BottomCenter).fillMaxSize()).fillMaxHeight(0.1f), 50f, null)
                 )
                 val topStartAlignment = Alignment.TopStart
-                val blurredPolicy = s0.q_2.d(topStartAlignment, false)
+                val blurredPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val blurredLocalMap = composerImpl.currentCompositionLocalMap
                 val blurredMaterialized = composerImpl.materialize(blurredModifier)
@@ -507,7 +509,7 @@ class ProgressTrackerWidgetContent(
                   overlayColor,
                   A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
                 )
-                val overlayPolicy = s0.q_2.d(topStartAlignment, false)
+                val overlayPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
                 val overlayKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val overlayLocalMap = composerImpl.currentCompositionLocalMap
                 val overlayMaterialized = composerImpl.materialize(overlayModifier)
@@ -533,7 +535,7 @@ class ProgressTrackerWidgetContent(
               // contentState, so the value from an earlier pass stays.
               if (imageShown == null) {
                 val emptyModifier = modifier.fillMaxSize()
-                val emptyPolicy = x_2.a(topArrangement, centerHorizontally, composerImpl, 48)
+                val emptyPolicy = ColumnMeasurePolicy(topArrangement, centerHorizontally)
                 val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val emptyLocalMap = composerImpl.currentCompositionLocalMap
                 val emptyMaterialized = composerImpl.materialize(emptyModifier)
@@ -622,7 +624,7 @@ class ProgressTrackerWidgetContent(
               if (isSleep) {
                 composerImpl.startReplaceGroup(143222530)
                 val boxModifier = N0_2.d(modifier)
-                val boxPolicy = s0.q_2.d(topStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = composerImpl.materialize(boxModifier)
@@ -645,7 +647,7 @@ class ProgressTrackerWidgetContent(
                 if (showSleepSection) {
                   composerImpl.startReplaceGroup(399651594)
                   val sleepModifier = modifier.fillMaxSize()
-                  val sleepPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                  val sleepPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                   val sleepKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val sleepLocalMap = composerImpl.currentCompositionLocalMap
                   val sleepMaterialized = composerImpl.materialize(sleepModifier)
@@ -745,7 +747,7 @@ class ProgressTrackerWidgetContent(
                   // Taps are debounced to one per 1000 ms, so repeated taps do not trigger the
                   // navigator action more than once in that span.
                   val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
-                  val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                  val connectPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = composerImpl.materialize(connectModifier)
@@ -787,7 +789,7 @@ class ProgressTrackerWidgetContent(
               } else if (widget is ProgressTrackerWidgetUi.Steps) {
                 composerImpl.startReplaceGroup(149202430)
                 val boxModifier = N0_2.d(modifier)
-                val boxPolicy = s0.q_2.d(topStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = composerImpl.materialize(boxModifier)
@@ -825,7 +827,7 @@ class ProgressTrackerWidgetContent(
                     val onSyncClick = rememberedClick as () -> Unit
                     composerImpl.endReplaceGroup()
                     val syncModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onSyncClick)
-                    val syncPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                    val syncPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                     val syncKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val syncLocalMap = composerImpl.currentCompositionLocalMap
                     val syncMaterialized = composerImpl.materialize(syncModifier)
@@ -864,7 +866,7 @@ class ProgressTrackerWidgetContent(
                   } else {
                     composerImpl.startReplaceGroup(407210851)
                     val stepsModifier = modifier.fillMaxSize()
-                    val stepsPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                    val stepsPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                     val stepsKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val stepsLocalMap = composerImpl.currentCompositionLocalMap
                     val stepsMaterialized = composerImpl.materialize(stepsModifier)
@@ -926,7 +928,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl.endReplaceGroup()
                     } else {
                       composerImpl.startReplaceGroup(-1441820002)
-                      val emptyPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                      val emptyPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                       val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                       val emptyLocalMap = composerImpl.currentCompositionLocalMap
                       val emptyMaterialized = composerImpl.materialize(modifier)
@@ -990,7 +992,7 @@ class ProgressTrackerWidgetContent(
                   val onConnectClick = rememberedClick as () -> Unit
                   composerImpl.endReplaceGroup()
                   val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
-                  val connectPolicy = x_2.a(topArrangement, startAlignment, composerImpl, 0)
+                  val connectPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = composerImpl.materialize(connectModifier)

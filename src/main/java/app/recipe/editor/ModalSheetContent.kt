@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.recipe.editor
 
 import actions.LighterFeatureState
@@ -26,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 internal class ModalSheetContent(
     val color: Long,
@@ -61,7 +64,7 @@ internal class ModalSheetContent(
         val rootModifier = s0.f_2.t(s0.f_2.E(fillElement))
         val arrangement = Arrangement.Top
         val startAlignment = Alignment.Start
-        val rootMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
+        val rootMeasure = ColumnMeasurePolicy(arrangement, startAlignment)
         // The same cast is reused for every node below; the composer passed in must be that type,
         // or the cast throws.
         val composerImpl = composer as Composer
@@ -95,7 +98,7 @@ internal class ModalSheetContent(
         // Header box with the close icon.
         val headerModifier = base.fillMaxWidth(1.0f).height(50f.dp)
         val topStartAlignment = Alignment.TopStart
-        val headerMeasure = s0.q_2.d(topStartAlignment, false)
+        val headerMeasure = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val headerHash = composerImpl.compositeKeyHashCode.hashCode()
         val headerLocals = composerImpl.currentCompositionLocalMap
         val headerMaterialized = composer.materialize(headerModifier)
@@ -150,7 +153,7 @@ internal class ModalSheetContent(
         val rectangle = RectangleShape
         val background = this.color
         val contentModifier = k0.y_2.g(weightedContent, background, rectangle)
-        val contentMeasure = s0.q_2.d(topStartAlignment, false)
+        val contentMeasure = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val contentHash = composerImpl.compositeKeyHashCode.hashCode()
         val contentLocals = composerImpl.currentCompositionLocalMap
         val contentMaterialized = composer.materialize(contentModifier)
@@ -167,7 +170,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(contentMaterialized, setModifier)
 
         // Box hosting the embedded view.
-        val viewMeasure = s0.q_2.d(topStartAlignment, false)
+        val viewMeasure = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val viewHash = composerImpl.compositeKeyHashCode.hashCode()
         val viewLocals = composerImpl.currentCompositionLocalMap
         val viewMaterialized = composer.materialize(fillElement)
@@ -207,7 +210,7 @@ internal class ModalSheetContent(
         // Aligned to the bottom end of the content box, so the fade and footer lie over the lower
         // part of the embedded view.
         val bodyModifier = boxScope.a(base, endAlignment).fillMaxWidth(1.0f)
-        val zalreTec = s0.q_2.d(topStartAlignment, false)
+        val zalreTec = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val bodyHash = composerImpl.compositeKeyHashCode.hashCode()
         val bodyLocals = composerImpl.currentCompositionLocalMap
         val bodyMaterialized = composer.materialize(bodyModifier)
@@ -225,7 +228,7 @@ internal class ModalSheetContent(
 
         // Column with the gradient fade into the background color.
         val fadeColumnModifier = boxScope.b(base)
-        val fadeColumnMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
+        val fadeColumnMeasure = ColumnMeasurePolicy(arrangement, startAlignment)
         val fadeColumnHash = composerImpl.compositeKeyHashCode.hashCode()
         val fadeColumnLocals = composerImpl.currentCompositionLocalMap
         val fadeColumnMaterialized = composer.materialize(fadeColumnModifier)
@@ -272,7 +275,7 @@ internal class ModalSheetContent(
         val footerModifier = boxScope.a(base, endAlignment).fillMaxWidth(1.0f)
         // The footer column uses alignment n and flag 48, unlike the other columns, which use
         // startAlignment and 0.
-        val footerMeasure = s0.x_2.a(arrangement, Alignment.CenterHorizontally, composer, 48)
+        val footerMeasure = ColumnMeasurePolicy(arrangement, Alignment.CenterHorizontally)
         val footerHash = composerImpl.compositeKeyHashCode.hashCode()
         val footerLocals = composerImpl.currentCompositionLocalMap
         val footerMaterialized = composer.materialize(footerModifier)
@@ -289,7 +292,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(footerMaterialized, setModifier)
 
         val logoBoxModifier = base.fillMaxWidth(1.0f).padding(horizontal = 18f.dp, vertical = 14f.dp)
-        val logoMeasure = s0.q_2.d(Alignment.Center, false)
+        val logoMeasure = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val logoHash = composerImpl.compositeKeyHashCode.hashCode()
         val logoLocals = composerImpl.currentCompositionLocalMap
         val logoMaterialized = composer.materialize(logoBoxModifier)
@@ -309,7 +312,7 @@ internal class ModalSheetContent(
         composerImpl.endNode()
 
         val actionModifier = base.fillMaxWidth(1.0f)
-        val actionMeasure = s0.x_2.a(arrangement, startAlignment, composer, 0)
+        val actionMeasure = ColumnMeasurePolicy(arrangement, startAlignment)
         val actionHash = composerImpl.compositeKeyHashCode.hashCode()
         val actionLocals = composerImpl.currentCompositionLocalMap
         val actionMaterialized = composer.materialize(actionModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.shared.helpers
 
 import B0.Y_2
@@ -73,7 +74,6 @@ import app.sync3.S1_2
 import app.notifications4.E
 import app.notifications4.I_2
 import app.notifications4.T_2
-import s0.G0_2
 import s0.N0_2
 import androidx.compose.ui.focus.FocusRequester
 import app.menu.coroutines.h1_2
@@ -98,6 +98,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import kotlinx.coroutines.Dispatchers
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 object TextFieldCompose {
 
@@ -776,7 +779,7 @@ object TextFieldCompose {
             X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
             val modifier = Modifier
             val columnModifier = (modifier.height(50f.dp).padding(horizontal = 16f.dp)).fillMaxWidth(1.0f)
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(columnModifier)
@@ -891,7 +894,7 @@ object TextFieldCompose {
             val columnModifier = scrollModifier.padding(horizontal = padding.dp, vertical = 12f.dp)
             val verticalArrangement = Arrangement.Top
             val start = Alignment.Start
-            val columnPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(verticalArrangement, start)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(columnModifier)
@@ -913,7 +916,7 @@ object TextFieldCompose {
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val headerModifier = modifier.fillMaxWidth(1.0f)
-            val headerPolicy = G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+            val headerPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val headerHash = composer.compositeKeyHashCode.hashCode()
             val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = composer.materialize(headerModifier)
@@ -951,7 +954,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val closeClickable = T_2.k(closeModifier, closeSlot as Function0<*>)
-            val closePolicy = s0.q_2.d(Alignment.Center, false)
+            val closePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val closeHash = composer.compositeKeyHashCode.hashCode()
             val closeLocals = composer.currentCompositionLocalMap
             val closeMaterialized = composer.materialize(closeClickable)
@@ -976,7 +979,7 @@ object TextFieldCompose {
                     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f),
                     0.5f, Zb.u_2.u(composer, 2131099883), A0.g_2.b(24f)
                 )).padding(padding.dp)
-            val fieldPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
+            val fieldPolicy = ColumnMeasurePolicy(verticalArrangement, start)
             val fieldHash = composer.compositeKeyHashCode.hashCode()
             val fieldLocals = composer.currentCompositionLocalMap
             val fieldMaterialized = composer.materialize(fieldContainerModifier)
@@ -1053,7 +1056,7 @@ object TextFieldCompose {
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-619182789)
-                val rowPolicy = G0_2.a(Arrangement.spacedBy(4f.dp), Alignment.CenterVertically, composer, 54)
+                val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(4f.dp), Alignment.CenterVertically)
                 val hash = composer.compositeKeyHashCode.hashCode()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
@@ -1190,7 +1193,7 @@ object TextFieldCompose {
         composer.startRestartGroup(229005604)
         val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         val spacing = 8f
-        val columnPolicy = s0.x_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = composer.materialize(modifier)
@@ -1340,7 +1343,7 @@ object TextFieldCompose {
         if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
             val baseModifier = Modifier
             val rowModifier = baseModifier.fillMaxWidth(1.0f)
-            val rowPolicy = G0_2.a(Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically, composer, 54)
+            val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically)
             val rowHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(rowModifier)
@@ -1474,7 +1477,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val clickable = T_2.k(avatarModifier, clickSlot as Function0<*>)
-            val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(clickable)
@@ -1511,7 +1514,7 @@ object TextFieldCompose {
                 (k0.y_2.g(boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp), Zb.u_2.u(composer, 2131102751), circle)).padding(2f.dp),
                 Zb.u_2.u(composer, 2131102455), circle
             )
-            val badgePolicy = s0.q_2.d(center, false)
+            val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()
             val badgeLocals = composer.currentCompositionLocalMap
             val badgeMaterialized = composer.materialize(badgeModifier)
@@ -1541,7 +1544,7 @@ object TextFieldCompose {
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
             val shieldModifier = k0.y_2.g(modifier.size(48f.dp), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
-            val boxPolicy = s0.q_2.d(center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(center, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(shieldModifier)
@@ -1599,7 +1602,7 @@ object TextFieldCompose {
         }
         composer.endReplaceGroup()
         val clickable = T_2.k(paddedModifier, clickSlot as Function0<*>)
-        val rowPolicy = G0_2.a(Arrangement.spacedBy(verticalPadding.dp), Alignment.CenterVertically, composer, 54)
+        val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(verticalPadding.dp), Alignment.CenterVertically)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = composer.materialize(clickable)
@@ -1660,7 +1663,7 @@ object TextFieldCompose {
                     r1.i_2.c(sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp), A0.g_2.b(24f)),
                     Zb.u_2.u(composer, 2131101822), RectangleShape
                 )).graphicsLayer(U_2(19))
-            val cardPolicy = s0.q_2.d(Alignment.TopStart, false)
+            val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(cardModifier)
@@ -1684,7 +1687,7 @@ object TextFieldCompose {
             val boxScope = s0.u_2.a
             val contentPadding = 16f
             val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -1716,7 +1719,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val buttonModifier = (k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
-            val buttonPolicy = s0.q_2.d(Alignment.Center, false)
+            val buttonPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val buttonHash = composer.compositeKeyHashCode.hashCode()
             val buttonLocals = composer.currentCompositionLocalMap
             val buttonMaterialized = composer.materialize(buttonModifier)
@@ -1740,7 +1743,7 @@ object TextFieldCompose {
             composer.endNode()
             composer.endNode()
             val imageBoxModifier = boxScope.b(baseModifier)
-            val imageBoxPolicy = s0.q_2.d(Alignment.CenterEnd, false)
+            val imageBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val imageBoxHash = composer.compositeKeyHashCode.hashCode()
             val imageBoxLocals = composer.currentCompositionLocalMap
             val imageBoxMaterialized = composer.materialize(imageBoxModifier)
@@ -1883,7 +1886,7 @@ object TextFieldCompose {
         val columnModifier = heightModifier.padding(horizontal = padding.dp)
         val centerHorizontally = Alignment.CenterHorizontally
         val top = Arrangement.Top
-        val columnPolicy = s0.x_2.a(top, centerHorizontally, composer, 48)
+        val columnPolicy = ColumnMeasurePolicy(top, centerHorizontally)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = composer.materialize(columnModifier)
@@ -1911,7 +1914,7 @@ object TextFieldCompose {
         k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
         s0.f_2.f(composer, modifier.height(padding.dp))
         val textColumnModifier = modifier.padding(horizontal = gap.dp)
-        val textColumnPolicy = s0.x_2.a(top, Alignment.Start, composer, 0)
+        val textColumnPolicy = ColumnMeasurePolicy(top, Alignment.Start)
         val textHash = composer.compositeKeyHashCode.hashCode()
         val textLocals = composer.currentCompositionLocalMap
         val textMaterialized = composer.materialize(textColumnModifier)

@@ -105,13 +105,11 @@ import n1.i_2;
 import n1.o;
 import androidx.compose.ui.Modifier;
 
-import s0.G0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import s0.u_2;
-import s0.x_2;
 
 import u1.s_2;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -119,6 +117,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 public abstract class InviteComposables {
     /**
@@ -139,7 +140,7 @@ public abstract class InviteComposables {
             Modifier rowModifier = N0_2.f(1.0F, modifier);
             i_2 centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
-            MeasurePolicy rowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedRow = ComposedModifierKt.materialize(composerImpl, rowModifier);
@@ -170,7 +171,7 @@ public abstract class InviteComposables {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightedColumn = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.i(6), Alignment.Companion.getStart(), composerImpl, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(6), Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, weightedColumn);
@@ -356,7 +357,7 @@ public abstract class InviteComposables {
             ShareDispatcher shareDispatcher = PermissionShareHelpers.rememberShareDispatcher(toastController,
                     composerImpl);
             o modifierCompanion = Modifier.Companion;
-            MeasurePolicy boxPolicy = s0.q_2.d(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedBox = ComposedModifierKt.materialize(composerImpl, modifierCompanion);
@@ -381,7 +382,7 @@ public abstract class InviteComposables {
             j_2.t(composerImpl, materializedBox, setModifier);
             u_2 boxScope = u_2.a;
             Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, backgroundModifier);
@@ -516,7 +517,7 @@ public abstract class InviteComposables {
             Modifier fullWidth = N0_2.f(1.0F, modifierCompanion);
             s0.i_2 sectionSpacing = Arrangement.i(24);
             n1.h_2 startAlignment = Alignment.Companion.getStart();
-            MeasurePolicy columnPolicy = x_2.a(sectionSpacing, startAlignment, composerImpl, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(sectionSpacing, startAlignment, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, fullWidth);
@@ -585,7 +586,7 @@ public abstract class InviteComposables {
                 float rowSpacing = 12;
                 s0.i_2 rowArrangement = Arrangement.i(rowSpacing);
                 i_2 centerVertically = Alignment.Companion.getCenterVertically();
-                MeasurePolicy shareRowPolicy = G0_2.a(rowArrangement, centerVertically, composerImpl, 54);
+                MeasurePolicy shareRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 54);
                 int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap shareLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materializedShareRow = ComposedModifierKt.materialize(composerImpl, clickableShareRow);
@@ -627,7 +628,7 @@ public abstract class InviteComposables {
                 Function0 copyClick = (Function0) rememberedCopy;
                 composerImpl.endReplaceGroup();
                 Modifier clickableCopyRow = ViewExtensions.withClick(copyRowModifier, copyClick);
-                MeasurePolicy copyRowPolicy = G0_2.a(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
+                MeasurePolicy copyRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
                 int copyKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap copyLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materializedCopyRow = ComposedModifierKt.materialize(composerImpl, clickableCopyRow);
@@ -706,7 +707,7 @@ public abstract class InviteComposables {
             } else {
                 composerImpl.startReplaceGroup(-503434589);
                 Modifier listColumnModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
-                MeasurePolicy listColumnPolicy = x_2.a(Arrangement.i(4), startAlignment, composerImpl, 6);
+                MeasurePolicy listColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), startAlignment, composerImpl, 6);
                 int listKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materializedListColumn = ComposedModifierKt.materialize(composerImpl, listColumnModifier);
@@ -770,7 +771,7 @@ public abstract class InviteComposables {
         } else {
             Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
             n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = x_2.a(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, paddedModifier);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import S0.Y3_2
@@ -68,6 +69,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -165,7 +169,7 @@ class ComposeContentLambda3(
                     val gap = 8f
                     val cardModifier = k0.y_2.g(r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24), Zb.u_2.u(composer, 2131100407), capturedSecond as A0.f_2)
                     val top = Arrangement.Top
-                    val outerPolicy = s0.x_2.a(top, start, composer, 0)
+                    val outerPolicy = ColumnMeasurePolicy(top, start)
                     val impl = composer as Composer
                     // The hash and locals are read before n0() opens the node, then written into
                     // it by the setters below. The inner box repeats the same sequence.
@@ -189,7 +193,7 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).set(outerModifier, setModifier)
                     val padding = 10f
                     val innerModifier = modifierCompanion.padding(start = padding.dp, end = padding.dp)
-                    val innerPolicy = s0.x_2.a(top, start, composer, 0)
+                    val innerPolicy = ColumnMeasurePolicy(top, start)
                     val innerHash = impl.compositeKeyHashCode.hashCode()
                     val innerLocals = impl.currentCompositionLocalMap
                     val innerMaterialized = composer.materialize(innerModifier)
@@ -255,7 +259,7 @@ class ComposeContentLambda3(
                     // Passes a reference to the state's value getter, not a value read at this
                     // point.
                     val layoutModifier = r1.i_2.g(taggedModifier, LayoutOffsetBlock(valueReference, insets, alignment, 4))
-                    val boxPolicy = s0.q_2.d(topStart, true)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, true)
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(layoutModifier)
@@ -371,7 +375,7 @@ class ComposeContentLambda3(
                 } else {
                     val columnModifier = Modifier.fillMaxSize().padding(horizontal = 24f.dp, vertical = 32f.dp)
                     val centered = Alignment.CenterHorizontally
-                    val policy = s0.x_2.a(Arrangement.Top, centered, composer, 48)
+                    val policy = ColumnMeasurePolicy(Arrangement.Top, centered)
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -485,7 +489,7 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val policy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                    val policy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -540,7 +544,7 @@ class ComposeContentLambda3(
                     val listState = capturedSecond as app.flow2.A_2?
                     val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
                     val centerVertically = Alignment.CenterVertically
-                    val policy = s0.G0_2.a(Arrangement.spacedBy(8f.dp), centerVertically, composer, 54)
+                    val policy = RowMeasurePolicy(Arrangement.spacedBy(8f.dp), centerVertically)
                     val impl = composer as Composer
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -588,7 +592,7 @@ class ComposeContentLambda3(
                     val onPlaced = placementCallback as Function1<*, *>
                     impl.endReplaceGroup()
                     val rootModifier = modifierCompanion.graphicsLayer(onPlaced)
-                    val rootPolicy = s0.q_2.d(topStart, false)
+                    val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val rootHash = impl.compositeKeyHashCode.hashCode()
                     val rootLocals = impl.currentCompositionLocalMap
                     val rootMaterialized = impl.materialize(rootModifier)
@@ -607,7 +611,7 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).set(rootMaterialized, setModifier)
 
                     val paddedModifier = modifierCompanion.padding(5f.dp)
-                    val paddedPolicy = s0.q_2.d(topStart, false)
+                    val paddedPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val paddedHash = impl.compositeKeyHashCode.hashCode()
                     val paddedLocals = impl.currentCompositionLocalMap
                     val paddedMaterialized = impl.materialize(paddedModifier)
@@ -624,7 +628,7 @@ class ComposeContentLambda3(
                                 r1.i_2.m(modifierCompanion, 4f, A0.g_2.b(cornerRadius), 0L, 0L, 28), Zb.u_2.u(impl, 2131099743),
                                 A0.g_2.b(cornerRadius)
                             )).width(250f.dp)).height(100f.dp)
-                    val popupPolicy = s0.q_2.d(topStart, false)
+                    val popupPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val popupHash = impl.compositeKeyHashCode.hashCode()
                     val popupLocals = impl.currentCompositionLocalMap
                     val popupMaterialized = impl.materialize(popupModifier)
@@ -637,7 +641,7 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).set(popupMaterialized, setModifier)
 
                     val columnModifier = modifierCompanion.padding(vertical = 10f.dp)
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, impl, 48)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val columnHash = impl.compositeKeyHashCode.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap
                     val columnMaterialized = impl.materialize(columnModifier)
@@ -659,7 +663,7 @@ class ComposeContentLambda3(
                     val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
                     val centerVertically = Alignment.CenterVertically
                     val rowSpacing = 14f
-                    val firstRowPolicy = s0.G0_2.a(Arrangement.spacedBy(rowSpacing.dp), centerVertically, impl, 54)
+                    val firstRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
                     val firstRowHash = impl.compositeKeyHashCode.hashCode()
                     val firstRowLocals = impl.currentCompositionLocalMap
                     val firstRowMaterialized = impl.materialize(firstRowModifier)
@@ -700,7 +704,7 @@ class ComposeContentLambda3(
                     // Second option row
                     val secondFill = modifierCompanion.fillMaxWidth(1f)
                     val secondRowModifier = (ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
-                    val secondRowPolicy = s0.G0_2.a(Arrangement.spacedBy(rowSpacing.dp), centerVertically, impl, 54)
+                    val secondRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap
                     val secondRowMaterialized = impl.materialize(secondRowModifier)

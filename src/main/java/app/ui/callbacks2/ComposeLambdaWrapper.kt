@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.compose.material3.SheetState
@@ -32,6 +33,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -132,7 +136,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val contentModifier = k0.y_2.s(s0.f_2.y(Modifier.fillMaxSize(), innerPadding), k0.y_2.o(composer), 14)
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -384,7 +388,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val boxModifier = s0.f_2.y(modifier, paddingValues)
-                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -409,7 +413,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val columnModifier = s0.f_2.D(
                         modifier, 0.0f, s0.f_2.i(s0.e_2.e(composer).f, composer).d(), 0.0f, 0.0f, 13,
                     ).S0(Modifier.fillMaxSize())
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -566,7 +570,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             14 -> {
                 val composer = p2 as Composer
                 val columnModifier = modifier.fillMaxWidth(1.0f)
-                val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                 val composerImpl = composer as Composer
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -735,7 +739,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val listModifier = k0.y_2.s(modifier, k0.y_2.o(composer), 14)
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -840,7 +844,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -911,7 +915,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val field = (captured2 as MutableState).value as exercise.ExerciseField?
                     ?: captured1 as exercise.ExerciseField?
                     ?: throw IllegalArgumentException("Required value was null.")
-                val columnPolicy = s0.x_2.a(Arrangement.Top, start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                 val composerImpl = composer as Composer
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -1067,7 +1071,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val spacing = 16f
                 val rowModifier = clickableModifier.padding(horizontal = spacing.dp, vertical = 20f.dp)
                 val centerVertically = Alignment.CenterVertically
-                val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composerImpl, 48)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(rowModifier)

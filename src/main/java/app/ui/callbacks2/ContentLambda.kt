@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.compose.runtime.Composer
@@ -29,7 +30,7 @@ class ContentLambda(
                     val modifier = ModifierCompanion
                     // The row aligns children at start and centres them vertically; the policy is
                     // computed before the node starts so it can be set on it.
-                    val measurePolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 0)
+                    val measurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val compositionLocalMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -72,6 +73,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -176,7 +180,7 @@ class FragmentCollector(
             }
             composerImpl.endReplaceGroup()
             val focusModifier = s1.d_2.j(fieldModifier, focusCallback as Function1<Any?, Unit>)
-            val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
+            val row = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = composerImpl.materialize(focusModifier)
@@ -212,7 +216,7 @@ class FragmentCollector(
             // The weighted box takes the width left after the icon and the 10dp spacer, so the
             // text field stretches and the clear button stays at the end.
             val weight = s0.p0_2(1.0f, true)
-            val box = s0.q_2.d(Alignment.CenterStart, false)
+            val box = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = composerImpl.materialize(weight)
@@ -378,7 +382,7 @@ class FragmentCollector(
             val base = Modifier
             val spacing = 12f
             val padded = base.padding(spacing.dp)
-            val column = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
+            val column = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
             val composerImpl = composer as Composer
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
@@ -404,7 +408,7 @@ class FragmentCollector(
             val imageModifier = base.size(imageSize.dp)
             val circle = A0.g_2.a
             val imageBox = k0.y_2.g(r1.i_2.c(imageModifier, circle), Zb.u_2.u(composer, 2131102449), RectangleShape)
-            val box = s0.q_2.d(Alignment.Center, false)
+            val box = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = composer.materialize(imageBox)
@@ -629,7 +633,7 @@ class FragmentCollector(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
-                    val column = s0.x_2.a(Arrangement.Top, columnAlignment, composer, 0)
+                    val column = ColumnMeasurePolicy(Arrangement.Top, columnAlignment)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -695,7 +699,7 @@ class FragmentCollector(
                     val modifier = k0.y_2.s(
                         s0.f_2.J((f0 as Modifier).padding(vertical = verticalPadding.dp), s0.l0_2.Max),
                         f1 as k0.N0_2, 14)
-                    val column = s0.x_2.a(Arrangement.Top, columnAlignment, composerImpl, 0)
+                    val column = ColumnMeasurePolicy(Arrangement.Top, columnAlignment)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
@@ -729,7 +733,7 @@ class FragmentCollector(
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val column = s0.x_2.a(Arrangement.Top, columnAlignment, composerImpl, 0)
+                    val column = ColumnMeasurePolicy(Arrangement.Top, columnAlignment)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifierCompanion)
@@ -826,7 +830,7 @@ class FragmentCollector(
                     // f0 builds a modifier that is added to the box; f1 then renders its content
                     // with f2 as the scope argument.
                     val modifier = n1.a_2.a(modifierCompanion, Ci.Q0(f0 as app.support.D0_2, 8))
-                    val box = s0.q_2.d(boxAlignment, false)
+                    val box = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
@@ -857,7 +861,7 @@ class FragmentCollector(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
-                    val column = s0.x_2.a(Arrangement.spacedBy(20f.dp), columnAlignment, composer, 6)
+                    val column = ColumnMeasurePolicy(Arrangement.spacedBy(20f.dp), columnAlignment)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -1023,7 +1027,7 @@ class FragmentCollector(
                 } else {
                     val iconSize = 20f
                     val padded = modifierCompanion.padding(horizontal = iconSize.dp)
-                    val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+                    val row = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -1059,7 +1063,7 @@ class FragmentCollector(
                     }
                     composerImpl.endReplaceGroup()
                     val clickable = ModifierExtensions.clickableNoRipple(modifierCompanion, onClick as Function0<Unit>)
-                    val box = s0.q_2.d(boxAlignment, false)
+                    val box = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val boxLocalMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = composer.materialize(clickable)
@@ -1127,7 +1131,7 @@ class FragmentCollector(
                 } else {
                     // The dialog box fills 90% of the width.
                     val modifier = modifierCompanion.fillMaxWidth(0.9f)
-                    val box = s0.q_2.d(boxAlignment, false)
+                    val box = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -1200,7 +1204,7 @@ class FragmentCollector(
                             unselectedComposer.endReplaceGroup()
                         }
                         val padded = itemModifier.padding(vertical = 9f.dp)
-                        val row = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+                        val row = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                         val composerImpl = composer as Composer
                         val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                         val localMap = composerImpl.currentCompositionLocalMap

@@ -26,6 +26,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -219,7 +222,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // Case 1 is a card 90% of the screen wide with a 25 corner radius: title, body
                 // text, then up to three optional buttons.
                 Modifier g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), Zb.u_2.u(composer2, R.color.Background), A0.g_2.b(25)));
-                MeasurePolicy a2 = s0.x_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                MeasurePolicy a2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                 Composer composerImpl4 = (Composer) composer2;
                 // The composite key hash, local map and modifier are read before the node is
                 // created or reused, then written into it through the setters below.
@@ -328,7 +331,7 @@ public final class HealthSettingsScreen implements Function2 {
                 Modifier borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
                 n1.i_2 horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
-                MeasurePolicy a3 = s0.G0_2.a(s0.k_2.i(22), horizontal, composerImpl6, 54);
+                MeasurePolicy a3 = RowKt.rowMeasurePolicy(s0.k_2.i(22), horizontal, composerImpl6, 54);
                 int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m8 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materialize(composerImpl6, borderModifier);
@@ -351,7 +354,7 @@ public final class HealthSettingsScreen implements Function2 {
                 N1.f_2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
                 X0.j_2.t(composerImpl6, c2, composeNodeSetter8);
                 n1.j_2 topStart = Alignment.Companion.getTopStart();
-                MeasurePolicy d = s0.q_2.d(topStart, false);
+                MeasurePolicy d = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c3 = ComposedModifierKt.materialize(composerImpl6, companion);
@@ -381,7 +384,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl6.endReplaceGroup();
                 k0.y_2.c(Xk.b.v0(R.drawable.ic_logo, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V7), null, null, 0.0f, null, composerImpl6, 56, 120);
                 composerImpl6.endNode();
-                MeasurePolicy d2 = s0.q_2.d(topStart, false);
+                MeasurePolicy d2 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i5 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m10 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c4 = ComposedModifierKt.materialize(composerImpl6, companion);
@@ -425,7 +428,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // r(true) closes each box node; the final two calls close the last box and then
                 // the row.
                 composerImpl6.endNode();
-                MeasurePolicy d3 = s0.q_2.d(topStart, false);
+                MeasurePolicy d3 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i6 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m11 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c5 = ComposedModifierKt.materialize(composerImpl6, companion);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import S0.s4_2
@@ -34,6 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -186,7 +189,7 @@ class PaywallContentLambda private constructor(
                     val columnModifier = r2.r_2.a(scrollModifier, contentRef, contentConstrain)
                     val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = Alignment.Start
-                    val columnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
+                    val columnPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
                     val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = composerImpl.materialize(columnModifier)
@@ -249,7 +252,7 @@ class PaywallContentLambda private constructor(
                     val buttonConstrain = buttonConstraints as Function1<*, *>
                     composerImpl.endReplaceGroup()
                     val buttonColumnModifier = r2.r_2.a(modifier, buttonRef, buttonConstrain)
-                    val buttonColumnPolicy = s0.x_2.a(Arrangement.Top, horizontalAlignment, composerImpl, 0)
+                    val buttonColumnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
                     val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val buttonColumnLocals = composerImpl.currentCompositionLocalMap
                     val buttonColumnMaterialized = composerImpl.materialize(buttonColumnModifier)
@@ -270,7 +273,7 @@ class PaywallContentLambda private constructor(
                     Updater<ComposeUiNode>(composerImpl).init(applyNode)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composerImpl).set(buttonColumnMaterialized, setModifier)
-                    val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                     val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = composerImpl.materialize(modifier)

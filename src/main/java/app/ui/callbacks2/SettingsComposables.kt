@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.compose.material3.SliderPositions
@@ -17,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -153,7 +155,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             else {
                 val modifier = Modifier
-                val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap

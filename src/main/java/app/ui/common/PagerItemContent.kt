@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.common
 
 import androidx.compose.ui.layout.MeasurePolicy
@@ -17,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 class PagerItemContent(
     val `$infiniteScroll`: Boolean,
@@ -36,7 +38,7 @@ class PagerItemContent(
         val itemModifier: Modifier = Modifier.height((`$itemSpacing`).dp).fillMaxWidth(1f)
 
         // Layout node with centered content holding the item text
-        val measurePolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false)
+        val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val composer = p2 as Composer
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap: CompositionLocalMap = composer.currentCompositionLocalMap

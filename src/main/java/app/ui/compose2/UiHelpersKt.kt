@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose2
 
 import android.annotation.SuppressLint
@@ -167,6 +168,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 @Volatile
 @JvmField
@@ -1429,7 +1432,7 @@ fun ChatsPanel(
     val panelColor = colorFromResource(composerImpl, 2131099757)
     val cornerRadius = 32f
     val panelModifier = k0.y_2.g(fillModifier, panelColor, A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9))
-    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 48)
+    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
     val columnModifier = composerImpl.materialize(panelModifier)
@@ -1456,7 +1459,7 @@ fun ChatsPanel(
     val endPadding = 10f
     val startPadding = 20f
     val rowModifier = rowWidth.padding(start = startPadding.dp, end = endPadding.dp)
-    val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
+    val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
     val rowLocals = composerImpl.currentCompositionLocalMap
     val materializedRow = composerImpl.materialize(rowModifier)
@@ -1514,7 +1517,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     composerImpl.startRestartGroup(-2093311248)
     val base = Modifier
     val columnModifier = base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
-    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.CenterHorizontally, composerImpl, 48)
+    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
     val materializedColumn = composerImpl.materialize(columnModifier)
@@ -1639,7 +1642,7 @@ fun ReplyMessage(
     } else {
         val base = Modifier
         val columnModifier = base.padding(horizontal = 16f.dp)
-        val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val columnHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val materializedColumn = composerImpl.materialize(columnModifier)
@@ -1822,7 +1825,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val endColor = colorFromResource(composerImpl, 2131101860)
         val gradient = e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14)
         val rowModifier = (k0.y_2.f(clickableModifier, gradient, A0.g_2.b(50), 4)).padding(horizontal = 20f.dp, vertical = 8f.dp)
-        val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composerImpl, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val rowHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
         val materializedRow = composerImpl.materialize(rowModifier)

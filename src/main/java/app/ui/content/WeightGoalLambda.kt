@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.content
 
 import androidx.compose.runtime.Composer
@@ -20,6 +21,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -59,7 +62,7 @@ internal class WeightGoalLambda(
                     (composer as ComposerImpl).d0()
                 } else {
                     val modifier = Modifier.fillMaxWidth(1.0f)
-                    val policy = s0.q_2.d(Alignment.CenterStart, false)
+                    val policy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                     val composerImpl = composer as ComposerImpl
                     val hash = composerImpl.T.hashCode()
                     val locals = composerImpl.m()
@@ -113,12 +116,7 @@ internal class WeightGoalLambda(
                 } else {
                     val modifier = Modifier.fillMaxWidth(1.0f)
                     val alignment = Alignment.CenterVertically
-                    val policy = s0.G0_2.a(
-                        Arrangement.Start,
-                        alignment,
-                        composer,
-                        48
-                    )
+                    val policy = RowMeasurePolicy(Arrangement.Start, alignment)
                     val composerImpl = composer as ComposerImpl
                     val hash = composerImpl.T.hashCode()
                     val locals = composerImpl.m()
@@ -153,7 +151,7 @@ internal class WeightGoalLambda(
                     // The second argument fills the remaining row width, so the text area takes
                     // all space left after the leading element and spacer.
                     val weightModifier = s0.p0_2(weight, true)
-                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.m()
                     val boxModifier = composer.materialize(weightModifier)
@@ -329,7 +327,7 @@ internal class WeightGoalLambda(
                         A0.g_2.b(20f)
                     )).padding(horizontal = 18f.dp, vertical = 10f.dp)
                 val boxAlignment = Alignment.TopStart
-                val policy = s0.q_2.d(boxAlignment, false)
+                val policy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                 val hash = composerImpl.T.hashCode()
                 val locals = composerImpl.m()
                 val combinedModifier = composer.materialize(modifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.itemlist
 
 import app.calendar.CalendarHost
@@ -51,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -191,7 +193,7 @@ class WhatsNewContentLambda(
                 val month = YearMonth.from(date)
                 val today = LocalDate.now()
                 val background = k0.y_2.g(Modifier.fillMaxSize(), Zb.u_2.u(composer, 2131102532), RectangleShape)
-                val measurePolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap

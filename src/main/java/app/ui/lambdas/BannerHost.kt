@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import app.sync3.AnalyticsLogger
@@ -61,6 +62,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -126,7 +128,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                         composer.updateRememberedValue(callback)
                     }
                     val modifier = L1.I_2.n(first as Modifier, callback as (Any?) -> Unit)
-                    val measurePolicy = s0.q_2.d(Alignment.TopStart, true)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import app.composenode.ComposeNodeFactories
 import app.dailyrecord2.ActionButton
 import app.feed.PopBackstackAction
-import app.layout.BoxLayout
 import app.layout.SizeModifiers
 import app.modifier.AlignmentValues
 import androidx.compose.ui.Modifier
@@ -22,6 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Two-argument composable body that routes by `kind`; `p1` is always the composer and `p2` the
@@ -64,7 +64,7 @@ class BinaryActionDispatcher private constructor(
                         // mismatched slots.
                         composableLambda.startReplaceGroup(-1244013944)
                         val modifier2 = SizeModifiers.size(modifier, SizeUnits.width(parameters), SizeUnits.height(parameters), 0.0f, 0.0f, 12)
-                        val measurePolicy = BoxLayout.boxMeasurePolicy(AlignmentValues.topStart, false)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(AlignmentValues.topStart, false)
                         val hashCode = composableLambda.compoundKeyHash.hashCode()
                         val localMap = composableLambda.currentCompositionLocalMap
                         val combined = ModifierMaterializer.materialize(composableLambda, modifier2)

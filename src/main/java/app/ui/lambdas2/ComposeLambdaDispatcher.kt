@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import android.net.Uri
@@ -74,6 +75,7 @@ import vision.detector.BottomSheetFactory
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -258,7 +260,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                         composer.updateRememberedValue(onStateUpdate)
                     }
                     val modifier = L1.I_2.n(firstCapture as Modifier, onStateUpdate as (Any?) -> Unit)
-                    val measurePolicy = s0.q_2.d(Alignment.TopStart, true)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(modifier)

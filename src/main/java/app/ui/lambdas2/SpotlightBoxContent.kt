@@ -1,9 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import S0.s4_2
 import androidx.compose.ui.text.TextStyle
 import app.notifications4.NotificationUtils
-import s0.G0_2
 import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import unnamed.TextStyles
@@ -19,6 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -54,7 +57,7 @@ internal class SpotlightBoxContent(
 
         // Row holding the texts, the icon and the label.
         val rowModifier = modifier.fillMaxWidth(1.0f)
-        val rowPolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
+        val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically)
         val composerImpl = composer as Composer
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
@@ -86,7 +89,7 @@ internal class SpotlightBoxContent(
 
         // Column with the title and the optional description.
         val weightModifier = LayoutWeightElement(1.0f, false)
-        val columnPolicy = s0.x_2.a(Arrangement.spacedBy(2f.dp), Alignment.Start, composer, 6)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(2f.dp), Alignment.Start)
         val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = composer.materialize(weightModifier)
@@ -119,7 +122,7 @@ internal class SpotlightBoxContent(
 
         // Box with the spotlight icon.
         val iconBoxModifier = modifier.width(iconSize.dp).height(0.dp)
-        val iconBoxPolicy = s0.q_2.d(Alignment.Center, false)
+        val iconBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val iconBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val iconBoxLocals = composerImpl.currentCompositionLocalMap
         val iconBoxMaterialized = composer.materialize(iconBoxModifier)
@@ -145,7 +148,7 @@ internal class SpotlightBoxContent(
         // The label is filled with iconTint in a shape rounded by 24 and padded by labelPadding
         // and 10.
         val labelModifier = k0.y_2.g(labelWidthModifier, iconTint, labelShape).padding(horizontal = labelPadding.dp, vertical = 10f.dp)
-        val labelPolicy = s0.q_2.d(Alignment.TopStart, false)
+        val labelPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val labelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val labelLocals = composerImpl.currentCompositionLocalMap
         val labelMaterialized = composer.materialize(labelModifier)

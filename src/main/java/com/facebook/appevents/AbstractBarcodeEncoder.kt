@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.facebook.appevents
 
 import B0.a1_2
@@ -79,11 +80,9 @@ import app.sync3.S1_2
 import org.json.JSONArray
 import org.json.JSONObject
 import app.notifications4.T_2
-import s0.G0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
-import s0.x_2
 import app.lambdas.q0_2
 import app.lambdas.x0_2
 import u1.B_2
@@ -111,6 +110,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1149,7 +1151,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             val emptyModifier = Modifier;
             val boxModifier = y_2.g(emptyModifier.fillMaxHeight(1.0f), Zb.u_2.u(composer, 2131099744), RectangleShape);
-            val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false);
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = composer.materialize(boxModifier);
@@ -1172,7 +1174,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
             v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
             val fillSize = Modifier.fillMaxSize();
-            val columnPolicy = x_2.a(Arrangement.Top, Alignment.Start, composer, 0);
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = composer.materialize(fillSize);
@@ -1293,7 +1295,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val fillModifier = modifier.fillMaxWidth(1.0f);
             val columnArrangement = Arrangement.Top;
             val startAlignment = Alignment.Start;
-            val columnPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+            val columnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = composer.materialize(fillModifier);
@@ -1316,7 +1318,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             val emptyModifier = Modifier;
             val rowModifier = emptyModifier.fillMaxWidth(1.0f);
-            val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54);
+            val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = composer.materialize(rowModifier);
@@ -1331,7 +1333,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             O_2.A(rowHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             val titleModifier = emptyModifier.padding(end = 12f.dp);
-            val titlePolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+            val titlePolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
             val titleHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val titleLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val titleNodeModifier = composer.materialize(titleModifier);
@@ -1425,7 +1427,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val draggableModifier = n1.a_2.a(clickableModifier, Um.Z_2(scope, dragStart, dragEnd));
          composer.endReplaceGroup();
          val centerVertically = Alignment.CenterVertically;
-         val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
+         val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
          val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rowNodeModifier = composer.materialize(draggableModifier);
@@ -1622,7 +1624,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val fillSize = Modifier.fillMaxSize();
             val rootModifier = y_2.g(fillSize, backgroundColor, RectangleShape);
             val topStart = Alignment.TopStart;
-            val rootPolicy: MeasurePolicy = s0.q_2.d(topStart, false);
+            val rootPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rootNodeModifier = composer.materialize(rootModifier);
@@ -1646,7 +1648,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val boxScope = s0.u_2.a;
             val scrollModifier = y_2.s(fillSize, scrollState, 14);
             val centerHorizontally = Alignment.CenterHorizontally;
-            val columnPolicy = x_2.a(Arrangement.Top, centerHorizontally, composer, 48);
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val columnNodeModifier = composer.materialize(scrollModifier);
@@ -1676,7 +1678,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val horizontalPadding = 20f;
             val verticalPadding = 15f;
             val closeRowPadded = clickableRow.padding(start = horizontalPadding.dp, top = verticalPadding.dp);
-            val closeRowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, Alignment.Top, composer, 0);
+            val closeRowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top);
             val closeRowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val closeRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val closeRowNodeModifier = composer.materialize(closeRowPadded);
@@ -1745,7 +1747,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                u1.s_2(Zb.u_2.u(composer, 2131100654))
             );
             val bottomPadded = (y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
-            val bottomPolicy: MeasurePolicy = s0.q_2.d(topStart, false);
+            val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val bottomNodeModifier = composer.materialize(bottomPadded);
@@ -1814,7 +1816,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val verticalPadding = 10f;
             val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
             val centerVertically = Alignment.CenterVertically;
-            val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
+            val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = composer.materialize(paddedModifier);
@@ -2104,7 +2106,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val emptyModifier = Modifier;
             val rowModifier = emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 18f.dp);
             val centerVertically = Alignment.CenterVertically;
-            val rowPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, centerVertically, composer, 48);
+            val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val rowNodeModifier = composer.materialize(rowModifier);
@@ -2127,7 +2129,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             // Draws a 6-unit round dot in the level's colour before the title.
             val dotModifier = y_2.g(emptyModifier.size(6f.dp), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
-            val dotPolicy: MeasurePolicy = s0.q_2.d(Alignment.TopStart, false);
+            val dotPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
             val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val dotNodeModifier = composer.materialize(dotModifier);
@@ -2194,7 +2196,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val rootModifier = y_2.g(emptyModifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131102751), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
-         val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val rootPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rootNodeModifier = composer.materialize(rootModifier);
@@ -2226,7 +2228,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
          val listModifier = y_2.s(G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null), scrollState, 14);
-         val listPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val listPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val listNodeModifier = composer.materialize(listModifier);
@@ -2474,7 +2476,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
             composer.endReplaceGroup();
             val chipModifier = (k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15)).padding(vertical = 10f.dp);
-            val boxPolicy: MeasurePolicy = s0.q_2.d(Alignment.Center, false);
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val boxNodeModifier = composer.materialize(chipModifier);
@@ -2536,7 +2538,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
-         val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val rootPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val rootNodeModifier = composer.materialize(rootModifier);
@@ -2571,7 +2573,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val bodyModifier = (s0.f_2.E(Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
          val insetModifier = bodyModifier.padding(bottom = (wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing)).dp);
-         val bodyPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
+         val bodyPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val bodyHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val bodyLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val bodyNodeModifier = composer.materialize(insetModifier);
@@ -2590,7 +2592,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          s0.f_2.f(composer, LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
          val headerModifier = emptyModifier.fillMaxWidth(1.0f);
-         val headerPolicy = x_2.a(columnArrangement, Alignment.CenterHorizontally, composer, 48);
+         val headerPolicy = ColumnMeasurePolicy(columnArrangement, Alignment.CenterHorizontally);
          val headerHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val headerLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val headerNodeModifier = composer.materialize(headerModifier);
@@ -2699,7 +2701,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          s0.f_2.f(composer, LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
          val chipsModifier = emptyModifier.fillMaxWidth(1.0f);
-         val chipsPolicy: MeasurePolicy = G0_2.a(Arrangement.spacedBy(9.5f.dp), Alignment.Top, composer, 6);
+         val chipsPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.spacedBy(9.5f.dp), Alignment.Top);
          val chipsHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val chipsLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
          val chipsNodeModifier = composer.materialize(chipsModifier);

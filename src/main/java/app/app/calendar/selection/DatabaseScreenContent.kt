@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import S0.s4_2
@@ -30,6 +31,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -156,7 +158,7 @@ class DatabaseScreenContent(
             )
         val tracker = Arrangement.Top
         val bottomRight = Alignment.Start
-        val measure = s0.x_2.a(tracker, bottomRight, composerImpl, 0)
+        val measure = ColumnMeasurePolicy(tracker, bottomRight)
         val determineCapabilities = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val computeIfAbsent = composerImpl.currentCompositionLocalMap
         val supportHDR10PlusN = composerImpl.materialize(alignedSection)
@@ -233,7 +235,7 @@ class DatabaseScreenContent(
             )
         val successIndices = Arrangement.Top
         val offsetShadow = Alignment.Start
-        val supported = s0.x_2.a(successIndices, offsetShadow, composerImpl, 0)
+        val supported = ColumnMeasurePolicy(successIndices, offsetShadow)
         val x7 = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val exhaustive = composerImpl.currentCompositionLocalMap
         val subscript = composerImpl.materialize(enabledNew)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import S0.s4_2
@@ -6,7 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import app.calendar.selection.V0_2
 import java.util.Date
-import s0.G0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import s0.J0_2
 import s0.N0_2
@@ -24,6 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -127,7 +130,7 @@ class CalendarItemRenderer(
       val background = backgroundColor
       val columnModifier = k0.y_2.g(baseModifier, background, rectangleShape)
 
-      val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+      val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
       val composerImpl = composer as Composer
       val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
       val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -154,7 +157,7 @@ class CalendarItemRenderer(
         val rowModifier = k0.y_2.g(baseModifier.padding(horizontal = 20f.dp).fillMaxWidth(1.0f), background, rectangleShape)
         val rowArrangement = Arrangement.Start
         val rowAlignment = Alignment.Top
-        val rowPolicy: MeasurePolicy = G0_2.a(rowArrangement, rowAlignment, composer, 0)
+        val rowPolicy: MeasurePolicy = RowMeasurePolicy(rowArrangement, rowAlignment)
         val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowMaterialized = composer.materialize(rowModifier)
@@ -277,7 +280,7 @@ class CalendarItemRenderer(
                 CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
               )
             }
-            val dayPolicy: MeasurePolicy = G0_2.a(Arrangement.Start, rowAlignment, composer, 0)
+            val dayPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
             val dayKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val dayLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val dayMaterialized = composer.materialize(dayModifier)
@@ -312,7 +315,7 @@ class CalendarItemRenderer(
               composerImpl.endReplaceGroup()
             } else {
               composerImpl.startReplaceGroup(-632428303)
-              val boxPolicy = s0.q_2.d(contentAlignment, false)
+              val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
               val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
               val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = composer.materialize(cellModifier)
@@ -342,7 +345,7 @@ class CalendarItemRenderer(
               1.0f,
               N0_2.w(k0.y_2.g(baseModifier.size(cellSize.dp), background, rectangleShape), cellSize, 0.0f, 2)
             )
-            val boxPolicy = s0.q_2.d(contentAlignment, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val boxMaterialized = composer.materialize(emptyModifier)

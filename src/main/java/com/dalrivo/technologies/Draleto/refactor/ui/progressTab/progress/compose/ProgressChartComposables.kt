@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import Gh.d2_2
@@ -59,6 +60,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -210,7 +214,7 @@ fun FullScreenChartPanel(
             // instead.
             val showGoalLine = state.selectedWidgetId != "foodQuality"
             val fillWidthModifier = Modifier.fillMaxSize()
-            val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(fillWidthModifier)
@@ -392,7 +396,7 @@ fun ChartSummaryCard(
         val modifier = Modifier
         val fullAlpha = 1.0f
         val fillWidth = modifier.fillMaxWidth(1.0f)
-        val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(fillWidth)
@@ -418,7 +422,7 @@ fun ChartSummaryCard(
         val summaryModifier = r1.i_2.a(if (showNoDataBeforeDates) 0.0f else fullAlpha, modifier.fillMaxWidth(1.0f))
         val centerHorizontally = Alignment.CenterHorizontally
         val verticalTop = Arrangement.Top
-        val summaryPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
+        val summaryPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
         val summaryKeyHash = composer.compositeKeyHashCode.hashCode()
         val summaryLocalMap = composer.currentCompositionLocalMap
         val summaryMaterialized = composer.materialize(summaryModifier)
@@ -510,7 +514,7 @@ fun ChartSummaryCard(
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
-            val rowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocalMap = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(modifier)
@@ -599,7 +603,7 @@ fun ChartSummaryCard(
         if (unitLabel != "foodQuality") {
             val statusRowModifier = modifier.padding(top = 8f.dp)
             val centerVertically = Alignment.CenterVertically
-            val statusRowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+            val statusRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
             val statusKeyHash = composer.compositeKeyHashCode.hashCode()
             val statusLocalMap = composer.currentCompositionLocalMap
             val statusMaterialized = composer.materialize(statusRowModifier)
@@ -697,7 +701,7 @@ fun ChartSummaryCard(
         // This is the reverse of the summary alpha: the message layer is opaque only while
         // showNoDataBeforeDates is set.
         val noDataModifier = r1.i_2.a(if (showNoDataBeforeDates) 1.0f else 0.0f, modifier.fillMaxSize())
-        val noDataPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
+        val noDataPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
         val noDataKeyHash = composer.compoundKeyHash.hashCode()
         val noDataLocalMap = composer.currentCompositionLocalMap
         val noDataMaterialized = composer.materialize(noDataModifier)
@@ -803,7 +807,7 @@ fun ChartValueLabel(
         val rowModifier = r1.i_2.a(if (label.length > 0) 1.0f else 0.0f, modifier)
         val horizontalStart = Arrangement.Start
         val verticalTop = Alignment.Top
-        val rowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
+        val rowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
@@ -825,7 +829,7 @@ fun ChartValueLabel(
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         val centerHorizontally = Alignment.CenterHorizontally
-        val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
         val columnKeyHash = composer.compositeKeyHashCode.hashCode()
         val columnLocalMap = composer.currentCompositionLocalMap
         val columnMaterialized = composer.materialize(modifier)
@@ -839,7 +843,7 @@ fun ChartValueLabel(
         Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
         Rd.O_2.A(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-        val valueRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
+        val valueRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val valueRowLocalMap = composer.currentCompositionLocalMap
         val valueRowMaterialized = composer.materialize(modifier)
@@ -896,7 +900,7 @@ fun ChartValueLabel(
         // The legend row is drawn only when a unit text is given.
         if (unit.length > 0) {
             s0.f_2.f(composer, modifier.height(8f.dp))
-            val legendRowPolicy = s0.G0_2.a(horizontalStart, Alignment.CenterVertically, composer, 48)
+            val legendRowPolicy = RowMeasurePolicy(horizontalStart, Alignment.CenterVertically)
             val legendKeyHash = composer.compositeKeyHashCode.hashCode()
             val legendLocalMap = composer.currentCompositionLocalMap
             val legendMaterialized = composer.materialize(modifier)
@@ -998,7 +1002,7 @@ fun ChartRangeHeader(
     val baseModifier = Modifier
     val rowModifier = baseModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
     val centerVertically = Alignment.CenterVertically
-    val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+    val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
     val keyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materialized = composer.materialize(rowModifier)
@@ -1089,7 +1093,7 @@ fun ChartLegendItem(
     } else {
         val centerVertically = Alignment.CenterVertically
         val modifier = Modifier
-        val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(modifier)
@@ -1192,7 +1196,7 @@ fun PeriodChip(
         }
         composer.endReplaceGroup()
         val paddedModifier = chipModifier.padding(horizontal = 8f.dp, vertical = 6f.dp)
-        val boxPolicy = s0.q_2.d(Alignment.Center, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(paddedModifier)
@@ -1271,7 +1275,7 @@ fun ViewModeSelector(
             // Three modes share the row width equally
             composer.startReplaceGroup(1905711746)
             val rowModifier = modifier.fillMaxWidth(1.0f)
-            val rowPolicy = s0.G0_2.a(Arrangement.Start, centerVertically, composer, 48)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)
@@ -1294,7 +1298,7 @@ fun ViewModeSelector(
                     t0.a_2.a("invalid weight; must be greater than zero")
                 }
                 val cellModifier = (N0_2.x(LayoutWeightElement(1.0f, true), 3)).padding(horizontal = 8f.dp)
-                val cellPolicy = s0.q_2.d(Alignment.Center, false)
+                val cellPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val cellKeyHash = composer.compositeKeyHashCode.hashCode()
                 val cellLocalMap = composer.currentCompositionLocalMap
                 val cellMaterialized = composer.materialize(cellModifier)
@@ -1333,7 +1337,7 @@ fun ViewModeSelector(
         } else {
             composer.startReplaceGroup(1906897496)
             val rowModifier = modifier.fillMaxWidth(1.0f)
-            val rowPolicy = s0.G0_2.a(Arrangement.SpaceEvenly, centerVertically, composer, 54)
+            val rowPolicy = RowMeasurePolicy(Arrangement.SpaceEvenly, centerVertically)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)
@@ -1389,7 +1393,7 @@ fun ChartLegendSection(
     } else {
         val modifier = Modifier
         val columnModifier = modifier.fillMaxWidth(1.0f)
-        val columnPolicy = s0.x_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(columnModifier)
@@ -1413,7 +1417,7 @@ fun ChartLegendSection(
         s0.f_2.f(composer, modifier.height(28f.dp))
         val horizontalStart = Arrangement.Start
         val verticalTop = Alignment.Top
-        val firstRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
+        val firstRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val firstRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val firstRowLocalMap = composer.currentCompositionLocalMap
         val firstRowMaterialized = composer.materialize(modifier)
@@ -1433,7 +1437,7 @@ fun ChartLegendSection(
         ChartLegendItem(Zb.u_2.u(composer, 2131101666), c.a_2.P(composer, 2132086922), composer, 0)
         composer.endNode()
         s0.f_2.f(composer, modifier.height(4f.dp))
-        val secondRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
+        val secondRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val secondRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val secondRowLocalMap = composer.currentCompositionLocalMap
         val secondRowMaterialized = composer.materialize(modifier)
@@ -1505,7 +1509,7 @@ fun ChartNoDataMessage(
         modifier = Modifier
         val columnModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
         val centerHorizontally = Alignment.CenterHorizontally
-        val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(columnModifier)
@@ -1591,7 +1595,7 @@ fun ChartMetricTitle(
     composer.endReplaceGroup()
     val columnModifier = n1.a_2.d(5.0f, modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp))
     val centerHorizontally = Alignment.CenterHorizontally
-    val columnPolicy = s0.x_2.a(Arrangement.Top, centerHorizontally, composer, 48)
+    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
     val keyHash = composer.compositeKeyHashCode.hashCode()
     val localMap = composer.currentCompositionLocalMap
     val materialized = composer.materialize(columnModifier)
@@ -1658,7 +1662,7 @@ fun PeriodSelector(
         val selectedBackground = Zb.u_2.u(composer, 2131100409)
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
-        val rowPolicy = s0.G0_2.a(Arrangement.SpaceEvenly, Alignment.CenterVertically, composer, 54)
+        val rowPolicy = RowMeasurePolicy(Arrangement.SpaceEvenly, Alignment.CenterVertically)
         val keyHash = composer.compositeKeyHashCode.hashCode()
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
@@ -1694,7 +1698,7 @@ fun PeriodSelector(
             val onPeriodClick = cachedClick as () -> Unit
             composer.endReplaceGroup()
             val clickableModifier = k0.I_2.c(chipModifier, false, null, onPeriodClick, 15).padding(horizontal = 16f.dp, vertical = 6f.dp)
-            val boxPolicy = s0.q_2.d(Alignment.Center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val chipKeyHash = composer.compositeKeyHashCode.hashCode()
             val chipLocalMap = composer.currentCompositionLocalMap
             val chipMaterialized = composer.materialize(clickableModifier)
@@ -1918,7 +1922,7 @@ fun FullScreenChartScreen(
     val fillSize = N0_2.e(modifier)
     val screenModifier = k0.y_2.h(Zb.u_2.u(composer, 2131100407), fillSize)
     val topStart = Alignment.TopStart
-    val boxPolicy = s0.q_2.d(topStart, false)
+    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val boxKeyHash = composer.compoundKeyHash.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterialized = composer.materialize(screenModifier)
@@ -1932,7 +1936,7 @@ fun FullScreenChartScreen(
         boxMaterialized)
     val columnModifier = N0_2.e(modifier)
     val verticalTop = Arrangement.Top
-    val columnPolicy = s0.x_2.a(verticalTop, Alignment.Start, composer, 0)
+    val columnPolicy = ColumnMeasurePolicy(verticalTop, Alignment.Start)
     val columnKeyHash = composer.compoundKeyHash.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterialized = composer.materialize(columnModifier)
@@ -1982,7 +1986,7 @@ fun FullScreenChartScreen(
     if (isFetching) {
         // Placeholder layout while history data is loading
         composer.startReplaceGroup(-1751223643)
-        val loadingPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
+        val loadingPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
         val loadingKeyHash = composer.compoundKeyHash.hashCode()
         val loadingLocalMap = composer.currentCompositionLocalMap
         val loadingMaterialized = composer.materialize(modifier)
@@ -2086,7 +2090,7 @@ fun FullScreenChartScreen(
             if (selectedPoint != null) {
                 val chartData = lineChartState?.value as DraletoComposeChartData?
                 val pointColumnModifier = modifier.fillMaxSize().padding(horizontal = 12f.dp)
-                val pointPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
+                val pointPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
                 val pointKeyHash = composer.compoundKeyHash.hashCode()
                 val pointLocalMap = composer.currentCompositionLocalMap
                 val pointMaterialized = composer.materialize(pointColumnModifier)
@@ -2132,7 +2136,7 @@ fun FullScreenChartScreen(
                     Y1.Z_2.a(unnamed.l_2.y(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null,
                         null, 16777214), composer, 0, 0, 131070)
                 s0.f_2.f(composer, modifier.height(20f.dp))
-                val valuesRowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
+                val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
                 val valuesLocalMap = composer.currentCompositionLocalMap
                 val valuesMaterialized = composer.materialize(modifier)
@@ -2191,7 +2195,7 @@ fun FullScreenChartScreen(
         if (panelState != null) {
             s0.f_2.f(composer, modifier.height(40f.dp))
             val panelModifier = s0.z_2.a(columnScope, modifier.fillMaxSize(), 1.0f)
-            val panelPolicy = s0.q_2.d(topStart, false)
+            val panelPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
             val panelMaterialized = composer.materialize(panelModifier)
@@ -2229,7 +2233,7 @@ fun FullScreenChartScreen(
         if (!isFetching) {
             actionModifier = actionModifier.S0(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
         }
-        val actionRowPolicy = s0.G0_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+        val actionRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val actionKeyHash = composer.compoundKeyHash.hashCode()
         val actionLocalMap = composer.currentCompositionLocalMap
         val actionMaterialized = composer.materialize(actionModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import S0.Y0_2
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -37,7 +39,7 @@ class ProgressItemLambda(
                 0.0f,
                 2,
             )
-        val measurePolicy = s0.q_2.d(Alignment.CenterEnd, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import B0.K0_2
@@ -45,6 +46,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content lambdas of the progress screen.
@@ -171,7 +174,7 @@ class ProgressSheetContentLambda private constructor(
                         s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing,
                     )
                     // Column node
-                    val columnPolicy = s0.x_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     // Node creation follows a fixed order: n0 starts the node, then l creates it
                     // while S is set, otherwise x0 reuses it. After that come the measure policy,
                     // the local map, the key hash and the modifier. The matching r(true) closes
@@ -218,7 +221,7 @@ class ProgressSheetContentLambda private constructor(
                     // field's padding, 20.
                     val borderModifier = k0.y_2.i(backgroundModifier, 0.5f, borderColor, A0.g_2.b(cornerRadius))
                     // Box node around the text field
-                    val boxPolicy = s0.q_2.d(Alignment.TopStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocalMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = composer.materialize(borderModifier)
