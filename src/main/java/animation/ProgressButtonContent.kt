@@ -10,6 +10,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -48,7 +50,7 @@ class ProgressButtonContent(
                     56,
                 )
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
-                s0.f_2.f(composer, Modifier.width(4.dp))
+                (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 B0.Y_2.b(StringResources.stringResource(composer, 2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
             }
             1 -> {
@@ -60,7 +62,7 @@ class ProgressButtonContent(
                 // This variant passes no tint, so the icon keeps its own colours, unlike variants
                 // 0 and 2.
                 k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier2, null, null, 0.0f, null, composer, 440, 120,)
-                s0.f_2.f(composer, Modifier.width(4.dp))
+                (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
                 B0.Y_2.b(StringResources.stringResource(composer, 2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
@@ -85,7 +87,7 @@ class ProgressButtonContent(
                     440,
                     56,
                 )
-                s0.f_2.f(composer, Modifier.width(4.dp))
+                (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 B0.Y_2.b(StringResources.stringResource(composer, 2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
             }
             else -> {
@@ -96,7 +98,7 @@ class ProgressButtonContent(
                 }
                 val modifier4 = Modifier.size(18.dp)
                 k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
-                s0.f_2.f(composer, Modifier.width(4.dp))
+                (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 B0.Y_2.b(StringResources.stringResource(composer, 2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
             }
         }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.RowScope
 import layout.SizeModifiers
-import layout.PaddingModifiers
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +27,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
     companion object {
@@ -75,7 +76,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             // description.
             BackgroundModifier.image(painter, "trash", iconModifier, null, null, 0.0f, ColorFilterHolder(red, 5), composer, 1573304, 56)
             // The 20-unit spacer after the icon keeps it off the edge.
-            PaddingModifiers.spacer(composer, modifier.width(20.dp))
+            (@Composable { Spacer(modifier.width(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Closes the reusable node opened above; every start must be matched here.
             composerImpl.endNode()
         }

@@ -6,6 +6,8 @@ import u0.c_2
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 object ItemContentLambda : (c_2, Composer, Int) -> Unit {
     override fun invoke(itemScope: c_2, composer: Composer, changed: Int) {
@@ -14,7 +16,7 @@ object ItemContentLambda : (c_2, Composer, Int) -> Unit {
             (composer as Composer).skipToGroupEnd()
         } else {
             // Spacer height is 96.
-            s0.f_2.f(composer, Modifier.height((48f * 2).dp))
+            (@Composable { Spacer(Modifier.height((48f * 2).dp)) } as (Composer, Int) -> Unit)(composer, 0)
             BottomSheetFactory.Content(composer, 0)
         }
     }

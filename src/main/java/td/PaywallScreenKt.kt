@@ -52,6 +52,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -164,7 +166,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Y_2.b(c.a_2.P(composerImpl, 2132088850), companion.padding(horizontal = 5f.dp), labelStyle, null, 0, false,
                 0, 0, null, null, composerImpl, 48, 1016)
             composerImpl.endNode()
-            s0.f_2.f(composerImpl, companion.height(2.5f.dp))
+            (@Composable { Spacer(companion.height(2.5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val outerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val outerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val outerBoxLocals = composerImpl.currentCompositionLocalMap
@@ -429,9 +431,9 @@ fun TemporaryDiscountContent(
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, screenPolicy, composerImpl, screenLocals, screenHash),
         composerImpl, composerImpl, screenMaterialized)
     val columnScope = A_2.a
-    s0.f_2.f(composerImpl, companion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34).dp))
+    (@Composable { Spacer(companion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     k0.y_2.c(Xk.b.v0(2131233799, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
-    s0.f_2.f(composerImpl, s0.z_2.a(columnScope, companion, 1.0f))
+    (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val sidePadding = 20f
     val cardOuterModifier = (k0.y_2.g(companion.padding(horizontal = sidePadding.dp), cardColor, A0.g_2.b(cardRadius))).padding(spacing.dp)
     val topStart = Alignment.TopStart
@@ -487,7 +489,7 @@ fun TemporaryDiscountContent(
     }
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, cardColumnPolicy, composerImpl, cardColumnLocals, cardColumnHash),
         composerImpl, composerImpl, cardColumnMaterialized)
-    s0.f_2.f(composerImpl, companion.height(13f.dp))
+    (@Composable { Spacer(companion.height(13f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val largeSize = 100f
     val iconModifier = companion.size(largeSize.dp)
     k0.y_2.c(Xk.b.v0(2131232561, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440,
@@ -499,7 +501,7 @@ fun TemporaryDiscountContent(
         DiscountCountdown(null, discount.endDate.time, composerImpl, 48)
     }
     composerImpl.endReplaceGroup()
-    s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
+    (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     Y_2.b(title, companion.padding(horizontal = sidePadding.dp),
         TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
             com.facebook.appevents.m_2.L(30), null, h4.b.g(rc.c_2.k(2131296269)),
@@ -529,7 +531,7 @@ fun TemporaryDiscountContent(
         // An active subscription with no expirationTimeBilling still gets the spacer but no
         // message, because the text below needs that date.
         if (showExpiration) {
-            s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
+            (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val checkedManager = getSubscriptionStatus(statusState).subscriptionManager
             if (checkedManager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
@@ -566,9 +568,9 @@ fun TemporaryDiscountContent(
     } else {
         composerImpl.startReplaceGroup(-1502527648)
         val smallSpacing = 10f
-        s0.f_2.f(composerImpl, companion.height(smallSpacing.dp))
+        (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         S0.m_2.c(companion.width(230f.dp), borderWidth, Zb.u_2.u(composerImpl, 2131101270), composerImpl, 54, 0)
-        s0.f_2.f(composerImpl, companion.height(smallSpacing.dp))
+        (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
@@ -576,14 +578,14 @@ fun TemporaryDiscountContent(
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
-        s0.f_2.f(composerImpl, companion.height(2f.dp))
+        (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
                 com.facebook.appevents.m_2.L(18), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
-        s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
+        (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val savingsBadgeModifier =
             (k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131100750), A0.g_2.b(largeSize))).padding(horizontal = 12f.dp, vertical = 4f.dp)
         val badgePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -605,7 +607,7 @@ fun TemporaryDiscountContent(
                 16744412),
             null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
         composerImpl.endNode()
-        s0.f_2.f(composerImpl, companion.height(sidePadding.dp))
+        (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These three types show a fixed note instead of the expiration date. Any other type shows
         // the date only when expirationTimeBilling is set.
         if (discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_3_MONTHS_ANNUAL_40.code ||
@@ -639,7 +641,7 @@ fun TemporaryDiscountContent(
     composerImpl.endNode()
     composerImpl.endNode()
     composerImpl.endNode()
-    s0.f_2.f(composerImpl, s0.z_2.a(columnScope, companion, 1.0f))
+    (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val primaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
     val primaryText = c.a_2.P(composerImpl, 2132085429)
     composerImpl.startReplaceGroup(141525884)
@@ -655,7 +657,7 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(primaryButtonModifier, false, false, primaryText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f,
         false, primaryClick, composerImpl, 6, 0, 8182)
-    s0.f_2.f(composerImpl, companion.height(10f.dp))
+    (@Composable { Spacer(companion.height(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val secondaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
     val secondaryText = c.a_2.P(composerImpl, 2132088849)
     val secondaryColor = Zb.u_2.u(composerImpl, 2131101262)
@@ -671,7 +673,7 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(secondaryButtonModifier, false, false, secondaryText, null, secondaryColor, null, 0L,
         false, 2131099869, 0.0f, 0.0f, false, secondaryClick, composerImpl, 6, 0, 7638)
-    s0.f_2.f(composerImpl, companion.height((s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b() + 15).dp))
+    (@Composable { Spacer(companion.height((s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b() + 15).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.endNode()
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * The kind picks the branch in invoke. Kinds 0 and 1 draw a section header, and any other kind
@@ -41,7 +43,7 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, Composer, Int, U
                     // Kinds 0 and 1 differ only in the resource id passed here. Both add a gap of
                     // 4 below the header.
                     ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132087720, p2), p2, 0)
-                    s0.f_2.f(p2, modifier.height(4.dp))
+                    (@Composable { Spacer(modifier.height(4.dp)) } as (Composer, Int) -> Unit)(p2, 0)
                 }
             }
             1 -> {
@@ -50,7 +52,7 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, Composer, Int, U
                 } else {
                     val modifier = Modifier
                     ComposeStateHolder.SectionHeader(BundleFactory.create(modifier, 16, p2, 2132085603, p2), p2, 0)
-                    s0.f_2.f(p2, modifier.height(4.dp))
+                    (@Composable { Spacer(modifier.height(4.dp)) } as (Composer, Int) -> Unit)(p2, 0)
                 }
             }
             else -> {

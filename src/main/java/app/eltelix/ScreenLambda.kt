@@ -137,6 +137,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -978,7 +980,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     null, false, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false,
                     TrialButtonLambda(analytics, onStart, onResult, trialState, 1), composer, 0, 0, 8183,
                 )
-                s0.f_2.f(composer, modifierBase.height(10f.dp))
+                (@Composable { Spacer(modifierBase.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val linkModifier = modifierBase.padding(vertical = 12f.dp).fillMaxWidth(1.0f)
                 val onLink = second as Function0<Unit>?
                 val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
@@ -1211,7 +1213,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         null, null, topBarIcon, null, back, null, "", elevation, 0.0f, 0, 0L, composer, 113246592, 0,
                         3675,
                     )
-                    s0.f_2.f(composer, modifierBase.height(14f.dp))
+                    (@Composable { Spacer(modifierBase.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val horizontalPadding = ImportComponents.horizontalPadding
                     val titleModifier = modifierBase.padding(horizontal = horizontalPadding.dp)
                     val title = c.a_2.P(composer, 2132083396)
@@ -1223,7 +1225,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    s0.f_2.f(composer, modifierBase.height(30f.dp))
+                    (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val uiState = fourth as MutableState
                     val csvData = (uiState.value as ImportDataUiState).csvData
                     val viewModel = first as ImportDataViewModel?
@@ -1234,7 +1236,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val dividerModifier = modifierBase.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
                     val spacing = 20f
                     S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, u_2.u(composer, 2131100239), composer, 54, 0)
-                    s0.f_2.f(composer, modifierBase.height(spacing.dp))
+                    (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
                     val sectionTitle = c.a_2.P(composer, 2132083760)
                     val sectionStyle = Typography.titleStyle()
@@ -1247,7 +1249,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    s0.f_2.f(composer, modifierBase.height(16f.dp))
+                    (@Composable { Spacer(modifierBase.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.startReplaceGroup(886743193)
                     val weightsData = (uiState.value as ImportDataUiState).csvData
                     // The weights row appears only when the CSV has weights.
@@ -1262,7 +1264,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         ImportComponents.optionRow(
                             weightsTitle, third as String?, canImportWeights, onSelect, onImport, composer, 0, 0,
                         )
-                        s0.f_2.f(composer, modifierBase.height(spacing.dp))
+                        (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     val bodyFatData = (E0_2.k(impl, false, 886790704, uiState) as ImportDataUiState).csvData
                     // The body-fat row appears only when the CSV reports body fat.
@@ -1278,7 +1280,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     impl.endReplaceGroup()
                     // The trailing spacer equals the bottom inset, so the last row scrolls above
                     // the system bar.
-                    s0.f_2.f(composer, modifierBase.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp))
+                    (@Composable { Spacer(modifierBase.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
                 }
             }

@@ -25,6 +25,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -103,7 +105,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 }
                 composerImpl.endReplaceGroup()
                 // 8dp gap between icon and text, present even when no icon is drawn.
-                PaddingModifiers.Spacer(composer, key.width(8f.dp))
+                (@Composable { Spacer(key.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = dropDownItem.text
                 val style = TextStyle.copy(
                     TextStyles.fk16Normal(),

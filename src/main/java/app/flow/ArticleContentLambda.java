@@ -32,6 +32,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -182,7 +183,7 @@ public final class ArticleContentLambda implements Function2 {
                         long checkColor = Zb.u_2.u(composer, 2131100724);
                         // The checkbox is disabled while shimmering.
                         H2.d_2.h(null, item.d, (Function1) callback, checkColor, 0.0F, !showShimmer, 0L, composer, 0, 81);
-                        s0.f_2.f(composer, s0.N0_2.u(10, modifierCompanion));
+                        SpacerKt.Spacer(s0.N0_2.u(10, modifierCompanion), composer, 0);
                         MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
@@ -225,7 +226,7 @@ public final class ArticleContentLambda implements Function2 {
                             k0.y_2.c(Xk.b.v0(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                             impl.endReplaceGroup();
                         }
-                        s0.f_2.f(composer, s0.N0_2.u(6, modifierCompanion));
+                        SpacerKt.Spacer(s0.N0_2.u(6, modifierCompanion), composer, 0);
                         TextStyle labelStyle = Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993),
                                 com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
                         s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
@@ -235,7 +236,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (!(1.0F > 0.0)) {
                             t0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        s0.f_2.f(composer, new s0.p0_2(1.0F, true));
+                        SpacerKt.Spacer(new s0.p0_2(1.0F, true), composer, 0);
                         impl.startReplaceGroup(579183802);
                         // The reorder handle is drawn only when item.d is true, the same flag that
                         // sets the checkbox state.
@@ -371,13 +372,13 @@ public final class ArticleContentLambda implements Function2 {
                                 0, 24960, 110588);
                         impl.startReplaceGroup(1760641008);
                         if (profile.g) {
-                            s0.f_2.f(composer, s0.N0_2.u(space4, modifier));
+                            SpacerKt.Spacer(s0.N0_2.u(space4, modifier), composer, 0);
                             Modifier badgeModifier = s0.N0_2.q(space12, modifier);
                             k0.y_2.c(Xk.b.v0(2131233644, composer, 0), "", badgeModifier, null, null, 0.0F, null, composer, 440, 120);
                         }
                         impl.endReplaceGroup();
                         impl.endNode();
-                        s0.f_2.f(composer, s0.N0_2.h(2, modifier));
+                        SpacerKt.Spacer(s0.N0_2.h(2, modifier), composer, 0);
                         String subtitle = profile.b;
                         // The subtitle is shown only when it is non-empty and differs from the
                         // title; otherwise the other branch puts a 14-unit placeholder in its
@@ -416,7 +417,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.startReplaceGroup(1032760815);
                             Rd.O_2.z(14, composer, impl, modifier, false);
                         }
-                        s0.f_2.f(composer, s0.N0_2.h(space12, modifier));
+                        SpacerKt.Spacer(s0.N0_2.h(space12, modifier), composer, 0);
                         impl.startReplaceGroup(-2044885065);
                         Modifier buttonWidthModifier = s0.N0_2.u(100, modifier);
                         float buttonHeight = 32;

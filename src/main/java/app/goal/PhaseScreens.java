@@ -148,6 +148,7 @@ import unnamed.TextStyles;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public abstract class PhaseScreens {
     /**
@@ -687,7 +688,7 @@ public abstract class PhaseScreens {
                     StringConcat.concat(com.bumptech.glide.c_2.j0(state.calorieTarget), " ", energyUnit), null,
                     UiHelpersKt.resolveColor(composer, 2131100251), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, TextStyles.primary14(), composer, 0, 0, 131066);
-            PaddingModifiers.Spacer(composer, SizeModifiers.width(8, modifier1));
+            SpacerKt.Spacer(SizeModifiers.width(8, modifier1), composer, 0);
             FoundationKt.Image(PainterResources.painterResource(2131230973, composer, 0), "Edit calorie target",
                     SizeModifiers.size(spacing12, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100683)), composer, 440, 56);

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -228,7 +230,7 @@ class DropDownItemRenderer(
                         modifierCompanion,
                     )
                     // Placeholder draws only a 16-tall item, with no width set.
-                    s0.f_2.f(composer, modifier)
+                    (@Composable { Spacer(modifier) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

@@ -76,6 +76,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 object StringResources {
 
@@ -1144,7 +1146,7 @@ object StringResources {
             )
             composerImpl.endNode()
             val sectionSpacing = 16f
-            s0.f_2.f(composerImpl, modifierCompanion.height(sectionSpacing.dp))
+            (@Composable { Spacer(modifierCompanion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val cardStartPadding = 25f
             val cardPadded = modifierCompanion.padding(start = cardStartPadding.dp)
             val borderWidth = 0.5f
@@ -1239,7 +1241,7 @@ object StringResources {
                     ),
                     null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
                 )
-                s0.f_2.f(composerImpl, modifierCompanion.width(6f.dp))
+                (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
                     k0.y_2.c(
@@ -1690,10 +1692,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
-            s0.f_2.f(
-                composerImpl,
-                modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)
-            )
+            (@Composable { Spacer(modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val labelStyle = Y1.Z_2.a(
                 unnamed.l_2.k(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null,
                 16777213

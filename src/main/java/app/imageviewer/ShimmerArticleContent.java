@@ -21,6 +21,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Stateless composable body for the loading placeholder: an outer column holding two identical
@@ -159,7 +160,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             // A filled weight-1 spacer takes the leftover width and pushes the action icon to the
             // end of the row.
-            s0.f_2.f(composer, new LayoutWeightElement(1.0f, true));
+            SpacerKt.Spacer(new LayoutWeightElement(1.0f, true), composer, 0);
             Modifier actionShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
             s0.q_2.a(actionShimmer, composer, 0);
             // Closes the header row and adds a gap of 4 below it.
@@ -265,7 +266,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endNode();
             // A 24-high spacer separates the two cards.
             Modifier spacerModifier = N0_2.h(24, companion);
-            s0.f_2.f(composer, spacerModifier);
+            SpacerKt.Spacer(spacerModifier, composer, 0);
             // Closes the card column opened at the start of this iteration.
             composerImpl.endNode();
         }

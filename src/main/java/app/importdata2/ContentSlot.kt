@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * One class serves two slots selected by kind; only kind 0 and everything else are distinguished.
@@ -25,7 +27,7 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    s0.f_2.f(composer, Modifier.height(16.dp))
+                    (@Composable { Spacer(Modifier.height(16.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

@@ -61,6 +61,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -202,7 +203,7 @@ public abstract class ImportDataScreenKt {
         AnalyticsLogger2.updateCompositeKeyHash(labelRow, rowItem, setCompositeHash, rowItem, applyCompositeHash);
         X0.j_2.t(rowItem, rowModifier2, setModifier);
         float f14 = 13;
-        s0.f_2.f(rowItem, N0_2.u(f14, modifierCompanion));
+        SpacerKt.Spacer(N0_2.u(f14, modifierCompanion), rowItem, 0);
         if (csvIsPicked) {
             rowItem.startReplaceGroup(1929930939);
             Modifier modifier7 = N0_2.q(18, modifierCompanion);
@@ -372,7 +373,7 @@ public abstract class ImportDataScreenKt {
             X0.j_2.t(rowItem, resolvedModifier, setModifier);
             Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
             k0.y_2.c(Xk.b.v0(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
-            s0.f_2.f(rowItem, N0_2.u(6, modifierCompanion));
+            SpacerKt.Spacer(N0_2.u(6, modifierCompanion), rowItem, 0);
             // Weight must be positive; the constant 1.0 always passes, so the text column takes
             // all width left after the icon.
             if (!(1.0F > 0.0)) {

@@ -52,6 +52,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -111,7 +112,7 @@ public abstract class ImportDateScreens {
             Modifier modifierWeight2 = N0_2.f(1.0f, s0.f_2.B(modifierCompanion, padding, 0.0f, 2));
             TextStyle defaultTextStyle = TextStyle.d;
             Y_2.b(str, modifierWeight2, TextStyle.a(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), com.facebook.appevents.m_2.L(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
-            s0.f_2.f(composerImplStartRestartGroup, N0_2.h(padding, modifierCompanion));
+            SpacerKt.Spacer(N0_2.h(padding, modifierCompanion), composerImplStartRestartGroup, 0);
             S0.m_2.c(s0.f_2.B(N0_2.h(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
         }
         composerImplStartRestartGroup.endReplaceGroup();

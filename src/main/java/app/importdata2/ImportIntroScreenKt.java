@@ -38,6 +38,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -75,7 +76,7 @@ public abstract class ImportIntroScreenKt {
             X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             Modifier imageModifier = N0_2.q(90, modifier);
             k0.y_2.c(Xk.b.v0(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            s0.f_2.f(composerImpl, N0_2.h(5, modifier));
+            SpacerKt.Spacer(N0_2.h(5, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
             Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             String title = c.a_2.P(composerImpl, 2132084997);
@@ -83,7 +84,7 @@ public abstract class ImportIntroScreenKt {
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            s0.f_2.f(composerImpl, N0_2.h(12, modifier));
+            SpacerKt.Spacer(N0_2.h(12, modifier), composerImpl, 0);
             Modifier descriptionModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(c.a_2.P(composerImpl, 2132084998), descriptionModifier,
                     TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,

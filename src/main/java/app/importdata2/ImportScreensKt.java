@@ -48,6 +48,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -236,7 +237,7 @@ public abstract class ImportScreensKt {
             Function0 backAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             PriveRiaScreens.PlanActionRow(null, null, buttonStyle, null, backAction, null, "", topBarValue, 0.0F, 0, 0L, composerImpl, 113246592, 0, 3675);
-            s0.f_2.f(composerImpl, N0_2.h(14, modifier));
+            SpacerKt.Spacer(N0_2.h(14, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
             Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             String title = c.a_2.P(composerImpl, 2132084990);
@@ -244,12 +245,12 @@ public abstract class ImportScreensKt {
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            s0.f_2.f(composerImpl, N0_2.h(10, modifier));
+            SpacerKt.Spacer(N0_2.h(10, modifier), composerImpl, 0);
             Modifier subtitleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(c.a_2.P(composerImpl, 2132084992), subtitleModifier,
                     TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            s0.f_2.f(composerImpl, N0_2.h(16, modifier));
+            SpacerKt.Spacer(N0_2.h(16, modifier), composerImpl, 0);
             ConfigSource source = ImportAppEntry.source;
             // Passing 3072 sets sourceKey's slot to 6, read as unchanged, since the keys are
             // literals. Defaults of 4 replace the false argument with true, so a divider is drawn.

@@ -29,6 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -74,7 +76,7 @@ class DietContentItem(
                 0
             )
             // Fixed 20 spacer between the premium badge and the goal weight field.
-            s0.f_2.f(composer, Modifier.height(20.dp))
+            (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val weight = weightValue.g()
             val goalUser = userState.value as User
             val composerImpl = composer as Composer
@@ -166,7 +168,7 @@ class DietContentItem(
                 512
             )
             // Fixed 40 spacer before the confirm button.
-            s0.f_2.f(composer, Modifier.height(40.dp))
+            (@Composable { Spacer(Modifier.height(40.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.startReplaceGroup(-1521703436)
             var rememberedEnabled = composerImpl.rememberedValue()
             // The enabled flag starts true and lives in the slot, so changes made through the
@@ -313,7 +315,7 @@ class DietContentItem(
                 )
             }
             composerImpl.endReplaceGroup()
-            s0.f_2.f(composer, Modifier.height(50.dp))
+            (@Composable { Spacer(Modifier.height(50.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // A non-null response is consumed once: the live data is cleared before the event
             // fires so the same response is not handled again.
             if ((responseState.value as Response?) != null) {

@@ -61,6 +61,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -99,7 +101,7 @@ fun showUnitToggle(
     val title = context.getString(2132082939)
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
     S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
-    s0.f_2.f(composer, modifier.width(8f.dp))
+    (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
     k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
     // The condition is always false, so this check never fires for the weight of 1.

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -224,7 +226,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val painter = Xk.b.v0(2131233724, composer, 0)
                     val tint = u1.s_2.e
                     k0.y_2.c(painter, "trash", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 1573304, 56)
-                    s0.f_2.f(composer, base.width(20f.dp))
+                    (@Composable { Spacer(base.width(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.
                     composerImpl.endNode()

@@ -111,6 +111,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -301,7 +302,7 @@ public abstract class MessagesScreenKt {
         Function1 onSearchTextChange = (Function1) searchCallbackSlot;
         composerImpl.endReplaceGroup();
         NewMessageComposables.InputField(uiState.searchText, onSearchTextChange, composerImpl, 0);
-        s0.f_2.f(composerImpl, N0_2.h(spacing, baseModifier));
+        SpacerKt.Spacer(N0_2.h(spacing, baseModifier), composerImpl, 0);
         L_2 fillMaxSize = N0_2.c;
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);

@@ -63,6 +63,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -141,7 +143,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232398, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
-            PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
+            (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084266)
             val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
@@ -250,7 +252,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232401, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
-            PaddingModifiers.spacer(composerImpl, resolvedModifier.height(spacing.dp))
+            (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084275)
             val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,

@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Shared steps for composable bodies; several helpers run a layout step on one composer and then
@@ -60,25 +62,25 @@ object UiHelpers {
 
     @JvmStatic
     fun readAnimatedValue(modifier: n1.o, dimension: Float, composer: Composer, state: MutableState<*>): Any? {
-        s0.f_2.f(composer, modifier.height(dimension.dp))
+        (@Composable { Spacer(modifier.height(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return state.value
     }
 
     @JvmStatic
     fun resolveStringResource(modifier: n1.o, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
-        s0.f_2.f(composer, modifier.width(dimension.dp))
+        (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return c.a_2.P(stringComposer, resId)
     }
 
     @JvmStatic
     fun buildPaddedModifier(modifier: n1.o, dimension: Float, composer: Composer, otherModifier: n1.o, size: Float): Modifier {
-        s0.f_2.f(composer, modifier.width(dimension.dp))
+        (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return J0_2.a(size, otherModifier)
     }
 
     @JvmStatic
     fun applyBorderState(weight: Float, fill: Boolean, composer: Composer) {
-        s0.f_2.f(composer, LayoutWeightElement(weight, fill))
+        (@Composable { Spacer(LayoutWeightElement(weight, fill)) } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /**
@@ -96,7 +98,7 @@ object UiHelpers {
 
     @JvmStatic
     fun applyMeasuredModifier(insets: s0.b, composer: Composer, modifier: n1.o, spacerComposer: Composer) {
-        s0.f_2.f(spacerComposer, modifier.height((s0.f_2.i(insets, composer).d()).dp))
+        (@Composable { Spacer(modifier.height((s0.f_2.i(insets, composer).d()).dp)) } as (Composer, Int) -> Unit)(spacerComposer, 0)
     }
 
     @JvmStatic

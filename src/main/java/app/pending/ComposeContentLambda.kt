@@ -68,6 +68,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -240,7 +242,7 @@ class ComposeContentLambda(
                         r1.i_2.c(noModifier.size(iconSize.dp), A0.g_2.a),
                         null, null, composer, 56, 4088,
                     )
-                    s0.f_2.f(composer, noModifier.width(gap.dp))
+                    (@Composable { Spacer(noModifier.width(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // A missing name shows as blank text instead of failing the cast.
                     val groupName = info?.name ?: ""
                     val nameStyle = TextStyles.labelStyle()
@@ -350,7 +352,7 @@ class ComposeContentLambda(
                         covar as Function1<Any?, Unit>,
                         composerImpl2, 0,
                     )
-                    s0.f_2.f(composerImpl2, noModifier.height(Dimens.sectionGap.dp))
+                    (@Composable { Spacer(noModifier.height(Dimens.sectionGap.dp)) } as (Composer, Int) -> Unit)(composerImpl2, 0)
                 }
                 return Unit
             }
@@ -491,7 +493,7 @@ class ComposeContentLambda(
                     val ingredientChip = element as String
                     composerImpl.startReplaceGroup(2021705988)
                     if (index != 0) {
-                        s0.f_2.f(composer, noModifier.height(20f.dp))
+                        (@Composable { Spacer(noModifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     val stepLabel = c.a_2.O(2132087080, arrayOf<Any>(position.toString()), composer)
@@ -500,7 +502,7 @@ class ComposeContentLambda(
                     val labelColor = Zb.u_2.u(composer, 2131099993)
                     S0.s4_2.b(stepLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
-                    s0.f_2.f(composer, noModifier.height(8f.dp))
+                    (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodySize = com.facebook.appevents.m_2.L(14)
                     val bodyFont = h4.b.g(rc.c_2.k(2131296270))
                     val bodyColor = Zb.u_2.u(composer, 2131099993)
@@ -535,7 +537,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).init(onAttach)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(cardMaterialized, setModifier)
-                    s0.f_2.f(composer, noModifier.height(sectionSpacing.dp))
+                    (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val topStart = Alignment.TopStart
                     val imageBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val imageBoxHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -590,7 +592,7 @@ class ComposeContentLambda(
                     // Each of these conditional groups is opened and closed whether or not its
                     // body runs, so the group structure stays the same in both rating states.
                     if (uiState.isRecipeRatingInserted) {
-                        s0.f_2.f(composer, noModifier.height(10f.dp))
+                        (@Composable { Spacer(noModifier.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
@@ -603,7 +605,7 @@ class ComposeContentLambda(
                     composerImpl.endNode()
                     // The spacing is smaller when the rating badge is shown (20 against 30) to
                     // make room for the badge.
-                    s0.f_2.f(composer, noModifier.height((if (uiState.isRecipeRatingInserted) 20f else sectionSpacing).dp))
+                    (@Composable { Spacer(noModifier.height((if (uiState.isRecipeRatingInserted) 20f else sectionSpacing).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val groupKey: Int
                     val titleRes: Int
                     if (uiState.isRecipeRatingInserted) {
@@ -678,7 +680,7 @@ class ComposeContentLambda(
                     RecipeDescriptionKt.RecipeSummary(state, composer, 0)
                     val modifier = (noModifier.fillMaxWidth(1.0f).height(12f.dp)).padding(horizontal = 20f.dp)
                     val bottomCenter = Alignment.Center
-                    s0.f_2.f(composer, boxScope.a(modifier, bottomCenter))
+                    (@Composable { Spacer(boxScope.a(modifier, bottomCenter)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

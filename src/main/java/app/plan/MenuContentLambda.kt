@@ -30,6 +30,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -164,7 +166,7 @@ public class MenuContentLambda(
             )
             val spacing = 15f
             // The 15 spacing is used both for this gap and for the pager's horizontal padding.
-            s0.f_2.f(impl, Modifier.height(spacing.dp))
+            (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val scale = endOffset.value
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
             val lottieModifier = n1.a_2.d(12.0f, (r1.i_2.l(Modifier, scale, scale).width(120f.dp)).height(160f.dp))
@@ -213,7 +215,7 @@ public class MenuContentLambda(
             Updater<ComposeUiNode>(impl).set(footerLocals, setLocals)
             LayoutNodeHelpers.setKeyHashAndInit(footerKeyHash, impl, setKeyHash, impl, initNode)
             Updater<ComposeUiNode>(impl).set(footerMaterialized, setModifier)
-            s0.f_2.f(impl, Modifier.height(2f.dp))
+            (@Composable { Spacer(Modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             Xk.b.d(
                 columnScope, step.intValue >= 17, null,
                 h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)

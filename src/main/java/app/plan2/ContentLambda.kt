@@ -89,6 +89,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -362,7 +364,7 @@ class ContentLambda(
             S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099993), null, com.facebook.appevents.m_2.L(18), null,
                 titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
             val fieldSpacing = 40f
-            s0.f_2.f(composer, modifier.height(fieldSpacing.dp))
+            (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
             val value = textState.value as String?
             val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131099993))
@@ -462,7 +464,7 @@ class ContentLambda(
             val onUpdate = update as Function1<*, *>
             impl.endReplaceGroup()
             WaterProgressCards.waterProgressCard(waterProgress, imperialMassVolume, onOpen, onUpdate, impl, 8)
-            s0.f_2.f(impl, modifier.height(Dimens.sectionSpacing.dp))
+            (@Composable { Spacer(modifier.height(Dimens.sectionSpacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
         }
     }
 
@@ -874,7 +876,7 @@ class ContentLambda(
         request.c = invite.groupInfo.photoUrl
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
             r1.i_2.c(modifier.size(44f.dp), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024)
-        s0.f_2.f(composer, modifier.width(12f.dp))
+        (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
         val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
             null, null, 16777213)

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable spacer for a list item; only variant 0 and 1 have fixed heights, any other value
@@ -24,7 +26,7 @@ class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, Composer, Int,
                 1 -> 28f
                 else -> s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 115
             }
-            s0.f_2.f(composer, modifier.height(height.dp))
+            (@Composable { Spacer(modifier.height(height.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 

@@ -20,6 +20,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -84,7 +86,7 @@ class MealItemCardContent(
             Updater<ComposeUiNode>(composer).init(updater3)
             val updater4 = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(modifier2, updater4)
-            s0.f_2.f(composer, companion.width(16f.dp))
+            (@Composable { Spacer(companion.width(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val imageModel = imageModel
             // Only closeModel and BannerModel carry image data; any other ImageModel subtype
             // throws here.
@@ -119,7 +121,7 @@ class MealItemCardContent(
                 4024
             )
             val spacing = 10f
-            s0.f_2.f(composer, companion.width(spacing.dp))
+            (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier6 = s0.J0_2.a(1.0f, s0.X0_2(verticalAlignment))
             val verticalArrangement = Arrangement.Top
             val column = ColumnMeasurePolicy(verticalArrangement, Alignment.Start)
@@ -168,7 +170,7 @@ class MealItemCardContent(
                 936
             )
             val smallSpacing = 2f
-            s0.f_2.f(composer, companion.height(smallSpacing.dp))
+            (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The optional brand text sits in its own group so that its presence or absence does
             // not shift the slots that follow.
             composerImpl.startReplaceGroup(-761471863)
@@ -208,7 +210,7 @@ class MealItemCardContent(
             // Closes the brand group and then the title column.
             composerImpl.endReplaceGroup()
             composerImpl.endNode()
-            s0.f_2.f(composer, companion.width(spacing.dp))
+            (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The serving/quantity column is capped at half of the scope's value, so tall text
             // cannot push the card past that limit.
             val modifier10 = s0.N0_2.w(
@@ -265,7 +267,7 @@ class MealItemCardContent(
                     1597440,
                     938
                 )
-                s0.f_2.f(composer, companion.height(smallSpacing.dp))
+                (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
             composerImpl.endReplaceGroup()
@@ -305,7 +307,7 @@ class MealItemCardContent(
                 426
             )
             composerImpl.endNode()
-            s0.f_2.f(composer, companion.width(8f.dp))
+            (@Composable { Spacer(companion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.startReplaceGroup(-494170463)
             // Recipes get no select control; this whole block, with its trailing 12 spacer, is
             // left out for them.
@@ -392,7 +394,7 @@ class MealItemCardContent(
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.endNode()
-                s0.f_2.f(composer, companion.width(12f.dp))
+                (@Composable { Spacer(companion.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the non-recipe group, then the outer row.
             composerImpl.endReplaceGroup()

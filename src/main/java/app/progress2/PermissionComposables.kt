@@ -59,6 +59,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 object PermissionComposables {
     @JvmField
@@ -173,7 +175,7 @@ object PermissionComposables {
             val iconModifier = modifier.size(32.dp)
             // The icon's own change bits are moved down into the low pair expected by the callee.
             y_2.c(Xk.b.v0(icon, composerImpl, dirty shr 6 and 0xe), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
-            s0.f_2.f(composerImpl, modifier.width(15.dp))
+            (@Composable { Spacer(modifier.width(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
@@ -197,7 +199,7 @@ object PermissionComposables {
                 title, null, unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), null, 0L, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty and 0xe, 0, 131066
             )
-            s0.f_2.f(composerImpl, modifier.height(6.dp))
+            (@Composable { Spacer(modifier.height(6.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val subtitleStyle = TextStyle.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
             // The subtitle color picks one of two resources depending on y_2.n.
             s4_2.b(
@@ -208,7 +210,7 @@ object PermissionComposables {
                 dirty shr 3 and 0xe, 0, 131066
             )
             composerImpl.endNode()
-            s0.f_2.f(composerImpl, modifier.width(30.dp))
+            (@Composable { Spacer(modifier.width(30.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             y_2.c(Xk.b.v0(2131231332, composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
             // This closes the row opened above.
             AppUtilsKt.finishRow(modifier, 7, composerImpl, true)

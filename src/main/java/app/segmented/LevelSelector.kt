@@ -58,6 +58,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -361,7 +363,7 @@ class LevelSelector {
             )
             // The 4-high spacer at the end of the last column comes before the two endNode calls
             // that close that column and then the outer row.
-            PaddingModifiers.spacer(impl, modifier2.height(spacing.dp))
+            (@Composable { Spacer(modifier2.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode(true)
             impl.endNode(true)
 
@@ -470,7 +472,7 @@ class LevelSelector {
 
             // An explicit 4-wide gap before the HIGH bar; the gap before the MEDIUM bar is already
             // part of addMeasuredWidth.
-            PaddingModifiers.spacer(impl, modifier.width(spacing.dp))
+            (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val highBar = BackgroundModifier.background(
                 LayoutWeight.weight(1.0f, modifier).height(barHeight.dp),
                 if (level == GoalLevel.HIGH) ColorGroups.resolveInGroup(impl, 1901995452, 2131100724, impl, false)
@@ -735,10 +737,7 @@ class LevelSelector {
                     440,
                     56
                 )
-                PaddingModifiers.spacer(
-                    impl,
-                    companion.width(6f.dp)
-                )
+                (@Composable { Spacer(companion.width(6f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 val yByInnerHeight =
                     context.getString(R.string.settings_title)
                 val ptToPx =
@@ -794,10 +793,7 @@ class LevelSelector {
                     1
                 )
                 val sectionSpacing = 15.0f
-                PaddingModifiers.spacer(
-                    impl,
-                    companion.height(sectionSpacing.dp)
-                )
+                (@Composable { Spacer(companion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 // A null goalLevel is shown as MEDIUM, so the selector always highlights one bar.
                 LevelSelector.drawLevelSelector(
                     context2,
@@ -805,10 +801,7 @@ class LevelSelector {
                     impl,
                     8
                 )
-                PaddingModifiers.spacer(
-                    impl,
-                    companion.height(sectionSpacing.dp)
-                )
+                (@Composable { Spacer(companion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 TopAppBarFactory.divider(
                     null,
                     borderWidth,
@@ -820,10 +813,7 @@ class LevelSelector {
                     48,
                     1
                 )
-                PaddingModifiers.spacer(
-                    impl,
-                    companion.height(cornerRadius.dp)
-                )
+                (@Composable { Spacer(companion.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 // With no insight the markdown input is the empty string, and the link text is
                 // still composed.
                 val orEmpty =

@@ -17,7 +17,6 @@ import app.screen.ModifierCompanion;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
-import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
 import composables.PainterResources;
@@ -25,6 +24,7 @@ import composables.PainterResources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One composable body per kind, both reading the owner's view model and showHighlight; kind 0 is a
@@ -72,7 +72,7 @@ public final class ComposableLambda implements Function2 {
                     ComposeUtils.updateKeyHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     ComposeUtils.runInit(composer, ComposeNodeFactories.INIT_NODE);
                     ComposeUtils.updateNode(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
-                    PaddingModifiers.spacer(composer, SizeModifiers.withSize(15, modifier));
+                    SpacerKt.Spacer(SizeModifiers.withSize(15, modifier), composer, 0);
                     Boolean boolValue = (Boolean) isEnabledState.getValue();
                     // A null flow value counts as false.
                     PainterResources.stateContent(boolValue != null ? boolValue.booleanValue() : false, this.owner.showHighlight, composer, 0);
@@ -86,7 +86,7 @@ public final class ComposableLambda implements Function2 {
                 // Uses the same skip test as kind 0.
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     ModifierCompanion modifier3 = Modifier.Companion;
-                    PaddingModifiers.spacer(composer2, SizeModifiers.withSize(29, modifier3));
+                    SpacerKt.Spacer(SizeModifiers.withSize(29, modifier3), composer2, 0);
                     TallariaResultsAdapter owner = this.owner;
                     PainterResources.viewModelContent(owner.tallariaViewModel, owner.showHighlight, composer2, 8);
                 } else {

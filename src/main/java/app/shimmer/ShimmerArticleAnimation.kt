@@ -21,6 +21,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 class ShimmerArticleAnimation(
     val mode: Int,
@@ -169,7 +171,7 @@ class ShimmerArticleAnimation(
                     Updater<ComposeUiNode>(composer).set(fourthMaterialized, setModifier)
                     node.endNode()
                     // The 30 spacer follows every row, the last one included.
-                    s0.f_2.f(composer, base.height(30f.dp))
+                    (@Composable { Spacer(base.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 // r(false) pairs with j0 before the loop; the following r(true) pairs with the
                 // column's n0.

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -53,7 +55,7 @@ class SwipeListItemRenderer(
                 } else {
                     // Height is the bottom inset padding plus 2.5, so the spacer grows with the
                     // system inset; an inset of 24 gives 26.5.
-                    s0.f_2.f(composer, modifier.height((s0.f_2.i(s0.e_2.e(composer).f, composer).d() + 2.5f).dp))
+                    (@Composable { Spacer(modifier.height((s0.f_2.i(s0.e_2.e(composer).f, composer).d() + 2.5f).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             1 -> {
@@ -140,7 +142,7 @@ class SwipeListItemRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     // Height is the top inset padding plus 10; an inset of 24 gives 34.
-                    s0.f_2.f(composer, modifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 10).dp))
+                    (@Composable { Spacer(modifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 10).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

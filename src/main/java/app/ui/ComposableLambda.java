@@ -35,6 +35,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -653,10 +654,7 @@ public final class ComposableLambda implements Function2 {
                 // The bottom spacer takes its height from the navigation-bar insets, so the row
                 // stays above the system bars. s0.a1_2.w holds the per-view inset holders, keyed
                 // weakly.
-                s0.f_2.f(
-                        $composer23,
-                        s0.N0_2.h(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4)
-                );
+                SpacerKt.Spacer(s0.N0_2.h(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4), $composer23, 0);
                 $composer24.endNode();
             }
             return Unit.a;
@@ -766,7 +764,7 @@ public final class ComposableLambda implements Function2 {
             }
             // The weighted spacer fills the remaining width, pushing the close icon to the row's
             // end.
-            s0.f_2.f($composer25, new s0.p0_2(1.0f, true));
+            SpacerKt.Spacer(new s0.p0_2(1.0f, true), $composer25, 0);
             $composer6.startReplaceGroup(1541479146);
             boolean invalid$iv7 = $composer6.changed($onClick);
             Object it$iv12 = $composer6.rememberedValue();

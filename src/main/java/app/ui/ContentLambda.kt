@@ -58,6 +58,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -208,7 +210,7 @@ class ContentLambda(
                     // that converts to 40 gives a 100-high spacer.
                     val height = DensityHelpers.toDp(composer, provider.g()) + 60
                     val heightModifier = baseModifier.height(height.dp)
-                    s0.f_2.f(composer, heightModifier)
+                    (@Composable { Spacer(heightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -470,7 +472,7 @@ class ContentLambda(
                 val icon = Xk.b.v0(2131232323, composer, 0)
                 val tint = ComposeHelpers.color(composer, 2131099979)
                 k0.y_2.c(icon, "", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 440, 56)
-                s0.f_2.f(composer, baseModifier.width(8f.dp))
+                (@Composable { Spacer(baseModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val langPreview = captured as LanguagePreviewData
                 val langName = langPreview.title
                 val nameFont = h4.b.g(rc.c_2.k(2131296269))
@@ -492,13 +494,13 @@ class ContentLambda(
                     TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
-                s0.f_2.f(composer, baseModifier.height(cardPadding.dp))
+                (@Composable { Spacer(baseModifier.height(cardPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(858143819)
                 // Each feature is followed by a 10-high spacer, including the last one. An empty
                 // list emits only the label.
                 langPreview.items.forEachIndexed { _, feature ->
                     UiHelpers2.textItem(feature as String, composer, 0)
-                    s0.f_2.f(composer, baseModifier.height(10f.dp))
+                    (@Composable { Spacer(baseModifier.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 v.endReplaceGroup()
                 v.endNode()
@@ -585,7 +587,7 @@ class ContentLambda(
                 } else {
                     val padding = captured as Float?
                     val length = (padding ?: 0f) + 15
-                    s0.f_2.f(composer, baseModifier.height(length.dp))
+                    (@Composable { Spacer(baseModifier.height(length.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -596,7 +598,7 @@ class ContentLambda(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else if (!(captured as ArrayList<*>).isEmpty()) {
-                    s0.f_2.f(composer, baseModifier.height(150f.dp).fillMaxWidth(1.0f))
+                    (@Composable { Spacer(baseModifier.height(150f.dp).fillMaxWidth(1.0f)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -655,9 +657,9 @@ class ContentLambda(
                 Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                 val dividerModifier = baseModifier.fillMaxWidth(1.0f).height(1f.dp)
                 val dividerColor = ComposeHelpers.color(composer, 2131102281)
-                s0.f_2.f(composer, k0.y_2.g(dividerModifier, dividerColor, rectangle))
+                (@Composable { Spacer(k0.y_2.g(dividerModifier, dividerColor, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
                 val spacerHeight = 8f
-                s0.f_2.f(composer, baseModifier.height(spacerHeight.dp))
+                (@Composable { Spacer(baseModifier.height(spacerHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val endAlignment = Alignment.CenterHorizontally
                 val chipModifier = s0.N0_2.z(s0.a0(endAlignment), 3)
                 val chipBgColor = ComposeHelpers.color(composer, 2131100772)

@@ -42,6 +42,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -69,7 +71,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     composer.skipToGroupEnd()
                 } else {
                     ScreenHeader(null, rb.d_2.o(modifier, 34f, composer, 2132087837, composer), onClick, composer, 0, 1)
-                    s0.f_2.f(composer, modifier.height(14f.dp))
+                    (@Composable { Spacer(modifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -132,7 +134,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     // The same 64 spacing is used above the icon and below the button, so the
                     // empty state sits centred between equal gaps.
                     val sectionSpacing = 64f
-                    s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+                    (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val iconModifier = modifier.size(96f.dp)
                     k0.y_2.c(
                         Xk.b.v0(2131231971, composer, 0), "Sin contactos", iconModifier, null, null, 0.0f, null,
@@ -170,7 +172,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                         composer, 0, 3072, 122876
                     )
                     // This closing spacer reuses sectionSpacing to match the top gap.
-                    s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+                    (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -306,7 +308,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     Updater<ComposeUiNode>(composer).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    s0.f_2.f(composer, modifier.height(10f.dp))
+                    (@Composable { Spacer(modifier.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.startReplaceGroup(1365916820)
                     val callbackChanged = composerImpl.changed(onClick)
                     var remembered = composerImpl.rememberedValue()
@@ -318,9 +320,9 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val callback = remembered as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     ProgressAction(callback, composer, 0)
-                    s0.f_2.f(composer, modifier.height(16f.dp))
+                    (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     ProgressDetails(composer, 0)
-                    s0.f_2.f(composer, modifier.height(36f.dp))
+                    (@Composable { Spacer(modifier.height(36f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     ProgressFooter(composer, 0)
                     composerImpl.endNode()
                 }
@@ -515,7 +517,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                 val spacing = 10f
-                s0.f_2.f(composer, modifier.height(spacing.dp))
+                (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val backgroundColor = Zb.u_2.u(composer, 2131100377)
                 val corner = 12f
                 val background = k0.y_2.g(modifier, backgroundColor, A0.g_2.b(corner))
@@ -569,7 +571,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 )
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.
-                s0.f_2.f(composer, modifier.width(corner.dp))
+                (@Composable { Spacer(modifier.width(corner.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val arrow = Xk.b.v0(2131232462, composer, 0)
                 val tint = Zb.u_2.u(composer, 2131099993)
                 k0.y_2.c(arrow, "", null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)

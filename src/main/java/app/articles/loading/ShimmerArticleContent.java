@@ -60,6 +60,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -168,7 +169,7 @@ public final class ShimmerArticleContent implements Function2 {
             // r(true) ends the image box node started above; the title box that follows is a
             // sibling inside the row.
             composerImpl.endNode();
-            s0.f_2.f(composerImpl, N0_2.h(4, Modifier.Companion));
+            SpacerKt.Spacer(N0_2.h(4, Modifier.Companion), composerImpl, 0);
             TextStyle defaultStyle = TextStyle.d;
             TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, m_2.L(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -102,7 +104,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         composer, 48, 24960, 110588
                     )
-                    s0.f_2.f(composer, modifier.height(MealCardDimens.titleSpacing.dp))
+                    (@Composable { Spacer(modifier.height(MealCardDimens.titleSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
 
                     // This group wraps the food rows and is closed by r(false) after the loop.
                     composerImpl.startReplaceGroup(-1249402650)
@@ -172,7 +174,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     // The "more" line shows only when flag is set, with count as the number of
                     // hidden foods.
                     if (flag) {
-                        s0.f_2.f(composer, modifier.height(MealCardDimens.moreSpacing.dp))
+                        (@Composable { Spacer(modifier.height(MealCardDimens.moreSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val remainingText = "+$count alimentos restantes"
                         val typographyLocal = S0.N4_2.a
                         val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o

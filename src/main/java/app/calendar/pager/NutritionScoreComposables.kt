@@ -86,6 +86,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -530,7 +532,7 @@ fun NutritionScoreSummary(
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.
         if (user.isPremium) {
-            s0.f_2.f(composerImpl, base.width(7.26f.dp))
+            (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (k0.y_2.g(base, Zb.u_2.u(composerImpl, 2131099702), A0.g_2.b(14.2f))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
             B0.Y_2.b(
                 "PREMIUM",

@@ -41,6 +41,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -166,7 +168,7 @@ class ProgressItemContent(
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
-                    s0.f_2.f(composerImpl, modifier.height(30f.dp))
+                    (@Composable { Spacer(modifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // The gauge needs a non-null id. A fixed fallback string is used when there is
                     // no daily record.
                     val dailyRecordID = dailyRecord?.dailyRecordID ?: "dailrecordid"
@@ -225,13 +227,13 @@ class ProgressItemContent(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    s0.f_2.f(composerImpl, modifier.height(16f.dp))
+                    (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val title = summary?.title ?: item.data.title
                     val bodyText = summary?.summary ?: item.data.summary
                     // Once a generated summary exists, the refresh button is hidden. Until then,
                     // it follows canGenerate.
                     val shouldShowRefreshButton = if (summary != null) false else item.data.canGenerate
-                    s0.f_2.f(composerImpl, modifier.height(16f.dp))
+                    (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                     InsightCardKt.insightCard(
                         null,
@@ -249,7 +251,7 @@ class ProgressItemContent(
                 }
                 is NutrientsMinerals -> {
                     composerImpl.startReplaceGroup(-1114840911)
-                    s0.f_2.f(composerImpl, modifier.height(14f.dp))
+                    (@Composable { Spacer(modifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     Log.d("NutrientsMinerals", "NutrientsMinerals ${item.metric}")
                     val nutrientRange = StringOutlines.string(
                         composerImpl,
@@ -311,7 +313,7 @@ class ProgressItemContent(
                 }
                 is NutrientGroupCard -> {
                     composerImpl.startReplaceGroup(-1113335768)
-                    s0.f_2.f(composerImpl, modifier.height(14f.dp))
+                    (@Composable { Spacer(modifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val selected = item.selected
                     val nutrientRange = StringOutlines.string(
                         composerImpl,
@@ -357,7 +359,7 @@ class ProgressItemContent(
                 }
                 is NutrientItem2 -> {
                     composerImpl.startReplaceGroup(-1112038914)
-                    s0.f_2.f(composerImpl, modifier.height(14f.dp))
+                    (@Composable { Spacer(modifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val nutrientValue = item.value
                     val scoreModel: NutritionScoreModel? = dailyRecord?.mealProgress?.nutritionScore
                     val nutrientStatus = scoreModel == null

@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
@@ -55,7 +57,7 @@ class PlaylistItemContent(
             val modifier = Modifier
             // The spacers before and after the button use the same base modifier, so both follow
             // the same outer layout.
-            s0.f_2.f(p2, modifier.height(61.dp))
+            (@Composable { Spacer(modifier.height(61.dp)) } as (Composer, Int) -> Unit)(p2, 0)
             // The delete-all button gets this flag while any refresh, sync, buffering or seek is
             // active, or when muted without being locked. A lock cancels only the mute condition.
             val isSyncingThisList =
@@ -103,7 +105,7 @@ class PlaylistItemContent(
                 0,
                 8164
             )
-            s0.f_2.f(p2, modifier.height(30.dp))
+            (@Composable { Spacer(modifier.height(30.dp)) } as (Composer, Int) -> Unit)(p2, 0)
         }
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -66,7 +68,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             // The spacer is 300 high, built from the base modifier.
-            s0.f_2.f(composer, Modifier.height(300.dp))
+            (@Composable { Spacer(Modifier.height(300.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 

@@ -71,6 +71,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -182,7 +185,7 @@ class RecipeDescriptionContent(
                 PainterResources.painter(2131232176, composerImpl, 0), "", headerImageModifier,
                 null, null, 0.0f, null, composerImpl, 440, 120
             )
-            PaddingModifiers.spacer(composerImpl, modifier.width(20f.dp))
+            (@Composable { Spacer(modifier.width(20f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // These two ends close the header row and the header box, in the reverse of the order
             // they were opened.
             composerImpl.end(true)
@@ -272,7 +275,7 @@ class RecipeDescriptionContent(
         AnalyticsLogger2.setKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
         val spacing = 20f
-        PaddingModifiers.spacer(composerImpl, modifier.width(spacing.dp))
+        (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // Below Android 12 a locked recipe image is loaded with a transformation instead of the locked modifier
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
@@ -328,7 +331,7 @@ class RecipeDescriptionContent(
             composerImpl.end(false)
         }
 
-        PaddingModifiers.spacer(composerImpl, modifier.width(8f.dp))
+        (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // This always passes. It mirrors the weight check the layout performs, which rejects a
         // weight of zero or less.
         if (!(1.0f > 0.0)) {
@@ -485,7 +488,7 @@ class RecipeDescriptionContent(
         val editPainter = PainterResources.painter(painter0, composerImpl, 0)
         val editTint = UiHelpersKt.color(composerImpl, 2131099993)
         ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
-        PaddingModifiers.spacer(composerImpl, modifier.width(spacing.dp))
+        (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These ends close the card row and the outer offset row.
         composerImpl.end(true)
         composerImpl.end(true)

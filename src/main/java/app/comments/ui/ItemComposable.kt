@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -69,13 +71,10 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Spacer as tall as the larger of the two system bar insets.
-                    s0.f_2.f(
-                        composer,
-                        modifier.height((Math.max(
+                    (@Composable { Spacer(modifier.height((Math.max(
                                 s0.f_2.i(s0.e_2.e(composer).e, composer).b(),
                                 s0.f_2.i(s0.e_2.e(composer).c, composer).b()
-                            )).dp)
-                    )
+                            )).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

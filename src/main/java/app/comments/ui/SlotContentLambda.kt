@@ -27,6 +27,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -353,7 +355,7 @@ class SlotContentLambda private constructor(
                     }
                     // For example, insets of 30 and 48 with padding 16 at 2x density give 24 + 48
                     // + 32 = 104.
-                    s0.f_2.f(composerImpl, modifier.height((insetsHeight + extraHeight).dp))
+                    (@Composable { Spacer(modifier.height((insetsHeight + extraHeight).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // r(true) closes the column node and r(false) closes the outer j0(-1978708989)
                     // group.
                     composerImpl.endNode()

@@ -31,6 +31,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -94,7 +96,7 @@ class ChipRowContent(
                 (p3 as Number).toInt()
                 // Leading spacer, then the dish type flow row
                 val base = Modifier
-                s0.f_2.f(composer, base.width(5f.dp))
+                (@Composable { Spacer(base.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 s0.S_2.b(
                     base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp), Arrangement.Start, null, null, 10, 0,
                     f1.f_2.e(-1609817679, ChipRowContent(selectedItems, composeParams, context, 8), composer),
@@ -224,7 +226,7 @@ class ChipRowContent(
             node.endNode()
             node.endNode()
             // A 6-unit spacer follows every chip, including the last.
-            s0.f_2.f(composer, base.width(6f.dp))
+            (@Composable { Spacer(base.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 

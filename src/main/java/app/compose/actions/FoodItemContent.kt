@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -33,7 +35,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Draws a 20-dp-high background in tint using RectangleShape as the shape.
-                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape))
+                    (@Composable { Spacer(k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             1 -> {
@@ -95,7 +97,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Like kind 0, but the 20-dp bar also fills the full width.
-                    s0.f_2.f(composer, k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(20.dp), tint, RectangleShape))
+                    (@Composable { Spacer(k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(20.dp), tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             4 -> {
@@ -104,7 +106,7 @@ class FoodItemContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    s0.f_2.f(composer, k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape))
+                    (@Composable { Spacer(k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             // Kinds 5 and 6 have no skip check, so they recompose every time; they differ only in

@@ -12,10 +12,11 @@ import app.bundle.BundleFactory
 import app.res.StringResources
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import s0.f_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * One class stands in for five composable lambdas; kind picks the body, and the singletons in the
@@ -95,7 +96,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					)
 					// A 24 dp spacer follows the label, and it is emitted only when the body is
 					// not skipped.
-					f_2.f(composer, modifier.height(24.dp))
+					(@Composable { Spacer(modifier.height(24.dp)) } as (Composer, Int) -> Unit)(composer, 0)
 				}
 			}
 

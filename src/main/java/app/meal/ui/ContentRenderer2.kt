@@ -106,6 +106,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -450,7 +452,7 @@ class ContentRenderer2(
                     AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
                     Updater<ComposeUiNode>(v_).update(r_7, d1)
                     BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
-                    PaddingModifiers.spacer(v_, a1.width(5f.dp))
+                    (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
                     val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
@@ -565,7 +567,7 @@ class ContentRenderer2(
                         Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
                         Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
                         val f3 = 20f
-                        PaddingModifiers.spacer(v_, a.height(f3.dp))
+                        (@Composable { Spacer(a.height(f3.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                         val f4 = 0.5f
                         Dividers.horizontalDivider(a.height(f4.dp), f4, UiHelpersKt.colorResource(v_, 2131100324), v_, 54, 0)
                         DateUtils.spacerAndEndColumn(a, f3, v_, true, false)

@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -120,7 +121,7 @@ public final class ContentLambda implements Function2 {
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             // Fixed gap between the icon and the label.
-            s0.f_2.f(composer, N0_2.u(14, companion));
+            SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
             String text = StringResources.stringResource(composer, 2132087737);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();
@@ -162,7 +163,7 @@ public final class ContentLambda implements Function2 {
             y1.b painter = Xk.b.v0(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
-            s0.f_2.f(composer, N0_2.u(14, companion));
+            SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
             String text = StringResources.stringResource(composer, 2132087731);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();

@@ -28,6 +28,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -127,7 +129,7 @@ class AnimatedPlanContent(
         val imageModifier = r1.i_2.a(1.0f, n1.a_2.d(1.0f, r1.i_2.l(modifierCompanion, 0.65f, 0.65f)))
         k0.y_2.c(Xk.b.v0(2131232176, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val spacing = 20f
-        s0.f_2.f(composer, modifierCompanion.width(spacing.dp))
+        (@Composable { Spacer(modifierCompanion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the row and then the panel opened above; the two close calls must match the two
         // nodes started.
         composerImpl.endNode()

@@ -39,6 +39,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -164,18 +165,18 @@ public final class MealDayHeader implements Function2 {
             Modifier iconModifier = s0.N0_2.h(12, s0.N0_2.q(f4, modifierCompanion));
             // An empty description marks the icon as decorative for accessibility.
             k0.y_2.c(Xk.b.v0(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
-            s0.f_2.f($composer2, s0.N0_2.u(5, modifierCompanion));
+            SpacerKt.Spacer(s0.N0_2.u(5, modifierCompanion), $composer2, 0);
             S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
-            s0.f_2.f($composer2, s0.J0_2.a(1.0f, modifierCompanion));
+            SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
             // With no record the date slot still renders, as empty text, so the row layout keeps
             // its shape.
             if (dateText == null) {
                 dateText = "";
             }
             S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
-            s0.f_2.f($composer2, s0.J0_2.a(1.0f, modifierCompanion));
+            SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
             D6.h_2 requestBuilder = new D6.h_2((Context) $composer2.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureUrl;
             requestBuilder.m = Boolean.FALSE;
@@ -200,9 +201,9 @@ public final class MealDayHeader implements Function2 {
             if (recordState != null && (dailyRecord2 = (DailyRecord) recordState.getValue()) != null && userState != null
                     && (user2 = (User) userState.getValue()) != null) {
                 PlanCardsUi.PlanCards(dailyRecord2, user2, this.$heightState.g(), this.$topPadding, this.$params, $composer2, 32768);
-                s0.f_2.f($composer2, s0.N0_2.h(f2, modifierCompanion));
+                SpacerKt.Spacer(s0.N0_2.h(f2, modifierCompanion), $composer2, 0);
                 S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
-                s0.f_2.f($composer2, s0.N0_2.h(f4, modifierCompanion));
+                SpacerKt.Spacer(s0.N0_2.h(f4, modifierCompanion), $composer2, 0);
                 // Group wrapping the premium branch; closed below whether or not the badge is
                 // shown.
                 $composer2.startReplaceGroup(17819638);
@@ -228,7 +229,7 @@ public final class MealDayHeader implements Function2 {
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
                     k0.y_2.c(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;
-                    s0.f_2.f($composer2, s0.N0_2.u(f6, modifierCompanion));
+                    SpacerKt.Spacer(s0.N0_2.u(f6, modifierCompanion), $composer2, 0);
                     n1.i_2 innerAlignment = Alignment.Companion.getTop();
                     MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
@@ -269,7 +270,7 @@ public final class MealDayHeader implements Function2 {
                     // Closes the label box, inner row and badge row in one call; the count must
                     // match the nodes opened above.
                     NodeGroups.endNodes($composer2, true, true, true);
-                    s0.f_2.f($composer2, s0.N0_2.h(f4, modifierCompanion));
+                    SpacerKt.Spacer(s0.N0_2.h(f4, modifierCompanion), $composer2, 0);
                 }
                 // Two closes: the premium group and the group opened when the plan-card branch
                 // began; the else path has only one to close.

@@ -24,6 +24,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 class MealDayItem(
     val mealKey: String,
@@ -296,7 +298,7 @@ class MealDayItem(
             composerImpl.endReplaceGroup()
             composerImpl.endNode()
             // A 4-unit spacer separates consecutive week rows.
-            s0.f_2.f(composer, baseModifier.height(4.dp))
+            (@Composable { Spacer(baseModifier.height(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composerImpl.endReplaceGroup()
         ComposeLayoutHelper.closeLayout(25, composer, composerImpl, baseModifier, true)

@@ -6,7 +6,6 @@ import createfood.AnalyticsLogger2
 import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
 import layout.Arrangements
-import layout.PaddingModifiers
 import lazylist.ListItemScope
 import modifiers.Alignments
 import modifiers.BaseModifier
@@ -30,6 +29,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -131,7 +132,7 @@ class ShareItemContent(
                     val space = spacing
                     // The same spacing is placed on both sides of the icon circle, so the icon
                     // stays centred within its padded row.
-                    PaddingModifiers.spacer(composer, modifier.width(space.dp))
+                    (@Composable { Spacer(modifier.width(space.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The circle is 56 square, with a fully rounded shape of 100 percent, so the
                     // background fills a round disc.
                     val boxModifier = BackgroundModifier.background(
@@ -161,7 +162,7 @@ class ShareItemContent(
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
                     composer.endNode()
-                    PaddingModifiers.spacer(composer, modifier.width(space.dp))
+                    (@Composable { Spacer(modifier.width(space.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endNode()
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.

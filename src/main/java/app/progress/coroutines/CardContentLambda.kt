@@ -36,6 +36,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -148,7 +150,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     k0.y_2.c(payload as y1.b, "", modifierCompanion, null, null, 0.0f, null, composer, 440, 120)
-                    s0.f_2.f(composer, modifierCompanion.height(padding.dp))
+                    (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
                     val titleTextStyle = Y1.Z_2.a(
@@ -157,7 +159,7 @@ class CardContentLambda private constructor(
                     )
                     B0.Y_2.b(content as String, null, titleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
                     val smallGap = 12f
-                    s0.f_2.f(composer, modifierCompanion.height(smallGap.dp))
+                    (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodyStyle = AppTypography.bodyStyle()
                     val bodySize = com.facebook.appevents.m_2.L(16)
                     val subtitleTextStyle = Y1.Z_2.a(
@@ -165,7 +167,7 @@ class CardContentLambda private constructor(
                         null, 16744444
                     )
                     B0.Y_2.b(detail as String, null, subtitleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
-                    s0.f_2.f(composer, modifierCompanion.height(32f.dp))
+                    (@Composable { Spacer(modifierCompanion.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // flag picks between three actions (confirm, secondary and a link) and a
                     // single button. Each branch opens its own group with a distinct key and
                     // closes it at 185 or 204, so the slot table stays aligned when flag flips.
@@ -196,7 +198,7 @@ class CardContentLambda private constructor(
                             confirmModifier, false, false, confirmText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f,
                             false, confirmAction, composer, 6, 6, 7158
                         )
-                        s0.f_2.f(composer, modifierCompanion.height(smallGap.dp))
+                        (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val secondaryModifier = modifierCompanion.padding(horizontal = padding.dp)
                         val secondaryText = c.a_2.P(composer, 2132086542)
                         val secondaryColor = Zb.u_2.u(composer, 2131101761)
@@ -214,7 +216,7 @@ class CardContentLambda private constructor(
                             secondaryModifier, false, false, secondaryText, null, secondaryColor, null, 0L, false,
                             2131099869, buttonHeight, 0.0f, false, secondaryAction, composer, 6, 6, 6614
                         )
-                        s0.f_2.f(composer, modifierCompanion.height(smallGap.dp))
+                        (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val linkModifier = modifierCompanion.padding(vertical = 15f.dp)
                         composerImpl.startReplaceGroup(-2008109493)
                         val onLink = tertiaryArg as () -> Unit
@@ -336,7 +338,7 @@ class CardContentLambda private constructor(
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         ), composer, 0, 24576, 114684
                     )
-                    s0.f_2.f(composer, modifierCompanion.width(8f.dp))
+                    (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
@@ -410,7 +412,7 @@ class CardContentLambda private constructor(
                         val errorIcon = Xk.b.v0(2131233409, composer, 0)
                         val errorTint = Zb.u_2.u(composer, 2131099993)
                         k0.y_2.c(errorIcon, null, null, null, null, 0.0f, u1.l_2(errorTint, 5), composer, 56, 60)
-                        s0.f_2.f(composer, modifierCompanion.width(5f.dp))
+                        (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
@@ -441,7 +443,7 @@ class CardContentLambda private constructor(
                     // Closes the detail group, then the text column opened at 310.
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
-                    s0.f_2.f(composer, modifierCompanion.width(8f.dp))
+                    (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
@@ -521,7 +523,7 @@ class CardContentLambda private constructor(
                         Updater<ComposeUiNode>(composer).set(toggleBoxMaterialized, setModifier)
                         SyncBannerParts.ExpandedToggle(toggleChecked, onToggle, composer, 0)
                         composerImpl.endNode()
-                        s0.f_2.f(composer, modifierCompanion.width(35f.dp))
+                        (@Composable { Spacer(modifierCompanion.width(35f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the group opened at 435 whether or not the toggle box was emitted.
                     composerImpl.endReplaceGroup()

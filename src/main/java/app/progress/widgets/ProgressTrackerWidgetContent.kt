@@ -47,6 +47,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -150,7 +152,7 @@ class ProgressTrackerWidgetContent(
         composerImpl.endReplaceGroup()
         if (widget is ProgressTrackerWidgetUi.Weights) {
           composerImpl.startReplaceGroup(130090527)
-          s0.f_2.f(composerImpl, modifier.height(size.dp))
+          (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
           val weights = widget as ProgressTrackerWidgetUi.Weights
           BundleFactory.TitleWithIcon(weights.iconId, weights.titleShort ?: weights.title, size, composerImpl)
           val weightUnit: String
@@ -226,7 +228,7 @@ class ProgressTrackerWidgetContent(
           }
           // A spacer of height `size` follows the content, matching the one before the title, so
           // the card keeps the same padding whether the chart or the empty state is shown.
-          s0.f_2.f(composerImpl, modifier.height(size.dp))
+          (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
           composerImpl.endReplaceGroup()
         } else {
           val isZalreTec = widget is ProgressTrackerWidgetUi.ZalreTec
@@ -234,7 +236,7 @@ class ProgressTrackerWidgetContent(
           val emptyWidgetActions = EmptyWidgetActions
           if (isZalreTec) {
             composerImpl.startReplaceGroup(133327423)
-            s0.f_2.f(composerImpl, modifier.height(size.dp))
+            (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val measure = widget as ProgressTrackerWidgetUi.ZalreTec
             BundleFactory.TitleWithIcon(measure.iconId, measure.titleShort ?: measure.title, size, composerImpl)
             val widgetId = measure.widgetId
@@ -371,7 +373,7 @@ class ProgressTrackerWidgetContent(
               )
             }
             composerImpl.endReplaceGroup()
-            s0.f_2.f(composerImpl, modifier.height(size.dp))
+            (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
           } else {
             val isPhoto = widget is ProgressTrackerWidgetUi.Photo
@@ -444,7 +446,7 @@ class ProgressTrackerWidgetContent(
                   rowMaterialized
                 )
                 k0.y_2.c(Xk.b.v0(2131232311, composerImpl, 0), "", modifier, null, null, 0.0f, null, composerImpl, 440, 120)
-                s0.f_2.f(composerImpl, modifier.width(5f.dp))
+                (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 Y_2.b(
                   dateText.toString(),
                   null,
@@ -665,7 +667,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl,
                     sleepMaterialized
                   )
-                  s0.f_2.f(composerImpl, modifier.height(size.dp))
+                  (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val sleep = widget as ProgressTrackerWidgetUi.Sleep
                   BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
                   val avgValueInRangeDate = sleep.avgValueInRangeDate
@@ -709,7 +711,7 @@ class ProgressTrackerWidgetContent(
                       920424960,
                       0
                     )
-                    s0.f_2.f(composerImpl, modifier.height(size.dp))
+                    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     BundleFactory.setEmptyState(contentState, false)
                     composerImpl.endReplaceGroup()
                   } else {
@@ -765,7 +767,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl,
                     connectMaterialized
                   )
-                  s0.f_2.f(composerImpl, modifier.height(size.dp))
+                  (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val sleep = widget as ProgressTrackerWidgetUi.Sleep
                   BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
                   BundleFactory.setEmptyState(contentState, true)
@@ -845,7 +847,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl,
                       syncMaterialized
                     )
-                    s0.f_2.f(composerImpl, modifier.height(size.dp))
+                    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val steps = widget as ProgressTrackerWidgetUi.Steps
                     BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
                     BundleFactory.setEmptyState(contentState, true)
@@ -884,7 +886,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl,
                       stepsMaterialized
                     )
-                    s0.f_2.f(composerImpl, modifier.height(size.dp))
+                    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val steps = widget as ProgressTrackerWidgetUi.Steps
                     BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
                     // As for sleep, the chart needs data and an average above zero. Otherwise the
@@ -972,7 +974,7 @@ class ProgressTrackerWidgetContent(
                       composerImpl.endNode()
                       composerImpl.endReplaceGroup()
                     }
-                    s0.f_2.f(composerImpl, modifier.height(size.dp))
+                    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                   }
@@ -1010,7 +1012,7 @@ class ProgressTrackerWidgetContent(
                     composerImpl,
                     connectMaterialized
                   )
-                  s0.f_2.f(composerImpl, modifier.height(size.dp))
+                  (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val steps = widget as ProgressTrackerWidgetUi.Steps
                   BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
                   BundleFactory.EmptyWidgetContent(
@@ -1032,7 +1034,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.Macros) {
                 composerImpl.startReplaceGroup(157417988)
-                s0.f_2.f(composerImpl, modifier.height(size.dp))
+                (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val macros = widget as ProgressTrackerWidgetUi.Macros
                 BundleFactory.TitleWithIcon(macros.iconId, macros.titleShort ?: macros.title, size, composerImpl)
                 val widgetId = macros.widgetId
@@ -1174,11 +1176,11 @@ class ProgressTrackerWidgetContent(
                   }
                 }
                 composerImpl.endReplaceGroup()
-                s0.f_2.f(composerImpl, modifier.height(size.dp))
+                (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.FoodQuality) {
                 composerImpl.startReplaceGroup(162251694)
-                s0.f_2.f(composerImpl, modifier.height(size.dp))
+                (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val quality = widget as ProgressTrackerWidgetUi.FoodQuality
                 BundleFactory.TitleWithIcon(quality.iconId, quality.titleShort ?: quality.title, size, composerImpl)
                 val widgetChartData = quality.widgetChartData
@@ -1192,7 +1194,7 @@ class ProgressTrackerWidgetContent(
                   val processingLevelCategory = quality.processingLevelCategory
                   composerImpl.startReplaceGroup(-1657321642)
                   if (processingLevelCategory != null) {
-                    s0.f_2.f(composerImpl, modifier.height(BundleFactory.categoryTopSpacing.dp))
+                    (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
                     val categoryText = c.a_2.P(composerImpl, processingLevelCategory.titleRes)
                     Y_2.b(
@@ -1275,7 +1277,7 @@ class ProgressTrackerWidgetContent(
                   )
                 }
                 composerImpl.endReplaceGroup()
-                s0.f_2.f(composerImpl, modifier.height(size.dp))
+                (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
               } else {
                 composerImpl.startReplaceGroup(165138383)
@@ -1284,7 +1286,7 @@ class ProgressTrackerWidgetContent(
                 // horizontally.
                 if (widget.widgetId == MacroType.ADD_MORE.id) {
                   composerImpl.startReplaceGroup(165212225)
-                  s0.f_2.f(composerImpl, ColumnScope.a(columnScope, modifier, 1.0f))
+                  (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
                   val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
                   val tintColor = Zb.u_2.u(composerImpl, 2131101921)
@@ -1300,15 +1302,15 @@ class ProgressTrackerWidgetContent(
                     56,
                     56
                   )
-                  s0.f_2.f(composerImpl, ColumnScope.a(columnScope, modifier, 1.0f))
+                  (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 } else {
                   composerImpl.startReplaceGroup(165878632)
-                  s0.f_2.f(composerImpl, modifier.height(size.dp))
+                  (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   // Any other widget type shows only its title between two spacers, and
                   // contentState is left unchanged.
                   BundleFactory.TitleWithIcon(widget.iconId, widget.titleShort ?: widget.title, size, composerImpl)
-                  s0.f_2.f(composerImpl, modifier.height(size.dp))
+                  (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 }
                 composerImpl.endReplaceGroup()

@@ -29,6 +29,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 internal class ModalSheetContent(
     val color: Long,
@@ -201,7 +203,7 @@ internal class ModalSheetContent(
         // The factory creates the embedded view once. onUpdate is applied on later recompositions,
         // so state reads belong in the update, not the factory.
         o2.k_2.b(viewFactory, inputModifier, onUpdate, composer, 0, 0)
-        s0.f_2.f(composer, boxScope.b(base).withHandler(ModifierHandler(28)))
+        (@Composable { Spacer(boxScope.b(base).withHandler(ModifierHandler(28))) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the box hosting the embedded view.
         composerImpl.endNode()
 
@@ -266,7 +268,7 @@ internal class ModalSheetContent(
             (java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong() and 0xffffffffL)
         s0.q_2.a(k0.y_2.f(fadeModifier, u1.F_2(gradientColors, null, gradientStart, gradientEnd), null, 6), composer, 0)
         // A 30-unit solid strip under the gradient, so the bottom of the fade is fully opaque.
-        s0.f_2.f(composer, k0.y_2.g(base.fillMaxWidth(1.0f).height(30f.dp), background, rectangle))
+        (@Composable { Spacer(k0.y_2.g(base.fillMaxWidth(1.0f).height(30f.dp), background, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the fade column. The footer below is a sibling inside the same bottom box, so it
         // is drawn over the fade.
         composerImpl.endNode()
@@ -327,7 +329,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(actionHash, setKeyHash)
         Updater<ComposeUiNode>(composer).init(nodeHook)
         Updater<ComposeUiNode>(composer).set(actionMaterialized, setModifier)
-        s0.f_2.f(composer, base.size(10f.dp))
+        (@Composable { Spacer(base.size(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         // The button spans the width with 20 units of horizontal padding. dismissible controls the
         // flag passed in the second position.
         val buttonModifier = base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
@@ -343,7 +345,7 @@ internal class ModalSheetContent(
             title,
         )
         Button(buttonModifier, dismissible, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onConfirm, composer, 6, 0, 8180)
-        s0.f_2.f(composer, base.size(22f.dp))
+        (@Composable { Spacer(base.size(22f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Close the footer column, the bottom box and the content box.

@@ -101,6 +101,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 object TextFieldCompose {
 
@@ -931,7 +933,7 @@ object TextFieldCompose {
             Rd.O_2.A(headerHash, composer, setHash, composer, applyNode)
             Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val iconSize = 40f
-            s0.f_2.f(composer, modifier.size(iconSize.dp))
+            (@Composable { Spacer(modifier.size(iconSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
@@ -1029,7 +1031,7 @@ object TextFieldCompose {
                 null, hasText, false, Rd.O_2.s(modifier, 22f, composer, 2132087352, composer), null, 0L, null, 0L,
                 false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
             )
-            s0.f_2.f(composer, modifier.height(spacing.dp))
+            (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
         val scope = composer.endRestartGroup()
@@ -1909,10 +1911,10 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         L7.f_2.i(null, composer, 0, 1)
         val gap = 40f
-        s0.f_2.f(composer, modifier.height(gap.dp))
+        (@Composable { Spacer(modifier.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(70f.dp)
         k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
-        s0.f_2.f(composer, modifier.height(padding.dp))
+        (@Composable { Spacer(modifier.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val textColumnModifier = modifier.padding(horizontal = gap.dp)
         val textColumnPolicy = ColumnMeasurePolicy(top, Alignment.Start)
         val textHash = composer.compositeKeyHashCode.hashCode()

@@ -120,6 +120,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public abstract class InviteComposables {
     /**
@@ -404,7 +405,7 @@ public abstract class InviteComposables {
                     f1.f_2.e(148503466, new ArticleContentLambda(canInvite, expandedState, socialFeedViewModel,
                             popBackstackAction, 3), composerImpl),
                     null, null, 0.0F, null, composerImpl, mask >> 9 & 0x70 | 0x30000, 985);
-            s0.f_2.f(composerImpl, N0_2.h(16, modifierCompanion));
+            SpacerKt.Spacer(N0_2.h(16, modifierCompanion), composerImpl, 0);
             InviteFriendsUIState currentUiState = (InviteFriendsUIState) uiState.getValue();
             MultiActionCallback queryChangeCallback = new MultiActionCallback(socialFeedViewModel, 29);
             BackAction searchAction = new BackAction(socialFeedViewModel, 2);

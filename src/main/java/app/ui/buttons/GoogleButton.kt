@@ -7,7 +7,6 @@ import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
 import androidx.compose.material3.ButtonColors
 import androidx.compose.foundation.layout.RowScope
-import layout.PaddingModifiers
 import res.PainterResources
 import text.UiHelpers
 import vision.detector.BottomSheetFactory
@@ -15,6 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -50,7 +51,7 @@ class GoogleButton(
                 56
             )
             // The 10-wide spacer keeps the 24-size icon and the label apart.
-            PaddingModifiers.spacer(composer, modifier.width(10.dp))
+            (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The label color comes from a resource, not from buttonColors, which only tints the
             // icon.
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)

@@ -72,6 +72,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -204,16 +206,16 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).set(innerHash, setHash)
                     Updater<ComposeUiNode>(composer).init(applyNode)
                     Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-                    s0.f_2.f(composer, modifierCompanion.height(padding.dp))
+                    (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val record = capturedThird as DailyRecord
                     val user = capturedFourth as User
                     DiaryRows.dailyRecordHeader(record, user, composer, 0)
-                    s0.f_2.f(composer, modifierCompanion.height(gap.dp))
+                    (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val thickness = 0.5f
                     // The thickness 0.5 is used both for the line's height modifier and as its own
                     // thickness argument.
                     S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
-                    s0.f_2.f(composer, modifierCompanion.height(gap.dp))
+                    (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
                     // Meals are drawn in DiarySortComparator(2) order. The divider check further
@@ -222,7 +224,7 @@ class ComposeContentLambda3(
                     meals.sortedWith(DiarySortComparator(2)).forEachIndexed { mealIndex, meal ->
                         val mealItems = meal.fetchMealItems()
                         DiaryRows.mealHeader(meal, user, false, 0L, composer, 0, 12)
-                        s0.f_2.f(composer, modifierCompanion.height(7f.dp))
+                        (@Composable { Spacer(modifierCompanion.height(7f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         impl.startReplaceGroup(-342061219)
                         // Items of each meal are sorted with DiarySortComparator(3). mealItems is
                         // fetched once per meal and serves both this loop and the last-item check.
@@ -231,7 +233,7 @@ class ComposeContentLambda3(
                             DiaryRows.mealItemRow(item, user, isLastItem, 0L, 0L, 0L, 0L, 0f, composer, 0, 248)
                         }
                         impl.endReplaceGroup()
-                        s0.f_2.f(composer, modifierCompanion.height(4f.dp))
+                        (@Composable { Spacer(modifierCompanion.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
@@ -388,10 +390,10 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ProfileSections.header(composer, 0)
-                    s0.f_2.f(composer, s0.p0_2(1f, true))
+                    (@Composable { Spacer(s0.p0_2(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val userState = capturedFourth as MutableState
                     ProfileSections.userSummary(userState.value as User?, composer, 0)
-                    s0.f_2.f(composer, s0.p0_2(1f, true))
+                    (@Composable { Spacer(s0.p0_2(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val user = userState.value as User?
                     val weightHandler = capturedThird as WeightHandler?
                     ProfileSections.actions(user, capturedFirst as androidx.fragment.app.C_2?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)

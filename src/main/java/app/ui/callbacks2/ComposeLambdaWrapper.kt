@@ -36,6 +36,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -174,7 +176,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         null, null, endIcon, null, backAction as () -> Unit, null, "", elevation, 0.0f, 0, 0L,
                         composer, 113246592, 0, 3675,
                     )
-                    s0.f_2.f(composer, modifier.height(14f.dp))
+                    (@Composable { Spacer(modifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleModifier = modifier.padding(horizontal = infoscreen.InfoScreen.horizontalPadding.dp)
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
@@ -187,7 +189,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
-                    s0.f_2.f(composer, modifier.height(30f.dp))
+                    (@Composable { Spacer(modifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
                     infoscreen.InfoScreen.bulletList(captured2 as Array<String>, composer, 8)

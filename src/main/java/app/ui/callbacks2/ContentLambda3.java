@@ -28,6 +28,7 @@ import app.resources.StringResources;
 import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One Function2 shared by several composable bodies; kind picks which body runs, so a kind outside
@@ -204,9 +205,8 @@ public final class ContentLambda3 implements Function2
 							composer,
 							0,
 							0x3F8);
-					PaddingModifiers.spacer(composer,
-							SizeModifiers.height(6,
-									companion));
+					SpacerKt.Spacer(SizeModifiers.height(6,
+									companion), composer, 0);
 					// The error text is pushed 20 below the spacer, so it sits 26 under the title
 					// in total.
 					Modifier errorModifier = PaddingModifiers.paddingTop(companion,

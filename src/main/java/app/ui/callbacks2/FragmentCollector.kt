@@ -76,6 +76,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -207,7 +209,7 @@ class FragmentCollector(
             val iconModifier = base.size(22f.dp)
             S0.Y0_2.c(Xk.b.v0(2131233559, composerImpl, 0), "Buscar", iconModifier,
                 Zb.u_2.u(composerImpl, 2131101919), composerImpl, 440, 0)
-            s0.f_2.f(composerImpl, base.width(10f.dp))
+            (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The constant weight 1.0 always passes this check; it stays as the guard that
             // weight() requires.
             if (!(1.0f > 0.0)) {
@@ -657,7 +659,7 @@ class FragmentCollector(
                         Y1.Z_2.a(AppTypography.headlineStyle(), Zb.u_2.u(composer, 2131099993),
                             com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212),
                         null, 0, false, 0, 0, null, null, composer, 0, 1016)
-                    s0.f_2.f(composer, modifierCompanion.height(10f.dp))
+                    (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
                     val selectionCallback = ListSelectionCallback(f1 as MutableState, f2 as List<Any?>)
@@ -935,7 +937,7 @@ class FragmentCollector(
                     val headerStyle = AppTypography.sectionStyle()
                     s4_2.b(header, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, headerStyle, composer, 0, 0, 131066)
-                    s0.f_2.f(composer, modifierCompanion.height(10f.dp))
+                    (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val recipeState = f0 as CreateRecipeUiState
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-2010779164)
@@ -1094,11 +1096,11 @@ class FragmentCollector(
                         composerImpl.endReplaceGroup()
                     }
                     composerImpl.endNode()
-                    s0.f_2.f(composer, modifierCompanion.width(8f.dp))
+                    (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val nutrientIcon = modifierCompanion.size(22f.dp)
                     k0.y_2.c(Xk.b.v0(nutrient.iconRes, composer, 0), null, nutrientIcon, null, null, 0.0f, null,
                         composer, 440, 120)
-                    s0.f_2.f(composer, modifierCompanion.width(6f.dp))
+                    (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val labelModifier = modifierCompanion.padding(vertical = 15f.dp)
                     val labelColor = Zb.u_2.u(composer, 2131099993)
                     s4_2.b(nutrient.label, labelModifier, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0,
@@ -1106,7 +1108,7 @@ class FragmentCollector(
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    s0.f_2.f(composer, s0.p0_2(1.0f, true))
+                    (@Composable { Spacer(s0.p0_2(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.startReplaceGroup(-1884997533)
                     // Only selected nutrients show the reorder handle, which uses f2 as its
                     // modifier.
@@ -1221,17 +1223,17 @@ class FragmentCollector(
                         Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                        s0.f_2.f(composer, base.width(10f.dp))
+                        (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val iconModifier = base.size(18f.dp)
                         k0.y_2.c(Xk.b.v0(option.iconRes, composer, 0), null, iconModifier, null, null, 0.0f, null,
                             composer, 440, 120)
-                        s0.f_2.f(composer, base.width(4f.dp))
+                        (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val textColor = Zb.u_2.u(composer, 2131099993)
                         val fontFamily = h4.b.g(rc.c_2.k(2131296269))
                         val fontSize = com.facebook.appevents.m_2.L(14)
                         s4_2.b(option.label, base, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 24624, 0, 261992)
-                        s0.f_2.f(composer, base.width(12f.dp))
+                        (@Composable { Spacer(base.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                     }
                 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -250,7 +251,7 @@ public final class HealthSettingsScreen implements Function2 {
                 TextStyle defaultTextStyle = TextStyle.d;
                 B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                s0.f_2.f(composer2, s0.N0_2.h(10, companion));
+                SpacerKt.Spacer(s0.N0_2.h(10, companion), composer2, 0);
                 composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;
                 // Each of the three button texts is optional; a null string leaves that button

@@ -37,6 +37,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -209,7 +211,7 @@ class PaywallContentLambda private constructor(
                     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val sectionSpacing = 30f
-                    s0.f_2.f(composerImpl, modifier.height(sectionSpacing.dp))
+                    (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // showIcon picks which of two title strings is shown.
                     val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
@@ -238,7 +240,7 @@ class PaywallContentLambda private constructor(
                     composerImpl.endReplaceGroup()
                     // The 60 spacer after the list leaves room so the last option is not hidden
                     // under the button.
-                    s0.f_2.f(composerImpl, modifier.height(60f.dp))
+                    (@Composable { Spacer(modifier.height(60f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(-1287685859)
                     val contentRefChanged = composerImpl.changed(contentRef)
@@ -288,7 +290,7 @@ class PaywallContentLambda private constructor(
                     Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyNode)
                     Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     val horizontalPadding = 20f
-                    s0.f_2.f(composerImpl, modifier.width(horizontalPadding.dp))
+                    (@Composable { Spacer(modifier.width(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // The weight is a constant 1.0, so this check never fails.
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")

@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -140,7 +142,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                     null, colors.e(), null, fontSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 24576, 0, 261994)
                 // Adds a fixed vertical gap of 20 below the header text.
-                s0.f_2.f(composer, Modifier.height(20.dp))
+                (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -186,7 +188,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 k0.y_2.c(painter, "", iconModifier, null, null,
                     0.0f, u1.l_2(tint, 5), composer, 440, 56)
                 // Horizontal gap of 5 between the icon and the label.
-                s0.f_2.f(composer, modifier.width(5.dp))
+                (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = c.a_2.P(composer, 2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(18)
                 s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)

@@ -170,6 +170,8 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 @Volatile
 @JvmField
@@ -1454,7 +1456,7 @@ fun ChatsPanel(
     val setModifier = ComposeUiNode.SetModifier
     Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
     val base = Modifier
-    s0.f_2.f(composerImpl, base.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 13).dp))
+    (@Composable { Spacer(base.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 13).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val rowWidth = base.fillMaxWidth(1.0f)
     val endPadding = 10f
     val startPadding = 20f
@@ -1533,7 +1535,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     Updater<ComposeUiNode>(composerImpl).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
     Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
-    s0.f_2.f(composerImpl, base.height(50f.dp))
+    (@Composable { Spacer(base.height(50f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     k0.y_2.c(Xk.b.v0(2131232097, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
     val titleFont = h4.b.g(rc.c_2.k(2131296269))
@@ -1550,7 +1552,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
         h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0,
         260970
     )
-    s0.f_2.f(composerImpl, base.height(6f.dp))
+    (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
     val buttonShape = A0.g_2.b(8)
     val buttonColors = S0.s_2.a(colorFromResource(composerImpl, 2131102782), 0L, 0L, composerImpl, 14)
@@ -1558,7 +1560,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
         CoachActions(draletoCoachViewModel, 2), buttonModifier, false, buttonShape, buttonColors, null, null, null,
         ChatComposables.newChatButtonContent, composerImpl, 805306416, 484
     )
-    s0.f_2.f(composerImpl, base.height(5f.dp))
+    (@Composable { Spacer(base.height(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.endNode()
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1851,7 +1853,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        s0.f_2.f(composerImpl, s0.p0_2(1.0f, true))
+        (@Composable { Spacer(s0.p0_2(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
         val countdownSize = com.facebook.appevents.m_2.L(13)
         S0.s4_2.b(
@@ -1859,7 +1861,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
             Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
             composerImpl, 0, 0, 131070
         )
-        s0.f_2.f(composerImpl, base.width(10f.dp))
+        (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         k0.y_2.c(Xk.b.v0(2131233432, composerImpl, 0), null, null, null, null, 0.0f, null, composerImpl, 56, 124)
         composerImpl.endNode()
     }

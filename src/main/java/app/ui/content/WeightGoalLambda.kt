@@ -23,6 +23,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -141,7 +143,7 @@ internal class WeightGoalLambda(
                         13
                     )
                     // A 6-unit spacer separates the leading element from the text area.
-                    s0.f_2.f(composer, Modifier.width(6f.dp))
+                    (@Composable { Spacer(Modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val weight = 1f
                     // Weight is fixed at 1, so this check never fails here; it mirrors the row
                     // weight rule that weights must be positive.

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /** List item that only adds a 32 high spacer. */
 object WhatsNewItemLambda : Function3<u0.c_2, Composer, Int, Unit> {
@@ -18,7 +20,7 @@ object WhatsNewItemLambda : Function3<u0.c_2, Composer, Int, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            s0.f_2.f(composer, Modifier.height(32f.dp))
+            (@Composable { Spacer(Modifier.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

@@ -13,6 +13,8 @@ import com.dalrivo.technologies.Draleto.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Lazy-list item content selected by mode; the three shared instances below cover every mode, so
@@ -60,10 +62,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
 
                 // The spacer is emitted after the text, so the 10 height gap sits below the
                 // subtitle.
-                PaddingModifiers.spacer(
-                    composer,
-                    Modifier.height(10.dp)
-                )
+                (@Composable { Spacer(Modifier.height(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
 
 

@@ -153,6 +153,7 @@ import app.social.GroupViewModelAction;
 import app.restart.ScreenRestarter;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable functions for the new-message screen. Each opens a restart group, may skip when its
@@ -413,7 +414,7 @@ public abstract class NewMessageComposables {
         TopBars.NavigationTopBar(null, onBackClick, StringResources.stringResource(composerImpl, 2132085775), null,
                 null, null, null, null, 0.0F, null, composerImpl, dirtyWithRetry >> 3 & 0x70, 1017);
         float spacing = 16;
-        PaddingModifiers.Spacer(composerImpl, SizeModifiers.height(spacing, modifierCompanion));
+        SpacerKt.Spacer(SizeModifiers.height(spacing, modifierCompanion), composerImpl, 0);
         String searchValue = uiState.searchText;
         // The forwarder is remembered so the field gets the same instance across recompositions.
         // It is rebuilt only when onSearchTextChange was reported different (32 in its slot) or
@@ -429,7 +430,7 @@ public abstract class NewMessageComposables {
         // Replace groups close with end(false); end(true) is kept for groups that hold a node.
         composerImpl.endReplaceGroup();
         InputField(searchValue, searchChangeLambda, composerImpl, 0);
-        PaddingModifiers.Spacer(composerImpl, SizeModifiers.height(spacing, modifierCompanion));
+        SpacerKt.Spacer(SizeModifiers.height(spacing, modifierCompanion), composerImpl, 0);
         // With search text, the spinner follows isSearchingProfiles. Without it, the spinner shows
         // only while both initialLoadingFollowing and isLoadingProfiles are set.
         if (uiState.hasSearchText()

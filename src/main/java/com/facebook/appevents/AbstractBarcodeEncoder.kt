@@ -113,6 +113,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1445,7 +1447,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
          val handleModifier = T_2.k(emptyModifier.size(24f.dp), C_2(14));
          y_2.c(Xk.b.v0(2131232382, composer, 0), "Drag to reorder", handleModifier, null, null, 0.0f, null, composer, 56, 120);
-         s0.f_2.f(composer, emptyModifier.width(4f.dp));
+         (@Composable { Spacer(emptyModifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
          val numberStyle = unnamed.l_2.m();
@@ -1453,7 +1455,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             stepNumber, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
             composer, 0, 0, 131066
          );
-         s0.f_2.f(composer, emptyModifier.width(spacing.dp));
+         (@Composable { Spacer(emptyModifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val stepStyle = unnamed.l_2.t();
          s4_2.b(
             step, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1697,7 +1699,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer, 440, 120
             );
             composer.endNode();
-            s0.f_2.f(composer, emptyModifier.height(30f.dp));
+            (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             y_2.c(
                Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(70f.dp)), null, null, 0.0f, null,
                composer, 440, 120
@@ -1727,7 +1729,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
-            s0.f_2.f(composer, LayoutWeightElement(1.0f, true));
+            (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
             SettingRow(2131233335, c.a_2.P(composer, 2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
             val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
@@ -1851,7 +1853,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
                (dirty shr 6) and 0xe, 24960, 109564
             );
-            s0.f_2.f(composer, emptyModifier.width(2f.dp));
+            (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Zb.u_2.u(composer, valueColorRes);
@@ -2144,7 +2146,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             O_2.A(dotHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
-            s0.f_2.f(composer, emptyModifier.width(8f.dp));
+            (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             B0.Y_2.b(
                title, null,
                Y1.Z_2.a(
@@ -2243,10 +2245,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
          O_2.A(listHash, composer, setHash, composer, updateNode);
          Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
-         s0.f_2.f(composer, emptyModifier.height(5f.dp));
+         (@Composable { Spacer(emptyModifier.height(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          g_2.k(detailState.b, composer, 8);
          val sectionSpacing = 30f;
-         s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
+         (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val breakdown: bi.r_2 = detailState.b;
          val unprocessedFoods = breakdown.a;
          val unprocessed = ProcessingLevel.UNPROCESSED;
@@ -2263,7 +2265,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(953640192);
-            s0.f_2.f(composer, emptyModifier.height(14f.dp));
+            (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
@@ -2276,7 +2278,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             composer.endReplaceGroup();
          }
-         s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
+         (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val processed = ProcessingLevel.PROCESSED;
          val processedTitle: String = c.a_2.P(composer, processed.proceesingName);
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
@@ -2291,7 +2293,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(955270048);
-            s0.f_2.f(composer, emptyModifier.height(14f.dp));
+            (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
@@ -2304,7 +2306,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             composer.endReplaceGroup();
          }
-         s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
+         (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
          val ultraProcessedTitle: String = c.a_2.P(composer, ultraProcessed.proceesingName);
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
@@ -2319,7 +2321,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(956922720);
-            s0.f_2.f(composer, emptyModifier.height(14f.dp));
+            (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
@@ -2337,7 +2339,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // The supplements section appears only when there are supplements, so its inner empty
          // branch never runs.
          if (!supplements.isEmpty()) {
-            s0.f_2.f(composer, emptyModifier.height(sectionSpacing.dp));
+            (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val supplementsLevel = ProcessingLevel.SUPPLEMENTS;
             val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
@@ -2351,7 +2353,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(958740312);
-               s0.f_2.f(composer, emptyModifier.height(14f.dp));
+               (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
                val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
                val emptyText: String = c.a_2.P(composer, 2132084634);
                B0.Y_2.b(
@@ -2590,7 +2592,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
-         s0.f_2.f(composer, LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
+         (@Composable { Spacer(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
          val headerModifier = emptyModifier.fillMaxWidth(1.0f);
          val headerPolicy = ColumnMeasurePolicy(columnArrangement, Alignment.CenterHorizontally);
          val headerHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -2617,14 +2619,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          }
          y_2.c(headerImage, null, emptyModifier.size(76f.dp), null, null, 0.0f, null, composer, 440, 120);
-         s0.f_2.f(composer, emptyModifier.height(11f.dp));
+         (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
          val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
          s4_2.b(
             title, titleModifier, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
             null, titleStyle, composer, 48, 0, 130040
          );
-         s0.f_2.f(composer, emptyModifier.height(8f.dp));
+         (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
          composer.startReplaceGroup(1704167295);
          composer.startReplaceGroup(1700485552);
@@ -2699,7 +2701,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!(1.5f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
-         s0.f_2.f(composer, LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
+         (@Composable { Spacer(LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true)) } as (Composer, Int) -> Unit)(composer, 0);
          val chipsModifier = emptyModifier.fillMaxWidth(1.0f);
          val chipsPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.spacedBy(9.5f.dp), Alignment.Top);
          val chipsHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);

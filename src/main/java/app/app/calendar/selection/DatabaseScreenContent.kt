@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -289,7 +291,7 @@ class DatabaseScreenContent(
             0,
             260968,
         )
-        s0.f_2.f(composerImpl, baseModifier.height(30f.dp))
+        (@Composable { Spacer(baseModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         CalendarHeaderRow.show(
             0,
             0,

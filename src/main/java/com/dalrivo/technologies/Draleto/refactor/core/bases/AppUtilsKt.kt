@@ -17,7 +17,6 @@ import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
-import layout.PaddingModifiers
 import runtime.LayoutComposer
 import text.NumberParser
 import theme.ThemeConfig
@@ -28,6 +27,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Int arithmetic wraps on overflow. Example: hash 10, offset 3, multiplier 31 gives (10 + 3) * 31
@@ -80,7 +82,7 @@ fun putAndCreateSet(map: HashMap<String, BadgeType>, key: String, badge: BadgeTy
 }
 
 fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier {
-    PaddingModifiers.render(composer, modifier.height(size.dp))
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     return nextModifier.width(nextSize.dp)
 }
 
@@ -101,7 +103,7 @@ fun addAllStrings(sender: ChatSender, first: String, second: String, third: Stri
  */
 fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: ModifierCompanion, size: Float, target: LayoutComposer) {
     composer.end(flag)
-    PaddingModifiers.render(target, modifier.height(size.dp))
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(target, 0)
 }
 
 // label is only the name used in the null check of preferences
@@ -126,12 +128,12 @@ fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.deb
  * Rendering happens before the group starts, so the padding belongs to the enclosing group.
  */
 fun applyAndSetInt(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, key: Int) {
-    PaddingModifiers.render(composer, modifier.height(size.dp))
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startGroup(key)
 }
 
 fun applyAndSetFlag(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, flag: Boolean) {
-    PaddingModifiers.render(composer, modifier.size(size.dp))
+    (@Composable { Spacer(modifier.size(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.end(flag)
 }
 

@@ -27,6 +27,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -368,7 +370,7 @@ class CalendarItemRenderer(
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
         // A spacer of 4 separates consecutive weeks.
-        s0.f_2.f(composer, baseModifier.height(4f.dp))
+        (@Composable { Spacer(baseModifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
       }
       composerImpl.endReplaceGroup()
       Rd.O_2.z(25f, composer, composerImpl, baseModifier, true)

@@ -63,6 +63,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -437,7 +439,7 @@ fun ChartSummaryCard(
         Rd.O_2.A(summaryKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(summaryMaterialized, setModifier)
         val topSpace = 42f
-        s0.f_2.f(composer, modifier.height(topSpace.dp))
+        (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelBottomPadding = 6f
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
@@ -554,7 +556,7 @@ fun ChartSummaryCard(
                         composer, 0, 1016)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
-                        s0.f_2.f(composer, modifier.width(2f.dp))
+                        (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
                         B0.Y_2.b(minutes.toString(), minutesAlignment,
                             Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993),
@@ -714,7 +716,7 @@ fun ChartSummaryCard(
         }
         rb.d_2.t(composer, rb.d_2.i(composer, noDataPolicy, composer, noDataLocalMap, noDataKeyHash), composer,
             composer, noDataMaterialized)
-        s0.f_2.f(composer, modifier.height(topSpace.dp))
+        (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
             Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
@@ -865,7 +867,7 @@ fun ChartValueLabel(
         B0.Y_2.b(label, labelAlignment,
             TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
             0, null, null, composer, flags and 0xe, 1016)
-        s0.f_2.f(composer, modifier.width(2f.dp))
+        (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
         val regularFont = h4.b.g(rc.c_2.k(2131296270))
@@ -875,7 +877,7 @@ fun ChartValueLabel(
             false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
         composer.startReplaceGroup(-22731711)
         if (isHighlighted) {
-            s0.f_2.f(composer, modifier.width(6f.dp))
+            (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val iconSize = modifier.size(25f.dp)
             val bottomAlignment = Alignment.Bottom
             val iconModifier = iconSize.S0(X0_2(bottomAlignment))
@@ -899,7 +901,7 @@ fun ChartValueLabel(
         composer.startReplaceGroup(-1786904861)
         // The legend row is drawn only when a unit text is given.
         if (unit.length > 0) {
-            s0.f_2.f(composer, modifier.height(8f.dp))
+            (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val legendRowPolicy = RowMeasurePolicy(horizontalStart, Alignment.CenterVertically)
             val legendKeyHash = composer.compositeKeyHashCode.hashCode()
             val legendLocalMap = composer.currentCompositionLocalMap
@@ -924,7 +926,7 @@ fun ChartValueLabel(
                 val dashCorner = 20f
                 s0.q_2.a(k0.y_2.g(modifier.width(dashWidth.dp).height(dashHeight.dp), currentColor,
                     A0.g_2.b(dashCorner)), composer, 0)
-                s0.f_2.f(composer, modifier.width(1f.dp))
+                (@Composable { Spacer(modifier.width(1f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 s0.q_2.a(k0.y_2.g(modifier.width(dashWidth.dp).height(dashHeight.dp), currentColor,
                     A0.g_2.b(dashCorner)), composer, 0)
                 composer.endReplaceGroup()
@@ -933,7 +935,7 @@ fun ChartValueLabel(
                 s0.q_2.a(k0.y_2.g(modifier.width(10f.dp).height(3.5f.dp), currentColor, A0.g_2.b(20)), composer, 0)
                 composer.endReplaceGroup()
             }
-            s0.f_2.f(composer, modifier.width(5f.dp))
+            (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
             val unitSize = com.facebook.appevents.m_2.L(14)
             val unitFont = h4.b.g(rc.c_2.k(2131296270))
@@ -1035,7 +1037,7 @@ fun ChartRangeHeader(
         val leftTint = u1.s_2.c(Zb.u_2.u(composer, 2131099993),
             if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
         k0.y_2.c(arrowIcon, "", leftClickable, null, null, 0.0f, u1.l_2(leftTint, 5), composer, 56, 56)
-        s0.f_2.f(composer, J0_2.a(1.0f, baseModifier))
+        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
     val labelBase = if (isLoading) {
@@ -1053,7 +1055,7 @@ fun ChartRangeHeader(
         0, null, null, composer, 0, 1016)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
-        s0.f_2.f(composer, J0_2.a(1.0f, baseModifier))
+        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
         val rightBase = if (isLoading) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
         } else {
@@ -1112,7 +1114,7 @@ fun ChartLegendItem(
         val dotModifier = k0.y_2.g(modifier, color, A0.g_2.a)
         val dotSize = 6f
         s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
-        s0.f_2.f(composer, modifier.width(dotSize.dp))
+        (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelStyle = unnamed.l_2.r()
         s4_2.b(label, null, Zb.u_2.u(composer, 2131099993), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
@@ -1414,7 +1416,7 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).init(applyKeyHash)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-        s0.f_2.f(composer, modifier.height(28f.dp))
+        (@Composable { Spacer(modifier.height(28f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val horizontalStart = Arrangement.Start
         val verticalTop = Alignment.Top
         val firstRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
@@ -1433,10 +1435,10 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
         ChartLegendItem(Zb.u_2.u(composer, 2131101640), c.a_2.P(composer, 2132088521), composer, 0)
         val itemSpacing = 20f
-        s0.f_2.f(composer, modifier.width(itemSpacing.dp))
+        (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         ChartLegendItem(Zb.u_2.u(composer, 2131101666), c.a_2.P(composer, 2132086922), composer, 0)
         composer.endNode()
-        s0.f_2.f(composer, modifier.height(4f.dp))
+        (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val secondRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val secondRowKeyHash = composer.compositeKeyHashCode.hashCode()
         val secondRowLocalMap = composer.currentCompositionLocalMap
@@ -1452,7 +1454,7 @@ fun ChartLegendSection(
         Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
         ChartLegendItem(Zb.u_2.u(composer, 2131101665), c.a_2.P(composer, 2132088474), composer, 0)
-        s0.f_2.f(composer, modifier.width(itemSpacing.dp))
+        (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         ChartLegendItem(Zb.u_2.u(composer, 2131102509), c.a_2.P(composer, 2132088035), composer, 0)
         composer.endNode()
         composer.endNode()
@@ -1525,7 +1527,7 @@ fun ChartNoDataMessage(
         Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-        s0.f_2.f(composer, modifier.height(50f.dp))
+        (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(146f.dp)
         k0.y_2.c(Xk.b.v0(2131231389, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val title = c.a_2.P(composer, 2132085833)
@@ -1611,7 +1613,7 @@ fun ChartMetricTitle(
     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-    s0.f_2.f(composer, modifier.height(50f.dp))
+    (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val imageModifier = modifier.size(146f.dp)
     k0.y_2.c(Xk.b.v0(2131231390, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
     val title = c.a_2.P(composer, 2132085837)
@@ -1951,7 +1953,7 @@ fun FullScreenChartScreen(
         columnMaterialized)
     val columnScope = s0.A_2.a
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
-    s0.f_2.f(composer, modifier.height(11f.dp))
+    (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
     composer.startReplaceGroup(-1857684976)
     val title = if (titleRes == null) null else c.a_2.P(composer, titleRes)
@@ -1979,7 +1981,7 @@ fun FullScreenChartScreen(
     val onSettingsClick = t1_2(uiState, extraState, vm, settingsViewModel, settingsState)
     d2_2.a(null, null, topBarAction, null, onBackClick, onSettingsClick, titleText, 0.0f, 0.0f, 2131296271,
         titleSize, composer, 0, 48, 795)
-    s0.f_2.f(composer, modifier.height(25f.dp))
+    (@Composable { Spacer(modifier.height(25f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val centerHorizontally = Alignment.CenterHorizontally
     // While bar history is loading, shimmer blocks take the place of the selector, the header, the
     // summary and the chart.
@@ -2007,32 +2009,32 @@ fun FullScreenChartScreen(
         val selectorHeight = 30f
         s0.q_2.a(selectorPlaceholder.height(selectorHeight.dp), composer, 0)
         val sectionSpacing = 40f
-        s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+        (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
             modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(cornerRadius), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp),
             composer, 0)
-        s0.f_2.f(composer, modifier.height(sectionSpacing.dp))
+        (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)).width(150f.dp)
         val lineHeight = 15f
         s0.q_2.a(shortLine.height(lineHeight.dp), composer, 0)
         val lineSpacing = 10f
-        s0.f_2.f(composer, modifier.height(lineSpacing.dp))
+        (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valuePlaceholder =
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)
         val longWidth = 200f
         s0.q_2.a(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp), composer, 0)
-        s0.f_2.f(composer, modifier.height(lineSpacing.dp))
+        (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
             A0.g_2.b(cornerRadius), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp), composer, 0)
-        s0.f_2.f(composer, modifier.height(cornerRadius.dp))
+        (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
             modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(horizontalPadding), null, composer, 6, 2)).fillMaxSize(),
             1.0f), composer, 0)
-        s0.f_2.f(composer, modifier.height(lineSpacing.dp))
+        (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
             modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(lineSpacing), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp),
             composer, 0)
-        s0.f_2.f(composer, modifier.height(longWidth.dp))
+        (@Composable { Spacer(modifier.height(longWidth.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
     } else {
@@ -2043,7 +2045,7 @@ fun FullScreenChartScreen(
             val currentPeriod = chartState.a()
             val onPeriodSelected = B0.i0_2(vm, customStartState, customEndState, selectedPeriodState, 21)
             PeriodSelector(currentPeriod, onPeriodSelected, composer, 0)
-            s0.f_2.f(composer, modifier.height(56f.dp))
+            (@Composable { Spacer(modifier.height(56f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1748181954)
@@ -2057,7 +2059,7 @@ fun FullScreenChartScreen(
         }
         composer.startReplaceGroup(-1857490899)
         if (isBarChart) {
-            s0.f_2.f(composer, modifier.height(42f.dp))
+            (@Composable { Spacer(modifier.height(42f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val headerState = uiState?.value as FullScreenChartUiState?
             val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
             ChartRangeHeader(headerState, vm, userLanguage, isFetching, composer, 64)
@@ -2135,7 +2137,7 @@ fun FullScreenChartScreen(
                 s4_2.b(dateText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Y1.Z_2.a(unnamed.l_2.y(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null,
                         null, 16777214), composer, 0, 0, 131070)
-                s0.f_2.f(composer, modifier.height(20f.dp))
+                (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
                 val valuesLocalMap = composer.currentCompositionLocalMap
@@ -2164,7 +2166,7 @@ fun FullScreenChartScreen(
                 val secondaryValue = Yk.f_2.X0(1, selectedPoint.b()) as Float?
                 composer.startReplaceGroup(1070882798)
                 if (secondaryValue != null) {
-                    s0.f_2.f(composer, modifier.width(24f.dp))
+                    (@Composable { Spacer(modifier.width(24f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val formattedValue = oe.l_2.l(secondaryValue, 15, false)
                     val secondaryMetric = chartData?.secondaryMetric ?: ""
                     val secondaryChartLegendText = chartData?.secondaryChartLegendText ?: ""
@@ -2193,7 +2195,7 @@ fun FullScreenChartScreen(
         val panelState = uiState?.value as FullScreenChartUiState?
         composer.startReplaceGroup(-1857284363)
         if (panelState != null) {
-            s0.f_2.f(composer, modifier.height(40f.dp))
+            (@Composable { Spacer(modifier.height(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val panelModifier = s0.z_2.a(columnScope, modifier.fillMaxSize(), 1.0f)
             val panelPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val panelKeyHash = composer.compoundKeyHash.hashCode()
@@ -2218,7 +2220,7 @@ fun FullScreenChartScreen(
             composer.endNode()
         }
         composer.endReplaceGroup()
-        s0.f_2.f(composer, modifier.fillMaxSize().height(42f.dp))
+        (@Composable { Spacer(modifier.fillMaxSize().height(42f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-1739736035)
         val dividerModifier = modifier.fillMaxSize().height(23f.dp)
         val rowPadding = 18f
@@ -2250,7 +2252,7 @@ fun FullScreenChartScreen(
         val actionIcon = Xk.b.v0(2131232220, composer, 0)
         val actionIconTint = Zb.u_2.u(composer, 2131099993)
         k0.y_2.c(actionIcon, null, actionIconModifier, null, null, 0.0f, u1.l_2(actionIconTint, 5), composer, 440, 56)
-        s0.f_2.f(composer, modifier.width(8f.dp))
+        (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -2267,11 +2269,11 @@ fun FullScreenChartScreen(
         k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
         composer.endNode()
         composer.endReplaceGroup()
-        s0.f_2.f(composer, modifier.fillMaxSize().height(44f.dp))
+        (@Composable { Spacer(modifier.fillMaxSize().height(44f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endReplaceGroup()
     }
     val bottomModifier = modifier.fillMaxSize()
-    s0.f_2.f(composer, bottomModifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp))
+    (@Composable { Spacer(bottomModifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.endNode()
     composer.endNode()
     composer.startReplaceGroup(1302055590)

@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -29,8 +31,8 @@ class ProgressItemLambda(
     }
     // Kind 2 and any unknown kind both take the else branch.
     when (kind) {
-      0 -> s0.f_2.f(composer, Modifier.height(9f.dp))
-      1 -> s0.f_2.f(composer, Modifier.height(100f.dp))
+      0 -> (@Composable { Spacer(Modifier.height(9f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+      1 -> (@Composable { Spacer(Modifier.height(100f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
       else -> {
         val modifier =
             s0.f_2.B(

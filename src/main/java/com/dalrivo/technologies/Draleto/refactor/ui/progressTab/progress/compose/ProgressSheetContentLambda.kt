@@ -48,6 +48,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content lambdas of the progress screen.
@@ -370,7 +372,7 @@ class ProgressSheetContentLambda private constructor(
                     UiComposables.StepsCard(stepsData, label, owner as User, isActive, enabled, dependency as J4_2, anchor as TabCornerShape,
                         flag, onStepsClick, onResetClick, onSyncClick, onChange, onExtraChange, onHelpClick, groupComposer, 1835008)
                     // A fixed bottom spacer is added after the card in every case.
-                    s0.f_2.f(groupComposer, companion.height(Dimens.bottomSpacing.dp))
+                    (@Composable { Spacer(companion.height(Dimens.bottomSpacing.dp)) } as (Composer, Int) -> Unit)(groupComposer, 0)
                 }
             }
         }
