@@ -4,8 +4,8 @@ import app.notifications4.isFragmentUsable
 import app.notifications4.setOptionalGroupVisible
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment
 import livedata.observeLiveData
-import navigation.NavigationHelper
 import java.util.Date
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One callable per selector, so each dialog or picker slot gets its own instance. Selectors 0 and
@@ -19,7 +19,7 @@ class UserDataConfirmAction(
     override fun invoke() {
         when (selector) {
             0 -> {
-                if (fragment.isFragmentUsable(fragment)) NavigationHelper.navController(fragment).popBackStack()
+                if (fragment.isFragmentUsable(fragment)) NavHostFragment.findNavController(fragment).popBackStack()
             }
             1 -> {
                 // The group is shown before the usability check, so it becomes visible even when
@@ -34,7 +34,7 @@ class UserDataConfirmAction(
                 }
             }
             2 -> {
-                if (fragment.isFragmentUsable(fragment)) NavigationHelper.navController(fragment).popBackStack()
+                if (fragment.isFragmentUsable(fragment)) NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
                 fragment.setOptionalGroupVisible(true)

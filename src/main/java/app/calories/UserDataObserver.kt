@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment
 import app.notifications4.isFragmentUsable
 import app.notifications4.setOptionalGroupVisible
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Both selectors react the same way and ignore the Boolean value: any emission leaves the screen
@@ -17,14 +17,14 @@ class UserDataObserver(
     override fun onChanged(value: Boolean) {
         when (selector) {
             0 -> {
-                if (fragment.isFragmentUsable(fragment)) NavigationHelper.navController(fragment).popBackStack()
+                if (fragment.isFragmentUsable(fragment)) NavHostFragment.findNavController(fragment).popBackStack()
 
                 // The group is hidden even when the fragment is no longer usable and no navigation
                 // happens.
                 fragment.setOptionalGroupVisible(false)
             }
             else -> {
-                if (fragment.isFragmentUsable(fragment)) NavigationHelper.navController(fragment).popBackStack()
+                if (fragment.isFragmentUsable(fragment)) NavHostFragment.findNavController(fragment).popBackStack()
 
                 fragment.setOptionalGroupVisible(false)
             }

@@ -80,7 +80,6 @@ import logs.DebugLog
 import meals.MealCollector
 import mutations.Write
 import mutations.WriteBatch
-import app.ui.helpers2.NavigationHelper
 import preconditions.Checks
 import preview.PreviewProviderBridge
 import app.data.mapper.TextureViewImpl
@@ -97,6 +96,7 @@ import ui.onboarding.LabelWheelAdapter
 import wheels.SimpleWheelAdapter
 import ui.onboarding.SizeSelectionListener
 import ui.onboarding.WheelViewHolder
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Shared [Runnable] that runs one of several small tasks, chosen by [action],
@@ -266,7 +266,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
             1 -> {
                 val fragment = target as CameraDefaultFragment
                 val bundle = arg as Bundle
-                NavigationHelper.findNavController(fragment).navigate(2131427479, bundle, null)
+                NavHostFragment.findNavController(fragment).navigate(2131427479, bundle, null)
             }
             2 -> {
                 val surface = target as ManagedSurface

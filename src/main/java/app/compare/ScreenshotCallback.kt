@@ -2,7 +2,7 @@ package app.compare
 
 import android.app.Activity
 import android.util.Log
-import app.compose.helpers.findNavController
+import androidx.navigation.findNavController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.VisibilityManager
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity

@@ -8,7 +8,7 @@ import app.notifications4.setVisibleOrGone
 import app.ui.compose2.findNavController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.SignUpEmailFragment
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Mode 0 checks the email and goes on to the password step; any other mode goes back.
@@ -51,10 +51,10 @@ class SignUpEmailClickListener(
             }
 
             else -> {
-                if (NavigationHelper.getNavController(fragment).currentDestination?.id == R.id.signUpEmailFragment) {
+                if (NavHostFragment.findNavController(fragment).currentDestination?.id == R.id.signUpEmailFragment) {
                     // Disabling the button first stops a second tap from popping twice.
                     fragment.binding!!.nextButton.setEnabled(false)
-                    NavigationHelper.getNavController(fragment).popBackStack()
+                    NavHostFragment.findNavController(fragment).popBackStack()
                 }
             }
         }

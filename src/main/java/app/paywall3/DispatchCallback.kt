@@ -61,7 +61,6 @@ import app.crash.CrashReporter
 import app.exercise.search.ExerciseSearchBottomSheet
 import app.paywall5.FreeTrialDialogFragment
 import app.meal.AuthProvider
-import app.navigation.NavigationHelper
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showMessageBanner
 import app.notifications4.showToast
@@ -73,6 +72,7 @@ import app.util2.CaptureBatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import media.player.EventRunnable
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One callback object serving several listener interfaces; kind picks the branch and fixes what
@@ -372,7 +372,7 @@ class DispatchCallback(
                             val accountViewModel4 = fragment2.viewModel.value as AccountViewModel
                             accountViewModel4.currentGoogleToken = idToken
                             val bundle = Bundle()
-                            NavigationHelper.findNavController(fragment2)
+                            NavHostFragment.findNavController(fragment2)
                                 .navigate(R.id.actionGoogleAuthToNewPassword, bundle, null)
                         } else {
                             fragment2.logEvent(null, "debug_confirm_identity_google_mismatch")

@@ -15,12 +15,12 @@ import app.coroutines.UiHelpers
 import app.meal.DialogResult
 import app.meal.StoreId
 import app.paywall.DialogDismissListener
-import app.ui.helpers2.NavigationHelper
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFreeTrialFragment
 import vision.detector.BottomSheetFactory
+import androidx.navigation.fragment.NavHostFragment
 
 class PayWallClickHandler(
     private val fragment: PayWallFreeTrialFragment,
@@ -189,7 +189,7 @@ class PayWallClickHandler(
             }
 
             else -> {
-                NavigationHelper.toNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
                 return
             }
         }

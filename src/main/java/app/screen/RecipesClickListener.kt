@@ -8,8 +8,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDataFavorites
 import app.recipe.editor.CreateRecipeUiState
 import app.measurement.CodecSupportProvider
-import navigation.NavigationHelper
 import notifications.vibrateClickFragment
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One listener class serves many views; the action code picked at construction decides which
@@ -86,7 +86,7 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
                 BottomSheetFactory.newInstance(null, true, false, 241).show(fragment.parentFragmentManager, "")
             }
             9->{
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             10->{
                 fragment.trackAction("noAction")

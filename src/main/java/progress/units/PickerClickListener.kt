@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.compose2.ComposeUtils
 import app.meal.LengthUnit
 import app.meal.MassVolumeUnit
-import app.navigation.NavigationHelper
 import app.onboarding.weight.PickerData
 import app.onboarding.weight.PickerListFragment
 import app.util.ListUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One listener class for every row of the language and units screen; idx picks the action: 0 back,
@@ -25,7 +25,7 @@ class PickerClickListener(
     override fun onClick(v: View?) {
         when (idx) {
             0 -> {
-                NavigationHelper.findNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             1 -> {
                 // The current app language is resolved to its display string so the picker can

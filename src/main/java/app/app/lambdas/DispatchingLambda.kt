@@ -55,7 +55,7 @@ import lazylist.PagerListState
 import listutils.EmptyMapHolder
 import listutils.ListOps
 import livedata.LiveDataExtensions
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import navstack.BackStack
 import app.ui.observers2.SwitchingObserver
 import onboarding.OnboardingDirections
@@ -270,7 +270,7 @@ class DispatchingLambda(
                 val fragment = params.fragment
                 if (fragment != null) {
                     // Navigation happens only when params holds a fragment.
-                    findNavController(fragment).navigate(directions)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
                 }
                 Unit
             }

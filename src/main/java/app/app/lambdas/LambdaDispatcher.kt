@@ -60,7 +60,7 @@ import macropicker.MacroPickerDialogFactory
 import app.calorie.CalorieMacroViewModel
 import navigation.MutableModelHolder
 import modelstate.ModelState
-import navhost.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import navigation.navigateSafe
 import navutils.NavigationUtils
 import androidx.compose.material3.SliderState
@@ -423,7 +423,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // With the annual plan pending, navigation replaces the free-plan restore
                 // entirely.
                 if (loseBenefitsPaywallFragment.mSharedPreferences.getAnnualPlanState() == AnnualPlanState.TO_BE) {
-                    navigateSafe(findNavController(loseBenefitsPaywallFragment), 2131427580, null)
+                    navigateSafe(NavHostFragment.findNavController(loseBenefitsPaywallFragment), 2131427580, null)
                 } else {
                     val loadingDialog = loseBenefitsPaywallFragment.loadingDialogLazy
                     // The loading dialog is shown only if not already added or visible, avoiding a

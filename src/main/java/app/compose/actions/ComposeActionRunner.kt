@@ -29,6 +29,7 @@ import utils.deepCopySerializable
 import utils.isFragmentUsable
 import utils.startPayWallFromFragment
 import utils.vibrateDoubleClick
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * A single action handler: each instance holds one action id and runs it against the shared
@@ -146,7 +147,7 @@ class ComposeActionRunner(
 
             // Only runs when the current destination is the settings plan screen. From any other
             // screen this does nothing, which stops a second tap from navigating twice.
-            actionPlannerFilter -> if (NavigationHelper.navigator(composeParams.fragment).currentDestination()?.id == R.id.settingsPlanFragment) {
+            actionPlannerFilter -> if (NavHostFragment.findNavController(composeParams.fragment).currentDestination()?.id == R.id.settingsPlanFragment) {
                 composeParams.draletoAnalyticsmanager?.apply {
                     // Analytics failures are caught and logged so that the navigation below still
                     // happens.
@@ -163,7 +164,7 @@ class ComposeActionRunner(
                     }
                 }
 
-                NavigationHelper.navigator(composeParams.fragment).navigate(
+                NavHostFragment.findNavController(composeParams.fragment).navigate(
                     R.id.action_settingsPlanFragment_to_plannerSettingsFragment,
                     null,
                     null,
@@ -188,7 +189,7 @@ class ComposeActionRunner(
                         }
                     }
                 }
-                NavigationHelper.navigator(composeParams.fragment).navigate(
+                NavHostFragment.findNavController(composeParams.fragment).navigate(
                     R.id.action_profileFragment_to_npsCancelDialog,
                     null,
                     null,
@@ -198,7 +199,7 @@ class ComposeActionRunner(
             // Navigating up is skipped once the fragment is no longer usable. This guards against
             // a late callback after the screen is gone.
             actionDismissSelectedMealPlanner -> if (composeParams.fragment.isFragmentUsable(composeParams.fragment)) {
-                NavigationHelper.navigator(composeParams.fragment).navigateUp()
+                NavHostFragment.findNavController(composeParams.fragment).navigateUp()
             }
 
             // Yields an empty string when the fragment has no arguments or no openView key; it
@@ -208,7 +209,7 @@ class ComposeActionRunner(
                 "",
             ) ?: ""
 
-            actionPopBackStack -> NavigationHelper.navigator(composeParams.fragment!!).navigateUp()
+            actionPopBackStack -> NavHostFragment.findNavController(composeParams.fragment!!).navigateUp()
             actionNavUnsubscribeConfirmationDialog -> NavigationHelper.navigator(
                 composeParams.fragment!!,
             ).navigate(
@@ -227,7 +228,7 @@ class ComposeActionRunner(
                 )
             }
 
-            actionNavCollapsedActionsDialog -> NavigationHelper.navigator(composeParams.fragment!!)
+            actionNavCollapsedActionsDialog -> NavHostFragment.findNavController(composeParams.fragment!!)
                 .navigate(
                     DialogArgs(R.id.collapsedActionsDialog),
                 )
@@ -246,13 +247,13 @@ class ComposeActionRunner(
                 composeParams.fragment!!,
             ).navigate(DialogArgs(R.id.gestionarSuscripcionFragment))
 
-            actionNavEditStatsDialog -> NavigationHelper.navigator(composeParams.fragment!!).navigate(
+            actionNavEditStatsDialog -> NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                 DialogArgs(R.id.editStatsDialog),
             )
 
             // Navigates by a raw resource id instead of an R.id constant, so the target changes
             // whenever resource ids are regenerated.
-            actionNavDestination623 -> NavigationHelper.navigator(composeParams.fragment!!).navigate(
+            actionNavDestination623 -> NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                 DialogArgs(2131427623),
             )
 
@@ -278,7 +279,7 @@ class ComposeActionRunner(
                 "",
             )
 
-            actionProfileSettings -> NavigationHelper.navigator(composeParams.fragment!!).navigate(
+            actionProfileSettings -> NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                 R.id.profileSettingFragment,
                 null,
                 null,
@@ -303,7 +304,7 @@ class ComposeActionRunner(
 
             actionNavContributeDialog -> {
                 println("clicklable")
-                NavigationHelper.navigator(composeParams.fragment!!).navigate(
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                     DialogArgs(
                         R.id.contributeDialog,
                     ),
@@ -337,16 +338,16 @@ class ComposeActionRunner(
                 "",
             ) ?: ""
 
-            actionNavAllergiesDialog -> NavigationHelper.navigator(composeParams.fragment!!).navigate(
+            actionNavAllergiesDialog -> NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                 DialogArgs(R.id.allergiesDialog),
             )
 
-            actionNavPreferencesDialog -> NavigationHelper.navigator(composeParams.fragment!!).navigate(
+            actionNavPreferencesDialog -> NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                 DialogArgs(R.id.preferencesDialog),
             )
 
             // Another raw resource id, with the same dependence on generated ids as the one above.
-            actionNavDestination628 -> NavigationHelper.navigator(composeParams.fragment!!).navigate(
+            actionNavDestination628 -> NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                 DialogArgs(2131427628),
             )
 

@@ -12,7 +12,6 @@ import app.settings.TutorialMode
 import app.storage.saveBoolean
 import app.sync3.traceAnalyticsEvent
 import app.ui.compose2.findNavController
-import app.ui.helpers2.NavigationHelper
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterHeaderMeal
@@ -22,6 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nutrition.model.NutritionScoreCalculator
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Callback of the count calories tutorial, dispatched on [action]:
@@ -89,7 +89,7 @@ class TutorialCallback(
             }
             1 -> {
                 value as View
-                NavigationHelper.navController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             2 -> {
                 // A null response is ignored.

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
 import extensions.applyLocaleContext
 import extensions.showToast
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import routing.navController
 import sequences.iteratorOf
 import transitions.TransitionOptions

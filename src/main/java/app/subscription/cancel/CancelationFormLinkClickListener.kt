@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallAc
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelationFormLinkFragment
 import extensions.showToast
 import livedata.observeLiveData
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.observers.SuggestionResultObserver
 
 /**

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
 import extensions.setLoading
 import livedata.observeLiveData
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Mode 0 goes back, mode 1 submits the answer, other modes decide where to exit to from the entry

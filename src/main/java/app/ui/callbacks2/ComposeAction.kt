@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
-import app.navigation.NavigationHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * type records which constructor was used. Type 0 takes an optional action and type 1 a required
@@ -34,7 +34,7 @@ class ComposeAction : Function0<Unit> {
                     cb.invoke()
                     return
                 }
-                val navController = NavigationHelper.navController(composeParams.fragment!!)
+                val navController = NavHostFragment.findNavController(composeParams.fragment!!)
                 navController.navigateUp()
             }
 

@@ -2,10 +2,10 @@ package app.ui.callbacks2
 
 import androidx.navigation.NavOptions
 import app.compose.helpers.StringFormatter
-import app.navigation.NavigationHelper
 import app.share.ShareAsTemplateDialogFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Kind 0 opens the build-meal screen for this meal; any other kind opens the share-as-template
@@ -20,7 +20,7 @@ class MealActionLambda(
         when (kind) {
             0 -> {
                 // Throws if composeParams has no fragment.
-                val navController = NavigationHelper.findNavController(composeParams.fragment!!)
+                val navController = NavHostFragment.findNavController(composeParams.fragment!!)
                 // The meal travels as a Serializable, so Meal must stay serializable for this
                 // navigation to work.
                 navController.navigate(2131428968,

@@ -9,12 +9,12 @@ import androidx.navigation.NavOptions
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
-import app.compose3.NavigationHelper
 import app.navigation.navController
 import app.navigation.safe.showMessage
 import app.notifications4.startPayWallFromFragment
 import app.obvabex.ObvaBexNoticeFragment
 import referral.sheet.ReferralBottomSheetFragment
+import androidx.navigation.fragment.NavHostFragment
 
 // Click actions of the settings screen; `kind` selects the action, which only runs while the fragment is safe to use.
 class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposeParams, val kind: Int): Function0<Any> {
@@ -30,26 +30,26 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
                 if(!isSafeFragment) return Unit
                 composeParams.profileViewModel?.setVisible(false)
                 val directions = ActionOnlyNavDirections(2131427604)
-                NavigationHelper.findNavController(composeParams.fragment!!).navigate(directions)
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(directions)
             }
             1 -> {
                 if(!isSafeFragment) return Unit
                 composeParams.profileViewModel?.setVisible(false)
                 val directions = ActionOnlyNavDirections(2131427606)
-                NavigationHelper.findNavController(composeParams.fragment!!).navigate(directions)
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(directions)
             }
             2 -> {
                 if(!isSafeFragment) return Unit
                 composeParams.profileViewModel?.setVisible(false)
                 val directions = ActionOnlyNavDirections(2131427607)
-                NavigationHelper.findNavController(composeParams.fragment!!).navigate(directions)
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(directions)
             }
 
             3 -> {
                 if(!isSafeFragment) return Unit
                 composeParams.profileViewModel?.setVisible(false)
                 val directions = ActionOnlyNavDirections(2131427605)
-                NavigationHelper.findNavController(composeParams.fragment!!).navigate(directions)
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(directions)
             }
 
             4 -> {

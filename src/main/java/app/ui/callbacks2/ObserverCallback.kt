@@ -7,8 +7,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 import app.notifications4.isFragmentUsable
 import app.notifications4.setOptionalGroupVisible
-import app.compose3.NavigationHelper
 import app.plan.coroutines.deleteDailyRecords
+import androidx.navigation.fragment.NavHostFragment
 
 // Observer shared by the plan screens; `kind` selects between closing the screen and deleting a daily record.
 class ObserverCallback(val composeParams: ComposeParams, val kind: Int) : Observer<Any?> {
@@ -23,7 +23,7 @@ class ObserverCallback(val composeParams: ComposeParams, val kind: Int) : Observ
                 // The back stack is popped only while the fragment is usable, but the optional
                 // group is hidden in either case.
                 if (composeParams.fragment.isFragmentUsable(composeParams.fragment)) {
-                    val navController = NavigationHelper.findNavController(composeParams.fragment)
+                    val navController = NavHostFragment.findNavController(composeParams.fragment)
                     navController.popBackStack()
                 }
                 composeParams.fragment.setOptionalGroupVisible(false)

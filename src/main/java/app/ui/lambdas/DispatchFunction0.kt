@@ -13,7 +13,6 @@ import app.functions.BackStackAction
 import app.media.anim.RecipesBookmarkAdapter
 import app.menu.coroutines.UserDataViewModel
 import app.migrations.AppPreferences
-import app.navigation.NavigationHelper
 import app.rechange.MealSuggestionsBottomSheet
 import app.rechange.RechangeLambda
 import app.rechange.RechangeSavedDialog
@@ -32,6 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ProfileD
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.SettingsNotificationWaterFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.WhatsNewFragment
 import kotlin.jvm.internal.Ref
+import androidx.navigation.fragment.NavHostFragment
 
 /** Several no-argument lambdas sharing one class; [kind] selects the body that runs on [target]. */
 class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
@@ -72,7 +72,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         bottomSheet.getComposeParams()
     }
         11 -> (target as RechangeSavedDialog).arguments?.getBoolean("ARGS_IS_FROM_PLAN_FRAGMENT", false) ?: false
-        12 -> { NavigationHelper.findNavController(target as ProfileDetailsFragment).popBackStack(); Unit }
+        12 -> { NavHostFragment.findNavController(target as ProfileDetailsFragment).popBackStack(); Unit }
         13 -> (target as SettingsNotificationWaterFragment).let { fragment ->
             // Hour labels from 1 to 24; the first uses the singular string.
             val list = ArrayList<String>()
@@ -87,7 +87,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             }
             list
         }
-        14 -> { NavigationHelper.findNavController(target as WhatsNewFragment).popBackStack(); Unit }
+        14 -> { NavHostFragment.findNavController(target as WhatsNewFragment).popBackStack(); Unit }
         15 -> { (target as UpdateDescriptionFragment).activity?.intent?.getStringExtra("ARGS_FEATURE_ID") }
         16 -> AppPreferences((target as RecipesBookmarkAdapter).context)
         17 -> { (target as I0.e_2).Z() }

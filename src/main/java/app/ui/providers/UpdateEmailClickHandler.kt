@@ -18,6 +18,7 @@ import observers.ResponseObserver
 import app.text.lines.StringUtils
 import uihelpers.setKeepScreenOn
 import uihelpers.showMessageBanner
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Variant 0 delegates to NavigationHelper's controller. Any other value validates the form and
@@ -30,7 +31,7 @@ class UpdateEmailClickHandler(
     override fun invoke(variable: View) {
         when (variant) {
 
-            0 -> NavigationHelper.toNavController(fragment).p()
+            0 -> NavHostFragment.findNavController(fragment).p()
 
             else -> {
                 val shake = AnimationUtils.loadAnimation(fragment.context, R.anim.shake)

@@ -2,7 +2,6 @@ package com.dalrivo.technologies.Draleto.refactor.core.bases
 
 import crash.CrashReporter
 import navutils.ActivityNavigation
-import navigation.NavigationHelper
 import database.DatabaseViewModel
 import app.meal.AppConfig
 import config.ImperialMetrics
@@ -36,6 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import kotlin.math.max
+import androidx.navigation.fragment.NavHostFragment
 
 abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
 
@@ -322,8 +322,8 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
                 // current destination, so it is never stacked twice.
                 if (navHostFragment != null  && (getMUserViewModel() == null || getMCurrentDailyRecordViewModel() == null)) {
 
-                    if (NavigationHelper.findNavController(this).currentDestination?.id.toString() !=  R.id.errorScreenFragment.toString()){
-                        NavigationHelper.findNavController(this).navigate(
+                    if (NavHostFragment.findNavController(this).currentDestination?.id.toString() !=  R.id.errorScreenFragment.toString()){
+                        NavHostFragment.findNavController(this).navigate(
                             R.id.errorScreenFragment,
                             null,
                             null

@@ -13,7 +13,7 @@ import app.search.location.DisplayLambda
 import app.ui.callbacks3.ArgumentMappers
 import app.ui.observers.SuggestionResultObserver
 import livedata.observeLiveData
-import navhost.findNavController
+import androidx.navigation.findNavController
 
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView

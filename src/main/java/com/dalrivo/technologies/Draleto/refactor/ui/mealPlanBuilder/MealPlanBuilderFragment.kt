@@ -6,8 +6,7 @@ import Le.DayPagerAdapter
 import Ne.WeekCalendarEntry
 import Oc.MealPlanBuilderBinding
 import Uf.ObvaBexViewModel
-import W7.NavigationHelper
-import Zb.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.dalrivo.technologies.Draleto.R
@@ -45,6 +44,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.NavHostFragment
 
 class MealPlanBuilderFragment: MealPlanBaseFragment(){
 
@@ -495,7 +495,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             if (isEditingExistingPlan) {
                 mealPlanViewModel.selectDate(Date())
                 val bundle = Bundle()
-                findNavController(this).navigate(R.id.action_mealPlanBuilderFragment_to_planFragment, bundle, null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_mealPlanBuilderFragment_to_planFragment, bundle, null)
             } else {
                 requireContext().let { startActivity(Intent(it, MenuActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -544,7 +544,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     fun resetPlanAndNavigateBack() {
         mealPlanViewModel.selectDate(Date())
         mPlanViewmodel.setCurrentDate(Date())
-        NavigationHelper.getNavController(this).p()
+        NavHostFragment.findNavController(this).p()
     }
 
     override fun onDestroyView(){

@@ -26,7 +26,7 @@ import app.extensions.toArrayList
 import app.fasting.BackPressedCallback
 import app.fasting.FastingViewModel
 import app.lifecycle.observeLiveData
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.paywall3.PayWallViewModel
 import app.permission.GlobalLayoutCallback
 import app.progress.chart.ProgressViewModel

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FreeTrialNotificationPermissionBinding
 import extensions.setDebouncedClick
 import javax.inject.Inject
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import routing.safeNavigate
 import app.format.PermissionChecker
 import app.paywall3.PayWallViewModel

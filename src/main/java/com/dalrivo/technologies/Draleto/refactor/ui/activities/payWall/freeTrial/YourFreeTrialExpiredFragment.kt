@@ -17,7 +17,7 @@ import databinding.YourFreeTrialExpiredBinding
 import app.ui.hiltbase.LoadingDialog
 import extensions.setDebouncedClick
 import livedata.observeResult
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import results.ErrorApp
 import results.LoadingApp
 import results.SuccessApp

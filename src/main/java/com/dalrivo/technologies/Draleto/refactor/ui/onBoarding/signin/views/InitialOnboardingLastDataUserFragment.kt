@@ -25,7 +25,7 @@ import databinding.FragmentInitialOnboardingResumeBinding
 import fragments.BaseOnboardingFragment
 import fragments.InitialOnboardingLastDataUserFragmentDirections
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.OnBoardingViewModel
 import results.setFragmentResultListener
 import utils.extractNumbers

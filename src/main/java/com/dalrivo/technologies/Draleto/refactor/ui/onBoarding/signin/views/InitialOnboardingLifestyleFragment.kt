@@ -9,13 +9,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import bindings.FragmentInitialOnboardingLifeStyleBinding
 import com.dalrivo.technologies.Draleto.R
 import drawables.DrawableProvider
-import navigation.NavigationHelper
 import onboarding.OnBoardingViewModel
 import onboardingflow.BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener
 import app.onboarding3.RedoingDietFlagProvider
 import viewutils.isFragmentUsable
 import viewutils.setDebouncedClickListener
+import androidx.navigation.fragment.NavHostFragment
 
 class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
     var binding: FragmentInitialOnboardingLifeStyleBinding? = null
@@ -122,7 +122,7 @@ class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
         // navigation call from a detached fragment.
         if (!isFragmentUsable(this, this)) return
 
-        NavigationHelper.obtainNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             ActionOnlyNavDirections(R.id.action_initialOnboardingLifeStyleFragment_to_initialOnboardingMealPlanFragment)
         )
     }

@@ -12,7 +12,7 @@ import app.meal.ui.MultiActionCallback
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import app.feed3.DeferredAction
-import navutils.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import onboarding.OnBoardingViewModel
 import app.onboarding3.OnboardingUserAction
 import app.onboarding3.OnboardingUserHolder
@@ -40,7 +40,7 @@ class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {
                 if (viewModel.userData != null) {
                     // Navigation happens in onCreate, before any view exists, using the user
                     // passed in the navigation arguments.
-                    findNavController(this).navigate(OnboardingUserAction(navArgs.user))
+                    NavHostFragment.findNavController(this).navigate(OnboardingUserAction(navArgs.user))
                 } else {
                     // Without user data the resume can't continue, so the flag is reset and this
                     // screen is shown normally.

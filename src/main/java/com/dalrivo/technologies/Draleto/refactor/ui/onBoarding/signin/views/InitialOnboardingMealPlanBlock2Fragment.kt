@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.dalrivo.technologies.Draleto.R
-import navutils.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import onboarding.OnBoardingViewModel
 import onboardingflow.BaseOnboardingFragment
 import onboardingflow.ResumeActionListener
@@ -46,7 +46,7 @@ class InitialOnboardingMealPlanBlock2Fragment : BaseOnboardingFragment() {
             if (last != null) {
                 // The bundle is always empty.
                 val bundle = Bundle()
-                findNavController(this).navigate(R.id.action_resumeStep2FragmentResume_to_mealPlanFragmentResume, bundle, null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_resumeStep2FragmentResume_to_mealPlanFragmentResume, bundle, null)
             }
         } else {
             viewModel.isSubmitting = false
