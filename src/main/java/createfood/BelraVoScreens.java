@@ -206,16 +206,16 @@ public abstract class BelraVoScreens {
                 composer2.useNode();
             }
             ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeUtils.updateNode(composer2, boxMeasurePolicy, setMeasurePolicy);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), boxMeasurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(boxMeasurePolicy); if (!updaterInserting) composer2.apply(boxMeasurePolicy, setMeasurePolicy); }
             ComposeNodeSetter setLocalMap = ComposeNodeFactories.SET_LOCAL_MAP;
-            ComposeUtils.updateNode(composer2, localMap, setLocalMap);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap); if (!updaterInserting) composer2.apply(localMap, setLocalMap); }
             Integer keyHash = hashCode;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeUtils.updateKeyHash(composer2, keyHash, setKeyHash);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setKeyHash); }
             ComposeNodeAction nodeAction = ComposeNodeFactories.NODE_ACTION;
             ComposeUtils.applyNodeAction(composer2, nodeAction);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeUtils.updateNode(composer2, materialized, setModifier);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, setModifier); }
             Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
             int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
@@ -227,10 +227,10 @@ public abstract class BelraVoScreens {
             } else {
                 composer2.useNode();
             }
-            ComposeUtils.updateNode(composer2, columnMeasurePolicy, setMeasurePolicy);
-            ComposeUtils.updateNode(composer2, localMap2, setLocalMap);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnMeasurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(columnMeasurePolicy); if (!updaterInserting) composer2.apply(columnMeasurePolicy, setMeasurePolicy); }
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap2)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap2); if (!updaterInserting) composer2.apply(localMap2, setLocalMap); }
             NodeUpdateHelper.updateKeyHashAndApply(hashCode2, composer2, setKeyHash, composer2, nodeAction);
-            ComposeUtils.updateNode(composer2, materialized2, setModifier);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized2)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized2); if (!updaterInserting) composer2.apply(materialized2, setModifier); }
             Modifier imageModifier = SizeModifiers.height(122, SizeModifiers.width(138, modifier)).then(new VerticalAlignmentModifier(Alignment.CENTER_HORIZONTALLY));
             AnimationComposition composition = (AnimationComposition) compositionState.getValue();
             composer2.startReplaceGroup(1377233519);

@@ -143,16 +143,16 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.useNode();
                 }
                 ComposeNodeSetter measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-                ComposeUtils.update(composer, boxPolicy, measurePolicySetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, measurePolicySetter); }
                 ComposeNodeSetter localsSetter = ComposeNodeFactories.localsSetter;
-                ComposeUtils.update(composer, locals, localsSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals); if (!updaterInserting) composer.apply(locals, localsSetter); }
                 Integer valueOf = keyHash;
                 ComposeNodeSetter keyHashSetter = ComposeNodeFactories.keyHashSetter;
-                ComposeUtils.updateKeyHash(composer, valueOf, keyHashSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
                 ComposeApplier composeApplier = ComposeNodeFactories.keyHashApplier;
                 ComposeUtils.runApplier(composer, composeApplier);
                 ComposeNodeSetter modifierSetter = ComposeNodeFactories.modifierSetter;
-                ComposeUtils.update(composer, boxModifier, modifierSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
                 composerImpl.startGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();
                 // Width and height start at 0 and are remembered across recompositions. They are
@@ -175,10 +175,10 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeUtils.update(composer, columnPolicy, measurePolicySetter);
-                ComposeUtils.update(composer, locals2, localsSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, measurePolicySetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals2); if (!updaterInserting) composer.apply(locals2, localsSetter); }
                 ComposeHelpers.updateKeyHash(keyHash2, composer, keyHashSetter, composer, composeApplier);
-                ComposeUtils.update(composer, columnModifier, modifierSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, modifierSetter); }
                 composerImpl.startGroup(-1986212984);
                 Object remembered3 = composerImpl.rememberedValue();
                 if (remembered3 == emptyMarker) {

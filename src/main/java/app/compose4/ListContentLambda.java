@@ -89,10 +89,10 @@ public final class ListContentLambda implements Function2 {
             // The node's measure policy, locals, key hash, attach callback and modifier are set
             // before any children are emitted.
             ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionLocalMap);
-            ComposeUtils.setKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeNodeFactories.setCompositionLocalMap); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.applyUpdate(composer, ComposeNodeFactories.onNodeAttached);
-            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             ColumnArrangement columnscope = ColumnArrangement.INSTANCE;
             ShapeSpec shape = BitmapUtils.defaultShape;
             // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the

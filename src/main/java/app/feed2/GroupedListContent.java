@@ -169,20 +169,20 @@ public final class GroupedListContent implements Function4 {
                 }
 
                 ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                ComposeUtils.setNodeValue(composer2, columnPolicy, setMeasurePolicy);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnPolicy)) { composer2.updateRememberedValue(columnPolicy); composer2.apply(columnPolicy, setMeasurePolicy); }
 
                 ComposeNodeSetter setLocalMap = ComposeNodeFactories.SetLocalScope;
-                ComposeUtils.setNodeValue(composer2, localMap, setLocalMap);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { composer2.updateRememberedValue(localMap); composer2.apply(localMap, setLocalMap); }
 
                 Integer keyHash = compositeKeyHash;
                 ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                ComposeUtils.setNodeIntValue(composer2, keyHash, setCompositeKeyHash);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setCompositeKeyHash); }
 
                 ComposeNodeApplier applier = ComposeNodeFactories.Applier;
                 ComposeUtils.applyNode(composer2, applier);
 
                 ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-                ComposeUtils.setNodeValue(composer2, composedModifier, setModifier);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), composedModifier)) { composer2.updateRememberedValue(composedModifier); composer2.apply(composedModifier, setModifier); }
 
                 Long groupId = item.profileId;
                 // A live count keyed by profile id overrides the item's own comment count when
@@ -244,10 +244,10 @@ public final class GroupedListContent implements Function4 {
                         composer2.useNode();
                     }
 
-                    ComposeUtils.setNodeValue(composer2, emptyPolicy, setMeasurePolicy);
-                    ComposeUtils.setNodeValue(composer2, emptyScope, setLocalMap);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), emptyPolicy)) { composer2.updateRememberedValue(emptyPolicy); composer2.apply(emptyPolicy, setMeasurePolicy); }
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), emptyScope)) { composer2.updateRememberedValue(emptyScope); composer2.apply(emptyScope, setLocalMap); }
                     ComposeStringUtils.setKeyHashAndApply(emptyKeyHash, composer2, setCompositeKeyHash, composer2, applier);
-                    ComposeUtils.setNodeValue(composer2, materializedModifier, setModifier);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materializedModifier)) { composer2.updateRememberedValue(materializedModifier); composer2.apply(materializedModifier, setModifier); }
                     emptyContent.invoke(composer2, 0);
 
                     BundleFactory.spacerAndEndNode(modifier, 18, composer2, true);
@@ -316,10 +316,10 @@ public final class GroupedListContent implements Function4 {
                         composer2.useNode();
                     }
 
-                    ComposeUtils.setNodeValue(composer2, rowPolicy, setMeasurePolicy);
-                    ComposeUtils.setNodeValue(composer2, rowScope, setLocalMap);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), rowPolicy)) { composer2.updateRememberedValue(rowPolicy); composer2.apply(rowPolicy, setMeasurePolicy); }
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), rowScope)) { composer2.updateRememberedValue(rowScope); composer2.apply(rowScope, setLocalMap); }
                     ComposeStringUtils.setKeyHashAndApply(rowKeyHash, composer2, setCompositeKeyHash, composer2, applier);
-                    ComposeUtils.setNodeValue(composer2, materializedModifier, setModifier);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materializedModifier)) { composer2.updateRememberedValue(materializedModifier); composer2.apply(materializedModifier, setModifier); }
                     ((Function2) pair.getSecond()).invoke(composer2, 0);
 
                     BundleFactory.spacerAndEndNode(modifier, 18, composer2, true);

@@ -153,16 +153,16 @@ public final class ArticleContentLambda implements Function2 {
                             impl.useNode();
                         }
                         N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        X0.j_2.t(composer, columnPolicy, setMeasurePolicy);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
                         N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        X0.j_2.t(composer, columnLocals, setLocals);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { composer.updateRememberedValue(columnLocals); composer.apply(columnLocals, setLocals); }
                         Integer keyValue = columnKey;
                         N1.f_2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        X0.j_2.l(composer, keyValue, setKey);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyValue)) { composer.updateRememberedValue(keyValue); composer.apply(keyValue, setKey); }
                         N1.e_2 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         X0.j_2.q(composer, applyUpdate);
                         N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        X0.j_2.t(composer, columnMaterialized, setModifier);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
                         s0.e_2 startArrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
@@ -175,10 +175,10 @@ public final class ArticleContentLambda implements Function2 {
                         } else {
                             impl.useNode();
                         }
-                        X0.j_2.t(composer, rowPolicy, setMeasurePolicy);
-                        X0.j_2.t(composer, rowLocals, setLocals);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, setMeasurePolicy); }
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowLocals)) { composer.updateRememberedValue(rowLocals); composer.apply(rowLocals, setLocals); }
                         Kk.f_2.q(rowKey, composer, setKey, composer, applyUpdate);
-                        X0.j_2.t(composer, rowMaterialized, setModifier);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowMaterialized)) { composer.updateRememberedValue(rowMaterialized); composer.apply(rowMaterialized, setModifier); }
                         Xf.o item = (Xf.o) target;
                         long checkColor = Zb.u_2.u(composer, 2131100724);
                         // The checkbox is disabled while shimmering.
@@ -194,10 +194,10 @@ public final class ArticleContentLambda implements Function2 {
                         } else {
                             impl.useNode();
                         }
-                        X0.j_2.t(composer, innerRowPolicy, setMeasurePolicy);
-                        X0.j_2.t(composer, innerRowLocals, setLocals);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), innerRowPolicy)) { composer.updateRememberedValue(innerRowPolicy); composer.apply(innerRowPolicy, setMeasurePolicy); }
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), innerRowLocals)) { composer.updateRememberedValue(innerRowLocals); composer.apply(innerRowLocals, setLocals); }
                         Kk.f_2.q(innerRowKey, composer, setKey, composer, applyUpdate);
-                        X0.j_2.t(composer, innerRowMaterialized, setModifier);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), innerRowMaterialized)) { composer.updateRememberedValue(innerRowMaterialized); composer.apply(innerRowMaterialized, setModifier); }
                         // A null entries value still enters the loop and would throw at
                         // iterator(); only an empty collection goes straight to the fallback.
                         fl.a_2 entries = sg.b0_2.f;
@@ -278,16 +278,16 @@ public final class ArticleContentLambda implements Function2 {
                             impl.useNode();
                         }
                         N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        X0.j_2.t(composer, columnPolicy, setMeasurePolicy);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
                         N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        X0.j_2.t(composer, columnLocals, setLocals);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { composer.updateRememberedValue(columnLocals); composer.apply(columnLocals, setLocals); }
                         Integer keyValue = columnKey;
                         N1.f_2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        X0.j_2.l(composer, keyValue, setKey);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyValue)) { composer.updateRememberedValue(keyValue); composer.apply(keyValue, setKey); }
                         N1.e_2 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         X0.j_2.q(composer, applyUpdate);
                         N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        X0.j_2.t(composer, columnMaterialized, setModifier);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
                         A0.f_2 shape = A0.g_2.a;
@@ -302,10 +302,10 @@ public final class ArticleContentLambda implements Function2 {
                         } else {
                             impl.useNode();
                         }
-                        X0.j_2.t(composer, boxPolicy, setMeasurePolicy);
-                        X0.j_2.t(composer, boxLocals, setLocals);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { composer.updateRememberedValue(boxPolicy); composer.apply(boxPolicy, setMeasurePolicy); }
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxLocals)) { composer.updateRememberedValue(boxLocals); composer.apply(boxLocals, setLocals); }
                         Kk.f_2.q(boxKey, composer, setKey, composer, applyUpdate);
-                        X0.j_2.t(composer, boxMaterialized, setModifier);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxMaterialized)) { composer.updateRememberedValue(boxMaterialized); composer.apply(boxMaterialized, setModifier); }
                         Yj.d_2 profile = (Yj.d_2) target;
                         String imageUrl = profile.e;
                         // An empty URL shows the local placeholder icon instead of loading an
@@ -351,10 +351,10 @@ public final class ArticleContentLambda implements Function2 {
                         } else {
                             impl.useNode();
                         }
-                        X0.j_2.t(composer, titleRowPolicy, setMeasurePolicy);
-                        X0.j_2.t(composer, titleRowLocals, setLocals);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowPolicy)) { composer.updateRememberedValue(titleRowPolicy); composer.apply(titleRowPolicy, setMeasurePolicy); }
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowLocals)) { composer.updateRememberedValue(titleRowLocals); composer.apply(titleRowLocals, setLocals); }
                         Kk.f_2.q(titleRowKey, composer, setKey, composer, applyUpdate);
-                        X0.j_2.t(composer, titleRowMaterialized, setModifier);
+                        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowMaterialized)) { composer.updateRememberedValue(titleRowMaterialized); composer.apply(titleRowMaterialized, setModifier); }
                         impl.startReplaceGroup(1760623172);
                         if (!(1.0F > 0.0)) {
                             t0.a_2.a("invalid weight; must be greater than zero");
@@ -395,10 +395,10 @@ public final class ArticleContentLambda implements Function2 {
                             } else {
                                 impl.useNode();
                             }
-                            X0.j_2.t(composer, subtitleRowPolicy, setMeasurePolicy);
-                            X0.j_2.t(composer, subtitleRowLocals, setLocals);
+                            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), subtitleRowPolicy)) { composer.updateRememberedValue(subtitleRowPolicy); composer.apply(subtitleRowPolicy, setMeasurePolicy); }
+                            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), subtitleRowLocals)) { composer.updateRememberedValue(subtitleRowLocals); composer.apply(subtitleRowLocals, setLocals); }
                             Kk.f_2.q(subtitleRowKey, composer, setKey, composer, applyUpdate);
-                            X0.j_2.t(composer, subtitleRowMaterialized, setModifier);
+                            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), subtitleRowMaterialized)) { composer.updateRememberedValue(subtitleRowMaterialized); composer.apply(subtitleRowMaterialized, setModifier); }
                             impl.startReplaceGroup(1760662956);
                             Modifier subtitleModifier;
                             if (showShimmer) {

@@ -291,11 +291,11 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeUtils.update(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeUtils.updateKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(measurePolicy); if (!updaterInserting) composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.applyUpdate(composer, ComposeNodeFactories.AFTER_KEY_HASH);
-            ComposeUtils.update(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(materialized); if (!updaterInserting) composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099957);
             composer.startReplaceGroup(490763933);
             // Dismissing the sheet goes through the view model action. The lambda is cached until
@@ -378,16 +378,16 @@ public abstract class PhaseScreens {
                 composer.useNode();
             }
             ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeUtils.update(composer, measurePolicy, setMeasurePolicy);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(measurePolicy); if (!updaterInserting) composer.apply(measurePolicy, setMeasurePolicy); }
             ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeUtils.update(composer, compositionContext, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, setLocals); }
             Integer keyHashValue = keyHash;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeUtils.updateKeyHash(composer, keyHashValue, setKeyHash);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             ComposeApplier afterKeyHash = ComposeNodeFactories.AFTER_KEY_HASH;
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeUtils.update(composer, boxModifier, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             ArrangementHolder boxScope = ArrangementHolder.INSTANCE;
             BoxAlignment contentAlignment = Alignment.h;
             // The column is anchored to the box's contentAlignment. The toast host below uses the
@@ -410,10 +410,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, columnPolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, columnLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnLocals); if (!updaterInserting) composer.apply(columnLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(columnHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, columnModifier, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }
             String title = StringResources.stringResource(composer, 2132083954);
             ButtonIcon buttonIcon = ButtonIcon.EMPTY;
             ButtonStyle buttonStyle = ButtonStyle.CLOSE;
@@ -446,10 +446,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, weightRowPolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, weightRowLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowPolicy); if (!updaterInserting) composer.apply(weightRowPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowLocals); if (!updaterInserting) composer.apply(weightRowLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, weightRowMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowMaterialized); if (!updaterInserting) composer.apply(weightRowMaterialized, setModifier); }
             String currentWeightLabel = StringResources.stringResource(composer, 2132085077);
             Modifier currentWeightModifier = RowScope.weight(1.0F, modifier1);
             // The current weight row is not editable (editable = false). Its change handler is a
@@ -473,10 +473,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, arrowBoxPolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, arrowBoxLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxPolicy); if (!updaterInserting) composer.apply(arrowBoxPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxLocals); if (!updaterInserting) composer.apply(arrowBoxLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(arrowBoxHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, arrowBoxMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxMaterialized); if (!updaterInserting) composer.apply(arrowBoxMaterialized, setModifier); }
             FoundationKt.Image(PainterResources.painterResource(2131230981, composer, 0), "Arrow",
                     SizeModifiers.size(spacing16, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131099869)), composer, 440, 56);
@@ -519,10 +519,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, cardPolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, cardLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(cardPolicy); if (!updaterInserting) composer.apply(cardPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(cardLocals); if (!updaterInserting) composer.apply(cardLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(cardHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, cardMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(cardMaterialized); if (!updaterInserting) composer.apply(cardMaterialized, setModifier); }
             composer.startReplaceGroup(-138210638);
             // This group must be opened and closed even when the pace section is skipped, so the
             // slot table stays aligned between the two branches.
@@ -539,10 +539,10 @@ public abstract class PhaseScreens {
                 } else {
                     composer.useNode();
                 }
-                ComposeUtils.update(composer, paceTitlePolicy, setMeasurePolicy);
-                ComposeUtils.update(composer, paceTitleLocals, setLocals);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitlePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitlePolicy); if (!updaterInserting) composer.apply(paceTitlePolicy, setMeasurePolicy); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitleLocals); if (!updaterInserting) composer.apply(paceTitleLocals, setLocals); }
                 AnalyticsLogger2.applyKeyHash(paceTitleHash, composer, setKeyHash, composer, afterKeyHash);
-                ComposeUtils.update(composer, paceTitleMaterialized, setModifier);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitleMaterialized); if (!updaterInserting) composer.apply(paceTitleMaterialized, setModifier); }
                 String paceTitle = StringResources.stringResource(composer, 2132086562);
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextStyle paceTitleStyle = TextStyles.primary16();
@@ -564,10 +564,10 @@ public abstract class PhaseScreens {
                 } else {
                     composer.useNode();
                 }
-                ComposeUtils.update(composer, sliderRowPolicy, setMeasurePolicy);
-                ComposeUtils.update(composer, sliderRowLocals, setLocals);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowPolicy); if (!updaterInserting) composer.apply(sliderRowPolicy, setMeasurePolicy); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowLocals); if (!updaterInserting) composer.apply(sliderRowLocals, setLocals); }
                 AnalyticsLogger2.applyKeyHash(sliderRowHash, composer, setKeyHash, composer, afterKeyHash);
-                ComposeUtils.update(composer, sliderRowMaterialized, setModifier);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowMaterialized); if (!updaterInserting) composer.apply(sliderRowMaterialized, setModifier); }
                 ImagePainter slowIcon = PainterResources.painterResource(2131232833, composer, 0);
                 float iconPadding = 4;
                 FoundationKt.Image(slowIcon, "Slow",
@@ -615,10 +615,10 @@ public abstract class PhaseScreens {
                 } else {
                     composer.useNode();
                 }
-                ComposeUtils.update(composer, captionRowPolicy, setMeasurePolicy);
-                ComposeUtils.update(composer, captionRowLocals, setLocals);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowPolicy); if (!updaterInserting) composer.apply(captionRowPolicy, setMeasurePolicy); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowLocals); if (!updaterInserting) composer.apply(captionRowLocals, setLocals); }
                 AnalyticsLogger2.applyKeyHash(captionRowHash, composer, setKeyHash, composer, afterKeyHash);
-                ComposeUtils.update(composer, captionRowMaterialized, setModifier);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowMaterialized); if (!updaterInserting) composer.apply(captionRowMaterialized, setModifier); }
                 String slowCaption = StringResources.stringResource(composer, 2132087623);
                 TextStyle slowCaptionStyle = TextStyles.secondary12();
                 TextComposables.Text(slowCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
@@ -660,10 +660,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, calorieRowPolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, calorieRowLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowPolicy); if (!updaterInserting) composer.apply(calorieRowPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowLocals); if (!updaterInserting) composer.apply(calorieRowLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(calorieRowHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, calorieRowMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowMaterialized); if (!updaterInserting) composer.apply(calorieRowMaterialized, setModifier); }
             String calorieTitle = StringResources.stringResource(composer, 2132083197);
             TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
             TextStyle calorieTitleStyle = TextStyles.secondary();
@@ -679,10 +679,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, calorieValuePolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, calorieValueLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValuePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieValuePolicy); if (!updaterInserting) composer.apply(calorieValuePolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValueLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieValueLocals); if (!updaterInserting) composer.apply(calorieValueLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(calorieValueHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, calorieValueMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValueMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieValueMaterialized); if (!updaterInserting) composer.apply(calorieValueMaterialized, setModifier); }
             // The calorie value is followed by "kJ" or "kcal" depending on state.useKilojoules.
             TextComposables.Text(
                     StringConcat.concat(com.bumptech.glide.c_2.j0(state.calorieTarget), " ", energyUnit), null,
@@ -780,16 +780,16 @@ public abstract class PhaseScreens {
                 composer.useNode();
             }
             ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeUtils.update(composer, columnPolicy, setMeasurePolicy);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, setMeasurePolicy); }
             ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeUtils.update(composer, compositionContext, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, setLocals); }
             Integer keyHashValue = keyHash;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeUtils.updateKeyHash(composer, keyHashValue, setKeyHash);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             ComposeApplier afterKeyHash = ComposeNodeFactories.AFTER_KEY_HASH;
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeUtils.update(composer, columnModifier, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle labelStyle = TextStyles.label();
             long labelColor = UiHelpersKt.resolveColor(composer, 2131099869);
@@ -830,10 +830,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.update(composer, boxPolicy, setMeasurePolicy);
-            ComposeUtils.update(composer, boxLocals, setLocals);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxLocals); if (!updaterInserting) composer.apply(boxLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(boxHash, composer, setKeyHash, composer, afterKeyHash);
-            ComposeUtils.update(composer, boxModifier, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             // The value is shown with one decimal place followed by the unit.
             TextComposables.Text(StringFormatter.concat(com.bumptech.glide.c_2.n0(value, 1), " ", unit), null,
                     UiHelpersKt.resolveColor(composer, 2131100251), null, 0L, null, null, 0L, null, null, 0L, 0, false,

@@ -70,19 +70,19 @@ public final class ShimmerArticleContent implements Function2 {
         // The measure policy, local map, key hash and modifier setters are fetched once and reused
         // for every nested node in the loop.
         N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        j_2.t(composer, columnPolicy, setMeasurePolicy);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
 
         N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        j_2.t(composer, localMap, setLocalMap);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, setLocalMap); }
 
         N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        j_2.l(composer, keyHash, setKeyHash);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash); }
 
         N1.e_2 nodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         j_2.q(composer, nodeUpdate);
 
         N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        j_2.t(composer, materialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }
 
         // The group opened here is closed by r(false) after the loop, so the number of cards can
         // change without shifting the keys of sibling groups.
@@ -103,12 +103,12 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, cardColumnPolicy, setMeasurePolicy);
-            j_2.t(composer, cardLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardColumnPolicy)) { composer.updateRememberedValue(cardColumnPolicy); composer.apply(cardColumnPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardLocalMap)) { composer.updateRememberedValue(cardLocalMap); composer.apply(cardLocalMap, setLocalMap); }
             Integer num = keyHash;
-            j_2.l(composer, num, setKeyHash);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), num)) { composer.updateRememberedValue(num); composer.apply(num, setKeyHash); }
             j_2.q(composer, nodeUpdate);
-            j_2.t(composer, cardMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardMaterialized)) { composer.updateRememberedValue(cardMaterialized); composer.apply(cardMaterialized, setModifier); }
 
             // Header row: avatar, two name lines, action icon
             Modifier headerModifier = ResultFailures.ResponseFactory.n(companion, 18, composer, companion, 1.0f);
@@ -124,10 +124,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, headerRowPolicy, setMeasurePolicy);
-            j_2.t(composer, headerLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerRowPolicy)) { composer.updateRememberedValue(headerRowPolicy); composer.apply(headerRowPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerLocalMap)) { composer.updateRememberedValue(headerLocalMap); composer.apply(headerLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
-            j_2.t(composer, headerMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMaterialized)) { composer.updateRememberedValue(headerMaterialized); composer.apply(headerMaterialized, setModifier); }
             Modifier avatarModifier = N0_2.q(40, companion);
             A0.f_2 roundShape = A0.g_2.a;
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
@@ -143,10 +143,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, nameColumnPolicy, setMeasurePolicy);
-            j_2.t(composer, nameLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameColumnPolicy)) { composer.updateRememberedValue(nameColumnPolicy); composer.apply(nameColumnPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameLocalMap)) { composer.updateRememberedValue(nameLocalMap); composer.apply(nameLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
-            j_2.t(composer, nameMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameMaterialized)) { composer.updateRememberedValue(nameMaterialized); composer.apply(nameMaterialized, setModifier); }
             // Name lines are 20 high and 120 and 100 wide, so the second line reads as shorter.
             Modifier firstNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.u(120, N0_2.h(20, companion)), null, null, composer, 6, 3);
             s0.q_2.a(firstNameShimmer, composer, 0);
@@ -177,10 +177,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, bodyColumnPolicy, setMeasurePolicy);
-            j_2.t(composer, bodyLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyColumnPolicy)) { composer.updateRememberedValue(bodyColumnPolicy); composer.apply(bodyColumnPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyLocalMap)) { composer.updateRememberedValue(bodyLocalMap); composer.apply(bodyLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
-            j_2.t(composer, bodyMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyMaterialized)) { composer.updateRememberedValue(bodyMaterialized); composer.apply(bodyMaterialized, setModifier); }
             // Body lines fill 90, 100, 80 and 40 percent of the width so the block looks like
             // ragged text.
             Modifier firstLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.9f, N0_2.h(20, companion)), null, null, composer, 6, 3);
@@ -214,10 +214,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, footerRowPolicy, setMeasurePolicy);
-            j_2.t(composer, footerLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerRowPolicy)) { composer.updateRememberedValue(footerRowPolicy); composer.apply(footerRowPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerLocalMap)) { composer.updateRememberedValue(footerLocalMap); composer.apply(footerLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
-            j_2.t(composer, footerMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMaterialized)) { composer.updateRememberedValue(footerMaterialized); composer.apply(footerMaterialized, setModifier); }
             MeasurePolicy leftGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap leftGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -228,10 +228,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, leftGroupPolicy, setMeasurePolicy);
-            j_2.t(composer, leftGroupLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupPolicy)) { composer.updateRememberedValue(leftGroupPolicy); composer.apply(leftGroupPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupLocalMap)) { composer.updateRememberedValue(leftGroupLocalMap); composer.apply(leftGroupLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
-            j_2.t(composer, leftGroupMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupMaterialized)) { composer.updateRememberedValue(leftGroupMaterialized); composer.apply(leftGroupMaterialized, setModifier); }
             Modifier firstIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
             s0.q_2.a(firstIconShimmer, composer, 0);
             Modifier firstCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
@@ -251,10 +251,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, rightGroupPolicy, setMeasurePolicy);
-            j_2.t(composer, rightGroupLocalMap, setLocalMap);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupPolicy)) { composer.updateRememberedValue(rightGroupPolicy); composer.apply(rightGroupPolicy, setMeasurePolicy); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupLocalMap)) { composer.updateRememberedValue(rightGroupLocalMap); composer.apply(rightGroupLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
-            j_2.t(composer, rightGroupMaterialized, setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupMaterialized)) { composer.updateRememberedValue(rightGroupMaterialized); composer.apply(rightGroupMaterialized, setModifier); }
             Modifier thirdIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
             s0.q_2.a(thirdIconShimmer, composer, 0);
             Modifier thirdCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);

@@ -154,16 +154,16 @@ public abstract class ImportDataScreenKt {
             rowItem.useNode();
         }
         N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        X0.j_2.t(rowItem, boxMeasurePolicy, setMeasurePolicy);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxMeasurePolicy)) { rowItem.updateRememberedValue(boxMeasurePolicy); rowItem.apply(boxMeasurePolicy, setMeasurePolicy); }
         N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        X0.j_2.t(rowItem, localMap, setLocalMap);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), localMap)) { rowItem.updateRememberedValue(localMap); rowItem.apply(localMap, setLocalMap); }
         Integer num = currentCompositeKeyHash;
         N1.f_2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        X0.j_2.l(rowItem, num, setCompositeHash);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), num)) { rowItem.updateRememberedValue(num); rowItem.apply(num, setCompositeHash); }
         N1.e_2 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         X0.j_2.q(rowItem, applyCompositeHash);
         N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        X0.j_2.t(rowItem, boxModifier, setModifier);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
         s0.u_2 boxScope = s0.u_2.a;
         n1.j_2 center = Alignment.Companion.getCenter();
         Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
@@ -177,10 +177,10 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.useNode();
         }
-        X0.j_2.t(rowItem, rowLayout, setMeasurePolicy);
-        X0.j_2.t(rowItem, innerLocalMap, setLocalMap);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowLayout)) { rowItem.updateRememberedValue(rowLayout); rowItem.apply(rowLayout, setMeasurePolicy); }
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), innerLocalMap)) { rowItem.updateRememberedValue(innerLocalMap); rowItem.apply(innerLocalMap, setLocalMap); }
         AnalyticsLogger2.updateCompositeKeyHash(innerHash, rowItem, setCompositeHash, rowItem, applyCompositeHash);
-        X0.j_2.t(rowItem, mod, setModifier);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), mod)) { rowItem.updateRememberedValue(mod); rowItem.apply(mod, setModifier); }
         rowItem.startReplaceGroup(1389018607);
         // The pill-shaped background behind the label appears only after a file is picked.
         Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, Zb.u_2.u(rowItem, 2131099821), A0.g_2.b(50)) : modifierCompanion;
@@ -198,10 +198,10 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.useNode();
         }
-        X0.j_2.t(rowItem, resolvedTextStyle, setMeasurePolicy);
-        X0.j_2.t(rowItem, rowModifier, setLocalMap);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedTextStyle)) { rowItem.updateRememberedValue(resolvedTextStyle); rowItem.apply(resolvedTextStyle, setMeasurePolicy); }
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowModifier)) { rowItem.updateRememberedValue(rowModifier); rowItem.apply(rowModifier, setLocalMap); }
         AnalyticsLogger2.updateCompositeKeyHash(labelRow, rowItem, setCompositeHash, rowItem, applyCompositeHash);
-        X0.j_2.t(rowItem, rowModifier2, setModifier);
+        if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowModifier2)) { rowItem.updateRememberedValue(rowModifier2); rowItem.apply(rowModifier2, setModifier); }
         float f14 = 13;
         SpacerKt.Spacer(N0_2.u(f14, modifierCompanion), rowItem, 0);
         if (csvIsPicked) {
@@ -361,16 +361,16 @@ public abstract class ImportDataScreenKt {
                 rowItem.useNode();
             }
             N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            X0.j_2.t(rowItem, rowMeasurePolicy3, setMeasurePolicy);
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowMeasurePolicy3)) { rowItem.updateRememberedValue(rowMeasurePolicy3); rowItem.apply(rowMeasurePolicy3, setMeasurePolicy); }
             N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            X0.j_2.t(rowItem, compositionContext, setLocalMap);
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), compositionContext)) { rowItem.updateRememberedValue(compositionContext); rowItem.apply(compositionContext, setLocalMap); }
             Integer valueOf = compositeHash;
             N1.f_2 compositeHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            X0.j_2.l(rowItem, valueOf, compositeHashSetter);
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), valueOf)) { rowItem.updateRememberedValue(valueOf); rowItem.apply(valueOf, compositeHashSetter); }
             N1.e_2 composeUiNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             X0.j_2.q(rowItem, composeUiNode);
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            X0.j_2.t(rowItem, resolvedModifier, setModifier);
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
             Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
             k0.y_2.c(Xk.b.v0(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
             SpacerKt.Spacer(N0_2.u(6, modifierCompanion), rowItem, 0);
@@ -390,10 +390,10 @@ public abstract class ImportDataScreenKt {
             } else {
                 rowItem.useNode();
             }
-            X0.j_2.t(rowItem, columnPolicy, setMeasurePolicy);
-            X0.j_2.t(rowItem, compositionContext2, setLocalMap);
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), columnPolicy)) { rowItem.updateRememberedValue(columnPolicy); rowItem.apply(columnPolicy, setMeasurePolicy); }
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), compositionContext2)) { rowItem.updateRememberedValue(compositionContext2); rowItem.apply(compositionContext2, setLocalMap); }
             AnalyticsLogger2.updateCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
-            X0.j_2.t(rowItem, resolvedModifier2, setModifier);
+            if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier2)) { rowItem.updateRememberedValue(resolvedModifier2); rowItem.apply(resolvedModifier2, setModifier); }
             String title = c.a_2.P(rowItem, 2132086801);
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();

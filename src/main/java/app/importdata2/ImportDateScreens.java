@@ -98,11 +98,11 @@ public abstract class ImportDateScreens {
         } else {
             composerImplStartRestartGroup.useNode();
         }
-        X0.j_2.t(composerImplStartRestartGroup, measurePolicy2ColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        X0.j_2.t(composerImplStartRestartGroup, compositionContextCurrentCompositionLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        X0.j_2.l(composerImplStartRestartGroup, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+        if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), measurePolicy2ColumnPolicy)) { composerImplStartRestartGroup.updateRememberedValue(measurePolicy2ColumnPolicy); composerImplStartRestartGroup.apply(measurePolicy2ColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+        if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), compositionContextCurrentCompositionLocalScope)) { composerImplStartRestartGroup.updateRememberedValue(compositionContextCurrentCompositionLocalScope); composerImplStartRestartGroup.apply(compositionContextCurrentCompositionLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+        if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), hashCode)) { composerImplStartRestartGroup.updateRememberedValue(hashCode); composerImplStartRestartGroup.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
         X0.j_2.q(composerImplStartRestartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-        X0.j_2.t(composerImplStartRestartGroup, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
+        if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), modifierMaterialize)) { composerImplStartRestartGroup.updateRememberedValue(modifierMaterialize); composerImplStartRestartGroup.apply(modifierMaterialize, ComposeUiNode.Companion.getSetModifier()); }
         ComposeHelpers.SectionHeader(null, composerImplStartRestartGroup, 0, 1);
         AppUtilsKt.applyAndSetInt(modifierCompanion, 24, composerImplStartRestartGroup, 667204940);
         // The heading, spacer and divider are drawn only when a title string is given. A null

@@ -69,11 +69,11 @@ public abstract class ImportIntroScreenKt {
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMeasurePolicy)) { composerImpl.updateRememberedValue(columnMeasurePolicy); composerImpl.apply(columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier imageModifier = N0_2.q(90, modifier);
             k0.y_2.c(Xk.b.v0(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             SpacerKt.Spacer(N0_2.h(5, modifier), composerImpl, 0);

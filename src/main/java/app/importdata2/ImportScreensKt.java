@@ -124,11 +124,11 @@ public abstract class ImportScreensKt {
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy)) { composerImpl.updateRememberedValue(rowMeasurePolicy); composerImpl.apply(rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier logoModifier = N0_2.q(50, modifier);
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
             k0.y_2.c(Xk.b.v0(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440,
@@ -217,11 +217,11 @@ public abstract class ImportScreensKt {
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMeasurePolicy)) { composerImpl.updateRememberedValue(columnMeasurePolicy); composerImpl.apply(columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             WeakHashMap insetsCache = a1_2.w;
             UiHelpers.applyMeasuredModifier(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl);
             ButtonStyle buttonStyle = ButtonStyle.EMPTY;

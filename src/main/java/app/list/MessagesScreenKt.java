@@ -275,16 +275,16 @@ public abstract class MessagesScreenKt {
             composerImpl.useNode();
         }
         N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
         N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        X0.j_2.t(composerImpl, columnLocals, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocals)) { composerImpl.updateRememberedValue(columnLocals); composerImpl.apply(columnLocals, setLocals); }
         Integer boxedHash = compositeHash;
         N1.f_2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        X0.j_2.l(composerImpl, boxedHash, setCompositeHash);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxedHash)) { composerImpl.updateRememberedValue(boxedHash); composerImpl.apply(boxedHash, setCompositeHash); }
         N1.e_2 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         X0.j_2.q(composerImpl, applyCompositeHash);
         N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        X0.j_2.t(composerImpl, columnModifier, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, setModifier); }
         // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
         // slot from 0x1c00 down to 0x70, which is the slot the callee expects.
         K.g_2.w(null, onBack, c.a_2.P(composerImpl, 2132083565), null, null,
@@ -317,11 +317,11 @@ public abstract class MessagesScreenKt {
         } else {
             composerImpl.useNode();
         }
-        X0.j_2.t(composerImpl, refreshBoxPolicy, setMeasurePolicy);
-        X0.j_2.t(composerImpl, refreshBoxLocals, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), refreshBoxPolicy)) { composerImpl.updateRememberedValue(refreshBoxPolicy); composerImpl.apply(refreshBoxPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), refreshBoxLocals)) { composerImpl.updateRememberedValue(refreshBoxLocals); composerImpl.apply(refreshBoxLocals, setLocals); }
         AnalyticsLogger2.applyCompositeHash(refreshBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
-        X0.j_2.t(composerImpl, refreshBoxModifier, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), refreshBoxModifier)) { composerImpl.updateRememberedValue(refreshBoxModifier); composerImpl.apply(refreshBoxModifier, setModifier); }
         composerImpl.startReplaceGroup(-1824928791);
         boolean offsetChanged = composerImpl.changed(offsetPx);
         Object offsetSlot = composerImpl.rememberedValue();
@@ -342,11 +342,11 @@ public abstract class MessagesScreenKt {
         } else {
             composerImpl.useNode();
         }
-        X0.j_2.t(composerImpl, contentBoxPolicy, setMeasurePolicy);
-        X0.j_2.t(composerImpl, contentBoxLocals, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxPolicy)) { composerImpl.updateRememberedValue(contentBoxPolicy); composerImpl.apply(contentBoxPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxLocals)) { composerImpl.updateRememberedValue(contentBoxLocals); composerImpl.apply(contentBoxLocals, setLocals); }
         AnalyticsLogger2.applyCompositeHash(contentBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
-        X0.j_2.t(composerImpl, contentBoxModifier, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxModifier)) { composerImpl.updateRememberedValue(contentBoxModifier); composerImpl.apply(contentBoxModifier, setModifier); }
         L_2 contentModifier;
         // Only three cases are possible: still loading, a search in progress that has no results
         // yet (the placeholder again), or the list itself.
@@ -393,11 +393,11 @@ public abstract class MessagesScreenKt {
         } else {
             composerImpl.useNode();
         }
-        X0.j_2.t(composerImpl, indicatorBoxPolicy, setMeasurePolicy);
-        X0.j_2.t(composerImpl, indicatorBoxLocals, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxPolicy)) { composerImpl.updateRememberedValue(indicatorBoxPolicy); composerImpl.apply(indicatorBoxPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxLocals)) { composerImpl.updateRememberedValue(indicatorBoxLocals); composerImpl.apply(indicatorBoxLocals, setLocals); }
         AnalyticsLogger2.applyCompositeHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
-        X0.j_2.t(composerImpl, indicatorBoxModifier, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxModifier)) { composerImpl.updateRememberedValue(indicatorBoxModifier); composerImpl.apply(indicatorBoxModifier, setModifier); }
         Modifier indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);
         PullRefreshIndicator(pullRefreshState, uiState.isRefreshing, pullCompleted, indicatorModifier, composerImpl, 0);
         // This closes the refresh box and both inner boxes before taking the restart scope.
@@ -465,11 +465,11 @@ public abstract class MessagesScreenKt {
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composerImpl, compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxPolicy)) { composerImpl.updateRememberedValue(boxPolicy); composerImpl.apply(boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxLocals)) { composerImpl.updateRememberedValue(boxLocals); composerImpl.apply(boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composerImpl, boxModifier, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxModifier)) { composerImpl.updateRememberedValue(boxModifier); composerImpl.apply(boxModifier, ComposeUiNode.Companion.getSetModifier()); }
             n1.o baseModifier = Modifier.Companion;
             if (isRefreshing) {
                 composerImpl.startReplaceGroup(936122962);
@@ -762,11 +762,11 @@ public abstract class MessagesScreenKt {
             } else {
                 composerImpl.useNode();
             }
-            X0.j_2.t(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composerImpl, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composerImpl, compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocals)) { composerImpl.updateRememberedValue(columnLocals); composerImpl.apply(columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composerImpl, columnModifier, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, ComposeUiNode.Companion.getSetModifier()); }
             y1.b emptyImage = Xk.b.v0(2131233168, composerImpl, 0);
             n1.o baseModifier = Modifier.Companion;
             y_2.c(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);

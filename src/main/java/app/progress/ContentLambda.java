@@ -94,10 +94,10 @@ public final class ContentLambda implements Function2 {
                 // These setters must run after the node is created or reused and before children,
                 // in this order.
                 j_2.t(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                j_2.t(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                j_2.l(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                 j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                j_2.t(composer, composed, ComposeUiNode.Companion.getSetModifier());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), composed)) { composer.updateRememberedValue(composed); composer.apply(composed, ComposeUiNode.Companion.getSetModifier()); }
                 // Opens a group closed by r(false) below, so the optional icon has its own group
                 // whether or not it is drawn.
                 implState.startReplaceGroup(-273137046);
@@ -149,11 +149,11 @@ public final class ContentLambda implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                j_2.t(composer2, measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy());
-                j_2.t(composer2, compositionContextM, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                j_2.l(composer2, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), measurePolicyA)) { composer2.updateRememberedValue(measurePolicyA); composer2.apply(measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), compositionContextM)) { composer2.updateRememberedValue(compositionContextM); composer2.apply(compositionContextM, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), hashCode2)) { composer2.updateRememberedValue(hashCode2); composer2.apply(hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                 j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                j_2.t(composer2, composed2, ComposeUiNode.Companion.getSetModifier());
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), composed2)) { composer2.updateRememberedValue(composed2); composer2.apply(composed2, ComposeUiNode.Companion.getSetModifier()); }
                 // label
                 TextStyle defaultStyle2 = TextStyle.d;
                 // No icon group here, so only the row node is closed below.

@@ -67,11 +67,11 @@ public final class ComposableLambda implements Function2 {
                     } else {
                         impl.useNode();
                     }
-                    ComposeUtils.updateNode(composer, axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    ComposeUtils.updateNode(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    ComposeUtils.updateKeyHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), axeArrangement)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(axeArrangement); if (!updaterInserting) composer.apply(axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(localMap); if (!updaterInserting) composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.runInit(composer, ComposeNodeFactories.INIT_NODE);
-                    ComposeUtils.updateNode(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(modifier2); if (!updaterInserting) composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
                     SpacerKt.Spacer(SizeModifiers.withSize(15, modifier), composer, 0);
                     Boolean boolValue = (Boolean) isEnabledState.getValue();
                     // A null flow value counts as false.

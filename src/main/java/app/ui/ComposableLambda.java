@@ -147,16 +147,16 @@ public final class ComposableLambda implements Function2 {
                     $composer2.useNode();
                 }
                 N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                X0.j_2.t($composer, maybeCache$iv$iv, setMeasurePolicy);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), maybeCache$iv$iv)) { $composer.updateRememberedValue(maybeCache$iv$iv); $composer.apply(maybeCache$iv$iv, setMeasurePolicy); }
                 N1.f_2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                X0.j_2.t($composer, currentCompositionLocalMap, setCompositionLocalMap);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), currentCompositionLocalMap)) { $composer.updateRememberedValue(currentCompositionLocalMap); $composer.apply(currentCompositionLocalMap, setCompositionLocalMap); }
                 Integer keyHash = currentCompositeKeyHash;
                 N1.f_2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                X0.j_2.l($composer, keyHash, setCompositeKeyHash);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), keyHash)) { $composer.updateRememberedValue(keyHash); $composer.apply(keyHash, setCompositeKeyHash); }
                 N1.e_2 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q($composer, applier);
                 N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                X0.j_2.t($composer, materialized$iv$iv, setModifier);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv)) { $composer.updateRememberedValue(materialized$iv$iv); $composer.apply(materialized$iv$iv, setModifier); }
 
                 // Inner box
                 Modifier innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
@@ -170,13 +170,13 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     $composer2.useNode();
                 }
-                X0.j_2.t($composer, maybeCache$iv$iv2, setMeasurePolicy);
-                X0.j_2.t($composer, currentCompositionLocalMap2, setCompositionLocalMap);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), maybeCache$iv$iv2)) { $composer.updateRememberedValue(maybeCache$iv$iv2); $composer.apply(maybeCache$iv$iv2, setMeasurePolicy); }
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), currentCompositionLocalMap2)) { $composer.updateRememberedValue(currentCompositionLocalMap2); $composer.apply(currentCompositionLocalMap2, setCompositionLocalMap); }
                 // ResponseFactory.setCompositeKeyHash replaces the inline keyHash and applier
                 // steps used for the outer box. Both paths must apply the same updates to the
                 // node.
                 ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer, setCompositeKeyHash, $composer, applier);
-                X0.j_2.t($composer, materialized$iv$iv2, setModifier);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv2)) { $composer.updateRememberedValue(materialized$iv$iv2); $composer.apply(materialized$iv$iv2, setModifier); }
                 s0.u_2 boxScope = s0.u_2.a;
 
                 // Card column, colored by the current theme
@@ -213,10 +213,10 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     $composer2.useNode();
                 }
-                X0.j_2.t($composer, column, setMeasurePolicy);
-                X0.j_2.t($composer, currentCompositionLocalMap3, setCompositionLocalMap);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), column)) { $composer.updateRememberedValue(column); $composer.apply(column, setMeasurePolicy); }
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), currentCompositionLocalMap3)) { $composer.updateRememberedValue(currentCompositionLocalMap3); $composer.apply(currentCompositionLocalMap3, setCompositionLocalMap); }
                 ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash3, $composer, setCompositeKeyHash, $composer, applier);
-                X0.j_2.t($composer, materialized$iv$iv3, setModifier);
+                if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv3)) { $composer.updateRememberedValue(materialized$iv$iv3); $composer.apply(materialized$iv$iv3, setModifier); }
                 // Header image drawn at 88 by 88, with a null content description.
                 k0.y_2.c(
                         Xk.b.v0(2131233658, $composer, 0),
@@ -552,16 +552,16 @@ public final class ComposableLambda implements Function2 {
                     $composer24.useNode();
                 }
                 N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                X0.j_2.t($composer23, column, setMeasurePolicy);
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), column)) { $composer23.updateRememberedValue(column); $composer23.apply(column, setMeasurePolicy); }
                 N1.f_2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                X0.j_2.t($composer23, currentCompositionLocalMap6, setCompositionLocalMap);
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), currentCompositionLocalMap6)) { $composer23.updateRememberedValue(currentCompositionLocalMap6); $composer23.apply(currentCompositionLocalMap6, setCompositionLocalMap); }
                 Integer keyHash = currentCompositeKeyHash6;
                 N1.f_2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                X0.j_2.l($composer23, keyHash, setCompositeKeyHash);
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), keyHash)) { $composer23.updateRememberedValue(keyHash); $composer23.apply(keyHash, setCompositeKeyHash); }
                 N1.e_2 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q($composer23, applier);
                 N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                X0.j_2.t($composer23, materialized$iv$iv6, setModifier);
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv6)) { $composer23.updateRememberedValue(materialized$iv$iv6); $composer23.apply(materialized$iv$iv6, setModifier); }
 
                 // Rounded, clickable row button
                 float horizontalPadding = 20;
@@ -600,10 +600,10 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     $composer24.useNode();
                 }
-                X0.j_2.t($composer23, measurePolicy$iv, setMeasurePolicy);
-                X0.j_2.t($composer23, currentCompositionLocalMap2, setCompositionLocalMap);
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), measurePolicy$iv)) { $composer23.updateRememberedValue(measurePolicy$iv); $composer23.apply(measurePolicy$iv, setMeasurePolicy); }
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), currentCompositionLocalMap2)) { $composer23.updateRememberedValue(currentCompositionLocalMap2); $composer23.apply(currentCompositionLocalMap2, setCompositionLocalMap); }
                 ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
-                X0.j_2.t($composer23, materialized$iv$iv2, setModifier);
+                if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv2)) { $composer23.updateRememberedValue(materialized$iv$iv2); $composer23.apply(materialized$iv$iv2, setModifier); }
                 Modifier modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
                 k0.y_2.c(
                         Xk.b.v0(2131232809, $composer23, 0),
@@ -721,11 +721,11 @@ public final class ComposableLambda implements Function2 {
                 $composer6.useNode();
             }
 
-            X0.j_2.t($composer25, measurePolicy10, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t($composer25, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l($composer25, currentCompositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), measurePolicy10)) { $composer25.updateRememberedValue(measurePolicy10); $composer25.apply(measurePolicy10, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), currentCompositionLocalMap)) { $composer25.updateRememberedValue(currentCompositionLocalMap); $composer25.apply(currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), currentCompositeKeyHash)) { $composer25.updateRememberedValue(currentCompositeKeyHash); $composer25.apply(currentCompositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q($composer25, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t($composer25, materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier());
+            if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), materialized$iv$iv10)) { $composer25.updateRememberedValue(materialized$iv$iv10); $composer25.apply(materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier()); }
             String string3 = StringResources.getString($composer25, 2132084633);
             TextStyle defaultStyle3 = TextStyle.d;
             B0.Y_2.b(

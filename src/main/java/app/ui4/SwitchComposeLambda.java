@@ -119,11 +119,11 @@ public final class SwitchComposeLambda implements Function2 {
                 } else {
                     composerImpl2.useNode();
                 }
-                ComposeUtils.set(composer1, columnPolicy, ComposeUiNodes.SetMeasurePolicy);
-                ComposeUtils.set(composer1, currentCompositionContext, ComposeUiNodes.SetResolvedCompositionLocals);
-                ComposeUtils.setInt(composer1, iHashCode, ComposeUiNodes.SetCompositeKeyHash);
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), columnPolicy)) { composer1.updateRememberedValue(columnPolicy); composer1.apply(columnPolicy, ComposeUiNodes.SetMeasurePolicy); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), currentCompositionContext)) { composer1.updateRememberedValue(currentCompositionContext); composer1.apply(currentCompositionContext, ComposeUiNodes.SetResolvedCompositionLocals); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), iHashCode)) { composer1.updateRememberedValue(iHashCode); composer1.apply(iHashCode, ComposeUiNodes.SetCompositeKeyHash); }
                 ComposeUtils.update(composer1, ComposeUiNodes.UpdateNode);
-                ComposeUtils.set(composer1, modifierMaterialize, ComposeUiNodes.SetModifier);
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), modifierMaterialize)) { composer1.updateRememberedValue(modifierMaterialize); composer1.apply(modifierMaterialize, ComposeUiNodes.SetModifier); }
                 WeakHashMap viewMap = InsetsHolder.viewMap;
                 // The spacer is padded from values computed with the current density.
                 SpacerKt.Spacer(composer1, SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion));
@@ -172,11 +172,11 @@ public final class SwitchComposeLambda implements Function2 {
                     } else {
                         composerImpl5.useNode();
                     }
-                    ComposeUtils.set(composerImpl5, rowPolicy, ComposeUiNodes.SetMeasurePolicy);
-                    ComposeUtils.set(composerImpl5, currentCompositionContext3, ComposeUiNodes.SetResolvedCompositionLocals);
-                    ComposeUtils.setInt(composerImpl5, iHashCode3, ComposeUiNodes.SetCompositeKeyHash);
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), rowPolicy)) { composerImpl5.updateRememberedValue(rowPolicy); composerImpl5.apply(rowPolicy, ComposeUiNodes.SetMeasurePolicy); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), currentCompositionContext3)) { composerImpl5.updateRememberedValue(currentCompositionContext3); composerImpl5.apply(currentCompositionContext3, ComposeUiNodes.SetResolvedCompositionLocals); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), iHashCode3)) { composerImpl5.updateRememberedValue(iHashCode3); composerImpl5.apply(iHashCode3, ComposeUiNodes.SetCompositeKeyHash); }
                     ComposeUtils.update(composerImpl5, ComposeUiNodes.UpdateNode);
-                    ComposeUtils.set(composerImpl5, modifierMaterialize3, ComposeUiNodes.SetModifier);
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), modifierMaterialize3)) { composerImpl5.updateRememberedValue(modifierMaterialize3); composerImpl5.apply(modifierMaterialize3, ComposeUiNodes.SetModifier); }
                     BannerCallback bannerCallback = new BannerCallback((Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.LocalContext));
                     Profile profile = (Profile) captured;
                     bannerCallback.data = profile.photoURL;
@@ -213,11 +213,11 @@ public final class SwitchComposeLambda implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposeUtils.set(composerImpl4, boxPolicy, ComposeUiNodes.SetMeasurePolicy);
-                    ComposeUtils.set(composerImpl4, currentCompositionContext2, ComposeUiNodes.SetResolvedCompositionLocals);
-                    ComposeUtils.setInt(composerImpl4, iHashCode2, ComposeUiNodes.SetCompositeKeyHash);
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), boxPolicy)) { composerImpl4.updateRememberedValue(boxPolicy); composerImpl4.apply(boxPolicy, ComposeUiNodes.SetMeasurePolicy); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), currentCompositionContext2)) { composerImpl4.updateRememberedValue(currentCompositionContext2); composerImpl4.apply(currentCompositionContext2, ComposeUiNodes.SetResolvedCompositionLocals); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), iHashCode2)) { composerImpl4.updateRememberedValue(iHashCode2); composerImpl4.apply(iHashCode2, ComposeUiNodes.SetCompositeKeyHash); }
                     ComposeUtils.update(composerImpl4, ComposeUiNodes.UpdateNode);
-                    ComposeUtils.set(composerImpl4, modifierMaterialize2, ComposeUiNodes.SetModifier);
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), modifierMaterialize2)) { composerImpl4.updateRememberedValue(modifierMaterialize2); composerImpl4.apply(modifierMaterialize2, ComposeUiNodes.SetModifier); }
                     // The box is opened and closed with no children, leaving an empty placeholder
                     // node.
                     composerImpl4.endNode();

@@ -115,16 +115,16 @@ public final class CoachBottomSheetLambda implements Function2 {
             composerImpl2.useNode();
         }
         ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMeasurePolicy)) { composer.updateRememberedValue(columnMeasurePolicy); composer.apply(columnMeasurePolicy, setMeasurePolicy); }
         ComposeNodeSetter setCompositionLocals = ComposeNodeFactories.setCompositionLocals;
-        ComposeUtils.setNodeValue(composer, compositionContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, setCompositionLocals); }
         Integer compositeKeyHash = hashCode;
         ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        ComposeUtils.setNodeHash(composer, compositeKeyHash, setCompositeKeyHash);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash); }
         ComposeNodeInitializer initializer = ComposeNodeFactories.initializer;
         ComposeUtils.applyNodeUpdate(composer, initializer);
         ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-        ComposeUtils.setNodeValue(composer, materialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Modifier dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         Orientation orientation = Orientation.Vertical;
@@ -160,12 +160,12 @@ public final class CoachBottomSheetLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, headerMeasurePolicy, setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, headerContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMeasurePolicy)) { composer.updateRememberedValue(headerMeasurePolicy); composer.apply(headerMeasurePolicy, setMeasurePolicy); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerContext)) { composer.updateRememberedValue(headerContext); composer.apply(headerContext, setCompositionLocals); }
         // Sets the composite key hash and then runs the initializer, in the same order as the
         // outer node.
         NodeOutlines.setHashAndApply(headerHash, composer, setCompositeKeyHash, composer, initializer);
-        ComposeUtils.setNodeValue(composer, headerMaterialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMaterialized)) { composer.updateRememberedValue(headerMaterialized); composer.apply(headerMaterialized, setModifier); }
         // A flag of 6 marks the scope argument as static for the slot content.
         Integer headerChanged = 6;
         // Each section node is closed right after its content, before the next one starts.
@@ -184,10 +184,10 @@ public final class CoachBottomSheetLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, zalreTecPolicy, setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, bodyContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), zalreTecPolicy)) { composer.updateRememberedValue(zalreTecPolicy); composer.apply(zalreTecPolicy, setMeasurePolicy); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyContext)) { composer.updateRememberedValue(bodyContext); composer.apply(bodyContext, setCompositionLocals); }
         NodeOutlines.setHashAndApply(bodyHash, composer, setCompositeKeyHash, composer, initializer);
-        ComposeUtils.setNodeValue(composer, bodyMaterialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyMaterialized)) { composer.updateRememberedValue(bodyMaterialized); composer.apply(bodyMaterialized, setModifier); }
         Integer bodyChanged = 6;
         // The body also receives contentModifier from the caller.
         this.bodyContent.invoke(columnScope, this.contentModifier, composer, bodyChanged);
@@ -205,10 +205,10 @@ public final class CoachBottomSheetLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, footerMeasurePolicy, setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, footerContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMeasurePolicy)) { composer.updateRememberedValue(footerMeasurePolicy); composer.apply(footerMeasurePolicy, setMeasurePolicy); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerContext)) { composer.updateRememberedValue(footerContext); composer.apply(footerContext, setCompositionLocals); }
         NodeOutlines.setHashAndApply(footerHash, composer, setCompositeKeyHash, composer, initializer);
-        ComposeUtils.setNodeValue(composer, footerMaterialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMaterialized)) { composer.updateRememberedValue(footerMaterialized); composer.apply(footerMaterialized, setModifier); }
         Integer footerChanged = 6;
         this.footerContent.invoke(columnScope, composer, footerChanged);
         // Closes the footer node.

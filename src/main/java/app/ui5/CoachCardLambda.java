@@ -95,11 +95,11 @@ public final class CoachCardLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        ComposeUtils.setNodeValue(composer, compositionContext, ComposeNodeFactories.setCompositionLocals);
-        ComposeUtils.setNodeHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeNodeFactories.setCompositionLocals); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
         ComposeUtils.applyNodeUpdate(composer, ComposeNodeFactories.initializer);
-        ComposeUtils.setNodeValue(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
         Modifier cardModifier = this.modifier.then(fillElement);
         composerImpl2.startReplaceGroup(1045913980);
         MutableState visibilityState = this.visibilityState;

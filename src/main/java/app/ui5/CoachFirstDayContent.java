@@ -113,11 +113,11 @@ public final class CoachFirstDayContent implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composerImpl2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        ComposeUtils.setNodeValue(composerImpl2, compositionContext, ComposeNodeFactories.setCompositionLocals);
-        ComposeUtils.setNodeHash(composerImpl2, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), measurePolicy)) { composerImpl2.updateRememberedValue(measurePolicy); composerImpl2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), compositionContext)) { composerImpl2.updateRememberedValue(compositionContext); composerImpl2.apply(compositionContext, ComposeNodeFactories.setCompositionLocals); }
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), hashCode)) { composerImpl2.updateRememberedValue(hashCode); composerImpl2.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
         ComposeUtils.applyNodeUpdate(composerImpl2, ComposeNodeFactories.initializer);
-        ComposeUtils.setNodeValue(composerImpl2, modifier2, ComposeUiNode.Companion.getSetModifier());
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), modifier2)) { composerImpl2.updateRememberedValue(modifier2); composerImpl2.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
         composerImpl2.startReplaceGroup(575243267);
         composerImpl2.startReplaceGroup(575242414);
         Object rememberedAction = composerImpl2.rememberedValue();

@@ -328,16 +328,16 @@ public abstract class WaterProgressKt {
             composerImpl.useNode();
         }
         NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        ComposeUtils.set(composerImpl, columnPolicy, setMeasurePolicy);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
         NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         Integer hashValue = hash;
         NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        ComposeUtils.setKeyHash(composerImpl, hashValue, setKeyHash);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hashValue)) { composerImpl.updateRememberedValue(hashValue); composerImpl.apply(hashValue, setKeyHash); }
         NodeCallback nodeAssertion = ComposeNodeFactories.NODE_ASSERTION;
         ComposeUtils.runOnNode(composerImpl, nodeAssertion);
         NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-        ComposeUtils.set(composerImpl, cardParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), cardParent)) { composerImpl.updateRememberedValue(cardParent); composerImpl.apply(cardParent, setModifier); }
 
         // Header row: title with optional badge, then the trailing icon.
         Modifier rowModifier = SizeModifiers.heightIn(SizeModifiers.fillWidth(1.0F, modifier), 28, 0.0F, 2);
@@ -358,10 +358,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, rowPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, rowParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowParent)) { composerImpl.updateRememberedValue(rowParent); composerImpl.apply(rowParent, setModifier); }
 
         float titleSpacing = 8;
         RowMeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(
@@ -380,10 +380,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, innerRowPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), innerRowPolicy)) { composerImpl.updateRememberedValue(innerRowPolicy); composerImpl.apply(innerRowPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, innerRowParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), innerRowParent)) { composerImpl.updateRememberedValue(innerRowParent); composerImpl.apply(innerRowParent, setModifier); }
 
         String titleText = StringResources.stringResource(composerImpl, 2132088680);
         TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -440,10 +440,10 @@ public abstract class WaterProgressKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.set(composerImpl, centerPolicy, setMeasurePolicy);
-            ComposeUtils.set(composerImpl, centerScope, setLocals);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), centerPolicy)) { composerImpl.updateRememberedValue(centerPolicy); composerImpl.apply(centerPolicy, setMeasurePolicy); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), centerScope)) { composerImpl.updateRememberedValue(centerScope); composerImpl.apply(centerScope, setLocals); }
             ComposeHelpers.applyKeyHash(badgeHash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-            ComposeUtils.set(composerImpl, badgeParent, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), badgeParent)) { composerImpl.updateRememberedValue(badgeParent); composerImpl.apply(badgeParent, setModifier); }
 
             String badgeText = StringResources.stringResource(composerImpl, 2132084899);
             TextStyle badgeStyle = TextStyles.badge();
@@ -494,10 +494,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, progressPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressPolicy)) { composerImpl.updateRememberedValue(progressPolicy); composerImpl.apply(progressPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, progressParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressParent)) { composerImpl.updateRememberedValue(progressParent); composerImpl.apply(progressParent, setModifier); }
 
         RowMeasurePolicy progressRowPolicy = RowKt.rowMeasurePolicy(
                 start,
@@ -515,10 +515,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, progressRowPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressRowPolicy)) { composerImpl.updateRememberedValue(progressRowPolicy); composerImpl.apply(progressRowPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, progressRowParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressRowParent)) { composerImpl.updateRememberedValue(progressRowParent); composerImpl.apply(progressRowParent, setModifier); }
 
         // The icon follows the container type. Ordinal 0 is the glass and 1 is the bottle. Every
         // other ordinal falls through to the droplet, unlike the label switch, which throws.
@@ -680,10 +680,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, trackPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), trackPolicy)) { composerImpl.updateRememberedValue(trackPolicy); composerImpl.apply(trackPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, trackParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), trackParent)) { composerImpl.updateRememberedValue(trackParent); composerImpl.apply(trackParent, setModifier); }
 
         BoxKt.box(
                 BackgroundModifier.background(
@@ -792,11 +792,11 @@ public abstract class WaterProgressKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.set(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeUtils.set(composerImpl, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeUtils.setKeyHash(composerImpl, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hash)) { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.runOnNode(composerImpl, ComposeNodeFactories.NODE_ASSERTION);
-            ComposeUtils.set(composerImpl, rowParent, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowParent)) { composerImpl.updateRememberedValue(rowParent); composerImpl.apply(rowParent, ComposeUiNode.Companion.getSetModifier()); }
 
             Modifier weighted = RowScopeKt.weight(1.0F, modifier);
             float buttonHeight = 40;

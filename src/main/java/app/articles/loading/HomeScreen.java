@@ -65,11 +65,11 @@ public final class HomeScreen implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            j_2.t(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            j_2.l(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            j_2.t(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             y1.b painter = Xk.b.v0(2131233638, composer, 0);
             Modifier iconModifier = N0_2.q(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);

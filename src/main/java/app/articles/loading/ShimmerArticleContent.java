@@ -126,15 +126,15 @@ public final class ShimmerArticleContent implements Function2 {
                 composerImpl.useNode();
             }
             N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-            j_2.t(composerImpl, rowMeasurePolicy, composeNodeSetter);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy)) { composerImpl.updateRememberedValue(rowMeasurePolicy); composerImpl.apply(rowMeasurePolicy, composeNodeSetter); }
             N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            j_2.t(composerImpl, compositionContext, composeNodeSetter2);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext)) { composerImpl.updateRememberedValue(compositionContext); composerImpl.apply(compositionContext, composeNodeSetter2); }
             N1.f_2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            j_2.l(composerImpl, Integer.valueOf(hashCode), composeNodeSetter3);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) { composerImpl.updateRememberedValue(Integer.valueOf(hashCode)); composerImpl.apply(Integer.valueOf(hashCode), composeNodeSetter3); }
             N1.e_2 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, composeApplier);
             N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
-            j_2.t(composerImpl, rowSpaceBetween, composeNodeSetter4);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowSpaceBetween)) { composerImpl.updateRememberedValue(rowSpaceBetween); composerImpl.apply(rowSpaceBetween, composeNodeSetter4); }
             Modifier colored$default2 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
             MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -146,10 +146,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, maybeCachedBoxMeasurePolicy, composeNodeSetter);
-            j_2.t(composerImpl, compositionContext2, composeNodeSetter2);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), maybeCachedBoxMeasurePolicy)) { composerImpl.updateRememberedValue(maybeCachedBoxMeasurePolicy); composerImpl.apply(maybeCachedBoxMeasurePolicy, composeNodeSetter); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext2)) { composerImpl.updateRememberedValue(compositionContext2); composerImpl.apply(compositionContext2, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode2, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
-            j_2.t(composerImpl, backgroundColored, composeNodeSetter4);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), backgroundColored)) { composerImpl.updateRememberedValue(backgroundColored); composerImpl.apply(backgroundColored, composeNodeSetter4); }
             Context context = this.context;
             D6.h_2 coilImageConfigBuilder = new D6.h_2((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             Group2 groupState = this.state;
@@ -199,10 +199,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, maybeCachedBoxMeasurePolicy2, composeNodeSetter);
-            j_2.t(composerImpl, compositionContext3, composeNodeSetter2);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), maybeCachedBoxMeasurePolicy2)) { composerImpl.updateRememberedValue(maybeCachedBoxMeasurePolicy2); composerImpl.apply(maybeCachedBoxMeasurePolicy2, composeNodeSetter); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext3)) { composerImpl.updateRememberedValue(compositionContext3); composerImpl.apply(compositionContext3, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode3, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
-            j_2.t(composerImpl, backgroundColored2, composeNodeSetter4);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), backgroundColored2)) { composerImpl.updateRememberedValue(backgroundColored2); composerImpl.apply(backgroundColored2, composeNodeSetter4); }
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
             // above.
@@ -219,10 +219,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, rowMeasurePolicy4, composeNodeSetter);
-            j_2.t(composerImpl, compositionContext4, composeNodeSetter2);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy4)) { composerImpl.updateRememberedValue(rowMeasurePolicy4); composerImpl.apply(rowMeasurePolicy4, composeNodeSetter); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext4)) { composerImpl.updateRememberedValue(compositionContext4); composerImpl.apply(compositionContext4, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode4, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
-            j_2.t(composerImpl, rowArrangement, composeNodeSetter4);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement)) { composerImpl.updateRememberedValue(rowArrangement); composerImpl.apply(rowArrangement, composeNodeSetter4); }
             y1.b clockPainter = Xk.b.v0(R.drawable.baseline_access_time_24, composerImpl, 0);
             composerImpl.startReplaceGroup(-630110137);
             Modifier iconModifier = N0_2.q(10, Modifier.Companion);
@@ -255,10 +255,10 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, rowMeasurePolicy5, composeNodeSetter);
-            j_2.t(composerImpl, compositionContext5, composeNodeSetter2);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy5)) { composerImpl.updateRememberedValue(rowMeasurePolicy5); composerImpl.apply(rowMeasurePolicy5, composeNodeSetter); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext5)) { composerImpl.updateRememberedValue(compositionContext5); composerImpl.apply(compositionContext5, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode5, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
-            j_2.t(composerImpl, rowArrangement2, composeNodeSetter4);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement2)) { composerImpl.updateRememberedValue(rowArrangement2); composerImpl.apply(rowArrangement2, composeNodeSetter4); }
             k0.y_2.c(Xk.b.v0(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
             int count = groupState.count;
             Object[] formatArgs = {NotificationUtils.formatCount(count)};

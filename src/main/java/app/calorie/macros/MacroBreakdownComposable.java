@@ -113,10 +113,10 @@ public final class MacroBreakdownComposable implements Function2 {
                 // These setters push the measure policy, locals, key hash and modifier onto the
                 // current node. They must run between node creation and the children.
                 ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                 ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.proteinColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 // A share below 1% but not zero gets one decimal, so 0.004 shows "0.4%" rather
@@ -159,11 +159,11 @@ public final class MacroBreakdownComposable implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                 ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.carbsColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 double percent = 100 * carbs;
@@ -201,11 +201,11 @@ public final class MacroBreakdownComposable implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                 ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.fatColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 double percent = 100 * fat;
@@ -243,11 +243,11 @@ public final class MacroBreakdownComposable implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    ComposerHelpers.setValue(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    ComposerHelpers.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    ComposerHelpers.setValue(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                     // The dot color comes from a resource, not from a constructor color.
                     BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, UiHelpersKt.resolveColor(composer, 2131102699), DpValues.all(5))), composer, 0);
                     SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));

@@ -97,11 +97,11 @@ public final class ContactPhotoContent implements Function2 {
                     } else {
                         composerImpl.useNode();
                     }
-                    X0.j_2.t(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    X0.j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    X0.j_2.l(composerImpl, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), measurePolicy)) { composerImpl.updateRememberedValue(measurePolicy); composerImpl.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    X0.j_2.t(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
+                    if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materialized)) { composerImpl.updateRememberedValue(materialized); composerImpl.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
                     TextStyle nameStyle = unnamed.l_2.a();

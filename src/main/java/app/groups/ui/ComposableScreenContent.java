@@ -109,10 +109,10 @@ public final class ComposableScreenContent implements Function2 {
                         // Node properties are pushed in this order; initNode runs once after the
                         // first set and before the modifier.
                         ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                        ComposeUtils.updateNode(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                        ComposeUtils.updateKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(localMap); if (!updaterInserting) composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                         ComposeUtils.initNode(composerImpl, ComposeNodeFactories.nodeInit);
-                        ComposeUtils.updateNode(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(materializedModifier); if (!updaterInserting) composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
                         String description = StringResources.stringResource(composerImpl, 2132082795);
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);

@@ -110,10 +110,10 @@ public final class ContentLambda implements Function2 {
             // written into the node in this order right after it is opened, before any child is
             // emitted.
             X0.j_2.t(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = N0_2.q(24, companion);
             y1.b painter = Xk.b.v0(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
@@ -154,11 +154,11 @@ public final class ContentLambda implements Function2 {
             } else {
                 nodeComposer.useNode();
             }
-            X0.j_2.t(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            X0.j_2.l(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            X0.j_2.t(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = N0_2.q(24, companion);
             y1.b painter = Xk.b.v0(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);

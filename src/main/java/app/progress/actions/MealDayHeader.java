@@ -109,15 +109,15 @@ public final class MealDayHeader implements Function2 {
             } else {
                 $composer2.useNode();
             }
-            X0.j_2.t($composer2, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t($composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), columnPolicy)) { $composer2.updateRememberedValue(columnPolicy); $composer2.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap)) { $composer2.updateRememberedValue(localMap); $composer2.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             Integer numValueOf = Integer.valueOf(keyHash);
             N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            X0.j_2.l($composer2, numValueOf, composeNodeSetter);
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), numValueOf)) { $composer2.updateRememberedValue(numValueOf); $composer2.apply(numValueOf, composeNodeSetter); }
             N1.e_2 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             X0.j_2.q($composer2, composeApplier);
             N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetModifier();
-            X0.j_2.t($composer2, columnModifier, composeNodeSetter2);
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), columnModifier)) { $composer2.updateRememberedValue(columnModifier); $composer2.apply(columnModifier, composeNodeSetter2); }
             $composer2.startReplaceGroup(549009724);
             MutableState mutableState = this.$userState;
             // User and record states may be null or hold null; every read falls back so the header
@@ -157,10 +157,10 @@ public final class MealDayHeader implements Function2 {
             } else {
                 $composer2.useNode();
             }
-            X0.j_2.t($composer2, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            X0.j_2.t($composer2, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), rowPolicy)) { $composer2.updateRememberedValue(rowPolicy); $composer2.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap2)) { $composer2.updateRememberedValue(localMap2); $composer2.apply(localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             AnalyticsLogger2.setCompositeKeyHash(keyHash2, $composer2, composeNodeSetter, $composer2, composeApplier);
-            X0.j_2.t($composer2, rowMaterialized, composeNodeSetter2);
+            if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), rowMaterialized)) { $composer2.updateRememberedValue(rowMaterialized); $composer2.apply(rowMaterialized, composeNodeSetter2); }
             float f4 = 20;
             Modifier iconModifier = s0.N0_2.h(12, s0.N0_2.q(f4, modifierCompanion));
             // An empty description marks the icon as decorative for accessibility.
@@ -220,10 +220,10 @@ public final class MealDayHeader implements Function2 {
                     } else {
                         $composer2.useNode();
                     }
-                    X0.j_2.t($composer2, badgeRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    X0.j_2.t($composer2, localMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeRowPolicy)) { $composer2.updateRememberedValue(badgeRowPolicy); $composer2.apply(badgeRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap3)) { $composer2.updateRememberedValue(localMap3); $composer2.apply(localMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     AnalyticsLogger2.setCompositeKeyHash(keyHash3, $composer2, composeNodeSetter, $composer2, composeApplier);
-                    X0.j_2.t($composer2, badgeRowModifier, composeNodeSetter2);
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeRowModifier)) { $composer2.updateRememberedValue(badgeRowModifier); $composer2.apply(badgeRowModifier, composeNodeSetter2); }
                     Modifier badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
                     y1.b badgeIcon = Xk.b.v0(2131232187, $composer2, 0);
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
@@ -241,10 +241,10 @@ public final class MealDayHeader implements Function2 {
                     } else {
                         $composer2.useNode();
                     }
-                    X0.j_2.t($composer2, innerRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    X0.j_2.t($composer2, localMap4, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), innerRowPolicy)) { $composer2.updateRememberedValue(innerRowPolicy); $composer2.apply(innerRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap4)) { $composer2.updateRememberedValue(localMap4); $composer2.apply(localMap4, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     AnalyticsLogger2.setCompositeKeyHash(keyHash4, $composer2, composeNodeSetter, $composer2, composeApplier);
-                    X0.j_2.t($composer2, innerRowModifier, composeNodeSetter2);
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), innerRowModifier)) { $composer2.updateRememberedValue(innerRowModifier); $composer2.apply(innerRowModifier, composeNodeSetter2); }
                     long badgeBackground = UiHelpersKt.colorRes($composer2, 2131102777);
                     float f7 = 3;
                     // Background and border share the 3 corner radius so the border follows the
@@ -260,10 +260,10 @@ public final class MealDayHeader implements Function2 {
                     } else {
                         $composer2.useNode();
                     }
-                    X0.j_2.t($composer2, badgePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    X0.j_2.t($composer2, localMap5, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgePolicy)) { $composer2.updateRememberedValue(badgePolicy); $composer2.apply(badgePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap5)) { $composer2.updateRememberedValue(localMap5); $composer2.apply(localMap5, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     AnalyticsLogger2.setCompositeKeyHash(keyHash5, $composer2, composeNodeSetter, $composer2, composeApplier);
-                    X0.j_2.t($composer2, badgeMaterialized, composeNodeSetter2);
+                    if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeMaterialized)) { $composer2.updateRememberedValue(badgeMaterialized); $composer2.apply(badgeMaterialized, composeNodeSetter2); }
                     Modifier labelModifier = s0.f_2.B(modifierCompanion, f6, 0.0f, 2);
                     long labelSize = FontSizes.fontSize($composer2, 8);
                     S0.s4_2.b("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);

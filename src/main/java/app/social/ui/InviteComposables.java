@@ -154,16 +154,16 @@ public abstract class InviteComposables {
                 composerImpl.useNode();
             }
             N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            j_2.t(composerImpl, rowPolicy, setMeasurePolicy);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, setMeasurePolicy); }
             N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            j_2.t(composerImpl, localMap, setLocalMap);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocalMap); }
             Integer keyHash = compositeKeyHash;
             N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            j_2.l(composerImpl, keyHash, setKeyHash);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
             N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            j_2.t(composerImpl, materializedRow, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
             s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), A0.g_2.a, null, composerImpl,
                     6, 2), composerImpl, 0);
             // The weight must be greater than zero. The fixed 1.0 always passes, and this weight
@@ -182,10 +182,10 @@ public abstract class InviteComposables {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
-            j_2.t(composerImpl, columnLocalMap, setLocalMap);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocalMap)) { composerImpl.updateRememberedValue(columnLocalMap); composerImpl.apply(columnLocalMap, setLocalMap); }
             ComposeStringUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyNode);
-            j_2.t(composerImpl, materializedColumn, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // The two lines are 120 and 160 wide, 14 and 12 high, with corner radius 8. Together
             // with the 32-high button, they approximate an article row while it loads.
             Modifier titleLine = N0_2.h(14, N0_2.u(120, modifier));
@@ -371,16 +371,16 @@ public abstract class InviteComposables {
                 composerImpl.useNode();
             }
             N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            j_2.t(composerImpl, boxPolicy, setMeasurePolicy);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxPolicy)) { composerImpl.updateRememberedValue(boxPolicy); composerImpl.apply(boxPolicy, setMeasurePolicy); }
             N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            j_2.t(composerImpl, localMap, setLocalMap);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocalMap); }
             Integer keyHash = compositeKeyHash;
             N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            j_2.l(composerImpl, keyHash, setKeyHash);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
             N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            j_2.t(composerImpl, materializedBox, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
             u_2 boxScope = u_2.a;
             Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
@@ -393,10 +393,10 @@ public abstract class InviteComposables {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
-            j_2.t(composerImpl, columnLocalMap, setLocalMap);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocalMap)) { composerImpl.updateRememberedValue(columnLocalMap); composerImpl.apply(columnLocalMap, setLocalMap); }
             ComposeStringUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyNode);
-            j_2.t(composerImpl, materializedColumn, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // Shifting right by 9 moves popBackstackAction's field from 0xe000 to 0x70, the slot
             // of the second argument. 0x30000 is OR-ed in as a fixed flag for the
             // composable-lambda argument.
@@ -531,16 +531,16 @@ public abstract class InviteComposables {
                 composerImpl.useNode();
             }
             N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            j_2.t(composerImpl, columnPolicy, setMeasurePolicy);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
             N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            j_2.t(composerImpl, localMap, setLocalMap);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocalMap); }
             Integer keyHash = compositeKeyHash;
             N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            j_2.l(composerImpl, keyHash, setKeyHash);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
             N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            j_2.t(composerImpl, materializedColumn, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             float horizontalPadding = 18;
             Modifier searchFieldModifier = s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2);
             String query = uiState.query;
@@ -597,11 +597,11 @@ public abstract class InviteComposables {
                 } else {
                     composerImpl.useNode();
                 }
-                j_2.t(composerImpl, shareRowPolicy, setMeasurePolicy);
-                j_2.t(composerImpl, shareLocalMap, setLocalMap);
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), shareRowPolicy)) { composerImpl.updateRememberedValue(shareRowPolicy); composerImpl.apply(shareRowPolicy, setMeasurePolicy); }
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), shareLocalMap)) { composerImpl.updateRememberedValue(shareLocalMap); composerImpl.apply(shareLocalMap, setLocalMap); }
                 ComposeStringUtils.updateCompositeKeyHash(shareKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
-                j_2.t(composerImpl, materializedShareRow, setModifier);
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedShareRow)) { composerImpl.updateRememberedValue(materializedShareRow); composerImpl.apply(materializedShareRow, setModifier); }
                 y1.b shareIcon = Xk.b.v0(2131232816, composerImpl, 0);
                 long shareIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
                 Modifier shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
@@ -639,11 +639,11 @@ public abstract class InviteComposables {
                 } else {
                     composerImpl.useNode();
                 }
-                j_2.t(composerImpl, copyRowPolicy, setMeasurePolicy);
-                j_2.t(composerImpl, copyLocalMap, setLocalMap);
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), copyRowPolicy)) { composerImpl.updateRememberedValue(copyRowPolicy); composerImpl.apply(copyRowPolicy, setMeasurePolicy); }
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), copyLocalMap)) { composerImpl.updateRememberedValue(copyLocalMap); composerImpl.apply(copyLocalMap, setLocalMap); }
                 ComposeStringUtils.updateCompositeKeyHash(copyKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
-                j_2.t(composerImpl, materializedCopyRow, setModifier);
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedCopyRow)) { composerImpl.updateRememberedValue(materializedCopyRow); composerImpl.apply(materializedCopyRow, setModifier); }
                 // Icon and label switch once the link has been copied
                 y1.b copyIcon;
                 // linkCopied starts false and is never reset in this composable. Once set, the
@@ -718,11 +718,11 @@ public abstract class InviteComposables {
                 } else {
                     composerImpl.useNode();
                 }
-                j_2.t(composerImpl, listColumnPolicy, setMeasurePolicy);
-                j_2.t(composerImpl, listLocalMap, setLocalMap);
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), listColumnPolicy)) { composerImpl.updateRememberedValue(listColumnPolicy); composerImpl.apply(listColumnPolicy, setMeasurePolicy); }
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), listLocalMap)) { composerImpl.updateRememberedValue(listLocalMap); composerImpl.apply(listLocalMap, setLocalMap); }
                 ComposeStringUtils.updateCompositeKeyHash(listKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
-                j_2.t(composerImpl, materializedListColumn, setModifier);
+                if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedListColumn)) { composerImpl.updateRememberedValue(materializedListColumn); composerImpl.apply(materializedListColumn, setModifier); }
                 Modifier titleModifier = N0_2.x(N0_2.h(40, modifierCompanion), 2);
                 String title = StringResources.stringOf(composerImpl, 2132085106);
                 TextStyle defaultStyle = TextStyle.d;
@@ -784,11 +784,11 @@ public abstract class InviteComposables {
             } else {
                 composerImpl.useNode();
             }
-            j_2.t(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            j_2.t(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            j_2.l(composerImpl, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            j_2.t(composerImpl, materializedColumn, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
             y1.b illustration = Xk.b.v0(2131233168, composerImpl, 0);
             o modifierCompanion = Modifier.Companion;
             k0.y_2.c(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440,

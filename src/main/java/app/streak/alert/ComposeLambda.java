@@ -142,11 +142,11 @@ public final class ComposeLambda implements Function2 {
                 composerImpl.useNode();
             }
 
-            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeUtils.set(composer, localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeUtils.setInt(composer, hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMapOld)) { composer.updateRememberedValue(localMapOld); composer.apply(localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeOld)) { composer.updateRememberedValue(hashCodeOld); composer.apply(hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
-            ComposeUtils.set(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { composer.updateRememberedValue(modifier2); composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
 
             // The row is composed inside the box node, before end(true) closes it; its content is
             // the kind 1 body.

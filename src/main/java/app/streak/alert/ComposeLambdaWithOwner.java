@@ -87,12 +87,12 @@ public final class ComposeLambdaWithOwner implements Function2 {
                 uiComposer.useNode();
             }
 
-            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeUtils.set(composer, localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeUtils.setInt(composer, hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMapOld)) { composer.updateRememberedValue(localMapOld); composer.apply(localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeOld)) { composer.updateRememberedValue(hashCodeOld); composer.apply(hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
 
-            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
 
             uiComposer.endNode();
 

@@ -119,17 +119,11 @@ public final class ContentLambda3 implements Function2
 					ComposeUtils.set(composer,
 							measurePolicy,
 							ComposeUiNode.Companion.getSetMeasurePolicy());
-					ComposeUtils.set(composer,
-							context,
-							ComposeNodeFactories.SetCompositionContext);
-					ComposeUtils.setInt(composer,
-							keyHash,
-							ComposeUiNode.Companion.getSetCompositeKeyHash());
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), context)) { composer.updateRememberedValue(context); composer.apply(context, ComposeNodeFactories.SetCompositionContext); }
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
 					ComposeUtils.setLocals(composer,
 							ComposeNodeFactories.SetCompositionLocals);
-					ComposeUtils.set(composer,
-							materializedModifier,
-							ComposeUiNode.Companion.getSetModifier());
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materializedModifier)) { composer.updateRememberedValue(materializedModifier); composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
 					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_radio_button_selected,
 									composer,
 									0),

@@ -241,13 +241,13 @@ public final class HealthSettingsScreen implements Function2 {
                     composerImpl4.useNode();
                 }
                 N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-                X0.j_2.t(composer2, a2, composeNodeSetter);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), a2)) { composer2.updateRememberedValue(a2); composer2.apply(a2, composeNodeSetter); }
                 N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                X0.j_2.t(composer2, m7, composeNodeSetter2);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), m7)) { composer2.updateRememberedValue(m7); composer2.apply(m7, composeNodeSetter2); }
                 N1.f_2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                X0.j_2.l(composer2, i, composeNodeSetter3);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), i)) { composer2.updateRememberedValue(i); composer2.apply(i, composeNodeSetter3); }
                 X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                X0.j_2.t(composer2, c, ComposeUiNode.Companion.getSetModifier());
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.d;
                 B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
@@ -345,15 +345,15 @@ public final class HealthSettingsScreen implements Function2 {
                     composerImpl6.useNode();
                 }
                 N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetMeasurePolicy();
-                X0.j_2.t(composerImpl6, a3, composeNodeSetter4);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), a3)) { composerImpl6.updateRememberedValue(a3); composerImpl6.apply(a3, composeNodeSetter4); }
                 N1.f_2 composeNodeSetter5 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                X0.j_2.t(composerImpl6, m8, composeNodeSetter5);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m8)) { composerImpl6.updateRememberedValue(m8); composerImpl6.apply(m8, composeNodeSetter5); }
                 N1.f_2 composeNodeSetter6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                X0.j_2.l(composerImpl6, i3, composeNodeSetter6);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), i3)) { composerImpl6.updateRememberedValue(i3); composerImpl6.apply(i3, composeNodeSetter6); }
                 N1.e_2 composeNodeSetter7 = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q(composerImpl6, composeNodeSetter7);
                 N1.f_2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
-                X0.j_2.t(composerImpl6, c2, composeNodeSetter8);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c2)) { composerImpl6.updateRememberedValue(c2); composerImpl6.apply(c2, composeNodeSetter8); }
                 n1.j_2 topStart = Alignment.Companion.getTopStart();
                 MeasurePolicy d = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
@@ -365,10 +365,10 @@ public final class HealthSettingsScreen implements Function2 {
                 } else {
                     composerImpl6.useNode();
                 }
-                X0.j_2.t(composerImpl6, d, composeNodeSetter4);
-                X0.j_2.t(composerImpl6, m9, composeNodeSetter5);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), d)) { composerImpl6.updateRememberedValue(d); composerImpl6.apply(d, composeNodeSetter4); }
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m9)) { composerImpl6.updateRememberedValue(m9); composerImpl6.apply(m9, composeNodeSetter5); }
                 AnalyticsLogger2.applyCompositeKeyHash(i4, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
-                X0.j_2.t(composerImpl6, c3, composeNodeSetter8);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c3)) { composerImpl6.updateRememberedValue(c3); composerImpl6.apply(c3, composeNodeSetter8); }
                 composerImpl6.startReplaceGroup(-915763285);
                 Profile profile = (Profile) this.firstValue;
                 // The logo click action depends on the profile and three callbacks; any change to
@@ -395,10 +395,10 @@ public final class HealthSettingsScreen implements Function2 {
                 } else {
                     composerImpl6.useNode();
                 }
-                X0.j_2.t(composerImpl6, d2, composeNodeSetter4);
-                X0.j_2.t(composerImpl6, m10, composeNodeSetter5);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), d2)) { composerImpl6.updateRememberedValue(d2); composerImpl6.apply(d2, composeNodeSetter4); }
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m10)) { composerImpl6.updateRememberedValue(m10); composerImpl6.apply(m10, composeNodeSetter5); }
                 AnalyticsLogger2.applyCompositeKeyHash(i5, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
-                X0.j_2.t(composerImpl6, c4, composeNodeSetter8);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c4)) { composerImpl6.updateRememberedValue(c4); composerImpl6.apply(c4, composeNodeSetter8); }
                 composerImpl6.startReplaceGroup(-915731243);
                 Function0 function02 = (Function0) this.secondValue;
                 // The notification action shares the profile and secondValue callback with the
@@ -439,10 +439,10 @@ public final class HealthSettingsScreen implements Function2 {
                 } else {
                     composerImpl6.useNode();
                 }
-                X0.j_2.t(composerImpl6, d3, composeNodeSetter4);
-                X0.j_2.t(composerImpl6, m11, composeNodeSetter5);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), d3)) { composerImpl6.updateRememberedValue(d3); composerImpl6.apply(d3, composeNodeSetter4); }
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m11)) { composerImpl6.updateRememberedValue(m11); composerImpl6.apply(m11, composeNodeSetter5); }
                 AnalyticsLogger2.applyCompositeKeyHash(i6, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
-                X0.j_2.t(composerImpl6, c5, composeNodeSetter8);
+                if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c5)) { composerImpl6.updateRememberedValue(c5); composerImpl6.apply(c5, composeNodeSetter8); }
                 composerImpl6.startReplaceGroup(-915697063);
                 boolean g18 = composerImpl6.changed((Function0) this.thirdCallback);
                 Object V9 = composerImpl6.rememberedValue();

@@ -78,10 +78,10 @@ public final class ConfirmIdentityContent implements Function2 {
                     // Setter order follows node setup: policy, context, key hash, check, then the
                     // modifier.
                     ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    ComposeUtils.set(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    ComposeUtils.setKeyHash(composer, hashCodeLong, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeLong)) { composer.updateRememberedValue(hashCodeLong); composer.apply(hashCodeLong, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.checkNode(composer, ComposeNodeFactories.nodeCheck);
-                    ComposeUtils.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materializedModifier)) { composer.updateRememberedValue(materializedModifier); composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                     ConfirmYourIdentityFragment fragment = this.fragment;
                     // The click action binds the fragment with code 24 and runs when the row is
                     // pressed.
